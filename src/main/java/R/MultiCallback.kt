@@ -1,0 +1,348 @@
+package R
+
+import android.content.ClipData
+import android.os.Build
+import android.os.Bundle
+import android.os.Parcelable
+import android.util.Log
+import android.view.View
+import android.widget.LinearLayout
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.core.widget.NestedScrollView
+import B8.SwitchCallback
+import E.ViewVisibility
+import I8.MultiActionCallback
+import J2.MathUtils
+import N1.IdentifiedEntry
+import P.ApplyInsetsListener
+import P.ContentInfoBuilder
+import P.ContentInfoBuilderCompat
+import P.KeyDispatchHelper
+import P.WindowInsetsHolder
+import P.WindowInsetsImpl
+import P5.ScrollSync
+import Q0.TaggedWrapper
+import U1.StreamMetadata
+import U1.TimeConverter
+import W4.SwitchFunction
+import X4.BaseActivity
+import X4.HomeActivityBase
+import X4.HomeFragmentBase
+import Z7.HomeDeferredTask
+import Z7.HomePageFragment
+import Z7.ScrollVisibilityAction
+import Z9.DeepLinkCallback
+import com.google.android.gms.tasks.Continuation
+import com.google.android.gms.tasks.OnCompleteListener
+import com.google.android.gms.tasks.OnFailureListener
+import com.google.android.gms.tasks.OnSuccessListener
+import com.google.android.gms.tasks.SuccessContinuation
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
+import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
+import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
+import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
+import com.google.firebase.crashlytics.internal.common.Utils
+import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
+import com.google.firebase.database.android.AndroidAppCheckTokenProvider
+import com.google.firebase.database.android.AndroidAuthTokenProvider
+import com.google.firebase.inject.Deferred
+import com.google.firebase.inject.Provider
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.internal.ConfigContainer
+import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
+import com.google.firebase.sessions.EventGDTLogger
+import com.google.firebase.sessions.SessionEvent
+import e.ResultCallback
+import g2.IdResolver
+import g2.MatchCandidate
+import g2.MatchScorer
+import app.util.ScrollTracker
+import `in`.dmart.splash.SplashActivity
+import `in`.dmart.userVerification.UserLoginVerification
+import java.util.concurrent.CountDownLatch
+import java.util.concurrent.ExecutionException
+import app.dynamic.DynamicWidgetActivity
+import org.json.JSONException
+import app.ui.binding.ProductCardBinding5
+import y3.Transform
+import app.encoding.CommitContentListener
+
+/**
+ * One object serves many callback interfaces, and `kind` picks the branch. Each branch casts
+ * `target` to the type that branch needs, so a `kind` paired with the wrong `target` throws
+ * ClassCastException when the callback fires.
+ */
+class MultiCallback(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : OnSuccessListener<Any?>, TimeConverter, ResultCallback, androidx.core.widget.g_2, OnFailureListener, Transform,
+    Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, CommitContentListener,
+    MatchScorer, ApplyInsetsListener, OnCompleteListener<Any?>, com.airbnb.lottie.c_2 {
+
+    override fun onNotificationPermissionResult(granted: Any?) {
+        val baseActivity = target as BaseActivity
+        if ((granted as Boolean)) {
+            val bundle = Bundle()
+            bundle.putString("pageTitle", bundle.javaClass.simpleName)
+            bundle.putString("comingFrom", "System_Dialog_Allow_Click")
+            com.google.android.play.core.appupdate.b_2.y(baseActivity, null, null, "Notification_Permission_Allow", bundle, 102)
+        } else {
+            val bundle2 = Bundle()
+            bundle2.putString("pageTitle", bundle2.javaClass.simpleName)
+            bundle2.putString("comingFrom", "System_Dialog_Deny_Click")
+            com.google.android.play.core.appupdate.b_2.y(
+                baseActivity,
+                null,
+                null,
+                "Notification_Permission_Deny",
+                bundle2,
+                102
+            )
+        }
+    }
+
+    override fun apply(input: Any?): Any? = when (kind) {
+        // Identity transform
+        11 -> input
+        else -> EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent)
+    }
+
+    // 1 when the candidate's id matches the entry and the candidate accepts it, else 0
+    override fun score(item: Any?): Int {
+        val event = item as MatchCandidate
+        val video = target as IdentifiedEntry
+        val videoId = video.primaryId
+        val eventVideoId = event.id
+        // A candidate matches on either the primary id or the alternate id. It must also accept
+        // the entry, and any failure scores 0.
+        return if ((eventVideoId == videoId || eventVideoId == IdResolver.alternateId(video)) && event.accepts(video, false)) 1 else 0
+    }
+
+    // Converts a time in microseconds to a sample number within the stream
+    override fun toTargetTime(timeUs: Long): Long {
+        val metadata = target as StreamMetadata
+        // The multiply comes before the divide so sub-second precision survives. For example, at a
+        // sample rate of 44100 a time of 500000 µs gives 22050. The result is clamped to the range
+        // 0 through totalSamples - 1.
+        return MathUtils.clamp(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
+    }
+
+    override fun commitContentFromIme(wrapper: TaggedWrapper, flags: Int, extras: Bundle?): Boolean {
+        var opts = extras
+        // On API 25 and above, flag bit 1 means the content needs a permission grant before its
+        // URI is read. The grant is requested first, and if that fails the method returns false so
+        // the IME knows the content was not taken.
+        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
+            try {
+                (wrapper.target as CartHandler).requestPermission()
+            } catch (e: Exception) {
+                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
+                return false
+            }
+            val existing = (wrapper.target as CartHandler).unwrap() as Parcelable?
+            opts = if (opts == null) Bundle() else Bundle(opts)
+            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", existing)
+        }
+        val updated = wrapper.target as CartHandler
+        val clipData = ClipData(updated.getDescription(), ClipData.Item(updated.getContentUri()))
+        val edited: ContentInfoBuilder
+        // API 31 and above builds through TaggedWrapper. Older versions fill the compat builder,
+        // and both use the same clip and source type.
+        if (Build.VERSION.SDK_INT >= 31) {
+            edited = TaggedWrapper(clipData, 2)
+        } else {
+            val editedBuilder = ContentInfoBuilderCompat()
+            editedBuilder.clip = clipData
+            editedBuilder.sourceType = 2
+            edited = editedBuilder
+        }
+        edited.setSource(updated.getLinkUri())
+        edited.setExtras(opts)
+        val result = edited.build()
+        // This is true only when receiveContent returns null, meaning nothing of the content was
+        // left over.
+        return KeyDispatchHelper.receiveContent(target as AppCompatEditText, result) == null
+    }
+
+    override fun g(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+        when (kind) {
+            6 -> {
+                val activity = target as HomeActivityBase
+                // ScrollSync runs only while a header controller exists. The other scroll
+                // listeners always run.
+                if (activity.headerController != null) {
+                    ScrollSync.onScrolled(view, activity.scrollSyncTarget)
+                }
+                ScrollTracker.onScrolled(view, activity.scrollTrackerTarget)
+                android.support.v4.media.session.f_2.d(view, activity.scrollStateTarget)
+                com.google.android.play.core.appupdate.b_2.c(view, activity.scrollCallbackTarget)
+            }
+
+            7 -> {
+                val fragmentBase = target as HomeFragmentBase
+                if (fragmentBase.headerController != null) {
+                    ScrollSync.onScrolled(view, fragmentBase.scrollSyncTarget)
+                }
+                ScrollTracker.onScrolled(view, fragmentBase.scrollTrackerTarget)
+                android.support.v4.media.session.f_2.d(view, fragmentBase.scrollStateTarget)
+                com.google.android.play.core.appupdate.b_2.c(view, fragmentBase.scrollCallbackTarget)
+            }
+
+            8 -> {
+                val fragment = target as HomePageFragment
+                val visibilityAction = ScrollVisibilityAction(scrollY, oldScrollY, fragment)
+                // Any failure in the visibility update is swallowed so the rest of the scroll
+                // handling still runs.
+                try {
+                    visibilityAction.invoke()
+                } catch (e: Exception) {
+                    // Failures of the visibility update are ignored
+                }
+                if (fragment.headerController != null) {
+                    ScrollSync.onScrolled(view, fragment.scrollSyncTarget)
+                }
+                ScrollTracker.onScrolled(view, fragment.scrollTrackerTarget)
+                com.google.android.play.core.appupdate.b_2.c(view, fragment.scrollCallbackTarget)
+                val binding = fragment.binding
+                if (binding != null) {
+                    // Loads the next page once the end of the content comes within the threshold
+                    val scrollView = binding.scrollView as NestedScrollView
+                    val contentHeight = scrollView.getChildAt(0).height
+                    val viewportHeight = scrollView.height
+                    // Example: content 3000, scrollY 1900 and viewport 1000 leave 100 px. With a
+                    // threshold of 200 that triggers a load.
+                    val remaining = contentHeight - (scrollView.scrollY + viewportHeight)
+                    val threshold = fragment.loadMoreThreshold
+                    // isNearBottom latches, so loadNextPage runs once per approach to the end. It
+                    // is cleared only after scrolling back past the threshold, which arms the next
+                    // load.
+                    if (remaining <= threshold && !fragment.isNearBottom) {
+                        fragment.isNearBottom = true
+                        fragment.loadNextPage()
+                    } else if (remaining > threshold && fragment.isNearBottom) {
+                        fragment.isNearBottom = false
+                    }
+                }
+                val tagBinding = fragment.binding
+                val offersItem = fragment.offersItem
+                val offerTagType: String? = offersItem?.offerTagType
+                if (tagBinding != null) {
+                    ViewVisibility.hide(tagBinding.floatingBadge)
+                    val isText = offerTagType == "text"
+                    val label = tagBinding.offerTagLabel
+                    val marker = tagBinding.offerTagMarker
+                    // Both "text" and "dot" show only the marker and keep the label hidden. Any
+                    // other tag type, or none at all, hides both.
+                    if (!isText && offerTagType != "dot") {
+                        ViewVisibility.hide(marker)
+                        ViewVisibility.hide(label)
+                    } else {
+                        ViewVisibility.show(marker)
+                        ViewVisibility.hide(label)
+                    }
+                }
+                // Each scroll event cancels the pending badge task and posts a new one 150 ms
+                // later. The badge therefore comes back only after scrolling has paused for 150
+                // ms.
+                val previousBadgeTask = fragment.badgeTask
+                if (previousBadgeTask != null) {
+                    fragment.badgeHandler?.removeCallbacks(previousBadgeTask)
+                }
+                val badgeTask = HomeDeferredTask(fragment, 4)
+                fragment.badgeTask = badgeTask
+                fragment.badgeHandler?.postDelayed(badgeTask, 150L)
+                // The indicator uses the same 150 ms debounce as the badge: it is hidden on every
+                // scroll event and restored by the task that is posted last.
+                val indicatorBinding = fragment.binding
+                if (indicatorBinding != null) {
+                    ViewVisibility.hide(indicatorBinding.scrollIndicator)
+                }
+                val previousIndicatorTask = fragment.indicatorTask
+                if (previousIndicatorTask != null) {
+                    fragment.indicatorHandler?.removeCallbacks(previousIndicatorTask)
+                }
+                val indicatorTask = HomeDeferredTask(fragment, 3)
+                fragment.indicatorTask = indicatorTask
+                fragment.indicatorHandler?.postDelayed(indicatorTask, 150L)
+                android.support.v4.media.session.f_2.d(view, fragment.scrollStateTarget)
+            }
+
+            else -> {
+                val widgetActivity = target as DynamicWidgetActivity
+                if (widgetActivity.headerController != null) {
+                    ScrollSync.onScrolled(view, widgetActivity.scrollSyncTarget)
+                }
+                ScrollTracker.onScrolled(view, widgetActivity.scrollTrackerTarget)
+                android.support.v4.media.session.f_2.d(view, widgetActivity.scrollStateTarget)
+                com.google.android.play.core.appupdate.b_2.c(view, widgetActivity.scrollCallbackTarget)
+            }
+        }
+    }
+
+    override fun handle(provider: Provider<Any?>) {
+        when (kind) {
+            13 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
+            14 -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
+            19 -> AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider, provider)
+            else -> AndroidAuthTokenProvider.d(target as AndroidAuthTokenProvider, provider)
+        }
+    }
+
+    override fun onApplyInsets(view: View, windowInsets: WindowInsetsHolder): WindowInsetsHolder {
+        val insets: WindowInsetsImpl = windowInsets.impl
+        // While type 8 insets are visible, the card root is lifted by their bottom inset.
+        // Otherwise a value of 0 resets the lift.
+        val resolvedInsets = if (insets.isVisible(8)) insets.getInsets(8).bottom else 0
+        val roundedImage: ProductCardBinding5? = (target as K0.ProductSelectionState).cardBinding as ProductCardBinding5?
+        if (roundedImage != null) {
+            (roundedImage.rootLayout as LinearLayout).translationY = -resolvedInsets.toFloat()
+        }
+        // The insets are returned unchanged, so child views still receive them.
+        return windowInsets
+    }
+
+    override fun onComplete(task: Task<Any?>) {
+        (target as SwitchFunction).invoke(true)
+    }
+
+    override fun onFailure(e: Exception) {
+        val i = SplashActivity.DEFAULT_CODE
+        // The failure is recorded, and the deep link is then still opened with null so the splash
+        // flow does not stop.
+        FirebaseCrashlytics.getInstance().recordException(e)
+        SplashActivity.openDeepLink(target as SplashActivity?, null)
+    }
+
+    override fun onSuccess(o: Any?) {
+        when (kind) {
+            1 -> (target as SwitchCallback).invoke(o)
+            2 -> (target as SwitchCallback).invoke(o)
+            3 -> (target as MultiActionCallback).invoke(o)
+            9 -> {
+                val response3 = SplashActivity.DEFAULT_CODE
+                (target as DeepLinkCallback).invoke(o)
+            }
+
+            else -> {
+                val i = UserLoginVerification.NO_REQUEST
+                (target as SwitchFunction).invoke(o)
+            }
+        }
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    override fun then(container: Any?): Task<Any?> =
+        ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, container as ConfigContainer) as Task<Any?>
+
+    @Suppress("UNCHECKED_CAST")
+    @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
+    override fun then(task: Task<Any?>): Any? = when (kind) {
+        15 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
+        16 -> Utils.a(target as CountDownLatch, task)
+        17 -> CrashlyticsWorker.d(target as Runnable, task)
+        18 -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
+        else -> FirebaseRemoteConfig.e(target as Task<Any?>, task)
+    }
+}

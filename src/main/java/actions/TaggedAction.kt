@@ -1,0 +1,759 @@
+package actions
+
+import app.account.AccountWidgetClient
+import app.adapters.NotifyMePagerAdapter
+import android.app.Activity
+import android.graphics.Color
+import android.os.Bundle
+import android.util.DisplayMetrics
+import android.util.Log
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.appcompat.widget.AppCompatEditText
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.lifecycle.S_2
+import androidx.lifecycle.c0_2
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiRequest
+import app.listeners.BogoNavProductAdapter
+import app.listeners.BogoSingleNavAdapter
+import callbacks.ActivityCallback
+import app.orders.ui.DeferredViewAction
+import app.notifyme.subscribed.ProductCardViewHolder
+import com.google.android.gms.common.api.Status
+import com.google.android.gms.tasks.Task
+import com.google.android.gms.tasks.TaskCompletionSource
+import com.google.android.gms.tasks.Tasks
+import com.google.android.play.core.appupdate.b_2
+import com.google.gson.reflect.TypeToken
+import common.ReviewCompleteListener
+import app.pref.SharedPrefs
+import app.pref.ViewHelper
+import app.compat.ColorResolver
+import config.UiConfig
+import constraint.ConstraintEditor
+import app.ui.binding.CardPairBinding
+import app.ui.binding.ProductCardBinding5
+import app.ui.binding.ProgressItemBinding
+import app.ui.binding.SearchBarBinding
+import dispatch.CallbackDispatcher
+import app.externalmessage.ExternalMessageCache
+import fonts.FontLoader
+import app.homepage.quaretia.HomeTabsAdapter
+import http.ApiResponse
+import images.ImageLoadAction
+import `in`.dmart.DmartApplication
+import `in`.dmart.cff.CFFDialogActivity
+import `in`.dmart.dataprovider.model.bottomnav.BottomNavResponse
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import `in`.dmart.myaccount.MyAccountActivity
+import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
+import `in`.dmart.notifyme.MySubscribedListActivity
+import `in`.dmart.product.ProductListActivity
+import `in`.dmart.promo.PromoOffersActivity
+import java.util.Locale
+import app.json.JsonParser
+import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import app.base.ActionClickListener
+import app.notification2.NotificationPermissionHelper
+import observers.LifecycleObserverAction
+import observers.ScopedLifecycleOwner
+import pagecallbacks.TabPageCallback
+import app.notify.NotifyMeClickListener
+import permission.PermissionCallback
+import playcore.PlayCoreLogger
+import playservice.ServiceTaskRunnable
+import app.pricing.summary.PricingSummaryWidget2
+import layouts.PromotionClickListener
+import reviewmodel.ReviewErrors
+import savings.SavingsImageCallback
+import app.coroutine.SavingsWidget
+import app.cart.ScrollToPositionRunnable
+import app.widget.segment.TortaLioHolder2
+import strings.StringResolver
+import ui.ViewUtils
+import util.AppUtils
+import app.widgets.WidgetDataMapper
+import app.image.layout.MultiBannersWidget
+
+/**
+ * Runs one of several actions on [target], chosen by [tag].
+ */
+class TaggedAction(
+    val target: Any?,
+    val tag: Int
+) : Function0<Any?> {
+
+    /**
+     * Each tag casts target to its own type, so a target of another type throws
+     * ClassCastException. Tags 2 and 20 return a value, and every other path returns Unit. Any tag
+     * that is not listed, including a negative one, takes the product card click path.
+     */
+    override fun invoke(): Any? {
+
+        when (tag) {
+            0 -> {
+                val holder = target as HomeTabsAdapter
+                holder.refresh()
+            }
+
+            1 -> {
+                // The stored menus are always written. A response body is saved as JSON, and
+                // without one the bundled fallback asset is used.
+                val response = target as ApiResponse<*>?
+                val body = response?.body as BottomNavResponse?
+                if (body != null) {
+                    try {
+                        SharedPrefs.putString(
+                            "keyBottomNavMenus",
+                            JsonParser().toJson(body)
+                        )
+                    } catch (e: Exception) {
+                        // If serialising fails, the raw fallback asset text is stored instead.
+                        val bottomNavJson = AppUtils.readAssetText(
+                            "bottom_nav_fallback.json"
+                        )
+                        SharedPrefs.putString(
+                            "keyBottomNavMenus",
+                            bottomNavJson
+                        )
+                    }
+                } else {
+                    val bottomNavJson = AppUtils.readAssetText(
+                        "bottom_nav_fallback.json"
+                    )
+                    // Parsing and re-serialising stores the asset in the parser's own output form,
+                    // the same as a live response.
+                    val bottomNavResponse = JsonParser().fromJson(
+                        bottomNavJson, BottomNavResponse::class.java
+                    )
+                    try {
+                        SharedPrefs.putString(
+                            "keyBottomNavMenus",
+                            JsonParser().toJson(bottomNavResponse)
+                        )
+                    } catch (e: Exception) {
+                        val bottomNavJson2 = AppUtils.readAssetText(
+                            "bottom_nav_fallback.json"
+                        )
+                        SharedPrefs.putString(
+                            "keyBottomNavMenus",
+                            bottomNavJson2
+                        )
+                    }
+                }
+            }
+
+            2 -> {
+                val owner = target as c0_2
+                return S_2.f(owner)
+            }
+
+            3 -> {
+                val activity = target as ProductListActivity
+                // The event is logged only when the first category has a name. "comingFrom" may
+                // still be null.
+                if (activity.categories != null && activity.categories!!.isNotEmpty() && activity.categories!![0]?.name != null) {
+                    val map = Bundle()
+                    map.putString("l3Name", activity.categories?.get(0)?.name)
+                    map.putString("comingFrom", activity.sourceUrl)
+                    b_2.y(
+                        activity,
+                        null,
+                        null,
+                        "CATEGORY_L3_CLICK",
+                        map,
+                        102
+                    )
+                }
+            }
+
+            4 -> {
+                val adapter = target as BogoNavProductAdapter
+                for (plpProductResp in adapter.items as ArrayList<PLPProductResp?>) {
+                    plpProductResp?.setShowBoGoTooltip(false)
+                }
+            }
+
+            5 -> {
+                val adapter = target as BogoSingleNavAdapter
+                for (plpProductResp in adapter.items as ArrayList<PLPProductResp?>) {
+                    plpProductResp?.setShowBoGoTooltip(false)
+                }
+            }
+
+            6 -> {
+                val holder = target as PricingSummaryWidget2
+                (holder.binding?.rowView as LinearLayout?)?.visibility = View.GONE
+            }
+
+            7 -> {
+                val holder = target as ProductCardBinding5
+                val editText = holder.titleText as AppCompatEditText
+                var descHintColor = UiConfig.getProductRatingsBottomSheet()?.descHintColor
+                // The hint color falls back to a string resource when the config value is missing
+                // or empty.
+                if (descHintColor == null || descHintColor.isEmpty()) {
+                    val context = com.bumptech.glide.d_2.g_3
+                    descHintColor = if (context == null) "" else context.getString(2131953023)
+                }
+                editText.setHintTextColor(Color.parseColor(descHintColor))
+
+                var descTextColor = UiConfig.getProductRatingsBottomSheet()?.descTextColor
+                if (descTextColor == null || descTextColor.isEmpty()) {
+                    val context = com.bumptech.glide.d_2.g_3
+                    descTextColor = if (context == null) "" else context.getString(2131953025)
+                }
+                // An empty text color means neither the config nor the resource gave one, so a
+                // color resource is applied instead of parsing.
+                if (descTextColor.isNotEmpty()) {
+                    try {
+                        editText.setTextColor(Color.parseColor(descTextColor))
+                    } catch (e: Exception) {
+                        // an unparsable color leaves the text color unchanged
+                    }
+                } else {
+                    editText.setTextColor(
+                        ColorResolver.getColor(
+                            editText.context,
+                            2131100633
+                        )
+                    )
+                }
+            }
+
+            8 -> {
+                val runnable = target as PromotionClickListener
+                runnable.invoke()
+            }
+
+            9 -> {
+                val runnable = target as PromotionClickListener
+                runnable.invoke()
+            }
+
+            10 -> {
+                val holder = target as ProgressItemBinding
+                ViewUtils.hideView(holder.imgPushviewDialogBanner as ImageView)
+            }
+
+            11 -> {
+                val productSKUS = target as List<ProductSKU?>?
+                if (productSKUS != null) for (productSKU in productSKUS) {
+                    if (productSKU != null && productSKU.sKUs != null && productSKU.sKUs!!.isNotEmpty()) {
+                        val skusFromCart = productSKU.sKUs
+                        val block =
+                            TaggedAction(skusFromCart, 11)
+                        try {
+                            block.invoke()
+                        } catch (e: Exception) {
+                            // a failing nested list does not stop the outer one
+                        }
+                    } else {
+                        // The saved ids are read from preferences again for each leaf entry. When
+                        // none are stored, no entry is marked.
+                        var saveForLaterListTemp = ArrayList<String>()
+                        try {
+                            val json: String? = SharedPrefs.getString(
+                                "DMART_PREF",
+                                "keySaveForLater", null
+                            )
+                            if (json != null) {
+                                val type = object : TypeToken<ArrayList<String>>() {}
+                                saveForLaterListTemp =
+                                    JsonParser().fromJson(
+                                        json,
+                                        type.type
+                                    )
+                            }
+                        } catch (e: Exception) {
+                            // unreadable saved data counts as an empty list
+                        }
+                        // Entries are only ever set to saved here and never cleared, so a flag
+                        // that is already true stays true.
+                        if (saveForLaterListTemp.contains(
+                                productSKU?.skuUniqueID
+                            ) && productSKU != null
+                        ) {
+                            productSKU.savedForLater = true
+                        }
+                    }
+                }
+            }
+
+            12 -> {
+                val json: String? = SharedPrefs.getString(
+                    "DMART_PREF",
+                    "keySaveForLater", null
+                )
+                // With nothing stored, the reference keeps whatever element it already held.
+                if (json != null) {
+                    val type = object : TypeToken<ArrayList<String>>() {}
+                    val list =
+                        JsonParser().fromJson<Any?>(json, type.type)
+                    (target as Ref.ObjectRef<Any?>).element = list
+                }
+            }
+
+            13 -> {
+                val holder = target as CardPairBinding
+                var titleColor = UiConfig.getDvcV2Page()?.limitedStockTitleColor
+                // Each color falls back to a string resource when the config gives none.
+                if (titleColor == null || titleColor.isEmpty()) {
+                    val context = com.bumptech.glide.d_2.g_3
+                    titleColor = if (context == null) "" else context.getString(2131952164)
+                }
+                holder.secondText.setTextColor(Color.parseColor(titleColor))
+                var messageColor = UiConfig.getDvcV2Page()?.limitedStockMessageColor
+                if (messageColor == null || messageColor.isEmpty()) {
+                    val context = com.bumptech.glide.d_2.g_3
+                    messageColor = if (context == null) "" else context.getString(2131952162)
+                }
+                holder.firstText.setTextColor(Color.parseColor(messageColor))
+            }
+
+            14 -> {
+                val activity = target as PromoOffersActivity
+                ViewUtils.showView(activity.binding.parentLayout as TextView)
+                ViewUtils.hideView(activity.binding.list as RecyclerView)
+                (activity.binding.parentLayout as TextView).setText(
+                    if (activity.searchText.isBlank()) "No Offer Available" else activity.searchText.trim().toString()
+                )
+            }
+
+            15 -> {
+                val ratingText =
+                    ExternalMessageCache.getMessage()?.inAppRating?.avgRatingCount
+                // The threshold comes from the external message when it is set, otherwise from a
+                // string resource. With no context it is the empty string.
+                val rating = if (ratingText == null || ratingText.isEmpty()) {
+                    val context = com.bumptech.glide.d_2.g_3
+                    if (context == null) "" else context.getString(2131952347)
+                } else ratingText
+                val activity = target as CFFDialogActivity
+                val ratingQuestions =
+                    activity.questions?.filter { question -> question?.qType == "Rating" }
+                // Only questions of type "Rating" take part. With none, nothing is logged and no
+                // review is requested.
+                if ((ratingQuestions?.size ?: 0) > 0) {
+                    val totalRating = ratingQuestions?.sumOf { question ->
+                        val answer = question?.answer
+                        if (answer != null) b_2.G(0, answer) else 0
+                    }
+                    val averageRating =
+                        if (totalRating == null) null else totalRating / ratingQuestions!!.size
+                    // The average uses integer division, so answers of 4 and 5 give 9 / 2 = 4. A
+                    // question with a null answer adds 0 but still counts in the divisor. The
+                    // review flow starts only when this average reaches the threshold.
+                    if ((averageRating ?: 0) >= rating.toInt()) {
+                        // The analytics event is logged before the review request, so it is
+                        // recorded even when the request later fails.
+                        b_2.y(
+                            DmartApplication.instance,
+                            null,
+                            null,
+                            "InAppRating_Call",
+                            Bundle().apply {
+                                putString(
+                                    "uniqueId",
+                                    averageRating?.toString() ?: ""
+                                )
+                                val optionName = activity.mapping?.formName ?: ""
+                                putString("optionName", optionName)
+                            },
+                            102
+                        )
+                        val listener = CallbackDispatcher(11)
+                        val completeListener =
+                            CallbackDispatcher(11)
+                        val context = activity.applicationContext ?: activity
+                        val reviewService = com.google.android.play.core.review.f_2(context)
+                        val manager = com.google.android.play.core.review.c_2(reviewService)
+                        val service = manager.a
+                        val logger = com.google.android.play.core.review.f_2.c
+                        logger.log("requestInAppReview (%s)", service.b)
+                        val connection = service.a
+                        val request: Task<Any?>
+                        // Without a service connection the request is a task that has already
+                        // failed with status -1. The same completion listener then handles both
+                        // this failure and a real result.
+                        if (connection == null) {
+                            if (Log.isLoggable("PlayCore", 6)) {
+                                Log.e(
+                                    "PlayCore",
+                                    PlayCoreLogger.format(
+                                        logger.prefix,
+                                        "Play Store app is either not installed or not the official version"
+                                    )
+                                )
+                            }
+                            val messages = ReviewErrors.messages
+                            val errorMessage = String.format(
+                                Locale.getDefault(),
+                                "Review Error(%d): %s",
+                                -1,
+                                if (messages.containsKey(-1))
+                                    (messages[-1] as String) +
+                                        " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
+                                        (ReviewErrors.codeNames[-1] as String) + ")"
+                                else ""
+                            )
+                            val status = Status(-1, errorMessage)
+                            request = Tasks.forException(
+                                com.google.android.play.core.review.a_2(status)
+                            )
+                        } else {
+                            val source = TaskCompletionSource<Any?>()
+                            val reviewRequest =
+                                com.google.android.play.core.review.d_2(service, source, source)
+                            // The review request runs on the connection's handler. Its result
+                            // arrives through the completion source, whose task is used below.
+                            connection.getHandler().post(
+                                ServiceTaskRunnable(connection, source, source, reviewRequest)
+                            )
+                            request = source.task
+                        }
+                        request.addOnCompleteListener(
+                            ReviewCompleteListener(
+                                listener,
+                                activity,
+                                manager,
+                                completeListener
+                            )
+                        )
+                    }
+                }
+            }
+
+            16 -> {
+                val holder = target as SearchBarBinding
+                // Both heights read 0 until the views have been laid out, which leaves the whole
+                // 90% to the list.
+                val afterHeight = (holder.list as RelativeLayout).height
+                val targetHeight = (holder.label as ConstraintLayout).height
+                val displayMetrics1 = DisplayMetrics()
+                val context = (holder.root as ConstraintLayout).context as Activity
+                context.windowManager.defaultDisplay.getMetrics(displayMetrics1)
+                // The list may use at most 90% of the screen height minus the two measured views.
+                // For example, 2000 * 90 / 100 = 1800, and minus heights of 150 and 250 that gives
+                // 1400. Multiplying first matters, because 90 / 100 alone is 0 in integer
+                // arithmetic.
+                val maxHeight = displayMetrics1.heightPixels * 90 / 100 - afterHeight - targetHeight
+                val parentLayout = holder.parentLayout as ConstraintLayout
+                val constraintSet = ConstraintEditor()
+                // The constraints are cloned from the live layout, changed and applied back, so
+                // only the maximum height of that one view changes.
+                constraintSet.clone(parentLayout)
+                constraintSet.getConstraint(2131364235).layout.maxHeight = maxHeight
+                constraintSet.applyTo(parentLayout)
+            }
+
+            17 -> {
+                val activity = target as MyAccountActivity
+                val data = activity.binding
+                val externalMessage = ExternalMessageCache.getMessage()
+                val savingsBanner = externalMessage?.savingsBannerOnMyAccount
+                val savingsBannerCard = data.extraLayout as LinearLayout
+                // The card is hidden only when both imagePath and lottieJsonUrl are present and
+                // blank. A null path, a null animation URL or a missing banner still shows the
+                // card and builds the widget.
+                if (savingsBanner != null) {
+                    val imagePath = savingsBanner.imagePath
+                    if (imagePath != null && imagePath.isBlank()) {
+                        val lottieJsonUrl = savingsBanner.lottieJsonUrl
+                        if (lottieJsonUrl != null && lottieJsonUrl.isBlank()) {
+                            ViewUtils.hideView(savingsBannerCard)
+                            return Unit
+                        }
+                    }
+                }
+                ViewUtils.showView(savingsBannerCard)
+                val bannerWidgetData =
+                    WidgetDataMapper.toBannerWidgetData(savingsBanner)
+                val widgetRenderer = MultiBannersWidget()
+                val widgetContext = WidgetContext()
+                widgetContext.template = "MultiBannersWidget"
+                widgetRenderer.widgetContext = widgetContext
+                widgetRenderer.initialize(activity)
+                widgetRenderer.bindData(
+                    ActivityCallback(
+                        activity,
+                        2
+                    )
+                )
+                widgetRenderer.loadData(
+                    bannerWidgetData,
+                    DeferredViewAction(data, 4)
+                )
+                // Old children are removed first, so running this again replaces the banner
+                // instead of stacking a second one.
+                if (savingsBannerCard.childCount > 0) savingsBannerCard.removeAllViews()
+                savingsBannerCard.addView(widgetRenderer.getView())
+            }
+
+            18 -> {
+                val widget = target as SavingsWidget
+                val binding = widget.binding
+                // Without a binding, nothing is changed.
+                if (binding != null) {
+                    // The content row is hidden and the placeholder shown before the image request
+                    // starts.
+                    ViewUtils.hideView(binding.contentRow)
+                    ViewUtils.showView(binding.placeholderView)
+                    val savingsWidgetData = widget.savingsWidgetData
+                    val staticInfo = savingsWidgetData?.savingStaticInfo
+                    val imageUrl =
+                        "${AppUtils.iconsImagePath()}${staticInfo?.savingsImgPath}"
+                    ViewHelper.loadImageWithListeners(
+                        ImageLoadAction(9),
+                        SavingsImageCallback(binding, 0),
+                        widget.context,
+                        widget.binding?.bannerImage,
+                        imageUrl
+                    )
+                    // Launching on the main dispatcher queues the rail refresh instead of running
+                    // it inline. When this runs on the main thread, the binding below completes
+                    // first.
+                    CoroutineScope(Dispatchers.Main).launch {
+                        widget.refreshRails()
+                    }
+                    widget.showBanner(staticInfo?.banner)
+                    val savingTitleView = binding.titleView
+                    val savingTitle = staticInfo?.savingTitle
+                    ViewHelper.setTextOrHide(savingTitleView, savingTitle)
+                    val savingSuffix = staticInfo?.savingSuffix
+                    val savingSuffixView = binding.suffixView
+                    savingSuffixView.text = savingSuffix
+                    val savingSubTitleView = binding.subTitleView
+                    val savingSubTitle = staticInfo?.savingSubTitle
+                    ViewHelper.setTextOrHide(savingSubTitleView, savingSubTitle)
+                    val startShoppingView = binding.startShoppingView
+                    val startShopping = staticInfo?.startShoppingText
+                    ViewHelper.setTextOrHide(startShoppingView, startShopping)
+                    val shopNowView = binding.shopNowView
+                    val shopNow = staticInfo?.shopNowText
+                    ViewHelper.setTextOrHide(shopNowView, shopNow)
+                    val shopNowRadius =
+                        widget.context?.resources?.getDimension(2131165902)
+                    val subTitleRadius =
+                        widget.context?.resources?.getDimension(2131165886)
+                    ViewHelper.setGradientBackground(
+                        shopNowView,
+                        null,
+                        staticInfo?.shopNowTextBgColor,
+                        shopNowRadius
+                    )
+                    ViewHelper.setGradientBackground(
+                        savingSubTitleView,
+                        null,
+                        staticInfo?.savingSubTitleBgColor,
+                        subTitleRadius
+                    )
+                    ViewHelper.setTextColorOrStyle(
+                        savingTitleView,
+                        staticInfo?.savingTitleColor,
+                        2131099868
+                    )
+                    ViewHelper.setTextColorOrStyle(
+                        binding.savingValueView,
+                        staticInfo?.savingColor,
+                        2131100636
+                    )
+                    ViewHelper.setTextColorOrStyle(
+                        savingSuffixView,
+                        staticInfo?.savingSuffixColor,
+                        2131099868
+                    )
+                    ViewHelper.setTextColorOrStyle(
+                        savingSubTitleView,
+                        staticInfo?.savingSubTitleColor,
+                        2131100633
+                    )
+                    ViewHelper.setTextColorOrStyle(
+                        startShoppingView,
+                        staticInfo?.startShoppingTextColor,
+                        2131100633
+                    )
+                    ViewHelper.setTextColorOrStyle(
+                        shopNowView,
+                        staticInfo?.shopNowTextColor,
+                        2131100748
+                    )
+                    // The click listener is set on every bind, so it replaces any earlier one.
+                    shopNowView.setOnClickListener(
+                        ActionClickListener(widget, 29)
+                    )
+                }
+            }
+
+            19 -> {
+                val activity = target as NotificationPanelV4Activity
+                activity.activity = activity
+                activity.setupToolbar()
+                activity.setTitleTextSelected(activity.titleText)
+                val toolbarBinding = activity.baseBinding
+                if (toolbarBinding != null) {
+                    ViewUtils.hideView(toolbarBinding.seventhLabel)
+                }
+                activity.primaryTypeface = FontLoader.load(
+                    2131296258,
+                    activity
+                )
+                activity.secondaryTypeface = FontLoader.load(
+                    2131296270,
+                    activity
+                )
+                // Tab titles, badges and buttons are set up only when this check is false. The
+                // pager, page callback and permission dialog below run in both cases.
+                if (com.bumptech.glide.d_2.L()) {
+                    ViewUtils.hideView(
+                        activity.binding.loginPrompt
+                    )
+                } else {
+                    val binding = activity.binding
+                    ViewUtils.showView(
+                        binding.loginPrompt
+                    )
+                    val transactionTabTitle =
+                        UiConfig.getNotificationPanel()?.transactionTabTitle
+                    binding.transactionTab.text =
+                        StringResolver.getStringOrDefault(
+                            2131952711, transactionTabTitle
+                        )
+                    val backInStockTabTitle =
+                        UiConfig.getNotificationPanel()?.backInStockTabTitle
+                    binding.backInStockTab.text =
+                        StringResolver.getStringOrDefault(
+                            2131952685,
+                            backInStockTabTitle
+                        )
+                    val marketingTabTitle =
+                        UiConfig.getNotificationPanel()?.marketingTabTitle
+                    binding.marketingTab.text =
+                        StringResolver.getStringOrDefault(
+                            2131952705, marketingTabTitle
+                        )
+                    val transactionCount = com.bumptech.glide.d_2.w()
+                    val backInStockCount = com.bumptech.glide.d_2.u()
+                    val marketingCount = com.bumptech.glide.d_2.v()
+                    // The badge drawable on each tab is shown only for a count above 0. A count of
+                    // 0 clears it.
+                    binding.transactionTab.setCompoundDrawablesWithIntrinsicBounds(
+                        0,
+                        0,
+                        if (transactionCount > 0) 2131231556 else 0,
+                        0
+                    )
+                    binding.backInStockTab.setCompoundDrawablesWithIntrinsicBounds(
+                        0,
+                        0,
+                        if (backInStockCount > 0) 2131231556 else 0,
+                        0
+                    )
+                    binding.marketingTab.setCompoundDrawablesWithIntrinsicBounds(
+                        0,
+                        0,
+                        if (marketingCount > 0) 2131231556 else 0,
+                        0
+                    )
+                    val enableNotifyMe =
+                        UiConfig.getNotifyMeButton()?.enableNotifyMe
+                    val isEnabled = StringResolver.getStringOrDefault(
+                        2131952728,
+                        enableNotifyMe
+                    ) == "true"
+                    val notifyMeView = binding.notifyMeView
+                    // The notify-me view is shown only when the resolved value is exactly "true".
+                    // Any other text, including "True", hides it.
+                    if (isEnabled) ViewUtils.showView(notifyMeView) else ViewUtils.hideView(
+                        notifyMeView
+                    )
+                    binding.firstButton.setOnClickListener(
+                        NotifyMeClickListener(binding, 0)
+                    )
+                    notifyMeView.setOnClickListener(
+                        NotifyMeClickListener(binding, 1)
+                    )
+                    binding.thirdButton.setOnClickListener(
+                        NotifyMeClickListener(binding, 2)
+                    )
+                }
+                val pagerAdapter = NotifyMePagerAdapter(activity)
+                activity.binding.viewPager.setAdapter(pagerAdapter)
+                (activity.binding.viewPager.c.b as ArrayList<Any?>).add(
+                    TabPageCallback(activity, 3)
+                )
+                NotificationPermissionHelper.showDenialDialog(
+                    activity, "notificationPanel",
+                    PermissionCallback(activity, 12)
+                )
+            }
+
+            20 -> {
+                val client = target as AccountWidgetClient
+                return ApiRequest(client)
+            }
+
+            21 -> {
+                val holder = target as TortaLioHolder2
+                holder.reloadItems()
+            }
+
+            22 -> {
+                val owner = target as ScopedLifecycleOwner
+                owner.lifecycle.a(
+                    LifecycleObserverAction(
+                        owner,
+                        0
+                    )
+                )
+            }
+
+            23 -> {
+                val activity = target as MySubscribedListActivity
+                val lastIndex = activity.productList.size - 1
+                val isEndCardIncluded: Boolean
+                // With a single item lastIndex is 0, so the check is skipped and a loader is
+                // appended even if that item is one. An empty list gets a loader too.
+                if (lastIndex > 0) {
+                    val resp = activity.productList[lastIndex]
+                    isEndCardIncluded = resp?.productSuggestionType == "loader"
+                } else {
+                    isEndCardIncluded = false
+                }
+                if (!isEndCardIncluded) {
+                    // add end card
+                    val resp = PLPProductResp()
+                    // Marking the new entry "loader" lets the check above recognise it on the next
+                    // call, so repeated calls add only one.
+                    resp.productSuggestionType = "loader"
+                    activity.productList.add(resp)
+                    activity.adapter?.e()
+                    val position: Int = activity.productList.size
+                    val binding = activity.binding
+                    val list = binding.recyclerView as RecyclerView
+                    // The scroll is posted to the list's queue, so it runs after the adapter
+                    // change has been handled, not during it.
+                    list.post(
+                        ScrollToPositionRunnable(list, position, 4)
+                    )
+                }
+            }
+
+            else -> {
+                // Reached for every tag outside 0 to 23.
+                val holder = target as ProductCardViewHolder
+                holder.onItemClick.e()
+            }
+        }
+        return Unit
+    }
+}

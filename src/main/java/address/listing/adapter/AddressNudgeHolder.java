@@ -1,0 +1,51 @@
+package address.listing.adapter;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.HomeScreenBinding2;
+
+import com.google.android.play.core.appupdate.b_2;
+
+import in.dmart.dataprovider.model.address.v4.AddressList;
+
+import Ma.f_2;
+
+public final class AddressNudgeHolder extends RecyclerView.ViewHolder {
+    public static final int ITEM_TYPE = 0;
+    public final HomeScreenBinding2 binding;
+    public final AddressListAdapter owner;
+
+    public AddressNudgeHolder(AddressListAdapter owner, HomeScreenBinding2 binding) {
+        // The binding's root must be a LinearLayout, or this cast throws.
+        super((LinearLayout) binding.root);
+        this.owner = owner;
+        this.binding = binding;
+    }
+
+    /**
+     * Without a tag, or when f_2.C0 rejects the tag, only the kind title is returned. Otherwise
+     * the result is the tag and the kind title joined by " - ".
+     */
+    public static String formatAddressTitle(AddressList.Address address, String kindTitle) {
+        String tag = address.getAddressTagDetails();
+        if (tag == null || f_2.C0(tag)) {
+            return f_2.R0(kindTitle).toString();
+        }
+        return f_2.R0(tag).toString() + " - " + f_2.R0(kindTitle).toString();
+    }
+
+    public static void trackAddressNudgeClick(Context ctx, String searchTerm, String uniqueId) {
+        Bundle params = new Bundle();
+        // "1" maps to SOFT and "2" to HARD; anything else sends an empty string. A null searchTerm
+        // throws here.
+        String searchKey = searchTerm.equals("1") ? "SOFT" : searchTerm.equals("2") ? "HARD" : "";
+        params.putString("searchTerm", searchKey);
+        params.putString("uniqueId", uniqueId);
+        params.putString("title", "AddressPage");
+        b_2.y(ctx, null, null, "Address_Update_From_Nudge_Click", params, 102);
+    }
+}

@@ -1,0 +1,20 @@
+package address.listing.callbacks
+
+import `in`.dmart.address.v5.activities.AddressListingV5Activity
+import kotlin.jvm.internal.Lambda
+
+class AddressListingViewModelSource(
+    private val activity: AddressListingV5Activity,
+    private val caseIndex: Int
+) : Lambda(0), () -> Any? {
+    /**
+     * Index 0 gives the factory, 1 gives the store, and any other value gives the creation extras.
+     */
+    override fun invoke(): Any? {
+        return when (caseIndex) {
+            0 -> activity.defaultViewModelProviderFactory
+            1 -> activity.viewModelStore
+            else -> activity.defaultViewModelCreationExtras
+        }
+    }
+}

@@ -1,0 +1,136 @@
+package address.listing.callbacks
+
+import androidx.lifecycle.E_2
+import app.pref.SharedPrefs
+import app.text.StringUtils
+import app.util.AppUtils2
+import `in`.dmart.address.v5.activities.AddAddressV5Activity
+import `in`.dmart.address.v5.activities.AddressMapActivity
+import `in`.dmart.bogo.BoGoActivity
+import `in`.dmart.pincode.v3.PinCodeMapActivity
+import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
+import address.session.UiConfigHelper
+import app.base.BaseActivity
+import app.homepage.SectionViewHolder
+import app.homepage.SectionItemViewHolder
+import app.sortfilter.FilterTitleViewHolder
+import app.sortfilter.FilterRowViewHolder
+import app.click2.ShipmentCallback
+import app.sortfilter2.FilterViewHolder
+import address.listing.adapter.AddressNudgeHolder
+
+// The case index selects which shared callback this instance stands for.
+class ModuleStaticInitializer(private val caseIndex: Int) : () -> Any? {
+    /**
+     * Most cases read a static member such as TAG or VIEW_TYPE, discard it and return Unit.
+     */
+    override fun invoke(): Any? {
+        when (caseIndex) {
+            0 -> {
+                AddAddressV5Activity.TAG
+                return Unit
+            }
+
+            1 -> {
+                AddressMapActivity.TAG
+                return Unit
+            }
+
+            // Cases 2–7 and 21–28 each return a new E_2 on every call, never a shared instance.
+            2 -> return E_2()
+            3 -> return E_2()
+            4 -> return E_2()
+            5 -> return E_2()
+            6 -> return E_2()
+            7 -> return E_2()
+            8 -> {
+                AddressNudgeHolder.ITEM_TYPE
+                return Unit
+            }
+
+            9 -> {
+                PinCodeMapActivity.TAG
+                return Unit
+            }
+
+            10 -> {
+                // The only case that changes stored state. It writes the flag to SharedPrefs on
+                // every call.
+                SharedPrefs.putBoolean("apps_info_app_installed", true)
+                return Unit
+            }
+
+            11 -> {
+                DynamicSlotSelectionActivity.TAG
+                return Unit
+            }
+
+            12 -> {
+                BaseActivity.TAG
+                return Unit
+            }
+
+            13 -> {
+                // Cases 13 and 14 show the same generic error. It uses the configured text unless
+                // empty, then the resource string, then empty text.
+                AppUtils2.showToast(
+                    UiConfigHelper.getCommonErrorsValidations()?.somethingWentWrong?.takeIf { StringUtils.lengthOf(it) != 0 }
+                        ?: (com.bumptech.glide.d_2.g_3?.getString(2131953425) ?: ""), 0
+                )
+                return Unit
+            }
+
+            14 -> {
+                AppUtils2.showToast(
+                    UiConfigHelper.getCommonErrorsValidations()?.somethingWentWrong?.takeIf { StringUtils.lengthOf(it) != 0 }
+                        ?: (com.bumptech.glide.d_2.g_3?.getString(2131953425) ?: ""), 0
+                )
+                return Unit
+            }
+
+            15 -> {
+                SectionViewHolder.VIEW_TYPE
+                return Unit
+            }
+
+            16 -> {
+                SectionItemViewHolder.VIEW_TYPE
+                return Unit
+            }
+
+            17 -> {
+                FilterTitleViewHolder.VIEW_TYPE
+                return Unit
+            }
+
+            18 -> {
+                FilterRowViewHolder.VIEW_TYPE
+                return Unit
+            }
+
+            19 -> {
+                ShipmentCallback.VIEW_TYPE
+                return Unit
+            }
+
+            20 -> {
+                BoGoActivity.TAG
+                return Unit
+            }
+
+            21 -> return E_2()
+            22 -> return E_2()
+            23 -> return E_2()
+            24 -> return E_2()
+            25 -> return E_2()
+            26 -> return E_2()
+            27 -> return E_2()
+            28 -> return E_2()
+            else -> {
+                // Every other index, including negatives and anything above 28, ends here.
+                FilterViewHolder.VIEW_TYPE
+                return Unit
+            }
+        }
+    }
+}

@@ -1,0 +1,17 @@
+package address.listing.viewmodel
+
+import android.support.v4.media.session.f_2
+import android.text.Spanned
+import app.core.ActivityBase
+
+class HtmlTextFormatter : ActivityBase() {
+
+    companion object {
+        @JvmStatic
+        fun formatHighlighted(prefix: String, highlighted: String): Spanned {
+            // Prefix and highlighted text are joined by a single space, and only the highlighted
+            // part gets the #e02020 colour.
+            return f_2.q("$prefix <font color=#e02020>$highlighted</font>")
+        }
+    }
+}

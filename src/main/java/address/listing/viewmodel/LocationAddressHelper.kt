@@ -1,0 +1,44 @@
+package address.listing.viewmodel
+
+import address.session.UiHelper
+import api.ApiManager
+import app.core.ActivityBase
+import app.dispatch.DynamicWidgetHolder
+import com.bumptech.glide.d_2
+import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngRequest
+import app.pref.SharedPrefs
+import text.StringUtils
+
+class LocationAddressHelper: ActivityBase() {
+    fun fetchAddressByLatLng(
+        lat: Double,
+        lng: Double,
+        onSuccess: (Any?) -> Unit,
+        onFailure: () -> Unit,
+        onError: (Any?, Any?) -> Unit
+    ) {
+        // Coordinates are sent as Double.toString text, so very small values take exponent form,
+        // for example 1.0E-4.
+        val request = AddressByLatLngRequest(
+            lat.toString(),
+            lng.toString()
+        )
+
+        // The holder takes failure, success and error in a different order from this method's
+        // parameters.
+        val cb = DynamicWidgetHolder(onFailure, onSuccess, onError, 20)
+
+        ApiManager.enqueueCall(ApiManager.getApi(true).addressByLatLng(request), cb, 0)
+    }
+
+    // Saved pincode, else the configured default pincode, else the bundled string resource.
+    fun getSavedPincode(): String {
+        return SharedPrefs.getString("pincode", "pincode", null)
+            ?: UiHelper.getCommonMsg()?.defaultPincode
+                .takeIf {
+                    // Only the default pincode is checked for emptiness. A stored value is
+                    // returned as is, and the result is empty text when every source is missing.
+                    it != null && StringUtils.length(it) != 0
+                } ?: d_2.g_3?.getString(2131951974) ?: ""
+    }
+}

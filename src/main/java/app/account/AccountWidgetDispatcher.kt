@@ -1,0 +1,42 @@
+package app.account
+
+import account.menu.HomeWidgetCallback
+import app.dispatch2.ReorderActionCallback
+import app.json.JsonParser
+import base.ActivityBase
+import com.google.gson.reflect.TypeToken
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.dap.MyAccountWidgetResponse
+
+class AccountWidgetDispatcher : ActivityBase() {
+
+  companion object {
+
+    @JvmStatic
+    fun dispatch(
+      runnable: AccountWidgetDispatcher,
+      error: Boolean,
+      errorBody: ErrorBody?,
+      i: Int,
+      tag: String?,
+      successHandler: HomeWidgetCallback,
+      errorHandler: ReorderActionCallback
+    ) {
+      // A non-blank tag is parsed as MyAccountWidgetResponse JSON. A parse failure, or a null
+      // result (the !! throws inside the try), goes to errorHandler with the original error flag,
+      // body and code.
+      if (tag != null && !tag.isBlank()) {
+        try {
+          val response = JsonParser()
+            .fromJson(tag, object : TypeToken<MyAccountWidgetResponse>() {}) as MyAccountWidgetResponse?
+          successHandler.invoke(response!!)
+        } catch (exception: Exception) {
+          errorHandler.invoke(error, errorBody, i)
+        }
+      } else {
+        errorHandler.invoke(error, errorBody, i)
+      }
+    }
+  }
+
+}

@@ -1,0 +1,216 @@
+package app.activeorders.ui
+
+import android.animation.ValueAnimator
+import android.content.Context
+import android.graphics.Color
+import android.view.animation.AccelerateInterpolator
+import android.view.animation.AlphaAnimation
+import android.view.animation.DecelerateInterpolator
+import android.widget.ImageView
+import android.widget.TextView
+
+import androidx.constraintlayout.widget.ConstraintLayout
+import androidx.recyclerview.widget.RecyclerView
+
+import animation.BeehiveAnimationHelper
+import app.ui.binding.LayoutBinding
+import app.homepage.divider.DividerWidgetBinder
+import app.orders.ui.AnimatorUpdateHandler
+import app.task2.BackgroundTask
+import textformat.TextFormatter
+
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
+import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem
+import `in`.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup
+import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageHeaderTheme
+
+import kotlinx.coroutines.delay
+
+import kotlin.math.roundToInt
+
+import text.StringUtils
+
+import util.AppUtils
+
+/**
+ * View holder for an active order item. Besides holding the views it runs the
+ * savings count-up, the entrance animation that follows it and the retry button.
+ */
+class ActiveOrderViewHolder(
+    val binding: LayoutBinding,
+) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
+
+    val context: Context = binding.root.context
+
+    var active: Boolean = true
+
+    /** When set, the savings animation colours the content view's background. */
+    var imageRequest: BeehiveAnimationHelper? = null
+
+    /** True once the savings count-up has finished; stops it from running again. */
+    var animationDone: Boolean = false
+
+    /** Theme whose header text colour is applied to the footer text. */
+    var headerTheme: HomePageHeaderTheme? = null
+
+    /** Shows the retry button for a failed payment, hides it otherwise. */
+    fun bindRetryButton(
+        lookup: ActiveOrderStatusLookup?,
+        item: ActiveOrderListItem?,
+        immediate: Boolean,
+        textColor: String?,
+    ) {
+        // isPaymentFailed is a string flag; only "true" shows the button, and a null item hides
+        // it.
+        if (item?.isPaymentFailed == "true") {
+            (binding.retryButton as TextView).text = lookup?.retryBtnTxt
+            val retryButton = binding.retryButton as TextView
+            if (!textColor.isNullOrEmpty()) {
+                // A colour string that does not parse leaves the button's current text colour.
+                runCatching { retryButton.setTextColor(Color.parseColor(textColor)) }
+            } else {
+                StringUtils.setTextColorResource(retryButton, R.color.textGrey900)
+            }
+            AppUtils.showView(retryButton)
+            // With immediate, the button jumps straight to its final alpha and position.
+            retryButton.animate().alpha(1f).translationY(0f).setDuration(if (immediate) 0L else 1200L)
+        } else {
+            AppUtils.hideView(binding.retryButton as TextView)
+        }
+    }
+
+    /** Scales the footer text back and slides the content view in. */
+    suspend fun animateEntrance(lookup: ActiveOrderStatusLookup) {
+        delay(100)
+        val animation = AlphaAnimation(0f, 1f)
+        animation.interpolator = DecelerateInterpolator()
+        animation.duration = 1000
+        (binding.footerView as TextView).animate().scaleX(1f).scaleY(1f).translationX(0f).translationY(0f)
+            .setDuration(800).withEndAction(BackgroundTask(9, lookup, this))
+        AppUtils.showView(binding.contentView as ImageView)
+        (binding.contentView as ImageView).animate().translationY(-30f).setDuration(500)
+            .withEndAction(EndActionRunnable(this, 0))
+    }
+
+    /** Counts the footer text up from [from] to [to], then starts the entrance animation. */
+    suspend fun countUp(
+        from: Int,
+        to: Int,
+        savingsItem: ActiveOrderListItem?,
+        callbackRef: DividerWidgetBinder?,
+        lookup: ActiveOrderStatusLookup,
+    ) {
+        try {
+            (binding.footerView as TextView).text = from.toString()
+            // The range includes both ends and each value waits 200 ms: 113..123 shows 11 values
+            // over about 2.2 s. If from is above to, nothing is counted.
+            for (value in from..to) {
+                (binding.footerView as TextView).text = TextFormatter.format(value.toString())
+                delay(200)
+            }
+            // Set only after a full count, so a count-up cut off by an exception or cancellation
+            // leaves this false and can run again.
+            animationDone = true
+            // The callback runs before the 500 ms pause and the entrance animation.
+            callbackRef?.onSavingsAnimationDone(savingsItem)
+            delay(500)
+            animateEntrance(lookup)
+        } catch (e: Exception) {
+            // The animation is cosmetic; failures and cancellation are ignored.
+        }
+    }
+
+    /**
+     * Enlarges the footer text and counts the order's savings up. Amounts above 10
+     * start the count-up 10 below the total.
+     */
+    suspend fun animateSavings(
+        savingsItem: ActiveOrderListItem?,
+        callbackRef: DividerWidgetBinder?,
+        lookup: ActiveOrderStatusLookup,
+    ) {
+        delay(500)
+        val totalSavings = savingsItem?.totalSavings
+        if (!totalSavings.isNullOrEmpty()) {
+            // An unparseable amount ends the animation here without touching the views.
+            val savings = try {
+                totalSavings.toDouble()
+            } catch (e: Exception) {
+                return
+            }
+            if (savings > 0.0 && !animationDone) {
+                (binding.footerView as TextView).animate().scaleX(1.3f).scaleY(1.3f).setDuration(500)
+                // Rounds to the nearest whole number: "123.4" gives 123, and "0.3" gives 0, which
+                // shows a single "0".
+                val target = (savingsItem?.totalSavings ?: "0").toFloat().roundToInt()
+                (binding.footerView as TextView).text = TextFormatter.format("0")
+                // For 123, the animator runs from 0 to 113 over 800 ms while countUp steps
+                // 113..123. At 10 or below, e.g. 7, countUp steps through 0..7.
+                if (target > 10) {
+                    val start = target - 10
+                    val animator = ValueAnimator.ofInt(0, start)
+                    animator.interpolator = AccelerateInterpolator()
+                    animator.duration = 800
+                    animator.addUpdateListener(AnimatorUpdateHandler(this, 9))
+                    animator.start()
+                    countUp(start, target, savingsItem, callbackRef, lookup)
+                } else {
+                    countUp(0, target, savingsItem, callbackRef, lookup)
+                }
+            }
+        }
+    }
+
+    companion object {
+        /**
+         * Returns addOnBgColor for add-on eligible items when it is a parseable
+         * colour, otherwise orderStatusBgColor.
+         */
+        fun resolveBgColor(item: ActiveOrderListItem?, lookup: ActiveOrderStatusLookup): String? {
+            // addOnBgColor is used only if it parses as a colour. orderStatusBgColor is returned
+            // unchecked and may be null.
+            return if (item?.addOnEligible == "true" &&
+                lookup.addOnBgColor != null && runCatching { Color.parseColor(lookup.addOnBgColor) }.isSuccess
+            ) lookup.addOnBgColor else lookup.orderStatusBgColor
+        }
+
+        /** Replaces the order and shipment placeholders in [template]. */
+        fun fillPlaceholders(
+            template: String?,
+            orderItem: ActiveOrderListItem?,
+            savingsItem: ActiveOrderShipmentsItem?,
+        ): String? {
+            // Each replace runs on the previous result, so a filled-in value that contains a later
+            // token is replaced as well. A missing value becomes "", and a null template returns
+            // null.
+            return template
+                ?.replace("#orderId", orderItem?.orderId.orEmpty())
+                ?.replace("#shipmentId", savingsItem?.shipmentId.orEmpty())
+                ?.replace("#amount", orderItem?.totalAmount.orEmpty())
+                ?.replace("#otp", orderItem?.orderOtp.orEmpty())
+                ?.replace("#savings", orderItem?.totalSavings.orEmpty())
+                ?.replace("#newDeliveryTime", savingsItem?.newDeliveryTime.orEmpty())
+                ?.replace("#shipmentStatusText", savingsItem?.shipmentStatusText.orEmpty())
+        }
+
+        /** Picks the OTP, add-on or default template and fills in its placeholders. */
+        fun resolveTemplate(
+            addOnText: String,
+            defaultText: String,
+            otpText: String,
+            orderItem: ActiveOrderListItem?,
+            savingsItem: ActiveOrderShipmentsItem?,
+        ): String = when {
+            // The OTP text wins over add-on, and add-on wins over the default. A blank template
+            // falls through to the next, and a null orderItem always gets the default.
+            !orderItem?.orderOtp.isNullOrEmpty() && otpText.isNotBlank() ->
+                fillPlaceholders(otpText.trim(), orderItem, savingsItem).orEmpty()
+
+            orderItem?.addOnEligible == "true" && addOnText.isNotBlank() ->
+                fillPlaceholders(addOnText.trim(), orderItem, savingsItem).orEmpty()
+
+            else -> fillPlaceholders(defaultText.trim(), orderItem, savingsItem).orEmpty()
+        }
+    }
+}

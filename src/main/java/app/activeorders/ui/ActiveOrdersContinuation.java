@@ -1,0 +1,36 @@
+package app.activeorders.ui;
+
+import coroutine.internal.ContextContinuation;
+
+import app.homepage.divider.DividerWidgetBinder;
+
+import in.dmart.dataprovider.model.activeOrders.ActiveOrderListItem;
+import in.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup;
+
+/**
+ * Keeps the state of ActiveOrderViewHolder.animateSavings, which is static, across suspension.
+ */
+public final class ActiveOrdersContinuation extends ContextContinuation {
+    public int resultState;
+    public final ActiveOrderViewHolder outer;
+    public DividerWidgetBinder status;
+    public ActiveOrderListItem order;
+    public ActiveOrderStatusLookup statusLookup;
+    public ActiveOrderViewHolder orderRepository;
+    public Object result;
+
+    public ActiveOrdersContinuation(ActiveOrderViewHolder outer, ContextContinuation completion) {
+        super(completion);
+        this.outer = outer;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // flag the frame as resumed so the suspend function continues from it
+        this.resultState = this.resultState | 0x80000000;
+        // animateSavings is static, so the owning holder is passed explicitly along with this
+        // frame.
+        return ActiveOrderViewHolder.animateSavings(outer, null, null, null, this);
+    }
+}

@@ -1,0 +1,55 @@
+package app.adapters
+
+import address.session.DmUiHelper
+import androidx.fragment.app.Fragment
+import androidx.fragment.app.FragmentManager
+import app.notification.BackInStockFragment
+import app.notification.MarketingNotificationFragment
+import app.notification.NotificationPanelFragment
+import app.pageevents.BasePagerAdapter
+import app.pref.SharedPrefs
+import app.text.StringUtils
+import com.bumptech.glide.d_2
+import `in`.dmart.dataprovider.model.login.receive.LoginData
+
+class NotifyMePagerAdapter(fm: FragmentManager) : BasePagerAdapter(fm) {
+    /**
+     * Without saved login data there is 1 page. A non-empty server flag decides between 3 and 2.
+     * Otherwise the string resource must equal "true". If d_2.g_3 is null, an empty string is
+     * compared, giving 2.
+     */
+    override fun getCount(): Int =
+        SharedPrefs.getObject("logindata", "logindata",
+            LoginData::class.java)?.let {
+            val data = DmUiHelper.getNotifyMeButton()
+            if (data?.enableNotifyMe == null || StringUtils.countChars(data.enableNotifyMe) == 0)
+                (if (null != d_2.g_3) d_2.g_3!!
+                    .getString(R.string.rally_notify_me_enable_curated_items2) else "") == "true"
+            else
+                data.enableNotifyMe == "true"
+
+        }?.let { if (it) 3 else 2 } ?: 1
+
+    /**
+     * Without login data this always returns MarketingNotificationFragment, matching a count of 1.
+     */
+    override fun getItem(position: Int): Fragment =
+        SharedPrefs.getObject("logindata", "logindata",
+            LoginData::class.java)?.let {
+            // count reads the prefs again on every call. With 3 pages, position 0 is the panel, 1
+            // is back in stock and 2 is marketing.
+            if (count == 2) {
+                when (position) {
+                    0 -> NotificationPanelFragment()
+                    else -> MarketingNotificationFragment()
+                }
+            } else {
+                when (position) {
+                    1 -> BackInStockFragment()
+                    2 -> MarketingNotificationFragment()
+                    else -> NotificationPanelFragment()
+                }
+            }
+
+        } ?: MarketingNotificationFragment()
+}

@@ -1,0 +1,64 @@
+package app.banner2
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.d0_2
+import app.callback.ScrollCallback
+import com.bumptech.glide.d_2
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import java.util.ArrayList
+
+/**
+ * actionType 0 casts owner to ProductCardViewHolder, and any other value casts it to
+ * ProductCardViewHolder2. The cast throws if the owner is of the other type.
+ */
+class PreloadScrollListener(
+    val owner: d0_2,
+    val sku: ProductSKU,
+    val list: ArrayList<*>,
+    label: String?,
+    callback: ScrollCallback?,
+    val actionType: Int
+) : RecyclerView.OnScrollListener() {
+
+    override fun onScrollStateChanged(recyclerView: RecyclerView, newState: Int) {
+
+        when (actionType) {
+
+            0 -> {
+                // State 0 is RecyclerView.SCROLL_STATE_IDLE, so this runs once per settled scroll,
+                // not on every frame.
+                if (newState == 0) {
+                    list.size
+                    val holder = owner as ProductCardViewHolder
+                    // A null layout manager gives position 0. A layout manager that is not a
+                    // LinearLayoutManager throws on the cast, and that exception is swallowed here
+                    // along with any other.
+                    try {
+                        d_2.O(
+                            recyclerView.context,
+                            sku,
+                            (recyclerView.layoutManager as LinearLayoutManager?)?.b1() ?: 0
+                        )
+                    } catch (exception: Exception) {
+                    }
+                }
+            }
+
+            else -> {
+                if (newState == 0) {
+                    list.size
+                    val holder = owner as ProductCardViewHolder2
+                    try {
+                        d_2.O(
+                            recyclerView.context,
+                            sku,
+                            (recyclerView.layoutManager as LinearLayoutManager?)?.b1() ?: 0
+                        )
+                    } catch (exception: Exception) {
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,331 @@
+package app.banner3;
+
+import D.h;
+import H2.w_2;
+import I2.s_2;
+import J2.z_2;
+import N1.C_2;
+import N1.d0_2;
+import N1.o;
+import app.common.CommonUtils;
+import app.homepage.quaretia2.QuaretiaDataListener;
+import app.videoplayer.ui.PlayerEventHandler;
+import app.home.adapter.ProductClickListener;
+import app.ui.binding.ItemLayoutBinding;
+import app.click.DispatchClickListener;
+import app.pref.ViewHelper;
+import addtocart.TaltaViaTask;
+import app.util.AppUtils;
+import in.dmart.DmartApplication;
+import in.dmart.R;
+import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
+import kotlin.jvm.internal.Ref;
+import s2.D_2;
+import s2.f_2;
+import com.google.android.exoplayer2.ui.StyledPlayerView;
+import android.graphics.Color;
+import android.net.Uri;
+import android.os.Build;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+/**
+ * Manages an ExoPlayer inside a StyledPlayerView for video-based banner items.
+ */
+public final class VideoItemBinder {
+
+    public C_2 player;
+    public ItemLayoutBinding binding;
+    public boolean autoPlay;
+
+    // ── Public API ─────────────────────────────────────────────────────────────
+
+    public void resumeAutoPlay() {
+        // Only auto-play banners resume, and only when a player exists and isPlaying is false.
+        if (autoPlay) {
+            Boolean isPlaying = player != null ? player.M() : null;
+            if (isPlaying != null && !isPlaying) {
+                if (player != null) player.c0(true);
+            }
+        }
+    }
+
+    public void pauseAutoPlay() {
+        // Any exception is swallowed, so callers can pause without guarding.
+        try {
+            Boolean isPlaying = player != null ? player.M() : null;
+            if (autoPlay && isPlaying != null && isPlaying) {
+                if (player != null) player.c0(false);
+            }
+        } catch (Exception e) {
+            // ignore
+        }
+    }
+
+    public void showThumbnail() {
+        // Only for non-auto-play banners: hides thirdView, shows fifthView and stops playback if
+        // it is running.
+        if (!autoPlay) {
+            if (binding != null) AppUtils.hideView((View) binding.thirdView);
+            if (binding != null) AppUtils.showView((RelativeLayout) binding.fifthView);
+            if (player != null && player.M()) {
+                if (player != null) player.c0(false);
+            }
+        }
+    }
+
+    public void releasePlayer() {
+        // Each step is null-guarded and player is cleared at the end, so calling this twice, or
+        // the other methods afterwards, does nothing.
+        if (player != null) player.k0();
+        if (player != null) player.s(5, 0L);
+        if (player != null) player.V();
+        player = null;
+    }
+
+    public android.widget.RelativeLayout bindView(android.content.Context context,
+                                                   String videoUrl,
+                                                   DataModel bannerData,
+                                                   QuaretiaDataListener quaretiaDataListener) {
+        // ── Configure data source ──────────────────────────────────────────────
+        w_2 upstreamFactory = new w_2();
+        upstreamFactory.d = true;
+
+        // Attach the cache if available.
+        DmartApplication application = DmartApplication.instance;
+        s_2 cache = application != null ? application.cache : null;
+
+        z_2 dataSourceFactory;
+        // Both branches build the same factory; the only difference is whether the application
+        // cache is attached.
+        if (application != null && cache != null) {
+            dataSourceFactory = new z_2(1);
+            dataSourceFactory.c = cache;
+            dataSourceFactory.e = upstreamFactory;
+            dataSourceFactory.b = 2;
+        } else {
+            dataSourceFactory = new z_2(1);
+            dataSourceFactory.e = upstreamFactory;
+            dataSourceFactory.b = 2;
+        }
+
+        o playerBuilder = new o(context);
+        // The same dataSourceFactory also feeds the media source built below, so both read through
+        // the same cache setup.
+        playerBuilder.b(new f_2(dataSourceFactory));
+        player = playerBuilder.a();
+
+        // ── Inflate layout ────────────────────────────────────────────────────
+        View rootView = LayoutInflater.from(context).inflate(R.layout.item_layout, null, false);
+        StyledPlayerView styledPlayerView = (StyledPlayerView) CommonUtils.findChildViewById(rootView, R.id.playerView);
+        StyledPlayerView oldVideoView     = (StyledPlayerView) CommonUtils.findChildViewById(rootView, R.id.oldVideoView);
+        ImageView thumbnailImage          = (ImageView) CommonUtils.findChildViewById(rootView, R.id.thumbnailImage);
+        ImageView muteImage               = (ImageView) CommonUtils.findChildViewById(rootView, R.id.muteImage);
+        LinearLayout buttonContainer      = (LinearLayout) CommonUtils.findChildViewById(rootView, R.id.buttonContainer);
+        View gradientView                 = CommonUtils.findChildViewById(rootView, R.id.gradientView);
+        RelativeLayout container          = (RelativeLayout) CommonUtils.findChildViewById(rootView, R.id.container);
+        TextView actionButtonTextView     = (TextView) CommonUtils.findChildViewById(rootView, R.id.actionButtonTextView);
+
+        // The first missing view aborts the binding
+        int missingId = 0;
+        if (styledPlayerView == null) missingId = R.id.playerView;
+        else if (oldVideoView == null) missingId = R.id.oldVideoView;
+        else if (thumbnailImage == null) missingId = R.id.thumbnailImage;
+        else if (muteImage == null) missingId = R.id.muteImage;
+        else if (buttonContainer == null) missingId = R.id.buttonContainer;
+        else if (gradientView == null) missingId = R.id.gradientView;
+        else if (container == null) missingId = R.id.container;
+        else if (actionButtonTextView == null) missingId = R.id.actionButtonTextView;
+        if (missingId != 0) {
+            String resourceName = rootView.getResources().getResourceName(missingId);
+            throw new NullPointerException("Missing required view with ID: ".concat(resourceName));
+        }
+
+        binding = new ItemLayoutBinding(
+                (RelativeLayout) rootView,
+                styledPlayerView,
+                oldVideoView,
+                thumbnailImage,
+                muteImage,
+                buttonContainer,
+                gradientView,
+                container,
+                actionButtonTextView
+        );
+
+        // ── Setup visible player view (below Android 13 uses oldVideoView) ───
+        StyledPlayerView usePlayerView = Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU
+                ? oldVideoView : styledPlayerView;
+
+        AppUtils.showView(usePlayerView);
+        usePlayerView.setPlayer(player);
+        usePlayerView.setKeepContentOnPlayerReset(true);
+        usePlayerView.setResizeMode(3);
+
+        G2.C_2 subtitleView = usePlayerView.n;
+        if (subtitleView != null) subtitleView.g();
+
+        // Refs let the click listeners created below read and change the same flags as this
+        // method.
+        Ref.BooleanRef mediaItemAdded = new Ref.BooleanRef();
+        Ref.BooleanRef isMuted        = new Ref.BooleanRef();
+        autoPlay = com.google.android.play.core.appupdate.b_2.D(
+                bannerData != null ? bannerData.getAutoPlay() : null, false);
+
+        Uri videoUri = Uri.parse(videoUrl);
+        d0_2 mediaItem = d0_2.a(videoUri);
+        D_2 mediaSource =
+                new s2.C_2(dataSourceFactory).a(mediaItem);
+
+        // ── Thumbnail ─────────────────────────────────────────────────────────
+        String imagePath     = bannerData != null ? bannerData.getImagePath() : null;
+        boolean playInDialog = com.google.android.play.core.appupdate.b_2.D(
+                bannerData != null ? bannerData.getPlayInDialog() : null, false);
+
+        // With no thumbnail path the media is loaded at once, and mediaItemAdded stops the
+        // auto-play branch from adding it again. Otherwise the media stays unloaded until a tap or
+        // auto-play, and the thumbnail is shown instead.
+        if (imagePath == null || Ma.f_2.C0(imagePath)) {
+            mediaItemAdded.element = true;
+            if (player != null) player.Z(mediaSource);
+            if (player != null) player.U();
+            if (player != null) player.s(5, 0L);
+        } else {
+            // The stored path is relative, so the banner base path is prepended.
+            String fullImagePath = CommonUtils.getBannerImagePath() + imagePath;
+            ViewHelper.loadImage(null, null,
+                    binding != null ? (ImageView) binding.firstView : null,
+                    fullImagePath);
+        }
+
+        // ── Event listeners ───────────────────────────────────────────────────
+        if (player != null) {
+            player.q.a(new PlayerEventHandler(this, 1));
+        }
+        if (player != null) {
+            player.v.f.a(new VideoPlayerListener(this));
+        }
+
+        // No built-in controls are shown; taps go to the listeners set below.
+        usePlayerView.setUseController(false);
+
+        // ── Thumbnail tap ─────────────────────────────────────────────────────
+        if (binding != null) {
+            ((RelativeLayout) binding.fifthView).setOnClickListener(
+                    new ProductClickListener(2, this, videoUrl, mediaItemAdded, mediaSource, playInDialog));
+        }
+
+        // ── Auto-play logic ───────────────────────────────────────────────────
+        if (autoPlay) {
+            // Auto-play starts unmuted with the video area visible. The media is added only if the
+            // no-thumbnail branch has not already done so.
+            isMuted.element = false;
+            if (binding != null) AppUtils.hideView((RelativeLayout) binding.fifthView);
+            if (binding != null) AppUtils.showView((View) binding.thirdView);
+            if (!mediaItemAdded.element) {
+                if (player != null) player.Z(mediaSource);
+                if (player != null) player.U();
+                mediaItemAdded.element = true;
+            }
+        } else {
+            // Non-auto-play starts muted; banners played in a dialog hide the mute button.
+            isMuted.element = true;
+            if (playInDialog) {
+                if (binding != null) AppUtils.hideView((ImageView) binding.secondView);
+            }
+        }
+        // Applies the starting isMuted state; the mute listener below toggles the same ref.
+        updateMuteIcon(isMuted.element, binding != null ? (ImageView) binding.secondView : null, player);
+
+        // ── Mute toggle ───────────────────────────────────────────────────────
+        if (binding != null) {
+            ((ImageView) binding.secondView).setOnClickListener(new DispatchClickListener(23, isMuted, this));
+        }
+
+        // ── Action button ─────────────────────────────────────────────────────
+        String actionURL = bannerData != null && bannerData.getActionURL() != null ? bannerData.getActionURL() : "";
+        String actionBtn = bannerData != null && bannerData.getActionBtnText() != null
+                ? bannerData.getActionBtnText() : "";
+
+        if (!Ma.f_2.C0(actionURL) && !Ma.f_2.C0(actionBtn)) {
+            String gravity   = bannerData.getActionBtnGravity();
+            String bgColor   = bannerData.getActionBtnBgColor();
+            String txtColor  = bannerData.getActionBtnTextColor();
+            String strkColor = bannerData.getActionBtnStrokeColor();
+
+            if (binding != null) AppUtils.showView((LinearLayout) binding.sixthView);
+            TextView actionTextView = binding != null ? (TextView) binding.fourthView : null;
+            if (actionTextView != null) actionTextView.setText(actionBtn);
+
+            if (binding != null) {
+                LinearLayout actionBtnContainer = (LinearLayout) binding.sixthView;
+                // Only the exact string "right" aligns to the end; any other value, including
+                // null, aligns to the start.
+                actionBtnContainer.setGravity("right".equals(gravity) ? Gravity.END : Gravity.START);
+            }
+
+            // Any failure while styling is swallowed, so the button still receives its tag and
+            // click listener.
+            try {
+                float cornerRadius = context.getResources()
+                        .getDimension(R.dimen.home_subscription_corner_radius);
+                TextView tv = binding != null ? (TextView) binding.fourthView : null;
+                if (tv != null) {
+                    // An unparseable colour throws IllegalArgumentException, which is ignored and
+                    // leaves the current colour. A null or empty value falls back to black.
+                    if (txtColor != null && txtColor.length() > 0) {
+                        try { tv.setTextColor(Color.parseColor(txtColor)); }
+                        catch (Exception ignored) {}
+                    } else {
+                        tv.setTextColor(h.getColor(tv.getContext(), R.color.black));
+                    }
+                }
+                {
+                    TextView tv2 = binding != null ? (TextView) binding.fourthView : null;
+                    if (tv2 != null) {
+                        new TaltaViaTask(tv2, cornerRadius, gravity, strkColor, bgColor).invoke();
+                    }
+                }
+            } catch (Exception ignored) {}
+
+            // The tag is set before the listener, so it is in place when a tap arrives.
+            if (binding != null) {
+                ((TextView) binding.fourthView).setTag(bannerData);
+            }
+            if (binding != null) {
+                ((TextView) binding.fourthView).setOnClickListener(
+                        new DispatchClickListener(24, this, quaretiaDataListener));
+            }
+        } else {
+            if (binding != null) AppUtils.hideView((LinearLayout) binding.sixthView);
+        }
+
+        // ── Video area tap ────────────────────────────────────────────────────
+        if (binding != null) {
+            ((View) binding.thirdView).setOnClickListener(new DispatchClickListener(25, this, videoUrl));
+        }
+
+        // ── Return root layout ────────────────────────────────────────────────
+        return binding != null ? (RelativeLayout) binding.rootView : null;
+    }
+
+    // ── Static helpers ────────────────────────────────────────────────────────
+
+    public static void updateMuteIcon(boolean isMuted, ImageView view, C_2 player) {
+        // Player and icon are each skipped when null, and any exception is swallowed.
+        try {
+            if (isMuted) {
+                if (player != null) player.j0(1.0f);
+                if (view != null) view.setImageResource(R.drawable.unmute_btn);
+            } else {
+                if (player != null) player.j0(0.0f);
+                if (view != null) view.setImageResource(R.drawable.mute_button);
+            }
+        } catch (Exception ignored) {}
+    }
+}

@@ -1,0 +1,78 @@
+package app.banner6;
+
+import Da.a_2;
+
+import ui.util.ViewUtils;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import in.dmart.infiniteViewPager.AutoScrollViewPager;
+
+import qa.l_2;
+
+// Mode 0 shows the left icon and hides the right one; any other mode does the opposite.
+public final class BannerVisibilityAction implements a_2 {
+
+    public final int mode;
+
+    public final AutoScrollViewPager pager;
+
+    public final View itemView;
+
+    public final ImageView leftIcon;
+
+    public final ImageView rightIcon;
+
+    /**
+     * All four views may be null, and each step below skips a null one. Mode is fixed at
+     * construction, so one instance always applies the same layout.
+     */
+    public BannerVisibilityAction(AutoScrollViewPager autoScrollViewPager, View view, ImageView imageView, ImageView imageView2, int mode) {
+        this.mode = mode;
+        this.pager = autoScrollViewPager;
+        this.itemView = view;
+        this.leftIcon = imageView;
+        this.rightIcon = imageView2;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                AutoScrollViewPager autoScrollViewPager = this.pager;
+                if (autoScrollViewPager != null) {
+                    // Both branches record itemView as the pager's leftView; only leftPadding and
+                    // which icon shows differ between modes.
+                    autoScrollViewPager.leftPadding = true;
+                    autoScrollViewPager.leftView = this.itemView;
+                }
+                ImageView imageView = this.leftIcon;
+                if (imageView != null) {
+                    ViewUtils.showView(imageView);
+                }
+                ImageView imageView2 = this.rightIcon;
+                if (imageView2 != null) {
+                    ViewUtils.hideView(imageView2);
+                }
+                // Both branches return the same l_2.a value, so callers cannot tell which mode
+                // ran.
+                return l_2.a;
+            default:
+                AutoScrollViewPager autoScrollViewPager2 = this.pager;
+                if (autoScrollViewPager2 != null) {
+                    autoScrollViewPager2.leftPadding = false;
+                    autoScrollViewPager2.leftView = this.itemView;
+                }
+                ImageView imageView3 = this.leftIcon;
+                if (imageView3 != null) {
+                    ViewUtils.hideView(imageView3);
+                }
+                ImageView imageView4 = this.rightIcon;
+                if (imageView4 != null) {
+                    ViewUtils.showView(imageView4);
+                }
+                return l_2.a;
+        }
+    }
+}

@@ -1,0 +1,111 @@
+package app.base
+
+import android.content.Context
+import android.os.Bundle
+import api.ApiManager
+import app.ui.binding.HomeScreenBinding2
+import callback.FailureCallback
+import callback.ResultCallback2
+import app.callback.CartHelper
+import com.bumptech.glide.d_2
+import com.google.android.play.core.appupdate.b_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.pref.SharedPrefs
+import helper.StringHelper
+import address.session.DmUiHelper
+import `in`.dmart.DmartApplication
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.login.receive.LoginData
+import java.util.Locale
+
+class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBinding2, val contextActivity: BaseActivity) {
+    
+    /**
+     * Returns null when no cart is stored, "" when a price fails to sum, and otherwise the total
+     * with two decimals. Example: prices "10.5" and "4.25" give "14.75". The process-wide default
+     * locale is set to English so the separator is a dot.
+     */
+    fun getCartTotal(): String? {
+        Locale.setDefault(Locale.ENGLISH)
+        val cartObject = CartHelper.loadCart()
+        return if (cartObject != null) {
+            val cartItemsList = cartObject.cartItemsList
+            Locale.setDefault(Locale.ENGLISH)
+            try {
+                var totalPrice = 0.0f
+                for (item in cartItemsList) {
+                    totalPrice += item.finalDmartPrice.toFloat()
+                }
+                String.format(Locale.getDefault(), "%.2f", totalPrice)
+            } catch (e: Exception) {
+                // A price that cannot be parsed clears the stored cart, so the next call does not
+                // fail on it again. Other exceptions only return "".
+                if (e is NumberFormatException) {
+                    // The "addToCart" preferences are loaded once and kept in d_2.f.
+                    if (d_2.f == null) {
+                        val application = DmartApplication.instance
+                        d_2.f = application?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+                    }
+                    CartHelper.init(d_2.f, SharedPrefs.pref, contextActivity, SharedPrefs.isInitialised()).saveCart(null)
+                }
+                ""
+            }
+        } else {
+            null
+        }
+    }
+
+    fun trackHeaderMenuOption(item: String) {
+        try {
+            val activity = this.activity
+            val eventBundle = Bundle()
+            eventBundle.putString("optionName", item)
+            b_2.y(activity, null, null, "HeaderMenu_Option_Click", eventBundle, 102)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    companion object {
+        @JvmStatic
+        fun requestWithCallbacks(endpoint: String, onSuccess: ResultCallback2, onFailure: FailureCallback) {
+            val callback = LegacyConnectivityMonitor(onSuccess, onFailure)
+            ApiManager.enqueueCall(ApiManager.getApi(false).fetchByUrl(endpoint), callback, 0)
+        }
+
+        @JvmStatic
+        fun ensureDefaultPincode() {
+            val application = DmartApplication.instance
+            var storeId: String? = null
+            // Runs only when no pincode is stored. A missing application instance counts as no
+            // pincode.
+            if ((if (application == null) null else SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)) == null) {
+                val commonMsg = DmUiHelper.getCommonMsg()
+                if (commonMsg != null) {
+                    storeId = commonMsg.defaultStoreID
+                }
+                // The order is defaultStoreID, then the bundled default string, then "" when there
+                // is no context. An empty value is never saved.
+                if (storeId == null || StringHelper.lengthOf(storeId) == 0) {
+                    val appContext = d_2.g_3
+                    storeId = if (appContext == null) {
+                        ""
+                    } else {
+                        appContext.getString(R.string.defaultpincode)
+                    }
+                }
+
+                if (DmartApplication.instance != null && storeId.length != 0) {
+                    d_2.I0()
+                    SharedPrefs.putString("pincodewebservice", storeId)
+                    if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
+                        d_2.B0()
+                    } else {
+                        d_2.w0()
+                    }
+                }
+            }
+        }
+    }
+    
+}

@@ -1,0 +1,83 @@
+package app.belmero;
+
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
+import androidx.fragment.app.q0_2;
+import androidx.viewpager.widget.ViewPager;
+
+import in.dmart.dataprovider.model.curatedraildetail.RailDetail;
+
+import java.util.List;
+
+import app.media.MediaHelper;
+
+/**
+ * Pages come from railDetails in list order; a null list gives zero pages rather than failing.
+ */
+public final class BelmeRoPagerAdapter extends q0_2 {
+
+    public final List<RailDetail> railDetails;
+
+    public final String sourceScreen;
+
+    public BelmeRoPagerAdapter(FragmentManager fragmentManager, List<RailDetail> list) {
+        super(fragmentManager, 0);
+        this.railDetails = list;
+        this.sourceScreen = "BelmeRoActivity";
+    }
+
+    @Override
+    public final int c() {
+        List<RailDetail> list = this.railDetails;
+        if (list != null) {
+            return list.size();
+        }
+        return 0;
+    }
+
+    @Override
+    public final CharSequence d(int position) {
+        // A null list, null item or null title all give a null page title; position must be within
+        // the list.
+        List<RailDetail> list = this.railDetails;
+        if (list != null) {
+            RailDetail railDetail = list.get(position);
+            String title = railDetail != null ? railDetail.getTitle() : null;
+            if (title != null) {
+                return title;
+            }
+        }
+        return null;
+    }
+
+    @Override
+    public final Object e(int position, ViewPager viewPager) {
+        Fragment fragment = (Fragment) super.e(position, viewPager);
+        // Only the first page is passed to i right after it is created; other positions return the
+        // fragment without that call.
+        if (position == 0) {
+            i(viewPager, position, fragment);
+        }
+        return fragment;
+    }
+
+    @Override
+    public final Fragment l(int position) {
+        List<RailDetail> list = this.railDetails;
+        String title = null;
+        RailDetail landingDetail;
+        // A missing list, item or URL becomes an empty string below, so the page fragment always
+        // gets a non-null URL while the title may stay null.
+        String landingURL = (list == null || (landingDetail = list.get(position)) == null) ? null : landingDetail.getLandingURL();
+        if (list != null) {
+            RailDetail railDetail = list.get(position);
+            if (railDetail != null) {
+                title = railDetail.getTitle();
+            }
+        }
+        if (landingURL == null) {
+            landingURL = "";
+        }
+        return MediaHelper.newPageFragment(title, landingURL, this.sourceScreen, false, null, null, null, false, false);
+    }
+}

@@ -1,0 +1,172 @@
+package app.bogo
+
+import api.ApiManager
+import app.readonly.q_2
+import app.sequence.ActivityBase
+import Ma.f_2
+import Ma.n_2
+import app.orders.ui.ActionHandler
+import app.util.AppUtils2
+import android.graphics.Color
+import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
+
+class ProductListRepository : ActivityBase() {
+
+    /**
+     * Only the first matching branch runs, so the order of checks matters; a url matching none of
+     * the three leaves the handler uncalled.
+     */
+    fun fetchProductsByUrl(url: String?, page: Int, handler: ActionHandler) {
+        if (url == null || f_2.C0(url)) {
+            handler.invoke(q_2.a, 0)
+            return
+        }
+
+        when {
+            n_2.t0(url, "/espotproductlist", false) ->
+                fetchProductsByPrefix("espotproductlist/", url, page, handler)
+
+            n_2.t0(url, "/plp", false) ->
+                fetchProductsByPrefix("plp/", url, page, handler)
+
+            n_2.t0(url, "/productById", false) ->
+                fetchProductsByPrefix("productById/", url, page, handler)
+        }
+    }
+
+    companion object {
+        fun deliverProducts(
+            repository: ProductListRepository,
+            response: ProductListV2Resp?,
+            handler: ActionHandler
+        ) {
+            // A null response reports a total of 0; an empty product list still reports the
+            // server's totalRecords.
+            if (response == null) {
+                handler.invoke(q_2.a, 0)
+            } else {
+                val products = response.products
+                if (products.isNullOrEmpty()) {
+                    handler.invoke(q_2.a, response.totalRecords)
+                } else {
+                    handler.invoke(
+                        products,
+                        response.totalRecords
+                    )
+                }
+            }
+        }
+
+        /**
+         * Both a null and an unparseable string fall back to "#00000000", which parses to 0.
+         */
+        fun parseColorOrDefault(colorStr: String?): Int {
+            return try {
+                Color.parseColor(colorStr ?: "#00000000")
+            } catch (e: Exception) {
+                Color.parseColor("#00000000")
+            }
+        }
+
+        /**
+         * Null text, or text that f_2.C0 accepts, gives "". A maxLength below 1 returns the text
+         * as given, without the f_2.R0 step. If f_2.Q0 throws, the f_2.R0 result is returned.
+         */
+        fun truncateText(maxLength: Int, text: String?): String {
+            return when {
+                text == null || f_2.C0(text) -> ""
+                maxLength < 1 -> text
+                else -> {
+                    val trimmed = f_2.R0(text).toString()
+                    try {
+                        f_2.Q0(maxLength, trimmed)
+                    } catch (e: Exception) {
+                        trimmed
+                    }
+                }
+            }
+        }
+    }
+
+    fun fetchProductsByPrefix(
+        prefix: String,
+        rawUrl: String,
+        page: Int,
+        handler: ActionHandler
+    ) {
+        val cleanedUrl = f_2.O0(rawUrl, prefix)
+        if (f_2.C0(cleanedUrl)) {
+            handler.invoke(
+                q_2.a, 0
+            )
+            return
+        }
+
+        // A part before "?" is used only when the split gives more than one piece. Any failure
+        // keeps cleanedUrl unchanged.
+        val queryStrippedUrl = try {
+            if (f_2.u0(cleanedUrl, "?", false)) {
+                f_2.M0(cleanedUrl, arrayOf("?"), 6).takeIf {
+                    it.size > 1
+                }?.get(0) ?: cleanedUrl
+            } else {
+                cleanedUrl
+            }
+        } catch (e: Exception) {
+            cleanedUrl
+        }
+
+        // Parameters come from cleanedUrl, which still holds its query, so its own keys are kept
+        // and sent separately from the path.
+        val queryParams = AppUtils2.parseQueryParams(cleanedUrl) ?: HashMap()
+        // quaretia endpoints take the page as "pagenumber", the others as "page". These keys and
+        // "size" replace any same-named key from the url.
+        if (prefix == "espotproductlist/") {
+            queryParams["pagenumber"] = page.toString()
+        } else {
+            queryParams["page"] = page.toString()
+        }
+        queryParams["size"] = "100"
+
+        if (f_2.C0(queryStrippedUrl)) {
+            handler.invoke(q_2.a, 0)
+            return
+        }
+
+        when (prefix) {
+            "espotproductlist/" -> {
+                // The third ProductListCallback argument, 0, 1 or 2, selects the endpoint the
+                // response belongs to.
+                ApiManager.enqueueCall(
+                    ApiManager.getApi(false).getQuaretiaProductList(
+                        queryStrippedUrl, queryParams
+                    ), ProductListCallback(this, handler, 0), 0
+                )
+            }
+
+            "plp/" -> {
+                val urlClean = queryStrippedUrl.takeIf {
+                    f_2.C0(it).not()
+                } ?: run {
+                    handler.invoke(q_2.a, 0)
+                    return
+                }
+                ApiManager.enqueueCall(
+                    ApiManager.getApi(false).getPlpProductList(
+                        urlClean, queryParams
+                    ), ProductListCallback(this, handler, 1), 0
+                )
+            }
+
+            "productById/" -> {
+                ApiManager.enqueueCall(
+                    apiCall = ApiManager.getApi(false).getProductsById(
+                        queryStrippedUrl, queryParams
+                    ), callback = ProductListCallback(this, handler, 2), 0
+                )
+            }
+
+            else -> handler.invoke(q_2.a, 0)
+        }
+    }
+}

@@ -1,0 +1,12 @@
+package app.cache.keys;
+
+import j$.util.concurrent.ConcurrentHashMap;
+
+/**
+ * One map shared by every caller. ConcurrentHashMap accepts no null keys or values.
+ */
+public abstract class KeyCache {
+
+    public static final ConcurrentHashMap cache = new ConcurrentHashMap<>();
+
+}

@@ -1,0 +1,8 @@
+package app.callback;
+
+/**
+ * Single-method callback that receives the new state as a boolean.
+ */
+public interface BooleanCallback {
+        void onStateChanged(boolean isExpanded);
+    }

@@ -1,0 +1,618 @@
+package app.callback2
+
+import actions.ActionCallback
+import android.animation.ObjectAnimator
+import android.content.ActivityNotFoundException
+import android.content.Context
+import android.content.Intent
+import android.graphics.Paint
+import android.net.Uri
+import android.os.Bundle
+import android.os.Handler
+import android.os.SystemClock
+import android.provider.Settings
+import android.util.Log
+import android.view.View
+import android.view.animation.DecelerateInterpolator
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.Toast
+import androidx.appcompat.widget.D0_2
+import androidx.profileinstaller.ProfileInstallReceiver
+import androidx.recyclerview.widget.C_2
+import androidx.recyclerview.widget.RecyclerView
+import api.ApiResponse
+import apicallback.ApiCallback
+import cards.SavedCardsEvents
+import checkoutwidget.CheckoutSaveForLaterWidget
+import com.bumptech.glide.d_2
+import app.pref.DialogButton
+import common.DialogClickListener
+import common.Preferences
+import connection.StateListener
+import databinding.EarliestSlotWidgetBinding
+import display.DisplayController
+import app.activeorders.ui.EarliestSlotWidget
+import errorhandling.ApiErrorHandler
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.earliestSlotData.EarliestSlotResponse
+import `in`.dmart.dataprovider.model.earliestSlotData.SlotResponse
+import `in`.dmart.dataprovider.model.externalMessage.CommonErrorValidations
+import `in`.dmart.dataprovider.model.externalMessage.ManageSavedCardsPage
+import `in`.dmart.dataprovider.model.externalMessage.SaveForLater
+import `in`.dmart.dataprovider.model.homepage_nordetra.saveforlater.SaveForLaterWidgetData
+import `in`.dmart.dataprovider.model.login.receive.LoginData
+import `in`.dmart.deleteAccount.AccDeleteFeedbackActivity
+import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
+import `in`.dmart.managecards.SavedCardsActivity
+import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
+import `in`.dmart.notifyme.MySubscribedListActivity
+import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
+import java.io.IOException
+import java.io.InputStream
+import java.io.Serializable
+import java.util.ArrayDeque
+import json.JsonConverter
+import menu.CascadePopup
+import menu.HoverRunnable
+import menu.MenuEntry
+import menu.MenuInfo
+import menu.MenuModel
+import messages.ExternalMessages
+import network.ApiClient
+import app.notification2.NotificationPermissionHelper
+import notificationpermission.PermissionDialogListener
+import pool.PooledItem
+import profile.InstallResultCallback
+import routing.CallbackRouter
+import saveforlater.SaveForLaterAction
+import saveforlater.SaveForLaterCallback
+import saveforlater.SaveForLaterWidget
+import session.SessionState
+import strings.TextReplacer
+import strings.TextTrimmer
+import subscriptions.SubscriptionListListener
+import ui.ViewUtils
+import util.CommonUtils
+import widgetactions.ActionListener
+import widgetactions.WidgetCallbacks
+
+/**
+ * A single callback class implementing several listener interfaces.
+ * [kind] selects which behaviour runs where one interface is shared by several callers.
+ */
+class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
+    ByteReader,
+    ActionCallback,
+    D0_2,
+    SubscriptionListListener,
+    DialogClickListener,
+    PermissionDialogListener,
+    InstallResultCallback,
+    ApiCallback {
+
+    /**
+     * Only kind 5 gets a target here. For every other kind the target stays null until assigned,
+     * and the casts in the other methods need it set.
+     */
+    constructor(kind: Int) : this(null, kind) {
+        when (kind) {
+            // Kind 5 keeps a queue of reusable items as its target.
+            5 -> target = ArrayDeque<Any>(0)
+        }
+    }
+
+    /**
+     * The target must be a ProfileInstallReceiver. Codes without a name here log an empty string.
+     */
+    override fun onResultReceived(code: Int, data: Serializable?) {
+        val installErrorCode = when (code) {
+            1 -> "RESULT_INSTALL_SUCCESS"
+            2 -> "RESULT_ALREADY_INSTALLED"
+            3 -> "RESULT_UNSUPPORTED_ART_VERSION"
+            4 -> "RESULT_NOT_WRITABLE"
+            5 -> "RESULT_DESIRED_FORMAT_UNSUPPORTED"
+            6 -> "RESULT_BASELINE_PROFILE_NOT_FOUND"
+            7 -> "RESULT_IO_EXCEPTION"
+            8 -> "RESULT_PARSE_EXCEPTION"
+            10 -> "RESULT_INSTALL_SKIP_FILE_SUCCESS"
+            11 -> "RESULT_DELETE_SKIP_FILE_SUCCESS"
+            else -> ""
+        }
+
+        // Codes 6 to 8 are the failure results and are logged at error level. For them, data must
+        // be a Throwable or null, or the cast throws.
+        if (code != 6 && code != 7 && code != 8) {
+            Log.d("ProfileInstaller", installErrorCode)
+        } else {
+            Log.e("ProfileInstaller", installErrorCode, data as Throwable?)
+        }
+        (target as ProfileInstallReceiver).resultCode = code
+    }
+
+    override fun onPrimaryAction() {
+        val actionListener = target as ActionListener?
+        actionListener?.onPrimaryAction()
+    }
+
+    /**
+     * The view is hidden only when attached to a parent. The listener always receives 0, and the
+     * target must be a StateListener.
+     */
+    fun dismiss(view: View) {
+        view.run { if (parent != null) visibility = View.GONE }
+        val stateListener: StateListener = target as StateListener
+        stateListener.onStateChanged(0)
+    }
+
+    override fun onSecondaryAction() {
+        val actionListener = target as ActionListener?
+        actionListener?.onSecondaryAction()
+    }
+
+    override fun onListUpdated() {
+        // The target must be a MySubscribedListActivity; a null adapter skips the update.
+        val adapter: C_2? = (target as MySubscribedListActivity).adapter
+        adapter?.e()
+    }
+
+    override fun onItemClick(position: Int, productSKU: ProductSKU?) {
+        // No-op
+    }
+
+    /**
+     * Cancels every pending hover action (a null token matches all) before looking up the hovered
+     * menu among the menus on screen. Menus are matched by identity, not equality. If the menu is
+     * not showing, nothing is posted.
+     */
+    override fun n(menu: MenuModel?, item: MenuEntry?) {
+        val popup = target as CascadePopup
+        val handler: Handler = popup.hoverHandler
+        handler.removeCallbacksAndMessages(null)
+        val showingMenus = popup.showingMenus
+        val size = showingMenus.size
+        var index = 0
+        while (true) {
+            if (index >= size) {
+                index = -1
+                break
+            }
+            if (menu === (showingMenus[index] as MenuInfo).menu) {
+                break
+            }
+            index++
+        }
+        if (index == -1) {
+            return
+        }
+        // Post the hover action for the menu shown after the hovered one.
+        index++
+        val nextInfo: MenuInfo? = if (index < showingMenus.size) showingMenus[index] as MenuInfo else null
+        val hoverRunnable = HoverRunnable(this, nextInfo, item, menu)
+        val uptime = SystemClock.uptimeMillis() + 200L
+        // The menu is the token, so c() can cancel this action for that menu alone. The action
+        // runs 200 ms after posting unless it is cancelled first.
+        popup.hoverHandler.postAtTime(hoverRunnable, menu, uptime)
+    }
+
+    /**
+     * Removes only the callbacks posted with this menu as token; other menus' pending hover
+     * actions stay queued.
+     */
+    override fun c(menu: MenuModel?, item: MenuEntry?) {
+        (target as CascadePopup).hoverHandler.removeCallbacksAndMessages(menu)
+    }
+
+    /**
+     * Synchronized because ArrayDeque is not thread-safe. Key and value are cleared so a pooled
+     * item holds no references while idle. The target must be the deque set up for kind 5.
+     */
+    @Synchronized
+    fun release(item: PooledItem) {
+        item.key = null
+        item.value = null
+        (target as ArrayDeque<PooledItem>).offer(item)
+    }
+
+    override fun onAllowClick() {
+        val bundle = Bundle()
+        val activity = target as NotificationPanelV4Activity
+        bundle.putString("pageTitle", activity.pageTitle)
+        bundle.putString("comingFrom", "Custom_Dialog_Allow_Click")
+        com.google.android.play.core.appupdate.b_2.y(
+            activity,
+            null,
+            null,
+            "Notification_Permission_Allow",
+            bundle,
+            102
+        )
+        // The flag is reset before the request. This handler also logs the analytics event first,
+        // which the deny handler only does.
+        NotificationPermissionHelper.permissionRequested = false
+        NotificationPermissionHelper.requestPermission(activity, activity.settingsLauncher, true)
+    }
+
+    override fun onDenyClick() {
+        val bundle = Bundle()
+        val activity = target as NotificationPanelV4Activity
+        bundle.putString("pageTitle", activity.pageTitle)
+        bundle.putString("comingFrom", "Custom_Dialog_Deny_Click")
+        com.google.android.play.core.appupdate.b_2.y(
+            activity,
+            null,
+            null,
+            "Notification_Permission_Deny",
+            bundle,
+            102
+        )
+    }
+
+    /**
+     * kind picks the target type: 1 saved cards, 9 save-for-later widget, 10 save-for-later
+     * action, 11 plain callback, and any other value the earliest-slot widget. A target of another
+     * type fails its cast.
+     */
+    override fun onApiSuccess(response: ApiResponse?, statusCode: Int) {
+        when (kind) {
+            1 -> {
+                val it = target as SavedCardsActivity
+                it.hideLoader()
+                val page: ManageSavedCardsPage? = ExternalMessages.getManageSavedCardsPage()
+                val deleteSuccessMessage = page?.getDeleteSuccessMessage()
+                var content = ""
+                // The remote message wins when non-empty; otherwise the bundled string is used. If
+                // no context is available, the toast text is empty.
+                if (deleteSuccessMessage != null && CommonUtils.textLength(deleteSuccessMessage) != 0) {
+                    content = deleteSuccessMessage
+                } else {
+                    val context: Context? = d_2.g_3
+                    if (context != null) {
+                        content = context.getString(2131952469)
+                    }
+                }
+                ViewUtils.showToast(content, Toast.LENGTH_SHORT)
+                it.onDeleteRequestCompleted()
+                SavedCardsEvents.logDeleteResult(it, true)
+                it.loadSavedCards(false)
+            }
+            9 -> {
+                val saveForLaterWidgetWrapper = target as SaveForLaterWidget
+                SaveForLaterWidget.hideLoading(saveForLaterWidgetWrapper)
+                val body = response?.body
+                val converter = JsonConverter()
+                saveForLaterWidgetWrapper.widgetData = CommonUtils.fromJson(
+                    SaveForLaterWidgetData::class.java,
+                    converter,
+                    converter.toJson(body)
+                ) as SaveForLaterWidgetData?
+                saveForLaterWidgetWrapper.updateProducts()
+            }
+            10 -> {
+                val saveForLaterWidgetWrapper = target as SaveForLaterAction
+                val widget: CheckoutSaveForLaterWidget = saveForLaterWidgetWrapper.widget
+                try {
+                    val saveForLater: SaveForLater? = ExternalMessages.getSaveForLater()
+                    val errorMsg = saveForLater?.getItemMovedToCartMsg()
+                    var content = ""
+                    // Trimming makes a whitespace-only message count as empty, so the bundled text
+                    // is used instead.
+                    if (errorMsg != null && TextTrimmer.trim(errorMsg).toString().length != 0) {
+                        content = errorMsg
+                    } else {
+                        val context: Context? = d_2.g_3
+                        if (context != null) {
+                            content = context.getString(2131953194)
+                        }
+                    }
+                    ViewUtils.showToast(content, Toast.LENGTH_SHORT)
+                } catch (_: Exception) {}
+                val callbacks: WidgetCallbacks? = widget.callbacks
+                if (callbacks != null) {
+                    (callbacks as ICheckoutWidgetCallbacks).onCheckoutClicked()
+                }
+            }
+            11 -> {
+                val invoke = target as SaveForLaterCallback?
+                invoke?.onSuccess()
+            }
+            else -> {
+                val earliestSlotApiHandler = target as EarliestSlotWidget
+                EarliestSlotWidget.hideProgress(earliestSlotApiHandler)
+                earliestSlotApiHandler.selectedSlot = ""
+                // The body must be an EarliestSlotResponse or null. This cast is outside the try
+                // below, so a mismatch is not caught.
+                val createResponse = response?.body as EarliestSlotResponse?
+
+                earliestSlotApiHandler.binding?.let {
+                    // Zero duration puts each view back at its resting position at once.
+                    it.slotTitleText.animate()?.translationX(0f)?.setDuration(0L)
+                }
+
+                earliestSlotApiHandler.binding?.let {
+                    (it.slotDetailsLayout as LinearLayout).animate()?.translationX(0f)?.setDuration(0L)
+                }
+
+                earliestSlotApiHandler.binding?.let {
+                    it.actionText.animate()?.translationX(0f)?.setDuration(0L)
+                }
+
+                val currentBinding: EarliestSlotWidgetBinding? = earliestSlotApiHandler.binding
+                // Runs only while the progress layout is still visible. With duration 0, the
+                // content jumps straight to full width.
+                if (currentBinding != null &&
+                    (currentBinding.progressLayout as RelativeLayout).visibility == View.VISIBLE
+                ) {
+                    val animator: ObjectAnimator? = ObjectAnimator.ofFloat(
+                        earliestSlotApiHandler.binding?.contentLayout as RelativeLayout?,
+                        "scaleX",
+                        0f,
+                        1f
+                    )
+                    animator?.interpolator = DecelerateInterpolator()
+                    animator?.duration = 0L
+                    animator?.start()
+                }
+
+                earliestSlotApiHandler.binding?.let {
+                    ViewUtils.hideView(it.progressLayout as RelativeLayout)
+                }
+
+                earliestSlotApiHandler.binding?.let {
+                    ViewUtils.hideView(it.slotList as RecyclerView)
+                }
+
+                earliestSlotApiHandler.binding?.let {
+                    ViewUtils.hideView(it.placeholderView)
+                }
+
+                earliestSlotApiHandler.binding?.let {
+                    ViewUtils.showView(it.contentLayout as RelativeLayout)
+                }
+
+                val slots = createResponse?.getSlots()
+                // A null or empty slot list marks the request as skipped.
+                earliestSlotApiHandler.slotRequestSkipped = slots == null || slots.isEmpty()
+                // Active order status is fetched only when the flag is exactly the string "true"
+                // and login data is stored. Its result goes to CallbackRouter kind 22.
+                if (earliestSlotApiHandler.widgetData?.getActiveOrderStatusEnableV2() == "true" &&
+                    Preferences.getObject("logindata", "logindata", LoginData::class.java) != null
+                ) {
+                    earliestSlotApiHandler.unavailableShown = true
+                    ApiClient.enqueue(
+                        ApiClient.getApi(true).activeOrderStatus("mobile"),
+                        CallbackRouter(earliestSlotApiHandler, 22),
+                        0
+                    )
+                } else {
+                    earliestSlotApiHandler.unavailableShown = false
+                }
+
+                // Rendering errors are swallowed; the state fields set above keep their values.
+                try {
+                    earliestSlotApiHandler.binding?.let {
+                        ViewUtils.showView(it.contentLayout as RelativeLayout)
+                    }
+                    val selectedSlot: SlotResponse? = earliestSlotApiHandler.resolveSelectedSlot(createResponse)
+                    val slotType = selectedSlot?.getType()
+                    // The "PUP" and "SHP" branches differ only in which text fields they read. Any
+                    // other type, including null, shows the no-slot layout and collapses the
+                    // widget.
+                    if (slotType == "PUP") {
+                        val str = earliestSlotApiHandler.widgetData?.getShowPUPSlotTxt() ?: ""
+                        earliestSlotApiHandler.setExpanded(true)
+                        val shipMode = earliestSlotApiHandler.widgetData?.getShipModePUP() ?: ""
+                        // For example, "Ship by #shipMode" with shipMode "Home" becomes "Ship by
+                        // <b>Home</b>".
+                        val slotText = TextReplacer.replace(str, "#shipMode", "<b>$shipMode</b>")
+                        earliestSlotApiHandler.binding?.let {
+                            it.slotTitleText.text = android.support.v4.media.session.f_2.q(slotText)
+                        }
+                        earliestSlotApiHandler.binding?.let {
+                            ViewUtils.showView(it.shipModeIcon as ImageView)
+                        }
+                        earliestSlotApiHandler.updatePupOptionsView(createResponse)
+                        earliestSlotApiHandler.refreshSlotView()
+                        earliestSlotApiHandler.defaultViewShown = false
+                    } else if (slotType == "SHP") {
+                        val str = earliestSlotApiHandler.widgetData?.getShowHDSlotTxt() ?: ""
+                        earliestSlotApiHandler.setExpanded(true)
+                        val shipMode = earliestSlotApiHandler.widgetData?.getShipModeHD() ?: ""
+                        val slotText = TextReplacer.replace(str, "#shipMode", "<b>$shipMode</b>")
+                        earliestSlotApiHandler.binding?.let {
+                            it.slotTitleText.text = android.support.v4.media.session.f_2.q(slotText)
+                        }
+                        earliestSlotApiHandler.binding?.let {
+                            ViewUtils.showView(it.shipModeIcon as ImageView)
+                        }
+                        earliestSlotApiHandler.updatePupOptionsView(createResponse)
+                        earliestSlotApiHandler.refreshSlotView()
+                        earliestSlotApiHandler.defaultViewShown = false
+                    } else {
+                        earliestSlotApiHandler.binding?.let {
+                            ViewUtils.showView(it.noSlotLayout as RelativeLayout)
+                        }
+                        earliestSlotApiHandler.refreshSlotView()
+                        earliestSlotApiHandler.binding?.let {
+                            ViewUtils.hideView(it.actionText)
+                        }
+                        earliestSlotApiHandler.binding?.let {
+                            ViewUtils.setInvisible(it.shipModeIcon as ImageView)
+                        }
+                        earliestSlotApiHandler.setExpanded(false)
+                    }
+                    earliestSlotApiHandler.binding?.let {
+                        // Assignment replaces all existing paint flags with the underline flag
+                        // alone.
+                        it.actionText.paintFlags = Paint.UNDERLINE_TEXT_FLAG
+                    }
+                } catch (ex: Exception) {}
+            }
+        }
+    }
+
+    override fun onApiError(error: ErrorBody?, statusCode: Int) {
+        when (kind) {
+            1 -> {
+                val it = target as SavedCardsActivity
+                it.hideLoader()
+                it.onDeleteRequestCompleted()
+                SavedCardsEvents.logDeleteResult(it, false)
+                // Status 0 is handled here with a generic message. Every other status goes to
+                // ApiErrorHandler.
+                if (statusCode == 0) {
+                    val commonErrorsValidations: CommonErrorValidations? = ExternalMessages.getCommonErrorValidations()
+                    var content = commonErrorsValidations?.getSomethingWentWrong()
+                    if (content == null || CommonUtils.textLength(content) == 0) {
+                        val context: Context? = d_2.g_3
+                        content = if (context == null) "" else context.getString(2131953425)
+                    }
+                    ViewUtils.showToast(content, Toast.LENGTH_SHORT)
+                } else {
+                    ApiErrorHandler.handleError(it, error, statusCode, false, 24)
+                }
+            }
+            9 -> {
+                val loadingHandler = target as SaveForLaterWidget
+                SaveForLaterWidget.hideLoading(loadingHandler)
+            }
+            10 -> {
+                val wrapper = target as SaveForLaterAction
+                SaveForLaterWidget.hideLoading(wrapper.widget)
+                ApiErrorHandler.handleError(wrapper.activity, error, statusCode, false, 24)
+            }
+            11 -> {
+                val callback = target as SaveForLaterCallback?
+                callback?.onError(error, statusCode)
+            }
+            else -> {
+                val activity = target as EarliestSlotWidget
+                EarliestSlotWidget.hideProgress(activity)
+                activity.unavailableShown = false
+                // After an error the slot request always counts as skipped. The default view is
+                // shown only when active order status is not requested.
+                activity.slotRequestSkipped = true
+                if (activity.widgetData?.getActiveOrderStatusEnableV2() == "true" &&
+                    Preferences.getObject("logindata", "logindata", LoginData::class.java) != null
+                ) {
+                    ApiClient.enqueue(
+                        ApiClient.getApi(true).activeOrderStatus("mobile"),
+                        CallbackRouter(activity, 22),
+                        0
+                    )
+                } else {
+                    activity.showDefaultView()
+                }
+            }
+        }
+    }
+
+    @Throws(IOException::class)
+    override fun getUInt16(): Int {
+        val ch1 = getUInt8().toInt()
+        val ch2 = getUInt8().toInt()
+        return (ch1 shl 8) or (ch2)
+    }
+
+    @Throws(IOException::class)
+    override fun getUInt8(): Short {
+        val ch = (target as InputStream).read()
+        // read() yields 0..255 or -1, so the Short always holds an unsigned byte value.
+        if (ch != -1) return ch.toShort() else throw EndOfStreamException()
+    }
+
+    @Throws(IOException::class)
+    override fun skip(j: Long): Long {
+        if (j < 0) return 0
+        var pos = j
+        while (pos > 0) {
+            val inStream = target as InputStream
+            val skip = inStream.skip(pos)
+            if (skip > 0) {
+                pos -= skip
+                continue
+            }
+            if (inStream.read() == -1) {
+                // EOF
+                break
+            }
+            pos--
+        }
+
+        return j - pos
+    }
+
+    @Throws(IOException::class)
+    override fun read(byteCount: Int, bArr: ByteArray): Int {
+        var pos = 0
+        var rcvd = 0
+        while (pos < byteCount) {
+            rcvd = (target as InputStream).read(bArr, pos, byteCount - pos)
+            if (rcvd == -1) {
+                break
+            }
+            pos += rcvd
+        }
+
+        if (pos == 0 && rcvd == -1) {
+            throw EndOfStreamException()
+        }
+        return pos
+    }
+
+    fun notifyDisplay() {
+        // The running check and the send happen under the controller's lock. Other code holding
+        // that lock cannot change the running state in between.
+        synchronized((target as DisplayController).lock) {
+            val controller = target as DisplayController
+            if (controller.isRunning) {
+                controller.handler.obtainMessage(2131365634).sendToTarget()
+            }
+        }
+    }
+
+    override fun onDiagnosticReceived() {
+        Log.d("ProfileInstaller", "DIAGNOSTIC_PROFILE_IS_COMPRESSED")
+    }
+
+    /**
+     * Kind 8 reacts only to the positive button, opening this app's details screen in system
+     * settings. Every other kind runs the deletion path whatever button was pressed.
+     */
+    override fun onButtonClick(button: DialogButton?) {
+        when (kind) {
+            8 -> {
+                if (button == DialogButton.POSITIVE) {
+                    val it = target as WebHelpDMartReadyActivity
+                    try {
+                        val intent = Intent(Settings.ACTION_APPLICATION_DETAILS_SETTINGS)
+                        val uri = Uri.fromParts("package", it.packageName, null)
+                        intent.data = uri
+                        it.startActivity(intent)
+                    } catch (ex: ActivityNotFoundException) {
+                        // do nothing
+                    }
+                }
+            }
+            else -> {
+                val it = target as AccDeleteFeedbackActivity
+                // The stored user id is cleared only if one is present; the filter option is
+                // written either way.
+                if (Preferences.getString("USER_ID", "USER_ID", null) != null) {
+                    d_2.C0()
+                    Preferences.putString("USER_ID", null)
+                }
+                Preferences.putString("Reorder.FilterOption", "3")
+                // While a session is active, the activity is recorded as pending before deletion
+                // completes.
+                if (SessionState.isActive) {
+                    it.awaitingSession = true
+                    SessionState.pendingActivity = it
+                }
+                it.completeDeletion()
+            }
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.callbacks2;
+
+import android.widget.RelativeLayout;
+
+import androidx.recyclerview.widget.d0_2;
+
+import app.ui.binding.MultiLayoutBinding;
+
+/**
+ * Holds the binding so bound rows can reach their views without lookups.
+ */
+public final class ItemViewHolder extends d0_2 {
+    public final MultiLayoutBinding binding;
+
+    public ItemViewHolder(MultiLayoutBinding multiLayoutBinding) {
+        // The binding root must be a RelativeLayout, or the cast throws.
+        super((RelativeLayout) multiLayoutBinding.rootGroup);
+        this.binding = multiLayoutBinding;
+    }
+}

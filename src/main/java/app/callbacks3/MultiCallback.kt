@@ -1,0 +1,555 @@
+package app.callbacks3
+
+import android.content.Context
+import android.media.AudioAttributes
+import android.media.AudioManager
+import android.media.MediaPlayer
+import android.os.Looper
+import android.support.v4.media.session.f_2
+import android.util.Log
+import android.util.SparseBooleanArray
+import android.widget.LinearLayout
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatDelegate
+import androidx.appcompat.app.ToolbarActionBar
+import androidx.appcompat.view.menu.MenuBuilder
+import androidx.appcompat.view.menu.MenuPresenter
+import androidx.appcompat.widget.LinearLayoutCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
+import bidi.DirectionAlgorithm
+import com.bumptech.glide.d_2
+import com.facebook.shimmer.ShimmerFrameLayout
+import com.google.android.play.core.appupdate.b_2
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import com.journeyapps.barcodescanner.CaptureActivity
+import databinding.EmptySavedCardsBinding
+import databinding.ShimmerSavedCardsBinding
+import errors.ErrorUtils
+import app.home.HomePageFragment
+import app.home.OffersViewModel
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderResponse
+import `in`.dmart.dataprovider.model.addtocart.post.AddtoCart_Post
+import `in`.dmart.dataprovider.model.externalMessage.ManageSavedCardsColorsLookup
+import `in`.dmart.dataprovider.model.managecards.CardsList
+import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeResponse
+import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
+import `in`.dmart.dvc.DynamicViewCartActivityKT
+import `in`.dmart.managecards.SavedCardsActivity
+import java.io.IOException
+import java.lang.reflect.Type
+import network.ApiCallback
+import app.ui.listeners.ActiveOrderUtils
+import pincode.search.PinCodeViewModel
+import prefs.PrefUtils
+import app.banner4.PaymentFailedBanner
+import app.banner4.PromoNudgeManager
+import resources.RecyclableResource
+import resources.RecycleHandlerCallback
+import response.ApiResponse
+import sound.BeepCompletionListener
+import sound.BeepErrorListener
+import text.StringUtils
+import toast.ToastUtils
+import address.session.DmUiHelper
+
+/**
+ * Each instance serves one role chosen by kind, and target must have the matching type or the cast
+ * throws. 1 is DynamicViewCartActivityKT, 2 is PinCodeViewModel, 3 is DirectionAlgorithm, 5 is
+ * BaseActivity logout, 6 is HomePageFragment, 7 is OffersViewModel, 9 is Handler, 10 is Context
+ * for the beep. API results for any other kind are treated as SavedCardsActivity.
+ */
+class MultiCallback : ApiCallback, MenuPresenter.Callback {
+
+    var kind: Int = 0
+    val target: Any?
+
+    constructor(target: Any?, kind: Int) {
+        this.kind = kind
+        this.target = target
+    }
+
+    // Shared flag whose meaning depends on kind: caller option, re-entrancy guard, build state or default RTL
+    var busy: Boolean = false
+
+    constructor(target: Any?, busy: Boolean, kind: Int) : this(target, kind) {
+        this.busy = busy
+    }
+
+    override fun onError(errorModel: ErrorBody?, status: Int) {
+        when (kind) {
+            1 -> {
+                val act: BaseActivity = target as DynamicViewCartActivityKT
+                act.hideProgressDialog()
+                ErrorUtils.handleApiError(act, errorModel, status)
+            }
+            2 -> {
+                val pinCodeViewModel = target as PinCodeViewModel
+                pinCodeViewModel.detailsLiveData.setValue(false)
+                pinCodeViewModel.errorLiveData.setValue(Pair(errorModel, status))
+            }
+            5 -> { //logout
+                val act = target as BaseActivity
+                act.hideProgressDialog()
+                // -3 shows the generic error, -2 shows a dismissible snackbar, and any other
+                // status shows the logout-failed toast.
+                if (status != -3) {
+                    if (status != -2) {
+                        ToastUtils.showToast(
+                            "Not able to logout. Please try again.",
+                            Toast.LENGTH_SHORT
+                        )
+                    } else {
+                        act.showDismissSnackbar()
+                    }
+                } else {
+                    val commonErrorValidations = DmUiHelper.getCommonErrorsValidations()
+                    var msg = commonErrorValidations?.somethingWentWrong
+                    if (msg == null || StringUtils.contentLength(msg) == 0) {
+                        val context = d_2.g_3
+                        msg = if (context == null) {
+                            ""
+                        } else {
+                            context.getString(R.string.something_went_wrong)
+                        }
+                    }
+                    ToastUtils.showToast(msg, Toast.LENGTH_SHORT)
+                }
+            }
+            6 -> {
+                val fragment = target as HomePageFragment
+                // A failed active-order call still loads offers, forcing a reload.
+                fragment.loadOffers(true)
+            }
+            7 -> {
+            }
+            else -> {
+                val activity = target as SavedCardsActivity
+                SavedCardsActivity.toggleLoader(activity, busy)
+                // Status 0 gets only the generic toast. All other statuses go through ErrorUtils.
+                if (status == 0) {
+                    val validations = DmUiHelper.getCommonErrorsValidations()
+                    var msg = validations?.somethingWentWrong
+                    if (msg == null || StringUtils.contentLength(msg) == 0) {
+                        val context = d_2.g_3
+                        msg = if (context == null) {
+                            ""
+                        } else {
+                            context.getString(R.string.something_went_wrong)
+                        }
+                    }
+                    ToastUtils.showToast(msg, Toast.LENGTH_SHORT)
+                } else {
+                    ErrorUtils.handleApiError(activity, errorModel, status, false, true)
+                }
+            }
+        }
+    }
+
+    private fun handleError(errorModel: ErrorBody?, status: Int) {
+    }
+
+    override fun onSuccess(res: ApiResponse<*>?, status: Int) {
+        when (kind) {
+            1 -> {
+                val act = target as DynamicViewCartActivityKT
+                var addToCartResponse: AddtoCart_Post? = null
+                try {
+                    addToCartResponse = res?.body as AddtoCart_Post?
+                    if (addToCartResponse != null) {
+                        // A new dm_token is stored only when none is saved or the saved one is
+                        // blank. An existing non-blank token is kept.
+                        if (d_2.r() != null) {
+                            val dmToken = d_2.r()
+                            if (dmToken != null && dmToken.isBlank()) {
+                                PrefUtils.putString("dm_token", addToCartResponse.dm_token)
+                            }
+                        } else {
+                            PrefUtils.putString("dm_token", addToCartResponse.dm_token)
+                        }
+                    }
+                    // This runs even for a null response, writing a null order id.
+                    PrefUtils.putString("guest_order_id", addToCartResponse?.orderId)
+                } catch (e: Exception) {
+                    // a failed token update does not stop the cart refresh
+                }
+                // This runs outside the try, so a bad body or failed pref write never skips the
+                // cart refresh.
+                act.refreshCart(
+                    false,
+                    busy
+                )
+            }
+            2 -> {
+                val pinCodeViewModel = target as PinCodeViewModel
+                pinCodeViewModel.detailsLiveData.setValue(false)
+                // The flag in the pair is the inverse of busy.
+                if (busy) {
+                    //confirmLiveData
+                    pinCodeViewModel.confirmLiveData.setValue(
+                        Pair(
+                            res?.body as ConfirmPinCodeResponse?,
+                            false
+                        )
+                    )
+                } else {
+                    pinCodeViewModel.confirmLiveData.setValue(
+                        Pair(
+                            res?.body as ConfirmPinCodeResponse?,
+                            true
+                        )
+                    )
+                }
+            }
+            5 -> {
+                val act = target as BaseActivity
+                act.hideProgressDialog()
+
+                // The current offer is read before clearState wipes it.
+                val previousOffer = PromoNudgeManager.currentOffer
+
+                PromoNudgeManager.clearState()
+                act.clearUserSession()
+
+                var sessionOutMsg = DmUiHelper.getSignOut()?.logoutThisDeviceMsg
+                if (sessionOutMsg == null || StringUtils.contentLength(sessionOutMsg) == 0) {
+                    val context = d_2.g_3
+                    sessionOutMsg = if (context == null) {
+                        ""
+                    } else {
+                        context.getString(R.string.logout_this_device)
+                    }
+                }
+                val allDevicesMsg = DmUiHelper.getSignOut()?.logoutAllDeviceMsg
+                var logoutMsg = ""
+                if (allDevicesMsg != null && StringUtils.contentLength(allDevicesMsg) != 0) {
+                    logoutMsg = allDevicesMsg
+                } else {
+                    val context = d_2.g_3
+                    if (context != null) {
+                        logoutMsg = context.getString(R.string.logout_all_device)
+                    }
+                }
+
+                // busy selects the all-devices message, otherwise the this-device message. Blank
+                // server text falls back to the string resources, or to an empty string with no
+                // context.
+                if (busy) {
+                    ToastUtils.showToast(logoutMsg, Toast.LENGTH_LONG)
+                } else {
+                    ToastUtils.showToast(sessionOutMsg, Toast.LENGTH_LONG)
+                }
+            }
+            6 -> {
+                val data = res?.body as ActiveOrderResponse?
+                val fragment = target as HomePageFragment
+                // Create new filtered ArrayList
+                val filteredShipments = ArrayList(
+                    data?.orderList
+                        ?.getOrNull(0)
+                        ?.shipments
+                        ?.filter {
+                            // Only shipments whose status has a model in activeOrderConfig are
+                            // kept. The filtered list replaces the original, so activeOrder sees
+                            // only those.
+                            ActiveOrderUtils.findStatusModel(it.shipmentStatus, fragment.activeOrderConfig) != null
+                        } ?: emptyList()
+                )
+
+                // Assign it back
+                data?.orderList?.getOrNull(0)?.shipments = filteredShipments
+
+                // Now safely use it
+                val list = data?.orderList?.getOrNull(0)?.shipments
+
+                // busy marks the first load. Only the first load may call loadOffers; later loads
+                // just update offers.
+                val isFirstLoad = busy
+                if (list != null && list.isNotEmpty()) {
+                    fragment.activeOrder = data?.orderList?.getOrNull(0)
+
+                    val isFromPayment =
+                        b_2.D(fragment.activeOrder?.isPaymentFailed, false)
+                    // The banner is created lazily on first use and shared.
+                    if (d_2.b == null) d_2.b = PaymentFailedBanner()
+                    d_2.b?.isFromPaymentFlow = isFromPayment
+
+                    if (d_2.b == null) d_2.b = PaymentFailedBanner()
+                    d_2.b?.activeOrder = fragment.activeOrder
+
+                    if (d_2.b == null) d_2.b = PaymentFailedBanner()
+                    d_2.b?.paymentFailedModel =
+                        fragment.activeOrderConfig?.paymentFailed
+
+                    if (isFromPayment) {
+                        if (d_2.b == null) d_2.b = PaymentFailedBanner()
+                        d_2.b?.bindBanner(fragment.baseActivity?.binding)
+                        if (isFirstLoad)
+                            fragment.loadOffers(true)
+                    } else {
+                        if (isFirstLoad) {
+                            // On first load, offers are force-reloaded only when updateOffers
+                            // reports it did not apply them.
+                            fragment.loadOffers(HomePageFragment.updateOffers(fragment, data, list).not())
+                        } else {
+                            HomePageFragment.updateOffers(fragment, data, list)
+                        }
+                    }
+                } else if (isFirstLoad) fragment.loadOffers(true)
+            }
+            7 -> {
+                val response = target as OffersViewModel
+                response.promotions.setValue(Pair(res?.body as PromotionsResponseV2?, busy))
+            }
+            else -> {
+                val activity = target as SavedCardsActivity
+                val showLoading = busy
+                SavedCardsActivity.toggleLoader(activity, showLoading)
+                val res = res?.body as CardsList?
+                val binding = activity.binding
+                val cardsList = res?.cards
+                val rootContainer = binding.containerLayout as LinearLayoutCompat
+                val shimmerContainer = binding.shimmer as ShimmerSavedCardsBinding
+                val emptyLayout = binding.emptyLayout as EmptySavedCardsBinding
+                val shimmerInternal: ShimmerFrameLayout = shimmerContainer.shimmerSecond
+                val emptyMsg: LinearLayout = emptyLayout.secondaryLayout
+                if (cardsList != null && !cardsList.isEmpty()) {
+                    activity.refreshViews()
+                    b_2.y(activity, null, null, "Saved_Cards_List_Populated", null, 118)
+                    f_2.S(shimmerInternal)
+                    f_2.S(emptyMsg)
+                    f_2.U(rootContainer)
+                    activity.refreshViews()
+
+                    val manageSavedCards = DmUiHelper.getManageSavedCards()
+                    var savedCardsColorCodes: List<ManageSavedCardsColorsLookup?>? =
+                        manageSavedCards?.cardColorLookup
+                    val second: Type =
+                        object : TypeToken<List<ManageSavedCardsColorsLookup>>() {}.type
+                    val temp = emptyList<ManageSavedCardsColorsLookup?>()
+                    // Server colors are preferred. Otherwise the bundled JSON resource is parsed,
+                    // and a parse failure or no context gives an empty lookup.
+                    if (savedCardsColorCodes == null) {
+                        savedCardsColorCodes = try {
+                            val context = d_2.g_3
+                            if (context != null) {
+                                val json = context.getString(R.string.manage_save_card_color_lookup)
+                                val parsed: List<ManageSavedCardsColorsLookup?> =
+                                    Gson().fromJson(json, second)
+                                parsed
+                            } else {
+                                temp
+                            }
+                        } catch (e: Exception) {
+                            temp
+                        }
+                    }
+                    val colorLookup: List<ManageSavedCardsColorsLookup?> = savedCardsColorCodes
+
+                    try {
+                        // colors repeat from the start once the lookup list runs out
+                        val lastColorIndex = colorLookup.size - 1
+                        // With 3 colors and 5 cards the indices run 0, 1, 2, 0, 1. An empty lookup
+                        // makes lastColorIndex -1, so the first read throws and the catch leaves
+                        // every card untouched.
+                        var i = 0
+                        for (card in cardsList) {
+                            card?.bgColor = colorLookup[i]?.bgColor
+                            card?.highlightColor = colorLookup[i]?.highlightColor
+
+                            if (lastColorIndex == i) {
+                                i = 0
+                            } else {
+                                i++
+                            }
+                        }
+                    } catch (e: Exception) {
+                        // cards keep their colors when the lookup cannot be applied
+                    }
+                    val cards = activity.cards
+                    cards.clear()
+                    activity.mAdapter.notifyDataSetChanged()
+                    cards.addAll(cardsList)
+                    activity.mAdapter.notifyDataSetChanged()
+
+                    // The layout animation runs only when the loader flag was set.
+                    if (showLoading)
+                        (binding.recyclerView as RecyclerView).scheduleLayoutAnimation()
+                } else {
+                    activity.refreshViews()
+                    b_2.y(activity, null, null, "Saved_Cards_Empty_List", null, 118)
+                    f_2.S(shimmerInternal)
+                    f_2.S(rootContainer)
+                    f_2.U(emptyMsg)
+
+                    val noCardsMsg = DmUiHelper.getManageSavedCards()?.noCardsMsg
+                    var savedCardsLoadingMsg = ""
+                    if (noCardsMsg != null && StringUtils.contentLength(noCardsMsg) != 0) {
+                        savedCardsLoadingMsg = noCardsMsg
+                    } else {
+                        val context = d_2.g_3
+                        if (context != null) {
+                            savedCardsLoadingMsg = context.getString(R.string.no_cards_available)
+                        }
+                    }
+                    emptyLayout.labelText.text = savedCardsLoadingMsg
+                }
+            }
+        }
+    }
+
+
+    @Synchronized
+    fun recycle(callback: RecyclableResource, immediate: Boolean) {
+        // Only one recycle runs at a time. A nested call from inside callback.recycle(), or an
+        // immediate request, is posted to the Handler as message 1 instead of running inline. This
+        // path needs kind 9's Handler target.
+        if (busy || immediate) {
+            (target as android.os.Handler).obtainMessage(1, callback).sendToTarget()
+        } else {
+            busy = true
+            callback.recycle()
+            busy = false
+        }
+    }
+
+    /**
+     * Application context is stored so the beep does not hold the activity. Volume keys then
+     * control the music stream the beep plays on.
+     */
+    constructor(act: CaptureActivity) : this(act.applicationContext, 10) {
+        busy = true
+        act.volumeControlStream = AudioManager.STREAM_MUSIC
+    }
+
+    /**
+     * Kind 9 gets a Handler on the main looper for recycle. Every other kind gets a
+     * SparseBooleanArray that add and build write into.
+     */
+    constructor(msg: Int) : this(
+        if (msg == 9) android.os.Handler(Looper.getMainLooper(), RecycleHandlerCallback(0)) else SparseBooleanArray(),
+        msg
+    )
+
+    constructor(e: DirectionAlgorithm?, b: Boolean) : this(e, 3) {
+        busy = b
+    }
+
+    fun isRtl(str: CharSequence?, i: Int): Boolean {
+        // The length check rejects i greater than str.length, so only the first i characters are
+        // ever scanned.
+        if (str == null || i < 0 || str.length - i < 0) {
+            throw IllegalArgumentException()
+        }
+        // Without an algorithm, no characters are scanned and the default from busy is returned.
+        if (target as DirectionAlgorithm? == null) {
+            return defaultIsRtl()
+        }
+        // 0 = right-to-left, 1 = left-to-right, 2 = not decided yet
+        var obj = 2
+        var i2 = 0
+        // Scanning stops at the first strong character. Characters with other directionality, like
+        // digits and punctuation, leave the result undecided.
+        while (i2 < i && obj == 2) {
+            val directionality = Character.getDirectionality(str[i2]).toInt()
+            // These are Character directionality codes. 0 is LTR, 1 and 2 are RTL and Arabic RTL,
+            // 14 and 15 are LRE and LRO, and 16 and 17 are RLE and RLO.
+            obj = when (directionality) {
+                0 -> 1
+                1, 2 -> 0
+                14, 15 -> 1
+                16, 17 -> 0
+                else -> 2
+            }
+            i2++
+        }
+        return if (obj == 0) {
+            true
+        } else if (obj != 1) defaultIsRtl() else false
+    }
+
+    fun defaultIsRtl(): Boolean {
+        return busy
+    }
+
+    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
+        (target as ToolbarActionBar).mWindowCallback.onMenuOpened(
+            AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR,
+            menu
+        )
+        // Returning true tells the presenter the submenu open was handled.
+        return true
+    }
+
+    override fun onCloseMenu(menu: MenuBuilder, z: Boolean) {
+        // Hiding the overflow menu can trigger another close. The flag makes that nested call
+        // return at once instead of closing twice.
+        if (busy) return
+        busy = true
+        val z2 = target as ToolbarActionBar
+        val menuView = z2.mDecorToolbar.mToolbar.mMenuView
+        if (menuView != null) {
+            val presenter = menuView.mPresenter
+            if (presenter != null) {
+                presenter.hideOverflowMenu()
+                val popup = presenter.mActionButtonPopup
+                if (popup != null && popup.isShowing) {
+                    popup.mPopup.dismiss()
+                }
+            }
+        }
+        z2.mWindowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
+        busy = false
+    }
+
+    fun build(): Flags {
+        // build is one-shot. After it sets busy, both add and build fail their state check, so
+        // flags must be added before building.
+        Checks.checkState(!busy)
+        busy = true
+        return Flags((target as SparseBooleanArray))
+    }
+
+    fun add(i: Int) {
+        Checks.checkState(!busy)
+
+        (target as SparseBooleanArray).append(i, true)
+    }
+
+    fun playBeepSound() {
+        val mediaPlayer = MediaPlayer()
+        mediaPlayer.setAudioAttributes(
+            AudioAttributes.Builder()
+                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
+        )
+        mediaPlayer.setOnCompletionListener(BeepCompletionListener())
+        mediaPlayer.setOnErrorListener(BeepErrorListener())
+        try {
+            val assetFileDescriptor =
+                (target as Context).resources.openRawResourceFd(R.raw.zxing_beep)
+            try {
+                mediaPlayer.setDataSource(
+                    assetFileDescriptor.fileDescriptor,
+                    assetFileDescriptor.startOffset,
+                    assetFileDescriptor.length
+                )
+            } finally {
+                // setDataSource has already taken what it needs, so the descriptor is closed
+                // whether or not that call succeeded.
+                assetFileDescriptor.close()
+            }
+            mediaPlayer.setVolume(0.1f, 0.1f)
+            mediaPlayer.prepare()
+            mediaPlayer.start()
+        } catch (th: IOException) {
+            Log.w("h", th)
+            mediaPlayer.reset()
+            mediaPlayer.release()
+        }
+    }
+
+
+}

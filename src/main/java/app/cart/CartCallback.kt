@@ -1,0 +1,89 @@
+package app.cart
+
+import android.content.Context
+import android.widget.LinearLayout
+import app.util.AppUtils2
+import app.callbacks5.ErrorCallback
+import app.callbacks5.SuccessCallback
+import app.readonly.ListUtils
+import app.saveforlater.SaveForLaterUtils
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import ui.util.AppUtils
+
+/**
+ * Outcome of a save-for-later toggle started from DorroMexFragment. position is the
+ * searchResults row that triggered it.
+ */
+class CartCallback(
+    val fragment: DorroMexFragment,
+    val context: Context?,
+    val sku: ProductSKU,
+    val position: Int
+) : SuccessCallback, ErrorCallback {
+
+    /**
+     * Same fields, arguments in a different order.
+     */
+    constructor(fragment: DorroMexFragment, sku: ProductSKU, position: Int, context: Context?)
+            : this(fragment, context, sku, position)
+
+    override fun onSaved() {
+        // Every outcome calls hideLoader first, so the loader is dismissed on success and on both
+        // error paths.
+        fragment.hideLoader()
+        AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
+        SaveForLaterUtils.addSaveForLater(sku)
+
+        // getOrNull skips the flag update when position is out of range, but the row refresh below
+        // still uses that position.
+        val list = ListUtils.getOrNull(position, fragment.searchResults) as PLPProductResp?
+        list?.skusList?.firstOrNull { it.skuUniqueID == sku.skuUniqueID }?.apply {
+            savedForLater = true
+        }
+
+        fragment.productAdapter?.f(position)
+
+        // context must be non-null here, otherwise this throws NullPointerException.
+        val bg = AppUtils.createSolidRoundedDrawable(0, 6, context!!, "#ffffff", null)
+        SaveForLaterUtils.showCustomSnackbar(
+            fragment.binding.rootLayout as LinearLayout,
+            bg,
+            SaveForLaterUtils.getSaveForLaterToast(context, sku)
+        )
+    }
+
+    override fun onRequestError(error: ErrorBody?, code: Int) {
+        fragment.hideLoader()
+        app.errors.AppUtils.handleApiErrorDefault(context, error, code, true, 16)
+    }
+
+    override fun onSaveError(error: ErrorBody?, code: Int) {
+        fragment.hideLoader()
+        app.errors.AppUtils.handleApiErrorDefault(context, error, code, true, 16)
+        // Only save failures log analytics. Plain request errors do not.
+        AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Failed", sku)
+    }
+
+    override fun onRemoved() {
+        fragment.hideLoader()
+        SaveForLaterUtils.removeSaveForLater(sku)
+
+        val list = ListUtils.getOrNull(position, fragment.searchResults) as PLPProductResp?
+        list?.skusList
+            ?.firstOrNull { it.skuUniqueID == sku.skuUniqueID }
+            ?.apply {
+                savedForLater = false
+            }
+
+        fragment.productAdapter?.f(position)
+
+        val bg = AppUtils.createSolidRoundedDrawable(0, 6, context!!, "#ffffff", null)
+        SaveForLaterUtils.showCustomSnackbar(
+            fragment.binding.rootLayout as LinearLayout,
+            bg,
+            SaveForLaterUtils.getSaveForLaterToast(context, sku)
+        )
+    }
+}

@@ -1,0 +1,231 @@
+package app.cart2
+
+import android.content.Intent
+import android.widget.Toast
+import callbacks.WidgetUpdateCallback
+import dvc.cart.CartDialogHandler
+import com.bumptech.glide.d_2
+import com.google.android.play.core.appupdate.b_2
+import common.AppUtils
+import address.session.DmUiHelper
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.cart.CartResponse
+import `in`.dmart.dataprovider.model.login.receive.LoginData
+import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
+import `in`.dmart.dvc.DynamicViewCartActivityKT
+import `in`.dmart.login.LoginActivity
+import cart.callback.CartResponseListener
+import app.callbacks5.SaveForLaterWidget
+import app.callbacks.TaskListenerAdapter
+import strings.StringHelper
+import text.StringOps
+import ui.ViewUtils
+import app.pref.SharedPrefs
+import app.cart3.AddOnOrderHandler
+
+/**
+ * The listener methods require target to be a DynamicViewCartActivityKT and cancel() requires a
+ * TaskListenerAdapter. A cast throws ClassCastException when target holds the other kind.
+ */
+class CartResponseHandler : CartResponseListener {
+    var isCancelled = false
+    var isRunning = false
+    var target: Any? = null
+
+    /**
+     * Runs at most once, because later calls see isCancelled and return. isRunning stays true
+     * while the cancel work runs outside the lock, then it is cleared and waiters are notified.
+     */
+    fun cancel() {
+        val localOwner = synchronized(this) {
+            if (isCancelled) return
+            isCancelled = true
+            isRunning = true
+            target as TaskListenerAdapter?
+        }
+        // Without an owner, the value is cancelled and extra is run. With an owner, only the owner
+        // runs.
+        if (localOwner != null) {
+            try {
+                val owner = localOwner.owner
+                if (owner == null) {
+                    localOwner.value.cancel()
+                    localOwner.extra.run()
+                } else {
+                    owner.run()
+                }
+            } catch (e: Throwable) {
+                // Waiters are released even when the cancel work throws, and the error is then
+                // rethrown.
+                synchronized(this) {
+                    isRunning = false
+                    (this as java.lang.Object).notifyAll()
+                }
+                throw e
+            }
+        }
+        synchronized(this) {
+            isRunning = false
+            (this as java.lang.Object).notifyAll()
+        }
+    }
+
+    /**
+     * The loader is hidden and the count is updated before any early return. A null cartTotalItem
+     * counts as 0.
+     */
+    override fun onSuccess(response: CartResponse?) {
+        val cartActivity = target as DynamicViewCartActivityKT
+        cartActivity.hideLoader()
+        val cartCount = response?.cartTotalItem ?: 0
+        cartActivity.updateCartCount(cartCount)
+
+        // A null response, or one with no products, no cart delta and no back-in-stock items,
+        // forces a full reload instead of a patch.
+        if (response == null || (response.getProducts().isNullOrEmpty() && response.getCartDelta().isNullOrEmpty() && response.getBackInStock().isNullOrEmpty())) {
+            cartActivity.reloadCart()
+            return
+        }
+
+        // A cart shown as empty that now has products is reloaded rather than patched.
+        if (cartActivity.isCartEmpty && response.getProducts() != null && response.getProducts()?.isNotEmpty()!!) {
+            cartActivity.reloadCart()
+            return
+        }
+
+        val previousProducts = cartActivity.updatedProducts
+        // A product keeps the "true" updated flag and the available quantity of the earlier
+        // product with the same productId and first-SKU skuUniqueID, so local updates survive the
+        // refresh.
+        response.getProducts()?.forEach { product ->
+            val oldProduct = previousProducts?.find { previous ->
+                previous?.getProductId() == product?.getProductId() &&
+                        previous?.getFirstProductSku()?.skuUniqueID == product?.getFirstProductSku()?.skuUniqueID
+            }
+            if (oldProduct?.getFirstProductSku()?.isProductUpdated == "true") {
+                product?.getFirstProductSku()?.isProductUpdated = "true"
+                product?.getFirstProductSku()?.availableQty = oldProduct.getFirstProductSku()?.availableQty
+            }
+        }
+
+        cartActivity.widgetDataMap?.forEach { (mapper, widgetData) ->
+            mapper.updateWidget(
+                mapper.populateCartData(widgetData, response),
+                WidgetUpdateCallback(2)
+            )
+        }
+
+        cartActivity.analyticsWidgets?.forEach { item ->
+            if (item.widget is SaveForLaterWidget?) {
+                val savedWidget = item.widget as SaveForLaterWidget?
+                if (savedWidget != null) {
+                    // After cancel() has run, saved-for-later widgets open view-all instead of
+                    // refreshing their products.
+                    if (isCancelled) {
+                        savedWidget.openViewAll()
+                    } else {
+                        savedWidget.updateProducts()
+                    }
+                }
+            }
+        }
+
+        val cartSuccess = cartActivity.updateCartUi(response, false)
+
+        // Follow-up prompts happen only when isRunning is set and updateCartUi reported success.
+        if (isRunning && cartSuccess) {
+            // Without stored login data, the user is sent to login from the cart and no dialog is
+            // shown.
+            if (SharedPrefs.getObject(
+                    "logindata",
+                    "logindata",
+                    LoginData::class.java
+                ) == null
+            ) {
+                val call = Intent(cartActivity, LoginActivity::class.java)
+                call.putExtra("source", "viewCart")
+                call.putExtra("comingFromDvc", true)
+                call.putExtra("isFromDvc", true)
+                cartActivity.startActivity(call)
+                return
+            }
+
+            when {
+                DynamicViewCartActivityKT.hasEligibleFlag(response, "addOn") -> {
+                    b_2.y(cartActivity, null, null, "CO_ADD_ON_ORDER_POPUP", null, 118)
+                    val cartDialogHandler = CartDialogHandler(cartActivity, response)
+                    // For example, "#addonCartMaxThreshold" in the message is replaced by the
+                    // response threshold "5", or by an empty string when none is given.
+                    AppUtils.showDialog(
+                        cartActivity,
+                        StringOps.replace(
+                            AppUtils.getStringOrDefault(
+                                R.string.add_on_order_cart_dialog_message_v2,
+                                DmUiHelper.getDvcV2Page()?.addOnOrderCartDialogMessageV2
+                            ),
+                            "#addonCartMaxThreshold",
+                            response.addonCartMaxThreshold ?: ""
+                        ),
+                        AppUtils.getStringOrDefault(
+                            R.string.add_on_order_cart_dialog_yes_button,
+                            DmUiHelper.getDvcV2Page()?.addOnOrderCartDialogYesButton
+                        ),
+                        AppUtils.getStringOrDefault(
+                            R.string.add_on_order_cart_dialog_no_button,
+                            DmUiHelper.getDvcV2Page()?.addOnOrderCartDialogNoButton
+                        ),
+                        AddOnOrderHandler(cartActivity, response, cartDialogHandler)
+                    )
+                }
+
+                DynamicViewCartActivityKT.hasEligibleFlag(response, "topUp") -> {
+                    b_2.y(cartActivity, null, null, "CO_TOP_UP_ORDER_POPUP", null, 118)
+                    AppUtils.showAlertDialog(
+                        cartActivity,
+                        AppUtils.getStringOrDefault(
+                            R.string.top_up_alert_title,
+                            DmUiHelper.getDvcV2Page()?.topUpAlertTitle
+                        ),
+                        AppUtils.getStringOrDefault(
+                            R.string.top_up_alert_sub_text,
+                            DmUiHelper.getDvcV2Page()?.topUpAlertSubText
+                        ),
+                        AppUtils.getStringOrDefault(
+                            R.string.top_up_proceed_btn,
+                            DmUiHelper.getDvcV2Page()?.topUpProceedBtn
+                        ),
+                        AppUtils.getStringOrDefault(
+                            R.string.top_up_cancel_btn,
+                            DmUiHelper.getDvcV2Page()?.topUpCancelBtn
+                        ),
+                        false,
+                        CartDialogHandler(cartActivity, response)
+                    )
+                }
+
+                else -> cartActivity.checkSaveForLaterBulk(response)
+            }
+        }
+    }
+
+    override fun onError(errorMessage: String?) {
+        (target as DynamicViewCartActivityKT).hideLoader()
+        // A non-empty message is shown as is. Otherwise the configured common error is used, then
+        // the app string resource, and finally an empty string when the application reference is
+        // unset.
+        if (errorMessage != null && errorMessage.isNotEmpty()) {
+            ViewUtils.showToast(errorMessage, Toast.LENGTH_SHORT)
+        } else {
+            var commonError = DmUiHelper.getCommonErrorsValidations()?.getSomethingWentWrong()
+            if (commonError == null || StringHelper.textLength(commonError) == 0) {
+                val application = d_2.g_3
+                commonError = if (application == null) {
+                    ""
+                } else {
+                    application.getString(R.string.something_went_wrong)
+                }
+            }
+            ViewUtils.showToast(commonError, Toast.LENGTH_SHORT)
+        }
+    }
+}

@@ -1,0 +1,45 @@
+package app.cart5;
+
+import app.dialogs.ActionHandler;
+
+import android.view.View;
+
+import androidx.appcompat.app.J_2;
+
+public final class DialogDismissClickListener implements View.OnClickListener {
+
+    public final int mode;
+
+    public final ActionHandler dialogRef;
+
+    public DialogDismissClickListener(ActionHandler dialogRef, int mode) {
+        this.mode = mode;
+        this.dialogRef = dialogRef;
+    }
+    @Override
+    public void onClick(View v) {
+        // Every mode does the same thing: dismiss the target if it is not null.
+        switch (this.mode) {
+            case 0:
+                // The target is cast before the null check, so a target of another type throws
+                // here.
+                J_2 bottomSheetDialog = (S2.h) this.dialogRef.target;
+                if (bottomSheetDialog != null) {
+                    bottomSheetDialog.dismiss();
+                }
+                break;
+            case 1:
+                J_2 dialogInterface = (S2.h) this.dialogRef.target;
+                if (dialogInterface != null) {
+                    dialogInterface.dismiss();
+                }
+                break;
+            default:
+                J_2 dialogInterface2 = (S2.h) this.dialogRef.target;
+                if (dialogInterface2 != null) {
+                    dialogInterface2.dismiss();
+                }
+                break;
+        }
+    }
+}

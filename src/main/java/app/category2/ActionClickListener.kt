@@ -1,0 +1,169 @@
+package app.category2
+
+import android.view.View
+import app.chips.adapter.ChipAdapter
+import app.home.adapter.MultiViewAdapter
+import app.menu.SegmentKind
+import app.fenvevio.widget.FenveVioCallback
+import app.orders.ui.ActionHandler
+import app.oblevik.TortaLioAdapter
+import app.ui.adapter.MultiViewTypeAdapter
+import core.ViewHolderState
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
+import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.TortaLioBannerItem
+import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
+import `in`.dmart.dataprovider.model.promotions.PromoOfferTabData
+import `in`.dmart.dataprovider.model.promotions.PromotionsObj
+import `in`.dmart.dataprovider.model.topcat.CatArray
+import promo.offers.PromoOffersCallback
+import promotions.PromotionClickAction
+import java.util.ArrayList
+
+// Click listener shared by several item views; [kind] selects what is done with [host] and [payload].
+class ActionClickListener(val host: Any?, val payload: Any?, val position: Int, val kind: Int) : View.OnClickListener {
+    /**
+     * Takes position before payload, unlike the primary constructor, and forwards both in primary
+     * order.
+     */
+    constructor(host: ViewHolderState, position: Int, payload: Any?, kind: Int) : this(host, payload, position, kind)
+
+    override fun onClick(view: View?) {
+        when (kind) {
+            0 -> {
+                // Payload must be an ArrayList<CatArray> and position must be a valid index;
+                // otherwise the cast or lookup throws.
+                val catArray = (payload as ArrayList<CatArray>)[position]
+                (host as CategoryBrowsingFragment).openProductList(catArray)
+            }
+
+            1 -> { (host as MultiViewTypeAdapter).onItemClick.invoke(payload as CatArray, position) }
+
+            2 -> {
+                val adapter = host as MultiViewTypeAdapter
+                // Every adapter item must be a PromoOfferTabData. Clearing all items before
+                // selecting one leaves exactly one tab selected.
+                for (tabData in adapter.items) (tabData as PromoOfferTabData).isSelected = false
+                val selectedTabData = payload as PromoOfferTabData
+                selectedTabData.isSelected = true
+                val promoList = selectedTabData.promoList
+                (adapter.onItemClick as PromoOffersCallback).invoke(position, promoList)
+                // Redraw only after the callback has received the selected tab's promo list.
+                adapter.notifyDataSetChanged()
+            }
+
+            3 -> {
+                val chipAdapter = host as ChipAdapter
+                // Null items are skipped. Any non-null item that is not a ChipItem makes the cast
+                // throw.
+                for (chipItem in chipAdapter.items) (chipItem as ChipItem?)?.isSelected = false
+                (payload as ChipItem).isSelected = true
+                chipAdapter.onChipClick.invoke(payload, position)
+                chipAdapter.notifyDataSetChanged()
+            }
+
+            // Does the same as kind 3.
+            4 -> {
+                val adapter = host as ChipAdapter
+                for (chipItem2 in adapter.items) (chipItem2 as ChipItem?)?.isSelected = false
+                (payload as ChipItem).isSelected = true
+                adapter.onChipClick.invoke(payload, position)
+                adapter.notifyDataSetChanged()
+            }
+
+            5 -> {
+                val adapter = host as MultiViewAdapter
+                for (chipItem in adapter.items) (chipItem as ChipItem?)?.isSelected = false
+                (payload as ChipItem).isSelected = true
+                adapter.onChipClick.invoke(payload, position)
+                adapter.notifyDataSetChanged()
+            }
+
+            6 -> {
+                val promoObj = host as PromotionsObj
+                // Toggled before the action runs, so the action sees the new expanded state.
+                promoObj.isExpanded = !promoObj.isExpanded
+                (payload as PromotionClickAction).invoke(position)
+            }
+
+            // The second argument is always 0.
+            7 -> { (host as FenveVioCallback).invoke(position, 0, payload as PromotionsObj) }
+
+            // A null host makes the click do nothing.
+            8 -> { (host as ActionHandler?)?.invoke(position, payload as NotificationData) }
+
+            // Does the same as kind 8.
+            9 -> { (host as ActionHandler?)?.invoke(position, payload as NotificationData) }
+
+            10 -> {
+                val adapter = host as TortaLioAdapter
+                for (item in adapter.items) (item as TortaLioBannerItem?)?.isSelected = false
+                val bannerItem = payload as TortaLioBannerItem
+                bannerItem.isSelected = true
+                // The selection is redrawn before any callback runs, even when no callback fires.
+                adapter.notifyDataSetChanged()
+                val viewAllText = bannerItem.viewAllText
+                // A blank or null viewAllText falls back to the see_all string. Otherwise the text
+                // is trimmed: "  View " becomes "View".
+                val defaultText =
+                        if (!viewAllText.isNullOrBlank())
+                                viewAllText.trim()
+                                else adapter.context.getString(R.string.see_all)
+                // If banners or data is null, nothing is tracked or invoked. The selection change
+                // still stands.
+                if (adapter.listener == SegmentKind.IMAGE) {
+                    bannerItem.banners?.let {
+                        adapter.trackImageClick(bannerItem.title)
+                        adapter.onImageL1Click.invoke(
+                            position,
+                            it,
+                            bannerItem.actionURL,
+                            bannerItem.title,
+                                defaultText,
+                                true,
+                        )
+                    }
+                    return
+                } else if (adapter.listener == SegmentKind.PRODUCT) {
+                    bannerItem.data?.let {
+                        adapter.trackImageClick(bannerItem.title)
+                        adapter.onProductL1Click.invoke(
+                            position,
+                            it,
+                            bannerItem.actionURL,
+                            bannerItem.title,
+                                defaultText,
+                                true,
+                        )
+                    }
+                    return
+                }
+            }
+
+            else -> {
+                // Handles every kind not listed above, including negatives. It differs from kind
+                // 10 only in calling trackProductClick instead of trackImageClick.
+                val adapter = host as TortaLioAdapter
+                for (selectable2 in adapter.items) (selectable2 as TortaLioBannerItem?)?.isSelected = false
+                val bannerItem = payload as TortaLioBannerItem
+                bannerItem.isSelected = true
+                adapter.notifyDataSetChanged()
+                val actionText = bannerItem.viewAllText
+                val actionLabel = if (!actionText.isNullOrBlank())
+                            actionText.trim()
+                            else adapter.context.getString(R.string.see_all)
+                if (adapter.listener == SegmentKind.IMAGE) {
+                    bannerItem.banners?.let {
+                        adapter.trackProductClick(bannerItem.title)
+                        adapter.onImageL1Click.invoke(position, it, bannerItem.actionURL, bannerItem.title, actionLabel, true)
+                    }
+                } else if (adapter.listener == SegmentKind.PRODUCT) {
+                    bannerItem.data?.let {
+                        adapter.trackProductClick(bannerItem.title)
+                        adapter.onProductL1Click.invoke(position, it, bannerItem.actionURL, bannerItem.title, actionLabel, true)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.category2
+
+import android.support.v4.media.session.f_2
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import androidx.appcompat.widget.LinearLayoutCompat
+import base.GlobalLayoutListener
+import click.ActionClickListener
+import app.ui.binding.CardListItemBinding
+import app.pref.ViewHelper
+import app.home.CallbackDispatcher
+import `in`.dmart.category.CategoryBrowseActivity
+import `in`.dmart.dataprovider.model.topcat.CatArray
+import `in`.dmart.dataprovider.model.topcat.TopCategory
+import app.orders.ui.ActionHandler
+import app.dorromex.adapter.ItemClickListener
+import app.splash.ProviderSupplier
+import util.AppUtils
+
+/**
+ * Behaviour depends on type. 0 takes a single TopCategory; any other value builds two-card rows
+ * from a CatArray list. Always returns Unit.
+ */
+internal class CategoryRowBuilder(
+    private val t: CategoryBrowseActivity,
+    private val type: Int
+) : (Any?) -> Any {
+    override fun invoke(
+        data: Any?
+    ): Any {
+        when (type) {
+            0 -> {
+                val category = data as TopCategory
+                f_2.O(
+                    category,
+                    t.parentUniqueId,
+                    CallbackDispatcher(5, t, category),
+                    ProviderSupplier(6),
+                    ActionHandler(t, 24)
+                )
+            }
+            else -> {
+                // Unchecked cast: data must be an ArrayList of CatArray, or this throws
+                // ClassCastException.
+                val list = data as ArrayList<CatArray>
+                // Each row shows two categories side by side
+                for (data in 0 until list.size step 2) {
+                    val rowBinding = CardListItemBinding.inflate(
+                        LayoutInflater.from(t),
+                        t.binding.secondView as LinearLayoutCompat
+                    )
+                    val imageUrl = AppUtils.getCategoryL2ImageUrl(list[data].thumbnail)
+                    val isFirst = list[data].isFirstItem
+
+                    // l1Views is read before this row is added at the end of the loop, so its size
+                    // counts earlier rows only.
+                    val l1Views = t.l1ItemViews
+
+                    rowBinding.list.run {
+                        if (isFirst) {
+                            // Not the first group: add spacing around its header
+                            if (l1Views.size > 0) {
+                                (layoutParams as ViewGroup.MarginLayoutParams).apply {
+                                    topMargin = f_2.w(4f, t)
+                                    bottomMargin = f_2.w(16f, t)
+                                }
+                            }
+                            f_2.U(this)
+                            // A group's first row carries the parent L1 name as its header text.
+                            rowBinding.price.text = list[data].parentL1Name
+                        } else f_2.S(this)
+                    }
+                    ViewHelper.loadImageWithListeners(
+                        null, null, t, rowBinding.image1,
+                        imageUrl
+                    )
+                    rowBinding.title.text = list[data].name
+                    // The tag holds the trimmed parent id, or null when parentUniqueId is null.
+                    rowBinding.leftRow.tag =
+                        list[data].parentUniqueId?.trim()
+                    // The left card gets the whole list plus this index, not the single item.
+                    rowBinding.card1.setOnClickListener(
+                        ItemClickListener(
+                            context = t,
+                            section = list,
+                            categoryIndex = data,
+                            flag  = 29
+                        )
+
+                    )
+                    // This is the right-hand partner. When the list size is odd, the last row
+                    // skips this block and card2 stays as inflated.
+                    val oid = data + 1
+                    if (oid < list.size) {
+                        val category = list[oid]
+                        // Empty categories get no image, name or click listener on card2.
+                        if (category.isCategoryEmpty) {
+                            f_2.T(rowBinding.card2)
+                        } else {
+                            f_2.U(rowBinding.card2)
+                            val imageUrl2 = AppUtils.getCategoryL2ImageUrl(category.thumbnail)
+                            ViewHelper.loadImageWithListeners(
+                                null, null, t, rowBinding.image2,
+                                imageUrl2
+                            )
+                            rowBinding.subtitle.text = category.name
+                            rowBinding.card2.setOnClickListener(
+                                ActionClickListener(
+                                    17, t, category
+                                )
+                            )
+                        }
+                    }
+                    l1Views.add(rowBinding)
+                    // Each row registers its own global layout listener, so one is added per row
+                    // built.
+                    rowBinding.rightRow.viewTreeObserver.addOnGlobalLayoutListener(
+                        GlobalLayoutListener(
+                            2,
+                            t,
+                            rowBinding
+                        )
+                    )
+                }
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,23 @@
+package app.chips
+
+import app.ui.binding.ItemLayoutBinding
+import ui.util.AppUtils.invisible
+import ui.util.AppUtils.show
+
+/** Shows the background image for mode 0, makes it invisible otherwise. */
+internal class ImageVisibilityAction(
+    private val binding: ItemLayoutBinding,
+    private val mode: Int
+) : () -> Unit {
+
+    /**
+     * Mode 0 shows ivBackground. Every other mode, including the 1 passed as the second listener,
+     * makes it invisible.
+     */
+    override fun invoke() {
+        when (mode) {
+            0 -> binding.ivBackground.show()
+            else -> binding.ivBackground.invisible()
+        }
+    }
+}

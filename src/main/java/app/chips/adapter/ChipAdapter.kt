@@ -1,0 +1,261 @@
+package app.chips.adapter
+
+import android.content.Context
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.support.v4.media.session.DimensionUtils
+import android.view.LayoutInflater
+import android.view.ViewGroup
+import android.widget.ImageView
+import androidx.core.content.ContextCompat
+import androidx.recyclerview.widget.RecyclerView
+import app.R
+import app.category2.ActionClickListener
+import app.orders.ui.ActionHandler
+import app.pref.ViewHelper
+import app.text.StringUtils
+import app.ui.binding.TwoTextRowBinding
+import app.ui.binding.TwoTextRowHighlightBinding
+import app.util.AppUtils
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipBadge
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipStyleData
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.HighlightChip
+import java.util.ArrayList
+
+/**
+ * Adapter for a row of chips. The layout is chosen once by mode, and every row is bound from its
+ * ChipItem plus the shared highlight, badge and style settings.
+ */
+class ChipAdapter(
+    private val context: Context,
+    private val mList: ArrayList<ChipItem?>,
+    private val highlightChip: HighlightChip?,
+    private val chipBadge: ChipBadge?,
+    private val styleData: ChipStyleData?,
+    private val onChipClick: ActionHandler,
+    private val mode: Int
+) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    companion object {
+        const val MODE_DEFAULT = 0
+        const val MODE_HIGHLIGHT = 1
+    }
+
+    override fun getItemCount(): Int = mList.size
+
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
+        // Any mode other than MODE_DEFAULT gets the highlight layout. onBindViewHolder relies on
+        // the same check, so the two branches must stay in step or its casts fail.
+        return if (mode == MODE_DEFAULT) {
+            val binding = TwoTextRowBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            ChipViewHolder(binding)
+        } else {
+            val binding = TwoTextRowHighlightBinding.inflate(LayoutInflater.from(parent.context), parent, false)
+            HighlightChipViewHolder(binding)
+        }
+    }
+
+    override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
+        if (mode == MODE_DEFAULT) {
+            bindChip(holder as ChipViewHolder, position)
+        } else {
+            bindHighlightChip(holder as HighlightChipViewHolder, position)
+        }
+    }
+
+    private fun bindChip(holder: ChipViewHolder, position: Int) {
+        val item = mList[position]
+        val chipName = item?.text
+        // A null item or null/blank text returns before any binding. Such a row gets no text,
+        // styling, badge or click listener.
+        if (item == null || chipName == null || chipName.isBlank()) return
+
+        holder.binding.secondaryText.text = chipName
+
+        if (item.isSelected) {
+            holder.binding.contentLayout.background =
+                ContextCompat.getDrawable(context, R.drawable.chip_selected_background)
+            try {
+                // Color.parseColor throws on a null or malformed string. The empty catch leaves
+                // the text color unchanged.
+                holder.binding.secondaryText.setTextColor(Color.parseColor(highlightChip?.textColor))
+            } catch (e: Exception) {
+            }
+            try {
+                // setPadding takes raw pixels, so this is 40px left/right and 20px top/bottom
+                // regardless of screen density.
+                holder.binding.contentLayout.apply { setPadding(40, 20, 40, 20) }
+            } catch (e: Exception) {
+            }
+            bindChipIcon(holder.binding, highlightChip?.iconPath, highlightChip?.iconAlignment)
+        } else {
+            holder.binding.contentLayout.background =
+                ContextCompat.getDrawable(context, R.drawable.chip_unselected_background)
+            try {
+                // White is set first so that an unparseable styleData.textColor below still leaves
+                // the text white.
+                holder.binding.secondaryText.setTextColor(ContextCompat.getColor(context, R.color.white))
+            } catch (e: Exception) {
+            }
+            // Without styleData, unselected chips keep the layout's own padding and bindChipIcon
+            // is not called.
+            if (styleData != null) {
+                try {
+                    holder.binding.secondaryText.setTextColor(Color.parseColor(styleData.textColor))
+                } catch (e: Exception) {
+                }
+                try {
+                    holder.binding.contentLayout.apply {
+                        setPadding(40, 20, 40, 20)
+                    }
+                } catch (e: Exception) {
+                }
+                bindChipIcon(holder.binding, styleData.iconPath, styleData.iconAlignment)
+            }
+        }
+
+        val frequencyText = holder.binding.primaryText
+        val frequencyCount = item.frequency
+        val showFrequency = AppUtils.shouldShowFrequencyCount()
+        val historyThreshold = AppUtils.getHistoryThreshold()
+        // The badge appears only when enabled and the count reaches the threshold. With a
+        // threshold of 3, a frequency of 3 shows "3" and a frequency of 2 hides it.
+        if (showFrequency && frequencyCount >= historyThreshold) {
+            frequencyText.text = frequencyCount.toString()
+            try {
+                val bgColor = chipBadge?.bgColor
+                // The cast throws if the badge background is not a GradientDrawable. The catch
+                // then skips recoloring it.
+                val shape = frequencyText.background as GradientDrawable
+                shape.setColor(Color.parseColor(bgColor))
+            } catch (e: Exception) {
+            }
+            try {
+                val textColor = chipBadge?.textColor
+                frequencyText.setTextColor(Color.parseColor(textColor))
+            } catch (e: Exception) {
+            }
+            DimensionUtils.show(frequencyText)
+        } else {
+            DimensionUtils.hide(frequencyText)
+        }
+
+        // Default rows pass 3 and highlight rows pass 4 to ActionClickListener, along with the
+        // item and its position.
+        holder.binding.contentLayout.setOnClickListener(ActionClickListener(this, item, position, 3))
+    }
+
+    private fun bindHighlightChip(holder: HighlightChipViewHolder, position: Int) {
+        val item = mList[position]
+        val chipName = item?.text
+        if (item == null || chipName == null || chipName.isBlank()) return
+
+        holder.binding.secondaryText.text = chipName
+
+        if (item.isSelected) {
+            // Selected highlight chips use their own background. Text color, padding and icon come
+            // from highlightChip, exactly as in the default layout.
+            holder.binding.contentLayout.background =
+                ContextCompat.getDrawable(context, R.drawable.chip_selected_highlight_background)
+            try {
+                holder.binding.secondaryText.setTextColor(Color.parseColor(highlightChip?.textColor))
+            } catch (e: Exception) {
+            }
+            try {
+                holder.binding.contentLayout.apply { setPadding(40, 20, 40, 20) }
+            } catch (e: Exception) {
+            }
+            bindHighlightChipIcon(holder.binding, highlightChip?.iconPath, highlightChip?.iconAlignment)
+        } else {
+            holder.binding.contentLayout.background =
+                ContextCompat.getDrawable(context, R.drawable.chip_highlight_background)
+            try {
+                holder.binding.secondaryText.setTextColor(ContextCompat.getColor(context, R.color.white))
+            } catch (e: Exception) {
+            }
+            if (styleData != null) {
+                try {
+                    holder.binding.secondaryText.setTextColor(Color.parseColor(styleData.textColor))
+                } catch (e: Exception) {
+                }
+                try {
+                    holder.binding.contentLayout.apply {
+                        setPadding(40, 20, 40, 20)
+                    }
+                } catch (e: Exception) {
+                }
+                bindHighlightChipIcon(holder.binding, styleData.iconPath, styleData.iconAlignment)
+            }
+        }
+
+        val frequencyText = holder.binding.primaryText
+        val frequencyCount = item.frequency
+        val showFrequency = AppUtils.shouldShowFrequencyCount()
+        val historyThreshold = AppUtils.getHistoryThreshold()
+        // Uses the same badge rule as bindChip: shown only when enabled and frequency >=
+        // threshold.
+        if (showFrequency && frequencyCount >= historyThreshold) {
+            frequencyText.text = frequencyCount.toString()
+            try {
+                val bgColor = chipBadge?.bgColor
+                val shape = frequencyText.background as GradientDrawable
+                shape.setColor(Color.parseColor(bgColor))
+            } catch (e: Exception) {
+            }
+            try {
+                val textColor = chipBadge?.textColor
+                frequencyText.setTextColor(Color.parseColor(textColor))
+            } catch (e: Exception) {
+            }
+            DimensionUtils.show(frequencyText)
+        } else {
+            DimensionUtils.hide(frequencyText)
+        }
+
+        holder.binding.contentLayout.setOnClickListener(ActionClickListener(this, item, position, 4))
+    }
+
+    fun bindChipIcon(binding: TwoTextRowBinding, iconPath: String?, iconAlignment: String?) {
+        // Reset visibility
+        DimensionUtils.hide(binding.leadingIcon)
+        // Both icons are hidden first so a recycled row keeps no icon from its previous binding. A
+        // blank iconPath then leaves both hidden.
+        DimensionUtils.hide(binding.trailingIcon)
+
+        if (iconPath != null && !iconPath.isBlank()) {
+            val iconUrl = StringUtils.normalizeUrl(iconPath, StringBuilder())
+            val iconView: ImageView =
+                if (iconAlignment.equals("right", true)) {
+                    binding.trailingIcon.also { DimensionUtils.show(it) }
+                } else {
+                    binding.leadingIcon.also { DimensionUtils.show(it) }
+                }
+
+            // Load the icon into the view picked by the alignment
+            ViewHelper.loadImageWithListeners({}, {}, context, iconView, iconUrl)
+        }
+    }
+
+    /**
+     * Same icon logic as bindChipIcon, applied to the highlight layout's binding.
+     */
+    fun bindHighlightChipIcon(binding: TwoTextRowHighlightBinding, iconPath: String?, iconAlignment: String?) {
+        // Reset visibility
+        DimensionUtils.hide(binding.leadingIcon)
+        DimensionUtils.hide(binding.trailingIcon)
+
+        if (iconPath != null && !iconPath.isBlank()) {
+            val iconUrl = StringUtils.normalizeUrl(iconPath, StringBuilder())
+            val iconView: ImageView =
+                if (iconAlignment.equals("right", true)) {
+                    binding.trailingIcon.also { DimensionUtils.show(it) }
+                } else {
+                    binding.leadingIcon.also { DimensionUtils.show(it) }
+                }
+
+            // Load the icon into the view picked by the alignment
+            ViewHelper.loadImageWithListeners({}, {}, context, iconView, iconUrl)
+        }
+    }
+}

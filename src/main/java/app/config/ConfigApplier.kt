@@ -1,0 +1,241 @@
+package app.config
+
+import android.content.Context
+import android.os.Bundle
+
+import app.home.HomePageFragment
+import app.pincode.PincodeConfirmDialog
+import app.callback.CartHelper
+import address.session.UiConfigHelper
+
+import com.bumptech.glide.d_2
+import com.google.android.play.core.appupdate.b_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+
+import app.pref.SharedPrefs
+import util.TextUtil
+
+import `in`.dmart.DmartApplication
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse
+import `in`.dmart.dataprovider.model.externalMessage.CommonMsg
+import `in`.dmart.dataprovider.model.login.receive.LoginData
+
+abstract class ConfigApplier {
+
+  companion object {
+
+    /**
+     * Applies config
+     *
+     * @param context
+     * @param config
+     * @param listener - told whether the preferred store has changed, or asked to show a pincode popup
+     */
+    @JvmStatic
+    fun applyConfig(context: Context?, config: ConfigFeaturesResponse?, listener: ConfigFeaturesListener?) {
+      // With a null context or config, nothing is stored and the listener gets
+      // onConfigApplied(false).
+      var valueOld: String? = null
+      var preferredStore: String? = null
+      if (context != null && config != null) {
+        val token = d_2.r()
+        // Location fields are copied only when d_2.r() returns a non-blank value.
+        if (token != null && !token.isBlank()) {
+          d_2.Z(config.areaLocationId)
+          d_2.c0(config.lat, config.long)
+          d_2.b0(config.formattedAddress)
+        }
+        val newStoreId = config.preferredStore
+        var hasPerformanceChanged = false
+        if (newStoreId != null && !newStoreId.isBlank()) {
+          //Check store has changed or not
+          if (d_2.C() != newStoreId) {
+            hasPerformanceChanged = true
+          }
+          d_2.d0(newStoreId)
+        }
+        val preferredArea = config.preferredArea
+        if (preferredArea != null && !preferredArea.isBlank()) {
+          SharedPrefs.saveString("pincodearea", preferredArea)
+          FirebaseAnalytics.getInstance(context).setUserProperty("selectedArea", preferredArea)
+        }
+        val sharedPreferences = SharedPrefs.prefs
+        SharedPrefs.saveString("firstname", config.firstName)
+        SharedPrefs.saveString("lastname", config.lastName)
+        val userId = config.userId
+        SharedPrefs.saveString("userId", userId)
+        // The same id is saved under both "userId" and "user_id".
+        SharedPrefs.saveString("user_id", userId)
+        // Analytics failures are swallowed so the rest of the config is still saved.
+        try {
+          FirebaseAnalytics.getInstance(context).setUserId(userId)
+          FirebaseAnalytics.getInstance(context)
+            .setUserProperty("userId", userId)
+        } catch (e: Exception) {
+        }
+        val lastOrderShipMode = config.lastOrderShipMode
+        if (lastOrderShipMode != null && !lastOrderShipMode.isBlank()) {
+          FirebaseAnalytics.getInstance(context).setUserProperty("order", "1")
+        } else {
+          FirebaseAnalytics.getInstance(context).setUserProperty("order", "0")
+        }
+        // The Crashlytics user id is cleared whenever d_2.L() is true.
+        if (!d_2.L()) {
+          FirebaseCrashlytics.getInstance().setUserId(userId ?: "")
+        } else {
+          FirebaseCrashlytics.getInstance().setUserId("")
+        }
+        SharedPrefs.saveString("lastOrderPUPIdentifier", config.lastOrderPUPIdentifer)
+        SharedPrefs.saveString("lastOrderShipmode", lastOrderShipMode)
+        // Flags count as on only for the exact string "true". Null or any other value stores
+        // false.
+        SharedPrefs.saveBoolean("isDvcEnabled", config.isDVCEnabled == "true")
+        val isCFFEnabled = config.isCFFEnabled == "true"
+        SharedPrefs.saveBoolean("is_cff_enabled", isCFFEnabled)
+        // Disabling CFF also clears its saved metadata.
+        if (!isCFFEnabled) {
+          SharedPrefs.saveObject(null, "CFF_META_DATA")
+        }
+        // This is read before preferredPIN is applied below, so it holds the previous pincode. The
+        // fallbacks are the common message default, then the string resource, then "" when there
+        // is no app context.
+        var oldPincode = SharedPrefs.getString("pincode", "pincode", null)
+        if (oldPincode == null) {
+          //Assign default pincode
+          val commonMsg: CommonMsg? = UiConfigHelper.getCommonMsg()
+          var defaultPincode: String? = null
+          if (commonMsg != null) {
+            defaultPincode = commonMsg.defaultPincode
+          }
+          if (defaultPincode == null || TextUtil.length(defaultPincode) == 0) {
+            val appContext = d_2.g_3
+            defaultPincode =
+              if (appContext == null) "" else appContext.getString(R.string.default_pin_code)
+          }
+          oldPincode = defaultPincode
+        }
+        val showPincodePopUp = config.showPincodePopUp
+        val preferredPIN = config.preferredPIN
+        if (preferredPIN != null && !preferredPIN.isBlank()) {
+          // A new PIN that differs from the stored one calls d_2.c0 with nulls, the same call that
+          // stored config.lat and long above.
+          if (preferredPIN != SharedPrefs.getString("pincode", "pincode", null)) {
+            d_2.c0(null, null)
+          }
+          d_2.a0(preferredPIN)
+        }
+        val isDvcEnabled = SharedPrefs.getBoolean("isDvcEnabled", "isDvcEnabled")
+        val isNotLoggedIn =
+          (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData?) == null
+        val bundle = Bundle()
+        val newValue: String
+        // Logged-out users are described from stored prefs, logged-in users from this config.
+        if (isNotLoggedIn) {
+          valueOld = SharedPrefs.getString("pincode", "pincode", null)
+          preferredStore =
+            if (DmartApplication.instance == null) null else SharedPrefs.getString(
+              "pincodewebservice",
+              "pincodewebservice",
+              null
+            )
+          // Example: store "S1", pincode "123456" and DVC on give "S1_123456_true_NonLoggedIn". A
+          // null part prints as "null".
+          newValue = preferredStore + "_" + valueOld + "_" + isDvcEnabled + "_NonLoggedIn"
+        } else {
+          valueOld = config.preferredPIN
+          preferredStore = config.preferredStore
+          newValue = preferredStore + "_" + valueOld + "_" + isDvcEnabled + "_LoggedIn"
+        }
+        val areaLocationId =
+          SharedPrefs.getString("DMART_PREF", "areaLocationIdKey", "")
+        // A non-blank areaLocationId takes precedence over the pincode for selectedPincode.
+        if (areaLocationId != null && !areaLocationId.isBlank()) {
+          FirebaseAnalytics.getInstance(context)
+            .setUserProperty("selectedPincode", areaLocationId)
+        } else if (valueOld != null && !valueOld.isBlank()) {
+          FirebaseAnalytics.getInstance(context).setUserProperty("selectedPincode", valueOld)
+        }
+        if (preferredStore != null && !preferredStore.isBlank()) {
+          FirebaseAnalytics.getInstance(context)
+            .setUserProperty("selectedStoreId", preferredStore)
+        }
+        bundle.putString("content", newValue)
+        b_2.y(context, null, null, "userFeatured_flags_store", bundle, 102)
+        val pincodePopUpTemplateObj = config.pincodePopUpTemplate
+        var setPinV3: ConfigFeaturesResponse.PincodePopUpTemplate.SetPinV3? = null
+        var confirmPin: ConfigFeaturesResponse.PincodePopUpTemplate.ConfirmPin? = null
+        if (pincodePopUpTemplateObj != null) {
+          setPinV3 = pincodePopUpTemplateObj.setPinV3
+        }
+        if (pincodePopUpTemplateObj != null) {
+          confirmPin = pincodePopUpTemplateObj.confirmPin
+        }
+        // Saved even when null, which replaces any earlier template.
+        SharedPrefs.saveObject(setPinV3, "SetPinData")
+        SharedPrefs.saveString("isShareProductEnable", config.isShareProductEnable)
+        SharedPrefs.saveString("sharecartenable", config.isBrameTixEnable)
+        CartHelper.maxCartItems = config.cartMaxLineItems
+        // A popup needs a non-blank showPincodePopUp and a template. When this branch is entered,
+        // onConfigApplied is not called, so a store change goes unreported. The listener must be a
+        // HomePageFragment or the cast throws.
+        if (showPincodePopUp != null && !showPincodePopUp.isBlank() && pincodePopUpTemplateObj != null) {
+          if (showPincodePopUp.equals("confirmPin") && confirmPin != null) {
+            if (listener != null) {
+              val derivedPincode = config.derivedPIN
+              val homeP = listener as HomePageFragment
+              homeP.prepareConfirmPin()
+              b_2.y(homeP.context, "", derivedPincode, "showConfirmPinFromContext", null, 112)
+              val detailBinding = homeP.detailBinding
+              if (detailBinding != null) {
+                val headerRow = detailBinding.headerRow
+                if (headerRow != null) {
+                  val temp = headerRow.context
+                  if (temp != null) {
+                    homeP.fetchHeaderDetails()
+                    val dialog = homeP.dialogHelper
+                    // Any open dialog is dismissed first, so dialogHelper only refers to the one
+                    // shown next. pinController is set after show().
+                    if (dialog != null && dialog.isShowing) {
+                      homeP.dialogHelper?.dismiss()
+                    }
+                    val confirmPincodeDialog = PincodeConfirmDialog(
+                      temp,
+                      confirmPin,
+                      derivedPincode,
+                      oldPincode,
+                      preferredArea
+                    )
+                    homeP.dialogHelper = confirmPincodeDialog
+                    confirmPincodeDialog.show()
+                    val shownDialog = homeP.dialogHelper
+                    if (shownDialog != null) {
+                      shownDialog.pinController = homeP
+                    }
+                  }
+                }
+              }
+            }
+          } else if (showPincodePopUp.equals("setPin") && listener != null) {
+            (listener as HomePageFragment).openPincodeSelection(oldPincode)
+          }
+        } else if (listener != null) {
+          (listener as HomePageFragment).onConfigApplied(hasPerformanceChanged)
+        }
+        val userType = config.userType
+        // A null userType is stored as "".
+        SharedPrefs.saveString("user_type", if (userType == null) "" else userType)
+        SharedPrefs.saveString("isPREnabled_Config", config.isPREnabled)
+        return
+      }
+      if (listener != null) {
+        (listener as HomePageFragment).onConfigApplied(false)
+      }
+    }
+
+  }
+
+
+
+}

@@ -1,0 +1,571 @@
+package app.core2
+
+import android.content.Context
+import android.content.Intent
+import android.net.Uri
+import android.os.Build
+import android.os.Handler
+import android.os.Trace
+import app.addon.AddOnValidationListener
+import app.api.ApiCallback
+import app.bundle.Bundles
+import app.callbacks.InstanceCreatorFactory
+import app.cart.ApiErrorCodes
+import app.cart.CartEventListener
+import app.connectivity.ConnectivityMonitor
+import app.core.AppHelpers
+import app.dialogs.NetworkReceiver
+import app.dialogs.ReceiverCallback
+import app.dispatch.CallbackDispatcher
+import app.errors.AppUtils
+import app.events.NetworkCallbackMonitor
+import app.glide.RegistryProvider
+import app.gson.EnumCollectionFactory
+import app.gson.ErrorInstanceCreator
+import app.gson.InstanceCreator
+import app.gson.LinkedTreeMap
+import app.gson.ReflectionHelper
+import app.network.NetworkRequestHelper
+import app.pref.DialogButton
+import app.pref.DialogListener
+import app.callaria.CallaRiaCallback
+import app.registry.GlideRegistryHelper
+import app.request.Request
+import app.response.ApiResponse
+import app.text.StringUtils
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.reflect.TypeToken
+import api.ApiManager
+import address.session.UiHelper
+import dvc.cart.CartDialogHandler
+import dvc.cart.OutOfStockAction
+import `in`.dmart.R
+import `in`.dmart.base.BaseActivity
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.addonorder.ValidateAddOnResponse
+import `in`.dmart.dataprovider.model.dppv2.punchout.PunchOutRequestV3
+import `in`.dmart.dataprovider.model.dppv2.punchout.RazorPayData
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import `in`.dmart.dataprovider.model.promocoupons.ApplyPromoCodeResponse
+import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
+import `in`.dmart.dvc.DynamicViewCartActivityKT
+import reflect.compat.TypeUtils
+import java.lang.reflect.Constructor
+import java.lang.reflect.Modifier
+import java.lang.reflect.ParameterizedType
+import java.lang.reflect.Type
+import java.util.ArrayDeque
+import java.util.Collections
+import java.util.EnumMap
+import java.util.EnumSet
+import java.util.LinkedHashSet
+import java.util.TreeSet
+import java.util.WeakHashMap
+import java.util.concurrent.ConcurrentHashMap
+import java.util.concurrent.ConcurrentSkipListMap
+
+/**
+ * One object plays several unrelated roles, chosen by kind; target, data and paused mean different
+ * things in each role, so every method casts them to the types its own role expects.
+ */
+class DispatchHolder : ApiCallback, AddOnValidationListener, DialogListener, RegistryProvider {
+    companion object {
+        @Volatile
+        @JvmField
+        var instance: DispatchHolder? = null
+
+        /**
+         * Returns null for a concrete class. Interfaces are tested first because they also report
+         * the abstract modifier.
+         */
+        @JvmStatic
+        fun checkInstantiable(t: Class<*>): String? {
+            val modifiers = t.modifiers
+            return if (Modifier.isInterface(modifiers)) {
+                "Interfaces can't be instantiated! Register an InstanceCreator or a TypeAdapter for this type. Interface name: " + t.name
+            } else if (Modifier.isAbstract(modifiers)) "Abstract classes can't be instantiated! Adjust the R8 configuration or register an InstanceCreator or a TypeAdapter for this type. Class name: " + t.name + "\nSee " + "https://github.com/google/gson/blob/main/Troubleshooting.md#" + "r8-abstract-class" else null
+        }
+
+        @JvmStatic
+        fun getInstance(context: Context): DispatchHolder? {
+            // Double-checked locking on the @Volatile field. Only the first caller's context is
+            // used, and contexts passed later are ignored.
+            if (instance == null) {
+                kotlin.synchronized(DispatchHolder::class.java) {
+                    if (instance == null) {
+                        this.instance = DispatchHolder(context)
+                    }
+                }
+            }
+            return instance
+        }
+    }
+
+    // Selects which of the combined roles this instance plays.
+    val kind: Int
+    val target: Any?
+    var data: Any? = null
+    var paused: Boolean = false
+
+    constructor(kind: Int, target: Any?, data: Any?, paused: Boolean) {
+        this.kind = kind
+        this.target = target
+        this.paused = paused
+        this.data = data
+    }
+
+    constructor(context: Context, resp: PLPProductResp?, paused: Boolean, kind: Int) {
+        this.kind = kind
+        this.target = context
+        this.data = resp
+        this.paused = paused
+    }
+
+    /**
+     * Requests are kept in a weak-keyed set in target and a strong set in data. toString reports
+     * only the weak set's size.
+     */
+    constructor() {
+        this.kind = 9
+        this.target = Collections.newSetFromMap(WeakHashMap())
+        this.data = HashSet()
+        this.paused = false
+    }
+
+    constructor(cartListener: CartEventListener) {
+        this.kind = 1
+        this.target = cartListener
+        this.paused = false
+    }
+
+    /**
+     * The application context is kept, so the receiver does not hold on to an activity.
+     */
+    constructor(context: Context, handler: Handler?, callback: ReceiverCallback?) {
+        this.kind = 4
+        this.target = context.getApplicationContext()
+        this.data = NetworkReceiver(this, handler, callback)
+    }
+
+    /**
+     * From SDK 24 the callback-based monitor is used, and older releases get the legacy monitor;
+     * both report to the same listener.
+     */
+    constructor(context: Context) {
+        this.kind = 0
+        this.data = HashSet()
+        val connectivityMonitor = ConnectivityMonitor(context, 10, false)
+        val glideRequestFactory = NetworkRequestHelper(connectivityMonitor)
+        val connectivityListener = ConnectivityListener(this)
+        this.target = if (Build.VERSION.SDK_INT >= 24) {
+            NetworkCallbackMonitor(glideRequestFactory, connectivityListener)
+        } else {
+            LegacyConnectivityMonitor(context, glideRequestFactory, connectivityListener)
+        }
+    }
+
+    constructor(context: com.bumptech.glide.b_2?, cls: ArrayList<*>?, optionsLoaderFactory: android.support.v4.media.session.f_2?) {
+        this.kind = 8
+        this.target = context
+        this.data = cls
+        this.paused = false
+    }
+
+    constructor(paused: Boolean, response: ValidateAddOnResponse?, handler: CartDialogHandler) {
+        this.kind = 5
+        this.target = response
+        this.data = handler
+        this.paused = paused
+    }
+
+    /**
+     * Kind 1 shows the error before notifying the listener, and kind 3 hides the progress dialog
+     * before the default handling. Other kinds use the callback held in data.
+     */
+    override fun onRequestError(response: ErrorBody?, requestCode: Int) {
+        when (kind) {
+            1 -> {
+                showError(response, requestCode)
+                val cartEventListener = target as CartEventListener?
+                cartEventListener?.onErrorCode(requestCode)
+            }
+            3 -> {
+                val dynamicViewCartActivity = target as DynamicViewCartActivityKT
+                dynamicViewCartActivity.hideProgressDialog()
+                AppUtils.handleApiErrorDefault(dynamicViewCartActivity, response, requestCode)
+            }
+            else -> (data as CallaRiaCallback).invoke(response, requestCode)
+        }
+    }
+
+    /**
+     * A null request counts as removed. Both sets are always checked, so a request held in both
+     * leaves both before the result is combined.
+     */
+    fun removeRequest(request: Request?): Boolean {
+        return when {
+            request == null -> true
+            else -> {
+                val removed = (target as MutableSet<Request?>).remove(request)
+
+                val inFlight = (data as HashSet<Request?>).remove(request)
+
+                val interrupted = removed || inFlight
+                // clear() runs only when the request was found in one of the sets; an unknown
+                // request is left untouched and false is returned.
+                if (interrupted) request.clear()
+                interrupted
+            }
+        }
+    }
+
+    /**
+     * Candidates are tried in a fixed order: enum collections, then a no-args constructor, then a
+     * default collection or map implementation, then the interface or abstract check, then the
+     * allowUnsafe and paused fallbacks.
+     */
+    fun createInstanceCreator(
+        type: TypeToken<*>,
+        allowUnsafe: Boolean
+    ): InstanceCreator<*> {
+        var reflectiveCreator: Any? = null
+        val targetMap = target as MutableMap<Any?, *>
+        val type2: Type = type.type
+        if (targetMap[type2] != null) throw ClassCastException()
+        val raw = type.rawType
+        if (targetMap[raw] != null) throw ClassCastException()
+        // EnumSet and EnumMap get the full type rather than the raw class, since the enum element
+        // type is only found in the type arguments.
+        if (EnumSet::class.java.isAssignableFrom(raw)) reflectiveCreator =
+            EnumCollectionFactory(0, type2) else if (raw === EnumMap::class.java) reflectiveCreator =
+            EnumCollectionFactory(1, type2)
+        if (reflectiveCreator != null) {
+            return reflectiveCreator as InstanceCreator<*>
+        }
+        val factoryList = data as MutableList<*>
+        ReflectionHelper.validateFactories(factoryList)
+
+        // Interfaces also carry the abstract modifier, so they skip the constructor lookup as
+        // well.
+        if (!Modifier.isAbstract(raw.modifiers)) {
+            var errorMessage: String? = null
+            val defaultCtor: Constructor<*>? = try {
+                raw.getDeclaredConstructor()
+            } catch (e: NoSuchMethodException) {
+                null
+            }
+
+            if (defaultCtor != null) {
+                val util = TypeUtils.helper
+                try {
+                    // A failure to make the constructor accessible is returned as an
+                    // ErrorInstanceCreator holding the message rather than thrown from here.
+                    defaultCtor.isAccessible = true
+                    errorMessage = null
+                } catch (t: Exception) {
+                    errorMessage =
+                        "Failed making constructor '${TypeUtils.describeConstructor(defaultCtor)}' accessible; " +
+                                "either increase its visibility or write a custom InstanceCreator or TypeAdapter " +
+                                "for its declaring type: ${t.message}${TypeUtils.describeException(t)}"
+                }
+
+                return if (errorMessage != null) {
+                    ErrorInstanceCreator(errorMessage, 1)
+                } else {
+                    CallbackDispatcher(defaultCtor, 10)
+                }
+            }
+        }
+        var defaultCre: InstanceCreatorFactory? = null
+        if (MutableCollection::class.java.isAssignableFrom(raw)) {
+            // This tests whether the declared type is a supertype of the implementation.
+            // Collection and List both map to ArrayList; Set is not a supertype of ArrayList and
+            // falls through to LinkedHashSet.
+            if (raw.isAssignableFrom(ArrayList::class.java)) {
+                defaultCre = InstanceCreatorFactory(12)
+            } else if (raw.isAssignableFrom(LinkedHashSet::class.java)) {
+                defaultCre = InstanceCreatorFactory(13)
+            } else if (raw.isAssignableFrom(TreeSet::class.java)) {
+                defaultCre = InstanceCreatorFactory(14)
+            } else if (raw.isAssignableFrom(ArrayDeque::class.java)) {
+                defaultCre = InstanceCreatorFactory(15)
+            }
+        } else if (MutableMap::class.java.isAssignableFrom(raw)) {
+            // Map<String, V> and a raw Map get LinkedTreeMap. Map<Integer, V>, or a parameterized
+            // type with no arguments, falls through to LinkedHashMap.
+            if (raw.isAssignableFrom(LinkedTreeMap::class.java)) {
+                // Usable unless the type is parameterized with a non-String key.
+                var stringKeys = true
+                if (type2 is ParameterizedType) {
+                    val actualTypeArguments = type2.actualTypeArguments
+                    if (actualTypeArguments.isEmpty() || ReflectionHelper.getRawType(
+                            actualTypeArguments[0]
+                        ) != String::class.java
+                    ) {
+                        stringKeys = false
+                    }
+                }
+                if (stringKeys) {
+                    defaultCre = InstanceCreatorFactory(7)
+                }
+            }
+            // Order matters: SortedMap is not a supertype of LinkedHashMap, so it reaches TreeMap,
+            // and ConcurrentMap reaches ConcurrentHashMap.
+            if (defaultCre == null) {
+                if (raw.isAssignableFrom(LinkedHashMap::class.java)) {
+                    defaultCre = InstanceCreatorFactory(8)
+                } else if (raw.isAssignableFrom(java.util.TreeMap::class.java)) {
+                    defaultCre = InstanceCreatorFactory(9)
+                } else if (raw.isAssignableFrom(ConcurrentHashMap::class.java)) {
+                    defaultCre = InstanceCreatorFactory(10)
+                } else if (raw.isAssignableFrom(ConcurrentSkipListMap::class.java)) {
+                    defaultCre = InstanceCreatorFactory(11)
+                }
+            }
+        }
+        if (defaultCre != null) {
+            return defaultCre
+        }
+        val checkInstantiable: String? = DispatchHolder.checkInstantiable(raw)
+        if (checkInstantiable != null) {
+            return ErrorInstanceCreator(checkInstantiable, 0)
+        }
+        if (!allowUnsafe) {
+            return ErrorInstanceCreator(
+                "Unable to create instance of $raw; Register an InstanceCreator or a TypeAdapter for this type.",
+                2
+            )
+        }
+        // Used only when allowUnsafe is true. If paused is false as well, the result is an error
+        // creator.
+        if (this.paused) {
+            return CallbackDispatcher(raw, 11)
+        }
+        var message =
+            "Unable to create instance of $raw; usage of JDK Unsafe is disabled. Registering an InstanceCreator or a TypeAdapter for this type, adding a no-args constructor, or enabling usage of JDK Unsafe may fix this problem."
+        // The R8 hint is appended only when the class declares no constructors at all.
+        if (raw.declaredConstructors.isEmpty()) message =
+            Bundles.appendText(
+                message,
+                " Or adjust your R8 configuration to keep the no-args constructor of the class."
+            )
+        return ErrorInstanceCreator(message, 3)
+    }
+
+    /**
+     * The flow continues only when paused is false and isSuccess is exactly the string "true". Any
+     * other value, including null, reloads the cart.
+     */
+    override fun onAddOnValidated() {
+        val dialogHandler = data as CartDialogHandler
+        val paused = this.paused
+        val dynamicViewCartActivityKT = dialogHandler.cart
+
+        if (!paused) {
+            val res = target as ValidateAddOnResponse
+            if (res.isSuccess == "true") {
+                val childOrderId = res.childOrderId
+                val parentOrderId = res.parentOrderId
+                val isOfferApplicable = dialogHandler.cartResponse.isOfferApplicable
+                val DEFAULT_REQUEST_CODE = DynamicViewCartActivityKT.DEFAULT_REQUEST_CODE
+                dynamicViewCartActivityKT.validateCartAndProceed(childOrderId, parentOrderId, isOfferApplicable, true)
+                return
+            }
+        }
+        val DEFAULT_REQUEST_CODE2 = DynamicViewCartActivityKT.DEFAULT_REQUEST_CODE
+        dynamicViewCartActivityKT.reloadCart()
+    }
+
+    /**
+     * This only works when data holds a Context. Every path, including a caught exception, ends
+     * with paused cleared.
+     */
+    fun showError(errorBody: ErrorBody?, errorCode: Int) {
+        try {
+            if (this.data as Context? == null) {
+                this.paused = false
+                return
+            }
+            if (errorCode == ApiErrorCodes.networkErrorCode() || errorCode == ((ApiErrorCodes.timeoutErrorCode.value) as Number).toInt()) {
+                val commonErrorsValidations = UiHelper.getCommonErrorsValidations()
+                var netErrorMsg = commonErrorsValidations?.somethingWentWrong
+                // A missing or blank configured message falls back to the string resource, and to
+                // an empty string when there is no application instance.
+                if (netErrorMsg == null || StringUtils.trim(netErrorMsg).toString().length == 0) {
+                    val application = com.bumptech.glide.d_2.g_3
+                    netErrorMsg = application?.getString(R.string.Globalerror_message) ?: ""
+                }
+                ui.util.AppUtils.showToast(netErrorMsg, 0)
+            } else if (errorCode == -2) {
+                (data as Context).let {
+                    if (it is BaseActivity) {
+                        if (this.paused) it.showRetrySnackbar() else it.showDismissSnackbar()
+                    }
+                }
+            } else if (errorCode == -3) {
+                val errorMessage = errorBody?.message
+                if (errorMessage != null && errorMessage.isNotEmpty()) {
+                    AppUtils.showDialog(
+                        data as Context,
+                        errorBody?.message,
+                        null,
+                        null,
+                        null
+                    )
+                } else {
+                    val commonErrorsValidations = UiHelper.getCommonErrorsValidations()
+                    var somethingWentWrong = commonErrorsValidations?.somethingWentWrong
+                    var hasMessage = false
+                    if (somethingWentWrong != null && StringUtils.trim(somethingWentWrong).toString().length != 0) {
+                        hasMessage = true
+                    }
+                    if (!hasMessage) {
+                        somethingWentWrong = com.bumptech.glide.d_2.g_3
+                            ?.getString(R.string.Globalerror_message) ?: ""
+                    }
+                    ui.util.AppUtils.showToast(somethingWentWrong, 0)
+                }
+            }
+        } catch (e: Exception) {
+            // Errors are recorded instead of rethrown, so the caller in onRequestError still goes
+            // on to notify its listener.
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+        this.paused = false
+    }
+
+
+    fun submitPunchOut(
+        orderId: String?,
+        customerName: String?,
+        email: String?,
+        contact: String?,
+        amount: String?,
+        description: String?,
+        currency: String?
+    ) {
+        val punchOutRequest = PunchOutRequestV3(
+            RazorPayData(orderId, amount, currency, description, customerName, email, contact),
+        )
+        // This object is the callback, and the request code lets its handlers tell the punch-out
+        // response apart.
+        val requestCode = ((ApiErrorCodes.punchOutRequestCode.value) as Number).toInt()
+        ApiManager.enqueueCall(
+            ApiManager.getApi(true).punchOut(punchOutRequest), this, requestCode
+        )
+    }
+
+    /**
+     * paused works as a re-entrancy guard here: a nested call made while registration is running
+     * throws instead of recursing.
+     */
+    override fun get(): Any? {
+        if (this.paused) {
+            throw IllegalStateException(
+                "Recursive Registry initialization! In your AppGlideModule and LibraryGlideModules, Make sure you're using the provided Registry rather calling glide.getRegistry()!"
+            )
+        }
+        AppUtils.beginTraceSection("Glide registry")
+        this.paused = true
+        try {
+            return GlideRegistryHelper.registerGlideComponents(
+                target as com.bumptech.glide.b_2?,
+                data as java.util.ArrayList<*>?
+            )
+        } finally {
+            this.paused = false
+            Trace.endSection()
+        }
+    }
+
+    /**
+     * Kind 1 clears paused before notifying the listener. Kinds other than 1 and 3 hand the
+     * payload and paused to the callback held in target.
+     */
+    override fun onPromoApplied(response: ApiResponse?, requestCode: Int) {
+        when (kind) {
+            1 -> {
+                paused = false
+                val cartEventListener = target as CartEventListener?
+                if (cartEventListener != null) cartEventListener.onPromoResult(response, requestCode)
+            }
+            3 -> {
+                val dynamicViewCartActivity = target as DynamicViewCartActivityKT
+                dynamicViewCartActivity.hideProgressDialog()
+                val data = data as PLPProductResp?
+
+                val action = OutOfStockAction(dynamicViewCartActivity, data, 0)
+
+                // Exceptions from the out-of-stock action are swallowed so the cart reload below
+                // always runs.
+                try {
+                    action.invoke()
+                } catch (e: Exception) {}
+
+                dynamicViewCartActivity.loadCartWithOptions(false, paused)
+            }
+            else -> (target as CallaRiaCallback).invoke(response?.payload as ApplyPromoCodeResponse, paused)
+        }
+    }
+
+    fun unregisterNetworkReceiver() {
+        // The receiver is unregistered only while paused is true, and paused is then cleared, so a
+        // second call does nothing.
+        if (paused) {
+            (target as Context).unregisterReceiver(data as NetworkReceiver?)
+            paused = false
+        }
+    }
+
+    /**
+     * For the positive button, paused set means a soft update and unset a forced one. Any other
+     * button, including null, is logged as a skipped soft update.
+     */
+    override fun onUpdateDialogClick(button: DialogButton?) {
+        val dialogButton = DialogButton.POSITIVE
+        val baseActivity = target as BaseActivity
+        if (button == dialogButton) {
+            if (paused) {
+                AppHelpers.showInAppUpdate(
+                    baseActivity,
+                    "Soft_Update_Click"
+                )
+            } else {
+                AppHelpers.showInAppUpdate(
+                    baseActivity,
+                    "Force_Update_Click"
+                )
+            }
+            val inAppUpdate = data as InAppUpdate?
+            val playStoreURL = inAppUpdate?.playStoreURL
+            // Failures to build or start the intent are swallowed, and resolveActivity avoids
+            // starting an intent no app handles, so a forced update still reaches finishAffinity.
+            try {
+                val intentToOpenPSV = Intent("android.intent.action.VIEW", Uri.parse(playStoreURL))
+                if (intentToOpenPSV.resolveActivity(baseActivity.packageManager) != null) {
+                    intentToOpenPSV.addFlags(268435456)
+                    baseActivity.startActivity(intentToOpenPSV)
+                }
+            } catch (e: Exception) {
+            }
+            // A forced update closes this activity and the ones below it in its task, whether or
+            // not the store opened.
+            if (!paused) baseActivity.finishAffinity()
+        } else {
+            AppHelpers.showInAppUpdate(
+                baseActivity,
+                "Soft_Update_Skip_Click"
+            )
+        }
+    }
+
+    override fun toString(): String {
+        if (this.kind == 2) {
+            return (this.target as Map<*, *>).toString()
+        }
+        if (this.kind == 9) {
+            return super.toString() + "{numRequests=" + (this.target as Set<*>).size + ", isPaused=" + this.paused + "}"
+        }
+        return super.toString()
+    }
+}

@@ -1,0 +1,39 @@
+package app.coroutine;
+
+import app.ui.binding.SavingsBannerBinding;
+
+import coroutine.internal.c_2;
+
+/**
+ * Holds updateSavingsBanner's state across suspension: the bindings, text and spilled value are
+ * saved here, and label selects the resume point.
+ */
+public final class RailLoadContinuation extends c_2 {
+
+    public final SavingsWidget owner;
+
+    public Object result;
+
+    public Object spilledValue;
+
+    public SavingsBannerBinding firstBinding;
+
+    public SavingsBannerBinding secondBinding;
+
+    public String text;
+
+    public int label;
+
+    public RailLoadContinuation(SavingsWidget savingsWidget, c_2 continuation) {
+        super(continuation);
+        this.owner = savingsWidget;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object result) {
+        this.result = result;
+        // Flags the continuation as resumed before re-entering the suspend function.
+        this.label |= Integer.MIN_VALUE;
+        return SavingsWidget.updateSavingsBanner(this.owner, this);
+    }
+}

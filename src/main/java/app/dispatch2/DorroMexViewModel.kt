@@ -1,0 +1,69 @@
+package app.dispatch2
+
+import androidx.lifecycle.ViewModel
+import app.json.JsonParser
+import com.google.gson.reflect.TypeToken
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.dorromex.DorroMexStyling
+import strings.StringUtils
+
+class DorroMexViewModel : ViewModel() {
+
+    companion object {
+
+        /** Parses [rawStyle] for [onSuccess]; blank or unparsable input goes to [onFailure]. */
+        @JvmStatic
+        fun applyStyling(
+            fallback: DorroMexViewModel,
+            isError: Boolean,
+            errorBody: ErrorBody?,
+            code: Int,
+            rawStyle: String?,
+            onSuccess: LambdaHandler,
+            onFailure: ReorderActionCallback,
+        ) {
+            // Null and blank input skip parsing and go straight to onFailure with the same three
+            // error values.
+            if (rawStyle != null && !StringUtils.isBlankString(rawStyle)) {
+                try {
+                    val parsed = JsonParser().fromJson<DorroMexStyling>(
+                        rawStyle,
+                        object : TypeToken<DorroMexStyling>() {}
+                    )
+                    // A null parse result fails the !! check, and anything thrown by onSuccess is
+                    // also caught, so both end in onFailure.
+                    onSuccess.invoke(parsed!!)
+                } catch (e: Exception) {
+                    onFailure.invoke(
+                        isError as Any?,
+                        errorBody as Any?,
+                        code as Any?
+                    )
+                }
+            } else {
+                onFailure.invoke(
+                    isError as Any?,
+                    errorBody as Any?,
+                    code as Any?
+                )
+            }
+        }
+
+        /** Cuts [text] to [maxLen] characters and appends an ellipsis when it is longer. */
+        @JvmStatic
+        fun truncate(maxLen: Int, text: String): String {
+            // With maxLen 5, "Reorder now" becomes "Reord...", which is maxLen plus three
+            // characters. A negative maxLen throws inside, and the text is returned unchanged.
+            var result = text
+            try {
+                if (text.length > maxLen) {
+                    val trimmed = text.substring(0, maxLen)
+                    result = "$trimmed..."
+                }
+            } catch (e: Exception) {
+                // swallow
+            }
+            return result
+        }
+    }
+}

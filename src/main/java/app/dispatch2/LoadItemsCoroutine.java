@@ -1,0 +1,61 @@
+package app.dispatch2;
+
+import functions.Function2;
+
+import coroutine.CoroutineScope;
+
+import lang.Unit;
+
+import coroutines.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import coroutine.internal.ArityLambda;
+
+import app.errors.AppUtils;
+
+import app.handlers.TaggedHandler;
+
+import app.orders.ui.ActionHandler;
+
+import api.ManagerHelper;
+
+/**
+ * Coroutine body that only enqueues the order-items request; it never suspends.
+ */
+public final class LoadItemsCoroutine extends ArityLambda implements Function2 {
+    public final LambdaHandler callback;
+    public final String orderId;
+    public final ActionHandler service;
+
+    public LoadItemsCoroutine(String str, LambdaHandler refreshHandler, ActionHandler reorderListener, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.orderId = str;
+        this.callback = refreshHandler;
+        this.service = reorderListener;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new LoadItemsCoroutine(this.orderId, this.callback, this.service, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance and runs it at once, always returning Unit.
+        LoadItemsCoroutine loadItemsCoroutine = (LoadItemsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        loadItemsCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before any request is sent.
+        AppUtils.throwIfFailure(obj);
+        // Results go to the tagged handler with this refresh handler and service.
+        ManagerHelper.enqueueCall(ManagerHelper.getApi(true).loadOrderItems(this.orderId), new TaggedHandler(3, this.callback, this.service), 256);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,61 @@
+package app.dispatch2;
+
+import functions.Function2;
+
+import coroutine.CoroutineScope;
+
+import lang.Unit;
+
+import coroutines.Continuation2;
+
+import intrinsics.CoroutineSingletons;
+
+import coroutine.internal.ArityLambda;
+
+import app.cart.ResponseHandler;
+
+import app.errors.AppUtils;
+
+import app.handlers.TaggedHandler;
+
+import app.orders.ui.ActionHandler;
+
+import api.ManagerHelper;
+
+public final class LoadSummaryCoroutine extends ArityLambda implements Function2 {
+    public final ActionHandler callback;
+    public final ResponseHandler service;
+
+    /**
+     * The response handler comes first and the action handler second, matching the order passed to
+     * TaggedHandler.
+     */
+    public LoadSummaryCoroutine(ResponseHandler orderItemListener, ActionHandler reorderListener, Continuation2 continuation2) {
+        super(2, continuation2);
+        this.service = orderItemListener;
+        this.callback = reorderListener;
+    }
+
+    @Override
+    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+        return new LoadSummaryCoroutine(this.service, this.callback, continuation2);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance and runs it at once, always returning Unit.
+        LoadSummaryCoroutine loadSummaryCoroutine = (LoadSummaryCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        Unit unit = Unit.INSTANCE;
+        loadSummaryCoroutine.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
+        // A failed resume result is rethrown before the summary request is sent.
+        AppUtils.throwIfFailure(obj);
+        ManagerHelper.enqueueCall(ManagerHelper.getApi(true).fetchSummary("summary"), new TaggedHandler(4, this.service, this.callback), 125);
+        return Unit.INSTANCE;
+    }
+}

@@ -1,0 +1,383 @@
+package app.handlers
+
+import android.app.Activity
+import android.content.Context
+import android.content.Intent
+import android.graphics.drawable.ColorDrawable
+import android.os.Bundle
+import android.view.View
+import android.widget.RelativeLayout
+import androidx.appcompat.app.j_2
+import com.airbnb.lottie.LottieAnimationView
+import com.google.android.play.core.appupdate.b_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.database.ktx.database
+import com.google.firebase.ktx.Firebase
+import `in`.dmart.address.v5.activities.AddressListingV5Activity
+import `in`.dmart.dataprovider.model.homepage_nordetra.CategoryListData
+import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.homepage_nordetra.featureeligibilitywidget.FeatureEligibilityWidgetData
+import `in`.dmart.dataprovider.model.topcat.CatArray
+import `in`.dmart.dvc.DynamicViewCartActivityKT
+import `in`.dmart.firebaserealtimedb.DeviceDisabledActivity
+import `in`.dmart.forwardOrder.ForwardOrderActivity
+import `in`.dmart.home.HomeActivity
+import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
+import app.bundle.Bundles
+import app.callbacks.PendingAction
+import callbacks2.SwitchFunction
+import app.cart.SavedListFragment
+import app.cart5.VariantDialog
+import app.common.AppUtils
+import app.compat.ColorResolver
+import app.controls.BottomNavController
+import app.dialogs.BannerAd
+import app.dialogs.DialogRef
+import app.dispatch.DynamicWidgetHolder
+import app.dynamicui.holder.DynamicHolder
+import app.events.SelectionParams
+import app.events.SelectionParamsBuilder
+import app.ext.ViewExt
+import app.homepage.quaretia.HomeTabsAdapter
+import app.homepage.quaretia2.QuaretiaDataListener
+import app.landing.CustomAlertDialogLanding
+import app.loader.LoaderDialogs
+import app.orders.dialogs.ShipmentCancelSheet
+import app.pref.ViewHelper
+import app.taltavia.ProductListWidget
+import app.callback2.CallbackHolder
+import app.readonly.ListUtils
+import app.sheets.SheetDialog
+import app.sizechart.SizeChartDialog
+import app.text.TextHelper
+import app.ui.adapter.MultiViewTypeAdapter
+import ui.backinstock.BackInStockWidget
+import app.ui.binding.CardBinding
+import app.ui.binding.PromoBinding
+import app.ui.listeners.CartCallback
+import app.util.WidgetUtils
+import app.view.navigation.CategoryFragmentHost
+import app.view.navigation.ControlAnimations
+import app.view.navigation.SettingsViewHolder
+import app.view.navigation.TrackOptionsAdapter
+import app.widget.actions.ViewUpdateTask
+import minicart.MiniCartWidget
+
+/** Click listener that runs one of several actions on [target], chosen by [actionId]. */
+class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener {
+
+    /**
+     * Runs the branch chosen by actionId and casts target to the type that branch expects, so a
+     * mismatched target throws ClassCastException. Any actionId outside 0 to 28 falls to the last
+     * branch, which treats target as DynamicSlotSelectionActivity.
+     */
+    override fun onClick(view: View) {
+        when (actionId) {
+            0 -> {
+                val fragment = target as BaseBottomNavFragment
+                // The listener is notified before the shared alert dialog is dismissed.
+                fragment.listener.onDialogAction()
+                AppUtils.alertDialog?.dismiss()
+            }
+            1 -> (target as RrnInfoDialog).dismiss()
+            2 -> {
+                val dialog = target as j_2
+                // Dismisses only a dialog that is currently showing.
+                if (dialog.isShowing == true) dialog.dismiss()
+            }
+            3 -> (target as CartCallback).notifyCart()
+            4 -> {
+                val fragment = target as SavedListFragment
+                b_2.y(fragment.context, null, null, "Products_Empty_Category_Click", null, 118)
+                // When the fragment has no context, nothing happens after the event call.
+                fragment.context?.let { ctx ->
+                    if (ctx is HomeActivity) {
+                        ctx.openCategoryFragment(Bundle().apply {
+                            putString("title", null)
+                            putBoolean("isFromHamburger", false)
+                        })
+                    } else {
+                        val intent = Intent(ctx, HomeActivity::class.java)
+                        val bundle = Bundle().apply {
+                            putString("title", null)
+                            putBoolean("isFromHamburger", false)
+                        }
+                        intent.putExtra("navigateToCategoryFragment", bundle)
+                        ctx.startActivity(intent)
+                    }
+                }
+            }
+            5 -> {
+                val sheet = target as ShipmentCancelSheet
+                // The context and order id are read before the sheet is dismissed. The order id is
+                // sent as "uniqueId".
+                val ctx = sheet.context
+                val bundle = Bundle().apply { putString("uniqueId", sheet.orderId) }
+                b_2.y(ctx, null, null, "Cancel_Shipment_BS_Close", bundle, 102)
+                sheet.dismiss()
+            }
+            6 -> {
+                val holder = target as DynamicWidgetHolder
+                (holder.primary as CardBinding?)?.rootLayout?.context?.let { ctx ->
+                    val data = view.tag as FeatureEligibilityWidgetData
+                    val model = DataModel().apply {
+                        actionURL = data.actionUrl
+                        title = data.titleText
+                    }
+                    val template = (holder.secondary as WidgetContext?)?.template
+                    // The name passed to b_2.y has its non-word characters stripped.
+                    b_2.y(ctx, null, null, WidgetUtils.stripNonWordChars(b_2.l(template, model.title)), null, 118)
+                    (holder.tertiary as QuaretiaDataListener?)?.onDataReceived(model)
+                }
+            }
+            7 -> {
+                val dialog = (target as DialogHolder).dialog as SheetDialog?
+                dialog?.dismiss()
+            }
+            // Any exception from dismissing the loader dialog is recorded, so the pending action
+            // below still runs.
+            8 -> {
+                try {
+                    val ad = LoaderDialogs.currentDialog
+                    if (ad?.isShowing == true) LoaderDialogs.currentDialog?.dismiss()
+                } catch (e: Exception) { FirebaseCrashlytics.getInstance().recordException(e) }
+                (target as PendingAction).invoke()
+            }
+            // Same behaviour as action 8: dismiss the loader if it is showing, then invoke the
+            // pending action.
+            9 -> {
+                try {
+                    val ad = LoaderDialogs.currentDialog
+                    if (ad?.isShowing == true) LoaderDialogs.currentDialog?.dismiss()
+                } catch (e: Exception) { FirebaseCrashlytics.getInstance().recordException(e) }
+                (target as PendingAction).invoke()
+            }
+            10 -> CategoryFragmentHost.handleClick(target as CategoryFragmentHost)
+            11 -> {
+                val fragment = (target as TrackOptionsAdapter).host
+                val player = fragment.player
+                // Acts only when a player exists and isAvailable(29) is true; otherwise the popup
+                // stays open.
+                if (player != null && (player as BottomNavController).isAvailable(29)) {
+                    val p = (fragment.player as BannerAd).getParameters()
+                    val playerImpl = fragment.player as BannerAd
+                    val builder = SelectionParamsBuilder(p)
+                    builder.clearType(1)
+                    builder.enableType(1)
+                    playerImpl.setParameters(SelectionParams(builder))
+                    (fragment.menuAdapter.labels as Array<String?>)[1] = fragment.resources.getString(2131952272)
+                    fragment.popup.dismiss()
+                }
+            }
+            12 -> {
+                val fragment = target as SettingsViewHolder
+                val switchId = fragment.position()
+                val dynamicFragment = fragment.host
+                val switchToSelectAll = dynamicFragment.anchor
+                // Position 0 opens the speed options and position 1 opens the track options, both
+                // anchored to the same view. Any other position closes the popup.
+                when (switchId) {
+                    0 -> dynamicFragment.showPopup(dynamicFragment.speedAdapter, switchToSelectAll)
+                    1 -> dynamicFragment.showPopup(dynamicFragment.trackAdapter, switchToSelectAll)
+                    else -> dynamicFragment.popup.dismiss()
+                }
+            }
+            13 -> {
+                val fragment = (target as TrackOptionsAdapter).host
+                val player = fragment.player
+                if (player != null && (player as BottomNavController).isAvailable(29)) {
+                    val p = (fragment.player as BannerAd).getParameters()
+                    val playerImpl = fragment.player as BannerAd
+                    val builder = SelectionParamsBuilder(p)
+                    builder.clearType(3)
+                    // Unlike action 11, this sets ignoredFlags and leaves the menu labels
+                    // unchanged.
+                    builder.ignoredFlags = -3
+                    playerImpl.setParameters(SelectionParams(builder))
+                    fragment.popup.dismiss()
+                }
+            }
+            14 -> {
+                val fragment = target as ControlAnimations
+                // The hide timer is reset on every click. A view id matching neither animator only
+                // resets the timer.
+                fragment.resetHideTimer()
+                if (view.id == 2131362460) fragment.showAnimator.start()
+                else if (view.id == 2131362459) fragment.hideAnimator.start()
+            }
+            15 -> {
+                val adapter = target as MultiViewTypeAdapter
+                // view.tag must be an Int index into catArray; an index out of range throws before
+                // any navigation happens.
+                val categoryIndex = view.tag as Int
+                val holder = adapter.dataHolder as DynamicHolder
+                if ((holder.host as Context?) != null) {
+                    val selectedItem = (holder.payload as CategoryListData).catArray[categoryIndex] as CatArray
+                    // A failure in b_2.x is swallowed so the category still opens.
+                    try {
+                        b_2.x(holder.host as Context, "", "", "L1_Click", Bundle().apply {
+                            putString("l1Name", selectedItem.name)
+                        }, true, true)
+                    } catch (e: Exception) { }
+                    val ctx = holder.host as Context?
+                    val headerText = (holder.widgetContext as WidgetContext).headerText
+                    val uniqueId = selectedItem.uniqueId
+                    if (ctx != null) {
+                        // A HomeActivity opens the category fragment in place. Any other context
+                        // starts HomeActivity and passes the same bundle under
+                        // "navigateToCategoryFragment".
+                        if (ctx is HomeActivity) {
+                            val bundle = Bundles.withString("title", headerText)
+                            // categoryUniqueId is added only when present, so the receiver can
+                            // tell it was omitted.
+                            if (uniqueId != null) {
+                                bundle.putString("categoryUniqueId", uniqueId)
+                            }
+                            bundle.putBoolean("isFromHamburger", false)
+                            ctx.openCategoryFragment(bundle)
+                        } else {
+                            val intent = Intent(ctx, HomeActivity::class.java)
+                            val bundle = Bundles.withString("title", headerText)
+                            if (uniqueId != null) {
+                                bundle.putString("categoryUniqueId", uniqueId)
+                            }
+                            bundle.putBoolean("isFromHamburger", false)
+                            intent.putExtra("navigateToCategoryFragment", bundle)
+                            ctx.startActivity(intent)
+                        }
+                    }
+                }
+            }
+            16 -> {
+                val slide = (target as HomeTabsAdapter).onFocusSlide as ProductListWidget?
+                slide?.binding?.root?.context?.let { ctx ->
+                    if (slide.productListResp != null) {
+                        val wc = slide.widgetContext
+                        b_2.y(ctx, wc?.headerText, "Count", b_2.l(slide.widgetContext?.headerText, slide.widgetContext?.footerText), null, 112)
+                        val plpIntent = WidgetUtils.createPlpIntent(ctx, slide.widgetContext?.headerText, slide.widgetContext?.savingsType, slide.productListResp)
+                        ctx.startActivity(plpIntent)
+                    }
+                }
+            }
+            17 -> (target as SizeChartDialog).dismiss()
+            18 -> (target as ViewUpdateTask).invoke()
+            19 -> ViewExt.hideView((target as PromoBinding).lottiePromo as LottieAnimationView)
+            20 -> {
+                val widget = target as MiniCartWidget
+                (widget.binding?.root as RelativeLayout?)?.context?.let { ctx ->
+                    b_2.y(ctx, null, null, "View_Cart_Click", Bundles.withString("comingFrom", "widget"), 102)
+                }
+                (widget.binding?.root as RelativeLayout?)?.context?.let { ctx ->
+                    val intent = Intent(ctx, DynamicViewCartActivityKT::class.java)
+                    ctx.startActivity(intent)
+                }
+            }
+            21 -> (target as AddressListingV5Activity).onAddAddressClicked()
+            22 -> (target as VariantDialog).dismissDialog()
+            23 -> {
+                val widget = target as BackInStockWidget
+                // Flips the flag first so setSectionExpanded receives the new state.
+                widget.expanded = !widget.expanded
+                widget.setSectionExpanded(widget.expanded)
+            }
+            24 -> {
+                val dialog = (target as DialogRef).dialog as SheetDialog?
+                dialog?.dismiss()
+            }
+            25 -> {
+                val dialog = target as CustomAlertDialogLanding
+                try {
+                    val ctx = view.context
+                    // Dismisses only when the click's context is an Activity that is not finishing
+                    // and the dialog is showing. Exceptions are ignored.
+                    if (ctx is Activity && !ctx.isFinishing && dialog.alertDialog?.isShowing == true) {
+                        dialog.alertDialog?.dismiss()
+                    }
+                } catch (e: Exception) {}
+            }
+            26 -> {
+                val dialog = (target as DialogRef).dialog as SheetDialog?
+                dialog?.dismiss()
+            }
+            27 -> {
+                val activity = target as DeviceDisabledActivity
+                activity.binding?.actionButton?.let { button ->
+                    button.isEnabled = false
+                    button.setBackgroundResource(2131230901)
+                    button.setTextColor(ColorResolver.getColor(activity, 2131100729))
+                }
+                Firebase.database.reference
+                // devicePath is never initialized, so this always throws
+                throw UninitializedPropertyAccessException("lateinit property devicePath has not been initialized")
+            }
+            28 -> {
+                val activity = target as ForwardOrderActivity
+                // A missing dialog text becomes "", so the dialog shows if either the title or the
+                // body has content.
+                val title = activity.refundStatusPage?.rrnDialog?.titleText ?: ""
+                val body = activity.refundStatusPage?.rrnDialog?.bodyText ?: ""
+                if (!TextHelper.isBlank(title) || !TextHelper.isBlank(body)) {
+                    val rrnDialog = RrnInfoDialog(activity, title, body)
+                    rrnDialog.window?.attributes?.windowAnimations = 2132017478
+                    rrnDialog.show()
+                    // Window background and layout are set after show(). The background is fully
+                    // transparent, and the size is full width by wrap content (-1 and -2).
+                    rrnDialog.window?.setBackgroundDrawable(ColorDrawable(0))
+                    rrnDialog.window?.setLayout(-1, -2)
+                }
+            }
+            else -> {
+                val activity = target as DynamicSlotSelectionActivity
+                val promoList = ViewHelper.filterPromotions(activity.promotionsType)
+                // When the filtered promotion list is empty, nothing happens on tap: no event is
+                // sent and no sheet is shown.
+                if (promoList.isNotEmpty()) {
+                    var joinedIds = ""
+                    try {
+                        // Collects ids from shipping-level, then order-level, then product-level
+                        // promotions, in that order. An id is kept only if its offer has popup
+                        // content and the id is not blank. Ids are trimmed, and duplicates are
+                        // kept.
+                        val ids = mutableListOf<String>()
+                        activity.promotionsType?.shippingLevelPromotions?.forEach {
+                            it.promoUniqueId?.let { uid ->
+                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !TextHelper.isBlank(uid)) {
+                                    ids.add(TextHelper.trim(uid).toString())
+                                }
+                            }
+                        }
+                        activity.promotionsType?.orderLevelPromotions?.forEach {
+                            it.promoUniqueId?.let { uid ->
+                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !TextHelper.isBlank(uid)) {
+                                    ids.add(TextHelper.trim(uid).toString())
+                                }
+                            }
+                        }
+                        activity.promotionsType?.productLevelPromotions?.forEach {
+                            it.promoUniqueId?.let { uid ->
+                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !TextHelper.isBlank(uid)) {
+                                    ids.add(TextHelper.trim(uid).toString())
+                                }
+                            }
+                        }
+                        // Joins the ids with commas; for example, ids "P1" and "P2" become
+                        // "P1,P2". If collecting throws, joinedIds keeps its initial value and the
+                        // tap event is still sent.
+                        joinedIds = ListUtils.join(ids, ",", null, null, SwitchFunction(1), 30)
+                    } catch (e: Exception) {}
+                    try {
+                        b_2.y(activity, null, null, "Promo_Band_Tap", Bundle().apply { putString("uniqueId", joinedIds) }, 102)
+                    } catch (e: Exception) {}
+                    // The sheet holder is created on the first tap and reused on later taps.
+                    if (AppUtils.customPromoBottomSheet == null) {
+                        AppUtils.customPromoBottomSheet = CallbackHolder(8, false)
+                    }
+                    val promoSheet = AppUtils.customPromoBottomSheet
+                        ?: throw UninitializedPropertyAccessException("lateinit property customPromoBottomSheet has not been initialized")
+                    promoSheet.showOffersDialog(activity, activity.offersItem, promoList)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,658 @@
+package app.handlers
+
+import `in`.dmart.DmartApplication
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.cancelitem.CancelItemResponse
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.externalMessage.CancelReasons
+import `in`.dmart.dataprovider.model.externalMessage.ShipmentStatusColorCodingItem
+import `in`.dmart.dataprovider.model.orderhistory.CancelReorderOrderBody
+import `in`.dmart.dataprovider.model.orders.OrderItemV3
+import `in`.dmart.dataprovider.model.orders.ShipmentsItem
+import `in`.dmart.dataprovider.model.savingmeter.SavingMeterResponse
+import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
+import `in`.dmart.dvc.DynamicViewCartActivityKT
+import `in`.dmart.external.`ExternalUtilsKT$getOrderCancelReasonsList$1`
+import `in`.dmart.external.`ExternalUtilsKT$getOrderDetailPageShipmentStatusColorCoding$1`
+import `in`.dmart.external.`ExternalUtilsKT$getOrderPageShipmentStatusColorCoding$1`
+import `in`.dmart.slib.NativeLib
+import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
+import actions.CancelOrderResultHandler
+import app.ui.adapter.DropDownAdapter
+import android.content.Context
+import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.graphics.drawable.LayerDrawable
+import android.os.Bundle
+import android.text.InputFilter
+import android.view.LayoutInflater
+import android.view.View
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.Spinner
+import android.widget.TextView
+import androidx.appcompat.app.AlertDialog
+import androidx.constraintlayout.widget.ConstraintLayout
+import api.ApiClient
+import bundles.BundleUtils
+import callbacks.OrderApiCallback
+import cancelitem.CancelItemCallback
+import com.bumptech.glide.d_2
+import com.google.android.play.core.appupdate.b_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import compat.ResourceCompat
+import databinding.CancelOrderDialogBinding
+import drawables.DrawableFactory
+import http.HttpResponse
+import json.JsonConverter
+import messages.ExternalMessages
+import network.ApiResultListener
+import orderapi.OrderApiListener
+import orderapi.OrderRequestCodes
+import popup.PopupHelper
+import prefs.Prefs
+import product.NotifyResultAction
+import product.ProductActivity
+import requests.RequestCallback
+import state.OrderStateHolder
+import store.ItemStore
+import subscriptions.SubscriptionCallback
+import textutil.TextChecks
+import toast.ToastContent
+import ui.UiUtils
+import utils.DeviceInfo
+import utils.ViewFinder
+
+/**
+ * Handles order actions (cancel, reorder, change slot, repay, help page, status badge)
+ * and, through its second constructor, the result of a product notify-me request.
+ */
+class OrderActionHandler : OrderApiListener, ApiResultListener {
+
+    @JvmField
+    val host: Any?
+
+    @JvmField
+    val isMyOrder: Boolean
+
+    @JvmField
+    val payload: Any?
+
+    @JvmField
+    val extra: Any?
+
+    @JvmField
+    val auxiliary: Any?
+
+    @JvmField
+    var context: Any? = null
+
+    @JvmField
+    var callback: Any? = null
+
+    constructor(host: OrderActionListener?, isMyOrder: Boolean) {
+        this.host = host
+        this.isMyOrder = isMyOrder
+        payload = OrderApiCallback(this)
+        extra = OrderStateHolder()
+        auxiliary = ItemStore(12)
+    }
+
+    constructor(
+        host: ProductActivity,
+        product: ProductSKU?,
+        isMyOrder: Boolean,
+        context: String?,
+        extra: String?,
+        auxiliary: View?,
+        callback: Function0<*>?
+    ) {
+        this.host = host
+        payload = product
+        this.isMyOrder = isMyOrder
+        this.context = context
+        this.extra = extra
+        this.auxiliary = auxiliary
+        this.callback = callback
+    }
+
+    override fun onApiSuccess(response: HttpResponse<*>?, requestCode: Int) {
+        val host = this.host as OrderActionListener?
+        host?.hideLoading()
+        try {
+            if (requestCode == OrderRequestCodes.reorderCode()) {
+                if (response != null && response.raw.isSuccessful()) {
+                    val context = this.context as Context?
+                    val bundle = Bundle()
+                    bundle.putString("screenClass", if (isMyOrder) "MyOrderClass" else "OrderDetailClass")
+                    b_2.y(context, null, null, "Reorder_Click", bundle, 102)
+                    val intent = Intent(this.context as Context?, DynamicViewCartActivityKT::class.java)
+                    val startContext = this.context as Context?
+                    startContext?.startActivity(intent)
+                }
+            } else {
+                val orderDetailsCode = (OrderRequestCodes.orderDetailsCode.value as Number).toInt()
+                if (requestCode == orderDetailsCode) {
+                    host?.onOrderDetails(response?.body as OrderItemV3?)
+                } else if (requestCode == (OrderRequestCodes.savingMeterCode.value as Number).toInt()) {
+                    host?.onSavingMeter(response?.body as SavingMeterResponse?)
+                } else if (requestCode == (OrderRequestCodes.cancelItemCode.value as Number).toInt()) {
+                    val cancelItemCallback = callback as CancelItemCallback?
+                    cancelItemCallback?.onCancelItemResponse(response?.body as CancelItemResponse?)
+                }
+            }
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    override fun onError(errorBody: ErrorBody?, requestCode: Int) {
+        val activity = host as ProductActivity
+        activity.hideProgress()
+        val action = NotifyResultAction(activity, false, payload as ProductSKU?)
+        try {
+            action.invoke()
+        } catch (e: Exception) {
+        }
+    }
+
+    fun changeSlot(
+        orderId: String?,
+        childOrderId: String?,
+        shipment: ShipmentsItem?,
+        deliveryType: String?,
+        slotCallback: SlotChangeCallback?
+    ) {
+        val host = this.host as OrderActionListener?
+        host?.showLoading()
+        val apiCallback = payload as OrderApiCallback
+        apiCallback.context = context as Context?
+        val shipmentId = shipment!!.shipmentId
+        val action = ChangeSlotAction(this, orderId, childOrderId, shipment, deliveryType, slotCallback)
+        val wrapper = ApiCallbackWrapper(19, action, apiCallback)
+        val requestCode = (OrderRequestCodes.changeSlotCode.value as Number).toInt()
+        ApiClient.enqueue(ApiClient.service(true).changeSlot(orderId, shipmentId), wrapper, requestCode)
+    }
+
+    fun loadOrderDetails(orderId: String?, isArchivalOrder: String, reload: Boolean) {
+        val apiCallback = payload as OrderApiCallback
+        apiCallback.context = context as Context?
+        apiCallback.reload = reload
+        val requestCode = (OrderRequestCodes.orderDetailsCode.value as Number).toInt()
+        ApiClient.enqueue(
+            ApiClient.service(true).orderDetails(orderId, isArchivalOrder, "mobile"),
+            apiCallback,
+            requestCode
+        )
+    }
+
+    fun trackCancelOrderClick(uniqueId: String?, pageTitle: String?) {
+        try {
+            val context = this.context as Context?
+            val bundle = Bundle()
+            bundle.putString("screenClass", if (isMyOrder) "MyOrderClass" else "OrderDetailClass")
+            if (uniqueId != null && !uniqueId.isBlank()) {
+                bundle.putString("uniqueId", uniqueId)
+            }
+            if (pageTitle != null && !pageTitle.isBlank()) {
+                bundle.putString("pageTitle", pageTitle)
+            }
+            b_2.y(context, null, null, "Cancelorder_Click", bundle, 102)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    fun openHelpPage(context: Context?, orderItem: OrderItemV3) {
+        if (context == null) {
+            return
+        }
+        b_2.y(
+            context, null, null, "HYBRID_HELP_PAGE",
+            BundleUtils.singleEntry("comingFrom", if (isMyOrder) "orderListing" else "orderDetails"), 102
+        )
+        val intent = Intent(context, WebHelpDMartReadyActivity::class.java)
+        if (orderItem.orderStoreId != null) {
+            intent.putExtra("intentContactUsStoreId", orderItem.orderStoreId)
+        }
+        intent.putExtra("intentContactUsOrderId", orderItem.orderId)
+        intent.putExtra("intentContactUsOrderEvent", "CancelOrder")
+        context.startActivity(intent)
+    }
+
+    override fun onResult(response: HttpResponse<*>?, requestCode: Int) {
+        val activity = host as ProductActivity
+        activity.hideProgress()
+        val product = payload as ProductSKU?
+        val action = NotifyResultAction(activity, true, product)
+        try {
+            action.invoke()
+        } catch (e: Exception) {
+        }
+        val layoutId: Int = 2131558589
+        val isMyOrder = this.isMyOrder
+        val toastContent = if (isMyOrder) {
+            ToastContent(layoutId, ResourceCompat.getDrawable(activity, 2131231205), context as String?)
+        } else {
+            ToastContent(layoutId, ResourceCompat.getDrawable(activity, 2131231107), extra as String?)
+        }
+        val background = DrawableFactory.roundedBackground(0, 6, activity, "", null)
+        var anchor = auxiliary as View?
+        if (anchor == null) {
+            val screenBinding = activity.binding
+            anchor = if (screenBinding != null) screenBinding.rootLayout as RelativeLayout else null
+        }
+        PopupHelper.showToast(anchor, background, toastContent)
+        product!!.isNotified = !isMyOrder
+        (callback as Function0<*>).invoke()
+        Prefs.remove("DMART_PREF", "keySubscribedListSummary")
+        val subscriptionCallback = SubscriptionCallback(10)
+        ApiClient.enqueue(ApiClient.service(true).subscribedList("summary"), subscriptionCallback, 0)
+    }
+
+    fun onChangeSlotClick(orderItem: OrderItemV3, shipment: ShipmentsItem?, slotCallback: SlotChangeCallback?) {
+        val isMyOrder = this.isMyOrder
+        try {
+            val context = this.context as Context?
+            val bundle = Bundle()
+            bundle.putString("screenClass", if (isMyOrder) "MyOrderClass" else "OrderDetailClass")
+            b_2.y(context, null, null, "Changeslot_Click", bundle, 102)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+        val deliveryType = if (orderItem.deliveryMode == "Home Delivery") "" else ""
+        val childOrderId = orderItem.childOrderId
+        if (childOrderId != null && childOrderId.length > 0) {
+            val orderId = orderItem.orderId
+            val childId = orderItem.childOrderId
+            val message: String
+            if (isMyOrder) {
+                val pageMessage = ExternalMessages.orderPage()?.changeSlotParentOrderMessage
+                val template: String = if (pageMessage == null || TextChecks.contentLength(pageMessage) == 0) {
+                    val appContext = d_2.g_3
+                    if (appContext == null) "" else appContext.getString(2131952856)
+                } else {
+                    pageMessage
+                }
+                message = template.replace("PARENTORDERID", orderId ?: "")
+                    .replace("CHILDORDERID", childId ?: "")
+            } else {
+                val pageMessage = ExternalMessages.orderDetailPage()?.changeSlotParentOrderMessage
+                val template: String = if (pageMessage == null || TextChecks.contentLength(pageMessage) == 0) {
+                    val appContext = d_2.g_3
+                    if (appContext == null) "" else appContext.getString(2131952809)
+                } else {
+                    pageMessage
+                }
+                message = template.replace("PARENTORDERID", orderId ?: "")
+                    .replace("CHILDORDERID", childId ?: "")
+            }
+            val context = this.context as Context?
+            val positiveText = context?.getString(2131953552)
+            val otherContext = this.context as Context?
+            UiUtils.showAlertDialog(
+                context, message, positiveText, otherContext?.getString(2131952669),
+                ChangeSlotAction(this, orderId, childId, shipment, deliveryType, slotCallback)
+            )
+        } else {
+            changeSlot(orderItem.orderId, orderItem.childOrderId, shipment, deliveryType, slotCallback)
+        }
+    }
+
+    fun cancelItem(context: Context, orderId: String?, requestJson: String?) {
+        val host = this.host as OrderActionListener?
+        host?.showLoading()
+        val cancelItemCallback = CancelItemCallback(this, 2)
+        try {
+            val requestCallback = RequestCallback(cancelItemCallback, context, orderId, 18)
+            val deviceId = DeviceInfo.getDeviceId(context)
+            val appVersion = DeviceInfo.getAppVersion(context)
+            // Session values are created by the native library the first time they are needed.
+            val app = DmartApplication.instance
+            val sessionId: String?
+            if (app != null) {
+                val current = app.sessionId
+                if (current == null || current.isBlank()) {
+                    app.sessionId = (app.nativeLibHolder.lib as NativeLib).sId(app)
+                }
+                sessionId = app.sessionId
+            } else {
+                sessionId = null
+            }
+            val keyApp = DmartApplication.instance
+            val authKey: String?
+            if (keyApp != null) {
+                val current = keyApp.authKey
+                if (current == null || current.isBlank()) {
+                    keyApp.authKey = (keyApp.nativeLibHolder.lib as NativeLib).a(keyApp)
+                }
+                authKey = keyApp.authKey
+            } else {
+                authKey = null
+            }
+            ApiClient.cancelItemRequest(requestJson, requestCallback, deviceId, appVersion, sessionId, authKey)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    fun reorder(fromOrderId: String?) {
+        val host = this.host as OrderActionListener?
+        host?.showLoading()
+        val body = CancelReorderOrderBody()
+        body.fromOrderId = fromOrderId
+        body.isreorder = true
+        body.pincode = Prefs.getString("pincode", "pincode", null)
+        val apiCallback = payload as OrderApiCallback
+        apiCallback.context = context as Context?
+        ApiClient.reorder(body, apiCallback, OrderRequestCodes.reorderCode())
+    }
+
+    fun repay(orderItem: OrderItemV3) {
+        try {
+            val context = this.context as Context?
+            val bundle = Bundle()
+            bundle.putString("screenClass", if (isMyOrder) "MyOrderClass" else "OrderDetailClass")
+            b_2.y(context, null, null, "Repay_Click", bundle, 102)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+        val currentTimeMillis = System.currentTimeMillis()
+        // Inventory stays valid for 25 minutes from now.
+        Prefs.putLong("InventoryValidTime", 1500000L + currentTimeMillis)
+        Prefs.putLong("currentTime", currentTimeMillis)
+        val intent = Intent(context as Context?, DynamicPaymentPageActivity::class.java)
+        intent.putExtra("order_id", orderItem.orderId)
+        intent.putExtra("isRepay", true)
+        val deliveryMode = orderItem.deliveryMode
+        intent.putExtra(
+            "shipModeSelected",
+            if (deliveryMode == "Home Delivery") "" else if (deliveryMode == "Pickup Point") "" else ""
+        )
+        val startContext = context as Context?
+        startContext?.startActivity(intent)
+    }
+
+    /** Colors the status badge of [view] from the configured shipment status color coding. */
+    fun applyStatusBadge(context: Context?, status: String?, view: TextView?) {
+        val background: LayerDrawable
+        val fill: GradientDrawable
+        val icon: LayerDrawable
+        val iconShape: GradientDrawable
+        val isMyOrder: Boolean
+        try {
+            background = ResourceCompat.getDrawable(context, 2131231480) as LayerDrawable
+            fill = background.findDrawableByLayerId(2131363768) as GradientDrawable
+            icon = ResourceCompat.getDrawable(context, 2131231481) as LayerDrawable
+            iconShape = icon.findDrawableByLayerId(2131363769) as GradientDrawable
+            isMyOrder = this.isMyOrder
+        } catch (e: Exception) {
+            return
+        }
+        var statusColors: Iterable<ShipmentStatusColorCodingItem?> = emptyList()
+        try {
+            if (isMyOrder) {
+                val configured = ExternalMessages.orderPage()?.shipmentStatusColorCoding
+                val type = `ExternalUtilsKT$getOrderPageShipmentStatusColorCoding$1`().type
+                if (configured != null) {
+                    statusColors = configured
+                } else {
+                    try {
+                        val appContext = d_2.g_3
+                        if (appContext != null) {
+                            val json = appContext.getString(2131952877)
+                            val parsed: List<ShipmentStatusColorCodingItem?> = JsonConverter().fromJson(json, type)
+                            statusColors = parsed
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            } else {
+                val configured = ExternalMessages.orderDetailPage()?.shipmentStatusColorCoding
+                val type = `ExternalUtilsKT$getOrderDetailPageShipmentStatusColorCoding$1`().type
+                if (configured != null) {
+                    statusColors = configured
+                } else {
+                    try {
+                        val appContext = d_2.g_3
+                        if (appContext != null) {
+                            val json = appContext.getString(2131952824)
+                            val parsed: List<ShipmentStatusColorCodingItem?> = JsonConverter().fromJson(json, type)
+                            statusColors = parsed
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+            var borderColor: String? = null
+            var bgColor: String? = null
+            for (item in statusColors) {
+                if (item == null) {
+                    continue
+                }
+                val itemStatus = item.status
+                if (itemStatus == null || !itemStatus.split(",").contains(status)) {
+                    continue
+                }
+                borderColor = item.borderColor ?: ""
+                bgColor = item.bgColor ?: ""
+                break
+            }
+            val strokeColor = if (borderColor != null && borderColor.length > 0) borderColor else ""
+            fill.setColor(Color.parseColor(if (bgColor != null && bgColor.length > 0) bgColor else ""))
+            fill.setStroke(context!!.resources.getDimensionPixelSize(2131165427), Color.parseColor(strokeColor))
+            iconShape.setColor(Color.parseColor(strokeColor))
+            view?.background = background
+            view?.setCompoundDrawablesWithIntrinsicBounds(icon, null, null, null)
+        } catch (e: Exception) {
+        }
+    }
+
+    fun showCancelOrderDialog(orderItem: OrderItemV3?, isParentOrder: Boolean, cancelCallback: CancelOrderCallback?) {
+        val orderId = orderItem?.orderId
+        val childOrderId = orderItem?.childOrderId
+        var regex = ""
+        val message: String
+        if (isParentOrder) {
+            val pageMessage = ExternalMessages.orderPage()?.cancelParentOrderMessage
+            val template: String = if (pageMessage == null || TextChecks.contentLength(pageMessage) == 0) {
+                val appContext = d_2.g_3
+                if (appContext == null) "" else appContext.getString(2131952850)
+            } else {
+                pageMessage
+            }
+            message = template.replace("PARENTORDERID", orderId ?: "")
+                .replace("CHILDORDERID", childOrderId ?: "")
+        } else {
+            val cancelOrder = ExternalMessages.orderPage()?.cancelOrder
+            message = if (cancelOrder == null || TextChecks.contentLength(cancelOrder) == 0) {
+                val appContext = d_2.g_3
+                if (appContext == null) "" else appContext.getString(2131952844)
+            } else {
+                cancelOrder
+            }
+        }
+        val reason = ExternalMessages.orderCancelReason()
+        if (UiUtils.stringOrDefault(2131952784, reason?.isEnabled).toBoolean()) {
+            val context = this.context as Context?
+            val cancelAction = CancelOrderAction(this, orderItem, cancelCallback)
+            if (context != null) {
+                val shownDialog = PopupHelper.currentDialog
+                if (shownDialog == null || !shownDialog.isShowing) {
+                    PopupHelper.isConfirmed = false
+                    PopupHelper.selectedData = null
+                    val builder = AlertDialog.Builder(context)
+                    val inflated = LayoutInflater.from(context).inflate(2131558705, null, false)
+                    // Binds the dialog views; a missing view ends in the exception below.
+                    var missingId = 2131362059
+                    val cancelButton: TextView? = ViewFinder.findChildViewById(inflated, 2131362059)
+                    if (cancelButton != null) {
+                        missingId = 2131362060
+                        val submitButton: TextView? = ViewFinder.findChildViewById(inflated, 2131362060)
+                        if (submitButton != null) {
+                            missingId = 2131362426
+                            val commentInput: EditText? = ViewFinder.findChildViewById(inflated, 2131362426)
+                            if (commentInput != null) {
+                                missingId = 2131363182
+                                val reasonLayout: LinearLayout? = ViewFinder.findChildViewById(inflated, 2131363182)
+                                if (reasonLayout != null) {
+                                    missingId = 2131363742
+                                    val reasonSpinner: Spinner? = ViewFinder.findChildViewById(inflated, 2131363742)
+                                    if (reasonSpinner != null) {
+                                        missingId = 2131365286
+                                        val reasonTitle: TextView? = ViewFinder.findChildViewById(inflated, 2131365286)
+                                        if (reasonTitle != null) {
+                                            missingId = 2131365287
+                                            val commentTitle: TextView? = ViewFinder.findChildViewById(inflated, 2131365287)
+                                            if (commentTitle != null) {
+                                                missingId = 2131365288
+                                                val messageText: TextView? = ViewFinder.findChildViewById(inflated, 2131365288)
+                                                if (messageText != null) {
+                                                    val root = inflated as ConstraintLayout
+                                                    val binding = CancelOrderDialogBinding(
+                                                        root, cancelButton, submitButton, commentInput,
+                                                        reasonLayout, reasonSpinner, reasonTitle, commentTitle,
+                                                        messageText
+                                                    )
+                                                    builder.setView(root)
+                                                    messageText.text = message
+                                                    val hintReason = ExternalMessages.orderCancelReason()
+                                                    val hint = UiUtils.stringOrDefault(2131952786, hintReason?.optionalHint)
+                                                    val hintView: TextView = commentInput
+                                                    hintView.hint = hint
+                                                    val cancelReason = ExternalMessages.orderCancelReason()
+                                                    cancelButton.text = UiUtils.stringOrDefault(2131952782, cancelReason?.cancelBtnText)
+                                                    val submitReason = ExternalMessages.orderCancelReason()
+                                                    submitButton.text = UiUtils.stringOrDefault(2131952787, submitReason?.submitBtnText)
+                                                    val regexReason = ExternalMessages.orderCancelReason()
+                                                    val androidRegex = regexReason?.androidRegex
+                                                    if (androidRegex != null && TextChecks.contentLength(androidRegex) > 0) {
+                                                        regex = androidRegex
+                                                    }
+                                                    val lengthFilter = InputFilter.LengthFilter(100)
+                                                    hintView.filters = if (regex.length > 0) {
+                                                        arrayOf<InputFilter>(RegexInputFilter(regex, 0), lengthFilter)
+                                                    } else {
+                                                        arrayOf<InputFilter>(lengthFilter)
+                                                    }
+                                                    val reasonsConfig = ExternalMessages.orderCancelReason()
+                                                    val configured: Iterable<CancelReasons?>? = reasonsConfig?.cancelReasons
+                                                    val type = `ExternalUtilsKT$getOrderCancelReasonsList$1`().type
+                                                    val empty: Iterable<CancelReasons?> = emptyList()
+                                                    val cancelReasons: Iterable<CancelReasons?> = configured ?: try {
+                                                        val appContext = d_2.g_3
+                                                        if (appContext != null) {
+                                                            val json = appContext.getString(2131952852)
+                                                            val parsed: List<CancelReasons?> = JsonConverter().fromJson(json, type)
+                                                            parsed
+                                                        } else {
+                                                            empty
+                                                        }
+                                                    } catch (e: Exception) {
+                                                        empty
+                                                    }
+                                                    val displayTexts = ArrayList<String?>()
+                                                    for (item in cancelReasons) {
+                                                        displayTexts.add(item?.displayText)
+                                                    }
+                                                    val adapter = DropDownAdapter(context, displayTexts.toList())
+                                                    val spinner = binding.reasonSpinner as Spinner
+                                                    spinner.adapter = adapter
+                                                    spinner.onItemSelectedListener =
+                                                        CancelReasonSelectedListener(0, binding, cancelReasons)
+                                                    val watcher = CancelCommentWatcher(binding, 0)
+                                                    (binding.commentInput as EditText).addTextChangedListener(watcher)
+                                                    val dismissListener = CancelDialogDismissListener(cancelAction, 0)
+                                                    (binding.dismissButton as TextView).setOnClickListener(dismissListener)
+                                                    val submitListener = CancelDialogSubmitListener(orderItem, binding, cancelAction, 0)
+                                                    (binding.confirmButton as TextView).setOnClickListener(submitListener)
+                                                    builder.setCancelable(false)
+                                                    val dialog = builder.create()
+                                                    PopupHelper.currentDialog = dialog
+                                                    dialog?.show()
+                                                    return
+                                                }
+                                            }
+                                        }
+                                    }
+                                }
+                            }
+                        }
+                    }
+                    val resourceName = inflated.resources.getResourceName(missingId)
+                    throw NullPointerException("Missing required view with ID: " + resourceName)
+                }
+            }
+        } else {
+            val context = this.context as Context?
+            val positiveText = context?.getString(2131953552)
+            val otherContext = this.context as Context?
+            UiUtils.showAlertDialog(
+                context, message, positiveText, otherContext?.getString(2131952669),
+                CancelOrderAction(this, orderItem, cancelCallback)
+            )
+        }
+    }
+
+    override fun onApiFailure(requestCode: Int) {
+        val host = this.host as OrderActionListener?
+        host?.hideLoading()
+    }
+
+    companion object {
+
+        @JvmStatic
+        fun cancelOrder(
+            handler: OrderActionHandler,
+            orderId: String?,
+            cancelReason: String?,
+            cancelCallback: CancelOrderCallback?
+        ) {
+            val host = handler.host as OrderActionListener?
+            host?.showLoading()
+            val body = CancelReorderOrderBody()
+            body.orderId = orderId
+            val apiCallback = handler.payload as OrderApiCallback
+            apiCallback.context = handler.context as Context?
+            val resultHandler = CancelOrderResultHandler(handler, cancelCallback, cancelReason, orderId, 2)
+            val wrapper = ApiCallbackWrapper(18, resultHandler, apiCallback)
+            val requestCode = (OrderRequestCodes.cancelOrderCode.value as Number).toInt()
+            ApiClient.enqueue(ApiClient.service(true).cancelOrder(body), wrapper, requestCode)
+        }
+
+        @JvmStatic
+        fun showNoSlotsMessage(handler: OrderActionHandler) {
+            val isMyOrder = handler.isMyOrder
+            var message = ""
+            if (isMyOrder) {
+                val noSlotsMessage = ExternalMessages.orderPage()?.noSlotsMessage
+                if (noSlotsMessage == null || TextChecks.contentLength(noSlotsMessage) == 0) {
+                    val appContext = d_2.g_3
+                    if (appContext != null) {
+                        message = appContext.getString(2131952866)
+                    }
+                } else {
+                    message = noSlotsMessage
+                }
+            } else {
+                val noSlotsMessage = ExternalMessages.orderDetailPage()?.noSlotsMessage
+                if (noSlotsMessage == null || TextChecks.contentLength(noSlotsMessage) == 0) {
+                    val appContext = d_2.g_3
+                    if (appContext != null) {
+                        message = appContext.getString(2131952817)
+                    }
+                } else {
+                    message = noSlotsMessage
+                }
+            }
+            UiUtils.showAlertDialog(handler.context as Context?, message, null, null, null)
+        }
+
+        @JvmStatic
+        fun formatMessage(handler: OrderActionHandler, text: String?): String {
+            return UiUtils.formatText(text)
+        }
+    }
+}

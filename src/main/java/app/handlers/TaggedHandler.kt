@@ -1,0 +1,1264 @@
+package app.handlers
+
+import actions.DismissAction
+import adapters.ResultCallback
+import addons.AddOnAction
+import address.AddressViewModel
+import address.CallbackPair
+import android.content.ComponentName
+import android.content.Context
+import android.content.pm.PackageManager
+import android.content.pm.ServiceInfo
+import android.graphics.Color
+import android.graphics.Rect
+import android.os.BaseBundle
+import android.os.Bundle
+import android.util.Log
+import android.view.LayoutInflater
+import android.view.View
+import android.view.ViewGroup
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.core.content.ContextCompat
+import androidx.lifecycle.E_2
+import androidx.viewpager.widget.ViewPager
+import app.base.BaseActivity
+import bindings.GreetingBinding
+import bindings.WidgetBinding
+import callbacks.ApiCallback
+import captions.CaptionCue
+import captions.TimedCues
+import cart.CartAdapter
+import cartapi.CartRequestHandler
+import cart.callback.CartItemListener
+import clickhandlers.IndexedClickListener
+import clicks.ContextClickListener
+import com.google.android.datatransport.cct.CctBackendFactory
+import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.dynamiclinks.ktx.dynamicLinks
+import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
+import com.google.firebase.ktx.Firebase
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import common.CommonUtils
+import common.DialogAction
+import common.DialogActionListener
+import app.pref.DialogButton
+import common.DialogButtonListener
+import common.Prefs
+import config.ConfigStore
+import datasource.ContextSource
+import datasource.HttpSourceFactory
+import datasource.Source
+import datasource.SourceFactory
+import errors.ErrorHandler
+import executors.CallbackExecutor
+import failurelisteners.FailureListenerAdapter
+import fontcallbacks.FontCallback
+import fonts.FontFailureRunnable
+import fonts.FontResult
+import helpers.AppHelper
+import `in`.dmart.address.v5.activities.AddressListingV5Activity
+import `in`.dmart.addtocart.model.CartItems
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.actionhub.ActionHubOrderItem
+import `in`.dmart.dataprovider.model.actionhub.ActionHubResponse
+import `in`.dmart.dataprovider.model.applinks.AppLinksMetadata
+import `in`.dmart.dataprovider.model.applinks.create.DeepLinkRequest
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.hamburger.GreetingWidgetModel
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.login.receive.LoginData
+import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeResponse
+import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
+import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
+import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
+import `in`.dmart.dataprovider.model.redirection.RedirectionDetails
+import `in`.dmart.dataprovider.model.refer.eligibility.ReferralEligibilityResponse
+import `in`.dmart.dataprovider.model.saveforlater.GetSaveForLaterData
+import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
+import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.TimeSlot
+import `in`.dmart.dynamicui.brametix.BrameTixWidgetData
+import `in`.dmart.ui.ProportionalImageView
+import insets.InsetsListener
+import insets.SystemInsets
+import insets.ViewInsets
+import `j$`.util.DesugarCollections
+import java.io.File
+import java.io.FileNotFoundException
+import java.io.IOException
+import java.lang.reflect.InvocationTargetException
+import java.util.Collections
+import java.util.Locale
+import linkcallbacks.FailureHandler
+import linkcallbacks.SuccessHandler
+import loaders.ImageLoadAction
+import network.ApiResponse
+import pairs.PairHolder
+import pincode.FeaturesCallback
+import pinflow.PincodeController
+import referral.LoaderToggle
+import callbacks.ReferralLinkAction
+import remote.RemoteClient
+import runnables.IndexedRunnable
+import search.SearchViewModel
+import app.dynamic.SlotSelectionListener
+import slotselection.SlotSelectionHost
+import strings.StringChecks
+import support.ArraySearch
+import support.AtomicOutputStream
+import support.Checks
+import tasklisteners.SuccessListenerAdapter
+import tasks.DeferredAction
+import textutil.Builders
+import utils.AppUtils
+import utils.EncodingUtils
+import viewext.ViewExt
+import widgets.DynamicWidget
+import app.homepage.quaretia2.WidgetCallback
+import widgets.WidgetListener
+
+// Multi-purpose handler: [kind] selects what each callback does with [payload] and [state].
+class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, TimedCues, DynamicWidget,
+    CartItemListener, InsetsListener, SourceFactory, SlotSelectionListener {
+    @JvmField
+    val kind: Int
+    @JvmField
+    var payload: Any? = null
+    @JvmField
+    var state: Any? = null
+
+    constructor(kind: Int) {
+        this.kind = kind
+    }
+
+    constructor(kind: Int, payload: Any?, state: Any?) {
+        this.kind = kind
+        this.payload = payload
+        this.state = state
+    }
+
+    // Atomic file with a ".bak" backup next to it
+    constructor(baseFile: File) {
+        this.kind = 21
+        this.payload = baseFile
+        this.state = File(baseFile.path + ".bak")
+    }
+
+    constructor() {
+        this.kind = 15
+        this.payload = HashMap<Any?, Any?>()
+    }
+
+    constructor(context: Context, kind: Int) {
+        this.kind = kind
+        when (kind) {
+            14 -> {
+                val httpFactory = HttpSourceFactory()
+                this.payload = context.applicationContext
+                this.state = httpFactory
+            }
+
+            else -> {
+                this.state = null
+                this.payload = context
+            }
+        }
+    }
+
+    // Gradient colours with their stop positions
+    constructor(list: ArrayList<Int>, max: ArrayList<Float>) {
+        this.kind = 9
+        val size = list.size
+        this.payload = IntArray(size)
+        this.state = FloatArray(size)
+
+        val colorArray = this.payload as IntArray
+        val stops = this.state as FloatArray
+
+        for (idx in 0 until size) {
+            colorArray[idx] = list[idx]
+            stops[idx] = max[idx]
+        }
+    }
+
+    constructor(startColor: Int, endColor: Int) {
+        this.kind = 9
+        this.payload = intArrayOf(startColor, endColor)
+        this.state = floatArrayOf(0f, 1f)
+    }
+
+    constructor(startColor: Int, centerColor: Int, endColor: Int) {
+        this.kind = 9
+        this.payload = intArrayOf(startColor, centerColor, endColor)
+        this.state = floatArrayOf(0.0f, 0.5f, 1.0f)
+    }
+
+    constructor(viewPager: ViewPager) {
+        this.kind = 10
+        this.state = viewPager
+        this.payload = Rect()
+    }
+
+    private fun discard(e: Any?) {
+    }
+
+    override fun setWidgetContext(widgetContext: WidgetContext?) {
+        when (kind) {
+            6 -> {
+                payload = widgetContext
+                return
+            }
+
+            else -> {
+                val binding = payload as GreetingBinding?
+                val context = binding?.root?.context ?: return
+                val bgColor: CharSequence? = widgetContext?.bgColor
+                if (bgColor != null && bgColor.length > 0) {
+                    ((payload as GreetingBinding?)?.greetingContainer as LinearLayout?)
+                        ?.setBackgroundColor(Color.parseColor(widgetContext?.bgColor))
+                } else {
+                    ((payload as GreetingBinding?)?.greetingContainer as LinearLayout?)
+                        ?.setBackgroundColor(Color.parseColor("#FFFFFF"))
+                }
+                val params = LinearLayout.LayoutParams(-1, -2)
+                val margins = AppHelper.widgetMargins(context, widgetContext)
+                params.setMargins(
+                    0,
+                    (margins.first as Number).toFloat().toInt(),
+                    0,
+                    (margins.second as Number).toFloat().toInt()
+                )
+                val themeContext = (payload as GreetingBinding?)?.root?.context
+                ConfigStore.applyTheme(themeContext, widgetContext?.setTheme, params)
+                ((payload as GreetingBinding?)?.greetingContainer as LinearLayout?)?.layoutParams = params
+                return
+            }
+        }
+    }
+
+    override fun bindData(data: Any?, callback: WidgetCallback) {
+        when (kind) {
+            6 -> {
+                val widgetData: BrameTixWidgetData
+                val shareCount: Int
+                var showTask: DeferredAction? = null
+                try {
+                    val binding = state as WidgetBinding?
+                    val context = (binding?.root as LinearLayout?)?.context
+                    if (data == null || context == null) {
+                        (state as WidgetBinding?)?.let { ViewExt.hide(it.container as RelativeLayout) }
+                        callback.onFailed()
+                        return
+                    }
+                    data.toString()
+                    val gson = Gson()
+                    val parsed = gson.fromJson(gson.toJson(data), TypeToken.get(BrameTixWidgetData::class.java))
+                    if (parsed == null) {
+                        (state as WidgetBinding?)?.let { ViewExt.hide(it.container as RelativeLayout) }
+                        callback.onFailed()
+                        return
+                    }
+                    widgetData = parsed
+                    (state as WidgetBinding?)?.let {
+                        (it.container as RelativeLayout).setOnClickListener(ContextClickListener(context, 0))
+                    }
+                    shareCount = AppUtils.shareCount()
+                    if (shareCount == -1) {
+                        callback.onFailed()
+                        return
+                    }
+                    if (AppHelper.accountState() != 1 && AppHelper.accountState() != 2) {
+                        callback.onFailed()
+                        return
+                    }
+                    if (Prefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData? != null &&
+                        (Prefs.getString("sharecartenable", "sharecartenable", null) == null ||
+                            Prefs.getString("sharecartenable", "sharecartenable", null) == "false")
+                    ) {
+                        (state as WidgetBinding?)?.let { ViewExt.hide(it.container as RelativeLayout) }
+                        callback.onFailed()
+                        return
+                    }
+                    applyLayoutMargins()
+                    callback.onReady((state as WidgetBinding?)?.root as LinearLayout?)
+                    val currentBinding = state as WidgetBinding?
+                    if (currentBinding != null) {
+                        showTask = DeferredAction(widgetData, context, currentBinding, 2)
+                    }
+                } catch (e: Exception) {
+                    callback.onFailed()
+                    return
+                }
+                try {
+                    showTask?.invoke()
+                } catch (e: Exception) {
+                }
+
+                try {
+                    if (shareCount == 1) {
+                        (state as WidgetBinding?)?.let {
+                            val titleView = it.titleText as TextView
+                            var titleText = widgetData.titletextSingleShare
+                            if (titleText == null) {
+                                titleText = ""
+                            }
+                            val userName = AppUtils.userName()
+                            titleView.text = if (titleText.contains("#username", false)) {
+                                titleText.replace("#username", userName ?: "")
+                            } else {
+                                titleText
+                            }
+                        }
+                        (state as WidgetBinding?)?.let {
+                            val titleView = it.titleText as TextView
+                            val titleColor = widgetData.titleTextSingleShareColor
+                            if (titleColor != null && titleColor.length > 0) {
+                                try {
+                                    titleView.setTextColor(Color.parseColor(titleColor))
+                                } catch (e: Exception) {
+                                    // invalid colour: the current text colour stays
+                                }
+                            } else {
+                                titleView.setTextColor(ContextCompat.getColor(titleView.context, 2131100633))
+                            }
+                        }
+                    } else {
+                        (state as WidgetBinding?)?.let {
+                            val titleView = it.titleText as TextView
+                            var titleText = widgetData.titleTextMultipleShare
+                            if (titleText == null) {
+                                titleText = ""
+                            }
+                            val userName = AppUtils.userName()
+                            if (titleText.contains("#username", false)) {
+                                titleText = titleText.replace("#username", userName ?: "")
+                            }
+                            titleView.text = if (titleText.contains("#count", false)) {
+                                titleText.replace("#count", (shareCount - 1).toString())
+                            } else {
+                                titleText
+                            }
+                        }
+                        (state as WidgetBinding?)?.let {
+                            val titleView = it.titleText as TextView
+                            val titleColor = widgetData.titleTextMultipleShareColor
+                            if (titleColor != null && titleColor.length > 0) {
+                                try {
+                                    titleView.setTextColor(Color.parseColor(titleColor))
+                                } catch (e: Exception) {
+                                    // invalid colour: the current text colour stays
+                                }
+                            } else {
+                                titleView.setTextColor(ContextCompat.getColor(titleView.context, 2131100633))
+                            }
+                        }
+                    }
+                    (state as WidgetBinding?)?.let { ViewExt.show(it.container as RelativeLayout) }
+                    return
+                } catch (e: Exception) {
+                }
+                callback.onFailed()
+                return
+            }
+
+            else -> {
+                try {
+                    if (data == null) {
+                        callback.onFailed()
+                    } else {
+                        val model = Gson().fromJson(Gson().toJson(data), TypeToken.get(GreetingWidgetModel::class.java))
+                        val context = (payload as GreetingBinding?)?.root?.context
+                        if (model != null && context != null) {
+                            var firstName = Prefs.getString("firstname", "firstname", null)
+                            if (CommonUtils.hasValue(firstName)) {
+                                if (firstName != null && firstName.length != 0) {
+                                    val initial = firstName.substring(0, 1)
+                                    val locale = Locale.getDefault()
+                                    val upperInitial = initial.uppercase(locale)
+                                    val rest = firstName.substring(1)
+                                    firstName = upperInitial + rest
+                                }
+                            } else {
+                                firstName = context.getString(2131952322)
+                            }
+                            run header@{
+                                if (CommonUtils.hasValue(model.headerText)) {
+                                    val headerText = model.headerText
+                                    if (headerText != null) {
+                                        val placeholder = context.getString(2131952324)
+                                        if (headerText.contains(placeholder, false)) {
+                                            (payload as GreetingBinding?)?.let {
+                                                val headerView = it.headerText as TextView
+                                                val currentHeader = model.headerText
+                                                val replaced = if (currentHeader != null) {
+                                                    val name = context.getString(2131952324)
+                                                    currentHeader.replace(name, firstName ?: "")
+                                                } else {
+                                                    null
+                                                }
+                                                headerView.text = replaced
+                                            }
+                                            return@header
+                                        }
+                                    }
+                                    (payload as GreetingBinding?)?.let {
+                                        (it.headerText as TextView).text = model.headerText
+                                    }
+                                }
+                            }
+                            if (CommonUtils.hasValue(model.headerFontColor)) {
+                                (payload as GreetingBinding?)?.let {
+                                    (it.headerText as TextView).setTextColor(Color.parseColor(model.headerFontColor))
+                                }
+                            }
+                            bindDescription(model, context)
+                            if (CommonUtils.hasValue(model.descriptionFontColor)) {
+                                (payload as GreetingBinding?)?.let {
+                                    (it.descriptionText as TextView).setTextColor(Color.parseColor(model.descriptionFontColor))
+                                }
+                                (payload as GreetingBinding?)?.let {
+                                    (it.areaText as TextView).setTextColor(Color.parseColor(model.descriptionFontColor))
+                                }
+                                (payload as GreetingBinding?)?.let {
+                                    (it.addressText as TextView).setTextColor(Color.parseColor(model.descriptionFontColor))
+                                }
+                            }
+                            if (CommonUtils.hasValue(model.leftImagePath)) {
+                                val url = AppUtils.imageBaseUrl() + model.leftImagePath
+                                val binding = payload as GreetingBinding?
+                                CommonUtils.loadImage(null, null, binding?.leftImage as ImageView?, url)
+                            }
+                            if (CommonUtils.hasValue(model.rightImagePath)) {
+                                (payload as GreetingBinding?)?.let {
+                                    (it.rightImage as ImageView).visibility = 0
+                                }
+                                val url = AppUtils.imageBaseUrl() + model.rightImagePath
+                                val binding = payload as GreetingBinding?
+                                val view = binding?.rightImage as ImageView?
+                                CommonUtils.loadImage(DismissAction(9), ImageLoadAction(this, 11), view, url)
+                            } else {
+                                (payload as GreetingBinding?)?.let {
+                                    (it.rightImage as ImageView).visibility = 8
+                                }
+                            }
+                            val binding = payload as GreetingBinding?
+                            callback.onReady(binding?.root)
+                        } else {
+                            callback.onFailed()
+                        }
+                    }
+                } catch (e: Exception) {
+                    callback.onFailed()
+                }
+                return
+            }
+        }
+    }
+
+    override fun onError(body: ErrorBody?, code: Int) {
+        when (kind) {
+            2 -> {
+                (payload as (Boolean, ErrorBody?, Int) -> Unit)(true, body, code)
+                return
+            }
+
+            3 -> {
+                (state as (ErrorBody?, Int) -> Unit)(body, code)
+                return
+            }
+
+            4 -> {
+                (state as (ErrorBody?, Int) -> Unit)(body, code)
+                return
+            }
+
+            13 -> {
+                val context = payload as Context
+                (context as BaseActivity).hideProgress()
+                AppHelper.showApiError(context, body, code, false, 24)
+                return
+            }
+
+            17 -> {
+                (payload as PincodeController).hideLoader()
+                return
+            }
+
+            18 -> {
+                (state as ErrorHandler).handleError(body, code)
+                (payload as CartRequestHandler).onErrorCode(code)
+                return
+            }
+
+            19 -> {
+                (state as ErrorHandler).handleError(body, code)
+                (payload as OrderRequestHandler).onErrorCode(code)
+                return
+            }
+
+            20 -> {
+                (state as ErrorHandler).handleError(body, code)
+                (payload as CartRequestHandler).onErrorCode(code)
+                return
+            }
+
+            27 -> {
+                (payload as SearchViewModel).loadingState().j(false)
+                return
+            }
+
+            28 -> {
+                (state as () -> Unit)()
+                return
+            }
+
+            else -> {
+                ((payload as SearchViewModel).suggestionLoading.value as E_2).j(false)
+                return
+            }
+        }
+    }
+
+    override fun nextEventIndex(timeUs: Long): Int {
+        val currentStates = state as LongArray
+        val index = ArraySearch.binarySearchCeil(currentStates, timeUs, false)
+        return if (index >= currentStates.size) -1 else index
+    }
+
+    override fun onButtonClick(button: DialogButton?) {
+        val host = payload as OrderDialogHost
+        try {
+            val context = host.context as Context
+            val bundle = Bundle()
+            bundle.putString("screenClass", "OrderDetailClass")
+            com.google.android.play.core.appupdate.b_2.y(context, null, null, "AddItems_Click", bundle, 102)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+
+        if (button == DialogButton.BUTTON_POSITIVE) {
+            (state as AddOnAction?)?.start()
+            com.google.android.play.core.appupdate.b_2.y(
+                host.context as Context, null, null,
+                if (host.fromOrderListing) "User_Opt_For_Add_On_From_OrderListing" else "User_Opt_For_Add_On_From_OrderDetail",
+                null, 118
+            )
+        } else {
+            com.google.android.play.core.appupdate.b_2.y(
+                host.context as Context, null, null,
+                if (host.fromOrderListing) "User_Refused_For_Add_On_From_OrderListing" else "User_Refused_For_Add_On_From_OrderDetail",
+                null, 118
+            )
+        }
+    }
+
+    override fun eventTime(index: Int): Long {
+        Checks.checkArgument(index >= 0)
+        val currentValues = state as LongArray
+        Checks.checkArgument(index < currentValues.size)
+        return currentValues[index]
+    }
+
+    override fun createSource(): Source {
+        val source = (state as HttpSourceFactory).createSource()
+        val context = payload as Context
+        return ContextSource(context, source)
+    }
+
+    override fun onCartItemChanged(items: CartItems?, count: Int, position: Int) {
+        ((payload as Context) as BaseActivity).updateCartCount(count)
+        (state as CartAdapter).refreshItem(position)
+    }
+
+    override fun equals(other: Any?): Boolean {
+        when (kind) {
+            25 -> {
+                var matches = false
+                if (other is PairHolder) {
+                    val first = payload as String?
+                    if (other.first == first) {
+                        val second = state as String?
+                        if (other.second == second) {
+                            matches = true
+                        }
+                    }
+                }
+                return matches
+            }
+
+            else -> return super.equals(other)
+        }
+    }
+
+    fun backendFactory(name: String?): CctBackendFactory? {
+        if (state as Map<*, *>? == null) {
+            val context = payload as Context
+            var metadata: BaseBundle?
+            try {
+                val packageManager = context.packageManager
+                if (packageManager == null) {
+                    Log.w("BackendRegistry", "Context has no PackageManager.")
+                    metadata = null
+                } else {
+                    val serviceInfo: ServiceInfo? = packageManager.getServiceInfo(
+                        ComponentName(context, TransportBackendDiscovery::class.java), 128
+                    )
+                    if (serviceInfo != null) {
+                        metadata = serviceInfo.metaData
+                    } else {
+                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
+                        metadata = null
+                    }
+                }
+            } catch (e: PackageManager.NameNotFoundException) {
+                Log.w("BackendRegistry", "Application info not found.")
+                metadata = null
+            }
+            val backends: Map<*, *>
+            if (metadata == null) {
+                Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.")
+                backends = Collections.emptyMap<Any?, Any?>()
+            } else {
+                val backendMap = HashMap<String, String>()
+                for (key in metadata.keySet()) {
+                    val value = metadata.get(key)
+                    if (value is String && key.startsWith("backend:")) {
+                        for (entry in value.split(",")) {
+                            val trimmed = entry.trim()
+                            if (trimmed.isNotEmpty()) {
+                                backendMap[trimmed] = key.substring(8)
+                            }
+                        }
+                    }
+                }
+                backends = backendMap
+            }
+            state = backends
+        }
+
+        val loaderString = (state as Map<*, *>)[name] as String?
+        if (loaderString == null) {
+            return null
+        }
+
+        try {
+            return Class.forName(loaderString).asSubclass(CctBackendFactory::class.java)
+                .getDeclaredConstructor().newInstance()
+        } catch (e: ClassNotFoundException) {
+            Log.w("BackendRegistry", "Class $loaderString is not found.", e)
+        } catch (e: IllegalAccessException) {
+            Log.w("BackendRegistry", "Could not instantiate $loaderString.", e)
+        } catch (e: InstantiationException) {
+            Log.w("BackendRegistry", "Could not instantiate $loaderString.", e)
+        } catch (e: NoSuchMethodException) {
+            Log.w("BackendRegistry", "Could not instantiate $loaderString", e)
+        } catch (e: InvocationTargetException) {
+            Log.w("BackendRegistry", "Could not instantiate $loaderString", e)
+        }
+        return null
+    }
+
+    override fun onResponse(response: ApiResponse?, code: Int) {
+        when (kind) {
+            2 -> {
+                val result = response?.body as ProductListV2Resp?
+                val products: Collection<*>? = result?.products
+                if (products != null && !products.isEmpty()) {
+                    (state as (ProductListV2Resp?) -> Unit)(result)
+                } else {
+                    (payload as (Boolean, ErrorBody?, Int) -> Unit)(false, null, 0)
+                }
+                return
+            }
+
+            3 -> {
+                val result = response?.body as ActionHubResponse?
+                val deliveredList: ArrayList<ActionHubOrderItem>? = result?.deliveredOrderList
+                (payload as (ArrayList<ActionHubOrderItem>?) -> Unit)(deliveredList)
+                return
+            }
+
+            4 -> {
+                val saved = response?.body as GetSaveForLaterData?
+                (payload as (GetSaveForLaterData?) -> Unit)(saved)
+                return
+            }
+
+            13 -> {
+                val context = payload as Context
+                (context as BaseActivity).hideProgress()
+                val responseData = response?.body as ReferralEligibilityResponse?
+                val refId = responseData?.referralId
+                val shouldCreate = responseData?.canCreateLink == "true"
+                val sourceCode = state as String?
+                if (shouldCreate && refId != null && !refId.isBlank()) {
+                    val linkDetails = refId + "|" + sourceCode
+                    val masterConfig = ConfigStore.linkMaster()
+                    val referralEnabled = masterConfig?.appLinks?.isReferralEnabled
+                    val sourceType = com.google.android.play.core.appupdate.b_2.G(0, AppHelper.nonNull(referralEnabled))
+                    if (context is BaseActivity && linkDetails.length != 0 && ViewExt.isOnline()) {
+                        if (sourceType != 1) {
+                            if (sourceType == 2) {
+                                val referral = ConfigStore.referralData()
+                                val ttl = com.google.android.play.core.appupdate.b_2.I(
+                                    AppHelper.textOrDefault(2131953132, referral?.dynamicLinkTTL),
+                                    2592000000L
+                                )
+                                val loader = LoaderToggle(context, 1)
+                                val onLinkCreated = ReferralLinkAction(context, 2, linkDetails)
+                                val onLinkFailed = ReferralLinkAction(context, 3, linkDetails)
+                                val expiry = System.currentTimeMillis() + ttl
+                                val details = RedirectionDetails(
+                                    "", "User Referral", "/userReferral/" + linkDetails, "User Referral",
+                                    expiry.toString(), "User Referral", "/userReferral/" + linkDetails
+                                )
+                                val encoded = EncodingUtils.encode(Gson().toJson(details))
+                                val deepLink = context.getString(2131953232) + context.getString(2131952337) +
+                                    "deepLink/" + encoded
+                                val expiryText = expiry.toString()
+                                val contentData = android.support.v4.media.session.f_2.u()
+                                val title = ConfigStore.referralData()?.socialMetaTagParameters?.title
+                                val titleText = AppHelper.textOrDefault(2131953135, title)
+                                val description = ConfigStore.referralData()?.socialMetaTagParameters?.description
+                                val descriptionText = AppHelper.textOrDefault(2131953134, description)
+                                val imageUrl = ConfigStore.referralData()?.socialMetaTagParameters?.imageUrl
+                                val imageText = AppHelper.nonNull(imageUrl)
+                                val metadata = AppLinksMetadata(imageText, descriptionText, titleText)
+                                val request = DeepLinkRequest(expiryText, null, null, metadata, contentData, deepLink)
+                                loader.invoke(true)
+                                val successHandler = SuccessHandler(18, loader, onLinkCreated)
+                                val failureHandler = FailureHandler(17, loader, onLinkFailed)
+                                val linkCallback = CallbackPair(1, failureHandler, successHandler)
+                                RemoteClient.execute(RemoteClient.service(true).createDeepLink(request), linkCallback, 0)
+                            }
+                        } else {
+                            val referral = ConfigStore.referralData()
+                            val ttl = com.google.android.play.core.appupdate.b_2.I(
+                                AppHelper.textOrDefault(2131953132, referral?.dynamicLinkTTL),
+                                2592000000L
+                            )
+                            val loader = LoaderToggle(context, 0)
+                            val onLinkCreated = ReferralLinkAction(context, 0, linkDetails)
+                            val onLinkFailed = ReferralLinkAction(context, 1, linkDetails)
+                            val expiry = System.currentTimeMillis() + ttl
+                            val details = RedirectionDetails(
+                                "", "User Referral", "/userReferral/" + linkDetails, "User Referral",
+                                expiry.toString(), "User Referral", "/userReferral/" + linkDetails
+                            )
+                            val encoded = EncodingUtils.encode(Gson().toJson(details))
+                            val deepLink = context.getString(2131953232) + context.getString(2131952337) +
+                                "deepLink/" + encoded
+                            loader.invoke(true)
+                            val task = Firebase.dynamicLinks.shortLinkAsync(1, ReferralLinkAction(context, deepLink))
+                            val successHandler = SuccessHandler(15, loader, onLinkCreated)
+                            task.addOnSuccessListener(SuccessListenerAdapter(successHandler, 2))
+                                .addOnFailureListener(FailureListenerAdapter(9, loader, onLinkFailed))
+                        }
+                    }
+                } else {
+                    val title = responseData?.title
+                    val message = responseData?.message
+                    if (title != null && !title.isBlank() || message != null && !message.isBlank()) {
+                        ConfigStore.showAlert(context, title, message, true, DismissAction(9))
+                    } else {
+                        var defaultErrorTitle = ConfigStore.referralData()?.defaultErrorTitle
+                        if (defaultErrorTitle == null || StringChecks.textLength(defaultErrorTitle) == 0) {
+                            val appContext = com.bumptech.glide.d_2.g_3
+                            defaultErrorTitle = if (appContext == null) {
+                                ""
+                            } else {
+                                appContext.getString(2131953131)
+                            }
+                        }
+                        ConfigStore.showAlert(context, defaultErrorTitle, null, true, DismissAction(9))
+                    }
+                    val bundle = Builders.bundleWith("uniqueId", sourceCode)
+                    bundle.putString("optionName", responseData?.reasonCode)
+                    bundle.putString("title", responseData?.title)
+                    bundle.putString("pageTitle", responseData?.message)
+                    com.google.android.play.core.appupdate.b_2.y(
+                        payload as Context, null, null, "Referral_Link_Cannot_Create", bundle, 102
+                    )
+                }
+                return
+            }
+
+            17 -> {
+                val controller = payload as PincodeController
+                controller.hideLoader()
+                val result = response?.body as ConfirmPinCodeResponse?
+                val newPincode = result?.preferredPIN
+                val newStoreId = result?.newStoreId
+
+                com.bumptech.glide.d_2.a0(newPincode)
+                com.bumptech.glide.d_2.d0(newStoreId)
+
+                val context = state as Context?
+                if (context is BaseActivity) {
+                    context.invalidateOptionsMenu()
+                }
+
+                if (newStoreId != result?.storeId) {
+                    controller.multiFCPresenter.refresh(false)
+                } else {
+                    val host = controller.featureHost
+                    if (host != null) {
+                        val dialog = host.progressDialog
+                        if (dialog != null && dialog.isShowing) {
+                            host.progressDialog?.dismiss()
+                        }
+                        val featuresCallback = FeaturesCallback(host, 2)
+                        RemoteClient.execute(RemoteClient.service(true).fetchConfig("features"), featuresCallback, 0)
+                    }
+                }
+                return
+            }
+
+            18 -> {
+                (payload as CartRequestHandler).handleResponse(response, code)
+                return
+            }
+
+            19 -> {
+                (payload as OrderRequestHandler).handleResponse(response, code)
+                return
+            }
+
+            20 -> {
+                (payload as CartRequestHandler).handleResponse(response, code)
+                return
+            }
+
+            27 -> {
+                val viewModel = payload as SearchViewModel
+                viewModel.loadingState().j(false)
+                val resultTask = DeferredAction(response, state as SearchResultItem?, viewModel, 9)
+                try {
+                    resultTask.invoke()
+                } catch (e: Exception) {
+                }
+                return
+            }
+
+            28 -> {
+                val onDetails = payload as (PinCodeDetailsResponse) -> Unit
+                val onMissing = state as () -> Unit
+                try {
+                    val details = response?.body as PinCodeDetailsResponse?
+                    if (details != null) {
+                        onDetails(details)
+                    } else {
+                        onMissing()
+                    }
+                } catch (e: Exception) {
+                }
+                return
+            }
+
+            else -> {
+                val viewModel = payload as SearchViewModel
+                val resultTask = DeferredAction(response, viewModel, state as String?, 10)
+                try {
+                    resultTask.invoke()
+                } catch (e: Exception) {
+                }
+                (viewModel.suggestionLoading.value as E_2).j(false)
+                return
+            }
+        }
+    }
+
+    override fun hashCode(): Int {
+        return when (kind) {
+            25 -> {
+                val first = payload as String?
+                val firstHash = first?.hashCode() ?: 0
+                val second = state as String?
+                firstHash xor (second?.hashCode() ?: 0)
+            }
+
+            else -> super.hashCode()
+        }
+    }
+
+    @Synchronized
+    fun immutableMap(): Map<*, *> {
+        if (state as Map<*, *>? == null) {
+            state = DesugarCollections.unmodifiableMap(HashMap(payload as HashMap<Any?, Any?>))
+        }
+        return state as Map<*, *>
+    }
+
+    override fun onAction(action: DialogAction?) {
+        when (kind) {
+            1 -> {
+                val host = payload as OrderDialogHost
+                try {
+                    val context = host.context as Context
+                    val bundle = Bundle()
+                    bundle.putString("screenClass", if (host.fromOrderListing) "MyOrderClass" else "OrderDetailClass")
+                    com.google.android.play.core.appupdate.b_2.y(context, null, null, "Changeslot_Confirm", bundle, 102)
+                } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
+                (state as SlotChangeAction).confirm()
+                return
+            }
+
+            else -> {
+                if (action == DialogAction.POSITIVE) {
+                    val addressList = payload as AddressListingV5Activity
+                    addressList.showProgress()
+                    val viewModel = addressList.viewModel.value as AddressViewModel
+                    val onDeleteAddressSuccess = addressList.onDeleteAddressSuccess
+                    val onDeleteAddressError = addressList.onDeleteAddressError
+                    val onFailure = addressList.onFailure
+                    val deleteCallback = ResultCallback(onDeleteAddressError, onDeleteAddressSuccess, onFailure, 18)
+                    RemoteClient.execute(RemoteClient.service(true).deleteAddress(state as String?), deleteCallback, 0)
+                }
+                return
+            }
+        }
+    }
+
+    override fun applyInsets(view: View, insets: SystemInsets): SystemInsets {
+        val applied = ViewInsets.onApplyInsets(view, insets)
+        if (applied.impl.isConsumed()) {
+            return applied
+        }
+
+        val rect = payload as Rect
+        rect.left = applied.left()
+        rect.top = applied.top()
+        rect.right = applied.right()
+        rect.bottom = applied.bottom()
+
+        val viewPager: ViewGroup = state as ViewPager
+        val childCount = viewPager.childCount
+        for (index in 0 until childCount) {
+            val childInsets = ViewInsets.dispatchApplyInsets(viewPager.getChildAt(index), applied)
+            rect.left = Math.min(childInsets.left(), rect.left)
+            rect.top = Math.min(childInsets.top(), rect.top)
+            rect.right = Math.min(childInsets.right(), rect.right)
+            rect.bottom = Math.min(childInsets.bottom(), rect.bottom)
+        }
+
+        return applied.replaceInsets(rect.left, rect.top, rect.right, rect.bottom)
+    }
+
+    override fun cuesAt(timeUs: Long): List<CaptionCue> {
+        val index = ArraySearch.binarySearchFloor(state as LongArray, timeUs, false)
+        if (index != -1) {
+            val cue = (payload as Array<CaptionCue>)[index]
+            if (cue !== CaptionCue.EMPTY) {
+                return Collections.singletonList(cue)
+            }
+        }
+        return Collections.emptyList()
+    }
+
+    override fun eventCount(): Int {
+        return (state as LongArray).size
+    }
+
+    fun onFontResult(result: FontResult) {
+        val resultCode = result.resultCode
+        val executor = state as CallbackExecutor
+        val fontCallback = payload as FontCallback
+        if (resultCode == 0) {
+            executor.execute(IndexedRunnable(5, fontCallback, result.typeface))
+        } else {
+            executor.execute(FontFailureRunnable(fontCallback, resultCode, 0))
+        }
+    }
+
+    fun bindDescription(model: GreetingWidgetModel, context: Context) {
+        val descriptonText = model.descriptonText
+        var fallbackArea = ""
+        val formattedAddress = Prefs.getString("DMART_PREF", "pinCodeFormattedAddressKey", "")
+        if (descriptonText != null && !descriptonText.isBlank()) {
+            var description: String? = null
+            if (formattedAddress != null && !formattedAddress.isBlank()) {
+                (payload as GreetingBinding?)?.let { ViewExt.hide(it.areaText as TextView) }
+                var area = Prefs.getString("pincodearea", "pincodearea", null)
+                if (area == null || area.isBlank()) {
+                    val msg = ConfigStore.commonMsg()
+                    if (msg != null) {
+                        description = msg.defaultPincodeArea
+                    }
+                    if (description != null && StringChecks.textLength(description) != 0) {
+                        fallbackArea = description
+                    } else {
+                        val appContext = com.bumptech.glide.d_2.g_3
+                        if (appContext != null) {
+                            fallbackArea = appContext.getString(2131951975)
+                        }
+                    }
+                    area = fallbackArea
+                }
+                val placeholder = context.getString(2131952323)
+                val descriptionWithArea = descriptonText.replace(placeholder, area)
+                (payload as GreetingBinding?)?.let { ViewExt.show(it.addressText as TextView) }
+                (payload as GreetingBinding?)?.let { (it.addressText as TextView).text = formattedAddress }
+                (payload as GreetingBinding?)?.let { (it.descriptionText as TextView).text = descriptionWithArea }
+            } else {
+                val placeholder = context.getString(2131952323)
+                if (descriptonText.contains(placeholder, false)) {
+                    (payload as GreetingBinding?)?.let { ViewExt.hide(it.addressText as TextView) }
+                    var pincode = Prefs.getString("pincode", "pincode", null)
+                    val area: String?
+                    if (pincode == null) {
+                        pincode = AppHelper.defaultPincode()
+                        area = AppHelper.defaultPincodeArea()
+                    } else {
+                        area = Prefs.getString("pincodearea", "pincodearea", null)
+                    }
+                    val currentDescription = model.descriptonText
+                    if (currentDescription != null) {
+                        val pincodePlaceholder = context.getString(2131952323)
+                        description = currentDescription.replace(pincodePlaceholder, pincode)
+                    }
+                    if (area != null && area.length > 0) {
+                        description = Builders.concat(description, ", ")
+                        (payload as GreetingBinding?)?.let { (it.areaText as TextView).visibility = 0 }
+                        (payload as GreetingBinding?)?.let { (it.areaText as TextView).text = area }
+                    } else {
+                        (payload as GreetingBinding?)?.let { (it.areaText as TextView).visibility = 8 }
+                    }
+                    (payload as GreetingBinding?)?.let { (it.descriptionText as TextView).text = description }
+                } else {
+                    (payload as GreetingBinding?)?.let { (it.descriptionText as TextView).text = model.descriptonText }
+                }
+            }
+        }
+    }
+
+    override fun getView(): View? {
+        return when (kind) {
+            6 -> {
+                val binding = state as WidgetBinding?
+                binding?.root as LinearLayout?
+            }
+
+            else -> {
+                val holder = payload as GreetingBinding?
+                holder!!.root
+            }
+        }
+    }
+
+    override fun setListener(listener: Any?) {
+        when (kind) {
+            6 -> {}
+
+            else -> {
+                state = listener as WidgetListener?
+            }
+        }
+    }
+
+    fun applyLayoutMargins() {
+        val binding = state as WidgetBinding? ?: return
+        val root = binding.root as LinearLayout? ?: return
+        val context = root.context ?: return
+        val model = payload as WidgetContext? ?: return
+
+        val params = LinearLayout.LayoutParams(-1, -2)
+        val margins = AppHelper.widgetMargins(context, model)
+        params.setMargins(
+            0,
+            (margins.first as Number).toFloat().toInt(),
+            0,
+            (margins.second as Number).toFloat().toInt()
+        )
+        ConfigStore.applyTheme(context, (payload as WidgetContext?)?.setTheme, params)
+
+        ((state as WidgetBinding?)?.container as RelativeLayout?)?.layoutParams = params
+    }
+
+    @Throws(IOException::class)
+    fun startWrite(): AtomicOutputStream {
+        val baseFile = payload as File
+
+        if (baseFile.exists()) {
+            val backupFile = state as File
+            if (!backupFile.exists()) {
+                if (!baseFile.renameTo(backupFile)) {
+                    Checks.logWarning("AtomicFile", "Couldn't rename file $baseFile to backup file $backupFile")
+                }
+            } else {
+                baseFile.delete()
+            }
+        }
+
+        return try {
+            AtomicOutputStream(baseFile)
+        } catch (e: FileNotFoundException) {
+            val parentFile = baseFile.parentFile
+            if (parentFile == null || !parentFile.mkdirs()) {
+                throw IOException("Couldn't create $baseFile", e)
+            }
+            try {
+                AtomicOutputStream(baseFile)
+            } catch (e1: FileNotFoundException) {
+                throw IOException("Couldn't create $baseFile", e1)
+            }
+        }
+    }
+
+    override fun toString(): String {
+        return when (kind) {
+            25 -> "Pair{" + (payload as String?) + " " + (state as String?) + "}"
+            else -> super.toString()
+        }
+    }
+
+    override fun createView(context: Context?) {
+        when (kind) {
+            6 -> {
+                val view = LayoutInflater.from(context).inflate(2131559119, null, false)
+                var missingId = 2131361945
+                val container = AppUtils.findChildView(view, 2131361945) as RelativeLayout?
+                if (container != null) {
+                    missingId = 2131362725
+                    val image = AppUtils.findChildView(view, 2131362725) as ProportionalImageView?
+                    if (image != null) {
+                        missingId = 2131364389
+                        if (AppUtils.findChildView(view, 2131364389) as LinearLayout? != null) {
+                            missingId = 2131365399
+                            val titleView = AppUtils.findChildView(view, 2131365399) as TextView?
+                            if (titleView != null) {
+                                state = WidgetBinding(view as LinearLayout, container, image, titleView, 19)
+                                ViewExt.hide(container)
+                                return
+                            }
+                        }
+                    }
+                }
+                val resourceName = view.resources.getResourceName(missingId)
+                throw NullPointerException("Missing required view with ID: " + resourceName)
+            }
+
+            else -> {
+                var hidePincode: String? = null
+                if (context != null) {
+                    val view = LayoutInflater.from(context).inflate(2131559108, null, false)
+                    var missingId = 2131362546
+                    val bound = run bind@{
+                        val pincodeLayout = AppUtils.findChildView(view, 2131362546) as RelativeLayout?
+                            ?: return@bind false
+                        missingId = 2131362749
+                        val firstImage = AppUtils.findChildView(view, 2131362749) as ImageView?
+                            ?: return@bind false
+                        missingId = 2131362750
+                        val secondImage = AppUtils.findChildView(view, 2131362750) as ImageView?
+                            ?: return@bind false
+                        missingId = 2131362751
+                        val thirdImage = AppUtils.findChildView(view, 2131362751) as ImageView?
+                            ?: return@bind false
+                        missingId = 2131363199
+                        val greetingLayout = AppUtils.findChildView(view, 2131363199) as LinearLayout?
+                            ?: return@bind false
+                        missingId = 2131363305
+                        if (AppUtils.findChildView(view, 2131363305) as LinearLayout? == null) {
+                            return@bind false
+                        }
+                        missingId = 2131364777
+                        val firstText = AppUtils.findChildView(view, 2131364777) as TextView?
+                            ?: return@bind false
+                        missingId = 2131365166
+                        val secondText = AppUtils.findChildView(view, 2131365166) as TextView?
+                            ?: return@bind false
+                        missingId = 2131365448
+                        val thirdText = AppUtils.findChildView(view, 2131365448) as TextView?
+                            ?: return@bind false
+                        missingId = 2131365322
+                        val fourthText = AppUtils.findChildView(view, 2131365322) as TextView?
+                            ?: return@bind false
+                        payload = GreetingBinding(
+                            view as LinearLayout, pincodeLayout, firstImage, secondImage, thirdImage,
+                            greetingLayout, firstText, secondText, thirdText, fourthText
+                        )
+                        true
+                    }
+                    if (!bound) {
+                        val resourceName = view.resources.getResourceName(missingId)
+                        throw NullPointerException("Missing required view with ID: " + resourceName)
+                    }
+                }
+
+                val msg = ConfigStore.commonMsg()
+                if (msg != null) {
+                    hidePincode = msg.hidePinCodeFromHamburgerMenu
+                }
+                if (hidePincode == null || StringChecks.textLength(hidePincode) == 0) {
+                    val appContext = com.bumptech.glide.d_2.g_3
+                    hidePincode = if (appContext == null) {
+                        ""
+                    } else {
+                        appContext.getString(2131951981)
+                    }
+                }
+                if (hidePincode == "true") {
+                    (payload as GreetingBinding?)?.let { (it.pincodeContainer as RelativeLayout).visibility = 8 }
+                } else {
+                    (payload as GreetingBinding?)?.let { (it.pincodeContainer as RelativeLayout).visibility = 0 }
+                    (payload as GreetingBinding?)?.let {
+                        (it.pincodeContainer as RelativeLayout).setOnClickListener(IndexedClickListener(15, context, this))
+                    }
+                }
+                (payload as GreetingBinding?)?.let {
+                    (it.iconImage as ImageView).setOnClickListener(ContextClickListener(context, 2))
+                }
+                return
+            }
+        }
+    }
+
+    override fun release() {}
+
+    override fun onSlotSelected(slot: TimeSlot?) {
+        (payload as Shipment).updatedSelectedSlot = slot
+        val host = state as SlotSelectionHost
+        host.refreshSlots()
+        (host.onSlotChanged as () -> Unit)()
+    }
+
+    companion object {
+        // Ordered quantity minus the removed quantity; 0 when the quantity can't be read
+        @JvmStatic
+        fun availableQuantity(sku: ProductSKU?): Int {
+            val quantity: Int
+            try {
+                val quantityText = sku?.quantity
+                quantity = if (quantityText != null) Integer.parseInt(quantityText) else 0
+            } catch (e: Exception) {
+                return 0
+            }
+            var removed = 0
+            try {
+                val removedQuantity = sku?.removedquantity
+                if (removedQuantity != null && removedQuantity.length > 0) {
+                    val isPositive = try {
+                        removedQuantity.toDouble() > 0.0
+                    } catch (e: Exception) {
+                        false
+                    }
+                    if (isPositive && sku != null) {
+                        val removedText = sku.removedquantity
+                        if (removedText != null) {
+                            removed = Integer.parseInt(removedText)
+                        }
+                    }
+                }
+            } catch (e: Exception) {
+                return quantity
+            }
+            return quantity - removed
+        }
+    }
+}

@@ -1,0 +1,123 @@
+package app.home
+
+import android.os.Bundle
+import android.view.View
+import android.widget.TextView
+import app.category2.CategoryBrowsingFragment
+import com.google.android.play.core.appupdate.b_2
+import app.deeplink.DeepLinkRouter
+import `in`.dmart.home.HomeActivity
+
+// Click handlers for HomeActivity's header, drawer and bottom menu; kind selects which one runs
+class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClickListener {
+    override fun onClick(v: View?) {
+        var bottomNavLabelTV: TextView? = null
+        when (kind) {
+            0 -> activity.apply {
+                if (bottomNavHelper != null) {
+                    val item = bottomMenuItem5
+                    try {
+                        // Any exception from this call is swallowed, so the navigation below still
+                        // runs.
+                        b_2.y(
+                            this,
+                            null,
+                            null,
+                            "BottomMenu_Dynamic_Menu_Two_Click",
+                            Bundle().apply {
+                                putString("pageTitle", item?.landingTitle.orEmpty())
+                            },
+                            102
+                        )
+                    } catch (e: Exception) {
+                        //ignored
+                    }
+                }
+                // A bottomNav tag of "true" ends the click here. A null binding or null tag lets
+                // it continue.
+                if (binding != null && binding!!.firstLabel.bottomNav.tag != null && binding!!.firstLabel.bottomNav.tag as String == "true") return@apply
+                if (dynamicMenuTwoIsDlp) {
+                    // The page opens as a fragment with the tab highlighted only when
+                    // bottomNavHelper exists and the item does not ask to hide the bottom nav.
+                    // Otherwise openDlpPage is used.
+                    if (bottomNavHelper != null && bottomMenuItem5?.hideBottomNav != "true") {
+                        updateBottomMenuSelection(
+                            bottomMenuItem5,
+                            if (binding != null) binding!!.firstLabel.menuOneView else null,
+                            if (binding != null) binding!!.firstLabel.menuTwoView else bottomNavLabelTV
+                        )
+                        openDlpFragmentWithTitle(dynamicMenuTwoUrl, dynamicMenuTwoTitle)
+                    } else {
+                        openDlpPage(dynamicMenuTwoUrl, dynamicMenuTwoTitle)
+                    }
+                } else {
+                    // If the URL does not resolve, the click ends without starting anything.
+                    val intent =
+                        DeepLinkRouter.resolveDeepLink(
+                            this,
+                            dynamicMenuTwoUrl,
+                            dynamicMenuTwoTitle
+                        )
+                            ?: return@apply
+                    startActivity(intent)
+                }
+            }
+            1 -> {
+                val fragment = activity.currentFragment
+
+                if (fragment is HomePageFragment) {
+                    fragment.fetchHeaderDetails()
+                }
+            }
+            2 -> {
+                if (activity.binding != null) {
+                    activity.binding!!.listView.open()
+                }
+            }
+            3 -> {
+                activity.openHomeTab()
+            }
+            4 -> activity.apply {
+                if (bottomNavHelper != null) {
+                    try {
+                        b_2.y(
+                            activity,
+                            null,
+                            null,
+                            "BottomMenu_Category_Click",
+                            null,
+                            118
+                        )
+                    } catch (ignored: Exception) {
+                    }
+                }
+                // Created on first use and reused on later clicks.
+                if (categoryFragment == null) {
+                    categoryFragment = CategoryBrowsingFragment()
+                }
+                // Avoids showing the category fragment again when it is already current.
+                if (currentFragment !is CategoryBrowsingFragment) {
+                    showFragment(categoryFragment, "TAG_CATEGORY_FRAGMENT")
+                }
+                updateBottomMenuSelection(
+                    bottomMenuItem2,
+                    if (binding != null) binding!!.firstLabel.categoryView else null,
+                    if (binding != null) binding!!.firstLabel.categoryIconView else null
+                )
+                // listView may have been opened by kind 2. It is closed when switching to
+                // categories.
+                if (binding != null && binding!!.listView.isOpen()) {
+                    binding!!.listView.close()
+                }
+                // Cleared on every category click, even when the fragment was already current.
+                pageCategoryId = null
+            }
+            5 -> {
+                activity.openMyAccountTab()
+            }
+            else -> {
+                activity.handleDynamicMenuOneClick()
+            }
+        }
+    }
+}

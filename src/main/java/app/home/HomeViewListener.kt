@@ -1,0 +1,32 @@
+package app.home
+
+import android.view.View
+import app.homepage.quaretia2.WidgetCallback
+import com.bumptech.glide.c_2
+import ui.util.AppUtils
+
+class HomeViewListener(
+    private val viewId: Int,
+    private val action: Int,
+    private val fragment: HomePageFragment
+) : WidgetCallback {
+    override fun onViewReady(view: View) {
+    }
+
+    /**
+     * Both branches hide the priceRow child found for viewId; when c_2.J returns null, nothing
+     * happens.
+     */
+    override fun onRetry() {
+        when (action) {
+            0 -> {
+                val child = c_2.J(fragment.binding?.priceRow, viewId)
+                child?.let { AppUtils.hideView(it) }
+            }
+            else -> {
+                val child = c_2.J(fragment.binding?.priceRow, viewId)
+                child?.let { AppUtils.hideView(it) }
+            }
+        }
+    }
+}

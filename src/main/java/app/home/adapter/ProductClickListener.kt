@@ -1,0 +1,247 @@
+package app.home.adapter
+
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.view.View
+import android.view.animation.AnimationUtils
+import android.widget.RelativeLayout
+import androidx.appcompat.app.J_2
+import app.analytics.AnalyticsBundles
+import app.homepage.quaretia2.HeaderBannerViews
+import app.banner3.VideoItemBinder
+import app.base.BannerHostActivity
+import app.base.HomeFragmentBase
+import app.base.ListingHostActivity
+import app.dynamicui.holder.DynamicHolder
+import app.home.HomePageFragment
+import app.homepage.quaretia.ProductActionListener
+import app.media.MediaSessionTarget
+import app.sheet.PromoSheetDialog
+import app.ui.ViewUtils
+import com.google.android.play.core.appupdate.b_2
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import `in`.dmart.dpdp.DynamicProductDetailActivity
+import `in`.dmart.home.HomeActivity
+import `in`.dmart.videoplayer.VideoPlayerActivity
+import kotlin.jvm.internal.Ref
+
+// One listener class for several click actions; kind selects the action.
+class ProductClickListener : View.OnClickListener {
+
+    /**
+     * Kind 0 and the else branch raise a card's quantity. Kind 1 forwards to a callback, kind 2
+     * handles a video banner, and kind 3 confirms the promo sheet. What each slot holds depends on
+     * kind.
+     */
+    val kind: Int
+    val flag: Boolean
+    val itemObj: Any?
+    val ctxObj: Any?
+    val holderObj: Any?
+    val extraObj: Any?
+
+    constructor(kind: Int, item: Any?, context: Any?, holder: Any?, extra: Any?, b: Boolean) {
+        this.kind = kind
+        flag = b
+        itemObj = item
+        ctxObj = context
+        holderObj = holder
+        extraObj = extra
+    }
+
+    /**
+     * This constructor always builds kind 1. On click, the callback held in ctxObj gets the same
+     * four values unchanged.
+     */
+    constructor(
+        callback: Function4<ProductSKU, PLPProductResp, ProductActionListener?, Boolean, Unit>,
+        sku: ProductSKU,
+        productResp: PLPProductResp,
+        listener: ProductActionListener?,
+        b: Boolean,
+    ) {
+        kind = 1
+        ctxObj = callback
+        itemObj = sku
+        holderObj = productResp
+        extraObj = listener
+        flag = b
+    }
+
+    /**
+     * This constructor always builds kind 3, with the promotion ID used only for the confirm
+     * event.
+     */
+    constructor(b: Boolean, payload: (ArrayList<*>) -> Unit, holder: DynamicHolder, context: Context, promotionID: String) {
+        kind = 3
+        flag = b
+        itemObj = payload
+        holderObj = holder
+        ctxObj = context
+        extraObj = promotionID
+    }
+
+    override fun onClick(v: View) {
+        when (kind) {
+            0 -> {
+                if (!flag) {
+                    val sku = itemObj as ProductSKU
+                    // Only equality with the maximum blocks the increase. For example, added 5
+                    // with max 5 plays the animation and logs the max error, while added 4 sends
+                    // +1 to the listener.
+                    val addedQuantity = sku.addedQuantity
+                    val maxQuantity = sku.maxQuantity
+                    val context = ctxObj as Context?
+                    if (addedQuantity == maxQuantity) {
+                        (holderObj as ProductCardViewHolder).binding.quantityView.startAnimation(
+                            AnimationUtils.loadAnimation(context, 2130772030)
+                        )
+                        b_2.y(context, null, null, "Productcard_maxerror", null, 118)
+                    } else {
+                        val params = Bundle()
+                        AnalyticsBundles.putProductInfo(sku, params, "productName", "productVariant")
+                        params.putString("uniqueId", "")
+                        params.putString("productId", sku.skuUniqueID)
+                        b_2.y(context, null, null, "Qty_Increase", params, 102)
+                        (extraObj as ProductActionListener?)?.onQuantityChanged(sku, 1, v.tag as Int, null)
+                    }
+                }
+            }
+
+            1 -> {
+                @Suppress("UNCHECKED_CAST")
+                val callback = ctxObj as Function4<ProductSKU, PLPProductResp, ProductActionListener?, Boolean, *>
+                callback.invoke(itemObj as ProductSKU, holderObj as PLPProductResp, extraObj as ProductActionListener?, flag)
+            }
+
+            2 -> {
+                // With flag true, the click opens the full-screen player with the URL and leaves
+                // the inline player untouched. With flag false, it plays inline.
+                val binder = itemObj as VideoItemBinder
+                val videoUrl = ctxObj as String?
+                if (flag) {
+                    val video = v.context
+                    val intent = Intent(video, VideoPlayerActivity::class.java)
+                    intent.putExtra("videoUrl", videoUrl)
+                    if (video != null) {
+                        video.startActivity(intent)
+                    }
+                } else {
+                    // This shared ref makes listener registration and prepare run once per ref.
+                    // Later clicks skip both.
+                    val started = holderObj as Ref.BooleanRef
+                    if (!started.element) {
+                        binder.player?.addPlayerListener(extraObj as MediaSessionTarget)
+                        binder.player?.prepare()
+                        started.element = true
+                    }
+                    val context = v.context
+                    // With skipBannerPause set, banners are not paused, views are not swapped and
+                    // autoplay is unchanged. The click event is still logged.
+                    if (!binder.skipBannerPause) {
+                        // Pause the header banners of the screen hosting this video
+                        if (context is HomeActivity) {
+                            // Each kind of host keeps its banners in a different field, so each
+                            // case passes its own list. A host without a media banner is left
+                            // alone.
+                            val fragment = context.getCurrentFragment()
+                            if (fragment is HomePageFragment) {
+                                if (fragment.mediaBanner != null) {
+                                    HeaderBannerViews.onBannersPaused(fragment.bannerViews)
+                                }
+                            } else if (fragment is HomeFragmentBase) {
+                                if (fragment.mediaBanner != null) {
+                                    HeaderBannerViews.onBannersPaused(fragment.bannerViews)
+                                }
+                            }
+                        } else if (context is BannerHostActivity) {
+                            if (context.mediaBanner != null) {
+                                HeaderBannerViews.onBannersPaused(context.bannerViews)
+                            }
+                        } else if (context is DynamicProductDetailActivity) {
+                            if (context.mediaBanner != null) {
+                                HeaderBannerViews.onBannersPaused(context.bannerList)
+                            }
+                        } else if (context is ListingHostActivity) {
+                            val fragment = context.getCurrentFragment()
+                            if (fragment != null && fragment.mediaBanner != null) {
+                                HeaderBannerViews.onBannersPaused(fragment.lazyViews)
+                            }
+                        }
+                        binder.binding?.let {
+                            ViewUtils.hideView(it.fifthView as RelativeLayout)
+                        }
+                        binder.binding?.let {
+                            ViewUtils.showView(it.thirdView as View)
+                        }
+                        // isPlaying is null when there is no player. Autoplay is set, to true,
+                        // only when a player exists and is not playing.
+                        val playing = binder.player?.isPlaying()
+                        if (playing != null && !playing.equals(true)) {
+                            binder.player?.setAutoPlay(!playing)
+                        }
+                    }
+                    // An analytics failure is ignored so it cannot undo the playback steps above.
+                    try {
+                        val clickContext = v.context
+                        val params = Bundle()
+                        params.putString("section", videoUrl)
+                        params.putString("optionName", "play")
+                        b_2.y(clickContext, null, null, "MediaBanner_Click", params, 102)
+                    } catch (ex: Exception) {
+                    }
+                }
+            }
+
+            3 -> {
+                @Suppress("UNCHECKED_CAST")
+                val payload = itemObj as (ArrayList<*>) -> Unit
+                val holder = holderObj as DynamicHolder
+                val context = ctxObj as Context?
+                if (flag) {
+                    // With flag true, the holder's payload goes straight to the callback. With
+                    // flag false, the holder checks promotions first and is given the callback.
+                    payload.invoke(holder.payload as ArrayList<*>)
+                } else {
+                    holder.checkPromotions(context, payload)
+                }
+                val promotionID = extraObj as String?
+                try {
+                    val params = Bundle()
+                    params.putString("uniqueId", promotionID)
+                    b_2.y(context, null, null, "Promo_Bottom_Sheet_Confirm", params, 102)
+                } catch (ignored: Exception) {
+                }
+                // The sheet is dismissed only after the callback or check has run. A null host
+                // means there is nothing to dismiss.
+                val dialog: J_2? = holder.host as PromoSheetDialog?
+                dialog?.dismiss()
+            }
+
+            else -> {
+                if (!flag) {
+                    // Same steps as kind 0, but for the subscribed-list product holder.
+                    val sku = itemObj as ProductSKU
+                    val addedQuantity = sku.addedQuantity
+                    val maxQuantity = sku.maxQuantity
+                    val context = ctxObj as Context?
+                    if (addedQuantity == maxQuantity) {
+                        (holderObj as app.notifyme.subscribed.ProductCardViewHolder).binding.quantityView.startAnimation(
+                            AnimationUtils.loadAnimation(context, 2130772030)
+                        )
+                        b_2.y(context, null, null, "Productcard_maxerror", null, 118)
+                    } else {
+                        val params = Bundle()
+                        AnalyticsBundles.putProductInfo(sku, params, "productName", "productVariant")
+                        params.putString("uniqueId", "")
+                        params.putString("productId", sku.skuUniqueID)
+                        b_2.y(context, null, null, "Qty_Increase", params, 102)
+                        (extraObj as ProductActionListener?)?.onQuantityChanged(sku, 1, v.tag as Int, null)
+                    }
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,82 @@
+package app.home.adapter;
+
+import android.os.Bundle;
+
+import androidx.fragment.app.I_2;
+import androidx.fragment.app.N_2;
+
+import H0.f_2;
+
+import app.listing2.BaseHostFragment;
+import app.media.MediaHelper;
+
+import in.dmart.dataprovider.model.dorromex.DorroMexStyling;
+import in.dmart.dataprovider.model.topcat.CatArray;
+import in.dmart.multisearch.MultiSearchResultActivity;
+
+import java.util.ArrayList;
+
+/**
+ * In mode 0, styling is held in value and fragments are added through addItem. In mode 1, items is
+ * a list of CatArray and value is the string "Search".
+ */
+public final class SearchResultsPagerAdapter extends f_2 {
+    public final int mode;
+    public final ArrayList items;
+    public final Object value;
+
+    public SearchResultsPagerAdapter(MultiSearchResultActivity multiSearchResultActivity, ArrayList arrayList) {
+        super(multiSearchResultActivity);
+        this.mode = 1;
+        // The caller's list is stored, not copied, so later changes to it affect the pages.
+        this.items = arrayList;
+        this.value = "Search";
+    }
+
+    @Override
+    public final int b() {
+        switch (this.mode) {
+        }
+        // The page count is the item count in both modes.
+        return this.items.size();
+    }
+
+    public SearchResultsPagerAdapter(N_2 n_2, DorroMexStyling dorroMexStyling) {
+        super(n_2);
+        this.mode = 0;
+        this.value = dorroMexStyling;
+        this.items = new ArrayList();
+    }
+
+    public void addItem(BaseHostFragment baseHostFragment) {
+        ArrayList arrayList = this.items;
+        arrayList.add(baseHostFragment);
+        // After appending, a.d gets the new last index. For example, the third fragment added
+        // gives 2.
+        a.d(arrayList.size() - 1);
+    }
+
+    @Override
+    public final I_2 r(int i) {
+        switch (this.mode) {
+            case 0:
+                // Mode 0 returns the stored fragment itself and replaces its arguments with a
+                // styling bundle on each call.
+                I_2 fragment = (I_2) this.items.get(i);
+                Bundle bundle = new Bundle();
+                bundle.putParcelable("styling", (DorroMexStyling) this.value);
+                fragment.setArguments(bundle);
+                return fragment;
+            default:
+                ArrayList arrayList = this.items;
+                String name = ((CatArray) arrayList.get(i)).getName();
+                String uniqueId = ((CatArray) arrayList.get(i)).getUniqueId();
+                // A null uniqueId becomes "" before the page is built; name is passed as is.
+                if (uniqueId == null) {
+                    uniqueId = "";
+                }
+                // The cast of value to String holds only in mode 1, where value is "Search".
+                return MediaHelper.newPageFragment(name, uniqueId, (String) this.value, false, null, null, null, false, false);
+        }
+    }
+}

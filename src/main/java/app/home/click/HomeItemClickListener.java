@@ -1,0 +1,171 @@
+package app.home.click;
+
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.RelativeLayout;
+
+import chipsproductlist.ChipsProductListWidgetView;
+import quabetix.QuabeTixHolder;
+import app.deeplink.DeepLinkRouter;
+import app.dispatch.DynamicWidgetHolder;
+import app.homepage.quaretia2.QuaretiaDataListener;
+import app.homepage.quaretia2.QuaretiaWidget;
+import app.ui.binding.AnimatedListBinding;
+import app.ui.binding.HomeScreenBinding;
+
+import in.dmart.curated.BelmeRoActivity;
+import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
+import in.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem;
+import in.dmart.home.HomeActivity;
+
+import navigation.StringUtils;
+
+/**
+ * type decides what widget and target are cast to. Type 0 needs a DynamicWidgetHolder and a
+ * Context. Type 1 needs a ChipsProductListWidgetView and a ChipItem. Any other type needs a
+ * QuabeTixHolder and a Context. A mismatched pair throws ClassCastException.
+ */
+public final class HomeItemClickListener implements QuaretiaDataListener {
+
+    public final int type;
+
+    public final QuaretiaWidget widget;
+
+    public final Object target;
+
+    public HomeItemClickListener(QuaretiaWidget widget, Object target, int type) {
+        this.type = type;
+        this.widget = widget;
+        this.target = target;
+    }
+
+    @Override
+    public final void onDataReceived(DataModel dataModel) {
+        String str;
+        switch (this.type) {
+            case 0:
+                // This branch reads dataModel without a null check, so type 0 needs a non-null
+                // model.
+                String actionURL = dataModel.getActionURL();
+                if (actionURL != null && actionURL.length() != 0) {
+                    Intent intentResolveDeepLink = DeepLinkRouter.resolveDeepLink((Context) this.target, dataModel.getActionURL(), dataModel.getTitle());
+                    // When the router returns no intent, the click does nothing; it does not fall
+                    // back to the category screen.
+                    if (intentResolveDeepLink != null) {
+                        ((Context) this.target).startActivity(intentResolveDeepLink);
+                        return;
+                    }
+                    return;
+                }
+                String title = dataModel.getTitle();
+                AnimatedListBinding animatedListBinding = (AnimatedListBinding) ((DynamicWidgetHolder) this.widget).binding;
+                View view;
+                Context context;
+                // The Context comes from the bound root view. If the binding or view is gone, the
+                // click is dropped after nothing is logged.
+                if (animatedListBinding != null && (view = animatedListBinding.rootView) != null && (context = view.getContext()) != null) {
+                    com.google.android.play.core.appupdate.b_2.y(context, null, null, "Homepage_All_Categories", null, 118);
+                    boolean isHomeActivity = context instanceof HomeActivity;
+                    String categoryTitle = title;
+                    // Outside HomeActivity the category request travels as a bundle extra on a new
+                    // HomeActivity intent. Inside it, the fragment opens directly, with the same
+                    // title and isFromHamburger false.
+                    if (!isHomeActivity) {
+                        Intent intent = new Intent(context, (Class<?>) HomeActivity.class);
+                        Bundle bundle = new Bundle();
+                        bundle.putString("title", categoryTitle);
+                        bundle.putBoolean("isFromHamburger", false);
+                        intent.putExtra("navigateToCategoryFragment", bundle);
+                        context.startActivity(intent);
+                        return;
+                    }
+                    HomeActivity homeActivity = (HomeActivity) context;
+                    Bundle categoryBundle = new Bundle();
+                    categoryBundle.putString("title", categoryTitle);
+                    categoryBundle.putBoolean("isFromHamburger", false);
+                    homeActivity.openCategoryFragment(categoryBundle);
+                    return;
+                }
+                return;
+            case 1:
+                String actionURL2 = dataModel != null ? dataModel.getActionURL() : null;
+                ChipsProductListWidgetView chipsProductListWidgetView = (ChipsProductListWidgetView) this.widget;
+                // Without an action URL, a new DataModel is built from the chip's own URL and text
+                // and forwarded. With one, the received model is forwarded unchanged. In both
+                // cases nothing happens when dataListener is null.
+                if (actionURL2 == null || actionURL2.length() <= 0) {
+                    DataModel dataModel2 = new DataModel(null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
+                            null, null, null, null, null, null, null, null, null, null, null, false, false, false,
+                            false, null, null, null, null, null, -1, 4095, null);
+                    dataModel2.setActionURL(((ChipItem) this.target).getActionUrl());
+                    dataModel2.setTitle(((ChipItem) this.target).getText());
+                    QuaretiaDataListener quaretiaDataListener = chipsProductListWidgetView.dataListener;
+                    if (quaretiaDataListener != null) {
+                        quaretiaDataListener.onDataReceived(dataModel2);
+                        return;
+                    }
+                    return;
+                }
+                QuaretiaDataListener quaretiaDataListener2 = chipsProductListWidgetView.dataListener;
+                if (quaretiaDataListener2 != null) {
+                    quaretiaDataListener2.onDataReceived(dataModel);
+                    return;
+                }
+                return;
+            default:
+                String actionURL3 = dataModel != null ? dataModel.getActionURL() : null;
+                // Without an action URL, the curated rail screen opens with the holder's rails.
+                // The title may be null when dataModel is null.
+                if (actionURL3 == null || actionURL3.length() <= 0) {
+                    String railTitle;
+                    if (dataModel != null) {
+                        railTitle = dataModel.getTitle();
+                    } else {
+                        railTitle = null;
+                    }
+                    QuabeTixHolder quabeTixHolder = (QuabeTixHolder) this.widget;
+                    HomeScreenBinding homeScreenBinding = quabeTixHolder.binding;
+                    // A missing binding, container or Context drops the click silently.
+                    if (homeScreenBinding != null) {
+                        RelativeLayout relativeLayout = (RelativeLayout) homeScreenBinding.container;
+                        Context context2;
+                        if (relativeLayout != null && (context2 = relativeLayout.getContext()) != null) {
+                            Intent railIntent = StringUtils.buildIntent(context2, BelmeRoActivity.class, "", railTitle);
+                            railIntent.putExtra("rails", QuabeTixHolder.toRailsExtra(quabeTixHolder.rails));
+                            context2.startActivity(railIntent);
+                            return;
+                        }
+                    }
+                    return;
+                }
+                String url = null;
+                if (dataModel != null) {
+                    url = dataModel.getActionURL();
+                }
+                if (dataModel != null) {
+                    str = dataModel.getTitle();
+                } else {
+                    str = null;
+                }
+                // url and title are both null-safe here, unlike the type 0 branch.
+                Intent intentResolveDeepLink2 = DeepLinkRouter.resolveDeepLink((Context) this.target, url, str);
+                if (intentResolveDeepLink2 != null) {
+                    ((Context) this.target).startActivity(intentResolveDeepLink2);
+                    return;
+                }
+                return;
+        }
+    }
+
+    /**
+     * Fixes type 2, so this listener always takes the default, curated-rail branch.
+     */
+    public HomeItemClickListener(Context context, QuabeTixHolder quabeTixHolder) {
+        this.type = 2;
+        this.target = context;
+        this.widget = quabeTixHolder;
+    }
+}

@@ -1,0 +1,226 @@
+package app.home.widgets
+
+import android.text.TextUtils
+import android.widget.LinearLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import androidx.recyclerview.widget.j_2
+import app.activeorders.ui.ActiveOrderViewHolder
+import app.activeorders.ui.EarliestSlotWidget
+import app.banner.HeadersBuilder
+import app.cart.SavedListFragment
+import app.home.banner.BannerWidget
+import app.listing2.ProductListingFragment
+import app.renvinor.SliderViewHolder
+import app.orders.ui.ActionRunner
+import `in`.dmart.notifyme.MySubscribedListActivity
+
+/**
+ * The meaning of target depends on kind, and each branch casts it unchecked, so a mismatched pair
+ * throws ClassCastException on the first callback. Kinds 0, 2, 5 and 7 act on state changes, kinds
+ * 1, 3, 4 and 6 on scroll deltas, and any other kind does nothing.
+ */
+class MultiScrollListener(
+    @JvmField val target: Any?,
+    @JvmField val kind: Int
+) : RecyclerView.OnScrollListener() {
+
+    /**
+     * headersBuilder is ignored, and this form always yields kind 7 with the widget as target.
+     */
+    constructor(headersBuilder: HeadersBuilder, widget: EarliestSlotWidget) : this(widget, 7)
+
+    override fun onScrollStateChanged(
+        recyclerView: RecyclerView,
+        newState: Int
+    ) {
+        when (kind) {
+            0 -> {
+                if (newState != RecyclerView.SCROLL_STATE_IDLE) return
+                val lm = recyclerView.layoutManager as LinearLayoutManager
+                val first = lm.b1()
+                val last = lm.d1()
+                if (first > last) return
+                val outer = target as ProductListWidget
+                // Selects each visible position in turn, so the last visible one stays selected
+                for (pos in first..last) {
+                    val flags = outer.selectionFlags
+                    for (k in flags.indices) {
+                        flags[k] = false
+                    }
+                    try {
+                        // A position past the end of selectionFlags throws and is swallowed, which
+                        // leaves every flag cleared while the adapter is still notified.
+                        flags[pos] = true
+                    } catch (e: Exception) {
+                    }
+                    outer.tabAdapter?.e()
+                }
+            }
+            2 -> {
+                val task = ActionTask(recyclerView, target as BannerWidget, newState, 2)
+                try {
+                    task.invoke()
+                } catch (e: Exception) {
+                }
+            }
+            5 -> {
+                val lm = recyclerView.layoutManager as LinearLayoutManager?
+                val first = lm?.b1()
+                val sliderVh = target as SliderViewHolder
+                // Throws when sliderIndicator is unset, even though the dots are drawn into
+                // indicatorContainer.
+                val indicator = if (sliderVh.sliderIndicator != null) sliderVh.binding.indicatorContainer as LinearLayout
+                                else throw UninitializedPropertyAccessException("sliderIndicator")
+                // A missing layout manager falls back to dot 0.
+                HeadersBuilder.styleIndicatorDotsGreenGrey(indicator, first ?: 0)
+            }
+            7 -> {
+                val lm = recyclerView.layoutManager as LinearLayoutManager?
+                val first = lm?.b1()
+                val slotWidget = target as EarliestSlotWidget
+                val indicator = slotWidget.binding?.indicatorLayout as LinearLayout?
+                HeadersBuilder.styleIndicatorDotsWideNullable(
+                    indicator,
+                    first ?: 0,
+                    slotWidget.widgetData?.selectedIndicatorBg ?: "#25a541",
+                    slotWidget.widgetData?.unselectedIndicatorBg ?: "#cec6ac",
+                )
+                // State 0 is SCROLL_STATE_IDLE.
+                if (newState == 0) {
+                    // Starts the marquee on the first visible item's text once scrolling stops
+                    try {
+                        val vh = recyclerView.J(first ?: 0, false) as ActiveOrderViewHolder?
+                        if (vh != null) {
+                            val tv = vh.binding.slotText
+                            tv.setSelected(true)
+                            tv.setEllipsize(TextUtils.TruncateAt.MARQUEE)
+                            tv.setFreezesText(true)
+                            // A repeat limit of -1 keeps the marquee running without end.
+                            tv.setMarqueeRepeatLimit(-1)
+                            tv.setHorizontallyScrolling(true)
+                            tv.setSingleLine(true)
+                        }
+                    } catch (e: Exception) {
+                    }
+                }
+            }
+        }
+    }
+
+    override fun onScrolled(
+        recyclerView: RecyclerView,
+        dx: Int,
+        dy: Int
+    ) {
+        when (kind) {
+            1 -> {
+                val fragment = target as SavedListFragment
+                val task = ActionRunner(4, recyclerView, fragment)
+                try {
+                    task.invoke()
+                } catch (e: Exception) {
+                }
+                if (fragment.isRefreshing) {
+                    val b = fragment.binding ?: throw UninitializedPropertyAccessException("binding")
+                    b.savedItemsRecycler.h0(this)
+                }
+            }
+            3 -> {
+                val pv2 = target as ProductListingFragment
+                if (!pv2.shouldPaginate()) {
+                    pv2.binding?.productsRecycler?.h0(this)
+                } else {
+                    // Loads the next page once the last item becomes visible
+                    if (pv2.paginationMode == 2) {
+                        try {
+                            val lm = recyclerView.layoutManager as LinearLayoutManager?
+                            val count = pv2.products?.size ?: 0
+                            // With 20 products this fires when d1() returns 19, and an empty or
+                            // null list never loads.
+                            if (!pv2.loadFailed &&
+                                !pv2.suggestionsLoaded &&
+                                count > 0 &&
+                                lm != null &&
+                                lm.d1() == count - 1
+                            ) {
+                                // After an error, pageNumber is lowered by one before
+                                // fetchProducts(true). The flag is cleared so the step-back
+                                // happens once per error.
+                                if (pv2.hasError) {
+                                    pv2.hasError = false
+                                    pv2.pageNumber = pv2.pageNumber - 1
+                                }
+                                pv2.fetchProducts(true)
+                            }
+                        } catch (e: Exception) {
+                        }
+                    }
+                    if (pv2.suggestionsLoaded) pv2.binding?.productsRecycler?.h0(this)
+                }
+            }
+            4 -> {
+                // Recomputes the fast scroller's thumb sizes and positions
+                val off = recyclerView.computeHorizontalScrollOffset()
+                val run = recyclerView.computeVerticalScrollOffset()
+                val comp = target as j_2
+                val extentV = comp.s.computeVerticalScrollRange()
+                val trackH = comp.r
+                val thumbMin = comp.a
+                // The vertical flag needs a range larger than r and an r no smaller than a. The
+                // horizontal flag below applies the same rule to q.
+                comp.t = extentV - trackH > 0 && trackH >= thumbMin
+                val extentH = comp.s.computeHorizontalScrollRange()
+                val trackW = comp.q
+                comp.u = extentH - trackW > 0 && trackW >= thumbMin
+                // With neither flag set, i(0) is skipped when v is already 0. Otherwise i(1) runs
+                // only when v is 0 or 1.
+                if (!comp.t && !comp.u) {
+                    if (comp.v != 0) comp.i(0)
+                } else {
+                    if (comp.t) {
+                        val t = trackH.toFloat()
+                        // Example: r = 400, range 2000 and offset 800 give l = (800 + 200) * 400 /
+                        // 2000 = 200 and k = min(400, 400 * 400 / 2000) = 80. k uses integer
+                        // division, so fractions are dropped.
+                        comp.l = ((run + t / 2.0f) * t / extentV).toInt()
+                        comp.k = Math.min(trackH, trackH * trackH / extentV)
+                    }
+                    if (comp.u) {
+                        val t = trackW.toFloat()
+                        comp.o = ((off + t / 2.0f) * t / extentH).toInt()
+                        comp.n = Math.min(trackW, trackW * trackW / extentH)
+                    }
+                    if (comp.v == 0 || comp.v == 1) comp.i(1)
+                }
+            }
+            6 -> {
+                val sub = target as MySubscribedListActivity
+                // Loads the next page once the last item becomes visible
+                try {
+                    val lm = recyclerView.layoutManager as LinearLayoutManager?
+                    val count = sub.productList.size
+                    if (!sub.pageRequested &&
+                        !sub.isLoadingMore &&
+                        count > 0 &&
+                        lm != null &&
+                        lm.d1() == count - 1
+                    ) {
+                        // pendingRefresh2 lowers currentPage by one before updateListState() and
+                        // is cleared, so the step-back applies once.
+                        if (sub.pendingRefresh2) {
+                            sub.pendingRefresh2 = false
+                            sub.currentPage = sub.currentPage - 1
+                        }
+                        sub.updateListState()
+                    }
+                } catch (e: Exception) {
+                }
+                if (sub.isLoadingMore) {
+                    val b = sub.binding ?: throw UninitializedPropertyAccessException("binding")
+                    b.subscribedRecycler.h0(this)
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,187 @@
+package app.homepage.quaretia
+
+import android.content.Intent
+import android.os.Bundle
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import app.fenvevio.widget.FenveVioWidgetView
+import app.chips.adapter.ChipAdapter
+import chipsproductlist.ChipsProductListWidgetView
+import app.compat.ColorResolver
+import app.homepage.quaretia2.WidgetCallback
+import app.cart4.ProductListPresenter
+import app.ui.binding.PinCodeBottomBinding
+import app.ui.category.CategoryBrowseFragment
+import com.google.android.play.core.appupdate.b_2
+import `in`.dmart.address.v5.activities.AddAddressV5Activity
+import `in`.dmart.category.CategoryBrowseActivity
+import `in`.dmart.dataprovider.model.actionhub.ActionHubOrderItem
+import `in`.dmart.dataprovider.model.address.v4.response.AddUserAddressResponse
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipBadge
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipStyleData
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.HighlightChip
+import `in`.dmart.dataprovider.model.homepage_nordetra.ordervariantwidget.LastOrderItem
+import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.SuggestedPinCodeItem
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import `in`.dmart.dataprovider.model.topcat.CatArray
+import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
+import `in`.dmart.pincode.v2.PinCodeV2Activity
+import java.io.Serializable
+import kotlin.jvm.internal.FunctionReferenceImpl
+
+// Bound function reference; kind selects which receiver method is invoked.
+class DispatchFunction(
+        arity: Int,
+        receiver: Any?,
+        ownerClass: Class<*>,
+        functionName: String,
+        signature: String,
+        flags: Int,
+        private val kind: Int
+) : FunctionReferenceImpl(arity, receiver, ownerClass, functionName, signature, flags), (Any?, Any?) -> Any? {
+
+    /**
+     * Each kind expects its own argument types, so a kind paired with the wrong p1 or p2 fails at
+     * the cast with ClassCastException. Kinds 0 to 9 share one target, as do 12 to 14 and 16 and
+     * 17. Any kind above 17 falls into the chips branch.
+     */
+    override fun invoke(p1: Any?, p2: Any?): Any? {
+        when (kind) {
+            // p2 arrives boxed. Casting to Number and then calling toInt accepts any numeric box,
+            // not only Integer.
+            0 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            1 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            2 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            3 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            4 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            5 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            6 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            7 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            8 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            9 -> ProductListAdapter.putSkuUniqueIdPosition(receiver as ProductListAdapter, p1 as String, (p2 as Number).toInt())
+            10 -> {
+                val intValue = (p1 as Number).toInt()
+                val item = p2 as SuggestedPinCodeItem?
+                val activity = receiver as PinCodeV2Activity
+                // Each view lookup is null-checked, so a missing binding only skips the button
+                // styling. The selection update below still runs.
+                val binding = activity.binding
+                if (binding != null) {
+                    val bottomLayout = binding.bottomLayout as PinCodeBottomBinding?
+                    if (bottomLayout != null) {
+                        val confirmButton = bottomLayout.confirmButton
+                        if (confirmButton != null) {
+                            confirmButton.isEnabled = true
+                            confirmButton.setBackgroundResource(2131231495)
+                            confirmButton.setTextColor(ColorResolver.getColor(confirmButton.context, 2131100748))
+                        }
+                    }
+                }
+                activity.selectedSuggestion = item
+                // Deselect the previous suggestion and select the one at the tapped position
+                activity.suggestions?.forEachIndexed { index, suggestion ->
+                    if (suggestion != null && suggestion.isSelected) {
+                        // A selected row is cleared before the tapped index is checked. Tapping
+                        // the row that is already selected therefore clears it, reselects it and
+                        // hands it to the adapter twice. If intValue matches no index, the old
+                        // selection is cleared and nothing new is selected.
+                        suggestion.isSelected = false
+                        activity.suggestionAdapter?.g(index, suggestion)
+                    }
+                    if (index == intValue) {
+                        if (suggestion != null) {
+                            suggestion.isSelected = true
+                        }
+                        // The adapter is called for the tapped index even when that entry is null.
+                        activity.suggestionAdapter?.g(index, suggestion)
+                    }
+                }
+            }
+            11 -> (receiver as AddAddressV5Activity).onAddAddressResponse(p1 as AddUserAddressResponse, p2 as Boolean)
+            12 -> {
+                val resp = p1 as PLPProductResp
+                // The presenter takes the position first and the response second, the reverse of
+                // p1 and p2.
+                val intValue = (p2 as Number).toInt()
+                (receiver as ProductListPresenter).onProductBound(intValue, resp)
+            }
+            13 -> {
+                val resp = p1 as PLPProductResp
+                val intValue = (p2 as Number).toInt()
+                (receiver as ProductListPresenter).onProductBound(intValue, resp)
+            }
+            14 -> {
+                val resp = p1 as PLPProductResp
+                val intValue = (p2 as Number).toInt()
+                (receiver as ProductListPresenter).onProductBound(intValue, resp)
+            }
+            15 -> {
+                val actionHubOrderItem = p1 as ActionHubOrderItem?
+                val lastOrderItem = p2 as LastOrderItem?
+                val binding = (receiver as FenveVioWidgetView).binding
+                if (binding != null) {
+                    val rootLayout = binding.rootLayout as RelativeLayout?
+                    if (rootLayout != null) {
+                        // If the binding, root layout or context is missing, the whole click is
+                        // skipped, both analytics and navigation.
+                        val context = rootLayout.context
+                        if (context != null) {
+                            val bundle = Bundle()
+                            // uniqueId is taken from the last order item's type. A null item
+                            // stores a null string.
+                            bundle.putString("uniqueId", lastOrderItem?.type)
+                            b_2.y(context, null, null, "Action_Hub_Order_Click", bundle, 102)
+                            val intent = Intent(context, MyOrderDetailsV2Activity::class.java)
+                            intent.putExtra("order_id", actionHubOrderItem?.orderId)
+                            // The cast selects the Serializable overload of putExtra, so a null
+                            // flag is stored as a null extra instead of being unboxed.
+                            intent.putExtra("isArchivalOrder", actionHubOrderItem?.isArchivalOrder as Serializable?)
+                            context.startActivity(intent)
+                        }
+                    }
+                }
+            }
+            16 -> CategoryBrowseActivity.selectCategory(receiver as CategoryBrowseActivity, p1 as CatArray?, (p2 as Number).toInt())
+            17 -> CategoryBrowseFragment.selectCategory(receiver as CategoryBrowseFragment, p1 as CatArray?, (p2 as Number).toInt())
+            else -> {
+                val collection = p1 as List<ChipItem?>?
+                val widgetCallback = p2 as WidgetCallback?
+                val widgetView = receiver as ChipsProductListWidgetView
+                // A null or empty list builds no chips. It reports no data through the callback,
+                // but only if a callback was given.
+                if (collection != null && !collection.isEmpty()) {
+                    val chipItems = widgetView.chipItems
+                    // chipItems is cleared and refilled rather than replaced, so the adapter below
+                    // holds the same list instance as the view.
+                    chipItems.clear()
+                    chipItems.addAll(collection)
+                    // Index 0 exists because the list was checked as non-empty above.
+                    val firstChip = chipItems[0]
+                    if (firstChip != null) {
+                        firstChip.isSelected = true
+                    }
+                    // hostContext must be set before this runs, or the !! throws.
+                    val context = widgetView.hostContext!!
+                    val highlightChip: HighlightChip? = widgetView.widgetData?.chipsData?.highlightChip
+                    val chipBadge: ChipBadge? = widgetView.widgetData?.chipsData?.chipBadge
+                    val chipStyleData: ChipStyleData? = widgetView.widgetData?.chipsData?.chipStyleData
+                    widgetView.chipAdapter = ChipAdapter(context, chipItems, highlightChip, chipBadge, chipStyleData, widgetView.chipClickListener, 1)
+                    val binding = widgetView.binding
+                    if (binding != null) {
+                        // The adapter is created even when the binding is null; in that case it is
+                        // never attached.
+                        val recyclerView = binding.chipsRecyclerView as RecyclerView
+                        recyclerView.layoutManager = LinearLayoutManager(context, LinearLayoutManager.HORIZONTAL, false)
+                        recyclerView.setHasFixedSize(true)
+                        recyclerView.adapter = widgetView.chipAdapter
+                    }
+                } else if (widgetCallback != null) {
+                    widgetCallback.onNoData()
+                }
+            }
+        }
+        return Unit
+    }
+}

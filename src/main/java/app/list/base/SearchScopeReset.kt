@@ -1,0 +1,32 @@
+package app.list.base
+
+import helpers.AppUtils
+import `in`.dmart.search.SearchActivity
+
+/**
+ * Kinds 0 and 1 differ only in showing or hiding the header. Every kind ends the searching state.
+ */
+class SearchScopeReset(
+    val activity: SearchActivity, val kind: Int
+) : () -> Any? {
+
+    override fun invoke(): Any? {
+        when (kind) {
+            0 -> {
+                activity.mSearchAdapter.e()
+                AppUtils.showView(activity.binding.header)
+                activity.setSearching(false)
+            }
+            1 -> {
+                activity.mSearchAdapter.e()
+                AppUtils.hideView(activity.binding.header)
+                activity.setSearching(false)
+            }
+            else -> {
+                SearchActivity.REQUEST_CODE
+                activity.setSearching(false)
+            }
+        }
+        return Unit
+    }
+}

@@ -1,0 +1,61 @@
+package app.list.base
+
+import android.support.v4.media.session.f_2
+import androidx.constraintlayout.widget.ConstraintLayout
+import app.assets.AssetReader
+import app.core.AppHelpers
+import app.json.JsonParser
+import app.ui.binding.ShimmerBinding
+import app.ui.binding.ShimmerContentBinding
+import app.util.CommonUtils
+import com.facebook.shimmer.ShimmerFrameLayout
+import `in`.dmart.dataprovider.model.searchsuggestion.SearchSuggestionResponse
+
+// 0: shows the fallback suggestions bundled in the assets, 1: shows the shimmer, any other kind: shows the content.
+class SearchSectionUpdater(val searchActionHandler: SearchActionHandler, val kind: Int) : () -> Unit {
+    override fun invoke() {
+        when (kind) {
+            0 -> {
+                // A failed parse or missing widget data leaves the screen unchanged.
+                val json = AssetReader.readAsset("search_on_response_failure.json")
+                val response = CommonUtils.parseJson(
+                    SearchSuggestionResponse::class.java,
+                    JsonParser(),
+                    json
+                ) as SearchSuggestionResponse?
+                val widgetData = response?.searchSuggestionPage?.searchSuggestionWidgetData
+                if (widgetData != null) {
+                    // A null widget list becomes empty, so nothing is reloaded.
+                    var widgetsList = widgetData.widgetsList ?: emptyList()
+                    try {
+                        widgetsList = AppHelpers.filterWidgets(widgetsList)
+                    } catch (e: Exception) {
+                        // keep the unfiltered list
+                    }
+                    // If filtering leaves no widgets, the reload callback is never called.
+                    if (widgetsList.isNotEmpty()) {
+                        searchActionHandler.reloadCallback.invoke(widgetData, widgetsList)
+                    }
+                }
+            }
+            1 -> {
+                val binding = searchActionHandler.binding
+                // Both states share these views; kind 1 and the other kinds apply the same two f_2
+                // calls with the targets swapped.
+                val parent = (binding.titleView as ShimmerContentBinding).secondView as ConstraintLayout
+                f_2.S(parent)
+                val shimmer: ShimmerFrameLayout = (binding.subtitleView as ShimmerBinding).shimmerSecond
+                f_2.U(shimmer)
+            }
+            else -> {
+                // This is the mirror of kind 1: U goes to the content parent and S goes to the
+                // shimmer.
+                val binding = searchActionHandler.binding
+                val parent = (binding.titleView as ShimmerContentBinding).secondView as ConstraintLayout
+                f_2.U(parent)
+                val shimmer: ShimmerFrameLayout = (binding.subtitleView as ShimmerBinding).shimmerSecond
+                f_2.S(shimmer)
+            }
+        }
+    }
+}

@@ -1,0 +1,34 @@
+package app.network.gson
+
+import H3.Gson
+import H3.TypeAdapter
+import Ya.MediaType
+import Ya.RequestBody
+import nb.Buffer
+import rb.Converter
+
+import java.io.OutputStreamWriter
+import java.nio.charset.StandardCharsets
+
+class JsonRequestBodyConverter<T>(
+    @JvmField val gson: Gson,
+    @JvmField val adapter: TypeAdapter<T>
+) : Converter<T, RequestBody> {
+
+    companion object {
+        @JvmField
+        val JSON_MEDIA_TYPE: MediaType = MediaType.get("application/json; charset=UTF-8")
+    }
+
+    override fun convert(value: T): RequestBody {
+        val buffer = Buffer()
+        // Encoded as UTF-8 to match the charset named in JSON_MEDIA_TYPE.
+        val outputStreamWriter = OutputStreamWriter(buffer.outputStream(), StandardCharsets.UTF_8)
+        val jsonWriter = gson.newJsonWriter(outputStreamWriter)
+        adapter.write(jsonWriter, value)
+        // Closing flushes the writer's buffered characters into the buffer before its bytes are
+        // read.
+        jsonWriter.close()
+        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString())
+    }
+}

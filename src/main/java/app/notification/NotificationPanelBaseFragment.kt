@@ -1,0 +1,212 @@
+package app.notification
+
+import address.DefaultValueProvider
+import address.session.ExternalMessages
+import android.widget.Button
+import android.widget.ImageView
+import android.widget.TextView
+import app.errors.AppUtils
+import app.listing2.HomeBaseFragment
+import app.pref.SharedPrefs
+import app.pref.ViewHelper
+import app.ui.binding.ShimmerEmptyBinding
+import app.ui.binding.ShimmerGridBinding
+import app.ui.binding.ShimmerListBinding
+import app.util.UiHelper
+import app.view.BindingUtils
+
+/**
+ * Shared behaviour for the notification panel tabs: page tracking, pincode lookup, and empty-state
+ * and shimmer handling for the three binding types.
+ */
+abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
+
+    fun trackPage(pageName: String?) {
+        // Skips tracking once the fragment has no host.
+        if (host == null) return
+        val task = TrackPageTask(0, pageName, this)
+        // Any exception from the tracking task is swallowed, so tracking never interrupts the
+        // page.
+        try {
+            task.invoke()
+        } catch (e: Exception) {
+            // tracking failures are ignored
+        }
+    }
+
+    /**
+     * Returns the saved pincode when it is non-empty. Otherwise it returns the default pincode
+     * from the common messages when that is not blank after trimming, and failing that the string
+     * resource read through g_3. If g_3 is null the result is an empty string.
+     */
+    fun getPincode(): String? {
+        var pincode: String? = ""
+        val savedPincode: String? = try {
+            SharedPrefs.getString("pincode", "pincode", null)
+        } catch (e: Exception) {
+            // A failed preference read returns the empty string, not null.
+            return pincode
+        }
+        try {
+            if (savedPincode != null && savedPincode.length != 0) {
+                return savedPincode
+            }
+            val defaultPincode = ExternalMessages.getCommonMsg()?.defaultPincode
+            if (defaultPincode != null && defaultPincode.trim().length != 0) {
+                pincode = defaultPincode
+            } else {
+                val context = com.bumptech.glide.d_2.g_3
+                if (context != null) {
+                    pincode = context.getString(2131951974)
+                }
+            }
+        } catch (e: Exception) {
+            // If the fallback lookup throws, the saved value is returned as is, which may be null
+            // or empty.
+            pincode = savedPincode
+        }
+        return pincode
+    }
+
+    /**
+     * Sets the texts and button handler of the empty-state layout. The binding type selects which
+     * set of panel messages is used. Null or any other type is ignored.
+     */
+    fun bindEmptyState(binding: Any?) {
+        if (binding == null) return
+        when (binding) {
+            is ShimmerGridBinding -> {
+                val contentBinding = binding.contentBinding
+                (contentBinding.labelObject as TextView).text = UiHelper.getStringOrDefault(
+                    2131952698,
+                    ExternalMessages.getNotificationPanel()?.emptyTitle
+                )
+                val desc = UiHelper.getStringOrDefault(
+                    2131952697,
+                    ExternalMessages.getNotificationPanel()?.emptySubTitle
+                )
+                (contentBinding.thirdView as TextView).text = desc
+                val buttonText = UiHelper.getStringOrDefault(
+                    2131952700,
+                    ExternalMessages.getNotificationPanel()?.homeButtonText
+                )
+                (contentBinding.secondView as Button).apply {
+                    text = buttonText
+                    // The action argument (2 here, 1 and 0 below) is how EmptyStateClickListener
+                    // tells the three empty-state buttons apart.
+                    setOnClickListener(EmptyStateClickListener(this@NotificationPanelBaseFragment, 2))
+                }
+            }
+            is ShimmerEmptyBinding -> {
+                val contentBinding = binding.contentBinding
+                (contentBinding.fourthView as TextView).text = UiHelper.getStringOrDefault(
+                    2131952688,
+                    ExternalMessages.getNotificationPanel()?.bisNoItemTitleOne
+                )
+                val titleTwo = UiHelper.getStringOrDefault(
+                    2131952689,
+                    ExternalMessages.getNotificationPanel()?.bisNoItemTitleTwo
+                )
+                (contentBinding.fifthView as TextView).text = titleTwo
+                val buttonText = UiHelper.getStringOrDefault(
+                    2131952687,
+                    ExternalMessages.getNotificationPanel()?.bisNoItemButtonText
+                )
+
+                (contentBinding.firstView as Button).apply {
+                    text = buttonText
+                    // The icon is loaded only while a host exists because host is handed to the
+                    // image loader. The button text and click handler are set either way.
+                    if (host != null) {
+                        // The URL is the banner image path with the icon path appended directly,
+                        // with no separator added.
+                        val imageUrl =
+                            BindingUtils.getBannerImagePath() + UiHelper.getStringOrDefault(
+                                2131952686,
+                                ExternalMessages.getNotificationPanel()?.bisEmptyIconPath
+                            )
+                        ViewHelper.loadImageWithListeners(
+                            DefaultValueProvider(9),
+                            DefaultValueProvider(9),
+                            host,
+                            contentBinding.secondView as ImageView,
+                            imageUrl
+                        )
+                    }
+                    setOnClickListener(EmptyStateClickListener(this@NotificationPanelBaseFragment, 1))
+                }
+            }
+            is ShimmerListBinding -> {
+                val contentBinding = binding.contentBinding
+                (contentBinding.labelObject as TextView).text = UiHelper.getStringOrDefault(
+                    2131952703,
+                    ExternalMessages.getNotificationPanel()?.marketingEmptyTitle
+                )
+                val subTitle = UiHelper.getStringOrDefault(
+                    2131952702,
+                    ExternalMessages.getNotificationPanel()?.marketingEmptySubTitle
+                )
+                (contentBinding.thirdView as TextView).text = subTitle
+                val buttonText = UiHelper.getStringOrDefault(
+                    2131952704,
+                    ExternalMessages.getNotificationPanel()?.marketingHomeButtonText
+                )
+                (contentBinding.secondView as Button).apply {
+                    text = buttonText
+                    setOnClickListener(EmptyStateClickListener(this@NotificationPanelBaseFragment, 0))
+                }
+            }
+        }
+    }
+
+    companion object {
+
+        /**
+         * Hides the content view (the list, or the empty view for ShimmerEmptyBinding) and shows
+         * the shimmer. Null or any other binding type is ignored.
+         */
+        fun showShimmer(binding: Any?) {
+            if (binding == null) return
+            when (binding) {
+                is ShimmerGridBinding -> {
+                    AppUtils.hideView(binding.listView)
+                    AppUtils.showView(binding.shimmerView)
+                    binding.shimmerView.b()
+                }
+                is ShimmerEmptyBinding -> {
+                    AppUtils.hideView(binding.emptyView)
+                    AppUtils.showView(binding.shimmerView)
+                    binding.shimmerView.b()
+                }
+                is ShimmerListBinding -> {
+                    AppUtils.hideView(binding.listView)
+                    AppUtils.showView(binding.shimmerView)
+                    binding.shimmerView.b()
+                }
+            }
+
+        }
+
+        /**
+         * Only hides the shimmer and does not show the content view again. The empty-state
+         * handling in the observers decides whether the list comes back.
+         */
+        fun hideShimmer(binding: Any?) {
+            if (binding == null) return
+            when (binding) {
+                is ShimmerGridBinding -> {
+                    binding.shimmerView.c()
+                    AppUtils.hideView(binding.shimmerView)
+                }
+                is ShimmerEmptyBinding -> {
+                    binding.shimmerView.c()
+                    AppUtils.hideView(binding.shimmerView)
+                }
+                is ShimmerListBinding -> {
+                    binding.shimmerView.c()
+                    AppUtils.hideView(binding.shimmerView)
+                }
+            }
+        }
+    }
+}

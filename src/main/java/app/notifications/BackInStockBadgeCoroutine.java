@@ -1,0 +1,159 @@
+package app.notifications;
+
+import Da.Function2;
+
+import Oa.CoroutineScope;
+
+import coroutine.internal.ArityLambda;
+
+import qa.Unit;
+
+import ua.Continuation2;
+
+import va.CoroutineSingletons;
+
+import app.errors.AppUtils;
+
+import api.ApiManager;
+
+import app.readonly.ListUtils;
+
+import app.productcard.StringUtils;
+
+import rb.ApiResponse;
+
+import androidx.lifecycle.E_2;
+
+import in.dmart.dataprovider.model.notificationpanel.NotificationData;
+import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
+import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
+
+import java.util.Collection;
+
+/**
+ * Handles the first page (event 901). It updates counts, stores the cursor, clears the badge when
+ * there are unread items, publishes the list and requests the next page.
+ */
+public final class BackInStockBadgeCoroutine extends ArityLambda implements Function2 {
+    public final ApiResponse result;
+    public final BackInStockViewModel viewModel;
+
+    public BackInStockBadgeCoroutine(ApiResponse result, BackInStockViewModel viewModel, Continuation2 completion) {
+        super(2, completion);
+        this.result = result;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new BackInStockBadgeCoroutine(result, viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        BackInStockBadgeCoroutine n = (BackInStockBadgeCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
+        Unit unit = Unit.a;
+
+        n.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        AppUtils.throwIfFailure(object);
+
+        ApiResponse r = this.result;
+
+        // A null result or body is treated as an empty page all the way through.
+        NotificationPanelResponse body =
+                r != null ? (NotificationPanelResponse) r.b : null;
+
+        ui.util.AppUtils.updateNotificationCounts(body);
+
+        // A missing cursor is stored as empty, so nextPage is never null.
+        String next = body == null || body.getNext() == null
+                ? ""
+                : body.getNext();
+
+        viewModel.nextPage = next;
+
+        boolean shouldUpdate = false;
+
+        // An unread value that fails to parse is ignored and leaves shouldUpdate false. Only a
+        // count above zero triggers the badge update.
+        try {
+
+            String unread =
+                    body != null && body.getBackInStockTotalUnread() != null
+                            ? StringUtils.R0(body.getBackInStockTotalUnread()).toString()
+                            : null;
+
+            if (unread != null && unread.length() != 0) {
+
+                shouldUpdate =
+                        (body != null && body.getBackInStockTotalUnread() != null)
+                                ? Integer.parseInt(body.getBackInStockTotalUnread()) > 0
+                                : false;
+            }
+
+        } catch (Exception ignored) {}
+
+        if (shouldUpdate) {
+
+            NotificationUpdateBody updateBody = new NotificationUpdateBody(
+                    "badge",
+                    "READ",
+                    null,
+                    null,
+                    viewModel.source,
+                    12,
+                    null
+            );
+
+            // onFetchComplete only handles 901 and 902, so event 904 just clears loading.
+            ApiManager.updateNotificationPanel(
+                    updateBody,
+                    viewModel,
+                    904
+            );
+        }
+
+        Collection<NotificationData> items =
+                (body != null && body.getDataItems() != null)
+                        ? ListUtils.h0(body.getDataItems())
+                        : null;
+
+        // isEmpty is always published. hasItems is only ever set to TRUE, and only when items
+        // exist.
+        boolean isEmpty = items == null || items.isEmpty();
+
+        ((E_2) viewModel.isEmpty.getValue()).j(isEmpty);
+
+        if (!isEmpty) {
+
+            ((E_2) viewModel.hasItems.getValue()).j(Boolean.TRUE);
+
+            Collection<NotificationData> list =
+                    (body != null && body.getDataItems() != null)
+                            ? ListUtils.h0(body.getDataItems())
+                            : null;
+
+            ((E_2) viewModel.items.getValue()).j(list);
+
+            // Requests the following page with the stored cursor as event 902, which
+            // BackInStockItemsCoroutine handles.
+            ApiManager.fetchProductDetails(
+                    viewModel.query,
+                    viewModel.nextPage,
+                    viewModel.source,
+                    viewModel,
+                    902
+            );
+        }
+
+        return Unit.a;
+    }
+}

@@ -1,0 +1,76 @@
+package app.notifications;
+
+import Da.Function2;
+
+import Oa.CoroutineScope;
+
+import coroutine.internal.ArityLambda;
+
+import qa.Unit;
+
+import ua.Continuation2;
+
+import va.CoroutineSingletons;
+
+import app.errors.AppUtils;
+
+import api.ApiManager;
+
+import app.quaretia.view.WidgetHelper;
+
+import in.dmart.dataprovider.model.notificationpanel.NotificationData;
+import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
+
+/**
+ * Marks one notification as read on the server using the back-in-stock source.
+ */
+public final class BackInStockReadCoroutine extends ArityLambda implements Function2 {
+    public final NotificationData notification;
+    public final BackInStockViewModel viewModel;
+
+    public BackInStockReadCoroutine(NotificationData notification, BackInStockViewModel viewModel, Continuation2 completion) {
+        super(2, completion);
+        this.notification = notification;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new BackInStockReadCoroutine(this.notification, this.viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        BackInStockReadCoroutine n = (BackInStockReadCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
+        Unit unit = Unit.a;
+
+        n.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        AppUtils.throwIfFailure(object);
+
+        // notification must not be null, because its order id and notification id go into the
+        // body.
+        NotificationData notification = this.notification;
+
+        NotificationUpdateBody body = new NotificationUpdateBody(
+                "notification",
+                "READ",
+                notification.getOrderId(),
+                android.support.v4.media.session.f_2.H(notification.getNotificationId()),
+                this.viewModel.source
+        );
+
+        // The response goes to the WidgetHelper with event 0, not to the view model, so loading
+        // and lists are left untouched.
+        ApiManager.updateNotificationPanel(body, new WidgetHelper(28), 0);
+
+        return Unit.a;
+    }
+}

@@ -1,0 +1,74 @@
+package app.notifications;
+
+import Da.p_2;
+
+import Oa.x_2;
+
+import api.ApiManager;
+import app.media.MediaHelper;
+
+import in.dmart.dataprovider.model.notificationpanel.NotificationData;
+import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
+import in.dmart.dataprovider.model.notificationpanel.OrderUpdatesItem;
+
+import java.util.ArrayList;
+import java.util.Collection;
+import java.util.List;
+
+/**
+ * Marks one order notification READ on the server, sending either the notification id or the ids
+ * of its order updates.
+ */
+public final class MarkOrdersReadCoroutine extends wa.i_2 implements p_2 {
+    public final NotificationData notificationData;
+    public final TransactionNotificationViewModel viewModel;
+
+    public MarkOrdersReadCoroutine(NotificationData notificationData, TransactionNotificationViewModel transactionNotificationViewModel, ua.c_2 continuation) {
+        super(2, continuation);
+        this.notificationData = notificationData;
+        this.viewModel = transactionNotificationViewModel;
+    }
+
+    @Override
+    public final ua.c_2 create(Object obj, ua.c_2 continuation) {
+        return new MarkOrdersReadCoroutine(this.notificationData, this.viewModel, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        return ((MarkOrdersReadCoroutine) create((x_2) obj, (ua.c_2) obj2)).invokeSuspend(qa.l_2.a);
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        va.a_2 coroutineSingletons = va.a_2.COROUTINE_SUSPENDED;
+        D0.b_2.g1(obj);
+        String orderId = this.notificationData.getOrderId();
+        List arrayList;
+        List<OrderUpdatesItem> orderUpdates = this.notificationData.getOrderUpdates();
+        // Only an empty, non-null update list falls back to the notification id, e.g. [] ->
+        // [notificationId]. A null list takes the else branch and sends null ids.
+        if (orderUpdates != null ? orderUpdates.isEmpty() : false) {
+            String notificationId = this.notificationData.getNotificationId();
+            arrayList = android.support.v4.media.session.f_2.H(notificationId);
+        } else {
+            Iterable<OrderUpdatesItem> orderUpdates2 = this.notificationData.getOrderUpdates();
+            if (orderUpdates2 != null) {
+                Collection arrayList2 = new ArrayList(ra.j_2.b0(orderUpdates2));
+                for (OrderUpdatesItem id : orderUpdates2) {
+                    // Null items become null entries, so the id list always has one entry per
+                    // update, e.g. [a, null] -> [a.id, null].
+                    String id2 = id != null ? id.getId() : null;
+                    arrayList2.add(id2);
+                }
+                arrayList = (List) arrayList2;
+            } else {
+                arrayList = null;
+            }
+        }
+        // The reply goes to a separate callback with request code 0, so no loading or list state
+        // of the view model changes here.
+        ApiManager.updateNotificationPanel(new NotificationUpdateBody("order", "READ", orderId, arrayList, this.viewModel.category), new MediaHelper(29), 0);
+        return qa.l_2.a;
+    }
+}

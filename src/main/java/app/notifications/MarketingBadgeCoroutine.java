@@ -1,0 +1,152 @@
+package app.notifications;
+
+import Da.Function2;
+
+import Oa.CoroutineScope;
+
+import coroutine.internal.ArityLambda;
+
+import qa.Unit;
+
+import ua.Continuation2;
+
+import va.CoroutineSingletons;
+
+import app.errors.AppUtils;
+
+import api.ApiManager;
+
+import app.readonly.ListUtils;
+
+import app.productcard.StringUtils;
+
+import rb.ApiResponse;
+
+import androidx.lifecycle.E_2;
+
+import in.dmart.dataprovider.model.notificationpanel.NotificationData;
+import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
+import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
+
+import java.util.Collection;
+
+/**
+ * Handles the first marketing page. It updates counts and the cursor, clears the badge when there
+ * are unread items, publishes the list, then asks the view model to continue fetching.
+ */
+public final class MarketingBadgeCoroutine extends ArityLambda implements Function2 {
+    public final ApiResponse result;
+    public final MarketingNotificationViewModel viewModel;
+
+    public MarketingBadgeCoroutine(ApiResponse result, MarketingNotificationViewModel viewModel, Continuation2 completion) {
+        super(2, completion);
+        this.result = result;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new MarketingBadgeCoroutine(result, viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        MarketingBadgeCoroutine n = (MarketingBadgeCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
+
+        Unit unit = Unit.a;
+        n.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        AppUtils.throwIfFailure(object);
+
+        ApiResponse r = this.result;
+
+        // A null result or body is treated as an empty page throughout.
+        NotificationPanelResponse body =
+                r != null ? (NotificationPanelResponse) r.b : null;
+
+        ui.util.AppUtils.updateNotificationCounts(body);
+
+        // A missing cursor is stored as empty, so nextPage is never null.
+        String next = body == null || body.getNext() == null
+                ? ""
+                : body.getNext();
+
+        viewModel.nextPage = next;
+
+        boolean shouldUpdate = false;
+
+        // An unparseable unread value is ignored and leaves shouldUpdate false. Only a count above
+        // zero clears the badge, as event 904.
+        try {
+
+            String unread =
+                    body != null && body.getMarketingTotalUnread() != null
+                            ? StringUtils.R0(body.getMarketingTotalUnread()).toString()
+                            : null;
+
+            if (unread != null && unread.length() != 0) {
+
+                shouldUpdate =
+                        body != null && body.getMarketingTotalUnread() != null
+                                ? Integer.parseInt(body.getMarketingTotalUnread()) > 0
+                                : false;
+            }
+
+        } catch (Exception ignored) {}
+
+        if (shouldUpdate) {
+
+            NotificationUpdateBody updateBody = new NotificationUpdateBody(
+                    "badge",
+                    "READ",
+                    null,
+                    null,
+                    viewModel.category,
+                    12,
+                    null
+            );
+
+            ApiManager.updateNotificationPanel(
+                    updateBody,
+                    viewModel,
+                    904
+            );
+        }
+
+        Collection<NotificationData> notifications =
+                (body != null && body.getDataItems() != null)
+                        ? ListUtils.h0(body.getDataItems())
+                        : null;
+
+        // emptyState is always published. hasItems only ever becomes TRUE, and only when items
+        // exist.
+        boolean isEmpty = notifications == null || notifications.isEmpty();
+
+        ((E_2) viewModel.emptyState.getValue()).j(isEmpty);
+
+        if (!isEmpty) {
+
+            ((E_2) viewModel.hasItems.getValue()).j(Boolean.TRUE);
+
+            Collection<NotificationData> list =
+                    (body != null && body.getDataItems() != null)
+                            ? ListUtils.h0(body.getDataItems())
+                            : null;
+
+            ((E_2) viewModel.notifications.getValue()).j(list);
+
+            // Paging continues only after a non-empty first page.
+            viewModel.fetchNotifications();
+        }
+
+        return Unit.a;
+    }
+}

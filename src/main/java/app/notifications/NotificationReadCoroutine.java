@@ -1,0 +1,74 @@
+package app.notifications;
+
+import Da.Function2;
+
+import Oa.CoroutineScope;
+
+import coroutine.internal.ArityLambda;
+
+import qa.Unit;
+
+import ua.Continuation2;
+
+import va.CoroutineSingletons;
+
+import app.errors.AppUtils;
+
+import api.ApiManager;
+
+import in.dmart.dataprovider.model.notificationpanel.NotificationData;
+import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
+
+/**
+ * Marks one notification as read on the server using the marketing category.
+ */
+public final class NotificationReadCoroutine extends ArityLambda implements Function2 {
+    public final NotificationData notification;
+    public final MarketingNotificationViewModel viewModel;
+
+    public NotificationReadCoroutine(NotificationData notification, MarketingNotificationViewModel viewModel, Continuation2 completion) {
+        super(2, completion);
+        this.notification = notification;
+        this.viewModel = viewModel;
+    }
+
+    @Override
+    public final Continuation2 create(Object value, Continuation2 completion) {
+        return new NotificationReadCoroutine(notification, viewModel, completion);
+    }
+
+    @Override
+    public final Object invoke(Object scope, Object completion) {
+        NotificationReadCoroutine n = (NotificationReadCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
+        Unit unit = Unit.a;
+
+        n.invokeSuspend(unit);
+
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object object) {
+        CoroutineSingletons suspended = CoroutineSingletons.COROUTINE_SUSPENDED;
+
+        AppUtils.throwIfFailure(object);
+
+        // notification must not be null, because its order id and notification id go into the
+        // body.
+        NotificationData notification = this.notification;
+
+        NotificationUpdateBody body = new NotificationUpdateBody(
+                "notification",
+                "READ",
+                notification.getOrderId(),
+                android.support.v4.media.session.f_2.H(notification.getNotificationId()),
+                this.viewModel.category
+        );
+
+        // The response goes to a separate callback with event 0, so the view model's loading and
+        // lists are untouched.
+        ApiManager.updateNotificationPanel(body, new app.quaretia.view.AppUtils(0), 0);
+
+        return Unit.a;
+    }
+}

@@ -1,0 +1,69 @@
+package app.order.share;
+
+import Ba.f_2;
+import Ba.h;
+
+import Da.p_2;
+
+import android.content.Context;
+
+import in.dmart.R;
+
+import java.io.File;
+
+import qa.l_2;
+
+import ua.c_2;
+
+import coroutine.internal.i_2;
+
+/**
+ * Suspend lambda that deletes every file and folder under the "Forward" folder of the
+ * app's external files directory. Failures while deleting are ignored.
+ */
+public final class ForwardCacheCleaner extends i_2 implements p_2 {
+
+    public final Context context;
+
+    public ForwardCacheCleaner(Context context, c_2 continuation) {
+        super(2, continuation);
+        this.context = context;
+    }
+
+    @Override
+    public final c_2 create(Object obj, c_2 continuation) {
+        return new ForwardCacheCleaner(context, continuation);
+    }
+
+    @Override
+    public final Object invoke(Object obj, Object obj2) {
+        // Each call builds a fresh instance and runs the body directly, returning the unit value.
+        ForwardCacheCleaner cleaner = (ForwardCacheCleaner) create(obj, (c_2) obj2);
+        l_2 unit = l_2.a;
+        cleaner.invokeSuspend(unit);
+        return unit;
+    }
+
+    @Override
+    public final Object invokeSuspend(Object obj) {
+        D0.b_2.g1(obj);
+        Context context = this.context;
+        File externalFilesDir = context.getExternalFilesDir(context.getString(R.string.order_logo_dir) + "/Forward");
+        // getExternalFilesDir can return null when shared storage is unavailable, and then nothing
+        // is deleted.
+        if (externalFilesDir != null && externalFilesDir.exists()) {
+            try {
+                h fileTreeWalk = new h(externalFilesDir);
+                boolean allDeleted = true;
+                ra.a_2 fileIterator = new f_2(fileTreeWalk);
+                while (fileIterator.hasNext()) {
+                    File file = (File) fileIterator.next();
+                    // A file counts as gone if delete succeeds or it no longer exists.
+                    allDeleted = (file.delete() || !file.exists()) && allDeleted;
+                }
+            } catch (Exception unused) {
+            }
+        }
+        return l_2.a;
+    }
+}

@@ -1,0 +1,48 @@
+package app.orders;
+
+import android.widget.TextView;
+
+import Da.a_2;
+
+import app.errors.AppUtils;
+import app.ui.binding.ItemBinding;
+
+import qa.l_2;
+
+/**
+ * Recolors one text view with the reschedule color. Kinds 0 and 2 target primaryText, while 1 and
+ * every other value target secondaryText. The color is read when invoke runs, not at construction.
+ */
+public final class ColorAction implements a_2 {
+
+    public final int kind;
+    public final ItemBinding binding;
+
+    public ColorAction(ItemBinding itemBinding, int i) {
+        kind = i;
+        binding = itemBinding;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                ((TextView) binding.primaryText)
+                        .setTextColor(AppUtils.getRescheduleTextColor());
+                return l_2.a;
+            case 1:
+                ((TextView) binding.secondaryText)
+                        .setTextColor(AppUtils.getRescheduleTextColor());
+                return l_2.a;
+            case 2:
+                ((TextView) binding.primaryText)
+                        .setTextColor(AppUtils.getRescheduleTextColor());
+                return l_2.a;
+            default:
+                ((TextView) binding.secondaryText)
+                        .setTextColor(AppUtils.getRescheduleTextColor());
+                return l_2.a;
+        }
+    }
+
+}

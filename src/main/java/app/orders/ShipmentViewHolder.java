@@ -1,0 +1,54 @@
+package app.orders;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import app.ui.binding.ItemBinding;
+import app.util.AppUtils2;
+
+import in.dmart.dataprovider.model.orders.ShipmentsItem;
+
+public final class ShipmentViewHolder extends RecyclerView.ViewHolder {
+    public final ItemBinding binding;
+
+    public ShipmentViewHolder(ItemBinding binding) {
+        super((LinearLayout) binding.container);
+        this.binding = binding;
+    }
+
+    /**
+     * expaned is the state before the toggle: true collapses and false expands, both over 500 ms.
+     * Only expanding logs the analytics event with the shipment's status and name.
+     */
+    public final void toggleExpand(View view, ImageView imageToView, boolean expaned, ShipmentsItem item) {
+        // Any failure, such as a null item on expand, is swallowed and leaves the icon unchanged.
+        try {
+            Context context = ((LinearLayout) binding.container).getContext();
+            if (context == null) return;
+
+
+            if (expaned) {
+                AppUtils2.collapseView(view, 500L);
+            } else {
+                AppUtils2.expandView(view, 500L);
+                String shipmentStatusText = item.getShipmentStatusText();
+                Bundle bundle = new Bundle();
+                bundle.putString("orderStatus", shipmentStatusText);
+                bundle.putString("section", item.getShipmentName());
+
+                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Orderdetails_Expand", bundle, 102);
+
+            }
+            // The icon is chosen from the state before the toggle.
+            imageToView.setImageResource(expaned ? 2131231098 : 2131231104);
+
+
+        } catch (Exception ignored) {
+        }
+    }
+}

@@ -1,0 +1,39 @@
+package app.orders;
+
+import android.widget.TextView;
+
+import Da.a_2;
+
+import app.errors.AppUtils;
+import app.ui.binding.PageBinding;
+
+import qa.l_2;
+
+/**
+ * Recolors one field of the binding with the reschedule color: imageView for kind 0, badgeImage
+ * for any other kind. Both fields must hold TextViews for the casts to work.
+ */
+public final class TextColorAction implements a_2 {
+
+    public final int kind;
+    public final PageBinding binding;
+
+    public TextColorAction(PageBinding pageBinding, int i) {
+        kind = i;
+        binding = pageBinding;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (kind) {
+            case 0:
+                ((TextView) binding.imageView)
+                        .setTextColor(AppUtils.getRescheduleTextColor());
+                return l_2.a;
+            default:
+                ((TextView) binding.badgeImage)
+                        .setTextColor(AppUtils.getRescheduleTextColor());
+                return l_2.a;
+        }
+    }
+}

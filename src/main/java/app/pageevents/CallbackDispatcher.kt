@@ -1,0 +1,153 @@
+package app.pageevents
+
+import android.graphics.Color
+import androidx.viewpager2.widget.h
+import app.bogo2.BaseClassificationFragment
+import app.text.TextUtil
+import address.session.DmUiHelper
+import `in`.dmart.R
+import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
+import ui.view.showView
+import java.util.ConcurrentModificationException
+
+/**
+ * A callback whose behaviour is chosen by kind. Kind 0 forwards to a BadgeClickListener, 1 fans
+ * out to a list of callbacks, and 2 scrolls a BaseClassificationFragment. Any other value restyles
+ * NotificationPanelV4Activity tabs. target must have the type its kind expects, or the cast
+ * throws.
+ */
+class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
+
+    /**
+     * Starts as an empty fan-out list (kind 1), so every callback later added to that list
+     * receives each event.
+     */
+    constructor() : this(ArrayList<h>(3), 1)
+
+    override fun a(position: Int) {
+        when (kind) {
+            0 -> {
+                (target as BadgeClickListener).onPageChange(false)
+            }
+            1 -> {
+                try {
+                    // The list iterator fails fast if a callback adds or removes a callback
+                    // mid-loop. That is rethrown as IllegalStateException so the cause is named.
+                    for (cb in target as ArrayList<h>) {
+                        cb.a(position)
+                    }
+                } catch (ex: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        ex
+                    )
+                }
+            }
+        }
+    }
+
+    /**
+     * Only kind 1 reacts to scroll offsets; every other kind ignores them.
+     */
+    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+        when (kind) {
+            1 -> {
+                try {
+                    for (cb in target as ArrayList<h>) {
+                        cb.b(position, positionOffset, positionOffsetPixels)
+                    }
+                } catch (ex: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        ex
+                    )
+                }
+            }
+        }
+    }
+
+    override fun c(state: Int) {
+        when (kind) {
+            0 -> {
+                (target as BadgeClickListener).onPageChange(false)
+            }
+            1 -> {
+                try {
+                    for (cb in target as ArrayList<h>) {
+                        cb.c(state)
+                    }
+                } catch (ex: ConcurrentModificationException) {
+                    throw IllegalStateException(
+                        "Adding and removing callbacks during dispatch to callbacks is not supported",
+                        ex
+                    )
+                }
+            }
+            2 -> {
+                (target as BaseClassificationFragment).scrollToPage(state)
+            }
+            else -> {
+                val activity = target as NotificationPanelV4Activity
+                // State 0 highlights the first tab. State 1 highlights the second only when the
+                // notify-me text is "true". State 2 and a non-"true" text both reset styles, and
+                // other states change nothing.
+                when (state) {
+                    0 -> {
+                        activity.applyGreyTextStyle()
+                        val tab = activity.binding.tvFirstTab
+                        val bar = activity.binding.firstTabIndicator
+                        showView(bar)
+                        try {
+                            // A colour string that fails to parse is swallowed, so the indicator
+                            // still shows and the typeface still applies.
+                            tab.setTextColor(Color.parseColor("#25a541"))
+                        } catch (_: Exception) {}
+                        if (activity.primaryTypeface != null) {
+                            try {
+                                tab.setTypeface(activity.primaryTypeface)
+                            } catch (ignored: Exception) {
+                            }
+                        }
+                    }
+                    1 -> {
+                        val notifyMeButton = DmUiHelper.getNotifyMeButton()
+                        var enableNotifyMeText =
+                            notifyMeButton?.enableNotifyMe
+                        // Falls back to the string resource when the button or its text is null or
+                        // empty.
+                        if (enableNotifyMeText == null || TextUtil.length(
+                                enableNotifyMeText
+                            ) == 0
+                        ) {
+                            // When this value is null the text becomes empty, which is not "true"
+                            // and so resets the styles.
+                            val app = com.bumptech.glide.d_2.g_3
+                            enableNotifyMeText =
+                                if (app == null) "" else app.getString(R.string.enable_notify_me_text)
+                        }
+                        if (enableNotifyMeText == "true") {
+                            activity.applyGreyTextStyle()
+                            val tab = activity.binding.tvSecondTab
+                            val bar = activity.binding.secondTabIndicator
+                            showView(bar)
+                            try {
+                                tab.setTextColor(Color.parseColor("#25a541"))
+                            } catch (_: Exception) {}
+                            if (activity.primaryTypeface != null) {
+                                try {
+                                    tab.setTypeface(activity.primaryTypeface)
+                                } catch (_: Exception) {}
+                            }
+                        } else {
+                            NotificationPanelV4Activity.applyTextStyles(activity)
+                        }
+                    }
+                    2 -> {
+                        NotificationPanelV4Activity.applyTextStyles(activity)
+                    }
+                }
+            }
+        }
+    }
+
+}

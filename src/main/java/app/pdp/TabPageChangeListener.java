@@ -1,0 +1,104 @@
+package app.pdp;
+
+import android.widget.LinearLayout;
+
+import androidx.viewpager.widget.ViewPager;
+
+import addtocart.AddToCartSheet;
+import addtocart.PlayerViewsAction;
+import app.banner.HeadersBuilder;
+import app.homepage.quaretia.RecyclingPagerAdapter;
+import app.image.ImageLoaderRegistry;
+import app.logging.AppCenterLogger;
+import app.slider.PageSelectedRunnable;
+import app.ui.binding.ProductCardBinding;
+import app.ui.binding.ProductDetailBinding2;
+import app.videoplayer.ui.ImageVideoPagerAdapter;
+
+import E0.a_2;
+
+import F0.g_2;
+
+import ui.reel.ReelPagerAdapter;
+
+/**
+ * Page-change callback for two pagers. Mode 0 drives the image/video slider, and any other mode
+ * drives the reel pager in the add-to-cart sheet. The source, holder and binding must match the
+ * mode, or the casts fail.
+ */
+public final class TabPageChangeListener implements g_2 {
+    public final int mode;
+    public final RecyclingPagerAdapter source;
+    public final Object holder;
+    public final a_2 binding;
+    public TabPageChangeListener(RecyclingPagerAdapter adapter, Object sliderWidget, a_2 productDetailBinding, int scrollListener) {
+        this.mode = scrollListener;
+        this.source = adapter;
+        this.holder = sliderWidget;
+        this.binding = productDetailBinding;
+    }
+
+    /**
+     * Scroll progress is ignored in every mode.
+     */
+    @Override
+    public void a(int position, float positionOffset, int positionOffsetPixels) {
+        switch (this.mode) {
+        }
+    }
+
+    /**
+     * Scroll state changes are ignored in every mode.
+     */
+    @Override
+    public void b(int state) {
+        switch (this.mode) {
+        }
+    }
+
+    @Override
+    public void c(int position) {
+        switch (this.mode) {
+            case 0:
+                ImageVideoPagerAdapter pagerAdapter = (ImageVideoPagerAdapter) this.source;
+                ProductCardBinding productCardBinding = (ProductCardBinding) this.binding;
+                ImageVideoSliderWidget sliderWidget = (ImageVideoSliderWidget) this.holder;
+                try {
+                    // The pager position is mapped through the adapter before the indicators are
+                    // updated.
+                    int realPosition = pagerAdapter.getRealPosition(position);
+                    HeadersBuilder headersBuilder = sliderWidget.mediaListener;
+                    if (headersBuilder != null) {
+                        headersBuilder.setIndicatorImages((LinearLayout) productCardBinding.extraRow, realPosition);
+                    }
+                    // Players are paused first. The page-selected work is posted, so it runs after
+                    // this callback returns.
+                    sliderWidget.pausePlayers();
+                    ((ViewPager) productCardBinding.ratingView).post(new PageSelectedRunnable(sliderWidget, realPosition, pagerAdapter, productCardBinding));
+                } catch (Exception unused) {
+                    // If mapping, pausing or posting fails, the indicators are still updated with
+                    // the raw pager position.
+                    HeadersBuilder headersBuilder2 = sliderWidget.mediaListener;
+                    if (headersBuilder2 != null) {
+                        headersBuilder2.setIndicatorImages((LinearLayout) productCardBinding.extraRow, position);
+                    }
+                }
+                return;
+            default:
+                ReelPagerAdapter reelPagerAdapter = (ReelPagerAdapter) this.source;
+                AddToCartSheet addToCartSheet = (AddToCartSheet) this.holder;
+                ProductDetailBinding2 productDetailBinding = (ProductDetailBinding2) this.binding;
+                try {
+                    int realPosition = reelPagerAdapter.getRealPosition(position);
+                    ImageLoaderRegistry imageLoaderRegistry = addToCartSheet.store;
+                    if (imageLoaderRegistry != null) {
+                        imageLoaderRegistry.updateIndicators(productDetailBinding.footerLayout, realPosition);
+                    }
+                    AppCenterLogger.invokeSafely(new PlayerViewsAction(addToCartSheet, 0));
+                    return;
+                } catch (Exception unused2) {
+                    return;
+                }
+        }
+    }
+}

@@ -1,0 +1,291 @@
+package app.plp.bogo
+
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import actions.TaggedAction
+import app.cart.CartActionListener
+import app.click2.ActionClickListener
+import app.emptycart.ClickHandler
+import app.home.CallbackDispatcher
+import app.home.adapter.DispatchClickListener
+import app.listeners.BogoSingleNavAdapter
+import app.pincode2.DispatchRunnable
+import app.plp.card.BaseProductSkuViewHolder
+import app.pref.ViewHelper
+import app.price.PriceFormatter
+import app.promotion.PromotionViewBinder
+import app.splash.ReceiverDispatcher
+import app.ui.binding.ProductCardBinding
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import ui.util.AppUtils
+
+/**
+ * Binds a product card for the classification widget. The promo banner shows only when the SKU's
+ * saving percentage lies within promoPercentageStart..promoPercentageEnd, both ends included.
+ */
+class ClassificationViewHolder(
+    binding: ProductCardBinding,
+    private val itemsDataList: ArrayList<*>?,
+    private val promoText: String?,
+    private val isShowSavings: Boolean,
+    private val promoPercentageStart: Int,
+    private val promoPercentageEnd: Int,
+    val resetShowBoGoPopup: TaggedAction,
+    private val onUpdateFormPromoBottomSheet: ReceiverDispatcher,
+    nudgeClickHandler: BogoSingleNavAdapter?
+) : BaseProductSkuViewHolder(binding.root, nudgeClickHandler) {
+
+    private val binding = binding
+    private val handler: Handler = Handler(Looper.getMainLooper())
+
+    override fun bindWidget(
+        productResp: PLPProductResp?,
+        widgetPosition: Int,
+        widgetContext: WidgetContext?,
+        widgetTheming: WidgetTheming?,
+        cartActionListener: CartActionListener?
+    ) {
+
+        val context: Context
+        var selectedSKU: ProductSKU?
+
+        try {
+            AppUtils.showView(binding.getRoot())
+            AppUtils.hideView(binding.detailsLayout)
+            context = binding.getRoot().getContext()
+            // When no default SKU is found, the first SKU is used and marked selected. An empty
+            // list makes get(0) throw, and the catch below then ends the bind.
+            selectedSKU = ViewHelper.selectDefaultSku(productResp)
+            if (productResp != null && selectedSKU == null) {
+                selectedSKU = productResp.getSkusList()?.get(0)
+                selectedSKU?.setSelected(true)
+            }
+
+            val isOutOfStkSku = ViewHelper.isOutOfStock(selectedSKU)
+
+            val productNameTextView = binding.extraRow
+            val ratingTextView = binding.ratingText
+            val ratingSubtitleTextView = binding.subtitleText
+            val savingsTextView = binding.footerLayout
+            val priceTextView = binding.priceText
+            val savingsPercentageMaxTextView = binding.discountText
+            val productVariantTextView = binding.titleText
+
+            val promoPercentageStartVal = this.promoPercentageStart
+            val promoPercentageEndVal = this.promoPercentageEnd
+
+            setSkuName(productNameTextView, selectedSKU)
+
+            setVariantInfo(
+                binding.shimmerView,
+                binding.bottomBar, selectedSKU
+            )
+
+            val ratingIcon = binding.ratingIcon
+            ratingIcon.getContext()
+            ViewHelper.loadImageWithFade(
+                AppUtils.buildPlpImageUrl(selectedSKU),
+                ratingIcon,
+                isOutOfStkSku
+            )
+
+            updatePriceLayout(
+                ratingTextView,
+                ratingSubtitleTextView,
+                savingsTextView,
+                priceTextView,
+                savingsPercentageMaxTextView,
+                productVariantTextView, selectedSKU
+            )
+
+            com.bumptech.glide.c_2.d0(
+                binding.badgeImage,
+                selectedSKU
+            )
+
+            val isSnOfferAvailable = PromotionViewBinder.bindPromotionStrip(
+                selectedSKU,
+                binding.ratingView.secondaryLayout,
+                binding.ratingView.titleText,
+                binding.ratingView.iconView,
+                CallbackDispatcher(2, context, this),
+                false
+            )
+
+            setRecentlyBoughtVisibility(
+                productResp?.getMIsRecentlyBought(),
+                binding.overlay, isSnOfferAvailable
+            )
+
+            bindQuantityControls(
+                binding.infoRow,
+                productResp, selectedSKU, "#dadada", isOutOfStkSku
+            )
+
+            val cornerRadius = context.getResources().getDimension(2131165902)
+
+            // Falls back to white when the theming is null or has no highlight color.
+            val widgetBgColor = if (ViewHelper.isNotEmpty(widgetTheming?.getHighlightColor()))
+                widgetTheming?.getHighlightColor()
+            else
+                "#FFFFFF"
+
+            ViewHelper.setGradientBackground(
+                binding.actionsLayout, null,
+                widgetBgColor, cornerRadius
+            )
+
+            // Snapshot of the selected SKU, handed to the runnable that runs after this bind
+            // returns.
+            val finalSelectedSKU = selectedSKU
+            binding.container.post(DispatchRunnable(finalSelectedSKU, this, productResp, 27))
+            val totalSavePercentage = finalSelectedSKU?.getSavingPercentage()
+
+            // The promo banner shows only when the saving percentage falls in the configured range
+            val areButtonsVisible = if (promoText != null) {
+                (promoText.isNotBlank() && totalSavePercentage != null
+                        && (IntRange(promoPercentageStartVal, promoPercentageEndVal)
+                    .contains(totalSavePercentage)))
+            } else {
+                false
+            }
+
+            val bogoBannerLayout = binding.priceRow
+            if (areButtonsVisible) {
+                AppUtils.showView(bogoBannerLayout)
+                binding.scrollContent.setText(promoText)
+            } else {
+                AppUtils.hideView(bogoBannerLayout)
+            }
+
+            // The savings row needs both the isShowSavings flag and a positive save price.
+            if (this.isShowSavings) {
+                if (ViewHelper.isPositiveNumber(selectedSKU?.getSavePrice())) {
+                    AppUtils.showView(savingsTextView)
+                    priceTextView.setText(
+                        selectedSKU?.getSavePrice()?.let { PriceFormatter.formatRupeePrice(it) })
+                    savingsPercentageMaxTextView.setText("Off")
+                } else {
+                    AppUtils.setInvisible(savingsTextView)
+                }
+            } else {
+                AppUtils.setInvisible(savingsTextView)
+            }
+            // This runs last, so an exception anywhere above skips it and the card gets no new
+            // listeners from this bind.
+            setClickListeners(widgetPosition, productResp, selectedSKU, cartActionListener)
+        } catch (e: Exception) {
+        }
+    }
+
+    private fun setClickListeners(
+        widgetPosition: Int,
+        productResp: PLPProductResp?,
+        selectedSKU: ProductSKU?,
+        cartActionListener: CartActionListener?
+    ) {
+        binding.infoRow.footerView.setOnClickListener(
+            ClickHandler(14)
+        )
+        // The two HolderCallback constructors take their arguments in a different order. The later
+        // ones add a trailing code, 1 or 2, that tells the actions apart.
+        binding.infoRow.contentView.setOnClickListener(
+            HolderCallback(
+                this,
+                productResp,
+                widgetPosition,
+                selectedSKU,
+                cartActionListener
+            )
+        )
+        binding.infoRow.actionView.setOnClickListener(
+            HolderCallback(
+                this,
+                productResp,
+                widgetPosition,
+                cartActionListener,
+                selectedSKU,
+                1
+            )
+        )
+
+        binding.infoRow.inputView.setOnClickListener(
+            HolderCallback(
+                this,
+                productResp,
+                widgetPosition,
+                cartActionListener,
+                selectedSKU,
+                2
+            )
+        )
+
+        binding.infoRow.imageView.setOnClickListener(
+            ActionClickListener(
+                this,
+                widgetPosition,
+                selectedSKU,
+                4
+            )
+        )
+        binding.infoRow.headerView.setOnClickListener(
+            DispatchClickListener(
+                this,
+                productResp,
+                widgetPosition,
+                cartActionListener,
+                20
+            )
+        )
+    }
+
+    /**
+     * Logs an analytics event for the selected SKU.
+     *
+     * @param eventName String
+     */
+    override fun trackEvent(context: Context?, eventName: String?, selectedSKU: ProductSKU?) {
+        // Null SKU fields become empty strings, so every key is always present in the event
+        // bundle.
+        val params = Bundle()
+        params.putString("productName", selectedSKU?.getName() ?: "")
+        params.putString(
+            "productVariant",
+            selectedSKU?.getVariantTextValue() ?: ""
+        )
+        // Widget and optionName are fixed for every event from this holder.
+        params.putString("Widget", "Classification")
+        params.putString("optionName", "Linear")
+        params.putString(
+            "productId",
+            selectedSKU?.getSkuUniqueID() ?: ""
+        )
+        com.google.android.play.core.appupdate.b_2.y(context, null, null, eventName, params)
+    }
+
+    companion object {
+        private val DEFAULT_POSITION = 0
+
+        /**
+         * Returns transparent black for a null color or one that Color.parseColor rejects, such as
+         * "#ZZ", so callers never see an exception.
+         */
+        fun parseColorSafe(color: String?): Int {
+            return try {
+                if (color != null) {
+                    Color.parseColor(color)
+                } else {
+                    Color.parseColor("#00000000")
+                }
+            } catch (e: Exception) {
+                Color.parseColor("#00000000")
+            }
+        }
+    }
+}

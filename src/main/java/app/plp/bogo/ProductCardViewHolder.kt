@@ -1,0 +1,246 @@
+package app.plp.bogo
+
+import actions.SkuPositionClickListener
+import app.listeners.BogoNavProductAdapter
+import android.content.Context
+import android.graphics.Color
+import android.os.Bundle
+import android.os.Handler
+import android.os.Looper
+import callbacks.ViewHolderCallback
+import app.plp.card.BaseProductSkuViewHolder
+import cart.CartActionListener
+import clicks.ToolbarVisibilityController
+import com.bumptech.glide.c_2
+import com.google.android.play.core.appupdate.b_2
+import app.ui.binding.StoreItemBinding
+import ext.getImageUrl
+import ext.hideView
+import ext.setInvisible
+import ext.showView
+import format.formatRupeePrice
+import handlers.ProductPositionClickListener
+import helper.isOutOfStock
+import helper.isPositiveNumber
+import helper.selectDefaultSku
+import helper.updateImage
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import promo.bindPromotionStrip
+import tasks.ToolbarTouchHandler
+
+/**
+ * Card for the BoGo product list. It shows either the offer text or a rupee-saving badge, and
+ * wires the add, minus and plus controls through BoGoClickListener.
+ */
+class ProductCardViewHolder(
+    val context: Context,
+    @JvmField val binding: StoreItemBinding,
+    val products: ArrayList<PLPProductResp>?,
+    val bogoOrOffer: String?,
+    val isBogo: Boolean,
+    val mBogoMinPercentage: Int,
+    val mBogoMaxPercentage: Int,
+    val resetShowBoGoPopup: () -> Unit,
+    val onUpdateFormPromoBottomSheet: (PLPProductResp, Int) -> Unit,
+    adapter: BogoNavProductAdapter?
+) : BaseProductSkuViewHolder(binding.getRoot(), adapter) {
+
+    /**
+     * Bound to the main looper. Every cart tap clears all of its pending callbacks before acting.
+     */
+    val handler = Handler(Looper.getMainLooper())
+
+    companion object {
+        @JvmStatic
+        fun parseColorOrDefault(color: String?): Int {
+            return if (color != null) {
+                try {
+                    Color.parseColor(color)
+                } catch (e: Exception) {
+                    Color.parseColor("#00000000")
+                }
+            } else Color.parseColor("#00000000")
+        }
+
+        const val INITIAL_STATE = 0
+    }
+
+    override fun bindWidget(
+        data: PLPProductResp?,
+        position: Int,
+        context: WidgetContext?,
+        theming: WidgetTheming?,
+        callback: CartActionListener?
+    ) {
+        // Any exception is swallowed, so a card whose binding fails partway stays on screen partly
+        // updated.
+        try {
+            hideView(binding.contentLayout)
+            var sku = selectDefaultSku(data)
+            // When no SKU is already chosen, the first one is taken and marked selected. An empty
+            // skusList throws here and is caught by the outer try.
+            if (data != null && sku == null) {
+                sku = data.skusList?.get(0)
+                sku?.isSelected = true
+            }
+            val isOutOfStock = isOutOfStock(sku)
+            setSkuName(binding.ratingView, sku)
+            setVariantInfo(binding.extraView, binding.shimmerView, sku)
+            val productImage = binding.listView
+            productImage.context
+            updateImage(getImageUrl(sku), productImage, isOutOfStock)
+            updatePriceLayout(
+                binding.badgeView,
+                binding.subtitleText,
+                binding.groupView,
+                binding.priceText,
+                binding.buttonView,
+                binding.titleText,
+                sku
+            )
+            c_2.d0(binding.iconView, sku)
+            binding.detailsLayout.let { view ->
+                val promotionPresent = bindPromotionStrip(
+                    sku,
+                    view.secondaryLayout,
+                    view.titleText,
+                    view.iconView,
+                    ViewHolderCallback(this, 14),
+                    false
+                )
+
+                bindRecentlyBought(
+                    data?.mIsRecentlyBought,
+                    binding.secondaryTextView,
+                    promotionPresent
+                )
+
+            }
+
+            setupLayout(binding.mediaView, data, sku, "#dadada", isOutOfStock)
+            // Runs later, from the view's message queue, not during this bind.
+            binding.containerLayout.post(
+                ToolbarTouchHandler(
+                    sku, this,
+                    data, 26
+                )
+            )
+
+            val savingPercentage = sku?.savingPercentage
+            binding.apply {
+                // The offer text wins when savingPercentage lies in the inclusive min..max range.
+                // For example, with 40..60, a value of 50 shows the offer text, while 61 falls to
+                // the isBogo branch.
+                when {
+                    !bogoOrOffer.isNullOrBlank() && savingPercentage != null &&
+                        savingPercentage in mBogoMinPercentage..mBogoMaxPercentage -> {
+                        showView(groupView)
+                        priceText.text = bogoOrOffer
+                        hideView(buttonView)
+                    }
+                    isBogo -> {
+                        showView(buttonView)
+                        if (isPositiveNumber(sku?.savePrice)) {
+                            showView(groupView)
+                            // For BoGo cards the badge shows the rupee saving followed by "Off". A
+                            // saving that is not positive leaves the badge invisible instead.
+                            priceText.text = sku?.savePrice?.formatRupeePrice()
+                            buttonView.text = "Off"
+                        } else {
+                            setInvisible(groupView)
+                        }
+                    }
+                    else -> hideView(groupView)
+                }
+            }
+
+            setClickListeners(
+                position,
+                data,
+                sku,
+                callback
+            )
+        } catch (e: Exception) {
+            // Binding failures leave the card as it is
+        }
+    }
+
+    /**
+     * Listeners are replaced on every bind so they capture this position's data and sku, not those
+     * of a recycled card. Minus passes 1 and plus passes 2.
+     */
+    fun setClickListeners(
+        position: Int,
+        data: PLPProductResp?,
+        sku: ProductSKU?,
+        callback: CartActionListener?
+    ) {
+        binding.mediaView.apply {
+            overlayLayout.setOnClickListener(ToolbarVisibilityController(13))
+            addButtonLayout.setOnClickListener(
+                BoGoClickListener(
+                    this@ProductCardViewHolder,
+                    data,
+                    position,
+                    sku,
+                    callback
+                )
+            )
+            minusButton.setOnClickListener(
+                BoGoClickListener(
+                    this@ProductCardViewHolder,
+                    data,
+                    position,
+                    callback,
+                    sku,
+                    1
+                ))
+            plusButton.setOnClickListener(
+                BoGoClickListener(
+                    this@ProductCardViewHolder,
+                    data,
+                    position,
+                    callback,
+                    sku,
+                    2
+                ))
+            primaryActionLayout.setOnClickListener(
+                SkuPositionClickListener(
+                    this@ProductCardViewHolder,
+                    position,
+                    sku,
+                    3
+                )
+            )
+            secondaryActionLayout.setOnClickListener(
+                ProductPositionClickListener(
+                    this@ProductCardViewHolder,
+                    data,
+                    position,
+                    callback,
+                    19
+                )
+            )
+        }
+    }
+
+    /**
+     * Missing SKU fields are sent as empty strings rather than omitted.
+     */
+    override fun trackEvent(context: Context?, action: String?, sku: ProductSKU?) {
+        val bundle = Bundle().apply {
+            putString("productName", sku?.name ?: "")
+            putString("productVariant", sku?.variantTextValue ?: "")
+            putString("Widget", "Classification")
+            putString("optionName", "Grid")
+            putString("productId", sku?.skuUniqueID ?: "")
+        }
+        b_2.y(
+            context,
+            action = action, bundle = bundle
+        )
+    }
+}

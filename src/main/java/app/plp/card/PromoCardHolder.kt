@@ -1,0 +1,284 @@
+package app.plp.card
+
+import android.graphics.Color
+import android.view.ViewOutlineProvider
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.home.widgets.DelegatingAction
+import app.orders.ui.SwitchCallback
+import app.pref.ViewHelper
+import app.ui.binding.CartControlsBinding
+import app.ui.binding.ItemBinding
+import app.ui.binding.ProductCardBinding5
+import app.ui.binding.PromoStripBinding
+import cart.CartActionListener
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import ui.util.AppUtils
+import views.ViewUtils
+import widget.product.WidgetAdapter
+
+/**
+ * Card holder with two layouts. The constructor used sets mode, and every later cast of binding
+ * relies on mode matching the binding type.
+ */
+class PromoCardHolder : BaseProductSkuViewHolder {
+
+    /**
+     * Holds a ProductCardBinding5 when mode is 0 and an ItemBinding when mode is 1. A mismatch
+     * makes the casts below throw ClassCastException.
+     */
+    val binding: E0.a_2
+    val updateCallback: kotlin.jvm.internal.h
+    val outlineProvider: ViewOutlineProvider
+    /**
+     * 0 takes the ProductCardBinding5 path with bindPrimaryClicks. Any other value takes the
+     * ItemBinding path with bindSecondaryClicks.
+     */
+    val mode: Int
+
+    // mode = 0
+    constructor(binding: ProductCardBinding5, onUpdateFormPromoBottomSheet: DelegatingAction, listener: WidgetAdapter) : super(binding.rootLayout as LinearLayout, listener) {
+        mode = 0
+        this.binding = binding
+        updateCallback = onUpdateFormPromoBottomSheet
+        // Built once per holder and reused by every bind of the image badge.
+        outlineProvider = RoundedOutlineProvider(0)
+    }
+
+    // mode = 1
+    constructor(binding: ItemBinding, onUpdateFormPromoBottomSheet: DelegatingAction, listener: WidgetAdapter) : super(binding.rootLayout as LinearLayout, listener) {
+        mode = 1
+        this.binding = binding
+        updateCallback = onUpdateFormPromoBottomSheet
+        outlineProvider = RoundedOutlineProvider(1)
+    }
+
+    /**
+     * Any exception while binding is swallowed. A failure partway leaves the card partly filled
+     * and skips click wiring, so recycled views keep their previous listeners.
+     */
+    override fun bindWidget(
+        resp: PLPProductResp?,
+        position: Int,
+        ctx: WidgetContext?,
+        theme: WidgetTheming?,
+        cartListener: CartActionListener?
+    ) {
+        when (mode) {
+            0 -> {
+                val cardBinding = binding as ProductCardBinding5
+                try {
+                    ViewUtils.showView(cardBinding.rootLayout as LinearLayout)
+                    val selectedSku = ViewHelper.selectDefaultSku(resp)
+                    // With no preselected SKU, the first SKU is used and marked selected on resp
+                    // itself. A null resp gives a null sku. An empty skusList throws
+                    // IndexOutOfBoundsException, which lands in the outer catch.
+                    val sku = if (resp != null && selectedSku == null) {
+                        resp.skusList?.get(0)?.also { it.isSelected = true }
+                    } else selectedSku
+
+                    val rootLayout = cardBinding.rootLayout as LinearLayout
+                    val priceInfo = cardBinding.priceInfo as CartControlsBinding
+                    val imageBadge = cardBinding.imageBadge as ImageView
+                    val context = rootLayout.context
+
+                    // Set SKU name and variant info
+                    setSkuName(cardBinding.titleText as TextView, sku)
+                    setVariantInfo(cardBinding.subtitleText as TextView, cardBinding.ratingView as TextView, sku)
+                    loadSkuImage(imageBadge, sku)
+
+                    // Price Layout
+                    updatePriceLayout(
+                        cardBinding.priceText as TextView, cardBinding.stockText as TextView, cardBinding.detailsLayout as RelativeLayout, cardBinding.discountText as TextView,
+                        cardBinding.actionText as TextView, null, sku
+                    )
+
+                    com.bumptech.glide.c_2.d0(cardBinding.imageMain as ImageView, sku)
+
+                    // Promotion Banner
+                    val promoBinding = cardBinding.header as PromoStripBinding
+                    // The returned flag is handed to showRecentlyBought. The countdown is off in
+                    // this layout.
+                    val promoAvailable = AppUtils.bindPromotionStrip(
+                        sku, promoBinding.secondaryLayout, promoBinding.titleText,
+                        promoBinding.iconView, SwitchCallback(23, context, this), liveCountdown = false
+                    )
+
+                    // Recently Bought
+                    showRecentlyBought(resp?.mIsRecentlyBought, cardBinding.extraLayout as TextView, promoAvailable)
+
+                    // Cart Controls
+                    bindQuantityControls(priceInfo, resp, sku, "#dadada", false)
+                    // Runs after bindQuantityControls, and HolderCallback below is also given this
+                    // view. Keep that order when changing colors.
+                    priceInfo.titleView.setTextColor(Color.parseColor("#ffffff"))
+
+                    imageBadge.outlineProvider = outlineProvider
+                    // Without clipToOutline the provider only shapes the shadow, and the image is
+                    // not cut to the outline.
+                    imageBadge.clipToOutline = true
+
+                    val themeColor = theme?.fontColor
+                    // Wrapped in its own try so a theming failure still lets the click listeners
+                    // below be bound.
+                    val initializer: HolderCallback =
+                        HolderCallback(cardBinding.titleText as TextView, themeColor, 2131100748, cardBinding.subtitleText as TextView, cardBinding.priceText as TextView, cardBinding.stockText as TextView, cardBinding.discountText as TextView, cardBinding.actionText as TextView, priceInfo.titleView)
+                    try {
+                        initializer.invoke()
+                    } catch (e: Exception) {
+                    }
+
+                    // Click Listeners
+                    bindPrimaryClicks(position, resp, sku, cartListener)
+                } catch (e: Exception) {
+                }
+            }
+
+            else -> {
+                val itemBinding = binding as ItemBinding
+                try {
+                    ViewUtils.showView(itemBinding.rootLayout as LinearLayout)
+                    val context = (itemBinding.rootLayout as LinearLayout).context
+                    val selectedSku = ViewHelper.selectDefaultSku(resp)
+                    val sku = if (resp != null && selectedSku == null) {
+                        // Same first-SKU fallback as mode 0. An empty skusList throws here and
+                        // ends the bind.
+                        resp.skusList?.get(0)?.also { it.isSelected = true }
+                    } else selectedSku
+
+                    // Set SKU name and variant info
+                    setSkuName(itemBinding.titleText as TextView, sku)
+                    setVariantInfo(itemBinding.subtitleText as TextView, itemBinding.ratingView as TextView, sku)
+                    loadSkuImage(itemBinding.imageBadge as ImageView, sku)
+
+                    // Price Layout
+                    val inputLayout = itemBinding.priceInfo as CartControlsBinding
+                    updatePriceLayout(
+                        itemBinding.priceText as TextView, itemBinding.stockText, itemBinding.detailsLayout as RelativeLayout, itemBinding.discountText as TextView,
+                        itemBinding.actionText as TextView, null, sku
+                    )
+
+                    com.bumptech.glide.c_2.d0(itemBinding.imageMain as ImageView, sku)
+
+                    // Promotion Banner
+                    val promoBinding = itemBinding.header as PromoStripBinding
+                    val promoAvailable = AppUtils.bindPromotionStrip(
+                        sku, promoBinding.secondaryLayout, promoBinding.titleText,
+                        promoBinding.iconView, SwitchCallback(25, context, this), false
+                    )
+
+                    // Recently Bought
+                    showRecentlyBought(resp?.mIsRecentlyBought, itemBinding.extraLayout as TextView, promoAvailable)
+
+                    // Cart Controls
+                    bindQuantityControls(inputLayout, resp, sku, "#dadada", false)
+
+                    // Outline & Background
+                    val imageView = itemBinding.imageBadge as ImageView
+                    imageView.outlineProvider = outlineProvider
+                    imageView.clipToOutline = true
+
+                    // getDimension returns pixels. The stroke color falls back to white when the
+                    // theme has no highlight color or it is empty.
+                    val strokeWidth = context.resources.getDimension(2131165866)
+                    val highlightColor = theme?.highlightColor
+                    val strokeColor = if (ViewHelper.isNotEmpty(highlightColor)) highlightColor else "#FFFFFF"
+                    ViewHelper.setGradientBackground(itemBinding.productParentLayout as LinearLayout, "#D3D3D3", strokeColor, strokeWidth)
+
+                    // Text Colors (via helper)
+                    val initializer: HolderCallback =
+                        HolderCallback(itemBinding.titleText as TextView, theme?.fontColor, 2131100633, itemBinding.subtitleText as TextView, itemBinding.priceText as TextView, itemBinding.stockText, null, null, inputLayout.titleView)
+                    try {
+                        initializer.invoke()
+                    } catch (e: Exception) {
+                    }
+
+                    // Click Listeners
+                    bindSecondaryClicks(position, resp, sku, cartListener)
+                } catch (e: Exception) {
+                }
+            }
+        }
+    }
+
+    /**
+     * Only valid in mode 0. Called on an ItemBinding holder, the cast throws ClassCastException.
+     */
+    fun bindPrimaryClicks(
+        position: Int,
+        resp: PLPProductResp?,
+        sku: ProductSKU?,
+        cartListener: CartActionListener?
+    ) {
+        val priceInfo = (binding as ProductCardBinding5).priceInfo as CartControlsBinding
+
+        with(priceInfo.contentView as RelativeLayout) {
+            setOnClickListener { cardClick(position, sku, cartListener) }
+        }
+
+        with(priceInfo.actionView as ImageView) {
+            // Kinds 0 and 1 tell the listener which of the two quantity buttons was tapped.
+            setOnClickListener(
+                ActionClickListener(resp, this@PromoCardHolder, position, cartListener, sku, 0)
+            )
+        }
+
+        with(priceInfo.inputView as ImageView) {
+            setOnClickListener(
+                ActionClickListener(resp, this@PromoCardHolder, position, cartListener, sku, 1)
+            )
+        }
+
+        with(priceInfo.imageView as LinearLayout) {
+            setOnClickListener { promptDeleteItemFromCart(position, sku) }
+        }
+
+        with(priceInfo.headerView as LinearLayout) {
+            setOnClickListener { promoClick(position, resp, cartListener) }
+        }
+    }
+
+    /**
+     * Only valid in mode 1. Called on a ProductCardBinding5 holder, the cast throws
+     * ClassCastException.
+     */
+    fun bindSecondaryClicks(
+        position: Int,
+        resp: PLPProductResp?,
+        sku: ProductSKU?,
+        cartListener: CartActionListener?
+    ) {
+        val layoutBinding = (binding as ItemBinding).priceInfo as CartControlsBinding
+
+        with(layoutBinding.contentView as RelativeLayout) {
+            setOnClickListener { cardClick(position, sku, cartListener) }
+        }
+
+        with(layoutBinding.actionView as ImageView) {
+            // Kind 0 increases, or opens SKU selection with 2 when there are several SKUs. Kind 1
+            // decreases, or opens it with 1.
+            setOnClickListener(
+                PromoClickListener(resp, this@PromoCardHolder, position, cartListener, sku, 0)
+            )
+        }
+
+        with(layoutBinding.inputView as ImageView) {
+            setOnClickListener(
+                PromoClickListener(resp, this@PromoCardHolder, position, cartListener, sku, 1)
+            )
+        }
+
+        with(layoutBinding.imageView as LinearLayout) {
+            setOnClickListener { promptDeleteItemFromCart(position, sku) }
+        }
+
+        with(layoutBinding.headerView as LinearLayout) {
+            setOnClickListener { promoClick(position, resp, cartListener) }
+        }
+    }
+}

@@ -1,0 +1,129 @@
+package app.plp.card
+
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import app.orders.ui.SwitchCallback
+import app.fenvevio.adapter.ProductEventListener2
+import app.pref.ViewHelper
+import app.ui.binding.CartButtonsBinding
+import app.ui.binding.ItemBinding
+import app.ui.binding.PromoStripBinding
+import cart.CartActionListener
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import ui.util.AppUtils
+import views.ViewUtils
+
+/**
+ * Single-layout card. When highlightEnabled is true, the promo strip is bound without a live
+ * countdown.
+ */
+class SingleCardHolder(
+    val binding: ItemBinding,
+    onUpdateFormPromoBottomSheet: Da.a_2,
+    listeners: ProductEventListener2,
+    var highlightEnabled: Boolean
+) : BaseProductSkuViewHolder(binding.rootLayout as LinearLayout, listeners) {
+
+    /**
+     * Throws ClassCastException at construction if the passed callback is not of the cast type.
+     */
+    val updateCallback: kotlin.jvm.internal.h = onUpdateFormPromoBottomSheet as kotlin.jvm.internal.h
+
+    override fun bindWidget(
+        resp: PLPProductResp?,
+        i: Int,
+        ctx: WidgetContext?,
+        theme: WidgetTheming?,
+        callback: CartActionListener?
+    ) {
+        try {
+            ViewUtils.showView(binding.rootLayout as LinearLayout)
+            val selectedSku = ViewHelper.selectDefaultSku(resp)
+            // When nothing is preselected, the first SKU is marked selected on resp. An empty
+            // skusList throws, and the catch below leaves the card partly bound.
+            val sKu = if (resp != null && selectedSku == null) {
+                resp.skusList?.get(0)?.also { it.isSelected = true }
+            } else selectedSku
+
+            val context = (binding.rootLayout as LinearLayout).context
+
+            // Set SKU name and variant
+            setSkuName(binding.titleText as TextView, sKu)
+            setVariantInfo(binding.subtitleText as TextView, binding.ratingView as TextView, sKu)
+            // This holder maps ItemBinding fields to different roles than PromoCardHolder does,
+            // for example priceInfo as the image. Keep these casts in step with the layout.
+            loadSkuImage(binding.priceInfo as ImageView, sKu)
+
+            // Price Layout
+            updatePriceLayout(
+                priceText = binding.priceText as TextView,
+                stock = binding.discountText as TextView,
+                detailsLayout = binding.imageBadge as RelativeLayout,
+                discountText = binding.actionText as TextView,
+                actionText = binding.detailsLayout as TextView,
+                maxLine = binding.stockText,
+                sku = sKu
+            )
+
+            com.bumptech.glide.c_2.d0(binding.imageMain as ImageView, sKu)
+
+            // Promo Strip
+            val headerBinding = binding.productParentLayout as PromoStripBinding
+            // The result is not used here. The recently-bought label always receives false for the
+            // promo flag.
+            AppUtils.bindPromotionStrip(
+                sku = sKu,
+                secondaryLayout = headerBinding.secondaryLayout,
+                text = headerBinding.titleText,
+                imageView = headerBinding.iconView,
+                switchCallback = SwitchCallback(26, context, this),
+                liveCountdown = !highlightEnabled
+            )
+
+            // Recently Bought
+            showRecentlyBought(sKu?.mIsRecentlyBought, binding.extraLayout as TextView, false)
+
+            // Cart Buttons
+            bindCartControls(binding.header as CartButtonsBinding, sKu)
+
+            // Click binding
+            bindClickListeners(i, callback, sKu)
+
+        } catch (e: Exception) {
+            // Ignore binding errors
+        }
+    }
+
+    /**
+     * Listeners capture the SKU resolved in this bind. If binding failed earlier this is skipped,
+     * so recycled views keep their old listeners.
+     */
+    fun bindClickListeners(
+        index: Int,
+        callback: CartActionListener?,
+        sKu: ProductSKU?
+    ) {
+        val buttons = binding.header as CartButtonsBinding
+        with(buttons) {
+            (addLayout as RelativeLayout).setOnClickListener(ButtonClickListener(this@SingleCardHolder, index, sKu, callback, 0))
+            (increaseView as ImageView).setOnClickListener(ButtonClickListener(this@SingleCardHolder, index, sKu, callback, 1))
+            (decreaseView as ImageView).setOnClickListener(ButtonClickListener(this@SingleCardHolder, index, sKu, callback, 2))
+
+            val quantityView = quantityLayout as RelativeLayout
+            // A click listener makes the quantity area clickable, so taps there are consumed
+            // instead of reaching the parent.
+            quantityView.setOnClickListener { }
+
+            (actionLayout as LinearLayout).setOnClickListener { promptDeleteItemFromCart(index, sKu) }
+        }
+    }
+
+    companion object {
+        const val DEFAULT_MODE = 0
+    }
+}

@@ -1,0 +1,8 @@
+package app.pref;
+
+/**
+ * Receives which dialog button was pressed, or the dismissal.
+ */
+public interface DialogCallback {
+    void onButtonClick(AppContextHolder buttonType);
+}

@@ -1,0 +1,110 @@
+package app.pref
+
+import android.content.Context
+import android.graphics.Bitmap
+import android.graphics.Color
+import android.util.Base64
+import app.json.JsonParser
+import app.media.MediaHelper
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.reflect.TypeToken
+import `in`.dmart.dataprovider.model.orders.OrderItemV3
+import `in`.dmart.dataprovider.model.qrDataModel.FirebaseRemoteConfigQrModel
+import `in`.dmart.dataprovider.model.qrDataModel.QrDataModel
+import kotlin.jvm.functions.Function2
+import javax.crypto.Cipher
+import javax.crypto.spec.IvParameterSpec
+import javax.crypto.spec.SecretKeySpec
+
+/**
+ * Fetch-completion handler. onFailure runs only when the fetch task failed. Otherwise onSuccess
+ * always runs, with a null bitmap if QR encoding throws X3.q_2.
+ */
+class QrCodeGenerator(
+    val context: Context,
+    val order: OrderItemV3?,
+    val onSuccess: (Bitmap?) -> Unit,
+    val onFailure: (Exception?) -> Unit
+) : Function2<Task<Void>, FirebaseRemoteConfig,Unit> {
+
+    override fun invoke(task: Task<Void>, remoteConfig: FirebaseRemoteConfig) {
+        if (!task.isSuccessful){
+            onFailure.invoke(task.exception)
+            return
+        }
+        val firebaseRemoteConfigQrModel: FirebaseRemoteConfigQrModel? =
+            try {
+                JsonParser().fromJson(
+                    remoteConfig.getString(context.getString(R.string.firebaseRemoteConfigQrModel)),
+                    object : TypeToken<FirebaseRemoteConfigQrModel>() {}
+                )
+            } catch (e: Exception) {
+                // On a parse failure, key and iv stay null, so the encryption below throws and
+                // falls back.
+                FirebaseCrashlytics.getInstance().recordException(e)
+                null
+            }
+
+        firebaseRemoteConfigQrModel?.secretKey
+        firebaseRemoteConfigQrModel?.initVector
+        val key = firebaseRemoteConfigQrModel?.secretKey
+        val iv = firebaseRemoteConfigQrModel?.initVector
+        val data = JsonParser().toJson(
+            QrDataModel(
+                order?.orderOtp,
+                order?.orderId
+            )
+        )
+
+        val encryptedData = try {
+            // Create AES key from the provided key
+            val secretKey = SecretKeySpec(key?.toByteArray(charset("UTF-8")), "AES")
+
+            // Create AES cipher
+            val cipher = Cipher.getInstance("AES/CBC/PKCS5Padding")
+
+            // Set up cipher parameters
+            val ivSpec = IvParameterSpec(iv?.toByteArray(charset("UTF-8")))
+            cipher.init(Cipher.ENCRYPT_MODE, secretKey, ivSpec)
+
+            // Encrypt data string
+            val encryptedBytes = cipher.doFinal(data.toByteArray())
+
+            // Encode encrypted bytes as Base64 string
+            Base64.encodeToString(encryptedBytes, Base64.DEFAULT)
+        } catch (e: Exception) {
+            ""
+        }
+
+        val barcodeFormat = X3.a_2.QR_CODE
+        val width = android.support.v4.media.session.f_2.w(320.0f, context)
+        val height = android.support.v4.media.session.f_2.w(320.0f, context)
+
+        val mediaHelper = MediaHelper(27)
+        val bitmap = try {
+            val bitMatrix = mediaHelper.encodeQrCode(
+                encryptedData,
+                barcodeFormat, width, height
+            )
+            val w = bitMatrix.a
+            val h = bitMatrix.b
+            // Pixels are stored row-major at y * w + x. For example, with w = 320, pixel (5, 2) is
+            // at index 645.
+            val pixels = IntArray(w * h)
+            for (y in 0 until h) {
+                val offset = y * w
+                for (x in 0 until w) {
+                    pixels[offset + x] = if (bitMatrix.b(x, y)) Color.BLACK else Color.WHITE
+                }
+            }
+            Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply {
+                setPixels(pixels, 0, w, 0, 0, w, h)
+            }
+        } catch (e: X3.q_2) {
+            null
+        }
+        onSuccess.invoke(bitmap)
+    }
+}

@@ -1,0 +1,20 @@
+package app.pref
+
+import android.text.TextPaint
+import android.text.style.ClickableSpan
+import android.view.View
+import android.widget.TextView
+import app.compat.ColorResolver
+
+/**
+ * Styles the span as an underlined purple link. Clicks do nothing here.
+ */
+class UnderlinedLinkSpan(val textView: TextView) : ClickableSpan() {
+    override fun onClick(widget: View) {
+    }
+
+    override fun updateDrawState(ds: TextPaint) {
+        ds.color = ColorResolver.getColor(textView.context, R.color.backgroundPurpleColor)
+        ds.isUnderlineText = true
+    }
+}

@@ -1,0 +1,283 @@
+package app.remoteconfig
+
+import J3.n_2
+import Oa.q0_2
+import P.A0_2
+import Ta.w_2
+import android.view.View
+import app.splash.SplashImageCache
+import com.google.android.gms.tasks.Task
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.reflect.TypeToken
+import `in`.dmart.DmartApplication
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.splash.SplashConfigItem
+import `in`.dmart.dataprovider.model.splash.SplashConfigurations
+import `in`.dmart.dataprovider.model.splash.SplashImageConfiguration
+import `in`.dmart.dataprovider.model.splash.SplashImageConfigurationObj
+import app.pref.SharedPrefs
+import ua.b_2
+import ua.d_2
+import ua.e_2
+import ua.f_2
+import ua.h
+import ua.i_2
+
+/**
+ * One function object whose behaviour is picked by kind. Each kind casts both arguments to fixed
+ * types, so passing the wrong pair for a kind throws ClassCastException rather than returning
+ * null.
+ */
+class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
+
+    override fun invoke(t1: Any?, t2: Any?): Any? = when (kind) {
+        0 -> {
+            val task = t1 as Task<*>
+            val remoteConfig = t2 as FirebaseRemoteConfig
+            Unit
+        }
+
+        1 -> {
+            val view = t1 as View
+            val insets = t2 as A0_2
+            val impl = insets.a
+            val bars = impl.f(519)
+            val ime = impl.f(8)
+            val imeVisible = impl.o(8)
+            // Left and right padding come from bars and the top is always zero. The bottom follows
+            // ime while o(8) reports it visible, otherwise bars, so the bottom inset is never
+            // counted twice.
+            view.setPadding(bars.a, 0, bars.c, if (imeVisible) ime.d else bars.d)
+            Unit
+        }
+
+        2 -> {
+            val body = t1 as ErrorBody?
+            t2 as Int
+            Unit
+        }
+
+        3 -> {
+            val body = t1 as ErrorBody?
+            t2 as Int
+            Unit
+        }
+
+        4 -> {
+            val value = t1 as Boolean
+            val element = t2 as f_2?
+            value
+        }
+
+        5 -> (t1 as h).h(t2 as f_2)
+
+        6 -> (t1 as h).h(t2 as f_2)
+
+        7 -> {
+            val count = t1 as Int
+            val element = t2 as f_2?
+            count + 1
+        }
+
+        8 -> {
+            val element = t2 as f_2?
+            if (element is q0_2<*>) {
+                val count = t1 as? Int ?: 1
+                // A count of zero returns the element itself instead of a number. A t1 that is not
+                // an Int counts as 1, so the result is 2.
+                if (count == 0) element else count + 1
+            } else {
+                t1
+            }
+        }
+
+        9 -> {
+            val found = t1 as q0_2<*>?
+            val element = t2 as f_2?
+            found ?: element as? q0_2<*>
+        }
+
+        10 -> {
+            val state = t1 as w_2?
+            val element = t2 as f_2?
+            state
+        }
+
+        11 -> {
+            val view = t1 as View
+            val insets = t2 as A0_2
+            // Only the top padding is applied, taken from b of the same insets; the other sides
+            // are reset to zero.
+            view.setPadding(0, insets.a.f(519).b, 0, 0)
+            Unit
+        }
+
+        12 -> {
+            val view = t1 as View
+            val insets = t2 as A0_2
+            view.setPadding(0, 0, 0, 0)
+            Unit
+        }
+
+        13 -> {
+            val view = t1 as View
+            val insets = t2 as A0_2
+            val impl = insets.a
+            val bars = impl.f(519)
+            val ime = impl.f(8)
+            val imeVisible = impl.o(8)
+            view.setPadding(bars.a, 0, bars.c, if (imeVisible) ime.d else bars.d)
+            Unit
+        }
+
+        14 -> {
+            val view = t1 as View
+            val insets = t2 as A0_2
+            view.setPadding(0, 0, 0, 0)
+            Unit
+        }
+
+        15 -> {
+            val task = t1 as Task<*>
+            val remoteConfig = t2 as FirebaseRemoteConfig
+            val application = DmartApplication.instance
+            // Without an application instance nothing happens, not even clearing the cached
+            // splash.
+            if (application != null) {
+                try {
+                    if (task.isSuccessful) {
+                        val configsJson = remoteConfig.getString(application.getString(2131953467))
+                        val imageConfigsJson = remoteConfig.getString(application.getString(2131953468))
+                        val imageConfigs = H3.n_2().f(imageConfigsJson, object : TypeToken<n_2>() {}) as n_2?
+                        val splashConfigurations = H3.n_2()
+                            .f(configsJson, object : TypeToken<SplashConfigurations>() {}) as SplashConfigurations?
+                        val pincode = if (DmartApplication.instance == null) {
+                            null
+                        } else {
+                            SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
+                        }
+                        // First config whose store ids contain the saved pincode, or one meant for all stores
+                        val item = splashConfigurations?.configs?.firstOrNull { configItem ->
+                            val storeIds = configItem.storeIds
+                            (!pincode.isNullOrBlank() && storeIds != null && storeIds.split(",").contains(pincode)) ||
+                                configItem.storeIds == "all"
+                        }
+                        // No config applies to this pincode or to all stores, so any previously
+                        // cached splash is removed.
+                        if (item == null) {
+                            SplashImageCache.clearSplashConfig(application)
+                        } else {
+                            val savedRevision = SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashRevision", "")
+                            val revision = item.revision
+                            // Only a non-blank revision that differs from the saved one is looked
+                            // up again. An unchanged or blank revision falls to the branch below.
+                            if (revision != null && !revision.isBlank() && item.revision != savedRevision) {
+                                // A revision with no entry in the image configs clears the cache
+                                // rather than keeping stale images.
+                                if (imageConfigs != null && imageConfigs.containsKey(item.revision)) {
+                                    // The map entry is serialized and parsed again to turn it into
+                                    // a typed SplashImageConfigurationObj.
+                                    val imageConfig = H3.n_2().f(
+                                        H3.n_2().j(imageConfigs.get(item.revision)),
+                                        object : TypeToken<SplashImageConfigurationObj>() {}
+                                    ) as SplashImageConfigurationObj?
+                                    SplashImageCache.saveSplashConfig(
+                                        application,
+                                        SplashImageConfiguration(imageConfig),
+                                        item
+                                    )
+                                } else {
+                                    SplashImageCache.clearSplashConfig(application)
+                                }
+                            } else if (savedRevision != null && !savedRevision.isBlank()) {
+                                val savedConfig = try {
+                                    val savedJson = SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null)
+                                    H3.n_2().f(
+                                        savedJson,
+                                        object : TypeToken<SplashImageConfigurationObj>() {}
+                                    ) as SplashImageConfigurationObj?
+                                } catch (e: Exception) {
+                                    null
+                                }
+                                val configuration = SplashImageConfiguration(savedConfig)
+                                SplashImageCache.saveSplashConfig(
+                                    application,
+                                    configuration,
+                                    SplashConfigItem(savedConfig?.mStoreIds, savedRevision)
+                                )
+                            }
+                        }
+                    } else {
+                        // A failed fetch drops the cached splash.
+                        SplashImageCache.clearSplashConfig(application)
+                    }
+                } catch (e: Exception) {
+                    // Any parse or storage error also clears the cache, so a half-written config
+                    // is never shown.
+                    SplashImageCache.clearSplashConfig(application)
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
+            }
+            Unit
+        }
+
+        16 -> {
+            val task = t1 as Task<*>
+            val remoteConfig = t2 as FirebaseRemoteConfig
+            Unit
+        }
+
+        17 -> {
+            val view = t1 as View
+            val insets = t2 as A0_2
+            val impl = insets.a
+            val bars = impl.f(519)
+            val ime = impl.f(8)
+            val imeVisible = impl.o(8)
+            view.setPadding(bars.a, 0, bars.c, if (imeVisible) ime.d else bars.d)
+            Unit
+        }
+
+        18 -> {
+            val task = t1 as Task<*>
+            val remoteConfig = t2 as FirebaseRemoteConfig
+            Unit
+        }
+
+        19 -> {
+            val acc = t1 as String
+            val element = t2 as f_2
+            // The first element gets no separator. For example, "a" followed by b gives "a, b".
+            if (acc.length == 0) element.toString() else "$acc, $element"
+        }
+
+        else -> {
+            val acc = t1 as h
+            val element = t2 as f_2
+            // Adds the element to the context, keeping the interceptor outermost
+            val removed = acc.t(element.key)
+            val empty = i_2.a
+            if (removed !== empty) {
+                val interceptorKey = d_2.a
+                val interceptor = removed.k(interceptorKey) as e_2?
+                if (interceptor == null) {
+                    // No interceptor is present, so the element is simply joined after what
+                    // remains.
+                    b_2(element, removed)
+                } else {
+                    val left = removed.t(interceptorKey)
+                    if (left === empty) {
+                        // Only the interceptor remained, so the element goes between it and
+                        // nothing else.
+                        b_2(interceptor, element)
+                    } else {
+                        b_2(interceptor, b_2(element, left))
+                    }
+                }
+            } else {
+                element
+            }
+        }
+    }
+}

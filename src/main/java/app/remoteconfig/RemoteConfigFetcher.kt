@@ -1,0 +1,55 @@
+package app.remoteconfig
+
+import app.callbacks.TaskListenerAdapter
+import app.widget.actions.DynamicLinkLambda
+import com.bumptech.glide.d_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.firebase.ktx.Firebase
+import com.google.firebase.perf.FirebasePerformance
+import com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration
+import com.google.firebase.remoteconfig.ktx.remoteConfig
+import com.google.firebase.remoteconfig.ktx.remoteConfigSettings
+
+abstract class RemoteConfigFetcher {
+    companion object {
+        var listenerRegistration: ConfigUpdateListenerRegistration? = null
+
+        fun fetchConfig(
+            callback: (Any?, Any?) -> Any?,
+            error: (Exception) -> Unit
+        ) {
+            val trace = FirebasePerformance.getInstance()
+                .newTrace("Firebase_Remote_Config_Fetch")
+            try {
+                trace.start()
+                // Returns early when no application is available. The finally block still stops
+                // the trace.
+                val application = d_2.g_3 ?: return
+                val remoteConfig = Firebase.remoteConfig
+                // Settings are applied again before every fetch.
+                remoteConfig.setConfigSettingsAsync(remoteConfigSettings(DynamicLinkLambda(9)))
+                remoteConfig.fetchAndActivate().addOnCompleteListener(
+                    TaskListenerAdapter(
+                        callback,
+                        remoteConfig,
+                        application,
+                        1
+                    )
+                )
+            } catch (e: Exception) {
+                // Only exceptions thrown while starting the fetch reach here. A failed fetch task
+                // is seen by the callback through the completed task instead.
+                error.invoke(e)
+                FirebaseCrashlytics.getInstance().recordException(e)
+            } finally {
+                // A failure to stop the trace is swallowed, so it cannot replace an exception
+                // already being handled.
+                try {
+                    trace.stop()
+                } catch (_: Exception) {
+                }
+            }
+        }
+    }
+
+}

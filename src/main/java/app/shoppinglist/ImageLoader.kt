@@ -1,0 +1,53 @@
+package app.shoppinglist
+
+import android.content.Context
+import android.widget.ImageView
+import app.ui.binding.DetailRowBinding
+import app.pref.ViewHelper
+import app.util.AppUtils
+import `in`.dmart.R
+
+class ImageLoader(val binding: DetailRowBinding,  val context: Context) {
+
+
+    companion object {
+        fun loadIconInto(
+            iconView: ImageView,
+            path: String
+        ) {
+            // The path is appended to the icons base path with no separator added.
+            val url = AppUtils.getIconsImagePath() + path
+            ViewHelper.loadImage(null, null, iconView, url)
+        }
+    }
+
+    fun loadImage(
+        onLoaded: () -> Unit,
+        onFallback: () -> Unit,
+        context: Context?,
+        target: ImageView,
+        url: String?
+    ) {
+        // Without a context or URL nothing loads, and neither callback runs.
+        if (context == null || url == null) return
+        // The same trimmed URL is loaded and logged.
+        val cleanUrl = url.trim()
+        val options = r1.f_2()
+            .e(R.drawable.placeholder_image)
+            .d(b1.k_2.b)
+        // Failures reach onFallback and successes reach onLoaded through the listener.
+        com.bumptech.glide.b_2.b(context)
+            .c(context)
+            .l(cleanUrl).a(options)
+            .D(
+                app.shoppinglist.ImageRequestListener(
+                    onLoadFailed = onFallback,
+                    loader = this,
+                    onLoadSucceeded = onLoaded
+                )
+            )
+            .B(target)
+        ViewHelper.logImageUrl(cleanUrl)
+
+    }
+}

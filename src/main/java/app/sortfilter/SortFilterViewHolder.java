@@ -1,0 +1,22 @@
+package app.sortfilter;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.d0_2;
+
+import app.billsummary.BillSummaryHolder;
+
+import app.ui.binding.SearchBarBinding;
+
+/**
+ * Holds a sort/filter row whose root must be a ConstraintLayout. The listener is set after
+ * construction and is null until then.
+ */
+public final class SortFilterViewHolder extends d0_2 {
+    public final SearchBarBinding binding;
+    public BillSummaryHolder listener;
+
+    public SortFilterViewHolder(SearchBarBinding binding) {
+        super((ConstraintLayout) binding.root);
+        this.binding = binding;
+    }
+}

@@ -1,0 +1,101 @@
+package app.splash;
+
+import android.view.ViewPropertyAnimator;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+
+import app.activeorders.binding.ActiveOrderItemBinder;
+import app.activeorders.ui.ActiveOrderViewHolder;
+import app.homepage.divider.DividerWidgetBinder;
+import app.ui.binding.LayoutBinding;
+import in.dmart.DmartApplication;
+import in.dmart.dataprovider.model.activeOrders.ActiveOrderListItem;
+import in.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem;
+import in.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup;
+import java.io.File;
+import ui.util.AppUtils;
+
+/**
+ * Two unrelated jobs share six Object slots. The constructor sets the mode, each slot means
+ * something different per mode, and the casts in run must match the constructor that built the
+ * instance.
+ */
+public final class ImageLoadRunnable implements Runnable {
+    public final int mode;
+    public final Object context;
+    public final Object primary;
+    public final Object secondary;
+    public final Object tertiary;
+    public final Object extra;
+    public final Object fallbackKey;
+
+    /**
+     * Mode 0 slots: primary holds the url, context the app, secondary the dir name, tertiary the
+     * file name, extra the image type, and fallbackKey the result callback.
+     */
+    public ImageLoadRunnable(Da.l_2 onResult, Callback2 imageType, DmartApplication dmartApplication, String url, String dirName, String fileName) {
+        this.mode = 0;
+        this.primary = url;
+        this.context = dmartApplication;
+        this.secondary = dirName;
+        this.tertiary = fileName;
+        this.extra = imageType;
+        this.fallbackKey = onResult;
+    }
+
+    /**
+     * Mode 1 slots: primary holds the binding, secondary the listener, tertiary the order item,
+     * context the lookup, extra the shipment, and fallbackKey the view holder.
+     */
+    public ImageLoadRunnable(LayoutBinding binding, DividerWidgetBinder listener, ActiveOrderListItem activeOrdersResponseItem, ActiveOrderStatusLookup activeOrderLookupResponse, ActiveOrderShipmentsItem shipmentsItem, ActiveOrderViewHolder viewHolder) {
+        this.mode = 1;
+        this.primary = binding;
+        this.secondary = listener;
+        this.tertiary = activeOrdersResponseItem;
+        this.context = activeOrderLookupResponse;
+        this.extra = shipmentsItem;
+        this.fallbackKey = viewHolder;
+    }
+
+    @Override
+    public final void run() {
+        switch (this.mode) {
+            case 0:
+                DmartApplication dmartApplication = (DmartApplication) this.context;
+                com.bumptech.glide.j_2 requestBuilder = com.bumptech.glide.b_2.b(dmartApplication).c(dmartApplication).i(File.class);
+                // The shared options object is built once, cached in r1.f_2.w and locked. The
+                // check throws if an already locked object would be locked a second time.
+                if (r1.f_2.w == null) {
+                    r1.f_2 options = (r1.f_2) new r1.f_2().s(true);
+                    if (options.r && !options.t) {
+                        throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
+                    }
+                    options.t = true;
+                    options.r = true;
+                    r1.f_2.w = options;
+                }
+                com.bumptech.glide.j_2 optionsRequest = requestBuilder.a(r1.f_2.w);
+                String url = (String) this.primary;
+                r1.a_2 loadRequest = optionsRequest.F(url);
+                com.bumptech.glide.j_2 timedRequest = (com.bumptech.glide.j_2) loadRequest.p(g1.a_2.b, 3000);
+                // The target gets the same url, dir and file names plus the callbacks, so it can
+                // store the fetched file.
+                SplashImageTarget splashImageTarget = new SplashImageTarget((Da.l_2) this.fallbackKey, (Callback2) this.extra, dmartApplication, url, (String) this.secondary, (String) this.tertiary);
+                timedRequest.C(splashImageTarget, timedRequest);
+                return;
+            default:
+                LayoutBinding binding = (LayoutBinding) this.primary;
+                // The root is shown first, then slides to translationY 0 and fades in over 800 ms.
+                // Binding the order item waits until that animation ends.
+                AppUtils.showView((ConstraintLayout) binding.rootLayout);
+                ViewPropertyAnimator animator = ((ConstraintLayout) binding.rootLayout).animate().translationY(0.0f).alpha(1.0f).setDuration(800L);
+                ActiveOrderStatusLookup activeOrderLookupResponse = (ActiveOrderStatusLookup) this.context;
+                ActiveOrderViewHolder viewHolder = (ActiveOrderViewHolder) this.fallbackKey;
+                DividerWidgetBinder listener = (DividerWidgetBinder) this.secondary;
+                ActiveOrderListItem activeOrdersResponseItem = (ActiveOrderListItem) this.tertiary;
+                ActiveOrderShipmentsItem shipmentsItem = (ActiveOrderShipmentsItem) this.extra;
+                animator.withEndAction(new ActiveOrderItemBinder(listener, activeOrdersResponseItem, activeOrderLookupResponse, shipmentsItem, viewHolder));
+                return;
+        }
+    }
+}

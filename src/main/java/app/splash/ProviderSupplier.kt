@@ -1,0 +1,36 @@
+package app.splash
+
+import address.session.SessionUiHelper
+import android.widget.Toast
+import androidx.lifecycle.E_2
+import app.text.TextUtil
+import app.util.AppUtils
+import com.bumptech.glide.d_2
+import `in`.dmart.R
+
+/**
+ * Modes 6 and 7 show the same error toast and return Unit. Modes 9 and 11–25 return a new E_2, and
+ * every other mode returns Unit.
+ */
+class ProviderSupplier(private val mode: Int) : Function0<Any> {
+    override fun invoke(): Any {
+        return when (mode) {
+            6 -> {
+                val errorMessage: String? = SessionUiHelper.getCommonErrorsValidations()?.somethingWentWrong
+                // The remote message is used unless it is null or empty. Otherwise the string
+                // resource is shown, or an empty toast if neither resolves.
+                val defaultMsg = if (errorMessage != null && TextUtil.length(errorMessage) != 0) errorMessage else d_2.g_3?.getString(R.string.something_wents_wrong)
+                AppUtils.showToast(defaultMsg ?: "", Toast.LENGTH_SHORT)
+                Unit
+            }
+            7 -> {
+                val errorMessage: String? = SessionUiHelper.getCommonErrorsValidations()?.somethingWentWrong
+                val defaultMsg = if (errorMessage != null && TextUtil.length(errorMessage) != 0) errorMessage else d_2.g_3?.getString(R.string.something_wents_wrong)
+                AppUtils.showToast(defaultMsg ?: "", Toast.LENGTH_SHORT)
+                Unit
+            }
+            9, in 11..25 -> E_2()
+            else -> Unit
+        }
+    }
+}

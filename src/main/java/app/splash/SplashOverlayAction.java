@@ -1,0 +1,50 @@
+package app.splash;
+
+import android.widget.ImageView;
+
+import app.ui.binding.ItemLayoutBinding;
+import com.airbnb.lottie.LottieAnimationView;
+import in.dmart.dataprovider.model.splash.SplashImageConfigurationObj;
+import in.dmart.splash.SplashActivity;
+import java.io.File;
+
+/**
+ * Mode 0 plays logoFile in the overlay views using the overlay type. Any other mode plays it in
+ * the logo views using the logo type.
+ */
+public final class SplashOverlayAction implements Da.a_2 {
+    public final int mode;
+    public final SplashActivity activity;
+    public final File logoFile;
+    public final SplashImageConfigurationObj config;
+
+    public SplashOverlayAction(SplashActivity splashActivity, File file, SplashImageConfigurationObj configurationObj, int i) {
+        this.mode = i;
+        this.activity = splashActivity;
+        this.logoFile = file;
+        this.config = configurationObj;
+    }
+
+    @Override
+    public final Object invoke() {
+        switch (this.mode) {
+            case 0:
+                SplashActivity splashActivity = this.activity;
+                // splashViews may be null. Both views are then passed as null to
+                // showSplashAnimation.
+                ItemLayoutBinding viewBinding = splashActivity.splashViews;
+                ImageView imageView = viewBinding != null ? (ImageView) viewBinding.overlayImageView : null;
+                LottieAnimationView animationView = viewBinding != null ? (LottieAnimationView) viewBinding.overlayAnimationView : null;
+                // config must be non-null, since its type getter is called without a check.
+                splashActivity.showSplashAnimation(this.logoFile, imageView, animationView, this.config.getOverlayType(), new SplashAnimationListener(0));
+                return qa.l_2.a;
+            default:
+                SplashActivity splashActivity2 = this.activity;
+                ItemLayoutBinding viewBinding2 = splashActivity2.splashViews;
+                ImageView imageView2 = viewBinding2 != null ? (ImageView) viewBinding2.logoImageView : null;
+                LottieAnimationView animationView2 = viewBinding2 != null ? (LottieAnimationView) viewBinding2.logoAnimationView : null;
+                splashActivity2.showSplashAnimation(this.logoFile, imageView2, animationView2, this.config.getLogoType(), new SplashAnimationListener(0));
+                return qa.l_2.a;
+        }
+    }
+}

@@ -1,0 +1,20 @@
+package app.ui.animation
+
+import app.ui.binding.FramedShapeHolder
+import ui.util.AppUtils
+
+class IconVisibilityAction(
+    val binding: FramedShapeHolder,
+    val mode: Int,
+) : () -> Unit {
+    /**
+     * Mode 0 shows the icon; every other mode hides it.
+     */
+    override fun invoke() {
+        when (mode) {
+            0 -> AppUtils.showView(binding.ivIcon)
+            else -> AppUtils.hideView(binding.ivIcon)
+        }
+    }
+
+}

@@ -1,0 +1,29 @@
+package app.ui.animation
+
+import app.ui.binding.ItemCardBinding
+import ui.util.AppUtils
+
+/**
+ * Mode 0 expects a LinearItemViewHolder target and any other mode an ItemCardBinding; a mismatch
+ * throws ClassCastException.
+ */
+class ViewAnimationTask(
+    val target: Any,
+    val mode: Int,
+) : Runnable {
+    override fun run() {
+        when (mode) {
+            0 -> {
+                val holder = target as LinearItemViewHolder
+                holder.binding.divider.animate().scaleY(1f).setDuration(300L)
+            }
+
+            else -> {
+                val binding = target as ItemCardBinding
+                AppUtils.showView(binding.viewBar)
+                binding.viewBar.animate().scaleX(1f).setDuration(500L)
+            }
+        }
+    }
+
+}

@@ -1,0 +1,46 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Layout holder whose root is always rootLayout. The variant number is supplied by the caller
+ * rather than fixed per constructor.
+ */
+public final class CardBinding implements ViewBinding {
+    public final int variant;
+    public final LinearLayout rootLayout;
+    public final ImageView imageView;
+    public final LinearLayout linearLayout, secondLinearLayout;
+    public final RelativeLayout relativeLayout, secondRelativeLayout;
+    public final TextView textView, secondTextView, thirdTextView;
+
+    public CardBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3, int i) {
+        this.variant = i;
+        this.rootLayout = linearLayout;
+        this.imageView = imageView;
+        this.linearLayout = linearLayout2;
+        this.secondLinearLayout = linearLayout3;
+        this.relativeLayout = relativeLayout;
+        this.secondRelativeLayout = relativeLayout2;
+        this.textView = textView;
+        this.secondTextView = textView2;
+        this.thirdTextView = textView3;
+
+    }
+
+    @Override
+    public final View getRoot() {
+        switch(variant){
+            case 0:
+                return this.rootLayout;
+        }
+        return this.rootLayout;
+    }
+
+}

@@ -1,0 +1,47 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import androidx.viewbinding.ViewBinding;
+
+/**
+ * Two layouts share this class: variant 0 from the constructor taking two images, variant 1 from
+ * the four-argument one. getRoot returns rootLayout for both.
+ */
+public final class FooterLayoutBinding implements ViewBinding {
+
+	public final int variant;
+	public final LinearLayout rootLayout;
+	public final LinearLayout firstLayout;
+	public final LinearLayout secondLayout;
+	public final TextView textView;
+
+	public FooterLayoutBinding(LinearLayout rootLayout, LinearLayout firstLayout, LinearLayout secondLayout, TextView textView) {
+		this.variant = 1;
+		this.rootLayout = rootLayout;
+		this.firstLayout = firstLayout;
+		this.secondLayout = secondLayout;
+		this.textView = textView;
+	}
+
+	public FooterLayoutBinding(LinearLayout rootLayout, ImageView firstImage, ImageView secondImage, LinearLayout firstLayout, LinearLayout secondLayout, TextView textView) {
+		this.variant = 0;
+		this.rootLayout = rootLayout;
+		this.firstLayout = firstLayout;
+		this.secondLayout = secondLayout;
+		this.textView = textView;
+	}
+
+	@Override
+	public final View getRoot() {
+		switch (this.variant) {
+			default:
+				return this.rootLayout;
+			case 0:
+				return this.rootLayout;
+		}
+	}
+}

@@ -1,0 +1,388 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Every view this binding checks is required. inflate either returns a complete binding or throws
+ * NullPointerException naming the first missing resource.
+ */
+public final class FullItemBinding implements E0.a_2 {
+  public final LinearLayout rootLayout;
+
+  public final ImageView logoImage;
+
+  public final LinearItemBinding firstBinding;
+
+  public final HeaderTextBinding secondBinding;
+
+  public final LinearItemBinding thirdBinding;
+
+  public final HeaderTextBinding fourthBinding;
+
+  public final ItemLayoutBinding fifthBinding;
+
+  public final LinearItemBinding sixthBinding;
+
+  public final LayoutBinding seventhBinding;
+
+  public final ConstraintItemBinding eighthBinding;
+
+  public final ImageView firstImage;
+
+  public final ImageView secondImage;
+
+  public final ShapeableImageView productImage;
+
+  public final RelativeLayout bannerContainer;
+
+  public final LinearLayout cartRow;
+
+  public final LinearLayout priceRow;
+
+  public final LinearLayout detailRow;
+
+  public final LinearLayout ratingRow;
+
+  public final LinearLayout footerRow;
+
+  public final TextView titleText;
+
+  public final LinearLayout sectionRow;
+
+  public final LinearRowBinding ribbonBinding;
+
+  public final ImageView ribbonImage;
+
+  public final LinearLayout leftRow;
+
+  public final LinearLayout rightRow;
+
+  public final RecyclerView firstList;
+
+  public final RecyclerView secondList;
+
+  public final TextView labelOne;
+
+  public final TextView labelTwo;
+
+  public final TextView labelThree;
+
+  public final TextView labelFour;
+
+  public final TextView labelFive;
+
+  public FullItemBinding(LinearLayout rootLayout, ImageView logoImage,
+      LinearItemBinding firstBinding, HeaderTextBinding secondBinding,
+      LinearItemBinding thirdBinding, HeaderTextBinding fourthBinding,
+      ItemLayoutBinding fifthBinding, LinearItemBinding sixthBinding,
+      LayoutBinding seventhBinding, ConstraintItemBinding eighthBinding,
+      ImageView firstImage, ImageView secondImage,
+      ShapeableImageView productImage, RelativeLayout bannerContainer,
+      LinearLayout cartRow, LinearLayout priceRow,
+      LinearLayout detailRow, LinearLayout ratingRow,
+      LinearLayout footerRow, TextView titleText,
+      LinearLayout sectionRow, LinearRowBinding ribbonBinding,
+      ImageView ribbonImage, LinearLayout leftRow,
+      LinearLayout rightRow, RecyclerView firstList,
+      RecyclerView secondList, TextView labelOne, TextView labelTwo,
+      TextView labelThree, TextView labelFour, TextView labelFive) {
+    this.rootLayout = rootLayout;
+    this.logoImage = logoImage;
+    this.firstBinding = firstBinding;
+    this.secondBinding = secondBinding;
+    this.thirdBinding = thirdBinding;
+    this.fourthBinding = fourthBinding;
+    this.fifthBinding = fifthBinding;
+    this.sixthBinding = sixthBinding;
+    this.seventhBinding = seventhBinding;
+    this.eighthBinding = eighthBinding;
+    this.firstImage = firstImage;
+    this.secondImage = secondImage;
+    this.productImage = productImage;
+    this.bannerContainer = bannerContainer;
+    this.cartRow = cartRow;
+    this.priceRow = priceRow;
+    this.detailRow = detailRow;
+    this.ratingRow = ratingRow;
+    this.footerRow = footerRow;
+    this.titleText = titleText;
+    this.sectionRow = sectionRow;
+    this.ribbonBinding = ribbonBinding;
+    this.ribbonImage = ribbonImage;
+    this.leftRow = leftRow;
+    this.rightRow = rightRow;
+    this.firstList = firstList;
+    this.secondList = secondList;
+    this.labelOne = labelOne;
+    this.labelTwo = labelTwo;
+    this.labelThree = labelThree;
+    this.labelFour = labelFour;
+    this.labelFive = labelFive;
+  }
+
+  @Override
+  public final View b() {
+    return rootLayout;
+  }
+
+  /**
+   * Lookups run in a fixed order, and each writes its ID to id before checking. The exception
+   * therefore names the earliest missing view in that order, and reordering the steps changes
+   * which ID is reported when several are absent.
+   */
+  public static FullItemBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    View root = inflater.inflate(2131558859, parent, false);
+    int id;
+    missingId: {
+      id = 2131362760;
+      ImageView logoImage = (ImageView) hb.d_2.l(root, id);
+      if (logoImage == null) {
+        break missingId;
+      }
+
+      // Required by the layout but not kept in the binding.
+      id = 2131362679;
+      if ((ImageView) hb.d_2.l(root, id) == null) {
+        break missingId;
+      }
+
+      // For included layouts only the include root is checked here. The nested factory then checks
+      // its own children; HeaderTextBinding throws its own NullPointerException with the inner ID.
+      id = 2131362787;
+      View firstBindingView = hb.d_2.l(root, id);
+      if (firstBindingView == null) {
+        break missingId;
+      }
+      LinearItemBinding firstBinding = LinearItemBinding.bind(firstBindingView);
+
+      id = 2131362788;
+      View secondBindingView = hb.d_2.l(root, id);
+      if (secondBindingView == null) {
+        break missingId;
+      }
+      // bindHeader and bindCaption look up different label IDs, so the second and fourth includes
+      // must each contain the matching label.
+      HeaderTextBinding secondBinding = HeaderTextBinding.bindHeader(secondBindingView);
+
+      id = 2131362790;
+      View thirdBindingView = hb.d_2.l(root, id);
+      if (thirdBindingView == null) {
+        break missingId;
+      }
+      LinearItemBinding thirdBinding = LinearItemBinding.bindWithIcon(thirdBindingView);
+
+      id = 2131362791;
+      View fourthBindingView = hb.d_2.l(root, id);
+      if (fourthBindingView == null) {
+        break missingId;
+      }
+      // Gives a HeaderTextBinding with variant 1, unlike secondBinding, which has variant 0.
+      HeaderTextBinding fourthBinding = HeaderTextBinding.bindCaption(fourthBindingView);
+
+      id = 2131362792;
+      View fifthBindingView = hb.d_2.l(root, id);
+      if (fifthBindingView == null) {
+        break missingId;
+      }
+      ItemLayoutBinding fifthBinding = ItemLayoutBinding.bind(fifthBindingView);
+
+      id = 2131362795;
+      View sixthBindingView = hb.d_2.l(root, id);
+      if (sixthBindingView == null) {
+        break missingId;
+      }
+      LinearItemBinding sixthBinding = LinearItemBinding.bindWithTitle(sixthBindingView);
+
+      id = 2131362797;
+      View seventhBindingView = hb.d_2.l(root, id);
+      if (seventhBindingView == null) {
+        break missingId;
+      }
+      LayoutBinding seventhBinding = LayoutBinding.bindCards(seventhBindingView);
+
+      id = 2131362798;
+      View eighthBindingView = hb.d_2.l(root, id);
+      if (eighthBindingView == null) {
+        break missingId;
+      }
+      ConstraintItemBinding eighthBinding = ConstraintItemBinding.bindSecondary(eighthBindingView);
+
+      id = 2131363003;
+      ImageView firstImage = (ImageView) hb.d_2.l(root, id);
+      if (firstImage == null) {
+        break missingId;
+      }
+
+      id = 2131363007;
+      ImageView secondImage = (ImageView) hb.d_2.l(root, id);
+      if (secondImage == null) {
+        break missingId;
+      }
+
+      id = 2131363083;
+      ShapeableImageView productImage = (ShapeableImageView) hb.d_2.l(root, id);
+      if (productImage == null) {
+        break missingId;
+      }
+
+      id = 2131363178;
+      RelativeLayout bannerContainer = (RelativeLayout) hb.d_2.l(root, id);
+      if (bannerContainer == null) {
+        break missingId;
+      }
+
+      // Presence check only; no field holds this view. The same applies to the later checks that
+      // discard their result.
+      id = 2131363203;
+      if ((LinearLayout) hb.d_2.l(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363217;
+      if ((LinearLayout) hb.d_2.l(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363219;
+      if ((LinearLayout) hb.d_2.l(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131363284;
+      LinearLayout cartRow = (LinearLayout) hb.d_2.l(root, id);
+      if (cartRow == null) {
+        break missingId;
+      }
+
+      id = 2131363526;
+      LinearLayout priceRow = (LinearLayout) hb.d_2.l(root, id);
+      if (priceRow == null) {
+        break missingId;
+      }
+
+      id = 2131363419;
+      LinearLayout detailRow = (LinearLayout) hb.d_2.l(root, id);
+      if (detailRow == null) {
+        break missingId;
+      }
+
+      id = 2131363503;
+      LinearLayout ratingRow = (LinearLayout) hb.d_2.l(root, id);
+      if (ratingRow == null) {
+        break missingId;
+      }
+
+      // The cast comes after the earlier lookups, so a root of the wrong type shows up as
+      // ClassCastException only once every view before it was found.
+      LinearLayout rootLayout = (LinearLayout) root;
+
+      id = 2131363817;
+      TextView titleText = (TextView) hb.d_2.l(root, id);
+      if (titleText == null) {
+        break missingId;
+      }
+
+      id = 2131363883;
+      LinearLayout sectionRow = (LinearLayout) hb.d_2.l(root, id);
+      if (sectionRow == null) {
+        break missingId;
+      }
+
+      id = 2131363922;
+      View ribbonBindingView = hb.d_2.l(root, id);
+      if (ribbonBindingView == null) {
+        break missingId;
+      }
+      LinearRowBinding ribbonBinding = LinearRowBinding.bind(ribbonBindingView);
+
+      id = 2131363923;
+      ImageView ribbonImage = (ImageView) hb.d_2.l(root, id);
+      if (ribbonImage == null) {
+        break missingId;
+      }
+
+      id = 2131363956;
+      LinearLayout leftRow = (LinearLayout) hb.d_2.l(root, id);
+      if (leftRow == null) {
+        break missingId;
+      }
+
+      id = 2131364055;
+      LinearLayout rightRow = (LinearLayout) hb.d_2.l(root, id);
+      if (rightRow == null) {
+        break missingId;
+      }
+
+      id = 2131364056;
+      if ((RelativeLayout) hb.d_2.l(root, id) == null) {
+        break missingId;
+      }
+
+      id = 2131364230;
+      RecyclerView firstList = (RecyclerView) hb.d_2.l(root, id);
+      if (firstList == null) {
+        break missingId;
+      }
+
+      id = 2131364232;
+      RecyclerView secondList = (RecyclerView) hb.d_2.l(root, id);
+      if (secondList == null) {
+        break missingId;
+      }
+
+      id = 2131364974;
+      TextView labelOne = (TextView) hb.d_2.l(root, id);
+      if (labelOne == null) {
+        break missingId;
+      }
+
+      id = 2131365125;
+      TextView labelTwo = (TextView) hb.d_2.l(root, id);
+      if (labelTwo == null) {
+        break missingId;
+      }
+
+      id = 2131365464;
+      TextView labelThree = (TextView) hb.d_2.l(root, id);
+      if (labelThree == null) {
+        break missingId;
+      }
+
+      id = 2131365466;
+      TextView labelFour = (TextView) hb.d_2.l(root, id);
+      if (labelFour == null) {
+        break missingId;
+      }
+
+      id = 2131365467;
+      TextView labelFive = (TextView) hb.d_2.l(root, id);
+      if (labelFive == null) {
+        break missingId;
+      }
+
+      // Last presence-only check; it must pass before any binding is built.
+      id = 2131365477;
+      if ((TextView) hb.d_2.l(root, id) == null) {
+        break missingId;
+      }
+
+      // Reached only when every lookup above succeeded.
+      return new FullItemBinding(rootLayout, logoImage, firstBinding, secondBinding, thirdBinding, fourthBinding, fifthBinding, sixthBinding, seventhBinding, eighthBinding, firstImage, secondImage, productImage, bannerContainer, cartRow, priceRow, detailRow, ratingRow, rootLayout, titleText, sectionRow, ribbonBinding, ribbonImage, leftRow, rightRow, firstList, secondList, labelOne, labelTwo, labelThree, labelFour, labelFive);
+    }
+    // id still holds the failing ID here; getResourceName turns it into the resource name for the
+    // message.
+    String resName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resName));
+  }
+}

@@ -1,0 +1,77 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Binding for a LinearLayout with one label. b() returns rootLayout for every variant, so variant
+ * only records the origin. It is 0 from bindHeader and 1 from bindCaption; other values come from
+ * direct constructor calls.
+ */
+public final class HeaderTextBinding implements E0.a_2 {
+  // Records which factory created this binding; every variant has the same root.
+  public final int variant;
+
+  public final LinearLayout rootLayout;
+
+  public final TextView labelText;
+
+  public HeaderTextBinding(LinearLayout rootLayout, TextView labelText, int variant) {
+    this.variant = variant;
+    this.rootLayout = rootLayout;
+    this.labelText = labelText;
+  }
+
+  @Override
+  public final View b() {
+    switch (variant) {
+      case 0:
+        return rootLayout;
+      case 1:
+        return rootLayout;
+      case 2:
+        return rootLayout;
+      case 3:
+        return rootLayout;
+      case 4:
+        return rootLayout;
+      default:
+        return rootLayout;
+    }
+  }
+
+  /**
+   * Throws NullPointerException naming the missing label resource. rootView must be a LinearLayout
+   * or the cast throws ClassCastException.
+   */
+  public static HeaderTextBinding bindHeader(View rootView) {
+    int id;
+    missingId: {
+      id = 2131365441;
+      TextView labelText = (TextView) hb.d_2.l(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      return new HeaderTextBinding((LinearLayout) rootView, labelText, 0);
+    }
+    String resName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resName));
+  }
+
+  public static HeaderTextBinding bindCaption(View rootView) {
+    int id;
+    missingId: {
+      id = 2131365465;
+      TextView labelText = (TextView) hb.d_2.l(rootView, id);
+      if (labelText == null) {
+        break missingId;
+      }
+
+      return new HeaderTextBinding((LinearLayout) rootView, labelText, 1);
+    }
+    String resName = rootView.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resName));
+  }
+}

@@ -1,0 +1,39 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+/**
+ * Only the constructor creates this binding, so variant is whatever the caller passes. b() returns
+ * rootLayout regardless.
+ */
+public final class IconLabelBinding implements E0.a_2 {
+  // Records which caller created this binding; every variant has the same root.
+  public final int variant;
+
+  public final LinearLayout rootLayout;
+
+  public final ImageView iconImage;
+
+  public final TextView labelText;
+
+  public IconLabelBinding(LinearLayout rootLayout, ImageView iconImage,
+      TextView labelText, int variant) {
+    this.variant = variant;
+    this.rootLayout = rootLayout;
+    this.iconImage = iconImage;
+    this.labelText = labelText;
+  }
+
+  @Override
+  public final View b() {
+    switch (variant) {
+      case 0:
+        return rootLayout;
+      default:
+        return rootLayout;
+    }
+  }
+}

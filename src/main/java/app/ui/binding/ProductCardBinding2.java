@@ -1,0 +1,216 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.webkit.WebView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+
+import androidx.constraintlayout.widget.ConstraintLayout;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.google.android.material.imageview.ShapeableImageView;
+
+/**
+ * Binding filled by one of two constructors that pass different view types for the same field.
+ * Fields typed Object, View or ViewGroup hold whichever type that constructor passed, so callers
+ * must check variant before casting them.
+ */
+public final class ProductCardBinding2 implements E0.a_2 {
+  // Records which constructor created this binding; it decides the root view.
+  public final int variant;
+
+  public final LinearLayout rootLayout;
+
+  public final ImageView coverImage;
+
+  /**
+   * Holds a RelativeLayout when variant is 1 and a LinearItemBinding when variant is 0.
+   */
+  public final Object headerBinding;
+
+  public final HeaderTextBinding captionBinding;
+
+  public final Object infoBinding;
+
+  public final Object detailBinding;
+
+  /**
+   * badgeBinding, priceBinding, stockBinding and actionBinding hold TextViews in variant 1 and
+   * nested bindings in variant 0.
+   */
+  public final Object badgeBinding;
+
+  public final Object priceBinding;
+
+  public final Object stockBinding;
+
+  public final Object actionBinding;
+
+  public final View thumbnail;
+
+  /**
+   * Holds a ProductCardBinding4 when variant is 1 and an ImageView when variant is 0.
+   */
+  public final Object overlayImage;
+
+  public final ShapeableImageView photo;
+
+  public final RelativeLayout container;
+
+  public final LinearLayout infoRow;
+
+  public final LinearLayout priceRow;
+
+  public final ViewGroup titleRow;
+
+  public final View subtitleRow;
+
+  public final View footerRow;
+
+  public final TextView titleText;
+
+  public final View ratingRow;
+
+  public final Object ribbonBinding;
+
+  public final View badgeImage;
+
+  public final ViewGroup leftSection;
+
+  public final ViewGroup rightSection;
+
+  public final RecyclerView listView;
+
+  /**
+   * Holds a WebView in variant 1 and a RecyclerView in variant 0.
+   */
+  public final ViewGroup extraView;
+
+  public final TextView nameText;
+
+  public final TextView brandText;
+
+  public final TextView sizeText;
+
+  public final TextView oldPriceText;
+
+  public final TextView newPriceText;
+
+  public final TextView discountText;
+
+  /**
+   * Variant 1 constructor; the RelativeLayout passed as container becomes the root returned by
+   * b().
+   */
+  public ProductCardBinding2(RelativeLayout container, HeaderTextBinding captionBinding,
+      ConstraintLayout titleRow, View subtitleRow, ImageView coverImage, ShapeableImageView photo,
+      ShapeableImageView footerRow, ShapeableImageView ratingRow, LinearLayout rootLayout,
+      LinearLayout infoRow, LinearLayout priceRow, RelativeLayout leftSection, TextView titleText,
+      TextView nameText, RelativeLayout rightSection, RelativeLayout thumbnail,
+      ProductCardBinding4 overlayImage, ViewPager badgeImage, RelativeLayout headerBinding,
+      RecyclerView listView, ConstraintLayout infoBinding, HorizontalScrollView detailBinding,
+      TextView brandText, TextView sizeText, TextView oldPriceText, TextView newPriceText,
+      TextView discountText, TextView badgeBinding, TextView priceBinding, TextView stockBinding,
+      TextView actionBinding, TextView ribbonBinding, WebView extraView) {
+    this.variant = 1;
+    this.container = container;
+    this.captionBinding = captionBinding;
+    this.titleRow = titleRow;
+    this.subtitleRow = subtitleRow;
+    this.coverImage = coverImage;
+    this.photo = photo;
+    this.footerRow = footerRow;
+    this.ratingRow = ratingRow;
+    this.rootLayout = rootLayout;
+    this.infoRow = infoRow;
+    this.priceRow = priceRow;
+    this.leftSection = leftSection;
+    this.titleText = titleText;
+    this.nameText = nameText;
+    this.rightSection = rightSection;
+    this.thumbnail = thumbnail;
+    this.overlayImage = overlayImage;
+    this.badgeImage = badgeImage;
+    this.headerBinding = headerBinding;
+    this.listView = listView;
+    this.infoBinding = infoBinding;
+    this.detailBinding = detailBinding;
+    this.brandText = brandText;
+    this.sizeText = sizeText;
+    this.oldPriceText = oldPriceText;
+    this.newPriceText = newPriceText;
+    this.discountText = discountText;
+    this.badgeBinding = badgeBinding;
+    this.priceBinding = priceBinding;
+    this.stockBinding = stockBinding;
+    this.actionBinding = actionBinding;
+    this.ribbonBinding = ribbonBinding;
+    this.extraView = extraView;
+  }
+
+  @Override
+  public final View b() {
+    switch (variant) {
+      case 0:
+        return rootLayout;
+      default:
+        return container;
+    }
+  }
+
+  /**
+   * Variant 0 constructor; rootLayout becomes the root returned by b().
+   */
+  public ProductCardBinding2(LinearLayout rootLayout, ImageView coverImage,
+      LinearItemBinding headerBinding, HeaderTextBinding captionBinding, LinearItemBinding infoBinding,
+      HeaderTextBinding detailBinding, ItemLayoutBinding badgeBinding,
+      LinearItemBinding priceBinding, LayoutBinding stockBinding,
+      ConstraintItemBinding actionBinding, ImageView thumbnail, ImageView overlayImage,
+      ShapeableImageView photo, RelativeLayout container, LinearLayout infoRow,
+      LinearLayout priceRow, LinearLayout titleRow, LinearLayout subtitleRow,
+      LinearLayout footerRow, TextView titleText, LinearLayout ratingRow,
+      LinearRowBinding ribbonBinding, ImageView badgeImage, LinearLayout leftSection,
+      LinearLayout rightSection, RecyclerView listView, RecyclerView extraView, TextView nameText,
+      TextView brandText, TextView sizeText, TextView oldPriceText, TextView newPriceText,
+      TextView discountText) {
+    this.variant = 0;
+    this.rootLayout = rootLayout;
+    this.coverImage = coverImage;
+    this.headerBinding = headerBinding;
+    this.captionBinding = captionBinding;
+    this.infoBinding = infoBinding;
+    this.detailBinding = detailBinding;
+    this.badgeBinding = badgeBinding;
+    this.priceBinding = priceBinding;
+    this.stockBinding = stockBinding;
+    this.actionBinding = actionBinding;
+    this.thumbnail = thumbnail;
+    this.overlayImage = overlayImage;
+    this.photo = photo;
+    this.container = container;
+    this.infoRow = infoRow;
+    this.priceRow = priceRow;
+    this.titleRow = titleRow;
+    this.subtitleRow = subtitleRow;
+    this.footerRow = footerRow;
+    this.titleText = titleText;
+    this.ratingRow = ratingRow;
+    this.ribbonBinding = ribbonBinding;
+    this.badgeImage = badgeImage;
+    this.leftSection = leftSection;
+    this.rightSection = rightSection;
+    this.listView = listView;
+    this.extraView = extraView;
+    this.nameText = nameText;
+    this.brandText = brandText;
+    this.sizeText = sizeText;
+    this.oldPriceText = oldPriceText;
+    this.newPriceText = newPriceText;
+    this.discountText = discountText;
+  }
+}

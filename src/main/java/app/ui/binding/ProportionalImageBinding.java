@@ -1,0 +1,63 @@
+package app.ui.binding;
+
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.RelativeLayout;
+
+import in.dmart.ui.ProportionalImageView;
+
+/**
+ * Both views are required. inflate throws NullPointerException naming the first absent one instead
+ * of returning a partial binding.
+ */
+public final class ProportionalImageBinding implements E0.a_2 {
+  public final RelativeLayout rootLayout;
+
+  public final ProportionalImageView bannerImage;
+
+  public final ImageView iconImage;
+
+  public final RelativeLayout container;
+
+  public ProportionalImageBinding(RelativeLayout rootLayout,
+      ProportionalImageView bannerImage, ImageView iconImage,
+      RelativeLayout container) {
+    this.rootLayout = rootLayout;
+    this.bannerImage = bannerImage;
+    this.iconImage = iconImage;
+    this.container = container;
+  }
+
+  @Override
+  public final View b() {
+    return rootLayout;
+  }
+
+  public static ProportionalImageBinding inflate(LayoutInflater inflater,
+      ViewGroup parent) {
+    // parent supplies layout params but the root is not attached; the caller adds it.
+    View root = inflater.inflate(2131558858, parent, false);
+    int id;
+    missingId: {
+      id = 2131362758;
+      ProportionalImageView bannerImage = (ProportionalImageView) hb.d_2.l(root, id);
+      if (bannerImage == null) {
+        break missingId;
+      }
+
+      id = 2131362759;
+      ImageView iconImage = (ImageView) hb.d_2.l(root, id);
+      if (iconImage == null) {
+        break missingId;
+      }
+
+      // root is passed twice, so rootLayout and container always refer to the same view.
+      return new ProportionalImageBinding((RelativeLayout) root, bannerImage, iconImage,
+          (RelativeLayout) root);
+    }
+    String resName = root.getResources().getResourceName(id);
+    throw new NullPointerException("Missing required view with ID: ".concat(resName));
+  }
+}

@@ -1,0 +1,45 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+
+import binding._ViewBinding;
+
+public final class
+WebPairBinding
+implements _ViewBinding {
+	
+	public final
+	int
+	viewType;
+	
+	public final
+	WebView
+	leftWeb;
+	
+	public final
+	WebView
+	rightWeb;
+	
+	public WebPairBinding(WebView leftWeb, WebView rightWeb, int viewType) {
+		this.viewType = viewType;
+		this.leftWeb = leftWeb;
+		this.rightWeb = rightWeb;
+	}
+	
+	/**
+	 * Both branches return leftWeb, so the root is the same for every viewType and rightWeb is
+	 * never returned.
+	 */
+	@Override
+	public View getRoot() {
+		switch (viewType) {
+			case 1: {
+				return leftWeb;
+			}
+			default: {
+				return leftWeb;
+			}
+		}
+	}
+}

@@ -1,0 +1,34 @@
+package app.ui.binding;
+
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.LinearLayout;
+
+/**
+ * The caller picks variant, but b() returns root whatever its value, so root must be the bound
+ * layout's top-level view.
+ */
+public final class WebViewBinding implements E0.a_2 {
+    // Selects which of the layouts sharing this binding class was bound.
+    public final int variant;
+
+    public final LinearLayout root;
+
+    public final WebView webView;
+
+    public WebViewBinding(LinearLayout root, WebView webView, int variant) {
+        this.variant = variant;
+        this.root = root;
+        this.webView = webView;
+    }
+
+    @Override
+    public final View b() {
+        switch (variant) {
+            case 0:
+                return root;
+            default:
+                return root;
+        }
+    }
+}

@@ -1,0 +1,27 @@
+package bogo
+
+import Da.a_2
+import app.ui.binding.FramedImageBinding
+import com.google.android.material.imageview.ShapeableImageView
+import ui.util.AppUtils
+
+/** Shows (mode 0) or hides (any other mode) the icon of a framed-image item. */
+class IconToggle(val holder: ClassificationViewHolder, val mode: Int)
+    : a_2<Unit> {
+    /**
+     * The holder's binding must be a FramedImageBinding, as built for type 4 of BoGoAdapter; any
+     * other binding throws ClassCastException.
+     */
+    override fun invoke() {
+        when (mode) {
+            0 -> {
+                val layoutWrapper: ShapeableImageView = (holder.binding as FramedImageBinding).ivIcon
+                AppUtils.showView(layoutWrapper)
+            }
+            else -> {
+                val layoutWrapper1: ShapeableImageView = (holder.binding as FramedImageBinding).ivIcon
+                AppUtils.hideView(layoutWrapper1)
+            }
+        }
+    }
+}

@@ -1,0 +1,8 @@
+package cart.callback;
+
+/**
+ * Single callback invoked when a refresh is requested.
+ */
+public interface RefreshListener {
+    void onRefresh();
+}

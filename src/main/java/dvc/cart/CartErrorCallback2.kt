@@ -1,0 +1,77 @@
+package dvc.cart
+
+import com.google.android.play.core.appupdate.b_2
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.errors.AppUtils
+import callbacks.ApiCallback
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.cart.RemoveAllCartResponse
+import `in`.dmart.dvc.DynamicViewCartActivityKT
+import response.ApiResponse
+
+/**
+ * kind 0 only reports errors and ignores responses. Other kinds also hide loading and handle the
+ * remove-all result.
+ */
+internal class CartErrorCallback2(
+    private val cart: DynamicViewCartActivityKT,
+    private val kind: Int,
+) : ApiCallback {
+    /**
+     * Ignores the result.
+     */
+    private fun ignoreResult(result: ApiResponse?, code: Int) {
+    }
+
+    override fun onError(body: ErrorBody?, code: Int) {
+        when (kind) {
+            0 -> {
+                val activity = cart
+                AppUtils.handleApiErrorDefault(activity, body, code, false, 16)
+            }
+
+            else -> {
+                val activity = cart
+                activity.hideLoading()
+
+                AppUtils.handleApiErrorDefault(activity, body, code, false, 16)
+            }
+        }
+    }
+
+    override fun onResponse(result: ApiResponse?, code: Int) {
+        when (kind) {
+            0 -> {}
+            else -> {
+                val activity = cart
+                activity.hideLoading()
+
+                // Only a "success" status logs and reloads the cart. Any other status or a null
+                // body just leaves loading hidden.
+                val removeAllCartResponse = result?.body as RemoveAllCartResponse?
+                if (removeAllCartResponse?.status == "success") {
+                    // An analytics failure is recorded to Crashlytics and does not prevent the
+                    // reload.
+                    try {
+                        b_2.y(
+                            cart,
+                            null,
+                            null,
+                            "Viewcart_Removeall",
+                            null,
+                            118,
+                        )
+                    } catch (exception: Exception) {
+                        FirebaseCrashlytics.getInstance().recordException(exception)
+                    }
+                    activity.reloadCart()
+                }
+                return
+            }
+        }
+    }
+
+    fun refreshCart() {
+        cart.hideProgressDialog()
+    }
+}

@@ -1,0 +1,196 @@
+package `in`.dmart.activity
+
+import app.homepage.quaretia.ProductActionListener
+import app.homepage.quaretia.ProductListAdapter
+import app.delegate.TaggedDelegate
+import app.delegate.TaggedWrapper
+import app.callback.CartHelper
+import app.cart5.ShadeSheet
+import app.cart5.VariantDialog
+import app.cart5.VariantSelectionListener
+import app.base.BaseActivity
+import app.productview.QuickViewLauncher
+import address.ActivityStubInflater
+import bulk.BulkSheetHelper
+import popup.MaxQtyPopupHelper
+import android.content.Context
+import android.content.Intent
+import android.os.Bundle
+import android.support.v4.media.session.f_2
+import app.deeplink.DeepLinkRouter
+import deeplink.HolderCallback
+import app.ui.binding.ProgressItemBinding
+import com.bumptech.glide.d_2
+import com.google.android.play.core.appupdate.b_2
+import cartaction.CartActionListener
+import `in`.dmart.DmartApplication
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
+import `in`.dmart.dataprovider.model.search.SkuData
+import `in`.dmart.dpdp.DynamicProductDetailActivity
+import app.pref.SharedPrefs
+import maxquantity.MaxQtyPopupCallback
+import java.util.ArrayList
+
+class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, VariantSelectionListener,
+    MaxQtyPopupCallback
+{
+   private var productAdapter: ProductListAdapter? = null
+
+    private var cartHelper: CartHelper? = null
+    private var products: List<PLPProductResp>? = null
+    private var productListResp: ProductListV2Resp? = null
+    private var variantDialog: VariantDialog?=null
+    private lateinit var binding: ProgressItemBinding
+    private var lastSkuId: String? = ""
+
+
+    override fun onPositionChanged(position: Int) {
+        // Throws if position is outside the current list; a null list passes null URL and heading
+        // to the router.
+        val bannerUrl = products?.get(position)
+        val intent = DeepLinkRouter.resolveDeepLink(activity,bannerUrl?.bannerActionUrl,bannerUrl?.bannerHeading)
+        intent?.let{startActivity(it)}
+    }
+
+    companion object{
+        const val ZERO = 0
+
+
+    }
+
+    override fun onVariantSelected(position: Int, action: CartActionListener?, sku: ProductSKU?) {
+       productAdapter?.e()
+    }
+
+    override fun onSkuChanged(position: Int, defaultSku: ProductSKU) {
+    }
+
+    fun addSkuToCart(productSKU: ProductSKU, quantity: Int, position: Int) {
+        val skuData = SkuData().apply {
+            skuUniqueID=productSKU.skuUniqueID
+            price_SALE= productSKU.priceSALE
+            save_price=productSKU.savePrice
+            maxQuantity= productSKU.maxQuantity.toString()
+        }
+        cartHelper!!.addToCart(
+            this,
+            position,
+            skuData,
+            quantity,
+            TaggedWrapper(this, 10)
+        )
+    }
+
+
+    override fun onQuantityChanged(productSKU: ProductSKU, quantity: Int, position: Int, action: CartActionListener?) {
+        // A negative quantity is a decrement request.
+        if (quantity < 0) {
+            // Within bulk rules, removing at or below the minimum bulk quantity clears the whole
+            // added amount instead of stepping down. Example: minimum 5, added 5, threshold 10
+            // gives -5, leaving 0.
+            if (productSKU.minBulkQuntity > 0 && productSKU.addedQuantity <= productSKU.minBulkQuntity  && productSKU.bulkThresholdInInt> 0) {
+                addSkuToCart(productSKU, -productSKU.addedQuantity, position)
+            } else {
+                addSkuToCart(productSKU, quantity, position)
+            }
+        } else {
+            // The decision uses the count after one more is added.
+            val newQuantity = productSKU.addedQuantity + 1
+            // A threshold of zero means no bulk rule. Example: threshold 6 with 5 added gives 6,
+            // so the bulk sheet opens and nothing is added here.
+            if (productSKU.bulkThresholdInInt != ZERO && productSKU.bulkThresholdInInt <= newQuantity) {
+                BulkSheetHelper.showBulkBottomSheet(this, productSKU, this)
+            } else {
+                if (f_2.P(newQuantity, productSKU)) {
+                    MaxQtyPopupHelper.showMaxQtyPopup(this, productSKU, this)
+                } else {
+                    addSkuToCart(productSKU, quantity, position)
+                }
+            }
+        }
+    }
+
+    override fun onAddToCart(quantity: Int, sku: ProductSKU?) {
+        binding.rootView.context.let {
+            b_2.y(it, null, null, "Productcard_bulk", null, 118)
+        }
+        // -1 is passed because this add does not come from a list row. A null sku throws here.
+        addSkuToCart(sku!!, quantity, -1)
+    }
+
+    override fun onProductBound(position: Int, productListObject: PLPProductResp) {
+        val productList = ArrayList<ProductSKU>()
+
+
+        productListObject.skusList?.let { it1 -> productList.addAll(it1) }
+        // The first SKU's variant type picks the picker; an empty or null SKU list gives "" and
+        // the dialog path.
+        val productSKU=productListObject.skusList?.getOrNull(0)
+        val variantType : String = productSKU?.variantType ?: ""
+
+        if (variantType == "textImg" || variantType == "imgOnly") {
+            ShadeSheet(3).apply {
+                show(this@HomePagePLPV2.activity, productList)
+                createdAt = TaggedDelegate (this@HomePagePLPV2, 9)
+            }
+        }else {
+            variantDialog?.showDialog(position, this@HomePagePLPV2, productListObject)
+        }
+
+    }
+
+    override fun getScreenName(): String {
+        return "homePageProductListing"
+    }
+
+    override fun onProductSelected(
+        productSKU: ProductSKU,
+        productData: PLPProductResp?,
+        isBulkAdding: Boolean
+    ) {
+        QuickViewLauncher.showQuickView (this, productData, productSKU, isBulkAdding)
+    }
+
+    override fun onProductClicked(
+        context: Context?,
+        productListObject: PLPProductResp,
+        productSKU: ProductSKU,
+        position: Int
+    ) {
+        val intent = Intent(activity, DynamicProductDetailActivity::class.java).apply {
+            putExtra("productid", productListObject.productId)
+            putExtra("selectedSkuUniqueId", productSKU.skuUniqueID)
+        }
+        startActivity(intent)
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewStub?.setOnInflateListener(ActivityStubInflater(this, 7))
+        setContentView(2131558455)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Assigned only while still null. A null appContext leaves it null, so a later resume
+        // tries again.
+        if(d_2.f==null) {
+            val applicationContext: Context? = DmartApplication.appContext
+            d_2.f = applicationContext?.getSharedPreferences("addToCart", 0)
+
+        }
+        // Rebuilt on every resume, so addSkuToCart throws through the !! if reached before the
+        // first resume.
+        cartHelper = CartHelper.init(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+
+        // Re-marks cart items on return so quantities changed on other screens show in the list.
+        if (products!=null && productAdapter!=null) {
+            products= cartHelper!!.markCartItemsInList(products)
+            productAdapter?.e()
+        }
+
+    }
+
+}

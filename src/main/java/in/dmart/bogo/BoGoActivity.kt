@@ -1,0 +1,117 @@
+package `in`.dmart.bogo
+
+import android.os.Bundle
+import android.view.Menu
+import androidx.activity.viewModels
+import app.base.BaseActivity
+import app.ui.binding.ListItemBinding
+import callbacks.ActivityCallbacks
+import app.deeplink.DeepLinkRouter
+import app.bogo2.BaseClassificationFragment
+import handlers.ActivityHandler
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.bogo.BoGoResponse
+import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
+import listeners.OnItemClickListener
+import app.emergency.EmergencyOrderCallback
+import screen.ScreenCallback
+import address.ActivityStubInflater
+import app.widget.actions.ViewUpdateTask
+import viewmodel.BoGoViewModel
+
+class BoGoActivity : BaseActivity(), OnItemClickListener, ScreenCallback {
+
+    val viewModel: BoGoViewModel by viewModels()
+    var path : String? = null
+    var binding: ListItemBinding? = null
+    var boGoResponse: BoGoResponse? = null
+    var boGoFragment: BaseClassificationFragment? = null
+    var hasResponse = false
+    var classificationKey : String? = null
+
+    val onRepeatOrderListener = ActivityCallbacks(this, 12)
+
+    val onItemClickListener = ViewUpdateTask(this, 27)
+
+    val onBackListener = ActivityHandler(this, 19)
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        path = intent.getStringExtra("path")
+        // The inflate listener is registered before setContentView(), so it is already attached if
+        // the stub inflates during that call.
+        viewStub?.setOnInflateListener(ActivityStubInflater(this, 23))
+        setContentView(R.layout.base_layout)
+    }
+
+    override fun onCreateSafely() {
+        bindScreen(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        super.onCreateOptionsMenu(menu)
+        // Removes the cart_status item after the base class builds the menu; returning true still
+        // shows the rest of the menu.
+        menu?.removeItem(R.id.cart_status)
+        return true
+    }
+
+    fun showFragment(
+        fragment: BaseClassificationFragment,
+        tag: String?,
+        boGoResponse: BoGoResponse?
+    ) {
+        val bundle = Bundle()
+        // Stored under the key "boGoResponse" and may be null; whatever reads the fragment
+        // arguments must use the same key.
+        bundle.putParcelable("boGoResponse", boGoResponse)
+        fragment.arguments = bundle
+        boGoFragment = fragment
+        val manager = this.supportFragmentManager
+        val fragmentTransaction = manager.beginTransaction()
+        fragmentTransaction.d(R.id.fragment_container, fragment, tag)
+        // Each showFragment call adds one back-stack entry, and onBackPressed relies on that
+        // count.
+        fragmentTransaction.addToBackStack(tag)
+        fragmentTransaction.g()
+    }
+
+    override fun onDataReceived(model: DataModel?) {
+        if (model == null || model.actionURL == null) {
+            return
+        }
+        val actionURL = model.actionURL
+        // This is a case-sensitive substring match, so such URLs are handled here and never reach
+        // DeepLinkRouter.
+        if (actionURL != null && actionURL.contains("repeatorder", false)) {
+            EmergencyOrderCallback(activityContext, model).fetchRecentOrders()
+            return
+        }
+        val intent = DeepLinkRouter.resolveDeepLink(activityContext, model.actionURL, model.title)
+        // If no intent resolves, nothing is started and the tap is ignored.
+        intent?.let { startActivity(it) }
+    }
+
+    override fun getScreenName(): String {
+        return "classificationList"
+    }
+
+    override fun onBackPressed() {
+        try {
+            val count = this.supportFragmentManager.backStackEntryCount
+            // With only the first fragment left, popping it would leave the container empty, so
+            // the activity finishes instead.
+            if (count == 1) {
+                onSystemBackPressedTracked()
+                finish()
+            } else
+                super.onBackPressed()
+        } catch (e: Exception) {
+            finish()
+        }
+    }
+
+    companion object {
+        const val DEFAULT_POSITION = 0
+    }
+}

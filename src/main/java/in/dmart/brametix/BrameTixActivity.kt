@@ -1,0 +1,143 @@
+package `in`.dmart.brametix
+
+import listeners.CartActionListener
+import strings.StringUtils2
+import app.base.BaseActivity
+import address.session.DmUiHelper
+import app.errors.AppUtils
+import app.pref.SharedPrefs
+import android.os.Bundle
+import androidx.viewpager.widget.ViewPager
+import com.bumptech.glide.d_2
+import com.google.android.material.tabs.TabLayout
+import `in`.dmart.DmartApplication
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.brametix.BrameTixDB
+import pager.ShareCartPagerAdapter
+import text.StringUtils
+import app.ui.binding.SearchBarBinding
+
+/**
+ * Both the expiry pruning and the tab setup run from onResume, so returning to this screen drops
+ * carts that expired in the meantime and closes the screen once none remain.
+ */
+class BrameTixActivity : BaseActivity(), CartActionListener {
+    var binding: SearchBarBinding? = null
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        // binding stays null until the stub inflates, so every view lookup below goes through a
+        // null-safe call.
+        viewStub?.setOnInflateListener { _, inflated ->
+            binding = SearchBarBinding.bind(inflated)
+        }
+        setContentView(R.layout.activity_share_cart)
+    }
+
+    override fun onResume() {
+        super.onResume()
+        loadBrameTixTabs()
+    }
+
+    fun loadBrameTixTabs() {
+
+        // check expired tab
+        var brameTixData: BrameTixDB? = null
+        // Entries whose expireOn is null count as 0 and are always removed; a non-numeric expireOn
+        // makes toLong throw.
+        val brameTixDB = SharedPrefs.getObject<BrameTixDB>("sharedcart", "sharedcart", BrameTixDB::class.java)
+        if (brameTixDB?.brameTixData != null && brameTixDB.brameTixData.size > 0) {
+            val iterator = brameTixDB.brameTixData.iterator()
+            while (iterator != null && iterator.hasNext()) {
+                val iBrameTixData = iterator.next()
+                if (iBrameTixData.expireOn.let { it2 -> it2?.toLong() } ?: 0L < System.currentTimeMillis()) {
+                    iterator.remove()
+                }
+            }
+            // The pruned list is written back so expired carts are not read again on the next
+            // resume.
+            SharedPrefs.putObject(brameTixDB, "sharedcart")
+            brameTixData = brameTixDB
+        }
+        // Also reached when nothing is stored or the stored list is empty, since brameTixData
+        // then stays null.
+        if (brameTixData?.brameTixData == null || brameTixData.brameTixData.isEmpty()) {
+            finish()
+        } else {
+            val viewPager = binding?.label as ViewPager?
+            viewPager?.setOffscreenPageLimit(1)
+            val adapter = ShareCartPagerAdapter(supportFragmentManager, 1)
+            adapter.data = brameTixData.brameTixData
+            viewPager?.adapter = adapter
+            // setting up tabs according to user selection
+            val intent = intent
+            if (intent != null) {
+                if (intent.getBooleanExtra("isFromBrameTixLink", false)) {
+                    // When several entries are flagged as selected, the last one wins; with none
+                    // flagged, position 0 is used.
+                    var selsectedTabPosition = 0
+                    val length = brameTixData.brameTixData.size
+                    for (i in 0 until length) {
+                        val sharcartTabData = brameTixData.brameTixData[i]
+                        if (sharcartTabData.isTabSelected) {
+                            selsectedTabPosition = i
+                        }
+                    }
+                    // Position 0 is skipped because it is already the pager's current item.
+                    if (selsectedTabPosition > 0 && selsectedTabPosition < brameTixData.brameTixData.size) {
+                        viewPager?.currentItem = selsectedTabPosition
+                    }
+                    val selectedBrameTixData = brameTixData.brameTixData.getOrNull(selsectedTabPosition)
+                    val brameTix = DmUiHelper.brameTix
+                    var enableAlert = brameTix?.errorMsgHandling?.enableAlertError
+                    // Config values fall back to string resources, and to empty text without a
+                    // context, which keeps the alert off.
+                    if (enableAlert == null || StringUtils.length(enableAlert) == 0) {
+                        val context = d_2.g_3
+                        enableAlert = if (context == null) "" else context.getString(R.string.share_cart_noStrId_alert_msg_enable)
+                    }
+                    val brameTix1 = DmUiHelper.brameTix
+                    var alert_StoreChange_ArticleCountChangeMsg = brameTix1?.errorMsgHandling?.alertStoreChangeArticleCountChangeMsg
+                    if (alert_StoreChange_ArticleCountChangeMsg == null || StringUtils.length(alert_StoreChange_ArticleCountChangeMsg) == 0) {
+                        val context = d_2.g_3
+                        alert_StoreChange_ArticleCountChangeMsg = if (context == null) "" else context.getString(R.string.msg_store_change_article_count_change)
+                    }
+                    // The alert shows only when enableAlert is exactly "true".
+                    if (enableAlert == "true" && alert_StoreChange_ArticleCountChangeMsg.length > 0) {
+                        var storedPincode: String? = if (DmartApplication.instance == null) null else SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
+                        if (storedPincode == null) { // probably use default store id from common message.
+                            val commonMsg = DmUiHelper.commonMsg
+                            storedPincode = commonMsg?.defaultStoreID
+                            if (storedPincode == null || StringUtils.length(storedPincode) == 0) {
+                                val context = d_2.g_3
+                                storedPincode = if (context == null) "" else context.getString(R.string.default_pincode)
+                            }
+                        }
+                        val storedCustPincode = SharedPrefs.getString("pincode", "pincode", null)
+                        // A mismatch between the stored value and the selected cart's storeId
+                        // triggers the alert, with both pincodes filled into the message.
+                        if (storedPincode != selectedBrameTixData?.storeId) {
+                            // show alert Box
+                            alert_StoreChange_ArticleCountChangeMsg =
+                                StringUtils2.replacePlaceholder(alert_StoreChange_ArticleCountChangeMsg, "#pincode",
+                                        storedCustPincode?:"")
+                            val sharedCartPincode = selectedBrameTixData?.pincode ?: ""
+                            alert_StoreChange_ArticleCountChangeMsg =
+                                StringUtils2.replacePlaceholder(alert_StoreChange_ArticleCountChangeMsg, "#sharedPincode",
+                                        sharedCartPincode)
+                            AppUtils.showDialog(this@BrameTixActivity, alert_StoreChange_ArticleCountChangeMsg, null, null
+                            ) {
+                            }
+                        }
+                    }
+                }
+            }
+            // Runs after the adapter and current item are set, so the tabs are built from the same
+            // pages.
+            val tabLayout = binding?.list as TabLayout?
+            tabLayout?.setupWithViewPager(viewPager)
+        }
+    }
+
+    override val screenName: String
+        get() = "brameTix"
+}

@@ -1,0 +1,14 @@
+package `in`.dmart.dataprovider.model.addonorder
+
+import serialization.JsonName
+
+/**
+ * Both orderList and each of its entries may be null.
+ */
+data class AddOnOrder(
+	@field:JsonName("isAddOnEligible")
+	var isAddOnEligible: Boolean = false,
+
+	@field:JsonName("orderList")
+	var orderList: ArrayList<AddOnOrderOrderList?>? = null
+)

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.address.v5
+
+import json.JsonName
+
+/**
+ * Coordinates travel as strings, so callers format the numbers before setting them.
+ */
+data class AddressByLatLngRequest(
+    @JsonName("lat") var lat: String? = null,
+    @JsonName("long") var long: String? = null,
+)

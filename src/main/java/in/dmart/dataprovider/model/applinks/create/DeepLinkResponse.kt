@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.applinks.create
+
+import json.JsonName
+
+/**
+ * shortUrl defaults to null, so callers must handle its absence.
+ */
+data class DeepLinkResponse(
+    @JsonName("shortUrl")
+    var shortUrl: String? = null
+)

@@ -1,0 +1,15 @@
+package `in`.dmart.dataprovider.model.cancelitem
+
+import I3.b_2
+
+/**
+ * Holds orderId and the OrderItems entries. Both fields default to null.
+ */
+data class CancelItemRequestBody(
+
+	@field:b_2("orderId")
+	var orderId: String? = null,
+
+	@field:b_2("orderItems")
+	var orderItems: List<OrderItems>? = null
+)

@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.cart.validate
+
+import serialization.JsonKey
+
+/**
+ * Carries only the order id, which stays null unless it is set.
+ */
+data class ValidateCartBody(
+
+	@field:JsonKey("orderId")
+	var orderId: String? = null
+)

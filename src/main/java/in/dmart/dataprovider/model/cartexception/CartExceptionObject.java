@@ -1,0 +1,22 @@
+package in.dmart.dataprovider.model.cartexception;
+
+import json.JsonKey;
+
+import java.util.List;
+
+public class CartExceptionObject {
+
+    /**
+     * Null unless the parser sets it, so callers check before iterating.
+     */
+    @JsonKey("cartDelta")
+    List<CartDeltaArray> cartExceptionList;
+
+    public List<CartDeltaArray> getCartExceptionList() {
+        return cartExceptionList;
+    }
+
+    public void setCartExceptionList(List<CartDeltaArray> cartExceptionList) {
+        this.cartExceptionList = cartExceptionList;
+    }
+}

@@ -1,0 +1,9 @@
+package `in`.dmart.dataprovider.model.cff
+
+import serialization.JsonName
+
+/**
+ * The server's success field is kept as raw text and is null by default.
+ */
+data class CFFPostResponse(@JsonName("success")
+                           var success: String? = null)

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.dap
+
+import serialization.JsonKey
+
+/**
+ * Maps the "myAccount" JSON key; stays null when the key is absent.
+ */
+data class MyAccountWidgetResponse(
+    @JsonKey("myAccount")
+    var myAccount: MyAccountWidget? = null
+)

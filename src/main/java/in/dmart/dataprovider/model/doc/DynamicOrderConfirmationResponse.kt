@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.doc
+
+import I3.b_2
+
+/**
+ * This class only wraps one value, which stays null when absent, so check it before unwrapping.
+ */
+data class DynamicOrderConfirmationResponse(
+    @field:b_2("dynamicOrderConfirmation")
+    var dynamicOrderConfirmation: DynamicOrderConfirmation? = null
+)

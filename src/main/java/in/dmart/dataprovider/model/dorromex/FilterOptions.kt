@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.dorromex
+
+import I3.b_2
+
+/**
+ * Here count holds a list, while FiltersSelected.count holds one string.
+ */
+data class FilterOptions(
+    @field:b_2("count")
+    var count: List<String>? = null
+)

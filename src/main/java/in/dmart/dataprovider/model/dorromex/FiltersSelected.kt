@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.dorromex
+
+import I3.b_2
+
+/**
+ * Here count is one string, while FilterOptions.count holds a list.
+ */
+data class FiltersSelected(
+    @field:b_2("count")
+    var count: String? = null
+)

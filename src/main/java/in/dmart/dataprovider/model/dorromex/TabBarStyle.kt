@@ -1,0 +1,51 @@
+package `in`.dmart.dataprovider.model.dorromex
+
+import I3.b_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class TabBarStyle(
+    @b_2("titleCharLimit")var titleCharLimit:String? = null,
+    @b_2("bgColor")var bgColor:String? = null,
+    @b_2("selected")var selected: Selection? = null,
+    @b_2("tab1Text")var tab1Text:String? = null,
+    @b_2("tab2")var tab2: Tab2? = null,
+    @b_2("lastOrderTab")var lastOrderTab: Tab2? = null,
+    @b_2("unSelected")var unSelected: Selection? = null,
+) : Parcelable {
+
+    /**
+     * Write order must match the read order in createFromParcel. Swapping two fields of the same
+     * type, such as tab2 and lastOrderTab, would silently exchange their values.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(titleCharLimit)
+        parcel.writeString(bgColor)
+        // writeTypedObject records whether the value is null, so absent nested styles come back as
+        // null.
+        parcel.writeTypedObject(selected, flags)
+        parcel.writeString(tab1Text)
+        parcel.writeTypedObject(tab2, flags)
+        parcel.writeTypedObject(lastOrderTab, flags)
+        parcel.writeTypedObject(unSelected, flags)
+    }
+
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<TabBarStyle> {
+        override fun createFromParcel(parcel: Parcel): TabBarStyle {
+            return TabBarStyle(parcel.readString(), parcel.readString(), parcel.readTypedObject(Selection.CREATOR), parcel.readString(),parcel.readTypedObject(Tab2.CREATOR), parcel.readTypedObject(Tab2.CREATOR), parcel.readTypedObject(Selection.CREATOR) )
+        }
+
+        override fun newArray(size: Int): Array<TabBarStyle?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<TabBarStyle> = Creator()
+    }
+}

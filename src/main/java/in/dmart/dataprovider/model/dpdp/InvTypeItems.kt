@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.dpdp
+
+import serialization.JsonKey
+
+data class InvTypeItems(@JsonKey("textColor")
+                        var textColor: String? = null,
+                        @JsonKey("bgColor")
+                        var bgColor: String? = null, @JsonKey("text")
+                        var text: String? = null,
+                        @JsonKey("type")
+                        var type: String? = null)

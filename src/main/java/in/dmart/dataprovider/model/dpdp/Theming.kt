@@ -1,0 +1,15 @@
+package `in`.dmart.dataprovider.model.dpdp
+
+import I3.b_2
+
+/**
+ * Flags such as isTheme and showImage are held as strings, defaulting to null.
+ */
+data class Theming(
+    @b_2("isTheme")
+    var isTheme: String? =null,
+    @b_2("showImage")
+    var showImage: String? =null,
+    @b_2("bgImgUrlColor")
+    var bgImgUrlColor: String? =null
+)

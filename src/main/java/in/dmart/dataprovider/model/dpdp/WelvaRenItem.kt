@@ -1,0 +1,19 @@
+package `in`.dmart.dataprovider.model.dpdp
+
+import serialization.JsonName
+import android.os.Parcelable
+import kotlinx.parcelize.Parcelize
+
+/**
+ * Parcelable, so tabs can go in a Bundle; missing JSON keys stay null.
+ */
+@Parcelize
+data class WelvaRenItem(
+
+
+        @field:JsonName("description")
+        var description: String? = null,
+
+        @field:JsonName("title")
+        var title: String? = null
+) : Parcelable

@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.dppv2.payandplaceorder
+
+import annotations.JsonName
+
+/**
+ * The JSON key "PaymentSuccess" is capitalized, unlike the property; both flags are strings.
+ */
+data class PayAndPlaceOrderResponse(
+    @JsonName(value="eligibleForPayment") var eligibleForPayment: String?=null,
+    @JsonName(value="PaymentSuccess") var paymentSuccess: String?=null
+
+)

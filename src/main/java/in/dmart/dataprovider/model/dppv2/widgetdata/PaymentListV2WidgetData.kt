@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.dppv2.widgetdata
+
+import I3.b_2
+
+/**
+ * The paymentMethods list may be null or empty, and both are allowed.
+ */
+data class PaymentListV2WidgetData(
+
+    @b_2("paymentMethods") var paymentMethods: List<PaymentMethodWidgetData>? = null
+)

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.dvc
+
+import json.JsonName
+
+/**
+ * Root wrapper; a missing "dynamicViewCart" key leaves the field null.
+ */
+data class DVCResponse(
+    @JsonName("dynamicViewCart")
+    var dynamicViewCart: DynamicViewCart? = null
+)

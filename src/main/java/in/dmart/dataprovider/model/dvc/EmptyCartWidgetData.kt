@@ -1,0 +1,17 @@
+package `in`.dmart.dataprovider.model.dvc
+
+import json.JsonName
+
+/**
+ * Property names differ from JSON keys, e.g. "btnText" maps to buttonText.
+ */
+data class EmptyCartWidgetData(
+    @JsonName("iconURL")
+    var iconUrl: String? = null,
+    @JsonName("mainText")
+    var mainText: String? = null,
+    @JsonName("btnText")
+    var buttonText: String? = null,
+    @JsonName("funFacts")
+    var funFacts: List<FunFactsItem>? = null
+)

@@ -1,0 +1,15 @@
+package `in`.dmart.dataprovider.model.dvc
+
+import json.JsonName
+
+/**
+ * Every field defaults to null, so absent JSON keys stay null.
+ */
+data class FunFactsItem(
+    @JsonName("imgPath")
+    var imgPath: String? = null,
+    @JsonName("label")
+    var label: String? = null,
+    @JsonName("text")
+    var text: String? = null
+)

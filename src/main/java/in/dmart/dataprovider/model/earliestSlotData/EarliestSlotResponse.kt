@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.earliestSlotData
+
+import serialization.JsonKey
+
+/**
+ * A missing "slots" key leaves slots null, which is distinct from an empty list.
+ */
+data class EarliestSlotResponse(
+    @JsonKey("slots")
+    var slots : List<SlotResponse>? = null
+
+)

@@ -1,0 +1,21 @@
+package `in`.dmart.dataprovider.model.externalMessage
+
+import json.JsonKey
+
+/**
+ * Each button and title text stays null when its JSON key is absent.
+ */
+data class CartItemDeleteAlert(
+
+	@JsonKey("title")
+	var title: String? = null,
+
+	@JsonKey("subTitle")
+	var subTitle: String? = null,
+
+	@JsonKey("deleteBtnText")
+	var deleteBtnText: String? = null,
+
+	@JsonKey("saveForLaterBtnText")
+	var saveForLaterBtnText: String? = null
+)

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.externalMessage
+
+import serialization.JsonKey
+
+/**
+ * Every field defaults to null, so an absent JSON key leaves it null.
+ */
+data class FilterPage(
+    @JsonKey("noItemsInFilter")
+    var noItemsInFilter: String?=null
+)

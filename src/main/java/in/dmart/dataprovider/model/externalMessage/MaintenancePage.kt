@@ -1,0 +1,15 @@
+package `in`.dmart.dataprovider.model.externalMessage
+
+import I3.b_2
+
+/**
+ * Each field defaults to null, so a no-argument instance is valid.
+ */
+data class MaintenancePage(
+    @b_2("pageTitle")
+    var pageTitle: String? = null,
+    @b_2("pageSubTitle")
+    var pageSubTitle: String? = null,
+    @b_2("pageBtnText")
+    var pageBtnText: String? = null
+)

@@ -1,0 +1,20 @@
+package `in`.dmart.dataprovider.model.externalMessage
+
+import I3.b_2
+
+/**
+ * The flag is text, not a boolean, so callers choose how to compare it.
+ */
+data class MyAccountExternalModel(
+
+    @field:b_2("enableMyAccountV2")
+    var enableMyAccountV2: String? = null,
+
+    @field:b_2("pageHeader")
+    var pageHeader: String? = null
+
+) {
+    override fun toString(): String {
+        return "MyAccountExternalModel(enableMyAccountV2=$enableMyAccountV2, pageHeader=$pageHeader)"
+    }
+}

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.externalMessage
+
+import serialization.JsonName
+
+/**
+ * The JSON key is "tags". A missing key leaves tagsList null, which differs from an empty list.
+ */
+data class PLPTagsArray(
+    @JsonName("tags")
+    var tagsList: List<Tags>? = null
+)

@@ -1,0 +1,18 @@
+package `in`.dmart.dataprovider.model.externalMessage
+
+import serialization.JsonKey
+
+/**
+ * Every field is nullable and defaults to null, so callers must null-check each one.
+ */
+data class SlotSelectionPopup(
+
+    @JsonKey("slotNotAvailable")
+    var slotNotAvailable : String? = null,
+
+    @JsonKey("popupTitle")
+    var popupTitle : String? = null,
+
+    @JsonKey("timeCodeLookup")
+    var timeCodeLookup : List<TimeCodeLookupItem>? = null
+)

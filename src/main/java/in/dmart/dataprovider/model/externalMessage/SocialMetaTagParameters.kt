@@ -1,0 +1,18 @@
+package `in`.dmart.dataprovider.model.externalMessage
+
+import serialization.JsonKey
+
+/**
+ * All three fields may be null and default to null when not set.
+ */
+data class SocialMetaTagParameters(
+
+    @JsonKey("title")
+    var title: String? = null,
+
+    @JsonKey("description")
+    var description: String? = null,
+
+    @JsonKey("imageUrl")
+    var imageUrl: String? = null
+)

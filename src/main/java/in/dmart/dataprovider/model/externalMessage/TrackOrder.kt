@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.externalMessage
+
+import I3.b_2
+
+/**
+ * The single optional field defaults to null, so construction needs no arguments.
+ */
+data class TrackOrder(
+
+    @b_2("orderIdInvalidAlert") var orderIdInvalidAlert: String? = null
+
+)

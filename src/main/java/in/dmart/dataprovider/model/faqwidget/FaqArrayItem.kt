@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.faqwidget
+
+import gson.SerializedName
+
+/**
+ * isExpanded has no serialized name, so its key is the field name; starts false.
+ */
+data class FaqArrayItem(
+    @SerializedName("question") var question: String = "",
+    @SerializedName("answer") var answer: String = "",
+    var isExpanded : Boolean = false
+)

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.hamburger
+
+import gson.SerializedName
+
+/**
+ * Height is held as a string, not a number; either field may be null.
+ */
+data class DividerData(
+    @SerializedName("height") val height: String? = null,
+    @SerializedName("bgColor") val bgColor: String? = null
+)

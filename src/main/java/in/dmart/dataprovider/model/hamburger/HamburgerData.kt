@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.hamburger
+
+import annotations.SerializedName
+
+/**
+ * Reads the JSON key "widgets"; the list is null when absent.
+ */
+data class HamburgerData(
+    @SerializedName("widgets")
+    val hamburgerWidgets: List<HamburgerWidgets>? = null
+)

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.hamburger
+
+import annotations.SerializedName
+
+/**
+ * Outermost wrapper; it is null when "hamburgerMenu" is absent.
+ */
+data class HamburgerResponse(
+		@SerializedName("hamburgerMenu")
+		val hamburgerObject: HamburgerObject? = null
+)

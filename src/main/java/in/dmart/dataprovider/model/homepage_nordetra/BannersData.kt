@@ -1,0 +1,19 @@
+package `in`.dmart.dataprovider.model.homepage_nordetra
+
+import json.JsonKey
+
+/**
+ * Every field defaults to null. height is a String, so callers must parse it before layout.
+ */
+data class BannersData(
+       @JsonKey("height")
+       val height: String?=null,
+       @JsonKey("title")
+       val title: String?=null,
+       @JsonKey("lottieJsonUrl")
+       val lottieJsonUrl: String?=null,
+       @JsonKey("imagePath")
+       val imagePath: String?=null,
+       @JsonKey("actionUrlArray")
+       val actionUrlArray: List<BannerActionUrlArrayItem>?=null,
+)

@@ -1,0 +1,17 @@
+package `in`.dmart.dataprovider.model.homepage_nordetra
+
+import json.SerializedKey
+import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
+
+/**
+ * Height is kept as an unparsed string, so callers must convert it and handle null.
+ */
+data class DividerWidgetData(
+
+    @field:SerializedKey("widgetTheming")
+    var widgetTheming: WidgetTheming? = null,
+
+    @field:SerializedKey("height")
+    var height: String? = null,
+
+    )

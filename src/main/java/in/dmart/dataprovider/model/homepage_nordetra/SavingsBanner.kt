@@ -1,0 +1,21 @@
+package `in`.dmart.dataprovider.model.homepage_nordetra
+
+import serialization.JsonName
+
+/**
+ * height stays an unparsed String. Only actionURL can be reassigned.
+ */
+data class SavingsBanner(
+
+    @field:JsonName("height")
+    val height: String? = null,
+
+    @field:JsonName("title")
+    val title: String? = null,
+
+    @field:JsonName("imagePath")
+    val imagePath: String? = null,
+
+    @field:JsonName("actionURL")
+    var actionURL: String? = null
+)

@@ -1,0 +1,32 @@
+package `in`.dmart.dataprovider.model.homepage_nordetra
+
+import serialization.JsonField
+
+data class Tab(
+    @JsonField("default")
+    var isDefault: String? = null,
+    @JsonField("displayText")
+    var displayText: String? = null,
+    @JsonField("fileName")
+    var fileName: String? = null,
+    @JsonField("iconPath")
+    var iconPath: String? = null,
+    @JsonField("iconAlignment")
+    var iconAlignment: String? = null,
+    @JsonField("selected")
+    var selectedTheme: SelectionData? = null,
+    @JsonField("unselected")
+    var unselectedTheme: SelectionData? = null,
+
+    @JsonField("homePageHeaderTheme")
+    var homePageHeaderTheme: HomePageHeaderTheme? = null,
+    @JsonField("lottieJsonUrl")
+    var lottieJsonUrl: String? = null,
+
+
+    var isSelected: Boolean = false,
+    var isExitAnim: Boolean = false,
+    var canAnimate: Boolean = false,
+    var isLeftDirectionSlide : Boolean? = null,
+    var type : Int = 0
+)

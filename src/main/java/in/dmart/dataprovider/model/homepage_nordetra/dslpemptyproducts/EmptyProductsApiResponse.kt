@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.homepage_nordetra.dslpemptyproducts
+
+import serialization.JsonName
+import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
+
+/**
+ * productSuggestions is null, not an empty list, when not given.
+ */
+data class EmptyProductsApiResponse(
+  @field:JsonName("productSuggestions")
+  var productSuggestions: List<ProductListV2Resp>? = null
+)

@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.homepage_nordetra.dslpemptyproducts
+
+import serialization.JsonName
+
+/**
+ * Wraps the emptyProductsPage key, which is null when not given.
+ */
+data class EmptyProductsWidgetResponse(
+  @field:JsonName("emptyProductsPage")
+  val emptyProductsPage: EmptyProductsModel? = null
+
+)

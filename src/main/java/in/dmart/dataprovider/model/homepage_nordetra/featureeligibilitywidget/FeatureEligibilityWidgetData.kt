@@ -1,0 +1,24 @@
+package `in`.dmart.dataprovider.model.homepage_nordetra.featureeligibilitywidget
+
+import serialization.SerializedName
+
+/**
+ * Every field is a nullable String defaulting to null, so missing keys stay null; isEligible is
+ * kept as text, not a Boolean.
+ */
+data class FeatureEligibilityWidgetData(
+    @SerializedName("titleText")
+    var titleText: String? = null,
+    @SerializedName("actionUrl")
+    var actionUrl: String? = null,
+    @SerializedName("isEligible")
+    var isEligible: String? = null,
+    @SerializedName("iconUrl")
+    var iconUrl: String? = null,
+    @SerializedName("subText")
+    var subText: String? = null,
+    @SerializedName("bottomText")
+    var bottomText: String? = null,
+    @SerializedName("sectionBgColor")
+    var sectionBgColor: String? = null
+)

@@ -1,0 +1,103 @@
+package `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming
+
+import I3.b_2
+import android.os.Parcel
+import android.os.Parcelable
+
+/**
+ * Every field is a nullable String defaulting to null, so each one maps directly onto writeString
+ * and readString.
+ */
+data class WidgetTheming (
+    @field:b_2("imageCurve") var imageCurve : String? = null,
+    @field:b_2("internalTopMargin") var internalTopMargin : String? = null,
+    @field:b_2("internalBottomMargin") var internalBottomMargin : String? = null,
+    @field:b_2("dividerColor") var dividerColor : String? = null,
+    @field:b_2("highlightColor") var highlightColor : String? = null,
+    @field:b_2("menuBgColor") var menuBgColor : String? = null,
+    @field:b_2("selectedStrokeColor") var selectedStrokeColor : String? = null,
+    @field:b_2("unselectedStrokeColor") var unselectedStrokeColor : String? = null,
+    @field:b_2("selectedBgColor") var selectedBgColor : String? = null,
+    @field:b_2("unselectedBgColor") var unselectedBgColor : String? = null,
+    @field:b_2("detailsBgColor") var detailsBgColor : String? = null,
+    @field:b_2("viewAllColor") var viewAllColor : String? = null,
+    @field:b_2("showImage") var showImage : String? = null,
+    @field:b_2("bgImageColor") var bgImageColor : String? = null,
+    @field:b_2("gradientColorList") var gradientColorList : String? = null,
+    @field:b_2("iconURL") var iconURL : String? = null,
+    @field:b_2("fontColor") var fontColor : String? = null,
+    @field:b_2("lottieJsonUrl") var lottieJsonUrl : String? = null
+) : Parcelable {
+
+    /**
+     * Writes all 18 fields in constructor order. Null values are written too, and readString gives
+     * them back as null.
+     */
+    override fun writeToParcel(parcel: Parcel, flags: Int) {
+        parcel.writeString(imageCurve)
+        parcel.writeString(internalTopMargin)
+        parcel.writeString(internalBottomMargin)
+        parcel.writeString(dividerColor)
+        parcel.writeString(highlightColor)
+        parcel.writeString(menuBgColor)
+        parcel.writeString(selectedStrokeColor)
+        parcel.writeString(unselectedStrokeColor)
+        parcel.writeString(selectedBgColor)
+        parcel.writeString(unselectedBgColor)
+        parcel.writeString(detailsBgColor)
+        parcel.writeString(viewAllColor)
+        parcel.writeString(showImage)
+        parcel.writeString(bgImageColor)
+        parcel.writeString(gradientColorList)
+        parcel.writeString(iconURL)
+        parcel.writeString(fontColor)
+        parcel.writeString(lottieJsonUrl)
+    }
+
+    /**
+     * No file descriptors are written, so no content flags are set.
+     */
+    override fun describeContents(): Int {
+        return 0
+    }
+
+    class Creator : Parcelable.Creator<WidgetTheming> {
+        override fun createFromParcel(parcel: Parcel): WidgetTheming {
+            // Arguments are positional, so each read takes the next string in the exact order
+            // writeToParcel wrote them. Adding or moving a field means changing both places, or
+            // every later value shifts into the wrong property.
+            return WidgetTheming(
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString(),
+                parcel.readString()
+            )
+        }
+
+        /**
+         * Entries start as null and are filled by the caller.
+         */
+        override fun newArray(size: Int): Array<WidgetTheming?> {
+            return arrayOfNulls(size)
+        }
+    }
+
+    companion object {
+        @JvmField
+        val CREATOR: Parcelable.Creator<WidgetTheming> = Creator()
+    }
+}

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.inAppNudge
+
+import json.SerializedName
+
+/**
+ * The only field is nullable and defaults to null, so readers must handle its absence.
+ */
+data class InAppNudgeConfigModel(
+    @SerializedName("inAppNudge")
+    val inAppNudge: InAppNudge? = null
+)

@@ -1,0 +1,13 @@
+package `in`.dmart.dataprovider.model.inAppNudge
+
+import json.SerializedName
+
+/**
+ * Key and value are both nullable, so either may be missing from a pair.
+ */
+data class InAppNudgeParamsItem(
+    @SerializedName("parameterKey")
+    val parameterKey: String? = null,
+    @SerializedName("parameterValue")
+    val parameterValue: String? = null
+)

@@ -1,0 +1,10 @@
+package `in`.dmart.dataprovider.model.managecards
+
+import I3.b_2
+
+/**
+ * uniqueId has no default, so every caller must pass it explicitly, even null.
+ */
+data class CardDeleteRequest(
+    @b_2("uniqueId") var uniqueId: String?
+)

@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.notifyme
+
+import I3.b_2
+
+/**
+ * articleList stays null unless set; no empty list is created by default.
+ */
+data class NotifyProductRequest(
+
+	@field:b_2("articleList")
+	var articleList: List<Article>? = null
+)

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.offerData.promonudge
+
+import serialization.JsonKey
+
+/**
+ * config stays null when the JSON has no "config" key.
+ */
+data class PromoNudge(
+    @JsonKey("config")
+    var config: Config? = null
+)

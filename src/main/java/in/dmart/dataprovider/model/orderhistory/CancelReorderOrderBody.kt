@@ -1,0 +1,17 @@
+package `in`.dmart.dataprovider.model.orderhistory
+
+import I3.b_2
+
+/**
+ * Every field has a default, so an empty body can be built; isreorder starts false.
+ */
+data class CancelReorderOrderBody(
+    @b_2("orderId")
+    var orderId: String? = null,
+    @b_2("pincode")
+    var pincode: String? = null,
+    @b_2("fromOrderId")
+    var fromOrderId: String? = null,
+    @b_2("isreorder")
+    var isreorder: Boolean = false,
+)

@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.orders
+
+import json.JsonName
+
+/**
+ * displayText has no JsonName; the all-null defaults give a no-argument constructor.
+ */
+data class ShipmentsAllowedForCancellation
+    (@field:JsonName("shipmentId") var shipmentId : String? = null,
+     @field:JsonName("shipmentName") var shipmentName : String? = null,
+     var displayText : String? = null)

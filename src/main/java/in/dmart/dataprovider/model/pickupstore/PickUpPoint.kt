@@ -1,0 +1,109 @@
+package `in`.dmart.dataprovider.model.pickupstore
+
+import I3.b_2
+import android.os.Parcel
+import android.os.Parcelable
+
+data class PickUpPoint(
+        @b_2("area")
+        var area: String ?= null,
+        @b_2("country")
+        var country: String ?= null,
+        @b_2("address")
+        var address: String ?= null,
+        @b_2("distance")
+        var distance : String ?= null,
+        @b_2("city")
+        var city: String ?= null,
+        @b_2("postalCode")
+        var postalCode: String ?= null,
+        @b_2("latitude")
+        var latitude: String ?= null,
+        @b_2("earliestTimeSlot")
+        var earliestTimeSlot: String ?= null,
+        @b_2("availability")
+        var availability: String ?= null,
+        @b_2("addressId")
+        var addressId: String ?= null,
+        @b_2("storeName")
+        var storeName: String ?= null,
+        @b_2("state")
+        var state: String ?= null,
+        @b_2("addressIdentifier")
+        var addressIdentifier: String ?= null,
+        @b_2("landmark")
+        var landmark: String ?= null,
+        @b_2("addressArray")
+        var addressArray: List<String>? = null,
+        @b_2("longitude")
+        var longitude: String ?= null
+) : Parcelable {
+
+        /**
+         * Fields are written in constructor order, and createFromParcel reads them back by
+         * position; any added, removed or reordered field must change there too, or later values
+         * shift into the wrong properties.
+         */
+        override fun writeToParcel(parcel: Parcel, flags: Int) {
+                parcel.writeString(area)
+                parcel.writeString(country)
+                parcel.writeString(address)
+                parcel.writeString(distance)
+                parcel.writeString(city)
+                parcel.writeString(postalCode)
+                parcel.writeString(latitude)
+                parcel.writeString(earliestTimeSlot)
+                parcel.writeString(availability)
+                parcel.writeString(addressId)
+                parcel.writeString(storeName)
+                parcel.writeString(state)
+                parcel.writeString(addressIdentifier)
+                parcel.writeString(landmark)
+                // The list sits fifteenth, between landmark and longitude, and pairs with
+                // createStringArrayList on the read side; a null list comes back as null.
+                parcel.writeStringList(addressArray)
+                parcel.writeString(longitude)
+        }
+
+        /**
+         * Zero because no field holds a file descriptor.
+         */
+        override fun describeContents(): Int {
+                return 0
+        }
+
+        class Creator : Parcelable.Creator<PickUpPoint> {
+                /**
+                 * Null strings survive the round trip, since readString returns null where
+                 * writeString wrote null.
+                 */
+                override fun createFromParcel(parcel: Parcel): PickUpPoint {
+                        return PickUpPoint(
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.readString(),
+                                parcel.createStringArrayList(),
+                                parcel.readString())
+                }
+
+                override fun newArray(size: Int): Array<PickUpPoint?> {
+                        return arrayOfNulls(size)
+                }
+        }
+
+        companion object {
+                @JvmField
+                val CREATOR: Parcelable.Creator<PickUpPoint> = Creator()
+        }
+}

@@ -1,0 +1,14 @@
+package `in`.dmart.dataprovider.model.plp_v2
+
+import I3.b_2
+
+/**
+ * Nothing ties totalRecords to the products list size.
+ */
+data class RecentlyBoughtResponse(
+
+    @field:b_2("totalRecords")
+    var totalRecords: Int = 0,
+    @field:b_2("products")
+    var recentProductItems: List<RecentProductsItem>? = null
+)

@@ -1,0 +1,12 @@
+package `in`.dmart.dataprovider.model.promocoupons
+
+import I3.b_2
+
+/**
+ * promoCode defaults to null, so an empty instance carries no code.
+ */
+data class PostApplyCallaRiaModel(
+
+    @b_2("promoCode")
+    var promoCode: String?=null
+)

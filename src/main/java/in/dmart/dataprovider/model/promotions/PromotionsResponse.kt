@@ -1,0 +1,8 @@
+package `in`.dmart.dataprovider.model.promotions
+
+import json.JsonKey
+
+/**
+ * When the key is absent, eligiblePromotions stays null.
+ */
+data class PromotionsResponse(@JsonKey("eligiblePromotions") val eligiblePromotions: EligiblePromotions? = null)

@@ -1,0 +1,13 @@
+package `in`.dmart.dataprovider.model.razorpay
+
+import I3.b_2
+
+/**
+ * reason appears both here and inside error, and the two are held separately.
+ */
+data class RazorPayErrorResponse(
+    @field:b_2("error")
+    var error: RazorPayError? = null,
+    @field:b_2("reason")
+    var reason: String? = null
+)

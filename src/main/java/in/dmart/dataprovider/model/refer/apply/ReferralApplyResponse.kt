@@ -1,0 +1,29 @@
+package `in`.dmart.dataprovider.model.refer.apply
+
+import json.JsonKey
+
+/**
+ * Flags are strings, not booleans; offerDetails has no default, so no zero-argument constructor
+ * exists.
+ */
+data class ReferralApplyResponse(
+
+    @JsonKey("isReferralValid")
+    var isReferralValid: String? = null,
+
+    @JsonKey("addedToOfferSegment")
+    var addedToOfferSegment: String? = null,
+
+    @JsonKey("reasonCode")
+    var reasonCode: String? = null,
+
+    @JsonKey("title")
+    var title: String? = null,
+
+    @JsonKey("message")
+    var message: String? = null,
+
+    // No default: callers always pass the offer details
+    @JsonKey("offerDetails")
+    var offerDetails: Any?
+)

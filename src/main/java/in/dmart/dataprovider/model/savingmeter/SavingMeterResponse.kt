@@ -1,0 +1,13 @@
+package `in`.dmart.dataprovider.model.savingmeter
+
+import serialization.JsonName
+
+/**
+ * "static" holds display text and "dynamic" holds amounts. Either may be null.
+ */
+data class SavingMeterResponse(
+    @JsonName("static")
+    val savingMeterContent: SavingMeterContent? = null,
+    @JsonName("dynamic")
+    val savingMeterData: SavingMeterData? = null
+)

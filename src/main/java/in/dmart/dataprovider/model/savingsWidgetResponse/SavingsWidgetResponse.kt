@@ -1,0 +1,13 @@
+package `in`.dmart.dataprovider.model.savingsWidgetResponse
+
+import json.JsonName
+
+/**
+ * Either part stays null when its key is absent from the payload.
+ */
+data class SavingsWidgetResponse(
+
+    @JsonName("static") var static: SavingsStaticResponse? = null,
+    @JsonName("dynamic") var dynamic: SavingsDynamicResponse? = null
+
+)

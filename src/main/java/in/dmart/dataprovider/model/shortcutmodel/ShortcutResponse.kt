@@ -1,0 +1,11 @@
+package `in`.dmart.dataprovider.model.shortcutmodel
+
+import json.JsonKey
+
+/**
+ * Holds the payload under the "androidShortcuts" key, or null when that key is missing.
+ */
+data class ShortcutResponse(
+    @JsonKey("androidShortcuts")
+    var androidShortcuts: AndroidShortcutModel? = null
+)

@@ -1,0 +1,14 @@
+package `in`.dmart.dataprovider.model.slotSelection
+
+import serialization.SerializedField
+
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+
+/**
+ * Serialized keys are "context" and "data", not the property names; renaming properties keeps
+ * them.
+ */
+data class ShippingAddressPage (
+    @field:SerializedField("context") var widgetContext: WidgetContext? = null,
+    @field:SerializedField("data") var widgetData: SlotWidgetData? = null
+)

@@ -1,0 +1,200 @@
+package `in`.dmart.dlp
+
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
+import address.ActivityStubInflater
+import address.DlpActivityCallback
+import address.FunctionObserver
+import address.HomeViewModel
+import address.ViewModelSupplier
+import android.os.Bundle
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import androidx.core.widget.NestedScrollView
+import api.ApiManager
+import app.base.HomeActivityBase
+import app.ui.binding.MultiLayoutBinding
+import R.MultiCallback
+import cart.CartActionListener
+import com.google.android.play.core.appupdate.b_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.deeplink.DeepLinkRouter
+import app.emergency.EmergencyOrderCallback
+import app.homepage.quaretia2.QuaretiaDataListener
+import app.net.WidgetHandler
+import text.StringUtils
+
+class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, CartActionListener {
+    companion object {
+        const val NO_FLAGS = 0
+
+        @JvmStatic
+        fun onViewInflated(activity: DynamicLinkPageActivityKT, view: View) {
+            // The binding must be set before the base views are initialised, because
+            // getScrollView, getTopContainer and getHeaderImage read it and return null until it
+            // is set.
+            activity.binding = MultiLayoutBinding.bind(view)
+            activity.superInitViews()
+            val currentActivity = activity.currentActivity
+            if (currentActivity != null) {
+                val instance = FirebaseAnalytics.getInstance(currentActivity)
+                instance.setCurrentScreen(currentActivity, "DynamicLinkPageActivityKT", "DynamicLinkPageActivityKT")
+            }
+            activity.setupViews()
+            activity.currentActivity = activity
+            val binding = activity.binding
+            if (binding != null) {
+                (binding.scrollView as NestedScrollView).setFillViewport(true)
+            }
+            // Missing extras fall back to an empty string or false, so these fields never hold
+            // null from here on.
+            activity.pageUrl = activity.intent?.extras?.getString("dlp_page_url") ?: ""
+            activity.handleSearchFallback = activity.intent?.extras?.getBoolean("INTENT_HANDLE_SEARCH_FALLBACK", false) ?: false
+            activity.searchTerm = activity.intent?.extras?.getString("INTENT_SEARCH_TERM", "") ?: ""
+            activity.setPageTitle(activity.intent?.extras?.getString("dlpTitle") ?: "")
+            val scrollView = activity.getScrollView()
+            if (scrollView != null) {
+                scrollView.setOnScrollChangeListener(MultiCallback(activity, 6))
+            }
+            // Any exception from this load event is swallowed so the page still loads.
+            try {
+                val bundle = Bundle()
+                bundle.putString("landingPage", activity.pageUrl)
+                b_2.y(activity, null, null, "DLP_Load", bundle, 102)
+            } catch (e: Exception) {
+                // analytics failures must not block the page
+            }
+            val loadingState = activity.getViewModel().loadingState()
+            val loadingCallback = DlpActivityCallback(activity, 0)
+            loadingState.observe(activity, FunctionObserver(loadingCallback, 0))
+            val themingData = activity.getViewModel().themingData.value
+            val themingCallback = DlpActivityCallback(activity, 1)
+            themingData.observe(activity, FunctionObserver(themingCallback, 0))
+            val widgetData = activity.getViewModel().widgetData.value
+            val widgetCallback = DlpActivityCallback(activity, 2)
+            widgetData.observe(activity, FunctionObserver(widgetCallback, 0))
+            val retryData = activity.getViewModel().retryData.value
+            val retryCallback = DlpActivityCallback(activity, 3)
+            retryData.observe(activity, FunctionObserver(retryCallback, 0))
+            val errorData = activity.getViewModel().errorData.value
+            val errorCallback = DlpActivityCallback(activity, 4)
+            errorData.observe(activity, FunctionObserver(errorCallback, 0))
+            val pageUrl = activity.pageUrl
+            // With an empty URL nothing is fetched and the loading flag is never raised.
+            if (pageUrl != null && pageUrl.length > 0) {
+                val viewModel = activity.getViewModel()
+                val url = activity.pageUrl
+                // The loading flag is raised before the request is queued, so it is already set
+                // when the response arrives.
+                viewModel.loadingState().i(true)
+                ApiManager.enqueue(ApiManager.getInstance(false).fetchPage(url, "details"), viewModel, viewModel.pageResponse)
+            }
+        }
+    }
+
+    @JvmField
+    var handleSearchFallback: Boolean = false
+    @JvmField
+    val viewModel: WidgetHandler
+    @JvmField
+    var binding: MultiLayoutBinding? = null
+    @JvmField
+    var pageUrl: String? = null
+    @JvmField
+    var searchTerm: String? = null
+
+    init {
+        val factoryProducer = ViewModelSupplier(this, 0)
+        // The view model is resolved through these suppliers; getViewModel casts the result to
+        // HomeViewModel.
+        viewModel = WidgetHandler(HomeViewModel::class, ViewModelSupplier(this, 1), factoryProducer, ViewModelSupplier(this, 2))
+    }
+
+    // Lets the companion reach the base implementation.
+    private fun superInitViews() {
+        super.initViews()
+    }
+
+    fun getViewModel(): HomeViewModel {
+        val value = this.viewModel.getValue() as HomeViewModel
+        return value
+    }
+
+    /**
+     * This screen has no bottom container; callers must accept null.
+     */
+    override fun getBottomContainer(): LinearLayout? {
+        return null
+    }
+
+    override fun getHeaderImage(): ImageView? {
+        val binding = this.binding
+        if (binding != null) {
+            return binding.headerImage as ImageView
+        } else {
+            return null
+        }
+    }
+
+    override fun getMainContainer(): LinearLayout? {
+        return null
+    }
+
+    override fun getScrollView(): NestedScrollView? {
+        val binding = this.binding
+        if (binding != null) {
+            return binding.scrollView as NestedScrollView
+        } else {
+            return null
+        }
+    }
+
+    override fun getTopContainer(): LinearLayout? {
+        val binding = this.binding
+        if (binding != null) {
+            return binding.topContainer as LinearLayout
+        } else {
+            return null
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        val viewStub = this.viewStub
+        if (viewStub != null) {
+            // The inflate listener is attached before the layout is set, and only if a stub
+            // exists.
+            viewStub.setOnInflateListener(ActivityStubInflater(this, 0))
+        }
+        setContentView(R.layout.activity_multi_layout)
+    }
+
+    override fun onDataReceived(quaretiaDataModel: DataModel?) {
+        if (quaretiaDataModel == null) {
+            return
+        } else {
+            val actionURL = quaretiaDataModel.getActionURL()
+            // Action URLs containing "repeatorder" fetch recent orders instead of being routed as
+            // a deep link.
+            if (actionURL != null && StringUtils.contains(actionURL, "repeatorder", false)) {
+                EmergencyOrderCallback(this, quaretiaDataModel).fetchRecentOrders()
+            } else {
+                val deepLinkRouter = DeepLinkRouter
+                val newIntent = deepLinkRouter.resolveDeepLink(this, quaretiaDataModel.getActionURL(), quaretiaDataModel.getTitle())
+                // An action URL that resolves to no intent is ignored.
+                if (newIntent != null) {
+                    startActivity(newIntent)
+                }
+            }
+        }
+    }
+
+    override fun setScreenName(): String {
+        return "dlp"
+    }
+
+    override fun onCartChanged() {
+        updateCart(this)
+    }
+}

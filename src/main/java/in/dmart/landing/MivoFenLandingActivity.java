@@ -1,0 +1,159 @@
+package in.dmart.landing;
+
+import app.base.BaseActivity;
+
+import app.dialogs.BannerAd;
+
+import app.callback.CartHelper;
+
+import app.delegate.TaggedWrapper;
+
+import app.gesture.MediaGestureListener;
+
+import app.ui.binding.PageBinding;
+
+import widget.product.WidgetAdapter;
+
+import mivofen.MivoFenTask;
+
+import address.ActivityStubInflater;
+
+import android.content.Context;
+import android.os.Bundle;
+import android.view.View;
+import android.view.ViewStub;
+
+import com.google.android.play.core.appupdate.b_2;
+
+import com.google.firebase.crashlytics.FirebaseCrashlytics;
+
+import app.billsummary.BillSummaryHolder;
+
+import app.listener.CartActionListener;
+
+import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
+import in.dmart.dataprovider.model.mivoFenData.VideoData;
+import in.dmart.dataprovider.model.search.SkuData;
+
+import java.util.List;
+
+/**
+ * Reel detail screen that also receives add-to-cart callbacks for the products listed with the
+ * current video.
+ */
+public final class MivoFenLandingActivity extends BaseActivity implements CartActionListener {
+
+    public static final int DEFAULT_INDEX = 0;
+
+    public PageBinding binding;
+    public String screenName;
+    public VideoData currentVideo;
+    public MediaGestureListener playerHelper;
+    public boolean isReady = false;
+    public CartHelper cartHelper;
+    public WidgetAdapter adapter;
+    public List<PLPProductResp> productList;
+    public TaggedWrapper tracker;
+    public BannerAd bannerAd;
+
+    @Override
+    public final void onItemChanged(int index) {
+        refreshItem(index);
+    }
+
+    /**
+     * Video type goes in as "optionName" and video URL as "uniqueId". Both are null when data is
+     * null, and the bundle is still sent with request code 102.
+     */
+    public final void navigateTo(String screen, VideoData data) {
+        Bundle b = new Bundle();
+        b.putString("optionName", data != null ? data.getType() : null);
+        b.putString("uniqueId", data != null ? data.getVideoUrl() : null);
+        b_2.y(this, null, null, screen, b, 102);
+    }
+
+    public final void refreshItem(int index) {
+        try {
+            // Without a cart helper the product list is cleared
+            if (cartHelper != null) {
+                CartHelper.markCartItemsInList(productList);
+            } else {
+                productList = null;
+            }
+            // A null list counts as size 0, so every index then takes the adapter.e() branch.
+            int size = productList != null ? productList.size() : 0;
+            // Index -1, an empty list or an index past the end all take adapter.e(). Only an
+            // in-range index with an adapter reaches adapter.g().
+            if (index == -1 || size <= 0 || index >= size || adapter == null) {
+                if (adapter != null) adapter.e();
+            } else {
+                if (adapter != null)
+                    adapter.g(index, productList != null ? productList.get(index) : null);
+            }
+        } catch (Exception e){
+            // Any failure while refreshing is recorded to Crashlytics instead of being thrown to
+            // the caller.
+            FirebaseCrashlytics.getInstance().recordException(e);
+        }
+    }
+
+    @Override
+    public final String getScreenName() {
+        return "";
+    }
+
+    @Override
+    public final void addToCart(SkuData skuData, String qty, int position) {
+        View view = binding != null && binding.containerLayout != null ? binding.containerLayout : null;
+        Context context = view != null ? view.getContext() : null;
+        // Nothing is added unless the container view gives a context and b_2.H returns a non-null
+        // quantity.
+        Integer quantity = b_2.H(qty);
+
+        if (context != null && quantity != null) {
+            try {
+                if (cartHelper != null) {
+                    // Exceptions from the cart helper are swallowed, so a failed add leaves no
+                    // trace.
+                    cartHelper.addToCart(this, position, skuData, quantity, new BillSummaryHolder(28, context, this));
+                }
+            } catch (Exception ignored) { }
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // The inflate listener is attached before setContentView, since a ViewStub reports only
+        // inflations that happen after a listener is set.
+        ViewStub viewStub = this.viewStub;
+        if (viewStub != null) {
+            viewStub.setOnInflateListener(new ActivityStubInflater(this, 28));
+        }
+        setContentView(2131558475);
+    }
+
+    @Override
+    public final void onDestroy() {
+        super.onDestroy();
+        // Each lifecycle hook runs its task after the super call, with mode 1 here, 0 on pause and
+        // 2 on resume. Task failures are ignored so the callback never throws.
+        MivoFenTask task = new MivoFenTask(this, 1);
+        try {task.invoke();} catch (Exception ignored) {}
+    }
+
+    @Override
+    public final void onPause() {
+        super.onPause();
+        MivoFenTask task = new MivoFenTask(this, 0);
+        try {task.invoke();} catch (Exception ignored) {}
+    }
+
+    @Override
+    public final void onResume() {
+        super.onResume();
+        MivoFenTask task = new MivoFenTask(this, 2);
+        try { task.invoke();} catch (Exception ignored) {}
+    }
+
+}

@@ -1,0 +1,82 @@
+package `in`.dmart.managecards
+
+import android.os.Bundle
+import android.support.v4.media.session.f_2
+import android.view.Menu
+import androidx.activity.viewModels
+import api.ApiManager
+import app.base.BaseActivity
+import app.callbacks3.MultiCallback
+import saved.cards.SavedCardsAdapter
+import app.ui.binding.ItemLayoutBinding
+import app.dispatch2.LambdaHandler
+import app.inflate.ViewStubBinder
+import `in`.dmart.R
+import listener.CartActionListener
+import viewmodel.ActivityViewModel
+
+class SavedCardsActivity : BaseActivity() , CartActionListener {
+    lateinit var binding: ItemLayoutBinding
+    var savedCardsAdapter: SavedCardsAdapter? = null
+    val viewModel: ActivityViewModel by viewModels()
+    val cards = ArrayList<Any>()
+    val refreshCallback = MultiCallback(this, 20)
+
+    override fun getScreenName(): String {
+        return "savedCard"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewStub?.setOnInflateListener(ViewStubBinder(this, 4))
+        setContentView(2131558477)
+    }
+
+    /**
+     * Both branches enqueue the cards request, so clearing the loading state still starts a fetch;
+     * the flag is handed on to the response handler.
+     */
+    fun setLoading(isLoading: Boolean) {
+        if (isLoading) {
+            f_2.S(binding.cardsLayout)
+            f_2.S(binding.shimmerShimmerBinding.shimmerSecond)
+            f_2.U(binding.secondViewLinearRowBinding.secondaryLayout)
+        } else {
+            dismissLoadingDialog()
+        }
+
+        ApiManager.enqueue(ApiManager.getApi(true).cards(), LambdaHandler(this, isLoading, 11), 0)
+    }
+
+    override fun navigateBack() {
+        refreshIfOnline(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        super.onCreateOptionsMenu(menu)
+        // Drops the search, cart and delivery-address items the base menu adds; returning true
+        // keeps the remaining menu shown.
+        menu?.removeItem(R.id.searchLayout)
+        menu?.removeItem(R.id.cartLayoutCart)
+        menu?.removeItem(R.id.deliveryAddressTextView)
+        return true
+    }
+
+    companion object {
+
+        const val DEFAULT_INT: Int = 0
+
+        @JvmStatic
+        fun setLoadingVisibility(activity: SavedCardsActivity, isLoading: Boolean) {
+            activity.apply {
+                if (isLoading) {
+                    f_2.S(binding.cardsLayout)
+                    f_2.S(binding.shimmerShimmerBinding.shimmerSecond)
+                    f_2.S(binding.secondViewLinearRowBinding.secondaryLayout)
+                } else {
+                    hideProgressDialog()
+                }
+            }
+        }
+    }
+}

@@ -1,0 +1,56 @@
+package `in`.dmart.myaccount
+
+import android.os.Bundle
+import android.view.Menu
+import app.base.BaseActivity
+import com.google.android.play.core.appupdate.b_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
+import app.ui.binding.ProductCardBinding5
+import app.inflate.ViewStubBinder
+import `in`.dmart.R
+
+class MyAccountActivity : BaseActivity() {
+    lateinit var binding: ProductCardBinding5
+
+    override fun getScreenName(): String {
+        return "myAccount"
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewStub?.setOnInflateListener(ViewStubBinder(this, 11))
+        setContentView(R.layout.activity_myaccount)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        super.onCreateOptionsMenu(menu)
+        menu?.removeItem(R.id.searchLayout)
+        menu?.removeItem(R.id.cartLayoutCart)
+        menu?.removeItem(R.id.deliveryAddressTextView)
+        return true
+    }
+    fun trackMenuClick(optionName:String){
+        // Analytics failures are recorded to Crashlytics and swallowed, so the menu click carries
+        // on.
+        try {
+            val eventProps = Bundle()
+            eventProps.putString("optionName",optionName)
+            b_2.y(this, null, null,
+                "HeaderMenu_Option_Click",
+                eventProps, 102)
+        }catch (e:Exception){
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Runs on every resume, so the screen is reported again whenever the user returns to it.
+        FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "My Account", "MyAccountClass")
+    }
+    companion object {
+
+        const val DEFAULT_VALUE: Int = 0
+  }
+}

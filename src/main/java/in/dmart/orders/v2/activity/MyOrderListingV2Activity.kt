@@ -1,0 +1,315 @@
+package `in`.dmart.orders.v2.activity
+
+import app.ui.adapter.MultiViewTypeAdapter
+import address.ActivityStubInflater
+import address.DefaultValueProvider
+import android.animation.ArgbEvaluator
+import android.animation.ValueAnimator
+import android.content.Intent
+import android.graphics.Paint
+import android.os.Bundle
+import android.view.Menu
+import android.view.View
+import android.widget.ImageView
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import android.widget.TextView
+import androidx.coordinatorlayout.widget.CoordinatorLayout
+import androidx.fragment.app.e0_2
+import api.ApiManager
+import app.base.BaseActivity
+import app.ui.binding.ListItemBinding
+import cart.CartActionListener
+import com.bumptech.glide.d_2
+import com.google.android.material.bottomsheet.BottomSheetBehavior
+import com.google.android.play.core.appupdate.b_2
+import com.google.firebase.analytics.FirebaseAnalytics
+import app.compat.ColorResolver
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.orders.OrderItemV3
+import `in`.dmart.dataprovider.model.savingmeter.SavingMeterResponse
+import java.util.ArrayList
+import app.orders.ui.AnimationEndListener
+import app.orders.ui.AnimatorUpdateHandler
+import app.orders.ui.OrderListingCallback
+import app.orders.ui.OrderListingClickListener
+import app.orders.ui.SheetStateListener
+import app.handlers.OrderActionHandler
+import app.handlers.OrderActionView
+import reschedule.RescheduleActions
+import results.ActivityResultHandler
+import screens.ReloadableScreen
+import address.session.DmUiHelper
+import strings.StringUtils
+import app.widget.actions.ViewUpdateTask
+import app.errors.AppUtils
+
+class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScreen, RescheduleActions, CartActionListener {
+
+    var listBinding: ListItemBinding? = null
+    var orderList: ArrayList<OrderItemV3?>? = null
+    var adapter: MultiViewTypeAdapter? = null
+    var isLoading: Boolean = false
+    var pageCount: Int = 0
+    var orderHandler: OrderActionHandler? = null
+    lateinit var behaviour: BottomSheetBehavior<CoordinatorLayout>
+    var isPendingResult = false
+    var savedScrollPosition = 0
+    var currentPage = 1
+    var selectedIndex = -1
+
+    val orderDetailsLauncher = registerForActivityResult(e0_2(3), ActivityResultHandler(this, 3))
+
+    fun refreshSelectedOrder() {
+        // Refetches only the order opened last, and only while its index is still inside the list.
+        // Otherwise the list is reset to page 1 and reloaded in full.
+        if (selectedIndex >= 0 && orderList?.size!! > selectedIndex) {
+            val order = orderList?.getOrNull(selectedIndex)
+            if (order != null) {
+                // A missing archival flag is sent as an empty string rather than null.
+                val isArchival = order.isArchivalOrder ?: ""
+                orderHandler?.fetchOrderDetails(order.orderId, isArchival, false)
+            }
+        } else {
+            selectedIndex = -1
+            currentPage = 1
+            fetchOrders(1)
+        }
+    }
+
+    fun collapseBottomSheet() {
+        val rootView = (listBinding?.extraView as ListItemBinding?)?.rootLayout as CoordinatorLayout?
+        val behaviour = BottomSheetBehavior.from(rootView!!)
+        if (behaviour.state == BottomSheetBehavior.STATE_EXPANDED) {
+            behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
+        }
+    }
+
+    fun openOrderDetails(position: Int, order: OrderItemV3) {
+        collapseBottomSheet()
+        // Kept so that onItemLoaded can replace this entry in place when the details screen
+        // returns.
+        selectedIndex = position
+        val intent = Intent(this, MyOrderDetailsV2Activity::class.java)
+        intent.putExtra("order_id", order.orderId)
+        intent.putExtra("isArchivalOrder", order.isArchivalOrder)
+        orderDetailsLauncher.launch(intent)
+    }
+
+    override fun onSavingsLoaded(response: SavingMeterResponse?) {
+        if (response?.savingMeterContent != null && response.savingMeterData != null) {
+            // The saving meter is shown only when MRP, paid and saved values are all non-empty. If
+            // any is empty, the panel is hidden below.
+            if ((response.savingMeterData?.totalMRPValue?.length ?: 0) > 0 &&
+                (response.savingMeterData?.youPaidValue?.length ?: 0) > 0 &&
+                (response.savingMeterData?.youSavedValue?.length ?: 0) > 0
+            ) {
+                listBinding?.let { (it.priceView as CoordinatorLayout).visibility = View.VISIBLE }
+                val rootLayout = listBinding?.let { (it.extraView as ListItemBinding).rootLayout as CoordinatorLayout }
+                behaviour = BottomSheetBehavior.from(rootLayout!!)
+                listBinding?.let {
+                    ((it.extraView as ListItemBinding).actionView as RelativeLayout)
+                        .setOnClickListener(OrderListingClickListener(this, 2))
+                }
+                // Registers the sheet listener only if it is not already attached
+                val sheetListener = SheetStateListener(this, 0)
+                val callbacks = behaviour.W
+                if (!callbacks.contains(sheetListener)) {
+                    callbacks.add(sheetListener)
+                }
+                listBinding?.let {
+                    ((it.extraView as ListItemBinding).titleView as TextView).text = response.savingMeterContent?.tileText
+                }
+                listBinding?.let {
+                    val titleView = (it.extraView as ListItemBinding).titleView as TextView
+                    titleView.paintFlags = titleView.paintFlags or Paint.UNDERLINE_TEXT_FLAG
+                }
+                listBinding?.let {
+                    ((it.extraView as ListItemBinding).extraView as TextView).text =
+                        response.savingMeterContent?.youSavedText ?: ""
+                }
+                listBinding?.let {
+                    ((it.extraView as ListItemBinding).thumbView as TextView).text =
+                        response.savingMeterContent?.totalMRPText ?: ""
+                }
+                listBinding?.let {
+                    ((it.extraView as ListItemBinding).animationView as TextView).text =
+                        response.savingMeterContent?.youPaidText ?: ""
+                }
+                listBinding?.let {
+                    ((it.extraView as ListItemBinding).footerView as TextView).text =
+                        if (orderHandler != null) AppUtils.formatRupeePrice(response.savingMeterData?.youSavedValue) else null
+                }
+                listBinding?.let {
+                    ((it.extraView as ListItemBinding).labelView as TextView).setText(
+                        if (orderHandler != null) AppUtils.formatRupeePrice(response.savingMeterData?.totalMRPValue) else null
+                    )
+                }
+                listBinding?.let {
+                    ((it.extraView as ListItemBinding).priceView as TextView).setText(
+                        if (orderHandler != null) AppUtils.formatRupeePrice(response.savingMeterData?.youPaidValue) else null
+                    )
+                }
+                // Returns early so the hide step below runs only for incomplete data. When content
+                // or data is null, visibility is left unchanged.
+                return
+            }
+            listBinding?.let { (it.priceView as CoordinatorLayout).setVisibility(View.GONE) }
+        }
+    }
+
+    override fun onCreate(bundle: Bundle?) {
+        super.onCreate(bundle)
+        viewStub?.setOnInflateListener(ActivityStubInflater(this, 4))
+        setContentView(R.layout.v2_activity_orders)
+    }
+
+    fun animateBackgroundColor(fromColor: Int, toColor: Int, listener: () -> Unit) {
+        val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor).apply {
+            // Colour change lasts 100 ms.
+            duration = 100
+            addUpdateListener(AnimatorUpdateHandler(this@MyOrderListingV2Activity, 0))
+            addListener(AnimationEndListener(listener, 0))
+        }
+        colorAnimation.start()
+    }
+
+    fun showSavingMeterBar() {
+        // Animates only on the change to visible, so repeated calls do not restart the colour
+        // change.
+        if ((listBinding?.footerView as View?)?.visibility != View.VISIBLE) {
+            (listBinding?.footerView as View?)?.visibility = View.VISIBLE
+            animateBackgroundColor(
+                ColorResolver.getColor(this, R.color.orange_dark),
+                ColorResolver.getColor(this, R.color.app_pink), DefaultValueProvider(6)
+            )
+            ((listBinding?.extraView as ListItemBinding?)?.badgeView as ImageView?)?.setImageResource(R.drawable.ic_arrow_up)
+        }
+    }
+
+    fun highlightBanner() {
+        // Short-circuits when listBinding is null, so footerView is read only on a live binding.
+        // Animates pink to orange, the reverse of showSavingMeterBar.
+        if (listBinding == null || (listBinding?.footerView as View).visibility != View.GONE) {
+            animateBackgroundColor(
+                ColorResolver.getColor(this, R.color.app_pink),
+                ColorResolver.getColor(this, R.color.orange_dark),
+                ViewUpdateTask(this, 1)
+            )
+            listBinding?.let {
+                ((it.extraView as ListItemBinding).badgeView as ImageView).setImageResource(R.drawable.ic_arrow_up_white)
+            }
+        }
+    }
+
+    companion object {
+        @JvmField
+        val DEFAULT_PAGE = 0
+
+        @JvmStatic
+        fun resetTranslation(activity: MyOrderListingV2Activity) {
+            val binding = activity.listBinding ?: return
+            val parentLayout: View = binding.badgeView as LinearLayout
+            try {
+                // Animates back only when the view is actually offset; the reset takes 200 ms.
+                if (parentLayout.translationY != 0f) {
+                    parentLayout.animate().setDuration(200).translationY(0f)
+                }
+            } catch (e: Exception) {
+                // Animation failures are ignored
+            }
+        }
+    }
+
+    override fun getTrackingScreen(): String? {
+        return "orderListing"
+    }
+
+    override fun onItemLoaded(item: OrderItemV3?) {
+        item?.let {
+            // Replaces the entry only while the stored index is within the current list size,
+            // keeping list and adapter in step.
+            if (orderList?.size!! > selectedIndex) {
+                orderList?.set(selectedIndex, it)
+                adapter?.g(selectedIndex, it)
+            }
+        }
+        // Cleared even when no item arrives, so the next refreshSelectedOrder without a new
+        // selection reloads the whole list.
+        selectedIndex = -1
+    }
+
+    override fun reloadOrders() {
+        refreshIfOnline(this)
+    }
+
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        super.onCreateOptionsMenu(menu)
+        // These inherited menu entries do not apply to the order listing.
+        menu?.removeItem(R.id.menu_language)
+        menu?.removeItem(R.id.menu_search)
+        menu?.removeItem(R.id.reorder)
+        val helpItem = menu?.findItem(R.id.menu_help)
+        val page = DmUiHelper.getOrderPage()
+        var showHelpButton = page?.showHelpButton
+        // A missing or empty remote value falls back to the bundled string resource.
+        if (showHelpButton == null || StringUtils.textLength(showHelpButton) == 0) {
+            showHelpButton = d_2.g_3?.getString(R.string.order_show_help_button) ?: ""
+        }
+        // The help item is visible only when this check passes; otherwise it stays hidden.
+        if (b_2.D(showHelpButton, false)) {
+            helpItem?.setVisible(true)
+            val actionView = helpItem?.actionView
+            val tvHelp = actionView?.findViewById<TextView>(R.id.tv_help)
+            if (tvHelp != null) {
+                val helpMenuTitle = DmUiHelper.getOrderPage()?.helpMenuTitle
+                tvHelp.setText(
+                    if (helpMenuTitle != null && StringUtils.textLength(helpMenuTitle) != 0) helpMenuTitle
+                    else d_2.g_3?.getString(R.string.order_help) ?: ""
+                )
+            }
+            actionView?.let {
+                it.setOnClickListener(OrderListingClickListener(this, 0))
+            }
+        } else {
+            helpItem?.setVisible(false)
+        }
+        return true
+    }
+
+    fun fetchOrders(page: Int) {
+        // Set before the request is queued, so the flag is already true while the call is in
+        // flight.
+        isLoading = true
+        ApiManager.enqueueCall(
+            ApiManager.getApi(true).getOrderList(
+                page.toString(),
+                "30",
+                "mobile"
+            ),
+            OrderListingCallback(this),
+            0
+        )
+    }
+
+    // Drops the trailing null entry used as the loading placeholder
+    fun removeEmptyPlaceholder() {
+        try {
+            // Removes the last entry only when it is null. The size check stops an index of -1 on
+            // an empty list.
+            if ((orderList?.size ?: 0) > 0 && orderList?.get((orderList?.size ?: 0) - 1) == null) {
+                orderList?.removeAt((orderList?.size ?: 1) - 1)
+                adapter?.e()
+            }
+        } catch (e: Exception) {
+            // Handle exception silently
+        }
+    }
+
+    override fun onResume() {
+        super.onResume()
+        // Reports this screen to Firebase Analytics under a fixed name and class label on every
+        // resume.
+        FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "My Orders", "MyOrdersClass")
+    }
+}

@@ -1,0 +1,560 @@
+package in.dmart.pincode;
+
+import android.annotation.SuppressLint;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Bundle;
+import android.text.InputFilter;
+import android.view.Gravity;
+import android.view.View;
+import android.widget.Button;
+import android.widget.EditText;
+import android.widget.ImageView;
+import android.widget.LinearLayout;
+import android.widget.RelativeLayout;
+import android.widget.TextView;
+import android.widget.Toast;
+
+import androidx.activity.h_2;
+import androidx.appcompat.app.AppCompatActivity;
+import androidx.lifecycle.ViewModelLazy;
+import androidx.recyclerview.widget.LinearLayoutManager;
+import androidx.recyclerview.widget.RecyclerView;
+
+import in.dmart.R;
+import in.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse;
+import in.dmart.dataprovider.model.externalMessage.CommonMsg;
+import in.dmart.dataprovider.model.pincode.SetPincodeResp;
+import in.dmart.dataprovider.model.pincode.StorePincodeDetails;
+
+import java.util.ArrayList;
+
+import adapters.PincodeSuggestionAdapter;
+
+import analytics.AnalyticsHelper;
+
+import appdata.AppData;
+
+import callbacks.PincodeCallback;
+import callbacks.RequestCallback;
+
+import clicks.CloseClickListener;
+
+import databinding.PincodeBinding;
+
+import focus.PincodeFocusListener;
+
+import pincodesearch.PincodeClickListener;
+import pincodesearch.PincodeTextWatcherHandler;
+import pincodesearch.PincodeViewModel;
+
+import presenters.SetPincodePresenter;
+
+import rl.j_2;
+import rl.r_2;
+
+import strings.TextUtil;
+
+import texthelpers.TextHelper;
+
+import utils.PrefUtils;
+import utils.SimpleTextWatcher;
+import utils.StringChecks;
+
+import viewhelpers.ViewUtils;
+
+import widgets.LoadingDialog;
+import widgets.ToastUtil;
+
+import yl.l_2;
+
+public final class PinCodeActivity extends AppCompatActivity implements RequestCallback, PincodeCallback {
+
+    public LoadingDialog loadingDialog;
+    public ConfigFeaturesResponse.PincodePopUpTemplate.SetPin setPinTemplate;
+
+    public final ViewModelLazy viewModel =
+            new ViewModelLazy(r_2.a(PincodeViewModel.class), new PinCodeActivity$ViewModelStoreProvider(this),
+                    new PinCodeActivity$DefaultViewModelFactoryProvider(this), new PinCodeActivity$DefaultExtrasProvider(this));
+    public PincodeBinding binding;
+    public final ArrayList<StorePincodeDetails> storePincodes = new ArrayList<>();
+    public PincodeSuggestionAdapter suggestionAdapter;
+    public boolean pincodeSelected;
+    public String selectedPincode;
+    public String selectedArea;
+    public String selectedStoreId;
+    public String selectedRegion;
+    public SetPincodePresenter presenter;
+
+    public final PinCodeActivity$PincodeSelectionHandler selectionListener = new PinCodeActivity$PincodeSelectionHandler(this);
+
+    /**
+     * Exit always reports RESULT_OK with updateData false. The current selection is saved only
+     * when no pincode is stored yet, so an existing pincode is never overwritten here.
+     */
+    public final void closePincodeScreen() {
+        AnalyticsHelper.logEvent(this, "count", "", "CHANGE_PINCODE_EXIT", null, 16);
+
+        if (StringChecks.isNullOrEmpty(PrefUtils.getPincode(this))) {
+            PrefUtils.savePincode(this, selectedPincode);
+            PrefUtils.putString(this, "pincodearea", selectedArea);
+        }
+        PrefUtils.putBoolean(this, "guestPincode", true);
+        Intent result = new Intent();
+        result.putExtra("updateData", false);
+        setResult(RESULT_OK, result);
+        finish();
+    }
+
+    /**
+     * Mandatory only for a guest whose guestPincode flag in the guestPincode preferences is unset,
+     * and then only when the skip setting fails the j_2.b check against "true". The server setting
+     * wins; the bundled string is used when it is null or empty.
+     */
+    public final boolean isPincodeMandatory() {
+        boolean mandatory = false;
+        if (PrefUtils.isGuestUser(this) && (PrefUtils.isGuestUser(this)
+                ? !getSharedPreferences("guestPincode", 0).getBoolean("guestPincode", false) : true)) {
+            CommonMsg commonMsg = AppData.getCommonMsg();
+            String skipEnabledForFirstTimeUser = commonMsg != null ? commonMsg.isSkipEnabledForFirstTimeUser() : null;
+            if (skipEnabledForFirstTimeUser == null || TextUtil.length(skipEnabledForFirstTimeUser) == 0) {
+                Context context = AppData.appContext;
+                skipEnabledForFirstTimeUser = context == null ? "" : context.getString(R.string.isSkipEnabledForFirstTimeUser);
+            }
+            if (!j_2.b(skipEnabledForFirstTimeUser, "true")) {
+                mandatory = true;
+            }
+        }
+        return mandatory;
+    }
+
+    @Override
+    public final void onBackPressed() {
+        // Super is never called, so back does nothing while a pincode is mandatory.
+        if (!isPincodeMandatory()){
+            closePincodeScreen();
+        }
+    }
+
+    /**
+     * The caller's message takes precedence, then the template's not-serviceable text. If both are
+     * null or empty, the previous error text stays.
+     */
+    public final void showErrorMessage(String errorMessage) {
+        ConfigFeaturesResponse.PincodePopUpTemplate.SetPin localSetPinTemplate = setPinTemplate;
+        String notServicableErrorMsg = localSetPinTemplate != null ? localSetPinTemplate.getNotServiceableError() : null;
+        if (errorMessage != null && TextUtil.length(errorMessage) > 0) {
+            binding.txtError.setText(l_2.h1(errorMessage).toString());
+        } else if (notServicableErrorMsg != null && TextUtil.length(notServicableErrorMsg) > 0) {
+            binding.txtError.setText(notServicableErrorMsg);
+        }
+    }
+
+    @SuppressLint("NotifyDataSetChanged")
+    public final void onPincodeTextChanged(String text) {
+
+        if (text.length() > 0) {
+            ViewUtils.show(binding.imgClear);
+        } else {
+            ViewUtils.hide(binding.imgClear);
+        }
+
+        if (binding.txtError.getVisibility() == View.VISIBLE) {
+            binding.relPincodeView.setBackgroundResource(R.drawable.edit_text_error_background);
+        } else {
+            binding.relPincodeView.setBackgroundResource(R.drawable.pincode_text_background);
+        }
+
+        // The selection handler sets this flag just before writing the chosen pincode into the
+        // field. The first change after that resets the flag and shows the selection state,
+        // instead of clearing the selection and searching again.
+        if (pincodeSelected) {
+            pincodeSelected = false;
+            ViewUtils.collapse(binding.txtPlaceHolder);
+            ViewUtils.collapse(binding.txtError);
+            ViewUtils.collapse(binding.linearNearby);
+            ViewUtils.show(binding.linearSuccess);
+            ViewUtils.show(binding.txtArea);
+            ViewUtils.show(binding.linearArea);
+            ViewUtils.hide(binding.rvPincodeList);
+            binding.relPincodeView.setBackgroundResource(R.drawable.pincode_text_background);
+            return;
+        }
+        // Any manual edit drops the selection, so proceeding needs a fresh pick.
+        selectedPincode = null;
+        selectedArea = null;
+        selectedStoreId = null;
+        CommonMsg commonMsg = AppData.getCommonMsg();
+        String commonMsgMinPinCodeCharacter = commonMsg != null ? commonMsg.getMinPinCodeCharacter() : null;
+        if (commonMsgMinPinCodeCharacter == null || TextUtil.length(commonMsgMinPinCodeCharacter) == 0) {
+            Context context = AppData.appContext;
+            commonMsgMinPinCodeCharacter = context == null ? "" : context.getString(R.string.commonMsgMinPinCodeCharacter);
+        }
+        // Used when the configured minimum does not parse as an int.
+        int minSearchLength = 3;
+        try {
+            minSearchLength = Integer.parseInt(commonMsgMinPinCodeCharacter);
+        } catch (Exception e) {
+        }
+
+        // The check is strictly greater, so with a minimum of 3 a search starts at the fourth
+        // character.
+        if (text.length() > minSearchLength) {
+            // Stale suggestions are cleared before the new search starts. The adapter shares this
+            // list, so it must be notified.
+            storePincodes.clear();
+            PincodeSuggestionAdapter adapter = suggestionAdapter;
+            if (adapter != null){
+                adapter.notifyDataSetChanged();
+            }
+            ViewUtils.collapse(binding.linearSuccess);
+            ViewUtils.hide(binding.txtArea);
+            ViewUtils.hide(binding.linearArea);
+            ((PincodeViewModel) viewModel.getValue()).searchPincode(
+                    this,
+                    text,
+                    -1,
+                    new PinCodeActivity$PincodeSuggestionHandler(this),
+                    new PinCodeActivity$NearByPincodeHandler(this),
+                    new PinCodeActivity$NoPincodeHandler(this));
+        } else {
+            ViewUtils.show(binding.txtPlaceHolder);
+            ViewUtils.collapse(binding.txtError);
+            ViewUtils.collapse(binding.linearNearby);
+            ViewUtils.collapse(binding.linearSuccess);
+            ViewUtils.hide(binding.txtArea);
+            ViewUtils.hide(binding.linearArea);
+            ViewUtils.hide(binding.rvPincodeList);
+        }
+    }
+
+    @Override
+    public final void onRequestFailed(int errorCode) {
+        // Only -2 shows the network toast. Every failure dismisses the loader.
+        if (errorCode == -2) {
+            ToastUtil.show(getString(R.string.network_error_message), Toast.LENGTH_SHORT);
+        }
+
+        try {
+            // Dismissing a dialog whose window is already gone can throw IllegalArgumentException,
+            // which is ignored here.
+            if (loadingDialog != null && loadingDialog.isShowing()) {
+                loadingDialog.dismiss();
+            }
+        } catch (IllegalArgumentException exception) {
+        }
+    }
+
+    @Override
+    public final void showLoader() {
+
+        try {
+            // A new dialog is made only when none is showing, so repeated calls do not stack
+            // loaders.
+            if (loadingDialog == null || !loadingDialog.isShowing()) {
+                loadingDialog = new LoadingDialog(this);
+                loadingDialog.show();
+            }
+        } catch (IllegalArgumentException exception) {
+        }
+    }
+
+    @Override
+    public final void onPincodeUpdated() {
+        // updateData true tells the caller the pincode changed.
+        Intent result = new Intent();
+        result.putExtra("updateData", true);
+        setResult(RESULT_OK, result);
+        finish();
+
+    }
+
+    @Override
+    public final void onSetPincodeSuccess(SetPincodeResp setPincodeResp) {
+        this.invalidateOptionsMenu();
+        // The new store id is saved before the comparison, whichever branch runs.
+        PrefUtils.saveStoreId(this, setPincodeResp.getNewStoreId());
+
+        // When the store changes, the screen stays open and the presenter refreshes. Otherwise it
+        // finishes with updateData false.
+        if(!j_2.b(setPincodeResp.getNewStoreId(), setPincodeResp.getStoreId())) {
+            String storeId = setPincodeResp.getStoreId();
+            String newStoreId = setPincodeResp.getNewStoreId();
+            // The label joins old id, new id and cart delta: "A", "B", true gives "A_B_true". A
+            // null id becomes empty, for example "_B_false".
+            AnalyticsHelper.logEvent(this, "", (storeId == null ? "" : storeId) + "_" + (newStoreId == null ? "" : newStoreId) + "_" + setPincodeResp.isHasCartDelta(), "OldStore_NewStore_CartDelta", null, 16);
+            if(presenter != null) {
+                presenter.refresh(false);
+            }
+        } else {
+            Intent result = new Intent();
+            result.putExtra("updateData", false);
+            setResult(RESULT_OK, result);
+            finish();
+        }
+    }
+
+    @Override
+    public final void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        a1().s(1);
+        getWindow().setBackgroundDrawableResource(in.dmart.R.color.transparent);
+        // Outside taps never close the screen, so only the close button, back and the result paths
+        // below can finish it.
+        setFinishOnTouchOutside(false);
+        // The layout is inflated detached and attached by setContentView only after every required
+        // view is found.
+        View view = getLayoutInflater().inflate(R.layout.activity_pincode, null, false);
+
+        // Looks up every bound view; missingId is the one that could not be found
+        int missingId = R.id.btnProceed;
+        PincodeBinding inflatedBinding = null;
+        bindViews:
+        {
+            Button btnProceed = (Button) ViewUtils.findChildViewById(view, R.id.btnProceed);
+            if (btnProceed == null) {
+                break bindViews;
+            }
+            missingId = R.id.etPincode;
+            EditText etPincode = (EditText) ViewUtils.findChildViewById(view, R.id.etPincode);
+            if (etPincode == null) {
+                break bindViews;
+            }
+            missingId = R.id.imgClear;
+            ImageView imgClear = (ImageView) ViewUtils.findChildViewById(view, R.id.imgClear);
+            if (imgClear == null) {
+                break bindViews;
+            }
+            missingId = R.id.imgClose;
+            ImageView imgClose = (ImageView) ViewUtils.findChildViewById(view, R.id.imgClose);
+            if (imgClose == null) {
+                break bindViews;
+            }
+            missingId = R.id.linearArea;
+            LinearLayout linearArea = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearArea);
+            if (linearArea == null) {
+                break bindViews;
+            }
+            missingId = R.id.linearHomeDelivery;
+            LinearLayout linearHomeDelivery = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearHomeDelivery);
+            if (linearHomeDelivery == null) {
+                break bindViews;
+            }
+            missingId = R.id.linearNearby;
+            LinearLayout linearNearby = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearNearby);
+            if (linearNearby == null) {
+                break bindViews;
+            }
+            missingId = R.id.linearSelfPickup;
+            LinearLayout linearSelfPickup = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearSelfPickup);
+            if (linearSelfPickup == null) {
+                break bindViews;
+            }
+            missingId = R.id.linearSuccess;
+            LinearLayout linearSuccess = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearSuccess);
+            if (linearSuccess == null) {
+                break bindViews;
+            }
+            missingId = R.id.recyclerViewNearByPinCodes;
+            RecyclerView recyclerViewNearByPinCodes = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recyclerViewNearByPinCodes);
+            if (recyclerViewNearByPinCodes == null) {
+                break bindViews;
+            }
+            // The cast assumes the layout root is a RelativeLayout; any other root throws
+            // ClassCastException.
+            RelativeLayout rootLayout = (RelativeLayout) view;
+            missingId = R.id.relPincodeView;
+            RelativeLayout relPincodeView = (RelativeLayout) ViewUtils.findChildViewById(view, R.id.relPincodeView);
+            if (relPincodeView == null) {
+                break bindViews;
+            }
+            missingId = R.id.rvPincodeList;
+            RecyclerView rvPincodeList = (RecyclerView) ViewUtils.findChildViewById(view, R.id.rvPincodeList);
+            if (rvPincodeList == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtArea;
+            TextView txtArea = (TextView) ViewUtils.findChildViewById(view, R.id.txtArea);
+            if (txtArea == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtError;
+            TextView txtError = (TextView) ViewUtils.findChildViewById(view, R.id.txtError);
+            if (txtError == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtHDSubTitle;
+            TextView txtHDSubTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtHDSubTitle);
+            if (txtHDSubTitle == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtHDTitle;
+            TextView txtHDTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtHDTitle);
+            if (txtHDTitle == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtNearByTitle;
+            TextView txtNearByTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtNearByTitle);
+            if (txtNearByTitle == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtPlaceHolder;
+            TextView txtPlaceHolder = (TextView) ViewUtils.findChildViewById(view, R.id.txtPlaceHolder);
+            if (txtPlaceHolder == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtPupSubtitle;
+            TextView txtPupSubtitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtPupSubtitle);
+            if (txtPupSubtitle == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtPupTitle;
+            TextView txtPupTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtPupTitle);
+            if (txtPupTitle == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtSuccessTitle;
+            TextView txtSuccessTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtSuccessTitle);
+            if (txtSuccessTitle == null) {
+                break bindViews;
+            }
+            missingId = R.id.txtTitle;
+            TextView txtTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtTitle);
+            if (txtTitle == null) {
+                break bindViews;
+            }
+            // The root layout fills two constructor slots.
+            inflatedBinding = new PincodeBinding(rootLayout, btnProceed, etPincode, imgClear,
+                    imgClose, linearArea, linearHomeDelivery, linearNearby,
+                    linearSelfPickup, linearSuccess, recyclerViewNearByPinCodes, rootLayout,
+                    relPincodeView, rvPincodeList, txtArea, txtError, txtHDSubTitle,
+                    txtHDTitle, txtNearByTitle, txtPlaceHolder, txtPupSubtitle, txtPupTitle,
+                    txtSuccessTitle, txtTitle);
+        }
+        if (inflatedBinding == null) {
+            // Fails fast, naming the first id that could not be found.
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(missingId)));
+        }
+        binding = inflatedBinding;
+        setContentView(view);
+
+        CommonMsg commonMsg = AppData.getCommonMsg();
+        String commonMsgMaxPinCodeCharacter = commonMsg != null ? commonMsg.getMaxPinCodeCharacter() : null;
+        if (commonMsgMaxPinCodeCharacter == null || TextUtil.length(commonMsgMaxPinCodeCharacter) == 0) {
+            Context context = AppData.appContext;
+            commonMsgMaxPinCodeCharacter = context == null ? "" : context.getString(R.string.commonMsgMaxPinCodeCharacter);
+        }
+        // Used when the configured maximum does not parse as an int, including when it is absent.
+        int maxPincodeLength = 15;
+        try {
+            maxPincodeLength = Integer.parseInt(commonMsgMaxPinCodeCharacter);
+        } catch (Exception e) {
+        }
+        ((EditText) binding.etPincode).setFilters(new InputFilter[]{
+                new InputFilter.LengthFilter(maxPincodeLength)
+        });
+        // PincodeClickListener takes 0 here for proceed and 1 for clear. The two must not be
+        // swapped.
+        binding.btnProceed.setOnClickListener(new PincodeClickListener(this, 0));
+        binding.imgClose.setOnClickListener(new CloseClickListener(1, this));
+
+        ((EditText) binding.etPincode).setOnFocusChangeListener(new PincodeFocusListener(2, this));
+
+        binding.imgClear.setOnClickListener(new PincodeClickListener(this, 1));
+
+        ((EditText) binding.etPincode).addTextChangedListener(
+                new SimpleTextWatcher(
+                        new PincodeTextWatcherHandler(this)));
+
+        binding.relRoot.post(new h_2(24, this));
+
+        getWindow().setGravity(Gravity.TOP);
+        ViewUtils.show(binding.txtPlaceHolder);
+
+
+        getIntent().getBooleanExtra("isSkipEnabled", false);
+        getIntent().getIntExtra("searchPincodeIndex", 4);
+        // The template is optional. Without it every label keeps its layout text.
+        if (getIntent().hasExtra("pincodedata")) {
+            setPinTemplate =
+                    getIntent().getParcelableExtra("pincodedata");
+        }
+        AnalyticsHelper.logEvent(this, "count", getIntent().hasExtra("pinCodeUserFrom") ? getIntent().getStringExtra("pinCodeUserFrom") : "", "PROCEED_TO_PINCODE_SCREEN", null, 16);
+
+
+        if (setPinTemplate != null) {
+
+            Button btnAddAddressBtn = (Button) binding.btnProceed;
+            String proceedMsg = setPinTemplate.getProceed();
+            // The button keeps its layout text when the template gives no proceed text.
+            if (proceedMsg != null && TextUtil.length(proceedMsg) > 0) {
+                btnAddAddressBtn.setText(l_2.h1(proceedMsg).toString());
+            }
+
+            TextView pincodeTitle = binding.txtTitle;
+            TextHelper.setOptionalText(pincodeTitle, setPinTemplate.getTitleText());
+
+
+            TextView pincodeShortTitle = binding.txtSuccessTitle;
+            TextHelper.setOptionalText(pincodeShortTitle, setPinTemplate.getToppLableText());
+
+            TextView pincodeErrorTitle = binding.txtError;
+            TextHelper.setOptionalText(pincodeErrorTitle, setPinTemplate.getNotServiceableError());
+            TextView placeholderTitle = binding.txtPlaceHolder;
+            TextHelper.setOptionalText(placeholderTitle, setPinTemplate.getInitialMsg());
+            TextView pinToPinTitle = binding.txtPupTitle;
+            TextHelper.setOptionalText(pinToPinTitle, setPinTemplate.getPupLbl());
+
+            TextView pinToPinSubTitle = binding.txtPupSubtitle;
+            TextHelper.setOptionalText(pinToPinSubTitle, setPinTemplate.getPupCharges());
+
+            TextView homeDeliveryTitle = binding.txtHDTitle;
+            TextHelper.setOptionalText(homeDeliveryTitle, setPinTemplate.getHomeLbl());
+
+            TextView homeDeliverySubTitle = binding.txtHDSubTitle;
+            TextHelper.setOptionalText(homeDeliverySubTitle, setPinTemplate.getHome());
+
+            TextView pinShowTitle = binding.txtNearByTitle;
+            TextHelper.setOptionalText(pinShowTitle, setPinTemplate.getSuggestionText());
+
+        }
+
+        // The adapter reads storePincodes directly. Every change to that list must be followed by
+        // a notify call.
+        suggestionAdapter = new PincodeSuggestionAdapter(storePincodes, selectionListener);
+
+        RecyclerView rvPincodeList = (RecyclerView) binding.rvPincodeList;
+        rvPincodeList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        rvPincodeList.setNestedScrollingEnabled(false);
+        rvPincodeList.setAdapter(suggestionAdapter);
+
+        presenter = new SetPincodePresenter(this, this, this);
+
+        // Hiding close while back is blocked leaves proceeding with a pincode as the only way out.
+        if (isPincodeMandatory()) {
+            ViewUtils.hide(binding.imgClose);
+        }
+        CommonMsg hintCommonMsg = AppData.getCommonMsg();
+        String placeholderText = hintCommonMsg != null ? hintCommonMsg.getPincodeSelectionPlaceholderText() : null;
+        String hintMsg = "";
+        // Hint source order is the server text, then the bundled string, then empty when no app
+        // context exists.
+        if (placeholderText != null && TextUtil.length(placeholderText) != 0) {
+            hintMsg = placeholderText;
+        } else {
+            Context context = AppData.appContext;
+            if (context != null) {
+                hintMsg = context.getString(R.string.commonMsgPincodeSelectionPlaceholderText);
+            }
+        }
+        ((EditText) binding.etPincode).setHint(hintMsg);
+
+        // Creates the view model before the screen is used
+        viewModel.getValue();
+
+        Bundle b = new Bundle();
+        b.putString("screenClass", "PincodeChangeClass");
+        AnalyticsHelper.logEvent(this, null, null, "Setpincode_Load", b, 6);
+    }
+
+}

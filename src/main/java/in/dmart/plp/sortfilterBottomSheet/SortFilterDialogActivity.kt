@@ -1,0 +1,187 @@
+package `in`.dmart.plp.sortfilterBottomSheet
+
+import address.ActivityStubInflater
+import android.annotation.SuppressLint
+import android.os.Bundle
+import android.widget.EditText
+import android.widget.LinearLayout
+import android.widget.RelativeLayout
+import androidx.recyclerview.widget.RecyclerView
+import app.base.BaseActivity
+import app.billsummary.BillSummaryHolder
+import app.compat.ColorResolver
+import app.dynamicui.holder.SortComparator
+import app.remoteconfig.RemoteConfigAction
+import app.search.SearchModuleHelper
+import app.sortfilter.SortFilterAdapter
+import app.text.ValueParser
+import app.ui.adapter.MultiViewAdapter
+import app.ui.binding.SortFilterDialogBinding
+import app.ui.view.disableTextView
+import `in`.dmart.dataprovider.model.sortfilter.SortFilterModel
+import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
+import ui.util.AppUtils
+
+@SuppressLint("NotifyDataSetChanged")
+class SortFilterDialogActivity : BaseActivity() {
+
+    companion object
+    {
+        const val DEFAULT_POSITION : Int = 0
+    }
+
+    /**
+     * Must be assigned before updateButtonStates, setupFilterOptions or updateSearchHint run, or
+     * reading it throws UninitializedPropertyAccessException.
+     */
+    lateinit var sortFilterDialogBinding: SortFilterDialogBinding
+
+    var sortFilterModel : SortFilterModel? = null
+    var sortOptions : SortFilterOptionsModel? = null
+    var isFilterApplied : Boolean = false
+    var selectedText: String? = null
+
+    var filterOptionsList : ArrayList<*>? = null
+    var filterOptionsAdapter: SortFilterAdapter? = null
+    var optionsController: MultiViewAdapter? = null
+
+    var selectedIndex = 0
+    var isSearchVisible = false
+    var isFilterVisible = false
+
+
+
+    override fun getScreenName() : String
+    {
+        return ""
+    }
+
+    override fun onCreate(savedInstanceState: Bundle?) {
+        super.onCreate(savedInstanceState)
+        viewStub?.setOnInflateListener(ActivityStubInflater(this, 22))
+        setContentView(2131558481)
+        BaseActivity.applyWindowInsets(this, baseBinding?.rootLayout as RelativeLayout?, RemoteConfigAction(13))
+    }
+
+    override fun finish() {
+        // Sets the exit animation for every finish() of this screen, including any triggered by
+        // buttons.
+        overridePendingTransition(2130772035, 2130772036)
+        super.finish()
+    }
+
+
+    /**
+     * The body is empty and super is not called, so pressing back never runs the default handling
+     * and never closes this screen.
+     */
+    override fun onBackPressed() {
+    }
+
+
+    fun updateButtonStates() {
+
+        // isDefault is a string, so only the exact text "true" counts as the default sort. A
+        // checked option whose isDefault is null or "false" counts as a chosen sort.
+        val isSortLink = sortFilterModel?.sortData?.sortOptionsList?.any { it.isChecked == true && it.isDefault != "true" }
+        val isFilterSelected = sortFilterModel?.listOfFilterData?.any {
+            it.filterOptions?.any { options -> options.isChecked == true } == true
+        }
+        sortFilterDialogBinding.apply {
+            // A checked filter or a non-default sort enables both buttons
+            if(isFilterSelected == true  || isSortLink ==  true )
+            {
+                clearButton.isEnabled = true
+                clearButton.setBackgroundResource(2131230905)
+                clearButton.setTextColor(ColorResolver.getColor(this@SortFilterDialogActivity, 2131100636))
+
+                applyButton.isEnabled = true
+                applyButton.setBackgroundResource(2131230900)
+                applyButton.setTextColor(ColorResolver.getColor(this@SortFilterDialogActivity, 2131100748))
+
+            } else {
+                clearButton.isEnabled = false
+                clearButton.setBackgroundResource(2131230906)
+                clearButton.setTextColor(ColorResolver.getColor(this@SortFilterDialogActivity, 2131099868))
+
+
+                // With nothing selected, apply stays usable while the search or filter view is
+                // shown.
+                if(  isSearchVisible || isFilterVisible )
+                {
+                    applyButton.isEnabled = true
+                    applyButton.setBackgroundResource(2131230900)
+                    applyButton.setTextColor(ColorResolver.getColor(this@SortFilterDialogActivity, 2131100748))
+
+                } else {
+
+                    disableTextView(applyButton,this@SortFilterDialogActivity, )
+                }
+            }
+        }
+    }
+   
+
+    fun setupFilterOptions(filterOptions : SortFilterOptionsModel?) {
+        // Sort filter options
+        val sortFilterOptions = filterOptions
+
+        // Radio-button lists keep their given order. Other lists are re-sorted in place only when
+        // they hold two or more options.
+        if (sortFilterOptions != null && !sortFilterOptions.showRadioButton) {
+            sortFilterOptions.filterOptions?.let { options ->
+                if (options.size > 1) {
+                    options.sortWith(SortComparator(7))
+                }
+            }
+        }
+
+        // Set the default selected item if none is selected
+        val selectedOption = filterOptions?.filterOptions?.find { it.isChecked == true }
+        // A default is applied only when nothing is checked. If no option has isDefault "true",
+        // the list stays fully unchecked.
+        if (selectedOption == null && filterOptions != null) {
+            // Mark a default item as selected if none are checked
+            filterOptions.filterOptions?.find { it.isDefault == "true" }?.apply {
+                isChecked = true
+            }
+        }
+        // A new adapter replaces the old one on every call. A null model gives checkbox mode and a
+        // null list.
+        filterOptionsAdapter = SortFilterAdapter(filterOptions?.showRadioButton ?: false, filterOptions?.filterOptions )
+        (sortFilterDialogBinding.optionsRecyclerView as RecyclerView).adapter = filterOptionsAdapter
+        filterOptionsAdapter?.itemListener = BillSummaryHolder(6, this, filterOptions)
+    }
+
+
+    fun updateSearchHint(position: Int, hintTitle: String) {
+        val hintIndex = com.google.android.play.core.appupdate.b_2.G(
+            -1,
+            ValueParser.toIntOrNull(SearchModuleHelper.getSortFilterExternalModel()?.showSearchBasedOnItems)
+        )
+        val hintPrefix =
+            ValueParser.textOrDefault(2131953449, SearchModuleHelper.getSortFilterExternalModel()?.searchHintPrefixTxt)
+
+        // Option count for the tab at this position. It is 0 when the list is null, the position
+        // is out of range, or the entry is null.
+        val searchData = filterOptionsList?.let { filterOptionsList ->
+            val filterOptions = filterOptionsList.getOrNull(position) as SortFilterOptionsModel?
+            filterOptions?.filterOptions?.size
+        } ?: 0
+
+        with(sortFilterDialogBinding) {
+            // Search is shown only when the option count reaches the configured threshold
+            if(hintIndex >= 0 && hintIndex <= searchData)
+            {
+                AppUtils.showView(searchContainer as LinearLayout)
+                // The prefix comes from remote config or else a string resource. For example,
+                // "Search" plus "Brand" gives the hint "Search Brand".
+                val searchTitle = "$hintPrefix $hintTitle"
+                (searchEditText as EditText).hint = searchTitle
+            }else{
+                AppUtils.hideView(searchContainer as LinearLayout)
+            }
+        }
+    }
+
+}

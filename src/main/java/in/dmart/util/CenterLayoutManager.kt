@@ -1,0 +1,49 @@
+package `in`.dmart.util
+
+import android.content.Context
+import android.util.AttributeSet
+import android.view.View
+
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+
+import com.google.android.material.datepicker.F_2
+
+/**
+ * Linear layout manager whose smooth scrolls are driven by an F_2 scroller instead of the default
+ * one.
+ */
+class CenterLayoutManager : LinearLayoutManager {
+    constructor()
+    constructor(orientation: Int, reverseLayout: Boolean) :
+            super(orientation, reverseLayout)
+
+    /**
+     * The context is not passed on, and the layout is never reversed.
+     */
+    constructor(context: Context, orientation: Int) : super(orientation, false)
+
+    constructor(
+        context: Context, attrs: AttributeSet,
+        defStyleAttr: Int, defStyleRes: Int
+    ) : super(context, attrs, defStyleAttr, defStyleRes)
+
+
+    override fun smoothScrollToPosition(
+        recyclerView: RecyclerView,
+        state: RecyclerView.State,
+        position: Int
+    ) {
+        // Overscroll is switched off before every smooth scroll. Any failure here is ignored so
+        // the scroll still starts.
+        try {
+            recyclerView.overScrollMode = View.OVER_SCROLL_NEVER
+        } catch (e: java.lang.Exception) {
+        }
+        val linearSmoothScroller =
+            F_2(recyclerView.context, 1)
+        // The target position must be set before the scroller is started.
+        linearSmoothScroller.targetPosition = position
+        startSmoothScroll(linearSmoothScroller)
+    }
+}

@@ -1,0 +1,18 @@
+package pincode.map
+
+import `in`.dmart.pincode.v3.PinCodeMapActivity
+
+internal class ViewModelAccessor(
+    private val activity: PinCodeMapActivity,
+    private val kind: Int,
+) : Function0<Any> {
+
+    /**
+     * Kind 0 returns the factory, 1 the store, and any other value the creation extras.
+     */
+    override fun invoke(): Any = when (kind) {
+        0 -> activity.getDefaultViewModelProviderFactory()
+        1 -> activity.getViewModelStore()
+        else -> activity.getDefaultViewModelCreationExtras()
+    }
+}
