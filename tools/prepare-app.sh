@@ -4,12 +4,12 @@
 # (3) the "slib" stand-in (stubs/slib/slib.c) as target/native/libslib.so
 # (4) com/android/tools/test_config.properties for Robolectric.
 set -euo pipefail
-B="$1"; T="$2"; DEPS="$3"; JH="$4"   # project root, app target dir, aar-deps target dir, java.home
+B="$1"; T="$2"; DEPS="$3"; JH="$4"; X="$5"   # project root, app target dir, aar-deps target dir, java.home, excludes list
 GEN="$T/generated-sources/r"; SRC="$T/filtered-src"
 FW=/usr/share/android-framework-res/framework-res.apk
 rm -rf "$SRC" "$GEN" && mkdir -p "$SRC" "$GEN" "$T/test-classes/com/android/tools" "$T/native"
-EXCL=(); if [ -f "$B/build-excludes.txt" ]; then
-  sed -e 's/#.*//' -e 's/^[[:space:]]*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's|^|./|' "$B/build-excludes.txt" > "$T/build-excludes.effective"
+EXCL=(); if [ -f "$X" ]; then
+  sed -e 's/#.*//' -e 's/^[[:space:]]*//' -e 's/[[:space:]]*$//' -e '/^$/d' -e 's|^|./|' "$X" > "$T/build-excludes.effective"
   EXCL=(--anchored --exclude-from="$T/build-excludes.effective"); fi
 tar -C "$B/src/main/java" "${EXCL[@]}" -cf - . | tar -C "$SRC" -xf -
 man_pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }

@@ -1,7 +1,7 @@
 package `in`.dmart.dataprovider.model
 
 import android.os.Parcelable
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import kotlinx.parcelize.Parcelize
 
 /**

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both flags arrive as strings, not booleans, and stay null when the key is missing.

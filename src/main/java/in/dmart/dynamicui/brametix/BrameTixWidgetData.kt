@@ -1,6 +1,6 @@
 package `in`.dmart.dynamicui.brametix
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Every field defaults to null, so absent keys stay null. Key casing must match the payload

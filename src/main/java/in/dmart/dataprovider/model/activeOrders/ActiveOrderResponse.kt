@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.activeOrders
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import java.util.ArrayList
 
 /**

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.activeOrders
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property defaults, so a no-argument constructor exists. isSelected sits in the primary

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.activeorderdata
 
-import annotation.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable and defaults to null, so a key missing from the payload leaves null

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.activeorderdata
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class ActiveOrderTimelineModel(
     @field:JsonName("orderStatus") val orderStatus: String? = null,

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.addonorder
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Both orderList and each of its entries may be null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.addonorder
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable, including isBulkOrder. Totals and charges are held as strings, so parse

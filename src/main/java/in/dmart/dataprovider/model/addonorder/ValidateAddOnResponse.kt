@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.addonorder
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 // validateAddOn response model
 data class ValidateAddOnResponse(

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Delete address response model; addressId defaults to null when not set.

@@ -2,7 +2,7 @@ package `in`.dmart.dataprovider.model.bogo
 
 import android.os.Parcel
 import android.os.Parcelable
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class Selection(
 

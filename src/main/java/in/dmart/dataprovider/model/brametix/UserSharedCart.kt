@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.brametix
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Status is private, so other code sees it only through generated equals and toString.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cancelitem
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds orderId and the OrderItems entries. Both fields default to null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cart
 
-import annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
 /**

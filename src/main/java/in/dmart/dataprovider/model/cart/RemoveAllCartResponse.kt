@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cart
 
-import annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * status defaults to null, so callers must handle its absence.

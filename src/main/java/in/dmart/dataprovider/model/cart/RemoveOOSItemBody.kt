@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cart
 
-import annotation.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * exceptionItems defaults to null, which differs from an empty list.

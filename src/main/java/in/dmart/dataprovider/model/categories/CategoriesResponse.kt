@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.categories
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * totalRecords is read on its own, and nothing here ties it to the size of categoryList.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.categories
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * isleafnode is kept as a string, not a Boolean. parentCatalogGroupID is Any?, so callers must

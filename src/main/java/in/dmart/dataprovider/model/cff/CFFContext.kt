@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cff
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import android.os.Parcel
 import android.os.Parcelable
 

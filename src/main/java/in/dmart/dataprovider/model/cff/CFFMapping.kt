@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cff
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cff
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The server's success field is kept as raw text and is null by default.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cff
 
-import serialization.FieldName
+import com.google.gson.annotations.SerializedName as FieldName
 import android.os.Parcel
 import android.os.Parcelable
 

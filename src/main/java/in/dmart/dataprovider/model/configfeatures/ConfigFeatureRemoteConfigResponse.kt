@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.configfeatures
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Flags arrive as nullable Strings, not Booleans; a key absent from the JSON leaves null.

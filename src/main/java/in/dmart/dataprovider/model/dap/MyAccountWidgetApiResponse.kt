@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dap
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Counts and money values arrive as Strings, not numbers, so any arithmetic must parse them first

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dap
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.homepage_nordetra.LayoutTheming
 

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dap
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Maps the "myAccount" JSON key; stays null when the key is absent.

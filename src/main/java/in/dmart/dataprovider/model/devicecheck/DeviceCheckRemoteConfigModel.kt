@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.devicecheck
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The flag arrives as a string, not a boolean, and is null when the key is missing.

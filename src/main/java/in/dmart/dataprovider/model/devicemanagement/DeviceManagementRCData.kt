@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.devicemanagement
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Missing keys leave both flags false and all three text fields null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so callers must handle a missing lookUpType and a missing

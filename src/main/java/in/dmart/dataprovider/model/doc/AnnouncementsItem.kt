@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Because every parameter has a default, the JVM class also gets a no-argument constructor, and

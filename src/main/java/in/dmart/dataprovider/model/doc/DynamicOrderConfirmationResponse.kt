@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This class only wraps one value, which stays null when absent, so check it before unwrapping.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Each value stays null unless set, so readers must handle null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The fields are mutable vars, so equals and hashCode change after mutation. Avoid mutating an

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Every parameter has a default, so a no-argument constructor exists and unset lists stay null.

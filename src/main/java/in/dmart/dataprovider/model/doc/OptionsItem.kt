@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class OptionsItem(
     @field:SerializedKey("text")

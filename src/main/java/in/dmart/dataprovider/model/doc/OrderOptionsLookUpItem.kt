@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields default to null, so check options before iterating it.

@@ -2,7 +2,7 @@ package `in`.dmart.dataprovider.model.dorromex
 
 import android.os.Parcel
 import android.os.Parcelable
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 data class LastOrderModel(@field:b_2("orderSummary")var orderSummary:LastOrderSummaryModel?=null,
 @field:b_2("addItemsWithExistingCartDialog")var addItemsWithExistingCartDialog:AddItemCartDialog?=null,

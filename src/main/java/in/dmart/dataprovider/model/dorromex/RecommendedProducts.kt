@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dorromex
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
 /**

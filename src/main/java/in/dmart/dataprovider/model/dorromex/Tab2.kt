@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dorromex
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
 

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetsData
 

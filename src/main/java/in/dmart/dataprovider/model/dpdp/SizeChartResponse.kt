@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * sizeChartPage stays null when the response lacks it; callers must check before reading the page.

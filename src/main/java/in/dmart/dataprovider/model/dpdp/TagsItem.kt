@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and mutable. isVisible is held as text, not a Boolean, so callers must

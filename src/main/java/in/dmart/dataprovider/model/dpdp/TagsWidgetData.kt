@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Only productName carries no b_2 annotation; every field defaults to null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import android.os.Parcelable
 import kotlinx.parcelize.Parcelize
 

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Unlike its other fields, skuUniqueID has no JsonName annotation; every field defaults to null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
 data class BackInStockWidgetData(

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * isSectionExpanded is held as a String, not a Boolean, so callers must compare its text to decide

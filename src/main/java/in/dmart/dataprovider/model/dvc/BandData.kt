@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field defaults to null, so an absent key stays null; isEligible is kept as a String, not a

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * addonCartMaxThreshold is a String; callers parse it and must handle null or non-numeric values.

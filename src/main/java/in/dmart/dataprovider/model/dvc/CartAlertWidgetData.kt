@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * alertMessage may be null or an empty list; both mean nothing to show.

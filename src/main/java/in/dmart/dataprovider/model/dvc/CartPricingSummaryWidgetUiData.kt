@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so absent payload keys stay null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
 /**

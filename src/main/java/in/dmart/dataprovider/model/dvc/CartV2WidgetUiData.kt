@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * isFreeProductsAlignedTop is held as a String, not a Boolean, so readers must compare its text.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Root wrapper; a missing "dynamicViewCart" key leaves the field null.

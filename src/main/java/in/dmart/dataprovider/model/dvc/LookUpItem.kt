@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * lookUpType is a plain string; bandData and bannerData may both be null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * subTitle and subTitleV2 are separate keys; each is null when absent.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dvc
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field defaults to null, so readers must allow any value to be missing.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dynamicwidget
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import `in`.dmart.dataprovider.model.dppv2.widgetdata.DynamicTextWidgetUiData
 
 /**

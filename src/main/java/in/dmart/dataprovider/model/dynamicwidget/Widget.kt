@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dynamicwidget
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Dates, store IDs and pin codes stay unparsed strings here; every field may be null.

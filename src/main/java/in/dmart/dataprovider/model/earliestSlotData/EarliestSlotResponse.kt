@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.earliestSlotData
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * A missing "slots" key leaves slots null, which is distinct from an empty list.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.earliestSlotData
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Carries five of SlotResponse's keys. Any key missing from the JSON stays null.

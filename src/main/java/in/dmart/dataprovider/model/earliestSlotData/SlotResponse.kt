@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.earliestSlotData
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * "PUPData" entries decode as SlotResponse, so each one may hold its own PUPData list. Missing

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.elvaDorWidget
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import `in`.dmart.dataprovider.model.offerBandWidget.OfferBandLookup
 import java.util.ArrayList
 

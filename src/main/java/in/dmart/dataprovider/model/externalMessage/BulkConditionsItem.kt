@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One bulkConditions entry; either field stays null if its key is absent.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every property is a nullable String that defaults to null, so a key absent from the JSON stays

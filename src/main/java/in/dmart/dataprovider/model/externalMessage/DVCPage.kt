@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class DVCPage(
     @JsonName("addOnOrderCartDialogMessage")

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import H3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every property is a nullable String defaulting to null, so any key may be absent and all-default

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import java.util.ArrayList
 
 data class DynamicAlert(

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * All fields default to null, so a key missing from the payload leaves that band null.

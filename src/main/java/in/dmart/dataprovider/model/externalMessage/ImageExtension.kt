@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields are nullable and default to null, so an unset image stays null. Each annotation

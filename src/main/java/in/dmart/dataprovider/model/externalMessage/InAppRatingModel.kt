@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * enable and avgRatingCount are kept as text; nothing here parses them.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Holds one icon and text pair, not a list; either may be null.

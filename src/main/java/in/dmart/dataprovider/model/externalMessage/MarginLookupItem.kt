@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import lb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Height is kept as a String, so callers must parse it and handle null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Missing keys leave their text null, so callers need fallback text.

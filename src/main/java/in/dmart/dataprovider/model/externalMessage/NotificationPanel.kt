@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class NotificationPanel(
     @SerializedKey("emptyTitle") var emptyTitle: String? = null,

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * IsFilterSortVisible and tagsArray are plain Strings, not Boolean or list, so callers must

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * descMaxCharLimit and androidDescRegex arrive as strings, so any numeric limit or pattern must be

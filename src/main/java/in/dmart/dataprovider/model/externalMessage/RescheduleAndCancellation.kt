@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 data class RescheduleAndCancellation(
     @field:SerializedKey("orderDetailBsHeading")

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Flags and chip counts are kept as Strings rather than Boolean or Int, so callers convert them

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class ShippingPage(
     @JsonKey("cartUpdateTitle")

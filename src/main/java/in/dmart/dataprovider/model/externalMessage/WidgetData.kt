@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import lb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * This list is null, not empty, when the key is absent, so callers must check for both.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.faqwidget
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every parameter has a default, so it builds with no arguments; colours are hex strings.

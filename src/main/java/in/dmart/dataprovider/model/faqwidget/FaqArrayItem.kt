@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.faqwidget
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * isExpanded has no serialized name, so its key is the field name; starts false.

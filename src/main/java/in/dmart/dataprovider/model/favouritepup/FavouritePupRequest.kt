@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.favouritepup
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is sent under lowercase "pupid", unlike the response's "favouritePUPId" key.

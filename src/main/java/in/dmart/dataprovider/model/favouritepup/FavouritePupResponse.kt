@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.favouritepup
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The id is read from "favouritePUPId", not the "pupid" key the request sends.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.fcm
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so an instance can be built with no arguments.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.hamburger
 
-import gson.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Height is held as a string, not a number; either field may be null.

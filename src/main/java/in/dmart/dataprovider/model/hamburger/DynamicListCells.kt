@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.hamburger
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * One cell in the hamburger list, mapped key by key from JSON. Every field is nullable and

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.hamburger
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a payload missing any of these keys still

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.hamburger
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Reads the JSON key "widgets"; the list is null when absent.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.hamburger
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Context stays untyped Any?; data is null when the key is missing.

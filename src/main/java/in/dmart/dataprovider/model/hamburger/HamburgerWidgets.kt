@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.hamburger
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 
 /**

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.hamburger
 
-import annotations.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * JSON key "eligibleStories" maps to stories; null when the key is absent.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.hamburger
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so keys missing from the JSON stay null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 
 /**

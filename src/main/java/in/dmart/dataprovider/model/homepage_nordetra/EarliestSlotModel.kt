@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * Slot availability is a string rather than Boolean, and dataToBeReplace accepts any JSON shape.

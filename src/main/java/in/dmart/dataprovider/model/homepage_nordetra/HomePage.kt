@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * The annotation, not the property name, binds the JSON key "homepage"; renaming keeps

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra
 
-import json.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * widgetData stays untyped Any?, so callers must check and cast it before use.

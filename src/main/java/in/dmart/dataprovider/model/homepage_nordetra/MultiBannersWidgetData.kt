@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * widgetTheming and header are typed Any?, so their runtime type must be checked before use.

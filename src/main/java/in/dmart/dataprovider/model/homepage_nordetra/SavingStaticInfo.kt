@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every property defaults to null, so a no-argument call yields an all-null instance. Colour and

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Keys absent from the JSON leave their field null; showView is held as text, not a boolean.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.inAppNudge
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * A missing configurationsList leaves null rather than an empty list, so callers must check for

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.inAppNudge
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Counts, seconds, versions and cancelable are held as strings, so callers must parse them and

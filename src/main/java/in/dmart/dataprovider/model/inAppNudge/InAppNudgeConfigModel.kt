@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.inAppNudge
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * The only field is nullable and defaults to null, so readers must handle its absence.

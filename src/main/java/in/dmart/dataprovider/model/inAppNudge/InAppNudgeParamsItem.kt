@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.inAppNudge
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Key and value are both nullable, so either may be missing from a pair.

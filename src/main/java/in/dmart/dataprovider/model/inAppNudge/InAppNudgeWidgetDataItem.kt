@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.inAppNudge
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Sizes, margins and colours such as height, dividerMargin and textColor are held as strings, so

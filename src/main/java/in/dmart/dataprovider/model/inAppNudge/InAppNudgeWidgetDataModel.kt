@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.inAppNudge
 
-import json.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * widgetData may be null or empty, so callers must check before indexing.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.managecards
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * uniqueId has no default, so every caller must pass it explicitly, even null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.managecards
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * A null cards differs from an empty list; callers must handle both.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.mivoFenData
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * videoData defaults to null, so readers must handle an instance without it.

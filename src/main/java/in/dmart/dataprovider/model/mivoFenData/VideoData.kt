@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.mivoFenData
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every value is a nullable string, even showCloseBtn and colours; callers parse them and handle

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.notificationpanel
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both the list and its items may be null, so callers must check each.

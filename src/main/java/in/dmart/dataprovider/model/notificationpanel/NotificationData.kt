@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.notificationpanel
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor. isRead and

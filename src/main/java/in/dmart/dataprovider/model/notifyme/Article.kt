@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.notifyme
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four fields are nullable with null defaults, so a no-argument instance can be built.

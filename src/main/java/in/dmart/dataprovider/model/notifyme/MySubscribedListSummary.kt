@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.notifyme
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 import android.os.Parcel
 import android.os.Parcelable

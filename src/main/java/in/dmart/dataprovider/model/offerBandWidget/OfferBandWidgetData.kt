@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerBandWidget
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import `in`.dmart.dataprovider.model.slotSelection.OffersData
 
 /**

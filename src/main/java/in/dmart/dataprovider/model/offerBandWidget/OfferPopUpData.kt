@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerBandWidget
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Absent keys stay null; bottomSheetRadius arrives as a string and needs parsing before use.

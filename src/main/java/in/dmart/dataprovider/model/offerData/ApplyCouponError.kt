@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four fields are mutable and default to null, so callers must handle absent values.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * offersItem defaults to null, so an empty instance is valid and callers must check it.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import `in`.dmart.dataprovider.model.offerData.cartpage.CartPage
 import `in`.dmart.dataprovider.model.offerData.checkoutpage.CheckoutPage
 import `in`.dmart.dataprovider.model.offerData.offerdialog.OfferDialog

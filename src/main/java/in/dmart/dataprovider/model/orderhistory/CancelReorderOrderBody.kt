@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.orderhistory
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field has a default, so an empty body can be built; isreorder starts false.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.orders
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All four fields default to null, so any of them may be left unset.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.orders
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * success is held as a String, not a Boolean, so read it as text.

@@ -1,7 +1,7 @@
 package `in`.dmart.dataprovider.model.orders
 
 import `in`.dmart.dataprovider.model.refundstatus.RefundData
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class OrderItemV3(
     @field:JsonKey("isAddOnEligible")

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.orders
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Counts and page numbers arrive as strings, not integers, so callers must parse them and handle

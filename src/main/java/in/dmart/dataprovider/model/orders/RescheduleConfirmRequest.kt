@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.orders
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields are nullable, and slotInfo may contain null entries.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.orders
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Success is text, not a boolean; compare its value rather than casting it.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.orders
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * displayText has no JsonName; the all-null defaults give a no-argument constructor.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.orders
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The shipments list may be null as well as empty; check both before use.

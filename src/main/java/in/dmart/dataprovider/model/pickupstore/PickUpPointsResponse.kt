@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.pickupstore
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null; totalRecords is a String while the page counts are Int.

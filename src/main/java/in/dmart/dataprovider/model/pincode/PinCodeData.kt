@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.pincode
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Counts are nullable strings, so parse them and handle null or non-numeric text before doing

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.pincode
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isHDEnabled and isPUPEnabled are strings, not booleans, and any field may be null, so check each

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.plp_v2
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nothing ties totalRecords to the products list size.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.productratings
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Rating and alreadyRated are held as strings, so callers parse them before using them as numbers

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.productratings
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class PostProductRatings(
     @JsonKey("articleName") var articleName: String? = null,

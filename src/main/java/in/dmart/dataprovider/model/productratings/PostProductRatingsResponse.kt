@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.productratings
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Status stays a raw string, and is null when no value is set.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.promocoupons
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * promoCode defaults to null, so an empty instance carries no code.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.promooffers
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both groups share the Promotions type, and either may be null independently.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.promooffers
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Each list defaults to null, so an unset list differs from an empty one.

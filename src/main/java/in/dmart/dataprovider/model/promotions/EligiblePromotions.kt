@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.promotions
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Items are untyped, and each list defaults to null.

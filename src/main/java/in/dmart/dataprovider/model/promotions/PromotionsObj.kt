@@ -3,7 +3,7 @@ package `in`.dmart.dataprovider.model.promotions
 import android.os.Parcel
 import android.os.Parcelable
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 data class PromotionsObj
 constructor(

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.promotions
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * When the key is absent, eligiblePromotions stays null.

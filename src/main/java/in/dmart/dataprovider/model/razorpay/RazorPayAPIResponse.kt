@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.razorpay
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * razorPayOptions is typed Any?, so callers must check its runtime type.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.razorpay
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * reason appears both here and inside error, and the two are held separately.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.razorpay
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Property names are camelCase, while the annotation strings keep their snake_case spelling.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.redirection
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All properties default to null, so Kotlin also generates a no-argument constructor; timeToLive

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.refundstatus
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable text defaulting to null, so amounts and dates are never parsed here and

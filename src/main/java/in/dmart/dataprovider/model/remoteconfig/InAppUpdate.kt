@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.remoteconfig
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * All fields default to null, so a missing key yields null rather than zero, false or an empty

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.remoteconfig
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both fields default to null; inAppUpdate may be absent entirely.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.saveforlater
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The list defaults to null rather than empty, and its entries may be null.

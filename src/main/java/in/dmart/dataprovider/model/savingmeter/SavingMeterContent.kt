@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.savingmeter
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The saved-text key is capitalised "YouSavedText", unlike its siblings. Every field defaults to

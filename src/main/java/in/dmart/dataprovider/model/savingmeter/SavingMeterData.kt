@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.savingmeter
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Amounts come as strings, not numbers. Any missing key leaves null.

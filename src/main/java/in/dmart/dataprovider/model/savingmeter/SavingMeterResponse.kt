@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.savingmeter
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * "static" holds display text and "dynamic" holds amounts. Either may be null.

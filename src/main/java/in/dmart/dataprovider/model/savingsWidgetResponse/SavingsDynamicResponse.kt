@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.savingsWidgetResponse
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The fields are mutable and default to null. Counts and percentages stay unparsed strings, so

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.savingsWidgetResponse
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Absent keys leave fields null; JSON key "YouSavedText" starts with a capital, unlike the others.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.savingsWidgetResponse
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Either part stays null when its key is absent from the payload.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.savingsWidgetResponse
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Count and amounts are held as strings; each stays null if absent.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.search
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * isAddedToMainList is the only mutable field and has no key annotation; it starts false.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.search
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Both the list and each entry in it may be null, so readers must check both levels.

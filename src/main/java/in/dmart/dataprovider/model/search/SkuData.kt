@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.search
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a nullable String, so numeric use needs parsing and a null check.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.shortcutmodel
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is a nullable String, including the login flag and Android version, and stays null

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.shortcutmodel
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Holds the payload under the "androidShortcuts" key, or null when that key is missing.

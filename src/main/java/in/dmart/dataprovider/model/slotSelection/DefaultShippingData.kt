@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Default Shipping data class

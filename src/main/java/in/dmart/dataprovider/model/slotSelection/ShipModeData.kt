@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 /**
  * Every field defaults to null, so a key absent from the payload stays null. Flags like isEnabled

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection
 
-import serialization.SerializedField
+import com.google.gson.annotations.SerializedName as SerializedField
 
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 
 /**

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.sortfilter
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcelable
 import java.util.ArrayList
 import kotlinx.parcelize.Parcelize

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.suggestions
 
-import lb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field, including frequency and the show flags, is a nullable String, so callers parse

@@ -2,7 +2,7 @@ package `in`.dmart.dataprovider.model.suggestions
 
 import java.util.ArrayList
 
-import lb.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Nothing ties totalRecords to the size of suggestionView, and either one may be null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.suggestions
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Absent keys stay null. Brand suggestions reuse the category suggestion element type.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.topcat
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * The "categories" key fills catArray, the top level of the CatArray tree.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.userdetail
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every property is nullable and defaults to null, so the class can be built with no arguments and

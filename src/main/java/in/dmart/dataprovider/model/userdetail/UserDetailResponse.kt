@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.userdetail
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Holds only message, which stays null when no value is set.

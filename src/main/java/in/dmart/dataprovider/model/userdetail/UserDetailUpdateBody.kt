@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.userdetail
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Only these four fields can be sent; any left unset stay null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.userdetail
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field defaults to null, so an instance can hold any subset of values; lat and long are

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.webpayment
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * The storeId property carries the lower-case tag "storeid"; keep that spelling.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.webpayment
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * status is a nullable Int, so a missing value is null, not zero.

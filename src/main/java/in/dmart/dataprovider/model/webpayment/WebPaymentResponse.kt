@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.webpayment
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * When callback is null, its event, parameters and meta cannot be read.

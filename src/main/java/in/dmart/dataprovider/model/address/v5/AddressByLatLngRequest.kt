@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address.v5
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Coordinates travel as strings, so callers format the numbers before setting them.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address.v5
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Holds the same fields as AddressByPlaceIdResponse minus status, and an absent field is null

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.applinks.create
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * shortUrl defaults to null, so callers must handle its absence.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.applinks.fetch
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import `in`.dmart.dataprovider.model.applinks.AppLinksMetadata
 import `in`.dmart.dataprovider.model.applinks.ContentData
 

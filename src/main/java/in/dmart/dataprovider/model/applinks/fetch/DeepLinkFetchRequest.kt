@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.applinks.fetch
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * type has no default here, unlike DeepLinkRequest's "apps", so set it explicitly.

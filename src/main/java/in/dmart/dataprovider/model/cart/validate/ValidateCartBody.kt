@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cart.validate
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Carries only the order id, which stays null unless it is set.

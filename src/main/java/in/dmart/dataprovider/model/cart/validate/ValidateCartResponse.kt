@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.cart.validate
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import `in`.dmart.dataprovider.model.checkout.product.DeltaProductsItem
 
 /**

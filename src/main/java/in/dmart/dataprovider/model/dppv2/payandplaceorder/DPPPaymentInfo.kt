@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dppv2.payandplaceorder
 
-import annotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field defaults to null, so an instance can be built empty.

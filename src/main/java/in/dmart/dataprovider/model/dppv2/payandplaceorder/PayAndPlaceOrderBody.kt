@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dppv2.payandplaceorder
 
-import annotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * paymentInfo nests a DPPPaymentInfo; any field here may stay null.

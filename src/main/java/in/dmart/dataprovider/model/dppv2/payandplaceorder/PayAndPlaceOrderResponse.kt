@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dppv2.payandplaceorder
 
-import annotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The JSON key "PaymentSuccess" is capitalized, unlike the property; both flags are strings.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dppv2.punchout
 
-import annotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The success flag is carried as a string, not a boolean.

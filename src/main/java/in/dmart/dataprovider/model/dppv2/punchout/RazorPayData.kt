@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dppv2.punchout
 
-import annotations.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Properties are camelCase, but the three razorpay_ JsonName keys stay snake_case, so renaming a

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dppv2.widgetdata
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 import `in`.dmart.dataprovider.model.dppv2.DPPPaymentMessages
 
 /**

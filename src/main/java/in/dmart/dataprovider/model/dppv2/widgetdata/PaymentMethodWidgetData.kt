@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dppv2.widgetdata
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field, including isEnabled and androidVersion, is a nullable String that defaults to null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dppv2.widgetdata
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is a nullable String defaulting to null, so any text, colour or action may be

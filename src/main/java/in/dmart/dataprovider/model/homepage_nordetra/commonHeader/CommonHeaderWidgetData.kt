@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.commonHeader
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * header is typed Any?, so any JSON shape fits; every field defaults to null.

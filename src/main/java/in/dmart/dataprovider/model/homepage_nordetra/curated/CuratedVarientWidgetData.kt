@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.curated
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * header and widgetTheming accept any JSON shape; rails stays null when not given.

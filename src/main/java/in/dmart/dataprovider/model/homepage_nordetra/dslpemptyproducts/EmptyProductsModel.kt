@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.dslpemptyproducts
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 
 /**

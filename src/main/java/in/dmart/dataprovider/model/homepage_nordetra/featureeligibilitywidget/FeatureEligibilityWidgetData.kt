@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.featureeligibilitywidget
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String defaulting to null, so missing keys stay null; isEligible is

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.header
 
-import serialization.SerializedName
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.ordervariantwidget
 
-import json.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 import java.util.ArrayList
 

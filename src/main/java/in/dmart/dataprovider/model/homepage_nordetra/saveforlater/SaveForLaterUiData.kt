@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.saveforlater
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields are nullable Strings defaulting to null, including isSectionExpanded and the colour

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.saveforlater
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
 /**

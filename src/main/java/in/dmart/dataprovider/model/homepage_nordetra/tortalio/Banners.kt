@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.tortalio
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 data class Banners(@field:JsonName(value = "actionURL") var actionURL: String? = null,
                    @field:JsonName(value = "imagePath") var imagePath: String? = null,

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.tortalio
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * The colours and background image for one segment state. SegmentStyle holds one of these for the

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.tortalio
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * isShadow, showAnimation and showImage are flags kept as nullable Strings, not Booleans, so

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.tortalio
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.usergreetingwidget
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields default to null, so missing keys parse as null. showInitials and showEdit are

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.usergreetingwidget
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields are read-only and default to null. enable, the colours and actionURL are kept as raw

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.usergreetingwidget
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 data class UserGreetingSavingData(
     @field:Json("apiUrl") val apiUrl: String? = null,

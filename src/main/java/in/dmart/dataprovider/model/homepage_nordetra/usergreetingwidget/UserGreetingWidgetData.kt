@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.usergreetingwidget
 
-import serialization.Json
+import com.google.gson.annotations.SerializedName as Json
 
 import `in`.dmart.dataprovider.model.dap.MyAccountWidgetApiResponse
 import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header

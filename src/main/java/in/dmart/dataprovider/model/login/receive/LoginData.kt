@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.login.receive
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is nullable and defaults to null, so a missing key leaves it null; cart totals

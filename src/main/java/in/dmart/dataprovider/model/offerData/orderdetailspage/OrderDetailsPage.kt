@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.orderdetailspage
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * Every field is a nullable var defaulting to null, so the class can be built with no arguments

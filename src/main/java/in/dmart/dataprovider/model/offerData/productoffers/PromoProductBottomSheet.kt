@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.productoffers
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is nullable and defaults to null, so any value left out stays null. Colours,

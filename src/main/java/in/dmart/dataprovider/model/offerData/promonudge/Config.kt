@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.promonudge
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * isEnabled, isLottieEnabled and triggerDiff are strings and are not parsed here. A null

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.promonudge
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is an optional string matched to its JSON key, and absent keys stay null, so readers

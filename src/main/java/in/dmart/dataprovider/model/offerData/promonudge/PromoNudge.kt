@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.promonudge
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * config stays null when the JSON has no "config" key.

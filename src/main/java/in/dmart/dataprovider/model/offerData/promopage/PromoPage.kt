@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.promopage
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every property defaults to null, so the class also gets a no-argument constructor, and a key

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.promopage
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * PromoPage holds one of these for selected and one for unselected; any field may be null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.refund
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is nullable and defaults to null, so readers must handle absent values.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.refund
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields default to null, so the no-argument constructor yields an all-null instance.

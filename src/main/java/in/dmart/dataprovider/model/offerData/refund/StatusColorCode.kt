@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.refund
 
-import serialization.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All four fields default to null; check each for null before use.

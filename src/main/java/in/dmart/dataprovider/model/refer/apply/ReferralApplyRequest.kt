@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.refer.apply
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Request body for applying a referral; both fields are nullable and default to null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.refer.apply
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Flags are strings, not booleans; offerDetails has no default, so no zero-argument constructor

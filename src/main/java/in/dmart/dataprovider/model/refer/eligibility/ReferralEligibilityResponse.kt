@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.refer.eligibility
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * canCreateLink is text rather than a boolean; every field is nullable and defaults to null.

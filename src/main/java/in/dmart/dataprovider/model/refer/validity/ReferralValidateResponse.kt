@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.refer.validity
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Apply response fields without offer or segment data; isReferralValid is text.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.refer.validity
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Same JSON keys as ReferralApplyRequest; both fields optional, defaulting to null.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.checkoutReserve
 
-import json.JsonFieldName
+import com.google.gson.annotations.SerializedName as JsonFieldName
 import `in`.dmart.dataprovider.model.checkout.product.DeltaProductsItem
 
 /**

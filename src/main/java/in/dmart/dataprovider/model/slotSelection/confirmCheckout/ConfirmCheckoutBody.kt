@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.confirmCheckout
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * All fields default to null, so an empty body can be built and filled field by field.

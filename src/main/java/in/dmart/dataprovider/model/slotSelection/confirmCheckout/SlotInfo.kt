@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.confirmCheckout
 
-import serialization.SerializedKey
+import com.google.gson.annotations.SerializedName as SerializedKey
 
 /**
  * All fields are nullable strings; slot dates and times are carried as given, never parsed or

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.fetchSlots
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Date and weekday stay as raw strings; nothing here parses them or checks that they match each

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.fetchSlots
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Both fields default to null, and this type does not tie the error message to the shipment list,

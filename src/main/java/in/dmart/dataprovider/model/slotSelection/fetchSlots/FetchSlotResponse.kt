@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.fetchSlots
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * slotList can be null as well as empty, so callers must guard against both before iterating.

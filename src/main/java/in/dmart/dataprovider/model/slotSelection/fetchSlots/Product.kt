@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.fetchSlots
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Price and quantity come in as nullable strings, so parse and null-check them before doing any

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.fetchSlots
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every property has a default, so the class can be built with no arguments. Flags such as

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.slotSelection.widgetData
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
 

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.streams.kt
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field has a default, so StreamContext() alone yields a complete context.

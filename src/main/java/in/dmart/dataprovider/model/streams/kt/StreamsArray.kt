@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.streams.kt
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field defaults to null; lat, lng and currentTimeStamp are strings, so their text format is

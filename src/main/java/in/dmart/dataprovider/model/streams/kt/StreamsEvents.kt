@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.streams.kt
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Only eventValueId and skuId may be null; the other fields default to empty strings.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.streams.kt
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * A new StreamsObj gets its own default StreamContext; only streamsArray starts null.

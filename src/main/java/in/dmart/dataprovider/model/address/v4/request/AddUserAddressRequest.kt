@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address.v4.request
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Every field is a nullable String defaulting to null, so an instance may be built with any subset

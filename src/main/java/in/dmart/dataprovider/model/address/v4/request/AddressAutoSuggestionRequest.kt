@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address.v4.request
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Coordinates go as text under the keys "lat" and "long"; any field may stay null.

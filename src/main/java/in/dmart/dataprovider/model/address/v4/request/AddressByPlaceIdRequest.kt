@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address.v4.request
 
-import serialization.JsonField
+import com.google.gson.annotations.SerializedName as JsonField
 
 /**
  * Both fields default to null; the JsonField names set the wire keys.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address.v4.request
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Each property is bound to the JSON key in its JsonName, so a property can be renamed without

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address.v4.response
 
-import serialization.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Any missing key leaves its field null. lat and long are strings that callers must parse, and

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.address.v4.response
 
-import json.JsonName
+import com.google.gson.annotations.SerializedName as JsonName
 
 /**
  * Every field is a nullable String defaulting to null, so an absent key stays null, and callers

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.pincode.v2.confirm
 
-import I3.b_2
+import com.google.gson.annotations.SerializedName as b_2
 
 /**
  * lat and long are strings, and every field defaults to null, so an empty request can be built.

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.pincode.v2.confirm
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * Every field is a nullable String with a null default, so the class can be built with no

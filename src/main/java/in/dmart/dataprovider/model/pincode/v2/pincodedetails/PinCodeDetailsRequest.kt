@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.pincode.v2.pincodedetails
 
-import json.JsonKey
+import com.google.gson.annotations.SerializedName as JsonKey
 
 /**
  * All fields default to null. The coordinates and the flags isUsersCurrentLocation and skip are
