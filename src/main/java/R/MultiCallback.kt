@@ -25,8 +25,8 @@ import Q0.TaggedWrapper
 import U1.StreamMetadata
 import U1.TimeConverter
 import W4.SwitchFunction
-import X4.BaseActivity
-import X4.HomeActivityBase
+import app.base.BaseActivity
+import app.base.HomeActivityBase
 import X4.HomeFragmentBase
 import Z7.HomeDeferredTask
 import Z7.HomePageFragment

@@ -32,7 +32,7 @@ import com.google.gson.reflect.TypeToken
 import common.ReviewCompleteListener
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import config.UiConfig
 import constraint.ConstraintEditor
 import app.ui.binding.CardPairBinding
@@ -57,7 +57,7 @@ import `in`.dmart.notifyme.MySubscribedListActivity
 import `in`.dmart.product.ProductListActivity
 import `in`.dmart.promo.PromoOffersActivity
 import java.util.Locale
-import app.json.JsonParser
+import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -78,9 +78,9 @@ import savings.SavingsImageCallback
 import app.coroutine.SavingsWidget
 import app.cart.ScrollToPositionRunnable
 import app.widget.segment.TortaLioHolder2
-import strings.StringResolver
+import app.text.StringUtils
 import ui.ViewUtils
-import util.AppUtils
+import app.errors.AppUtils
 import app.widgets.WidgetDataMapper
 import app.image.layout.MultiBannersWidget
 
@@ -114,7 +114,7 @@ class TaggedAction(
                     try {
                         SharedPrefs.putString(
                             "keyBottomNavMenus",
-                            JsonParser().toJson(body)
+                            Gson().toJson(body)
                         )
                     } catch (e: Exception) {
                         // If serialising fails, the raw fallback asset text is stored instead.
@@ -132,13 +132,13 @@ class TaggedAction(
                     )
                     // Parsing and re-serialising stores the asset in the parser's own output form,
                     // the same as a live response.
-                    val bottomNavResponse = JsonParser().fromJson(
+                    val bottomNavResponse = Gson().fromJson(
                         bottomNavJson, BottomNavResponse::class.java
                     )
                     try {
                         SharedPrefs.putString(
                             "keyBottomNavMenus",
-                            JsonParser().toJson(bottomNavResponse)
+                            Gson().toJson(bottomNavResponse)
                         )
                     } catch (e: Exception) {
                         val bottomNavJson2 = AppUtils.readAssetText(
@@ -269,7 +269,7 @@ class TaggedAction(
                             if (json != null) {
                                 val type = object : TypeToken<ArrayList<String>>() {}
                                 saveForLaterListTemp =
-                                    JsonParser().fromJson(
+                                    Gson().fromJson(
                                         json,
                                         type.type
                                     )
@@ -298,7 +298,7 @@ class TaggedAction(
                 if (json != null) {
                     val type = object : TypeToken<ArrayList<String>>() {}
                     val list =
-                        JsonParser().fromJson<Any?>(json, type.type)
+                        Gson().fromJson<Any?>(json, type.type)
                     (target as Ref.ObjectRef<Any?>).element = list
                 }
             }
@@ -625,20 +625,20 @@ class TaggedAction(
                     val transactionTabTitle =
                         UiConfig.getNotificationPanel()?.transactionTabTitle
                     binding.transactionTab.text =
-                        StringResolver.getStringOrDefault(
+                        StringUtils.getStringOrDefault(
                             2131952711, transactionTabTitle
                         )
                     val backInStockTabTitle =
                         UiConfig.getNotificationPanel()?.backInStockTabTitle
                     binding.backInStockTab.text =
-                        StringResolver.getStringOrDefault(
+                        StringUtils.getStringOrDefault(
                             2131952685,
                             backInStockTabTitle
                         )
                     val marketingTabTitle =
                         UiConfig.getNotificationPanel()?.marketingTabTitle
                     binding.marketingTab.text =
-                        StringResolver.getStringOrDefault(
+                        StringUtils.getStringOrDefault(
                             2131952705, marketingTabTitle
                         )
                     val transactionCount = com.bumptech.glide.d_2.w()
@@ -666,7 +666,7 @@ class TaggedAction(
                     )
                     val enableNotifyMe =
                         UiConfig.getNotifyMeButton()?.enableNotifyMe
-                    val isEnabled = StringResolver.getStringOrDefault(
+                    val isEnabled = StringUtils.getStringOrDefault(
                         2131952728,
                         enableNotifyMe
                     ) == "true"

@@ -17,8 +17,8 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.homepage_nordetra.LayoutTheming
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import kotlinx.coroutines.launch
-import strings.StringLengths
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * One callback class serves several fragment observers, and kind picks the branch. p1 is cast to
@@ -198,7 +198,7 @@ class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) 
                         val fallback = UiHelper.getCommonErrorsValidations()?.somethingWentWrong
                         val context = com.bumptech.glide.d_2.g_3
                         var msg = fallback
-                        if (msg == null || StringLengths.lengthOf(msg) == 0) {
+                        if (msg == null || StringUtils.lengthOf(msg) == 0) {
                             msg = context?.getString(2131953425) ?: ""
                         }
                         AppUtils.showToast(msg, 0)

@@ -10,8 +10,7 @@ import app.homepage.quaretia2.QuaretiaDataListener
 import app.ui.binding.MultiLayoutBinding
 import address.session.DmUiHelper
 import R.MultiCallback
-import strings.StringUtils
-import text.TextHelper
+import app.text.StringUtils
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.d_2
@@ -22,7 +21,7 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.firebase.DynamicSearchSuggestionException
 import `in`.dmart.home.HomeActivity
-import ui.AppUtils
+import app.errors.AppUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -244,7 +243,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                 // there is no app context.
                 val errorValidations = DmUiHelper.getCommonErrorsValidations()
                 responseMessage = errorValidations?.somethingWentWrong
-                if (responseMessage == null || TextHelper.contentLength(responseMessage) == 0) {
+                if (responseMessage == null || StringUtils.contentLength(responseMessage) == 0) {
                     val appContext = d_2.g_3
                     responseMessage = if (appContext == null) "" else appContext.getString(
                         R.string.default_error_message

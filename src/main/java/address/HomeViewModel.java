@@ -1,27 +1,26 @@
 package address;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.api.ApiCallback;
 import app.api.ApiResponse;
 import app.base.ActivityBase;
 
-import async.DispatcherRegistry;
-import async.Launcher;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import common.LazyValue;
-import common.ValuePair;
+import kotlin.Lazy;
+import kotlin.Pair;
 
 import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.homepage_nordetra.HomePage;
 import in.dmart.dataprovider.model.homepage_nordetra.HomePageObject;
 import in.dmart.dataprovider.model.homepage_nordetra.WidgetsData;
 
-import scheduling.BackgroundDispatcher;
-import scheduling.TaskDispatcher;
+import kotlinx.coroutines.CoroutineDispatcher;
 
-import scopes.ModelScope;
+import kotlinx.coroutines.CoroutineScope;
 
 /**
  * Handles home-page API results and routes them into four lazily created holders. Only responses
@@ -29,21 +28,21 @@ import scopes.ModelScope;
  */
 public final class HomeViewModel extends ActivityBase implements ApiCallback {
     public final int apiType;
-    public final LazyValue themingData = new LazyValue(new DefaultValueProvider(0));
-    public final LazyValue widgetsData;
-    public final LazyValue errorData = new LazyValue(new DefaultValueProvider(2));
-    public final LazyValue widgetsErrorData = new LazyValue(new DefaultValueProvider(3));
+    public final Lazy themingData = kotlin.LazyKt.lazy(new DefaultValueProvider(0));
+    public final Lazy widgetsData;
+    public final Lazy errorData = kotlin.LazyKt.lazy(new DefaultValueProvider(2));
+    public final Lazy widgetsErrorData = kotlin.LazyKt.lazy(new DefaultValueProvider(3));
 
     public HomeViewModel() {
         this.apiType = 1;
-        this.widgetsData = new LazyValue(new DefaultValueProvider(1));
+        this.widgetsData = kotlin.LazyKt.lazy(new DefaultValueProvider(1));
     }
 
     @Override
     public final void onError(ErrorBody errorDetails, int type) {
         // Progress is cleared first, then the error is sent paired with its type.
         getProgressData().i(Boolean.FALSE);
-        ((E_2) this.errorData.getValue()).i(new ValuePair(errorDetails, Integer.valueOf(type)));
+        ((MutableLiveData) this.errorData.getValue()).setValue(new Pair(errorDetails, Integer.valueOf(type)));
     }
 
     @Override
@@ -51,7 +50,7 @@ public final class HomeViewModel extends ActivityBase implements ApiCallback {
         // Progress is cleared for every response type, including ones ignored below.
         getProgressData().i(Boolean.FALSE);
         if (apiType == this.apiType) {
-            final LazyValue callbackWrapper = this.widgetsErrorData;
+            final Lazy callbackWrapper = this.widgetsErrorData;
             try {
                 Object data = null;
                 if (apiResponse != null) {
@@ -70,17 +69,17 @@ public final class HomeViewModel extends ActivityBase implements ApiCallback {
                 // A null page, page object or data all report the same fixed error string instead
                 // of launching.
                 if (obj3 == null) {
-                    ((E_2) callbackWrapper.getValue()).i("WIDGETS_DATA_EMPTY_OR_NULL_EXCEPTION");
+                    ((MutableLiveData) callbackWrapper.getValue()).setValue("WIDGETS_DATA_EMPTY_OR_NULL_EXCEPTION");
                 } else {
-                    ModelScope scope = S_2.g(this);
-                    TaskDispatcher dispatcher = DispatcherRegistry.dispatcher;
+                    CoroutineScope scope = ViewModelKt.getViewModelScope(this);
+                    CoroutineDispatcher dispatcher = Dispatchers.getDefault();
                     final LoadWidgetsCoroutine coroutineEQL = new LoadWidgetsCoroutine(this, page, null);
-                    // Loading continues on BackgroundDispatcher, and onSuccess returns before the
+                    // Loading continues on Dispatchers.IO, and onSuccess returns before the
                     // widgets are set.
-                    Launcher.launch(scope, BackgroundDispatcher.INSTANCE, coroutineEQL, 2);
+                    BuildersKt.launch(scope, Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, coroutineEQL);
                 }
             } catch (Exception e) {
-                ((E_2) callbackWrapper.getValue()).i(e.getMessage());
+                ((MutableLiveData) callbackWrapper.getValue()).setValue(e.getMessage());
             }
         }
     }

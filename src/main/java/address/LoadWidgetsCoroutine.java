@@ -1,18 +1,18 @@
 package address;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import app.core.AppHelpers;
 
-import async.TaskScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import collections.EmptyItemList;
+import kotlin.collections.EmptyList;
 
-import common.VoidResult;
+import kotlin.Unit;
 
-import coroutines.Resumable;
+import kotlin.coroutines.Continuation;
 
-import functions.Func2;
+import kotlin.jvm.functions.Function2;
 
 import in.dmart.dataprovider.model.homepage_nordetra.HomePage;
 import in.dmart.dataprovider.model.homepage_nordetra.HomePageObject;
@@ -21,26 +21,26 @@ import in.dmart.dataprovider.model.homepage_nordetra.WidgetsData;
 
 import java.util.List;
 
-import lambdas.SuspendBlock;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import results.ResultChecks;
+import kotlin.ResultKt;
 
 /**
  * Copies a HomePage's theming and filtered widgets into HomeViewModel's holders. There are no
  * suspension points, so one invokeSuspend call runs it to the end.
  */
-public final class LoadWidgetsCoroutine extends SuspendBlock implements Func2 {
+public final class LoadWidgetsCoroutine extends SuspendLambda implements Function2 {
     public final HomeViewModel viewModel;
     public final HomePage page;
 
-    public LoadWidgetsCoroutine(HomeViewModel viewModel, HomePage page, Resumable continuation) {
+    public LoadWidgetsCoroutine(HomeViewModel viewModel, HomePage page, Continuation continuation) {
         super(2, continuation);
         this.viewModel = viewModel;
         this.page = page;
     }
 
     @Override
-    public final Resumable create(Object value, Resumable completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoadWidgetsCoroutine(viewModel, page, completion);
     }
 
@@ -48,8 +48,8 @@ public final class LoadWidgetsCoroutine extends SuspendBlock implements Func2 {
     public final Object invoke(Object p1, Object p2) {
         // Each invoke builds a new instance carrying the same view model and page, so runs share
         // no state.
-        LoadWidgetsCoroutine coroutine = (LoadWidgetsCoroutine) create((TaskScope) p1, (Resumable) p2);
-        VoidResult unit = VoidResult.INSTANCE;
+        LoadWidgetsCoroutine coroutine = (LoadWidgetsCoroutine) create((CoroutineScope) p1, (Continuation) p2);
+        Unit unit = Unit.INSTANCE;
         coroutine.invokeSuspend(unit);
         return unit;
     }
@@ -57,9 +57,9 @@ public final class LoadWidgetsCoroutine extends SuspendBlock implements Func2 {
     @Override
     public final Object invokeSuspend(Object result) {
         // A failed resume result is rethrown before any view model holder is touched.
-        ResultChecks.throwIfFailure(result);
+        ResultKt.throwOnFailure(result);
         final HomeViewModel homeViewModel = this.viewModel;
-        E_2 themingLiveData = (E_2) homeViewModel.themingData.getValue();
+        MutableLiveData themingLiveData = (MutableLiveData) homeViewModel.themingData.getValue();
         HomePage page = this.page;
         HomePageObject homePageObject = page.getHomePageObject();
         WidgetsData data;
@@ -70,22 +70,22 @@ public final class LoadWidgetsCoroutine extends SuspendBlock implements Func2 {
         } else {
             theming = null;
         }
-        themingLiveData.j(theming);
+        themingLiveData.postValue(theming);
         HomePageObject homePageObject1 = page.getHomePageObject();
         WidgetsData data1;
         List widgets;
-        // A null at any link of the chain becomes EmptyItemList, so the filter never receives
+        // A null at any link of the chain becomes EmptyList, so the filter never receives
         // null.
         if (homePageObject1 == null || (data1 = homePageObject1.getData()) == null
                 || (widgets = data1.getWidgets()) == null) {
-            widgets = EmptyItemList.INSTANCE;
+            widgets = EmptyList.INSTANCE;
         }
         try {
             widgets = AppHelpers.filterHomePageWidgets(widgets);
         } catch (Exception e) {
             // Keep the unfiltered list.
         }
-        ((E_2) homeViewModel.widgetsData.getValue()).j(widgets);
-        return VoidResult.INSTANCE;
+        ((MutableLiveData) homeViewModel.widgetsData.getValue()).postValue(widgets);
+        return Unit.INSTANCE;
     }
 }

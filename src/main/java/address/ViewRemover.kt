@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.homepage.quaretia2.WidgetCallback
 import `in`.dmart.dlp.DynamicLinkPageActivityKT
 import `in`.dmart.dpdp.DynamicProductDetailActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * kind picks the owner type: 0 is the link-page activity, 1 is the link-page fragment, 2 is the

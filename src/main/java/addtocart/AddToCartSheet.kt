@@ -30,8 +30,8 @@ import `in`.dmart.dataprovider.model.plp_v2.getDefaultVariantOrFirst
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.util.CenterLayoutManager
 import S2.h
-import s0.StringUtils
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 class AddToCartSheet : RefreshListener {
     lateinit var binding: ProductDetailBinding2
@@ -73,7 +73,7 @@ class AddToCartSheet : RefreshListener {
         }
 
 
-        b_2.y(activity, type = categoryId, param = params)
+        b_2.y(activity, eventName = categoryId, bundle = params)
 
     }
 

@@ -27,7 +27,7 @@ import app.pref.ViewHelper
 import app.productcard.ProductCardController
 import app.productview.QuickViewController
 import app.readonly.ListUtils
-import app.text.StringUtils2
+import app.text.StringUtils
 import app.util.AppUtils2
 import app.view.ViewVisibility
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -368,7 +368,7 @@ class TaltaViaTask : Function0<Any?> {
                     2131953085,
                     DmUiHelper.getQuickViewBottomSheet()?.quickViewActionBtnTxtColor
                 )
-                val iconUrl = StringUtils2.buildUrl(actionIconUrl, StringBuilder())
+                val iconUrl = StringUtils.buildUrl(actionIconUrl, StringBuilder())
                 ViewHelper.loadImage(null, null, actionBar.ivActionIcon, iconUrl)
                 ViewHelper.setTextOrHide(actionBar.tvActionText, actionText)
                 val buttonBgColor = AppUtils.getStringOrDefault(

@@ -4,7 +4,7 @@ import android.content.Context
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.externalMessage.DynamicPDP
 import kotlin.jvm.internal.Ref
-import textutil.StringUtils
+import app.text.StringUtils
 import address.session.DmUiHelper
 
 /**

@@ -1,14 +1,16 @@
 package api
 
-import H3.Gson
-import Ya.Cache
-import Ya.HttpUrl
-import Ya.Interceptor
-import Ya.OkHttpClient
-import Ya.RequestBody
+import com.google.gson.Gson
+import okhttp3.Cache
+import okhttp3.Interceptor
+import okhttp3.OkHttpClient
+import okhttp3.logging.HttpLoggingInterceptor
+import retrofit2.converter.gson.GsonConverterFactory
 import adapter.CallbackAdapter
 import android.content.SharedPreferences
-import callback.ResponseListener
+import android.os.Handler
+import android.os.Looper
+import network.ApiCallback as ResponseListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody
@@ -17,8 +19,9 @@ import `in`.dmart.firebase.APINonFatalException
 import `in`.dmart.slib.NativeLib
 import interceptor.ApiInterceptor
 import interceptor.ResourceInterceptor
-import nb.Buffer
-import rb.Call
+import okio.Buffer
+import retrofit2.Call
+import retrofit2.Retrofit
 import resource.ResourceCallback
 import app.base.BaseActivity
 import java.io.File
@@ -61,11 +64,11 @@ object ApiManager {
     @JvmField
     var apiClient: ApiService? = null
     @JvmField
-    var cartPrefs: SharedPreferences? = null
+    var legacyUuidPrefs: SharedPreferences? = null
     @JvmField
     var sharedPrefs: SharedPreferences? = null
     @JvmField
-    var orderPrefs: SharedPreferences? = null
+    var legacyUserPrefs: SharedPreferences? = null
     @JvmField
     var authApiClient: ApiService? = null
     @JvmField
@@ -73,13 +76,30 @@ object ApiManager {
     @JvmField
     var initializedApp: DmartApplication? = null
 
+    val prefs: SharedPreferences? get() = sharedPrefs
+
+    @JvmStatic
+    fun getService(secure: Boolean): ApiService = getApi(secure)
+
+    @JvmStatic
+    fun service(secure: Boolean): ApiService = getApi(secure)
+
+    @JvmStatic
+    fun getApiService(secure: Boolean): ApiService = getApi(secure)
+
+    @JvmStatic
+    fun getApiInstance(secure: Boolean): ApiService = getApi(secure)
+
+    @JvmStatic
+    fun <T> enqueue(call: Call<T>, callback: ResponseListener, flag: Int) = enqueueCall(call, callback, flag)
+
     @JvmStatic
     fun cancelReorderOrder(
         request: CancelReorderOrderBody,
         callback: ResponseListener,
         flag: Int
     ) {
-        enqueueCall(getApi(true).cancelReorderOrder(request), callback, flag)
+        enqueueCall(getApi(true).postCancelReorderData(request), callback, flag)
     }
 
     @JvmStatic
@@ -90,12 +110,12 @@ object ApiManager {
         sessionId: String?,
         appSecret: String?
     ): Any? {
-        val logging = mb.b_2()
-        logging.c = 1
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.BASIC
         val builder = OkHttpClient.Builder()
         val unit = TimeUnit.SECONDS
-        builder.s = Za.b_2.b(unit)
-        builder.t = Za.b_2.b(unit)
+        builder.connectTimeout(60, unit)
+        builder.readTimeout(60, unit)
 
         if (cacheDir != null) {
             // 10485760 bytes is 10 × 1024 × 1024, so responses are cached in up to 10 MiB under
@@ -105,19 +125,20 @@ object ApiManager {
 
         // OkHttp runs application interceptors in the order added, so the header interceptor
         // handles the request first and the last one added sees every earlier change.
-        builder.c.add(headerInterceptor)
-        builder.c.add(loggingInterceptor)
-        builder.c.add((p8.a_2(apiSecret, sessionId, appSecret).d as Lazy<*>).value as Interceptor)
-        builder.c.add(logging)
+        builder.interceptors().add(headerInterceptor)
+        builder.interceptors().add(loggingInterceptor)
+        builder.interceptors().add((p8.a_2(apiSecret, sessionId, appSecret).d as Lazy<*>).value as Interceptor)
+        builder.interceptors().add(logging)
 
-        val retrofitBuilder = p8.a_2()
-        retrofitBuilder.a(baseUrl)
-        retrofitBuilder.a = OkHttpClient(builder)
+        val retrofitBuilder = Retrofit.Builder()
+        retrofitBuilder.baseUrl(baseUrl!!)
+        retrofitBuilder.client(builder.build())
         val gson = Gson()
-        (retrofitBuilder.c as ArrayList<Any>).add(tb.a_2(gson))
-        (retrofitBuilder.d as ArrayList<Any>).add(rb.k_2(1))
+        retrofitBuilder.addConverterFactory(GsonConverterFactory.create(gson))
+        // Responses reach the callbacks on the main thread, where they update the views.
+        retrofitBuilder.callbackExecutor { Handler(Looper.getMainLooper()).post(it) }
 
-        return retrofitBuilder.b().create(ApiService::class.java)
+        return retrofitBuilder.build().create(ApiService::class.java)
     }
 
     @JvmStatic
@@ -127,9 +148,9 @@ object ApiManager {
         flag: Int
     ) {
         if (isDetail) {
-            enqueueCall(getApi(true).getOrderDetails("details", "mobile"), callback, flag)
+            enqueueCall(getApi(true).getCartLite("details", "mobile"), callback, flag)
         } else {
-            enqueueCall(getApi(true).getOrderSummary("summary", "mobile"), callback, flag)
+            enqueueCall(getApi(true).getCartDetailsV5("summary", "mobile"), callback, flag)
         }
     }
 
@@ -164,14 +185,14 @@ object ApiManager {
     @JvmStatic
     fun updateUserProfile(
         callback: ResponseListener,
-        key: String,
-        firstValue: String,
-        secondValue: String,
-        thirdValue: String,
-        fourthValue: String
+        key: String?,
+        firstValue: String?,
+        secondValue: String?,
+        thirdValue: String?,
+        fourthValue: String?
     ) {
         enqueueCall(
-            getApi(true).updateUserProfile(key, "mobile", firstValue, secondValue, thirdValue, fourthValue),
+            getApi(true).getCheckOutSlots(key, "mobile", firstValue, secondValue, thirdValue, fourthValue),
             callback,
             14
         )
@@ -205,13 +226,13 @@ object ApiManager {
 
     @JvmStatic
     fun fetchProductDetails(
-        primary: String,
-        secondary: String,
-        extra: String,
+        primary: String?,
+        secondary: String?,
+        extra: String?,
         callback: ResponseListener,
         flag: Int
     ) {
-        enqueueCall(getApi(true).getProductDetails("details", "30", secondary, primary, extra), callback, flag)
+        enqueueCall(getApi(true).getInboxData("details", "30", secondary, primary, extra), callback, flag)
     }
 
     /**
@@ -228,12 +249,12 @@ object ApiManager {
         // app, so later calls reuse it. Without appInstance both stay empty strings.
         app?.let {
             if (it.sessionId.isNullOrBlank()) {
-                it.sessionId = (it.nativeLibHolder.instance as NativeLib).sId(it)
+                it.sessionId = it.nativeLibHolder.value.sId(it)
             }
             sessionIdVal = it.sessionId
 
             if (it.apiSecret.isNullOrBlank()) {
-                it.apiSecret = (it.nativeLibHolder.instance as NativeLib).a(it)
+                it.apiSecret = it.nativeLibHolder.value.getApkPath(it)
             }
             secretVal = it.apiSecret
         }
@@ -267,24 +288,24 @@ object ApiManager {
     }
 
     @JvmStatic
-    fun fetchCategory(categoryId: String, levelId: String, callback: ResponseListener, flag: Int) {
-        enqueueCall(getApi(true).getCategory(categoryId, "mobile", levelId), callback, flag)
+    fun fetchCategory(categoryId: String, levelId: String?, callback: ResponseListener, flag: Int) {
+        enqueueCall(getApi(true).getPickUpStorePromotions(categoryId, "mobile", levelId), callback, flag)
     }
 
     @JvmStatic
     fun recordApiException(call: Call<*>, code: Int, message: String) {
-        val url = (call.request().b as HttpUrl).toString()
-        val body = call.request().e as RequestBody?
+        val url = call.request().url.toString()
+        val body = call.request().body
         var requestBody = ""
 
         // A copy of the body is serialized; an IOException leaves the reported body empty.
         if (body != null) {
             val request = call.request()
             try {
-                val copy = request.p().e()
+                val copy = request.newBuilder().build()
                 val buffer = Buffer()
-                (copy.e as RequestBody).writeTo(buffer)
-                requestBody = buffer.G()
+                copy.body!!.writeTo(buffer)
+                requestBody = buffer.readUtf8()
             } catch (e: IOException) {
             }
         }
@@ -298,8 +319,8 @@ object ApiManager {
         if (state.progressDialog != null) {
             try {
                 // Request bodies of sign-up and login calls are not reported
-                if (Ma.f_2.u0(url, "v1/secure/signup", false) ||
-                    Ma.f_2.u0(url, "v1/secure/login", false)
+                if (url.contains("v1/secure/signup", false) ||
+                    url.contains("v1/secure/login", false)
                 ) {
                     FirebaseCrashlytics.getInstance().recordException(
                         APINonFatalException(code, call, url, null, message)
@@ -347,7 +368,7 @@ object ApiManager {
     fun <T> enqueueCall(call: Call<T>, callback: ResponseListener, flag: Int) {
         // The call runs asynchronously; results reach the listener through the wrapper together
         // with the flag.
-        call.enqueue(CallbackWrapper(callback, flag, 0))
+        call.enqueue(CallbackWrapper<T>(callback, flag, 0))
     }
 
     @JvmStatic
@@ -364,18 +385,18 @@ object ApiManager {
         val builder = OkHttpClient.Builder()
 
         val interceptor = ResourceInterceptor(arg1)
-        builder.c.add(interceptor)
-        val logging = mb.b_2()
-        logging.c = 1
-        builder.c.add((p8.a_2(arg2, arg3, arg4).d as Lazy<*>).value as Interceptor)
-        builder.c.add(logging)
+        builder.interceptors().add(interceptor)
+        val logging = HttpLoggingInterceptor()
+        logging.level = HttpLoggingInterceptor.Level.BASIC
+        builder.interceptors().add((p8.a_2(arg2, arg3, arg4).d as Lazy<*>).value as Interceptor)
+        builder.interceptors().add(logging)
 
-        val retrofitBuilder = p8.a_2()
+        val retrofitBuilder = Retrofit.Builder()
         val baseUrlToUse = resourceBaseUrl
-        retrofitBuilder.a(baseUrlToUse ?: "https://api.retail.example/api/")
+        retrofitBuilder.baseUrl(baseUrlToUse ?: "https://api.retail.example/api/")
 
-        retrofitBuilder.a = OkHttpClient(builder)
-        val service = retrofitBuilder.b().create(DynamicResourceService::class.java) as DynamicResourceService
+        retrofitBuilder.client(builder.build())
+        val service = retrofitBuilder.build().create(ApiService::class.java)
         val call = service.getDynamicResource(url)
         try {
             call.enqueue(CallbackAdapter(callback, 16))
@@ -397,7 +418,7 @@ object ApiManager {
 
     @JvmStatic
     fun updateNotificationPanel(request: NotificationUpdateBody, callback: ResponseListener, flag: Int) {
-        enqueueCall(getApi(true).updateNotification(request), callback, flag)
+        enqueueCall(getApi(true).updateInboxStatus(request), callback, flag)
     }
 
     @JvmStatic
@@ -405,9 +426,9 @@ object ApiManager {
         // Order ids containing "secure" go through the secure client; all others use the plain
         // one.
         if (orderId.contains("secure")) {
-            enqueueCall(getApi(true).getOrderById(orderId), callback, flag)
+            enqueueCall(getApi(true).populateDynamicPage(orderId), callback, flag)
         } else {
-            enqueueCall(getApi(false).getOrderById(orderId), callback, flag)
+            enqueueCall(getApi(false).populateDynamicPage(orderId), callback, flag)
         }
     }
 

@@ -1,6 +1,6 @@
 package api;
 
-import H3.q_2;
+import com.google.gson.JsonElement;
 
 import in.dmart.dataprovider.model.accountDelete.AccDeleteValidateOTPReqBody;
 import in.dmart.dataprovider.model.accountDelete.AccDeleteValidateOTPResponse;
@@ -632,10 +632,10 @@ public interface ApiService {
                                      @QueryMap(encoded = true) Map<String, String> userQueryMap);
 
     /**
-     * The response is parsed straight into q_2.
+     * The response is parsed straight into a JsonElement.
      */
     @GET()
-    Call<q_2> getDynamicResource(@Url String url);
+    Call<JsonElement> getDynamicResource(@Url String url);
 
     @GET("v3/espots/conf/quickReorderData")
     Call<DorroMexStyling> getDorroMexData();

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
-import anim.Bundles
+import app.bundle.Bundles
 import callbacks.ImageLoadCallback
 import config.loadBannerImagePath
 import config.loadImagePath
@@ -26,8 +26,8 @@ import app.ui.binding.SimpleTextBinding
 import app.ui.binding.ThumbnailRowBinding
 import app.pref.ViewHelper
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
-import text.StringUtils2
-import util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * View holder for classification items; [viewType] tells which layout [binding] holds
@@ -1053,7 +1053,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
     ) {
         // The GIF path reads context3 through a cast to BoGoAdapter, so a BoGoItemAdapter
         // presenter makes this branch throw.
-        if (StringUtils2.endsWith(path, ".gif", false)) {
+        if (StringUtils.endsWith(path, ".gif", false)) {
             ViewHelper.loadImageWithListeners(
                 providerSuccessCheck,
                 providerFailureCheck,
@@ -1075,7 +1075,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
         image: ImageView?,
         path: String?
     ) {
-        if (StringUtils2.endsWith(path, ".gif", false)) {
+        if (StringUtils.endsWith(path, ".gif", false)) {
             ViewHelper.loadImageWithListeners(
                 providerSuccessCheck,
                 providerFailureCheck,

@@ -3,7 +3,7 @@ package bogo
 import Da.a_2
 import app.ui.binding.FramedImageBinding
 import com.google.android.material.imageview.ShapeableImageView
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /** Shows (mode 0) or hides (any other mode) the icon of a framed-image item. */
 class IconToggle(val holder: ClassificationViewHolder, val mode: Int)

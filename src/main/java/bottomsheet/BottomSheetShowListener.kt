@@ -8,7 +8,7 @@ import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.dmart.R
-import s0.StringUtils
+import app.text.StringUtils
 
 /**
  * Expands the bottom sheet of a [BottomSheetDialog] once it is shown; [type] picks the variant.

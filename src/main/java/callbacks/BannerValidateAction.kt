@@ -3,7 +3,7 @@ package callbacks
 import android.view.View
 import app.ui.binding.ProgressItemBinding
 import `in`.dmart.ui.ProportionalImageView
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Hides the validate banner image of [binding]; [type] picks the variant.

@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter
 import android.content.Context
 import android.content.Intent
-import util.Bundles
+import app.bundle.Bundles
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.ordervariantwidget.InnerHeaderModel
 import functions.ResultCallback2

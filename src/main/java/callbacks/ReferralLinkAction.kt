@@ -15,8 +15,8 @@ import com.google.firebase.dynamiclinks.ktx.iosParameters
 import com.google.firebase.dynamiclinks.ktx.navigationInfoParameters
 import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import address.session.UiHelper
-import ui.util.AppUtils
-import s0.StringUtils
+import app.errors.AppUtils
+import app.text.StringUtils
 import `in`.dmart.R
 
 /**

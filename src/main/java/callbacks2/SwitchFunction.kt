@@ -1,7 +1,7 @@
 package callbacks2
 
 import functions.ResultCallback2
-import app.saveforlater.AppUtils
+import app.errors.AppUtils
 import app.splash.SplashImageCache
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.DmartApplication

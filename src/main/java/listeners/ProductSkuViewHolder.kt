@@ -12,8 +12,8 @@ import app.ui.binding.MultiVariantBinding
 import app.ui.binding.SectionBinding2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import strings.StringUtils
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * Holder for one product row in either of two layouts. The constructor used fixes variant, and

@@ -12,10 +12,9 @@ import app.util.AppUtils2
 import callbacks.ImageLoadCallback
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import strings.StringUtils
-import strings.StringUtils2
+import app.text.StringUtils
 import ui.text.ProductTextUtils
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Card-row holder. It binds only the first SKU of the response and collapses the right panel when
@@ -111,10 +110,10 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
             binding.tagHolder.imageView.visibility = View.GONE
             binding.tagHolder.contentView.visibility = View.VISIBLE
             // The MRP block is filled only when priceMRP is non-empty. The MRP is struck through
-            // only when StringUtils2.isEqual finds it differs from priceSALE.
+            // only when StringUtils.isEqual finds it differs from priceSALE.
             if (!ProductTextUtils.isNullOrEmpty(productSKU.priceMRP)) {
                 binding.tagHolder.let { t ->
-                    if (!StringUtils2.isEqual(productSKU.priceMRP, productSKU.priceSALE, false)) {
+                    if (!StringUtils.isEqual(productSKU.priceMRP, productSKU.priceSALE, false)) {
                         t.subtitleView.paintFlags = 16
                     }
                     t.subtitleView.text = "MRP" + AppUtils2.formatCurrency(productSKU.priceMRP)

@@ -13,18 +13,18 @@ import app.handlers.ClickDispatcher
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.ui.binding.LoginBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.reflect.TypeToken
 import common.CommonHelper
-import helpers.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.dataprovider.model.homepage_nordetra.MiniCartItemsWidgetData
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
-import pricing.PriceFormatter
+import app.text.StringUtils
 import java.util.Locale
 
 /**
@@ -115,8 +115,8 @@ class MiniCartWidget : QuaretiaWidget {
             widgetData = if (data is MiniCartItemsWidgetData) {
                 data
             } else {
-                JsonParser().fromJson(
-                    JsonParser().toJson(data),
+                Gson().fromJson(
+                    Gson().toJson(data),
                     object : TypeToken<MiniCartItemsWidgetData>() {}
                 ) as MiniCartItemsWidgetData?
             }
@@ -237,7 +237,7 @@ class MiniCartWidget : QuaretiaWidget {
         binding?.itemsText?.setText(itemsText)
 
         // Update total
-        val formattedTotal = PriceFormatter.formatRupeePrice(
+        val formattedTotal = StringUtils.formatRupeePrice(
             cartTotal.toString()
         )
         // The Float is formatted from its string form, so a total of 149.5f is passed as "149.5".
@@ -250,7 +250,7 @@ class MiniCartWidget : QuaretiaWidget {
         // template sets null text.
         val formattedSaved: String? = if (youSavedTemplate != null) youSavedTemplate.replace(
             "#youSaved",
-            PriceFormatter.formatRupeePrice(
+            StringUtils.formatRupeePrice(
                 youSaved.toString()
             )
         ) else null

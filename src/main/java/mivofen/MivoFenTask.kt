@@ -16,7 +16,7 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import dialog.CustomAlertDialogLanding
 import sheet.CustomBottomSheetLanding
-import ui.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.DmartApplication
 import `in`.dmart.landing.MivoFenLandingActivity
 

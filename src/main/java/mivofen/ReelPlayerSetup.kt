@@ -9,7 +9,7 @@ import app.callbacks3.Assertions
 import app.click2.ReelViewClickListener
 import app.collect.BatchResult
 import app.collect.BatchType
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dialogs.CachePolicy
 import app.dialogs.DrmConfig
 import app.dialogs.DrmSettings
@@ -28,7 +28,7 @@ import `in`.dmart.dataprovider.model.mivoFenData.VideoData
 import `in`.dmart.landing.MivoFenLandingActivity
 import media.MediaSourceBuilder
 import ui.reel.PlayerEventListener
-import ui.util.AppUtils
+import app.errors.AppUtils
 import java.util.Collections
 
 /**

@@ -1,6 +1,6 @@
 package pincode;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
 import address.listing.callbacks.MultiActionCallback;
 
@@ -8,17 +8,17 @@ import pincode.map.PinCodeDetailsCallback;
 
 import pincode.map.ConfirmPinCodeCallback;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import in.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsRequest;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Continuation;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 

@@ -1,22 +1,22 @@
 package pincode;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
 import address.listing.callbacks.SuggestionCallback;
 
 import pincode.map.SuggestionViewUpdater;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import in.dmart.dataprovider.model.pincode.v2.searchsuggestion.PinCodeSearchSuggestionRequest;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Continuation;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 

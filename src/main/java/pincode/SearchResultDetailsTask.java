@@ -1,23 +1,23 @@
 package pincode;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
 import pincode.map.PinCodeResultCallback;
 
 import app.dorromex.adapter.ActionDispatcher;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import in.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsRequest;
 import in.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import coroutine.internal.SuspendLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import ua.Continuation;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 

@@ -3,9 +3,9 @@ package pincode;
 import in.dmart.dataprovider.model.pincode.v2.pincodedetails.StorePincodeDetails;
 import in.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem;
 
-import la.a_2;
+import androidx.lifecycle.ViewModel;
 
-public final class SearchResultFactory extends a_2 {
+public final class SearchResultFactory extends ViewModel {
     /**
      * Builds a suggestion item from loose values. Only the pin code comes from
      * storePincodeDetails, and it becomes null when that argument is null. str and str2 are

@@ -12,7 +12,7 @@ import in.dmart.myprofile.PersonalDetailActivity;
 
 import results.EmptyResult;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Mode 0 is the positive action: dismiss the shared dialog, record the positive event, then open

@@ -19,7 +19,7 @@ import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.ui.ProportionalImageView
 import layouts.LayoutBindingHolder
 import layouts.PromotionClickListener
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Rows of promotions whose image, title, terms header and terms text come from each item's offer

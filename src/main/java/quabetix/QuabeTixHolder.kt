@@ -13,13 +13,13 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.banner6.BannerPagerAdapter
 import app.banner6.CuratedRailsAdapter
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.home.click.HomeItemClickListener
 import app.home.click.SpacingItemDecoration
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.HomeScreenBinding
@@ -39,9 +39,9 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.curated.CuratedVarientWid
 import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.infiniteViewPager.AutoScrollViewPager
-import json.JsonHelper
+import app.text.StringUtils
 import size.SizeUtils
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Home widget that lays out curated rails as a grid, a linear banner list or an auto-scrolling
@@ -127,8 +127,8 @@ class QuabeTixHolder : QuaretiaWidget {
             curatedData = if (data is CuratedVarientWidgetData) {
                 data
             } else {
-                JsonParser().fromJson(
-                    JsonParser().toJson(data),
+                Gson().fromJson(
+                    Gson().toJson(data),
                     TypeToken.get(CuratedVarientWidgetData::class.java)
                 ) as CuratedVarientWidgetData?
             }
@@ -163,8 +163,8 @@ class QuabeTixHolder : QuaretiaWidget {
         val header: Header? = if (AppUtils2.isEmptyHeader(curatedData?.header)) {
             HeaderBannerViews.createHeaderFromContext(widgetContext)
         } else {
-            val jsonParser = JsonParser()
-            JsonHelper.fromJson(Header::class.java, jsonParser, jsonParser.toJson(curatedData?.header)) as Header?
+            val jsonParser = Gson()
+            StringUtils.fromJson(Header::class.java, jsonParser, jsonParser.toJson(curatedData?.header)) as Header?
         }
         binding?.let { HeaderBannerViews.bindHeaderView(it.actionView, header, widgetContext, HomeItemClickListener(context, this), false) }
     }
@@ -336,8 +336,8 @@ class QuabeTixHolder : QuaretiaWidget {
         if (AppUtils2.isEmptyTheming(curatedData?.widgetTheming)) {
             ViewHelper.applyCurveShadow(binding?.root, widgetContext, null)
         } else {
-            val jsonParser = JsonParser()
-            val theming = JsonHelper.fromJson(WidgetTheming::class.java, jsonParser, jsonParser.toJson(curatedData?.widgetTheming)) as WidgetTheming?
+            val jsonParser = Gson()
+            val theming = StringUtils.fromJson(WidgetTheming::class.java, jsonParser, jsonParser.toJson(curatedData?.widgetTheming)) as WidgetTheming?
             HeaderBannerViews.applyThemeRounded(binding?.countView, binding?.root, theming, binding?.banner)
         }
     }

@@ -8,7 +8,7 @@ import app.pref.SharedPrefs
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.shortcutmodel.ShortcutModel
 import `in`.dmart.splash.SplashActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 import ui.util.ShortcutInfoWrapper
 
 // Replaces the dynamic launcher shortcuts with those of [shortcuts] that suit the

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.y
+import com.google.android.play.core.appupdate.b_2
 import address.session.DmUiHelper
 import app.deeplink.DeepLinkRouter
 import `in`.dmart.R
@@ -15,8 +15,8 @@ import `in`.dmart.myprofile.PersonalDetailActivity
 import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity
 import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
 import app.banner4.NudgeActionTask
-import strings.StringUtils
-import utils.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * actionType picks the menu row: 0 profile, 1 address book, 2 orders, 3 saved cards, 4 lists, 5
@@ -32,14 +32,14 @@ class AccountMenuClickListener(
                 // Every branch calls onMenuClicked before it starts or routes anywhere, so the
                 // click is reported even if the navigation below fails.
                 activity.onMenuClicked(activity.getString(R.string.my_profile))
-                activity.y( eventName = "My_Profile_Menu_Click")
+                b_2.y(activity, eventName = "My_Profile_Menu_Click")
                 val intent = Intent(view.context, PersonalDetailActivity::class.java)
                 activity.startActivity(intent)
             }
             1 -> {
                 activity.onMenuClicked(activity.getString(R.string.address_book))
 
-                activity.y( eventName = "Address_Book_Menu_Click")
+                b_2.y(activity, eventName = "Address_Book_Menu_Click")
                 val intent = AddressActivityV2.createIntent(activity, isFromMyAccount = true, isAddNewAddress = false)
                 activity.startActivity(intent)
             }
@@ -47,7 +47,7 @@ class AccountMenuClickListener(
 
                 activity.onMenuClicked(activity.getString(R.string.my_order))
 
-                activity.y( eventName = "My_Orders_Menu_Click")
+                b_2.y(activity, eventName = "My_Orders_Menu_Click")
                 val intent = Intent(view.context, MyOrderListingV2Activity::class.java)
                 activity.startActivity(intent)
             }
@@ -64,7 +64,7 @@ class AccountMenuClickListener(
                 }
                 activity.onMenuClicked(titleText)
 
-                activity.y( eventName = "Saved_Cards_Menu_Click")
+                b_2.y(activity, eventName = "Saved_Cards_Menu_Click")
                 val intent = Intent(view.context, SavedCardsActivity::class.java)
                 activity.startActivity(intent)
             }
@@ -79,7 +79,7 @@ class AccountMenuClickListener(
                 }
                 activity.onMenuClicked(titleText)
 
-                activity.y( eventName = "My_Saved_List_Menu_Click")
+                b_2.y(activity, eventName = "My_Saved_List_Menu_Click")
                 // An exception from NudgeActionTask is swallowed. onMenuClicked and y have already
                 // run by then.
                 try {
@@ -91,7 +91,7 @@ class AccountMenuClickListener(
                 val titleText = AppUtils.getSubscriptionMenuTitle()
                 activity.onMenuClicked(titleText)
 
-                activity.y( eventName = "Subscription_List_Menu_Click")
+                b_2.y(activity, eventName = "Subscription_List_Menu_Click")
 
                 val deeplinkUrl = AppUtils.getValueOrString(R.string.subscriptions_list_deeplink_url, DmUiHelper.getMySubscribedListPage()?.menuActionUrl)
 
@@ -114,7 +114,7 @@ class AccountMenuClickListener(
                     d_2.g_3?.let { titleText = it.getString(R.string.customer_service) }
                 }
                 activity.onMenuClicked(titleText)
-                activity.y( eventName = "Myaccount_Contact_Us_Event")
+                b_2.y(activity, eventName = "Myaccount_Contact_Us_Event")
                 // The help-page event and the activity start share one try block. A failure in
                 // either is swallowed after the first y call has already run.
                 try {

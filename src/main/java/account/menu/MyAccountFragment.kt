@@ -31,8 +31,8 @@ import `in`.dmart.dataprovider.model.dap.MyAccountWidgetApiResponse
 import `in`.dmart.dataprovider.model.externalMessage.MyAccountExternalModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import java.util.ArrayList
-import text.TextUtil
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import widget.appupdate.AppUpdateWidget
 
 class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDataListener {
@@ -237,7 +237,7 @@ class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDat
 
             // A null or empty page header falls back to the string resource. If no Context is
             // available there, the title becomes empty.
-            if (title == null || TextUtil.textLength(title) == 0) {
+            if (title == null || StringUtils.textLength(title) == 0) {
                 val app: Context? = d_2.g_3
                 title = if (app == null) "" else app.getString(R.string.txt_myaccount)
             }

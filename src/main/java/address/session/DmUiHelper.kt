@@ -128,7 +128,7 @@ import app.base.BaseActivity
 import app.checkout.slots.ClickDispatcher
 import app.click2.ActionClickListener
 import app.compat.Api23Helper
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch2.LambdaHandler
 import app.emptycart.ClickHandler
 import app.errors.AppUtils
@@ -148,7 +148,7 @@ import drawables.TintDrawableWrapper
 import drawables.TintableDrawable
 import extractor.SampleOutput
 import helpers.AppHelper
-import helpers.TextChecks
+import app.text.StringUtils
 import media.MediaLog
 import media.ParsableBytes
 import responses.PromoResponseCallback
@@ -158,7 +158,6 @@ import shared.SharedState
 import sizes.SizeOrdinals
 import slot.SlotClickListener
 import slotcallback.SlotCallbackAdapter
-import textutil.TextHelper
 import themes.ThemeContextWrapper
 import ui.util.UiUtils
 
@@ -712,7 +711,7 @@ object DmUiHelper {
     @JvmStatic
     fun shouldShowNotifyMeButton(product: ProductSKU?): Boolean {
         var enableNotifyMeAdv = notifyMeButton?.getEnableNotifyMe()
-        if (enableNotifyMeAdv == null || TextHelper.lengthOf(enableNotifyMeAdv) == 0) {
+        if (enableNotifyMeAdv == null || StringUtils.lengthOf(enableNotifyMeAdv) == 0) {
             // Without an application context the flag becomes "", and the result is false.
             val appContext = d_2.g_3
             enableNotifyMeAdv = if (appContext == null) "" else appContext.getString(2131952728)
@@ -729,7 +728,7 @@ object DmUiHelper {
     @JvmStatic
     fun shouldShowNotifyMeSimple(product: ProductSKU?): Boolean {
         val enable = buryOOSModel?.getNotifyMe()?.getEnable()
-        val enableNotifyMeSimple = if (enable == null || TextHelper.lengthOf(enable) <= 0) "" else enable
+        val enableNotifyMeSimple = if (enable == null || StringUtils.lengthOf(enable) <= 0) "" else enable
         val enableNotifyMe = product?.isProductNotifiable()
         return enableNotifyMe == "true" && enableNotifyMeSimple == "true" &&
             SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
@@ -1344,7 +1343,7 @@ object DmUiHelper {
     @JvmStatic
     fun applyHorizontalMargins(context: Context, enabled: String?, params: LinearLayout.LayoutParams) {
         try {
-            if (!TextChecks.isEmpty(enabled) && enabled == "true") {
+            if (!StringUtils.isEmpty(enabled) && enabled == "true") {
                 params.marginStart = context.resources.getDimensionPixelSize(2131165873)
                 params.marginEnd = context.resources.getDimensionPixelSize(2131165873)
             }
@@ -1533,7 +1532,7 @@ object DmUiHelper {
                 // A remote image path is prefixed with the icons path. Without one, the bundled
                 // image is shown.
                 val bulkImagePath = bulkBt?.getBulkImagePath()
-                if (bulkImagePath != null && TextHelper.lengthOf(bulkImagePath) > 0) {
+                if (bulkImagePath != null && StringUtils.lengthOf(bulkImagePath) > 0) {
                     imagePath = bulkImagePath
                 }
 
@@ -1607,7 +1606,7 @@ object DmUiHelper {
                 var buttonText = ""
                 if (isSuccess) {
                     val successText = getReferral?.getCustomAlertSuccessBtnText()
-                    if (successText == null || TextHelper.lengthOf(successText) == 0) {
+                    if (successText == null || StringUtils.lengthOf(successText) == 0) {
                         val appContext = d_2.g_3
                         if (appContext != null) {
                             buttonText = appContext.getString(2131953130)
@@ -1617,7 +1616,7 @@ object DmUiHelper {
                     }
                 } else {
                     val failureText = getReferral?.getCustomAlertFailureBtnText()
-                    if (failureText == null || TextHelper.lengthOf(failureText) == 0) {
+                    if (failureText == null || StringUtils.lengthOf(failureText) == 0) {
                         val appContext = d_2.g_3
                         if (appContext != null) {
                             buttonText = appContext.getString(2131953129)
@@ -1953,7 +1952,7 @@ object DmUiHelper {
         try {
             if (!TextUtils.isEmpty(size)) {
                 val resources = context.resources
-                when (SizeOrdinals.indexOf(TextHelper.parseSize(size))) {
+                when (SizeOrdinals.indexOf(StringUtils.parseSize(size))) {
                     0 -> return resources.getDimension(2131165876)
                     1 -> return resources.getDimension(2131165895)
                     2 -> return resources.getDimension(2131165905)

@@ -2,7 +2,7 @@ package app.account
 
 import account.menu.HomeWidgetCallback
 import app.dispatch2.ReorderActionCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import base.ActivityBase
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -27,7 +27,7 @@ class AccountWidgetDispatcher : ActivityBase() {
       // body and code.
       if (tag != null && !tag.isBlank()) {
         try {
-          val response = JsonParser()
+          val response = Gson()
             .fromJson(tag, object : TypeToken<MyAccountWidgetResponse>() {}) as MyAccountWidgetResponse?
           successHandler.invoke(response!!)
         } catch (exception: Exception) {

@@ -1,7 +1,7 @@
 package app.actions
 
 import android.content.Context
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.SearchBarBinding
 import `in`.dmart.ui.ProportionalImageView
 import ui.util.ViewUtils

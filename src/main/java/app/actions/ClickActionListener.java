@@ -1,6 +1,6 @@
 package app.actions;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 import app.base.BaseActivity;
 

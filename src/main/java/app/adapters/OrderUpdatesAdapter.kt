@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import app.notification.NotificationItemListener
 import app.ui.binding.MultiLayoutBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
 import `in`.dmart.dataprovider.model.notificationpanel.OrderUpdatesItem
 

@@ -25,7 +25,7 @@ import app.dispatch2.ImageIconAction
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.readonly.ListUtils
 import app.ui.binding.BannerItemBinding
@@ -146,8 +146,8 @@ class UserGreetingWidget : QuaretiaWidget {
             greetingData = if (data is UserGreetingWidgetData) {
                 data
             } else {
-                JsonParser().fromJson(
-                    JsonParser().toJson(data),
+                Gson().fromJson(
+                    Gson().toJson(data),
                     object : TypeToken<UserGreetingWidgetData>() {}
                 )
             } as UserGreetingWidgetData?

@@ -15,8 +15,8 @@ import app.pref.ViewHelper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.doc.AnnounceNoteLookUpItem
 import `in`.dmart.dataprovider.model.doc.AnnouncementNoteWidgetData
-import app.json.JsonParser
-import utils.AppUtils
+import com.google.gson.Gson
+import app.errors.AppUtils
 import app.widgets.WidgetDataMapper
 import app.homepage.quaretia2.WidgetCallback
 
@@ -49,8 +49,8 @@ class AnnouncementNoteWidget : WidgetDataMapper() {
             } else {
                 // Data of any other type is round-tripped through JSON to map it onto
                 // AnnouncementNoteWidgetData.
-                val json = JsonParser().toJson(data)
-                JsonParser().fromJson(json, TypeToken.get(AnnouncementNoteWidgetData::class.java)) as AnnouncementNoteWidgetData?
+                val json = Gson().toJson(data)
+                Gson().fromJson(json, TypeToken.get(AnnouncementNoteWidgetData::class.java)) as AnnouncementNoteWidgetData?
             }
 
             val hasAnnouncementType = !widgetData?.announceNoteType.isNullOrEmpty()

@@ -33,7 +33,7 @@ import executor.ExecutorHolder;
 
 import widget.DynamicListWidget;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 import rb.w_2;
 

@@ -3,7 +3,7 @@ package app.banner
 import app.cart4.PageLoader
 import app.bogo2.ClassificationFragment
 import app.bogo2.ClassificationFragment2
-import app.core.Bundles
+import app.bundle.Bundles
 import app.readonly.ListUtils
 import android.os.Bundle
 import android.view.View

@@ -1,7 +1,7 @@
 package app.banner
 
 import app.segment.ActionRunnable
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.homepage.quaretia.InfiniteBannerAdapter
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.HeaderBannerViews
@@ -12,7 +12,7 @@ import app.pref.ViewHelper
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.ProductCardBinding4
 import app.util.AppUtils2
-import ui.util.AppUtils
+import app.errors.AppUtils
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -62,27 +62,27 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
         val inflate = LayoutInflater.from(context).inflate(2131558520, null, false)
 
         var id = 2131361919
-        val lottieAnimationView = app.util.AppUtils.findChildViewById(inflate, id) as LottieAnimationView?
+        val lottieAnimationView = app.errors.AppUtils.findChildViewById(inflate, id) as LottieAnimationView?
         if (lottieAnimationView != null) {
             id = 2131361954
-            val view2 = app.util.AppUtils.findChildViewById(inflate, id) as ImageView?
+            val view2 = app.errors.AppUtils.findChildViewById(inflate, id) as ImageView?
             if (view2 != null) {
                 id = 2131361955
-                val view = app.util.AppUtils.findChildViewById(inflate, id) as LinearLayout?
+                val view = app.errors.AppUtils.findChildViewById(inflate, id) as LinearLayout?
                 if (view != null) {
                     id = 2131362571
-                    val view3 = app.util.AppUtils.findChildViewById(inflate, id)
+                    val view3 = app.errors.AppUtils.findChildViewById(inflate, id)
                     if (view3 != null) {
                         val bannerItemBinding = BannerItemBinding.bind(view3)
                         val root = inflate as RelativeLayout
                         id = 2131364436
-                        val view4 = app.util.AppUtils.findChildViewById(inflate, id) as LinearLayout?
+                        val view4 = app.errors.AppUtils.findChildViewById(inflate, id) as LinearLayout?
                         if (view4 != null) {
                             id = 2131365571
-                            val viewById4 = app.util.AppUtils.findChildViewById(inflate, id) as AutoScrollViewPager?
+                            val viewById4 = app.errors.AppUtils.findChildViewById(inflate, id) as AutoScrollViewPager?
                             if (viewById4 != null) {
                                 id = 2131365550
-                                val view5 = app.util.AppUtils.findChildViewById(inflate, id) as RelativeLayout?
+                                val view5 = app.errors.AppUtils.findChildViewById(inflate, id) as RelativeLayout?
                                 if (view5 != null) {
                                     this.binding = ProductCardBinding4(root, lottieAnimationView, view2, view, bannerItemBinding, root, view4, viewById4, view5)
 
@@ -111,7 +111,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
             // Data arrives either as a DataListModel or as a loosely typed object. The latter is
             // converted by a JSON round trip.
             val parsed = if (data is DataListModel) data
-                         else JsonParser().fromJson(JsonParser().toJson(data), object : TypeToken<DataListModel>() {}) as DataListModel?
+                         else Gson().fromJson(Gson().toJson(data), object : TypeToken<DataListModel>() {}) as DataListModel?
             this.dataModel = parsed
 
             // Only a non-empty bannerArray builds the carousel. Null or empty hides the pager and
@@ -161,7 +161,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
                 val listModel = dataModel
                 // Header failures are swallowed so the carousel is still reported ready.
                 try {
-                    val parser = JsonParser()
+                    val parser = Gson()
                     val header = parser.fromJson(
                         parser.toJson(listModel?.header),
                         object : TypeToken<Header>() {}
@@ -339,7 +339,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
                 ViewHelper.applyCurveShadow(binding?.fifthView as RelativeLayout?, widgetCtx, null)
             } else {
                 val themingType = object : TypeToken<WidgetTheming>() {}
-                val parser = JsonParser()
+                val parser = Gson()
                 val themingJson = parser.toJson(listModel?.widgetTheming)
                 // A JSON round trip converts the loosely typed theming into WidgetTheming.
                 val themingObj = parser.fromJson(themingJson, themingType) as WidgetTheming?

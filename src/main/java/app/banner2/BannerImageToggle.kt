@@ -1,6 +1,6 @@
 package app.banner2
 
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Shows either the banner image (type 0) or its placeholder (any other type).

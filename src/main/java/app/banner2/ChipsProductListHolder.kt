@@ -4,12 +4,12 @@ import androidx.recyclerview.widget.LinearLayoutManager
 
 import app.callback.CartHelper
 import app.cart.CartActionListener
-import app.common.StringUtils
+import app.text.StringUtils
 import app.dispatch3.ActionDispatcher
 import app.handlers.TaggedHandler
 import app.home.adapter.MultiViewAdapter
 import app.homepage.quaretia2.HeaderBannerViews
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.fenvevio.adapter.FenveVioBaseAdapter
 import app.fenvevio.adapter.VerticalCardShortRVAdapter
 import app.orders.ui.ActionHandler
@@ -20,7 +20,7 @@ import app.ui.binding.ProductCardBinding4
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
 import com.bumptech.glide.d_2
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -105,7 +105,7 @@ class ChipsProductListHolder(
     }
 
     override fun bind(resp: PLPProductResp?) {
-        val jsonParser = JsonParser()
+        val jsonParser = Gson()
         val data = StringUtils.parseJson(
             ChipsProductListWidgetData.ChipsData::class.java,
             jsonParser,

@@ -2,15 +2,15 @@ package app.banner2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import app.common.StringUtils
+import app.text.StringUtils
 import app.homepage.quaretia2.HeaderBannerViews
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.orders.ui.ActionHandler
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.AnimatedListBinding
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipsWidgetData
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Holder that shows the chips in a scrolling list through an adapter rather than adding views one
@@ -24,7 +24,7 @@ class ChipsRecyclerHolder(private val binding: AnimatedListBinding) :
     override fun bind(resp: PLPProductResp?) {
         val context = binding.content.context
         val header = resp?.productListingConf?.productSuggestionData?.header
-        val jsonParser = JsonParser()
+        val jsonParser = Gson()
         // chipsData goes through a JSON round trip to become ChipsWidgetData.ChipsData, and a null
         // result is allowed by the cast.
         val data = StringUtils.parseJson(

@@ -1,14 +1,14 @@
 package app.banner2
 
 import app.bogo.WidgetBinder
-import app.common.StringUtils
+import app.text.StringUtils
 import app.homepage.quaretia2.HeaderBannerViews
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.orders.ui.ActionHandler
 import app.ui.binding.ItemLayoutBinding
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipsWidgetData
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Holder for a chips row with no list: each chip from the response is added as a view directly
@@ -21,7 +21,7 @@ class ChipsSuggestionHolder(private val binding: ItemLayoutBinding) : BaseBanner
     override fun bind(resp: PLPProductResp?) {
         val context = binding.fourthView.context
         val header = resp?.productListingConf?.productSuggestionData?.header
-        val jsonParser = JsonParser()
+        val jsonParser = Gson()
         // chipsData is serialized back to JSON and re-parsed as ChipsWidgetData.ChipsData, and the
         // cast accepts a null result.
         val data = StringUtils.parseJson(

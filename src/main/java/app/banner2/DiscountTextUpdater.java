@@ -3,20 +3,20 @@ package app.banner2;
 import android.view.View;
 import android.widget.TextView;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 
-import qa.l_2;
+import kotlin.Unit;
 
-import ui.format.PriceFormatter;
-import ui.util.AppUtils;
+import app.text.StringUtils;
+import app.errors.AppUtils;
 
 /**
  * Shows or hides one SKU's discount badge. Modes 0 and 1 show the save price in rupees, any other
  * mode shows the saving percentage.
  */
-public final class DiscountTextUpdater implements a_2 {
+public final class DiscountTextUpdater implements Function0 {
 
     public final int mode;
 
@@ -61,12 +61,12 @@ public final class DiscountTextUpdater implements a_2 {
                     AppUtils.showView(view);
                     String savePrice = productSKU.getSavePrice();
                     // The formatter gets the original save price string, not the parsed Double.
-                    this.valueText.setText(savePrice != null ? PriceFormatter.formatRupeePrice(savePrice) : null);
+                    this.valueText.setText(savePrice != null ? StringUtils.formatRupeePrice(savePrice) : null);
                     this.labelText.setText("Off");
                 } else {
                     AppUtils.setInvisible(view);
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ProductSKU productSKU2 = this.sku;
                 Double discountValue2 = toDoubleOrNull(productSKU2.getSavePrice());
@@ -74,12 +74,12 @@ public final class DiscountTextUpdater implements a_2 {
                 if (discountValue2 != null && discountValue2.doubleValue() > 0.0d) {
                     AppUtils.showView(view2);
                     String savePrice2 = productSKU2.getSavePrice();
-                    this.valueText.setText(savePrice2 != null ? PriceFormatter.formatRupeePrice(savePrice2) : null);
+                    this.valueText.setText(savePrice2 != null ? StringUtils.formatRupeePrice(savePrice2) : null);
                     this.labelText.setText("Off");
                 } else {
                     AppUtils.setInvisible(view2);
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
             default:
                 ProductSKU productSKU3 = this.sku;
                 // Only this mode allows a null SKU. The percentage is turned into text so that it
@@ -96,7 +96,7 @@ public final class DiscountTextUpdater implements a_2 {
                 } else {
                     AppUtils.setInvisible(view3);
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

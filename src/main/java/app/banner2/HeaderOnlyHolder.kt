@@ -3,7 +3,7 @@ package app.banner2
 import app.homepage.quaretia2.HeaderBannerViews
 import app.ui.binding.BannerItemBinding
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class HeaderOnlyHolder(private val binding: BannerItemBinding) :
     BaseBannerViewHolder(binding.rootLayout) {

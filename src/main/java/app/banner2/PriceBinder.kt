@@ -12,13 +12,13 @@ import app.homepage.quaretia.QuaretiaAdapter
 import app.messages.ExternalMessages
 import app.net.WidgetHandler
 import app.pricing.PriceCardCallback
-import app.text.TextHelper
+import app.text.StringUtils
 import app.ui.binding.FullItemBinding
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2Object
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import kotlin.jvm.internal.Ref
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Binds sale price, MRP and savings of a product card. In mode 2 the same fields carry the
@@ -261,7 +261,7 @@ class PriceBinder : () -> Unit {
                 var taxMessage = ""
                 val plpV2Object: PLPV2Object? = ExternalMessages.getPlpV2Object()
                 val mrpTaxMsg = plpV2Object?.mrpTaxMsg
-                if (mrpTaxMsg != null && TextHelper.lengthOf(mrpTaxMsg) != 0) {
+                if (mrpTaxMsg != null && StringUtils.lengthOf(mrpTaxMsg) != 0) {
                     taxMessage = mrpTaxMsg
                 } else {
                     val appContext = com.bumptech.glide.d_2.g_3

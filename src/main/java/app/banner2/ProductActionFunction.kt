@@ -9,7 +9,7 @@ import app.errors.AppUtils
 import app.homepage.quaretia.ProductActionListener
 import app.pref.SharedPrefs
 import app.ui.binding.FullItemBinding
-import app.util.StringUtils
+import app.text.StringUtils
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

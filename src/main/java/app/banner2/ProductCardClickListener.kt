@@ -10,7 +10,7 @@ import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.adapters.ProductListRVAdapter
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
-import common.StringUtils
+import app.text.StringUtils
 
 // action: 0 = add to cart, 1 = decrease quantity, anything else = increase quantity
 class ProductCardClickListener(

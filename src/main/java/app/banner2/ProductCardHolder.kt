@@ -13,7 +13,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.handlers.ClickHandler
 import app.home.adapter.CartActionClickListener
 import app.home.adapter.SaveForLaterClickListener
@@ -26,16 +26,14 @@ import app.pref.ViewHelper
 import app.ui.binding.FullItemBinding
 import app.util.AppUtils2
 import app.util.PromoUtils
-import common.StringHelper
+import app.text.StringUtils
 import imageload.ImageLoadCallback
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import saveforlater.SaveForLaterHelper
-import strings.StringUtils
-import strings.StringUtils2
-import ui.util.AppUtils
+import app.errors.AppUtils
 import views.ViewUtils
 
 /**
@@ -134,7 +132,7 @@ class ProductCardHolder(
                 var xSaleItemBgColor = DmUiHelper.getPlpV2Object()?.xSaleItemBgColor
                 // An empty or missing configured colour falls back to the string resource. If that
                 // lookup also yields null, an empty string is passed on with R.color.app_white.
-                if (xSaleItemBgColor == null || StringHelper.length(xSaleItemBgColor) == 0) {
+                if (xSaleItemBgColor == null || StringUtils.length(xSaleItemBgColor) == 0) {
                     xSaleItemBgColor = com.bumptech.glide.d_2.g_3?.getString(
                         R.string.dm_cross_sell_color
                     ) ?: ""
@@ -203,7 +201,7 @@ class ProductCardHolder(
                 val variantImgValue = bindingSku.variantImgValue
                 if (variantImgValue != null && variantImgValue.isNotEmpty()) {
                     ViewHelper.loadImageWithOptions(context,
-                        StringHelper.appendTo(bindingSku.variantImgValue ?: "", StringBuilder()),
+                        StringUtils.appendTo(bindingSku.variantImgValue ?: "", StringBuilder()),
                         binding.productImage,
                         true,
                         null,
@@ -273,7 +271,7 @@ class ProductCardHolder(
             // MRP is struck through only when it differs from the sale price. Equal strings
             // (compared with false as the third argument) clear the paint flags instead.
             if (priceMrpNum > 0.0) {
-                if (StringUtils2.areEqual(bindingSku.priceMRP, bindingSku.priceSALE, false)) {
+                if (StringUtils.areEqual(bindingSku.priceMRP, bindingSku.priceSALE, false)) {
                     labelFour.paintFlags = 0
                 } else {
                     labelFour.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
@@ -287,7 +285,7 @@ class ProductCardHolder(
                 // Same fallback as the cross-sell colour: an empty or missing configured message
                 // uses the string resource, else an empty string.
                 var taxValue = DmUiHelper.getPlpV2Object()?.mrpTaxMsg
-                if (taxValue == null || StringHelper.length(taxValue) == 0) {
+                if (taxValue == null || StringUtils.length(taxValue) == 0) {
                     taxValue = com.bumptech.glide.d_2.g_3?.getString(R.string.dm_plp_mrp_tax_msg)
                         ?: ""
                 }

@@ -19,15 +19,15 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import address.DefaultValueProvider
 import address.session.DmUiHelper
 import app.badge.RecentlyBoughtTagUpdater
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.listeners.ProductAlertManager
 import app.listeners.ProductCardTapHandler
 import app.notify.NotifyTextProvider
 import app.pref.ViewHelper
 import app.ui.binding.DetailRowBinding
 import app.util.AppUtils2
-import common.StringUtils
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 import `in`.dmart.R
 import `in`.dmart.adapters.ProductListAdapter
@@ -193,7 +193,7 @@ class ProductCardViewHolder(
             )
 
             with(binding.shareButton) {
-                val isBound = app.util.AppUtils.bindPromotionStrip(
+                val isBound = app.errors.AppUtils.bindPromotionStrip(
                     selectedSku,
                     secondaryLayout,
                     titleText,
@@ -462,7 +462,7 @@ class ProductCardViewHolder(
             val alm = ProductAlertManager(sku, listener, pos, 1)
             val notifyHolder = binding.stockRow
             notifyHolder.setOnClickListener(alm)
-            app.saveforlater.AppUtils.bindSaveForLater(
+            app.errors.AppUtils.bindSaveForLater(
                 ctx,
                 binding.icon,
                 sku,

@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.RecyclerView
 import addtocart.TaltaViaTask
 import address.session.DmUiHelper
 import address.DefaultValueProvider
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.errors.AppUtils as ErrorUtils
 import app.externalmessage.ExternalMessageCache
 import app.home.adapter.DispatchClickListener2
@@ -20,10 +20,10 @@ import app.homepage.quaretia.ProductListAdapter
 import app.list.base.SearchActivityLoadTask
 import app.orders.ui.SwitchCallback
 import app.pref.ViewHelper
-import app.saveforlater.AppUtils as SaveForLaterUtils
+import app.errors.AppUtils as SaveForLaterUtils
 import app.text.StringUtils
 import app.ui.binding.DetailScreenBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.util.AppUtils2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -32,7 +32,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils as ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 /**
  * Binds one product card. Holders are recycled, so `bind` resets every view it may have changed on

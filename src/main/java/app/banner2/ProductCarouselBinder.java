@@ -17,7 +17,7 @@ import app.ui.binding.ProductCardBinding2;
 
 import com.bumptech.glide.d_2;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
@@ -26,13 +26,13 @@ import Ma.f_2;
 
 import java.util.ArrayList;
 
-import qa.l_2;
+import kotlin.Unit;
 
 /**
  * Binds a horizontal product carousel into the holder: adapter, page indicators, fling handling,
  * impression tracking and an optional start position.
  */
-public final class ProductCarouselBinder implements a_2 {
+public final class ProductCarouselBinder implements Function0 {
     public final SponsoredProductViewHolder adapter;
     public final Context context;
     public final ArrayList items;
@@ -112,6 +112,6 @@ public final class ProductCarouselBinder implements a_2 {
                     productViewHolder.selectedIndicatorColor,
                     productViewHolder.unselectedIndicatorColor);
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -17,7 +17,7 @@ import java.util.ArrayList
 
 import app.quaretia.view.AppUtils
 import app.pref.ViewHelper
-import textutil.StringChecks
+import app.text.StringUtils
 
 /**
  * Runs as a function to set up the horizontal image list, the preview indicators and the scroll
@@ -39,7 +39,7 @@ class ProductRowInitializer(
         val skuUniqueID = sku.skuUniqueID
         // A scrollPosition of -1 means no saved position. In that case a non-blank SKU is reported
         // once, at variant position 0.
-        if (scrollPosition == -1 && skuUniqueID != null && !StringChecks.isBlank(skuUniqueID)) {
+        if (scrollPosition == -1 && skuUniqueID != null && !StringUtils.isBlank(skuUniqueID)) {
             onSkuSelected.invoke(skuUniqueID, 0)
         }
 

@@ -4,14 +4,14 @@ import android.content.Context
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.banner3.VideoItemBinder
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.readonly.ListUtils
 import app.ui.binding.PairRowBinding
 import app.urls.MediaUrlHelper
 import `in`.dmart.adapters.viewholders.ProductSuggestionItemVideoLoadVideosResponseType
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Renders the video banners of a product suggestion card whose media type matches the
@@ -59,7 +59,7 @@ class ProductVideoSuggestionHolder(
     fun loadBannersOfType(adapter: Context?, displayType: String) {
         try {
 
-            val jsonParser = JsonParser()
+            val jsonParser = Gson()
 
             // The banners are turned into JSON and read back as a list of DataModel, the only form
             // the filter below works on.
@@ -107,7 +107,7 @@ class ProductVideoSuggestionHolder(
 
         // Set layout parameters for the video layout
         val layoutParams =
-            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, app.saveforlater.AppUtils.getSizeDimensionPixels(adapter, banner.height))
+            LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, app.errors.AppUtils.getSizeDimensionPixels(adapter, banner.height))
         // Width fills the parent; height comes from banner.height, which loadBannersOfType sets
         // from the listing config.
         backgroundLayout?.layoutParams = layoutParams

@@ -6,7 +6,7 @@ import android.widget.ProgressBar
 import androidx.recyclerview.widget.RecyclerView
 
 import app.ui.binding.ProgressItemBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * The root view must be a LinearLayout, or construction fails.

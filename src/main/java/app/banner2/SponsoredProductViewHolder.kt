@@ -40,11 +40,11 @@ class SponsoredProductViewHolder(
             // The savings row is shown only when the result is above 0.0. The else branch hides
             // it, so a recycled card never keeps an earlier product's amount.
             if (b_2.F(sku.savePrice, 0.0) > 0.0) {
-                ui.util.AppUtils.show(container)
+                app.errors.AppUtils.show(container)
                 savePriceText.text =
                     app.errors.AppUtils.formatRupeePrice(sku.savePrice)
             } else {
-                ui.util.AppUtils.hide(container)
+                app.errors.AppUtils.hide(container)
             }
         }
 

@@ -17,7 +17,7 @@ import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
 import app.home.HomePageFragment
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.ui.binding.PairRowBinding
 import address.session.UiHelper
@@ -57,7 +57,7 @@ class MediaBannerRowWidget : LifecycleWidget {
             val widgetData = if (data is MediaBannersRowWidgetData) data else {
                 // Serialising and parsing back turns a loosely typed payload, such as a map, into
                 // the typed model.
-                JsonParser().fromJson(JsonParser().toJson(data), TypeToken.get(MediaBannersRowWidgetData::class.java)) as MediaBannersRowWidgetData?
+                Gson().fromJson(Gson().toJson(data), TypeToken.get(MediaBannersRowWidgetData::class.java)) as MediaBannersRowWidgetData?
             }
             bannerData = widgetData
             val displayList = widgetData?.banners
@@ -108,7 +108,7 @@ class MediaBannerRowWidget : LifecycleWidget {
             // path.
             val videoUrl =
                 if (b_2.D(dataModel?.fullPath, false)) dataModel?.mediaURL
-                else app.util.AppUtils.getVideoImagePath() + dataModel?.mediaURL
+                else app.errors.AppUtils.getVideoImagePath() + dataModel?.mediaURL
             val videoItemBinder = VideoItemBinder()
             val view: View? = videoItemBinder.bindView(context, videoUrl, dataModel, listener)
 
@@ -130,11 +130,11 @@ class MediaBannerRowWidget : LifecycleWidget {
                 is DynamicWidgetActivity -> context.releasables?.add(videoItemBinder)
                 is BottomNavBase -> context.scope?.lazyViews?.add(videoItemBinder)
             }
-            errors.AppUtils.logImageUrl(videoUrl)
+            app.errors.AppUtils.logImageUrl(videoUrl)
             // Full row width, with the height taken from widgetContext.height, the same as image
             // banners.
             val layoutParams = LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT,
-                saveforlater.AppUtils.getSizeDimensionPixels(
+                app.errors.AppUtils.getSizeDimensionPixels(
                     context,
                     widgetContext?.height
                 ))
@@ -142,7 +142,7 @@ class MediaBannerRowWidget : LifecycleWidget {
             view
         } else {
             val url =
-                app.util.AppUtils.getBannerImagePath() + dataModel?.imagePath
+                app.errors.AppUtils.getBannerImagePath() + dataModel?.imagePath
 
             val view = LayoutInflater.from(context).inflate(2131558521, null)
             val imageView = view.findViewById<ImageView>(2131362745)
@@ -157,7 +157,7 @@ class MediaBannerRowWidget : LifecycleWidget {
                 ViewHelper.loadCurvedImage(context, url, imageView, widgetContext, index, totalBanners, null, null)
             val params = LinearLayout.LayoutParams(
                 LinearLayout.LayoutParams.MATCH_PARENT,
-                saveforlater.AppUtils.getSizeDimensionPixels(context, widgetContext?.height)
+                app.errors.AppUtils.getSizeDimensionPixels(context, widgetContext?.height)
             )
             imageView.setLayoutParams(params)
             view
@@ -172,7 +172,7 @@ class MediaBannerRowWidget : LifecycleWidget {
         val currentWidgetContext = widgetContext
         val layoutParams =
             LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT)
-        val pair = errors.AppUtils.getVerticalMargins(context, currentWidgetContext)
+        val pair = app.errors.AppUtils.getVerticalMargins(context, currentWidgetContext)
         layoutParams.setMargins(0, pair.first.toInt(), 0, pair.second.toInt())
         UiHelper.applyHorizontalMargin(context, widgetContext?.setTheme, layoutParams)
         binding?.rightRow?.layoutParams = layoutParams

@@ -15,7 +15,7 @@ import app.ui.binding.ItemLayoutBinding;
 import app.click.DispatchClickListener;
 import app.pref.ViewHelper;
 import addtocart.TaltaViaTask;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 import in.dmart.DmartApplication;
 import in.dmart.R;
 import in.dmart.dataprovider.model.homepage_nordetra.DataModel;

@@ -15,7 +15,7 @@ import app.pref.SharedPrefs
 import app.util.AppUtils2
 import notifications.ChannelLookup
 import notifications.NotificationAccess
-import textutil.TextMeasure
+import app.text.StringUtils
 import `in`.dmart.dpdp.DynamicProductDetailActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.home.HomeActivity
@@ -30,7 +30,7 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
     override fun invoke()  {
         when (kind) {
             0 -> {
-                val signOutPageName = errors.AppUtils.parseListOrFallback(
+                val signOutPageName = app.errors.AppUtils.parseListOrFallback(
                     UiHelper.getSavingsNudge()?.enable,
                     object : TypeToken<List<String>>() {}.type,
                     2131953216
@@ -87,7 +87,7 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
             }
             2 -> {
                 var url = UiHelper.getMyListMenu()?.url
-                if (url == null || TextMeasure.length(url) == 0) {
+                if (url == null || StringUtils.length(url) == 0) {
                     val appContext = com.bumptech.glide.d_2.g_3
                     url = if (appContext == null) "" else appContext.getString(2131952638)
                 }

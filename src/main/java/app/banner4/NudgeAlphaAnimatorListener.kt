@@ -17,7 +17,7 @@ class NudgeAlphaAnimatorListener(
      */
     override fun onAnimationEnd(animation: Animator) {
         banner.animatedFraction=targetAlpha!!
-        binding.actionView.text=errors.AppUtils.formatRupeePrice(targetAlpha.toString())
+        binding.actionView.text=app.errors.AppUtils.formatRupeePrice(targetAlpha.toString())
     }
 
     override fun onAnimationCancel(animation: Animator) {

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import app.ui.binding.HomeScreenBinding2
 import com.bumptech.glide.d_2
 import com.google.gson.reflect.TypeToken
-import common.AppUtils
+import app.errors.AppUtils
 import address.session.DmUiHelper
 import app.handlers.ClickHandler
 import app.home.HomePageFragment
@@ -25,9 +25,7 @@ import `in`.dmart.dorromex.DorroMexV3Activity
 import orders.ActiveOrderMapper
 import address.DynamicLinkPageFragment
 import screens.GifLoadCallback
-import strings.StringHelper
-import text.StringChecks
-import text.StringOps
+import app.text.StringUtils
 import tuples.Pair2
 import ui.ViewUtils
 import util.UiHelper
@@ -167,9 +165,9 @@ class PaymentFailedBanner {
         @JvmStatic
         fun loadIconUrl(context: Context, imageView: ImageView, iconUrl: String?) {
             iconUrl?.let { url ->
-                if (!StringChecks.isBlank(url)) {
-                    val imageUrl = StringHelper.buildUrl(url, StringBuilder())
-                    if (StringOps.endsWith(url, ".gif", false)) {
+                if (!StringUtils.isBlank(url)) {
+                    val imageUrl = StringUtils.buildUrl(url, StringBuilder())
+                    if (StringUtils.endsWith(url, ".gif", false)) {
                         UiHelper.loadGif(GifLoadCallback(9), GifLoadCallback(9), context, imageView, imageUrl)
                     } else {
                         UiHelper.loadImage(null, null, imageView, imageUrl)

@@ -76,10 +76,10 @@ class PromoClickListener(
                     }
 
                     // The sheet holder is created on first use and then reused by later clicks.
-                    if (saveforlater.AppUtils.customPromoBottomSheet == null) {
-                        saveforlater.AppUtils.customPromoBottomSheet = CallbackHolder(8, false)
+                    if (app.errors.AppUtils.customPromoBottomSheet == null) {
+                        app.errors.AppUtils.customPromoBottomSheet = CallbackHolder(8, false)
                     }
-                    saveforlater.AppUtils.customPromoBottomSheet?.show(ctx, PromoNudgeManager.currentOffer, promoList)
+                    app.errors.AppUtils.customPromoBottomSheet?.show(ctx, PromoNudgeManager.currentOffer, promoList)
                 }
             }
         }

@@ -48,7 +48,7 @@ import `in`.dmart.home.HomeActivity
 import `in`.dmart.product.ProductListActivity
 import `in`.dmart.dorromex.DorroMexV3Activity
 import kotlin.jvm.internal.Ref
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Manages promo nudge progress bar display and popup interaction.

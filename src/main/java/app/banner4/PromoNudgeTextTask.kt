@@ -23,12 +23,12 @@ class PromoNudgeTextTask private constructor(
                     if (promoList.size >= 2){
                         val offer1String =  ViewHelper.replaceHtmlPlaceholders(
                             promoList[0].dynamicData,  promoList[0].offerDetails?.offerNudgeText
-                        ).replace("#diffAmount", errors.AppUtils.formatRupeePrice(promoList[0].addAmount.toString()))
+                        ).replace("#diffAmount", app.errors.AppUtils.formatRupeePrice(promoList[0].addAmount.toString()))
 
 
                         val offer2String = ViewHelper.replaceHtmlPlaceholders(
                             promoList[1].dynamicData,  promoList[1].offerDetails?.offerNudgeText
-                        ).replace("#diffAmount", errors.AppUtils.formatRupeePrice(promoList[1].addAmount.toString()))
+                        ).replace("#diffAmount", app.errors.AppUtils.formatRupeePrice(promoList[1].addAmount.toString()))
 
                         result.element = "$offer1String or $offer2String"
 
@@ -37,7 +37,7 @@ class PromoNudgeTextTask private constructor(
                             promoList[0].dynamicData,  promoList[0].offerDetails?.offerNudgeText
                         )
                         result.element = offerString
-                        result.element = offerString.replace("#diffAmount", errors.AppUtils.formatRupeePrice(promoList[0].addAmount.toString()))
+                        result.element = offerString.replace("#diffAmount", app.errors.AppUtils.formatRupeePrice(promoList[0].addAmount.toString()))
 
                     }
 

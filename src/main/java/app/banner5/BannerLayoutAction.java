@@ -1,13 +1,13 @@
 package app.banner5;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.view.View;
 import android.view.ViewTreeObserver;
 
 import app.ui.binding.LottieBannerBinding;
 
-import qa.l_2;
+import kotlin.Unit;
 
 import ui.util.ViewUtils;
 
@@ -15,7 +15,7 @@ import ui.util.ViewUtils;
  * Registers a one-shot layout listener that sizes contentLayout to an image. Types 0 to 2 pass
  * their own type to the listener, and any other type passes 3.
  */
-public final class BannerLayoutAction implements a_2 {
+public final class BannerLayoutAction implements Function0 {
     
     public final int type;
 
@@ -34,7 +34,7 @@ public final class BannerLayoutAction implements a_2 {
                 // The listener removes itself from this same observer after the first layout, so
                 // contentLayout is sized only once.
                 binding.bannerImage.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new BannerLayoutListener(binding, 0));
-                return l_2.a;
+                return Unit.INSTANCE;
             }
             case 1: {
                 final LottieBannerBinding binding2 = this.binding;
@@ -44,12 +44,12 @@ public final class BannerLayoutAction implements a_2 {
                 final LottieBannerBinding binding3 = this.binding;
                 ViewUtils.showView((View)binding3.iconImage);
                 binding3.iconImage.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new BannerLayoutListener(binding2, 1));
-                return l_2.a;
+                return Unit.INSTANCE;
             }
             case 2: {
                 final LottieBannerBinding binding4 = this.binding;
                 binding4.bannerImage.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new BannerLayoutListener(binding4, 2));
-                return l_2.a;
+                return Unit.INSTANCE;
             }
             default: {
                 final LottieBannerBinding binding5 = this.binding;
@@ -57,7 +57,7 @@ public final class BannerLayoutAction implements a_2 {
                 final LottieBannerBinding binding6 = this.binding;
                 ViewUtils.showView((View)binding6.iconImage);
                 binding6.iconImage.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new BannerLayoutListener(binding5, 3));
-                return l_2.a;
+                return Unit.INSTANCE;
             }
         }
     }

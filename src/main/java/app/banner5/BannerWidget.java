@@ -1,6 +1,6 @@
 package app.banner5;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.homepage.quaretia2.QuaretiaDataListener;
 import app.homepage.quaretia2.HeaderBannerViews;
@@ -9,13 +9,12 @@ import app.homepage.quaretia2.WidgetCallback;
 
 import app.core.AppHelpers;
 import app.pref.ViewHelper;
-import app.strings.StringUtils;
+import app.text.StringUtils;
 import app.style.ThemeUtils;
-import app.text.StringUtils2;
 import app.ui.binding.BannerItemBinding;
 import app.ui.binding.CarouselItemBinding;
 import app.ui.binding.LottieBannerBinding;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 import app.util.AppUtils2;
 
 import address.session.UiHelper;
@@ -81,7 +80,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
             } else {
                 // Other input types are converted by a JSON round trip. A null result skips to
                 // onRetry.
-                dataListModel = (DataListModel)new JsonParser().fromJson(new JsonParser().toJson(dataSource), new TypeToken<DataListModel>() {});
+                dataListModel = (DataListModel)new Gson().fromJson(new Gson().toJson(dataSource), new TypeToken<DataListModel>() {});
             }
             CarouselItemBinding binding = this.binding;
             View rootLayout;
@@ -188,7 +187,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
             header3 = HeaderBannerViews.createHeaderFromContext(widgetContext);
         }
         else {
-            final JsonParser jsonParser = new JsonParser();
+            final Gson jsonParser = new Gson();
             final DataListModel dataListModel2 = this.dataListModel;
             header3 = (Header)StringUtils.parseJsonAs(Header.class, jsonParser, jsonParser.toJson((Object)(dataListModel2 != null ? dataListModel2.getHeader() : null)));
         }
@@ -270,7 +269,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
             ViewUtils.showView(proportionalImageView);
             // GIFs use listener types 0 and 1. Other images use types 2 and 3 and also receive
             // position and count.
-            if (!StringUtils2.endsWith(imagePath, ".gif", false)) {
+            if (!StringUtils.endsWith(imagePath, ".gif", false)) {
                 final WidgetContext widgetContext = this.widgetContext;
                 final BannerLayoutAction k = new BannerLayoutAction(bind, 2);
                 final BannerLayoutAction l = new BannerLayoutAction(bind, 3);
@@ -373,7 +372,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
                 ViewHelper.applyCurveShadow(rightLayout, widgetContext, null);
             }
             else {
-                final JsonParser jsonParser = new JsonParser();
+                final Gson jsonParser = new Gson();
                 final DataListModel dataListModel2 = this.dataListModel;
                 final WidgetTheming widgetTheming = (WidgetTheming)StringUtils.parseJsonAs(WidgetTheming.class, jsonParser, jsonParser.toJson((Object)(dataListModel2 != null ? dataListModel2.getWidgetTheming() : null)));
                 HeaderBannerViews.applyThemeRounded(binding.iconImage, binding.leftLayout, widgetTheming, binding.animationView, 8);

@@ -10,7 +10,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewpager.widget.ViewPager;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 import app.homepage.quaretia.RecyclingPagerAdapter;
 

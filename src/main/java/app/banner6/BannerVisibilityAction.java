@@ -1,6 +1,6 @@
 package app.banner6;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 import ui.util.ViewUtils;
 
@@ -9,10 +9,10 @@ import android.widget.ImageView;
 
 import in.dmart.infiniteViewPager.AutoScrollViewPager;
 
-import qa.l_2;
+import kotlin.Unit;
 
 // Mode 0 shows the left icon and hides the right one; any other mode does the opposite.
-public final class BannerVisibilityAction implements a_2 {
+public final class BannerVisibilityAction implements Function0 {
 
     public final int mode;
 
@@ -55,9 +55,9 @@ public final class BannerVisibilityAction implements a_2 {
                 if (imageView2 != null) {
                     ViewUtils.hideView(imageView2);
                 }
-                // Both branches return the same l_2.a value, so callers cannot tell which mode
+                // Both branches return the same Unit.INSTANCE value, so callers cannot tell which mode
                 // ran.
-                return l_2.a;
+                return Unit.INSTANCE;
             default:
                 AutoScrollViewPager autoScrollViewPager2 = this.pager;
                 if (autoScrollViewPager2 != null) {
@@ -72,7 +72,7 @@ public final class BannerVisibilityAction implements a_2 {
                 if (imageView4 != null) {
                     ViewUtils.showView(imageView4);
                 }
-                return l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.holders.ItemHolder
 import app.pref.ViewHelper
 import app.ui.binding.LinearItemBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import com.bumptech.glide.d_2
 import com.google.android.gms.measurement.internal.a_2
 import quabetix.CuratedClickListener

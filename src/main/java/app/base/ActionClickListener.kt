@@ -29,7 +29,7 @@ import common.PromptDialogFragment
 import quabetix.QuabeTixHolder
 import app.deeplink.DeepLinkRouter
 import app.listing2.HamburgerMenuFragment
-import helper.StringHelper
+import app.text.StringUtils
 import app.home.banner.TooltipCallbacks
 import app.quaretia.view.ProductListIntents
 import app.nudge.WidgetViewHolder
@@ -39,7 +39,6 @@ import app.widget.productinfo.ProductPropertiesInfoWidget
 import profile.PhoneChangeDialogAction
 import app.coroutine.SavingsWidget
 import app.sizechart.SizeChartDialog
-import text.StringUtils2
 import app.tooltip.TooltipBuilder
 import tooltip.TooltipPopup
 import app.traffic.HighTrafficRunnable
@@ -149,7 +148,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     if (navigateUrl != null) {
                         // quaretiaName falls back to an empty string when the data has none. A
                         // missing quaretiaUrl is passed on as a null urlPath.
-                        navigateUrl = StringUtils2.replacePlaceholder(navigateUrl, "#quaretiaName", quaretiaName)
+                        navigateUrl = StringUtils.replacePlaceholder(navigateUrl, "#quaretiaName", quaretiaName)
                     }
                     val title = data?.bottomSheetHeader
                     val bf = SizeChartDialog()
@@ -359,7 +358,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 // too.
                 val couponCode = AppUiUtils.getTrimmedText(editText)
                 b_2.y(promoCouponsActivity, null, null, "Promo_Code_Apply",
-                    StringHelper.bundleOf("uniqueId", couponCode, "comingFrom", "textfield"), 102)
+                    StringUtils.bundleOf("uniqueId", couponCode, "comingFrom", "textfield"), 102)
                 promoCouponsActivity.dismissLoadingDialog()
                 val couponsResp = promoCouponsActivity.promoCouponsPage
                 val maxCharLimit = b_2.G(0, couponsResp?.applyBtnMaxCharLimit)

@@ -5,11 +5,9 @@ import android.view.View
 import android.widget.ImageView
 import app.ui.binding.HomeScreenBinding2
 import app.pref.ViewHelper
-import helper.StringHelper
+import app.text.StringUtils
 import app.dispatch2.ImageIconAction
 import address.DefaultValueProvider
-import text.StringUtils
-import text.StringUtils2
 
 class BaseBottomNavUtil(val activity: BaseActivity, val baseBinding: HomeScreenBinding2) {
 
@@ -20,9 +18,9 @@ class BaseBottomNavUtil(val activity: BaseActivity, val baseBinding: HomeScreenB
         if (imageView == null || url == null || StringUtils.isBlank(url)) {
             return
         }
-        val resolvedUrl = StringHelper.normalizeUrl(url, StringBuilder())
+        val resolvedUrl = StringUtils.normalizeUrl(url, StringBuilder())
         // URLs ending in ".gif" take the listener path. All others take the placeholder path.
-        if (StringUtils2.endsWith(resolvedUrl, ".gif", false)) {
+        if (StringUtils.endsWith(resolvedUrl, ".gif", false)) {
             ViewHelper.loadImageWithListeners(DefaultValueProvider(9), ImageIconAction(imageView, 9), activity, imageView, resolvedUrl)
         } else {
             ViewHelper.loadImageWithPlaceholder(3, DefaultValueProvider(9), ImageIconAction(imageView, 10), imageView, null, resolvedUrl)
@@ -33,8 +31,8 @@ class BaseBottomNavUtil(val activity: BaseActivity, val baseBinding: HomeScreenB
         if (imageView == null || url == null || StringUtils.isBlank(url)) {
             return
         }
-        val resolvedUrl = StringHelper.normalizeUrl(url, StringBuilder())
-        if (StringUtils2.endsWith(resolvedUrl, ".gif", false)) {
+        val resolvedUrl = StringUtils.normalizeUrl(url, StringBuilder())
+        if (StringUtils.endsWith(resolvedUrl, ".gif", false)) {
             // The last ImageResourceSetter argument differs per path: 0 for GIFs, 1 otherwise.
             // placeholderRes may be null.
             ViewHelper.loadImageWithListeners(DefaultValueProvider(9), ImageResourceSetter(imageView, placeholderRes, 0), activity, imageView, resolvedUrl)

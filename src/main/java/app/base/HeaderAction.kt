@@ -16,7 +16,7 @@ import app.util.AppUtils2
 import app.util.ViewLookup
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Runs one header or session action picked by kind: 0 sets the title, 1 shows the loading dialog,

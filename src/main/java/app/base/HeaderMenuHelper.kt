@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
-import helper.StringHelper
+import app.text.StringUtils
 import address.session.DmUiHelper
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -86,7 +86,7 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
                 }
                 // The order is defaultStoreID, then the bundled default string, then "" when there
                 // is no context. An empty value is never saved.
-                if (storeId == null || StringHelper.lengthOf(storeId) == 0) {
+                if (storeId == null || StringUtils.lengthOf(storeId) == 0) {
                     val appContext = d_2.g_3
                     storeId = if (appContext == null) {
                         ""

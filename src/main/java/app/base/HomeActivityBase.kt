@@ -15,7 +15,7 @@ import app.homepage.quaretia2.LifecycleWidget
 import app.pdp.ImageVideoSliderWidget
 import app.plp.widget.ProductCarouselWidget
 import app.pref.SharedPrefs
-import app.ui.util.AppUtils
+import app.errors.AppUtils
 import android.view.Menu
 import android.widget.ImageView
 import android.widget.LinearLayout

@@ -16,7 +16,7 @@ import app.listing2.HomeBaseFragment
 import app.pdp.ImageVideoSliderWidget
 import app.plp.widget.ProductCarouselWidget
 import app.pref.SharedPrefs
-import app.ui.util.AppUtils
+import app.errors.AppUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.core.widget.NestedScrollView

@@ -20,8 +20,8 @@ import com.google.android.play.core.appupdate.b_2
 import callback.ResultCallback2
 import `in`.dmart.dataprovider.model.bottomsheet.CustomBottomSheetResponse
 import `in`.dmart.ui.ProportionalImageView
-import text.StringUtils
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import ui.view.ViewVisibility
 import android.support.v4.media.session.f_2
 

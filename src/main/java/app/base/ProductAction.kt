@@ -8,7 +8,7 @@ import app.home.HomePageFragment
 import app.imagezoom.PageChangeListener
 import app.banner4.PromoNudgeManager
 import app.callback.CartHelper
-import app.json.JsonConverter
+import com.google.gson.Gson
 import app.listing2.AddProductTask
 import app.listing2.ProductListingFragment
 import app.pref.ViewHelper
@@ -22,9 +22,8 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.chipsproductlistwidget.Ch
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.productsuggestioncard.ProductListingConf
 import `in`.dmart.home.HomeActivity
-import app.strings.StringUtils
-import app.text.StringUtils2
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * kind selects the action. The secondary constructors fix kinds 0 to 2, so kind 3 and above come
@@ -102,10 +101,10 @@ class ProductAction(
                 context as ProductListingConf
                 // Only "sponsoredProduct" configs with a non-null position add products. Anything
                 // else does nothing.
-                if (StringUtils2.matches(context.displayType, "sponsoredProduct", true)) {
+                if (StringUtils.matches(context.displayType, "sponsoredProduct", true)) {
                     val position = context.position
                     if (position != null) {
-                        val parser = JsonConverter()
+                        val parser = Gson()
                         // Any null along this chain leaves productList null, so nothing is added.
                         val chipsData = StringUtils.parseJson(
                             ChipsProductListWidgetData.ChipsData::class.java, parser, parser.toJson(context.productSuggestionData?.chipsData)

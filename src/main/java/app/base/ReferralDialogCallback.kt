@@ -2,7 +2,7 @@ package app.base
 
 import address.DefaultValueProvider
 import address.session.DmUiHelper
-import analytics.Bundles
+import app.bundle.Bundles
 import android.graphics.drawable.GradientDrawable
 import android.view.LayoutInflater
 import android.view.ViewGroup
@@ -18,7 +18,7 @@ import callbacks.BannerValidateAction
 import `in`.dmart.R
 import `in`.dmart.ui.ProportionalImageView
 import listeners.ViewHolderState
-import strings.StringUtils
+import app.text.StringUtils
 
 /**
  * A type of 0 handles the guest validity result. Any other value handles the apply result,
@@ -87,18 +87,18 @@ class ReferralDialogCallback(
                             // The id always names the next required view being looked up. When a
                             // lookup returns null, the id is used in the exception below.
                             var id = R.id.btnReferralLogin
-                            val btnReferralLogin = app.util.AppUtils.flattenView(view, R.id.btnReferralLogin) as TextView?
+                            val btnReferralLogin = app.errors.AppUtils.flattenView(view, R.id.btnReferralLogin) as TextView?
                             if (btnReferralLogin != null) {
                                 id = R.id.ivReferralPopupClose
-                                val ivReferralPopupClose = app.util.AppUtils.flattenView(view, R.id.ivReferralPopupClose) as ImageView?
+                                val ivReferralPopupClose = app.errors.AppUtils.flattenView(view, R.id.ivReferralPopupClose) as ImageView?
                                 if (ivReferralPopupClose != null) {
                                     id = R.id.ivReferralPopupImage
-                                    val ivReferralPopupImage = app.util.AppUtils.flattenView(view, R.id.ivReferralPopupImage) as ProportionalImageView?
+                                    val ivReferralPopupImage = app.errors.AppUtils.flattenView(view, R.id.ivReferralPopupImage) as ProportionalImageView?
                                     if (ivReferralPopupImage != null) {
                                         val root = view as LinearLayout
-                                        val tvReferralMessage = app.util.AppUtils.flattenView(view, R.id.tvReferralMessage) as TextView?
+                                        val tvReferralMessage = app.errors.AppUtils.flattenView(view, R.id.tvReferralMessage) as TextView?
                                         if (tvReferralMessage != null) {
-                                            val tvReferralHeader = app.util.AppUtils.flattenView(view, R.id.tvReferralHeader) as TextView?
+                                            val tvReferralHeader = app.errors.AppUtils.flattenView(view, R.id.tvReferralHeader) as TextView?
                                             if (tvReferralHeader != null) {
                                                 val binding = ProgressItemBinding(
                                                     root,
@@ -126,20 +126,20 @@ class ReferralDialogCallback(
                                                     gradientBg = com.bumptech.glide.d_2.g_3?.getString(R.string.def_refer_details_validate_popup_gradient_bg)
                                                         ?: ""
                                                 }
-                                                root.setBackground(ui.util.AppUtils.buildGradientDrawable(
+                                                root.setBackground(app.errors.AppUtils.buildGradientDrawable(
                                                     activity, gradientBg, "", 0, 6,
                                                     GradientDrawable.Orientation.TOP_BOTTOM
                                                 ))
                                                 
-                                                ui.util.AppUtils.setTextOrHide(tvReferralHeader, title)
-                                                ui.util.AppUtils.setTextOrHide(tvReferralMessage, message)
+                                                app.errors.AppUtils.setTextOrHide(tvReferralHeader, title)
+                                                app.errors.AppUtils.setTextOrHide(tvReferralMessage, message)
                                                 
                                                 // A blank path leaves the image view as inflated.
                                                 if (!imagePath.isBlank()) {
                                                     // imagePath is relative and gets the banner base
                                                     // path prepended.
                                                     val urlBuilder = StringBuilder()
-                                                    urlBuilder.append(app.util.AppUtils.getBannerImagePath())
+                                                    urlBuilder.append(app.errors.AppUtils.getBannerImagePath())
                                                     urlBuilder.append(imagePath)
                                                     val imageUrl = urlBuilder.toString()
                                                     // GIF URLs go through the loader that also takes the
@@ -181,7 +181,7 @@ class ReferralDialogCallback(
                                                     loginBtnText = com.bumptech.glide.d_2.g_3?.getString(R.string.def_refer_details_validate_popup_login_btn_text)
                                                         ?: ""
                                                 }
-                                                ui.util.AppUtils.setTextOrHide(btnReferralLogin, loginBtnText)
+                                                app.errors.AppUtils.setTextOrHide(btnReferralLogin, loginBtnText)
                                                 
                                                 btnReferralLogin.setOnClickListener(ClickDispatcher(callback2, 9))
                                                 // Success path ends here. Falling out of the nested

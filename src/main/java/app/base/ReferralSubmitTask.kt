@@ -23,7 +23,7 @@ suspend fun BaseActivity.referralSubmitTask(referralId: String?) {
     if (referralId.isNullOrBlank()) return
 
     // Reset the stored referral if referrals are not enabled
-    if (!ui.util.AppUtils.isReferralEnabled()) {
+    if (!app.errors.AppUtils.isReferralEnabled()) {
         // Clear the pending referral and its shown flag, so it starts fresh if referrals are
         // enabled later.
         SharedPrefs.putString("referralId", null)

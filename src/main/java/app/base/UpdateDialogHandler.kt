@@ -3,7 +3,7 @@ package app.base
 import android.content.DialogInterface
 import android.util.Log
 import android.view.View
-import app.ui.util.AppUtils
+import app.errors.AppUtils
 import P.A0_2
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.android.gms.tasks.Tasks

@@ -11,7 +11,7 @@ import app.listing2.ProductListingFragment
 import app.listing2.WidgetListHolder
 import app.widgets.WidgetItem
 import com.bumptech.glide.c_2
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * One callback shared by five hosts. The mode decides what source and target are cast to, so a

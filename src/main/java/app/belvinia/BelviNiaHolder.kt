@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ActionClickListener
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.ui.binding.MultiLayoutBinding
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
@@ -49,7 +49,7 @@ class BelviNiaHolder : TaltaVia() {
             belviNiaData = if (dataObject is BelviNiaData) {
                 dataObject
             } else {
-                val gson = JsonParser()
+                val gson = Gson()
                 val json = gson.toJson(dataObject)
                 gson.fromJson(json, object : TypeToken<BelviNiaData>() {}) as BelviNiaData?
             }

@@ -26,11 +26,11 @@ import arraymap.SimpleMap
 import barcode.BitGrid
 import barcode.BitRow
 import barcode.PixelBinarizer
-import base.BaseActivity
+import app.base.BaseActivity
 import billsheet.SheetClickListener
 import billsheet.SheetDismissListener
 import bindings.BillSummaryBottomSheetBinding
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import bytes.ByteReads
 import cart.CartUpdateListener
 import categories.CategoriesCallback
@@ -86,9 +86,8 @@ import java.io.IOException
 import java.util.Collections
 import keys.CacheKeySource
 import layoutinsets.EdgeInsets
-import listutil.CollectionOps
-import listutil.IndexChecks
-import listutil.ListOps
+import app.readonly.ListUtils
+import app.readonly.CollectionUtils
 import loading.SourceLoader
 import menu.MenuModel
 import menu.WrappedMenu
@@ -108,11 +107,8 @@ import seek.TimestampSearchResult
 import seek.TimestampSeeker
 import sheets.BottomDialog
 import showlisteners.SheetShowListener
-import strings.StringHelper
+import app.text.StringUtils
 import app.notification2.SelectionListener
-import textops.TextChecks
-import textops.TextOps
-import textutil.TextHelper
 import threading.ThreadSupplier
 import ts.PsTimestamps
 import ts.SectionPayloadWrapper
@@ -464,24 +460,24 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
             val binding = secondary as BillSummaryBottomSheetBinding?
                 ?: throw UninitializedPropertyAccessException("lateinit property billSummaryBsBinding has not been initialized")
             val taxTextConfig = RemoteConfig.getDynamicPaymentPage()?.billSummary?.taxText
-            val taxLabel = TextHelper.orDefault(2131952123, taxTextConfig)
-            val cartMrp = TextHelper.formatAmount(response?.cartTotalMRP)
+            val taxLabel = StringUtils.orDefault(2131952123, taxTextConfig)
+            val cartMrp = StringUtils.formatAmount(response?.cartTotalMRP)
             val cartMrpDivider = binding.cartMrpDivider
             bindOptionalText(binding.cartMrpValue as TextView, cartMrp, binding.cartMrpLayout as LinearLayout, cartMrpDivider)
 
             val deliveryBinding = secondary as BillSummaryBottomSheetBinding?
                 ?: throw UninitializedPropertyAccessException("lateinit property billSummaryBsBinding has not been initialized")
             val freeDeliveryConfig = RemoteConfig.getDynamicPaymentPage()?.billSummary?.deliveryChargesTextIfZero
-            val freeDeliveryText = TextHelper.orDefault(2131952106, freeDeliveryConfig)
+            val freeDeliveryText = StringUtils.orDefault(2131952106, freeDeliveryConfig)
             if (ViewUtils.isValidAmount(response?.oldDeliveryCharges) && response?.isDCWaiverEligible == "true") {
                 val offerBinding = secondary as BillSummaryBottomSheetBinding?
                     ?: throw UninitializedPropertyAccessException("lateinit property billSummaryBsBinding has not been initialized")
                 val offerBgConfig = RemoteConfig.getDynamicPaymentPage()?.billSummary?.specialOfferBgColor
-                val offerBgColor = TextHelper.orDefault(2131952122, offerBgConfig)
+                val offerBgColor = StringUtils.orDefault(2131952122, offerBgConfig)
                 val offerTextConfig = RemoteConfig.getDynamicPaymentPage()?.billSummary?.specialOfferAppliedText
-                val offerText = TextHelper.orDefault(2131952120, offerTextConfig)
+                val offerText = StringUtils.orDefault(2131952120, offerTextConfig)
                 val offerColorConfig = RemoteConfig.getDynamicPaymentPage()?.billSummary?.specialOfferAppliedTextColor
-                val offerTextColor = TextHelper.orDefault(2131952121, offerColorConfig)
+                val offerTextColor = StringUtils.orDefault(2131952121, offerColorConfig)
                 val sheetContext = offerBinding.root.context
                 ViewVisibility.hide(offerBinding.deliveryChargeLayout)
                 ViewVisibility.show(offerBinding.waivedDeliveryLayout)
@@ -507,8 +503,8 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                     ViewVisibility.show(oldCharge)
                     val newCharge = offerBinding.newDeliveryChargeText as TextView
                     ViewVisibility.show(newCharge)
-                    oldCharge.text = TextHelper.formatAmount(response!!.oldDeliveryCharges)
-                    newCharge.text = TextHelper.formatAmount(response.deliveryCharges)
+                    oldCharge.text = StringUtils.formatAmount(response!!.oldDeliveryCharges)
+                    newCharge.text = StringUtils.formatAmount(response.deliveryCharges)
                 }
             } else {
                 ViewVisibility.hide(deliveryBinding.specialOfferText as TextView)
@@ -519,7 +515,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                 if (isFree) {
                     ViewUtils.setText(deliveryValue, freeDeliveryText)
                 } else {
-                    ViewUtils.setText(deliveryValue, TextHelper.formatAmount(response?.deliveryCharges))
+                    ViewUtils.setText(deliveryValue, StringUtils.formatAmount(response?.deliveryCharges))
                 }
             }
 
@@ -527,7 +523,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                 ?: throw UninitializedPropertyAccessException("lateinit property billSummaryBsBinding has not been initialized")
             var inclOfOfferDiscountText = RemoteConfig.getDynamicPaymentPage()?.billSummary?.inclOfOfferDiscountText
             var inclTextColor = ""
-            if (inclOfOfferDiscountText == null || StringHelper.trimmedLength(inclOfOfferDiscountText) == 0) {
+            if (inclOfOfferDiscountText == null || StringUtils.trimmedLength(inclOfOfferDiscountText) == 0) {
                 val appContext = com.bumptech.glide.d_2.g_3
                 if (appContext == null) {
                     inclOfOfferDiscountText = ""
@@ -536,7 +532,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                 }
             }
             val inclColorConfig = RemoteConfig.getDynamicPaymentPage()?.billSummary?.inclOfOfferDiscountTextColor
-            if (inclColorConfig != null && StringHelper.trimmedLength(inclColorConfig) != 0) {
+            if (inclColorConfig != null && StringUtils.trimmedLength(inclColorConfig) != 0) {
                 inclTextColor = inclColorConfig
             } else {
                 val appContext = com.bumptech.glide.d_2.g_3
@@ -549,7 +545,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
             val totalSavingsLayout = savingsBinding.totalSavingsLayout as LinearLayout
             if (hasSavings) {
                 ViewVisibility.show(totalSavingsLayout)
-                (savingsBinding.savingsAmount as TextView).text = TextHelper.formatAmount(savingAmount)
+                (savingsBinding.savingsAmount as TextView).text = StringUtils.formatAmount(savingAmount)
             } else {
                 ViewVisibility.hide(totalSavingsLayout)
             }
@@ -565,9 +561,9 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                 inclText.text = inclOfOfferDiscountText
                 ViewUtils.setTextColor(inclText, inclTextColor, 2131099868)
                 ViewVisibility.show(offerDivider)
-                val dmartSaving = TextHelper.formatAmount(response?.dmartSavingAmount)
+                val dmartSaving = StringUtils.formatAmount(response?.dmartSavingAmount)
                 bindOptionalText(savingsBinding.dmartSavingValue as TextView, dmartSaving, dmartSavingLayout, null)
-                val discountAmount = TextHelper.formatAmount(discount.toString())
+                val discountAmount = StringUtils.formatAmount(discount.toString())
                 (savingsBinding.offerDiscountValue as TextView).text = discountAmount
             } else {
                 ViewVisibility.hide(dmartSavingLayout)
@@ -578,24 +574,24 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
 
             val labels = secondary as BillSummaryBottomSheetBinding?
                 ?: throw UninitializedPropertyAccessException("lateinit property billSummaryBsBinding has not been initialized")
-            val title = TextHelper.orDefault(2131952125, RemoteConfig.getDynamicPaymentPage()?.billSummary?.title)
-            val titleColor = TextHelper.orDefault(2131952126, RemoteConfig.getDynamicPaymentPage()?.billSummary?.titleTxtColor)
-            val mrpLabel = TextHelper.orDefault(2131952101, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalMRPText)
-            val mrpColor = TextHelper.orDefault(2131952102, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalMRPTextColor)
-            val feeLabel = TextHelper.orDefault(2131952107, RemoteConfig.getDynamicPaymentPage()?.billSummary?.deliveryFeeText)
-            val feeColor = TextHelper.orDefault(2131952108, RemoteConfig.getDynamicPaymentPage()?.billSummary?.deliveryFeeTextColor)
-            val iconPath = TextHelper.orDefault(2131952117, RemoteConfig.getDynamicPaymentPage()?.billSummary?.savingsIconPath)
-            val savingsBgColor = TextHelper.orDefault(2131952116, RemoteConfig.getDynamicPaymentPage()?.billSummary?.savingsBgColor)
-            val savingsTitle = TextHelper.orDefault(2131952118, RemoteConfig.getDynamicPaymentPage()?.billSummary?.savingsTitleText)
-            val savingsTitleColor = TextHelper.orDefault(2131952119, RemoteConfig.getDynamicPaymentPage()?.billSummary?.savingsTitleTextColor)
-            val dmartSavingLabel = TextHelper.orDefault(2131952109, RemoteConfig.getDynamicPaymentPage()?.billSummary?.dmartSavingText)
-            val dmartSavingColor = TextHelper.orDefault(2131952110, RemoteConfig.getDynamicPaymentPage()?.billSummary?.dmartSavingTextColor)
-            val offerDiscountLabel = TextHelper.orDefault(2131952113, RemoteConfig.getDynamicPaymentPage()?.billSummary?.offerDiscountText)
-            val offerDiscountColor = TextHelper.orDefault(2131952114, RemoteConfig.getDynamicPaymentPage()?.billSummary?.offerDiscountTextColor)
-            val cartTotalLabel = TextHelper.orDefault(2131952103, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalText)
-            val cartTotalColor = TextHelper.orDefault(2131952104, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalTextColor)
-            val cartTotalValueColor = TextHelper.orDefault(2131952105, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalValueColor)
-            val taxColor = TextHelper.orDefault(2131952124, RemoteConfig.getDynamicPaymentPage()?.billSummary?.taxTextColor)
+            val title = StringUtils.orDefault(2131952125, RemoteConfig.getDynamicPaymentPage()?.billSummary?.title)
+            val titleColor = StringUtils.orDefault(2131952126, RemoteConfig.getDynamicPaymentPage()?.billSummary?.titleTxtColor)
+            val mrpLabel = StringUtils.orDefault(2131952101, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalMRPText)
+            val mrpColor = StringUtils.orDefault(2131952102, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalMRPTextColor)
+            val feeLabel = StringUtils.orDefault(2131952107, RemoteConfig.getDynamicPaymentPage()?.billSummary?.deliveryFeeText)
+            val feeColor = StringUtils.orDefault(2131952108, RemoteConfig.getDynamicPaymentPage()?.billSummary?.deliveryFeeTextColor)
+            val iconPath = StringUtils.orDefault(2131952117, RemoteConfig.getDynamicPaymentPage()?.billSummary?.savingsIconPath)
+            val savingsBgColor = StringUtils.orDefault(2131952116, RemoteConfig.getDynamicPaymentPage()?.billSummary?.savingsBgColor)
+            val savingsTitle = StringUtils.orDefault(2131952118, RemoteConfig.getDynamicPaymentPage()?.billSummary?.savingsTitleText)
+            val savingsTitleColor = StringUtils.orDefault(2131952119, RemoteConfig.getDynamicPaymentPage()?.billSummary?.savingsTitleTextColor)
+            val dmartSavingLabel = StringUtils.orDefault(2131952109, RemoteConfig.getDynamicPaymentPage()?.billSummary?.dmartSavingText)
+            val dmartSavingColor = StringUtils.orDefault(2131952110, RemoteConfig.getDynamicPaymentPage()?.billSummary?.dmartSavingTextColor)
+            val offerDiscountLabel = StringUtils.orDefault(2131952113, RemoteConfig.getDynamicPaymentPage()?.billSummary?.offerDiscountText)
+            val offerDiscountColor = StringUtils.orDefault(2131952114, RemoteConfig.getDynamicPaymentPage()?.billSummary?.offerDiscountTextColor)
+            val cartTotalLabel = StringUtils.orDefault(2131952103, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalText)
+            val cartTotalColor = StringUtils.orDefault(2131952104, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalTextColor)
+            val cartTotalValueColor = StringUtils.orDefault(2131952105, RemoteConfig.getDynamicPaymentPage()?.billSummary?.cartTotalValueColor)
+            val taxColor = StringUtils.orDefault(2131952124, RemoteConfig.getDynamicPaymentPage()?.billSummary?.taxTextColor)
             val titleView = labels.titleText
             ViewUtils.setText(titleView, title)
             ViewUtils.setTextColor(titleView, titleColor, 2131100633)
@@ -611,9 +607,9 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
             val iconBinding = secondary as BillSummaryBottomSheetBinding?
                 ?: throw UninitializedPropertyAccessException("lateinit property billSummaryBsBinding has not been initialized")
             val iconContext = iconBinding.root.context
-            if (iconContext != null && !TextChecks.isBlank(iconPath)) {
-                val iconUrl = StringHelper.buildImageUrl(iconPath, StringBuilder())
-                if (TextOps.endsWith(iconPath, ".gif", false)) {
+            if (iconContext != null && !StringUtils.isBlank(iconPath)) {
+                val iconUrl = StringUtils.buildImageUrl(iconPath, StringBuilder())
+                if (StringUtils.endsWith(iconPath, ".gif", false)) {
                     ViewUtils.loadGif(LoadListener(9), LoadListener(9), iconContext, savingsIcon, iconUrl)
                 } else {
                     ViewUtils.loadImage(null, null, savingsIcon, iconUrl)
@@ -638,13 +634,13 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
             ViewUtils.setTextColor(labels.cartTotalValue as TextView, cartTotalValueColor, 2131100633)
             ViewUtils.setTextColor(labels.taxText as TextView, taxColor, 2131099868)
 
-            val grandTotal = TextHelper.formatAmount(response?.grandTotal)
+            val grandTotal = StringUtils.formatAmount(response?.grandTotal)
             (binding.cartTotalValue as TextView).text = grandTotal
             val taxAmount = com.google.android.play.core.appupdate.b_2.F(response?.taxAmount, 0.0)
             val taxView = binding.taxText as TextView
             if (taxAmount > 0.0) {
                 taxView.text = android.support.v4.media.session.f_2.q(
-                    TextOps.replaceAll(taxLabel, "#taxAmount", TextHelper.formatAmount(response?.taxAmount))
+                    StringUtils.replaceAll(taxLabel, "#taxAmount", StringUtils.formatAmount(response?.taxAmount))
                 )
             } else {
                 ViewVisibility.hide(taxView)
@@ -669,7 +665,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
         when (type) {
             1 -> (secondary as ConfigLoadedCallback).invoke()
             2 -> (secondary as ErrorRetryCallback).invoke()
-            else -> TextHelper.showApiError(primary as MivoFenLandingActivity, error, code, false, true)
+            else -> StringUtils.showApiError(primary as MivoFenLandingActivity, error, code, false, true)
         }
     }
 
@@ -1366,16 +1362,16 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
         if (isSortOption) {
             val options = activity.optionsList
             if (options != null) {
-                val current = ListOps.getOrNull(activity.selectedOptionIndex, options) as SortFilterOptionsModel?
+                val current = ListUtils.getOrNull(activity.selectedOptionIndex, options) as SortFilterOptionsModel?
                 if (current != null) {
                     val sortOptionsList = current.sortOptionsList
                     if (sortOptionsList != null) {
-                        val results = ArrayList<Any?>(CollectionOps.sizeOrDefault(sortOptionsList))
+                        val results = ArrayList<Any?>(ListUtils.sizeOrDefault(sortOptionsList))
                         var index = 0
                         for (item in sortOptionsList) {
                             val nextIndex = index + 1
                             if (index < 0) {
-                                IndexChecks.throwIndexOverflow()
+                                CollectionUtils.throwIndexOverflow()
                                 throw NullPointerException()
                             }
                             (item as SortFilterValuesModel).setChecked(false)
@@ -1395,11 +1391,11 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
             }
             val optionsAgain = activity.optionsList
             if (optionsAgain != null) {
-                val current = ListOps.getOrNull(activity.selectedOptionIndex, optionsAgain) as SortFilterOptionsModel?
+                val current = ListUtils.getOrNull(activity.selectedOptionIndex, optionsAgain) as SortFilterOptionsModel?
                 if (current != null) {
                     val sortOptions = current.sortOptionsList
                     if (sortOptions != null) {
-                        val picked = ListOps.getOrNull(position, sortOptions) as SortFilterValuesModel?
+                        val picked = ListUtils.getOrNull(position, sortOptions) as SortFilterValuesModel?
                         picked?.setChecked(true)
                     }
                 }
@@ -1414,7 +1410,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
             com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Facet_Value_Click", bundle, 102)
         } else {
             val filterOptions = activity.optionsList?.let {
-                ListOps.getOrNull(activity.selectedOptionIndex, it) as SortFilterOptionsModel?
+                ListUtils.getOrNull(activity.selectedOptionIndex, it) as SortFilterOptionsModel?
             }?.filterOptions
             var matched: SortFilterValuesModel? = null
             if (filterOptions != null) {
@@ -1426,26 +1422,26 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                 }
             }
             val optionsForIndex = activity.optionsList?.let {
-                ListOps.getOrNull(activity.selectedOptionIndex, it) as SortFilterOptionsModel?
+                ListUtils.getOrNull(activity.selectedOptionIndex, it) as SortFilterOptionsModel?
             }?.filterOptions
             val indexOfMatched = if (optionsForIndex != null) (optionsForIndex as List<Any?>).indexOf(matched) else 0
             val optionsToCheck = activity.optionsList
             if (optionsToCheck != null) {
-                val current = ListOps.getOrNull(activity.selectedOptionIndex, optionsToCheck) as SortFilterOptionsModel?
+                val current = ListUtils.getOrNull(activity.selectedOptionIndex, optionsToCheck) as SortFilterOptionsModel?
                 if (current != null) {
                     val filters = current.filterOptions
                     if (filters != null) {
-                        val target = ListOps.getOrNull(indexOfMatched, filters) as SortFilterValuesModel?
+                        val target = ListUtils.getOrNull(indexOfMatched, filters) as SortFilterValuesModel?
                         target?.setChecked(checked)
                     }
                 }
             }
             val optionsToCount = activity.optionsList
             if (optionsToCount != null) {
-                val current = ListOps.getOrNull(activity.selectedOptionIndex, optionsToCount) as SortFilterOptionsModel?
+                val current = ListUtils.getOrNull(activity.selectedOptionIndex, optionsToCount) as SortFilterOptionsModel?
                 if (current != null) {
                     val filtersForCount = activity.optionsList?.let {
-                        ListOps.getOrNull(activity.selectedOptionIndex, it) as SortFilterOptionsModel?
+                        ListUtils.getOrNull(activity.selectedOptionIndex, it) as SortFilterOptionsModel?
                     }?.filterOptions
                     val selectedCount: Int?
                     if (filtersForCount != null) {

@@ -130,7 +130,7 @@ import java.io.FileInputStream
 import java.io.IOException
 import java.io.InputStream
 import java.nio.ByteBuffer
-import json.JsonMapper
+import com.google.gson.Gson
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
@@ -158,7 +158,7 @@ import shortcuts.ShortcutHelper
 import spacing.WidgetSpacing
 import stories.StoryClickListener
 import symbols.SymbolVersion
-import textcheck.TextChecks
+import app.text.StringUtils
 import transcode.AnimatedTranscoder
 import transcode.Transcoder
 import tsreader.FrameRenderedRelay
@@ -546,7 +546,7 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
           callback.onFailed()
         }
         // The JSON round trip converts whatever shape data has into PersonalisedWidgetObject.
-        tertiary = JsonMapper().fromJson(JsonMapper().toJson(data), object : TypeToken<PersonalisedWidgetObject>() {}) as PersonalisedWidgetObject?
+        tertiary = Gson().fromJson(Gson().toJson(data), object : TypeToken<PersonalisedWidgetObject>() {}) as PersonalisedWidgetObject?
         val context = (secondary as StoriesBinding?)?.root?.context
         if (context != null) {
           val size = (tertiary as PersonalisedWidgetObject?)?.stories?.size ?: 0
@@ -624,7 +624,7 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
       else -> try {
         // A DataModel is used as is; any other data is converted through a JSON round trip.
         tertiary = if (data is DataModel) data
-        else JsonMapper().fromJson(JsonMapper().toJson(data), object : TypeToken<DataModel>() {}) as DataModel?
+        else Gson().fromJson(Gson().toJson(data), object : TypeToken<DataModel>() {}) as DataModel?
         applyWebLayout()
         val widgetContext = secondary as WidgetContext?
         if (widgetContext?.widgetDataType == "link") {
@@ -1670,7 +1670,7 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
         // Browsing-level promotions are saved to prefs whatever the list above held.
         val browsingLevelPromotions = promotions?.eligiblePromotions?.browsingLevelPromotions
         try {
-          val json = JsonMapper().toJson(browsingLevelPromotions)
+          val json = Gson().toJson(browsingLevelPromotions)
           Prefs.putString("keyBrowsingOffers", json)
           com.bumptech.glide.c_2.i = null
         } catch (e: Exception) {
@@ -1835,14 +1835,14 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
         var clickForMoreDetails = AppConfig.dvcPage()?.clickForMoreDetails
         // Empty configured text falls back to a string resource, or to "" when no application
         // context is set.
-        if (clickForMoreDetails == null || TextChecks.length(clickForMoreDetails) == 0) {
+        if (clickForMoreDetails == null || StringUtils.length(clickForMoreDetails) == 0) {
           val appContext = com.bumptech.glide.d_2.g_3
           clickForMoreDetails = if (appContext == null) "" else appContext.getString(2131952132)
         }
         tertiary = AppActions.formatText(clickForMoreDetails)
         val showLess = AppConfig.dvcPage()?.showLess
         var showLessText = ""
-        if (showLess != null && TextChecks.length(showLess) != 0) {
+        if (showLess != null && StringUtils.length(showLess) != 0) {
           showLessText = showLess
         } else {
           val appContext = com.bumptech.glide.d_2.g_3

@@ -21,7 +21,7 @@ import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.dataprovider.model.bogo.ClassificationStyle
 import `in`.dmart.ui.ProportionalImageView
 import java.util.Locale
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 abstract class BaseClassificationFragment : BaseHostFragment() {
 

@@ -108,11 +108,11 @@ class ClassificationFragment : BaseClassificationFragment() {
             // Only the exact string "true" shows the shadow. A null or any other value shows the
             // themed divider.
             if (l1Style?.isShadow == "true") {
-                ui.util.AppUtils.showView(binding.viewShadow1)
-                ui.util.AppUtils.hideView(binding.viewDivider1 as View)
+                app.errors.AppUtils.showView(binding.viewShadow1)
+                app.errors.AppUtils.hideView(binding.viewDivider1 as View)
             } else {
-                ui.util.AppUtils.hideView(binding.viewShadow1)
-                ui.util.AppUtils.showView(binding.viewDivider1 as View)
+                app.errors.AppUtils.hideView(binding.viewShadow1)
+                app.errors.AppUtils.showView(binding.viewDivider1 as View)
                 try {
                     prepareTheme()
                     val dividerColor = ProductListRepository.parseColorOrDefault(
@@ -151,11 +151,11 @@ class ClassificationFragment : BaseClassificationFragment() {
             }
 
             if (l2Style?.isShadow == "true") {
-                ui.util.AppUtils.showView(binding.viewShadow2)
-                ui.util.AppUtils.hideView(binding.viewDivider2 as View)
+                app.errors.AppUtils.showView(binding.viewShadow2)
+                app.errors.AppUtils.hideView(binding.viewDivider2 as View)
             } else {
-                ui.util.AppUtils.hideView(binding.viewShadow2)
-                ui.util.AppUtils.showView(binding.viewDivider2 as View)
+                app.errors.AppUtils.hideView(binding.viewShadow2)
+                app.errors.AppUtils.showView(binding.viewDivider2 as View)
                 try {
                     prepareTheme()
                     val dividerColor = ProductListRepository.parseColorOrDefault(

@@ -30,7 +30,7 @@ import app.listing2.BaseHostFragment
 import app.fenvevio.adapter.FenveVioBaseAdapter
 import app.pref.SharedPrefs
 import app.splash.ReceiverDispatcher
-import app.text.TextUtil
+import app.text.StringUtils
 import app.ui.binding.ShimmerContentBinding
 import app.ui.binding.ShimmerBinding
 import app.ui.view.ViewLookup
@@ -416,7 +416,7 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
             val emptyText: String = if (validMsg != null) validMsg else {
                 val validations: CommonErrorValidations? = DmUiHelper.getCommonErrorsValidations()
                 val somethingWentWrongMsg: String? = validations?.somethingWentWrong
-                if ((somethingWentWrongMsg == null) || (TextUtil.length(somethingWentWrongMsg) == 0)) {
+                if ((somethingWentWrongMsg == null) || (StringUtils.length(somethingWentWrongMsg) == 0)) {
                     val app = com.bumptech.glide.d_2.g_3
                     if (app == null) "" else app.getString(2131953425)
                 } else somethingWentWrongMsg

@@ -2,7 +2,7 @@ package app.brirerio
 
 import app.ui.binding.ProgressItemBinding
 import `in`.dmart.ui.ProportionalImageView
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Deferred action that makes the holder's content view visible when invoked.

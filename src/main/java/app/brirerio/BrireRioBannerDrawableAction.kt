@@ -1,11 +1,11 @@
 package app.brirerio
 
 import android.content.Context
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.ProgressItemBinding
 import `in`.dmart.R
 import `in`.dmart.ui.ProportionalImageView
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Deferred action that reveals the holder's content view and fills it with the square product

@@ -17,12 +17,12 @@ import app.checkout.slots.ClickDispatcher
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.WidgetCallback
 import app.image.layout.BackgroundClearWebViewClient
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.ui.binding.ProgressItemBinding
 import app.ui.binding.SegmentedLinearBinding
 import app.ui.binding.TabLayoutBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.widgets.WidgetDataMapper
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
@@ -75,8 +75,8 @@ class BrireRioWidget : WidgetDataMapper() {
             val data: BrireRioWidgetData? = if (result is BrireRioWidgetData) {
                 result
             } else {
-                JsonParser().fromJson(
-                    JsonParser().toJson(result),
+                Gson().fromJson(
+                    Gson().toJson(result),
                     object : TypeToken<BrireRioWidgetData>() {}
                 ) as BrireRioWidgetData?
             }
@@ -264,7 +264,7 @@ class BrireRioWidget : WidgetDataMapper() {
                         contentLayout.addView(rowLayout)
                     }
                     // Shown only after its content row has been added.
-                    ui.util.AppUtils.showView(bannerParent)
+                    app.errors.AppUtils.showView(bannerParent)
                     actionLayout.setOnClickListener(BannerBinding(this, bannerData, 1))
                     this.binding?.thirdSegment?.addView(bannerParent)
                 }
@@ -297,29 +297,29 @@ class BrireRioWidget : WidgetDataMapper() {
                     val title = lookUpItem2.bandData?.title
                     // A null or empty title hides the title view instead of leaving a blank line.
                     if (!title.isNullOrEmpty()) {
-                        ui.util.AppUtils.showView(textTitle)
+                        app.errors.AppUtils.showView(textTitle)
                         textTitle.text = lookUpItem2.bandData?.title
                     } else {
-                        ui.util.AppUtils.hideView(textTitle)
+                        app.errors.AppUtils.hideView(textTitle)
                     }
                     val subTitle = lookUpItem2.bandData?.subTitle
                     val subTitleV2 = lookUpItem2.bandData?.subTitleV2
                     val addonCartMaxThreshold3 = this.brireRioData?.addonCartMaxThreshold ?: ""
                     // An absent threshold is passed as an empty string.
-                    app.saveforlater.AppUtils.setMaxThresholdText(textSubTitle, subTitle, subTitleV2, addonCartMaxThreshold3)
+                    app.errors.AppUtils.setMaxThresholdText(textSubTitle, subTitle, subTitleV2, addonCartMaxThreshold3)
                     val leftImgPath = lookUpItem2.bandData?.leftImgPath
                     if (!leftImgPath.isNullOrEmpty()) {
                         // Image paths are relative to the icons image path. An empty path hides
                         // that image.
                         ViewHelper.loadImage(null, null, imageBtnLeft, "${AppUtils.getIconsImagePath()}$leftImgPath")
                     } else {
-                        ui.util.AppUtils.hideView(imageBtnLeft)
+                        app.errors.AppUtils.hideView(imageBtnLeft)
                     }
                     val rightImgPath = lookUpItem2.bandData?.rightImgPath
                     if (!rightImgPath.isNullOrEmpty()) {
                         ViewHelper.loadImage(null, null, buttonRightImage, "${AppUtils.getIconsImagePath()}$rightImgPath")
                     } else {
-                        ui.util.AppUtils.hideView(buttonRightImage)
+                        app.errors.AppUtils.hideView(buttonRightImage)
                     }
                     // Rows without a popUp get no click listener.
                     if (lookUpItem2.bandData?.popUp != null) {

@@ -19,7 +19,7 @@ import app.actionhub.ActionHubAdapter
 import app.bogo.WidgetBinder
 import app.callback.CartHelper
 import app.chips.adapter.ChipAdapter
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.coroutine.SavingsWidget
 import widget.product.WidgetAdapter
 import app.home.adapter.MultiViewAdapter
@@ -41,7 +41,7 @@ import com.bumptech.glide.c_2
 import com.google.android.play.core.appupdate.b_2
 import config.ImageConfig
 import `in`.dmart.R
-import `in`.dmart.base.BaseActivity
+import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.TextImgSku
 import `in`.dmart.dataprovider.model.dpdp.TextOnlySku
@@ -55,11 +55,10 @@ import `in`.dmart.dataprovider.model.suggestions.SuggestionsModel
 import `in`.dmart.landing.MivoFenLandingActivity
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import pricing.PriceFormatter
+import app.text.StringUtils
 import mivofen.ReelClickListener
 import mivofen.SlideAnimationListener
-import text.StringUtils
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /** Deferred view-styling work; [kind] selects the action run by [invoke]. */
 class ViewStyler(
@@ -89,7 +88,7 @@ class ViewStyler(
             if (savingsRoundOff) {
                 var savingsPrice = 0.0
                 savingsText.let {
-                    val formatData = PriceFormatter.formatDecimal(savingsText)
+                    val formatData = StringUtils.formatDecimal(savingsText)
                     savingsPrice = b_2.F(formatData, 0.0)
                 }
                 val finalSavingsapp =
@@ -116,19 +115,19 @@ class ViewStyler(
                                     savingsPrice in 1000.0..99999.99 -> {
                                         // 12345 / 100 / 10 = 12.345 before formatDoubleDown,
                                         // followed by " K".
-                                        PriceFormatter.formatDoubleDown(((savingsPrice / 100) / 10)) + " K"
+                                        StringUtils.formatDoubleDown(((savingsPrice / 100) / 10)) + " K"
                                     }
                                     //in range 1lk-99lk
                                     savingsPrice in 100000.0..9999999.99 -> {
                                         // 250000 / 10000 / 10 = 2.5 before formatDoubleDown,
                                         // followed by " L".
-                                        PriceFormatter.formatDoubleDown(((savingsPrice / 10000) / 10)) + " L"
+                                        StringUtils.formatDoubleDown(((savingsPrice / 10000) / 10)) + " L"
                                     }
                                     //in range above 1cr
                                     savingsPrice >= 10000000 -> {
                                         // 15000000 / 1000000 / 10 = 1.5 before formatDoubleDown,
                                         // followed by " Cr".
-                                        PriceFormatter.formatDoubleDown(((savingsPrice / 1000000) / 10)) + " Cr"
+                                        StringUtils.formatDoubleDown(((savingsPrice / 1000000) / 10)) + " Cr"
                                     }
                                     else -> null
                                 }
@@ -137,9 +136,9 @@ class ViewStyler(
                             }
                         ) ?: savingsPrice.toString()
                     }
-                tvSavings.text = PriceFormatter.joinRupeeText(finalSavingsapp)
+                tvSavings.text = StringUtils.joinRupeeText(finalSavingsapp)
             } else {
-                val savingsText1 = PriceFormatter.formatRupeePrice(savingsText)
+                val savingsText1 = StringUtils.formatRupeePrice(savingsText)
                 tvSavings.text = savingsText1
             }
         } else {
@@ -544,7 +543,7 @@ class ViewStyler(
                 }
                 b_2.y(
                     context1,
-                    action = "Chips_Click",
+                    eventName = "Chips_Click",
                     bundle = data,
                 )
                 return Unit

@@ -56,7 +56,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.Locale
 import java.util.concurrent.CopyOnWriteArrayList
-import app.json.JsonParser
+import com.google.gson.Gson
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import orders.OrderAction
@@ -86,7 +86,7 @@ import tasks.TaskOwner
 import text.CharFilter
 import text.SplitIterator
 import timing.Debouncer
-import ui.AppUtils
+import app.errors.AppUtils
 import app.homepage.quaretia2.WidgetCallback
 import widgets.WidgetPage
 
@@ -210,7 +210,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
             // Without prefs nothing is saved, and the cart lives only in memory.
             prefs?.let { it ->
                 val editor = it.edit()
-                editor!!.putString("addToCart", JsonParser().toJson(cartObject))
+                editor!!.putString("addToCart", Gson().toJson(cartObject))
                 editor.apply()
             }
         }
@@ -312,7 +312,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
                 if (prefs != null && prefs!!.contains("addToCart")) {
                     try {
                         val json = prefs!!.getString("addToCart", "")
-                        cartObject = JsonParser().fromJson(json) as CartObject?
+                        cartObject = Gson().fromJson(json) as CartObject?
                     } catch (e: java.lang.Exception) {
                         cartObject = null
                     }
@@ -322,13 +322,13 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
                 if (prefs != null && prefs!!.contains("addToCart")) {
                     try {
                         val json = prefs!!.getString("addToCart", "")
-                        cartObject = JsonParser().fromJson(json) as CartObject?
+                        cartObject = Gson().fromJson(json) as CartObject?
                     } catch (e: java.lang.Exception) {
                         cartObject = null
                     }
                 } else if (cartPreferences != null && cartPreferences!!.contains("addToCart")) {
                     try {
-                        val parser = JsonParser()
+                        val parser = Gson()
                         val json = cartPreferences!!.getString("addToCart", "")
                         // copy the cart from the old preferences into the current ones
                         if (prefs != null && json != null && !json.isEmpty()) {

@@ -54,14 +54,14 @@ import java.io.IOException
 import java.io.InputStream
 import java.io.Serializable
 import java.util.ArrayDeque
-import json.JsonConverter
+import com.google.gson.Gson
 import menu.CascadePopup
 import menu.HoverRunnable
 import menu.MenuEntry
 import menu.MenuInfo
 import menu.MenuModel
 import messages.ExternalMessages
-import network.ApiClient
+import api.ApiManager as ApiClient
 import app.notification2.NotificationPermissionHelper
 import notificationpermission.PermissionDialogListener
 import pool.PooledItem
@@ -71,8 +71,7 @@ import saveforlater.SaveForLaterAction
 import saveforlater.SaveForLaterCallback
 import saveforlater.SaveForLaterWidget
 import session.SessionState
-import strings.TextReplacer
-import strings.TextTrimmer
+import app.text.StringUtils
 import subscriptions.SubscriptionListListener
 import ui.ViewUtils
 import util.CommonUtils
@@ -282,7 +281,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val saveForLaterWidgetWrapper = target as SaveForLaterWidget
                 SaveForLaterWidget.hideLoading(saveForLaterWidgetWrapper)
                 val body = response?.body
-                val converter = JsonConverter()
+                val converter = Gson()
                 saveForLaterWidgetWrapper.widgetData = CommonUtils.fromJson(
                     SaveForLaterWidgetData::class.java,
                     converter,
@@ -299,7 +298,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                     var content = ""
                     // Trimming makes a whitespace-only message count as empty, so the bundled text
                     // is used instead.
-                    if (errorMsg != null && TextTrimmer.trim(errorMsg).toString().length != 0) {
+                    if (errorMsg != null && StringUtils.trim(errorMsg).toString().length != 0) {
                         content = errorMsg
                     } else {
                         val context: Context? = d_2.g_3
@@ -406,7 +405,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                         val shipMode = earliestSlotApiHandler.widgetData?.getShipModePUP() ?: ""
                         // For example, "Ship by #shipMode" with shipMode "Home" becomes "Ship by
                         // <b>Home</b>".
-                        val slotText = TextReplacer.replace(str, "#shipMode", "<b>$shipMode</b>")
+                        val slotText = StringUtils.replace(str, "#shipMode", "<b>$shipMode</b>")
                         earliestSlotApiHandler.binding?.let {
                             it.slotTitleText.text = android.support.v4.media.session.f_2.q(slotText)
                         }
@@ -420,7 +419,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                         val str = earliestSlotApiHandler.widgetData?.getShowHDSlotTxt() ?: ""
                         earliestSlotApiHandler.setExpanded(true)
                         val shipMode = earliestSlotApiHandler.widgetData?.getShipModeHD() ?: ""
-                        val slotText = TextReplacer.replace(str, "#shipMode", "<b>$shipMode</b>")
+                        val slotText = StringUtils.replace(str, "#shipMode", "<b>$shipMode</b>")
                         earliestSlotApiHandler.binding?.let {
                             it.slotTitleText.text = android.support.v4.media.session.f_2.q(slotText)
                         }

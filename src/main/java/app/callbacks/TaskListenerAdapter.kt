@@ -12,7 +12,7 @@ import android.view.View
 import app.widget.actions.ViewUpdateTask
 import app.base.BaseActivity
 import dvc.cart.CartDialogListener
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import encoding.PayloadEncoding
 import events.EncodedPayload
 import events.Event
@@ -37,8 +37,8 @@ import priorities.PriorityMapping
 import scheduling.UploadScheduler
 import session.UiHelper
 import sync.Listener
-import text.Texts
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import app.util.AppUtils2
 import viewsupport.InsetsListener
 import viewsupport.WindowInsetsWrapper
@@ -92,7 +92,7 @@ class TaskListenerAdapter(
                 var somethingWentWrong = commonErrorsValidations?.somethingWentWrong
                 // Server-provided error text takes precedence. A missing or empty one falls back
                 // to the bundled string, and the toast text is empty if that is unavailable too.
-                if (somethingWentWrong == null || Texts.length(somethingWentWrong) == 0) {
+                if (somethingWentWrong == null || StringUtils.length(somethingWentWrong) == 0) {
                     somethingWentWrong = d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
                 }
                 AppUtils.showToast(somethingWentWrong, 0)
@@ -104,7 +104,7 @@ class TaskListenerAdapter(
                 FirebaseCrashlytics.getInstance().recordException(e)
                 val commonErrorsValidations2 = UiHelper.getCommonErrorsValidations()
                 var somethingWentWrong = commonErrorsValidations2?.somethingWentWrong
-                if (somethingWentWrong == null || Texts.length(somethingWentWrong) == 0) {
+                if (somethingWentWrong == null || StringUtils.length(somethingWentWrong) == 0) {
                     somethingWentWrong = d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
                 }
                 AppUtils.showToast(somethingWentWrong, 0)

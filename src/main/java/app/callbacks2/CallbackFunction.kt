@@ -13,7 +13,7 @@ import app.handlers.TaggedHandler
 import app.listing2.HamburgerMenuFragment
 import app.fenvevio.widget.FenveVioWidgetView
 import app.pref.ViewHelper
-import bundle.Bundles
+import app.bundle.Bundles
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.a_2
 import com.google.android.play.core.appupdate.b_2
@@ -33,8 +33,8 @@ import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
 import `in`.dmart.userVerification.UserLoginVerification
 import kotlin.jvm.internal.h
-import ui.util.AppUtils
-import ui.util.StringUtils
+import app.errors.AppUtils
+import app.text.StringUtils
 import widget.appupdate.AppUpdateWidget
 import widget.appupdate.ClickHandler
 

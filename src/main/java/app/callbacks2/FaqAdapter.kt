@@ -8,10 +8,10 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.pref.ViewHelper
 import app.ui.binding.MultiLayoutBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import `in`.dmart.dataprovider.model.faqwidget.FAQWidgetData
 import `in`.dmart.dataprovider.model.faqwidget.FaqArrayItem
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Rows come from items. Each bound entry must be non-null, because binding asserts it.

@@ -6,11 +6,11 @@ import app.cart4.CallbackClickListener
 import app.common.ImageLoadCallback
 import app.home.RoundedOutlineProvider
 import app.home.VisibilityAction
-import app.json.JsonArray
-import app.json.JsonElement
-import app.json.JsonObject
-import app.json.JsonString
-import app.json.PrimitiveValue
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
+import com.google.gson.JsonObject
+import com.google.gson.JsonNull
+import com.google.gson.JsonPrimitive
 import app.pref.ViewHelper
 import app.ui.binding.DetailRowBinding
 import app.ui.binding.LoginBinding
@@ -47,7 +47,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
 import `in`.dmart.dataprovider.model.homepage_nordetra.TabsData
 import `in`.dmart.dataprovider.model.inAppNudge.InAppNudgeConfigItem
 import `in`.dmart.dataprovider.model.promotions.OfferDetailsObj
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Non-reentrant busy flag: a second tryAcquire returns false until release is called, even from
@@ -165,11 +165,11 @@ class HomeUiHelper {
 			return try {
 				when (element) {
 					is JsonObject -> {
-						val obj: JsonObject = element.asObject()
+						val obj: JsonObject = element.asJsonObject
 						for (entry in obj.entrySet()) {
 							val key = entry.key
 							val value = entry.value
-							if (value !is PrimitiveValue && value !is JsonString) {
+							if (value !is JsonPrimitive && value !is JsonNull) {
 								if (hasMatchingEntry(value, targetKey, targetValue)) {
 									return true
 								}
@@ -184,7 +184,7 @@ class HomeUiHelper {
 					}
 
 					is JsonArray -> {
-						val array: JsonArray = element.asArray()
+						val array: JsonArray = element.asJsonArray
 						for (child in array) {
 							if (hasMatchingEntry(child, targetKey, targetValue)) {
 								return true
@@ -607,14 +607,14 @@ class HomeUiHelper {
 			try {
 				if (element is JsonObject) {
 					// it is a JSON Object
-					val jsonObject = element.asObject()
+					val jsonObject = element.asJsonObject
 					for (entry in jsonObject.entrySet()) {
 						val key = entry.key
 						val value = entry.value
 						// Only keys already present in the map are filled, and only when their
 						// value is null or empty. The first match in traversal order wins. For
 						// example, {"city":""} with {"addr":{"city":"X"}} sets city to "X".
-						if ((value is PrimitiveValue || value is JsonString) && stringStringMap.containsKey(key)) {
+						if ((value is JsonPrimitive || value is JsonNull) && stringStringMap.containsKey(key)) {
 							// it is a primitive
 							val currentValue = stringStringMap[key]
 							if (null == currentValue || currentValue.length == 0) {
@@ -627,7 +627,7 @@ class HomeUiHelper {
 					}
 				} else {
 					if (element is JsonArray) {
-						val array: JsonArray = element.asArray()
+						val array: JsonArray = element.asJsonArray
 						for (child in array) {
 							fillEmptyValues(child, stringStringMap)
 						}

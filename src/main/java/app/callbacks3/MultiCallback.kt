@@ -52,7 +52,7 @@ import resources.RecycleHandlerCallback
 import response.ApiResponse
 import sound.BeepCompletionListener
 import sound.BeepErrorListener
-import text.StringUtils
+import app.text.StringUtils
 import toast.ToastUtils
 import address.session.DmUiHelper
 

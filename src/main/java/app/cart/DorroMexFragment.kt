@@ -22,7 +22,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiClient
+import api.ApiManager as ApiClient
 import base.BaseFragment
 import bulk.BulkQuantityListener
 import callbacks.ApiResponseListener
@@ -47,7 +47,7 @@ import extensions.visible
 import factory.CategoryAdapterFactory
 import handlers.CategoryClickHandler
 import helpers.CommonUtils
-import helpers.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

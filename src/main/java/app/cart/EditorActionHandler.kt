@@ -12,7 +12,7 @@ import app.text.StringUtils
 import app.ui.util.AppUiUtils
 import `in`.dmart.notifyme.MySubscribedListActivity
 import `in`.dmart.search.SearchActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * One listener serves several screens. kind picks the branch, and listener must be that branch's

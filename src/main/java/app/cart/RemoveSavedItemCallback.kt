@@ -10,7 +10,7 @@ import app.saveforlater.SaveForLaterUtils
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Save-for-later outcomes on the saved list. Unlike a save, a successful removal also deletes the

@@ -7,7 +7,7 @@ import app.home.widgets.MultiScrollListener
 import app.saveforlater.SaveForLaterUtils
 import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 import `in`.dmart.dataprovider.model.saveforlater.GetSaveForLaterData
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * kind 0 handles a page of saved products. Any other kind handles the saved-ID list.

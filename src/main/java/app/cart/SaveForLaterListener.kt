@@ -9,7 +9,7 @@ import errors.ErrorUtils
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import saveforlater.SaveForLaterUtils
-import ui.AppUtils
+import app.errors.AppUtils
 
 /**
  * Handles save and unsave results for one SKU in the row at position; every outcome hides the

@@ -31,7 +31,7 @@ import app.helper.UiHelper
 import app.home.widgets.DelegatingAction
 import app.home.widgets.MultiScrollListener
 import app.homepage.quaretia.CartActionListener
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.homepage.quaretia.ProductActionListener
 import app.listing.ProductQuantityListener
 import app.popup.MaxQtyPopupCallback
@@ -39,8 +39,8 @@ import app.pref.SharedPrefs
 import app.productview.QuickViewLauncher
 import app.dispatch2.DorroMexViewModel
 import app.dispatch2.ReorderActionCallback
-import app.shape.StringUtils
-import app.store.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import app.util.ProductUtils
 import app.util.ViewBindingUtils
 import app.cart5.ShadeSheet
@@ -204,7 +204,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
             // The cached save-for-later list is cleared and the stored copy is overwritten with
             // its JSON before the summary reload, and any error is ignored.
             AppUtils.saveForLaterList = null
-            SharedPrefs.putString("keySaveForLater", JsonParser().toJson(AppUtils.saveForLaterList))
+            SharedPrefs.putString("keySaveForLater", Gson().toJson(AppUtils.saveForLaterList))
         } catch (e: java.lang.Exception) {
         }
         // The load runs on the IO dispatcher in viewModelScope, so it outlives this view. Results
@@ -246,7 +246,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
                 json = appContext.getString(2131952993)
             }
         }
-        val parser = JsonParser()
+        val parser = Gson()
         val invType = StringUtils.parseJson(PLPV2InvType::class.java, parser, json) as PLPV2InvType?
         adapter = MultiViewAdapter(
             items,
@@ -439,14 +439,14 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
                 skuData.skuUniqueID = productSKU.skuUniqueID
                 skuData.price_SALE = productSKU.priceSALE
                 skuData.save_price = productSKU.savePrice
-                skuData.maxQuantity = productSKU.getMaxQuantity().toString()
+                skuData.maxQuantity = productSKU.maxQuantity.toString()
                 updateCartQuantity(skuData, (-(productSKU.getAddedQuantity())).toString(), position)
             } else {
                 val skuData = SkuData()
                 skuData.skuUniqueID = productSKU.skuUniqueID
                 skuData.price_SALE = productSKU.priceSALE
                 skuData.save_price = productSKU.savePrice
-                skuData.maxQuantity = productSKU.getMaxQuantity().toString()
+                skuData.maxQuantity = productSKU.maxQuantity.toString()
                 updateCartQuantity(skuData, quantity.toString(), position)
             }
         } else {
@@ -480,7 +480,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
                     skuData.skuUniqueID = productSKU.skuUniqueID
                     skuData.price_SALE = productSKU.priceSALE
                     skuData.save_price = productSKU.savePrice
-                    skuData.maxQuantity = productSKU.getMaxQuantity().toString()
+                    skuData.maxQuantity = productSKU.maxQuantity.toString()
                     updateCartQuantity(skuData, quantity.toString(), -1)
                 }
             }
@@ -492,7 +492,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
         sku.skuUniqueID = product?.skuUniqueID
         sku.price_SALE = product?.priceSALE
         sku.save_price = product?.savePrice
-        sku.maxQuantity = product?.getMaxQuantity().toString()
+        sku.maxQuantity = product?.maxQuantity.toString()
         updateCartQuantity(sku, position.toString(), -1)
     }
 

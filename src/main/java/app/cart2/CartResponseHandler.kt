@@ -6,7 +6,7 @@ import callbacks.WidgetUpdateCallback
 import dvc.cart.CartDialogHandler
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
-import common.AppUtils
+import app.errors.AppUtils
 import address.session.DmUiHelper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.cart.CartResponse
@@ -17,8 +17,7 @@ import `in`.dmart.login.LoginActivity
 import cart.callback.CartResponseListener
 import app.callbacks5.SaveForLaterWidget
 import app.callbacks.TaskListenerAdapter
-import strings.StringHelper
-import text.StringOps
+import app.text.StringUtils
 import ui.ViewUtils
 import app.pref.SharedPrefs
 import app.cart3.AddOnOrderHandler
@@ -158,7 +157,7 @@ class CartResponseHandler : CartResponseListener {
                     // response threshold "5", or by an empty string when none is given.
                     AppUtils.showDialog(
                         cartActivity,
-                        StringOps.replace(
+                        StringUtils.replace(
                             AppUtils.getStringOrDefault(
                                 R.string.add_on_order_cart_dialog_message_v2,
                                 DmUiHelper.getDvcV2Page()?.addOnOrderCartDialogMessageV2
@@ -217,7 +216,7 @@ class CartResponseHandler : CartResponseListener {
             ViewUtils.showToast(errorMessage, Toast.LENGTH_SHORT)
         } else {
             var commonError = DmUiHelper.getCommonErrorsValidations()?.getSomethingWentWrong()
-            if (commonError == null || StringHelper.textLength(commonError) == 0) {
+            if (commonError == null || StringUtils.textLength(commonError) == 0) {
                 val application = d_2.g_3
                 commonError = if (application == null) {
                     ""

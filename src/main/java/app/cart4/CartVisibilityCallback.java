@@ -4,7 +4,7 @@ import app.ui.binding.ProportionalImageBinding;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 public final class CartVisibilityCallback implements Function0 {
     public final ProportionalImageBinding holder;

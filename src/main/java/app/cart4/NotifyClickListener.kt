@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import app.banner.ActionTask
-import `in`.dmart.base.BaseActivity
+import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**

@@ -11,7 +11,7 @@ import app.homepage.quaretia.ProductActionListener
 import app.net.WidgetHandler
 import app.productview.QuickViewLauncher
 import app.promo.PromotionCartCallback
-import app.strings.StringUtils
+import app.text.StringUtils
 import app.ui.binding.FullItemBinding
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp

@@ -24,7 +24,7 @@ import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.net.WidgetHandler
 import app.plp.widget.HeaderClickListener
 import app.popup.MaxQtyPopupCallback
@@ -41,7 +41,7 @@ import com.google.gson.reflect.TypeToken
 import E0.a_2
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
-import `in`.dmart.base.BaseActivity
+import app.base.BaseActivity
 import `in`.dmart.databinding.ListitemV2PlpBinding
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
@@ -101,7 +101,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
      * value.
      */
     private val invType: PLPV2InvType =
-        JsonParser().fromJson(AppUtils.getStringOrDefault(R.string.invTypeArray, DmUiHelper.getPlpV2()?.getInvTypeArray()), PLPV2InvType::class.java)
+        Gson().fromJson(AppUtils.getStringOrDefault(R.string.invTypeArray, DmUiHelper.getPlpV2()?.getInvTypeArray()), PLPV2InvType::class.java)
 
     // Inflates the widget layout
     override fun initialize(context: Context?) {
@@ -156,7 +156,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
             // Round-tripping through JSON turns whatever object was passed into a
             // ProductListV2Resp. Any failure here or in rendering calls onRetry instead of
             // onViewReady.
-            productListResp = JsonParser().fromJson(JsonParser().toJson(data), object : TypeToken<ProductListV2Resp>() {}) as ProductListV2Resp?
+            productListResp = Gson().fromJson(Gson().toJson(data), object : TypeToken<ProductListV2Resp>() {}) as ProductListV2Resp?
             val productList = productListResp?.getProducts()
             // A null or empty product list hides the content but still reports the view as ready.
             if (productList?.isEmpty() == false) {
@@ -199,7 +199,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
                 if (AppUtils2.isNullOrEmptyJson(theme?.widgetTheming) && AppUtils2.isNullOrEmptyJson(this@ProductListPresenter.widgetContext?.widgetTheming)) {
                     ViewHelper.applyCurveShadow(binding?.rightLayout, this@ProductListPresenter.widgetContext, null)
                 } else {
-                    val jsonParser = JsonParser()
+                    val jsonParser = Gson()
                     val backgroundColor = jsonParser.fromJson(
                         jsonParser.toJson(if (theme?.widgetTheming == null) this@ProductListPresenter.widgetContext?.widgetTheming else theme?.widgetTheming),
                         object : TypeToken<WidgetTheming>() {}
@@ -500,7 +500,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
             val bannerData = productListResp
             val mList = productList
             try {
-                val realBannerData = JsonParser().fromJson(bannerData?.plpBanners, object : TypeToken<PLPBannerData?>() {}) as PLPBannerData?
+                val realBannerData = Gson().fromJson(bannerData?.plpBanners, object : TypeToken<PLPBannerData?>() {}) as PLPBannerData?
 
                 if (realBannerData?.plpBanners?.isEmpty() == false) {
                     // Banners are inserted in the order they arrive, and each position refers to

@@ -2,7 +2,7 @@ package app.cart4
 
 import android.os.Bundle
 import android.view.View
-import app.strings.StringUtils
+import app.text.StringUtils
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**

@@ -6,7 +6,7 @@ import app.common.CommonUtils
 import app.drawable.DrawableHelper
 import app.saveforlater.SaveForLaterUtils
 import app.util.AnalyticsHelper
-import `in`.dmart.base.BaseActivity
+import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp

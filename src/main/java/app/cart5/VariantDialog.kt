@@ -25,7 +25,7 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import java.util.ArrayList
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Bottom sheet listing a product's SKU variants. It forwards product and quantity events to

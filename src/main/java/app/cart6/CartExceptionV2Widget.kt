@@ -10,7 +10,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import anim.collapseView
 import anim.expandView
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.CartExceptionV2WidgetBinding
@@ -22,7 +22,7 @@ import `in`.dmart.dataprovider.model.dvc.CartExceptionV2WidgetData
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import spacing.getWidgetMargins
-import text.StringUtils
+import app.text.StringUtils
 import views.hideView
 import views.isGone
 import views.isVisible
@@ -44,7 +44,7 @@ class CartExceptionV2Widget : WidgetDataMapper() {
             // Accepts an already-typed payload, or converts any other object to this type by
             // serializing it to JSON and parsing it back.
             val result = (data as? CartExceptionV2WidgetData)
-                ?: JsonParser().fromJson(JsonParser().toJson(data), TypeToken.get(CartExceptionV2WidgetData::class.java))
+                ?: Gson().fromJson(Gson().toJson(data), TypeToken.get(CartExceptionV2WidgetData::class.java))
             widgetData = result
             // A null or empty cartDelta counts as a failure. Resetting isCartRenderedV2 means the
             // next successful load is treated as a first render again.

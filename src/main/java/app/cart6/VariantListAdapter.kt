@@ -21,10 +21,10 @@ import `in`.dmart.dataprovider.model.dvc.StatusLookupItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.orders.ProductClickListener
 import address.session.DmUiHelper
-import strings.StringUtils
+import app.text.StringUtils
 import app.splash.ProviderSupplier
 import ui.ViewUtils
-import util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Shows one row per product, built from that product's first SKU, with optional remove and

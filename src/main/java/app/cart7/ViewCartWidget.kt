@@ -20,7 +20,7 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Shows the view cart layout. binding.target holds only the title layout, and onClick reacts to

@@ -12,7 +12,7 @@ import app.pref.ViewHelper
 import `in`.dmart.dataprovider.model.topcat.CatArray
 import `in`.dmart.dataprovider.model.topcat.TopCategory
 import kotlinx.coroutines.launch
-import util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Type 0 takes a CatArray list as data and a TopCategory as position, and builds rows. Any other

@@ -29,8 +29,8 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resources.ResourceUtils
 import response.ApiResponse
-import text.StringUtils
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
     private lateinit var binding: ShimmerContentBinding

@@ -4,7 +4,7 @@ import app.errors.AppUtils;
 
 import functions.Function2;
 import coroutines.CoroutineScope;
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 import in.dmart.dataprovider.model.topcat.TopCategory;
 import core.Unit;
 import continuation.Continuation2;
@@ -15,7 +15,7 @@ import java.util.ArrayList;
 /**
  * Coroutine body with two parameters that passes the captured list and category to the handler.
  */
-public final class CategoryLoadContinuation extends ArityLambda implements Function2 {
+public final class CategoryLoadContinuation extends SuspendLambda implements Function2 {
     public final BaseCategoryRowBuilder handler;
     public final ArrayList categories;
     public final TopCategory category;

@@ -15,7 +15,7 @@ import `in`.dmart.dataprovider.model.topcat.TopCategory
 import app.orders.ui.ActionHandler
 import app.dorromex.adapter.ItemClickListener
 import app.splash.ProviderSupplier
-import util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Behaviour depends on type. 0 takes a single TopCategory; any other value builds two-card rows

@@ -8,7 +8,7 @@ import com.airbnb.lottie.LottieDrawable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.homepage_nordetra.SelectionData
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
-import ui.util.AppUtils.show
+import app.errors.AppUtils.Companion.show
 
 /**
  * Shared base for both tab layouts. Subclasses bind the UI; the fallback

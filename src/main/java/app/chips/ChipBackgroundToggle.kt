@@ -1,7 +1,7 @@
 package app.chips
 
 import app.ui.binding.ItemBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Shows or hides one chip background picked by i. Even values show and odd values hide. 0, 1, 4

@@ -1,7 +1,7 @@
 package app.chips
 
 import app.ui.binding.ItemBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Performs one chip view change picked by i. Cases 1 and 4 copy cardView's current size, which

@@ -2,7 +2,7 @@ package app.chips
 
 import android.widget.ImageView
 import app.ui.binding.ListItemBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Shows or hides the chip background or the left icon depending on [actionType].

@@ -1,8 +1,8 @@
 package app.chips
 
 import app.ui.binding.ItemLayoutBinding
-import ui.util.AppUtils.invisible
-import ui.util.AppUtils.show
+import app.errors.AppUtils.Companion.invisible
+import app.errors.AppUtils.Companion.show
 
 /** Shows the background image for mode 0, makes it invisible otherwise. */
 internal class ImageVisibilityAction(

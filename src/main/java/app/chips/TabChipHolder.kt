@@ -19,14 +19,14 @@ import app.font.FontLoader
 import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
-import app.strings.StringUtils
+import app.text.StringUtils
 import actions.TaggedAction
 import app.ui.binding.HomeScreenBinding
 import com.airbnb.lottie.LottieAnimationView
 import `in`.dmart.dataprovider.model.homepage_nordetra.SelectionData
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
 import `in`.dmart.dataprovider.model.homepage_nordetra.TabThemeV2
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class TabChipHolder(
     val binding: HomeScreenBinding,

@@ -29,7 +29,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.SelectionData
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
 import `in`.dmart.dataprovider.model.homepage_nordetra.TabThemeV2
 import java.util.ArrayList
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Binds one tab chip: icon or Lottie, selected/unselected styling with optional slide, title,

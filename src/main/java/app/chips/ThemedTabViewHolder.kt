@@ -15,10 +15,10 @@ import images.ImageUrlBuilder
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
 import `in`.dmart.dataprovider.model.homepage_nordetra.TabThemeV2
 import actions.TaggedAction
-import ui.util.AppUtils
-import ui.util.AppUtils.hide
-import ui.util.AppUtils.invisible
-import ui.util.AppUtils.show
+import app.errors.AppUtils
+import app.errors.AppUtils.Companion.hide
+import app.errors.AppUtils.Companion.invisible
+import app.errors.AppUtils.Companion.show
 import java.util.ArrayList
 
 /**

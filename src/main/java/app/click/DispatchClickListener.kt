@@ -65,15 +65,14 @@ import app.orders.ui.ActionRunner
 import app.orders.ui.ScrollToBottomJob
 import app.pdp.ImageVideoSliderWidget
 import app.pdp.SaveForLaterCallback
-import app.price.PriceUtils
+import app.text.StringUtils
 import app.search.SearchResultCallback
 import bottomsheet.BottomSheetShowListener
 import app.sheet.BottomSheetDialog
-import app.strings.StringUtils
 import app.tags.BottomSheetOpenListener
 import app.tags.TagsWidgetHolder
 import app.text.EditTextUtils
-import app.ui.AppUtils
+import app.errors.AppUtils
 import app.ui.adapter.ProductListAdapter2
 import app.util.AppUtils2
 import app.util.ViewHelpers
@@ -81,7 +80,7 @@ import app.widget.actions.SkuLabelTransform
 import app.widget.actions.ViewUpdateTask
 import app.widgets.TagsWidget
 
-import `in`.dmart.base.BaseActivity
+import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
 import `in`.dmart.dataprovider.model.categories.CategoryListItem
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -506,7 +505,7 @@ class DispatchClickListener : View.OnClickListener {
                                                                             // for formatting. With a null formatter the total
                                                                             // text is set to null, leaving the view empty.
                                                                             tvCartTotal.text =
-                                                                                if (formatter != null) PriceUtils.formatPrice(
+                                                                                if (formatter != null) StringUtils.formatPrice(
                                                                                     cartCost.toString()
                                                                                 ) else null
                                                                         }

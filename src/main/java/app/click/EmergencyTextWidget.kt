@@ -13,10 +13,10 @@ import android.widget.TextView
 import android.support.v4.media.session.f_2
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.res.ResourceHelper
-import app.text.StringSupport
+import app.text.StringUtils
 import app.ui.binding.LayoutBinding
 import address.session.DmUiHelper
 import com.google.gson.reflect.TypeToken
@@ -25,7 +25,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.emergencytextwidget.EmergencyTextWidgetData
 import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
 import `in`.dmart.ui.ProportionalImageView
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class EmergencyTextWidget : QuaretiaWidget {
 
@@ -49,33 +49,33 @@ class EmergencyTextWidget : QuaretiaWidget {
         // Each required child is looked up in turn; the first one missing is named in the error.
         var missingId = 2131362755
         run {
-            val iconView = app.util.AppUtils.findChildViewById(view, 2131362755) as ImageView? ?: return@run
+            val iconView = app.errors.AppUtils.findChildViewById(view, 2131362755) as ImageView? ?: return@run
             missingId = 2131362701
             val proportionalImageView =
-                app.util.AppUtils.findChildViewById(view, 2131362701) as ProportionalImageView? ?: return@run
+                app.errors.AppUtils.findChildViewById(view, 2131362701) as ProportionalImageView? ?: return@run
             missingId = 2131363806
             // This view is never kept, but the layout must still contain it or initialize throws.
-            app.util.AppUtils.findChildViewById(view, 2131363806) as LinearLayout? ?: return@run
+            app.errors.AppUtils.findChildViewById(view, 2131363806) as LinearLayout? ?: return@run
             val rootLayout = view as RelativeLayout
             missingId = 2131364064
-            val firstLayout = app.util.AppUtils.findChildViewById(view, 2131364064) as RelativeLayout? ?: return@run
+            val firstLayout = app.errors.AppUtils.findChildViewById(view, 2131364064) as RelativeLayout? ?: return@run
             missingId = 2131364427
-            val secondLayout = app.util.AppUtils.findChildViewById(view, 2131364427) as RelativeLayout? ?: return@run
+            val secondLayout = app.errors.AppUtils.findChildViewById(view, 2131364427) as RelativeLayout? ?: return@run
             missingId = 2131364428
-            val thirdLayout = app.util.AppUtils.findChildViewById(view, 2131364428) as RelativeLayout? ?: return@run
+            val thirdLayout = app.errors.AppUtils.findChildViewById(view, 2131364428) as RelativeLayout? ?: return@run
             missingId = 2131364570
-            val firstText = app.util.AppUtils.findChildViewById(view, 2131364570) as TextView? ?: return@run
+            val firstText = app.errors.AppUtils.findChildViewById(view, 2131364570) as TextView? ?: return@run
             missingId = 2131365289
-            val secondText = app.util.AppUtils.findChildViewById(view, 2131365289) as TextView? ?: return@run
+            val secondText = app.errors.AppUtils.findChildViewById(view, 2131365289) as TextView? ?: return@run
             missingId = 2131365290
-            val thirdText = app.util.AppUtils.findChildViewById(view, 2131365290) as TextView? ?: return@run
+            val thirdText = app.errors.AppUtils.findChildViewById(view, 2131365290) as TextView? ?: return@run
             missingId = 2131365301
-            val fourthText = app.util.AppUtils.findChildViewById(view, 2131365301) as TextView? ?: return@run
+            val fourthText = app.errors.AppUtils.findChildViewById(view, 2131365301) as TextView? ?: return@run
             missingId = 2131365305
             // This view is also required but not kept.
-            app.util.AppUtils.findChildViewById(view, 2131365305) as TextView? ?: return@run
+            app.errors.AppUtils.findChildViewById(view, 2131365305) as TextView? ?: return@run
             missingId = 2131365430
-            val fifthText = app.util.AppUtils.findChildViewById(view, 2131365430) as TextView? ?: return@run
+            val fifthText = app.errors.AppUtils.findChildViewById(view, 2131365430) as TextView? ?: return@run
             views = LayoutBinding(
                 rootLayout, iconView, proportionalImageView, rootLayout, firstLayout, secondLayout,
                 thirdLayout, firstText, secondText, thirdText, fourthText, fifthText
@@ -96,11 +96,11 @@ class EmergencyTextWidget : QuaretiaWidget {
                 // Any other response shape is turned into EmergencyTextWidgetData by a JSON round
                 // trip, so a map with matching keys is accepted. A shape that fails to parse ends
                 // in onRetry below.
-                JsonParser().fromJson(JsonParser().toJson(responseObject), object : TypeToken<EmergencyTextWidgetData>() {}) as EmergencyTextWidgetData?
+                Gson().fromJson(Gson().toJson(responseObject), object : TypeToken<EmergencyTextWidgetData>() {}) as EmergencyTextWidgetData?
             }
             applyLayoutParams()
             val emergencyMessage = emergencyData?.emergencyMessage
-            val emergencyMessageJson = JsonParser().toJson(emergencyMessage)
+            val emergencyMessageJson = Gson().toJson(emergencyMessage)
             val message = emergencyMessage?.message
             val displayType = emergencyMessage?.displayType
             // The emergency message wins only when it is non-null, is not an empty JSON object,
@@ -168,8 +168,8 @@ class EmergencyTextWidget : QuaretiaWidget {
         val imageContentView = binding.contentView as RelativeLayout
         if (isCartWidget) {
             // Base sizes of 13 and 12 are scaled to screen width before being applied as sp.
-            val badgeTextSize = app.util.AppUtils.scaleToScreenWidth(13, context).toFloat()
-            val detailTextSize = app.util.AppUtils.scaleToScreenWidth(12, context).toFloat()
+            val badgeTextSize = app.errors.AppUtils.scaleToScreenWidth(13, context).toFloat()
+            val detailTextSize = app.errors.AppUtils.scaleToScreenWidth(12, context).toFloat()
             AppUtils.hideView(imageContentView)
             AppUtils.showView(actionView)
             // The cosmetic steps below may fail on their own without stopping the texts and the
@@ -212,14 +212,14 @@ class EmergencyTextWidget : QuaretiaWidget {
             AppUtils.showView(imageContentView)
             AppUtils.hideView(actionView)
             if (ViewHelper.isNotEmpty(widgetContext?.headerIcon)) {
-                val iconFullPath: String = app.util.AppUtils.getIconsImagePath() + widgetContext?.headerIcon
+                val iconFullPath: String = app.errors.AppUtils.getIconsImagePath() + widgetContext?.headerIcon
                 ViewHelper.loadImage(null, null, binding.root as ImageView?, iconFullPath)
             }
             ViewHelper.applyCurveShadow(imageContentView, widgetContext, backgroundColor)
             primaryText = DmUiHelper.getEmergencyWidget()?.orderWidgetStatusMessage
             // A null or empty remote message falls back to the bundled static text. If no app
             // context is available, the text is empty.
-            val statusMessage = if (primaryText == null || StringSupport.length(primaryText) == 0) {
+            val statusMessage = if (primaryText == null || StringUtils.length(primaryText) == 0) {
                 val appContext = com.bumptech.glide.d_2.g_3
                 appContext?.getString(R.string.static_order_widget_status_message) ?: ""
             } else {

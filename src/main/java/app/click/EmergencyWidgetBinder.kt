@@ -1,12 +1,11 @@
 package app.click
 
-import strings.StringUtils2
-import text.TextHelper
+import app.text.StringUtils
 import address.session.DmUiHelper
 import res.ResourceUtils
 import compat.ContextResources
 import images.ImagePaths
-import ui.AppUtils
+import app.errors.AppUtils
 import app.pref.ViewHelper
 import app.ui.binding.LayoutBinding
 import com.bumptech.glide.d_2
@@ -67,7 +66,7 @@ class EmergencyWidgetBinder(private val context: Context, private val binding: L
 
         // A null or empty configured height falls back to the resource, or "" when there is no app
         // context.
-        val height1 = if (height == null || TextHelper.contentLength(height) == 0)
+        val height1 = if (height == null || StringUtils.contentLength(height) == 0)
             d_2.g_3?.getString(R.string.emergency_widget_height) ?: ""
         else height
 
@@ -84,14 +83,14 @@ class EmergencyWidgetBinder(private val context: Context, private val binding: L
         val emergencyWidget2 = DmUiHelper.getEmergencyWidget()
         val bannerPath = emergencyWidget2?.cartPage?.bannerPath
 
-        val bannerPath1 = if (bannerPath == null || TextHelper.contentLength(bannerPath) == 0) {
+        val bannerPath1 = if (bannerPath == null || StringUtils.contentLength(bannerPath) == 0) {
             d_2.g_3?.getString(R.string.emergency_widget_banner_image) ?: ""
         } else bannerPath
 
         sb.append(bannerPath1)
         val bannerUrl = sb.toString()
         // A name ending ".gif" goes through the loader that also receives the context.
-        val imageWithListeners = StringUtils2.endsWith(bannerUrl, ".gif", false)
+        val imageWithListeners = StringUtils.endsWith(bannerUrl, ".gif", false)
         val bannerView = binding.headerView as ProportionalImageView
         val onSuccess = { AppUtils.showView(binding.headerView as ProportionalImageView) }
         // On failure the view is still shown, but with the tempbanner drawable. This way both

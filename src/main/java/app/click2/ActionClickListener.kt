@@ -15,7 +15,7 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
-import ui.util.AppUtils
+import app.errors.AppUtils
 import app.util.AppUtils2
 import app.deeplink.DeepLinkRouter
 import app.orders.ui.ActionRunner
@@ -47,7 +47,7 @@ import widget.product.PlpProductViewHolder
 import address.session.UiHelper
 import sheet.ActionSheetDialog
 import dialog.DismissCallback
-import bundle.Bundles
+import app.bundle.Bundles
 import app.task2.VariantWidgetHolder
 import `in`.dmart.category.CategoryBrowseActivity
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

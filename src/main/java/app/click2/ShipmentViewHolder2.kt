@@ -11,7 +11,7 @@ import common.CommonUtils
 import app.pref.ViewHelper
 import `in`.dmart.dataprovider.model.externalMessage.ShipmentMessage
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * binding.headerView is the holder's item view.

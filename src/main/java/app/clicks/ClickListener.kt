@@ -22,9 +22,8 @@ import app.notification2.NotificationPermissionHelper
 import app.notification2.SelectionListener
 import app.ui.binding.LayoutBinding
 import app.ui.binding.PageBinding
-import app.util.AppUtils as UiAppUtils
+import app.errors.AppUtils as UiAppUtils
 import app.text.StringUtils
-import app.text.TextMetrics
 import api.ApiManager
 import address.session.DmUiHelper
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -124,7 +123,7 @@ class ClickListener(
                     // The server message is used only when it is non-null and has non-zero length.
                     // Otherwise the string resource is used, and if that lookup yields null the
                     // dialog shows an empty message.
-                    if (errMsg != null && TextMetrics.lengthOf(errMsg) != 0) {
+                    if (errMsg != null && StringUtils.lengthOf(errMsg) != 0) {
                         locationFetchedMsg = errMsg
                     } else {
                         locationFetchedMsg = com.bumptech.glide.d_2.g_3?.getString(2131952665) ?: ""

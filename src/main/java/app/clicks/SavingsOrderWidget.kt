@@ -23,7 +23,7 @@ import app.homepage.quaretia2.DataClickListener
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.layout.MarginUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
@@ -31,7 +31,7 @@ import app.response.ApiResponse
 import app.task2.BackgroundTask
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.WidgetViews
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.view.ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.b_2
@@ -160,7 +160,7 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
             // Data that is not already SavingsOrderWidgetData is converted by writing it to JSON
             // and reading it back. Any failure in conversion or binding leads to onRetry.
             savingsOrderData = if (data is SavingsOrderWidgetData) data
-            else JsonParser().fromJson(JsonParser().toJson(data), object : TypeToken<SavingsOrderWidgetData>() {}) as SavingsOrderWidgetData?
+            else Gson().fromJson(Gson().toJson(data), object : TypeToken<SavingsOrderWidgetData>() {}) as SavingsOrderWidgetData?
             bindContent(callback)
         } catch (e: Exception) {
             callback.onRetry()

@@ -1,6 +1,6 @@
 package app.collect;
 
-import app.ui.util.AppUtils;
+import app.errors.AppUtils;
 
 import java.util.Collection;
 import java.util.Iterator;

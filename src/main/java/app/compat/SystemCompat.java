@@ -57,9 +57,9 @@ public abstract class SystemCompat {
     public static Intent registerReceiver(Context context, BroadcastReceiver receiver, IntentFilter filter, String broadcastPermission, Handler scheduler, int flags) {
         // Not-exported receivers without a permission are guarded by the app's own receiver permission
         if ((flags & 4) != 0 && broadcastPermission == null) {
-            // This overload takes no flags, so none of the flag bits reach the platform on this
-            // path.
-            return context.registerReceiver(receiver, filter, ColorResolver.obtainAndCheckReceiverPermission(context), scheduler);
+            // ContextCompat registers it as not exported, with that permission where the platform
+            // has no such flag.
+            return androidx.core.content.ContextCompat.registerReceiver(context, receiver, filter, null, scheduler, androidx.core.content.ContextCompat.RECEIVER_NOT_EXPORTED);
         }
         // Otherwise only bit 1 of flags is passed on. For example, 5 becomes 1 and 4 becomes 0, so
         // bit 4 never reaches the platform.

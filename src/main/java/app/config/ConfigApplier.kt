@@ -14,7 +14,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.pref.SharedPrefs
-import util.TextUtil
+import app.text.StringUtils
 
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -109,7 +109,7 @@ abstract class ConfigApplier {
           if (commonMsg != null) {
             defaultPincode = commonMsg.defaultPincode
           }
-          if (defaultPincode == null || TextUtil.length(defaultPincode) == 0) {
+          if (defaultPincode == null || StringUtils.length(defaultPincode) == 0) {
             val appContext = d_2.g_3
             defaultPincode =
               if (appContext == null) "" else appContext.getString(R.string.default_pin_code)

@@ -16,7 +16,7 @@ import app.dynamicui.holder.DynamicHolder
 import http.CacheControl
 import http.HeaderList
 import http.HttpVersion
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.ui.view.KeyDispatchHelper
 import app.ui.view.KeyDispatchTag
 import keyevents.KeyEventDelegate
@@ -30,7 +30,7 @@ import app.callback.CartHelper
 import address.session.DmUiHelper
 import sheets.BottomSheetDialog
 import threading.ByteStringUtils
-import util.AppUtils
+import app.errors.AppUtils
 import viewext.hideView
 import viewext.showView
 import widgets.WidgetUtils
@@ -247,7 +247,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun showInAppUpdate(context: Context, source: String) {
             try {
-                b_2.y(context, ntEcItems = source)
+                b_2.y(context, eventName = source)
             } catch (_: Exception) {
             }
         }
@@ -1078,7 +1078,7 @@ abstract class AppHelpers {
                             val application = com.bumptech.glide.d_2.g_3
                             if (application != null) {
                                 val conditionString = application.getString(R.string.maxQtyPopupConditions)
-                                JsonParser().fromJson(conditionString, typeConditions)
+                                Gson().fromJson(conditionString, typeConditions)
                             } else {
                                 emptyList()
                             }

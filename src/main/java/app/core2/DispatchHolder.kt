@@ -40,7 +40,7 @@ import address.session.UiHelper
 import dvc.cart.CartDialogHandler
 import dvc.cart.OutOfStockAction
 import `in`.dmart.R
-import `in`.dmart.base.BaseActivity
+import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.addonorder.ValidateAddOnResponse
 import `in`.dmart.dataprovider.model.dppv2.punchout.PunchOutRequestV3
@@ -395,7 +395,7 @@ class DispatchHolder : ApiCallback, AddOnValidationListener, DialogListener, Reg
                     val application = com.bumptech.glide.d_2.g_3
                     netErrorMsg = application?.getString(R.string.Globalerror_message) ?: ""
                 }
-                ui.util.AppUtils.showToast(netErrorMsg, 0)
+                app.errors.AppUtils.showToast(netErrorMsg, 0)
             } else if (errorCode == -2) {
                 (data as Context).let {
                     if (it is BaseActivity) {
@@ -423,7 +423,7 @@ class DispatchHolder : ApiCallback, AddOnValidationListener, DialogListener, Reg
                         somethingWentWrong = com.bumptech.glide.d_2.g_3
                             ?.getString(R.string.Globalerror_message) ?: ""
                     }
-                    ui.util.AppUtils.showToast(somethingWentWrong, 0)
+                    app.errors.AppUtils.showToast(somethingWentWrong, 0)
                 }
             }
         } catch (e: Exception) {

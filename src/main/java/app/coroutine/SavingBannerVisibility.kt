@@ -1,7 +1,7 @@
 package app.coroutine
 
 import app.ui.binding.SavingsBannerBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class SavingBannerVisibility(
     private val binding: SavingsBannerBinding,

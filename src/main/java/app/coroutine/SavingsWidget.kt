@@ -35,7 +35,7 @@ import app.pref.ViewHelper
 import app.task2.BackgroundTask
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.SavingsBannerBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.util.TaskRunner
 import app.view.ViewUtils
 import com.airbnb.lottie.LottieAnimationView

@@ -4,12 +4,12 @@ import address.session.DmUiHelper
 import app.extensions.hideView
 import app.extensions.showView
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonConverter
+import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.share.deeplink.DeepLinkPromoAction
 import app.text.StringUtils
 import app.ui.binding.ListItemBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.widgets.WidgetDataMapper
 import android.content.Context
 import android.view.LayoutInflater
@@ -24,7 +24,7 @@ import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dppv2.widgetdata.CallaRiaWidgetData
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Promo coupon widget
@@ -123,7 +123,7 @@ class CouponWidget : WidgetDataMapper() {
             couponData = if (data is CallaRiaWidgetData) {
                 data
             } else {
-                JsonConverter().fromJson(JsonConverter().toJson(data), object : TypeToken<CallaRiaWidgetData>() {})
+                Gson().fromJson(Gson().toJson(data), object : TypeToken<CallaRiaWidgetData>() {})
             }
             // The flag is a string that must equal "true" exactly. A null, "false" or "TRUE" hides
             // the widget and reports retry.

@@ -11,11 +11,11 @@ import android.os.Bundle
 import android.widget.Toast
 import api.ApiErrorCodes
 import app.base.BaseActivity
-import common.AppUtils
+import app.errors.AppUtils
 import address.session.DmUiHelper
 import connectivity.ConnectivityMonitor
 import dialog.LoadingDialogHolder
-import extras.Bundles
+import app.bundle.Bundles
 import app.handlers.TaggedHandler
 import `in`.dmart.R
 import `in`.dmart.bogo.BoGoActivity

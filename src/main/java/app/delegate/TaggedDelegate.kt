@@ -77,7 +77,7 @@ import java.io.IOException
 import java.io.InputStream
 import java.util.zip.GZIPInputStream
 import java.util.zip.ZipInputStream
-import json.JsonConverter
+import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
 import listing.CancelListener
@@ -245,7 +245,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
             if (response != null) {
                 // The response body is logged only when present; the order id is logged either
                 // way, as "null" when unknown.
-                FirebaseCrashlytics.getInstance().log("response: " + JsonConverter().toJson(response))
+                FirebaseCrashlytics.getInstance().log("response: " + Gson().toJson(response))
             }
             FirebaseCrashlytics.getInstance().recordException(Exception("remove_items_failure"))
         }

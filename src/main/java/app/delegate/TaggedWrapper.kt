@@ -34,7 +34,7 @@ import app.handlers.CancelDialogCallback
 import app.gesture.MediaGestureListener
 import `in`.dmart.activity.HomePagePLPV2
 import `in`.dmart.addtocart.model.CartItems
-import `in`.dmart.base.BaseActivity
+import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.dorromex.Selection
@@ -47,7 +47,7 @@ import app.cart.LastOrderFragment
 import app.cart.DorroMexFragment
 import app.cart.SavedListFragment
 import brametix.ui.BrameTixFragment
-import util.StringUtils
+import app.text.StringUtils
 import app.cart5.VariantCallback
 import java.io.File
 import java.io.FileOutputStream

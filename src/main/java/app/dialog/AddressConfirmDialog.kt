@@ -13,7 +13,7 @@ import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import `in`.dmart.R
 import sheet.BottomSheetFragmentBase
-import text.StringUtils
+import app.text.StringUtils
 import views.ViewLookup
 
 /**

@@ -86,7 +86,7 @@ import `in`.dmart.dataprovider.model.slotSelection.checkoutReserve.CheckoutReser
 import java.util.Arrays
 import java.util.Collections
 import java.util.UUID
-import json.JsonMapper
+import com.google.gson.Gson
 import keyframes.ShapeKeyframes
 import masks.MaskSpec
 import media.CallbackHolder
@@ -96,7 +96,7 @@ import network.LoadErrorPolicy
 import outline.Outlines
 import progress.LoadingIndicator
 import app.delegate.TaggedWrapper
-import remote.ApiClient
+import api.ApiManager as ApiClient
 import requests.RequestCodes
 import responses.ResponseListener
 import results.ApiResponse
@@ -314,8 +314,8 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                         data
                     } else {
                         // Convert Any? back to JSON so it can be parsed
-                        JsonMapper().fromJson(
-                            JsonMapper().toJson(data),
+                        Gson().fromJson(
+                            Gson().toJson(data),
                             object : TypeToken<FeatureEligibilityWidgetData>() {}
                         ) as FeatureEligibilityWidgetData?
                     }
@@ -358,8 +358,8 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                         data
                     } else {
                         // Convert Any? back to JSON so it can be parsed
-                        JsonMapper().fromJson(
-                            JsonMapper().toJson(data),
+                        Gson().fromJson(
+                            Gson().toJson(data),
                             object : TypeToken<CategoriesGridV2WidgetData>() {}
                         ) as CategoriesGridV2WidgetData?
                     }
@@ -657,16 +657,16 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                     if (replyObject == null) return@run
                     // The token from the reply is stored only when no token exists or the stored
                     // one is empty. An existing non-empty token is kept.
-                    if (ApiClient.dmToken() != null) {
-                        val dmToken = ApiClient.dmToken()
+                    if (ApiClient.getDmToken() != null) {
+                        val dmToken = ApiClient.getDmToken()
                         if (dmToken != null && TextUtils.isEmpty(dmToken)) {
-                            ApiClient.setDmToken(replyObject.dm_token)
+                            ApiClient.saveDmToken(replyObject.dm_token)
                         }
                     } else {
-                        ApiClient.setDmToken(replyObject.dm_token)
+                        ApiClient.saveDmToken(replyObject.dm_token)
                     }
                     val orderId = replyObject.orderId
-                    val preferences = ApiClient.preferences
+                    val preferences = ApiClient.sharedPrefs
                     if (preferences != null) {
                         val editor = preferences.edit()
                         editor.putString("guest_order_id", orderId)

@@ -128,7 +128,7 @@ import stock.StockViewAction
 import support.ViewSupport
 import utils.PrefUtils
 import utils.ViewUtils
-import viewhelpers.AppUtils
+import app.errors.AppUtils
 import web.TitleWebViewClient
 
 /**

@@ -62,7 +62,7 @@ import app.surface.SurfaceHolder
 import app.text.StringUtils
 import app.events.EventRunnable
 import app.payment.PaymentView
-import ui.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dorromex.Selection
 import `in`.dmart.pincode.v2.PinCodeV2Activity

@@ -1,11 +1,11 @@
 package app.dispatch2
 
 import androidx.lifecycle.ViewModel
-import app.json.JsonParser
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dorromex.DorroMexStyling
-import strings.StringUtils
+import app.text.StringUtils
 
 class DorroMexViewModel : ViewModel() {
 
@@ -26,7 +26,7 @@ class DorroMexViewModel : ViewModel() {
             // error values.
             if (rawStyle != null && !StringUtils.isBlankString(rawStyle)) {
                 try {
-                    val parsed = JsonParser().fromJson<DorroMexStyling>(
+                    val parsed = Gson().fromJson<DorroMexStyling>(
                         rawStyle,
                         object : TypeToken<DorroMexStyling>() {}
                     )

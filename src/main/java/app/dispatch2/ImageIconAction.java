@@ -8,7 +8,7 @@ import in.dmart.R;
 
 import lang.Unit;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Runs one fixed action on the image view, chosen by type; unknown types hide it.

@@ -44,7 +44,7 @@ import app.header.bindHeader
 import app.helper.WidgetDataMapperHelper
 import app.callback2.CallbackHolder
 import app.image.GifLoadListener
-import app.json.JsonConverter
+import com.google.gson.Gson
 import app.homepage.quaretia2.LifecycleWidget
 import app.listener.DismissListener
 import app.message.MessageRepository
@@ -78,7 +78,7 @@ import app.ui.binding.PromoNudgeBinding
 import app.ui.binding.ScreenLayoutBinding
 import app.ui.binding.SheetCartUpdateBinding
 import app.dynamic.DynamicWidgetActivity
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.widget.ItemHolderCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
@@ -364,7 +364,7 @@ class LambdaHandler(
 
                     val invTypeObj = StringUtils.fromJson(
                         PLPV2InvType::class.java,
-                        JsonConverter(),
+                        Gson(),
                         invTypeList
                     )
 

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import functions.Function2;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import lang.Unit;
 
@@ -10,7 +10,7 @@ import coroutines.Continuation2;
 
 import intrinsics.CoroutineSingletons;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.errors.AppUtils;
 
@@ -23,7 +23,7 @@ import api.ManagerHelper;
 /**
  * Coroutine body that only enqueues the order-items request; it never suspends.
  */
-public final class LoadItemsCoroutine extends ArityLambda implements Function2 {
+public final class LoadItemsCoroutine extends SuspendLambda implements Function2 {
     public final LambdaHandler callback;
     public final String orderId;
     public final ActionHandler service;

@@ -2,7 +2,7 @@ package app.dispatch2;
 
 import functions.Function2;
 
-import coroutine.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
 import lang.Unit;
 
@@ -10,7 +10,7 @@ import coroutines.Continuation2;
 
 import intrinsics.CoroutineSingletons;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.cart.ResponseHandler;
 
@@ -22,7 +22,7 @@ import app.orders.ui.ActionHandler;
 
 import api.ManagerHelper;
 
-public final class LoadSummaryCoroutine extends ArityLambda implements Function2 {
+public final class LoadSummaryCoroutine extends SuspendLambda implements Function2 {
     public final ActionHandler callback;
     public final ResponseHandler service;
 

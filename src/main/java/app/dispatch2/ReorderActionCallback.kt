@@ -15,7 +15,7 @@ import `in`.dmart.dataprovider.model.orders.CancelShipmentRequest
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
 import `in`.dmart.dorromex.DorroMexV3Activity
-import text.StringUtils
+import app.text.StringUtils
 
 /**
  * Three-argument callback shared by several screens; [branch] selects the behaviour.

@@ -40,7 +40,7 @@ import app.ui.binding.ProductCardBinding4
 import app.pref.ViewHelper
 import address.session.DmUiHelper
 import app.errors.AppUtils
-import app.format.StringUtils
+import app.text.StringUtils
 import ui.util.ViewUtils
 
 // One class for several actions; `kind` picks the one that invoke() runs.
@@ -311,7 +311,7 @@ class SortFilterAction private constructor(
                 // Case 3 reads the binding back from the holder, so it must be stored before that
                 // call runs.
                 currentHolder.filterCategoryViewBinding = binding
-                val sortFilterOptionsModel = H3.n_2().f(fourth as String?,
+                val sortFilterOptionsModel = com.google.gson.Gson().fromJson(fourth as String?,
                     TypeToken.get(SortFilterOptionsModel::class.java)
                 ) as SortFilterOptionsModel?
                 val sortFilterAction = SortFilterAction(

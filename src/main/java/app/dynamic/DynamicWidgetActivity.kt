@@ -12,14 +12,14 @@ import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.home.banner.BannerWidget
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.layout.ViewSpec
 import app.plp.widget.ProductCarouselWidget
 import app.pref.SharedPrefs
 import app.remoteconfig.RemoteConfigFetcher
 import app.remoteconfig.RemoteConfigTask
 import app.task.NoOpTask
-import app.util.TextUtil
+import app.text.StringUtils
 import app.view.LayoutPairRunnable
 import android.view.Menu
 import android.widget.LinearLayout
@@ -114,7 +114,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
             if (normalized.isNullOrBlank()) {
                 null
             } else {
-                JsonParser().fromJson(normalized, DynamicWidgetCreationData::class.java)
+                Gson().fromJson(normalized, DynamicWidgetCreationData::class.java)
             }
         } catch (ignored: Exception) {
             null
@@ -336,7 +336,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
                 if (storeId == null) {
                     val msg = DmUiHelper.getCommonMsg()
                     val defaultStore = msg?.defaultStoreID
-                    if (defaultStore != null && TextUtil.length(defaultStore) != 0) {
+                    if (defaultStore != null && StringUtils.length(defaultStore) != 0) {
                         storeId = defaultStore
                     } else {
                         val appContext = d_2.g_3

@@ -27,12 +27,12 @@ class PopupOptionHandler(val context: Context?, val storeId: String?, val pincod
         if (storeId != null && storeId.isNotEmpty() && storeId != d_2.C()) {
             d_2.d0(storeId)
             d_2.a0(pincode)
-            ui.util.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
+            app.errors.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
             resultCallback.onPinCodeSet(true)
         } else {
             d_2.d0(storeId)
             d_2.a0(pincode)
-            ui.util.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
+            app.errors.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
             fallbackAction.runFallback()
         }
     }
@@ -51,12 +51,12 @@ class PopupOptionHandler(val context: Context?, val storeId: String?, val pincod
         if (storeId != null && storeId.isNotEmpty() && storeId != d_2.C()) {
             d_2.d0(storeId)
             d_2.a0(pincode)
-            ui.util.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
+            app.errors.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
             resultCallback.onPinCodeSet(true)
         } else {
             d_2.d0(storeId)
             d_2.a0(pincode)
-            ui.util.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
+            app.errors.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
             fallbackAction.runFallback()
         }
     }

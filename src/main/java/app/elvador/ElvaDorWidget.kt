@@ -12,14 +12,14 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import app.widgets.WidgetDataMapper
 import app.ui.binding.TabLayoutBinding
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonMapper
+import com.google.gson.Gson
 import app.util.formatRupee
 import app.views.ViewBindingUtils
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.elvaDorWidget.ElvaDorWidgetData
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Savings banner built from ElvaDorWidgetData. initialize must run first; until then render
@@ -31,7 +31,7 @@ class ElvaDorWidget:WidgetDataMapper() {
         try {
             // Data already of the model type is used as is. Anything else is turned into JSON and
             // read back as the model, so a map-shaped payload also works.
-            val inputData: ElvaDorWidgetData? = if(data is ElvaDorWidgetData) data else JsonMapper().fromJson(JsonMapper().toJson(data), object :
+            val inputData: ElvaDorWidgetData? = if(data is ElvaDorWidgetData) data else Gson().fromJson(Gson().toJson(data), object :
                 TypeToken<ElvaDorWidgetData>() {}) as ElvaDorWidgetData?
             if(inputData != null) {
                 render(inputData)

@@ -7,7 +7,7 @@ import api.ApiManager
 import api.ApiResponse
 import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.SharedPrefs
 import com.bumptech.glide.d_2
 import `in`.dmart.R
@@ -15,8 +15,8 @@ import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.emergencytextwidget.EmergencyTextWidgetData
 import `in`.dmart.dataprovider.model.orderhistory.CancelReorderOrderBody
-import ui.util.AppUtils
-import ui.util.StringUtils
+import app.errors.AppUtils
+import app.text.StringUtils
 
 /**
  * Two-step chain: request 101 fetches the recent order, request 102 reorders it and then opens
@@ -63,7 +63,7 @@ class EmergencyOrderCallback(
         activity.hideProgressDialog()
 
         if (requestId == 101) {
-            val parser = JsonParser()
+            val parser = Gson()
             val data = parser.decode(
                 parser.encode(response.bodyData),
                 EmergencyTextWidgetData::class.java

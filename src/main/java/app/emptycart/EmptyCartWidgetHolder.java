@@ -2,13 +2,13 @@ package app.emptycart;
 
 import app.homepage.quaretia2.WidgetCallback;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.pref.ViewHelper;
 
 import app.ui.binding.ShimmerContentBinding;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 import app.widgets.WidgetDataMapper;
 
@@ -94,7 +94,7 @@ public final class EmptyCartWidgetHolder extends WidgetDataMapper {
             };
             // Data that is already typed is used as is; anything else is turned into JSON and
             // parsed back into EmptyCartWidgetData.
-            EmptyCartWidgetData emptyCartWidgetData = rawData instanceof EmptyCartWidgetData ? (EmptyCartWidgetData) rawData : (EmptyCartWidgetData) new JsonParser().fromJson(new JsonParser().toJson(rawData), type);
+            EmptyCartWidgetData emptyCartWidgetData = rawData instanceof EmptyCartWidgetData ? (EmptyCartWidgetData) rawData : (EmptyCartWidgetData) new Gson().fromJson(new Gson().toJson(rawData), type);
             // The field is set before the null check, so a null parse result also clears earlier
             // data.
             this.widgetData = emptyCartWidgetData;

@@ -1,6 +1,6 @@
 package app.encoding;
 
-import app.text.Bundles;
+import app.bundle.Bundles;
 
 /**
  * Value type whose equality and hash depend only on name, which must not be null.

@@ -36,13 +36,13 @@ import app.base.BaseActivity
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.LoginBinding
 import callbacks.LoadCallback
-import app.readonly.CollectionUtils3
+import app.readonly.CollectionUtils
 import collections.EmptyListHolder
 import app.readonly.ListUtils
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import core.CartTotals
 import core.Failure
 import core.Pair2
@@ -79,7 +79,7 @@ import java.lang.reflect.Method
 import java.lang.reflect.Type
 import java.math.RoundingMode
 import java.text.DecimalFormat
-import json.JsonConverter
+import com.google.gson.Gson
 import menu.MenuItemType
 import menu.MenuOrientation
 import outline.OutlineApi21
@@ -87,14 +87,11 @@ import outline.OutlineApi30
 import app.dialogs.ParseException2
 import address.session.DmUiHelper
 import sheet.SheetHelper
-import strings.StringUtils
-import strings.StringUtils2
+import app.text.StringUtils
 import styles.StyleMap
 import tasklog.GroupLogger
 import app.model.ItemGroup
 import app.model.NamedItem
-import textjoin.TextJoin
-import textutil.CharCount
 import app.core.AppHelpers
 import tracing.TraceApi29
 import ui.ViewUtils
@@ -156,11 +153,11 @@ abstract class AppUtils {
             return color
         }
 
-        // The override wins unless it is null or CharCount.of reports 0; whitespace-only overrides
+        // The override wins unless it is null or StringUtils.length reports 0; whitespace-only overrides
         // are returned as they are. With no com.bumptech.glide.d_2.g_3 the fallback is the empty
         // string.
         fun getStringOrDefault(problem: Int, error: String?): String {
-            if (error == null || CharCount.of(error) == 0) {
+            if (error == null || StringUtils.length(error) == 0) {
                 return com.bumptech.glide.d_2.g_3?.getString(problem)
                         ?: return ""
             }
@@ -177,7 +174,7 @@ abstract class AppUtils {
         // Only null and zero-count values become empty; whitespace-only text is returned
         // unchanged.
         fun emptyIfBlank(value: String?): String {
-            if (value == null || CharCount.of(value) <= 0) {
+            if (value == null || StringUtils.length(value) <= 0) {
                 return ""
             }
             return value
@@ -460,7 +457,7 @@ abstract class AppUtils {
             if (context == null) {
                 return
             }
-            if (StringUtils2.endsWith(url, ".gif", false)) {
+            if (StringUtils.endsWith(url, ".gif", false)) {
                 ViewHelper.loadImageWithListeners(onSuccess, onError, context, iv, url)
             } else
                 ViewHelper.loadImage(onSuccess, onError, iv, url)
@@ -624,7 +621,7 @@ abstract class AppUtils {
                 if (value == null) {
                     val fallback = com.bumptech.glide.d_2.g_3?.getString(fallbackResId)
                             ?: return list
-                    list = JsonConverter().fromJson<List<*>>(fallback, typeOf)
+                    list = Gson().fromJson<List<*>>(fallback, typeOf)
                 } else {
                     list = value
                 }
@@ -796,7 +793,7 @@ abstract class AppUtils {
 
                 val url = ImagePaths.getIconsImagePath() + model?.imagePath
 
-                if (StringUtils2.endsWith(url, ".gif", false)) {
+                if (StringUtils.endsWith(url, ".gif", false)) {
                     ViewHelper.loadImageWithListeners(
                             DefaultValueProvider(9),
                             DefaultValueProvider(9),context,image,url
@@ -1275,7 +1272,7 @@ abstract class AppUtils {
 
         fun joinRupeeText(amount: String?): String {
             val value = com.bumptech.glide.d_2.g_3?.getString(R.string.rupees_symbol)
-            return TextJoin.concat(value, amount, StringBuilder())
+            return StringUtils.concat(value, amount, StringBuilder())
         }
 
         // Only one dialog is shown at a time through currentDialog, and none is shown for a
@@ -1413,9 +1410,9 @@ abstract class AppUtils {
             val commonErrorsValidations = DmUiHelper.getCommonErrorsValidations()
 
             val string = commonErrorsValidations?.slotReservationExpireMessage
-            // The configured message wins when CharCount.of is non-zero. Otherwise the bundled
+            // The configured message wins when StringUtils.length is non-zero. Otherwise the bundled
             // text is used, or an empty message when com.bumptech.glide.d_2.g_3 is null.
-            val message = when (string != null && CharCount.of(string) != 0) {
+            val message = when (string != null && StringUtils.length(string) != 0) {
                 true -> string
 
                 false -> com.bumptech.glide.d_2.g_3?.getString(R.string.slot_reservation_expire_message) ?: ""
@@ -1426,8 +1423,8 @@ abstract class AppUtils {
 
         // A plain substring match anywhere in the URL; null gives false.
         fun isBottomSheetOrDialogUrl(url: String?): Boolean {
-            return ((url != null &&  StringUtils2.contains(url, "/bottomsheet", false)) ||
-                    url != null && StringUtils2.contains(url, "/alertdialog", false)
+            return ((url != null &&  StringUtils.contains(url, "/bottomsheet", false)) ||
+                    url != null && StringUtils.contains(url, "/alertdialog", false)
                     )
         }
         fun getQuickViewIconUrl(): String {
@@ -1679,19 +1676,19 @@ abstract class AppUtils {
             // results round half away from zero; Long division truncates toward zero. Zero falls
             // in the third branch and prints 0 µs.
             val text = if (nanos <= -999500000L) {
-                TextJoin.append(StringBuilder(), (nanos - 500000000) / 1000000000, " s ")
+                StringUtils.append(StringBuilder(), (nanos - 500000000) / 1000000000, " s ")
             } else if (nanos <= -999500L) {
-                TextJoin.append(StringBuilder(), (nanos - 500000) / 1000000, " ms")
+                StringUtils.append(StringBuilder(), (nanos - 500000) / 1000000, " ms")
             } else if (nanos <= 0L) {
-                TextJoin.append(StringBuilder(), (nanos - 500) / 1000, " \u00B5s")
+                StringUtils.append(StringBuilder(), (nanos - 500) / 1000, " \u00B5s")
             } else if (nanos < 999500L) {
-                TextJoin.append(StringBuilder(), (nanos + 500) / 1000, " \u00B5s")
+                StringUtils.append(StringBuilder(), (nanos + 500) / 1000, " \u00B5s")
             } else if (nanos < 999500000L) {
-                TextJoin.append(StringBuilder(), (nanos + 500000) / 1000000, " ms")
+                StringUtils.append(StringBuilder(), (nanos + 500000) / 1000000, " ms")
             } else {
                 // The seconds suffix has a trailing space so it is as wide as ms and µs. The %6s
                 // format then right-aligns every result to six characters.
-                TextJoin.append(StringBuilder(), (nanos + 500000000) / 1000000000, " s ")
+                StringUtils.append(StringBuilder(), (nanos + 500000000) / 1000000000, " s ")
             }
             return String.format("%6s", text)
         }
@@ -1796,7 +1793,7 @@ abstract class AppUtils {
                         } else {
                             EmptyListHolder.instance
                         }
-                        CollectionUtils3.addAll(chars, elementChars)
+                        CollectionUtils.addAll(chars, elementChars)
                     }
                     return ListUtils.toSet(chars)
                 } catch (e: Exception) {

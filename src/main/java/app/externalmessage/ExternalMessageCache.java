@@ -1,6 +1,6 @@
 package app.externalmessage;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -16,7 +16,7 @@ import in.dmart.dataprovider.model.externalMessage.ExternalMessages;
 public abstract class ExternalMessageCache {
 
     public static DmMessage cachedMessage = null;
-    public static final JsonParser lock = new JsonParser();
+    public static final Gson lock = new Gson();
 
     public static void saveExternalMessages(ExternalMessages externalMessages) {
         // A null argument leaves both the stored messages and the in-memory copy unchanged.

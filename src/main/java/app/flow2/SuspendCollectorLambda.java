@@ -10,14 +10,14 @@ import continuations.Continuation;
 
 import intrinsics.CoroutineSingletons;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import app.errors.AppUtils;
 
 /**
  * A two-argument suspend lambda holding the client it was built with.
  */
-public final class SuspendCollectorLambda extends ArityLambda implements Function2 {
+public final class SuspendCollectorLambda extends SuspendLambda implements Function2 {
     public Object receiver;
     public final MeasurementClient client;
 

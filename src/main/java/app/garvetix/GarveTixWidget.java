@@ -4,7 +4,7 @@ import app.dispatch2.LambdaHandler;
 
 import app.ui.adapter.MultiViewTypeAdapter;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.homepage.quaretia2.TaltaVia;
 import app.homepage.quaretia2.WidgetCallback;
@@ -30,7 +30,7 @@ import app.ui.binding.RecyclerPanelBinding;
 
 import app.readonly.ListUtils;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 public final class GarveTixWidget extends TaltaVia {
     public RecyclerPanelBinding binding;
@@ -62,7 +62,7 @@ public final class GarveTixWidget extends TaltaVia {
             // catch and asks the callback to retry.
             GarveTixWidgetData data = (model instanceof GarveTixWidgetData)
                     ? (GarveTixWidgetData) model
-                    : (GarveTixWidgetData) new JsonParser().fromJson(new JsonParser().toJson(model),
+                    : (GarveTixWidgetData) new Gson().fromJson(new Gson().toJson(model),
                             new TypeToken<GarveTixWidgetData>() {});
             this.garveTix = data;
             // Only a non-null announcement list builds the view; otherwise the callback is asked

@@ -8,7 +8,7 @@ import app.deeplink.DeepLinkRouter
 import app.homepage.divider.StringConcat
 import app.home.banner.TooltipCallbacks
 import app.json.PathSegment
-import app.math.Bundles
+import app.bundle.Bundles
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.activity.TouchImageView
 import `in`.dmart.landing.MivoFenLandingActivity

@@ -6,7 +6,7 @@ import android.view.View;
 
 import androidx.appcompat.app.J_2;
 
-import app.saveforlater.AppUtils;
+import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.externalMessage.CancelReasons;
 

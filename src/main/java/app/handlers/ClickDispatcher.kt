@@ -29,8 +29,8 @@ import app.callbacks.PendingAction
 import callbacks2.SwitchFunction
 import app.cart.SavedListFragment
 import app.cart5.VariantDialog
-import app.common.AppUtils
-import app.compat.ColorResolver
+import app.errors.AppUtils
+import androidx.core.content.ContextCompat as ColorResolver
 import app.controls.BottomNavController
 import app.dialogs.BannerAd
 import app.dialogs.DialogRef
@@ -50,7 +50,7 @@ import app.callback2.CallbackHolder
 import app.readonly.ListUtils
 import app.sheets.SheetDialog
 import app.sizechart.SizeChartDialog
-import app.text.TextHelper
+import app.text.StringUtils
 import app.ui.adapter.MultiViewTypeAdapter
 import ui.backinstock.BackInStockWidget
 import app.ui.binding.CardBinding
@@ -317,7 +317,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // body has content.
                 val title = activity.refundStatusPage?.rrnDialog?.titleText ?: ""
                 val body = activity.refundStatusPage?.rrnDialog?.bodyText ?: ""
-                if (!TextHelper.isBlank(title) || !TextHelper.isBlank(body)) {
+                if (!StringUtils.isBlank(title) || !StringUtils.isBlank(body)) {
                     val rrnDialog = RrnInfoDialog(activity, title, body)
                     rrnDialog.window?.attributes?.windowAnimations = 2132017478
                     rrnDialog.show()
@@ -342,22 +342,22 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         val ids = mutableListOf<String>()
                         activity.promotionsType?.shippingLevelPromotions?.forEach {
                             it.promoUniqueId?.let { uid ->
-                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !TextHelper.isBlank(uid)) {
-                                    ids.add(TextHelper.trim(uid).toString())
+                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !StringUtils.isBlank(uid)) {
+                                    ids.add(StringUtils.trim(uid).toString())
                                 }
                             }
                         }
                         activity.promotionsType?.orderLevelPromotions?.forEach {
                             it.promoUniqueId?.let { uid ->
-                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !TextHelper.isBlank(uid)) {
-                                    ids.add(TextHelper.trim(uid).toString())
+                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !StringUtils.isBlank(uid)) {
+                                    ids.add(StringUtils.trim(uid).toString())
                                 }
                             }
                         }
                         activity.promotionsType?.productLevelPromotions?.forEach {
                             it.promoUniqueId?.let { uid ->
-                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !TextHelper.isBlank(uid)) {
-                                    ids.add(TextHelper.trim(uid).toString())
+                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !StringUtils.isBlank(uid)) {
+                                    ids.add(StringUtils.trim(uid).toString())
                                 }
                             }
                         }

@@ -91,7 +91,7 @@ import app.orders.ShipmentViewHolder
 import app.shoppinglist.ShoppingListWidget
 import sortfilter.ResetCallback
 import suggestions.SuggestionListener
-import textutils.TextHelper
+import app.text.StringUtils
 import address.session.DmUiHelper
 import variants.VariantCallbackHolder
 import video.Holder
@@ -488,7 +488,7 @@ class ClickHandler : View.OnClickListener {
                     // With no app context it stays empty.
                     var message = ""
                     val errorText = DmUiHelper.getOrderCancelReason()?.errorText
-                    if (errorText != null && TextHelper.lengthOf(errorText) != 0) {
+                    if (errorText != null && StringUtils.lengthOf(errorText) != 0) {
                         message = errorText
                     } else {
                         val appContext = d_2.g_3
@@ -516,7 +516,7 @@ class ClickHandler : View.OnClickListener {
         // Reached when no reason is selected or its displayText is null or empty.
         var message = ""
         val validationText = DmUiHelper.getOrderCancelReason()?.validationText
-        if (validationText != null && TextHelper.lengthOf(validationText) != 0) {
+        if (validationText != null && StringUtils.lengthOf(validationText) != 0) {
             message = validationText
         } else {
             val appContext = d_2.g_3
@@ -635,7 +635,7 @@ class ClickHandler : View.OnClickListener {
             // default.
             val enableProductRailsDetails = DmUiHelper.getProductRailsDetails()?.enableProductRailsDetails
             if (b_2.D(
-                    if (enableProductRailsDetails == null || TextHelper.lengthOf(enableProductRailsDetails) <= 0) ""
+                    if (enableProductRailsDetails == null || StringUtils.lengthOf(enableProductRailsDetails) <= 0) ""
                     else enableProductRailsDetails,
                     false
                 )

@@ -10,9 +10,9 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.orders.dialogs.ShipmentCancelSheet
 import app.readonly.ListUtils
-import app.saveforlater.AppUtils
+import app.errors.AppUtils
 import app.text.StringUtils
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.HomeScreenBinding
 import address.session.ExternalMessages
 import com.bumptech.glide.d_2

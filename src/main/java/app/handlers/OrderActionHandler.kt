@@ -35,8 +35,8 @@ import android.widget.Spinner
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
-import api.ApiClient
-import bundles.BundleUtils
+import api.ApiManager as ApiClient
+import app.bundle.Bundles
 import callbacks.OrderApiCallback
 import cancelitem.CancelItemCallback
 import com.bumptech.glide.d_2
@@ -46,7 +46,7 @@ import compat.ResourceCompat
 import databinding.CancelOrderDialogBinding
 import drawables.DrawableFactory
 import http.HttpResponse
-import json.JsonConverter
+import com.google.gson.Gson
 import messages.ExternalMessages
 import network.ApiResultListener
 import orderapi.OrderApiListener
@@ -59,11 +59,11 @@ import requests.RequestCallback
 import state.OrderStateHolder
 import store.ItemStore
 import subscriptions.SubscriptionCallback
-import textutil.TextChecks
+import app.text.StringUtils
 import toast.ToastContent
 import ui.UiUtils
 import utils.DeviceInfo
-import utils.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 
 /**
  * Handles order actions (cancel, reorder, change slot, repay, help page, status badge)
@@ -211,7 +211,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         }
         b_2.y(
             context, null, null, "HYBRID_HELP_PAGE",
-            BundleUtils.singleEntry("comingFrom", if (isMyOrder) "orderListing" else "orderDetails"), 102
+            Bundles.singleEntry("comingFrom", if (isMyOrder) "orderListing" else "orderDetails"), 102
         )
         val intent = Intent(context, WebHelpDMartReadyActivity::class.java)
         if (orderItem.orderStoreId != null) {
@@ -270,7 +270,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             val message: String
             if (isMyOrder) {
                 val pageMessage = ExternalMessages.orderPage()?.changeSlotParentOrderMessage
-                val template: String = if (pageMessage == null || TextChecks.contentLength(pageMessage) == 0) {
+                val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
                     val appContext = d_2.g_3
                     if (appContext == null) "" else appContext.getString(2131952856)
                 } else {
@@ -280,7 +280,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                     .replace("CHILDORDERID", childId ?: "")
             } else {
                 val pageMessage = ExternalMessages.orderDetailPage()?.changeSlotParentOrderMessage
-                val template: String = if (pageMessage == null || TextChecks.contentLength(pageMessage) == 0) {
+                val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
                     val appContext = d_2.g_3
                     if (appContext == null) "" else appContext.getString(2131952809)
                 } else {
@@ -315,7 +315,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             if (app != null) {
                 val current = app.sessionId
                 if (current == null || current.isBlank()) {
-                    app.sessionId = (app.nativeLibHolder.lib as NativeLib).sId(app)
+                    app.sessionId = app.nativeLibHolder.value.sId(app)
                 }
                 sessionId = app.sessionId
             } else {
@@ -324,11 +324,11 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             val keyApp = DmartApplication.instance
             val authKey: String?
             if (keyApp != null) {
-                val current = keyApp.authKey
+                val current = keyApp.apiSecret
                 if (current == null || current.isBlank()) {
-                    keyApp.authKey = (keyApp.nativeLibHolder.lib as NativeLib).a(keyApp)
+                    keyApp.apiSecret = keyApp.nativeLibHolder.value.getApkPath(keyApp)
                 }
-                authKey = keyApp.authKey
+                authKey = keyApp.apiSecret
             } else {
                 authKey = null
             }
@@ -347,7 +347,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         body.pincode = Prefs.getString("pincode", "pincode", null)
         val apiCallback = payload as OrderApiCallback
         apiCallback.context = context as Context?
-        ApiClient.reorder(body, apiCallback, OrderRequestCodes.reorderCode())
+        ApiClient.cancelReorderOrder(body, apiCallback, OrderRequestCodes.reorderCode())
     }
 
     fun repay(orderItem: OrderItemV3) {
@@ -403,7 +403,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                         val appContext = d_2.g_3
                         if (appContext != null) {
                             val json = appContext.getString(2131952877)
-                            val parsed: List<ShipmentStatusColorCodingItem?> = JsonConverter().fromJson(json, type)
+                            val parsed: List<ShipmentStatusColorCodingItem?> = Gson().fromJson(json, type)
                             statusColors = parsed
                         }
                     } catch (e: Exception) {
@@ -419,7 +419,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                         val appContext = d_2.g_3
                         if (appContext != null) {
                             val json = appContext.getString(2131952824)
-                            val parsed: List<ShipmentStatusColorCodingItem?> = JsonConverter().fromJson(json, type)
+                            val parsed: List<ShipmentStatusColorCodingItem?> = Gson().fromJson(json, type)
                             statusColors = parsed
                         }
                     } catch (e: Exception) {
@@ -457,7 +457,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         val message: String
         if (isParentOrder) {
             val pageMessage = ExternalMessages.orderPage()?.cancelParentOrderMessage
-            val template: String = if (pageMessage == null || TextChecks.contentLength(pageMessage) == 0) {
+            val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
                 val appContext = d_2.g_3
                 if (appContext == null) "" else appContext.getString(2131952850)
             } else {
@@ -467,7 +467,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                 .replace("CHILDORDERID", childOrderId ?: "")
         } else {
             val cancelOrder = ExternalMessages.orderPage()?.cancelOrder
-            message = if (cancelOrder == null || TextChecks.contentLength(cancelOrder) == 0) {
+            message = if (cancelOrder == null || StringUtils.contentLength(cancelOrder) == 0) {
                 val appContext = d_2.g_3
                 if (appContext == null) "" else appContext.getString(2131952844)
             } else {
@@ -528,7 +528,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                                                     submitButton.text = UiUtils.stringOrDefault(2131952787, submitReason?.submitBtnText)
                                                     val regexReason = ExternalMessages.orderCancelReason()
                                                     val androidRegex = regexReason?.androidRegex
-                                                    if (androidRegex != null && TextChecks.contentLength(androidRegex) > 0) {
+                                                    if (androidRegex != null && StringUtils.contentLength(androidRegex) > 0) {
                                                         regex = androidRegex
                                                     }
                                                     val lengthFilter = InputFilter.LengthFilter(100)
@@ -545,7 +545,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                                                         val appContext = d_2.g_3
                                                         if (appContext != null) {
                                                             val json = appContext.getString(2131952852)
-                                                            val parsed: List<CancelReasons?> = JsonConverter().fromJson(json, type)
+                                                            val parsed: List<CancelReasons?> = Gson().fromJson(json, type)
                                                             parsed
                                                         } else {
                                                             empty
@@ -628,7 +628,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             var message = ""
             if (isMyOrder) {
                 val noSlotsMessage = ExternalMessages.orderPage()?.noSlotsMessage
-                if (noSlotsMessage == null || TextChecks.contentLength(noSlotsMessage) == 0) {
+                if (noSlotsMessage == null || StringUtils.contentLength(noSlotsMessage) == 0) {
                     val appContext = d_2.g_3
                     if (appContext != null) {
                         message = appContext.getString(2131952866)
@@ -638,7 +638,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                 }
             } else {
                 val noSlotsMessage = ExternalMessages.orderDetailPage()?.noSlotsMessage
-                if (noSlotsMessage == null || TextChecks.contentLength(noSlotsMessage) == 0) {
+                if (noSlotsMessage == null || StringUtils.contentLength(noSlotsMessage) == 0) {
                     val appContext = d_2.g_3
                     if (appContext != null) {
                         message = appContext.getString(2131952817)

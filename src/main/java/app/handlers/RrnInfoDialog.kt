@@ -13,8 +13,8 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.pref.SharedPrefs
 import app.ui.binding.TwoLabelHolder
-import app.util.AppUtils
-import app.util.ViewFinder
+import app.errors.AppUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.offerData.OffersItem

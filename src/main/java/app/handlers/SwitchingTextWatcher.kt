@@ -4,7 +4,7 @@ import address.listing.callbacks.SuggestionCallback
 import address.session.DmUiHelper
 import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.S_2
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.orders.ui.ActionRunner
 import app.dispatch2.DispatchRunnable
 import app.ui.binding.FormFieldBinding
@@ -37,8 +37,8 @@ import `in`.dmart.search.SearchActivity
 import pincode.map.SuggestionViewUpdater
 import pincode.PinCodeSearchSuggestionTask
 import tasks.launch
-import ui.util.AppUtils
-import util.StringUtils
+import app.errors.AppUtils
+import app.text.StringUtils
 
 /**
  * target is cast to a different type per mode, so a target of the wrong type throws

@@ -107,14 +107,14 @@ import runnables.IndexedRunnable
 import search.SearchViewModel
 import app.dynamic.SlotSelectionListener
 import slotselection.SlotSelectionHost
-import strings.StringChecks
+import app.text.StringUtils
 import support.ArraySearch
 import support.AtomicOutputStream
 import support.Checks
 import tasklisteners.SuccessListenerAdapter
 import tasks.DeferredAction
 import textutil.Builders
-import utils.AppUtils
+import app.errors.AppUtils
 import utils.EncodingUtils
 import viewext.ViewExt
 import widgets.DynamicWidget
@@ -766,7 +766,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                         ConfigStore.showAlert(context, title, message, true, DismissAction(9))
                     } else {
                         var defaultErrorTitle = ConfigStore.referralData()?.defaultErrorTitle
-                        if (defaultErrorTitle == null || StringChecks.textLength(defaultErrorTitle) == 0) {
+                        if (defaultErrorTitle == null || StringUtils.textLength(defaultErrorTitle) == 0) {
                             val appContext = com.bumptech.glide.d_2.g_3
                             defaultErrorTitle = if (appContext == null) {
                                 ""
@@ -990,7 +990,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                     if (msg != null) {
                         description = msg.defaultPincodeArea
                     }
-                    if (description != null && StringChecks.textLength(description) != 0) {
+                    if (description != null && StringUtils.textLength(description) != 0) {
                         fallbackArea = description
                     } else {
                         val appContext = com.bumptech.glide.d_2.g_3
@@ -1195,7 +1195,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                 if (msg != null) {
                     hidePincode = msg.hidePinCodeFromHamburgerMenu
                 }
-                if (hidePincode == null || StringChecks.textLength(hidePincode) == 0) {
+                if (hidePincode == null || StringUtils.textLength(hidePincode) == 0) {
                     val appContext = com.bumptech.glide.d_2.g_3
                     hidePincode = if (appContext == null) {
                         ""

@@ -4,7 +4,7 @@ import android.animation.Animator
 import android.view.View
 import android.widget.LinearLayout
 import app.widget.actions.ViewUpdateTask
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class AnimationEndCallback(
     val view: View?,

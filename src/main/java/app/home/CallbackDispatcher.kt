@@ -27,7 +27,7 @@ import app.ui.binding.ProductCardBinding5
 import app.ui.adapter.MultiViewTypeAdapter
 import app.splash.ProviderSupplier
 import app.splash.ReceiverDispatcher
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.pref.ViewHelper
 import app.brirerio.ViewStyler
 import app.core.AppHelpers

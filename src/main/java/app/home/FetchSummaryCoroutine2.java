@@ -4,19 +4,19 @@ import api.ApiManager;
 import app.errors.AppUtils;
 import app.media.MediaHelper;
 
-public final class FetchSummaryCoroutine2 extends wa.i_2 implements Da.p_2 {
+public final class FetchSummaryCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
 
-    public FetchSummaryCoroutine2(int arity, ua.c_2 continuation) {
+    public FetchSummaryCoroutine2(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((FetchSummaryCoroutine2) create((Oa.x_2) obj, (ua.c_2) obj2)).invokeSuspend(qa.l_2.a);
+        return ((FetchSummaryCoroutine2) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final ua.c_2 create(Object obj, ua.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         // create always passes arity 2, whatever arity this instance was built with.
         return new FetchSummaryCoroutine2(2, continuation);
     }
@@ -28,6 +28,6 @@ public final class FetchSummaryCoroutine2 extends wa.i_2 implements Da.p_2 {
         // The call is enqueued and not awaited. Its result is handled by the MediaHelper, not
         // here.
         ApiManager.enqueueCall(ApiManager.getApi(true).getSummary("summary"), mediaHelper, 0);
-        return qa.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

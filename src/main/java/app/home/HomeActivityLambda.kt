@@ -5,7 +5,7 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
 import `in`.dmart.home.HomeActivity
 import java.io.File
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 // Callbacks created by HomeActivity; kind selects which one runs
 class HomeActivityLambda(val activity: HomeActivity, val kind: Int) : (Any?) -> Unit {

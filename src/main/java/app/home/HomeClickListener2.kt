@@ -12,7 +12,7 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
 import `in`.dmart.promo.PromoOffersActivity
 import `in`.dmart.search.SearchActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * One listener class serves several home controls; `action` picks the behaviour, and any value

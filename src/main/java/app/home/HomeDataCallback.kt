@@ -23,10 +23,10 @@ import `in`.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse
 import `in`.dmart.dataprovider.model.offerData.OfferDataResponse
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.banner4.PaymentFailedBanner
 import app.banner4.PromoNudgeManager
-import ui.AppUtils
+import app.errors.AppUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 
@@ -299,7 +299,7 @@ class HomeDataCallback(
                 try {
                     SharedPrefs.putString(
                         "keyBrowsingOffers",
-                        JsonParser().toJson(browsingOffers)
+                        Gson().toJson(browsingOffers)
                     )
                     com.bumptech.glide.c_2.i = null
                 } catch (ignored: Exception) {

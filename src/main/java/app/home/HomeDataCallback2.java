@@ -31,7 +31,7 @@ public final class HomeDataCallback2 implements ApiCallback {
             // Only mode 0 forwards errors, and it posts the error body to wishlist. Other modes
             // drop errors.
             case 0:
-                ((androidx.lifecycle.E_2) this.viewModel.wishlist.getValue()).i(value);
+                ((androidx.lifecycle.MutableLiveData) this.viewModel.wishlist.getValue()).setValue(value);
                 return;
             default:
                 return;
@@ -39,22 +39,22 @@ public final class HomeDataCallback2 implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(rb.P_2 apiResponse, int code) {
+    public final void onSuccess(network.ApiResponse apiResponse, int code) {
         switch (this.mode) {
             case 0:
                 // A null response or body posts nothing, so observers keep their earlier value.
-                if ((apiResponse != null ? (InAppNudgeConfigModel) apiResponse.b : null) != null) {
+                if ((apiResponse != null ? (InAppNudgeConfigModel) apiResponse.body : null) != null) {
                     OffersViewModel offersViewModel = this.viewModel;
-                    ((androidx.lifecycle.E_2) offersViewModel.orderHistory.getValue()).i(apiResponse.b);
+                    ((androidx.lifecycle.MutableLiveData) offersViewModel.orderHistory.getValue()).setValue(apiResponse.body);
                     return;
                 }
                 return;
             case 1:
-                ((androidx.lifecycle.E_2) this.viewModel.payments.getValue()).i(apiResponse != null ? (GetSaveForLaterData) apiResponse.b : null);
+                ((androidx.lifecycle.MutableLiveData) this.viewModel.payments.getValue()).setValue(apiResponse != null ? (GetSaveForLaterData) apiResponse.body : null);
                 return;
             default:
-                if ((apiResponse != null ? (NotificationPanelResponse) apiResponse.b : null) != null) {
-                    ((androidx.lifecycle.E_2) this.viewModel.addresses.getValue()).i(apiResponse.b);
+                if ((apiResponse != null ? (NotificationPanelResponse) apiResponse.body : null) != null) {
+                    ((androidx.lifecycle.MutableLiveData) this.viewModel.addresses.getValue()).setValue(apiResponse.body);
                     return;
                 }
                 return;

@@ -11,7 +11,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.DmartApplication
 import `in`.dmart.firebase.ShortInternalHomePageException
 import `in`.dmart.util.CenterLayoutManager
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class HomeDeferredTask(
     private val fragment: HomePageFragment,

@@ -30,7 +30,7 @@ import network.ApiResponse;
 
 import network.callback.ApiCallback;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * kind 0 handles the home page version check; any other kind handles a page of widgets.

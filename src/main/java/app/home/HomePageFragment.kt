@@ -62,13 +62,13 @@ import app.http.ApiCall
 import app.http.ApiResponse
 import app.image.ImageCallback
 import app.insets.BottomViewCallback
-import app.json.JsonSerializer
-import app.json.TypeReference
+import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
 import app.listener.ActionListener
 import app.login.LoginPromptHelper
 import app.logo.HeaderAction
 import app.nav.NavigationListener
-import app.network.ApiClient
+import api.ApiManager as ApiClient
 import app.nudge.NudgeConditionCallback
 import app.observer.SimpleCallback
 import app.order.RepeatOrderHelper
@@ -82,7 +82,7 @@ import app.settings.HomeSettings
 import app.activeorders.ui.EarliestSlotWidget
 import app.state.LaunchState
 import app.tabs.TabAdapter
-import app.text.StringUtil
+import app.text.StringUtils
 import app.theme.HeaderColorAction
 import app.tooltip.RefreshableWidget
 import app.home.banner.TooltipCallbacks
@@ -363,7 +363,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                         ViewExt.show(iconView)
                         val trackOrderIconUrl = config.trackOrderIconUrl
                         if (trackOrderIconUrl != null && !trackOrderIconUrl.isBlank()) {
-                            val imageUrl = StringUtil.buildImageUrl(trackOrderIconUrl, StringBuilder())
+                            val imageUrl = StringUtils.buildImageUrl(trackOrderIconUrl, StringBuilder())
                             if (trackOrderIconUrl.endsWith(".gif", false)) {
                                 ViewUtil.loadGif(ImageCallback(9), ImageCallback(9), themeContext, iconView, imageUrl)
                             } else {
@@ -443,7 +443,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     val url = holder?.widget?.context?.url
                     val widgetUrl = homeUtils.buildWidgetUrl(url)
                     val homeWidget = holder?.homeWidget
-                    ApiClient.fetchWidgetData(WidgetUrlCallback(this, index, homeWidget, 11), 0, widgetUrl)
+                    ApiClient.fetchOrderDetails(WidgetUrlCallback(this, index, homeWidget, 11), 0, widgetUrl)
                 }
             }
         }
@@ -776,7 +776,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         if (resumed && logoShown) {
             val showDMartLogo = DmUiHelper.getDhpPage()?.showDMartLogo
             val logoView: ImageView? = if (com.google.android.play.core.appupdate.b_2.D(
-                    if (showDMartLogo == null || StringUtil.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
+                    if (showDMartLogo == null || StringUtils.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
                     false
                 )
             ) {
@@ -842,7 +842,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         // Pre-decrement, so only the call that brings the countdown to exactly 0 saves the nudge
         // object and marks it pending. Calls after that go below zero and do nothing.
         if (--nudgeCountdown == 0 && baseActivity != null) {
-            JsonSerializer().toJson(inAppNudge)
+            Gson().toJson(inAppNudge)
             PrefUtil.putObject(inAppNudge, "keyInAppNudgeObj")
             nudgePending = true
             tryShowNudge()
@@ -908,7 +908,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 val somethingWentWrong = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                 // A blank config message falls back to a string resource. Without an application
                 // context the toast text is empty.
-                if (somethingWentWrong != null && StringUtil.trimmedLength(somethingWentWrong) != 0) {
+                if (somethingWentWrong != null && StringUtils.trimmedLength(somethingWentWrong) != 0) {
                     message = somethingWentWrong
                 } else {
                     val appContext = com.bumptech.glide.d_2.g_3
@@ -923,7 +923,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             }
         } else {
             val somethingWentWrong = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
-            if (somethingWentWrong != null && StringUtil.trimmedLength(somethingWentWrong) != 0) {
+            if (somethingWentWrong != null && StringUtils.trimmedLength(somethingWentWrong) != 0) {
                 message = somethingWentWrong
             } else {
                 val appContext = com.bumptech.glide.d_2.g_3
@@ -1180,7 +1180,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 // method returns before the grid and pausable registration further down.
                 if (widgetUrl == null) {
                     val somethingWentWrong = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
-                    val message = if (somethingWentWrong == null || StringUtil.trimmedLength(somethingWentWrong) == 0) {
+                    val message = if (somethingWentWrong == null || StringUtils.trimmedLength(somethingWentWrong) == 0) {
                         val appContext = com.bumptech.glide.d_2.g_3
                         if (appContext == null) "" else appContext.getString(2131953425)
                     } else {
@@ -1199,10 +1199,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     holder.homeWidget = homeWidget
                     secureWidgetHolders?.add(holder)
                     if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) != null) {
-                        ApiClient.fetchWidgetData(WidgetUrlCallback(this, widgetIndex, homeWidget, 11), 0, widgetUrl)
+                        ApiClient.fetchOrderDetails(WidgetUrlCallback(this, widgetIndex, homeWidget, 11), 0, widgetUrl)
                     }
                 } else {
-                    ApiClient.fetchWidgetData(WidgetUrlCallback(this, widgetIndex, homeWidget, 11), 0, widgetUrl)
+                    ApiClient.fetchOrderDetails(WidgetUrlCallback(this, widgetIndex, homeWidget, 11), 0, widgetUrl)
                 }
             } else {
                 // User-specific, slot and share-cart widgets are kept in a holder so
@@ -1367,9 +1367,9 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         val config: RemoteConfigInAppNudgeModel? = try {
             val json = PrefUtil.getString("DMART_PREF", "keyInAppNudgeConfig", "")
             if (json != null && !json.isBlank()) {
-                JsonSerializer().fromJson(
+                Gson().fromJson(
                     json,
-                    object : TypeReference<RemoteConfigInAppNudgeModel>() {}.type
+                    object : TypeToken<RemoteConfigInAppNudgeModel>() {}.type
                 ) as RemoteConfigInAppNudgeModel
             } else {
                 null
@@ -1562,7 +1562,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 if (!isGuest) {
                     val rbEnabled = DmUiHelper.getRecentlyBought()?.isRBEnabled
                     if (com.google.android.play.core.appupdate.b_2.D(
-                            if (rbEnabled == null || StringUtil.trimmedLength(rbEnabled) <= 0) "" else rbEnabled,
+                            if (rbEnabled == null || StringUtils.trimmedLength(rbEnabled) <= 0) "" else rbEnabled,
                             false
                         )
                     ) {
@@ -1578,7 +1578,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                         // Save-for-later is cleared and saved as JSON before the task runs, so no
                         // old list is read while the fetch is in flight.
                         AppState.saveForLater = null
-                        PrefUtil.putString("keySaveForLater", JsonSerializer().toJson(AppState.saveForLater))
+                        PrefUtil.putString("keySaveForLater", Gson().toJson(AppState.saveForLater))
                     } catch (e: Exception) {
                     }
                     model.viewModelScope.launch(Dispatchers.IO, block = SaveForLaterTask(model))
@@ -1637,7 +1637,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             val showDMartLogo = DmUiHelper.getDhpPage()?.showDMartLogo
             var fallbackPincode = ""
             if (com.google.android.play.core.appupdate.b_2.D(
-                    if (showDMartLogo == null || StringUtil.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
+                    if (showDMartLogo == null || StringUtils.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
                     false
                 )
             ) {
@@ -1784,7 +1784,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     if (model != null) {
                         try {
                             AppState.saveForLater = null
-                            PrefUtil.putString("keySaveForLater", JsonSerializer().toJson(AppState.saveForLater))
+                            PrefUtil.putString("keySaveForLater", Gson().toJson(AppState.saveForLater))
                         } catch (e: Exception) {
                         }
                         model.viewModelScope.launch(Dispatchers.IO, block = SaveForLaterTask(model))
@@ -1835,7 +1835,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         super.onStart()
         val showDMartLogo = DmUiHelper.getDhpPage()?.showDMartLogo
         val isDmartLogo = com.google.android.play.core.appupdate.b_2.D(
-            if (showDMartLogo == null || StringUtil.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
+            if (showDMartLogo == null || StringUtils.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
             false
         )
         if (isDmartLogo) {
@@ -1908,7 +1908,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         val configPageSize = DmUiHelper.getDhpPage()?.apiPageSize
-        val pageSizeText: String = if (configPageSize == null || StringUtil.trimmedLength(configPageSize) == 0) {
+        val pageSizeText: String = if (configPageSize == null || StringUtils.trimmedLength(configPageSize) == 0) {
             val appContext = com.bumptech.glide.d_2.g_3
             if (appContext == null) "" else appContext.getString(2131952084)
         } else {

@@ -29,7 +29,7 @@ import network.ApiResponse;
 
 import network.callback.ApiCallback;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * One callback for three requests, chosen by kind: 0 is the earliest slot, 1 is page details, and

@@ -16,7 +16,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.SelectionData
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.Banners
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import kotlin.jvm.functions.Function6
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * The argument types depend on `action`. 0 moves and styles binding.bottomBar on a

@@ -3,7 +3,7 @@ package app.home
 import android.view.View
 import app.homepage.quaretia2.WidgetCallback
 import com.bumptech.glide.c_2
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class HomeViewListener(
     private val viewId: Int,

@@ -1,6 +1,6 @@
 package app.home
 
-import analytics.EventLogger
+import com.google.android.play.core.appupdate.b_2
 import android.content.Context
 import api.ApiManager
 import app.base.BaseActivity
@@ -48,11 +48,11 @@ class InAppUpdateHandler(
                     // immediate flow is forced. Without flag, the immediate flow starts only if
                     // the remote config asks for it and the store allows type 1.
                     if (appUpdateInfo.isUpdateTypeAllowed(1) && flag) {
-                        EventLogger.logEvent(activity, "Force_Update_Click")
+                        b_2.y(activity, null, null, "Force_Update_Click")
                         activity.startInAppUpdate(remoteConfig, appUpdateInfo, 1, 1002)
                     } else if (appUpdateInfo.isUpdateTypeAllowed(0) && !flag) {
                         if (HomeActivity.shouldShowImmediateUpdate(remoteConfig) && appUpdateInfo.isUpdateTypeAllowed(1)) {
-                            EventLogger.logEvent(activity, "Force_Update_Click")
+                            b_2.y(activity, null, null, "Force_Update_Click")
                             activity.startInAppUpdate(remoteConfig, appUpdateInfo, 1, 1002)
                         } else if (HomeActivity.shouldShowFlexibleDialog(remoteConfig)) {
                             com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Soft_Update_PopUp_Load", null, 118)

@@ -6,11 +6,11 @@ import app.errors.AppUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class ListLoadCoroutine extends wa.i_2 implements Da.p_2 {
+public final class ListLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
     public final LinkedList data;
     public final OffersViewModel arity;
 
-    public ListLoadCoroutine(LinkedList linkedList, OffersViewModel offersViewModel, ua.c_2 continuation) {
+    public ListLoadCoroutine(LinkedList linkedList, OffersViewModel offersViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.data = linkedList;
         this.arity = offersViewModel;
@@ -19,17 +19,17 @@ public final class ListLoadCoroutine extends wa.i_2 implements Da.p_2 {
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Builds a fresh instance bound to the given continuation, then runs its body.
-        return ((ListLoadCoroutine) create((Oa.x_2) obj, (ua.c_2) obj2)).invokeSuspend(qa.l_2.a);
+        return ((ListLoadCoroutine) create((kotlinx.coroutines.CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
-    public final ua.c_2 create(Object obj, ua.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new ListLoadCoroutine(this.data, this.arity, continuation);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a_2 coroutineSingletons = va.a_2.COROUTINE_SUSPENDED;
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailure(obj);
         List list = this.data;
         // If filtering throws, the unfiltered list is posted instead, so browsingOffers always
@@ -38,7 +38,7 @@ public final class ListLoadCoroutine extends wa.i_2 implements Da.p_2 {
             list = AppHelpers.filterHomePageWidgets(list);
         } catch (Exception ignored) {
         }
-        ((androidx.lifecycle.E_2) this.arity.browsingOffers.getValue()).j(list);
-        return qa.l_2.a;
+        ((androidx.lifecycle.MutableLiveData) this.arity.browsingOffers.getValue()).postValue(list);
+        return kotlin.Unit.INSTANCE;
     }
 }

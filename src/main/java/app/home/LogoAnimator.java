@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import app.callbacks3.HomeUiHelper;
 import app.widget.actions.ViewUpdateTask;
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Runnable chain for the logo, where mode picks the step. Any mode but 0 or 1 fades the image in

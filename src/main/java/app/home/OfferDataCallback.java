@@ -37,15 +37,15 @@ public final class OfferDataCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(rb.P_2 apiResponse, int code) {
+    public final void onSuccess(network.ApiResponse apiResponse, int code) {
         switch (this.mode) {
             case 0:
-                ((androidx.lifecycle.E_2) this.viewModel.cartSummary.getValue()).i(apiResponse != null ? (OfferDataResponse) apiResponse.b : null);
+                ((androidx.lifecycle.MutableLiveData) this.viewModel.cartSummary.getValue()).setValue(apiResponse != null ? (OfferDataResponse) apiResponse.body : null);
                 return;
             default:
                 // Only a non-null body is posted.
-                if ((apiResponse != null ? (NotificationPanelResponse) apiResponse.b : null) != null) {
-                    ((androidx.lifecycle.E_2) this.viewModel.addresses.getValue()).i(apiResponse.b);
+                if ((apiResponse != null ? (NotificationPanelResponse) apiResponse.body : null) != null) {
+                    ((androidx.lifecycle.MutableLiveData) this.viewModel.addresses.getValue()).setValue(apiResponse.body);
                     return;
                 }
                 return;

@@ -14,48 +14,48 @@ import address.listing.callbacks.ModuleStaticInitializer;
  */
 public final class OffersViewModel extends ActivityBase {
 
-    public final qa.i_2 banners;
+    public final kotlin.Lazy banners;
 
-    public final qa.i_2 browsingOffers;
+    public final kotlin.Lazy browsingOffers;
 
-    public final qa.i_2 cartSummary;
+    public final kotlin.Lazy cartSummary;
 
-    public final qa.i_2 orderHistory;
+    public final kotlin.Lazy orderHistory;
 
-    public final qa.i_2 wishlist;
+    public final kotlin.Lazy wishlist;
 
-    public final qa.i_2 profile;
+    public final kotlin.Lazy profile;
 
-    public final qa.i_2 addresses;
+    public final kotlin.Lazy addresses;
 
-    public final qa.i_2 payments;
+    public final kotlin.Lazy payments;
 
     public OffersViewModel() {
 
-        this.browsingOffers = new qa.i_2(new ModuleStaticInitializer(22));
+        this.browsingOffers = kotlin.LazyKt.lazy(new ModuleStaticInitializer(22));
 
 
-        this.cartSummary = new qa.i_2(new ModuleStaticInitializer(23));
+        this.cartSummary = kotlin.LazyKt.lazy(new ModuleStaticInitializer(23));
 
 
-        this.orderHistory = new qa.i_2(new ModuleStaticInitializer(24));
+        this.orderHistory = kotlin.LazyKt.lazy(new ModuleStaticInitializer(24));
 
 
-        this.wishlist = new qa.i_2(new ModuleStaticInitializer(25));
+        this.wishlist = kotlin.LazyKt.lazy(new ModuleStaticInitializer(25));
 
 
-        this.profile = new qa.i_2(new ModuleStaticInitializer(26));
+        this.profile = kotlin.LazyKt.lazy(new ModuleStaticInitializer(26));
 
 
-        this.addresses = new qa.i_2(new ModuleStaticInitializer(27));
+        this.addresses = kotlin.LazyKt.lazy(new ModuleStaticInitializer(27));
 
 
-        this.payments = new qa.i_2(new ModuleStaticInitializer(28));
+        this.payments = kotlin.LazyKt.lazy(new ModuleStaticInitializer(28));
 
 
         // banners is declared first but assigned last. Final fields only need a single assignment
         // somewhere in the constructor.
-        this.banners = new qa.i_2(new ModuleStaticInitializer(21));
+        this.banners = kotlin.LazyKt.lazy(new ModuleStaticInitializer(21));
     }
 
     /**
@@ -70,6 +70,6 @@ public final class OffersViewModel extends ActivityBase {
         } catch (Exception unused) {
         }
         PromoNudgeManager.clearState();
-        Oa.z_2.r(androidx.lifecycle.S_2.g(this), Va.d_2.c, new LoadHomeCoroutine(this, null), 2);
+        kotlinx.coroutines.BuildersKt.launch(androidx.lifecycle.ViewModelKt.getViewModelScope(this), kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadHomeCoroutine(this, null));
     }
 }

@@ -2,10 +2,10 @@ package app.home
 
 import android.os.CountDownTimer
 import android.view.View
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.callbacks3.HomeUiHelper
 import app.util.AppUtils2
-import ui.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.deleteAccount.DeleteAccountVerifyActivity
 import `in`.dmart.infiniteViewPager.AutoScrollViewPager

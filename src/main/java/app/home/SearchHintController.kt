@@ -11,9 +11,9 @@ import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.searchhint.SearchHintData
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.Job
-import H3.n_2
-import ui.util.AppUtils
-import ui.text.TextHelper
+import com.google.gson.Gson
+import app.errors.AppUtils
+import app.text.StringUtils
 import app.pref.SharedPrefs
 import address.session.HomePageHelper
 import ui.font.FontLoader
@@ -128,7 +128,7 @@ public class SearchHintController(
             if (json.isNullOrBlank()) {
                 null
             } else {
-                n_2().f(
+                Gson().fromJson(
                     json.trim().toString(),
                     object : TypeToken<SearchHintData>() {}
                 ) as SearchHintData?
@@ -345,7 +345,7 @@ public class SearchHintController(
         var searchText = page?.searchText
         // If the page gives no text, the string resource is used. Without an application context
         // the hint is empty.
-        if (searchText == null || TextHelper.length(searchText) == 0) {
+        if (searchText == null || StringUtils.length(searchText) == 0) {
             val appContext = d_2.g_3
             searchText = if (appContext == null) "" else appContext.getString(2131952091)
         }

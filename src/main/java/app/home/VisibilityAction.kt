@@ -1,7 +1,7 @@
 package app.home
 
 import app.ui.binding.DetailRowBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class VisibilityAction(
     val binding: DetailRowBinding,

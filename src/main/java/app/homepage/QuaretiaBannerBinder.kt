@@ -11,14 +11,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import app.ui.binding.ItemLayoutBinding
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.home.banner.BannerWidget
 import app.imageload.ImageLoadCallback
 import app.pref.ImageRequestListener
 import app.pref.SharedPrefs
 import app.pref.ViewStyler
 import app.text.StringUtils
-import app.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import imagecache.CacheStrategy
 import imagedecode.FrameOption
@@ -74,7 +74,7 @@ class QuaretiaBannerBinder(
       // The story ring stays hidden once bannerUniqueId is stored under "keyBannerStory". It is
       // also hidden when no ring URL is set.
       if (SharedPrefs.containsValue("keyBannerStory", dataModel.bannerUniqueId)) {
-        ui.util.AppUtils.hide(storyCircularImgView)
+        app.errors.AppUtils.hide(storyCircularImgView)
       } else if (dataModel.storyCircularImgUrl != null && dataModel.storyCircularImgUrl!!.isNotEmpty()) {
         val strConcatData =
             StringUtils.startBuilder(storyCircularImgView).append(AppUtils.getIconsImagePath())
@@ -93,10 +93,10 @@ class QuaretiaBannerBinder(
           requestBuilder.B(storyCircularImgView)
         }
       } else {
-        ui.util.AppUtils.hide(storyCircularImgView)
+        app.errors.AppUtils.hide(storyCircularImgView)
       }
     } else {
-      ui.util.AppUtils.hide(storyCircularImgView)
+      app.errors.AppUtils.hide(storyCircularImgView)
     }
 
     val isTitleVisible = dataModel.title != null && dataModel.title!!.isNotEmpty()

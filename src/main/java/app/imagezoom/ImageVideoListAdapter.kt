@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.billsummary.BillSummaryHolder
 import app.readonly.ListUtils
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import address.session.DmUiHelper
 import app.media.MediaType
 import app.productview.ReviewHolder
@@ -73,14 +73,14 @@ class ImageVideoListAdapter(
                     // The URL is base + urlPath + "_" + size suffix + extension. For example, base
                     // "B/", path "p1", suffix "150" and extension ".jpg" give "B/p1_150.jpg". The
                     // suffix comes from config, falling back to the string resource.
-                    val imageUrl = app.util.AppUtils.getImageBaseUrl() +
+                    val imageUrl = app.errors.AppUtils.getImageBaseUrl() +
                             currentItem?.urlPath +
                             "_" +
                             app.errors.AppUtils.getStringOrDefault(
                                 R.string.common_extension,
                                 DmUiHelper.getImageExtension()?.extensionImgIconAnd
                             ) +
-                            app.errors.AppUtils.getProductImageExtension()
+                            app.errors.AppUtils.productImageExtension
                     app.pref.ViewHelper.loadImage(
                         null,
                         null,
@@ -111,14 +111,14 @@ class ImageVideoListAdapter(
                         ImageView.ScaleType.CENTER
                 } else {
                     // Same URL pattern, but with the quick-view thumbnail suffix.
-                    val imageUrl = app.util.AppUtils.getImageBaseUrl() +
+                    val imageUrl = app.errors.AppUtils.getImageBaseUrl() +
                             currentItem?.urlPath +
                             "_" +
                             app.errors.AppUtils.getStringOrDefault(
                                 R.string.default_quick_view_thumbnail,
                                 DmUiHelper.getImageExtension()?.extensionImgQuickViewThumbnailAnd
                             ) +
-                            app.errors.AppUtils.getProductImageExtension()
+                            app.errors.AppUtils.productImageExtension
                     app.pref.ViewHelper.loadImage(
                         null,
                         null, h.binding.image, imageUrl)
@@ -148,7 +148,7 @@ class ImageVideoListAdapter(
             parent,
             R.layout.image_video_list_item, parent, false)
         // The item layout must contain the image view; otherwise the binding cannot be built
-        val image = app.util.AppUtils.findChildViewById(view, 2131362764) as ImageView?
+        val image = app.errors.AppUtils.findChildViewById(view, 2131362764) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362764))
         // The inflated root must be a LinearLayout. It fills both the root and the details slot of
@@ -164,7 +164,7 @@ class ImageVideoListAdapter(
                 false)
         // The rating layout must also contain this image view id; otherwise creating the holder
         // throws the NullPointerException above.
-        val image = app.util.AppUtils.findChildViewById(view, 2131362764) as ImageView?
+        val image = app.errors.AppUtils.findChildViewById(view, 2131362764) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131362764))
         val layout = view as LinearLayout

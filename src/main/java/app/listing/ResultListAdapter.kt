@@ -18,7 +18,7 @@ import app.util.AppUtils2
 import app.util.ViewUtils
 import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
 import `in`.dmart.dataprovider.model.product.GarveTix
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Recycler view adapter that renders search suggestions (view type 0) or product announcements.

@@ -26,7 +26,7 @@ import app.homepage.quaretia2.QuaretiaWidget
 import app.pref.SharedPrefs
 import app.ui.binding.DualPaneBinding
 import app.ui.binding.MultiLayoutBinding
-import app.ui.util.AppUtils
+import app.errors.AppUtils
 import app.update.AppUpdateUtils
 import `in`.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse
 import `in`.dmart.dataprovider.model.hamburger.HamburgerResponse

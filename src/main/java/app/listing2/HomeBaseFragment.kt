@@ -20,7 +20,7 @@ import app.text.StringUtils
 import com.bumptech.glide.d_2
 import `in`.dmart.R
 import `in`.dmart.home.HomeActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 import ui.util.WindowUtils
 
 /**

@@ -33,11 +33,11 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
-import api.ApiClient
-import base.BaseActivity
+import api.ApiManager as ApiClient
+import app.base.BaseActivity
 import base.ListingConfTask
 import app.base.WidgetClickListener
-import bundles.BundleUtils
+import app.bundle.Bundles
 import cards.CardHolder
 import cart.CartManager
 import app.callback.CartHelper
@@ -88,7 +88,7 @@ import `in`.dmart.multisearch.MultiSearchResultActivity
 import `in`.dmart.plp.sortfilterBottomSheet.SortFilterDialogActivity
 import `in`.dmart.product.ProductListActivity
 import `in`.dmart.util.CenterLayoutManager
-import json.JsonConverter
+import com.google.gson.Gson
 import app.home.widgets.DelegatingAction
 import app.home.widgets.MultiScrollListener
 import maxqty.MaxQtyPopupCallback
@@ -100,9 +100,8 @@ import app.homepage.quaretia.ProductListAdapter
 import rails.ProductCardRailView
 import retrofit2.Response
 import runnables.ScrollToChipRunnable
-import texts.TextDefaults
-import tracking.EventTracker
-import utils.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import variant.ProductCardHelper
 import app.cart5.ShadeSheet
 import app.cart5.VariantSelectionListener
@@ -710,7 +709,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 if (pageNumber == 1) {
                     (activity as BaseActivity).showNetworkError()
                 } else {
-                    EventTracker.logEvent(activity, "Snackbar_Pagination_Shown")
+                    b_2.y(activity, null, null, "Snackbar_Pagination_Shown")
                     (activity as BaseActivity).showNetworkSnackbar()
                 }
             }
@@ -851,8 +850,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         val binding = this.binding ?: return
         val recyclerView = binding.rvProducts
         recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(recyclerView.context, 2130772007)
-        val gridIcon = TextDefaults.orString(2131952988, ExternalConfig.getPlpV2Object()?.gridListing?.gridIcon)
-        val listIcon = TextDefaults.orString(2131952989, ExternalConfig.getPlpV2Object()?.gridListing?.listIcon)
+        val gridIcon = StringUtils.orString(2131952988, ExternalConfig.getPlpV2Object()?.gridListing?.gridIcon)
+        val listIcon = StringUtils.orString(2131952989, ExternalConfig.getPlpV2Object()?.gridListing?.listIcon)
         val adapter = listAdapter
         val toggleIcon = binding.ivGridToggle
         val manager: LinearLayoutManager
@@ -875,24 +874,24 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
 
     fun setupFilterButtons() {
         val binding = this.binding ?: return
-        val filterEnable = TextDefaults.orEmpty(ExternalConfig.getSortFilterConfig()?.filterEnable)
-        val sortEnable = TextDefaults.orEmpty(ExternalConfig.getSortFilterConfig()?.sortEnable)
-        val chipsEnable = TextDefaults.orEmpty(ExternalConfig.getSortFilterConfig()?.chipsEnable)
+        val filterEnable = StringUtils.orEmpty(ExternalConfig.getSortFilterConfig()?.filterEnable)
+        val sortEnable = StringUtils.orEmpty(ExternalConfig.getSortFilterConfig()?.sortEnable)
+        val chipsEnable = StringUtils.orEmpty(ExternalConfig.getSortFilterConfig()?.chipsEnable)
         val filterTitle =
-            TextDefaults.orString(2131953442, ExternalConfig.getSortFilterConfig()?.filterButton?.title)
+            StringUtils.orString(2131953442, ExternalConfig.getSortFilterConfig()?.filterButton?.title)
         val filterTitleColor =
-            TextDefaults.orString(2131953443, ExternalConfig.getSortFilterConfig()?.filterButton?.titleColor)
+            StringUtils.orString(2131953443, ExternalConfig.getSortFilterConfig()?.filterButton?.titleColor)
         val filterBgColor =
-            TextDefaults.orString(2131953451, ExternalConfig.getSortFilterConfig()?.filterButton?.bgColor)
+            StringUtils.orString(2131953451, ExternalConfig.getSortFilterConfig()?.filterButton?.bgColor)
         val filterStrokeColor =
-            TextDefaults.orString(2131953441, ExternalConfig.getSortFilterConfig()?.filterButton?.strokeColor)
-        val sortTitle = TextDefaults.orString(2131953453, ExternalConfig.getSortFilterConfig()?.sortButton?.title)
+            StringUtils.orString(2131953441, ExternalConfig.getSortFilterConfig()?.filterButton?.strokeColor)
+        val sortTitle = StringUtils.orString(2131953453, ExternalConfig.getSortFilterConfig()?.sortButton?.title)
         val sortTitleColor =
-            TextDefaults.orString(2131953454, ExternalConfig.getSortFilterConfig()?.sortButton?.titleColor)
+            StringUtils.orString(2131953454, ExternalConfig.getSortFilterConfig()?.sortButton?.titleColor)
         val sortBgColor =
-            TextDefaults.orString(2131953451, ExternalConfig.getSortFilterConfig()?.sortButton?.bgColor)
+            StringUtils.orString(2131953451, ExternalConfig.getSortFilterConfig()?.sortButton?.bgColor)
         val sortStrokeColor =
-            TextDefaults.orString(2131953452, ExternalConfig.getSortFilterConfig()?.sortButton?.strokeColor)
+            StringUtils.orString(2131953452, ExternalConfig.getSortFilterConfig()?.sortButton?.strokeColor)
         val cornerRadius: Float? = context?.resources?.getDimension(2131165889)
         val filterButton = binding.filterButton
         // Only the literal string "true" enables a button. The filter and sort buttons also need
@@ -1333,7 +1332,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             val plpBanners = plpResp.plpBanners
             if (plpBanners != null && !plpBanners.isBlank()) {
                 try {
-                    bannerData = JsonConverter().fromJson(
+                    bannerData = Gson().fromJson(
                         plpResp.plpBanners?.trim(),
                         object : TypeToken<PLPBannerData>() {}
                     ) as PLPBannerData?
@@ -1432,7 +1431,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                         val spellChecks = plpResp.spellChecks
                         val spellCheck = spellChecks?.joinToString(",") ?: ""
                         if (spellCheck.length > 0) {
-                            val bundle = BundleUtils.bundleOf("uniqueId", spellCheck)
+                            val bundle = Bundles.bundleOf("uniqueId", spellCheck)
                             bundle.putString("searchTerm", uniqueId)
                             b_2.y(context, null, null, "Empty_Product_Spell_Check", bundle, 102)
                         }
@@ -1476,11 +1475,11 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 setupFilterButtons()
                 val binding = this.binding
                 if (binding != null) {
-                    val strokeColor = TextDefaults.orString(
+                    val strokeColor = StringUtils.orString(
                         2131953441,
                         ExternalConfig.getSortFilterConfig()?.filterButton?.strokeColor
                     )
-                    val bgColor = TextDefaults.orString(
+                    val bgColor = StringUtils.orString(
                         2131953451,
                         ExternalConfig.getSortFilterConfig()?.filterButton?.bgColor
                     )
@@ -1835,9 +1834,9 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 val viewContext = headerBinding.root.context
                 if (viewContext != null) {
                     val gridIcon =
-                        TextDefaults.orString(2131952988, ExternalConfig.getPlpV2Object()?.gridListing?.gridIcon)
+                        StringUtils.orString(2131952988, ExternalConfig.getPlpV2Object()?.gridListing?.gridIcon)
                     val listIcon =
-                        TextDefaults.orString(2131952989, ExternalConfig.getPlpV2Object()?.gridListing?.listIcon)
+                        StringUtils.orString(2131952989, ExternalConfig.getPlpV2Object()?.gridListing?.listIcon)
                     val adapter = listAdapter
                     val toggleIcon = headerBinding.ivGridToggle
                     if (adapter != null && adapter.isGrid) {
@@ -1850,31 +1849,31 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                         )
                     }
                     headerBinding.tvEmptyTitle.text =
-                        TextDefaults.orString(2131953005, ExternalConfig.getPlpV2Object()?.searchEmptyTitle)
+                        StringUtils.orString(2131953005, ExternalConfig.getPlpV2Object()?.searchEmptyTitle)
                     headerBinding.tvEmptySubtitle.text =
-                        TextDefaults.orString(2131953004, ExternalConfig.getPlpV2Object()?.searchEmptySubTitle)
-                    val recommendationEnabled = TextDefaults.orString(
+                        StringUtils.orString(2131953004, ExternalConfig.getPlpV2Object()?.searchEmptySubTitle)
+                    val recommendationEnabled = StringUtils.orString(
                         2131952994,
                         ExternalConfig.getPlpV2Object()?.isSearchRecommendationEnabled
                     ) == "true"
                     val viewCategoryButton = headerBinding.btnViewCategory
                     val recommendButton = headerBinding.btnRecommend
                     if (recommendationEnabled) {
-                        recommendButton.text = TextDefaults.orString(
+                        recommendButton.text = StringUtils.orString(
                             2131953242,
                             ExternalConfig.getPlpV2Object()?.searchRecommendation?.recommendButtonText
                         )
                         ViewUtils.show(recommendButton)
                         ViewUtils.hide(viewCategoryButton)
                     } else {
-                        viewCategoryButton.text = TextDefaults.orString(
+                        viewCategoryButton.text = StringUtils.orString(
                             2131953540,
                             ExternalConfig.getSearchLandingPage()?.viewCategoryBtnText
                         )
                         ViewUtils.show(viewCategoryButton)
                         ViewUtils.hide(recommendButton)
                     }
-                    val infoText = TextDefaults.orString(
+                    val infoText = StringUtils.orString(
                         2131953245,
                         ExternalConfig.getPlpV2Object()?.searchRecommendation?.recommendInfoText
                     )
@@ -1904,11 +1903,11 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             if (listBinding != null) {
                 val recyclerView = listBinding.rvProducts
                 val viewContext: Context? = listBinding.root.context
-                val enable = TextDefaults.orEmpty(ExternalConfig.getPlpV2Object()?.gridListing?.enable)
+                val enable = StringUtils.orEmpty(ExternalConfig.getPlpV2Object()?.gridListing?.enable)
                 val strokeColor =
-                    TextDefaults.orString(2131952987, ExternalConfig.getPlpV2Object()?.gridListing?.btnStrokeColor)
+                    StringUtils.orString(2131952987, ExternalConfig.getPlpV2Object()?.gridListing?.btnStrokeColor)
                 val bgColor =
-                    TextDefaults.orString(2131952986, ExternalConfig.getPlpV2Object()?.gridListing?.btnBGColor)
+                    StringUtils.orString(2131952986, ExternalConfig.getPlpV2Object()?.gridListing?.btnBGColor)
                 val cornerRadius: Float? = viewContext?.resources?.getDimension(2131165889)
                 val toggle = listBinding.gridToggle
                 if (enable == "true") {
@@ -2081,7 +2080,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                     url = url.substring(1)
                 }
                 val slotView = slot?.view
-                ApiClient.fetchWidget(CartManager(this, position, slotView, 8), 0, url)
+                ApiClient.fetchOrderDetails(CartManager(this, position, slotView, 8), 0, url)
             }
         } else {
             quaretiaSlots?.forEach { slot ->
@@ -2230,7 +2229,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     }
 
     fun trackScopeChipClick(optionName: String?) {
-        val bundle = BundleUtils.bundleOf("optionName", optionName)
+        val bundle = Bundles.bundleOf("optionName", optionName)
         bundle.putString("uniqueId", uniqueId)
         b_2.y(context, null, null, "Scope_Search_Chip_Click", bundle, 102)
     }

@@ -3,7 +3,7 @@ package app.listing2
 import android.content.Context
 import app.callbacks5.ErrorCallback
 import app.callbacks5.SuccessCallback
-import app.saveforlater.AppUtils
+import app.errors.AppUtils
 import app.util.AnalyticsUtils
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -38,15 +38,15 @@ class SaveForLaterCallback(
         // index is past the end of the list.
         fragment.products?.getOrNull(index)?.skusList?.find { it.skuUniqueID == sku.skuUniqueID }?.savedForLater = true
         fragment.listAdapter?.g(index, fragment.products?.get(index))
-        app.saveforlater.AppUtils.showCustomSnackbar(fragment.binding?.header, ui.util.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null), app.saveforlater.AppUtils.getSaveForLaterToast(context, sku))
+        app.errors.AppUtils.showCustomSnackbar(fragment.binding?.header, app.errors.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null), app.errors.AppUtils.getSaveForLaterToast(context, sku))
     }
 
     override fun onUnsaveSuccess() {
         fragment.notifyHostRefresh()
-        app.saveforlater.AppUtils.removeSaveForLater(sku)
+        app.errors.AppUtils.removeSaveForLater(sku)
         fragment.products?.getOrNull(index)?.skusList?.find { it.skuUniqueID == sku.skuUniqueID }?.savedForLater = false
         fragment.listAdapter?.g(index, fragment.products?.get(index))
-        app.saveforlater.AppUtils.showCustomSnackbar(fragment.binding?.header, ui.util.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null), app.saveforlater.AppUtils.getSaveForLaterToast(context, sku))
+        app.errors.AppUtils.showCustomSnackbar(fragment.binding?.header, app.errors.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null), app.errors.AppUtils.getSaveForLaterToast(context, sku))
     }
 
     override fun onSaveFailure(e: ErrorBody, httpStatus: Int) {

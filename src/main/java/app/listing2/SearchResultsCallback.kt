@@ -19,15 +19,15 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.dslpemptyproducts.EmptyProductsWidgetResponse
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
-import json.JsonConverter
+import com.google.gson.Gson
 import app.callback.CartHelper
-import net.ApiResponse
+import network.ApiResponse
 import network.ApiCallback
 import app.pref.SharedPrefs
 import app.pdp.ImageVideoSliderWidget
 import app.segment.ActionRunnable
 import ui.ViewUtils
-import util.StringUtils
+import app.text.StringUtils
 import app.cart5.VariantCallback
 import app.homepage.quaretia2.LifecycleWidget
 
@@ -147,8 +147,8 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
                             if (widgetView is ChipsProductListWidgetView && ctx != null && ctx.isReadFromInternal) {
                                 val chipsProductModel = StringUtils.fromJson(
                                     ChipsProductListWidgetData::class.java,
-                                    JsonConverter(),
-                                    JsonConverter().toJson(widgetData)
+                                    Gson(),
+                                    Gson().toJson(widgetData)
                                 ) as ChipsProductListWidgetData?
                                 advancedData = chipsProductModel
                                 val finalList = ArrayList<ChipItem>()

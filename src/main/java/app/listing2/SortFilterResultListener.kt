@@ -8,7 +8,7 @@ import androidx.activity.result.ActivityResult
 import androidx.core.widget.NestedScrollView
 import app.cart.ParcelableExtras
 import app.homepage.quaretia2.HeaderBannerViews
-import app.util.AppUtils
+import app.errors.AppUtils
 import callback.ResultCallback
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterModel

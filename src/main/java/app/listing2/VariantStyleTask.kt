@@ -6,7 +6,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.cart.ScrollToPositionRunnable
 import app.task2.VariantWidgetHolder
-import app.ui.text.StringUtils
+import app.text.StringUtils
 import cart.callback.RefreshListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.TextImgSku

@@ -30,7 +30,7 @@ import app.pref.DialogListener
 import app.pref.SharedPrefs
 import app.ui.binding.ScreenLayoutBinding
 import app.ui.util.AppUiUtils
-import app.util.StringUtils
+import app.text.StringUtils
 import b1.y_2
 import b1.z_2
 import com.bumptech.glide.c_2
@@ -114,7 +114,7 @@ class MediaHelper(
                 // A failure during serializing or storing is swallowed, and c_2.i is then left
                 // unchanged.
                 try {
-                    val json = H3.n_2().j(freshOffer)
+                    val json = com.google.gson.Gson().toJson(freshOffer)
                     SharedPrefs.putString("keyBrowsingOffers", json)
                     c_2.i = null
                 } catch (e: Exception) {
@@ -127,7 +127,7 @@ class MediaHelper(
                     val recentList = response.data as RecentlyBoughtResponse?
                     if (recentList != null) {
                         try {
-                            val json = H3.n_2().j(recentList)
+                            val json = com.google.gson.Gson().toJson(recentList)
                             SharedPrefs.putString("keyRecentlyBoughtProducts", json)
                             d_2.e = null
                         } catch (e: Exception) {

@@ -1,6 +1,6 @@
 package app.menu;
 
-import Z0.Bundles;
+import app.bundle.Bundles;
 
 public final class MenuIndex {
     public int index;

@@ -2,7 +2,7 @@ package app.metadata;
 
 import app.callbacks3.BufferReader;
 import app.decoder.MetadataInputBuffer;
-import app.saveforlater.AppUtils;
+import app.errors.AppUtils;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 import com.google.android.exoplayer2.metadata.emsg.EventMessage;

@@ -8,7 +8,7 @@ import config.UiConfigHelper
 import helpers.BindingHelper
 import app.pref.ViewHelper
 import app.listing2.HomeBaseFragment
-import util.AppUtils
+import app.errors.AppUtils
 import views.ViewUtils
 
 import `in`.dmart.R

@@ -7,7 +7,6 @@ import app.banner4.NudgeActionTask
 import app.config.ConfigValues
 import app.deeplink.DeepLinkRouter
 import app.messageconfig.MessageConfig
-import app.strings.StringMetrics
 import app.text.StringUtils
 import app.ui.util.AppUiUtils
 import app.util.MyAccountUtils
@@ -31,7 +30,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 val enable = signOutModel?.enable
                 // A missing or empty flag becomes "", so only the exact string "true" shows the
                 // dialog.
-                val enabled = if(enable == null || StringMetrics.length(enable) <= 0) "" else enable
+                val enabled = if(enable == null || StringUtils.length(enable) <= 0) "" else enable
                 if(enabled.equals("true")) {
                     // Both dialog options dismiss the dialog before signing out; they differ only
                     // in the flag passed to signOut.
@@ -92,7 +91,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                     var menuTitle = page?.menuTitle
                     // The tracked title comes from the config first, then from the string
                     // resource. It is "" when d_2.g_3 is null, so tracking never gets null.
-                    if(menuTitle == null || StringMetrics.length(menuTitle) == 0) {
+                    if(menuTitle == null || StringUtils.length(menuTitle) == 0) {
                         val appContext = d_2.g_3
                         if(appContext == null) {
                             menuTitle = ""
@@ -111,7 +110,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 if(activity != null) {
                     val menu = MessageConfig.getMyListMenu()
                     var menuTitle = menu?.menuTitle
-                    if(menuTitle == null || StringMetrics.length(menuTitle) == 0) {
+                    if(menuTitle == null || StringUtils.length(menuTitle) == 0) {
                         val appContext = d_2.g_3
                         if(appContext == null) {
                             menuTitle = ""
@@ -159,7 +158,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 // are sent even when nothing can open.
                 val menu = MessageConfig.getNeedHelpMenu()
                 var menuTitle = menu?.menuTitle
-                if(menuTitle == null || StringMetrics.length(menuTitle) == 0) {
+                if(menuTitle == null || StringUtils.length(menuTitle) == 0) {
                     val appContext = d_2.g_3
                     if(appContext == null) {
                         menuTitle = ""

@@ -28,7 +28,7 @@ class MyAccountUpdater(val fragment: MyAccountFragment, val index: Int) : () -> 
                 val imagePath = account?.imagePath
                 val lottieJsonUrl = account?.lottieJsonUrl
                 if(account == null || imagePath == null || !StringUtils.isBlank(imagePath) || lottieJsonUrl == null || !StringUtils.isBlank(lottieJsonUrl) || this.fragment.hostActivity == null) {
-                    app.ui.util.AppUtils.showView(container)
+                    app.errors.AppUtils.showView(container)
                     val data = MyAccountUtils.toMultiBannersWidgetData(account)
                     val widget = MultiBannersWidget()
                     val widgetContext = WidgetContext()
@@ -46,7 +46,7 @@ class MyAccountUpdater(val fragment: MyAccountFragment, val index: Int) : () -> 
                 }
                 else {
                     // Otherwise the container is hidden, leaving no empty space on the page.
-                    app.ui.util.AppUtils.hideView(container)
+                    app.errors.AppUtils.hideView(container)
                 }
             }
             1 -> {

@@ -21,7 +21,7 @@ import app.callbacks3.PinCodeListener
 import app.core2.BackgroundWorker
 import app.core2.WorkerTask
 import app.dialogs.BatteryWatcher
-import app.quaretia.view.AppUtils
+import app.errors.AppUtils
 import app.media.extractor.DispatchRunnable
 import app.media.extractor.StickyIntentReader
 import app.prompt.UpdatePrompt

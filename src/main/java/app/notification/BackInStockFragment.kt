@@ -9,7 +9,7 @@ import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.BackInStockBinding
 import app.ui.binding.ShimmerContentBinding
 import app.util.AppHelper
-import app.util.StringUtils
+import app.text.StringUtils
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View

@@ -2,11 +2,11 @@ package app.notification
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.config.ConfigHelper
-import app.util.AppUtils
-import app.util.StringUtils
+import app.errors.AppUtils
+import app.text.StringUtils
 import app.util.UiUtils
 import com.bumptech.glide.AppContextHolder
-import com.google.android.play.core.appupdate.AnalyticsTracker
+import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
 
@@ -53,7 +53,7 @@ class BackInStockObserver(val fragment: BackInStockFragment, val id: Int) : (Any
      */
     private fun onEmptyState(b: Boolean) {
         if (b) {
-            AnalyticsTracker.track(fragment.hostActivity, null, null, "Notification_Page_Empty")
+            b_2.y(fragment.hostActivity, null, null, "Notification_Page_Empty")
             val backInStockBinding: BackInStockBinding? = fragment.binding
             if (backInStockBinding != null) {
                 AppUtils.showView(backInStockBinding.emptyState.container as ConstraintLayout)
@@ -63,7 +63,7 @@ class BackInStockObserver(val fragment: BackInStockFragment, val id: Int) : (Any
                 AppUtils.hideView(backInStockBinding2.contentLayout)
             }
         } else {
-            AnalyticsTracker.track(fragment.hostActivity, null, null, "Notification_Page_Load")
+            b_2.y(fragment.hostActivity, null, null, "Notification_Page_Load")
             val backInStockBinding3: BackInStockBinding? = fragment.binding
             if (backInStockBinding3 != null) {
                 AppUtils.hideView(backInStockBinding3.emptyState.container as ConstraintLayout)

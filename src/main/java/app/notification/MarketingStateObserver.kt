@@ -3,7 +3,7 @@ package app.notification
 import address.session.ExternalMessages
 import android.widget.LinearLayout
 import app.errors.AppUtils
-import app.text.StringHelper
+import app.text.StringUtils
 import app.util.UiHelper
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
@@ -102,7 +102,7 @@ class MarketingStateObserver(
                         var somethingWentWrong: String? = commonErrorsValidations?.somethingWentWrong
                         // Falls back to the string resource when the remote text is null or empty.
                         // The toast text is empty when g_3 is null.
-                        if (somethingWentWrong == null || StringHelper.textLength(somethingWentWrong) == 0) {
+                        if (somethingWentWrong == null || StringUtils.textLength(somethingWentWrong) == 0) {
                             val application = com.bumptech.glide.d_2.g_3
                             somethingWentWrong = if (application == null) "" else application.getString(2131953425)
                         }

@@ -14,7 +14,7 @@ import app.notifications.TransactionNotificationViewModel
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.NotificationPanelFragmentBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.facebook.shimmer.ShimmerFrameLayout
 import kotlinx.coroutines.launch
 
@@ -46,10 +46,10 @@ class NotificationPanelFragment : NotificationPanelBaseFragment() {
             val missingId: Int = run {
                 // Lookups run in this order, and the first one that fails is the id reported in
                 // the exception.
-                val uiHolderView: View = ViewFinder.findChildView(view, 2131363700) ?: return@run 2131363700
+                val uiHolderView: View = ViewFinder.findChildViewById(view, 2131363700) ?: return@run 2131363700
                 val uiHolder = MultiLayoutBinding.bind(uiHolderView)
-                val shimmer: ShimmerFrameLayout = ViewFinder.findChildView(view, 2131363711) ?: return@run 2131363711
-                val listView: RecyclerView = ViewFinder.findChildView(view, 2131364218) ?: return@run 2131364218
+                val shimmer: ShimmerFrameLayout = ViewFinder.findChildViewById(view, 2131363711) ?: return@run 2131363711
+                val listView: RecyclerView = ViewFinder.findChildViewById(view, 2131364218) ?: return@run 2131364218
                 binding = NotificationPanelFragmentBinding(view as ConstraintLayout, uiHolder, shimmer, listView)
                 // This returns from onCreateView itself, so the lines after run only execute when
                 // a lookup below exits early with a missing id.

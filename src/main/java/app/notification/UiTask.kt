@@ -3,8 +3,8 @@ package app.notification
 import app.config.ConfigHelper
 import app.activeorders.ui.ActiveOrderViewHolder
 import app.util.AppHelper
-import app.util.AppUtils
-import app.util.StringUtils
+import app.errors.AppUtils
+import app.text.StringUtils
 import app.util.StyleUtils
 import app.util.UiUtils
 import android.app.Notification
@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.AnalyticsTracker
+import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.picasso.Picasso
@@ -59,7 +59,7 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
                             val instance = FirebaseAnalytics.getInstance(activity)
                             instance.setCurrentScreen(activity, "Inbox Marketing Screen", "InboxMarketingScreenClass")
                         }
-                        AnalyticsTracker.track(fragment.hostActivity, null, null, "Inbox_Marketing_Page_Load")
+                        b_2.y(fragment.hostActivity, null, null, "Inbox_Marketing_Page_Load")
                     }
                     "BACK_IN_STOCK_PAGE" -> {
                         val activity = fragment.hostActivity
@@ -67,7 +67,7 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
                             val instance = FirebaseAnalytics.getInstance(activity)
                             instance.setCurrentScreen(activity, "Inbox Back In Stock Screen", "InboxBackInStockScreenClass")
                         }
-                        AnalyticsTracker.track(fragment.hostActivity, null, null, "Inbox_BackInStock_Page_Load")
+                        b_2.y(fragment.hostActivity, null, null, "Inbox_BackInStock_Page_Load")
                     }
                     "TRANSACTION_PAGE" -> {
                         val activity = fragment.hostActivity
@@ -75,7 +75,7 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
                             val instance = FirebaseAnalytics.getInstance(activity)
                             instance.setCurrentScreen(activity, "Inbox Transaction Screen", "InboxTransactionScreenClass")
                         }
-                        AnalyticsTracker.track(fragment.hostActivity, null, null, "Inbox_Transaction_Page_Load")
+                        b_2.y(fragment.hostActivity, null, null, "Inbox_Transaction_Page_Load")
                     }
                 }
                 return
@@ -89,10 +89,10 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
             }
             2 -> {
                 val activity = second as PickUpPointActivity
-                AnalyticsTracker.track(activity, null, null, "Search_PUP_List_Page")
+                b_2.y(activity, null, null, "Search_PUP_List_Page")
                 val bundle = Bundle()
                 bundle.putString("pageTitle", activity.resources.getString(2131952931))
-                AnalyticsTracker.track(activity, null, null, "PuP_Load", bundle)
+                b_2.y(activity, null, null, "PuP_Load", bundle)
                 val searchTerm = first as String?
                 // Short terms show the cached points; longer ones start a new search.
                 if ((searchTerm?.length ?: 0) < 3) {
@@ -112,12 +112,12 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
             }
             3 -> {
                 val context: Context = first as PickUpPointActivity
-                AnalyticsTracker.track(context, null, null, "Pickupsearch_Viewmap")
+                b_2.y(context, null, null, "Pickupsearch_Viewmap")
                 val pickUpPoint = second as PickUpPoint?
                 val latLng: LatLng? = if (pickUpPoint?.latitude != null && pickUpPoint.longitude != null) {
                     LatLng(
-                        AnalyticsTracker.toDoubleSafe(pickUpPoint.latitude, 0.0),
-                        AnalyticsTracker.toDoubleSafe(pickUpPoint.longitude, 0.0)
+                        b_2.F(pickUpPoint.latitude, 0.0),
+                        b_2.F(pickUpPoint.longitude, 0.0)
                     )
                 } else {
                     null

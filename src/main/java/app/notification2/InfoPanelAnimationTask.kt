@@ -1,7 +1,7 @@
 package app.notification2
 
 import app.ui.binding.LayoutBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class InfoPanelAnimationTask(
     val binding: LayoutBinding,

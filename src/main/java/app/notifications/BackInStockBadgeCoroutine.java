@@ -1,16 +1,16 @@
 package app.notifications;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import ua.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 
@@ -18,11 +18,11 @@ import api.ApiManager;
 
 import app.readonly.ListUtils;
 
-import app.productcard.StringUtils;
+import app.text.StringUtils;
 
-import rb.ApiResponse;
+import network.ApiResponse;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import in.dmart.dataprovider.model.notificationpanel.NotificationData;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
@@ -34,25 +34,25 @@ import java.util.Collection;
  * Handles the first page (event 901). It updates counts, stores the cursor, clears the badge when
  * there are unread items, publishes the list and requests the next page.
  */
-public final class BackInStockBadgeCoroutine extends ArityLambda implements Function2 {
+public final class BackInStockBadgeCoroutine extends SuspendLambda implements Function2 {
     public final ApiResponse result;
     public final BackInStockViewModel viewModel;
 
-    public BackInStockBadgeCoroutine(ApiResponse result, BackInStockViewModel viewModel, Continuation2 completion) {
+    public BackInStockBadgeCoroutine(ApiResponse result, BackInStockViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.result = result;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BackInStockBadgeCoroutine(result, viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        BackInStockBadgeCoroutine n = (BackInStockBadgeCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
-        Unit unit = Unit.a;
+        BackInStockBadgeCoroutine n = (BackInStockBadgeCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
 
         n.invokeSuspend(unit);
 
@@ -69,9 +69,9 @@ public final class BackInStockBadgeCoroutine extends ArityLambda implements Func
 
         // A null result or body is treated as an empty page all the way through.
         NotificationPanelResponse body =
-                r != null ? (NotificationPanelResponse) r.b : null;
+                r != null ? (NotificationPanelResponse) r.body : null;
 
-        ui.util.AppUtils.updateNotificationCounts(body);
+        app.errors.AppUtils.updateNotificationCounts(body);
 
         // A missing cursor is stored as empty, so nextPage is never null.
         String next = body == null || body.getNext() == null
@@ -130,18 +130,18 @@ public final class BackInStockBadgeCoroutine extends ArityLambda implements Func
         // exist.
         boolean isEmpty = items == null || items.isEmpty();
 
-        ((E_2) viewModel.isEmpty.getValue()).j(isEmpty);
+        ((MutableLiveData) viewModel.isEmpty.getValue()).postValue(isEmpty);
 
         if (!isEmpty) {
 
-            ((E_2) viewModel.hasItems.getValue()).j(Boolean.TRUE);
+            ((MutableLiveData) viewModel.hasItems.getValue()).postValue(Boolean.TRUE);
 
             Collection<NotificationData> list =
                     (body != null && body.getDataItems() != null)
                             ? ListUtils.h0(body.getDataItems())
                             : null;
 
-            ((E_2) viewModel.items.getValue()).j(list);
+            ((MutableLiveData) viewModel.items.getValue()).postValue(list);
 
             // Requests the following page with the stored cursor as event 902, which
             // BackInStockItemsCoroutine handles.
@@ -154,6 +154,6 @@ public final class BackInStockBadgeCoroutine extends ArityLambda implements Func
             );
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

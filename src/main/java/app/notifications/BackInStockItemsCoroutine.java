@@ -1,16 +1,16 @@
 package app.notifications;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import ua.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 
@@ -18,9 +18,9 @@ import api.ApiManager;
 
 import app.readonly.ListUtils;
 
-import rb.ApiResponse;
+import network.ApiResponse;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import in.dmart.dataprovider.model.notificationpanel.NotificationData;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
@@ -31,25 +31,25 @@ import java.util.Collection;
  * Handles later pages (event 902). It updates the cursor, publishes the page and keeps requesting
  * while pages come back non-empty.
  */
-public final class BackInStockItemsCoroutine extends ArityLambda implements Function2 {
+public final class BackInStockItemsCoroutine extends SuspendLambda implements Function2 {
     public final ApiResponse result;
     public final BackInStockViewModel viewModel;
 
-    public BackInStockItemsCoroutine(ApiResponse result, BackInStockViewModel viewModel, Continuation2 completion) {
+    public BackInStockItemsCoroutine(ApiResponse result, BackInStockViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.result = result;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BackInStockItemsCoroutine(result, viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        BackInStockItemsCoroutine n = (BackInStockItemsCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
-        Unit unit = Unit.a;
+        BackInStockItemsCoroutine n = (BackInStockItemsCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
 
         n.invokeSuspend(unit);
 
@@ -65,7 +65,7 @@ public final class BackInStockItemsCoroutine extends ArityLambda implements Func
         ApiResponse r = this.result;
 
         NotificationPanelResponse body =
-                r != null ? (NotificationPanelResponse) r.b : null;
+                r != null ? (NotificationPanelResponse) r.body : null;
 
         // A missing cursor is stored as empty rather than null.
         String next = body == null || body.getNext() == null
@@ -80,7 +80,7 @@ public final class BackInStockItemsCoroutine extends ArityLambda implements Func
                         ? ListUtils.h0(body.getDataItems())
                         : null;
 
-        ((E_2) viewModel.items.getValue()).j(items);
+        ((MutableLiveData) viewModel.items.getValue()).postValue(items);
 
         // The chain of 902 requests stops only when a page is empty or missing.
         if (items != null && !items.isEmpty()) {
@@ -93,6 +93,6 @@ public final class BackInStockItemsCoroutine extends ArityLambda implements Func
             );
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.notifications;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import ua.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 
@@ -24,25 +24,25 @@ import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
 /**
  * Marks one notification as read on the server using the back-in-stock source.
  */
-public final class BackInStockReadCoroutine extends ArityLambda implements Function2 {
+public final class BackInStockReadCoroutine extends SuspendLambda implements Function2 {
     public final NotificationData notification;
     public final BackInStockViewModel viewModel;
 
-    public BackInStockReadCoroutine(NotificationData notification, BackInStockViewModel viewModel, Continuation2 completion) {
+    public BackInStockReadCoroutine(NotificationData notification, BackInStockViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.notification = notification;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BackInStockReadCoroutine(this.notification, this.viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        BackInStockReadCoroutine n = (BackInStockReadCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
-        Unit unit = Unit.a;
+        BackInStockReadCoroutine n = (BackInStockReadCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
 
         n.invokeSuspend(unit);
 
@@ -71,6 +71,6 @@ public final class BackInStockReadCoroutine extends ArityLambda implements Funct
         // and lists are left untouched.
         ApiManager.updateNotificationPanel(body, new WidgetHelper(28), 0);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

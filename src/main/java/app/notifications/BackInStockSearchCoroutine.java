@@ -1,16 +1,16 @@
 package app.notifications;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import ua.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 
@@ -20,25 +20,25 @@ import api.ApiManager;
  * Starts a new search. It stores the query, shows loading, clears the page cursor and requests the
  * first page as event 901.
  */
-public final class BackInStockSearchCoroutine extends ArityLambda implements Function2 {
+public final class BackInStockSearchCoroutine extends SuspendLambda implements Function2 {
     public final BackInStockViewModel viewModel;
     public final String value;
 
-    public BackInStockSearchCoroutine(BackInStockViewModel viewModel, String value, Continuation2 completion) {
+    public BackInStockSearchCoroutine(BackInStockViewModel viewModel, String value, Continuation completion) {
         super(2, completion);
         this.viewModel = viewModel;
         this.value = value;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new BackInStockSearchCoroutine(viewModel, this.value, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        BackInStockSearchCoroutine n = (BackInStockSearchCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
-        Unit unit = Unit.a;
+        BackInStockSearchCoroutine n = (BackInStockSearchCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
 
         // The body never suspends, so it runs to completion here and invoke always returns Unit.
         n.invokeSuspend(unit);
@@ -67,6 +67,6 @@ public final class BackInStockSearchCoroutine extends ArityLambda implements Fun
         // Event 901 sends the response to BackInStockBadgeCoroutine through onFetchComplete.
         ApiManager.fetchProductDetails(viewModel.query, "", viewModel.source, viewModel, 901);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

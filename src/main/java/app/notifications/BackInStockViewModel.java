@@ -1,54 +1,53 @@
 package app.notifications;
 
-import Oa.CoroutineLaunchKt;
+import kotlinx.coroutines.BuildersKt;
 
-import Oa.Dispatchers;
+import kotlinx.coroutines.Dispatchers;
 
-import app.coroutines.io.CoroutineContext;
+import kotlin.coroutines.CoroutineContext;
 
-import app.coroutines.io.IoDispatcher;
 
 import app.splash.ProviderSupplier;
 
-import la.ActivityBase;
+import androidx.lifecycle.ViewModel;
 
-import x5.ApiCallback;
+import network.ApiCallback;
 
-import qa.CallbackWrapper;
+import kotlin.Lazy;
 
-import qa.Pair2;
+import kotlin.Pair;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.ViewModelKt;
 
 import in.dmart.dataprovider.model.ErrorBody;
 
-import rb.ApiResponse;
+import network.ApiResponse;
 
 /**
  * Back-in-stock list state. The coroutines it launches read and write nextPage and query directly.
  */
-public final class BackInStockViewModel extends ActivityBase implements ApiCallback {
+public final class BackInStockViewModel extends ViewModel implements ApiCallback {
 
     public String nextPage;
     public String query;
 
-    public final CallbackWrapper isEmpty;
-    public final CallbackWrapper hasItems;
-    public final CallbackWrapper items;
-    public final CallbackWrapper error;
-    public final CallbackWrapper unreadBadge;
+    public final Lazy isEmpty;
+    public final Lazy hasItems;
+    public final Lazy items;
+    public final Lazy error;
+    public final Lazy unreadBadge;
 
     public final String source;
 
     public BackInStockViewModel() {
 
-        this.isEmpty = new CallbackWrapper(new ProviderSupplier(11));
-        this.hasItems = new CallbackWrapper(new ProviderSupplier(12));
-        this.items = new CallbackWrapper(new ProviderSupplier(13));
-        this.error = new CallbackWrapper(new ProviderSupplier(14));
-        this.unreadBadge = new CallbackWrapper(new ProviderSupplier(15));
+        this.isEmpty = kotlin.LazyKt.lazy(new ProviderSupplier(11));
+        this.hasItems = kotlin.LazyKt.lazy(new ProviderSupplier(12));
+        this.items = kotlin.LazyKt.lazy(new ProviderSupplier(13));
+        this.error = kotlin.LazyKt.lazy(new ProviderSupplier(14));
+        this.unreadBadge = kotlin.LazyKt.lazy(new ProviderSupplier(15));
 
         this.nextPage = "";
         this.query = "";
@@ -65,12 +64,12 @@ public final class BackInStockViewModel extends ActivityBase implements ApiCallb
         // Event 901 is a first page and goes to the badge handler, and 902 is a later page and
         // goes to the items handler. Both run on the IO dispatcher in the view model's scope.
         if (eventType == 901) {
-            CoroutineContext dispatcher = Dispatchers.a;
-            CoroutineLaunchKt.r(S_2.g(this), IoDispatcher.c, new BackInStockBadgeCoroutine(result, this, null), 2);
+            CoroutineContext dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BackInStockBadgeCoroutine(result, this, null));
         }
         else if (eventType == 902) {
-            CoroutineContext dispatcher = Dispatchers.a;
-            CoroutineLaunchKt.r(S_2.g(this), IoDispatcher.c, new BackInStockItemsCoroutine(result, this, null), 2);
+            CoroutineContext dispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new BackInStockItemsCoroutine(result, this, null));
         }
     }
 
@@ -78,6 +77,6 @@ public final class BackInStockViewModel extends ActivityBase implements ApiCallb
     public final void onError(ErrorBody error, int errorEventType) {
         // The event type is published with the error so observers can tell which request failed.
         getLoading().i(Boolean.FALSE);
-        ((E_2) this.error.getValue()).i(new Pair2(error, errorEventType));
+        ((MutableLiveData) this.error.getValue()).setValue(new Pair(error, errorEventType));
     }
 }

@@ -1,13 +1,13 @@
 package app.notifications;
 
-import Da.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiManager;
-import rb.P_2;
+import network.ApiResponse;
 
 import in.dmart.dataprovider.model.notificationpanel.NotificationData;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
@@ -19,31 +19,31 @@ import java.util.List;
  * Handles next-page replies (902). It advances the cursor, posts the filtered items and keeps
  * requesting while pages yield items.
  */
-public final class LoadMoreNotificationsCoroutine extends wa.i_2 implements p_2 {
-    public final P_2 result;
+public final class LoadMoreNotificationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public final ApiResponse result;
     public final TransactionNotificationViewModel viewModel;
 
-    public LoadMoreNotificationsCoroutine(P_2 apiResponse, TransactionNotificationViewModel transactionNotificationViewModel, ua.c_2 continuation) {
+    public LoadMoreNotificationsCoroutine(ApiResponse apiResponse, TransactionNotificationViewModel transactionNotificationViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.result = apiResponse;
         this.viewModel = transactionNotificationViewModel;
     }
 
     @Override
-    public final ua.c_2 create(Object obj, ua.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadMoreNotificationsCoroutine(this.result, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadMoreNotificationsCoroutine) create((x_2) obj, (ua.c_2) obj2)).invokeSuspend(qa.l_2.a);
+        return ((LoadMoreNotificationsCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a_2 coroutineSingletons = va.a_2.COROUTINE_SUSPENDED;
-        D0.b_2.g1(obj);
-        NotificationPanelResponse notificationPanelResponse = (NotificationPanelResponse) (this.result != null ? this.result.b : null);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        NotificationPanelResponse notificationPanelResponse = (NotificationPanelResponse) (this.result != null ? this.result.body : null);
         String next;
         // A missing response or cursor leaves nextPage as "".
         if (notificationPanelResponse == null || (next = notificationPanelResponse.getNext()) == null) {
@@ -68,12 +68,12 @@ public final class LoadMoreNotificationsCoroutine extends wa.i_2 implements p_2 
                 }
             }
         }
-        ((E_2) this.viewModel.notifications.getValue()).j(list);
+        ((MutableLiveData) this.viewModel.notifications.getValue()).postValue(list);
         // The 902 chain stops only when a page keeps no items. A non-empty page with an empty
         // cursor still sends another request with "" as the page.
         if (list != null && !list.isEmpty()) {
             ApiManager.fetchProductDetails(this.viewModel.searchText, this.viewModel.nextPage, this.viewModel.category, this.viewModel, 902);
         }
-        return qa.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

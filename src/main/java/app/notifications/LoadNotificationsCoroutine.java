@@ -1,14 +1,14 @@
 package app.notifications;
 
-import Da.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import api.ApiManager;
 import app.errors.AppUtils;
-import rb.P_2;
+import network.ApiResponse;
 
 import in.dmart.dataprovider.model.notificationpanel.NotificationData;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
@@ -22,32 +22,32 @@ import java.util.List;
  * badge read when anything is unread. It then posts the filtered items and requests the following
  * page.
  */
-public final class LoadNotificationsCoroutine extends wa.i_2 implements p_2 {
-    public final P_2 result;
+public final class LoadNotificationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+    public final ApiResponse result;
     public final TransactionNotificationViewModel viewModel;
 
-    public LoadNotificationsCoroutine(P_2 apiResponse, TransactionNotificationViewModel transactionNotificationViewModel, ua.c_2 continuation) {
+    public LoadNotificationsCoroutine(ApiResponse apiResponse, TransactionNotificationViewModel transactionNotificationViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.result = apiResponse;
         this.viewModel = transactionNotificationViewModel;
     }
 
     @Override
-    public final ua.c_2 create(Object obj, ua.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new LoadNotificationsCoroutine(this.result, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((LoadNotificationsCoroutine) create((x_2) obj, (ua.c_2) obj2)).invokeSuspend(qa.l_2.a);
+        return ((LoadNotificationsCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
         boolean z = false;
-        va.a_2 coroutineSingletons = va.a_2.COROUTINE_SUSPENDED;
-        D0.b_2.g1(obj);
-        NotificationPanelResponse notificationPanelResponse = (NotificationPanelResponse) (this.result != null ? this.result.b : null);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
+        NotificationPanelResponse notificationPanelResponse = (NotificationPanelResponse) (this.result != null ? this.result.body : null);
         AppUtils.updateNotificationCounts(notificationPanelResponse);
         String next;
         // A missing response or cursor leaves nextPage as "".
@@ -93,10 +93,10 @@ public final class LoadNotificationsCoroutine extends wa.i_2 implements p_2 {
         // An empty result, including a null response, sets emptyState only. hasItems and the
         // posted list keep their previous values.
         if (list == null || list.isEmpty()) {
-            ((E_2) this.viewModel.emptyState.getValue()).j(true);
+            ((MutableLiveData) this.viewModel.emptyState.getValue()).postValue(true);
         } else {
-            ((E_2) this.viewModel.emptyState.getValue()).j(false);
-            ((E_2) this.viewModel.hasItems.getValue()).j(Boolean.TRUE);
+            ((MutableLiveData) this.viewModel.emptyState.getValue()).postValue(false);
+            ((MutableLiveData) this.viewModel.hasItems.getValue()).postValue(Boolean.TRUE);
             // The same filter is run again on the response to build the list that is posted.
             Iterable dataItems2 = notificationPanelResponse != null ? notificationPanelResponse.getDataItems() : null;
             List arrayList2 = null;
@@ -112,11 +112,11 @@ public final class LoadNotificationsCoroutine extends wa.i_2 implements p_2 {
                     }
                 }
             }
-            ((E_2) this.viewModel.notifications.getValue()).j(arrayList2);
+            ((MutableLiveData) this.viewModel.notifications.getValue()).postValue(arrayList2);
             // Requests the next page right away with the cursor just stored. Its 902 reply goes to
             // LoadMoreNotificationsCoroutine.
             ApiManager.fetchProductDetails(this.viewModel.searchText, this.viewModel.nextPage, this.viewModel.category, this.viewModel, 902);
         }
-        return qa.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

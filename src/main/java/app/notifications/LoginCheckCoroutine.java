@@ -1,16 +1,16 @@
 package app.notifications;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import ua.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 
@@ -24,7 +24,7 @@ import in.dmart.dataprovider.model.login.receive.LoginData;
  * Starts a marketing notification search. It resets paging and requests the first page as event
  * 901 by one of two routes.
  */
-public final class LoginCheckCoroutine extends ArityLambda implements Function2 {
+public final class LoginCheckCoroutine extends SuspendLambda implements Function2 {
 
     public final String query;
     public final MarketingNotificationViewModel viewModel;
@@ -32,7 +32,7 @@ public final class LoginCheckCoroutine extends ArityLambda implements Function2 
     public LoginCheckCoroutine(
             MarketingNotificationViewModel viewModel,
             String query,
-            Continuation2 completion
+            Continuation completion
     ) {
         super(2, completion);
         this.viewModel = viewModel;
@@ -40,15 +40,15 @@ public final class LoginCheckCoroutine extends ArityLambda implements Function2 
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new LoginCheckCoroutine(viewModel, query, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        LoginCheckCoroutine n = (LoginCheckCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
+        LoginCheckCoroutine n = (LoginCheckCoroutine) create((CoroutineScope) scope, (Continuation) completion);
 
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         n.invokeSuspend(unit);
 
         return unit;
@@ -107,6 +107,6 @@ public final class LoginCheckCoroutine extends ArityLambda implements Function2 
             );
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,8 +1,8 @@
 package app.notifications;
 
-import Da.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import api.ApiManager;
 import app.media.MediaHelper;
@@ -19,30 +19,30 @@ import java.util.List;
  * Marks one order notification READ on the server, sending either the notification id or the ids
  * of its order updates.
  */
-public final class MarkOrdersReadCoroutine extends wa.i_2 implements p_2 {
+public final class MarkOrdersReadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
     public final NotificationData notificationData;
     public final TransactionNotificationViewModel viewModel;
 
-    public MarkOrdersReadCoroutine(NotificationData notificationData, TransactionNotificationViewModel transactionNotificationViewModel, ua.c_2 continuation) {
+    public MarkOrdersReadCoroutine(NotificationData notificationData, TransactionNotificationViewModel transactionNotificationViewModel, kotlin.coroutines.Continuation continuation) {
         super(2, continuation);
         this.notificationData = notificationData;
         this.viewModel = transactionNotificationViewModel;
     }
 
     @Override
-    public final ua.c_2 create(Object obj, ua.c_2 continuation) {
+    public final kotlin.coroutines.Continuation create(Object obj, kotlin.coroutines.Continuation continuation) {
         return new MarkOrdersReadCoroutine(this.notificationData, this.viewModel, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
-        return ((MarkOrdersReadCoroutine) create((x_2) obj, (ua.c_2) obj2)).invokeSuspend(qa.l_2.a);
+        return ((MarkOrdersReadCoroutine) create((CoroutineScope) obj, (kotlin.coroutines.Continuation) obj2)).invokeSuspend(kotlin.Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        va.a_2 coroutineSingletons = va.a_2.COROUTINE_SUSPENDED;
-        D0.b_2.g1(obj);
+        kotlin.coroutines.intrinsics.CoroutineSingletons coroutineSingletons = kotlin.coroutines.intrinsics.CoroutineSingletons.COROUTINE_SUSPENDED;
+        kotlin.ResultKt.throwOnFailure(obj);
         String orderId = this.notificationData.getOrderId();
         List arrayList;
         List<OrderUpdatesItem> orderUpdates = this.notificationData.getOrderUpdates();
@@ -69,6 +69,6 @@ public final class MarkOrdersReadCoroutine extends wa.i_2 implements p_2 {
         // The reply goes to a separate callback with request code 0, so no loading or list state
         // of the view model changes here.
         ApiManager.updateNotificationPanel(new NotificationUpdateBody("order", "READ", orderId, arrayList, this.viewModel.category), new MediaHelper(29), 0);
-        return qa.l_2.a;
+        return kotlin.Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.notifications;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import ua.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 
@@ -18,11 +18,11 @@ import api.ApiManager;
 
 import app.readonly.ListUtils;
 
-import app.productcard.StringUtils;
+import app.text.StringUtils;
 
-import rb.ApiResponse;
+import network.ApiResponse;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import in.dmart.dataprovider.model.notificationpanel.NotificationData;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
@@ -34,26 +34,26 @@ import java.util.Collection;
  * Handles the first marketing page. It updates counts and the cursor, clears the badge when there
  * are unread items, publishes the list, then asks the view model to continue fetching.
  */
-public final class MarketingBadgeCoroutine extends ArityLambda implements Function2 {
+public final class MarketingBadgeCoroutine extends SuspendLambda implements Function2 {
     public final ApiResponse result;
     public final MarketingNotificationViewModel viewModel;
 
-    public MarketingBadgeCoroutine(ApiResponse result, MarketingNotificationViewModel viewModel, Continuation2 completion) {
+    public MarketingBadgeCoroutine(ApiResponse result, MarketingNotificationViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.result = result;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new MarketingBadgeCoroutine(result, viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        MarketingBadgeCoroutine n = (MarketingBadgeCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
+        MarketingBadgeCoroutine n = (MarketingBadgeCoroutine) create((CoroutineScope) scope, (Continuation) completion);
 
-        Unit unit = Unit.a;
+        Unit unit = Unit.INSTANCE;
         n.invokeSuspend(unit);
 
         return unit;
@@ -70,9 +70,9 @@ public final class MarketingBadgeCoroutine extends ArityLambda implements Functi
 
         // A null result or body is treated as an empty page throughout.
         NotificationPanelResponse body =
-                r != null ? (NotificationPanelResponse) r.b : null;
+                r != null ? (NotificationPanelResponse) r.body : null;
 
-        ui.util.AppUtils.updateNotificationCounts(body);
+        app.errors.AppUtils.updateNotificationCounts(body);
 
         // A missing cursor is stored as empty, so nextPage is never null.
         String next = body == null || body.getNext() == null
@@ -130,23 +130,23 @@ public final class MarketingBadgeCoroutine extends ArityLambda implements Functi
         // exist.
         boolean isEmpty = notifications == null || notifications.isEmpty();
 
-        ((E_2) viewModel.emptyState.getValue()).j(isEmpty);
+        ((MutableLiveData) viewModel.emptyState.getValue()).postValue(isEmpty);
 
         if (!isEmpty) {
 
-            ((E_2) viewModel.hasItems.getValue()).j(Boolean.TRUE);
+            ((MutableLiveData) viewModel.hasItems.getValue()).postValue(Boolean.TRUE);
 
             Collection<NotificationData> list =
                     (body != null && body.getDataItems() != null)
                             ? ListUtils.h0(body.getDataItems())
                             : null;
 
-            ((E_2) viewModel.notifications.getValue()).j(list);
+            ((MutableLiveData) viewModel.notifications.getValue()).postValue(list);
 
             // Paging continues only after a non-empty first page.
             viewModel.fetchNotifications();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

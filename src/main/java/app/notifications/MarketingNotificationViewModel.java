@@ -1,18 +1,18 @@
 package app.notifications;
 
-import Oa.I_2;
-import Oa.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import api.ApiManager;
 import app.base.ActivityBase;
 import app.network.ApiCallback;
 import app.pref.SharedPrefs;
 import app.splash.ProviderSupplier;
-import qa.i_2;
-import rb.P_2;
+import kotlin.Lazy;
+import network.ApiResponse;
 
 import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.login.receive.LoginData;
@@ -25,18 +25,18 @@ public final class MarketingNotificationViewModel extends ActivityBase implement
     public String nextPage;
     public String searchText;
     public final String category;
-    public final i_2 emptyState;
-    public final i_2 hasItems;
-    public final i_2 notifications;
-    public final i_2 errorEvent;
-    public final i_2 loadingState;
+    public final Lazy emptyState;
+    public final Lazy hasItems;
+    public final Lazy notifications;
+    public final Lazy errorEvent;
+    public final Lazy loadingState;
 
     public MarketingNotificationViewModel() {
-        this.emptyState = new i_2(new ProviderSupplier(16));
-        this.hasItems = new i_2(new ProviderSupplier(17));
-        this.notifications = new i_2(new ProviderSupplier(18));
-        this.errorEvent = new i_2(new ProviderSupplier(19));
-        this.loadingState = new i_2(new ProviderSupplier(20));
+        this.emptyState = kotlin.LazyKt.lazy(new ProviderSupplier(16));
+        this.hasItems = kotlin.LazyKt.lazy(new ProviderSupplier(17));
+        this.notifications = kotlin.LazyKt.lazy(new ProviderSupplier(18));
+        this.errorEvent = kotlin.LazyKt.lazy(new ProviderSupplier(19));
+        this.loadingState = kotlin.LazyKt.lazy(new ProviderSupplier(20));
         // An empty cursor makes the first request start from the first page.
         this.nextPage = "";
         this.searchText = "";
@@ -55,22 +55,22 @@ public final class MarketingNotificationViewModel extends ActivityBase implement
     }
 
     @Override
-    public final void onResponse(P_2 apiResponse, int requestCode) {
+    public final void onResponse(ApiResponse apiResponse, int requestCode) {
         // Loading is cleared for every reply, including codes other than 901 and 902, which launch
         // nothing.
         getLoadingState().i(Boolean.FALSE);
         if (requestCode != 901) {
             if (requestCode == 902) {
-                n0.a_2 scope = S_2.g(this);
+                kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
                 // read only for its static initialization
-                Va.e_2 defaultDispatcher = I_2.a;
-                z_2.r(scope, Va.d_2.c, new NotificationItemsCoroutine(apiResponse, this, null), 2);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new NotificationItemsCoroutine(apiResponse, this, null));
             }
         } else {
-            n0.a_2 scope = S_2.g(this);
+            kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             // read only for its static initialization
-            Va.e_2 defaultDispatcher = I_2.a;
-            z_2.r(scope, Va.d_2.c, new MarketingBadgeCoroutine(apiResponse, this, null), 2);
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new MarketingBadgeCoroutine(apiResponse, this, null));
         }
     }
 
@@ -79,6 +79,6 @@ public final class MarketingNotificationViewModel extends ActivityBase implement
         // Every failure ends loading. The request code is posted with the error so observers can
         // tell which call failed.
         getLoadingState().i(Boolean.FALSE);
-        ((E_2) errorEvent.getValue()).i(new qa.f_2(errorBody, requestCode));
+        ((MutableLiveData) errorEvent.getValue()).setValue(new kotlin.Pair(errorBody, requestCode));
     }
 }

@@ -1,24 +1,24 @@
 package app.notifications;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import ua.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 
 import app.readonly.ListUtils;
 
-import rb.ApiResponse;
+import network.ApiResponse;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import in.dmart.dataprovider.model.notificationpanel.NotificationData;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
@@ -29,25 +29,25 @@ import java.util.Collection;
  * Handles later marketing pages. It updates the cursor, publishes the page and keeps fetching
  * while pages are non-empty.
  */
-public final class NotificationItemsCoroutine extends ArityLambda implements Function2 {
+public final class NotificationItemsCoroutine extends SuspendLambda implements Function2 {
     public final ApiResponse result;
     public final MarketingNotificationViewModel viewModel;
 
-    public NotificationItemsCoroutine(ApiResponse result, MarketingNotificationViewModel viewModel, Continuation2 completion) {
+    public NotificationItemsCoroutine(ApiResponse result, MarketingNotificationViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.result = result;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NotificationItemsCoroutine(result, viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        NotificationItemsCoroutine n = (NotificationItemsCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
-        Unit unit = Unit.a;
+        NotificationItemsCoroutine n = (NotificationItemsCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
 
         n.invokeSuspend(unit);
 
@@ -63,7 +63,7 @@ public final class NotificationItemsCoroutine extends ArityLambda implements Fun
         ApiResponse r = this.result;
 
         NotificationPanelResponse body =
-                r != null ? (NotificationPanelResponse) r.b : null;
+                r != null ? (NotificationPanelResponse) r.body : null;
 
         // A missing cursor is stored as empty rather than null.
         String next = body == null || body.getNext() == null
@@ -78,13 +78,13 @@ public final class NotificationItemsCoroutine extends ArityLambda implements Fun
                         ? ListUtils.h0(body.getDataItems())
                         : null;
 
-        ((E_2) viewModel.notifications.getValue()).j(notifications);
+        ((MutableLiveData) viewModel.notifications.getValue()).postValue(notifications);
 
         // Fetching stops once a page is empty or missing, which ends the paging chain.
         if (notifications != null && !notifications.isEmpty()) {
             viewModel.fetchNotifications();
         }
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

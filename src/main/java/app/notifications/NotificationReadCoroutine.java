@@ -1,16 +1,16 @@
 package app.notifications;
 
-import Da.Function2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
-import qa.Unit;
+import kotlin.Unit;
 
-import ua.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import va.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import app.errors.AppUtils;
 
@@ -22,25 +22,25 @@ import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
 /**
  * Marks one notification as read on the server using the marketing category.
  */
-public final class NotificationReadCoroutine extends ArityLambda implements Function2 {
+public final class NotificationReadCoroutine extends SuspendLambda implements Function2 {
     public final NotificationData notification;
     public final MarketingNotificationViewModel viewModel;
 
-    public NotificationReadCoroutine(NotificationData notification, MarketingNotificationViewModel viewModel, Continuation2 completion) {
+    public NotificationReadCoroutine(NotificationData notification, MarketingNotificationViewModel viewModel, Continuation completion) {
         super(2, completion);
         this.notification = notification;
         this.viewModel = viewModel;
     }
 
     @Override
-    public final Continuation2 create(Object value, Continuation2 completion) {
+    public final Continuation create(Object value, Continuation completion) {
         return new NotificationReadCoroutine(notification, viewModel, completion);
     }
 
     @Override
     public final Object invoke(Object scope, Object completion) {
-        NotificationReadCoroutine n = (NotificationReadCoroutine) create((CoroutineScope) scope, (Continuation2) completion);
-        Unit unit = Unit.a;
+        NotificationReadCoroutine n = (NotificationReadCoroutine) create((CoroutineScope) scope, (Continuation) completion);
+        Unit unit = Unit.INSTANCE;
 
         n.invokeSuspend(unit);
 
@@ -69,6 +69,6 @@ public final class NotificationReadCoroutine extends ArityLambda implements Func
         // lists are untouched.
         ApiManager.updateNotificationPanel(body, new app.quaretia.view.AppUtils(0), 0);
 
-        return Unit.a;
+        return Unit.INSTANCE;
     }
 }

@@ -1,16 +1,16 @@
 package app.notifications;
 
-import Oa.I_2;
-import Oa.z_2;
+import kotlinx.coroutines.Dispatchers;
+import kotlinx.coroutines.BuildersKt;
 
-import androidx.lifecycle.E_2;
-import androidx.lifecycle.S_2;
+import androidx.lifecycle.MutableLiveData;
+import androidx.lifecycle.ViewModelKt;
 
 import app.base.ActivityBase;
 import app.network.ApiCallback;
 import app.splash.ProviderSupplier;
-import qa.i_2;
-import rb.P_2;
+import kotlin.Lazy;
+import network.ApiResponse;
 
 import in.dmart.dataprovider.model.ErrorBody;
 
@@ -22,40 +22,40 @@ public final class TransactionNotificationViewModel extends ActivityBase impleme
     public String nextPage;
     public String searchText;
     public final String category;
-    public final i_2 emptyState;
-    public final i_2 hasItems;
-    public final i_2 notifications;
-    public final i_2 errorEvent;
-    public final i_2 loadingState;
+    public final Lazy emptyState;
+    public final Lazy hasItems;
+    public final Lazy notifications;
+    public final Lazy errorEvent;
+    public final Lazy loadingState;
 
     public TransactionNotificationViewModel() {
-        this.emptyState = new i_2(new ProviderSupplier(21));
-        this.hasItems = new i_2(new ProviderSupplier(22));
-        this.notifications = new i_2(new ProviderSupplier(23));
-        this.errorEvent = new i_2(new ProviderSupplier(24));
-        this.loadingState = new i_2(new ProviderSupplier(25));
+        this.emptyState = kotlin.LazyKt.lazy(new ProviderSupplier(21));
+        this.hasItems = kotlin.LazyKt.lazy(new ProviderSupplier(22));
+        this.notifications = kotlin.LazyKt.lazy(new ProviderSupplier(23));
+        this.errorEvent = kotlin.LazyKt.lazy(new ProviderSupplier(24));
+        this.loadingState = kotlin.LazyKt.lazy(new ProviderSupplier(25));
         this.nextPage = "";
         this.searchText = "";
         this.category = "transaction";
     }
 
     @Override
-    public final void onResponse(P_2 apiResponse, int requestCode) {
+    public final void onResponse(ApiResponse apiResponse, int requestCode) {
         // Loading clears on every reply, including 904 from the badge update, which launches
         // nothing further.
         getLoadingState().i(Boolean.FALSE);
         if (requestCode != 901) {
             if (requestCode == 902) {
-                n0.a_2 scope = S_2.g(this);
+                kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
                 // read only for its static initialization
-                Va.e_2 defaultDispatcher = I_2.a;
-                z_2.r(scope, Va.d_2.c, new LoadMoreNotificationsCoroutine(apiResponse, this, null), 2);
+                kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+                BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadMoreNotificationsCoroutine(apiResponse, this, null));
             }
         } else {
-            n0.a_2 scope = S_2.g(this);
+            kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
             // read only for its static initialization
-            Va.e_2 defaultDispatcher = I_2.a;
-            z_2.r(scope, Va.d_2.c, new LoadNotificationsCoroutine(apiResponse, this, null), 2);
+            kotlinx.coroutines.CoroutineDispatcher defaultDispatcher = Dispatchers.getDefault();
+            BuildersKt.launch(scope, kotlinx.coroutines.Dispatchers.getIO(), kotlinx.coroutines.CoroutineStart.DEFAULT, new LoadNotificationsCoroutine(apiResponse, this, null));
         }
     }
 
@@ -64,6 +64,6 @@ public final class TransactionNotificationViewModel extends ActivityBase impleme
         // Every failure ends loading and posts the request code with the error, so a failed page
         // load can be told apart from a failed badge update.
         getLoadingState().i(Boolean.FALSE);
-        ((E_2) errorEvent.getValue()).i(new qa.f_2(errorBody, requestCode));
+        ((MutableLiveData) errorEvent.getValue()).setValue(new kotlin.Pair(errorBody, requestCode));
     }
 }

@@ -2,12 +2,12 @@ package app.nudge;
 
 import android.widget.ImageView;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Hides primaryImage, shows secondaryImage and sets its drawable, skipping each view that is null.
@@ -36,14 +36,14 @@ public final class ImageDrawableAction implements Function0<Unit> {
                 // The drawable is resolved through holder.context, so holder must be non-null
                 // whenever secondaryImage is.
                 if (secondaryImage != null)
-                    secondaryImage.setImageDrawable(ColorResolver.getDrawable(holder.context, 0x7f08024c));
+                    secondaryImage.setImageDrawable(ContextCompat.getDrawable(holder.context, 0x7f08024c));
                 return Unit.INSTANCE;
             }
             default: {
                 if (primaryImage != null) AppUtils.hideView(primaryImage);
                 if (secondaryImage != null) AppUtils.showView(secondaryImage);
                 if (secondaryImage != null)
-                    secondaryImage.setImageDrawable(ColorResolver.getDrawable(holder.context, 0x7f08024c));
+                    secondaryImage.setImageDrawable(ContextCompat.getDrawable(holder.context, 0x7f08024c));
                 return Unit.INSTANCE;
             }
         }

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Shows primaryImage and hides secondaryImage. A null view is skipped on its own, so the other

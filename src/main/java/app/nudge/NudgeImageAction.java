@@ -3,12 +3,12 @@ package app.nudge;
 import android.view.ViewTreeObserver;
 import android.widget.ImageView;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Switches which image of a WidgetViewHolder is shown. Variant 0 and any value other than 1 behave
@@ -38,7 +38,7 @@ public final class NudgeImageAction implements Function0<Unit> {
                 // holder must be non-null whenever secondaryImage is, since its context resolves
                 // the drawable.
                 if (secondaryImage != null)
-                    secondaryImage.setImageDrawable(ColorResolver.getDrawable(holder.context, 0x7f08024c));
+                    secondaryImage.setImageDrawable(ContextCompat.getDrawable(holder.context, 0x7f08024c));
                 return Unit.INSTANCE;
             }
             case 1: {
@@ -57,7 +57,7 @@ public final class NudgeImageAction implements Function0<Unit> {
                 if (primaryImage != null) AppUtils.hideView(primaryImage);
                 if (secondaryImage != null) AppUtils.showView(secondaryImage);
                 if (secondaryImage != null)
-                    secondaryImage.setImageDrawable(ColorResolver.getDrawable(holder.context, 0x7f08024c));
+                    secondaryImage.setImageDrawable(ContextCompat.getDrawable(holder.context, 0x7f08024c));
                 return Unit.INSTANCE;
             }
         }

@@ -9,7 +9,7 @@ import in.dmart.util.CustomClickableWebView;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Variant 0 maps to listener variant 1 and any other value to 3, and both end in

@@ -17,13 +17,13 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickCallback
 import app.click.ViewClickListener
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.font.FontLoader
 import app.menu.SegmentListener
 import app.pref.ViewHelper
 import app.theming.ThemeColorUtils
 import app.ui.binding.HomeScreenBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.TortaLioBannerItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming

@@ -2,18 +2,18 @@ package app.orders;
 
 import android.widget.TextView;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.errors.AppUtils;
 import app.ui.binding.ItemBinding;
 
-import qa.l_2;
+import kotlin.Unit;
 
 /**
  * Recolors one text view with the reschedule color. Kinds 0 and 2 target primaryText, while 1 and
  * every other value target secondaryText. The color is read when invoke runs, not at construction.
  */
-public final class ColorAction implements a_2 {
+public final class ColorAction implements Function0 {
 
     public final int kind;
     public final ItemBinding binding;
@@ -29,19 +29,19 @@ public final class ColorAction implements a_2 {
             case 0:
                 ((TextView) binding.primaryText)
                         .setTextColor(AppUtils.getRescheduleTextColor());
-                return l_2.a;
+                return Unit.INSTANCE;
             case 1:
                 ((TextView) binding.secondaryText)
                         .setTextColor(AppUtils.getRescheduleTextColor());
-                return l_2.a;
+                return Unit.INSTANCE;
             case 2:
                 ((TextView) binding.primaryText)
                         .setTextColor(AppUtils.getRescheduleTextColor());
-                return l_2.a;
+                return Unit.INSTANCE;
             default:
                 ((TextView) binding.secondaryText)
                         .setTextColor(AppUtils.getRescheduleTextColor());
-                return l_2.a;
+                return Unit.INSTANCE;
         }
     }
 

@@ -3,7 +3,7 @@ package app.orders
 import android.os.CountDownTimer
 import android.view.View
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
-import uiutil.AppUtils
+import app.errors.AppUtils
 
 /**
  * The interval is fixed at 60000 ms, so the remaining-time text changes once a minute.

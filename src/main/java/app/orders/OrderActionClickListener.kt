@@ -10,7 +10,7 @@ import orderlisting.RescheduleActions
 import app.orders.ui.SwitchCallback
 import app.pref.QrCodeGenerator
 import app.remoteconfig.RemoteConfigFetcher
-import textutil.TextHelper
+import app.text.StringUtils
 
 /**
  * Click handler for one order row action; actionType picks the branch: 0 runs the QR code flow, 1
@@ -51,7 +51,7 @@ class OrderActionClickListener(
                     // This runs after the try, so the "Show_QR_Code_Click" call happens whether or
                     // not the QR step threw.
                     com.google.android.play.core.appupdate.b_2.y(
-                        it, null, null, "Show_QR_Code_Click", TextHelper.attributesOf(
+                        it, null, null, "Show_QR_Code_Click", StringUtils.attributesOf(
                             "deliveryType", orderItem.deliveryMode,
                             "uniqueId", orderItem.orderId
                         ), 102
@@ -68,15 +68,15 @@ class OrderActionClickListener(
                     // A null or blank header or URL becomes an empty string, so open always
                     // receives non-null text.
                     val title = UiConfigHelper.getOrderPage()?.qrCode?.pageHeader.takeUnless {
-                        it == null || TextHelper.textLength(it) <= 0
+                        it == null || StringUtils.textLength(it) <= 0
                     } ?: ""
                     val url = UiConfigHelper.getOrderPage()?.qrCode?.actionURL.takeUnless {
-                        it == null || TextHelper.textLength(it) <= 0
+                        it == null || StringUtils.textLength(it) <= 0
                     } ?: ""
                     DeepLinkRouter.open(it, url, title)
 
                     com.google.android.play.core.appupdate.b_2.y(
-                        it, null, null, "Show_QR_Info_Click", TextHelper.attributesOf(
+                        it, null, null, "Show_QR_Info_Click", StringUtils.attributesOf(
                             "deliveryType", orderItem.deliveryMode,
                             "uniqueId", orderItem.orderId
                         ), 102

@@ -8,7 +8,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import bottomsheet.BottomSheetShowListener
-import bundles.Bundles
+import app.bundle.Bundles
 import app.delegate.TaggedWrapper
 import app.externalmessage.ExternalMessageCache
 import app.handlers.OrderActionHandler
@@ -20,7 +20,7 @@ import java.lang.reflect.Type
 import layoutbinding.ModifyOrderSheetBinding
 import modifyorder.ModifyOrderSheetHolder
 import orderlisting.RescheduleActions
-import textutil.TextHelper
+import app.text.StringUtils
 import app.ui.adapter.MultiViewTypeAdapter
 
 /**
@@ -120,7 +120,7 @@ class OrderModifyClickListener(
                                         // A null or empty configured title falls back to a string
                                         // resource, or to an empty string when the value at
                                         // d_2.g_3 is null.
-                                        if (title == null || TextHelper.textLength(title) == 0) {
+                                        if (title == null || StringUtils.textLength(title) == 0) {
                                             val appContext = com.bumptech.glide.d_2.g_3
                                             title = if (appContext == null) {
                                                 ""
@@ -145,7 +145,7 @@ class OrderModifyClickListener(
                                             val appContext = com.bumptech.glide.d_2.g_3
                                             if (appContext != null) {
                                                 val json = appContext.getString(2131952568)
-                                                val parsed: List<TypesItem?> = H3.n_2().g(json, listType)
+                                                val parsed: List<TypesItem?> = com.google.gson.Gson().fromJson(json, listType)
                                                 parsed
                                             } else {
                                                 emptyTypes

@@ -2,7 +2,7 @@ package app.orders;
 
 import app.base.BaseActivity;
 
-import app.saveforlater.AppUtils;
+import app.errors.AppUtils;
 
 import android.content.Context;
 import android.content.Intent;

@@ -1,7 +1,6 @@
 package app.orders;
 
-import text.StringUtils;
-import text.StringUtils2;
+import app.text.StringUtils;
 
 import android.content.Context;
 import android.graphics.drawable.Drawable;
@@ -12,7 +11,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import app.pref.SharedPrefs;
 import app.pref.ViewHelper;
 import app.ui.binding.PageBinding;
@@ -28,7 +27,7 @@ import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
 
 import java.util.List;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Binds one ordered product row: image, name, offer, variant, quantity, prices, free-gift pricing,
@@ -123,7 +122,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         String freeGiftValue;
         // A null flag counts as not free. Only the exact trimmed string "true" marks a free gift,
         // and "TRUE" does not.
-        if (isFreeGift == null || (freeGiftValue = StringUtils2.trim(isFreeGift).toString()) == null) {
+        if (isFreeGift == null || (freeGiftValue = StringUtils.trim(isFreeGift).toString()) == null) {
             freeGiftValue = "";
         }
         LinearLayout freeContentLayout = (LinearLayout) binding.contentLayout;
@@ -241,7 +240,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
                 imageResId = 2131231475;
             }
 
-            Drawable drawable = ColorResolver.getDrawable( context, imageResId);
+            Drawable drawable = ContextCompat.getDrawable( context, imageResId);
             quantityTextView.setBackground(drawable);
         } catch (Exception e) {
             AppUtils.goneView(((TextView) itemBinding.badgeImage));

@@ -2,18 +2,18 @@ package app.orders;
 
 import android.widget.TextView;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 import app.errors.AppUtils;
 import app.ui.binding.PageBinding;
 
-import qa.l_2;
+import kotlin.Unit;
 
 /**
  * Recolors one field of the binding with the reschedule color: imageView for kind 0, badgeImage
  * for any other kind. Both fields must hold TextViews for the casts to work.
  */
-public final class TextColorAction implements a_2 {
+public final class TextColorAction implements Function0 {
 
     public final int kind;
     public final PageBinding binding;
@@ -29,11 +29,11 @@ public final class TextColorAction implements a_2 {
             case 0:
                 ((TextView) binding.imageView)
                         .setTextColor(AppUtils.getRescheduleTextColor());
-                return l_2.a;
+                return Unit.INSTANCE;
             default:
                 ((TextView) binding.badgeImage)
                         .setTextColor(AppUtils.getRescheduleTextColor());
-                return l_2.a;
+                return Unit.INSTANCE;
         }
     }
 }

@@ -19,13 +19,13 @@ import `in`.dmart.dataprovider.model.doc.OrderConfirmationAPIResponse
 import `in`.dmart.dataprovider.model.doc.OrderStatusWidgetData
 
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonMapper
+import com.google.gson.Gson
 import app.pincode2.MultiActionCallback
 import app.pref.ViewHelper
 import app.ui.binding.LayoutBinding
 import app.widget.actions.ViewUpdateTask
 import app.widgets.WidgetDataMapper
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Order status widget. It parses the widget data, shows a savings tag when the payment succeeded
@@ -51,8 +51,8 @@ class OrderStatusWidget : WidgetDataMapper() {
             val parsedData: OrderStatusWidgetData? = if (data is OrderStatusWidgetData) {
                 data
             } else {
-                val jsonElement = JsonMapper().toTree(data)
-                JsonMapper().fromTree(
+                val jsonElement = Gson().toJsonTree(data)
+                Gson().fromJson(
                     jsonElement,
                     object : TypeToken<OrderStatusWidgetData>() {}) as OrderStatusWidgetData?
             }

@@ -3,7 +3,7 @@ package app.pageevents
 import android.graphics.Color
 import androidx.viewpager2.widget.h
 import app.bogo2.BaseClassificationFragment
-import app.text.TextUtil
+import app.text.StringUtils
 import address.session.DmUiHelper
 import `in`.dmart.R
 import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
@@ -115,7 +115,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
                             notifyMeButton?.enableNotifyMe
                         // Falls back to the string resource when the button or its text is null or
                         // empty.
-                        if (enableNotifyMeText == null || TextUtil.length(
+                        if (enableNotifyMeText == null || StringUtils.length(
                                 enableNotifyMeText
                             ) == 0
                         ) {

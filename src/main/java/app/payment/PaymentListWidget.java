@@ -2,11 +2,11 @@ package app.payment;
 
 import app.homepage.quaretia2.WidgetCallback;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.ui.adapter.MultiViewAdapter;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 import app.widgets.WidgetDataMapper;
 
@@ -136,8 +136,8 @@ public final class PaymentListWidget extends WidgetDataMapper {
             if (needsParsing) {
                 // Any other type is serialized to JSON and parsed back into the expected model. A
                 // shape mismatch throws and lands in the catch.
-                String json = new JsonParser().toJson(obj);
-                paymentListV2WidgetData = (PaymentListV2WidgetData) new JsonParser().fromJson(json, TypeToken.get(PaymentListV2WidgetData.class));
+                String json = new Gson().toJson(obj);
+                paymentListV2WidgetData = (PaymentListV2WidgetData) new Gson().fromJson(json, TypeToken.get(PaymentListV2WidgetData.class));
             } else {
                 paymentListV2WidgetData = (PaymentListV2WidgetData) obj;
             }

@@ -14,10 +14,10 @@ class AnimationRunnable(
         when (kind) {
             0 -> {
                 val h = owner
-                ui.util.AppUtils.hide(h.ivKeyFeaturesTitleOpen)
+                app.errors.AppUtils.hide(h.ivKeyFeaturesTitleOpen)
 
                 h.ivKeyFeaturesTitleClose.alpha = 0f
-                ui.util.AppUtils.show(h.ivKeyFeaturesTitleClose)
+                app.errors.AppUtils.show(h.ivKeyFeaturesTitleClose)
                 // A zero-duration alpha animation takes the close icon straight to full opacity.
                 h.ivKeyFeaturesTitleClose.animate().alpha(1f).setDuration(0).start()
             }
@@ -31,7 +31,7 @@ class AnimationRunnable(
                     alpha = 0f
                 }
 
-                ui.util.AppUtils.show(h.ivKeyFeaturesTitleOpen)
+                app.errors.AppUtils.show(h.ivKeyFeaturesTitleOpen)
             }
             2 -> {
                 val h = owner
@@ -53,8 +53,8 @@ class AnimationRunnable(
             }
             else -> {
                 val h = owner
-                ui.util.AppUtils.hide(h.ivKeyFeaturesTitleClose)
+                app.errors.AppUtils.hide(h.ivKeyFeaturesTitleClose)
                 h.ivKeyFeaturesTitleOpen.alpha = 0f
-                ui.util.AppUtils.show(h.ivKeyFeaturesTitleOpen)
+                app.errors.AppUtils.show(h.ivKeyFeaturesTitleOpen)
                 h.ivKeyFeaturesTitleOpen.animate().alpha(1f).setDuration(0).start()
             } } } }

@@ -1,7 +1,7 @@
 package app.pdp
 
 import C.x_2
-import H3.n_2
+import com.google.gson.Gson
 import N1.C_2
 import address.session.DmUiHelper
 import android.content.Context
@@ -23,7 +23,7 @@ import app.base.BottomNavBase
 import app.base.HomeActivityBase
 import app.base.HomeFragmentBase
 import app.click.DispatchClickListener
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.config.ConfigValues
 import app.ui.binding.ProductCardBinding
 import app.dynamic.DynamicWidgetActivity
@@ -33,13 +33,13 @@ import app.ext.visible
 import app.home.HomePageFragment
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
-import app.image.Bundles
+import app.bundle.Bundles
 import app.media.MediaType
 import app.banner.HeadersBuilder
 import app.pref.SharedPrefs
 import app.sku.SkuImageUtils
 import app.text.StringUtils
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.util.ImageCodeUtils
 import app.videoplayer.ui.PlayerViewCallback
 import com.bumptech.glide.d_2
@@ -202,8 +202,8 @@ class ImageVideoSliderWidget
             // Data that is not already the model is converted with a Gson TypeToken for
             // ImageVideoSliderWidgetData.
             sliderData = data as? ImageVideoSliderWidgetData
-                ?: n_2().f(
-                    n_2().j(data),
+                ?: Gson().fromJson(
+                    Gson().toJson(data),
                     object : TypeToken<ImageVideoSliderWidgetData?>() {}
                 )
             // A fresh list for this load. attachPlayerView appends to it, and onSkuChanged tears

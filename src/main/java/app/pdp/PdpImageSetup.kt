@@ -11,7 +11,7 @@ import app.media.MediaType
 import app.videoplayer.ui.ImageVideoPagerAdapter
 import `in`.dmart.R
 import `in`.dmart.ui.RoundedFrameLayout
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Sets up the PDP image slider, its page indicators and the savings badge.

@@ -27,14 +27,14 @@ class SaveForLaterCallback(
         // The sku flag, the saved list and the icon are updated together so they agree after
         // removal.
         holder.sku?.setSavedForLater(false)
-        app.saveforlater.AppUtils.removeSaveForLater(sku)
+        app.errors.AppUtils.removeSaveForLater(sku)
         // With no binding the icon is left as it is, but the snackbar call still runs.
         holder.binding?.let { (it.ratingIcon as ImageView).setImageResource(R.drawable.save_for_later_clickable_icon) }
-        val drawable = ui.util.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null)
-        app.saveforlater.AppUtils.showCustomSnackbar(
+        val drawable = app.errors.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null)
+        app.errors.AppUtils.showCustomSnackbar(
             holder.binding?.root,
             drawable,
-            app.saveforlater.AppUtils.getSaveForLaterToast(context, sku)
+            app.errors.AppUtils.getSaveForLaterToast(context, sku)
         )
     }
 
@@ -57,14 +57,14 @@ class SaveForLaterCallback(
         // This mirrors onRemoveSuccess in reverse and also pulses the saved indicator.
         holder.sku?.setSavedForLater(true)
         app.util.AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
-        app.saveforlater.AppUtils.addSaveForLater(sku)
-        holder.binding?.let { app.saveforlater.AppUtils.pulseView(it.savedIndicator) }
+        app.errors.AppUtils.addSaveForLater(sku)
+        holder.binding?.let { app.errors.AppUtils.pulseView(it.savedIndicator) }
         holder.binding?.let { (it.ratingIcon as ImageView).setImageResource(R.drawable.save_for_later_icon_selected) }
-        val drawable = ui.util.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null)
-        app.saveforlater.AppUtils.showCustomSnackbar(
+        val drawable = app.errors.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null)
+        app.errors.AppUtils.showCustomSnackbar(
             holder.binding?.root,
             drawable,
-            app.saveforlater.AppUtils.getSaveForLaterToast(context, sku)
+            app.errors.AppUtils.getSaveForLaterToast(context, sku)
         )
     }
 }

@@ -20,7 +20,7 @@ import address.listing.viewmodel.PincodeCallbacks
 import api.ApiManager
 import app.text.StringUtils
 import app.view.navigation.ActivityBackHelper
-import app.json.JsonConverter
+import com.google.gson.Gson
 import app.util.EncodingUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.applinks.AppLinksMetadata
@@ -140,7 +140,7 @@ class ShareClickListener(
                             // The details are serialised to JSON, Base64-encoded, and appended as
                             // the segment after "deepLink/".
                             val encodedDeepLink = EncodingUtils.encodeBase64(
-                                JsonConverter().toJson(
+                                Gson().toJson(
                                     redirectionDetails
                                 )
                             )
@@ -200,7 +200,7 @@ class ShareClickListener(
                 if (!binding2.keyFeaturesShown) {
                     binding2.binding?.run {
                         val context = root.context
-                        ui.util.AppUtils.show(discountText)
+                        app.errors.AppUtils.show(discountText)
 
                         binding2.binding?.discountText?.setOnTouchListener(
                             SwipeTouchListener(

@@ -1,6 +1,6 @@
 package app.pickup;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 import android.content.ActivityNotFoundException;
 import android.content.Intent;

@@ -10,7 +10,7 @@ import app.callbacks3.PinCodeListener
 import app.home.HomePageFragment
 import app.listeners.PinCodeDialogActions
 import app.listeners.PinCodeViewCallbacks
-import app.strings.StringUtils
+import app.text.StringUtils
 import `in`.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse
 
 class PincodeConfirmDialog(context: Context, val pinCodeData: ConfigFeaturesResponse.PincodePopUpTemplate.ConfirmPin?

@@ -7,7 +7,7 @@ import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
 import androidx.lifecycle.H_2
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.ProductCardBinding3
 import app.ui.binding.ProductCardBinding5
 import com.google.android.material.textfield.c_2

@@ -14,7 +14,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.banner2.ChipsProductListHolder
 import app.callback.CartHelper
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.errors.AppUtils
 import app.home.widgets.WidgetTask
 import app.media.extractor.DispatchRunnable
@@ -22,14 +22,12 @@ import app.orderstatus.AnimationEndListener
 import app.orderstatus.OrderStatusWidget
 import app.fenvevio.adapter.ProductEventListener2
 import app.pdp.LoadingHelper
-import app.price.PriceFormatter
+import app.text.StringUtils
 import app.readonly.CollectionUtils
 import app.readonly.ListUtils
 import app.splash.ReceiverDispatcher
 import app.splash.SplashImageCache
 import app.splash.SplashOverlayAction
-import app.strings.StringUtils
-import app.text.TextHelper
 import app.ui.binding.CardRowBinding
 import app.ui.binding.ProductCardBinding3
 import app.util.AppUtils2
@@ -339,12 +337,12 @@ class MultiActionCallback(
                             }
                             val amount = text as String?
                             val format = b_2.F(
-                                if (amount != null) TextHelper.trim(amount).toString() else null,
+                                if (amount != null) StringUtils.trim(amount).toString() else null,
                                 0.0
                             )
                             val binding5 = view.binding
                             if (binding5 != null) {
-                                (binding5.amountText as TextView).text = PriceFormatter.formatRupeePrice(format.toString())
+                                (binding5.amountText as TextView).text = StringUtils.formatRupeePrice(format.toString())
                             }
                             // The ViewUpdateTask is not run here; it only goes to the animation's
                             // listener.

@@ -8,7 +8,7 @@ import in.dmart.pincode.v2.PinCodeV2Activity;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Runs one of two actions on the activity, chosen by type, and always returns Unit.

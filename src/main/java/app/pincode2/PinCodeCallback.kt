@@ -1,14 +1,14 @@
 package app.pincode2
 
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.errors.AppUtils
 import app.listing.ResultListAdapter
 import app.ui.binding.ProductCardBinding3
 import app.ui.binding.CardRowBinding
 import app.ui.util.AppUtils2
-import app.util.StringUtils
+import app.text.StringUtils
 import app.util.ExternalMessages
-import app.util.Bundles
+import app.bundle.Bundles
 import app.util.ResultCallback2
 import android.widget.EditText
 import android.widget.LinearLayout

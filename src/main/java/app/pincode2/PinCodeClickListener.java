@@ -161,7 +161,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
                             boolean isLoading = pinCodeV2Activity.isLoading;
                             // The isLoading value is read at click time and passed into the task,
                             // together with the view model's scope.
-                            Oa.z_2.r(ViewModelKt.getViewModelScope(viewModel), null, new ConfirmPinCodeTask(viewModel, confirmPinCodeRequest, isLoading, null), 3);
+                            kotlinx.coroutines.BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new ConfirmPinCodeTask(viewModel, confirmPinCodeRequest, isLoading, null));
                             return;
                         }
                     }

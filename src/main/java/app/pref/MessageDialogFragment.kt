@@ -10,7 +10,7 @@ import android.widget.TextView
 import app.base.ActionClickListener
 import app.orders.dialogs.DialogShowListener
 import app.ui.binding.TwoLabelHolder
-import app.util.AppUtils
+import app.errors.AppUtils
 import fragments.BottomSheetFragmentBase
 import ui.util.setTextOrEmpty
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Base64
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.media.MediaHelper
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -36,7 +36,7 @@ class QrCodeGenerator(
         }
         val firebaseRemoteConfigQrModel: FirebaseRemoteConfigQrModel? =
             try {
-                JsonParser().fromJson(
+                Gson().fromJson(
                     remoteConfig.getString(context.getString(R.string.firebaseRemoteConfigQrModel)),
                     object : TypeToken<FirebaseRemoteConfigQrModel>() {}
                 )
@@ -51,7 +51,7 @@ class QrCodeGenerator(
         firebaseRemoteConfigQrModel?.initVector
         val key = firebaseRemoteConfigQrModel?.secretKey
         val iv = firebaseRemoteConfigQrModel?.initVector
-        val data = JsonParser().toJson(
+        val data = Gson().toJson(
             QrDataModel(
                 order?.orderOtp,
                 order?.orderId

@@ -1,6 +1,6 @@
 package app.pref
 
-import app.json.JsonParser
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.RemoteConfigInAppNudgeModel
 import `in`.dmart.dataprovider.model.devicecheck.DeviceCheckRemoteConfigModel
@@ -15,7 +15,7 @@ class RemoteConfigSaveTask(val json: String, val mode: Int): kotlin.jvm.function
         when (mode) {
             0 -> {
                 val model: RemoteConfigInAppNudgeModel? =
-                    JsonParser().fromJson(json, object : TypeToken<RemoteConfigInAppNudgeModel>() {})
+                    Gson().fromJson(json, object : TypeToken<RemoteConfigInAppNudgeModel>() {})
                 // The flag is compared as the text "true". Any other value, or a failed parse,
                 // keeps the saved nudge object.
                 if (model?.clearLocalData == "true") {
@@ -23,7 +23,7 @@ class RemoteConfigSaveTask(val json: String, val mode: Int): kotlin.jvm.function
                 }
             }
             else -> {
-                SharedPrefs.putObject(JsonParser().fromJson<DeviceCheckRemoteConfigModel>(json, object : TypeToken<DeviceCheckRemoteConfigModel>() {})
+                SharedPrefs.putObject(Gson().fromJson<DeviceCheckRemoteConfigModel>(json, object : TypeToken<DeviceCheckRemoteConfigModel>() {})
                     , "keyDeviceCheck")
             }
         }

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.ImageView
 import app.home.banner.TooltipCallbacks
-import app.util.AppUtils
+import app.errors.AppUtils
 import com.google.android.play.core.appupdate.b_2
 
 /**

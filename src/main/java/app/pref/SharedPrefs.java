@@ -9,11 +9,10 @@ import com.google.gson.reflect.TypeToken;
 
 import in.dmart.DmartApplication;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.text.StringUtils;
 
-import app.strings.StringConcat;
 
 import com.google.android.play.core.appupdate.b_2;
 
@@ -28,7 +27,7 @@ public abstract class SharedPrefs {
      * nothing.
      */
     public static SharedPreferences prefs = null;
-    public static final JsonParser gson = new JsonParser();
+    public static final Gson gson = new Gson();
     /**
      * Both flags are computed lazily and then reused; migrated is set once by reportFallbackRead.
      */
@@ -200,7 +199,7 @@ public abstract class SharedPrefs {
                 reportFallbackRead(key, "String");
             } else {
                 FirebaseCrashlytics.getInstance().recordException(new Exception(
-                        StringConcat.concat("SharedPref read fail. Key: ", key, ", Type: String")));
+                        StringUtils.concat("SharedPref read fail. Key: ", key, ", Type: String")));
             }
             return result;
         }
@@ -246,7 +245,7 @@ public abstract class SharedPrefs {
             reportFallbackRead(key, "Int");
         } else {
             FirebaseCrashlytics.getInstance().recordException(new Exception(
-                    StringConcat.concat("SharedPref read fail. Key: ", key, ", Type: Int")));
+                    StringUtils.concat("SharedPref read fail. Key: ", key, ", Type: Int")));
         }
         return result;
     }
@@ -285,7 +284,7 @@ public abstract class SharedPrefs {
             reportFallbackRead(key, "Boolean");
         } else {
             FirebaseCrashlytics.getInstance().recordException(new Exception(
-                    StringConcat.concat("SharedPref read fail. Key: ", key, ", Type: Boolean")));
+                    StringUtils.concat("SharedPref read fail. Key: ", key, ", Type: Boolean")));
         }
         return result;
     }
@@ -324,7 +323,7 @@ public abstract class SharedPrefs {
             reportFallbackRead(key, "Long");
         } else {
             FirebaseCrashlytics.getInstance().recordException(new Exception(
-                    StringConcat.concat("SharedPref read fail. Key: ", key, ", Type: Long")));
+                    StringUtils.concat("SharedPref read fail. Key: ", key, ", Type: Long")));
         }
         return result;
     }

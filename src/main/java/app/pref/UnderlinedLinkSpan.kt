@@ -4,7 +4,7 @@ import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View
 import android.widget.TextView
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
 /**
  * Styles the span as an underlined purple link. Clicks do nothing here.

@@ -17,7 +17,7 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.events.ImageLoadListener
 import callbacks.GifLoadCallback
 import com.airbnb.lottie.LottieAnimationView
@@ -30,10 +30,10 @@ import com.bumptech.glide.load.engine.DiskCacheStrategy
 import com.bumptech.glide.request.RequestOptions
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
-import app.json.JsonArray
-import app.json.JsonElement
+import com.google.gson.JsonArray
+import com.google.gson.JsonElement
 import com.google.gson.JsonNull
-import app.json.JsonObject
+import com.google.gson.JsonObject
 import com.google.gson.JsonPrimitive
 import com.google.gson.internal.LinkedTreeMap
 import com.squareup.picasso.Picasso
@@ -46,7 +46,7 @@ import `in`.dmart.dataprovider.model.promotions.OfferDetailsObj
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.dataprovider.model.promotions.PromotionsTypeObj
 import `in`.dmart.splash.SplashActivity
-import utils.StringUtils
+import app.text.StringUtils
 import java.io.File
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -17,13 +17,13 @@ import app.binding.BindingUtils
 import bottomsheet.BottomSheetShowListener
 import app.callback2.CallbackHolder
 import app.checkout.slots.ClickDispatcher
-import app.core.StringUtils
+import app.text.StringUtils
 import app.dialog2.DialogDismissListener
 import app.home.widgets.WidgetTask
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
 import app.image.ImageLoadListener
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.messages.ErrorMessages
 import api.ApiManager
 import app.pincode2.FocusChangeHandler
@@ -33,7 +33,6 @@ import app.ratings.ReviewResultCallback
 import app.readonly.CollectionUtils
 import app.review.ReviewDialogHolder
 import app.sku.SkuSelector
-import app.text.StringExtras
 import app.ui.binding.ProductCardBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.click.DispatchingClickListener
@@ -41,7 +40,7 @@ import app.ui.dialog.SlideDialog
 import app.ui.insets.DialogInsetsListener
 import app.ui.view.InsetsHelper
 import app.ui.view.ViewElevationUtils
-import app.util.AppUtils
+import app.errors.AppUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
@@ -108,8 +107,8 @@ class ProductRatingsWidget : TaltaVia() {
             // through to hideWidget at 138.
             var parsedData = input as? ProductRatingsWidgetData
             if (parsedData == null) {
-                parsedData = JsonParser().fromJson(
-                    JsonParser().toJson(input),
+                parsedData = Gson().fromJson(
+                    Gson().toJson(input),
                     object : TypeToken<ProductRatingsWidgetData>() {}
                 ) as ProductRatingsWidgetData?
             }
@@ -258,7 +257,7 @@ class ProductRatingsWidget : TaltaVia() {
                 val path = BindingUtils.getImageBaseUrl() + ratingsObj?.ratingIcon
                 // Paths ending in .gif go through the GIF loader. Everything else goes through the
                 // still-image loader.
-                if (StringExtras.endsWith(path, ".gif", false)) {
+                if (StringUtils.endsWith(path, ".gif", false)) {
                     UiHelpers.loadGif(ImageLoadListener(9), ImageLoadListener(9), context, ratingIcon, path)
                 } else {
                     UiHelpers.loadImage(ImageLoadListener(9), ImageLoadListener(9), ratingIcon, path)
@@ -271,8 +270,8 @@ class ProductRatingsWidget : TaltaVia() {
                 val selectedReview = review?.sKUs?.firstOrNull { b_2.D(it.alreadyRated, false) }
                 val buttonString = ratingsObj?.ratingText
                 val replacedStr = buttonString?.let { s ->
-                    val sRated = StringExtras.replace(s, "#rating", selectedReview?.rating ?: "")
-                    StringExtras.replace(sRated, "#date", selectedReview?.reviewDate ?: "")
+                    val sRated = StringUtils.replace(s, "#rating", selectedReview?.rating ?: "")
+                    StringUtils.replace(sRated, "#date", selectedReview?.reviewDate ?: "")
                 }
                 AppUtils.setTextOrHide(btnText, replacedStr)
                 // Without a configured background colour, the rated badge falls back to this fixed
@@ -305,7 +304,7 @@ class ProductRatingsWidget : TaltaVia() {
 
                 val iconPath = BindingUtils.getImageBaseUrl() + alreadyRated?.iconPath
                 val alreadyRatedIcon = binding.alreadyRatedIcon
-                if (StringExtras.endsWith(iconPath, ".gif", false)) {
+                if (StringUtils.endsWith(iconPath, ".gif", false)) {
                     UiHelpers.loadGif(ImageLoadListener(9), ImageLoadListener(9), context, alreadyRatedIcon, iconPath)
                 } else {
                     UiHelpers.loadImage(ImageLoadListener(9), ImageLoadListener(9), alreadyRatedIcon, iconPath)
@@ -315,7 +314,7 @@ class ProductRatingsWidget : TaltaVia() {
                 AppUtils.show(res)
 
                 val ratingIconPath = BindingUtils.getImageBaseUrl() + alreadyRated?.ratingIcon
-                if (StringExtras.endsWith(ratingIconPath, ".gif", false)) {
+                if (StringUtils.endsWith(ratingIconPath, ".gif", false)) {
                     UiHelpers.loadGif(ImageLoadListener(9), ImageLoadListener(9), context, ratingIcon, ratingIconPath)
                 } else {
                     UiHelpers.loadImage(ImageLoadListener(9), ImageLoadListener(9), ratingIcon, ratingIconPath)
@@ -325,8 +324,8 @@ class ProductRatingsWidget : TaltaVia() {
                     review?.sKUs?.firstOrNull { b_2.D(it.alreadyRated, false) }
                 val buttonString = alreadyRated?.ratingText
                 val replacedStr = buttonString?.let { s ->
-                    val sRated = StringExtras.replace(s, "#rating", selectedReview?.rating ?: "")
-                    StringExtras.replace(sRated, "#date", selectedReview?.reviewDate ?: "")
+                    val sRated = StringUtils.replace(s, "#rating", selectedReview?.rating ?: "")
+                    StringUtils.replace(sRated, "#date", selectedReview?.reviewDate ?: "")
                 }
                 AppUtils.setTextOrHide(btnText, replacedStr)
                 val ratingBg = alreadyRated?.ratingBgColor ?: "#fffae7"
@@ -591,7 +590,7 @@ class ProductRatingsWidget : TaltaVia() {
             // clears the text.
             val customerText = ratingsObj?.usersText?.let {
                 val users = productData?.ratingsView?.reviewCount ?: "0"
-                StringExtras.replace(it, "#numberOfUsers", users)
+                StringUtils.replace(it, "#numberOfUsers", users)
             }
             (binding.usersText as TextView).text = customerText
             (binding.usersSubText as TextView).text = ratingsObj?.usersSubText

@@ -15,12 +15,12 @@ import com.bumptech.glide.d_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
 import promotion.PromotionUtils
 import session.UiHelper
-import text.StringUtils
-import util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * Fills one product card from the default SKU of product. It writes to views, so it has to run on
@@ -57,7 +57,7 @@ class ProductCardBinder(
         if (invType == null || StringUtils.trimmedLength(invType) == 0) {
             invType = d_2.g_3?.getString(R.string.invType) ?: ""
         }
-        val jsonParser = JsonParser()
+        val jsonParser = Gson()
         val plpV2InvType =
             StringUtils.parseJsonClass(PLPV2InvType::class.java, jsonParser, invType)
         ProductCardController.bindInvType(

@@ -5,9 +5,9 @@ import app.cart5.VariantDialog
 import app.cart5.VariantSelectionListener
 import app.callback.CartHelper
 import app.callback2.CallbackHolder
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.homepage.quaretia.ProductActionListener
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.orders.ui.ActionHandler
 import app.plp.widget.ProductCarouselWidget
 import app.pref.ViewHelper
@@ -15,8 +15,8 @@ import savings.PercentSavingsBinder
 import app.util.AppUtils2
 import session.UiConfigHelper
 import cartaction.CartActionListener
-import ui.AppUtils
-import parsing.StringUtils
+import app.errors.AppUtils
+import app.text.StringUtils
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -290,8 +290,8 @@ class ProductCardController(
         }
         com.google.android.play.core.appupdate.b_2.y(
             context = context,
-            param = bundle,
-            keyChannel = action,
+            eventName = action,
+            bundle = bundle,
         )
     }
     fun updateCart(context: Context, position: Int, productResp: PLPProductResp?, listener: CartActionListener?, type:Int) {
@@ -419,7 +419,7 @@ class ProductCardController(
                     selectedSku,
                     StringUtils.parseJson(
                         PLPV2InvType::class.java,
-                        JsonParser(),
+                        Gson(),
                         invTypeArray
                     ),
                     layoutBgDrawable,

@@ -18,13 +18,12 @@ import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2Object
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
-import price.PriceFormatter
+import app.text.StringUtils
 import promotion.PromotionUtils
 import session.UiHelper
-import text.StringUtils
-import util.AppUtils
+import app.errors.AppUtils
 import app.home.widgets.WidgetTask
 
 /**
@@ -77,7 +76,7 @@ class VariantCardBinder(
         }
         val plpV2InvType: PLPV2InvType? = StringUtils.parseJsonClass(
             PLPV2InvType::class.java,
-            JsonParser(),
+            Gson(),
             invType
         ) as PLPV2InvType?
         ProductCardController.bindInvType(
@@ -113,7 +112,7 @@ class VariantCardBinder(
         // Unlike the MRP text, which always gets the formatter's result, the tax message is always
         // set, even when the MRP is missing.
         val formattedMrp: CharSequence? =
-            PriceFormatter.formatRupeePrice(selectedSku?.priceMRP)
+            StringUtils.formatRupeePrice(selectedSku?.priceMRP)
         mrpPrice.text = formattedMrp
         val mrpPlpInfo: PLPV2Object? = UiHelper.getPlpV2()
         var mrpTaxMsg =
@@ -141,7 +140,7 @@ class VariantCardBinder(
                 false
             }
         if (salePriceVal) {
-            salePrice.text = PriceFormatter.formatRupeePrice(selectedSku?.priceSALE)
+            salePrice.text = StringUtils.formatRupeePrice(selectedSku?.priceSALE)
             // This is a string comparison, so "10" and "10.00" still get the strike-through.
             if (selectedSku?.priceSALE != selectedSku?.priceMRP) {
                 mrpPrice.paintFlags =

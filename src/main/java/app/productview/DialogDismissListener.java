@@ -9,7 +9,7 @@ import app.widget.actions.ViewUpdateTask;
 import com.google.android.play.core.appupdate.b_2;
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel;
-import text.StringUtils;
+import app.text.StringUtils;
 
 public final class DialogDismissListener implements DialogInterface.OnDismissListener {
     // 0: quick view sheet, 1: sort/filter sheet

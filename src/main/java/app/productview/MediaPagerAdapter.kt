@@ -29,7 +29,7 @@ import ui.reel.PlayerEventListener
 import ui.reel.SectionToggleListener
 import ui.ViewUtils
 import urls.ImagePathProvider
-import util.AppUtils
+import app.errors.AppUtils
 import app.videoplayer.ui.ZoomClickListener
 
 /**
@@ -96,7 +96,7 @@ class MediaPagerAdapter(
                 (ImagePathProvider.getProductImagePath() + mediaList?.get(position)?.urlPath + "_" + AppUtils.getStringOrDefault(
                     R.string.ext_pdp,
                     ExternalMessageHelper.getImageExtension()?.extensionImgQuickViewAnd
-                ) + AppUtils.getProductImageExtension())
+                ) + AppUtils.productImageExtension)
             } catch (_: Exception) {
                 null
             }

@@ -1,6 +1,6 @@
 package app.productview;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 import S2.h;
 
@@ -11,7 +11,7 @@ import app.callback.CartHelper;
 import app.ui.binding.HeaderTextBinding;
 import app.ui.binding.ProductCardBinding2;
 import app.ui.binding.ProductCardBinding4;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 import android.content.Context;
 import android.view.LayoutInflater;
@@ -35,13 +35,13 @@ import in.dmart.dataprovider.model.dpdp.ProductSKU;
 
 import java.util.ArrayList;
 
-import qa.l_2;
+import kotlin.Unit;
 
 /**
  * Builds the quick view content for one product on a shared QuickViewController; each instance
  * carries the arguments for a single invoke call.
  */
-public final class QuickViewBinder implements a_2 {
+public final class QuickViewBinder implements Function0 {
     public final boolean crossSelling;
     public final Context context;
     public final QuickViewController holder;
@@ -278,7 +278,7 @@ public final class QuickViewBinder implements a_2 {
                                                                                                                                                                                                                 ApiManager.enqueueCall(ApiManager.getApi(false).getProductDetails(this.productId, "productid", "preview", "mobile"), quickViewController, 132);
                                                                                                                                                                                                                 // Returned only on success; every failure path
                                                                                                                                                                                                                 // throws instead.
-                                                                                                                                                                                                                return l_2.a;
+                                                                                                                                                                                                                return Unit.INSTANCE;
                                                                                                                                                                                                             }
                                                                                                                                                                                                             // Reached when the WebView lookup returns null; i
                                                                                                                                                                                                             // names it for the message below.

@@ -1,6 +1,6 @@
 package app.productview
 
-import H3.n_2
+import com.google.gson.Gson
 import N1.C_2
 import S2.h
 import addtocart.TaltaViaTask
@@ -20,10 +20,10 @@ import `in`.dmart.dataprovider.model.dpdp.ProductData
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import network.ApiCallback
-import rb.P_2
+import network.ApiResponse
 import app.tags.BottomSheetOpenListener
 import ui.ViewUtils
-import util.AppUtils
+import app.errors.AppUtils
 
 class QuickViewController : ApiCallback {
     var adapter: ImageVideoListAdapter? = null
@@ -136,22 +136,22 @@ class QuickViewController : ApiCallback {
     }
 
     /**
-     * Only API 132 is handled. The dialog opens only when apiResponse.a.e() is true and the
+     * Only API 132 is handled. The dialog opens only when apiResponse.httpResponse.isSuccessful is true and the
      * product data holds something.
      */
-    override fun onResponse(apiResponse: P_2<*>?, apiId: Int) {
+    override fun onResponse(apiResponse: ApiResponse?, apiId: Int) {
         if (apiId == 132) {
             val context = quickViewBinding.container.context
             if (context == null) {
                 return
             }
             if (context is BaseActivity) context.hideProgressDialog()
-            if (apiResponse != null && apiResponse.a.e()) {
-                val dynamicPDP = apiResponse.b as DynamicPDPResponse?
+            if (apiResponse != null && apiResponse.httpResponse.isSuccessful) {
+                val dynamicPDP = apiResponse.body as DynamicPDPResponse?
                 val data: ProductData? = dynamicPDP?.dynamicPDP?.data?.productData
-                // Data whose n_2().j form is "{}" is treated as empty. Both productId and
+                // Data whose Gson().toJson form is "{}" is treated as empty. Both productId and
                 // skuUniqueId must be non-empty.
-                if (data != null && n_2().j(data) != "{}" && data.productId != null && data.productId!!.isNotEmpty() && skuUniqueId != null && skuUniqueId!!.isNotEmpty()) {
+                if (data != null && Gson().toJson(data) != "{}" && data.productId != null && data.productId!!.isNotEmpty() && skuUniqueId != null && skuUniqueId!!.isNotEmpty()) {
                     try {
                         d_2.f(data)
                         showSkuDialog(data, data.sKUs)

@@ -4,7 +4,7 @@ import android.app.Dialog;
 import android.content.Context;
 
 import app.core2.DispatchHolder;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;

@@ -13,7 +13,7 @@ import app.drawable.DrawableHelper
 import app.pref.ViewHelper
 import app.shoppinglist.ShoppingListInputHandler
 import app.ui.binding.ImageRowBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
 import java.util.ArrayList

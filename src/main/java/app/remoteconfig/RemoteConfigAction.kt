@@ -149,8 +149,8 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
                     if (task.isSuccessful) {
                         val configsJson = remoteConfig.getString(application.getString(2131953467))
                         val imageConfigsJson = remoteConfig.getString(application.getString(2131953468))
-                        val imageConfigs = H3.n_2().f(imageConfigsJson, object : TypeToken<n_2>() {}) as n_2?
-                        val splashConfigurations = H3.n_2()
+                        val imageConfigs = com.google.gson.Gson().fromJson(imageConfigsJson, object : TypeToken<n_2>() {}) as n_2?
+                        val splashConfigurations = com.google.gson.Gson()
                             .f(configsJson, object : TypeToken<SplashConfigurations>() {}) as SplashConfigurations?
                         val pincode = if (DmartApplication.instance == null) {
                             null
@@ -178,8 +178,8 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
                                 if (imageConfigs != null && imageConfigs.containsKey(item.revision)) {
                                     // The map entry is serialized and parsed again to turn it into
                                     // a typed SplashImageConfigurationObj.
-                                    val imageConfig = H3.n_2().f(
-                                        H3.n_2().j(imageConfigs.get(item.revision)),
+                                    val imageConfig = com.google.gson.Gson().fromJson(
+                                        com.google.gson.Gson().toJson(imageConfigs.get(item.revision)),
                                         object : TypeToken<SplashImageConfigurationObj>() {}
                                     ) as SplashImageConfigurationObj?
                                     SplashImageCache.saveSplashConfig(
@@ -193,7 +193,7 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
                             } else if (savedRevision != null && !savedRevision.isBlank()) {
                                 val savedConfig = try {
                                     val savedJson = SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null)
-                                    H3.n_2().f(
+                                    com.google.gson.Gson().fromJson(
                                         savedJson,
                                         object : TypeToken<SplashImageConfigurationObj>() {}
                                     ) as SplashImageConfigurationObj?

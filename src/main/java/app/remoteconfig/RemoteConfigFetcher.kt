@@ -3,6 +3,7 @@ package app.remoteconfig
 import app.callbacks.TaskListenerAdapter
 import app.widget.actions.DynamicLinkLambda
 import com.bumptech.glide.d_2
+import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
 import com.google.firebase.perf.FirebasePerformance
@@ -28,7 +29,7 @@ abstract class RemoteConfigFetcher {
                 val remoteConfig = Firebase.remoteConfig
                 // Settings are applied again before every fetch.
                 remoteConfig.setConfigSettingsAsync(remoteConfigSettings(DynamicLinkLambda(9)))
-                remoteConfig.fetchAndActivate().addOnCompleteListener(
+                (remoteConfig.fetchAndActivate() as Task<Any?>).addOnCompleteListener(
                     TaskListenerAdapter(
                         callback,
                         remoteConfig,

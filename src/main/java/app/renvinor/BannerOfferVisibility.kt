@@ -3,7 +3,7 @@ package app.renvinor
 import android.widget.ImageView
 import app.ui.binding.SearchBarBinding
 import `in`.dmart.ui.ProportionalImageView
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * A callback that switches the banner label and the search field image, picked by i.

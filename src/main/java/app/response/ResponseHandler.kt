@@ -4,7 +4,7 @@ import app.banner4.PromoNudgeManager
 import app.callback.ApiCallback
 import app.callbacks3.ChipHolder
 import app.externalmessage.ExternalMessageCache
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.network.ApiResponse
 import app.pref.SharedPrefs
 import api.ApiManager
@@ -96,7 +96,7 @@ class ResponseHandler(val caller: ChipHolder, val callType: Int) :
                     promotionsResponse?.eligiblePromotions?.browsingLevelPromotions
                 // Serialization errors are swallowed so onRequestComplete still runs.
                 try {
-                    val jsonP = JsonParser()
+                    val jsonP = Gson()
                     SharedPrefs.putString("keyBrowsingOffers", jsonP.toJson(browsingLevelPromotions))
                     c_2.i = null
                 } catch (ignored: Exception) {

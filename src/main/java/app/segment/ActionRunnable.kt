@@ -63,7 +63,7 @@ import eventlog.Context2
 import eventlog.EventRunnable
 import events.EventStore
 import loader.PageLoader
-import ui.util.AppUtils
+import app.errors.AppUtils
 import app.homepage.quaretia2.HeaderBannerViews
 
 /**

@@ -2,7 +2,7 @@ package app.segment
 
 import app.ui.binding.FramedShapeHolder
 
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * caseId 0 shows the icon. Any other value hides it.

@@ -4,7 +4,7 @@ import android.content.Context
 import android.widget.ImageView
 import app.ui.binding.DetailRowBinding
 import app.pref.ViewHelper
-import app.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.R
 
 class ImageLoader(val binding: DetailRowBinding,  val context: Context) {

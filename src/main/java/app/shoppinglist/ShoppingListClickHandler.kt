@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.chip.ChipGroup
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 // kind 0: add the typed item; any other kind: save the list
 class ShoppingListClickHandler(

@@ -11,7 +11,7 @@ import com.google.android.material.chip.ChipGroup
 import address.DefaultValueProvider
 import app.dispatch2.ImageIconAction
 import app.pref.SharedPrefs
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.view.ViewUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
@@ -63,7 +63,7 @@ class ShoppingListClickListener(private val owner: ShoppingListWidget, private v
                 if (hostView.binding == null) return
                 val data: ArrayList<ShoppingListItemData?>? = try {
                     SharedPrefs.getString("DMART_PREF", "keyShoppingList", null)?.let {
-                        H3.n_2().g<ArrayList<ShoppingListItemData?>>(it, `SharedPrefUtil$getShoppingList$type$1`().b)
+                        com.google.gson.Gson().fromJson<ArrayList<ShoppingListItemData?>>(it, `SharedPrefUtil$getShoppingList$type$1`().b)
                     } ?: arrayListOf()
                 } catch (e: Exception) {
                     arrayListOf()

@@ -26,7 +26,7 @@ import app.recycler.SuggestionChipAdapter
 import app.segment.ActionRunnable
 import app.ui.binding.LoadingBinding
 import app.ui.binding.ProductCardBinding4
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.chip.ChipGroup
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
 import java.util.Locale

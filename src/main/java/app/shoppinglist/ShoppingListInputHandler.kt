@@ -4,7 +4,7 @@ import address.session.DmUiHelper
 import android.widget.EditText
 import api.ApiManager
 import app.delegate.TaggedDelegate
-import app.text.TextMetrics
+import app.text.StringUtils
 
 // kind 0: a suggestion was picked; any other kind: the typed text changed
 class ShoppingListInputHandler(
@@ -30,7 +30,7 @@ class ShoppingListInputHandler(
             }
             else -> {
                 val dialog = dialog
-                val length = TextMetrics.length(text)
+                val length = StringUtils.length(text)
                 // The minimum query length is the server value if non-blank, else the string
                 // resource. An unparsable value or one at or below zero gives 3, so "0" gives 3
                 // and "2" gives 2.

@@ -20,7 +20,7 @@ class ShoppingListUpdater(private val owner: ShoppingListWidget, private val kin
             // A missing or unreadable stored list counts as empty.
             val existing: ArrayList<ShoppingListItemData?>? = try {
                 SharedPrefs.getString("DMART_PREF", "keyShoppingList", null)?.let {
-                    H3.n_2().g<ArrayList<ShoppingListItemData?>>(
+                    com.google.gson.Gson().fromJson<ArrayList<ShoppingListItemData?>>(
                         it, `SharedPrefUtil$getShoppingList$type$1`().b
                     )
                 } ?: arrayListOf()
@@ -37,7 +37,7 @@ class ShoppingListUpdater(private val owner: ShoppingListWidget, private val kin
             owner.animateCount = size
             val prior: ArrayList<ShoppingListItemData?>? = try {
                 SharedPrefs.getString("DMART_PREF", "keyShoppingList", null)?.let {
-                    H3.n_2().g<ArrayList<ShoppingListItemData?>>(
+                    com.google.gson.Gson().fromJson<ArrayList<ShoppingListItemData?>>(
                         it, `SharedPrefUtil$getShoppingList$type$1`().b
                     )
                 } ?: arrayListOf()
@@ -49,7 +49,7 @@ class ShoppingListUpdater(private val owner: ShoppingListWidget, private val kin
                 // empty list.
                 if (converted.isEmpty()) SharedPrefs.removeKey("keyShoppingList")
                 else SharedPrefs.putString(
-                    "keyShoppingList", H3.n_2().j(converted)
+                    "keyShoppingList", com.google.gson.Gson().toJson(converted)
                 )
             } else {
                 // Merge with the stored list, keeping the first entry per item name
@@ -59,7 +59,7 @@ class ShoppingListUpdater(private val owner: ShoppingListWidget, private val kin
                 val unique  = HashSet<String?>()
                 val distinct = ArrayList<ShoppingListItemData?>()
                 for (entry in prior) if (unique.add(entry?.itemName)) distinct.add(entry)
-                SharedPrefs.putString("keyShoppingList", H3.n_2().j(distinct))
+                SharedPrefs.putString("keyShoppingList", com.google.gson.Gson().toJson(distinct))
             }
             owner.renderChips(true)
         }

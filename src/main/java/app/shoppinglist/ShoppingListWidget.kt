@@ -11,7 +11,7 @@ import app.home.quaretia.QuaretiaItemClickListener
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.layout.MarginUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
@@ -19,7 +19,7 @@ import app.segment.ActionRunnable
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.DetailRowBinding
 import app.ui.binding.FooterLayoutBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.view.ViewVisibility
 import android.app.Dialog
 import android.content.Context
@@ -176,8 +176,8 @@ class ShoppingListWidget : QuaretiaWidget {
                 // Any other input is serialised to JSON and parsed back as MultiSearchWidgetData.
                 CommonUtils.fromJson(
                     MultiSearchWidgetData::class.java,
-                    JsonParser(),
-                    JsonParser().toJson(data)
+                    Gson(),
+                    Gson().toJson(data)
                 )
             }
 
@@ -380,7 +380,7 @@ class ShoppingListWidget : QuaretiaWidget {
             val json = SharedPrefs.getString("DMART_PREF", "keyShoppingList", null)
             if (json != null) {
                 val type = ShoppingListTypeToken().b
-                savedItems = JsonParser().fromJson(json, type)
+                savedItems = Gson().fromJson(json, type)
             }
         } catch (e: Exception) {
             // ignore
@@ -666,7 +666,7 @@ class ShoppingListWidget : QuaretiaWidget {
         if (shoppingData.isEmpty()) {
             SharedPrefs.removeKey("keyShoppingList")
         } else {
-            val json = JsonParser().toJson(shoppingData)
+            val json = Gson().toJson(shoppingData)
             SharedPrefs.putString("keyShoppingList", json)
         }
     }

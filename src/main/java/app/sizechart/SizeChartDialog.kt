@@ -2,7 +2,7 @@ package app.sizechart
 
 import app.segment.ActionRunnable
 import app.pref.ViewHelper
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.ui.binding.TabLayoutBinding
 import api.ApiManager
 import app.api.ApiResponse
@@ -10,7 +10,7 @@ import app.api.ApiCallback
 import app.layout.HolderCallback
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.bogo.SizeChartBogoHolder
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.fragment.error.BottomSheetFragmentBase
 import app.handlers.ClickDispatcher
 import app.homepage.quaretia2.QuaretiaWidget

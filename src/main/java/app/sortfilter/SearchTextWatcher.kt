@@ -6,12 +6,12 @@ import android.text.TextWatcher
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch.DynamicWidgetHolder
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.LayoutBinding
 import app.ui.binding.SectionBinding2
-import ui.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterValuesModel
 import `in`.dmart.deleteAccount.DeleteAccountVerifyActivity
 import `in`.dmart.plp.sortfilterBottomSheet.SortFilterDialogActivity

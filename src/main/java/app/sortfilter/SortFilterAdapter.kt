@@ -63,17 +63,17 @@ class SortFilterAdapter(@JvmField val singleSelect: Boolean, allValues: ArrayLis
     if (holder is FilterRowViewHolder) {
       val row = holder.binding
       val context = (row.rootGroup as RelativeLayout).getContext()
-      val selectionTxtColor = AppUtils.getSelectionTxtColor()
-      val unSelectionTxtColor = AppUtils.getUnSelectionTxtColor()
-      val selectionBgFilterColor = AppUtils.getSelectionBgColorFilter()
-      val unSelectionBgColor = AppUtils.getUnSelectionBgColor()
+      val selectionTxtColor = AppUtils.selectionTxtColor
+      val unSelectionTxtColor = AppUtils.unSelectionTxtColor
+      val selectionBgFilterColor = AppUtils.selectionBgColorFilter
+      val unSelectionBgColor = AppUtils.unSelectionBgColor
       val icon = row.secondView as ImageView
       val imageUrl = model?.image
       if (model != null && imageUrl != null && imageUrl.length > 0) {
-        val strConcatData = StringUtils.startBuilder(icon).append(app.util.AppUtils.getIconsImagePath()).append(model.image).toString()
+        val strConcatData = StringUtils.startBuilder(icon).append(app.errors.AppUtils.getIconsImagePath()).append(model.image).toString()
         ViewStyler.loadImageFromUrl(context, strConcatData, icon, false, null, ImageLoadCallback(18), ImageLoadCallback(18))
       } else {
-        ui.util.AppUtils.hide(icon)
+        app.errors.AppUtils.hide(icon)
       }
       val name = row.labelObject as TextView
       ViewStyler.setText(name, model?.name)
@@ -88,11 +88,11 @@ class SortFilterAdapter(@JvmField val singleSelect: Boolean, allValues: ArrayLis
       if (model?.isChecked == true) {
         ViewStyler.applyBackgroundColor(name, selectionBgFilterColor, 2131100748)
         ViewStyler.applyTextColor(name, selectionTxtColor, 2131100633)
-        app.saveforlater.AppUtils.applyTextStyle(name, 2132017538)
+        app.errors.AppUtils.applyTextStyle(name, 2132017538)
       } else {
         ViewStyler.applyBackgroundColor(name, unSelectionBgColor, 2131100748)
         ViewStyler.applyTextColor(name, unSelectionTxtColor, 2131100633)
-        app.saveforlater.AppUtils.applyTextStyle(name, 2132017558)
+        app.errors.AppUtils.applyTextStyle(name, 2132017558)
       }
       // The row and its radio button share one listener class, told apart by the last argument (0
       // for the row, 1 for the radio).
@@ -107,17 +107,17 @@ class SortFilterAdapter(@JvmField val singleSelect: Boolean, allValues: ArrayLis
     } else if (holder is FilterTitleViewHolder) {
       val row2 = holder.binding
       val context2 = row2.rootLayout.getContext()
-      val selectionTxtColor2 = AppUtils.getSelectionTxtColor()
-      val unSelectionTxtColor2 = AppUtils.getUnSelectionTxtColor()
-      val selectionBgFilterColor2 = AppUtils.getSelectionBgColorFilter()
-      val unSelectionBgColor2 = AppUtils.getUnSelectionBgColor()
+      val selectionTxtColor2 = AppUtils.selectionTxtColor
+      val unSelectionTxtColor2 = AppUtils.unSelectionTxtColor
+      val selectionBgFilterColor2 = AppUtils.selectionBgColorFilter
+      val unSelectionBgColor2 = AppUtils.unSelectionBgColor
       val icon2 = row2.iconView
       val imageUrl2 = model?.image
       if (model != null && imageUrl2 != null && imageUrl2.length > 0) {
-        val strConcatData2 = StringUtils.startBuilder(icon2).append(app.util.AppUtils.getIconsImagePath()).append(model.image).toString()
+        val strConcatData2 = StringUtils.startBuilder(icon2).append(app.errors.AppUtils.getIconsImagePath()).append(model.image).toString()
         ViewStyler.loadImageFromUrl(context2, strConcatData2, icon2, false, null, ImageLoadCallback(17), ImageLoadCallback(17))
       } else {
-        ui.util.AppUtils.hide(icon2)
+        app.errors.AppUtils.hide(icon2)
       }
       val text = row2.titleText
       val count = model?.count
@@ -159,11 +159,11 @@ class SortFilterAdapter(@JvmField val singleSelect: Boolean, allValues: ArrayLis
       if (isChecked3) {
         ViewStyler.applyBackgroundColor(relativeLayout, selectionBgFilterColor2, 2131100748)
         ViewStyler.applyTextColor(text, selectionTxtColor2, 2131100633)
-        app.saveforlater.AppUtils.applyTextStyle(text, 2132017538)
+        app.errors.AppUtils.applyTextStyle(text, 2132017538)
       } else {
         ViewStyler.applyBackgroundColor(relativeLayout, unSelectionBgColor2, 2131100748)
         ViewStyler.applyTextColor(text, unSelectionTxtColor2, 2131100633)
-        app.saveforlater.AppUtils.applyTextStyle(text, 2132017558)
+        app.errors.AppUtils.applyTextStyle(text, 2132017558)
       }
       // The container and the checkbox get separate listeners, built with different constructor
       // argument orders.
@@ -183,14 +183,14 @@ class SortFilterAdapter(@JvmField val singleSelect: Boolean, allValues: ArrayLis
     if (viewType == 1) {
       val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131559078, parent, false)
       var missingId = 2131363055
-      val icon = app.util.AppUtils.findChildViewById(view, 2131363055) as ImageView?
+      val icon = app.errors.AppUtils.findChildViewById(view, 2131363055) as ImageView?
       if (icon != null) {
         val layout = view as RelativeLayout
         missingId = 2131364023
-        val radioButton = app.util.AppUtils.findChildViewById(view, 2131364023) as RadioButton?
+        val radioButton = app.errors.AppUtils.findChildViewById(view, 2131364023) as RadioButton?
         if (radioButton != null) {
           missingId = 2131365062
-          val label = app.util.AppUtils.findChildViewById(view, 2131365062) as TextView?
+          val label = app.errors.AppUtils.findChildViewById(view, 2131365062) as TextView?
           if (label != null) {
             // The root RelativeLayout is both the root group and the first view, so the row click
             // listener covers the whole row.

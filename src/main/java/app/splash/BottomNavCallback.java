@@ -2,12 +2,12 @@ package app.splash;
 
 import app.externalmessage.ExternalMessageCache;
 import app.pref.SharedPrefs;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.bottomnav.BottomNavResponse;
 import in.dmart.dataprovider.model.externalMessage.ExternalMessages;
 import network.ApiCallback;
-import util.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Mode 0 stores bottom nav menus. Any other mode saves external messages. Every outcome counts
@@ -50,24 +50,24 @@ public final class BottomNavCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(rb.P_2 apiResponse, int code) {
+    public final void onSuccess(network.ApiResponse apiResponse, int code) {
         switch (this.mode) {
             case 0:
-                BottomNavResponse bottomNavResponse = apiResponse != null ? (BottomNavResponse) apiResponse.b : null;
+                BottomNavResponse bottomNavResponse = apiResponse != null ? (BottomNavResponse) apiResponse.body : null;
                 if (bottomNavResponse != null) {
                     try {
                         // If serialization throws, the text of the bundled
                         // bottom_nav_fallback.json asset is stored instead.
-                        SharedPrefs.putString("keyBottomNavMenus", new H3.n_2().j(bottomNavResponse));
+                        SharedPrefs.putString("keyBottomNavMenus", new com.google.gson.Gson().toJson(bottomNavResponse));
                     } catch (Exception ignored) {
                         SharedPrefs.putString("keyBottomNavMenus", AppUtils.readAssetText("bottom_nav_fallback.json"));
                     }
                 } else {
                     // With no body, the bundled asset is parsed and serialized again, so the
                     // stored string goes through the same serializer as server data.
-                    BottomNavResponse bottomNavResponse2 = (BottomNavResponse) StringUtils.parseJson(BottomNavResponse.class, new H3.n_2(), AppUtils.readAssetText("bottom_nav_fallback.json"));
+                    BottomNavResponse bottomNavResponse2 = (BottomNavResponse) StringUtils.parseJson(BottomNavResponse.class, new com.google.gson.Gson(), AppUtils.readAssetText("bottom_nav_fallback.json"));
                     try {
-                        SharedPrefs.putString("keyBottomNavMenus", new H3.n_2().j(bottomNavResponse2));
+                        SharedPrefs.putString("keyBottomNavMenus", new com.google.gson.Gson().toJson(bottomNavResponse2));
                     } catch (Exception ignored2) {
                         SharedPrefs.putString("keyBottomNavMenus", AppUtils.readAssetText("bottom_nav_fallback.json"));
                     }
@@ -84,7 +84,7 @@ public final class BottomNavCallback implements ApiCallback {
                 return;
             default:
                 // A missing body passes null to saveExternalMessages.
-                ExternalMessageCache.saveExternalMessages((ExternalMessages) (apiResponse != null ? apiResponse.b : null));
+                ExternalMessageCache.saveExternalMessages((ExternalMessages) (apiResponse != null ? apiResponse.body : null));
                 SplashCallsDoneAction action2 = this.onDone;
                 int i2 = SplashImageCache.lastCode - 1;
                 SplashImageCache.lastCode = i2;

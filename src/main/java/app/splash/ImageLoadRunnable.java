@@ -13,7 +13,7 @@ import in.dmart.dataprovider.model.activeOrders.ActiveOrderListItem;
 import in.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem;
 import in.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup;
 import java.io.File;
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Two unrelated jobs share six Object slots. The constructor sets the mode, each slot means
@@ -33,7 +33,7 @@ public final class ImageLoadRunnable implements Runnable {
      * Mode 0 slots: primary holds the url, context the app, secondary the dir name, tertiary the
      * file name, extra the image type, and fallbackKey the result callback.
      */
-    public ImageLoadRunnable(Da.l_2 onResult, Callback2 imageType, DmartApplication dmartApplication, String url, String dirName, String fileName) {
+    public ImageLoadRunnable(kotlin.jvm.functions.Function1 onResult, Callback2 imageType, DmartApplication dmartApplication, String url, String dirName, String fileName) {
         this.mode = 0;
         this.primary = url;
         this.context = dmartApplication;
@@ -80,7 +80,7 @@ public final class ImageLoadRunnable implements Runnable {
                 com.bumptech.glide.j_2 timedRequest = (com.bumptech.glide.j_2) loadRequest.p(g1.a_2.b, 3000);
                 // The target gets the same url, dir and file names plus the callbacks, so it can
                 // store the fetched file.
-                SplashImageTarget splashImageTarget = new SplashImageTarget((Da.l_2) this.fallbackKey, (Callback2) this.extra, dmartApplication, url, (String) this.secondary, (String) this.tertiary);
+                SplashImageTarget splashImageTarget = new SplashImageTarget((kotlin.jvm.functions.Function1) this.fallbackKey, (Callback2) this.extra, dmartApplication, url, (String) this.secondary, (String) this.tertiary);
                 timedRequest.C(splashImageTarget, timedRequest);
                 return;
             default:

@@ -49,13 +49,13 @@ public final class SearchHintCallback implements ApiCallback, CartResponseListen
     }
 
     @Override
-    public void onSuccess(rb.P_2 apiResponse, int code) {
-        SearchHintData searchHintData = apiResponse != null ? (SearchHintData) apiResponse.b : null;
+    public void onSuccess(network.ApiResponse apiResponse, int code) {
+        SearchHintData searchHintData = apiResponse != null ? (SearchHintData) apiResponse.body : null;
         // Only non-null hint data is stored. A serialization failure is swallowed and leaves the
         // key unchanged.
         if (searchHintData != null) {
             try {
-                SharedPrefs.putString("keySearchHintResponse", new H3.n_2().j(searchHintData));
+                SharedPrefs.putString("keySearchHintResponse", new com.google.gson.Gson().toJson(searchHintData));
             } catch (Exception ignored) {
             }
         }

@@ -12,7 +12,7 @@ class SplashConfigSaver(val config: SplashImageConfigurationObj, val mode: Int) 
         // The config is marked invalid, then saved under keySplashConfigItem. A save failure is
         // silently ignored.
         try{
-            SharedPrefs.putString("keySplashConfigItem", H3.n_2().j(config))
+            SharedPrefs.putString("keySplashConfigItem", com.google.gson.Gson().toJson(config))
         }catch (e: Exception){ }
     }
 }

@@ -9,7 +9,7 @@ import cart.callback.RefreshListener
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
-import H3.n_2
+import com.google.gson.Gson
 import Ma.f_2
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.splash.SplashConfigItem
@@ -42,7 +42,7 @@ class SplashImageCache : RefreshListener {
                 val configJson = SharedPrefs.getString(
                     "SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null
                 )
-                configItem = n_2().f(
+                configItem = Gson().fromJson(
                     configJson,
                     TypeToken.get(SplashImageConfigurationObj::class.java)
                 ) as SplashImageConfigurationObj
@@ -67,7 +67,7 @@ class SplashImageCache : RefreshListener {
                     try {
                         SharedPrefs.putString(
                             "keySplashConfigItem",
-                            n_2().j(config)
+                            Gson().toJson(config)
                         )
                     } catch (_: Exception) {}
 

@@ -5,7 +5,7 @@ import in.dmart.splash.SplashActivity;
 /**
  * Mode 0 resolves the dynamic link. Mode 1 and every other mode hide the splash views.
  */
-public final class SplashNavigationAction implements Da.a_2 {
+public final class SplashNavigationAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final SplashActivity activity;
 
@@ -16,7 +16,7 @@ public final class SplashNavigationAction implements Da.a_2 {
 
     @Override
     public final Object invoke() {
-        qa.l_2 unit = qa.l_2.a;
+        kotlin.Unit unit = kotlin.Unit.INSTANCE;
         SplashActivity activity = this.activity;
         switch (this.mode) {
             case 0:

@@ -12,7 +12,7 @@ import java.io.File;
  * Mode 0 plays logoFile in the overlay views using the overlay type. Any other mode plays it in
  * the logo views using the logo type.
  */
-public final class SplashOverlayAction implements Da.a_2 {
+public final class SplashOverlayAction implements kotlin.jvm.functions.Function0 {
     public final int mode;
     public final SplashActivity activity;
     public final File logoFile;
@@ -37,14 +37,14 @@ public final class SplashOverlayAction implements Da.a_2 {
                 LottieAnimationView animationView = viewBinding != null ? (LottieAnimationView) viewBinding.overlayAnimationView : null;
                 // config must be non-null, since its type getter is called without a check.
                 splashActivity.showSplashAnimation(this.logoFile, imageView, animationView, this.config.getOverlayType(), new SplashAnimationListener(0));
-                return qa.l_2.a;
+                return kotlin.Unit.INSTANCE;
             default:
                 SplashActivity splashActivity2 = this.activity;
                 ItemLayoutBinding viewBinding2 = splashActivity2.splashViews;
                 ImageView imageView2 = viewBinding2 != null ? (ImageView) viewBinding2.logoImageView : null;
                 LottieAnimationView animationView2 = viewBinding2 != null ? (LottieAnimationView) viewBinding2.logoAnimationView : null;
                 splashActivity2.showSplashAnimation(this.logoFile, imageView2, animationView2, this.config.getLogoType(), new SplashAnimationListener(0));
-                return qa.l_2.a;
+                return kotlin.Unit.INSTANCE;
         }
     }
 }

@@ -1,13 +1,13 @@
 package app.tags
 
-import H3.n_2
+import com.google.gson.Gson
 import app.handlers.TaggedHandler
 import app.home.adapter.MultiViewAdapter
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
 import app.ui.binding.MultiLayoutBinding
 import app.util.d_2
-import ui.util.AppUtils
+import app.errors.AppUtils
 import android.content.Context
 import android.graphics.Color
 import android.view.LayoutInflater
@@ -62,11 +62,11 @@ class TagsWidgetHolder : TaltaVia() {
 
     override fun loadData(data: Any?, callback: WidgetCallback) {
         try {
-            // Data that is not already a TagsWidgetData is round-tripped through n_2 into one. Any
+            // Data that is not already a TagsWidgetData is round-tripped through Gson into one. Any
             // failure here falls through to onRetry.
             widgetData = data as? TagsWidgetData
-                ?: n_2().f(
-                    n_2().j(data),
+                ?: Gson().fromJson(
+                    Gson().toJson(data),
                     object : TypeToken<TagsWidgetData>() {}
                 )
             // Without a tags list there is nothing to show, so the host is asked to retry.

@@ -11,7 +11,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import widget.product.WidgetAdapter
 import app.cartaction.CartActionListener
 import app.readonly.ListUtils as ReadOnlyListUtils
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.core.AppHelpers
 import app.cart5.ShadeSheet
 import app.cart5.VariantDialog
@@ -26,7 +26,7 @@ import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.maxqty.MaxQtyPopupCallback
 import app.fenvevio.adapter.ListenerHost
 import app.fenvevio.adapter.FenveVioBaseAdapter
@@ -51,7 +51,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Widget that shows one horizontal rail of products. loadData receives the data and this class
@@ -108,7 +108,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
      */
     override fun loadData(data: Any?, callback: WidgetCallback) {
         try {
-            val gson = JsonParser()
+            val gson = Gson()
             val dataString = gson.toJson(data)
             val productListResp = gson.fromJson(dataString, ProductListV2Resp::class.java)
             this.productListResp = productListResp
@@ -228,7 +228,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                     if (AppUtils2.isNullOrEmptyJson(productListResp?.widgetTheming) && AppUtils2.isNullOrEmptyJson(widgetContext?.widgetTheming)) {
                         ViewHelper.applyCurveShadow(binding.content, widgetContext, null)
                     } else {
-                        val gson = JsonParser()
+                        val gson = Gson()
                         val theming = if (productListResp?.widgetTheming == null)
                             widgetContext?.widgetTheming
                         else
@@ -568,7 +568,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
         val binding = binding?.root?.context
         b_2.y(
             context = binding,
-            eventCategory = "Productcard_bulk"
+            eventName = "Productcard_bulk"
         )
         addSkuToCart(productSKU!!, refreshId,-1)
 

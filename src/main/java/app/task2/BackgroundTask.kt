@@ -41,8 +41,8 @@ import java.io.File
 import java.io.FileOutputStream
 import java.io.IOException
 import mediasource.MediaPeriodHolder
-import textutil.StringUtils
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * Each taskType casts targetObject and data to its own types, so a pair that does not match the

@@ -26,14 +26,14 @@ import app.listing2.VariantStyleTask
 import app.core.AppHelpers
 import app.dispatch.DispatchTask
 import address.session.DmUiHelper
-import app.json.JsonMapper
+import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.readonly.ListUtils
 import app.text.StringUtils
 import app.ui.binding.LoginBinding
 import app.ui.binding.ProductCardBinding4
-import app.util.AppUtils
+import app.errors.AppUtils
 import cart.callback.RefreshListener
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -101,8 +101,8 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
             } else {
                 // Non-typed payloads are round-tripped through JSON to map them onto
                 // ProductVariantWidgetData.
-                val element = JsonMapper().toJson(data)
-                JsonMapper().fromJson(element, object : TypeToken<ProductVariantWidgetData>() {}) as ProductVariantWidgetData?
+                val element = Gson().toJson(data)
+                Gson().fromJson(element, object : TypeToken<ProductVariantWidgetData>() {}) as ProductVariantWidgetData?
             }
             variantData = mappedData
             

@@ -3,8 +3,8 @@ package app.webview
 import android.app.Activity
 import android.content.Context
 import android.webkit.JavascriptInterface
-import app.json.JsonParseException
-import app.json.JsonParser
+import com.google.gson.JsonParseException
+import com.google.gson.Gson
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.webpayment.WebPaymentResponse
@@ -24,7 +24,7 @@ class HelpCallbackBridge(val context: Context?) {
         // Any failure here falls back to the bare name, so an event is always recorded; for
         // example, "back" gives "help_callback_event_back".
         val eventName = try {
-            val parsed = JsonParser().fromJson(json, object : TypeToken<WebPaymentResponse>() {}) as WebPaymentResponse?
+            val parsed = Gson().fromJson(json, object : TypeToken<WebPaymentResponse>() {}) as WebPaymentResponse?
             parsed?.callback?.event?.let { "help_callback_event_" + it } ?: "help_callback_event"
         } catch (ex: Exception) {
             "help_callback_event"
@@ -33,7 +33,7 @@ class HelpCallbackBridge(val context: Context?) {
 
         val ctx = context
         try {
-            val responseModel = JsonParser().fromJson(json, object : TypeToken<WebPaymentResponse>() {}) as WebPaymentResponse?
+            val responseModel = Gson().fromJson(json, object : TypeToken<WebPaymentResponse>() {}) as WebPaymentResponse?
 
             // Normalize the event case before matching
             val eventLower = responseModel?.callback?.event?.lowercase()

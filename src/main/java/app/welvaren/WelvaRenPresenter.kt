@@ -7,13 +7,13 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
 import androidx.lifecycle.q_2
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.ui.binding.DescriptionTabWidgetsBinding
 import app.ui.description.DescriptionPagerAdapter
-import app.util.AppUtils
+import app.errors.AppUtils
 import com.google.android.material.tabs.TabLayout
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
@@ -82,8 +82,8 @@ class WelvaRenPresenter(val lifecycleOwner: q_2) : TaltaVia() {
             val widgetData = if (data is WelvaRenWidgetData) {
                 data
             } else {
-                JsonParser().fromJson(
-                    JsonParser().toJson(data),
+                Gson().fromJson(
+                    Gson().toJson(data),
                     TypeToken.get(WelvaRenWidgetData::class.java)
                 )
             }

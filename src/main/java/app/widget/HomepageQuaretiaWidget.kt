@@ -16,9 +16,9 @@ import android.widget.TextView
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.util.AppUtils2
 import banners.BannerViews
 import com.google.android.play.core.appupdate.b_2
@@ -132,7 +132,7 @@ class HomepageQuaretiaWidget(@JvmField val variant: Int) : QuaretiaWidget, View.
             // This branch never calls the callback, on success or failure. An exception is dropped
             // and the container keeps the item views added before it.
             0 -> try {
-                val jsonParser = JsonParser()
+                val jsonParser = Gson()
                 val widgetData = jsonParser.fromJson(jsonParser.toJson(data), DataListModel::class.java)
                 if (widgetData != null && widgetData.staticPages != null) {
                     var margins = true
@@ -162,7 +162,7 @@ class HomepageQuaretiaWidget(@JvmField val variant: Int) : QuaretiaWidget, View.
             } catch (e: Exception) {
             }
             else -> try {
-                val jsonParser = JsonParser()
+                val jsonParser = Gson()
                 val widgetData = jsonParser.fromJson(jsonParser.toJson(data), DataListModel::class.java)
                 // This runs before binding and needs widgetContext already set by
                 // setWidgetContext. The context field must also be an Activity, because

@@ -4,7 +4,7 @@ import app.errors.AppUtils;
 
 import app.homepage.quaretia2.WidgetCallback;
 
-import app.json.JsonConverter;
+import com.google.gson.Gson;
 
 import app.pref.ViewHelper;
 
@@ -16,7 +16,7 @@ import app.widgets.WidgetDataMapper;
 
 import address.session.ThemeMarginHelper;
 
-import app.text.Bundles;
+import app.bundle.Bundles;
 
 import app.tuple.Pair2;
 
@@ -231,7 +231,7 @@ public final class DynamicTextWidget extends WidgetDataMapper {
             if (data instanceof DynamicTextWidgetData) {
                 this.data = (DynamicTextWidgetData) data;
             } else {
-                this.data = (DynamicTextWidgetData) new JsonConverter().fromJson(new JsonConverter().toJson(data), new TypeToken<>(DynamicTextWidgetData.class));
+                this.data = (DynamicTextWidgetData) new Gson().fromJson(new Gson().toJson(data), new TypeToken<>(DynamicTextWidgetData.class));
             }
 
             // Layout runs before the HTML load. The callback receives the root only after both

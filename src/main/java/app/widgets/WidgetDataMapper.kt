@@ -11,7 +11,7 @@ import app.coupon.CouponWidget
 import app.dynamic.DynamicWidgetActivity
 import app.landenex.ui.LandeNexViewHolder
 import app.homepage.quaretia2.QuaretiaWidget
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.elvador.ElvaDorWidget
 import app.orderoptions.OrderOptionsWidget
 import app.orderstatus.OrderStatusWidget
@@ -73,7 +73,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
      * fields. An exception in parsing or assignment falls back to source.
      */
     fun populateCartData(source: Any?, cartResponse: CartResponse?): Any? {
-        val dataString = JsonParser().toJson(source)
+        val dataString = Gson().toJson(source)
         var responseText: Any? = source
         try{
             // `when` takes the first matching branch, so a widget that is both a listed type and
@@ -81,7 +81,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
             // get source back unchanged.
             when(this) {
                 is CartPricingSummaryHolder -> {
-                    responseText = JsonParser().fromJson<CartPricingSummaryWidgetData>(dataString, object : TypeToken<CartPricingSummaryWidgetData?>() {})
+                    responseText = Gson().fromJson<CartPricingSummaryWidgetData>(dataString, object : TypeToken<CartPricingSummaryWidgetData?>() {})
                     responseText.cartValue = cartResponse?.cartValue
                     responseText.yourSavings = cartResponse?.yourSavings
                     // containsAddOn is null, not false, when cartResponse or its eligibleFlags is
@@ -90,7 +90,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.offerApplicable = cartResponse?.isOfferApplicable
                 }
                 is CartExceptionV2Widget -> {
-                    responseText = JsonParser().fromJson<CartExceptionV2WidgetData>(dataString, object : TypeToken<CartExceptionV2WidgetData?>() {})
+                    responseText = Gson().fromJson<CartExceptionV2WidgetData>(dataString, object : TypeToken<CartExceptionV2WidgetData?>() {})
                     responseText.cartDelta = cartResponse?.cartDelta
                     responseText.orderId = cartResponse?.orderId
                     // Shown only when the cart has nothing but changed items
@@ -99,7 +99,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                             && !cartResponse?.cartDelta.isNullOrEmpty()
                 }
                 is BackInStockWidget -> {
-                    responseText = JsonParser().fromJson<BackInStockWidgetData>(dataString, object : TypeToken<BackInStockWidgetData?>() {})
+                    responseText = Gson().fromJson<BackInStockWidgetData>(dataString, object : TypeToken<BackInStockWidgetData?>() {})
                     responseText.backInStock = cartResponse?.backInStock
                     responseText.orderId = cartResponse?.orderId
                     // With a null cartResponse both checks see null, so showView is false. It is
@@ -107,23 +107,23 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.showView = cartResponse?.products.isNullOrEmpty() && !cartResponse?.backInStock.isNullOrEmpty()
                 }
                 is CartV2Widget -> {
-                    responseText = JsonParser().fromJson<CartV2WidgetData>(dataString, object : TypeToken<CartV2WidgetData?>() {})
+                    responseText = Gson().fromJson<CartV2WidgetData>(dataString, object : TypeToken<CartV2WidgetData?>() {})
                     responseText.cartTotalItem = cartResponse?.cartTotalItem
                     responseText.products = cartResponse?.products
                     responseText.freeProducts = cartResponse?.freeProducts
                     responseText.orderId = cartResponse?.orderId
                 }
                 is BrireRioWidget -> {
-                    responseText = JsonParser().fromJson<BrireRioWidgetData>(dataString, object : TypeToken<BrireRioWidgetData?>() {})
+                    responseText = Gson().fromJson<BrireRioWidgetData>(dataString, object : TypeToken<BrireRioWidgetData?>() {})
                     responseText.eligibleFlags = cartResponse?.eligibleFlags
                     responseText.addonCartMaxThreshold = cartResponse?.addonCartMaxThreshold
                 }
                 is CartAlertWidget -> {
-                    responseText = JsonParser().fromJson<CartAlertWidgetData>(dataString, object : TypeToken<CartAlertWidgetData?>() {})
+                    responseText = Gson().fromJson<CartAlertWidgetData>(dataString, object : TypeToken<CartAlertWidgetData?>() {})
                     responseText.alertMessage = cartResponse?.alertMessage
                 }
                 is LandeNexViewHolder -> {
-                    responseText = JsonParser().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})
+                    responseText = Gson().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})
                     responseText.eligibleFlags = cartResponse?.eligibleFlags
                 }
             }
@@ -139,12 +139,12 @@ abstract class WidgetDataMapper: QuaretiaWidget {
      * source.
      */
     fun populateOrderData(source: Any?, orderResponse: OrderConfirmationAPIResponse?): Any? {
-        val dataString = JsonParser().toJson(source)
+        val dataString = Gson().toJson(source)
         var responseText: Any? = source
         try{
             when(this) {
                 is PricingSummaryWidget2 -> {
-                    responseText = JsonParser().fromJson<PricingSummaryWidgetData>(dataString, object : TypeToken<PricingSummaryWidgetData?>() {})
+                    responseText = Gson().fromJson<PricingSummaryWidgetData>(dataString, object : TypeToken<PricingSummaryWidgetData?>() {})
                     responseText.cartValue = orderResponse?.cartTotalAmount
                     responseText.deliveryCharges = orderResponse?.deliveryCharges
                     // Always true here, whatever the response holds.
@@ -155,23 +155,23 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.oldDeliveryCharges = orderResponse?.oldDeliveryCharges
                 }
                 is OrderStatusWidget -> {
-                    responseText = JsonParser().fromJson<OrderStatusWidgetData>(dataString, object : TypeToken<OrderStatusWidgetData?>() {})
+                    responseText = Gson().fromJson<OrderStatusWidgetData>(dataString, object : TypeToken<OrderStatusWidgetData?>() {})
                     responseText.paymentStatus = orderResponse?.paymentStatus
                     responseText.orderId = orderResponse?.orderId
                     responseText.apiResponse = orderResponse
                 }
                 is OrderOptionsWidget -> {
-                    responseText = JsonParser().fromJson<OrderOptionsWidgetData>(dataString, object : TypeToken<OrderOptionsWidgetData?>() {})
+                    responseText = Gson().fromJson<OrderOptionsWidgetData>(dataString, object : TypeToken<OrderOptionsWidgetData?>() {})
                     responseText.paymentStatus = orderResponse?.paymentStatus
                     responseText.deliveryMode = orderResponse?.deliveryMode
                     responseText.orderId = orderResponse?.orderId
                 }
                 is LandeNexViewHolder -> {
-                    responseText = JsonParser().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})
+                    responseText = Gson().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})
                     responseText.eligibleFlags = orderResponse?.eligibleFlags
                 }
                 is AnnouncementNoteWidget -> {
-                    responseText = JsonParser().fromJson<AnnouncementNoteWidgetData>(dataString, object : TypeToken<AnnouncementNoteWidgetData?>() {})
+                    responseText = Gson().fromJson<AnnouncementNoteWidgetData>(dataString, object : TypeToken<AnnouncementNoteWidgetData?>() {})
                     // Both parts go through string conversion, so nulls become the text "null".
                     // Values "A" and "B" give "AB", and two nulls give "nullnull".
                     responseText.announceNoteType = (orderResponse?.deliveryMode).toString() + (orderResponse?.paymentType)
@@ -180,7 +180,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.totalWeight = orderResponse?.totalWeight ?: ""
                 }
                 is ElvaDorWidget -> {
-                    responseText = JsonParser().fromJson<ElvaDorWidgetData>(dataString, object : TypeToken<ElvaDorWidgetData?>() {})
+                    responseText = Gson().fromJson<ElvaDorWidgetData>(dataString, object : TypeToken<ElvaDorWidgetData?>() {})
                     responseText.oldDeliveryCharges = orderResponse?.oldDeliveryCharges
                     responseText.deliveryCharges = orderResponse?.deliveryCharges
                     responseText.discountAmountWithoutDC = orderResponse?.discountAmountWithoutDC
@@ -199,12 +199,12 @@ abstract class WidgetDataMapper: QuaretiaWidget {
      * modeSelected is passed through only to the V3 payment list.
      */
     fun populatePaymentData(widgetContext: WidgetContext?,source: Any?, dppApiResponse: DPPApiResponse?, modeSelected: String?): Any? {
-        val dataString = JsonParser().toJson(source)
+        val dataString = Gson().toJson(source)
         var responseText: Any? = source
         try{
             when(this) {
                 is PricingSummaryWidget -> {
-                    responseText = JsonParser().fromJson<PricingSummaryWidgetData>(dataString, object : TypeToken<PricingSummaryWidgetData?>() {})
+                    responseText = Gson().fromJson<PricingSummaryWidgetData>(dataString, object : TypeToken<PricingSummaryWidgetData?>() {})
                     responseText.cartValue = dppApiResponse?.cartTotalAmount
                     responseText.deliveryCharges = dppApiResponse?.deliveryCharges
                     // Always true here, whatever the response holds.
@@ -223,7 +223,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.offersV2 = dppApiResponse?.offersV2
                 }
                 is PaymentListWidget -> {
-                    responseText = JsonParser().fromJson<PaymentListV2WidgetData>(dataString, object : TypeToken<PaymentListV2WidgetData?>() {})
+                    responseText = Gson().fromJson<PaymentListV2WidgetData>(dataString, object : TypeToken<PaymentListV2WidgetData?>() {})
                     val paymentMethods = arrayListOf<PaymentMethodWidgetData>()
                     // The output follows the widget's configured order, not the API's. Widget
                     // entries with no API counterpart are left out, so a null dppApiResponse gives
@@ -248,7 +248,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                 }
                 is PaymentListWidgetV3Holder -> {
 
-                    responseText = JsonParser().fromJson<PaymentListV3WidgetData>(dataString, object : TypeToken<PaymentListV3WidgetData?>() {})
+                    responseText = Gson().fromJson<PaymentListV3WidgetData>(dataString, object : TypeToken<PaymentListV3WidgetData?>() {})
                     val paymentOptions : ArrayList<PaymentOptionsItem?> = arrayListOf()
                     val paymentOptionsWidgetData = responseText.paymentOptions
                     val paymentMessagesWidgetData = responseText.paymentMessages
@@ -283,7 +283,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.shipModeSelected = modeSelected
                 }
                 is DynamicTextWidget -> {
-                    responseText = JsonParser().fromJson<DynamicTextWidgetData>(dataString, object : TypeToken<DynamicTextWidgetData?>() {})
+                    responseText = Gson().fromJson<DynamicTextWidgetData>(dataString, object : TypeToken<DynamicTextWidgetData?>() {})
                     // Uses the widgetContext parameter, which shadows the property. Other
                     // DynamicTextWidgets keep the message parsed from source.
                     if(widgetContext?.showWidget == "paymentRelatedIssues") {
@@ -298,11 +298,11 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     }
                 }
                 is LandeNexViewHolder -> {
-                    responseText = JsonParser().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})
+                    responseText = Gson().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})
                     responseText.eligibleFlags = dppApiResponse?.eligibleFlags
                 }
                 is CouponWidget -> {
-                    responseText = JsonParser().fromJson<CallaRiaWidgetData>(dataString, object : TypeToken<CallaRiaWidgetData?>() {})
+                    responseText = Gson().fromJson<CallaRiaWidgetData>(dataString, object : TypeToken<CallaRiaWidgetData?>() {})
                     // Null if any link in the offersV2 chain is null.
                     responseText.promoCodes = dppApiResponse?.offersV2?.appliedOffers?.promoCodes
                     responseText.isCustomerEligibleForCouponPromo = dppApiResponse?.isCustomerEligibleForCouponPromo
@@ -364,12 +364,12 @@ abstract class WidgetDataMapper: QuaretiaWidget {
      * exception, returns source unchanged.
      */
     fun populateSlotData(source: Any?, slotAPIResponse: SlotSelectionApiResponse?,networkInterceptor :ArrayList<WidgetContext?>?, parentOrderId: String?, addOnEligible: Boolean?): Any?{
-        val dataString = JsonParser().toJson(source)
+        val dataString = Gson().toJson(source)
         var responseText: Any? = source
         try{
             when(this) {
                 is PricingSummaryWidget2 -> {
-                    responseText = JsonParser().fromJson<PricingSummaryWidgetData>(dataString, object : TypeToken<PricingSummaryWidgetData?>() {})
+                    responseText = Gson().fromJson<PricingSummaryWidgetData>(dataString, object : TypeToken<PricingSummaryWidgetData?>() {})
                     responseText.cartValue = slotAPIResponse?.cartTotalAmount
                     // Only the first ship mode typed "HD" feeds the pricing fields. Each lookup
                     // scans the list again, and every field stays null when no "HD" mode exists.
@@ -395,7 +395,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.discountAmountWithoutDC = if (!discountAmountWithoutDC.isNullOrEmpty()) b_2.F(discountAmountWithoutDC.trim(), 0.0) else 0.0
                 }
                 is ShipModeWidget -> {
-                    responseText = JsonParser().fromJson<ShipModesWidgetData>(dataString, object : TypeToken<ShipModesWidgetData?>() {})
+                    responseText = Gson().fromJson<ShipModesWidgetData>(dataString, object : TypeToken<ShipModesWidgetData?>() {})
                     responseText.orderId = slotAPIResponse?.orderId
                     responseText.selectedShipMode = slotAPIResponse?.lastOrderShipMode
                     responseText.shipModes = slotAPIResponse?.shipModes
@@ -408,7 +408,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.slotPupWidgets = b_2.m("SLOTPUP", networkInterceptor)
                 }
                 is LandeNexViewHolder -> {
-                    responseText = JsonParser().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})
+                    responseText = Gson().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})
                     responseText.eligibleFlags = slotAPIResponse?.eligibleFlags
                 }
             }

@@ -32,10 +32,10 @@ import `in`.dmart.dataprovider.model.brametix.BrameTixDBData
 import app.quaretia.view.ProductListIntents
 import network.ApiResponse
 import app.pref.SharedPrefs
-import strings.StringUtils
+import app.text.StringUtils
 import app.callbacks3.CartSyncManager
 import ui.ToastUtils
-import util.AppUtils
+import app.errors.AppUtils
 import app.cart6.VariantListAdapter
 import views.ViewBindingUtils
 import java.text.SimpleDateFormat

@@ -8,7 +8,7 @@ import app.pref.DialogButton
 import app.pref.DialogCallback
 import app.pref.DialogListener
 import app.util.SaveForLaterUtil
-import app.util.StringUtils
+import app.text.StringUtils
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R

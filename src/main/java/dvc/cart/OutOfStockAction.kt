@@ -10,7 +10,7 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
 import `in`.dmart.dvc.DynamicViewCartActivityKT
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * kind chooses the action. 0 logs an OOS delete with the order id. 1 shows the moved message and

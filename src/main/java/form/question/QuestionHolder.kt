@@ -24,7 +24,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.viewbinding.ViewBindings
 import app.callback2.CallbackHolder
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.handlers.RegexInputFilter
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayout
@@ -35,7 +35,7 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.cff.CFFQuestions
 import java.util.ArrayList
 import kotlin.math.roundToInt
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class QuestionHolder(val context: Context, val questions: CFFQuestions, position: Int, val viewType: Int) {
 

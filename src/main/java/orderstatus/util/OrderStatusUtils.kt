@@ -6,13 +6,11 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import app.pref.ViewHelper
 import app.readonly.ListUtils
-import app.text.StringHelper
+import app.text.StringUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup
 import `in`.dmart.dataprovider.model.homepage_nordetra.EarliestSlotWidgetData
-import ui.util.AppUtils
-import util.text.StringUtils
-import util.text.StringUtils2
+import app.errors.AppUtils
 
 object OrderStatusUtils {
 
@@ -60,7 +58,7 @@ object OrderStatusUtils {
 
         var isGif = false
         // If the check throws, the name is treated as not a GIF.
-        try { isGif = StringUtils2.endsWith(imageName, ".gif", false) } catch (e: Exception) { }
+        try { isGif = StringUtils.endsWith(imageName, ".gif", false) } catch (e: Exception) { }
 
         if (isGif) {
             // Known status GIFs are bundled as resources; others are loaded from the icon path
@@ -81,11 +79,11 @@ object OrderStatusUtils {
             } else {
                 // An unbundled GIF is fetched by prefixing the icon path, with defaultIcon shown
                 // on error.
-                ViewHelper.loadImageWithErrorRes(context, imageView, defaultIcon, app.util.AppUtils.getIconsImagePath() + imageName)
+                ViewHelper.loadImageWithErrorRes(context, imageView, defaultIcon, app.errors.AppUtils.getIconsImagePath() + imageName)
             }
         } else {
             // Non-GIF names are loaded as given, without the icon path prefix.
-            ViewHelper.loadImageInto(0, DefaultValueProvider(9), DefaultValueProvider(9), imageView, defaultIcon, StringHelper.build(imageName, StringBuilder()))
+            ViewHelper.loadImageInto(0, DefaultValueProvider(9), DefaultValueProvider(9), imageView, defaultIcon, StringUtils.build(imageName, StringBuilder()))
         }
     }
 }

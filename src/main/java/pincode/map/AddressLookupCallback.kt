@@ -7,7 +7,7 @@ import app.remoteconfig.RemoteConfigAction
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngRequest
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngResponse
 import `in`.dmart.pincode.v3.PinCodeMapActivity
-import strings.StringUtils
+import app.text.StringUtils
 
 /**
  * Kind 0 expects a Triple with the pincode first and the formatted address third. Any other kind

@@ -6,7 +6,7 @@ import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeResponse
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
 import `in`.dmart.pincode.v3.PinCodeMapActivity
 import pincode.SearchResultFactory
-import text.StringUtils
+import app.text.StringUtils
 
 /**
  * The constructor fixes the mode. The three-argument form gives 0 and expects a

@@ -7,9 +7,8 @@ import app.dialogs.ActionHandler
 import app.quaretia.view.AppUtils
 import app.pref.SharedPrefs
 import api.ApiManager
-import text.StringUtils
+import app.text.StringUtils
 import ui.ViewUtils
-import util.Strings
 import android.content.Intent
 import android.os.Bundle
 import com.bumptech.glide.d_2
@@ -128,7 +127,7 @@ class PinCodeMapClickListener(
                         var formattedAddress = line1
                         if (!StringUtils.isBlank(line1)) {
                             if (!StringUtils.isBlank(line2)) {
-                                formattedAddress = Strings.concat(line1, ", ", line2)
+                                formattedAddress = StringUtils.concat(line1, ", ", line2)
                             }
                         } else {
                             formattedAddress = line2

@@ -8,7 +8,7 @@ import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
 import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
 import `in`.dmart.pincode.v3.PinCodeMapActivity
-import text.StringUtils
+import app.text.StringUtils
 
 /**
  * The untyped fields are cast per mode. Mode 0 needs a PinCodeMapActivity target and a

@@ -1,12 +1,12 @@
 package pincode.map
 
-import analytics.AnalyticsUtils
+import com.google.android.play.core.appupdate.b_2
 import android.os.Bundle
 import android.widget.LinearLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import `in`.dmart.pincode.v3.PinCodeMapActivity
 import app.ui.util.AppUiUtils
-import views.AppUtils
+import app.errors.AppUtils
 
 /**
  * Kind picks the action: 0 clears suggestions, 1 hides the loader and address card, and any other
@@ -39,7 +39,7 @@ internal class SuggestionViewUpdater(
                     putString("uniqueId", code ?: "")
                     putString("searchTerm", query ?: "")
                 }
-                AnalyticsUtils.logEventWithParams(activity, "PC_Map_Suggestion_List_Empty", params)
+                b_2.y(activity, null, null, "PC_Map_Suggestion_List_Empty", params)
                 AppUtils.setInvisible(b.loaderAddressSuggestion as LinearProgressIndicator)
                 AppUtils.hideView(b.cvAddress as LinearLayout)
             }

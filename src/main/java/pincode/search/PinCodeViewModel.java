@@ -1,12 +1,12 @@
 package pincode.search;
 
-import Oa.z_2;
+import kotlinx.coroutines.BuildersKt;
 
 import androidx.lifecycle.ViewModelKt;
 
 import in.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem;
 
-import qa.i_2;
+import kotlin.Lazy;
 
 import viewmodel.ActivityBase;
 
@@ -16,12 +16,12 @@ import address.listing.callbacks.ModuleStaticInitializer;
  * Holds the pin code screen's observable state and starts its searches in the view model scope.
  */
 public final class PinCodeViewModel extends ActivityBase {
-    public final i_2 confirmLiveData;
-    public final i_2 detailsLiveData;
-    public final i_2 errorLiveData;
-    public final i_2 pinCodeLiveData;
-    public final i_2 searchLiveData;
-    public final i_2 suggestionsLiveData;
+    public final Lazy confirmLiveData;
+    public final Lazy detailsLiveData;
+    public final Lazy errorLiveData;
+    public final Lazy pinCodeLiveData;
+    public final Lazy searchLiveData;
+    public final Lazy suggestionsLiveData;
 
     /**
      * Each field is paired with its own initializer number; keep those pairings when adding or
@@ -29,17 +29,17 @@ public final class PinCodeViewModel extends ActivityBase {
      */
     public PinCodeViewModel() {
         ModuleStaticInitializer pinCodeInitializer = new ModuleStaticInitializer(2);
-        this.pinCodeLiveData = new i_2(pinCodeInitializer);
+        this.pinCodeLiveData = kotlin.LazyKt.lazy(pinCodeInitializer);
         ModuleStaticInitializer searchInitializer = new ModuleStaticInitializer(3);
-        this.searchLiveData = new i_2(searchInitializer);
+        this.searchLiveData = kotlin.LazyKt.lazy(searchInitializer);
         ModuleStaticInitializer detailsInitializer = new ModuleStaticInitializer(4);
-        this.detailsLiveData = new i_2(detailsInitializer);
+        this.detailsLiveData = kotlin.LazyKt.lazy(detailsInitializer);
         ModuleStaticInitializer confirmInitializer = new ModuleStaticInitializer(5);
-        this.confirmLiveData = new i_2(confirmInitializer);
+        this.confirmLiveData = kotlin.LazyKt.lazy(confirmInitializer);
         ModuleStaticInitializer suggestionsInitializer = new ModuleStaticInitializer(6);
-        this.suggestionsLiveData = new i_2(suggestionsInitializer);
+        this.suggestionsLiveData = kotlin.LazyKt.lazy(suggestionsInitializer);
         ModuleStaticInitializer errorInitializer = new ModuleStaticInitializer(7);
-        this.errorLiveData = new i_2(errorInitializer);
+        this.errorLiveData = kotlin.LazyKt.lazy(errorInitializer);
     }
 
     // Bits 2 and 4 of defaultsMask replace the matching optional value with null
@@ -51,6 +51,6 @@ public final class PinCodeViewModel extends ActivityBase {
         // starts.
         pinCodeViewModel.getClass();
         // The search is cancelled if the view model is cleared before it finishes.
-        z_2.r(ViewModelKt.getViewModelScope(pinCodeViewModel), null, new HolderCallback(pinCodeViewModel, searchResultItem, null, first, second, flag, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(pinCodeViewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new HolderCallback(pinCodeViewModel, searchResultItem, null, first, second, flag, null));
     }
 }

@@ -2,7 +2,7 @@ package pincode.search;
 
 import app.handlers.TaggedHandler;
 
-import androidx.lifecycle.E_2;
+import androidx.lifecycle.MutableLiveData;
 
 import in.dmart.dataprovider.model.pincode.v2.searchsuggestion.PinCodeSearchSuggestionRequest;
 
@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import qa.i_2;
+import kotlin.Lazy;
 
 import app.errors.AppUtils;
 
@@ -59,8 +59,8 @@ public final class SearchSuggestionTask extends SuspendLambda implements Functio
         // A failed resume result is rethrown before the busy flag is set.
         AppUtils.throwIfFailure(result);
         PinCodeViewModel pinCodeViewModel = this.owner;
-        i_2 lazyLiveData = pinCodeViewModel.pinCodeLiveData;
-        E_2 liveData = (E_2) lazyLiveData.getValue();
+        Lazy lazyLiveData = pinCodeViewModel.pinCodeLiveData;
+        MutableLiveData liveData = (MutableLiveData) lazyLiveData.getValue();
         Boolean bool = Boolean.TRUE;
         // The busy flag is set here and again after the request is built; both writes set true.
         liveData.j(bool);
@@ -72,7 +72,7 @@ public final class SearchSuggestionTask extends SuspendLambda implements Functio
         request.setCurrentLocationPincode(null);
         request.setCurrentLat(this.currentLat);
         request.setCurrentLng(this.currentLng);
-        ((E_2) lazyLiveData.getValue()).j(bool);
+        ((MutableLiveData) lazyLiveData.getValue()).postValue(bool);
         // searchText is handed to the handler along with the view model.
         TaggedHandler taggedHandler = new TaggedHandler(29, pinCodeViewModel, this.searchText);
         ApiManager.enqueueCall(ApiManager.getApi(false).getSearchSuggestions(request), taggedHandler, 0);

@@ -10,7 +10,7 @@ import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
 import `in`.dmart.promo.PromoOffersActivity
 import java.util.ArrayList
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * The kind is fixed at construction and the arguments are cast without checks, so a caller passing

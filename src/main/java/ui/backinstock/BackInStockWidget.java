@@ -6,7 +6,7 @@ import app.handlers.ClickDispatcher;
 
 import app.homepage.quaretia2.WidgetCallback;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.pref.ViewHelper;
 
@@ -15,7 +15,7 @@ import app.ui.adapter.MultiViewAdapter;
 import app.ui.binding.CartExceptionV2WidgetBinding;
 
 import app.util.AppUtils2;
-import views.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import app.widgets.WidgetDataMapper;
 
@@ -37,7 +37,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.gson.reflect.TypeToken;
 
-import util.AppUtils;
+import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.dvc.BackInStockWidgetData;
 import in.dmart.dataprovider.model.dvc.BackInStockWidgetUiData;
@@ -45,7 +45,7 @@ import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
 
 import java.util.List;
 
-import strings.StringUtils2;
+import app.text.StringUtils;
 
 import pairs.Pair2;
 
@@ -70,25 +70,25 @@ public final class BackInStockWidget extends WidgetDataMapper {
         // Holds the id being looked up at each step, so the exception below names the first view
         // that is absent.
         int missingId = 2131362567;
-        RelativeLayout header = (RelativeLayout) ViewFinder.findChild(view, 2131362567);
+        RelativeLayout header = (RelativeLayout) ViewBindings.findChildViewById(view, 2131362567);
         if (header != null) {
             missingId = 2131362736;
-            ImageView arrow = (ImageView) ViewFinder.findChild(view, 2131362736);
+            ImageView arrow = (ImageView) ViewBindings.findChildViewById(view, 2131362736);
             if (arrow != null) {
                 // The inflated root itself is the container. It is passed twice, as the binding's
                 // root and as its container.
                 LinearLayout container = (LinearLayout) view;
                 missingId = 2131364210;
-                RecyclerView itemList = (RecyclerView) ViewFinder.findChild(view, 2131364210);
+                RecyclerView itemList = (RecyclerView) ViewBindings.findChildViewById(view, 2131364210);
                 if (itemList != null) {
                     missingId = 2131365245;
-                    TextView headerText = (TextView) ViewFinder.findChild(view, 2131365245);
+                    TextView headerText = (TextView) ViewBindings.findChildViewById(view, 2131365245);
                     if (headerText != null) {
                         missingId = 2131365246;
-                        TextView itemsText = (TextView) ViewFinder.findChild(view, 2131365246);
+                        TextView itemsText = (TextView) ViewBindings.findChildViewById(view, 2131365246);
                         if (itemsText != null) {
                             missingId = 2131365247;
-                            TextView subHeaderText = (TextView) ViewFinder.findChild(view, 2131365247);
+                            TextView subHeaderText = (TextView) ViewBindings.findChildViewById(view, 2131365247);
                             if (subHeaderText != null) {
                                 this.binding = new CartExceptionV2WidgetBinding(container, header, arrow, container,
                                         itemList, headerText, itemsText, subHeaderText);
@@ -124,7 +124,7 @@ public final class BackInStockWidget extends WidgetDataMapper {
             // Parse data
             this.widgetData = data instanceof BackInStockWidgetData
                     ? (BackInStockWidgetData) data
-                    : (BackInStockWidgetData) new JsonParser().fromJson(new JsonParser().toJson(data),
+                    : (BackInStockWidgetData) new Gson().fromJson(new Gson().toJson(data),
                     TypeToken.get(BackInStockWidgetData.class));
 
             // Early return if invalid data
@@ -215,7 +215,7 @@ public final class BackInStockWidget extends WidgetDataMapper {
         // It becomes "0" when the list is null.
         binding.itemsText.setText(
                 uiData != null && uiData.getItemsText() != null
-                        ? StringUtils2.replaceText(uiData.getItemsText(), "#count",
+                        ? StringUtils.replaceText(uiData.getItemsText(), "#count",
                         widgetData != null && widgetData.getBackInStock() != null
                                 ? String.valueOf(widgetData.getBackInStock().size())
                                 : "0")

@@ -1,6 +1,6 @@
 package ui.reel;
 
-import util.AppUtils;
+import app.errors.AppUtils;
 
 import events.PlaybackParamsInfo;
 

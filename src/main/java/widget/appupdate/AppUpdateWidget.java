@@ -12,7 +12,7 @@ import app.dispatch2.ImageIconAction;
 
 import app.homepage.quaretia2.QuaretiaWidget;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.pref.ViewHelper;
 
@@ -20,11 +20,10 @@ import app.ui.binding.BannerItemBinding;
 import app.ui.binding.ListItemBinding;
 import app.ui.binding.LoginBinding;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
-import text.StringUtils2;
+import app.text.StringUtils;
 
-import strings.StringUtils;
 
 import tuple.Pair2;
 
@@ -188,7 +187,7 @@ public final class AppUpdateWidget implements QuaretiaWidget {
         } else {
             String fullImageUrl = StringUtils.buildImageUrl(url,
                     StringUtils.imageParams(imageView));
-            if (StringUtils2.endsWith(url, ".gif", false)) {
+            if (StringUtils.endsWith(url, ".gif", false)) {
                 ViewHelper.loadImageWithListeners(new DefaultValueProvider(9), new ImageIconAction(imageView, 7), context, imageView, fullImageUrl);
             } else {
                 ViewHelper.loadImage(new DefaultValueProvider(9), new ImageIconAction(imageView, 8), imageView, fullImageUrl);
@@ -218,7 +217,7 @@ public final class AppUpdateWidget implements QuaretiaWidget {
             if (data instanceof AppUpdateWidgetData) {
                 this.updateData = (AppUpdateWidgetData) data;
             } else {
-                this.updateData = (AppUpdateWidgetData) new JsonParser().fromJson(new JsonParser().toJsonTree(data), new TypeToken<AppUpdateWidgetData>() {
+                this.updateData = (AppUpdateWidgetData) new Gson().fromJson(new Gson().toJsonTree(data), new TypeToken<AppUpdateWidgetData>() {
                 });
             }
             this.addInAppUpdateListeners();

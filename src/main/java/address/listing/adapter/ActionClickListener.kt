@@ -37,7 +37,7 @@ import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.ItemBinding
 import app.ui.binding.LoadingBinding
 import app.ui.binding.ProductCardBinding5
-import bundle.Bundles
+import app.bundle.Bundles
 import checkout.CheckoutCallbackHandler
 import com.bumptech.glide.d_2
 import com.google.android.gms.maps.GoogleMap
@@ -76,7 +76,7 @@ import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import `in`.dmart.search.SearchActivity
-import json.JsonConverter
+import com.google.gson.Gson
 import listeners.SuccessListenerAdapter
 import messages.ExternalMessageProvider
 import network.ApiResultCallback
@@ -86,8 +86,7 @@ import brametix.BrameTixCallback
 import brametix.ShareLinkCallback
 import shareflow.ShareSuccessAction
 import tasks.ShareFailureListener
-import textutil.StringHelpers
-import textutil.StringReplacer
+import app.text.StringUtils
 import ui.util.UiUtils
 import widget.product.PlpProductViewHolder
 import java.util.Calendar
@@ -173,7 +172,7 @@ class ActionClickListener : View.OnClickListener {
                     val type = data.type
                     // Matching is case-insensitive. A null, blank or unrecognised type keeps
                     // MAP_TYPE_NORMAL.
-                    if (type != null && !StringHelpers.isBlank(type)) {
+                    if (type != null && !StringUtils.isBlank(type)) {
                         if (type.equals("TERRAIN", true))
                             mapType = GoogleMap.MAP_TYPE_TERRAIN
                         else if (type.equals("SATELLITE", true))
@@ -222,7 +221,7 @@ class ActionClickListener : View.OnClickListener {
                     data.isSelected = true
                     mViewTypeAdapter.refresh()
                     val type = data.type
-                    if (type != null && !StringHelpers.isBlank(type)) {
+                    if (type != null && !StringUtils.isBlank(type)) {
                         if (type.equals("TERRAIN", true))
                             mapType = GoogleMap.MAP_TYPE_TERRAIN
                         else if (type.equals("SATELLITE", true))
@@ -256,7 +255,7 @@ class ActionClickListener : View.OnClickListener {
                     // The typed text is trimmed before it is sent as the uniqueId.
                     b_2.y(context,
                         null, null, "Product_Recommendation",
-                        Bundles.of("uniqueId", StringHelpers.trim(text).toString()), 102)
+                        Bundles.of("uniqueId", StringUtils.trim(text).toString()), 102)
                     // The keyboard is hidden before the input layout is replaced by the success
                     // layout and animation.
                     val inputMethodManager = binding.rootLayout.context
@@ -328,7 +327,7 @@ class ActionClickListener : View.OnClickListener {
                     val errorMessage = UiUtils.getStringOrDefault(2131953529,
                         ExternalMessageProvider.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemReachedErrorMsg)
                     UiUtils.showMessageDialog(shareService,
-                        StringReplacer.replace(errorMessage, "#count", UiUtils.getStringOrDefault(2131953530,
+                        StringUtils.replace(errorMessage, "#count", UiUtils.getStringOrDefault(2131953530,
                             ExternalMessageProvider.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemsCount)),
                         null, null, null)
                 } else {
@@ -364,7 +363,7 @@ class ActionClickListener : View.OnClickListener {
                         brameTix.sharedOn = System.currentTimeMillis().toString()
                         // The user id is trimmed when present and stays null otherwise.
                         brameTix.userId = if (sellerId != null) {
-                            StringHelpers.trimString(sellerId).toString()
+                            StringUtils.trimString(sellerId).toString()
                         } else {
                             null
                         }
@@ -407,12 +406,12 @@ class ActionClickListener : View.OnClickListener {
                         }
                         brameTix.addedProducts = finalList
                         brameTix.pincode = pinCode
-                        val refKey = JsonConverter().toJson(brameTix).toString()
+                        val refKey = Gson().toJson(brameTix).toString()
                         // The link is two string resources, then "cart/", then the encoded JSON of
                         // the whole share payload, trimmed. Any change to BrameTixData fields
                         // changes the link contents.
                         val url = shareService.getString(2131953232) + shareService.getString(2131952337) + "cart/" +
-                                StringHelpers.trim(StringEncoder.encode(refKey)).toString()
+                                StringUtils.trim(StringEncoder.encode(refKey)).toString()
                         linkCallback.activity.showLoader()
 
                         val task = Firebase.dynamicLinks.shortLinkAsync(1,
@@ -454,7 +453,7 @@ class ActionClickListener : View.OnClickListener {
                         brameTix.notes = strItemDesc
                         brameTix.sharedOn = System.currentTimeMillis().toString()
                         brameTix.userId = if (sellerId != null) {
-                            StringHelpers.trimString(sellerId).toString()
+                            StringUtils.trimString(sellerId).toString()
                         } else {
                             null
                         }
@@ -472,9 +471,9 @@ class ActionClickListener : View.OnClickListener {
                         }
                         brameTix.addedProducts = finalList
                         brameTix.pincode = pinCode
-                        val refKey = JsonConverter().toJson(brameTix).toString()
+                        val refKey = Gson().toJson(brameTix).toString()
                         val url = shareService.getString(2131953232) + shareService.getString(2131952337) + "cart/" +
-                                StringHelpers.trim(StringEncoder.encode(refKey)).toString()
+                                StringUtils.trim(StringEncoder.encode(refKey)).toString()
                         shareCallback.activity.showLoader()
                         var textNotes = UiUtils.getStringOrDefault(2131953324,
                             ExternalMessageProvider.getBrameTix()?.deeplinkMessage)
@@ -487,9 +486,9 @@ class ActionClickListener : View.OnClickListener {
                         // Placeholders are filled in the order #username, #note, #link. #link
                         // becomes empty because the URL travels separately in the request. A
                         // missing seller name becomes an empty string, not "null".
-                        val shareParam1 = StringReplacer.replace(
-                            StringReplacer.replace(
-                                StringReplacer.replace(textNotes, "#username", sellerName ?: ""),
+                        val shareParam1 = StringUtils.replace(
+                            StringUtils.replace(
+                                StringUtils.replace(textNotes, "#username", sellerName ?: ""),
                                 "#note", strItemDesc),
                             "#link", "")
                         val contentData = f_2.u()
@@ -612,7 +611,7 @@ class ActionClickListener : View.OnClickListener {
                         AppUtils.featureFlags = DynamicWidgetHolder(28, false)
                     }
                     val pref = AppUtils.featureFlags
-                    val sortFilterMgr = JsonConverter().toJson((payload as SortFilterOptionsModel))
+                    val sortFilterMgr = Gson().toJson((payload as SortFilterOptionsModel))
                     if (pref != null) {
                         val fragmentView = listener.primary as ProductListingFragment
                         val ctx = fragmentView.context

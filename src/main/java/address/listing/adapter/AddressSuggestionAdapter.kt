@@ -14,9 +14,8 @@ import com.bumptech.glide.d_2
 import com.google.android.material.textview.MaterialTextView
 import `in`.dmart.dataprovider.model.address.v4.response.AddressAutoSuggestionResponse
 import `in`.dmart.dataprovider.model.externalMessage.AddressMapPage
-import stringutil.StringUtils
-import textcheck.TextChecks
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import viewutil.ViewLookup
 
 /**
@@ -42,8 +41,8 @@ class AddressSuggestionAdapter(
             val address = item.suggestedAddress
             // A row is shown only when both the place id and the address text are non-blank;
             // otherwise the label is hidden.
-            if (placeId != null && !TextChecks.isBlank(placeId)
-                && address != null && !TextChecks.isBlank(address)
+            if (placeId != null && !StringUtils.isBlank(placeId)
+                && address != null && !StringUtils.isBlank(address)
             ) {
                 AppUtils.showView(binding.label)
                 binding.searchField.text = item.suggestedAddress

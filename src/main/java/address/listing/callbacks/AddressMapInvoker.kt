@@ -15,7 +15,7 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.ResponseCallback
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * The argument types depend on mode. Mode 0 takes (placeId, searchText) Strings, mode 1 takes

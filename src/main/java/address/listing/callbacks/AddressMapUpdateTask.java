@@ -2,7 +2,7 @@ package address.listing.callbacks;
 
 import Ma.f_2;
 
-import Oa.z_2;
+import kotlinx.coroutines.BuildersKt;
 
 import address.listing.viewmodel.LocationAddressHelper;
 import address.listing.viewmodel.PinCodeLookup;
@@ -89,6 +89,6 @@ public final class AddressMapUpdateTask implements Runnable {
         SwitchCallback switchCallback = new SwitchCallback(10, mapActivity, mapBinding);
         // Launched in the view model's scope, so the lookup is cancelled when that view model is
         // cleared.
-        z_2.r(ViewModelKt.getViewModelScope(viewModel), null, new PinCodeLookup(this.addressLabel, lat, lng, sessionToken, pinCodeValue, actionRunner, switchCallback, null), 3);
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PinCodeLookup(this.addressLabel, lat, lng, sessionToken, pinCodeValue, actionRunner, switchCallback, null));
     }
 }

@@ -7,7 +7,7 @@ import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.address.v4.response.AddressByPlaceIdResponse
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngResponse
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Modes 0 and 2 take an AddressByLatLngResponse, mode 1 takes an AddressByPlaceIdResponse, and any

@@ -4,7 +4,7 @@ import android.os.Bundle
 import android.text.Editable
 import android.text.TextWatcher
 import app.ui.util.AppUiUtils
-import app.util.StringUtils
+import app.text.StringUtils
 import address.session.DmUiHelper
 import api.ApiManager
 import com.bumptech.glide.d_2
@@ -14,7 +14,7 @@ import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.address.v4.request.AddressAutoSuggestionRequest
 import java.util.UUID
 import network.ApiResultHandler
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Reacts to each edit of the address search field. A suggestion request is sent only when the

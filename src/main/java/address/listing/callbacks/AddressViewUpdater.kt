@@ -2,10 +2,10 @@ package address.listing.callbacks
 
 import address.session.DmUiHelper
 import android.widget.Toast
-import app.strings.StringUtils
+import app.text.StringUtils
 import com.bumptech.glide.d_2
 import `in`.dmart.address.v5.activities.AddressMapActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * These are no-argument callbacks selected by mode, run on AddressMapActivity.

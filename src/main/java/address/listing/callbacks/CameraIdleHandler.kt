@@ -10,7 +10,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.pincode.v3.PinCodeMapActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * One camera-idle listener for two screens. Mode 0 needs the host to be an AddressMapActivity; any

@@ -7,7 +7,7 @@ import android.view.inputmethod.InputMethodManager
 import app.ui.util.AppUiUtils
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.address.v5.activities.AddressMapActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class ClickHandler(val activity: AddressMapActivity, val action: Int) :
     View.OnClickListener {

@@ -6,7 +6,7 @@ import app.ui.util.AppUiUtils
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.address.v4.response.AddressAutoSuggestionResponse
 import `in`.dmart.pincode.v3.PinCodeMapActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * limitLow and limitHigh are inclusive bounds on the trimmed input length; outside them the list

@@ -7,7 +7,7 @@ import app.dispatch.DynamicWidgetHolder
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngRequest
 import app.pref.SharedPrefs
-import text.StringUtils
+import app.text.StringUtils
 
 class LocationAddressHelper: ActivityBase() {
     fun fetchAddressByLatLng(

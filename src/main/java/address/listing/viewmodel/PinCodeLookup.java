@@ -1,6 +1,6 @@
 package address.listing.viewmodel;
 
-import Da.l_2;
+import kotlin.jvm.functions.Function1;
 
 import in.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsRequest;
 
@@ -24,10 +24,10 @@ public final class PinCodeLookup extends SuspendLambda implements Function2 {
     public final Double latitude;
     public final Double longitude;
     public final String pincode;
-    public final l_2 resultCallback;
+    public final Function1 resultCallback;
     public final String uniqueId;
 
-    public PinCodeLookup(String str, Double d, Double d2, String str2, String str3, l_2 resultCallback2, Function0 function0, Continuation continuation) {
+    public PinCodeLookup(String str, Double d, Double d2, String str2, String str3, Function1 resultCallback2, Function0 function0, Continuation continuation) {
         super(2, continuation);
         this.pincode = str;
         this.latitude = d;
@@ -45,7 +45,7 @@ public final class PinCodeLookup extends SuspendLambda implements Function2 {
         Double d2 = this.longitude;
         String str2 = this.uniqueId;
         String str3 = this.apiMode;
-        l_2 resultCallback2 = this.resultCallback;
+        Function1 resultCallback2 = this.resultCallback;
         Function0 function0 = this.completionCallback;
         return new PinCodeLookup(str, d, d2, str2, str3, resultCallback2, function0, continuation);
     }
@@ -78,7 +78,7 @@ public final class PinCodeLookup extends SuspendLambda implements Function2 {
         pinCodeDetailsRequest.setUsersCurrentLocation("true");
         pinCodeDetailsRequest.setSkip("false");
         pinCodeDetailsRequest.setFlowType("1");
-        l_2 resultCallback2 = this.resultCallback;
+        Function1 resultCallback2 = this.resultCallback;
         Function0 function0 = this.completionCallback;
         PincodeCallbacks pincodeCallbacks = new PincodeCallbacks(0, function0, resultCallback2);
         ApiManager.enqueue(ApiManager.getApi(false).getPincodeDetails(pinCodeDetailsRequest), pincodeCallbacks, 0);

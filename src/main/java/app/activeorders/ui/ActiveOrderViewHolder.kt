@@ -17,7 +17,7 @@ import app.ui.binding.LayoutBinding
 import app.homepage.divider.DividerWidgetBinder
 import app.orders.ui.AnimatorUpdateHandler
 import app.task2.BackgroundTask
-import textformat.TextFormatter
+import app.text.StringUtils
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
@@ -29,9 +29,8 @@ import kotlinx.coroutines.delay
 
 import kotlin.math.roundToInt
 
-import text.StringUtils
 
-import util.AppUtils
+import app.errors.AppUtils
 
 /**
  * View holder for an active order item. Besides holding the views it runs the
@@ -106,7 +105,7 @@ class ActiveOrderViewHolder(
             // The range includes both ends and each value waits 200 ms: 113..123 shows 11 values
             // over about 2.2 s. If from is above to, nothing is counted.
             for (value in from..to) {
-                (binding.footerView as TextView).text = TextFormatter.format(value.toString())
+                (binding.footerView as TextView).text = StringUtils.format(value.toString())
                 delay(200)
             }
             // Set only after a full count, so a count-up cut off by an exception or cancellation
@@ -144,7 +143,7 @@ class ActiveOrderViewHolder(
                 // Rounds to the nearest whole number: "123.4" gives 123, and "0.3" gives 0, which
                 // shows a single "0".
                 val target = (savingsItem?.totalSavings ?: "0").toFloat().roundToInt()
-                (binding.footerView as TextView).text = TextFormatter.format("0")
+                (binding.footerView as TextView).text = StringUtils.format("0")
                 // For 123, the animator runs from 0 to 113 over 800 ms while countUp steps
                 // 113..123. At 10 or below, e.g. 7, countUp steps through 0..7.
                 if (target > 10) {

@@ -1,6 +1,6 @@
 package app.activeorders.ui;
 
-import coroutine.internal.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.homepage.divider.DividerWidgetBinder;
 
@@ -10,7 +10,7 @@ import in.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup;
 /**
  * Keeps the state of ActiveOrderViewHolder.animateSavings, which is static, across suspension.
  */
-public final class ActiveOrdersContinuation extends ContextContinuation {
+public final class ActiveOrdersContinuation extends ContinuationImpl {
     public int resultState;
     public final ActiveOrderViewHolder outer;
     public DividerWidgetBinder status;
@@ -19,7 +19,7 @@ public final class ActiveOrdersContinuation extends ContextContinuation {
     public ActiveOrderViewHolder orderRepository;
     public Object result;
 
-    public ActiveOrdersContinuation(ActiveOrderViewHolder outer, ContextContinuation completion) {
+    public ActiveOrdersContinuation(ActiveOrderViewHolder outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

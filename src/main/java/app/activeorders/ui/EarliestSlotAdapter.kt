@@ -18,7 +18,7 @@ import app.quaretia.QuaretiaViewEligible
 import app.pref.ViewHelper
 import app.ui.binding.LayoutBinding
 import app.ui.click.DispatchingClickListener
-import app.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem

@@ -2,7 +2,7 @@ package app.activeorders.ui
 
 import api.ApiManager
 import app.banner.HeadersBuilder
-import base.BaseActivity
+import app.base.BaseActivity
 import app.callback2.CallbackDispatcher
 import app.ui.binding.ListItemBinding2
 import app.dispatch3.ActionDispatcher
@@ -10,12 +10,12 @@ import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
 import extensions.hideView
 import extensions.showView
-import app.json.JsonParser
+import com.google.gson.Gson
 import orderstatus.util.OrderStatusUtils
 import app.pref.SharedPrefs
 import pref.setShapeBackground
 import session.UiHelper
-import utils.AppUtils
+import app.errors.AppUtils
 import views.ViewLookup
 import android.content.Context
 import android.content.Intent
@@ -120,8 +120,8 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
             if (widgetData is EarliestSlotWidgetData) {
                 widgetData1 = widgetData
             } else
-                widgetData1 = JsonParser().fromJson(
-                    JsonParser().toJson(widgetData),
+                widgetData1 = Gson().fromJson(
+                    Gson().toJson(widgetData),
                     object : TypeToken<EarliestSlotWidgetData>() {}
                 )
             this.widgetData = widgetData1

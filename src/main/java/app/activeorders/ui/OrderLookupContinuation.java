@@ -1,20 +1,20 @@
 package app.activeorders.ui;
 
-import coroutine.internal.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import in.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup;
 
 /**
  * Keeps the state of ActiveOrderViewHolder.animateEntrance between suspension and resumption.
  */
-public final class OrderLookupContinuation extends ContextContinuation {
+public final class OrderLookupContinuation extends ContinuationImpl {
     public final ActiveOrderViewHolder outer;
     public ActiveOrderStatusLookup statusLookup;
     public ActiveOrderViewHolder orderRepository;
     public Object result;
     public int resultState;
 
-    public OrderLookupContinuation(ActiveOrderViewHolder outer, ContextContinuation completion) {
+    public OrderLookupContinuation(ActiveOrderViewHolder outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

@@ -1,6 +1,6 @@
 package app.activeorders.ui;
 
-import coroutine.internal.ContextContinuation;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 import app.homepage.divider.DividerWidgetBinder;
 
@@ -10,7 +10,7 @@ import in.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup;
  * Keeps the state of ActiveOrderViewHolder.countUp across suspension, and label records where it
  * resumes.
  */
-public final class OrderStatusContinuation extends ContextContinuation {
+public final class OrderStatusContinuation extends ContinuationImpl {
     public Object L$0;
     public int label;
     public final ActiveOrderViewHolder outer;
@@ -21,7 +21,7 @@ public final class OrderStatusContinuation extends ContextContinuation {
     public int resultState;
     public int orderIndex;
 
-    public OrderStatusContinuation(ActiveOrderViewHolder outer, ContextContinuation completion) {
+    public OrderStatusContinuation(ActiveOrderViewHolder outer, ContinuationImpl completion) {
         super(completion);
         this.outer = outer;
     }

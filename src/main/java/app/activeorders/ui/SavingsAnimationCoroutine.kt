@@ -19,8 +19,8 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup
 
 import kotlinx.coroutines.delay
 
-import text.StringUtils
-import util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * Plays the savings animation for an order with positive savings, as long as the

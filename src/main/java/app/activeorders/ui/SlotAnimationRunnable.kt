@@ -3,8 +3,8 @@ package app.activeorders.ui
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.format.PriceFormatter
-import app.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * Action 0 slides the content view back. Action 1 swaps the action view for the input view and
@@ -37,7 +37,7 @@ internal class SlotAnimationRunnable(private val holder: ActiveOrderViewHolder, 
                     .translationY(-30f)
                     .setDuration(0)
                     .withEndAction(SlotAnimationRunnable(target, 2))
-                (binding.tvSavingsValue as TextView).text = PriceFormatter.formatRupeePrice("0")
+                (binding.tvSavingsValue as TextView).text = StringUtils.formatRupeePrice("0")
             }
             else -> { // Show savings value after animation ends
                 val savingsValue = holder.binding.tvSavingsValue as TextView

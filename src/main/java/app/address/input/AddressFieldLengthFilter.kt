@@ -9,7 +9,7 @@ import app.ui.binding.ScreenLayoutBinding
 import address.session.ExternalMessageHelper
 import com.bumptech.glide.d_2
 import `in`.dmart.R
-import strings.StringUtils
+import app.text.StringUtils
 
 /**
  * Length filter that also shows or clears the error label of one address field, picked by
@@ -57,7 +57,7 @@ class AddressFieldLengthFilter
                 }
             } else {
 
-                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.getAddressDetailsMaxCharLimitExceedError()
+                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.addressDetailsMaxCharLimitExceedError
                 // Server copy wins when non-empty; otherwise the local string resource, or an
                 // empty message when d_2.g_3 is null.
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
@@ -79,7 +79,7 @@ class AddressFieldLengthFilter
             } else {
 
                 var addressDetailsMaxLenError =
-                    ExternalMessageHelper.getAddressSuggestionV5()?.getAddressTypeMaxCharErrorMsg()
+                    ExternalMessageHelper.getAddressSuggestionV5()?.addressTypeMaxCharErrorMsg
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
                     addressDetailsMaxLenError = d_2.g_3?.getString(R.string.address_type_field_max_char_error) ?: ""
                 }
@@ -97,7 +97,7 @@ class AddressFieldLengthFilter
                 }
             } else {
 
-                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.getApartmentDetailsMaxCharLimitExceedError()
+                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.apartmentDetailsMaxCharLimitExceedError
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
                     addressDetailsMaxLenError = d_2.g_3?.getString(R.string.tower_apartment_max_char_error) ?: ""
                 }
@@ -112,7 +112,7 @@ class AddressFieldLengthFilter
                 }
             } else {
 
-                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.getLandmarkMaxCharLimitExceedError()
+                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.landmarkMaxCharLimitExceedError
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
                     addressDetailsMaxLenError = d_2.g_3?.getString(R.string.landmark_max_char_error) ?: ""
                 }

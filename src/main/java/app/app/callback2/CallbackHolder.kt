@@ -71,7 +71,7 @@ import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import listeners.SheetDismissListener
 import listeners.SkuSelectListener
-import network.ApiClient
+import api.ApiManager as ApiClient
 import offerlist.OffersListAdapter
 import offers.OffersClickListener
 import payment.CodConfirmHandler
@@ -81,10 +81,10 @@ import ratings.RatingsWidgetHelper
 import rb.P_2
 import rb.X_2
 import sheets.SheetShowListener
-import strings.StringUtil
+import app.text.StringUtils
 import ui.ViewUtils
 import variants.SkuVariantController
-import views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import widgetstate.WidgetStateListener
 
 /**
@@ -520,7 +520,7 @@ class CallbackHolder :
                 // string resource, or to "" when no application context is set.
                 if (errorCode == 1011) {
                     var message: String? = ExternalMessages.getCommonErrorValidations()?.somethingWentWrong
-                    if (message == null || StringUtil.contentLength(message) == 0) {
+                    if (message == null || StringUtils.contentLength(message) == 0) {
                         val appContext = com.bumptech.glide.d_2.g_3
                         message = if (appContext == null) "" else appContext.getString(2131953425)
                     }
@@ -535,7 +535,7 @@ class CallbackHolder :
                 handler.activity?.hideLoader()
                 if (errorCode == 1011) {
                     var message: String? = ExternalMessages.getCommonErrorValidations()?.somethingWentWrong
-                    if (message == null || StringUtil.contentLength(message) == 0) {
+                    if (message == null || StringUtils.contentLength(message) == 0) {
                         val appContext = com.bumptech.glide.d_2.g_3
                         message = if (appContext == null) "" else appContext.getString(2131953425)
                     }
@@ -1235,7 +1235,7 @@ class CallbackHolder :
             // The pixel-centre square and the four points are given in the same corner order:
             // top-left, top-right, bottom-right, bottom-left. This differs from the parameter
             // order.
-            return com.google.android.play.core.appupdate.b_2.J(
+            return com.google.zxing.common.GridSampler.getInstance().sampleGrid(
                 image, dimensionX, dimensionY,
                 d4.f_2.a(
                     0.5f, 0.5f,

@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.LayoutBinding
 import app.ui.binding.PageBinding
 import app.ui.binding.SectionBinding2
-import bindingutil.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import config.UiConfigHelper
 import app.emptycart.ClickHandler
 import app.plp2.AddToCartClickListener
@@ -25,11 +25,9 @@ import app.plp2.ProductClickListener
 import app.plp2.QuantityClickListener
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import price.PriceFormatter
+import app.text.StringUtils
 import app.readonly.ListUtils
-import strings.StringUtils
-import textutil.TextHelper
-import util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.slantedtext.SlantedCustomTextView
@@ -182,10 +180,10 @@ class ProductCardAdapter(
                         isOutOfStock
                     )
                     val newPrice: String =
-                        sku.priceSALE?.let { PriceFormatter.formatRupeePrice(it) } ?: ""
+                        sku.priceSALE?.let { StringUtils.formatRupeePrice(it) } ?: ""
                     b.r.text = newPrice
                     val mrp: String =
-                        sku.priceMRP?.let { PriceFormatter.formatRupeePrice(it) } ?: ""
+                        sku.priceMRP?.let { StringUtils.formatRupeePrice(it) } ?: ""
                     b.k.text = mrp
                     // The off badge is shown only when ViewHelper.isPositiveNumber accepts
                     // savePrice. Otherwise it is set invisible rather than hidden with hideView.
@@ -193,7 +191,7 @@ class ProductCardAdapter(
                     val cardView = b.l
                     if (isOffer) {
                         AppUtils.showView(cardView)
-                        val offPrice: String? = sku.savePrice?.let { PriceFormatter.formatRupeePrice(it) }
+                        val offPrice: String? = sku.savePrice?.let { StringUtils.formatRupeePrice(it) }
                         b.m.text = offPrice
                         b.n.text = "Off"
                     } else {
@@ -211,7 +209,7 @@ class ProductCardAdapter(
                     var taxMsg = plpV2?.mrpTaxMsg
                     // A null or whitespace-only configured tax message falls back to a string
                     // resource. If that lookup yields null, the text is empty.
-                    if ((taxMsg == null || TextHelper.trimmedLength(taxMsg) == 0)) {
+                    if ((taxMsg == null || StringUtils.trimmedLength(taxMsg) == 0)) {
                         taxMsg = com.bumptech.glide.d_2.g_3?.getString(2131952992) ?: ""
                     }
                     b.i.text = taxMsg
@@ -329,16 +327,16 @@ class ProductCardAdapter(
                         isOutOfStock
                     )
                     val newPrice: String =
-                        sku.priceSALE?.let { PriceFormatter.formatRupeePrice(it) } ?: ""
+                        sku.priceSALE?.let { StringUtils.formatRupeePrice(it) } ?: ""
                     b.d.text = newPrice
                     val mrp: String =
-                        sku.priceMRP?.let { PriceFormatter.formatRupeePrice(it) } ?: ""
+                        sku.priceMRP?.let { StringUtils.formatRupeePrice(it) } ?: ""
                     b.j.text = mrp
                     val isOffer = ViewHelper.isPositiveNumber(sku.savePrice)
                     val cardView = b.p
                     if (isOffer) {
                         AppUtils.showView(cardView)
-                        val offPrice: String? = sku.savePrice?.let { PriceFormatter.formatRupeePrice(it) }
+                        val offPrice: String? = sku.savePrice?.let { StringUtils.formatRupeePrice(it) }
                         b.b.text = offPrice
                         b.c.text = "Off"
                     } else {
@@ -353,7 +351,7 @@ class ProductCardAdapter(
                     }
                     val plpV2 = UiConfigHelper.getPlpV2()
                     var taxMsg = plpV2?.mrpTaxMsg
-                    if ((taxMsg == null || TextHelper.trimmedLength(taxMsg) == 0)) {
+                    if ((taxMsg == null || StringUtils.trimmedLength(taxMsg) == 0)) {
                         taxMsg = com.bumptech.glide.d_2.g_3?.getString(2131952992) ?: ""
                     }
                     b.h.text = taxMsg

@@ -13,14 +13,14 @@ import app.deeplink.HolderCallback
 import app.handlers.ClickHandler
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonConverter
+import com.google.gson.Gson
 import app.popup.MaxQtyPopupCallback
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.text.TextHelper
+import app.text.StringUtils
 import app.ui.ViewUtils
 import app.ui.binding.OfferRowBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import cart.callback.RefreshListener
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -58,7 +58,7 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
             // Input that is not already ButtonWidgetData goes through a JSON round trip. A
             // conversion failure ends in onRetry.
             buttonData = if (data is ButtonWidgetData) data else {
-                JsonConverter().fromJson(JsonConverter().toJson(data), object : TypeToken<ButtonWidgetData>() {})
+                Gson().fromJson(Gson().toJson(data), object : TypeToken<ButtonWidgetData>() {})
             }
 
             bindButtonData(buttonData, primaryBinding)
@@ -319,12 +319,12 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
             // The label comes from the server text, then the string resource. It is empty when
             // d_2.g_3 is null.
             var notifyMe: String? = DmUiHelper.getNotifyMeButton()?.notifyMePdpTxt
-            if (notifyMe == null || TextHelper.length(notifyMe) == 0) {
+            if (notifyMe == null || StringUtils.length(notifyMe) == 0) {
                 val appContext = d_2.g_3
                 notifyMe = if (appContext == null) "" else appContext.getString(R.string.notify_me)
             }
             var notified: String? = DmUiHelper.getNotifyMeButton()?.notifiedPdpTxt
-            if (notified == null || TextHelper.length(notified) == 0) {
+            if (notified == null || StringUtils.length(notified) == 0) {
                 var fallback = ""
                 val appContext = d_2.g_3
                 if (appContext != null) {

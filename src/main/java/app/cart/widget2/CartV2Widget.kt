@@ -6,7 +6,7 @@ import app.config.ConfigUtils
 import app.emptycart.ClickHandler
 import app.home.adapter.MultiViewAdapter
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonConverter
+import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.promo.PromoClickListener
@@ -34,7 +34,7 @@ import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class CartV2Widget : WidgetDataMapper() {
     private var binding: PageBinding? = null
@@ -101,8 +101,8 @@ class CartV2Widget : WidgetDataMapper() {
         try {
             // Data that is not already CartV2WidgetData is round-tripped through JSON into that
             // type; a failure lands in the catch below.
-            cartData = if (data is CartV2WidgetData) data else JsonConverter().fromJson(
-                JsonConverter().toJson(data), TypeToken.get(CartV2WidgetData::class.java)
+            cartData = if (data is CartV2WidgetData) data else Gson().fromJson(
+                Gson().toJson(data), TypeToken.get(CartV2WidgetData::class.java)
             )
 
             binding?.footerLayout?.let { AppUtils.showView(it) }

@@ -20,12 +20,12 @@ import app.base.BaseActivity
 import app.bogo.WidgetBinder
 import bottomsheet.BottomSheetShowListener
 import app.bulk.BulkAddCallback
-import app.bundle.BundleUtils
+import app.bundle.Bundles
 import app.callbacks.MaxQtyPopupCallback
 import app.callback.CartHelper
 import app.brirerio.BrireRioWidget
-import app.collect.IntLists
-import app.common.AppUtils
+import com.google.common.primitives.Ints
+import app.errors.AppUtils
 import app.config.ApiErrorCodes
 import app.core.AppHelpers
 import app.delegate.TaggedDelegate
@@ -62,7 +62,7 @@ import app.shared.CartConfig
 import app.shared.ImageLoader
 import app.dispatch.DynamicWidgetHolder
 import app.tags.TagsWidgetHolder
-import app.text.TextFormatter
+import app.text.StringUtils
 import app.ui.binding.BulkSheetBinding
 import app.ui.binding.FullItemBinding
 import app.ui.binding.LayoutBinding
@@ -70,7 +70,6 @@ import app.ui.binding.LoginBinding
 import app.ui.binding.QuickViewProductBinding
 import app.ui.binding.RatingSheetBinding
 import app.ui.binding.StoreItemBinding
-import app.util.StringUtils
 import app.cart5.ShadeSheet
 import app.video.TrackSelectionAdapter
 import app.video.tracks.TrackOption
@@ -338,7 +337,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     val currentParameters = videoPlayer.getTrackSelectionParameters()
                     val builder = TrackParametersBuilder(currentParameters)
                     val trackOption = extra as TrackOption
-                    val trackIndices = IntLists.asList(trackOption.trackIndices)
+                    val trackIndices = Ints.asList(trackOption.trackIndices)
                     val trackGroup = data as TrackGroupInfo
                     val trackOverride = TrackOverride(trackGroup, trackIndices)
                     val overrideGroup = trackOverride.mediaTrackGroup
@@ -450,7 +449,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 val title = multiBannersItem?.title
                 val arrItem = data as BannerActionUrlArrayItem?
                 val isProduct = arrItem?.isProduct
-                val bannerId = BundleUtils.createBundleOfString("title", title)
+                val bannerId = Bundles.createBundleOfString("title", title)
                 // Only the exact string "false" gives the static event. Null or any other value
                 // logs "PB_Item_Click". The banner click is handled either way.
                 if (isProduct == "false") {
@@ -716,7 +715,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                                                 d2?.setCancelable(true)
                                                 buttonView.setOnClickListener(ClickHandler(15))
                                                 titleView.text = popUp.title
-                                                TextFormatter.setMaxThresholdText(
+                                                StringUtils.setMaxThresholdText(
                                                     subTitleView,
                                                     popUp.subTitle,
                                                     popUp.subTitleV2,

@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 
 import app.homepage.quaretia2.WidgetCallback;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
 

@@ -8,7 +8,7 @@ import app.homepage.quaretia2.QuaretiaDataListener
 import app.widgets.WidgetPositionUtils
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Helper object for rendering home page widgets (nordetra)

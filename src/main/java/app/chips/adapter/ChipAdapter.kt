@@ -16,7 +16,7 @@ import app.pref.ViewHelper
 import app.text.StringUtils
 import app.ui.binding.TwoTextRowBinding
 import app.ui.binding.TwoTextRowHighlightBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipBadge
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipStyleData

@@ -13,9 +13,9 @@ import com.google.gson.reflect.TypeToken
 import app.dynamicui.holder.DynamicHolder
 import app.pref.ViewHelper
 import java.lang.reflect.Type
-import app.json.JsonParser
+import com.google.gson.Gson
 import address.session.DmUiHelper
-import ui.AppUtils
+import app.errors.AppUtils
 import util.CommonUtils
 
 /**
@@ -41,7 +41,7 @@ class CosmeticInvStatusViewHolder(
             val context = d_2.g_3
             if (context != null) {
                 val invStatusJson = context.getString(R.string.payment_info_cta)
-                val parsed: List<CosmeticInvStatusObject> = JsonParser().fromJson(invStatusJson, type)
+                val parsed: List<CosmeticInvStatusObject> = Gson().fromJson(invStatusJson, type)
                 parsed
             } else {
                 // With no context there is nothing to read the JSON from, so the list is empty.

@@ -12,7 +12,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dynamicui.holder.DynamicHolder
 import app.home.adapter.DispatchClickListener
 import app.list.base.SearchActivityLoadTask
@@ -25,7 +25,7 @@ import helpers.findChildViewById
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import app.readonly.ListUtils
-import strings.StringUtils
+import app.text.StringUtils
 import styling.setTextAppearanceCompat
 
 /**

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.binding.ItemBinding
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.pref.ViewHelper
 import app.text.StringUtils
 import app.ui.binding.HomeScreenBinding
@@ -19,7 +19,7 @@ import app.ui.binding.ShimmerContentBinding
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.TextImgSku
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * One holder for three layouts; type records which constructor ran. bindSku casts to

@@ -23,7 +23,7 @@ import cartdialog.CartDialogClickListener
 import `in`.dmart.dataprovider.model.externalMessage.SaveForLater
 import `in`.dmart.dataprovider.model.externalMessage.ValidateCartBottomSheet
 import `in`.dmart.dvc.DynamicViewCartActivityKT
-import stringutil.StringUtils
+import app.text.StringUtils
 import viewutil.ViewLookup
 
 /**
@@ -143,7 +143,7 @@ class CartDialogHelper {
         }
         totalTitle.setText(cartTotalText)
 
-        cartTotal.setText(app.checkout.handlers.AppUtils.formatRupeePrice(totalPrice))
+        cartTotal.setText(app.errors.AppUtils.formatRupeePrice(totalPrice))
 
         // Both buttons share one listener class. The trailing argument tells the review action
         // apart from the close action.
@@ -208,13 +208,13 @@ class CartDialogHelper {
         // Both variants of every text are resolved, and isCart only picks which one is displayed.
         // Each lookup reads the configuration afresh.
         val saveForLater: SaveForLater? = DmUiHelper.getSaveForLater()
-        val defaultOosTitle = app.checkout.handlers.AppUtils.getStringOrDefault(
+        val defaultOosTitle = app.errors.AppUtils.getStringOrDefault(
             ui.R.string.default_save_later_title,
             if (saveForLater != null) {
                 saveForLater.oosItemSaveForLaterAlert?.title
             } else null)
         val saveForLater2: SaveForLater? = DmUiHelper.getSaveForLater()
-        val defaultSflOosTitle = app.checkout.handlers.AppUtils.getStringOrDefault(
+        val defaultSflOosTitle = app.errors.AppUtils.getStringOrDefault(
             ui.R.string.default_save_later_title_sfl,
             if (saveForLater2 != null) {
                 saveForLater2.cartItemDeleteAlert?.title
@@ -222,13 +222,13 @@ class CartDialogHelper {
         title = if (isCart) defaultOosTitle else defaultSflOosTitle
 
         val saveForLater3: SaveForLater? = DmUiHelper.getSaveForLater()
-        val defaultOosSubTitle = app.checkout.handlers.AppUtils.getStringOrDefault(
+        val defaultOosSubTitle = app.errors.AppUtils.getStringOrDefault(
             ui.R.string.default_save_later_sub_title,
             if (saveForLater3 != null) {
                 saveForLater3.oosItemSaveForLaterAlert?.subTitle
             } else null)
         val saveForLater4: SaveForLater? = DmUiHelper.getSaveForLater()
-        val defaultAddedCartSubTitle = app.checkout.handlers.AppUtils.getStringOrDefault(
+        val defaultAddedCartSubTitle = app.errors.AppUtils.getStringOrDefault(
             ui.R.string.default_save_later_sub_title_sfl,
             if (saveForLater4 != null) {
                 saveForLater4.cartItemDeleteAlert?.subTitle
@@ -236,13 +236,13 @@ class CartDialogHelper {
         subTitle = if (isCart) defaultOosSubTitle else defaultAddedCartSubTitle
 
         val saveForLater5: SaveForLater? = DmUiHelper.getSaveForLater()
-        val defaultDeleteBtnText = app.checkout.handlers.AppUtils.getStringOrDefault(
+        val defaultDeleteBtnText = app.errors.AppUtils.getStringOrDefault(
             ui.R.string.default_save_later_delete_text,
             if (saveForLater5 != null) {
                 saveForLater5.oosItemSaveForLaterAlert?.deleteBtnText
             } else null)
         val saveForLater6: SaveForLater? = DmUiHelper.getSaveForLater()
-        val defaultSflDeleteBtnText = app.checkout.handlers.AppUtils.getStringOrDefault(
+        val defaultSflDeleteBtnText = app.errors.AppUtils.getStringOrDefault(
             ui.R.string.default_save_later_delete_text_sfl,
             if (saveForLater6 != null) {
                 saveForLater6.cartItemDeleteAlert?.deleteBtnText
@@ -250,13 +250,13 @@ class CartDialogHelper {
         deleteBtnText = if (isCart) defaultDeleteBtnText else defaultSflDeleteBtnText
 
         val saveForLater7: SaveForLater? = DmUiHelper.getSaveForLater()
-        val defaultSaveForLaterBtnText = app.checkout.handlers.AppUtils.getStringOrDefault(
+        val defaultSaveForLaterBtnText = app.errors.AppUtils.getStringOrDefault(
             ui.R.string.default_save_later_btn_text,
             if (saveForLater7 != null) {
                 saveForLater7.oosItemSaveForLaterAlert?.saveForLaterBtnText
             } else null)
         val saveForLater8: SaveForLater? = DmUiHelper.getSaveForLater()
-        val defaultSflSaveForLaterBtnText = app.checkout.handlers.AppUtils.getStringOrDefault(
+        val defaultSflSaveForLaterBtnText = app.errors.AppUtils.getStringOrDefault(
             ui.R.string.default_save_later_btn_text_sfl,
             if (saveForLater8 != null) {
                 saveForLater8.cartItemDeleteAlert?.saveForLaterBtnText

@@ -4,7 +4,7 @@ import android.view.View;
 
 import androidx.appcompat.app.J_2;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 /**
  * Every variant behaves the same way: it dismisses the helper's dialog if one exists, then runs
@@ -12,10 +12,10 @@ import Da.a_2;
  */
 public final class DialogDismissListener implements View.OnClickListener {
     public final CartDialogHelper dialogHolder;
-    public final a_2 action;
+    public final Function0 action;
     public final int variant;
 
-    public DialogDismissListener(CartDialogHelper dialogHolder, a_2 action, int i) {
+    public DialogDismissListener(CartDialogHelper dialogHolder, Function0 action, int i) {
         this.variant = i;
         this.dialogHolder = dialogHolder;
         this.action = action;

@@ -4,14 +4,14 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import app.analytics.AnalyticsTracker
+import com.google.android.play.core.appupdate.b_2
 import app.base.BaseActivity
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.deeplink.DeepLinkRouter
 import app.dynamicui.holder.DynamicHolder
 import app.errors.AppUtils
 import app.home.HomePageFragment
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
 import app.ui.dialog.DismissibleDialog
@@ -68,7 +68,7 @@ class ActionDispatcher : (Any?, Any?) -> Unit {
                 (p2 as Int).let { intValue ->
                     val bundle = Bundle()
                     bundle.putString("pageTitle", item.categoryname)
-                    AnalyticsTracker.logEvent(this.context, null, null, "Dorromex_CategoryClicked", bundle, 102)
+                    b_2.y(this.context, null, null, "Dorromex_CategoryClicked", bundle, 102)
                     (this.payload as ActionHandler).invoke(item, intValue)
                 }
             }
@@ -92,7 +92,7 @@ class ActionDispatcher : (Any?, Any?) -> Unit {
                 if (task.isSuccessful()) {
                     try {
                         val json = remoteConfig.getString("apps_info")
-                        val appsInfo = JsonParser().fromJson(json, object : TypeToken<AppsInfo?>() {
+                        val appsInfo = Gson().fromJson(json, object : TypeToken<AppsInfo?>() {
                         }) as AppsInfo?
                         val apps = appsInfo!!.apps
                         // An empty app list starts no thread. Otherwise the work runs on a new

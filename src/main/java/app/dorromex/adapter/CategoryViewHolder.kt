@@ -4,7 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.pref.ViewHelper
-import app.text.StringUtils2
+import app.text.StringUtils
 import app.ui.binding.FramedImageBinding
 import app.ui.binding.ItemBinding
 import app.ui.binding.OverlayRowBinding
@@ -87,7 +87,7 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
     }
 
     fun loadImage(closure: (() -> Unit)?, closure2: (() -> Unit)?, imageView: ImageView?, url: String?) {
-        if (StringUtils2.endsWith(url, ".gif", false)) {
+        if (StringUtils.endsWith(url, ".gif", false)) {
             // GIF URLs take the listener-based loader, which needs the adapter's context, so the
             // adapter must be a non-null CategoryAdapter here.
             ViewHelper.loadImageWithListeners(closure, closure2, (this.adapter as CategoryAdapter).context, imageView, url)

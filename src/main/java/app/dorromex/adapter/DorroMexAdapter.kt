@@ -11,7 +11,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import anim.Bundles
+import app.bundle.Bundles
 import app.checkout.slots.ClickDispatcher
 import app.dialogs.PlpEventsProvider
 import app.pref.ViewHelper
@@ -33,9 +33,8 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.dataprovider.model.dorromex.OrderListItem
 import paths.PathBuilder
-import strings.StringUtils2
-import strings.StringUtilsNone
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import views.ViewUtils
 
 /**
@@ -617,7 +616,7 @@ abstract class DorroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // The icon path is concatenated with the item's icon name. .gif URLs go through the
             // listener-based loader, which needs context to be a Context.
             val imgUrl = AppUtils.getIconsImagePath() + mClassificationItem?.iconImg
-            if (StringUtils2.matches(imgUrl, ".gif", false)) {
+            if (StringUtils.matches(imgUrl, ".gif", false)) {
                 ViewHelper.loadImageWithListeners(
                     ImageLoadCallback(9),
                     ImageLoadCallback(9),
@@ -649,13 +648,13 @@ abstract class DorroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             // non-empty thumbnail, or no default path at all, uses the category URL with
             // default_category as the error image. Only a missing thumbnail with a configured
             // default uses the default path.
-            if (mOrderListItem?.categoryId == "All" && selectedAllCategoryImagePath != null && !StringUtilsNone.isEmpty(
+            if (mOrderListItem?.categoryId == "All" && selectedAllCategoryImagePath != null && !StringUtils.isEmpty(
                     selectedAllCategoryImagePath
                 )
             ) {
                 loadImageUrl(catImg, selectedAllCategoryImagePath)
-            } else if ((imgUrl != null && !StringUtilsNone.isEmpty(imgUrl))
-                || (defaultImageUrl == null || StringUtilsNone.isEmpty(defaultImageUrl))
+            } else if ((imgUrl != null && !StringUtils.isEmpty(imgUrl))
+                || (defaultImageUrl == null || StringUtils.isEmpty(defaultImageUrl))
             ) {
                 // A null thumbnail reaches this call when no default path is configured. The error
                 // drawable then covers a failed load.

@@ -1,7 +1,7 @@
 package app.dorromex.adapter
 
 import app.ui.binding.FramedImageBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Kind 0 shows the icon and any other value hides it. The holder must wrap a FramedImageBinding.

@@ -39,7 +39,7 @@ import `in`.dmart.plp.sortfilterBottomSheet.SortFilterDialogActivity
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.launch
 import notifyme.NotifyMeHolder
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 // Shared click listener; `kind` selects which target/extra combination is handled.
 class ItemClickListener : View.OnClickListener {

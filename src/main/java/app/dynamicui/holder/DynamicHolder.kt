@@ -81,7 +81,7 @@ import app.reorder.DorroMexManager
 import app.reorder.StylingCallback
 import app.reorder.StylingFallback
 import app.res.ResUtils
-import app.res.TextUtil
+import app.text.StringUtils
 import app.sharedcart.ChipSelectedAction
 import app.sharedcart.ChipsUpdatedAction
 import app.sharedcart.SharedCartState
@@ -232,7 +232,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                                     ResUtils.getImageBaseUrl() + widgetContext?.headerIcon
                                 )
                             }
-                            TextUtil.isEmpty(widgetContext?.headerText)
+                            StringUtils.isEmpty(widgetContext?.headerText)
                         }
                     }
                 }
@@ -251,7 +251,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                     val data: FAQWidgetData? = if (url is FAQWidgetData) {
                         url
                     } else {
-                        H3.n_2().f(H3.n_2().j(url), object : TypeToken<FAQWidgetData>() {}) as FAQWidgetData?
+                        com.google.gson.Gson().fromJson(com.google.gson.Gson().toJson(url), object : TypeToken<FAQWidgetData>() {}) as FAQWidgetData?
                     }
                     host = data
                     if (data != null) {
@@ -285,9 +285,9 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                     val faqData = host as FAQWidgetData?
                     val themeBinding = payload as FaqWidgetBinding?
                     if (themeBinding != null) {
-                        val gson = H3.n_2()
-                        val theming = gson.f(
-                            gson.j(faqData?.widgetTheming),
+                        val gson = com.google.gson.Gson()
+                        val theming = gson.fromJson(
+                            gson.toJson(faqData?.widgetTheming),
                             object : TypeToken<WidgetTheming>() {}
                         ) as WidgetTheming?
                         WidgetBinder.applyTheming(
@@ -300,8 +300,8 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                     }
                     val widgetContext = state as WidgetContext?
                     val headerData = host as FAQWidgetData?
-                    val gson = H3.n_2()
-                    val headerBlock = gson.f(gson.j(headerData?.header), object : TypeToken<Header>() {}) as Header?
+                    val gson = com.google.gson.Gson()
+                    val headerBlock = gson.fromJson(gson.toJson(headerData?.header), object : TypeToken<Header>() {}) as Header?
                     val headerBinding = payload as FaqWidgetBinding?
                     if (headerBinding != null) {
                         WidgetBinder.bindHeader(
@@ -331,8 +331,8 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
             }
             8 -> {
                 try {
-                    val gson = H3.n_2()
-                    val data = gson.b(gson.m(url), CategoryListData::class.java) as CategoryListData?
+                    val gson = com.google.gson.Gson()
+                    val data = gson.fromJson(gson.toJsonTree(url), CategoryListData::class.java) as CategoryListData?
                     payload = data
                     // Missing data or catArray skips the grid and header but still reports
                     // onLoaded with the root.
@@ -355,8 +355,8 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                     if (url == null) {
                         i.onFailed()
                     } else {
-                        val response = H3.n_2().f(
-                            H3.n_2().j(url),
+                        val response = com.google.gson.Gson().fromJson(
+                            com.google.gson.Gson().toJson(url),
                             object : TypeToken<PricingBannerResp>() {}
                         ) as PricingBannerResp?
                         if (response?.banners == null) {
@@ -576,7 +576,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                         val isMyOrder = panel.isMyOrder
                         var message = ""
                         val parentOrderId = payload as String?
-                        if (!TextUtil.isEmpty(childOrderId) && !TextUtil.isEmpty(parentOrderId)) {
+                        if (!StringUtils.isEmpty(childOrderId) && !StringUtils.isEmpty(parentOrderId)) {
                             if (isMyOrder) {
                                 var template = CommonUtils.getOrderPageMessages()?.changeSlotParentOrderConfirmation
                                 if (template == null || template.isEmpty()) {
@@ -884,13 +884,13 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
      * applied.
      */
     fun applyHeaderTheme(context: WidgetContext?, result: PricingBannerResp) {
-        val useDefaultTheme = TextUtil.isEmptyTheming(result.widgetTheming)
+        val useDefaultTheme = StringUtils.isEmptyTheming(result.widgetTheming)
         if (useDefaultTheme) {
             LayoutUtils.applyBackground((host as PricingBannerBinding?)?.container, context)
             ImageUtils.applyTheme((host as PricingBannerBinding?)?.container, context, null)
         } else {
-            val gson = H3.n_2()
-            val theming = gson.f(gson.j(result.widgetTheming), object : TypeToken<WidgetTheming>() {}) as WidgetTheming?
+            val gson = com.google.gson.Gson()
+            val theming = gson.fromJson(gson.toJson(result.widgetTheming), object : TypeToken<WidgetTheming>() {}) as WidgetTheming?
             val binding = host as PricingBannerBinding?
             WidgetBinder.applyTheming(
                 binding?.backgroundImage,
@@ -1597,19 +1597,19 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
      * widget load.
      */
     fun bindHeader(widgetContext: WidgetContext?, categoryListData: CategoryListData, binding: CategoryListBinding) {
-        val gson = H3.n_2()
+        val gson = com.google.gson.Gson()
         try {
-            val headerValue = if (TextUtil.isEmptyHeader(categoryListData.header)) {
+            val headerValue = if (StringUtils.isEmptyHeader(categoryListData.header)) {
                 WidgetBinder.defaultHeader(widgetContext)
             } else {
-                gson.f(gson.j(categoryListData.header), object : TypeToken<Header>() {}) as Header?
+                gson.fromJson(gson.toJson(categoryListData.header), object : TypeToken<Header>() {}) as Header?
             }
             WidgetBinder.bindHeader(binding.header, headerValue, widgetContext, HeaderClickHandler(this, 0), false, 24)
-            if (TextUtil.isEmptyTheming(categoryListData.widgetTheming)) {
+            if (StringUtils.isEmptyTheming(categoryListData.widgetTheming)) {
                 ImageUtils.applyTheme(binding.container, widgetContext, "#fafafa")
             } else {
-                val theming = gson.f(
-                    gson.j(categoryListData.widgetTheming),
+                val theming = gson.fromJson(
+                    gson.toJson(categoryListData.widgetTheming),
                     object : TypeToken<WidgetTheming>() {}
                 ) as WidgetTheming?
                 WidgetBinder.applyThemingWithBackground(
@@ -1673,11 +1673,11 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     }
 
     fun bindHeaderBlock(result: PricingBannerResp) {
-        val header: Header? = if (TextUtil.isEmptyHeader(result.header)) {
+        val header: Header? = if (StringUtils.isEmptyHeader(result.header)) {
             WidgetBinder.defaultHeader(listener as WidgetContext?)
         } else {
-            val gson = H3.n_2()
-            gson.f(gson.j(result.header), object : TypeToken<Header>() {}) as Header?
+            val gson = com.google.gson.Gson()
+            gson.fromJson(gson.toJson(result.header), object : TypeToken<Header>() {}) as Header?
         }
         val binding = host as PricingBannerBinding?
         if (binding != null) {

@@ -4,7 +4,7 @@ import android.view.View
 import address.session.DmUiHelper
 import app.orders.ui.ActionRunner
 import app.widget.actions.ViewUpdateTask
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.text.StringUtils
 import addtocart.AddToCartSheet
 import `in`.dmart.dataprovider.model.externalMessage.ProductRailsDetails

@@ -133,7 +133,7 @@ class FenveVioWidgetView : QuaretiaWidget {
     }
 
     /**
-     * Accepts an FenveVioWidgetData as is, or converts any other object through H3.n_2() with
+     * Accepts an FenveVioWidgetData as is, or converts any other object through com.google.gson.Gson() with
      * a TypeToken for that type. Any failure, including in fetchWidgetContent, asks the callback
      * to retry and hides the widget's parent layout.
      */
@@ -142,10 +142,10 @@ class FenveVioWidgetView : QuaretiaWidget {
             fenveVioData = if (data is FenveVioWidgetData) {
                 data
             } else {
-                val jsonString = H3.n_2().j(data)
+                val jsonString = com.google.gson.Gson().toJson(data)
                 // A null conversion result makes this non-null cast throw, which goes to the catch
                 // below.
-                H3.n_2().f(jsonString, object : TypeToken<FenveVioWidgetData?>() {}.type) as FenveVioWidgetData
+                com.google.gson.Gson().fromJson(jsonString, object : TypeToken<FenveVioWidgetData?>() {}.type) as FenveVioWidgetData
             }
             this.fetchWidgetContent()
         } catch (e: Exception) {
@@ -153,7 +153,7 @@ class FenveVioWidgetView : QuaretiaWidget {
             binding?.let {
                 val cvn: RelativeLayout? = binding?.llFenveVioWidgetParent
                 if (cvn != null) {
-                    app.util.AppUtils.hideView(cvn)
+                    app.errors.AppUtils.hideView(cvn)
                 }
             }
         }
@@ -201,7 +201,7 @@ class FenveVioWidgetView : QuaretiaWidget {
         val context: Context? = b.root.context
 
         if (context == null || allLastOrderList.size == 0) {
-            app.util.AppUtils.hideView(b.llFenveVioWidgetParent)
+            app.errors.AppUtils.hideView(b.llFenveVioWidgetParent)
             return
         }
 
@@ -216,13 +216,13 @@ class FenveVioWidgetView : QuaretiaWidget {
 
         val s = b.extraView
         val layoutParams = s.layoutParams as LinearLayout.LayoutParams
-        layoutParams.marginStart = app.util.AppUtils.dpToPx(12, context)
+        layoutParams.marginStart = app.errors.AppUtils.dpToPx(12, context)
         // The end margin is zero only for variantHalfSlider with two or more items, the same
         // condition that adds the spacing decoration and 30dp end padding below.
         layoutParams.marginEnd = if (widgetContext?.variant == "variantHalfSlider" && allLastOrderList.size > 1) {
             0
         } else  {
-            app.util.AppUtils.dpToPx(12, context)
+            app.errors.AppUtils.dpToPx(12, context)
         }
         s.layoutParams = layoutParams
         s.adapter = lastOrderAdapter
@@ -243,8 +243,8 @@ class FenveVioWidgetView : QuaretiaWidget {
         if (widgetContext?.variant == "variantHalfSlider" && allLastOrderList.size > 1) {
             s.i(
                 SpacingItemDecoration(
-                    spacing = app.util.AppUtils.dpToPx(16, context), spanCount = 2))
-            s.setPadding(0, 0, app.util.AppUtils.dpToPx(30, context), 0)
+                    spacing = app.errors.AppUtils.dpToPx(16, context), spanCount = 2))
+            s.setPadding(0, 0, app.errors.AppUtils.dpToPx(30, context), 0)
         } else {
             s.setPadding(0, 0, 0, 0)
         }
@@ -265,10 +265,10 @@ class FenveVioWidgetView : QuaretiaWidget {
             // string "true"; null or any other value hides it. Exceptions here are ignored and
             // leave the list visible.
             if (allLastOrderList.size > 1 && pageIndicatorModel?.showPageIndicator == "true") {
-                app.util.AppUtils.showView(appLayout)
+                app.errors.AppUtils.showView(appLayout)
                 d_2.q0(b, allLastOrderList, headerBuilder, pageIndicatorModel)
             } else {
-                app.util.AppUtils.hideView(appLayout)
+                app.errors.AppUtils.hideView(appLayout)
             }
         } catch (ignored: Exception) {
         }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
 import androidx.appcompat.app.J_2
-import app.analytics.AnalyticsBundles
+import app.bundle.Bundles
 import app.homepage.quaretia2.HeaderBannerViews
 import app.banner3.VideoItemBinder
 import app.base.BannerHostActivity
@@ -101,7 +101,7 @@ class ProductClickListener : View.OnClickListener {
                         b_2.y(context, null, null, "Productcard_maxerror", null, 118)
                     } else {
                         val params = Bundle()
-                        AnalyticsBundles.putProductInfo(sku, params, "productName", "productVariant")
+                        Bundles.putProductInfo(sku, params, "productName", "productVariant")
                         params.putString("uniqueId", "")
                         params.putString("productId", sku.skuUniqueID)
                         b_2.y(context, null, null, "Qty_Increase", params, 102)
@@ -234,7 +234,7 @@ class ProductClickListener : View.OnClickListener {
                         b_2.y(context, null, null, "Productcard_maxerror", null, 118)
                     } else {
                         val params = Bundle()
-                        AnalyticsBundles.putProductInfo(sku, params, "productName", "productVariant")
+                        Bundles.putProductInfo(sku, params, "productName", "productVariant")
                         params.putString("uniqueId", "")
                         params.putString("productId", sku.skuUniqueID)
                         b_2.y(context, null, null, "Qty_Increase", params, 102)

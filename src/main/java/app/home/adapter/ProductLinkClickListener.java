@@ -8,7 +8,7 @@ import app.deeplink.DeepLinkRouter;
 
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
 
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Opens a product's action URL. Both actionType branches run the same steps.

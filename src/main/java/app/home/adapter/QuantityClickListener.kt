@@ -3,7 +3,7 @@ package app.home.adapter
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.analytics.AnalyticsBundles
+import app.bundle.Bundles
 import app.homepage.quaretia.ProductActionListener
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -37,7 +37,7 @@ class QuantityClickListener(
             1 -> {
                 if (!flag) {
                     val params = Bundle()
-                    AnalyticsBundles.putProductInfo(sku, params, "productName", "productVariant")
+                    Bundles.putProductInfo(sku, params, "productName", "productVariant")
                     // The decrease event always sends an empty uniqueId.
                     params.putString("uniqueId", "")
                     params.putString("productId", sku.skuUniqueID)
@@ -58,7 +58,7 @@ class QuantityClickListener(
             else -> {
                 if (!flag) {
                     val params = Bundle()
-                    AnalyticsBundles.putProductInfo(sku, params, "productName", "productVariant")
+                    Bundles.putProductInfo(sku, params, "productName", "productVariant")
                     params.putString("uniqueId", "")
                     params.putString("productId", sku.skuUniqueID)
                     b_2.y(context, null, null, "Qty_Decrease", params, 102)

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import analytics.BundleHelper;
+import app.bundle.Bundles;
 
 import app.homepage.quaretia.ProductActionListener;
 
@@ -39,7 +39,7 @@ public final class QuickViewClickListener implements View.OnClickListener {
             case 0:
                 bundle = new Bundle();
                 // sku must be non-null; it is read directly here and for productId.
-                BundleHelper.putProductInfo(this.sku, bundle, "productName", "productVariant");
+                Bundles.putProductInfo(this.sku, bundle, "productName", "productVariant");
                 // uniqueId is always sent empty; productId carries the SKU's unique id.
                 bundle.putString("uniqueId", "");
                 bundle.putString("productId", this.sku.getSkuUniqueID());
@@ -54,7 +54,7 @@ public final class QuickViewClickListener implements View.OnClickListener {
                 return;
             default:
                 bundle = new Bundle();
-                BundleHelper.putProductInfo(this.sku, bundle, "productName", "productVariant");
+                Bundles.putProductInfo(this.sku, bundle, "productName", "productVariant");
                 bundle.putString("uniqueId", "");
                 bundle.putString("productId", this.sku.getSkuUniqueID());
                 b_2.y(this.context, null, null, "QuickView_Launch_Click", bundle, 102);

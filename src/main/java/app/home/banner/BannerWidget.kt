@@ -17,7 +17,7 @@ import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.navigation.RecyclerActionOptions
 import app.orders.ui.ActionRunner
 import app.pref.ViewHelper
@@ -152,9 +152,9 @@ class BannerWidget : TaltaVia() {
             widgetData = if (source is BannersHorizontalWidgetData) {
                 source
             } else {
-                val json = JsonParser().toJson(source)
+                val json = Gson().toJson(source)
                 val type = object : TypeToken<BannersHorizontalWidgetData>() {}
-                JsonParser().fromJson(json, type)
+                Gson().fromJson(json, type)
             }
 
             val data = widget.root.context
@@ -186,7 +186,7 @@ class BannerWidget : TaltaVia() {
             // The banner is hidden and a retry is requested, but rendering still runs afterward.
             // So onRetry and onViewReady can both fire.
             if (data == null || isSizeUnsupported(widgetContext)) {
-                ui.util.AppUtils.hideView(widget.banner)
+                app.errors.AppUtils.hideView(widget.banner)
                 loadCallback?.onRetry()
             }
 
@@ -255,12 +255,12 @@ class BannerWidget : TaltaVia() {
         // banner.
         if (id != null && id.isReadFromInternal) {
             if ((visibleBanners?.size ?: 0) > 0) {
-                ui.util.AppUtils.showView(title)
+                app.errors.AppUtils.showView(title)
             } else {
-                ui.util.AppUtils.hideView(title)
+                app.errors.AppUtils.hideView(title)
             }
         } else {
-            ui.util.AppUtils.hideView(title)
+            app.errors.AppUtils.hideView(title)
         }
 
         // Header and theming errors are ignored so that margins, padding and onViewReady still
@@ -278,7 +278,7 @@ class BannerWidget : TaltaVia() {
                 }
             } else {
                 // Parse header from JSON
-                val parser = JsonParser()
+                val parser = Gson()
                 val type = object : TypeToken<Header>() {}
                 parser.fromJson(parser.toJson(model1?.header), type)
             }
@@ -311,7 +311,7 @@ class BannerWidget : TaltaVia() {
                 HeaderBannerViews.applyThemeRounded(subtitle, header1, widgetTheming, s, 8)
                 ViewHelper.applyCurveShadow(widget.banner, widgetContext, null)
             } else {
-                val parser = JsonParser()
+                val parser = Gson()
                 val theme = object : TypeToken<WidgetTheming>() {}
                 val widgetTheming = parser.fromJson(parser.toJson(model1?.widgetTheming), theme)
                 HeaderBannerViews.applyThemeRounded(subtitle, header1, widgetTheming, s, 8)

@@ -20,7 +20,7 @@ import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
 import in.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem;
 import in.dmart.home.HomeActivity;
 
-import navigation.StringUtils;
+import app.text.StringUtils;
 
 /**
  * type decides what widget and target are cast to. Type 0 needs a DynamicWidgetHolder and a

@@ -13,7 +13,7 @@ import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
 import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
 import in.dmart.dataprovider.model.plp_v2.ProductListV2Resp;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Handles click events on widget data model items.

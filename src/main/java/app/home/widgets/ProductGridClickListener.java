@@ -16,7 +16,7 @@ import in.dmart.dataprovider.model.plp_v2.ProductListV2Resp;
 
 import com.google.android.play.core.appupdate.b_2;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Handles clicks on the product grid widget's options and its "view all" action.

@@ -7,7 +7,7 @@ import app.cart5.VariantSelectionListener
 import app.callback.CartHelper
 import app.cartaction.CartActionListener
 import app.common.ItemsListLoader
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.deeplink.DeepLinkRouter
 import app.deeplink.ItemActionListener
 import app.quaretia.view.WidgetHelper
@@ -15,7 +15,7 @@ import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.core.AppHelpers
 import app.margin.MarginResolver
 import app.maxqty.MaxQtyPopupCallback
@@ -26,9 +26,9 @@ import app.pref.ViewHelper
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.PageBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.util.AppUtils2
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
 import android.support.v4.media.session.f_2
@@ -226,7 +226,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
      */
     override fun loadData(data: Any?, callback: WidgetCallback) {
         try {
-            val gson = JsonParser()
+            val gson = Gson()
             val json = gson.toJson(data)
             productListResp = gson.fromJson<ProductListV2Resp?>(json, object : TypeToken<ProductListV2Resp?>() {})
             // The list is cleared and the adapter notified before the loader refills it, so no
@@ -558,7 +558,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
             if (!AppUtils2.isNullOrEmptyJson(response?.widgetTheming) ||
                 !AppUtils2.isNullOrEmptyJson(widgetContext?.widgetTheming))
             {
-                    val gson1 = JsonParser()
+                    val gson1 = Gson()
                     // Theming from the response wins whenever it is non-null. Otherwise the widget
                     // context's theming is used.
                     val json1 = gson1.toJson(if ((response?.widgetTheming == null)) widgetContext?.widgetTheming else response?.widgetTheming)

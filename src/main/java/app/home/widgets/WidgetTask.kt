@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actions.TaggedAction
 import app.analytics.SlotEventLogger
-import app.banner.Bundles
+import app.bundle.Bundles
 import app.base.BaseActivity
 import app.base.HeaderLayoutListener
 import app.base.ProductActions2
@@ -32,7 +32,7 @@ import app.click.DispatchClickListener
 import app.home.adapter.DispatchClickListener2
 import app.clicks.SavingsClickListener
 import app.clicks.SavingsOrderWidget
-import app.common.AppUtils
+import app.errors.AppUtils
 import app.core.ProductSelectionState
 import app.dialog.SheetDialog
 import app.dispatch2.ActionRunner

@@ -39,7 +39,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
 import `in`.dmart.pupselection.PickUpPointActivity
 import java.io.IOException
 import java.util.Locale
-import json.JsonMapper
+import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import listener.ShoppingListReadyListener
 import margins.WidgetMarginCalculator
@@ -124,8 +124,8 @@ class DividerWidgetBinder(@JvmField val kind: Int) :
             // into one.
             val dividerWidgetData: DividerWidgetData? =
                 (data as? DividerWidgetData)
-                    ?: (JsonMapper().fromJson(
-                        JsonMapper().toJson(data),
+                    ?: (Gson().fromJson(
+                        Gson().toJson(data),
                         TypeToken.get(DividerWidgetData::class.java),
                     ) as DividerWidgetData?)
             // Both steps read the holder created by initialize. Before that, target is null and

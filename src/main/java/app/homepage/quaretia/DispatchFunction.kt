@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.fenvevio.widget.FenveVioWidgetView
 import app.chips.adapter.ChipAdapter
 import chipsproductlist.ChipsProductListWidgetView
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.homepage.quaretia2.WidgetCallback
 import app.cart4.ProductListPresenter
 import app.ui.binding.PinCodeBottomBinding

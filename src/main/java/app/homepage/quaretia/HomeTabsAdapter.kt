@@ -26,14 +26,14 @@ import app.pref.AdapterBinder
 import app.pref.ViewHelper
 import app.taltavia.ListAction
 import app.text.StringUtils
-import app.ui.AppUtils as UiUtils
+import app.errors.AppUtils as UiUtils
 import app.ui.binding.BadgeBinding
 import app.ui.binding.HeaderBinding
 import app.ui.binding.HeaderTextBinding
 import app.ui.binding.ItemBinding
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.ListItemBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.view.buildHighlightImageUrl
 import app.view.hide
 import app.view.invisible

@@ -43,7 +43,7 @@ import app.banner2.ViewAllIconCallback
 import app.callbacks.LoadMoreStyleTask
 import app.callbacks.QuantityChangeCallback
 import app.click.DispatchClickListener
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.config.PlpConfig
 import app.drawable.RoundedBackgroundTask
 import app.ext.ViewExt
@@ -52,7 +52,7 @@ import app.handlers.ClickDispatcher
 import app.home.adapter.DispatchClickListener2
 import app.home.adapter.SaveForLaterClickListener
 import app.image.ImageCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.listeners.NoActionClickListener
 import app.listing.LoadMoreAction
 import app.listing2.PlpLoadTask
@@ -61,7 +61,7 @@ import app.pref.AdapterBinder
 import app.pref.ViewHelper
 import app.resources.AppResources
 import app.tasks.RecentlyBoughtTask
-import app.text.TextUtil
+import app.text.StringUtils
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.ChipsProductListBinding
@@ -136,11 +136,11 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
         // string resource is used instead. When appContext is null, the JSON text becomes empty.
         val plpV2 = PlpConfig.getPlpV2Object()
         var invTypeArray = plpV2?.invTypeArray
-        if (invTypeArray == null || TextUtil.trimmedLength(invTypeArray) == 0) {
+        if (invTypeArray == null || StringUtils.trimmedLength(invTypeArray) == 0) {
             val appContext = com.bumptech.glide.d_2.g_3
             invTypeArray = if (appContext == null) "" else appContext.getString(2131952993)
         }
-        invType = TextUtil.fromJson(PLPV2InvType::class.java, JsonParser(), invTypeArray) as PLPV2InvType?
+        invType = StringUtils.fromJson(PLPV2InvType::class.java, Gson(), invTypeArray) as PLPV2InvType?
         this.clickHandler = clickHandler
     }
 
@@ -362,7 +362,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                         ViewExt.visible(imageVariantLayout)
                         val variantImgValue = sku.variantImgValue
                         if (variantImgValue != null && variantImgValue.length > 0) {
-                            val imageUrl = TextUtil.buildImageUrl(sku.variantImgValue ?: "", StringBuilder())
+                            val imageUrl = StringUtils.buildImageUrl(sku.variantImgValue ?: "", StringBuilder())
                             ViewHelper.loadImageWithCallbacks(
                                 itemView.context, imageUrl, binding.variantImage, true, null,
                                 ImageCallback(9), ImageCallback(9)
@@ -433,7 +433,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                         var mrpTaxMsg = plpV2?.mrpTaxMsg
                         // Same fallback as in init: the remote text first, then the bundled string
                         // when it is blank, and an empty string when appContext is null.
-                        if (mrpTaxMsg == null || TextUtil.trimmedLength(mrpTaxMsg) == 0) {
+                        if (mrpTaxMsg == null || StringUtils.trimmedLength(mrpTaxMsg) == 0) {
                             val appContext = com.bumptech.glide.d_2.g_3
                             mrpTaxMsg = if (appContext == null) "" else appContext.getString(2131952992)
                         }
@@ -713,7 +713,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                         } catch (e: Exception) {
                         }
                     } else {
-                        TextUtil.setTextColorRes(sponsoredLabel, 2131100748)
+                        StringUtils.setTextColorRes(sponsoredLabel, 2131100748)
                     }
                 } else {
                     mainLayout.layoutParams.height = 0
@@ -781,7 +781,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                     val viewAllTextView = binding.endView as TextView
                     ViewHelper.setTextOrHide(viewAllTextView, viewAllText)
                     ViewHelper.setTextColor(viewAllTextView, viewAllTextColor, 2131100636)
-                    ViewHelper.loadDrawableEnd(viewAllTextView, TextUtil.buildImageUrl(viewAllIconUrl, StringBuilder()), ViewAllIconCallback(viewAllTextView, 0))
+                    ViewHelper.loadDrawableEnd(viewAllTextView, StringUtils.buildImageUrl(viewAllIconUrl, StringBuilder()), ViewAllIconCallback(viewAllTextView, 0))
                     val context = (binding.headerView as RelativeLayout).context
                     val oosProducts = com.bumptech.glide.c_2.i(product2?.mLocalOosProducts)
                     // A new adapter is created on each bind. It is stored on the holder so the
@@ -1302,14 +1302,14 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
         if (indexPosition == -1) {
             return
         }
-        val parser = JsonParser()
+        val parser = Gson()
         if (holder is BannerRowViewHolder || holder is BannerColumnViewHolder) {
             // The JSON round trip turns the loosely typed banners into MultiBannersItem objects.
             // Only banners whose trimmed displayType equals the listing's displayType are logged,
             // one event per banner.
             val token = object : TypeToken<ArrayList<MultiBannersItem?>?>() {}
-            val convert = JsonParser().fromJson(
-                JsonParser().toJson(product.productListingConf?.productSuggestionData?.banners),
+            val convert = Gson().fromJson(
+                Gson().toJson(product.productListingConf?.productSuggestionData?.banners),
                 token.type
             ) as List<MultiBannersItem?>
             val filteredTypes = convert
@@ -1361,12 +1361,12 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
         } else if (product.productSuggestionType.equals("chipsProduct", true)) {
             val title = product.productListingConf?.productSuggestionData?.header?.title
             val chipsData = product.productListingConf?.productSuggestionData?.chipsData
-            val json = TextUtil.fromJson(
+            val json = StringUtils.fromJson(
                 ChipsProductListWidgetData.ChipsData::class.java,
                 parser,
                 parser.toJson(chipsData)
             ) as ChipsProductListWidgetData.ChipsData?
-            val pairsToBundle = TextUtil.pairsToBundle(
+            val pairsToBundle = StringUtils.pairsToBundle(
                 "title", title, "uniqueId", json?.bannerUniqueId
             )
             logEvent(
@@ -1376,12 +1376,12 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
         } else if (product.productSuggestionType.equals("chips", true)) {
             val title = product.productListingConf?.productSuggestionData?.header?.title
             val chipsData = product.productListingConf?.productSuggestionData?.chipsData
-            val json = TextUtil.fromJson(
+            val json = StringUtils.fromJson(
                 ChipsWidgetData.ChipsData::class.java,
                 parser,
                 parser.toJson(chipsData)
             ) as ChipsWidgetData.ChipsData?
-            val pairsToBundle = TextUtil.pairsToBundle(
+            val pairsToBundle = StringUtils.pairsToBundle(
                 "title", title, "uniqueId", json?.bannerUniqueId
             )
             logEvent(context, "Chips_Click_View", pairsToBundle)

@@ -20,7 +20,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * View holder that receives product, quantity and variant callbacks for one row. It keeps at most

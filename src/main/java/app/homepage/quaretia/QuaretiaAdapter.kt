@@ -8,7 +8,7 @@ import app.callbacks3.PinCodeListener
 import app.collect.BatchFactory
 import app.collect.BatchResult
 import app.collect.TrackSelectionOverride
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.deeplink.DeepLinkCallback
 import app.dialogs.BannerAd
 import app.dialogs.DrmConfiguration
@@ -40,7 +40,7 @@ import app.source.MediaSourceFactoryProvider
 import app.ui.binding.ImageRowBinding2
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.ShimmerContentBinding
-import app.util.AppUtils
+import app.errors.AppUtils
 import com.bumptech.glide.c_2
 import ui.util.ViewUtils
 

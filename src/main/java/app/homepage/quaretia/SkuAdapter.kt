@@ -13,16 +13,16 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart5.VariantDialog
 import app.checkout.slots.ClickDispatcher
 import app.handlers.ClickHandler
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.AdapterBinder
 import app.pref.ViewHelper
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.LinearItemBinding
 import app.ui.binding.LinearRowBinding
 import app.ui.binding.SkuItemBinding
 import app.util.AppUtils2
-import app.util.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import address.session.DmUiHelper
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -32,8 +32,7 @@ import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import strings.StringUtils
-import textutil.StringUtils2
+import app.text.StringUtils
 import ui.TextViewAction
 import views.hideView
 import views.setGone
@@ -77,7 +76,7 @@ class SkuAdapter(
 
         invTypeFilter = StringUtils.fromJson(
             PLPV2InvType::class.java,
-            JsonParser(),
+            Gson(),
             invTypeJson
         )
     }
@@ -185,7 +184,7 @@ class SkuAdapter(
 
             // setPaintFlags replaces every paint flag at once. Setting 0 clears the strike-through
             // a recycled holder may still carry, along with any other flags.
-            if (!StringUtils2.sameText(sku.priceMRP, sku.priceSALE, false))
+            if (!StringUtils.sameText(sku.priceMRP, sku.priceSALE, false))
                 viewHolder.binding.mrpText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
             else
                 viewHolder.binding.mrpText.setPaintFlags(0)
@@ -209,7 +208,7 @@ class SkuAdapter(
         val plpv2InvType = sku.invType
         viewHolder.binding.addToCartRow.contentLayout.apply {
 
-            if (plpv2InvType == null && StringUtils2.sameText(sku.invType, "A", false))
+            if (plpv2InvType == null && StringUtils.sameText(sku.invType, "A", false))
                 setVisible()
             else if (invType != null) {
                 // The holder is bound from the SKU only for inventory types found in the filter.

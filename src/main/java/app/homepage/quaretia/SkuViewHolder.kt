@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart5.VariantDialog
 import app.ui.binding.SkuItemBinding
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
-import ui.util.AppUtils
+import app.errors.AppUtils
 import ui.view.hideView
 import ui.view.showView
 import address.session.DmUiHelper

@@ -8,7 +8,7 @@ import in.dmart.util.CustomClickableWebView;
 
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Hides the primary image and shows the secondary. Once the secondary is laid out, the container

@@ -19,7 +19,7 @@ import android.widget.RelativeLayout
 import androidx.core.view.GravityCompat
 import androidx.core.widget.NestedScrollView
 import app.banner3.VideoItemBinder
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.image.layout.BackgroundClearWebViewClient
 import app.pref.ViewHelper
 import app.ui.binding.DmartNordetraLayoutBinding
@@ -36,8 +36,8 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.util.CustomClickableWebView
 import media.MediaUtils
-import text.StringUtils
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 fun trackViewAllClick(
     view: View,

@@ -19,7 +19,7 @@ import app.util.isNullOrEmpty
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.Gson
-import app.json.JsonElement
+import com.google.gson.JsonElement
 import com.google.gson.internal.LinkedTreeMap
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.EarliestSlotModel
@@ -27,7 +27,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.SlotAvailabilityModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import http.ApiResponse
 import network.ApiCallback
-import ui.util.AppUtils
+import app.errors.AppUtils
 import views.setGone
 import views.setVisible
 

@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.View
 import android.widget.LinearLayout
 import app.errors.AppUtils
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pdp.ImageVideoSliderWidget
 import app.pref.ViewHelper
 import app.titlelabel.ui.TitleLabelViewHolder
@@ -198,7 +198,7 @@ abstract class TaltaVia : QuaretiaWidget{
     fun bindWidgetData(context: WidgetContext?, widgetData: Any?, productData: ProductData?, selectedSku: ProductSKU?, isProductImage : Boolean) : Any? {
         // Serialised once, then re-parsed into the concrete model below. Fields are set on the
         // parsed object, not on widgetData.
-        val json = JsonParser().toJson(widgetData)
+        val json = Gson().toJson(widgetData)
 
         // Preset to the incoming data so that a parse or cast exception returns widgetData
         // unchanged. A null parse result for OfferUsp or Brand passes the nullable cast and
@@ -208,25 +208,25 @@ abstract class TaltaVia : QuaretiaWidget{
             // The first matching type check wins, so a class matching two branches takes the
             // earlier one.
             ret = when(this){
-                is TitleLabelViewHolder -> { val data = JsonParser().fromJson(json,object :  TypeToken<TitleLabelWidgetData?>(){}) as TitleLabelWidgetData; data.titleTxt = selectedSku?.name
+                is TitleLabelViewHolder -> { val data = Gson().fromJson(json,object :  TypeToken<TitleLabelWidgetData?>(){}) as TitleLabelWidgetData; data.titleTxt = selectedSku?.name
                     data.itemShareable = productData?.isItemShareable
                     data.productId = productData?.productId
                     data.productName = productData?.name
                     data
                 }
                 is OfferUspWidget -> {
-                    val data = JsonParser().fromJson(json,object : TypeToken<OfferUspWidgetData?>() {}) as OfferUspWidgetData?
+                    val data = Gson().fromJson(json,object : TypeToken<OfferUspWidgetData?>() {}) as OfferUspWidgetData?
                     bindOfferUsp(data, selectedSku, context)
                     data
                 }
                 is VariantWidgetHolder -> {
-                    val data = JsonParser().fromJson(json,object :  TypeToken<ProductVariantWidgetData?>(){}) as ProductVariantWidgetData
+                    val data = Gson().fromJson(json,object :  TypeToken<ProductVariantWidgetData?>(){}) as ProductVariantWidgetData
                     data.skuList = productData?.sKUs
                     data.sizeChartData = productData?.sizeChartData
                     data
                 }
                 is ImageVideoSliderWidget -> {
-                    val data = JsonParser().fromJson(json,object :  TypeToken<ImageVideoSliderWidgetData?>(){}) as ImageVideoSliderWidgetData
+                    val data = Gson().fromJson(json,object :  TypeToken<ImageVideoSliderWidgetData?>(){}) as ImageVideoSliderWidgetData
                     data.groceryType = selectedSku?.groceryType
                     data.savingPercentage = selectedSku?.savingPercentage
                     // isProductImage picks productImageKey over imageKey.
@@ -245,13 +245,13 @@ abstract class TaltaVia : QuaretiaWidget{
                     data
                 }
                 is PricingWidget -> {
-                    val data = JsonParser().fromJson(json,object :  TypeToken<PricingWidgetData?>(){}) as PricingWidgetData
+                    val data = Gson().fromJson(json,object :  TypeToken<PricingWidgetData?>(){}) as PricingWidgetData
                     data.savingPrice = selectedSku?.savePrice
                     data.dmartPrice = selectedSku?.priceSALE
                     data.mrpPrice = selectedSku?.priceMRP
                     data
                 }
-                is TagsWidgetHolder -> { val data = JsonParser().fromJson(json,object :  TypeToken<TagsWidgetData?>(){}) as TagsWidgetData
+                is TagsWidgetHolder -> { val data = Gson().fromJson(json,object :  TypeToken<TagsWidgetData?>(){}) as TagsWidgetData
                     val tags = data.tags
                     // Tag visibility is changed inside the parsed list; the same list is assigned
                     // back.
@@ -261,24 +261,24 @@ abstract class TaltaVia : QuaretiaWidget{
                     data
                 }
                 is WelvaRenPresenter -> {
-                    val data = JsonParser().fromJson(json,object :  TypeToken<WelvaRenWidgetData?>(){}) as WelvaRenWidgetData
+                    val data = Gson().fromJson(json,object :  TypeToken<WelvaRenWidgetData?>(){}) as WelvaRenWidgetData
                     data.welvaRen = filterWelvaRen(selectedSku)
                     data.skuUniqueID = selectedSku?.skuUniqueID
                     data
                 }
                 is ProductCartWidget -> {
-                    val data = JsonParser().fromJson(json,object :  TypeToken<ButtonWidgetData?>(){}) as ButtonWidgetData
+                    val data = Gson().fromJson(json,object :  TypeToken<ButtonWidgetData?>(){}) as ButtonWidgetData
                     data.skuId = selectedSku?.skuUniqueID
                     data.youPayAmount = selectedSku?.priceSALE
                     data.youSaveAmount = selectedSku?.savePrice
                     data.productSku = selectedSku
                     data
                 }
-                is ProductPropertiesInfoWidget -> { val data = JsonParser().fromJson(json,object :  TypeToken<ProductPropertiesInfoWidgetData?>(){}) as ProductPropertiesInfoWidgetData
+                is ProductPropertiesInfoWidget -> { val data = Gson().fromJson(json,object :  TypeToken<ProductPropertiesInfoWidgetData?>(){}) as ProductPropertiesInfoWidgetData
                     data.quaretiaName = productData?.sizeChartData
                     data
                 }
-                is BelviNiaHolder -> { val data = JsonParser().fromJson(json,object :  TypeToken<BelviNiaData?>(){}) as BelviNiaData?
+                is BelviNiaHolder -> { val data = Gson().fromJson(json,object :  TypeToken<BelviNiaData?>(){}) as BelviNiaData?
                     data?.text = ""
                     // Any other widgetType leaves the brand text empty.
                     if (context?.widgetType == "brand") {
@@ -286,12 +286,12 @@ abstract class TaltaVia : QuaretiaWidget{
                     }
                     data
                 }
-                is GarveTixWidget -> { val data = JsonParser().fromJson(json,object :  TypeToken<GarveTixWidgetData?>(){}) as GarveTixWidgetData
+                is GarveTixWidget -> { val data = Gson().fromJson(json,object :  TypeToken<GarveTixWidgetData?>(){}) as GarveTixWidgetData
                     data.garveTix = productData?.garveTix
                     data.productName = productData?.name
                     data
                 }
-                is BannerWidget -> { val data = JsonParser().fromJson(json,object :  TypeToken<BannersHorizontalWidgetData?>(){}) as BannersHorizontalWidgetData
+                is BannerWidget -> { val data = Gson().fromJson(json,object :  TypeToken<BannersHorizontalWidgetData?>(){}) as BannersHorizontalWidgetData
                     val banners = data.banners
                     // Eligibility is set on the parsed banners in place before they are stored
                     // back.
@@ -300,7 +300,7 @@ abstract class TaltaVia : QuaretiaWidget{
                     data.confidenceTags = selectedSku?.confidenceTags
                     data
                 }
-                is ProductRatingsWidget -> { val data = JsonParser().fromJson(json,object :  TypeToken<ProductRatingsWidgetData?>(){}) as ProductRatingsWidgetData
+                is ProductRatingsWidget -> { val data = Gson().fromJson(json,object :  TypeToken<ProductRatingsWidgetData?>(){}) as ProductRatingsWidgetData
                     data.productData = productData
                     data
                 }

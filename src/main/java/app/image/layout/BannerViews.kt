@@ -1,6 +1,6 @@
 package app.image.layout
 
-import app.text.StringUtils2
+import app.text.StringUtils
 import android.content.Context
 import android.view.View
 import android.view.ViewGroup
@@ -17,7 +17,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.MultiBannersItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.ui.ProportionalImageView
 import `in`.dmart.util.CustomClickableWebView
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Banner view helpers: layout-sync after image measure,
@@ -73,11 +73,11 @@ object BannerViews {
         if (lottieUrl.isNullOrEmpty()) {
             AppUtils.hideView(lottiController)
             AppUtils.showView(imageView)
-            val url = app.util.AppUtils.getBannerImagePath() + item?.imagePath
+            val url = app.errors.AppUtils.getBannerImagePath() + item?.imagePath
             if (url.isNotEmpty()) {
                 // GIFs need the context-taking loader. Every other format uses the plain loader
                 // below.
-                if (StringUtils2.endsWith(url, ".gif", false)) {
+                if (StringUtils.endsWith(url, ".gif", false)) {
                     ViewHelper.loadImageWithListeners(
                         object : ViewHelper.ImageLayoutListener {
                             override fun onImageLoaded() { imageView.setLayoutAction() }
@@ -136,9 +136,9 @@ object BannerViews {
             // playLottie even if it is null.
             lottiController?.let { AppUtils.hideView(it) }
             AppUtils.showView(imageView)
-            val url = app.util.AppUtils.getBannerImagePath() + item?.imagePath
+            val url = app.errors.AppUtils.getBannerImagePath() + item?.imagePath
             if (url.isNotEmpty()) {
-                if (StringUtils2.endsWith(url, ".gif", false)) {
+                if (StringUtils.endsWith(url, ".gif", false)) {
                     ViewHelper.loadImageWithListeners(
                         object : ViewHelper.ImageLayoutListener {
                             // On layout the web view is hidden. It is shown again only by the load
@@ -222,8 +222,8 @@ object BannerViews {
         val path = item?.productImg
         // A null or empty productImg loads nothing and leaves the image view untouched.
         if (path != null && path.isNotEmpty()) {
-            val url = app.util.AppUtils.getArticleImagePath() + item?.productImg
-            if (StringUtils2.endsWith(url, ".gif", false)) {
+            val url = app.errors.AppUtils.getArticleImagePath() + item?.productImg
+            if (StringUtils.endsWith(url, ".gif", false)) {
                 // No listeners are passed, so nothing reacts to layout or load completion.
                 ViewHelper.loadImageWithListeners(null, null, context, pdpHolder.h as ImageView, url)
             } else {

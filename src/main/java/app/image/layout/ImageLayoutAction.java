@@ -5,15 +5,15 @@ import android.widget.LinearLayout;
 
 import in.dmart.ui.ProportionalImageView;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qa.l_2;
+import kotlin.Unit;
 
 /**
  * Registers an ImageLayoutListener on the image's layout pass. Variants map to listener variants:
  * 0 to 2, 1 to 0, 2 to 1, any other to 3.
  */
-public final class ImageLayoutAction implements a_2 {
+public final class ImageLayoutAction implements Function0 {
     public final ProportionalImageView imageView;
     public final LinearLayout layout;
     public final int variant;
@@ -58,6 +58,6 @@ public final class ImageLayoutAction implements a_2 {
                     break;
                 }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -6,17 +6,17 @@ import android.widget.LinearLayout;
 
 import in.dmart.ui.ProportionalImageView;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qa.l_2;
+import kotlin.Unit;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Swaps the proportional image out and the plain image in, then registers an
  * ImageLayoutFixListener. Variants map: 0 to 1, 1 to 2, 2 to 0, any other to 3.
  */
-public final class ImageLoadedAction implements a_2 {
+public final class ImageLoadedAction implements Function0 {
     public final ProportionalImageView imageView;
     public final ImageView image;
     public final LinearLayout layout;
@@ -76,6 +76,6 @@ public final class ImageLoadedAction implements a_2 {
                 }
                 break;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -25,11 +25,11 @@ import app.checkout.slots.ClickDispatcher
 import app.core.AppHelpers
 import app.dialogs.SpacingItemDecoration
 import app.homepage.quaretia.InfiniteBannerAdapter
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.margin.MarginUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.saveforlater.AppUtils as SaveForLaterAppUtils
+import app.errors.AppUtils as SaveForLaterAppUtils
 import app.text.StringUtils
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.ItemLayoutBinding
@@ -59,7 +59,7 @@ import `in`.dmart.dynamicui.DataClickListener
 import `in`.dmart.dynamicui.HeaderBannerViews
 import `in`.dmart.dynamicui.LifecycleWidget
 import `in`.dmart.dynamicui.WidgetCallback
-import ui.util.AppUtils
+import app.errors.AppUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
@@ -100,8 +100,8 @@ class MultiBannersWidget : LifecycleWidget {
             // map stay null.
             widgetData = when (data) {
                 is MultiBannersWidgetData -> data
-                else -> JsonParser().fromJson(
-                    JsonParser().toJson(data),
+                else -> Gson().fromJson(
+                    Gson().toJson(data),
                     TypeToken.get(MultiBannersWidgetData::class.java)
                 )
             }
@@ -2088,7 +2088,7 @@ class MultiBannersWidget : LifecycleWidget {
                     AppHelpers.applyShadowPadding(contentLayout, widgetContext)
                     ViewHelper.applyCurveShadow(contentLayout, compileCtx, null)
                 } else {
-                    val parser = JsonParser()
+                    val parser = Gson()
                     val theming: WidgetTheming? = parser.fromJson(
                         parser.toJson(widgetData?.widgetTheming),
                         TypeToken.get(WidgetTheming::class.java)
@@ -2131,7 +2131,7 @@ class MultiBannersWidget : LifecycleWidget {
 
             } else {
 
-                val parser = JsonParser()
+                val parser = Gson()
 
                 StringUtils.parseJson(
                     Header::class.java,

@@ -6,15 +6,15 @@ import android.view.ViewTreeObserver;
 import in.dmart.ui.ProportionalImageView;
 import in.dmart.util.CustomClickableWebView;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qa.l_2;
+import kotlin.Unit;
 
 /**
  * Registers a WebContainerLayoutListener on the image's layout pass. Variant 0 maps to listener
  * variant 0; any other maps to 1.
  */
-public final class WebContainerAction implements a_2 {
+public final class WebContainerAction implements Function0 {
     public final ProportionalImageView imageView;
     public final ViewGroup container;
     public final CustomClickableWebView webView;
@@ -49,6 +49,6 @@ public final class WebContainerAction implements a_2 {
                 }
                 break;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -7,17 +7,17 @@ import android.widget.ImageView;
 import in.dmart.ui.ProportionalImageView;
 import in.dmart.util.CustomClickableWebView;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
-import qa.l_2;
+import kotlin.Unit;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Swaps the proportional image out and the plain image in, then registers a WebContainerListener
  * with variant 0 or 1.
  */
-public final class WebContainerImageAction implements a_2 {
+public final class WebContainerImageAction implements Function0 {
     public final ProportionalImageView imageView;
     public final ImageView image;
     public final ViewGroup container;
@@ -58,6 +58,6 @@ public final class WebContainerImageAction implements a_2 {
                 }
                 break;
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -13,7 +13,7 @@ import app.ui.binding.SegmentedLinearBinding
 import com.google.gson.reflect.TypeToken
 import app.homepage.quaretia2.WidgetCallback
 import app.pref.ViewHelper
-import app.json.JsonParser
+import com.google.gson.Gson
 import util.CommonUtils
 import app.widgets.WidgetDataMapper
 
@@ -29,8 +29,8 @@ class LandeNexViewHolder : WidgetDataMapper() {
             // Data may arrive already typed or as a generic structure. A JSON round trip converts
             // the generic form into LandeNexWidgetData.
             widgetData = if (data is LandeNexWidgetData) data
-            else JsonParser().fromJson(
-                JsonParser().toJson(data),
+            else Gson().fromJson(
+                Gson().toJson(data),
                 object : TypeToken<LandeNexWidgetData?>() {})
 
             // An empty flag list hides the segment and requests a retry instead of reporting

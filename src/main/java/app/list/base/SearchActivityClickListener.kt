@@ -3,7 +3,7 @@ package app.list.base
 import android.content.ActivityNotFoundException
 import android.content.Intent
 import android.view.View
-import helpers.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.search.SearchActivity
 import java.util.Locale

@@ -5,10 +5,10 @@ import android.widget.TextView
 import app.orders.ui.ActionRunner
 import app.pdp.TabPageChangeListener
 import config.ExternalMessages
-import helpers.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.search.SearchActivity
-import text.StringHelper
+import app.text.StringUtils
 import ui.reel.ReelPagerAdapter
 
 /**
@@ -60,14 +60,14 @@ class SearchActivityLoadTask(
                 val rbEnabled = ExternalMessages.getRecentlyBought()?.isRBEnabled()
                 // A null or empty rbEnabled is passed as "".
                 if (com.google.android.play.core.appupdate.b_2.D(
-                        if (rbEnabled == null || StringHelper.length(rbEnabled) <= 0) "" else rbEnabled,
+                        if (rbEnabled == null || StringUtils.length(rbEnabled) <= 0) "" else rbEnabled,
                         false
                     )
                 ) {
                     AppUtils.showView(tvRecentlyCategory)
                     tvRecentlyCategory.setText(
                         ExternalMessages.getRecentlyBought()?.rbTagText?.takeIf {
-                            StringHelper.length(it) != 0
+                            StringUtils.length(it) != 0
                         } ?: com.bumptech.glide.d_2.g_3?.getString(
                             R.string.recently_bought_tag_text
                         ).orEmpty()

@@ -1,6 +1,6 @@
 package app.list.base
 
-import helpers.AppUtils
+import app.errors.AppUtils
 import `in`.dmart.search.SearchActivity
 
 /**

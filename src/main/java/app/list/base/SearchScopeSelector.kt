@@ -1,6 +1,6 @@
 package app.list.base
 
-import bundles.Bundles
+import app.bundle.Bundles
 import `in`.dmart.dataprovider.model.suggestions.CategoriesSuggestionsModel
 import `in`.dmart.search.SearchActivity
 

@@ -4,7 +4,7 @@ import android.support.v4.media.session.f_2
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.assets.AssetReader
 import app.core.AppHelpers
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.ui.binding.ShimmerBinding
 import app.ui.binding.ShimmerContentBinding
 import app.util.CommonUtils
@@ -20,7 +20,7 @@ class SearchSectionUpdater(val searchActionHandler: SearchActionHandler, val kin
                 val json = AssetReader.readAsset("search_on_response_failure.json")
                 val response = CommonUtils.parseJson(
                     SearchSuggestionResponse::class.java,
-                    JsonParser(),
+                    Gson(),
                     json
                 ) as SearchSuggestionResponse?
                 val widgetData = response?.searchSuggestionPage?.searchSuggestionWidgetData

@@ -1,6 +1,6 @@
 package app.list.base
 
-import app.net.ApiClient
+import api.ApiManager as ApiClient
 import callbacks.SuggestionsCallback
 import config.ExternalMessages
 import `in`.dmart.R
@@ -67,7 +67,7 @@ class SearchTextListener(
                             trimmedInput,
                             networkFailureCallback
                         )
-                        ApiClient.sendWebServiceApiCall(
+                        ApiClient.enqueue(
                             ApiClient.getApi(false).getSuggestions(tag, "mobile"),
                             callback,
                             0

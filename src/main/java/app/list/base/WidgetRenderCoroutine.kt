@@ -15,7 +15,7 @@ import app.widget.entries.SecureWidgetEntry
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.login.receive.LoginData
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Widgets are added in list order. Each view's index within its sticky container is kept as

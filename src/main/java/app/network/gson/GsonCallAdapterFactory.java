@@ -1,7 +1,7 @@
 package app.network.gson;
 
 import app.dispatch3.ActionDispatcher;
-import app.json.JsonParser;
+import com.google.gson.Gson;
 import app.net.WidgetHandler;
 
 import com.google.gson.reflect.TypeToken;
@@ -17,16 +17,16 @@ import http.CallAdapterFactory;
  * on each call.
  */
 public final class GsonCallAdapterFactory extends CallAdapterFactory {
-    public final JsonParser parser;
+    public final Gson parser;
 
-    public GsonCallAdapterFactory(JsonParser jsonParser) {
+    public GsonCallAdapterFactory(Gson jsonParser) {
         this.parser = jsonParser;
     }
 
     @Override
     public final CallAdapter requestConverter(Type type) {
         TypeToken token = new TypeToken<>(type);
-        JsonParser jsonParser = this.parser;
+        Gson jsonParser = this.parser;
         // Request bodies are serialized with the adapter for the parameter type.
         return new JsonRequestBodyConverter(jsonParser, jsonParser.getAdapter(token));
     }
@@ -34,7 +34,7 @@ public final class GsonCallAdapterFactory extends CallAdapterFactory {
     @Override
     public final CallAdapter responseConverter(Type type, Annotation[] annotationArr, WidgetHandler widgetHandler) {
         TypeToken token = new TypeToken<>(type);
-        JsonParser jsonParser = this.parser;
+        Gson jsonParser = this.parser;
         // Responses are read with the adapter for the declared return type.
         return new ActionDispatcher(jsonParser, jsonParser.getAdapter(token));
     }

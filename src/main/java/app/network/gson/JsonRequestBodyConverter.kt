@@ -1,7 +1,7 @@
 package app.network.gson
 
-import H3.Gson
-import H3.TypeAdapter
+import com.google.gson.Gson
+import com.google.gson.TypeAdapter
 import Ya.MediaType
 import Ya.RequestBody
 import nb.Buffer

@@ -10,7 +10,7 @@ import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.notifyme.MySubscribedListActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Handles save and unsave results for one SKU shown at a given list position.

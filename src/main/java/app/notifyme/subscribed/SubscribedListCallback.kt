@@ -10,7 +10,7 @@ import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
 import `in`.dmart.notifyme.MySubscribedListActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * A single callback class for both outcomes of the subscribed-list request: tag 0 handles a

@@ -6,7 +6,7 @@ import app.emptycart.ClickHandler
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.pref.ViewHelper.setTextOrHide
@@ -27,9 +27,9 @@ import `in`.dmart.dataprovider.model.dpdp.OfferUspWidgetData
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.offerData.OffersItem
-import ui.util.AppUtils
-import ui.util.AppUtils.gone
-import ui.util.AppUtils.visible
+import app.errors.AppUtils
+import app.errors.AppUtils.Companion.gone
+import app.errors.AppUtils.Companion.visible
 
 class OfferUspWidget : TaltaVia() {
     private var binding: ProductCardBinding4? = null
@@ -60,8 +60,8 @@ class OfferUspWidget : TaltaVia() {
             offerData = if (data is OfferUspWidgetData) {
                 data
             } else {
-                JsonParser().parseObject(
-                    JsonParser().toJsonString(data),
+                Gson().fromJson(
+                    Gson().toJson(data),
                     TypeToken.get(OfferUspWidgetData::class.java))
             }
             // sku must be set before renderWidget, because the promo branch reads it.
@@ -194,7 +194,7 @@ class OfferUspWidget : TaltaVia() {
                                     }
 
                                      val  ivImage = itemLayoutBinding.ivOffer
-                                     val iconPath = app.util.AppUtils.getIconsImagePath() +
+                                     val iconPath = app.errors.AppUtils.getIconsImagePath() +
                                              promoBrowsingStrip?.leftIconPath
                                      ViewHelper.loadImageWithListeners(
                                          DefaultValueProvider(9),

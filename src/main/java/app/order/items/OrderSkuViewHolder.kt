@@ -6,13 +6,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.common.StringLength
-import app.compat.ColorResolver
+import app.text.StringUtils
+import androidx.core.content.ContextCompat as ColorResolver
 import app.handlers.OrderActionHandler
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.text.StringUtils
-import app.text.StringUtils2
 import app.ui.binding.PageBinding
 import app.util.AppUtils2
 import app.util.ImagePathUtils
@@ -22,7 +20,7 @@ import com.bumptech.glide.d_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils
+import app.errors.AppUtils
 import ui.view.ViewUtils
 
 class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(binding.rootView as LinearLayout) {
@@ -43,7 +41,7 @@ class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(bin
             }
             // If the prefix or its key is missing or empty, the string resource decides. Without
             // an app value the result is "", which selects imageKey.
-            if (isImgKeyNOwFlow == null || StringLength.length(isImgKeyNOwFlow) == 0) {
+            if (isImgKeyNOwFlow == null || StringUtils.length(isImgKeyNOwFlow) == 0) {
                 val app = d_2.g_3
                 isImgKeyNOwFlow = app?.getString(R.string.key_for_normal_flow) ?: ""
             }
@@ -57,7 +55,7 @@ class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(bin
             val imgExtension = AppUtils.getStringOrDefault(R.string.extension_img_forward_and, forwardOrderPage?.extensionImgForwardAnd)
             // Parts are joined with no separators except "_". For example "p/" + "k1" + "0" + "_"
             // + "e" + ".jpg" gives "p/k10_e.jpg".
-            val finalImage = productImagePath + img + code + "_" + imgExtension + AppUtils.getProductImageExtension()
+            val finalImage = productImagePath + img + code + "_" + imgExtension + AppUtils.productImageExtension
             val imageViewContext = (binding.rootView as LinearLayout).context
             // The placeholder is also used on error, so a failed load never leaves the previous
             // row's image in a reused view.
@@ -189,12 +187,12 @@ class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(bin
                 if (ViewHelper.isPositiveNumber(productSKU.rejectquantity)) {
                     ViewUtils.showView(statusBadgeView)
                     statusBadgeView.text =
-                        StringUtils2.replace(rejectQuantityMsgg, "#rejectquantity", productSKU.rejectquantity ?: "")
+                        StringUtils.replace(rejectQuantityMsgg, "#rejectquantity", productSKU.rejectquantity ?: "")
                     statusBadgeView.background = ColorResolver.getDrawable(context, R.drawable.product_bg_rejected)
                 } else if (ViewHelper.isPositiveNumber(productSKU.cancelquantity)) {
                     ViewUtils.showView(statusBadgeView)
                     statusBadgeView.text =
-                        StringUtils2.replace(cancelquantitymsgg, "#cancelquantity", productSKU.cancelquantity ?: "")
+                        StringUtils.replace(cancelquantitymsgg, "#cancelquantity", productSKU.cancelquantity ?: "")
                     statusBadgeView.background = ColorResolver.getDrawable(context, R.drawable.product_bg_rejected)
                 } else if (ViewHelper.isPositiveNumber(productSKU.removedquantity)) {
                     ViewUtils.showView(statusBadgeView)

@@ -3,7 +3,7 @@ package app.order.share;
 import Ba.f_2;
 import Ba.h;
 
-import Da.p_2;
+import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
 
@@ -11,9 +11,9 @@ import in.dmart.R;
 
 import java.io.File;
 
-import qa.l_2;
+import kotlin.Unit;
 
-import ua.c_2;
+import kotlin.coroutines.Continuation;
 
 import coroutine.internal.i_2;
 
@@ -21,32 +21,32 @@ import coroutine.internal.i_2;
  * Suspend lambda that deletes every file and folder under the "Forward" folder of the
  * app's external files directory. Failures while deleting are ignored.
  */
-public final class ForwardCacheCleaner extends i_2 implements p_2 {
+public final class ForwardCacheCleaner extends i_2 implements Function2 {
 
     public final Context context;
 
-    public ForwardCacheCleaner(Context context, c_2 continuation) {
+    public ForwardCacheCleaner(Context context, Continuation continuation) {
         super(2, continuation);
         this.context = context;
     }
 
     @Override
-    public final c_2 create(Object obj, c_2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new ForwardCacheCleaner(context, continuation);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs the body directly, returning the unit value.
-        ForwardCacheCleaner cleaner = (ForwardCacheCleaner) create(obj, (c_2) obj2);
-        l_2 unit = l_2.a;
+        ForwardCacheCleaner cleaner = (ForwardCacheCleaner) create(obj, (Continuation) obj2);
+        Unit unit = Unit.INSTANCE;
         cleaner.invokeSuspend(unit);
         return unit;
     }
 
     @Override
     public final Object invokeSuspend(Object obj) {
-        D0.b_2.g1(obj);
+        kotlin.ResultKt.throwOnFailure(obj);
         Context context = this.context;
         File externalFilesDir = context.getExternalFilesDir(context.getString(R.string.order_logo_dir) + "/Forward");
         // getExternalFilesDir can return null when shared storage is unavailable, and then nothing
@@ -64,6 +64,6 @@ public final class ForwardCacheCleaner extends i_2 implements p_2 {
             } catch (Exception unused) {
             }
         }
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -19,7 +19,7 @@ import java.io.File;
 import java.io.FileOutputStream;
 import java.io.IOException;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Shares the current order as a single-page PDF.

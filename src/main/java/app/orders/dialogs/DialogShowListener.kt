@@ -6,7 +6,7 @@ import android.content.res.Resources
 import android.view.View
 import android.widget.FrameLayout
 import app.bottomsheet.BottomSheetFragmentBase
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dynamicui.holder.DynamicHolder
 import app.pref.MessageDialogFragment
 import com.google.android.material.bottomsheet.BottomSheetBehavior

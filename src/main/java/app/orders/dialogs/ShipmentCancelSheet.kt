@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import app.bottomsheet.BottomSheetFragmentBase
 import app.click.DispatchClickListener
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch2.ReorderActionCallback
 import app.errors.AppUtils
 import app.handlers.ClickDispatcher
@@ -76,8 +76,8 @@ class ShipmentCancelSheet(
                 // With several shipments a drop-down is shown, and submit stays disabled until one
                 // is picked.
                 if (shippmentSize > 1) {
-                    ui.util.AppUtils.hideView(recycler)
-                    ui.util.AppUtils.showView(header)
+                    app.errors.AppUtils.hideView(recycler)
+                    app.errors.AppUtils.showView(header)
                     if (shipToCancel.size > 1)
                         // A placeholder at position 0 keeps any real shipment from being
                         // pre-selected. It is inserted into the list passed to the constructor, so
@@ -101,9 +101,9 @@ class ShipmentCancelSheet(
                 } else {
                     // With one shipment it is shown as plain text, selected, and submit is enabled
                     // at once.
-                    ui.util.AppUtils.showView(recycler)
-                    ui.util.AppUtils.hideView(header)
-                    ui.util.AppUtils.setTextOrEmpty(recycler, shipToCancel[0].getDisplayText())
+                    app.errors.AppUtils.showView(recycler)
+                    app.errors.AppUtils.hideView(header)
+                    app.errors.AppUtils.setTextOrEmpty(recycler, shipToCancel[0].getDisplayText())
                     selectedShipment = shipToCancel[0]
                     enableSubmitButton()
                 }

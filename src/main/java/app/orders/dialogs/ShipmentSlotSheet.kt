@@ -6,7 +6,7 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
 import app.bottomsheet.BottomSheetFragmentBase
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.errors.AppUtils
 import app.orders.ui.ActionHandler
 import app.ui.adapter.MultiViewAdapter

@@ -75,11 +75,11 @@ import app.shoppinglist.ImageLoader
 import skucard.SkuCardView
 import app.widgets.WidgetDataMapper
 import storytasks.StoryScrollRunnable
-import strings.StringUtils
+import app.text.StringUtils
 import tasks.BannerHeightTask
 import tasks.SearchRunnable
 import transforms.TextTransform
-import utils.AppUtils
+import app.errors.AppUtils
 import app.net.WidgetHandler
 
 /**

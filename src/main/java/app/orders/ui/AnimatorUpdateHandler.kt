@@ -5,7 +5,7 @@ import android.animation.ValueAnimator
 import com.airbnb.lottie.a_2
 import com.airbnb.lottie.v_2
 import com.google.android.material.textfield.h
-import common.AppUtils
+import app.errors.AppUtils
 import databinding.AmountCounterBinding
 import databinding.PriceCounterBinding
 import databinding.TotalCounterBinding

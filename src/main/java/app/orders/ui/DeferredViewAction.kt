@@ -6,7 +6,7 @@ import app.ui.binding.CardRowBinding
 import app.ui.binding.ListItemBinding
 import databinding.OrderListingBinding
 import app.home.HomePageFragment
-import util.AppUtils
+import app.errors.AppUtils
 import app.homepage.quaretia2.WidgetCallback
 
 /**

@@ -11,7 +11,7 @@ import com.google.android.play.core.appupdate.b_2;
 
 import in.dmart.orders.v2.activity.MyOrderDetailsV2Activity;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Opens directions to coordinates fixed at construction. The click reads them, never the

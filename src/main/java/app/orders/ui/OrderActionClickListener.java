@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import androidx.appcompat.app.J_2;
 
-import analytics.BundleHelper;
+import app.bundle.Bundles;
 
 import api.ApiManager;
 
@@ -30,7 +30,7 @@ import in.dmart.dataprovider.model.offerData.refund.RrnDialog;
 import in.dmart.dataprovider.model.orders.OrderItemV3;
 import in.dmart.orders.v2.activity.MyOrderDetailsV2Activity;
 
-import textutil.StringUtils;
+import app.text.StringUtils;
 
 /**
  * Click handler shared by several controls on the order-details screen. actionType picks the
@@ -76,7 +76,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 if (orderItemV32 != null) {
                     str = orderItemV32.getOrderId();
                 }
-                Bundle qrEventBundle = BundleHelper.bundleOf("deliveryType", deliveryMode, "uniqueId", str);
+                Bundle qrEventBundle = Bundles.bundleOf("deliveryType", deliveryMode, "uniqueId", str);
                 b_2.y(myOrderDetailsV2Activity3, null, null, "Show_QR_Code_Click", qrEventBundle, 102);
                 try {
                     // lets the checked exception be caught below

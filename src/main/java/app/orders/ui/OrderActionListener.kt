@@ -10,7 +10,7 @@ import app.dialogs.SaveForLaterDialogHolder
 import app.errors.AppUtils
 import app.externalmessage.ExternalMessageCache
 import app.handlers.TaggedHandler
-import app.strings.StringUtils2
+import app.text.StringUtils
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
@@ -74,7 +74,7 @@ class OrderActionListener(
                     // The "#addonOrderMaxThreshold" token is replaced by the order's threshold,
                     // e.g. "max #addonOrderMaxThreshold" with threshold "3" becomes "max 3". A
                     // null threshold inserts an empty string.
-                    val message = StringUtils2.replace(
+                    val message = StringUtils.replace(
                         AppUtils.getStringOrDefault(
                             2131951650,
                             ExternalMessageCache.getDmMessage()?.addOnCommonMsg?.addOnOrderBusinessRuleMessageV2

@@ -10,8 +10,8 @@ import app.handlers.ActionCallback
 import messages.ExternalMessages
 import response.ApiResponse
 import savings.SavingsListener
-import text.StringUtils
-import util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.orders.OrderV3Response
 import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity

@@ -2,7 +2,7 @@ package app.orders.ui
 
 import android.content.Intent
 import android.view.View
-import bundle.Bundles
+import app.bundle.Bundles
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.home.HomeActivity

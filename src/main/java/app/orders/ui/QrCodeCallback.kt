@@ -11,7 +11,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.errors.AppUtils
 import app.pref.ViewHelper
-import app.strings.StringUtils2
+import app.text.StringUtils
 import app.ui.binding.ShimmerContentBinding
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
@@ -34,7 +34,7 @@ class QrCodeCallback(
                     val titleRaw = AppUtils.getStringOrDefault(2131952872, pageText)
                     // The "#orderId" token becomes the order id, e.g. "42". A null orderItem
                     // inserts the text "null".
-                    val replacement = StringUtils2.replace(titleRaw, "#orderId", "${activity.orderItem?.orderId}")
+                    val replacement = StringUtils.replace(titleRaw, "#orderId", "${activity.orderItem?.orderId}")
 
                     // Only the exact delivery modes "Pickup Point" and "Home Delivery" get a
                     // message. Any other value leaves it empty.

@@ -3,7 +3,7 @@ package app.orders.ui
 import android.widget.LinearLayout
 import com.bumptech.glide.d_2
 import config.ExternalMessageConfig
-import text.StringUtils
+import app.text.StringUtils
 import ui.UiUtils
 
 class SearchBarBackgroundAction(

@@ -7,7 +7,7 @@ import api.ApiResponse
 import app.orders.dialogs.ShipmentCancelSheet
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
-import common.AppUtils
+import app.errors.AppUtils
 import config.ExternalMessageConfig
 import app.pref.DialogListener
 import dialog.MessageDialog
@@ -16,7 +16,7 @@ import `in`.dmart.dataprovider.model.orders.ShipmentsForCancellationData
 import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
 import listener.ConfirmListener
 import network.ApiCallback
-import text.StringUtils
+import app.text.StringUtils
 import ui.UiUtils
 
 /**

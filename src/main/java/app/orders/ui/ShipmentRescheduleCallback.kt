@@ -7,7 +7,7 @@ import api.ApiResponse
 import bottomsheet.ShipmentRescheduleSheet
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
-import common.AppUtils
+import app.errors.AppUtils
 import config.ExternalMessageConfig
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.orders.CancelShipmentResponse
@@ -15,7 +15,7 @@ import `in`.dmart.dataprovider.model.orders.RescheduleConfirmResponse
 import `in`.dmart.dataprovider.model.orders.ShipmentRescheduleData
 import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
 import network.ApiCallback
-import text.StringUtils
+import app.text.StringUtils
 import ui.UiUtils
 
 /**

@@ -11,7 +11,6 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
-import app.analytics.AnalyticsLogger
 import app.banner2.ProductCardViewHolder
 import app.cart.update.AddToCartCallback
 import app.cart.update.CartUpdateSheet
@@ -30,17 +29,15 @@ import app.homepage.quaretia.ProductSkuViewHolder
 import app.listing2.ProductListingFragment
 import app.plp.card.PromoCardHolder
 import app.plp.card.SingleCardHolder
-import app.resources.StringResolver
+import app.text.StringUtils
 import app.result.ResultNotifier
 import app.result.ResultRequest
-import app.strings.StringUtils
-import app.text.StringUtils2
 import app.ui.binding.AddressMapBinding
 import app.ui.binding.ListItemBinding2
 import app.ui.helper.UiConfigHelper
 import app.ui.style.setBackgroundFromColor
 import app.ui.style.setTextColorOrStyle
-import app.ui.util.AppUtils
+import app.errors.AppUtils
 import app.util.AppUtils2
 import callbacks.OrderHeaderAction
 import callbacks.ReferralLinkAction
@@ -98,10 +95,10 @@ class SwitchCallback(
                 if (bitmap != null) {
                     val orderPage = UiConfigHelper.orderPage
                     val qrHeadingTxt = orderPage?.qrCode?.qrTitleMsg
-                    val orderIdNewDisplay = StringResolver.getStringOrDefault(R.string.qr_code_header, qrHeadingTxt)
+                    val orderIdNewDisplay = StringUtils.getStringOrDefault(R.string.qr_code_header, qrHeadingTxt)
                     val order = extra as OrderItemV3
                     // Every "#orderId" in the heading becomes the order id.
-                    val formattedTitle = StringUtils2.replace(orderIdNewDisplay, "#orderId", order.orderId.toString())
+                    val formattedTitle = StringUtils.replace(orderIdNewDisplay, "#orderId", order.orderId.toString())
 
                     // Delivery modes other than these two exact strings get an empty message line.
                     val msg = when (order.deliveryMode) {
@@ -109,22 +106,22 @@ class SwitchCallback(
                             val orderPage1 = UiConfigHelper.orderPage
                             val qrCodePupMsg = orderPage1?.qrCode?.qrCodePupMsg
 
-                          StringResolver.getStringOrDefault(R.string.pickup_msg,qrCodePupMsg)
+                          StringUtils.getStringOrDefault(R.string.pickup_msg,qrCodePupMsg)
                         }
                         "Home Delivery" -> {
                             val orderPage1 = UiConfigHelper.orderPage
                             val qrCodeHdMsg = orderPage1?.qrCode?.qrCodeHdMsg
-                        StringResolver.getStringOrDefault(R.string.qr_code,qrCodeHdMsg)}
+                        StringUtils.getStringOrDefault(R.string.qr_code,qrCodeHdMsg)}
                         else -> ""
                     }
                     val orderPage1 = UiConfigHelper.orderPage
                     val qrTitleBgColor = orderPage1?.qrCode?.qrTitleBgColor
 
-                    val bgColor = StringResolver.getStringOrDefault(R.string.qr_code_title,qrTitleBgColor)
+                    val bgColor = StringUtils.getStringOrDefault(R.string.qr_code_title,qrTitleBgColor)
                     val orderPage2 = UiConfigHelper.orderPage
                     val qrCodeMsgTxtColor = orderPage2?.qrCode?.qrCodeMsgTxtColor
 
-                    val textColor = StringResolver.getStringOrDefault(R.string.qr_code_tv,qrCodeMsgTxtColor)
+                    val textColor = StringUtils.getStringOrDefault(R.string.qr_code_tv,qrCodeMsgTxtColor)
 
                     val builder = AlertDialog.Builder(activity)
                     val view: View = LayoutInflater.from(activity).inflate(R.layout.qr_code_dialog, null)
@@ -237,7 +234,7 @@ class SwitchCallback(
                 val bundle = Bundle()
                 val searchTerm = extra as String?
                 bundle.putString("searchTerm", searchTerm ?: "")
-                AnalyticsLogger.logEvent(activity, "PinCode_Reverse_Geocode_Failed", bundle)
+                b_2.y(activity, null, null, "PinCode_Reverse_Geocode_Failed", bundle)
                 activity.moveMapToLocation(activity.defaultLatitude, activity.defaultLongitude)
                 return
             }

@@ -17,7 +17,7 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import codes.ApiErrorCodes
 import response.ApiResponse
 import network.ApiCallback
-import strings.StringUtils
+import app.text.StringUtils
 
 /**
  * API and dialog callbacks of the payment page; [kind] selects the behaviour of each instance.
@@ -43,7 +43,7 @@ class PaymentActivityCallbacks(
                         } else {
                             d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
                         }
-                    ui.util.AppUtils.showToast(genericErrorMessage, Toast.LENGTH_SHORT)
+                    app.errors.AppUtils.showToast(genericErrorMessage, Toast.LENGTH_SHORT)
                 } else {
                     ErrorUiHelper.handleApiErrorDefault(activity, errorBody, errorCode)
                 }
@@ -57,8 +57,8 @@ class PaymentActivityCallbacks(
                 if (activity1.loaderBinding != null) {
                     try {
                         activity1.loaderBinding!!.fifthLabel.b()
-                        ui.util.AppUtils.hideView(activity1.loaderBinding!!.root)
-                        ui.util.AppUtils.hideView(activity1.loaderBinding!!.fifthLabel)
+                        app.errors.AppUtils.hideView(activity1.loaderBinding!!.root)
+                        app.errors.AppUtils.hideView(activity1.loaderBinding!!.fifthLabel)
                     } catch (e: Exception) {
                     }
                 }
@@ -88,7 +88,7 @@ class PaymentActivityCallbacks(
                         } else {
                             d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
                         }
-                    ui.util.AppUtils.showToast(displayMessage, Toast.LENGTH_SHORT)
+                    app.errors.AppUtils.showToast(displayMessage, Toast.LENGTH_SHORT)
                     activity1.finish()
                 } else if (errorCode == -2) {
                     // Connection errors leave the page open.
@@ -128,7 +128,7 @@ class PaymentActivityCallbacks(
                             } else {
                                 d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
                             }
-                        ui.util.AppUtils.showToast(displayMessage, Toast.LENGTH_SHORT)
+                        app.errors.AppUtils.showToast(displayMessage, Toast.LENGTH_SHORT)
                         activity1.finish()
                     }
                 }
@@ -150,7 +150,7 @@ class PaymentActivityCallbacks(
                 // CheckoutReserveResponse.
                 if (obj?.data != null) {
                     val response = obj.data as CheckoutReserveResponse
-                    ui.util.AppUtils.applyCheckoutReserve(
+                    app.errors.AppUtils.applyCheckoutReserve(
                         activity,
                         response.preferredStore,
                         response.preferredPIN,

@@ -17,7 +17,7 @@ class PaymentAnimatorListener(
      * however the animation stops.
      */
     override fun onAnimationCancel(animator: Animator) {
-        ui.util.AppUtils.hideView(binding.pagerView)
+        app.errors.AppUtils.hideView(binding.pagerView)
         val promoDialog = activity.promoDialog
         // Dismisses only a showing dialog.
         if (promoDialog != null && promoDialog.isShowing) {
@@ -28,7 +28,7 @@ class PaymentAnimatorListener(
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        ui.util.AppUtils.hideView(binding.pagerView)
+        app.errors.AppUtils.hideView(binding.pagerView)
         val promoDialog = activity.promoDialog
         if (promoDialog != null && promoDialog.isShowing) {
             if (activity.promoDialog != null) {

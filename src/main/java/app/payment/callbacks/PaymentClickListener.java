@@ -1,6 +1,6 @@
 package app.payment.callbacks;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 import android.os.Bundle;
 import android.view.View;

@@ -19,7 +19,7 @@ import in.dmart.dvc.DynamicViewCartActivityKT;
 import in.dmart.home.HomeActivity;
 import in.dmart.orders.v2.activity.MyOrderDetailsV2Activity;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Dialog and API callback for the payment page; kind selects what onNavigate does.

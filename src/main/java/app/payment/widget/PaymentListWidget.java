@@ -6,11 +6,11 @@ import app.home.adapter.MultiViewAdapter;
 
 import app.homepage.quaretia2.WidgetCallback;
 
-import app.json.JsonParser;
+import com.google.gson.Gson;
 
 import app.ui.binding.RecyclerPanelBinding;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 import app.widgets.WidgetDataMapper;
 
@@ -61,7 +61,7 @@ public final class PaymentListWidget extends WidgetDataMapper {
         try {
             // Accepts the typed model directly, or any object that round-trips through JSON into
             // it, such as a generic map from a payload.
-            PaymentListV3WidgetData widgetData1 = (data instanceof PaymentListV3WidgetData) ? (PaymentListV3WidgetData) data : (PaymentListV3WidgetData) new JsonParser().fromJson(new JsonParser().toJson(data), TypeToken.get(PaymentListV3WidgetData.class));
+            PaymentListV3WidgetData widgetData1 = (data instanceof PaymentListV3WidgetData) ? (PaymentListV3WidgetData) data : (PaymentListV3WidgetData) new Gson().fromJson(new Gson().toJson(data), TypeToken.get(PaymentListV3WidgetData.class));
             widgetData = widgetData1;
             ArrayList<PaymentOptionsItem> paymentOptions = widgetData1 != null ? widgetData1.getPaymentOptions() : null;
             // Null or empty options never reach the adapter; the host gets onRetry instead of a
@@ -70,7 +70,7 @@ public final class PaymentListWidget extends WidgetDataMapper {
                 if (binding != null) {
                     LinearLayout rightPanel = binding.rightPanel;
                     if (rightPanel != null) {
-                        ui.util.AppUtils.hideView(rightPanel);
+                        app.errors.AppUtils.hideView(rightPanel);
                     }
                 }
                 callback.onRetry();
@@ -79,7 +79,7 @@ public final class PaymentListWidget extends WidgetDataMapper {
             if (binding != null) {
                 LinearLayout rightPanel = binding.rightPanel;
                 if (rightPanel != null) {
-                    ui.util.AppUtils.showView(rightPanel);
+                    app.errors.AppUtils.showView(rightPanel);
                 }
             }
             setupAdapter(paymentOptions);

@@ -14,7 +14,7 @@ import app.filter.PickUpPointFilter
 import app.listener.PickUpClickListener
 import app.pref.ViewHelper
 import app.ui.binding.LayoutBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
 import java.text.DecimalFormat
 
@@ -166,7 +166,7 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
 
         // Looks up a required child, failing with the missing view's resource name
         fun <T : View> requireChild(id: Int): T =
-            ViewFinder.findChildView(view, id)
+            ViewFinder.findChildViewById(view, id)
                 ?: throw NullPointerException(
                     "Missing required view with ID: " + view.resources.getResourceName(id)
                 )

@@ -15,7 +15,7 @@ import app.listeners.BogoSingleNavAdapter
 import app.pincode2.DispatchRunnable
 import app.plp.card.BaseProductSkuViewHolder
 import app.pref.ViewHelper
-import app.price.PriceFormatter
+import app.text.StringUtils
 import app.promotion.PromotionViewBinder
 import app.splash.ReceiverDispatcher
 import app.ui.binding.ProductCardBinding
@@ -23,7 +23,7 @@ import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Binds a product card for the classification widget. The promo banner shows only when the SKU's
@@ -169,7 +169,7 @@ class ClassificationViewHolder(
                 if (ViewHelper.isPositiveNumber(selectedSKU?.getSavePrice())) {
                     AppUtils.showView(savingsTextView)
                     priceTextView.setText(
-                        selectedSKU?.getSavePrice()?.let { PriceFormatter.formatRupeePrice(it) })
+                        selectedSKU?.getSavePrice()?.let { StringUtils.formatRupeePrice(it) })
                     savingsPercentageMaxTextView.setText("Off")
                 } else {
                     AppUtils.setInvisible(savingsTextView)

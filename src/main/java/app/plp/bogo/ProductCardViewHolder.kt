@@ -240,7 +240,7 @@ class ProductCardViewHolder(
         }
         b_2.y(
             context,
-            action = action, bundle = bundle
+            eventName = action, bundle = bundle
         )
     }
 }

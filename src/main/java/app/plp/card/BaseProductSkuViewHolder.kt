@@ -36,7 +36,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Base ViewHolder class for displaying individual Product SKU items.

@@ -8,8 +8,8 @@ import address.session.UiHelper
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
-import ui.util.AppUtils as UiUtils
-import ui.util.StringUtils
+import app.errors.AppUtils as UiUtils
+import app.text.StringUtils
 
 class PriceBinder(
     val salePriceView: TextView,

@@ -18,7 +18,7 @@ import app.ui.binding.StoreItemBinding
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.AppUtils
+import app.errors.AppUtils
 import widget.product.WidgetAdapter
 
 /**

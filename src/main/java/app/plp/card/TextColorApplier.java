@@ -1,18 +1,18 @@
 package app.plp.card;
 
-import Da.a_2;
+import kotlin.jvm.functions.Function0;
 
 import android.graphics.Color;
 import android.widget.TextView;
 
-import qa.l_2;
+import kotlin.Unit;
 
 /**
  * Applies a hex text color to a set of text views. When no color is given, each view gets
  * {@code defaultColor} through {@code s0.a_2.u} instead; a color that cannot be parsed is
  * ignored. The fifth and sixth views may be null and are then skipped.
  */
-public final class TextColorApplier implements a_2 {
+public final class TextColorApplier implements Function0 {
 
     public final TextView firstView;
     public final TextView secondView;
@@ -53,7 +53,7 @@ public final class TextColorApplier implements a_2 {
         if (sixthView != null) applyColor(sixthView, hex, def);
         applyColor(seventhView, hex, def);
 
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 
     private static void applyColor(TextView view, String hex, int def) {

@@ -1,7 +1,7 @@
 package app.plp.widget
 
 import app.dialogs.ActionHandler
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
@@ -44,10 +44,10 @@ import databinding.IncludedLayoutBinding
 import app.ui.binding.ListItemBinding
 import databinding.QuantityControlBinding
 import app.ui.adapter.MultiViewTypeAdapter
-import text.StringUtils
+import app.text.StringUtils
 import address.session.DmUiHelper
-import ui.AppUtils
-import app.compat.ColorResolver
+import app.errors.AppUtils
+import androidx.core.content.ContextCompat as ColorResolver
 import display.DisplayUtils
 import app.core.AppHelpers
 import listener.CartActionListener
@@ -106,7 +106,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
         try {
             // The JSON round trip turns the untyped payload into ProductListV2Resp. A malformed
             // payload lands in the catch and becomes onRetry.
-            val resp = JsonParser().fromJson(JsonParser().toJson(data), object : TypeToken<ProductListV2Resp>() {})
+            val resp = Gson().fromJson(Gson().toJson(data), object : TypeToken<ProductListV2Resp>() {})
             
             // Filtering runs before the empty check. An addToCart list whose products are all out
             // of stock therefore ends in onRetry rather than an empty carousel.
@@ -271,7 +271,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                         val appContext = d_2.g_3
                         invTypeArray = if (appContext == null) "" else appContext.getString(2131952993)
                     }
-                    val invTypeConfig = StringUtils.parseJson(PLPV2InvType::class.java, JsonParser(), invTypeArray) as PLPV2InvType?
+                    val invTypeConfig = StringUtils.parseJson(PLPV2InvType::class.java, Gson(), invTypeArray) as PLPV2InvType?
                     val itemContext = cardView.context
                     // The card starts a 500 ms fade to transparent. The hpBottomActionbar view
                     // inside it is faded back in once the card is added to the container.
@@ -425,7 +425,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                         val appContext = d_2.g_3
                         invTypeArray = if (appContext == null) "" else appContext.getString(2131952993)
                     }
-                    val invTypeConfig = StringUtils.parseJson(PLPV2InvType::class.java, JsonParser(), invTypeArray) as PLPV2InvType?
+                    val invTypeConfig = StringUtils.parseJson(PLPV2InvType::class.java, Gson(), invTypeArray) as PLPV2InvType?
                     val itemContext = cardView.context
                     cardView.animate()?.alpha(0.0f)?.setDuration(500L)
                     ProductCardController.bindInventory(itemContext, sku, invTypeConfig, priceLayout, inventoryText, inventoryInfoText)
@@ -721,7 +721,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
             }
 
             // Try parsing the valid widget theming source
-            val json = JsonParser()
+            val json = Gson()
             // The response's theming is used whenever it is non-null, ahead of the widget
             // context's.
             val themingSource = resp.widgetTheming ?: widgetContext?.widgetTheming

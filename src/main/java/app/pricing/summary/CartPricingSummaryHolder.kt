@@ -3,7 +3,7 @@ package app.pricing.summary
 import address.DefaultValueProvider
 import address.session.UiHelper
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.ItemLayoutBinding
@@ -22,7 +22,7 @@ import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.dvc.CartPricingSummaryWidgetData
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dvc.DynamicViewCartActivityKT
-import strings.StringUtils
+import app.text.StringUtils
 import viewutil.ViewBindingUtils
 
 /**
@@ -100,8 +100,8 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
             } else {
                 // A payload that is not already the model, such as a map, is serialised to JSON
                 // and parsed back as CartPricingSummaryWidgetData.
-                JsonParser().fromJson(
-                    JsonParser().toJson(data),
+                Gson().fromJson(
+                    Gson().toJson(data),
                     object : TypeToken<CartPricingSummaryWidgetData>() {}
                 ) as CartPricingSummaryWidgetData?
             }
@@ -193,19 +193,19 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
 
         // The stripe appears only inside DynamicViewCartActivityKT; anywhere else it is hidden.
         if (context !is DynamicViewCartActivityKT) {
-            binding?.let { ui.util.AppUtils.hideView(it.thirdView) }
+            binding?.let { app.errors.AppUtils.hideView(it.thirdView) }
             return
         }
 
         // The check is an exact, case-sensitive string match, so "True" hides the stripe.
         if (isApplicable != "true") {
-            binding?.let { ui.util.AppUtils.hideView(it.thirdView) }
+            binding?.let { app.errors.AppUtils.hideView(it.thirdView) }
             return
         }
 
         val binding = binding ?: return
 
-        ui.util.AppUtils.showView(binding.thirdView)
+        app.errors.AppUtils.showView(binding.thirdView)
 
         // The stored offer response supplies icon, text and colours. Each missing field falls back
         // to a fixed default for its branch.
@@ -247,7 +247,7 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
             }
         }
 
-        binding.thirdView.background = ui.util.AppUtils.createSolidRoundedDrawable(
+        binding.thirdView.background = app.errors.AppUtils.createSolidRoundedDrawable(
             1,
             0,
             context,

@@ -4,12 +4,12 @@ import address.DefaultValueProvider
 import android.view.Gravity
 import android.view.View
 import app.ui.binding.PanelLabelHolder
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.PricingSummaryWidgetData
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import textutil.StringUtils2
+import app.text.StringUtils
 import viewutil.ViewEffects
 
 /**
@@ -121,9 +121,9 @@ class PricingSummaryClickListener : View.OnClickListener {
                         } catch (_: Exception) {
                         }
                         // A null charge inserts an empty string in place of the placeholder.
-                        tooltip = StringUtils2.replace(tooltip, "#shippingCharges", shippingCharges ?: "")
+                        tooltip = StringUtils.replace(tooltip, "#shippingCharges", shippingCharges ?: "")
                         val shippingPercentage = widgetData.shippingPercentage
-                        tooltip = StringUtils2.replace(tooltip, "#shippingPercentage", shippingPercentage ?: "")
+                        tooltip = StringUtils.replace(tooltip, "#shippingPercentage", shippingPercentage ?: "")
                     }
 
                     // When tooltipText is null, the label is given null text.

@@ -12,19 +12,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.display.DisplayUtils
-import app.helpers.AppUtils
+import app.errors.AppUtils
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.WidgetCallback
 import app.image.ImageLoadCallback
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.pref.ViewHelper
-import app.text.StringUtils2
+import app.text.StringUtils
 import app.theme.UiHelper
 import app.ui.binding.PricingSummaryBinding
 import app.ui.click.DispatchingClickListener
 import app.views.ViewUtils
 import app.widgets.WidgetDataMapper
-import com.google.android.play.core.appupdate.AnalyticsTracker
+import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.PricingSummaryWidgetData
@@ -146,8 +146,8 @@ class PricingSummaryWidget : WidgetDataMapper() {
             // Data that is already PricingSummaryWidgetData is used as is. Anything else, such as
             // a generic map, is turned back into JSON and parsed into the typed model. A parse
             // failure lands in the catch below.
-            summaryData = if (data is PricingSummaryWidgetData) data else JsonParser().fromJson(
-                JsonParser().toJson(data), object : TypeToken<PricingSummaryWidgetData>() {}
+            summaryData = if (data is PricingSummaryWidgetData) data else Gson().fromJson(
+                Gson().toJson(data), object : TypeToken<PricingSummaryWidgetData>() {}
             ) as PricingSummaryWidgetData?
 
             binding?.container?.let { DimensionUtils.prepareContainer(it) }
@@ -364,7 +364,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
             // becomes "Tax " followed by that amount. A null template leaves the row visible with
             // empty text.
             val formatted = tpl?.let {
-                StringUtils2.replacePlaceholder(it, "#taxAmount", amtText)
+                StringUtils.replacePlaceholder(it, "#taxAmount", amtText)
             } ?: ""
 
             ViewUtils.showView(row)
@@ -446,7 +446,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
             // orderType is "Add-on" only when isAddOnEligible is true. Null or false gives
             // "Primary".
             bundle.putString("orderType", if (summaryData?.isAddOnEligible == true) "Add-on" else "Primary")
-            AnalyticsTracker.logEvent(ctx, null, null, "Payment_Summary", bundle, 102)
+            b_2.y(ctx, null, null, "Payment_Summary", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -20,11 +20,11 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.base.ActionClickListener
 import app.emptycart.ClickHandler
-import app.json.JsonParser
+import com.google.gson.Gson
 import app.homepage.quaretia2.WidgetCallback
 import app.orders.ui.AnimationEndListener
 import app.orders.ui.AnimatorUpdateHandler
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.widgets.WidgetDataMapper
 import app.util.AppUtils2
 import app.util.ViewBindingUtils
@@ -48,7 +48,7 @@ import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.PricingSummaryWidgetData
 import `in`.dmart.util.CustomStrikeTextView
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Maps PricingSummaryWidgetData onto the inflated pricing summary layout. Call initialize before
@@ -74,8 +74,8 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
             widgetData = if (data is PricingSummaryWidgetData) {
                 data
             } else {
-                val json = JsonParser().toJson(data)
-                JsonParser().fromJson(
+                val json = Gson().toJson(data)
+                Gson().fromJson(
                     json,
                     TypeToken.get(PricingSummaryWidgetData::class.java)
                 )

@@ -34,7 +34,7 @@ import app.response.ApiResponse
 import app.sink.Sink
 import app.ui.ViewUtils
 import app.ui.view.ViewStateListener
-import com.google.android.play.core.appupdate.AnalyticsTracker
+import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -103,7 +103,7 @@ class AppUtils :
          */
         fun logEvent(context: Context, eventName: String) {
             try {
-                AnalyticsTracker.track(context, eventName = eventName)
+                b_2.y(context, eventName = eventName)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -111,7 +111,7 @@ class AppUtils :
 
         fun logEventWithParams(context: Context, eventName: String, params: Bundle) {
             try {
-                AnalyticsTracker.track(context, eventName = eventName, params = params)
+                b_2.y(context, eventName = eventName, bundle = params)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -128,7 +128,7 @@ class AppUtils :
                 putString("uniqueId", uniqueId ?: "")
                 putString("title", "$Cts|$psc")
             }
-            AnalyticsTracker.track(context, eventName = "Address_PinCode_Not_Serviceable", params = params)
+            b_2.y(context, eventName = "Address_PinCode_Not_Serviceable", bundle = params)
         }
 
         /**

@@ -22,7 +22,7 @@ import app.click2.ActionClickListener
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.WidgetCallback
-import app.json.JsonMapper
+import com.google.gson.Gson
 import app.net.WidgetHandler
 import app.orders.ui.ActionHandler
 import app.pref.ViewHelper
@@ -33,7 +33,7 @@ import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.LayoutBinding
 import app.ui.view.hideView
 import app.ui.view.showView
-import app.util.AppUtils
+import app.errors.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
 import com.google.android.material.chip.ChipGroup
@@ -68,8 +68,8 @@ class ChipsWidget : QuaretiaWidget {
             val d: ChipsWidgetData? =
                 if (quaretiaData is ChipsWidgetData) quaretiaData else StringUtils.parseJson(
                     ChipsWidgetData::class.java,
-                    JsonMapper(),
-                    JsonMapper().toJson(quaretiaData)
+                    Gson(),
+                    Gson().toJson(quaretiaData)
                 ) as ChipsWidgetData?
             chipsData = d
             val badge = binding?.badgeView

@@ -37,7 +37,7 @@ import app.widget.actions.DynamicLinkLambda
 import metatags.SocialMetaTagLambda
 import productcard.ProductCardBinder
 import promo.PromotionFormatter
-import resources.StringProvider
+import app.text.StringUtils
 import session.SessionStore
 import splashimage.SplashImageCallback
 import app.pref.ViewHelper
@@ -173,13 +173,13 @@ class DeepLinkPromoAction : Function1<Any?, Unit> {
                 // The default message applies when there is no note; a non-empty note switches to
                 // the note variant.
                 val brameTix = SessionStore.getBrameTix()
-                description.element = StringProvider.getStringOrDefault(R.string.share_cart_deep_description,
+                description.element = StringUtils.getStringOrDefault(R.string.share_cart_deep_description,
                     brameTix?.deeplinkMessage)
 
                 val note = tertiary as String
                 if (note.isNotEmpty()) {
                     val brameTixForNote = SessionStore.getBrameTix()
-                    description.element = StringProvider.getStringOrDefault(R.string.share_cart_deep_description_note,
+                    description.element = StringUtils.getStringOrDefault(R.string.share_cart_deep_description_note,
                         brameTixForNote?.deeplinkNoteMessage)
                 }
 

@@ -3,11 +3,11 @@ package app.slot.selection
 import app.api.ApiCallback
 import app.api.ApiFailure
 import app.common.AppData
-import app.network.ApiClient
+import api.ApiManager as ApiClient
 import app.reel.MivoFenAction
 import app.reel.MivoFenTask
 import app.slot.SlotSelectionListener
-import app.text.StringHelper
+import app.text.StringUtils
 import app.ui.ViewUtils
 import app.util.CommonUtils
 import android.content.ContentResolver
@@ -143,7 +143,7 @@ class MultiTypeWrapper(
         var somethingWentWrong: String? = validations?.somethingWentWrong
         // A null or empty configured message falls back to the string resource, and with no
         // context the toast is empty. The body and request code are not used.
-        if (somethingWentWrong == null || StringHelper.length(somethingWentWrong) == 0) {
+        if (somethingWentWrong == null || StringUtils.length(somethingWentWrong) == 0) {
             val context: Context? = com.bumptech.glide.d_2.g_3
             somethingWentWrong = context?.getString(2131953425) ?: ""
         }

@@ -1,6 +1,6 @@
 package app.slot.selection;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 

@@ -14,8 +14,8 @@ import com.google.gson.reflect.TypeToken
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
 import app.pref.ViewHelper
-import app.json.JsonParser
-import ui.AppUtils
+import com.google.gson.Gson
+import app.errors.AppUtils
 import util.CommonUtils
 
 /**
@@ -29,8 +29,8 @@ class TitleLabelViewHolder : TaltaVia() {
 
     override fun loadData(data: Any?, holder: WidgetCallback) {
         try {
-            titleLabelData = if (data is TitleLabelWidgetData) data else JsonParser().fromJson(
-                JsonParser().toJson(data),
+            titleLabelData = if (data is TitleLabelWidgetData) data else Gson().fromJson(
+                Gson().toJson(data),
                 object : TypeToken<TitleLabelWidgetData?>() {})
             var sku = titleLabelData?.productName
             var skuId = titleLabelData?.productId

@@ -10,7 +10,7 @@ import android.widget.TextView
 import font.FontLoader
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.orders.ShipmentsAllowedForCancellation
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Mode is fixed by the constructor. It is 0 when built with an ArrayList of shipment items and 1

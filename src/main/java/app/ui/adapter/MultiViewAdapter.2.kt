@@ -9,22 +9,21 @@ import app.callback.CartHelper
 import app.videoplayer.ui.ZoomClickListener
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import config.UiConfig
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import media.AppUtils
-import price.PriceFormatter
+import app.errors.AppUtils
+import app.text.StringUtils
 import quantity.QuantityDecreaseClickListener
 import ui.reel.GradientItemHolder
 import address.listing.adapter.ActionClickListener
 import brametix.ProductAddClickListener
 import brametix.ProductViewHolder
 import brametix.BrameTixViewHolder
-import strings.StringUtils
 import tags.TagsHelper
 
 // Binds the share-cart header and product rows, and the background of the product rail items.
@@ -192,7 +191,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ProductViewHolder.formatPriceText(
                     ctxH,
                     ctxH.getString(R.string.share_cart_product_rupee),
-                    PriceFormatter.formatRupeePrice(if (holderH.cartState != null) CartHelper.computePrice(row.priceSALE, row.proposedQuantity) else null)
+                    StringUtils.formatRupeePrice(if (holderH.cartState != null) CartHelper.computePrice(row.priceSALE, row.proposedQuantity) else null)
                 )
             else ""
 
@@ -200,7 +199,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 ProductViewHolder.formatPriceText(
                     ctxH,
                     ctxH.getString(R.string.share_cart_product_rupee_save),
-                    PriceFormatter.formatRupeePrice(if (holderH.cartState != null) CartHelper.computePrice(row.savePrice, row.proposedQuantity) else null)
+                    StringUtils.formatRupeePrice(if (holderH.cartState != null) CartHelper.computePrice(row.savePrice, row.proposedQuantity) else null)
                 )
             else ""
 

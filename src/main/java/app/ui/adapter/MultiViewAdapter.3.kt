@@ -17,8 +17,8 @@ import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.TimeSlot
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import app.billsummary.BillSummaryHolder
-import common.AppUtils
-import app.compat.ColorResolver
+import app.errors.AppUtils
+import androidx.core.content.ContextCompat as ColorResolver
 import config.UiConfigHelper
 import app.dispatch2.LambdaHandler
 import app.dynamic.DynamicWidgetActivity
@@ -33,7 +33,7 @@ import slots.SlotClickListener
 import app.click2.TimeSlotViewHolder
 import app.slot.selection.MultiTypeWrapper
 import app.sortfilter.SortFilterViewHolder
-import text.StringUtils
+import app.text.StringUtils
 import views.buildPlpImageUrl
 import views.hideView
 import views.setInvisible

@@ -16,7 +16,7 @@ import callback.LayoutListener
 import callback.ViewClickListener
 import click.ActionClickListener
 import app.readonly.ListUtils
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import dispatch.ActionRunner
 import external.ExternalMessageStore
 import app.pref.ViewHelper
@@ -29,11 +29,11 @@ import app.nudge.WebBannerViewHolder
 import nudge.WidgetImageAction
 import app.nudge.WidgetViewHolder
 import actions.ViewAction
-import resources.StringResources
+import app.text.StringUtils
 import app.dorromex.adapter.ItemClickListener
 import app.sortfilter.FilterListViewHolder
 import style.setTextAppearanceCompat
-import util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Rows read primary and secondary through unchecked casts, and their roles differ by binder. Sort
@@ -72,16 +72,16 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
             // Each colour prefers the remote sort-filter config and falls back to the bundled
             // string resource.
-            val selectionTxtColor: String? = StringResources.getStringOrDefault(R.string.color_black,
+            val selectionTxtColor: String? = StringUtils.getStringOrDefault(R.string.color_black,
 
                 ExternalMessageStore.getSortFilter()?.mainFilter?.selectionTxtColor
             )
 
-            val unSectionTxtColor: String?=StringResources.getStringOrDefault(R.string.grey_base,ExternalMessageStore.getSortFilter()?.mainFilter?.unSelectionTxtColor)
+            val unSectionTxtColor: String?=StringUtils.getStringOrDefault(R.string.grey_base,ExternalMessageStore.getSortFilter()?.mainFilter?.unSelectionTxtColor)
 
-            var selectionBgColor: String?=StringResources.getStringOrDefault(R.string.yellow_fbb829,ExternalMessageStore.getSortFilter()?.mainFilter?.selectionBgColor)
+            var selectionBgColor: String?=StringUtils.getStringOrDefault(R.string.yellow_fbb829,ExternalMessageStore.getSortFilter()?.mainFilter?.selectionBgColor)
 
-            var unSectionBgColor: String?=StringResources.getStringOrDefault(R.string.yellow_e2e2e2,ExternalMessageStore.getSortFilter()?.mainFilter?.unSelectionBgColor)
+            var unSectionBgColor: String?=StringUtils.getStringOrDefault(R.string.yellow_e2e2e2,ExternalMessageStore.getSortFilter()?.mainFilter?.unSelectionBgColor)
 
             // Label text priority is the selected count, then the filter name, then the sort name.
             // For filterName "Brand" with selectedFilterCount 3, the field shows "Brand (3)".

@@ -52,7 +52,7 @@ import app.util.buildImageUrl
 import app.util.contentLength
 import app.media.MediaHelper
 import kotlin.jvm.internal.Ref
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 // viewType selects which list (items or listener) backs the adapter and how its items are bound.
 class MultiViewAdapter(
@@ -296,7 +296,7 @@ class MultiViewAdapter(
         // null key is inserted as the text "null".
         val srcImage = getProductImagePath() + productImageKey + binaryCode + "_" +
             AppUtils.getStringOrDefault(2131951882, imageExtension?.extensionImgBuryOOSAnd) +
-            AppUtils.getProductImageExtension()
+            AppUtils.productImageExtension
         loadImageWithFade(srcImage, productImageKey1, true)
         val currentSku = backgroundColor.element?.name ?: ""
         val variantSet = itemBinding.fifthView as TextView

@@ -18,7 +18,7 @@ import app.category.holder.CategoryViewHolder
 import app.categorylist.LinearItemViewHolder
 import app.click.DispatchClickListener
 import app.click2.SlotDayViewHolder
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch2.LambdaHandler
 import app.ext.createSolidRoundedDrawable
 import app.ext.dpToPx
@@ -47,7 +47,7 @@ import pincode.scope.ScopeSearchViewHolder
 import app.brametix.BrameTixViewHolder
 import app.slot.selection.MultiTypeWrapper
 import app.text.StringUtils
-import app.util.AppUtils
+import app.errors.AppUtils
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.categories.CategoryListItem

@@ -16,7 +16,7 @@ import app.plp.PromotionViewHolder
 import app.pref.SharedPrefs
 import app.pref.UnderlinedLinkSpan
 import app.pref.ViewHelper
-import app.text.TextOps
+import app.text.StringUtils
 import address.session.DmUiHelper
 import com.bumptech.glide.d_2
 import `in`.dmart.R
@@ -170,7 +170,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                 var expiredImg = ""
                 // A non-empty expired image from the notification panel takes priority over the
                 // string resource.
-                if (expiredImageUrl != null && TextOps.textLength(expiredImageUrl) != 0) {
+                if (expiredImageUrl != null && StringUtils.textLength(expiredImageUrl) != 0) {
                     expiredImg = expiredImageUrl
                 } else {
                     // Fall back to the default expired image
@@ -179,7 +179,7 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
                         expiredImg = appContext.getString(R.string.def_expireimg)
                     }
                 }
-                ViewHelper.loadImageWithListeners(null, null, ctx, f.imgClose, TextOps.appendAndBuild(expiredImg, StringBuilder()))
+                ViewHelper.loadImageWithListeners(null, null, ctx, f.imgClose, StringUtils.appendAndBuild(expiredImg, StringBuilder()))
                 f.bufferView.showView()
                 // An ARGB value with alpha A0 draws a translucent overlay over the expired card.
                 ViewHelper.setBackgroundFromColor(f.bufferView, "#A0FFFFFF", R.color.color_A05790BE)

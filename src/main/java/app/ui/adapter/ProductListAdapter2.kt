@@ -25,10 +25,9 @@ import app.ui.binding.MultiVariantBinding
 import app.ui.binding.SearchBarBinding
 import app.util.AppUtils2
 import util.CommonUtils
-import common.AppUtils
-import price.PriceUtils
+import app.errors.AppUtils
+import app.text.StringUtils
 import config.PlpConfigProvider
-import strings.TextHelper
 import app.viewholder2.ItemViewHolder
 import tags.TagViewHolder
 import bottomsheet.SkuQuantityViewHolder
@@ -305,7 +304,7 @@ class ProductListAdapter2(val viewType : Int, val items: ArrayList<*>?) :
                         AppUtils.showView(binding.badgeView as LinearLayout)
 
                         try {
-                            val refundAmount = PriceUtils.formatRupeePrice(refundAmountValue)
+                            val refundAmount = StringUtils.formatRupeePrice(refundAmountValue)
                             (binding.footerView as TextView).text = refundAmount
                         } catch (ex: java.lang.Exception) {
                         }
@@ -401,9 +400,9 @@ class ProductListAdapter2(val viewType : Int, val items: ArrayList<*>?) :
                             val imageUrl = AppUtils.buildPlpImageUrl(sku)
                             ViewHelper.loadImageWithListeners(null, null, context, binding.productImage as ImageView, imageUrl)
                             // A null price binds an empty string rather than a formatted zero.
-                            val salePrice = sku.priceSALE?.let { PriceUtils.formatRupeePrice(it) } ?: ""
+                            val salePrice = sku.priceSALE?.let { StringUtils.formatRupeePrice(it) } ?: ""
                             (binding.salePriceText as TextView).text = salePrice
-                            val mrpPrice = sku.priceMRP?.let { PriceUtils.formatRupeePrice(it) } ?: ""
+                            val mrpPrice = sku.priceMRP?.let { StringUtils.formatRupeePrice(it) } ?: ""
                             val mrpText = binding.mrpText
                             mrpText.text = mrpPrice
                             val savePrice = sku.savePrice
@@ -422,7 +421,7 @@ class ProductListAdapter2(val viewType : Int, val items: ArrayList<*>?) :
                             if (hasSaving) {
                                 AppUtils.showView(saveLayout)
                                 val savePriceValue = sku.savePrice
-                                (binding.saveAmountText as TextView).text = if (savePriceValue != null) PriceUtils.formatRupeePrice(savePriceValue) else null
+                                (binding.saveAmountText as TextView).text = if (savePriceValue != null) StringUtils.formatRupeePrice(savePriceValue) else null
                                 (binding.offText as TextView).text = "Off"
                             } else {
                                 AppUtils.setInvisible(saveLayout)
@@ -443,7 +442,7 @@ class ProductListAdapter2(val viewType : Int, val items: ArrayList<*>?) :
                             // A non-empty tax message from the PLP config wins. Otherwise the
                             // string resource is used, and if the static context is null the text
                             // stays empty.
-                            if (taxMessage != null && TextHelper.lengthOf(taxMessage) != 0) {
+                            if (taxMessage != null && StringUtils.lengthOf(taxMessage) != 0) {
                                 taxText = taxMessage
                             } else {
                                 val appContext = com.bumptech.glide.d_2.g_3

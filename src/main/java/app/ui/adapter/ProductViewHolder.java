@@ -14,7 +14,7 @@ import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
 import in.dmart.orders.v2.activity.RemoveItemsV2Activity;
 
 import app.ui.binding.SearchBarBinding;
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 import app.pref.ViewHelper;
 
 /**

@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 import com.google.android.play.core.appupdate.b_2;
 import in.dmart.R;
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
@@ -64,7 +64,7 @@ public final class QuantityToggleListener implements CompoundButton.OnCheckedCha
                 FirebaseCrashlytics.getInstance().recordException(e);
             }
             ((TextView) this.holder.binding.thirdLabel).setTextColor(
-                    ColorResolver.getColor(this.context, R.color.textColorPrimary));
+                    ContextCompat.getColor(this.context, R.color.textColorPrimary));
             ((TextView) this.holder.binding.ninthLabel).setText(
                     this.context.getString(R.string.whyremove));
             ((TextView) this.holder.binding.ninthLabel).setBackgroundColor(Color.parseColor("#33d3d3d3"));
@@ -77,10 +77,10 @@ public final class QuantityToggleListener implements CompoundButton.OnCheckedCha
             }
         } else {
             ((TextView) this.holder.binding.thirdLabel).setTextColor(
-                    ColorResolver.getColor(this.context, R.color.colorAccent));
+                    ContextCompat.getColor(this.context, R.color.colorAccent));
             ((TextView) this.holder.binding.ninthLabel).setText(
                     this.context.getString(R.string.reason));
-            int grayBackground = ColorResolver.getColor(this.context, R.color.grey200);
+            int grayBackground = ContextCompat.getColor(this.context, R.color.grey200);
             ((TextView) this.holder.binding.ninthLabel).setBackgroundColor(grayBackground);
             // Unchecking passes rowIndex where the checked branch passes 0, and only for rows
             // whose captured quantity is 0.

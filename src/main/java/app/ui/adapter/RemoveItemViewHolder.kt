@@ -9,7 +9,7 @@ import app.handlers.OrderActionHandler
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.HomeScreenBinding
-import app.util.PriceUtils
+import app.text.StringUtils
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -48,7 +48,7 @@ class RemoveItemViewHolder(
                     // With no action handler the value view is shown but its text is cleared.
                     txtPriceValue.text = when (actionHandler) {
                         null -> null
-                        else ->  PriceUtils.formatRupeePrice(price)
+                        else ->  StringUtils.formatRupeePrice(price)
                     }
                 }
             } catch (e: Exception) {

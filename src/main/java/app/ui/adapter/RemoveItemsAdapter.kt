@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.constraintlayout.widget.Guideline
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.OrderActionHandler
-import app.view.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.view.navigation.CategoryFragmentHost
 import app.view.navigation.ChipViewHolder
 import app.videoplayer.ui.ZoomClickListener

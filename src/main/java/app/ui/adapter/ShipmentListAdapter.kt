@@ -14,15 +14,14 @@ import app.home.adapter.DispatchClickListener
 import app.orders.ProductHeaderViewHolder
 import app.orders.TextColorAction
 import app.pref.ViewHelper
-import app.res.StringResources
-import app.reschedule.RescheduleActions
 import app.text.StringUtils
+import app.reschedule.RescheduleActions
 import app.ui.binding.PageBinding
-import app.views.ViewFinder
+import androidx.viewbinding.ViewBindings as ViewFinder
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
 import `in`.dmart.dataprovider.model.orders.ShipmentsItem
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * One row per shipment of orderItem. orderPosition and the row position travel with the
@@ -181,7 +180,7 @@ class ShipmentListAdapter(
                 )
                 val titleText = binding.titleText as TextView
                 val total =
-                    StringResources.getStringOrDefault(
+                    StringUtils.getStringOrDefault(
                         R.string.total,
                         ExternalMessageHelper.getOrderPage()?.weightQuote?.itemsText
                     )
@@ -190,13 +189,13 @@ class ShipmentListAdapter(
 
                 val contentLayout = binding.contentLayout as LinearLayout
                 val enable: String =
-                    StringResources.emptyIfBlank(ExternalMessageHelper.getOrderPage()?.weightQuote?.enable)
+                    StringUtils.emptyIfBlank(ExternalMessageHelper.getOrderPage()?.weightQuote?.enable)
                 val totalWeight = shipmentsItem.totalWeight
                 // The weight block shows only when the remote flag is exactly the string "true"
                 // and totalWeight is non-blank. A missing flag hides it.
                 if (enable == "true" && totalWeight != null && !StringUtils.isBlank(totalWeight)) {
                     val totalText =
-                        StringResources.getStringOrDefault(
+                        StringUtils.getStringOrDefault(
                             R.string.only_approx,
                             ExternalMessageHelper.getOrderPage()?.weightQuote?.approxText
                         )
@@ -221,11 +220,11 @@ class ShipmentListAdapter(
                         1,
                         4,
                         context,
-                        StringResources.getStringOrDefault(
+                        StringUtils.getStringOrDefault(
                             R.string.default_color_F7EAB7,
                             ExternalMessageHelper.getRescheduleAndCancellation()?.orderDetailRescheduleBgColor
                         ),
-                        StringResources.getStringOrDefault(
+                        StringUtils.getStringOrDefault(
                             R.string.default_color_DDB010,
                             ExternalMessageHelper.getRescheduleAndCancellation()?.orderDetailRescheduleStrokeColor
                         )
@@ -247,7 +246,7 @@ class ShipmentListAdapter(
                 }
 
                 val imageViewText = binding.imageView as TextView
-                imageViewText.text = StringResources.getStringOrDefault(
+                imageViewText.text = StringUtils.getStringOrDefault(
                     R.string.reschedule_delivery_within_hour,
                     ExternalMessageHelper.getRescheduleAndCancellation()?.orderDetailRescheduleTitle
                 )

@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import app.ui.binding.FramedShapeHolder
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class IconVisibilityAction(
     val binding: FramedShapeHolder,

@@ -1,7 +1,7 @@
 package app.ui.animation
 
 import app.ui.binding.ItemCardBinding
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Mode 0 expects a LinearItemViewHolder target and any other mode an ItemCardBinding; a mismatch

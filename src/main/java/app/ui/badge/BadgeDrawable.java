@@ -1,6 +1,6 @@
 package app.ui.badge;
 
-import app.compat.ColorResolver;
+import androidx.core.content.ContextCompat;
 
 import in.dmart.R;
 
@@ -27,8 +27,8 @@ public final class BadgeDrawable extends Drawable {
      * Both layers are loaded once here and stay fixed for the life of the drawable.
      */
     public BadgeDrawable(Context context) {
-        background = ColorResolver.getDrawable(context, R.drawable.background_count);
-        foreground = ColorResolver.getDrawable(context, R.drawable.foreground_count);
+        background = ContextCompat.getDrawable(context, R.drawable.background_count);
+        foreground = ContextCompat.getDrawable(context, R.drawable.foreground_count);
     }
 
     @Override

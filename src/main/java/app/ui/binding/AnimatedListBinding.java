@@ -13,7 +13,7 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import E0.a_2;
 import app.R;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Every constructor takes a RelativeLayout root. That is why b() returns rootView whatever

@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Wraps a RelativeLayout row in which the root also serves as detailLayout.
@@ -56,7 +56,7 @@ public final class BadgeRowBinding implements ViewBinding {
 
         int id = 2131362696;
 
-        final ImageView image = (ImageView) ViewFinder.findChildViewById(rootView, 2131362696);
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(rootView, 2131362696);
 
         if (image != null) {
 
@@ -65,11 +65,11 @@ public final class BadgeRowBinding implements ViewBinding {
             final RelativeLayout root = (RelativeLayout) rootView;
 
             id = 2131365280;
-            final TextView titleText = (TextView) ViewFinder.findChildViewById(rootView, 2131365280);
+            final TextView titleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365280);
 
             if (titleText != null) {
                 id = 2131365281;
-                final TextView subtitleText = (TextView) ViewFinder.findChildViewById(rootView, 2131365281);
+                final TextView subtitleText = (TextView) ViewBindings.findChildViewById(rootView, 2131365281);
 
                 if (subtitleText != null) {
                     // root is passed as both the root and detailLayout.

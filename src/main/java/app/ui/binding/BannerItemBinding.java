@@ -12,7 +12,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import in.dmart.ui.ProportionalImageView;
 
 import core.RootBinding;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Binding shared by two banner layouts. Both variants return rootView from getRoot, so variant

@@ -10,7 +10,7 @@ import android.widget.TextView;
 import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code card_list_item.xml}.
@@ -74,27 +74,27 @@ public final class CardListItemBinding implements ViewBinding {
         // IllegalStateException unless it is removed first.
         parent.addView(view);
 
-        final CardView card1 = (CardView) ViewFinder.findChildViewById(view, R.id.smallimage);
+        final CardView card1 = (CardView) ViewBindings.findChildViewById(view, R.id.smallimage);
         if (card1 == null) {
             throw missingId(view, R.id.smallimage);
         }
 
-        final CardView card2 = (CardView) ViewFinder.findChildViewById(view, R.id.larger);
+        final CardView card2 = (CardView) ViewBindings.findChildViewById(view, R.id.larger);
         if (card2 == null) {
             throw missingId(view, R.id.larger);
         }
 
-        final LinearLayout list = (LinearLayout) ViewFinder.findChildViewById(view, R.id.main_message_list_id);
+        final LinearLayout list = (LinearLayout) ViewBindings.findChildViewById(view, R.id.main_message_list_id);
         if (list == null) {
             throw missingId(view, R.id.main_message_list_id);
         }
 
-        final ImageView image1 = (ImageView) ViewFinder.findChildViewById(view, R.id.small);
+        final ImageView image1 = (ImageView) ViewBindings.findChildViewById(view, R.id.small);
         if (image1 == null) {
             throw missingId(view, R.id.small);
         }
 
-        final ImageView image2 = (ImageView) ViewFinder.findChildViewById(view, R.id.large);
+        final ImageView image2 = (ImageView) ViewBindings.findChildViewById(view, R.id.large);
         if (image2 == null) {
             throw missingId(view, R.id.large);
         }
@@ -102,22 +102,22 @@ public final class CardListItemBinding implements ViewBinding {
         // The root is cast here; only rightRow is found by id (row1).
         final LinearLayout root = (LinearLayout) view;
 
-        final LinearLayout rightRow = (LinearLayout) ViewFinder.findChildViewById(view, R.id.row1);
+        final LinearLayout rightRow = (LinearLayout) ViewBindings.findChildViewById(view, R.id.row1);
         if (rightRow == null) {
             throw missingId(view, R.id.row1);
         }
 
-        final TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.small_title);
+        final TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.small_title);
         if (title == null) {
             throw missingId(view, R.id.small_title);
         }
 
-        final TextView subtitle = (TextView) ViewFinder.findChildViewById(view, R.id.small_sub_title);
+        final TextView subtitle = (TextView) ViewBindings.findChildViewById(view, R.id.small_sub_title);
         if (subtitle == null) {
             throw missingId(view, R.id.small_sub_title);
         }
 
-        final TextView price = (TextView) ViewFinder.findChildViewById(view, R.id.small_price);
+        final TextView price = (TextView) ViewBindings.findChildViewById(view, R.id.small_price);
         if (price == null) {
             throw missingId(view, R.id.small_price);
         }

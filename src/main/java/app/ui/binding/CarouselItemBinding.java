@@ -12,7 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * getRoot returns rootLayout for every view type, so viewType only records which constructor built

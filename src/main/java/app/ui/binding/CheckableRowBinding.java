@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Binding for a checkable row. When built by inflate(), the root is a RelativeLayout that fills

@@ -18,7 +18,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.ChipGroup;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 import app.ui.binding.LayoutBinding;
 import in.dmart.ui.ProportionalImageView;
 

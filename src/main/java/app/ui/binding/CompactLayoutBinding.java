@@ -7,7 +7,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Shared by three layouts: variant 0 comes from the six-argument constructor, 1 from bind and 2

@@ -7,7 +7,7 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 import binding._ViewBinding;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 public final class
 ConstraintItemBinding

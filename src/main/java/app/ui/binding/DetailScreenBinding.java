@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBinding;
 import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Holds the views of one of three layouts, and the variant records which constructor filled the

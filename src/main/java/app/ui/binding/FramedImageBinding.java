@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for {@code activity_image.xml}: a framed image with a badge. */
 public final class FramedImageBinding implements ViewBinding {
@@ -45,7 +45,7 @@ public final class FramedImageBinding implements ViewBinding {
     ) {
         final View view = inflater.inflate(R.layout.activity_image, parent, false);
 
-        final ImageView badge = (ImageView) ViewFinder.findChildViewById(view, R.id.play);
+        final ImageView badge = (ImageView) ViewBindings.findChildViewById(view, R.id.play);
         if (badge == null) {
             throw missingId(view, R.id.play);
         }
@@ -53,7 +53,7 @@ public final class FramedImageBinding implements ViewBinding {
         // image_view_item must be a ShapeableImageView in this layout; the same id holds other
         // widget types in other layouts here.
         final ShapeableImageView image =
-                (ShapeableImageView) ViewFinder.findChildViewById(view, R.id.image_view_item);
+                (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.image_view_item);
         if (image == null) {
             throw missingId(view, R.id.image_view_item);
         }

@@ -27,7 +27,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import E0.a_2;
 import app.R;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * One binding type shared by many layouts. Each constructor stores its views into the same nine

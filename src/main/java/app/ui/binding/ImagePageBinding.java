@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import in.dmart.activity.TouchImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for {@code layout_imagedetail.xml}, inflated as a ViewPager page. */
 public final class ImagePageBinding implements ViewBinding {
@@ -41,13 +41,13 @@ public final class ImagePageBinding implements ViewBinding {
         final View view = inflater.inflate(R.layout.layout_imagedetail, parent, false);
         // image and touchImage are both required. The first absent id throws and stops the
         // remaining lookups.
-        final ImageView image = (ImageView) ViewFinder.findChildViewById(view, R.id.image);
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.image);
         if (image == null) {
             throw missingId(view, R.id.image);
         }
 
         final TouchImageView touchImage =
-                (TouchImageView) ViewFinder.findChildViewById(view, R.id.touch_image);
+                (TouchImageView) ViewBindings.findChildViewById(view, R.id.touch_image);
         if (touchImage == null) {
             throw missingId(view, R.id.touch_image);
         }

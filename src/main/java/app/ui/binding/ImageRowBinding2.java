@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * The root is always container. The variant only records which caller built the binding, and

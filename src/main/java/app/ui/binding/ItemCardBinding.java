@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import E0.a_2;
 import app.R;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Both factories fill the same fields and differ only in layout and layoutKind. b() returns root

@@ -21,7 +21,7 @@ import com.google.android.exoplayer2.ui.StyledPlayerView;
 import in.dmart.ui.ProportionalImageView;
 import in.dmart.util.CustomClickableWebView;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * One binding class serves several item layouts. Each constructor fixes a variant number, and the

@@ -8,7 +8,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import binding._ViewBinding;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Binding for several small layouts with a LinearLayout root. viewType records which factory built

@@ -8,7 +8,7 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Row binding holding a root, a secondary layout and one label.

@@ -23,7 +23,7 @@ import binding.LayoutBinding;
 import in.dmart.ui.ProportionalImageView;
 import in.dmart.util.CustomStrikeTextView;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * One binding type serves fifteen layouts (variants 0 to 14). Each constructor fixes layoutVariant

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
@@ -207,11 +207,11 @@ public final class ListItemBinding2 implements ViewBinding {
         missingId:
         {
             // Checked for presence only; this view is not kept in the binding.
-            if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131361888) != null) {
+            if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131361888) != null) {
                 // For the container lookups, id is set before the lookup. If the result is null,
                 // the later break reports it unchanged.
                 id = 2131362787;
-                final View sectionLayoutView = ViewFinder.findChildViewById(rootView, 2131362787);
+                final View sectionLayoutView = ViewBindings.findChildViewById(rootView, 2131362787);
 
                 if (sectionLayoutView != null) {
                     final LinearLayout sectionLayout = (LinearLayout) sectionLayoutView;
@@ -219,9 +219,9 @@ public final class ListItemBinding2 implements ViewBinding {
                     // names the child rather than the container.
                     int sectionChildId = 2131363815;
                     // Presence check only; the image itself is not passed on.
-                    if ((ImageView) ViewFinder.findChildViewById(sectionLayoutView, 2131363815) != null) {
+                    if ((ImageView) ViewBindings.findChildViewById(sectionLayoutView, 2131363815) != null) {
                         sectionChildId = 2131365440;
-                        final TextView sectionText = (TextView) ViewFinder.findChildViewById(sectionLayoutView, 2131365440);
+                        final TextView sectionText = (TextView) ViewBindings.findChildViewById(sectionLayoutView, 2131365440);
                         if (sectionText != null) {
                             final LinearRowBinding sectionLayoutVBind = new LinearRowBinding(
                                     sectionLayout,
@@ -232,7 +232,7 @@ public final class ListItemBinding2 implements ViewBinding {
                             // Once sectionLayout's children are confirmed, the search returns to
                             // rootView for the next container.
                             id = 2131362790;
-                            final View columnLayoutView4 = ViewFinder.findChildViewById(rootView, 2131362790);
+                            final View columnLayoutView4 = ViewBindings.findChildViewById(rootView, 2131362790);
 
                             if (columnLayoutView4 != null) {
                                 // For this container the text lookup does not update the child id
@@ -240,9 +240,9 @@ public final class ListItemBinding2 implements ViewBinding {
                                 // throw.
                                 int columnLayout4ChildId = 2131362704;
                                 // Presence check only; the image is not kept.
-                                if ((ImageView) ViewFinder.findChildViewById(columnLayoutView4, 2131362704) != null) {
+                                if ((ImageView) ViewBindings.findChildViewById(columnLayoutView4, 2131362704) != null) {
                                     final LinearLayout columnLayout4 = (LinearLayout) columnLayoutView4;
-                                    final TextView columnLayout4Text = (TextView) ViewFinder.findChildViewById(columnLayoutView4, 2131365472);
+                                    final TextView columnLayout4Text = (TextView) ViewBindings.findChildViewById(columnLayoutView4, 2131365472);
                                     if (columnLayout4Text != null) {
                                         final LinearRowBinding columnLayoutQBind4 = new LinearRowBinding(
                                                 columnLayout4,
@@ -253,28 +253,28 @@ public final class ListItemBinding2 implements ViewBinding {
                                         // If this lookup fails, id already holds this container's
                                         // id when the break below runs.
                                         id = 2131362792;
-                                        final View columnLayoutView3 = ViewFinder.findChildViewById(rootView, 2131362792);
+                                        final View columnLayoutView3 = ViewBindings.findChildViewById(rootView, 2131362792);
 
                                         if (columnLayoutView3 != null) {
                                             final LinearLayout columnLayout3 = (LinearLayout) columnLayoutView3;
                                             // Updated before each child lookup, so the throw after
                                             // the chain names whichever child was null.
                                             int columnLayout3ChildId = 2131363819;
-                                            final RelativeLayout distributorLayout = (RelativeLayout) ViewFinder.findChildViewById(columnLayoutView3, 2131363819);
+                                            final RelativeLayout distributorLayout = (RelativeLayout) ViewBindings.findChildViewById(columnLayoutView3, 2131363819);
                                             if (distributorLayout != null) {
                                                 columnLayout3ChildId = 2131363820;
-                                                final ImageView progressBadge = (ImageView) ViewFinder.findChildViewById(columnLayoutView3, 2131363820);
+                                                final ImageView progressBadge = (ImageView) ViewBindings.findChildViewById(columnLayoutView3, 2131363820);
                                                 if (progressBadge != null) {
                                                     columnLayout3ChildId = 2131363824;
-                                                    final RelativeLayout footerLayout = (RelativeLayout) ViewFinder.findChildViewById(columnLayoutView3, 2131363824);
+                                                    final RelativeLayout footerLayout = (RelativeLayout) ViewBindings.findChildViewById(columnLayoutView3, 2131363824);
                                                     if (footerLayout != null) {
                                                         columnLayout3ChildId = 2131363825;
-                                                        final TextView progressText = (TextView) ViewFinder.findChildViewById(columnLayoutView3, 2131363825);
+                                                        final TextView progressText = (TextView) ViewBindings.findChildViewById(columnLayoutView3, 2131363825);
                                                         if (progressText != null) {
                                                             columnLayout3ChildId = 2131363921;
                                                             // The fifth child is required to exist but is not
                                                             // handed to ShimmerContentBinding.
-                                                            if ((ImageView) ViewFinder.findChildViewById(columnLayoutView3, 2131363921) != null) {
+                                                            if ((ImageView) ViewBindings.findChildViewById(columnLayoutView3, 2131363921) != null) {
                                                                 // columnLayout3 fills both of the first two
                                                                 // arguments.
                                                                 final ShimmerContentBinding columnLayoutQBind3 = new ShimmerContentBinding(
@@ -289,17 +289,17 @@ public final class ListItemBinding2 implements ViewBinding {
                                                                 // Unlike the earlier containers, id is not updated
                                                                 // before this lookup. The failure branch further
                                                                 // down sets it before breaking.
-                                                                final View columnLayoutView2 = ViewFinder.findChildViewById(rootView, 2131362795);
+                                                                final View columnLayoutView2 = ViewBindings.findChildViewById(rootView, 2131362795);
 
                                                                 if (columnLayoutView2 != null) {
                                                                     // Starts at the image's id, because that child is
                                                                     // checked first.
                                                                     int columnLayout2ChildId = 2131362960;
-                                                                    final ImageView thumbnail = (ImageView) ViewFinder.findChildViewById(columnLayoutView2, 2131362960);
+                                                                    final ImageView thumbnail = (ImageView) ViewBindings.findChildViewById(columnLayoutView2, 2131362960);
                                                                     if (thumbnail != null) {
                                                                         final LinearLayout columnLayout2 = (LinearLayout) columnLayoutView2;
                                                                         columnLayout2ChildId = 2131364870;
-                                                                        final TextView columnLayout2Text = (TextView) ViewFinder.findChildViewById(columnLayoutView2, 2131364870);
+                                                                        final TextView columnLayout2Text = (TextView) ViewBindings.findChildViewById(columnLayoutView2, 2131364870);
                                                                         if (columnLayout2Text != null) {
                                                                             final LinearItemBinding columnLayout2Binding = new LinearItemBinding(
                                                                                     columnLayout2,
@@ -310,35 +310,35 @@ public final class ListItemBinding2 implements ViewBinding {
 
                                                                             // As with the previous container, id is set only in
                                                                             // the failure branch.
-                                                                            final View columnLayoutView = ViewFinder.findChildViewById(rootView, 2131362797);
+                                                                            final View columnLayoutView = ViewBindings.findChildViewById(rootView, 2131362797);
 
                                                                             if (columnLayoutView != null) {
                                                                                 // Tracks which of the six children of
                                                                                 // columnLayoutView is being checked.
                                                                                 int columnLayoutChildId = 2131363207;
-                                                                                final LinearLayout columnLayout0Binding = (LinearLayout) ViewFinder.findChildViewById(columnLayoutView, 2131363207);
+                                                                                final LinearLayout columnLayout0Binding = (LinearLayout) ViewBindings.findChildViewById(columnLayoutView, 2131363207);
 
                                                                                 if (columnLayout0Binding != null) {
                                                                                     columnLayoutChildId = 2131363208;
                                                                                     // The second and fourth LinearLayouts are required
                                                                                     // but checked for presence only.
-                                                                                    if ((LinearLayout) ViewFinder.findChildViewById(columnLayoutView, 2131363208) != null) {
+                                                                                    if ((LinearLayout) ViewBindings.findChildViewById(columnLayoutView, 2131363208) != null) {
                                                                                         columnLayoutChildId = 2131363209;
-                                                                                        final LinearLayout columnLayout1Binding = (LinearLayout) ViewFinder.findChildViewById(columnLayoutView, 2131363209);
+                                                                                        final LinearLayout columnLayout1Binding = (LinearLayout) ViewBindings.findChildViewById(columnLayoutView, 2131363209);
 
                                                                                         if (columnLayout1Binding != null) {
                                                                                             columnLayoutChildId = 2131363525;
-                                                                                            if ((LinearLayout) ViewFinder.findChildViewById(columnLayoutView, 2131363525) != null) {
+                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(columnLayoutView, 2131363525) != null) {
                                                                                                 columnLayoutChildId = 2131365458;
-                                                                                                final TextView jTextBinding = (TextView) ViewFinder.findChildViewById(columnLayoutView, 2131365458);
+                                                                                                final TextView jTextBinding = (TextView) ViewBindings.findChildViewById(columnLayoutView, 2131365458);
 
                                                                                                 if (jTextBinding != null) {
                                                                                                     columnLayoutChildId = 2131365459;
-                                                                                                    final TextView kTextBinding = (TextView) ViewFinder.findChildViewById(columnLayoutView, 2131365459);
+                                                                                                    final TextView kTextBinding = (TextView) ViewBindings.findChildViewById(columnLayoutView, 2131365459);
 
                                                                                                     if (kTextBinding != null) {
                                                                                                         columnLayoutChildId = 2131365461;
-                                                                                                        final TextView lTextBinding = (TextView) ViewFinder.findChildViewById(columnLayoutView, 2131365461);
+                                                                                                        final TextView lTextBinding = (TextView) ViewBindings.findChildViewById(columnLayoutView, 2131365461);
 
                                                                                                         if (lTextBinding != null) {
                                                                                                             // Here the container is cast to RelativeLayout,
@@ -355,7 +355,7 @@ public final class ListItemBinding2 implements ViewBinding {
                                                                                                                     lTextBinding,
                                                                                                                     15);
 
-                                                                                                            final View columnLayoutView6a = ViewFinder.findChildViewById(rootView, 2131362798);
+                                                                                                            final View columnLayoutView6a = ViewBindings.findChildViewById(rootView, 2131362798);
 
                                                                                                             if (columnLayoutView6a != null) {
                                                                                                                 // The rest of this subtree is handed to
@@ -364,75 +364,75 @@ public final class ListItemBinding2 implements ViewBinding {
 
                                                                                                                 // From here on, every lookup searches the whole
                                                                                                                 // rootView tree, not a nested container.
-                                                                                                                final ImageView columnLayoutBinding5a = (ImageView) ViewFinder.findChildViewById(rootView, 2131363003);
+                                                                                                                final ImageView columnLayoutBinding5a = (ImageView) ViewBindings.findChildViewById(rootView, 2131363003);
 
                                                                                                                 if (columnLayoutBinding5a != null) {
-                                                                                                                    final ImageView columnLayoutBinding4b = (ImageView) ViewFinder.findChildViewById(rootView, 2131363007);
+                                                                                                                    final ImageView columnLayoutBinding4b = (ImageView) ViewBindings.findChildViewById(rootView, 2131363007);
 
                                                                                                                     if (columnLayoutBinding4b != null) {
-                                                                                                                        final ShapeableImageView columnLayoutBinding3c = (ShapeableImageView) ViewFinder.findChildViewById(rootView, 2131363083);
+                                                                                                                        final ShapeableImageView columnLayoutBinding3c = (ShapeableImageView) ViewBindings.findChildViewById(rootView, 2131363083);
 
                                                                                                                         if (columnLayoutBinding3c != null) {
                                                                                                                             // Presence check only; not passed to the
                                                                                                                             // constructor.
-                                                                                                                            if ((LinearLayout) ViewFinder.findChildViewById(rootView, 2131363171) != null) {
-                                                                                                                                final LinearLayout columnLayoutBinding2b = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363284);
+                                                                                                                            if ((LinearLayout) ViewBindings.findChildViewById(rootView, 2131363171) != null) {
+                                                                                                                                final LinearLayout columnLayoutBinding2b = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363284);
 
                                                                                                                                 if (columnLayoutBinding2b != null) {
-                                                                                                                                    final LinearLayout columnLayoutBinding1b = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363390);
+                                                                                                                                    final LinearLayout columnLayoutBinding1b = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363390);
 
                                                                                                                                     if (columnLayoutBinding1b != null) {
-                                                                                                                                        final LinearLayout columnLayoutBinding0b = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363419);
+                                                                                                                                        final LinearLayout columnLayoutBinding0b = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363419);
 
                                                                                                                                         if (columnLayoutBinding0b != null) {
-                                                                                                                                            final LinearLayout extraColumnLayout = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363503);
+                                                                                                                                            final LinearLayout extraColumnLayout = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363503);
 
                                                                                                                                             if (extraColumnLayout != null) {
                                                                                                                                                 // rootView is cast only after all earlier checks
                                                                                                                                                 // pass. A root that is not a LinearLayout fails here
                                                                                                                                                 // with ClassCastException.
                                                                                                                                                 final LinearLayout rootLayout = (LinearLayout) rootView;
-                                                                                                                                                final ImageView jImageBinding = (ImageView) ViewFinder.findChildViewById(rootView, 2131363923);
+                                                                                                                                                final ImageView jImageBinding = (ImageView) ViewBindings.findChildViewById(rootView, 2131363923);
 
                                                                                                                                                 if (jImageBinding != null) {
-                                                                                                                                                    final ImageView kImageBinding = (ImageView) ViewFinder.findChildViewById(rootView, 2131363954);
+                                                                                                                                                    final ImageView kImageBinding = (ImageView) ViewBindings.findChildViewById(rootView, 2131363954);
 
                                                                                                                                                     if (kImageBinding != null) {
-                                                                                                                                                        final ImageView lImageBinding = (ImageView) ViewFinder.findChildViewById(rootView, 2131363957);
+                                                                                                                                                        final ImageView lImageBinding = (ImageView) ViewBindings.findChildViewById(rootView, 2131363957);
 
                                                                                                                                                         if (lImageBinding != null) {
-                                                                                                                                                            final TextView qTitleBinding = (TextView) ViewFinder.findChildViewById(rootView, 2131363959);
+                                                                                                                                                            final TextView qTitleBinding = (TextView) ViewBindings.findChildViewById(rootView, 2131363959);
 
                                                                                                                                                             if (qTitleBinding != null) {
-                                                                                                                                                                final TextView rTitleBinding = (TextView) ViewFinder.findChildViewById(rootView, 2131363962);
+                                                                                                                                                                final TextView rTitleBinding = (TextView) ViewBindings.findChildViewById(rootView, 2131363962);
 
                                                                                                                                                                 if (rTitleBinding != null) {
-                                                                                                                                                                    final LinearLayout rTextLayoutBinding = (LinearLayout) ViewFinder.findChildViewById(rootView, 2131363963);
+                                                                                                                                                                    final LinearLayout rTextLayoutBinding = (LinearLayout) ViewBindings.findChildViewById(rootView, 2131363963);
 
                                                                                                                                                                     if (rTextLayoutBinding != null) {
-                                                                                                                                                                        final TextView oTextBinding = (TextView) ViewFinder.findChildViewById(rootView, 2131363990);
+                                                                                                                                                                        final TextView oTextBinding = (TextView) ViewBindings.findChildViewById(rootView, 2131363990);
 
                                                                                                                                                                         if (oTextBinding != null) {
-                                                                                                                                                                            final TextView qTextBinding = (TextView) ViewFinder.findChildViewById(rootView, 2131363991);
+                                                                                                                                                                            final TextView qTextBinding = (TextView) ViewBindings.findChildViewById(rootView, 2131363991);
 
                                                                                                                                                                             if (qTextBinding != null) {
-                                                                                                                                                                                final TextView rTextBinding = (TextView) ViewFinder.findChildViewById(rootView, 2131363992);
+                                                                                                                                                                                final TextView rTextBinding = (TextView) ViewBindings.findChildViewById(rootView, 2131363992);
 
                                                                                                                                                                                 if (rTextBinding != null) {
-                                                                                                                                                                                    final TextView sTextBinding = (TextView) ViewFinder.findChildViewById(rootView, 2131363993);
+                                                                                                                                                                                    final TextView sTextBinding = (TextView) ViewBindings.findChildViewById(rootView, 2131363993);
 
                                                                                                                                                                                     if (sTextBinding != null) {
-                                                                                                                                                                                        final RelativeLayout footerNoteBinding = (RelativeLayout) ViewFinder.findChildViewById(rootView, 2131364050);
+                                                                                                                                                                                        final RelativeLayout footerNoteBinding = (RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364050);
 
                                                                                                                                                                                         if (footerNoteBinding != null) {
                                                                                                                                                                                             // These two RelativeLayouts are required to exist
                                                                                                                                                                                             // but are not kept.
-                                                                                                                                                                                            if ((RelativeLayout) ViewFinder.findChildViewById(rootView, 2131364056) != null) {
-                                                                                                                                                                                                if ((RelativeLayout) ViewFinder.findChildViewById(rootView, 2131364134) != null) {
-                                                                                                                                                                                                    final TextView footerNoticeTextBinding = (TextView) ViewFinder.findChildViewById(rootView, 2131364974);
+                                                                                                                                                                                            if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364056) != null) {
+                                                                                                                                                                                                if ((RelativeLayout) ViewBindings.findChildViewById(rootView, 2131364134) != null) {
+                                                                                                                                                                                                    final TextView footerNoticeTextBinding = (TextView) ViewBindings.findChildViewById(rootView, 2131364974);
 
                                                                                                                                                                                                     if (footerNoticeTextBinding != null) {
-                                                                                                                                                                                                        final TextView footerCopyrightTextBinding = (TextView) ViewFinder.findChildViewById(rootView, 2131365125);
+                                                                                                                                                                                                        final TextView footerCopyrightTextBinding = (TextView) ViewBindings.findChildViewById(rootView, 2131365125);
 
                                                                                                                                                                                                         if (footerCopyrightTextBinding != null) {
                                                                                                                                                                                                             // Arguments map by position to the variant 2

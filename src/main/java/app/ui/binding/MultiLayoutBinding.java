@@ -21,7 +21,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.card.MaterialCardView;
 import com.google.android.material.textview.MaterialTextView;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Shared binding for several layouts that put differently typed views into the same five slots.

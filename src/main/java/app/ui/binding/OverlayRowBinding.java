@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for {@code row.xml}: an icon, title and divider row. */
 public final class OverlayRowBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class OverlayRowBinding implements ViewBinding {
         // attachToRoot is false; the caller adds the row.
         final View view = inflater.inflate(R.layout.row, parent, false);
 
-        final ImageView icon = (ImageView) ViewFinder.findChildViewById(view, R.id.image_view_item);
+        final ImageView icon = (ImageView) ViewBindings.findChildViewById(view, R.id.image_view_item);
         if (icon == null) {
             throw missingId(view, R.id.image_view_item);
         }
@@ -56,13 +56,13 @@ public final class OverlayRowBinding implements ViewBinding {
         // The root is the container; a non-LinearLayout root throws ClassCastException.
         final LinearLayout container = (LinearLayout) view;
 
-        final TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.mTitle);
+        final TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.mTitle);
         if (title == null) {
             throw missingId(view, R.id.mTitle);
         }
 
         // Typed as plain View, so any widget carrying this id satisfies the lookup without a cast.
-        final View divider = ViewFinder.findChildViewById(view, R.id.view);
+        final View divider = ViewBindings.findChildViewById(view, R.id.view);
         if (divider == null) {
             throw missingId(view, R.id.view);
         }

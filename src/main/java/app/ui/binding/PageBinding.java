@@ -21,7 +21,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.exoplayer2.ui.PlayerView;
 
 import app.R;
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 import in.dmart.slantedtext.SlantedCustomTextView;
 
 /**
@@ -307,49 +307,49 @@ public final class PageBinding implements ViewBinding {
         // i always holds the id being looked up, so when a lookup returns null the exception below
         // names the first missing child in this check order.
         int i = R.id.banner_image;
-        ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.banner_image);
+        ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.banner_image);
         if (imageView != null) {
             i = R.id.container_layout;
-            LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.container_layout);
+            LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.container_layout);
             if (linearLayout != null) {
                 i = R.id.content_layout;
-                LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.content_layout);
+                LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.content_layout);
                 if (linearLayout2 != null) {
                     i = R.id.banner_title;
-                    TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.banner_title);
+                    TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.banner_title);
                     if (textView != null) {
                         i = R.id.banner_desc;
-                        TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.banner_desc);
+                        TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.banner_desc);
                         if (textView2 != null) {
                             i = R.id.price_text;
-                            TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.price_text);
+                            TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.price_text);
                             if (textView3 != null) {
                                 i = R.id.adding_layout;
-                                TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.adding_layout);
+                                TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.adding_layout);
                                 if (textView4 != null) {
                                     i = R.id.likes_text;
-                                    TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, R.id.likes_text);
+                                    TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.likes_text);
                                     if (textView5 != null) {
                                         i = R.id.tv_dollor;
-                                        TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_dollor);
+                                        TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_dollor);
                                         if (textView6 != null) {
                                             i = R.id.tv_category;
-                                            TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_category);
+                                            TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_category);
                                             if (textView7 != null) {
                                                 i = R.id.tv_manufacture;
-                                                TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_manufacture);
+                                                TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_manufacture);
                                                 if (textView8 != null) {
                                                     i = R.id.tv_fname;
-                                                    TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_fname);
+                                                    TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_fname);
                                                     if (textView9 != null) {
                                                         i = R.id.view_1;
-                                                        TextView textView10 = (TextView) ViewFinder.findChildViewById(inflate, R.id.view_1);
+                                                        TextView textView10 = (TextView) ViewBindings.findChildViewById(inflate, R.id.view_1);
                                                         if (textView10 != null) {
                                                             i = R.id.view_2;
-                                                            TextView textView11 = (TextView) ViewFinder.findChildViewById(inflate, R.id.view_2);
+                                                            TextView textView11 = (TextView) ViewBindings.findChildViewById(inflate, R.id.view_2);
                                                             if (textView11 != null) {
                                                                 i = R.id.view_3;
-                                                                TextView textView12 = (TextView) ViewFinder.findChildViewById(inflate, R.id.view_3);
+                                                                TextView textView12 = (TextView) ViewBindings.findChildViewById(inflate, R.id.view_3);
                                                                 if (textView12 != null) {
                                                                     // The root is cast to LinearLayout. If the layout's
                                                                     // root is a different type, this throws
@@ -383,58 +383,58 @@ public final class PageBinding implements ViewBinding {
     public static PageBinding second(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.view_banner_item, viewGroup, false);
         int i = R.id.banner_layout;
-        View findChildViewById = ViewFinder.findChildViewById(inflate, R.id.banner_layout);
+        View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.banner_layout);
         if (findChildViewById != null) {
             // The nested binding is created as soon as its included root is found. If a later
             // lookup fails, it is dropped along with the inflated view.
             ConstraintItemBinding bind = ConstraintItemBinding.bind(findChildViewById);
             i = R.id.item_info_layout;
-            View findChildViewById2 = ViewFinder.findChildViewById(inflate, R.id.item_info_layout);
+            View findChildViewById2 = ViewBindings.findChildViewById(inflate, R.id.item_info_layout);
             if (findChildViewById2 != null) {
                 LayoutBinding bind2 = LayoutBinding.bind(findChildViewById2);
                 i = R.id.banner_category;
-                TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.banner_category);
+                TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.banner_category);
                 if (textView != null) {
                     i = R.id.ic_location;
-                    ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ic_location);
+                    ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ic_location);
                     if (imageView != null) {
                         i = R.id.ic_key;
-                        ImageView imageView2 = (ImageView) ViewFinder.findChildViewById(inflate, R.id.ic_key);
+                        ImageView imageView2 = (ImageView) ViewBindings.findChildViewById(inflate, R.id.ic_key);
                         if (imageView2 != null) {
                             i = R.id.item_desc;
-                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.item_desc);
+                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.item_desc);
                             if (textView2 != null) {
                                 i = R.id.layout_location;
-                                RelativeLayout relativeLayout = (RelativeLayout) ViewFinder.findChildViewById(inflate, R.id.layout_location);
+                                RelativeLayout relativeLayout = (RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layout_location);
                                 if (relativeLayout != null) {
                                     i = R.id.banner_loc;
-                                    SlantedCustomTextView slantedCustomTextView = (SlantedCustomTextView) ViewFinder.findChildViewById(inflate, R.id.banner_loc);
+                                    SlantedCustomTextView slantedCustomTextView = (SlantedCustomTextView) ViewBindings.findChildViewById(inflate, R.id.banner_loc);
                                     if (slantedCustomTextView != null) {
                                         i = R.id.layout_key;
                                         // layout_key only has to exist. The view is not kept or
                                         // passed to the binding.
-                                        if (((RelativeLayout) ViewFinder.findChildViewById(inflate, R.id.layout_key)) != null) {
+                                        if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.layout_key)) != null) {
                                             i = R.id.banner_key;
-                                            SlantedCustomTextView slantedCustomTextView2 = (SlantedCustomTextView) ViewFinder.findChildViewById(inflate, R.id.banner_key);
+                                            SlantedCustomTextView slantedCustomTextView2 = (SlantedCustomTextView) ViewBindings.findChildViewById(inflate, R.id.banner_key);
                                             if (slantedCustomTextView2 != null) {
                                                 // The root cast comes after the banner_key check, so
                                                 // a missing banner_key is reported before any cast
                                                 // problem with the root.
                                                 LinearLayout linearLayout = (LinearLayout) inflate;
                                                 i = R.id.axleSize_text;
-                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.axleSize_text);
+                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.axleSize_text);
                                                 if (textView3 != null) {
                                                     i = R.id.condition_text;
-                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.condition_text);
+                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.condition_text);
                                                     if (textView4 != null) {
                                                         i = R.id.item_price_text;
-                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, R.id.item_price_text);
+                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.item_price_text);
                                                         if (textView5 != null) {
                                                             i = R.id.creation_date_text;
-                                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, R.id.creation_date_text);
+                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.creation_date_text);
                                                             if (textView6 != null) {
                                                                 i = R.id.time_text;
-                                                                TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, R.id.time_text);
+                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.time_text);
                                                                 if (textView7 != null) {
                                                                     // linearLayout appears twice on purpose: once as the
                                                                     // root and once in the secondLinearLayout slot.
@@ -468,63 +468,63 @@ public final class PageBinding implements ViewBinding {
         int i = R.id.frame_container;
         // frame_container, img_buy_layout, img_contact, img_like, layout_user_info and
         // tv_company_name are required to exist. Their references are discarded after the check.
-        if (((FrameLayout) ViewFinder.findChildViewById(inflate, R.id.frame_container)) != null) {
+        if (((FrameLayout) ViewBindings.findChildViewById(inflate, R.id.frame_container)) != null) {
             i = R.id.img_buy_layout;
-            if (((ImageView) ViewFinder.findChildViewById(inflate, R.id.img_buy_layout)) != null) {
+            if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.img_buy_layout)) != null) {
                 i = R.id.img_contact;
-                if (((ImageView) ViewFinder.findChildViewById(inflate, R.id.img_contact)) != null) {
+                if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.img_contact)) != null) {
                     i = R.id.img_contact_layout;
                     // Kept as an untyped View and stored in trailingView, so no widget cast is
                     // applied to it.
-                    View findChildViewById = ViewFinder.findChildViewById(inflate, R.id.img_contact_layout);
+                    View findChildViewById = ViewBindings.findChildViewById(inflate, R.id.img_contact_layout);
                     if (findChildViewById != null) {
                         i = R.id.img_like;
-                        if (((ImageView) ViewFinder.findChildViewById(inflate, R.id.img_like)) != null) {
+                        if (((ImageView) ViewBindings.findChildViewById(inflate, R.id.img_like)) != null) {
                             i = R.id.img_like_layout;
-                            ImageView imageView = (ImageView) ViewFinder.findChildViewById(inflate, R.id.img_like_layout);
+                            ImageView imageView = (ImageView) ViewBindings.findChildViewById(inflate, R.id.img_like_layout);
                             if (imageView != null) {
                                 i = R.id.item_container;
-                                LinearLayout linearLayout = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.item_container);
+                                LinearLayout linearLayout = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.item_container);
                                 if (linearLayout != null) {
                                     i = R.id.layout_description;
-                                    LinearLayout linearLayout2 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.layout_description);
+                                    LinearLayout linearLayout2 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_description);
                                     if (linearLayout2 != null) {
                                         i = R.id.layout_title;
-                                        LinearLayout linearLayout3 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.layout_title);
+                                        LinearLayout linearLayout3 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_title);
                                         if (linearLayout3 != null) {
                                             i = R.id.layout_user_info;
-                                            if (((LinearLayout) ViewFinder.findChildViewById(inflate, R.id.layout_user_info)) != null) {
+                                            if (((LinearLayout) ViewBindings.findChildViewById(inflate, R.id.layout_user_info)) != null) {
                                                 i = R.id.share_layout;
-                                                LinearLayout linearLayout4 = (LinearLayout) ViewFinder.findChildViewById(inflate, R.id.share_layout);
+                                                LinearLayout linearLayout4 = (LinearLayout) ViewBindings.findChildViewById(inflate, R.id.share_layout);
                                                 if (linearLayout4 != null) {
                                                     i = R.id.tv_company_name;
-                                                    if (((RelativeLayout) ViewFinder.findChildViewById(inflate, R.id.tv_company_name)) != null) {
+                                                    if (((RelativeLayout) ViewBindings.findChildViewById(inflate, R.id.tv_company_name)) != null) {
                                                         i = R.id.tv_item_alias;
-                                                        TextView textView = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_item_alias);
+                                                        TextView textView = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_item_alias);
                                                         if (textView != null) {
                                                             i = R.id.tv_item_date;
-                                                            TextView textView2 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_item_date);
+                                                            TextView textView2 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_item_date);
                                                             if (textView2 != null) {
                                                                 i = R.id.tv_item_location;
-                                                                TextView textView3 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_item_location);
+                                                                TextView textView3 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_item_location);
                                                                 if (textView3 != null) {
                                                                     i = R.id.tv_item_price;
-                                                                    TextView textView4 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_item_price);
+                                                                    TextView textView4 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_item_price);
                                                                     if (textView4 != null) {
                                                                         i = R.id.tv_item_tags_key;
-                                                                        TextView textView5 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_item_tags_key);
+                                                                        TextView textView5 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_item_tags_key);
                                                                         if (textView5 != null) {
                                                                             i = R.id.tv_item_title;
-                                                                            TextView textView6 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_item_title);
+                                                                            TextView textView6 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_item_title);
                                                                             if (textView6 != null) {
                                                                                 i = R.id.tv_like_layout;
-                                                                                TextView textView7 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_like_layout);
+                                                                                TextView textView7 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_like_layout);
                                                                                 if (textView7 != null) {
                                                                                     i = R.id.tv_share_layout;
-                                                                                    TextView textView8 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_share_layout);
+                                                                                    TextView textView8 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_share_layout);
                                                                                     if (textView8 != null) {
                                                                                         i = R.id.tv_item_views;
-                                                                                        TextView textView9 = (TextView) ViewFinder.findChildViewById(inflate, R.id.tv_item_views);
+                                                                                        TextView textView9 = (TextView) ViewBindings.findChildViewById(inflate, R.id.tv_item_views);
                                                                                         if (textView9 != null) {
                                                                                             // The root is cast to RelativeLayout, which matches
                                                                                             // variant 7's getRoot() branch.

@@ -20,7 +20,7 @@ import com.google.android.material.chip.ChipGroup;
 
 import in.dmart.infiniteViewPager.AutoScrollViewPager;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Binding shared by thirteen variants, 0 to 12. Each constructor sets its own variant, and getRoot

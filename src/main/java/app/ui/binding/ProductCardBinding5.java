@@ -18,7 +18,7 @@ import androidx.viewbinding.ViewBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 import in.dmart.ui.CustomStarRatingView;
 
 /**

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for {@code layout_productdetails.xml}. */
 public final class ProductDetailBinding implements ViewBinding {
@@ -75,41 +75,41 @@ public final class ProductDetailBinding implements ViewBinding {
 
         // view1 is required before ConstraintItemBinding.bind runs, so the nested binding never
         // receives null.
-        final View view1 = ViewFinder.findChildViewById(rootView, R.id.view1);
+        final View view1 = ViewBindings.findChildViewById(rootView, R.id.view1);
         if (view1 == null) {
             throw missingId(rootView, R.id.view1);
         }
         final ConstraintItemBinding header = ConstraintItemBinding.bind(view1);
 
         // view4 is likewise checked before LayoutBinding.bindHeader wraps it as the footer.
-        final View view4 = ViewFinder.findChildViewById(rootView, R.id.view4);
+        final View view4 = ViewBindings.findChildViewById(rootView, R.id.view4);
         if (view4 == null) {
             throw missingId(rootView, R.id.view4);
         }
         final LayoutBinding footer =
                 LayoutBinding.bindHeader(view4);
 
-        final TextView title = (TextView) ViewFinder.findChildViewById(rootView, R.id.textviewoffertitle);
+        final TextView title = (TextView) ViewBindings.findChildViewById(rootView, R.id.textviewoffertitle);
         if (title == null) {
             throw missingId(rootView, R.id.textviewoffertitle);
         }
 
-        final ImageView image1 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.imageview);
+        final ImageView image1 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageview);
         if (image1 == null) {
             throw missingId(rootView, R.id.imageview);
         }
 
-        final ImageView image2 = (ImageView) ViewFinder.findChildViewById(rootView, R.id.imageview2);
+        final ImageView image2 = (ImageView) ViewBindings.findChildViewById(rootView, R.id.imageview2);
         if (image2 == null) {
             throw missingId(rootView, R.id.imageview2);
         }
 
-        final TextView caption = (TextView) ViewFinder.findChildViewById(rootView, R.id.textviewproductcap);
+        final TextView caption = (TextView) ViewBindings.findChildViewById(rootView, R.id.textviewproductcap);
         if (caption == null) {
             throw missingId(rootView, R.id.textviewproductcap);
         }
 
-        final RelativeLayout panel = (RelativeLayout) ViewFinder.findChildViewById(rootView, R.id.relativelayout);
+        final RelativeLayout panel = (RelativeLayout) ViewBindings.findChildViewById(rootView, R.id.relativelayout);
         if (panel == null) {
             throw missingId(rootView, R.id.relativelayout);
         }
@@ -118,37 +118,37 @@ public final class ProductDetailBinding implements ViewBinding {
         // label_offer_type, label4 label_url_orurl, label5 label_url_orflash, label6
         // label_offer_time, label7 label_location. Reordering either side changes which text each
         // field writes.
-        final TextView label1 = (TextView) ViewFinder.findChildViewById(rootView, R.id.offer_price);
+        final TextView label1 = (TextView) ViewBindings.findChildViewById(rootView, R.id.offer_price);
         if (label1 == null) {
             throw missingId(rootView, R.id.offer_price);
         }
 
-        final TextView label2 = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_venue);
+        final TextView label2 = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_venue);
         if (label2 == null) {
             throw missingId(rootView, R.id.label_venue);
         }
 
-        final TextView label3 = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_offer_type);
+        final TextView label3 = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_offer_type);
         if (label3 == null) {
             throw missingId(rootView, R.id.label_offer_type);
         }
 
-        final TextView label4 = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_url_orurl);
+        final TextView label4 = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_url_orurl);
         if (label4 == null) {
             throw missingId(rootView, R.id.label_url_orurl);
         }
 
-        final TextView label5 = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_url_orflash);
+        final TextView label5 = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_url_orflash);
         if (label5 == null) {
             throw missingId(rootView, R.id.label_url_orflash);
         }
 
-        final TextView label6 = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_offer_time);
+        final TextView label6 = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_offer_time);
         if (label6 == null) {
             throw missingId(rootView, R.id.label_offer_time);
         }
 
-        final TextView label7 = (TextView) ViewFinder.findChildViewById(rootView, R.id.label_location);
+        final TextView label7 = (TextView) ViewBindings.findChildViewById(rootView, R.id.label_location);
         if (label7 == null) {
             throw missingId(rootView, R.id.label_location);
         }

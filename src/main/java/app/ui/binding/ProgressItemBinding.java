@@ -13,7 +13,7 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 import in.dmart.ui.ProportionalImageView;
 
@@ -50,7 +50,7 @@ public final class ProgressItemBinding implements ViewBinding {
         missingId:
         {
             final ProgressBar
-                    contentView = ((ProgressBar) ViewFinder.findChildViewById(rootView, 2131363997));
+                    contentView = ((ProgressBar) ViewBindings.findChildViewById(rootView, 2131363997));
 
             // The single required child; if it is missing, the throw below names its id.
             if (contentView == null) {

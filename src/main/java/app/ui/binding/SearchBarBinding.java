@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import E0.a_2;
 import app.R;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Holds the views found in one of several inflated layouts. switching_field records which layout,

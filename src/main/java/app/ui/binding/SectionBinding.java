@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Binding for two layouts with the same child ids. inflate builds variant 0 and inflateSecondary

@@ -18,7 +18,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.dmart.slantedtext.SlantedCustomTextView;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Follows the same pattern as DetailScreenBinding over six layouts, variants 0 to 5. Which field

@@ -10,7 +10,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.google.android.material.imageview.ShapeableImageView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for {@code row_gmap.xml}: a shape-image and title row. */
 public final class ShapeImageRowBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class ShapeImageRowBinding implements ViewBinding {
         // The cast needs image_view_item to be a ShapeableImageView in this layout, not a plain
         // ImageView.
         final ShapeableImageView avatar =
-                (ShapeableImageView) ViewFinder.findChildViewById(view, R.id.image_view_item);
+                (ShapeableImageView) ViewBindings.findChildViewById(view, R.id.image_view_item);
         if (avatar == null) {
             throw missingId(view, R.id.image_view_item);
         }
@@ -56,7 +56,7 @@ public final class ShapeImageRowBinding implements ViewBinding {
         // The root doubles as the container and is not looked up by id.
         final LinearLayout container = (LinearLayout) view;
 
-        final TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.mTitle);
+        final TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.mTitle);
         if (title == null) {
             throw missingId(view, R.id.mTitle);
         }

@@ -23,7 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import binding.LayoutBinding;
 import in.dmart.util.CustomStrikeTextView;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * One binding type serves variants 0 to 19. What each field holds depends on the variant, so, for

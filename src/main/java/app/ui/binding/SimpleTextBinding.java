@@ -8,7 +8,7 @@ import android.widget.TextView;
 
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for {@code item_simple_text.xml}: a layout holding one title. */
 public final class SimpleTextBinding implements ViewBinding {
@@ -43,7 +43,7 @@ public final class SimpleTextBinding implements ViewBinding {
         );
         // The root is main, so a non-LinearLayout root throws ClassCastException.
         final LinearLayout main = (LinearLayout) view;
-        final TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.mTitle);
+        final TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.mTitle);
         if (title == null) {
             throw missingId(view, R.id.mTitle);
         }

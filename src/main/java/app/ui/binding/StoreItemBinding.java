@@ -23,7 +23,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import in.dmart.ui.ProportionalImageView;
 
 import core.RootBinding;
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * One binding class shared by several item layouts. Each constructor stamps its own variant, and

@@ -20,7 +20,7 @@ import com.google.android.material.tabs.TabLayout;
 
 import in.dmart.ui.ProportionalImageView;
 
-import app.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * tabsView and pagerView are typed Object because each variant puts different types in them.

@@ -9,7 +9,7 @@ import android.widget.TextView;
 import androidx.appcompat.widget.AppCompatImageView;
 import androidx.viewbinding.ViewBinding;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /** Binding for {@code item_offer_info.xml}. */
 public final class ThumbnailRowBinding implements ViewBinding {
@@ -48,7 +48,7 @@ public final class ThumbnailRowBinding implements ViewBinding {
         // attachToRoot is false: parent only supplies layout params, and the caller attaches the
         // row.
         final View view = inflater.inflate(R.layout.item_offer_info, parent, false);
-        final AppCompatImageView thumbnail = (AppCompatImageView) ViewFinder.findChildViewById(
+        final AppCompatImageView thumbnail = (AppCompatImageView) ViewBindings.findChildViewById(
                 view, R.id.image_view_item
         );
         if (thumbnail == null) {
@@ -58,14 +58,14 @@ public final class ThumbnailRowBinding implements ViewBinding {
         // The layout root is itself the container. A non-LinearLayout root fails here with
         // ClassCastException.
         final LinearLayout container = (LinearLayout) view;
-        final LinearLayout actions = (LinearLayout) ViewFinder.findChildViewById(
+        final LinearLayout actions = (LinearLayout) ViewBindings.findChildViewById(
                 view, R.id.cardcontainer
         );
         if (actions == null) {
             throw missingId(view, R.id.cardcontainer);
         }
 
-        final TextView title = (TextView) ViewFinder.findChildViewById(view, R.id.mTitle);
+        final TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.mTitle);
         if (title == null) {
             throw missingId(view, R.id.mTitle);
         }

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
-import app.util.ViewFinder;
+import androidx.viewbinding.ViewBindings;
 
 /**
  * Binding for {@code layout_videodetail.xml}.
@@ -53,26 +53,26 @@ public final class VideoPageBinding implements ViewBinding {
         // Not attached to the pager; the adapter adds the page.
         final View view = inflater.inflate(R.layout.layout_videodetail, parent, false);
 
-        final ImageView image = (ImageView) ViewFinder.findChildViewById(view, R.id.video_thumbnail);
+        final ImageView image = (ImageView) ViewBindings.findChildViewById(view, R.id.video_thumbnail);
         if (image == null) {
             throw missingId(view, R.id.video_thumbnail);
         }
 
-        final ImageView badge = (ImageView) ViewFinder.findChildViewById(view, R.id.play_button);
+        final ImageView badge = (ImageView) ViewBindings.findChildViewById(view, R.id.play_button);
         if (badge == null) {
             throw missingId(view, R.id.play_button);
         }
 
         // container is looked up by id, so it is a child of the root rather than the root itself.
         final RelativeLayout container =
-                (RelativeLayout) ViewFinder.findChildViewById(view, R.id.itemVideoFrameLayout);
+                (RelativeLayout) ViewBindings.findChildViewById(view, R.id.itemVideoFrameLayout);
         if (container == null) {
             throw missingId(view, R.id.itemVideoFrameLayout);
         }
 
         // The cast assumes the player id is a StyledPlayerView in this layout; another widget type
         // fails with ClassCastException.
-        final StyledPlayerView player = (StyledPlayerView) ViewFinder.findChildViewById(view, R.id.player);
+        final StyledPlayerView player = (StyledPlayerView) ViewBindings.findChildViewById(view, R.id.player);
         if (player == null) {
             throw missingId(view, R.id.player);
         }

@@ -38,7 +38,7 @@ import app.activeorders.ui.ActiveOrdersAdapter
 import address.session.PromoUiHelper
 import api.ApiManager
 import app.bogo2.BaseClassificationFragment
-import app.util.Bundles
+import app.bundle.Bundles
 import callbacks2.SwitchFunction
 import com.google.android.play.core.appupdate.b_2
 import nordetra.QuaretiaAction

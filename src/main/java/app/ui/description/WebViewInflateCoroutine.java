@@ -1,8 +1,8 @@
 package app.ui.description;
 
-import Da.p_2;
+import kotlin.jvm.functions.Function2;
 
-import Oa.x_2;
+import kotlinx.coroutines.CoroutineScope;
 
 import android.view.LayoutInflater;
 import android.view.View;
@@ -13,24 +13,24 @@ import app.ui.binding.WebPairBinding;
 import app.dispatch2.DispatchRunnable;
 import app.errors.ResultUtils;
 
-import coroutine.Continuation2;
-import coroutine.internal.ArityLambda;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 import in.dmart.R;
 
-import qa.l_2;
+import kotlin.Unit;
 
-import va.a_2;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 /**
  * Coroutine that inflates a WebView into the layout and posts a runnable with the content to it.
  */
-public final class WebViewInflateCoroutine extends ArityLambda implements p_2 {
+public final class WebViewInflateCoroutine extends SuspendLambda implements Function2 {
     public final View view;
     public final LinearLayout layout;
     public final String content;
 
-    public WebViewInflateCoroutine(View view, LinearLayout layout, String content, Continuation2 continuation) {
+    public WebViewInflateCoroutine(View view, LinearLayout layout, String content, Continuation continuation) {
         super(2, continuation);
         this.view = view;
         this.layout = layout;
@@ -38,7 +38,7 @@ public final class WebViewInflateCoroutine extends ArityLambda implements p_2 {
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         return new WebViewInflateCoroutine(view, layout, content, continuation);
     }
 
@@ -46,13 +46,13 @@ public final class WebViewInflateCoroutine extends ArityLambda implements p_2 {
     public final Object invoke(Object coroutineScope, Object continuation) {
         // Builds a fresh instance bound to the given continuation and runs it at once; the scope
         // argument is not stored.
-        return ((WebViewInflateCoroutine) create((x_2) coroutineScope, (Continuation2) continuation))
-                .invokeSuspend(l_2.a);
+        return ((WebViewInflateCoroutine) create((CoroutineScope) coroutineScope, (Continuation) continuation))
+                .invokeSuspend(Unit.INSTANCE);
     }
 
     @Override
     public final Object invokeSuspend(Object result) {
-        a_2 coroutineSingletons = a_2.COROUTINE_SUSPENDED;
+        CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Checked before any view work, so a failed result stops here and nothing is inflated.
         ResultUtils.throwIfFailure(result);
 
@@ -77,6 +77,6 @@ public final class WebViewInflateCoroutine extends ArityLambda implements p_2 {
             layout.post(new DispatchRunnable(1, binding, content));
         }
 
-        return l_2.a;
+        return Unit.INSTANCE;
     }
 }

@@ -3,8 +3,8 @@ package app.ui.filter
 import android.widget.Button
 import android.widget.CompoundButton
 import android.widget.TextView
-import app.compat.ColorResolver
-import app.saveforlater.AppUtils
+import androidx.core.content.ContextCompat as ColorResolver
+import app.errors.AppUtils
 import app.slot.selection.MultiTypeWrapper
 import app.ui.binding.CheckableRowBinding
 import app.ui.binding.MultiLayoutBinding

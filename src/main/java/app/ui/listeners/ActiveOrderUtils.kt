@@ -7,7 +7,7 @@ import android.widget.ImageView
 
 import app.pref.ViewHelper
 import app.text.TextBuilders
-import app.util.AppUtils
+import app.errors.AppUtils
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem

@@ -3,7 +3,7 @@ package app.ui.listeners;
 import android.content.DialogInterface;
 import android.widget.LinearLayout;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 /**
  * Passes the given layout to AppUtils.showView when a dialog is dismissed.

@@ -16,7 +16,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.click.DispatchClickListener
 import app.deeplink.DeepLinkRouter
 import app.handlers.ClickDispatcher
@@ -25,7 +25,7 @@ import app.pref.ViewHelper
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.DetailRowBinding
 import app.ui.binding.ProductCardBinding3
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.view.ViewVisibility
 
 import com.bumptech.glide.d_2

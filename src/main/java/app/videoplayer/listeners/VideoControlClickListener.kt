@@ -4,8 +4,8 @@ import android.content.pm.ActivityInfo
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import app.compat.ColorResolver
-import ui.util.AppUtils
+import androidx.core.content.ContextCompat as ColorResolver
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.videoplayer.VideoPlayerActivity
 

@@ -157,11 +157,11 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
             }
 
             // volumeOn is always shown; volumeOff is shown only when zoom is disabled.
-            volumeOn?.let { ui.util.AppUtils.showView(it) }
+            volumeOn?.let { app.errors.AppUtils.showView(it) }
             if (!zoomEnabled) {
-                volumeOff?.let { ui.util.AppUtils.showView(it) }
+                volumeOff?.let { app.errors.AppUtils.showView(it) }
             } else {
-                volumeOff?.let { ui.util.AppUtils.hideView(it) }
+                volumeOff?.let { app.errors.AppUtils.hideView(it) }
             }
 
             // Only the exact string "true" enables the click. Null or other casing does not.
@@ -177,21 +177,21 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
             val imagePath = if (zoomEnabled) {
                 ImageUrlHelper.getProductImagePath() + (mediaList?.get(position)?.urlPath) +
                         "_" + AppUtils.getStringOrDefault(2131952346,
-                    DmUiHelper.getImageExtension()?.extensionImgZoomAnd) + AppUtils.getProductImageExtension()
+                    DmUiHelper.getImageExtension()?.extensionImgZoomAnd) + AppUtils.productImageExtension
             } else {
                 ImageUrlHelper.getProductImagePath() + (mediaList?.get(position)?.urlPath) +
                         "_" + AppUtils.getStringOrDefault(app.R.string.extension_image_png,
-                    DmUiHelper.getImageExtension()?.extensionImgPdpAnd) + AppUtils.getProductImageExtension()
+                    DmUiHelper.getImageExtension()?.extensionImgPdpAnd) + AppUtils.productImageExtension
             }
             if (zoomEnabled) {
-                imageViewMainLarge?.let { ui.util.AppUtils.hideView(it) }
-                image?.let { ui.util.AppUtils.showView(it) }
+                imageViewMainLarge?.let { app.errors.AppUtils.hideView(it) }
+                image?.let { app.errors.AppUtils.showView(it) }
                 // In zoom mode the zoomable view becomes the load target, so later steps act on
                 // it.
                 imageViewMainLarge = image
             } else {
-                image?.let { ui.util.AppUtils.hideView(it) }
-                imageViewMainLarge?.let { ui.util.AppUtils.showView(it) }
+                image?.let { app.errors.AppUtils.hideView(it) }
+                imageViewMainLarge?.let { app.errors.AppUtils.showView(it) }
             }
             imageViewMainLarge?.clipToOutline = true
             ViewHelper.loadImageWithFade(imagePath, imageViewMainLarge, useCircleCrop)

@@ -1,6 +1,6 @@
 package app.videoplayer.ui;
 
-import ui.util.AppUtils;
+import app.errors.AppUtils;
 
 import F2.x_2;
 

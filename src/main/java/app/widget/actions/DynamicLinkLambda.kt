@@ -1,7 +1,7 @@
 package app.widget.actions
 
 import callbacks.ResultCallback2
-import strings.StringUtils
+import app.text.StringUtils
 import productaction.ProductActions
 import android.net.Uri
 import app.errors.AppUtils
@@ -19,7 +19,6 @@ import `in`.dmart.dataprovider.model.promotions.PromotionListItem
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.dataprovider.model.slotSelection.ShipModeData
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
-import textutil.TextChecks
 import action.ActionBase
 
 /** Single-argument callback whose body is chosen by [kind]. */
@@ -40,11 +39,11 @@ class DynamicLinkLambda(@JvmField val kind: Int) : ResultCallback2 {
         7 -> (p1 as SlotInfo).shipmentId ?: ""
         // Kinds 8 and 9 both apply the minimum fetch interval from AppUtils to the remote config
         // builder.
-        8 -> { (p1 as FirebaseRemoteConfigSettings.Builder).setMinimumFetchIntervalInSeconds(AppUtils.getMinFetchIntervalSeconds()); Unit }
+        8 -> { (p1 as FirebaseRemoteConfigSettings.Builder).setMinimumFetchIntervalInSeconds(AppUtils.minFetchIntervalSeconds); Unit }
         11 -> (p1 as ProductSKU).skuUniqueID ?: ""
         // Returns null when the action is absent or is not a ProductActions.
         13 -> (p1 as ActionBase?) as? ProductActions
-        9 -> { (p1 as FirebaseRemoteConfigSettings.Builder).setMinimumFetchIntervalInSeconds(AppUtils.getMinFetchIntervalSeconds()); Unit }
+        9 -> { (p1 as FirebaseRemoteConfigSettings.Builder).setMinimumFetchIntervalInSeconds(AppUtils.minFetchIntervalSeconds); Unit }
         12 -> DefaultValueFactory.INSTANCE.invoke()
         10 -> Unit
         14 -> (p1 as PromotionListItem?)?.promoUniqueId ?: ""
@@ -55,7 +54,7 @@ class DynamicLinkLambda(@JvmField val kind: Int) : ResultCallback2 {
         // back to the share_cart_min_version string resource.
         15 -> {
             (p1 as DynamicLink.AndroidParameters.Builder).setMinimumVersion(
-                SessionHelper.getBrameTix()?.brameTixMinVersion.let { if (it == null || TextChecks.lengthOf(it) == 0) d_2.g_3?.getString(R.string.share_cart_min_version) ?: "" else it }.toInt()
+                SessionHelper.getBrameTix()?.brameTixMinVersion.let { if (it == null || StringUtils.lengthOf(it) == 0) d_2.g_3?.getString(R.string.share_cart_min_version) ?: "" else it }.toInt()
             )
             Unit
         }

@@ -12,15 +12,15 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.FooterLayoutBinding
 import com.google.gson.reflect.TypeToken
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import font.FontLoader
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductPropertiesInfoWidgetData
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
-import json.JsonConverter
+import com.google.gson.Gson
 import app.base.ActionClickListener
-import text.StringUtils
-import views.ViewFinder
+import app.text.StringUtils
+import androidx.viewbinding.ViewBindings as ViewFinder
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
 
@@ -39,10 +39,10 @@ class ProductPropertiesInfoWidget : TaltaVia() {
         val rootLayout = view as LinearLayout
         // Bind the required child views; the id of the first missing one is reported
         var missingId = 2131363982
-        val rightLayout = ViewFinder.findChildView(view, 2131363982) as LinearLayout?
+        val rightLayout = ViewFinder.findChildViewById(view, 2131363982) as LinearLayout?
         if (rightLayout != null) {
             missingId = 2131363983
-            val labelView = ViewFinder.findChildView(view, 2131363983) as TextView?
+            val labelView = ViewFinder.findChildViewById(view, 2131363983) as TextView?
             if (labelView != null) {
                 binding = FooterLayoutBinding(rootLayout, rootLayout, rightLayout, labelView)
                 return
@@ -74,8 +74,8 @@ class ProductPropertiesInfoWidget : TaltaVia() {
                 data
             } else {
                 // Convert the object to JSON and parse it back into the widget data
-                val jsonString = JsonConverter().toJson(data)
-                JsonConverter().fromJson(jsonString, object : TypeToken<ProductPropertiesInfoWidgetData>() {}) as ProductPropertiesInfoWidgetData?
+                val jsonString = Gson().toJson(data)
+                Gson().fromJson(jsonString, object : TypeToken<ProductPropertiesInfoWidgetData>() {}) as ProductPropertiesInfoWidgetData?
             }
             // Stored before validation, so this field also holds data that is then rejected.
             this.widgetData = widgetData

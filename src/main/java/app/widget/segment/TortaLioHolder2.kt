@@ -20,7 +20,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.TortaLioData
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.dataprovider.model.search.SkuData
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class TortaLioHolder2(
     appContext: Context?,

@@ -69,17 +69,17 @@ import `in`.dmart.dataprovider.model.plp_v2.RecentlyBoughtResponse
 import `in`.dmart.dataprovider.model.search.SearchHistoryData
 import `in`.dmart.dataprovider.model.splash.SplashImageConfigurationObj
 import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
-import jsonmap.JsonMapper
+import com.google.gson.Gson
 import address.listing.adapter.ActionClickListener
 import media.MediaType
 import modecallback.ActionModeCallback
-import network.ApiClient
+import api.ApiManager as ApiClient
 import orders.OrderItemsAdapter
 import remoteconfig.ExternalMessages
 import responses.ApiResultHandler
 import session.SessionManager
 import shipments.ShipmentItemsAdapter
-import textutil.TextHelper
+import app.text.StringUtils
 import viewutil.ViewUtils
 import java.io.EOFException
 import java.util.regex.Pattern
@@ -188,7 +188,7 @@ abstract class d_2 {
 			return try {
 				val s1 = PrefStore.getString("DMART_PREF", "keyPinCodeRecentSearch", null)
 				if (s1 != null) {
-					val list1 = JsonMapper().fromJson(
+					val list1 = Gson().fromJson(
 						s1,
 						object : TypeToken<List<String?>>() {}.type
 					) as List<String?>
@@ -214,7 +214,7 @@ abstract class d_2 {
 			}
 			// The fallback order is the stored pincode, then the remote default, then the string
 			// resource, then an empty string if there is no application.
-			if (s2 == null || TextHelper.trimmedLength(s2) == 0) {
+			if (s2 == null || StringUtils.trimmedLength(s2) == 0) {
 				val app: Context? = application
 				s2 = if (app == null) "" else app.getString(2131951974)
 			}
@@ -240,7 +240,7 @@ abstract class d_2 {
 					var obj: Any? = null
 					try {
 						val s1 = PrefStore.getString("DMART_PREF", "keyRecentlyBoughtProducts", null)
-						obj = JsonMapper().fromJsonToken(s1, object : TypeToken<RecentlyBoughtResponse>() {})
+						obj = Gson().fromJson(s1, object : TypeToken<RecentlyBoughtResponse>() {})
 					} catch (e: Exception) {
 					}
 					val response = obj as RecentlyBoughtResponse?
@@ -311,7 +311,7 @@ abstract class d_2 {
 				val s1 = PrefStore.getString("DMART_PREF", "keySearchHistory", null)
 				val list: ArrayList<SearchHistoryData>
 				if (s1 != null) {
-					val collection = JsonMapper().fromJson(
+					val collection = Gson().fromJson(
 						s1,
 						object : TypeToken<List<SearchHistoryData>>() {}.type
 					) as List<SearchHistoryData>?
@@ -319,11 +319,11 @@ abstract class d_2 {
 						list = ArrayList(collection)
 					} else {
 						list = migrateLegacySearchHistory()
-						PrefStore.putString("keySearchHistory", JsonMapper().toJson(list))
+						PrefStore.putString("keySearchHistory", Gson().toJson(list))
 					}
 				} else {
 					list = migrateLegacySearchHistory()
-					PrefStore.putString("keySearchHistory", JsonMapper().toJson(list))
+					PrefStore.putString("keySearchHistory", Gson().toJson(list))
 				}
 				list
 			} catch (e: Exception) {
@@ -373,7 +373,7 @@ abstract class d_2 {
 			// A missing or unparsable config gives null.
 			return try {
 				val s1 = PrefStore.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null)
-				JsonMapper().fromJsonToken(
+				Gson().fromJson(
 					s1,
 					object : TypeToken<SplashImageConfigurationObj>() {}
 				) as SplashImageConfigurationObj?
@@ -897,7 +897,7 @@ abstract class d_2 {
 					} catch (e: Exception) {
 					}
 				} else {
-					TextHelper.setTextColorRes(titleView, 2131100633)
+					StringUtils.setTextColorRes(titleView, 2131100633)
 				}
 			}
 			if (binding != null) {
@@ -910,7 +910,7 @@ abstract class d_2 {
 					} catch (e: Exception) {
 					}
 				} else {
-					TextHelper.setTextColorRes(viewAllView, 2131100636)
+					StringUtils.setTextColorRes(viewAllView, 2131100636)
 				}
 				ViewStyler.loadImage(
 					viewAllView,
@@ -945,7 +945,7 @@ abstract class d_2 {
 							val app: Context? = application
 							invTypeArray = if (app == null) "" else app.getString(2131952993)
 						}
-						val invTypeConfig = JsonMapper().fromJsonToken(
+						val invTypeConfig = Gson().fromJson(
 							invTypeArray,
 							object : TypeToken<PLPV2InvType>() {}
 						) as PLPV2InvType?
@@ -1031,7 +1031,7 @@ abstract class d_2 {
 				}
 				// Refetches only for a logged-in user, and only when b_2.D accepts the isRBEnabled
 				// value with false as the default.
-				if (b_2.D(if (isEnabled == null || TextHelper.trimmedLength(isEnabled) <= 0) "" else isEnabled, false)) {
+				if (b_2.D(if (isEnabled == null || StringUtils.trimmedLength(isEnabled) <= 0) "" else isEnabled, false)) {
 					val handler = ApiResultHandler(10)
 					ApiClient.enqueue(ApiClient.getService(true).fetchRecentlyBoughtProducts(), handler, 0)
 				}
@@ -1321,7 +1321,7 @@ abstract class d_2 {
 			// When enabled, one URL is built per image code. Otherwise only the first code is
 			// used.
 			if (b_2.D(
-					if (showAllProductImages == null || TextHelper.trimmedLength(showAllProductImages) <= 0) ""
+					if (showAllProductImages == null || StringUtils.trimmedLength(showAllProductImages) <= 0) ""
 					else showAllProductImages,
 					false
 				)
@@ -1330,7 +1330,7 @@ abstract class d_2 {
 					val builder = StringBuilder()
 					val prefix = ExternalMessages.getAndroidImgPathPrefix()
 					var readFromProductImgKey: String? = prefix?.readFromProductImgKey
-					if (readFromProductImgKey == null || TextHelper.trimmedLength(readFromProductImgKey) == 0) {
+					if (readFromProductImgKey == null || StringUtils.trimmedLength(readFromProductImgKey) == 0) {
 						val app: Context? = application
 						readFromProductImgKey = if (app == null) "" else app.getString(2131951818)
 					}
@@ -1348,7 +1348,7 @@ abstract class d_2 {
 				if (prefix != null) {
 					s1 = prefix.readFromProductImgKey
 				}
-				if (s1 != null && TextHelper.trimmedLength(s1) != 0) {
+				if (s1 != null && StringUtils.trimmedLength(s1) != 0) {
 					s2 = s1
 				} else {
 					val app: Context? = application

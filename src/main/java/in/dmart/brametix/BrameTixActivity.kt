@@ -1,7 +1,7 @@
 package `in`.dmart.brametix
 
 import listeners.CartActionListener
-import strings.StringUtils2
+import app.text.StringUtils
 import app.base.BaseActivity
 import address.session.DmUiHelper
 import app.errors.AppUtils
@@ -14,7 +14,6 @@ import `in`.dmart.DmartApplication
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.brametix.BrameTixDB
 import pager.ShareCartPagerAdapter
-import text.StringUtils
 import app.ui.binding.SearchBarBinding
 
 /**
@@ -118,11 +117,11 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
                         if (storedPincode != selectedBrameTixData?.storeId) {
                             // show alert Box
                             alert_StoreChange_ArticleCountChangeMsg =
-                                StringUtils2.replacePlaceholder(alert_StoreChange_ArticleCountChangeMsg, "#pincode",
+                                StringUtils.replacePlaceholder(alert_StoreChange_ArticleCountChangeMsg, "#pincode",
                                         storedCustPincode?:"")
                             val sharedCartPincode = selectedBrameTixData?.pincode ?: ""
                             alert_StoreChange_ArticleCountChangeMsg =
-                                StringUtils2.replacePlaceholder(alert_StoreChange_ArticleCountChangeMsg, "#sharedPincode",
+                                StringUtils.replacePlaceholder(alert_StoreChange_ArticleCountChangeMsg, "#sharedPincode",
                                         sharedCartPincode)
                             AppUtils.showDialog(this@BrameTixActivity, alert_StoreChange_ArticleCountChangeMsg, null, null
                             ) {

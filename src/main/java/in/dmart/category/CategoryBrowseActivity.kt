@@ -26,7 +26,7 @@ import network.ApiCallback
 import response.ApiResponse
 import runnables.HolderCallback
 import screen.ScreenCallback
-import text.TextResolver
+import app.text.StringUtils
 import ui.ViewUtils
 
 class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
@@ -66,13 +66,13 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
 
         val extMessage = ExternalMessageCache.getCachedMessage()
         // This is an exact, case-sensitive comparison with "true".
-        if (TextResolver.resolve(R.string.add_all_tab_exist, extMessage?.categoryTreeBrowsing?.addAllTab).equals("true")) {
+        if (StringUtils.resolve(R.string.add_all_tab_exist, extMessage?.categoryTreeBrowsing?.addAllTab).equals("true")) {
             // Null ids are passed on as empty strings.
             val parentId = catArray.parentUniqueId ?: ""
             val categoryList = topCategory?.catArray
             val uniqueId = catArray.uniqueId ?: ""
             val allTabMessage = ExternalMessageCache.getCachedMessage()
-            f_2.c(parentId, uniqueId, TextResolver.resolve(R.string.all, allTabMessage?.categoryTreeBrowsing?.allTabText), categoryList)
+            f_2.c(parentId, uniqueId, StringUtils.resolve(R.string.all, allTabMessage?.categoryTreeBrowsing?.allTabText), categoryList)
         }
 
         startActivity(

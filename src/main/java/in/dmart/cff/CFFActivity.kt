@@ -14,7 +14,7 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.deeplink.DeepLinkRouter
-import dialogs.AppUtils
+import app.errors.AppUtils
 import app.core2.DispatchHolder
 import app.dispatch3.ActionDispatcher
 import form.question.CffDialogAction
@@ -30,7 +30,7 @@ import app.inflate.ViewStubBinder
 import listeners.CartActionListener
 import network.ApiResponse
 import app.pref.SharedPrefs
-import text.StringUtils
+import app.text.StringUtils
 import toast.ToastUtils
 
 class CFFActivity : BaseActivity(), CartEventListener,

@@ -15,7 +15,7 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import dialogs.AppUtils
+import app.errors.AppUtils
 import app.dispatch3.ActionDispatcher
 import form.question.QuestionHolder
 import app.net.WidgetHandler
@@ -29,7 +29,7 @@ import `in`.dmart.dataprovider.model.cff.CFFRequest
 import app.inflate.ViewStubBinder
 import app.pref.SharedPrefs
 import statusbar.InsetsCallback
-import text.StringUtils
+import app.text.StringUtils
 import windowinsets.InsetsListener
 
 class CFFDialogActivity : BaseActivity(), View.OnClickListener {
@@ -229,10 +229,10 @@ class CFFDialogActivity : BaseActivity(), View.OnClickListener {
                 }
 
                 if(invalid||invalidEmail){
-                    var errorText=AppUtils.getCffEmptyErrorMessage()
+                    var errorText=AppUtils.cffEmptyErrorMessage
                     // When both checks fail, the empty-field message is shown, not the email one.
                     if (invalid)
-                        errorText=AppUtils.getCffEmptyErrorMessage()
+                        errorText=AppUtils.cffEmptyErrorMessage
                     else if(invalidEmail)
                         errorText=AppUtils.getStringOrDefault(R.string.cff_valid_email,DmUiHelper.getCommonMsg()?.cffInvalidErrorText)
 

@@ -1,6 +1,6 @@
 package `in`.dmart.contactus
 
-import base.BaseActivity
+import app.base.BaseActivity
 
 import android.os.Bundle
 import android.view.View
@@ -8,7 +8,7 @@ import android.view.View
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 
-import db.ApiResponse
+import network.ApiResponse
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody

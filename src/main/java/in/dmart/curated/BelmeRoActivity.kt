@@ -10,7 +10,7 @@ import `in`.dmart.R
 import `in`.dmart.util.NonSwipeableViewPager
 import listeners.CartActionListener
 import app.listing2.ProductListingFragment
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class BelmeRoActivity : BottomNavBase() , CartActionListener {
     lateinit var binding: SmartTabPagerBinding

@@ -15,9 +15,8 @@ import listener.DialogDismissAction
 import network.ApiResponse
 import orderstatus.DialogCloseListener
 import address.session.DmUiHelper
-import strings.StringChecks
-import strings.StringUtils
-import ui.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
@@ -177,7 +176,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
                 val bundle = Bundle().apply {
                     putString("uniqueId", uniqueId)
                     // pageTitle is added only when the feedback text is not blank.
-                    if (!StringChecks.isBlank(feedBackEditTxt)) {
+                    if (!StringUtils.isBlank(feedBackEditTxt)) {
                         putString("pageTitle", feedBackEditTxt)
                     }
                 }

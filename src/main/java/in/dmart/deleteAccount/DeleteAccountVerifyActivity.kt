@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import callback.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.MultiVariantBinding
 import app.inflate.ViewStubBinder
 import `in`.dmart.R
@@ -18,9 +18,9 @@ import network.ApiResponse
 import app.net.ReceiverDispatcher
 import address.session.DmUiHelper
 import app.sortfilter.SearchTextWatcher
-import strings.StringUtils
+import app.text.StringUtils
 import app.home.ResendCountDownTimer
-import ui.AppUtils
+import app.errors.AppUtils
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle

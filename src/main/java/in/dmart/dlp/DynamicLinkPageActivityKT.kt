@@ -23,7 +23,7 @@ import app.deeplink.DeepLinkRouter
 import app.emergency.EmergencyOrderCallback
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.net.WidgetHandler
-import text.StringUtils
+import app.text.StringUtils
 
 class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, CartActionListener {
     companion object {

@@ -12,7 +12,7 @@ import cart.CartManager
 
 import listeners.BulkQuantityListener
 
-import base.BaseActivity
+import app.base.BaseActivity
 
 import android.content.Intent
 import android.os.Bundle
@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import popup.FilterPopup
 
-import db.ApiResponse
+import network.ApiResponse
 
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -54,12 +54,12 @@ import quantitylimit.QuantityLimitListener
 
 import ui.UiUtils
 import util.CommonUtils
-import validation.StringChecks
+import app.text.StringUtils
 import dialogs.ProductDialogs
 import dialogs.NotifyMeDialogHolder
 import notifyme.NotifyMeDialog
 import notifyme.NotifyMeTask
-import api.ApiClient
+import api.ApiManager as ApiClient
 
 class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelectionListener, ApiCallback,
     FilterOptionListener, BulkQuantityListener, StockAlertListener, QuantityLimitListener {
@@ -428,7 +428,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
             // bulkQuantity: a bulkQuantity of 10 with 9 added gives 10 and shows the dialog. A
             // non-numeric bulkQuantity throws from toInt.
             val totalQuant = data.addedQuantity + 1
-            if (StringChecks.isEmptyValue(data.bulkQuantity).not() && data.bulkQuantity?.toInt() != 0 && (data.bulkQuantity?.toInt()
+            if (StringUtils.isEmptyValue(data.bulkQuantity).not() && data.bulkQuantity?.toInt() != 0 && (data.bulkQuantity?.toInt()
                     ?: 0) <= totalQuant
             ) {
                 ProductDialogs.showBulkQuantityDialog(this, data, this)

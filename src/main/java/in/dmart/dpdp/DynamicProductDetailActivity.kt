@@ -1,7 +1,7 @@
 package `in`.dmart.dpdp
 
 import C.x_2
-import H3.n_2
+import com.google.gson.Gson
 import N1.C_2
 import N1.M_2
 import actions.ActivityAction
@@ -28,7 +28,7 @@ import common.WidgetHelper
 import config.ImagePaths
 import databinding.ActivityDynamicPdpBinding
 import app.deeplink.DeepLinkRouter
-import dialogs.AppUtils
+import app.errors.AppUtils
 import helper.PrefUtils
 import app.pref.ViewHelper
 import inflate.StubInflateListener
@@ -46,7 +46,7 @@ import messages.ExternalMessages
 import model.DeferredWidgetItem
 import model.SecureWidgetItem
 import productinfo.ProductInfoWidget
-import rb.P_2
+import network.ApiResponse
 import app.emergency.EmergencyOrderCallback
 import screen.ScreenCallback
 import sku.SkuUtils
@@ -239,15 +239,15 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         }
     }
 
-    override fun onPdpResponse(response: P_2<*>?, reqType: Int) {
+    override fun onPdpResponse(response: ApiResponse?, reqType: Int) {
         hideLoader()
 
         // Only request type 0 with a successful response is handled. Any other response just hides
         // the loader.
-        if (reqType == 0 && response != null && response.a.e()) {
-            pdpResponse = response.b as DynamicPDPResponse?
+        if (reqType == 0 && response != null && response.httpResponse.isSuccessful) {
+            pdpResponse = response.body as DynamicPDPResponse?
 
-            if (pdpResponse?.dynamicPDP?.data?.productData == null || n_2().j(
+            if (pdpResponse?.dynamicPDP?.data?.productData == null || Gson().toJson(
                     pdpResponse!!.dynamicPDP!!.data?.productData
                 ) == "{}" || (pdpResponse!!.dynamicPDP!!.data!!.productData!!.productId.
                isNullOrEmpty()) || pdpResponse!!.dynamicPDP!!.data!!.productData!!.SKUs == null || pdpResponse!!.dynamicPDP!!.data!!.productData!!.SKUs!!.isEmpty()

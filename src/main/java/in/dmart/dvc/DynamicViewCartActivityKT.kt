@@ -29,7 +29,7 @@ import app.callbacks3.CartSyncManager
 import app.cart3.CartValidationCallback
 import app.cart3.WidgetDataHolder
 import address.listing.adapter.ActionClickListener
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import address.session.DmUiHelper
 import app.core.AppHelpers
 import app.deeplink.DeepLinkRouter
@@ -53,11 +53,11 @@ import app.callbacks5.SaveForLaterWidget
 import app.sheets.SaveForLaterDialogHolder
 import app.sheets.SheetDialog
 import app.sticky.StickyViewUtils
-import app.text.TextUtil
+import app.text.StringUtils
 import app.ui.binding.BrameTixBinding
 import app.ui.binding.StoreItemBinding
 import app.ui.util.ViewUtils
-import app.util.AppUtils
+import app.errors.AppUtils
 import app.widget.actions.WidgetViewAction
 import app.widgets.WidgetDataMapper
 import dvc.cart.CartActivityActions
@@ -376,7 +376,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                             // string when that value is null or empty. When no context is
                             // available it is set to "".
                             var shareMyCartTitle = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartTitle
-                            if (shareMyCartTitle == null || TextUtil.length(shareMyCartTitle) == 0) {
+                            if (shareMyCartTitle == null || StringUtils.length(shareMyCartTitle) == 0) {
                                 val context = com.bumptech.glide.d_2.g_3
                                 shareMyCartTitle = if (context == null) "" else context.getString(2131953534)
                             }
@@ -396,7 +396,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
 
                                 val messageView = popupBinding.messageText as TextView
                                 var shareMyCartMessage = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartMessage
-                                if (shareMyCartMessage == null || TextUtil.length(shareMyCartMessage) == 0) {
+                                if (shareMyCartMessage == null || StringUtils.length(shareMyCartMessage) == 0) {
                                     val context = com.bumptech.glide.d_2.g_3
                                     shareMyCartMessage = if (context == null) "" else context.getString(2131953531)
                                 }
@@ -404,7 +404,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
 
                                 val noteTitleView = popupBinding.noteTitleText as TextView
                                 var shareMyCartNoteTitle = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartNoteTitle
-                                if (shareMyCartNoteTitle == null || TextUtil.length(shareMyCartNoteTitle) == 0) {
+                                if (shareMyCartNoteTitle == null || StringUtils.length(shareMyCartNoteTitle) == 0) {
                                     val context = com.bumptech.glide.d_2.g_3
                                     shareMyCartNoteTitle = if (context == null) "" else context.getString(2131953533)
                                 }
@@ -412,7 +412,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
 
                                 val noteInputView = popupBinding.noteInput as EditText
                                 var shareMyCartNoteHint = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartNoteHint
-                                if (shareMyCartNoteHint == null || TextUtil.length(shareMyCartNoteHint) == 0) {
+                                if (shareMyCartNoteHint == null || StringUtils.length(shareMyCartNoteHint) == 0) {
                                     val context = com.bumptech.glide.d_2.g_3
                                     shareMyCartNoteHint = if (context == null) "" else context.getString(2131953532)
                                 }
@@ -420,7 +420,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
 
                                 val shareButtonView = popupBinding.shareButton as TextView
                                 var shareMyCartBtnTxt = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartBtnTxt
-                                if (shareMyCartBtnTxt == null || TextUtil.length(shareMyCartBtnTxt) == 0) {
+                                if (shareMyCartBtnTxt == null || StringUtils.length(shareMyCartBtnTxt) == 0) {
                                     val context = com.bumptech.glide.d_2.g_3
                                     shareMyCartBtnTxt = if (context == null) "" else context.getString(2131953528)
                                 }
@@ -442,7 +442,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                             // "#DAYS" is replaced by remainingDays. Example: remainingDays 5 turns
                             // "in #DAYS days" into "in 5 days".
                             var userNotEligibleMessage = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartUserNotEligibleMsg
-                            if (userNotEligibleMessage == null || TextUtil.length(userNotEligibleMessage) == 0) {
+                            if (userNotEligibleMessage == null || StringUtils.length(userNotEligibleMessage) == 0) {
                                 val context = com.bumptech.glide.d_2.g_3
                                 userNotEligibleMessage = if (context == null) "" else context.getString(2131953535)
                             }
@@ -463,7 +463,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
 
                                 val sharedTitleView = popupBinding.sharedCartTitleText as TextView
                                 var sharedCartTitle = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.sharedCartTitle
-                                if (sharedCartTitle == null || TextUtil.length(sharedCartTitle) == 0) {
+                                if (sharedCartTitle == null || StringUtils.length(sharedCartTitle) == 0) {
                                     val context = com.bumptech.glide.d_2.g_3
                                     sharedCartTitle = if (context == null) "" else context.getString(2131953539)
                                 }
@@ -480,7 +480,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 if (popupBinding != null) {
                                     val sharedByView = popupBinding.sharedByText as TextView
                                     var singleShareMessage = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.sharedCartSingleShare
-                                    if (singleShareMessage == null || TextUtil.length(singleShareMessage) == 0) {
+                                    if (singleShareMessage == null || StringUtils.length(singleShareMessage) == 0) {
                                         val context = com.bumptech.glide.d_2.g_3
                                         singleShareMessage = if (context == null) "" else context.getString(2131953538)
                                     }
@@ -497,7 +497,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 // named user. Example: sharedCount 3 fills in "2". A null username
                                 // becomes "".
                                 var multipleMessage = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.sharedCartMultipleShare
-                                if (multipleMessage == null || TextUtil.length(multipleMessage) == 0) {
+                                if (multipleMessage == null || StringUtils.length(multipleMessage) == 0) {
                                     val context = com.bumptech.glide.d_2.g_3
                                     multipleMessage = if (context == null) "" else context.getString(2131953537)
                                 }
@@ -514,7 +514,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                             if (popupBinding != null) {
                                 val sharedButtonView = popupBinding.sharedCartButton as TextView
                                 var sharedCartBtnTxt = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.sharedCartBtnTxt
-                                if (sharedCartBtnTxt == null || TextUtil.length(sharedCartBtnTxt) == 0) {
+                                if (sharedCartBtnTxt == null || StringUtils.length(sharedCartBtnTxt) == 0) {
                                     val context = com.bumptech.glide.d_2.g_3
                                     sharedCartBtnTxt = if (context == null) "" else context.getString(2131953536)
                                 }
@@ -737,7 +737,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         cartBinding?.let { checkoutBinding ->
             val checkoutButton = checkoutBinding.buttonView as Button
             var checkoutBtn = DmUiHelper.getDvcV2Page()?.checkoutBtn
-            if (checkoutBtn == null || TextUtil.length(checkoutBtn) == 0) {
+            if (checkoutBtn == null || StringUtils.length(checkoutBtn) == 0) {
                 val context = com.bumptech.glide.d_2.g_3
                 checkoutBtn = if (context == null) "" else context.getString(2131952159)
             }
@@ -746,7 +746,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         cartBinding?.let { badgeBinding ->
             val badge = badgeBinding.badgeView as Button
             var startShoppingBtn = DmUiHelper.getDvcV2Page()?.startShoppingBtn
-            if (startShoppingBtn == null || TextUtil.length(startShoppingBtn) == 0) {
+            if (startShoppingBtn == null || StringUtils.length(startShoppingBtn) == 0) {
                 val context = com.bumptech.glide.d_2.g_3
                 startShoppingBtn = if (context == null) "" else context.getString(2131952172)
             }
@@ -774,7 +774,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         // flag equals the exact string "true". In every other case the item is removed directly.
         if (isRemove && SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData? != null) {
             var enabledFlag = DmUiHelper.getSaveForLater()?.isSaveForLaterEnabledForCartAnd
-            if (enabledFlag == null || TextUtil.length(enabledFlag) == 0) {
+            if (enabledFlag == null || StringUtils.length(enabledFlag) == 0) {
                 val context = com.bumptech.glide.d_2.g_3
                 enabledFlag = if (context == null) "" else context.getString(2131953193)
             }
@@ -803,7 +803,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         // as onProductClicked; other quantities go straight to addToCart.
         if (quantity == 0 && SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData? != null) {
             var enabledFlag = DmUiHelper.getSaveForLater()?.isSaveForLaterEnabledForCartAnd
-            if (enabledFlag == null || TextUtil.length(enabledFlag) == 0) {
+            if (enabledFlag == null || StringUtils.length(enabledFlag) == 0) {
                 val context = com.bumptech.glide.d_2.g_3
                 enabledFlag = if (context == null) "" else context.getString(2131953193)
             }
@@ -1090,12 +1090,12 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
 
     override fun onRemoveAllClicked() {
         var headerText = DmUiHelper.getDvcV2Page()?.viewCartRemoveAllDialogHeaderText
-        if (headerText == null || TextUtil.length(headerText) == 0) {
+        if (headerText == null || StringUtils.length(headerText) == 0) {
             val context = com.bumptech.glide.d_2.g_3
             headerText = if (context == null) "" else context.getString(2131952177)
         }
         var messageText = DmUiHelper.getDvcV2Page()?.viewCartRemoveAllDialogMessageText
-        if (messageText == null || TextUtil.length(messageText) == 0) {
+        if (messageText == null || StringUtils.length(messageText) == 0) {
             val context = com.bumptech.glide.d_2.g_3
             messageText = if (context == null) "" else context.getString(2131952178)
         }

@@ -1,25 +1,24 @@
 package `in`.dmart.firebase
 
-import Ya.y_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.util.regex.Pattern
-import rb.d_2
+import retrofit2.Call
 
-class APINonFatalException(code: Int, call: d_2<Any>?, url: String?, bodyParam: String?, errorParam: String?) : Exception() {
+class APINonFatalException(code: Int, call: Call<*>?, url: String?, bodyParam: String?, errorParam: String?) : Exception() {
     init {
         // Any failure here is recorded and swallowed, so the exception keeps its normal stack
         // trace.
         try {
-            val request = call?.r()
+            val request = call?.request()
             val baseUrl = if (call != null && request != null) {
-                request.b as y_2?
+                request.url
             } else {
                 null
             }
             var apiName: String? = null
             var methodName: String? = ""
             if (url != null) {
-                val urlWithoutBase = url.replace("${baseUrl?.a}://${baseUrl?.d}/", "")
+                val urlWithoutBase = url.replace("${baseUrl?.scheme}://${baseUrl?.host}/", "")
                 val urlSplit = urlWithoutBase.split("?")
                 // split always returns at least one element, so this is the path before any query
                 // string.
@@ -56,7 +55,7 @@ class APINonFatalException(code: Int, call: d_2<Any>?, url: String?, bodyParam: 
                 || false
     }
 
-    private fun logValuesToFirebase(code: Int, call: d_2<Any>?, url: String?, bodyParam: String?, errorParam: String?): String? {
+    private fun logValuesToFirebase(code: Int, call: Call<*>?, url: String?, bodyParam: String?, errorParam: String?): String? {
         FirebaseCrashlytics.getInstance().log("code: $code")
 
         if (url != null) {
@@ -67,7 +66,7 @@ class APINonFatalException(code: Int, call: d_2<Any>?, url: String?, bodyParam: 
         var methodType: String? = "GET"
         if (call != null) {
             try {
-                methodType = call.r().c as String?
+                methodType = call.request().method
 
                 try {
                     FirebaseCrashlytics.getInstance().log("methodType: $methodType")

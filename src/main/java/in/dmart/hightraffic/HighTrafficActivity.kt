@@ -1,6 +1,6 @@
 package `in`.dmart.hightraffic
 
-import H3.n_2
+import com.google.gson.Gson
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
@@ -14,7 +14,7 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.maintenance.MaintenanceActivity
 import `in`.dmart.splash.SplashActivity
-import rb.P_2
+import network.ApiResponse
 import app.traffic.HighTrafficRunnable
 
 class HighTrafficActivity : BaseActivity(), ApiCallback {
@@ -46,18 +46,18 @@ class HighTrafficActivity : BaseActivity(), ApiCallback {
         return true
     }
 
-    override fun handleResponse(response: P_2<*>?, tag: Int) {
+    override fun handleResponse(response: ApiResponse?, tag: Int) {
         hideProgressDialog()
         // Success leaves this screen and restarts the app from the splash screen.
-        if (response != null && response.a.d == 200) {
+        if (response != null && response.httpResponse.code == 200) {
             b_2.y(this, null, null, "WAITING_429_SUCCESS", null, 118)
             finish()
             startActivity(Intent(this, SplashActivity::class.java))
-        } else if (response != null && response.a.d == 429) {
+        } else if (response != null && response.httpResponse.code == 429) {
             b_2.y(this, null, null, "Logged_429", null, 118)
-            response.c?.let {
-                if (it.a() != null) {
-                    val body = n_2().d(it.a(), TypeToken.get(ErrorBody::class.java)) as ErrorBody?
+            response.errorBody?.let {
+                if (it.charStream() != null) {
+                    val body = Gson().fromJson(it.charStream(), TypeToken.get(ErrorBody::class.java)) as ErrorBody?
                     if (body?.timeSlot != null) {
                         timeSlot = body.timeSlot
                     }

@@ -45,7 +45,7 @@ import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
 import `in`.dmart.dlp.DynamicLinkPageActivityKT
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.login.LoginActivity
-import app.json.JsonParser
+import com.google.gson.Gson
 import messages.ExternalMessageStore
 import myaccount.MyAccountFragment
 import app.notification2.NotificationPermissionHelper
@@ -790,14 +790,14 @@ class HomeActivity : BaseActivity(), CartActionListener {
                 SharedPrefs.getString("DMART_PREF", "keyBottomNavMenus", "")
             response =
                 if (bottomNavResponseString != null && !bottomNavResponseString.isBlank()) {
-                    JsonParser().fromJson(
+                    Gson().fromJson(
                         bottomNavResponseString,
                         object : TypeToken<BottomNavResponse>() {
                         }
                     )
                 } else {
                     val readAssetText = AssetReader.readAssetText("bottom_nav_fallback.json")
-                    JsonParser().fromJson(
+                    Gson().fromJson(
                         readAssetText,
                         object : TypeToken<BottomNavResponse>() {
                         }
@@ -809,7 +809,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
             val readAssetText2 = AssetReader.readAssetText("bottom_nav_fallback.json")
             response = CommonUtils.parseJson(
                 BottomNavResponse::class.java,
-                JsonParser(),
+                Gson(),
                 readAssetText2
             )
         }

@@ -24,7 +24,7 @@ import kotlin.math.min
 import app.pref.SharedPrefs
 import response.ApiResponse
 import ui.ToastUtils
-import util.StringUtils
+import app.text.StringUtils
 import validation.ValidationProvider
 
 class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {

@@ -9,7 +9,7 @@ import android.view.View
 import app.base.BaseActivity
 import callback.ApiCallback
 import com.bumptech.glide.d_2
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.ItemLayoutBinding
 import app.externalmessage.ExternalMessageCache
 import `in`.dmart.R
@@ -18,7 +18,7 @@ import `in`.dmart.dataprovider.model.remoteconfig.Android
 import `in`.dmart.dataprovider.model.remoteconfig.MaintenanceUat
 import `in`.dmart.splash.SplashActivity
 import response.ApiResponse
-import util.StringUtils
+import app.text.StringUtils
 
 /**
  * Maintenance screen shown when the app is under maintenance.

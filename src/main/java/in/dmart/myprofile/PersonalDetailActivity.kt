@@ -39,7 +39,7 @@ import `in`.dmart.userVerification.UserLoginVerification
 import http.ApiResponse
 import callback.ApiCallback
 import cart.CartActionListener
-import text.TextHelper
+import app.text.StringUtils
 import ui.ViewUtils
 
 class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback,
@@ -217,7 +217,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
                 )
             }
             // An empty email is allowed; only a non-empty one must be valid.
-            if (!TextHelper.isNullOrEmpty(email) && !DmUiHelper.isValidEmail(email)) {
+            if (!StringUtils.isNullOrEmpty(email) && !DmUiHelper.isValidEmail(email)) {
                 val invalidEmail = AppUtils.getStringOrDefault(
                     R.string.error_message_invalid_email_id,
                     ExternalMessageCache.getCachedMessage()?.registerPage?.emailInvalid

@@ -5,7 +5,7 @@ import adapter.NotificationAdapter
 import android.os.Bundle
 import android.view.Menu
 import androidx.fragment.app.b0_2
-import base.BaseActivity
+import app.base.BaseActivity
 import binding.NotificationPanelBinding
 import factory.ViewModelProducer
 import interaction.InteractionListener

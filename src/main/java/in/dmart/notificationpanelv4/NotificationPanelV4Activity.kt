@@ -12,7 +12,7 @@ import app.launcher.ResultLauncher
 import app.result.ActivityResultHandler
 import app.ui.binding.NotificationPanelBinding
 import `in`.dmart.R
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class NotificationPanelV4Activity : BaseActivity(), CartActionListener {
 

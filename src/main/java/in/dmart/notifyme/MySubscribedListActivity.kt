@@ -32,7 +32,7 @@ import app.notifyme.subscribed.SubscribedListCallback
 import app.pref.ViewHelper
 import app.productcard.ProductCardCallback
 import app.productview.QuickViewLauncher
-import app.resources.ResourceStrings
+import app.text.StringUtils
 import app.task2.BackgroundTask
 import app.ui.binding.ItemBinding
 import app.util.AppUtils2
@@ -42,7 +42,7 @@ import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Lists the products the user has subscribed to, with search and paging.
@@ -279,17 +279,17 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
                         AppUtils.hideView(binding.listContentLayout)
                         AppUtils.showView(binding.emptyStateLayout.sixthView)
 
-                        val path: String = ImagePathUtils.iconsImagePath() + ResourceStrings.getStringOrDefault(R.string.error_image, DmUiHelper.getMySubscribedListPage()?.noItemImageOnePath)
-                        val path1: String = ImagePathUtils.bannerImagePath() + ResourceStrings.getStringOrDefault(R.string.empty_image, DmUiHelper.getMySubscribedListPage()?.noItemImageTwoPath)
+                        val path: String = ImagePathUtils.iconsImagePath() + StringUtils.getStringOrDefault(R.string.error_image, DmUiHelper.getMySubscribedListPage()?.noItemImageOnePath)
+                        val path1: String = ImagePathUtils.bannerImagePath() + StringUtils.getStringOrDefault(R.string.empty_image, DmUiHelper.getMySubscribedListPage()?.noItemImageTwoPath)
 
                         ViewHelper.loadImageWithListeners(ImageLoadCallback(27), ImageLoadCallback(27), this, binding.emptyStateLayout.secondView, path)
                         ViewHelper.loadImageWithListeners(ImageLoadCallback(27), ImageLoadCallback(27), this, binding.emptyStateLayout.thirdView, path1)
 
-                        val subtitle: String = ResourceStrings.getStringOrDefault(R.string.no_products, DmUiHelper.getMySubscribedListPage()?.noItemTitleOne)
+                        val subtitle: String = StringUtils.getStringOrDefault(R.string.no_products, DmUiHelper.getMySubscribedListPage()?.noItemTitleOne)
                         binding.emptyStateLayout.fourthView.text = subtitle
-                        val description: String = ResourceStrings.getStringOrDefault(R.string.welcome_message, DmUiHelper.getMySubscribedListPage()?.noItemTitleTwo)
+                        val description: String = StringUtils.getStringOrDefault(R.string.welcome_message, DmUiHelper.getMySubscribedListPage()?.noItemTitleTwo)
                         binding.emptyStateLayout.fifthView.text = description
-                        val buttonText: String = ResourceStrings.getStringOrDefault(R.string.shop_now, DmUiHelper.getMySubscribedListPage()?.noItemButtonText)
+                        val buttonText: String = StringUtils.getStringOrDefault(R.string.shop_now, DmUiHelper.getMySubscribedListPage()?.noItemButtonText)
                         binding.emptyStateLayout.firstView.text = buttonText
 
                         try {

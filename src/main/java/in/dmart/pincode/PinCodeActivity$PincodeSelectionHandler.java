@@ -14,7 +14,7 @@ import ql.l_2;
 import rl.j_2;
 import rl.k_2;
 
-import strings.TextUtil;
+import app.text.StringUtils;
 
 import viewhelpers.ViewUtils;
 
@@ -54,7 +54,7 @@ public final class PinCodeActivity$PincodeSelectionHandler extends k_2 implement
       }
 
       // Region is added only when non-empty; otherwise the area alone is shown.
-      if (region != null && TextUtil.length(region) > 0) {
+      if (region != null && StringUtils.length(region) > 0) {
          area = p_2.w(area, ", ", region);
       }
 

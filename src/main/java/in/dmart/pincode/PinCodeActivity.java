@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import adapters.PincodeSuggestionAdapter;
 
-import analytics.AnalyticsHelper;
+import com.google.android.play.core.appupdate.b_2;
 
 import appdata.AppData;
 
@@ -53,13 +53,11 @@ import presenters.SetPincodePresenter;
 import rl.j_2;
 import rl.r_2;
 
-import strings.TextUtil;
+import app.text.StringUtils;
 
-import texthelpers.TextHelper;
 
 import utils.PrefUtils;
 import utils.SimpleTextWatcher;
-import utils.StringChecks;
 
 import viewhelpers.ViewUtils;
 
@@ -93,9 +91,9 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
      * when no pincode is stored yet, so an existing pincode is never overwritten here.
      */
     public final void closePincodeScreen() {
-        AnalyticsHelper.logEvent(this, "count", "", "CHANGE_PINCODE_EXIT", null, 16);
+        b_2.y(this, "count", "", "CHANGE_PINCODE_EXIT", null, 16);
 
-        if (StringChecks.isNullOrEmpty(PrefUtils.getPincode(this))) {
+        if (StringUtils.isNullOrEmpty(PrefUtils.getPincode(this))) {
             PrefUtils.savePincode(this, selectedPincode);
             PrefUtils.putString(this, "pincodearea", selectedArea);
         }
@@ -117,7 +115,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
                 ? !getSharedPreferences("guestPincode", 0).getBoolean("guestPincode", false) : true)) {
             CommonMsg commonMsg = AppData.getCommonMsg();
             String skipEnabledForFirstTimeUser = commonMsg != null ? commonMsg.isSkipEnabledForFirstTimeUser() : null;
-            if (skipEnabledForFirstTimeUser == null || TextUtil.length(skipEnabledForFirstTimeUser) == 0) {
+            if (skipEnabledForFirstTimeUser == null || StringUtils.length(skipEnabledForFirstTimeUser) == 0) {
                 Context context = AppData.appContext;
                 skipEnabledForFirstTimeUser = context == null ? "" : context.getString(R.string.isSkipEnabledForFirstTimeUser);
             }
@@ -143,9 +141,9 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
     public final void showErrorMessage(String errorMessage) {
         ConfigFeaturesResponse.PincodePopUpTemplate.SetPin localSetPinTemplate = setPinTemplate;
         String notServicableErrorMsg = localSetPinTemplate != null ? localSetPinTemplate.getNotServiceableError() : null;
-        if (errorMessage != null && TextUtil.length(errorMessage) > 0) {
+        if (errorMessage != null && StringUtils.length(errorMessage) > 0) {
             binding.txtError.setText(l_2.h1(errorMessage).toString());
-        } else if (notServicableErrorMsg != null && TextUtil.length(notServicableErrorMsg) > 0) {
+        } else if (notServicableErrorMsg != null && StringUtils.length(notServicableErrorMsg) > 0) {
             binding.txtError.setText(notServicableErrorMsg);
         }
     }
@@ -186,7 +184,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         selectedStoreId = null;
         CommonMsg commonMsg = AppData.getCommonMsg();
         String commonMsgMinPinCodeCharacter = commonMsg != null ? commonMsg.getMinPinCodeCharacter() : null;
-        if (commonMsgMinPinCodeCharacter == null || TextUtil.length(commonMsgMinPinCodeCharacter) == 0) {
+        if (commonMsgMinPinCodeCharacter == null || StringUtils.length(commonMsgMinPinCodeCharacter) == 0) {
             Context context = AppData.appContext;
             commonMsgMinPinCodeCharacter = context == null ? "" : context.getString(R.string.commonMsgMinPinCodeCharacter);
         }
@@ -282,7 +280,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
             String newStoreId = setPincodeResp.getNewStoreId();
             // The label joins old id, new id and cart delta: "A", "B", true gives "A_B_true". A
             // null id becomes empty, for example "_B_false".
-            AnalyticsHelper.logEvent(this, "", (storeId == null ? "" : storeId) + "_" + (newStoreId == null ? "" : newStoreId) + "_" + setPincodeResp.isHasCartDelta(), "OldStore_NewStore_CartDelta", null, 16);
+            b_2.y(this, "", (storeId == null ? "" : storeId) + "_" + (newStoreId == null ? "" : newStoreId) + "_" + setPincodeResp.isHasCartDelta(), "OldStore_NewStore_CartDelta", null, 16);
             if(presenter != null) {
                 presenter.refresh(false);
             }
@@ -440,7 +438,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
 
         CommonMsg commonMsg = AppData.getCommonMsg();
         String commonMsgMaxPinCodeCharacter = commonMsg != null ? commonMsg.getMaxPinCodeCharacter() : null;
-        if (commonMsgMaxPinCodeCharacter == null || TextUtil.length(commonMsgMaxPinCodeCharacter) == 0) {
+        if (commonMsgMaxPinCodeCharacter == null || StringUtils.length(commonMsgMaxPinCodeCharacter) == 0) {
             Context context = AppData.appContext;
             commonMsgMaxPinCodeCharacter = context == null ? "" : context.getString(R.string.commonMsgMaxPinCodeCharacter);
         }
@@ -479,7 +477,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
             setPinTemplate =
                     getIntent().getParcelableExtra("pincodedata");
         }
-        AnalyticsHelper.logEvent(this, "count", getIntent().hasExtra("pinCodeUserFrom") ? getIntent().getStringExtra("pinCodeUserFrom") : "", "PROCEED_TO_PINCODE_SCREEN", null, 16);
+        b_2.y(this, "count", getIntent().hasExtra("pinCodeUserFrom") ? getIntent().getStringExtra("pinCodeUserFrom") : "", "PROCEED_TO_PINCODE_SCREEN", null, 16);
 
 
         if (setPinTemplate != null) {
@@ -487,35 +485,35 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
             Button btnAddAddressBtn = (Button) binding.btnProceed;
             String proceedMsg = setPinTemplate.getProceed();
             // The button keeps its layout text when the template gives no proceed text.
-            if (proceedMsg != null && TextUtil.length(proceedMsg) > 0) {
+            if (proceedMsg != null && StringUtils.length(proceedMsg) > 0) {
                 btnAddAddressBtn.setText(l_2.h1(proceedMsg).toString());
             }
 
             TextView pincodeTitle = binding.txtTitle;
-            TextHelper.setOptionalText(pincodeTitle, setPinTemplate.getTitleText());
+            StringUtils.setOptionalText(pincodeTitle, setPinTemplate.getTitleText());
 
 
             TextView pincodeShortTitle = binding.txtSuccessTitle;
-            TextHelper.setOptionalText(pincodeShortTitle, setPinTemplate.getToppLableText());
+            StringUtils.setOptionalText(pincodeShortTitle, setPinTemplate.getToppLableText());
 
             TextView pincodeErrorTitle = binding.txtError;
-            TextHelper.setOptionalText(pincodeErrorTitle, setPinTemplate.getNotServiceableError());
+            StringUtils.setOptionalText(pincodeErrorTitle, setPinTemplate.getNotServiceableError());
             TextView placeholderTitle = binding.txtPlaceHolder;
-            TextHelper.setOptionalText(placeholderTitle, setPinTemplate.getInitialMsg());
+            StringUtils.setOptionalText(placeholderTitle, setPinTemplate.getInitialMsg());
             TextView pinToPinTitle = binding.txtPupTitle;
-            TextHelper.setOptionalText(pinToPinTitle, setPinTemplate.getPupLbl());
+            StringUtils.setOptionalText(pinToPinTitle, setPinTemplate.getPupLbl());
 
             TextView pinToPinSubTitle = binding.txtPupSubtitle;
-            TextHelper.setOptionalText(pinToPinSubTitle, setPinTemplate.getPupCharges());
+            StringUtils.setOptionalText(pinToPinSubTitle, setPinTemplate.getPupCharges());
 
             TextView homeDeliveryTitle = binding.txtHDTitle;
-            TextHelper.setOptionalText(homeDeliveryTitle, setPinTemplate.getHomeLbl());
+            StringUtils.setOptionalText(homeDeliveryTitle, setPinTemplate.getHomeLbl());
 
             TextView homeDeliverySubTitle = binding.txtHDSubTitle;
-            TextHelper.setOptionalText(homeDeliverySubTitle, setPinTemplate.getHome());
+            StringUtils.setOptionalText(homeDeliverySubTitle, setPinTemplate.getHome());
 
             TextView pinShowTitle = binding.txtNearByTitle;
-            TextHelper.setOptionalText(pinShowTitle, setPinTemplate.getSuggestionText());
+            StringUtils.setOptionalText(pinShowTitle, setPinTemplate.getSuggestionText());
 
         }
 
@@ -539,7 +537,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         String hintMsg = "";
         // Hint source order is the server text, then the bundled string, then empty when no app
         // context exists.
-        if (placeholderText != null && TextUtil.length(placeholderText) != 0) {
+        if (placeholderText != null && StringUtils.length(placeholderText) != 0) {
             hintMsg = placeholderText;
         } else {
             Context context = AppData.appContext;
@@ -554,7 +552,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
 
         Bundle b = new Bundle();
         b.putString("screenClass", "PincodeChangeClass");
-        AnalyticsHelper.logEvent(this, null, null, "Setpincode_Load", b, 6);
+        b_2.y(this, null, null, "Setpincode_Load", b, 6);
     }
 
 }

@@ -5,11 +5,11 @@ import android.os.Bundle
 import app.base.BottomNavBase
 import app.cart.CartActionListener
 import app.listing2.ProductListingFragment
-import app.strings.StringUtils
+import app.text.StringUtils
 import app.ui.binding.ProductListBinding
 import `in`.dmart.dataprovider.model.topcat.CatArray
 import java.util.Objects
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 class ProductListActivity : BottomNavBase(), CartActionListener {
 

@@ -26,8 +26,8 @@ import network.ApiCallback
 import search.PickUpSearchState
 import address.session.DmUiHelper
 import app.notification.UiTask
-import text.StringUtils
-import utils.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 import views.hide
 import views.show
 

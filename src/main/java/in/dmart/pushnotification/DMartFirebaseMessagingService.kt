@@ -11,7 +11,7 @@ import com.google.firebase.messaging.RemoteMessage
 import common.PageLoader
 import app.deeplink.DeepLinkRouter
 import java.util.Objects
-import strings.TextChecks
+import app.text.StringUtils
 import app.notification.UiTask
 
 class DMartFirebaseMessagingService : FirebaseMessagingService() {
@@ -33,15 +33,15 @@ class DMartFirebaseMessagingService : FirebaseMessagingService() {
             // Data-payload values win; a blank one falls back to the matching notification field,
             // and "" when both are missing.
             var title = dataPayload.get("title") ?: ""
-            if (TextChecks.isBlank(title)) {
+            if (StringUtils.isBlank(title)) {
                 title = notification.title ?: ""
             }
             var message = dataPayload.get("body") ?: ""
-            if (TextChecks.isBlank(message)) {
+            if (StringUtils.isBlank(message)) {
                 message = notification.body ?: ""
             }
             var imageUrl = dataPayload.get("imageUrl") ?: ""
-            if (TextChecks.isBlank(imageUrl)) {
+            if (StringUtils.isBlank(imageUrl)) {
                 imageUrl = notification.imageUrl?.toString() ?: ""
             }
 

@@ -18,9 +18,9 @@ import L9.SearchScopeSelector
 import L9.SearchTextListener
 import L9.ShowKeyboardCoroutine
 import R.MultiCallback
-import X4.HomeActivityBase
+import app.base.HomeActivityBase
 import Z7.SearchHintController
-import app.util.AppUtils
+import app.errors.AppUtils
 import address.session.DmUiHelper
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.ScrollContentBinding

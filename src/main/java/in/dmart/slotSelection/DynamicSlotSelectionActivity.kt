@@ -68,7 +68,7 @@ import ui.isTrackable
 import ui.show
 import ui.showCartUpdatePopup
 import ui.showToast
-import utils.AppUtils
+import app.errors.AppUtils
 import app.widget.actions.WidgetViewAction
 import app.homepage.quaretia2.QuaretiaDataListener
 

@@ -52,7 +52,7 @@ import `in`.dmart.brametix.BrameTixActivity
 import `in`.dmart.webview.WebViewActivity
 import logging.ReferrerLogger
 import navigation.IntentFactory
-import network.ApiClient
+import api.ApiManager as ApiClient
 import playstore.PlayStoreLinkHelper
 import redirection.RedirectionHelper
 import scheduling.CartSyncTask

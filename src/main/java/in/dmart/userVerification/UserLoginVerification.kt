@@ -192,8 +192,8 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         // The default area replaces the stored one only together with the default pincode. With a
         // stored pincode, the stored area is kept even when it is null.
         if (pinCode == null || pinCode.length <= 0) {
-            pinCode = AppUtils.getDefaultPincode()
-            pinArea = AppUtils.getDefaultPincodeArea()
+            pinCode = AppUtils.defaultPincode
+            pinArea = AppUtils.defaultPincodeArea
         }
         otpBody.pincode = pinCode
         otpBody.pincodeArea = pinArea

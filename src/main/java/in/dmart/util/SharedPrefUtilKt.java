@@ -16,7 +16,7 @@ import java.util.List;
 
 import core.AppGlobals;
 
-import json.JsonConverter;
+import com.google.gson.Gson;
 
 import search.SearchHistoryDefaults;
 
@@ -61,7 +61,7 @@ public final class SharedPrefUtilKt {
             String searchHistoryJson = getPreference(context, "keySearchHistory", null);
             ArrayList<SearchHistoryData> items = null;
             if (searchHistoryJson != null) {
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 // The anonymous subclass keeps the generic list type, which erasure would
                 // otherwise drop.
                 Type type = new TypeToken<List<? extends SearchHistoryData>>() {}.b;
@@ -70,13 +70,13 @@ public final class SharedPrefUtilKt {
                 if (list == null || list.isEmpty()) {
                     // Nothing stored yet: persist and return the default entries
                     items = SearchHistoryDefaults.load(context);
-                    String defaultsJson = new JsonConverter().toJson(items);
+                    String defaultsJson = new Gson().toJson(items);
                     putPreference(context, "keySearchHistory", defaultsJson);
                 } else
                     return new ArrayList<>((Collection) objFromJson);
             } else {
                 items = SearchHistoryDefaults.load(context);
-                String defaultsJson = new JsonConverter().toJson(items);
+                String defaultsJson = new Gson().toJson(items);
                 putPreference(context, "keySearchHistory", defaultsJson);
             }
             return items;
@@ -93,7 +93,7 @@ public final class SharedPrefUtilKt {
             clearShoppingList(context);
             return;
         }
-        JsonConverter converter = new JsonConverter();
+        Gson converter = new Gson();
         String json = converter.toJson(items);
         putPreference(context, "keyShoppingList", json);
     }
@@ -105,7 +105,7 @@ public final class SharedPrefUtilKt {
         try {
             String json = getPreference(context, "keyShoppingList", null);
             if (json != null) {
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 Type type = new TypeToken<List<? extends ShoppingListItemData>>() {
                 }.b;
                 return converter.fromJson(json, new TypeToken<>(type));
@@ -135,7 +135,7 @@ public final class SharedPrefUtilKt {
         try {
             String json = getPreference(context, "keyPinCodeRecentSearch", null);
             if (json != null) {
-                JsonConverter converter = new JsonConverter();
+                Gson converter = new Gson();
                 Type type = new TypeToken<List<? extends SearchResultItem>>() {
                 }.b;
                 List list = converter.fromJson(json, new TypeToken<>(type));

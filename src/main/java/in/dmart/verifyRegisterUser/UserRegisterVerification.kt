@@ -1,6 +1,6 @@
 package `in`.dmart.verifyRegisterUser
 
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 import app.base.BaseActivity
 
@@ -18,7 +18,7 @@ import app.inflate.ViewStubBinder
 
 import app.pref.ViewHelper
 
-import app.text.StringResolver
+import app.text.StringUtils
 
 import address.session.DmUiHelper
 
@@ -81,7 +81,7 @@ class UserRegisterVerification : BaseActivity() {
                 // The minimum length comes from the page data and falls back to the resource
                 // string. The toInt() calls below need it to be whole-number text.
                 val default_registerLength: String =
-                    StringResolver.getStringOrDefault(
+                    StringUtils.getStringOrDefault(
                         R.string.default_registerLength,
                         registerPage?.minCharacterLength
                     )
@@ -111,7 +111,7 @@ class UserRegisterVerification : BaseActivity() {
                     val registerPage: RegisterWithOtpPage? =
                         DmUiHelper.getRegisterWithOtpPage()
                     val default_register_count_error: String =
-                        StringResolver.getStringOrDefault(
+                        StringUtils.getStringOrDefault(
                             2131953150,
                             registerPage?.lengthValidationErrorTxt
                         )
@@ -125,7 +125,7 @@ class UserRegisterVerification : BaseActivity() {
                     val registerPage: RegisterWithOtpPage? =
                         DmUiHelper.getRegisterWithOtpPage()
                     val default_register_count_error: String =
-                        StringResolver.getStringOrDefault(
+                        StringUtils.getStringOrDefault(
                             2131953150,
                             registerPage?.lengthValidationErrorTxt
                         )
@@ -183,16 +183,16 @@ class UserRegisterVerification : BaseActivity() {
         // Blank page values become empty strings here, or fall back to bundled resource text
         // below.
         val registerPage: RegisterWithOtpPage? = DmUiHelper.getRegisterWithOtpPage()
-        val messageText: String = StringResolver.emptyIfBlank(registerPage?.messageText)
+        val messageText: String = StringUtils.emptyIfBlank(registerPage?.messageText)
         val registerPage1: RegisterWithOtpPage? = DmUiHelper.getRegisterWithOtpPage()
-        val messagePosition: String = StringResolver.emptyIfBlank(registerPage1?.messageDisplayPosition)
+        val messagePosition: String = StringUtils.emptyIfBlank(registerPage1?.messageDisplayPosition)
         val registerPage2: RegisterWithOtpPage? = DmUiHelper.getRegisterWithOtpPage()
-        val message_bg_color: String = StringResolver.emptyIfBlank(registerPage2?.messageBgColor)
+        val message_bg_color: String = StringUtils.emptyIfBlank(registerPage2?.messageBgColor)
         val registerPage3: RegisterWithOtpPage? = DmUiHelper.getRegisterWithOtpPage()
-        val message_text_color: String = StringResolver.emptyIfBlank(registerPage3?.messageTextColor)
+        val message_text_color: String = StringUtils.emptyIfBlank(registerPage3?.messageTextColor)
         val registerPage4: RegisterWithOtpPage? = DmUiHelper.getRegisterWithOtpPage()
         val register_privacypolicy_uri: String =
-            StringResolver.getStringOrDefault(
+            StringUtils.getStringOrDefault(
                 R.string.register_privacypolicy_uri,
                 registerPage4?.registerPageInfoText
             )
@@ -201,21 +201,21 @@ class UserRegisterVerification : BaseActivity() {
         registerBinding.buttonRow.text = register_privacypolicy_uri
         val registerPage5: RegisterWithOtpPage? = DmUiHelper.getRegisterWithOtpPage()
         val default_enter_name: String =
-            StringResolver.getStringOrDefault(
+            StringUtils.getStringOrDefault(
                 R.string.default_enter_name,
                 registerPage5?.enterFNText
             )
         registerBinding.titleText.text = default_enter_name
         val registerPage6: RegisterWithOtpPage? = DmUiHelper.getRegisterWithOtpPage()
         val enterLName: String =
-            StringResolver.getStringOrDefault(
+            StringUtils.getStringOrDefault(
                 R.string.default_enter_lname,
                 registerPage6?.enterLNText
             )
         registerBinding.priceText.text = enterLName
         val registerPage7: RegisterWithOtpPage? = DmUiHelper.getRegisterWithOtpPage()
         val continueBtnTxt: String =
-            StringResolver.getStringOrDefault(
+            StringUtils.getStringOrDefault(
                 R.string.continue_btn_text,
                 registerPage7?.continueBtnText
             )

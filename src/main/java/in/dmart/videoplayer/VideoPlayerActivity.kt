@@ -2,9 +2,9 @@ package `in`.dmart.videoplayer
 
 import playback.BottomNavController
 
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 import app.videoplayer.ui.PlayerEventHandler
 
@@ -38,7 +38,7 @@ import source.MediaSessionTarget
 import source.SourceFactory
 import source.SourceProvider
 
-import app.text.StringResolver
+import app.text.StringUtils
 
 import app.ui.binding.SearchBarBinding
 
@@ -249,7 +249,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                     PlayerEventHandler(this, 2)
                 player?.listeners?.add(eventListener)
                 player?.setPlayWhenReady(true)
-                StringResolver.logImageUrl(videoUrl)
+                StringUtils.logImageUrl(videoUrl)
             } catch (e: Exception) {
             }
         }

@@ -7,7 +7,7 @@ import app.errors.AppUtils
 import app.inflate.ViewStubBinder
 import app.ui.binding.WebViewBinding
 import session.UiHelper
-import text.StringUtils
+import app.text.StringUtils
 import com.bumptech.glide.d_2
 import android.app.Activity
 import android.content.Intent

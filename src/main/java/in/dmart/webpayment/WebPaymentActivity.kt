@@ -3,7 +3,7 @@ package `in`.dmart.webpayment
 import app.base.BaseActivity
 import app.webview.ActivityChromeClient
 import session.UiHelper
-import text.StringUtils
+import app.text.StringUtils
 import com.bumptech.glide.d_2
 import app.pref.SharedPrefs
 import `in`.dmart.DmartApplication

@@ -1,8 +1,7 @@
 package `in`.dmart.address.v4
 
 import inflate.OnAddressInflated
-import analytics.Analytics
-import base.BaseActivity
+import app.base.BaseActivity
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -10,9 +9,7 @@ import network.ApiResponse
 import adapters.AddressActionListener
 import adapters.AddressAdapter
 import databinding.ActivityAddressListingV4Binding
-import text.TextHelper
-import strings.StringUtils
-import resources.StringResources
+import app.text.StringUtils
 import views.TextStyler
 import ui.ViewUtils
 import navigation.AddressNavigator
@@ -97,20 +94,20 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                             "addAddress" -> {
                                 val bundle = Bundle()
                                 bundle.putString("uniqueId", keyAddressUniqueId)
-                                Analytics.logEvent(this, "Checkout_Address_Added", bundle)
+                                b_2.y(this, null, null, "Checkout_Address_Added", bundle)
                             }
 
                             "updateAddress" -> {
                                 val bundle = Bundle()
                                 bundle.putString("uniqueId", keyAddressUniqueId)
-                                Analytics.logEvent(this, "Checkout_Address_Updated", bundle)
+                                b_2.y(this, null, null, "Checkout_Address_Updated", bundle)
                             }
                         }
                     }
                     val address: AddressList.Address = parcelable
 
                     var pincode: String? = null
-                    if (!TextHelper.isEmpty("pincode") && !TextHelper.isEmpty("pincode")) {
+                    if (!StringUtils.isEmpty("pincode") && !StringUtils.isEmpty("pincode")) {
                         val sharedPreferences = DmartApplication.appContext?.getSharedPreferences("pincode", Context.MODE_PRIVATE)
                         pincode = sharedPreferences?.getString("pincode", null)
                     }
@@ -174,15 +171,15 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                 if (isHdNotAvailable == true) {
                     binding.tvHDNotAvailableMsg.visibility = View.VISIBLE
                     binding.skipButton.visibility = View.GONE
-                    val formattedString = StringResources.getFormattedString(R.string.dmart_im_super_sorry, b_2.x()?.hdNAErrorBgColor)
-                    val formatString = StringResources.getFormattedString(R.string.dmart_we_are_shipping_free_home, b_2.x()?.hdNAErrorTxtColor)
+                    val formattedString = StringUtils.getFormattedString(R.string.dmart_im_super_sorry, b_2.x()?.hdNAErrorBgColor)
+                    val formatString = StringUtils.getFormattedString(R.string.dmart_we_are_shipping_free_home, b_2.x()?.hdNAErrorTxtColor)
                     TextStyler.setTextWithColor(binding.tvHDNotAvailableMsg, formattedString, R.color.orange_DB)
                     TextStyler.setTextWithTextColor(binding.tvHDNotAvailableMsg, formatString, R.color.green_33)
 
-                    val formatstrState = StringResources.getFormattedString(R.string.dmart_home_delivery_is_currently_not, b_2.x()?.hdNAErrorTxt)
+                    val formatstrState = StringUtils.getFormattedString(R.string.dmart_home_delivery_is_currently_not, b_2.x()?.hdNAErrorTxt)
                     // The "#pincode" placeholder takes this activity's pincode field, or an empty
                     // string when it is null.
-                    val vendorNameNew = TextHelper.replacePlaceholder(formatstrState, "#pincode", pincode ?: "")
+                    val vendorNameNew = StringUtils.replacePlaceholder(formatstrState, "#pincode", pincode ?: "")
                     binding.tvHDNotAvailableMsg.text = vendorNameNew
                 } else {
                     if (isFromCheckout) {
@@ -231,7 +228,7 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                 addressId = deleteAddressResp?.addressId ?: ""
                 val bundle = Bundle()
                 bundle.putString("uniqueId", addressId)
-                Analytics.logEvent(this, "Address_Deleted", bundle)
+                b_2.y(this, null, null, "Address_Deleted", bundle)
 
                 // Only the first entry whose addressId matches is removed. If addressItems is
                 // null, nothing is removed, but the adapter is still refreshed.

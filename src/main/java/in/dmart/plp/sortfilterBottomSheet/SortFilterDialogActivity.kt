@@ -9,7 +9,7 @@ import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.billsummary.BillSummaryHolder
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import app.dynamicui.holder.SortComparator
 import app.remoteconfig.RemoteConfigAction
 import app.search.SearchModuleHelper
@@ -20,7 +20,7 @@ import app.ui.binding.SortFilterDialogBinding
 import app.ui.view.disableTextView
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterModel
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 @SuppressLint("NotifyDataSetChanged")
 class SortFilterDialogActivity : BaseActivity() {

@@ -38,7 +38,7 @@ import app.pickupmap.PermissionDeniedDialog
 import app.pref.SharedPrefs
 import selection.SelectionListener
 import address.session.DmUiHelper
-import ui.util.AppUtils
+import app.errors.AppUtils
 
 /**
  * Pickup point list screen. API results arrive in onResponse keyed by request code: 1291 carries

@@ -44,8 +44,8 @@ import app.pickupmap.PickupMapController
 import app.pref.SharedPrefs
 import selection.SelectionListener
 import address.session.DmUiHelper
-import strings.StringChecks
-import ui.util.AppUtils
+import app.text.StringUtils
+import app.errors.AppUtils
 
 /**
  * Map and bottom-sheet version of the pickup point list. Results load page by page into the shared
@@ -142,7 +142,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
                     // Title precedence: the server message from the last response first. Next, the
                     // search template with #AREA replaced by the term. Last, the generic not-found
                     // text.
-                    lastResponse?.message != null && !StringChecks.isEmpty(lastResponse?.message) -> {
+                    lastResponse?.message != null && !StringUtils.isEmpty(lastResponse?.message) -> {
                         tvTitle.text = lastResponse?.message
                     }
                     !searchParams.searchTerm?.trim().isNullOrEmpty() -> {

@@ -22,11 +22,8 @@ import address.listing.callbacks.AddressListingResultHandler
 import address.listing.callbacks.AddressListingViewModelSource
 import messages.ExternalMessages
 import app.net.WidgetHandler
-import resources.ResourceStrings
-import strings.TextMeasure
+import app.text.StringUtils
 import address.ActivityStubInflater
-import text.StringUtils
-import text.StringUtils2
 import address.listing.viewmodel.AddressListLoader
 import views.gone
 import views.hide
@@ -75,7 +72,7 @@ class AddressListingV5Activity : BaseActivity() {
                 var pageTitle = ExternalMessages.getAddressListV5Page()?.pageTitle
 
                 // Fall back to the default title when none is configured
-                if (pageTitle == null || StringUtils2.trim(pageTitle).toString().length == 0) {
+                if (pageTitle == null || StringUtils.trim(pageTitle).toString().length == 0) {
                     val context = d_2.g_3
                     // With no context available the title is an empty string.
                     pageTitle = if (context == null) "" else context.getString(2131951666)
@@ -191,11 +188,11 @@ class AddressListingV5Activity : BaseActivity() {
                 binding.tenthView.visibility = View.VISIBLE
                 binding.seventhView.visibility = View.GONE
 
-                val bgColor = ResourceStrings.getOrDefault(
+                val bgColor = StringUtils.getOrDefault(
                     2131951723,
                     ExternalMessages.getAddressSuggestionV5()?.hdNAErrorBgColor
                 )
-                val textColor = ResourceStrings.getOrDefault(
+                val textColor = StringUtils.getOrDefault(
                     2131951757,
                     ExternalMessages.getAddressSuggestionV5()?.hdNAErrorTxtColor
                 )
@@ -207,7 +204,7 @@ class AddressListingV5Activity : BaseActivity() {
                 // #pincode" with pincode "400001" reads "Not serviceable at 400001"; a null
                 // pincode leaves an empty gap.
                 val messageText = StringUtils.replace(
-                    ResourceStrings.getOrDefault(
+                    StringUtils.getOrDefault(
                         2131951724,
                         ExternalMessages.getAddressSuggestionV5()?.hdNAErrorTxt
                     ), "#pincode", pincode ?: ""
@@ -284,7 +281,7 @@ class AddressListingV5Activity : BaseActivity() {
                         // if it is non-empty, else the string resource, else an empty string.
                         val purePincode = SharedPrefs.getString("pincode", "pincode", null)
                             ?: ExternalMessages.getCommonMsg()?.defaultPincode?.takeIf {
-                                TextMeasure.length(it) != 0
+                                StringUtils.length(it) != 0
                             } ?: d_2.g_3?.getString(2131951974).orEmpty()
 
                         // Both branches return the new address, so the pincode comparison never

@@ -1,6 +1,6 @@
 package in.dmart.dataprovider.model.cartexception;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * One entry of the cartDelta list. The JSON keys differ from the field names, so renaming a field
@@ -8,16 +8,16 @@ import json.JsonKey;
  */
 public class CartDeltaArray {
 
-    @JsonKey("name")
+    @SerializedName("name")
     private String productName;
 
-    @JsonKey("imagekey")
+    @SerializedName("imagekey")
     private String productImageKey;
 
-    @JsonKey("displayStatus")
+    @SerializedName("displayStatus")
     private String productDisplayStatus;
 
-    @JsonKey("status")
+    @SerializedName("status")
     private String productStatus;
 
     public String getProductDisplayStatus() {

@@ -1,6 +1,6 @@
 package in.dmart.dataprovider.model.cartexception;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import java.util.List;
 
@@ -9,7 +9,7 @@ public class CartExceptionObject {
     /**
      * Null unless the parser sets it, so callers check before iterating.
      */
-    @JsonKey("cartDelta")
+    @SerializedName("cartDelta")
     List<CartDeltaArray> cartExceptionList;
 
     public List<CartDeltaArray> getCartExceptionList() {

@@ -6,6 +6,7 @@ import android.os.Parcel
 import android.os.Parcelable
 
 import java.util.ArrayList
+import kotlinx.parcelize.parcelableCreator
 
 data class CFFModel(
     @JsonName("feedback")
@@ -45,7 +46,7 @@ data class CFFModel(
 
     companion object CREATOR : Parcelable.Creator<CFFModel> {
         override fun createFromParcel(parcel: Parcel): CFFModel {
-            val feedback = if (parcel.readInt() == 0) null else FeedbackModel.CREATOR.createFromParcel(parcel)
+            val feedback = if (parcel.readInt() == 0) null else parcelableCreator<FeedbackModel>().createFromParcel(parcel)
             var userValidForms: ArrayList<CFFMapping>? = null
             // Reads mirror the write order: the feedback flag and body first, then the list flag,
             // size and elements.

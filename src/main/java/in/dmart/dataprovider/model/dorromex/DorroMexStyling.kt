@@ -3,6 +3,7 @@ package `in`.dmart.dataprovider.model.dorromex
 import com.google.gson.annotations.SerializedName as JsonName
 import android.os.Parcel
 import android.os.Parcelable
+import kotlinx.parcelize.parcelableCreator
 
 /**
  * Every field is optional. Parceling keeps nulls by writing a presence flag before each nested
@@ -103,10 +104,10 @@ data class DorroMexStyling(
             return DorroMexStyling(
                 parcel.readString(),
                 if (parcel.readInt() == 0) null else CategoryStyle.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else NoData.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else NoData.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else NoData.CREATOR.createFromParcel(parcel),
-                if (parcel.readInt() == 0) null else ProductsBottomNavStyle.CREATOR.createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NoData>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NoData>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<NoData>().createFromParcel(parcel),
+                if (parcel.readInt() == 0) null else parcelableCreator<ProductsBottomNavStyle>().createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else SearchBanner.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else SearchBarStyle.CREATOR.createFromParcel(parcel),
                 if (parcel.readInt() == 0) null else TabBarStyle.CREATOR.createFromParcel(parcel),

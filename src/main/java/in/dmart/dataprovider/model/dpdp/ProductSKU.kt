@@ -24,7 +24,7 @@ data class ProductSKU(
     var sKUs: List<ProductSKU?>? = null,
 
     @field:SerializedName("maxQuantity")
-    private var maxQuantity: String? = null,
+    private var maxQuantityText: String? = null,
 
     @field:SerializedName("imageKey")
     var imageKey: String? = null,
@@ -281,10 +281,10 @@ data class ProductSKU(
             0
         }
 
-    // maxQuantity is private, so this is its only reader. It gives 0 for null, empty or
+    // maxQuantityText is private, so this is its only reader. It gives 0 for null, empty or
     // non-numeric text.
-    fun getMaxQuantity(): Int = try {
-        val maxQuantity = maxQuantity
+    val maxQuantity: Int get() = try {
+        val maxQuantity = maxQuantityText
         if (maxQuantity != null && maxQuantity.isNotEmpty()) {
             maxQuantity.toInt()
         } else 0

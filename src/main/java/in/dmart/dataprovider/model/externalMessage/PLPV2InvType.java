@@ -1,13 +1,13 @@
 package in.dmart.dataprovider.model.externalMessage;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 public final class PLPV2InvType {
 
     /**
      * Filled from the invTypes key and null until set.
      */
-    @JsonKey("invTypes")
+    @SerializedName("invTypes")
     private java.util.List<InvTypes> invTypes;
 
     public final java.util.List<InvTypes> getInvTypes() {

@@ -1,6 +1,6 @@
 package in.dmart.dataprovider.model.homepage_nordetra;
 
-import json.JsonKey;
+import com.google.gson.annotations.SerializedName;
 
 import in.dmart.dataprovider.model.topcat.CatArray;
 
@@ -14,13 +14,13 @@ public class CategoryListData implements Serializable {
      * These are kept as Object so any JSON shape passes through as is, and callers must check the
      * runtime type.
      */
-    @JsonKey("widgetTheming")
+    @SerializedName("widgetTheming")
     Object widgetTheming;
 
-    @JsonKey("header")
+    @SerializedName("header")
     Object header;
 
-    @JsonKey("categories")
+    @SerializedName("categories")
     List<CatArray> catArray;
 
     public List<CatArray> getCatArray() {

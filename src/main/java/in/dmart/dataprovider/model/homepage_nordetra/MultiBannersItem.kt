@@ -3,7 +3,6 @@ package `in`.dmart.dataprovider.model.homepage_nordetra
 import com.google.gson.annotations.SerializedName as JsonKey
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.android.gms.measurement.internal.a_2
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
 /**
@@ -131,7 +130,7 @@ data class MultiBannersItem(
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
                 parcel.readString(), parcel.readString(), parcel.readString(), parcel.readString(),
-                parcel.readString(), parcel.readString()
+                parcel.readString(), parcel.readString(), parcel.readString()
             )
         }
 
@@ -158,7 +157,9 @@ data class MultiBannersItem(
         val actionUrlArray = this.actionUrlArray
         // A null list is written as a single 0, and the reader consumes nothing more for it.
         if (actionUrlArray == null) dest.writeInt(0) else {
-            val iterator = a_2.n(dest, 1, actionUrlArray)
+            dest.writeInt(1)
+            dest.writeInt(actionUrlArray.size)
+            val iterator = actionUrlArray.iterator()
             while (iterator.hasNext()) {
                 val item = iterator.next() as BannerActionUrlArrayItem?
                 if (item == null) dest.writeInt(0) else dest.writeInt(1)
@@ -172,7 +173,9 @@ data class MultiBannersItem(
         val data = this.data
         // A null list is written as a single 0, matching the reader's null check.
         if (data == null) dest.writeInt(0) else {
-            val iterator = a_2.n(dest, 1, data)
+            dest.writeInt(1)
+            dest.writeInt(data.size)
+            val iterator = data.iterator()
             while (iterator.hasNext()) {
                 val resp = iterator.next() as PLPProductResp?
                 if (resp == null) dest.writeInt(0) else dest.writeInt(1)

@@ -2,14 +2,14 @@ package in.dmart.dataprovider.model.pincode;
 
 import java.util.List;
 
-import lb.b_2;
+import com.google.gson.annotations.SerializedName;
 
 /**
  * Paged pincode lookup result. Page and record counts are held as strings, so callers must parse
  * them before doing arithmetic.
  */
 public class PincodeData {
-    @b_2("pincodeSuggestions")
+    @SerializedName("pincodeSuggestions")
     List<StorePincodeDetails> nearByPincodes;
 
     public List<StorePincodeDetails> getNearByPincodes() {
@@ -24,7 +24,7 @@ public class PincodeData {
     private String totalPages;
     private String totalRecords;
 
-    @b_2("pincodeErrorPopupMsg")
+    @SerializedName("pincodeErrorPopupMsg")
     private String pincodeErrorPopupMsg;
     private String searchTerm;
 

@@ -37,7 +37,7 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 
 import prefs.SharedPrefsKts
-import strings.AppUtils
+import app.errors.AppUtils
 import app.util.AppUtils2
 import ui.ViewUtils
 import common.CommonUtils
@@ -48,7 +48,7 @@ import app.orders.ui.PupLocationCallback
 import app.click.DispatchClickListener
 import address.ActivityStubInflater
 import api.ApiManager
-import analytics.BundleUtils
+import app.bundle.Bundles
 
 import app.ui.binding.ProductDetailBinding2
 
@@ -199,7 +199,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             bundle,
             102
         )
-        val bundle2 = BundleUtils.of(
+        val bundle2 = Bundles.of(
             "comingFrom",
             "orderDetails"
         )

@@ -24,7 +24,7 @@ import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
-import app.compat.ColorResolver
+import androidx.core.content.ContextCompat as ColorResolver
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
 import `in`.dmart.dataprovider.model.savingmeter.SavingMeterResponse
@@ -40,7 +40,7 @@ import reschedule.RescheduleActions
 import results.ActivityResultHandler
 import screens.ReloadableScreen
 import address.session.DmUiHelper
-import strings.StringUtils
+import app.text.StringUtils
 import app.widget.actions.ViewUpdateTask
 import app.errors.AppUtils
 

@@ -14,7 +14,7 @@ import app.ui.adapter.MultiViewAdapter
 import app.ui.adapter.RemoveItemsAdapter
 import app.ui.binding.LayoutBinding
 import listeners.CartActionListener
-import strings.StringUtils
+import app.text.StringUtils
 
 import android.os.Bundle
 import android.view.Menu
