@@ -43,7 +43,7 @@ import dispatch.CallbackDispatcher
 import app.externalmessage.ExternalMessageCache
 import fonts.FontLoader
 import app.homepage.quaretia.HomeTabsAdapter
-import http.ApiResponse
+import network.ApiResponse
 import images.ImageLoadAction
 import `in`.dmart.DmartApplication
 import `in`.dmart.cff.CFFDialogActivity
@@ -108,7 +108,7 @@ class TaggedAction(
             1 -> {
                 // The stored menus are always written. A response body is saved as JSON, and
                 // without one the bundled fallback asset is used.
-                val response = target as ApiResponse<*>?
+                val response = target as ApiResponse?
                 val body = response?.body as BottomNavResponse?
                 if (body != null) {
                     try {
@@ -613,7 +613,7 @@ class TaggedAction(
                 )
                 // Tab titles, badges and buttons are set up only when this check is false. The
                 // pager, page callback and permission dialog below run in both cases.
-                if (com.bumptech.glide.d_2.L()) {
+                if (com.bumptech.glide.d_2.isLoggedOut()) {
                     ViewUtils.hideView(
                         activity.binding.loginPrompt
                     )
@@ -641,9 +641,9 @@ class TaggedAction(
                         StringUtils.getStringOrDefault(
                             2131952705, marketingTabTitle
                         )
-                    val transactionCount = com.bumptech.glide.d_2.w()
-                    val backInStockCount = com.bumptech.glide.d_2.u()
-                    val marketingCount = com.bumptech.glide.d_2.v()
+                    val transactionCount = com.bumptech.glide.d_2.getTransactionCount()
+                    val backInStockCount = com.bumptech.glide.d_2.getBackInStockCount()
+                    val marketingCount = com.bumptech.glide.d_2.getMarketingCount()
                     // The badge drawable on each tab is shown only for a count above 0. A count of
                     // 0 clears it.
                     binding.transactionTab.setCompoundDrawablesWithIntrinsicBounds(

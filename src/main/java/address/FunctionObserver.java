@@ -3,23 +3,23 @@ package address;
 import androidx.lifecycle.F_2;
 
 import callbacks.CallbackFunction;
-import functions.Func1;
+import kotlin.jvm.functions.Function1;
 
 /**
- * Wraps a Func1 as an F_2. Equality and hash depend only on the wrapped function, so observers
+ * Wraps a Function1 as an F_2. Equality and hash depend only on the wrapped function, so observers
  * with equal functions match even when their kinds differ.
  */
 public final class FunctionObserver implements F_2 {
 
     public final int kind;
-    public final Func1 function;
+    public final Function1 function;
 
     /**
      * Kinds 0 to 6 behave identically. Any other kind requires the function to be a
      * CallbackFunction. A null function makes invoke, equals and hashCode throw
      * NullPointerException.
      */
-    public FunctionObserver(Func1 function, int kind) {
+    public FunctionObserver(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
@@ -48,7 +48,7 @@ public final class FunctionObserver implements F_2 {
             case 6:
                 function.invoke(data);
                 return;
-            // Any kind outside 0 to 6 casts here, so a plain Func1 with such a kind throws
+            // Any kind outside 0 to 6 casts here, so a plain Function1 with such a kind throws
             // ClassCastException on the first call.
             default:
                 ((CallbackFunction) function).invoke(data);
@@ -59,7 +59,7 @@ public final class FunctionObserver implements F_2 {
      * Returns the wrapped function for every kind. The default branch only adds a cast, which
      * fails for a non-CallbackFunction.
      */
-    public final Func1 getFunction() {
+    public final Function1 getFunction() {
         switch (kind) {
             case 0:
                 return function;

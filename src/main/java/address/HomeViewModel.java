@@ -3,8 +3,8 @@ package address;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.api.ApiCallback;
-import app.api.ApiResponse;
+import network.ApiCallback;
+import network.ApiResponse;
 import app.base.ActivityBase;
 
 import kotlinx.coroutines.Dispatchers;
@@ -46,7 +46,7 @@ public final class HomeViewModel extends ActivityBase implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse apiResponse, int apiType) {
+    public final void onResponse(ApiResponse apiResponse, int apiType) {
         // Progress is cleared for every response type, including ones ignored below.
         getProgressData().i(Boolean.FALSE);
         if (apiType == this.apiType) {

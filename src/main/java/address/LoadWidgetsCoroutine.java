@@ -29,7 +29,7 @@ import kotlin.ResultKt;
  * Copies a HomePage's theming and filtered widgets into HomeViewModel's holders. There are no
  * suspension points, so one invokeSuspend call runs it to the end.
  */
-public final class LoadWidgetsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadWidgetsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final HomeViewModel viewModel;
     public final HomePage page;
 

@@ -313,7 +313,7 @@ class TaltaViaTask : Function0<Any?> {
                 } else ViewVisibility.hideView(binding.hsvTags)
 
                 val indicator = binding.indicatorBinding
-                com.bumptech.glide.d_2.n0(indicator.ivIndicator, indicator.tvIndicator, sku)
+                com.bumptech.glide.d_2.bindInventoryBadge(indicator.ivIndicator, indicator.tvIndicator, sku)
                 try {
                     ActionRunner(quickView, sku, container as List<*>?, 21).invoke()
                 } catch (ignored: Exception) {

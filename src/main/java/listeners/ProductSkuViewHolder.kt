@@ -171,7 +171,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                 binding2.nameText.text = productSKU?.name ?: ""
                 binding2.variantText.text = productSKU?.variantTextValue ?: ""
                 com.bumptech.glide.c_2.d0(binding2.skuTypeIcon, productSKU)
-                com.bumptech.glide.d_2.n0(null, binding2.badgeText, productSKU)
+                com.bumptech.glide.d_2.bindInventoryBadge(null, binding2.badgeText, productSKU)
                 val secondaryButtonText = binding2.secondaryButtonText
                 val secondaryButton = binding2.secondaryButton
                 val moveToCartButton = binding2.moveToCartButton

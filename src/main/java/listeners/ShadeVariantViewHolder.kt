@@ -142,7 +142,7 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
                 binding.tagHolder.titleView.text = AppUtils2.formatCurrency(productSKU.priceSALE)
             }
             com.bumptech.glide.c_2.d0(binding.thumbnail, productSKU)
-            com.bumptech.glide.d_2.n0(binding.buttonOne.rootLayout, binding.buttonOne.labelText, productSKU)
+            com.bumptech.glide.d_2.bindInventoryBadge(binding.buttonOne.rootLayout, binding.buttonOne.labelText, productSKU)
             ProductTextUtils.renderProductTagsPill(productSKU, binding.leftPanel)
             val showOutOfStock: Boolean
             // "UN" hides the usp label and both cart buttons. "A" with a positive b_2.G(0,

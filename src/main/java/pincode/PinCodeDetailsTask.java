@@ -30,7 +30,7 @@ import app.dispatch.DynamicWidgetHolder;
  * Coroutine body that requests details for a pin code at the given coordinates, marked as the
  * user's current location.
  */
-public final class PinCodeDetailsTask extends SuspendLambda implements Function2 {
+public final class PinCodeDetailsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String $apiMode;
     public final MultiActionCallback $callback;
     public final ConfirmPinCodeCallback $context;

@@ -28,7 +28,7 @@ import app.dispatch.DynamicWidgetHolder;
  * Coroutine body that sends one pin-code search-suggestion request. The captured arguments are
  * kept as fields so create can copy them into a fresh instance.
  */
-public final class PinCodeSearchSuggestionTask extends SuspendLambda implements Function2 {
+public final class PinCodeSearchSuggestionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final SuggestionCallback $callback;
     public final SuggestionViewUpdater $errorCallback;
     public final String $searchText;

@@ -29,7 +29,7 @@ import app.dispatch.DynamicWidgetHolder;
  * Coroutine body that requests pin-code details for a chosen suggestion item rather than for raw
  * coordinates.
  */
-public final class SearchResultDetailsTask extends SuspendLambda implements Function2 {
+public final class SearchResultDetailsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PinCodeResultCallback $callback;
     public final ActionDispatcher $context;
     public final PinCodeResultCallback $errorCallback;

@@ -2,7 +2,7 @@ package profile;
 
 import android.app.Dialog;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -40,7 +40,7 @@ public final class PhoneChangeDialogAction implements Invokable {
                 try {
                     Dialog dialog = AppUtils.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        J_2 shownDialog = AppUtils.dialog;
+                        AppCompatDialog shownDialog = AppUtils.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }
@@ -66,7 +66,7 @@ public final class PhoneChangeDialogAction implements Invokable {
                 try {
                     Dialog dialog = AppUtils.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        J_2 shownDialog = AppUtils.dialog;
+                        AppCompatDialog shownDialog = AppUtils.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }

@@ -5,7 +5,7 @@ import actions.TaggedAction
 import api.ApiManager
 import app.dispatch2.ReorderActionCallback
 import app.net.WidgetHandler
-import app.network.ApiCallback
+import network.ApiCallback
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dap.MyAccountWidgetResponse
 import holder.ArrayHolder
@@ -17,7 +17,7 @@ import java.io.Serializable
 import java.util.Collections
 import java.util.Objects
 import java.util.UUID
-import rest.ApiResponse
+import network.ApiResponse
 import rest.IndexInterceptor
 import rest.RetrofitDefaults
 import android.util.Base64

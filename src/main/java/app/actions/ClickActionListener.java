@@ -9,7 +9,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
 import com.google.android.play.core.appupdate.b_2;
@@ -148,11 +148,11 @@ public final class ClickActionListener implements View.OnClickListener {
                 // Dismissal sits in its own try block so an analytics failure cannot keep the
                 // dialog open.
                 try {
-                    J_2 appCompatDialog = AppUtils.activityDelegate;
+                    AppCompatDialog appCompatDialog = AppUtils.activityDelegate;
                     // Only a dialog that is showing is dismissed; the static field is read again
                     // before the call.
                     if (appCompatDialog != null && appCompatDialog.isShowing()) {
-                        J_2 appCompatDialog2 = AppUtils.activityDelegate;
+                        AppCompatDialog appCompatDialog2 = AppUtils.activityDelegate;
                         if (appCompatDialog2 != null) {
                             appCompatDialog2.dismiss();
                             return;
@@ -172,9 +172,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     FirebaseCrashlytics.getInstance().recordException(e5);
                 }
                 try {
-                    J_2 appCompatDialog3 = AppUtils2.signOutDialog;
+                    AppCompatDialog appCompatDialog3 = AppUtils2.signOutDialog;
                     if (appCompatDialog3 != null && appCompatDialog3.isShowing()) {
-                        J_2 appCompatDialog4 = AppUtils2.signOutDialog;
+                        AppCompatDialog appCompatDialog4 = AppUtils2.signOutDialog;
                         if (appCompatDialog4 != null) {
                             appCompatDialog4.dismiss();
                             return;

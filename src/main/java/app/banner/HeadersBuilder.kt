@@ -47,8 +47,8 @@ class HeadersBuilder {
 
     /** Add a field with the specified value.  */
     fun addHeader(name: String, value: String) {
-        d_2.g(name)
-        d_2.h(value, name)
+        d_2.checkHeaderName(name)
+        d_2.checkHeaderValue(value, name)
         addPair(name, value)
     }
 

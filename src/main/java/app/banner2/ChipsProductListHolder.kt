@@ -86,7 +86,7 @@ class ChipsProductListHolder(
     }
 
     override fun onRefresh() {
-        SharedPrefs.refresh("addToCart", "Object")
+        SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
 
     override fun addToCart(data: SkuData, quantity: String?, position: Int) {

@@ -110,12 +110,12 @@ class ImpressionScrollListener :
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
                                 ?.b1() ?: 0
-                        d_2.O(
+                        d_2.trackProductImageScroll(
                             ctx,
                             sku,
                             currentPosition
                         )
-                        val page = d_2.z(size, currentPosition)
+                        val page = d_2.pageType(size, currentPosition)
                         AppUtils.updateIndicatorStyles(
                             h.binding.indicatorLayout,
                             page,
@@ -148,12 +148,12 @@ class ImpressionScrollListener :
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
                                 ?.b1() ?: 0
-                        d_2.O(
+                        d_2.trackProductImageScroll(
                             ctx,
                             sku,
                             currentPosition
                         )
-                        val page = d_2.z(size, currentPosition)
+                        val page = d_2.pageType(size, currentPosition)
                         val h = target2!!
                         AppUtils.updateIndicatorStyles(
                             h.binding.indicatorLayout as LinearLayout,
@@ -184,12 +184,12 @@ class ImpressionScrollListener :
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
                                 ?.b1() ?: 0
-                        d_2.O(
+                        d_2.trackProductImageScroll(
                             ctx,
                             sku,
                             currentPosition
                         )
-                        val page = d_2.z(size, currentPosition)
+                        val page = d_2.pageType(size, currentPosition)
                         // h.data and h.model must be Strings; otherwise the cast throws and the
                         // method returns before recording.
                         AppUtils.updateIndicatorStyles(

@@ -35,7 +35,7 @@ class PreloadScrollListener(
                     // LinearLayoutManager throws on the cast, and that exception is swallowed here
                     // along with any other.
                     try {
-                        d_2.O(
+                        d_2.trackProductImageScroll(
                             recyclerView.context,
                             sku,
                             (recyclerView.layoutManager as LinearLayoutManager?)?.b1() ?: 0
@@ -50,7 +50,7 @@ class PreloadScrollListener(
                     list.size
                     val holder = owner as ProductCardViewHolder2
                     try {
-                        d_2.O(
+                        d_2.trackProductImageScroll(
                             recyclerView.context,
                             sku,
                             (recyclerView.layoutManager as LinearLayoutManager?)?.b1() ?: 0

@@ -206,7 +206,7 @@ class PriceBinder : () -> Unit {
                 // pager.
                 if ((products.size > position) && position > 0) {
                     recyclerView.l0(position)
-                    com.quaretia.AppUtils.updateIndicatorStyles(indicatorLayout, com.bumptech.glide.d_2.z(products.size, position), data, model)
+                    com.quaretia.AppUtils.updateIndicatorStyles(indicatorLayout, com.bumptech.glide.d_2.pageType(products.size, position), data, model)
                 }
             }
             else -> {

@@ -431,7 +431,7 @@ class ProductCardHolder(
                 ViewUtils.hideView(addToCartInvalidOrder)
             }
 
-            val mProductOfferList = com.bumptech.glide.d_2.y(bindingSku)
+            val mProductOfferList = com.bumptech.glide.d_2.getProductImageList(bindingSku)
 
             val initializer = ProductRowInitializer(
                 this, context, mProductOfferList, shouldShowActionRow, bindingSku, product, pai, isCrossSelling, crossSellingNumber, callback

@@ -292,7 +292,7 @@ class ProductCardViewHolder(
                 }
             }
 
-            val skuImagList = d_2.y(selectedSku)
+            val skuImagList = d_2.getProductImageList(selectedSku)
 
             try {
                 DetailListUpdateTask(

@@ -347,7 +347,7 @@ class ProductCardViewHolder2(
                     isNotifyMeShown = false
                 }
             }
-            val imageList = d_2.y(sku)
+            val imageList = d_2.getProductImageList(sku)
             BannerScrollListener(
                 this,
                 context,

@@ -106,7 +106,7 @@ public final class ProductCarouselBinder implements Function0 {
         if (arrayList.size() > maxItems && maxItems > 0) {
             recyclerView.l0(maxItems);
 
-            int selectedPosition = d_2.z(arrayList.size(), maxItems);
+            int selectedPosition = d_2.pageType(arrayList.size(), maxItems);
 
             AppUtils.updateIndicatorStyles(leftSection, selectedPosition,
                     productViewHolder.selectedIndicatorColor,

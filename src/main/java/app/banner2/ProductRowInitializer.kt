@@ -117,7 +117,7 @@ class ProductRowInitializer(
                 l0(scrollPosition)
                 AppUtils.updateIndicatorStyles(
                     imageContainer,
-                    d_2.z(skuList.size, scrollPosition),
+                    d_2.pageType(skuList.size, scrollPosition),
                     activeColor,
                     defaultColor
                 )

@@ -54,7 +54,7 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
             1 -> {
                 // Logged at most once. The flag is set only after the event is sent, so users with
                 // notifications on or without a userId are checked again next time.
-                val visited = SharedPrefs.getSharedBoolean("isNotificationDisabledLogged", "isNotificationDisabledLogged")
+                val visited = SharedPrefs.getBoolean("isNotificationDisabledLogged", "isNotificationDisabledLogged")
                 if (!visited) {
 
                     // Check if notification is enabled
@@ -70,7 +70,7 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
                         // A missing channel or importance none counts as disabled
                         isNotificationDisabled = channel == null || channel.importance == NotificationManager.IMPORTANCE_NONE
                     }
-                    if (isNotificationDisabled && SharedPrefs.getSharedString("userId", "userId", null) != null) {
+                    if (isNotificationDisabled && SharedPrefs.getString("userId", "userId", null) != null) {
 
                         // Log event
                         b_2.y(
@@ -81,7 +81,7 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
                             null,
                             116
                         )
-                        SharedPrefs.setSharedBoolean("isNotificationDisabledLogged", true)
+                        SharedPrefs.putBoolean("isNotificationDisabledLogged", true)
                     }
                 }
             }

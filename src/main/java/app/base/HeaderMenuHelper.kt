@@ -46,7 +46,7 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
                         val application = DmartApplication.instance
                         d_2.f = application?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
                     }
-                    CartHelper.init(d_2.f, SharedPrefs.pref, contextActivity, SharedPrefs.isInitialised()).saveCart(null)
+                    CartHelper.init(d_2.f, SharedPrefs.prefs, contextActivity, SharedPrefs.isReady()).saveCart(null)
                 }
                 ""
             }
@@ -96,12 +96,12 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
                 }
 
                 if (DmartApplication.instance != null && storeId.length != 0) {
-                    d_2.I0()
+                    d_2.clearStoreTopics()
                     SharedPrefs.putString("pincodewebservice", storeId)
                     if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
-                        d_2.B0()
+                        d_2.subscribeStoreTopics()
                     } else {
-                        d_2.w0()
+                        d_2.resubscribeStoreTopics()
                     }
                 }
             }

@@ -66,7 +66,6 @@ import fieldmath.FiniteField
 import helpers.Checks
 import helpers.HexChars
 import helpers.LruMap
-import http.ApiResult
 import imaging.LoadListener
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -92,6 +91,7 @@ import loading.SourceLoader
 import menu.MenuModel
 import menu.WrappedMenu
 import network.ApiCallback
+import network.ApiResponse
 import padding.InitialPadding
 import pdp.ProductVariantHelper
 import pool.GroupEntry
@@ -661,7 +661,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
         throw NullPointerException("Missing required view with ID: ".concat(resourceName))
     }
 
-    override fun onErrorResponse(error: ErrorBody?, code: Int) {
+    override fun onError(error: ErrorBody?, code: Int) {
         when (type) {
             1 -> (secondary as ConfigLoadedCallback).invoke()
             2 -> (secondary as ErrorRetryCallback).invoke()
@@ -833,7 +833,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
         androidx.appcompat.app.h.b(view, primary as View?, secondary as View?)
     }
 
-    override fun onResponse(response: ApiResult?, requestCode: Int) {
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
         when (type) {
             1 -> {
                 val configFeatures = (if (response != null) response.body else null) as ConfigFeaturesResponse?

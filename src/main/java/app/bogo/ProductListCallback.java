@@ -3,8 +3,8 @@ package app.bogo;
 import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.plp_v2.ProductListV2Resp;
 
-import app.api.ApiCallback;
-import app.network.ApiResponse;
+import network.ApiCallback;
+import network.ApiResponse;
 import app.orders.ui.ActionHandler;
 
 import app.readonly.q_2;
@@ -63,7 +63,7 @@ public final class ProductListCallback implements ApiCallback {
      * repository deliver the products.
      */
     @Override
-    public void onSuccess(final ApiResponse apiResponse, final int responseCode) {
+    public void onResponse(final ApiResponse apiResponse, final int responseCode) {
         switch (this.type) {
             case 0: {
                 // A null response passes a null ProductListV2Resp to deliverProducts, so that call

@@ -49,7 +49,7 @@ import androidx.recyclerview.widget.RecyclerView
 import animated.AnimatedDrawable
 import animation.StateAnimatorListener
 import animation.StateEntry
-import api.ApiResponse
+import network.ApiResponse
 import appinject.UpdateModule
 import appkit.AppConfig
 import barcode.DecodeFailure
@@ -73,9 +73,9 @@ import com.google.android.material.chip.ChipGroup
 import com.google.android.play.core.appupdate.k_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
-import common.ApiCallback
+import network.ApiCallback
 import common.DialogAction
-import common.Prefs
+import app.pref.SharedPrefs
 import common.ViewUtils
 import compat.ContextResources
 import compat.PaintCompatHelper
@@ -1671,7 +1671,7 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
         val browsingLevelPromotions = promotions?.eligiblePromotions?.browsingLevelPromotions
         try {
           val json = Gson().toJson(browsingLevelPromotions)
-          Prefs.putString("keyBrowsingOffers", json)
+          SharedPrefs.putString("keyBrowsingOffers", json)
           com.bumptech.glide.c_2.i = null
         } catch (e: Exception) {
         }

@@ -12,7 +12,7 @@ import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 object Bundles {
 
     @JvmStatic
-    fun of(key: String, value: String?): Bundle = androidx.core.os.bundleOf(key to value)
+    fun of(key: String, value: String?): Bundle = Bundle().apply { putString(key, value) }
 
     @JvmStatic
     fun withString(key: String, value: String?): Bundle = of(key, value)
@@ -40,7 +40,7 @@ object Bundles {
 
     @JvmStatic
     fun bundleOf(key1: String, value1: String?, key2: String, value2: String?): Bundle =
-        androidx.core.os.bundleOf(key1 to value1, key2 to value2)
+        of(key1, value1).apply { putString(key2, value2) }
 
     /** Puts the SKU's name and variant text under the two given keys. */
     @JvmStatic

@@ -3,7 +3,7 @@ package app.callback
 import android.content.Intent
 import android.text.TextUtils
 import api.ApiManager
-import callback.ApiCallback
+import network.ApiCallback
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import dialogs.DialogUtils
@@ -33,7 +33,7 @@ class BrameTixActionHandler(val fragment: BrameTixFragment) : ApiCallback, Dialo
 
     override fun onResponse(apiResponse: ApiResponse, requestCode: Int) {
         val cartResp = apiResponse.data as CartDetails?
-        val isResponseOK = apiResponse.http.isSuccessful
+        val isResponseOK = apiResponse.httpResponse.isSuccessful
         if (isResponseOK && cartResp != null) {
             if (ApiManager.getDmToken() != null) {
                 val dmToken = ApiManager.getDmToken()

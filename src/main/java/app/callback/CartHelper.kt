@@ -18,7 +18,7 @@ import android.util.AttributeSet
 import android.util.SparseArray
 import android.util.Xml
 import android.view.View
-import api.ApiCallback
+import network.ApiCallback
 import cart.callback.CartItemListener
 import cart.callback.RefreshListener
 import collect.ArrayMap
@@ -60,7 +60,7 @@ import com.google.gson.Gson
 import org.xmlpull.v1.XmlPullParser
 import org.xmlpull.v1.XmlPullParserException
 import orders.OrderAction
-import remote.ApiResponse
+import network.ApiResponse
 import remote.DispatchTask
 import render.WidgetRenderer
 import res.ColorStateLists
@@ -677,7 +677,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
         return Collections.unmodifiableList(list)
     }
 
-    override fun onFailure(body: ErrorBody?, requestCode: Int) {
+    override fun onError(body: ErrorBody?, requestCode: Int) {
         // Kinds 4, 8 and 11 hide the widget slot at index number. Any other kind refreshes the
         // page.
         when (kind) {

@@ -22,14 +22,14 @@ import androidx.appcompat.widget.D0_2
 import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiResponse
-import apicallback.ApiCallback
+import network.ApiResponse
+import network.ApiCallback
 import cards.SavedCardsEvents
 import checkoutwidget.CheckoutSaveForLaterWidget
 import com.bumptech.glide.d_2
 import app.pref.DialogButton
 import common.DialogClickListener
-import common.Preferences
+import app.pref.SharedPrefs
 import connection.StateListener
 import databinding.EarliestSlotWidgetBinding
 import display.DisplayController
@@ -254,7 +254,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
      * action, 11 plain callback, and any other value the earliest-slot widget. A target of another
      * type fails its cast.
      */
-    override fun onApiSuccess(response: ApiResponse?, statusCode: Int) {
+    override fun onResponse(response: ApiResponse?, statusCode: Int) {
         when (kind) {
             1 -> {
                 val it = target as SavedCardsActivity
@@ -377,7 +377,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // Active order status is fetched only when the flag is exactly the string "true"
                 // and login data is stored. Its result goes to CallbackRouter kind 22.
                 if (earliestSlotApiHandler.widgetData?.getActiveOrderStatusEnableV2() == "true" &&
-                    Preferences.getObject("logindata", "logindata", LoginData::class.java) != null
+                    SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
                 ) {
                     earliestSlotApiHandler.unavailableShown = true
                     ApiClient.enqueue(
@@ -452,7 +452,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-    override fun onApiError(error: ErrorBody?, statusCode: Int) {
+    override fun onError(error: ErrorBody?, statusCode: Int) {
         when (kind) {
             1 -> {
                 val it = target as SavedCardsActivity
@@ -494,7 +494,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // shown only when active order status is not requested.
                 activity.slotRequestSkipped = true
                 if (activity.widgetData?.getActiveOrderStatusEnableV2() == "true" &&
-                    Preferences.getObject("logindata", "logindata", LoginData::class.java) != null
+                    SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
                 ) {
                     ApiClient.enqueue(
                         ApiClient.getApi(true).activeOrderStatus("mobile"),
@@ -599,11 +599,11 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val it = target as AccDeleteFeedbackActivity
                 // The stored user id is cleared only if one is present; the filter option is
                 // written either way.
-                if (Preferences.getString("USER_ID", "USER_ID", null) != null) {
-                    d_2.C0()
-                    Preferences.putString("USER_ID", null)
+                if (SharedPrefs.getString("USER_ID", "USER_ID", null) != null) {
+                    d_2.refreshGuestTopics()
+                    SharedPrefs.putString("USER_ID", null)
                 }
-                Preferences.putString("Reorder.FilterOption", "3")
+                SharedPrefs.putString("Reorder.FilterOption", "3")
                 // While a session is active, the activity is recorded as pending before deletion
                 // completes.
                 if (SessionState.isActive) {

@@ -388,7 +388,7 @@ class TaskListenerAdapter(
                             5 -> DropReason.INVALID_PAYLOD
                             6 -> DropReason.SERVER_ERROR
                             else -> {
-                                d_2.k("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode)
+                                d_2.logDebug("SQLiteEventStore", "%n is not valid. No matched LogEventDropped-Reason found. Treated it as REASON_UNKNOWN", reasonCode)
                                 DropReason.REASON_UNKNOWN
                             }
                         }
@@ -449,7 +449,7 @@ class TaskListenerAdapter(
         val store = scheduler.eventStore as EventStore
         val transportContext = value as TransportContext
         val event = extra as Event
-        val buildLogTag = d_2.G("SQLiteEventStore")
+        val buildLogTag = d_2.buildLogTag("SQLiteEventStore")
         // Level 3 is Log.DEBUG, so the message is built only when debug logging is enabled for the
         // tag.
         if (Log.isLoggable(buildLogTag, 3)) {

@@ -44,12 +44,12 @@ import java.lang.reflect.Type
 import network.ApiCallback
 import app.ui.listeners.ActiveOrderUtils
 import pincode.search.PinCodeViewModel
-import prefs.PrefUtils
+import app.pref.SharedPrefs
 import app.banner4.PaymentFailedBanner
 import app.banner4.PromoNudgeManager
 import resources.RecyclableResource
 import resources.RecycleHandlerCallback
-import response.ApiResponse
+import network.ApiResponse
 import sound.BeepCompletionListener
 import sound.BeepErrorListener
 import app.text.StringUtils
@@ -152,7 +152,7 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
     private fun handleError(errorModel: ErrorBody?, status: Int) {
     }
 
-    override fun onSuccess(res: ApiResponse<*>?, status: Int) {
+    override fun onResponse(res: ApiResponse?, status: Int) {
         when (kind) {
             1 -> {
                 val act = target as DynamicViewCartActivityKT
@@ -162,17 +162,17 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
                     if (addToCartResponse != null) {
                         // A new dm_token is stored only when none is saved or the saved one is
                         // blank. An existing non-blank token is kept.
-                        if (d_2.r() != null) {
-                            val dmToken = d_2.r()
+                        if (d_2.getDmToken() != null) {
+                            val dmToken = d_2.getDmToken()
                             if (dmToken != null && dmToken.isBlank()) {
-                                PrefUtils.putString("dm_token", addToCartResponse.dm_token)
+                                SharedPrefs.putString("dm_token", addToCartResponse.dm_token)
                             }
                         } else {
-                            PrefUtils.putString("dm_token", addToCartResponse.dm_token)
+                            SharedPrefs.putString("dm_token", addToCartResponse.dm_token)
                         }
                     }
                     // This runs even for a null response, writing a null order id.
-                    PrefUtils.putString("guest_order_id", addToCartResponse?.orderId)
+                    SharedPrefs.putString("guest_order_id", addToCartResponse?.orderId)
                 } catch (e: Exception) {
                     // a failed token update does not stop the cart refresh
                 }

@@ -60,7 +60,6 @@ import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
 import `in`.dmart.util.CenterLayoutManager
 import navigation.ProductNavigator
-import network.ApiResult
 import parsing.InvTypeToken
 import productcard.ProductCardHelper
 import productcard.ProductCardListener
@@ -650,7 +649,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         ApiClient.enqueue(ApiClient.getService(true).getDorroMexList(pastOrderCount), this, 1)
     }
 
-    override fun onResponse(response: ApiResult?, statusCode: Int) {
+    override fun onResponse(response: ApiResponse?, statusCode: Int) {
         hideShimmer()
         pastOrderProducts.clear()
 

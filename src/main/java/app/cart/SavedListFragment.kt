@@ -174,7 +174,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
                 com.bumptech.glide.d_2.f,
                 SharedPrefs.prefs,
                 this,
-                SharedPrefs.isReady,
+                SharedPrefs.isReady(),
             )
         }
         productTracker = VariantDialog(this, this, callbacks, null, true)

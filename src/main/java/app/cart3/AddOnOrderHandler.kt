@@ -7,7 +7,7 @@ import app.errors.AppUtils
 import app.pref.DialogButton
 import app.pref.DialogListener
 import app.readonly.ListUtils
-import callback.ApiCallback
+import network.ApiCallback
 import dvc.cart.CartDialogHandler
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.addonorder.AddOnOrder
@@ -36,7 +36,7 @@ class AddOnOrderHandler(
         AppUtils.handleApiErrorDefault(context, errorBody, requestId, false)
     }
 
-    override fun onResponse(response: ApiResponse<*>?, requestId: Int) {
+    override fun onResponse(response: ApiResponse?, requestId: Int) {
         presenter.cart.hideProgressDialog()
         // A null response or null data ends here after the progress dialog is hidden. No
         // minimum-order check runs in that case.

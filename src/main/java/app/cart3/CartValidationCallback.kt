@@ -15,7 +15,7 @@ import audio.DeviceCallback
 import audio.OutputCapabilities
 import audio.SettingsObserver
 import audio.SoundRenderer
-import callback.ApiCallback
+import network.ApiCallback
 import capability.CapabilityListener
 import common.Checks
 import common.PostResultTask
@@ -136,7 +136,7 @@ internal class CartValidationCallback : ApiCallback {
         (executor as Executor).execute(task)
     }
 
-    override fun onResponse(response: ApiResponse<*>?, errorCode: Int) {
+    override fun onResponse(response: ApiResponse?, errorCode: Int) {
         (executor as CartStateCallback).invoke(false)
         val validateCartResponse = response?.data as ValidateCartResponse?
         if (validateCartResponse?.isCartUpdated == "true") {

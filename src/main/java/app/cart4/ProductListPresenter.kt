@@ -420,7 +420,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
     }
 
     override fun onRefresh() {
-        SharedPrefs.refresh("addToCart", "Object")
+        SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
 
     override fun onIndexChanged(position: Int) {

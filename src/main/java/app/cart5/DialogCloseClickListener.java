@@ -2,7 +2,7 @@ package app.cart5;
 
 import android.view.View;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class DialogCloseClickListener implements View.OnClickListener {
 
@@ -23,49 +23,49 @@ public final class DialogCloseClickListener implements View.OnClickListener {
                 this.dialog.dismiss();
                 break;
             case 1: {
-                J_2 current = this.dialog;
+                AppCompatDialog current = this.dialog;
                 if (current != null) {
                     current.dismiss();
                 }
                 break;
             }
             case 2: {
-                J_2 current = this.dialog;
+                AppCompatDialog current = this.dialog;
                 if (current != null) {
                     current.dismiss();
                 }
                 break;
             }
             case 3: {
-                J_2 current = this.dialog;
+                AppCompatDialog current = this.dialog;
                 if (current != null) {
                     current.dismiss();
                 }
                 break;
             }
             case 4: {
-                J_2 current = this.dialog;
+                AppCompatDialog current = this.dialog;
                 if (current != null) {
                     current.dismiss();
                 }
                 break;
             }
             case 5: {
-                J_2 current = this.dialog;
+                AppCompatDialog current = this.dialog;
                 if (current != null) {
                     current.dismiss();
                 }
                 break;
             }
             case 6: {
-                J_2 current = this.dialog;
+                AppCompatDialog current = this.dialog;
                 if (current != null) {
                     current.dismiss();
                 }
                 break;
             }
             default: {
-                J_2 current = this.dialog;
+                AppCompatDialog current = this.dialog;
                 if (current != null) {
                     current.dismiss();
                 }

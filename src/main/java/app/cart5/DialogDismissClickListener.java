@@ -4,7 +4,7 @@ import app.dialogs.ActionHandler;
 
 import android.view.View;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 public final class DialogDismissClickListener implements View.OnClickListener {
 
@@ -23,19 +23,19 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             case 0:
                 // The target is cast before the null check, so a target of another type throws
                 // here.
-                J_2 bottomSheetDialog = (S2.h) this.dialogRef.target;
+                AppCompatDialog bottomSheetDialog = (S2.h) this.dialogRef.target;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                 }
                 break;
             case 1:
-                J_2 dialogInterface = (S2.h) this.dialogRef.target;
+                AppCompatDialog dialogInterface = (S2.h) this.dialogRef.target;
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
                 break;
             default:
-                J_2 dialogInterface2 = (S2.h) this.dialogRef.target;
+                AppCompatDialog dialogInterface2 = (S2.h) this.dialogRef.target;
                 if (dialogInterface2 != null) {
                     dialogInterface2.dismiss();
                 }

@@ -251,7 +251,7 @@ class VariantDialog(
         }
         com.bumptech.glide.c_2.d0(binding?.iconView, sku)
         ProductViewUtils.renderProductTagsPill(sku, binding?.extraView)
-        com.bumptech.glide.d_2.n0(binding?.layoutView?.rootLayout, binding?.layoutView?.captionView, sku)
+        com.bumptech.glide.d_2.bindInventoryBadge(binding?.layoutView?.rootLayout, binding?.layoutView?.captionView, sku)
         // Image is shown disabled and the caption hidden for any inventory type other than "A".
         // For "A" this also happens when b_2.G(0, invStatus) is not above zero.
         val disableImage: Boolean = if (sku.invType == "UN") {

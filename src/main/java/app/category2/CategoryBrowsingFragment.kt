@@ -18,7 +18,7 @@ import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.CardListItemBinding
 import app.ui.binding.ShimmerContentBinding
 import app.ui.listeners.DispatchRunnable
-import callback.ApiCallback
+import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import `in`.dmart.R
@@ -28,7 +28,7 @@ import `in`.dmart.dataprovider.model.topcat.TopCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import resources.ResourceUtils
-import response.ApiResponse
+import network.ApiResponse
 import app.text.StringUtils
 import app.errors.AppUtils
 
@@ -182,7 +182,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
         }
     }
 
-    override fun onResult(response: ApiResponse?, requestCode: Int) {
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
         if (requestCode == 1) {
             if (response == null || response.raw.isSuccessful) {
                 val mResponse = response?.body as TopCategory

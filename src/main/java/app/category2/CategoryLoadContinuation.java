@@ -2,25 +2,25 @@ package app.category2;
 
 import app.errors.AppUtils;
 
-import functions.Function2;
-import coroutines.CoroutineScope;
+import kotlin.jvm.functions.Function2;
+import kotlinx.coroutines.CoroutineScope;
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 import in.dmart.dataprovider.model.topcat.TopCategory;
-import core.Unit;
-import continuation.Continuation2;
-import intrinsics.CoroutineSingletons;
+import kotlin.Unit;
+import kotlin.coroutines.Continuation;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import java.util.ArrayList;
 
 /**
  * Coroutine body with two parameters that passes the captured list and category to the handler.
  */
-public final class CategoryLoadContinuation extends SuspendLambda implements Function2 {
+public final class CategoryLoadContinuation extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BaseCategoryRowBuilder handler;
     public final ArrayList categories;
     public final TopCategory category;
 
-    public CategoryLoadContinuation(BaseCategoryRowBuilder handler, ArrayList arrayList, TopCategory topCategory, Continuation2 continuation) {
+    public CategoryLoadContinuation(BaseCategoryRowBuilder handler, ArrayList arrayList, TopCategory topCategory, Continuation continuation) {
         super(2, continuation);
         this.handler = handler;
         this.categories = arrayList;
@@ -28,7 +28,7 @@ public final class CategoryLoadContinuation extends SuspendLambda implements Fun
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation) {
+    public final Continuation create(Object obj, Continuation continuation) {
         // Makes a new instance with the same captured values, bound to the given continuation.
         return new CategoryLoadContinuation(this.handler, this.categories, this.category, continuation);
     }
@@ -36,7 +36,7 @@ public final class CategoryLoadContinuation extends SuspendLambda implements Fun
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Runs the body at once and returns Unit, because the body never suspends.
-        CategoryLoadContinuation create = (CategoryLoadContinuation) create((CoroutineScope) obj, (Continuation2) obj2);
+        CategoryLoadContinuation create = (CategoryLoadContinuation) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         create.invokeSuspend(unit);
         return unit;

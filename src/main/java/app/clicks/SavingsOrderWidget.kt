@@ -16,7 +16,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.constraintlayout.widget.Guideline
 import app.banner4.PromoNudgeManager
 import app.bundle.Bundles
-import app.callback.ApiCallback
+import network.ApiCallback
 import app.click2.ActionClickListener
 import app.home.widgets.WidgetTask
 import app.homepage.quaretia2.DataClickListener
@@ -27,7 +27,7 @@ import com.google.gson.Gson
 import app.layout.MarginUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.response.ApiResponse
+import network.ApiResponse
 import app.task2.BackgroundTask
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.WidgetViews
@@ -432,7 +432,7 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
         }
     }
 
-    override fun onSuccess(apiResponse: ApiResponse?, index: Int) {
+    override fun onResponse(apiResponse: ApiResponse?, index: Int) {
         val response = apiResponse?.data as SavingsWidgetResponse?
         val value = response?.dynamic?.getYouSavedValue()
 

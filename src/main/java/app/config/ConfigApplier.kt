@@ -40,34 +40,34 @@ abstract class ConfigApplier {
       var valueOld: String? = null
       var preferredStore: String? = null
       if (context != null && config != null) {
-        val token = d_2.r()
-        // Location fields are copied only when d_2.r() returns a non-blank value.
+        val token = d_2.getDmToken()
+        // Location fields are copied only when d_2.getDmToken() returns a non-blank value.
         if (token != null && !token.isBlank()) {
-          d_2.Z(config.areaLocationId)
-          d_2.c0(config.lat, config.long)
-          d_2.b0(config.formattedAddress)
+          d_2.setAreaLocationId(config.areaLocationId)
+          d_2.setPinCodeLatLng(config.lat, config.long)
+          d_2.setFormattedAddress(config.formattedAddress)
         }
         val newStoreId = config.preferredStore
         var hasPerformanceChanged = false
         if (newStoreId != null && !newStoreId.isBlank()) {
           //Check store has changed or not
-          if (d_2.C() != newStoreId) {
+          if (d_2.getStoreId() != newStoreId) {
             hasPerformanceChanged = true
           }
-          d_2.d0(newStoreId)
+          d_2.setStoreId(newStoreId)
         }
         val preferredArea = config.preferredArea
         if (preferredArea != null && !preferredArea.isBlank()) {
-          SharedPrefs.saveString("pincodearea", preferredArea)
+          SharedPrefs.putString("pincodearea", preferredArea)
           FirebaseAnalytics.getInstance(context).setUserProperty("selectedArea", preferredArea)
         }
         val sharedPreferences = SharedPrefs.prefs
-        SharedPrefs.saveString("firstname", config.firstName)
-        SharedPrefs.saveString("lastname", config.lastName)
+        SharedPrefs.putString("firstname", config.firstName)
+        SharedPrefs.putString("lastname", config.lastName)
         val userId = config.userId
-        SharedPrefs.saveString("userId", userId)
+        SharedPrefs.putString("userId", userId)
         // The same id is saved under both "userId" and "user_id".
-        SharedPrefs.saveString("user_id", userId)
+        SharedPrefs.putString("user_id", userId)
         // Analytics failures are swallowed so the rest of the config is still saved.
         try {
           FirebaseAnalytics.getInstance(context).setUserId(userId)
@@ -81,22 +81,22 @@ abstract class ConfigApplier {
         } else {
           FirebaseAnalytics.getInstance(context).setUserProperty("order", "0")
         }
-        // The Crashlytics user id is cleared whenever d_2.L() is true.
-        if (!d_2.L()) {
+        // The Crashlytics user id is cleared whenever d_2.isLoggedOut() is true.
+        if (!d_2.isLoggedOut()) {
           FirebaseCrashlytics.getInstance().setUserId(userId ?: "")
         } else {
           FirebaseCrashlytics.getInstance().setUserId("")
         }
-        SharedPrefs.saveString("lastOrderPUPIdentifier", config.lastOrderPUPIdentifer)
-        SharedPrefs.saveString("lastOrderShipmode", lastOrderShipMode)
+        SharedPrefs.putString("lastOrderPUPIdentifier", config.lastOrderPUPIdentifer)
+        SharedPrefs.putString("lastOrderShipmode", lastOrderShipMode)
         // Flags count as on only for the exact string "true". Null or any other value stores
         // false.
-        SharedPrefs.saveBoolean("isDvcEnabled", config.isDVCEnabled == "true")
+        SharedPrefs.putBoolean("isDvcEnabled", config.isDVCEnabled == "true")
         val isCFFEnabled = config.isCFFEnabled == "true"
-        SharedPrefs.saveBoolean("is_cff_enabled", isCFFEnabled)
+        SharedPrefs.putBoolean("is_cff_enabled", isCFFEnabled)
         // Disabling CFF also clears its saved metadata.
         if (!isCFFEnabled) {
-          SharedPrefs.saveObject(null, "CFF_META_DATA")
+          SharedPrefs.putObject(null, "CFF_META_DATA")
         }
         // This is read before preferredPIN is applied below, so it holds the previous pincode. The
         // fallbacks are the common message default, then the string resource, then "" when there
@@ -119,12 +119,12 @@ abstract class ConfigApplier {
         val showPincodePopUp = config.showPincodePopUp
         val preferredPIN = config.preferredPIN
         if (preferredPIN != null && !preferredPIN.isBlank()) {
-          // A new PIN that differs from the stored one calls d_2.c0 with nulls, the same call that
+          // A new PIN that differs from the stored one calls d_2.setPinCodeLatLng with nulls, the same call that
           // stored config.lat and long above.
           if (preferredPIN != SharedPrefs.getString("pincode", "pincode", null)) {
-            d_2.c0(null, null)
+            d_2.setPinCodeLatLng(null, null)
           }
-          d_2.a0(preferredPIN)
+          d_2.setPincode(preferredPIN)
         }
         val isDvcEnabled = SharedPrefs.getBoolean("isDvcEnabled", "isDvcEnabled")
         val isNotLoggedIn =
@@ -173,9 +173,9 @@ abstract class ConfigApplier {
           confirmPin = pincodePopUpTemplateObj.confirmPin
         }
         // Saved even when null, which replaces any earlier template.
-        SharedPrefs.saveObject(setPinV3, "SetPinData")
-        SharedPrefs.saveString("isShareProductEnable", config.isShareProductEnable)
-        SharedPrefs.saveString("sharecartenable", config.isBrameTixEnable)
+        SharedPrefs.putObject(setPinV3, "SetPinData")
+        SharedPrefs.putString("isShareProductEnable", config.isShareProductEnable)
+        SharedPrefs.putString("sharecartenable", config.isBrameTixEnable)
         CartHelper.maxCartItems = config.cartMaxLineItems
         // A popup needs a non-blank showPincodePopUp and a template. When this branch is entered,
         // onConfigApplied is not called, so a store change goes unreported. The listener must be a
@@ -225,8 +225,8 @@ abstract class ConfigApplier {
         }
         val userType = config.userType
         // A null userType is stored as "".
-        SharedPrefs.saveString("user_type", if (userType == null) "" else userType)
-        SharedPrefs.saveString("isPREnabled_Config", config.isPREnabled)
+        SharedPrefs.putString("user_type", if (userType == null) "" else userType)
+        SharedPrefs.putString("isPREnabled_Config", config.isPREnabled)
         return
       }
       if (listener != null) {

@@ -7,7 +7,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Trace
 import app.addon.AddOnValidationListener
-import app.api.ApiCallback
+import network.ApiCallback
 import app.bundle.Bundles
 import app.callbacks.InstanceCreatorFactory
 import app.cart.ApiErrorCodes
@@ -31,7 +31,7 @@ import app.pref.DialogListener
 import app.callaria.CallaRiaCallback
 import app.registry.GlideRegistryHelper
 import app.request.Request
-import app.response.ApiResponse
+import network.ApiResponse
 import app.text.StringUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
@@ -182,7 +182,7 @@ class DispatchHolder : ApiCallback, AddOnValidationListener, DialogListener, Reg
      * Kind 1 shows the error before notifying the listener, and kind 3 hides the progress dialog
      * before the default handling. Other kinds use the callback held in data.
      */
-    override fun onRequestError(response: ErrorBody?, requestCode: Int) {
+    override fun onError(response: ErrorBody?, requestCode: Int) {
         when (kind) {
             1 -> {
                 showError(response, requestCode)
@@ -482,7 +482,7 @@ class DispatchHolder : ApiCallback, AddOnValidationListener, DialogListener, Reg
      * Kind 1 clears paused before notifying the listener. Kinds other than 1 and 3 hand the
      * payload and paused to the callback held in target.
      */
-    override fun onPromoApplied(response: ApiResponse?, requestCode: Int) {
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
         when (kind) {
             1 -> {
                 paused = false

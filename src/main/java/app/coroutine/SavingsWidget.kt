@@ -28,7 +28,8 @@ import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.WidgetCallback
 import app.imageload.ImageLoadListener
-import app.network.ApiCallback
+import network.ApiCallback
+import network.ApiResponse
 import app.orders.ui.AnimatorUpdateHandler
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
@@ -195,14 +196,14 @@ class SavingsWidget : QuaretiaWidget, ApiCallback {
      * A null response counts as success here and leads to the fallback, because it yields no
      * value. An unsuccessful response returns before toggleLoader(false) runs.
      */
-    override fun onResponse(response: Response<*>?, apiId: Int) {
-        if (response != null && !response.isSuccessful) {
+    override fun onResponse(response: ApiResponse?, apiId: Int) {
+        if (response != null && !response.httpResponse.isSuccessful) {
             hideBanner()
             return
         }
         // Only api id 101 is handled; other ids leave the loader as it is.
         if (apiId == 101) {
-            val data = response?.body() as SavingsWidgetResponse?
+            val data = response?.body as SavingsWidgetResponse?
             val value = data?.dynamic?.youSavedValue
             var validValue = false
             // The value must parse to a number above zero. "125.50" is valid; "0", "-5", "abc" and

@@ -43,7 +43,7 @@ import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
 import `in`.dmart.webview.StaticWebViewActivity
 import `in`.dmart.webview.WebViewActivity
 import api.ApiManager
-import prefs.SharedPreferenceManager
+import app.pref.SharedPrefs
 import app.quaretia.view.ProductListIntents
 import app.readonly.h
 import session.SessionUtils
@@ -199,7 +199,7 @@ object DeepLinkRouter {
             }
             if (enableNotifyMe == "true") {
                 val loginData =
-                    SharedPreferenceManager.getObject(
+                    SharedPrefs.getObject(
                         "logindata",
                         "logindata",
                         LoginData::class.java,
@@ -227,7 +227,7 @@ object DeepLinkRouter {
             intent = Intent(context, NotificationPanelV4Activity::class.java)
         } else {
             val loginData =
-                SharedPreferenceManager.getObject(
+                SharedPrefs.getObject(
                     "logindata",
                     "logindata",
                     LoginData::class.java,
@@ -396,7 +396,7 @@ object DeepLinkRouter {
         var intent: Intent? = null
         if (context == null) return null
         val loginData =
-            SharedPreferenceManager.getObject(
+            SharedPrefs.getObject(
                 "logindata",
                 "logindata",
                 LoginData::class.java,
@@ -448,7 +448,7 @@ object DeepLinkRouter {
                 if (context is HomeActivity) {
                     context.handleReferral(Util.itemAt(1, splitArray) as String?)
                 } else {
-                    SharedPreferenceManager.putString(
+                    SharedPrefs.putString(
                         "referralId",
                         Util.itemAt(
                             1,
@@ -462,7 +462,7 @@ object DeepLinkRouter {
             return intent
         } else if (f_2.u0(link, "referral", false)) {
             val loginDataCheck =
-                SharedPreferenceManager.getObject(
+                SharedPrefs.getObject(
                     "logindata",
                     "logindata",
                     LoginData::class.java,
@@ -792,7 +792,7 @@ object DeepLinkRouter {
             intent.putExtra("pageTitle", fromMessage)
             val isSecure = f_2.u0(link, "cffs/", false)
             if (isSecure &&
-                SharedPreferenceManager.getObject("logindata", "logindata", LoginData::class.java) == null
+                SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null
             ) {
                 val configuredMessage: String? = DmUiHelper.getCFFLanding()?.loginMessage
                 val loginMessage =
@@ -881,7 +881,7 @@ object DeepLinkRouter {
                     if (appContext == null) "" else appContext.getString(R.string.isEnableMySubscribe)
             }
             if (enableNotifyMeButtonType == "true") {
-                if (SharedPreferenceManager.getObject("logindata", "logindata", LoginData::class.java) == null) {
+                if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
                     intent = Intent(context, HomeActivity::class.java)
                     intent.putExtra("showLoginToast", true)
                 } else {

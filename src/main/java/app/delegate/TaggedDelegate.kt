@@ -307,7 +307,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         return false
     }
 
-    override fun onErrorResponse(err: ErrorBody?, errStr: Int) {
+    override fun onError(err: ErrorBody?, errStr: Int) {
         // Kind 15 holds a SuggestionsHolder; every other kind is assumed to hold an
         // ActionHubAdapterHolder.
         when (this.kind) {
@@ -409,7 +409,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         return (target as ContentInfo).source
     }
 
-    override fun onOrdersLoaded(response: ApiResponse?, page: Int) {
+    override fun onResponse(response: ApiResponse?, page: Int) {
         when (this.kind) {
             15 -> {
                 val resultObj = response?.body as SuggestionsResponseModel?
@@ -501,7 +501,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
                         val context = (binding1.rlRoot as RelativeLayout).context
                         if (context != null && activeOrder?.shipments?.size != 0) {
                             val innerHeader = holder.lastOrderData?.activeOrder?.innerHeader
-                            com.bumptech.glide.d_2.m0(binding1, innerHeader, CallbackDispatcherHolder(context, 2))
+                            com.bumptech.glide.d_2.bindInnerHeader(binding1, innerHeader, CallbackDispatcherHolder(context, 2))
                             val adapter = ActionHubAdapter(
                                 activeOrder,
                                 activeOrder?.shipments,
@@ -538,7 +538,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
                                     if (activeOrder != null) {
                                         shipmentItems = activeOrder.shipments
                                     }
-                                    com.bumptech.glide.d_2.p0(binding1, shipmentItems, imageLoader, indicatorData)
+                                    com.bumptech.glide.d_2.bindShipmentIndicators(binding1, shipmentItems, imageLoader, indicatorData)
                                     return
                                 }
                                 ViewUtils.hideView(shipmentLayout)

@@ -275,7 +275,7 @@ class TaggedWrapper : P.u_2, CancelDialogCallback, DialogListener, VariantCallba
                     )
                     b1.closeView()
                     val dynamicLink: String? = b1.cartData?.dynamicLink
-                    val brameTixDB = SharedPrefs.read(
+                    val brameTixDB = SharedPrefs.getObject(
                         "sharedcart",
                         "sharedcart",
                         BrameTixDB::class.java
@@ -286,7 +286,7 @@ class TaggedWrapper : P.u_2, CancelDialogCallback, DialogListener, VariantCallba
                         val brameTixDBData: BrameTixDBData? =
                             brameTixDB.brameTixData?.firstOrNull { sh -> sh.dynamicLink == dynamicLink }
                         brameTixDB.brameTixData?.remove(brameTixDBData)
-                        SharedPrefs.save(brameTixDB, "sharedcart")
+                        SharedPrefs.putObject(brameTixDB, "sharedcart")
                         (b1.traceTagAppValue as BrameTixActivity).reloadSharedCarts()
                     }
                 } else if (dialogAction == DialogButton.NEGATIVE) {

@@ -4,7 +4,7 @@ import app.bottomsheet.BottomSheetDialog;
 
 import android.view.View;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.billsummary.BillSummaryHolder;
 
@@ -28,7 +28,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
                 BillSummaryHolder billSummaryHolder = this.billSummaryHolder;
                 // The dialog may be absent, for example before it is shown, so the null check
                 // makes the click a no-op instead of throwing.
-                J_2 dialog = (BottomSheetDialog) billSummaryHolder.dialog;
+                AppCompatDialog dialog = (BottomSheetDialog) billSummaryHolder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                     return;
@@ -37,7 +37,7 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             default:
                 BillSummaryHolder billSummaryHolder2 = this.billSummaryHolder;
                 // Same as case 0: a missing dialog is skipped.
-                J_2 dialog2 = (BottomSheetDialog) billSummaryHolder2.dialog;
+                AppCompatDialog dialog2 = (BottomSheetDialog) billSummaryHolder2.dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;

@@ -1174,16 +1174,16 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
      * store refreshes the cart host, and a different store reloads the pincode listener.
      */
     override fun onDialogButton(button: DialogButton?) {
-        val currentStore = com.bumptech.glide.d_2.C()
+        val currentStore = com.bumptech.glide.d_2.getStoreId()
         val response: ValidateAddOnResponse = (primary as ValidateAddOnResponse)
         if (response.getPreferredStore() == currentStore) {
-            com.bumptech.glide.d_2.d0(response.getPreferredStore())
-            com.bumptech.glide.d_2.a0(response.getPreferredPIN())
+            com.bumptech.glide.d_2.setStoreId(response.getPreferredStore())
+            com.bumptech.glide.d_2.setPincode(response.getPreferredPIN())
             UiHelpers.saveAddOnResponse(response)
             (tertiary as CartDialogHost).activity.refreshCart()
         } else {
-            com.bumptech.glide.d_2.d0(response.getPreferredStore())
-            com.bumptech.glide.d_2.a0(response.getPreferredPIN())
+            com.bumptech.glide.d_2.setStoreId(response.getPreferredStore())
+            com.bumptech.glide.d_2.setPincode(response.getPreferredPIN())
             UiHelpers.saveAddOnResponse(response)
             (secondary as PinCodeListener).reload(false)
         }

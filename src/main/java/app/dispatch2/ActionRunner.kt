@@ -126,7 +126,7 @@ import sharing.ProductShareDialog
 import shopping.ShoppingListAdapter
 import stock.StockViewAction
 import support.ViewSupport
-import utils.PrefUtils
+import app.pref.SharedPrefs
 import utils.ViewUtils
 import app.errors.AppUtils
 import web.TitleWebViewClient
@@ -401,7 +401,7 @@ class ActionRunner(
         var configData: RemoteConfigInAppNudgeModel?
         try {
             // An empty or unparsable config leaves configData null, which disables nudges below.
-            val json = PrefUtils.getString("DMART_PREF", "keyInAppNudgeConfig", "")
+            val json = SharedPrefs.getString("DMART_PREF", "keyInAppNudgeConfig", "")
             configData = if (json != null && !json.isBlank()) {
                 Gson().fromJson<RemoteConfigInAppNudgeModel>(
                     json,
@@ -420,7 +420,7 @@ class ActionRunner(
             configData.clearLocalData == "false"
         if (!canRun) return
 
-        val nudge = PrefUtils.getObject("keyInAppNudgeObj", "keyInAppNudgeObj", InAppNudge::class.java) as InAppNudge?
+        val nudge = SharedPrefs.getObject("keyInAppNudgeObj", "keyInAppNudgeObj", InAppNudge::class.java) as InAppNudge?
         val allItems = nudge?.configurationsList
         val validChannels: ArrayList<InAppNudgeConfigItem>?
         if (allItems != null) {
@@ -495,7 +495,7 @@ class ActionRunner(
         }
 
         val middle: ArrayList<InAppNudgeConfigItem>? =
-            if ((PrefUtils.getObject("logindata", "logindata", LoginData::class.java) as LoginData?) == null) {
+            if ((SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData?) == null) {
                 validChannels?.let {
                     ArrayList<InAppNudgeConfigItem>().apply {
                         for (i in it) {
@@ -507,8 +507,8 @@ class ActionRunner(
             } else {
                 // String concatenation turns a missing userId into "wcnull", so only a topic
                 // spelled exactly that would match.
-                val idWc = "wc" + PrefUtils.getString("userId", "userId", null)
-                val idRx = PrefUtils.getString("USER_ID", "USER_ID", null)
+                val idWc = "wc" + SharedPrefs.getString("userId", "userId", null)
+                val idRx = SharedPrefs.getString("USER_ID", "USER_ID", null)
                 validChannels?.let {
                     ArrayList<InAppNudgeConfigItem>().apply {
                         for (i in it) {
@@ -537,7 +537,7 @@ class ActionRunner(
         for (i in middle) {
             // Each lookup falls back from preferences to the remote default, then to a string
             // resource, then to "" when no application context is available.
-            var pincode = PrefUtils.getString("pincode", "pincode", null)
+            var pincode = SharedPrefs.getString("pincode", "pincode", null)
             if (pincode == null) {
                 pincode = RemoteMessages.getCommonMsg()?.defaultPincode
                 if (pincode == null || CommonExtensions.lengthOf(pincode) == 0) {
@@ -550,7 +550,7 @@ class ActionRunner(
             var storeId = if (DmartApplication.instance == null) {
                 null
             } else {
-                PrefUtils.getString("pincodewebservice", "pincodewebservice", null)
+                SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
             }
             if (storeId == null) {
                 storeId = RemoteMessages.getCommonMsg()?.defaultStoreID

@@ -2,11 +2,11 @@ package app.dispatch2;
 
 import android.widget.ImageView;
 
-import functions.Function0;
+import kotlin.jvm.functions.Function0;
 
 import in.dmart.R;
 
-import lang.Unit;
+import kotlin.Unit;
 
 import app.errors.AppUtils;
 

@@ -1,14 +1,14 @@
 package app.dispatch2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -23,12 +23,12 @@ import api.ManagerHelper;
 /**
  * Coroutine body that only enqueues the order-items request; it never suspends.
  */
-public final class LoadItemsCoroutine extends SuspendLambda implements Function2 {
+public final class LoadItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final LambdaHandler callback;
     public final String orderId;
     public final ActionHandler service;
 
-    public LoadItemsCoroutine(String str, LambdaHandler refreshHandler, ActionHandler reorderListener, Continuation2 continuation2) {
+    public LoadItemsCoroutine(String str, LambdaHandler refreshHandler, ActionHandler reorderListener, Continuation continuation2) {
         super(2, continuation2);
         this.orderId = str;
         this.callback = refreshHandler;
@@ -36,14 +36,14 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new LoadItemsCoroutine(this.orderId, this.callback, this.service, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it at once, always returning Unit.
-        LoadItemsCoroutine loadItemsCoroutine = (LoadItemsCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        LoadItemsCoroutine loadItemsCoroutine = (LoadItemsCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loadItemsCoroutine.invokeSuspend(unit);
         return unit;

@@ -1,14 +1,14 @@
 package app.dispatch2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import kotlinx.coroutines.CoroutineScope;
 
-import lang.Unit;
+import kotlin.Unit;
 
-import coroutines.Continuation2;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -22,7 +22,7 @@ import app.orders.ui.ActionHandler;
 
 import api.ManagerHelper;
 
-public final class LoadSummaryCoroutine extends SuspendLambda implements Function2 {
+public final class LoadSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionHandler callback;
     public final ResponseHandler service;
 
@@ -30,21 +30,21 @@ public final class LoadSummaryCoroutine extends SuspendLambda implements Functio
      * The response handler comes first and the action handler second, matching the order passed to
      * TaggedHandler.
      */
-    public LoadSummaryCoroutine(ResponseHandler orderItemListener, ActionHandler reorderListener, Continuation2 continuation2) {
+    public LoadSummaryCoroutine(ResponseHandler orderItemListener, ActionHandler reorderListener, Continuation continuation2) {
         super(2, continuation2);
         this.service = orderItemListener;
         this.callback = reorderListener;
     }
 
     @Override
-    public final Continuation2 create(Object obj, Continuation2 continuation2) {
+    public final Continuation create(Object obj, Continuation continuation2) {
         return new LoadSummaryCoroutine(this.service, this.callback, continuation2);
     }
 
     @Override
     public final Object invoke(Object obj, Object obj2) {
         // Each call builds a fresh instance and runs it at once, always returning Unit.
-        LoadSummaryCoroutine loadSummaryCoroutine = (LoadSummaryCoroutine) create((CoroutineScope) obj, (Continuation2) obj2);
+        LoadSummaryCoroutine loadSummaryCoroutine = (LoadSummaryCoroutine) create((CoroutineScope) obj, (Continuation) obj2);
         Unit unit = Unit.INSTANCE;
         loadSummaryCoroutine.invokeSuspend(unit);
         return unit;

@@ -2,9 +2,9 @@ package app.emergency
 
 import address.session.DmUiHelper
 import android.content.Context
-import api.ApiCallback
+import network.ApiCallback
 import api.ApiManager
-import api.ApiResponse
+import network.ApiResponse
 import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter
 import com.google.gson.Gson

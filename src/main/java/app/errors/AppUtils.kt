@@ -1797,7 +1797,7 @@ abstract class AppUtils {
                     }
                     return ListUtils.toSet(chars)
                 } catch (e: Exception) {
-                    return com.bumptech.glide.d_2.o0(arrayOf<Char>('.', '\'', '-', ' '))
+                    return com.bumptech.glide.d_2.setOf(arrayOf<Char>('.', '\'', '-', ' '))
                 }
             }
 

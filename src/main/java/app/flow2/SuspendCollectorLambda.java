@@ -1,14 +1,14 @@
 package app.flow2;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
-import scopes.CoroutineScope;
+import kotlinx.coroutines.CoroutineScope;
 
-import core.Unit;
+import kotlin.Unit;
 
-import continuations.Continuation;
+import kotlin.coroutines.Continuation;
 
-import intrinsics.CoroutineSingletons;
+import kotlin.coroutines.intrinsics.CoroutineSingletons;
 
 import kotlin.coroutines.jvm.internal.SuspendLambda;
 
@@ -17,7 +17,7 @@ import app.errors.AppUtils;
 /**
  * A two-argument suspend lambda holding the client it was built with.
  */
-public final class SuspendCollectorLambda extends SuspendLambda implements Function2 {
+public final class SuspendCollectorLambda extends SuspendLambda implements Function2<Object, Object, Object> {
     public Object receiver;
     public final MeasurementClient client;
 

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.errors.AppUtils;
 
@@ -35,7 +35,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
                 // This goes through the wrapped dialog callback, not onReasonSelected, so no
                 // reason is forwarded.
                 listener.callback.onDismiss();
-                J_2 dialog = AppUtils.cancelOrderDialog;
+                AppCompatDialog dialog = AppUtils.cancelOrderDialog;
                 // The stored dialog may be unset; then only the callback runs.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -49,7 +49,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
                 com.google.android.play.core.appupdate.b_2.y(context, null, null, "Cancel_Order_Dynamic_Neg_Click", bundle2, 102);
                 // The reason and navigation URL are read from static fields at click time.
                 listener.onReasonSelected(AppUtils.cancelReasons, AppUtils.lastNavigationUrl);
-                J_2 dialog2 = AppUtils.cancelOrderDialog;
+                AppCompatDialog dialog2 = AppUtils.cancelOrderDialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;

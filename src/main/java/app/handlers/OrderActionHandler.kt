@@ -52,7 +52,7 @@ import network.ApiResultListener
 import orderapi.OrderApiListener
 import orderapi.OrderRequestCodes
 import popup.PopupHelper
-import prefs.Prefs
+import app.pref.SharedPrefs
 import product.NotifyResultAction
 import product.ProductActivity
 import requests.RequestCallback
@@ -247,7 +247,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         PopupHelper.showToast(anchor, background, toastContent)
         product!!.isNotified = !isMyOrder
         (callback as Function0<*>).invoke()
-        Prefs.remove("DMART_PREF", "keySubscribedListSummary")
+        SharedPrefs.removeKeyFromFile("DMART_PREF", "keySubscribedListSummary")
         val subscriptionCallback = SubscriptionCallback(10)
         ApiClient.enqueue(ApiClient.service(true).subscribedList("summary"), subscriptionCallback, 0)
     }
@@ -344,7 +344,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         val body = CancelReorderOrderBody()
         body.fromOrderId = fromOrderId
         body.isreorder = true
-        body.pincode = Prefs.getString("pincode", "pincode", null)
+        body.pincode = SharedPrefs.getString("pincode", "pincode", null)
         val apiCallback = payload as OrderApiCallback
         apiCallback.context = context as Context?
         ApiClient.cancelReorderOrder(body, apiCallback, OrderRequestCodes.reorderCode())
@@ -361,8 +361,8 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         }
         val currentTimeMillis = System.currentTimeMillis()
         // Inventory stays valid for 25 minutes from now.
-        Prefs.putLong("InventoryValidTime", 1500000L + currentTimeMillis)
-        Prefs.putLong("currentTime", currentTimeMillis)
+        SharedPrefs.putLong("InventoryValidTime", 1500000L + currentTimeMillis)
+        SharedPrefs.putLong("currentTime", currentTimeMillis)
         val intent = Intent(context as Context?, DynamicPaymentPageActivity::class.java)
         intent.putExtra("order_id", orderItem.orderId)
         intent.putExtra("isRepay", true)

@@ -47,7 +47,7 @@ public final class SlotSelectionCallback implements CartEventListener, DialogLis
     }
 
     @Override
-    public void onSlotsFetched(ApiResponse apiResponse, int i) {
+    public void onResponse(ApiResponse apiResponse, int i) {
         // onError runs before the response is inspected, on every fetch result, including ones
         // that go on to show slots.
         OrderActionHandler orderActionHandler = this.presenter;

@@ -27,7 +27,7 @@ import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import bindings.GreetingBinding
 import bindings.WidgetBinding
-import callbacks.ApiCallback
+import network.ApiCallback
 import captions.CaptionCue
 import captions.TimedCues
 import cart.CartAdapter
@@ -48,7 +48,7 @@ import common.DialogAction
 import common.DialogActionListener
 import app.pref.DialogButton
 import common.DialogButtonListener
-import common.Prefs
+import app.pref.SharedPrefs
 import config.ConfigStore
 import datasource.ContextSource
 import datasource.HttpSourceFactory
@@ -275,9 +275,9 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                         callback.onFailed()
                         return
                     }
-                    if (Prefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData? != null &&
-                        (Prefs.getString("sharecartenable", "sharecartenable", null) == null ||
-                            Prefs.getString("sharecartenable", "sharecartenable", null) == "false")
+                    if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData? != null &&
+                        (SharedPrefs.getString("sharecartenable", "sharecartenable", null) == null ||
+                            SharedPrefs.getString("sharecartenable", "sharecartenable", null) == "false")
                     ) {
                         (state as WidgetBinding?)?.let { ViewExt.hide(it.container as RelativeLayout) }
                         callback.onFailed()
@@ -373,7 +373,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                         val model = Gson().fromJson(Gson().toJson(data), TypeToken.get(GreetingWidgetModel::class.java))
                         val context = (payload as GreetingBinding?)?.root?.context
                         if (model != null && context != null) {
-                            var firstName = Prefs.getString("firstname", "firstname", null)
+                            var firstName = SharedPrefs.getString("firstname", "firstname", null)
                             if (CommonUtils.hasValue(firstName)) {
                                 if (firstName != null && firstName.length != 0) {
                                     val initial = firstName.substring(0, 1)
@@ -794,8 +794,8 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                 val newPincode = result?.preferredPIN
                 val newStoreId = result?.newStoreId
 
-                com.bumptech.glide.d_2.a0(newPincode)
-                com.bumptech.glide.d_2.d0(newStoreId)
+                com.bumptech.glide.d_2.setPincode(newPincode)
+                com.bumptech.glide.d_2.setStoreId(newStoreId)
 
                 val context = state as Context?
                 if (context is BaseActivity) {
@@ -979,12 +979,12 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
     fun bindDescription(model: GreetingWidgetModel, context: Context) {
         val descriptonText = model.descriptonText
         var fallbackArea = ""
-        val formattedAddress = Prefs.getString("DMART_PREF", "pinCodeFormattedAddressKey", "")
+        val formattedAddress = SharedPrefs.getString("DMART_PREF", "pinCodeFormattedAddressKey", "")
         if (descriptonText != null && !descriptonText.isBlank()) {
             var description: String? = null
             if (formattedAddress != null && !formattedAddress.isBlank()) {
                 (payload as GreetingBinding?)?.let { ViewExt.hide(it.areaText as TextView) }
-                var area = Prefs.getString("pincodearea", "pincodearea", null)
+                var area = SharedPrefs.getString("pincodearea", "pincodearea", null)
                 if (area == null || area.isBlank()) {
                     val msg = ConfigStore.commonMsg()
                     if (msg != null) {
@@ -1009,13 +1009,13 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                 val placeholder = context.getString(2131952323)
                 if (descriptonText.contains(placeholder, false)) {
                     (payload as GreetingBinding?)?.let { ViewExt.hide(it.addressText as TextView) }
-                    var pincode = Prefs.getString("pincode", "pincode", null)
+                    var pincode = SharedPrefs.getString("pincode", "pincode", null)
                     val area: String?
                     if (pincode == null) {
                         pincode = AppHelper.defaultPincode()
                         area = AppHelper.defaultPincodeArea()
                     } else {
-                        area = Prefs.getString("pincodearea", "pincodearea", null)
+                        area = SharedPrefs.getString("pincodearea", "pincodearea", null)
                     }
                     val currentDescription = model.descriptonText
                     if (currentDescription != null) {

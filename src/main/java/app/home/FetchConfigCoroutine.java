@@ -3,7 +3,7 @@ package app.home;
 import api.ApiManager;
 import app.errors.AppUtils;
 
-public final class FetchConfigCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchConfigCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final OffersViewModel arity;
 
     public FetchConfigCoroutine(OffersViewModel offersViewModel, kotlin.coroutines.Continuation continuation) {

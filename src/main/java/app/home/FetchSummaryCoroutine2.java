@@ -4,7 +4,7 @@ import api.ApiManager;
 import app.errors.AppUtils;
 import app.media.MediaHelper;
 
-public final class FetchSummaryCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class FetchSummaryCoroutine2 extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
 
     public FetchSummaryCoroutine2(int arity, kotlin.coroutines.Continuation continuation) {
         super(arity, continuation);

@@ -5,6 +5,7 @@ import in.dmart.dataprovider.model.inAppNudge.InAppNudgeConfigModel;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
 import in.dmart.dataprovider.model.saveforlater.GetSaveForLaterData;
 import network.ApiCallback;
+import network.ApiResponse;
 
 /**
  * The mode picks how the response is handled. Mode 0 handles in-app nudge config, mode 1
@@ -39,7 +40,7 @@ public final class HomeDataCallback2 implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(network.ApiResponse apiResponse, int code) {
+    public final void onResponse(ApiResponse apiResponse, int code) {
         switch (this.mode) {
             case 0:
                 // A null response or body posts nothing, so observers keep their earlier value.

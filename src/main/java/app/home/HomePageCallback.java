@@ -22,13 +22,13 @@ import app.net.WidgetHandler;
 
 import app.home.widgets.DelegatingAction;
 
-import app.pref.PrefsController;
+import app.pref.SharedPrefs;
 
 import app.ui.binding.DetailRowBinding;
 
 import network.ApiResponse;
 
-import network.callback.ApiCallback;
+import network.ApiCallback;
 
 import app.errors.AppUtils;
 
@@ -45,7 +45,7 @@ public final class HomePageCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response, int requestCode) {
+    public final void onResponse(ApiResponse response, int requestCode) {
         switch (this.kind) {
             case 0:
                 // refreshHost runs before parsing, whatever version comes back.
@@ -53,7 +53,7 @@ public final class HomePageCallback implements ApiCallback {
                     this.fragment.refreshHost();
                 }
                 try {
-                    String str = PrefsController.get("HomePageVersion", "HomePageVersion", null);
+                    String str = SharedPrefs.getString("HomePageVersion", "HomePageVersion", null);
                     if (str == null) {
                         str = "";
                     }
@@ -80,7 +80,7 @@ public final class HomePageCallback implements ApiCallback {
                     } else {
                         // For a new version, the cached espotdata is dropped and the page reloads
                         // behind the shimmer.
-                        PrefsController.remove(null, "espotdata");
+                        SharedPrefs.removeKeyFromFile(null, "espotdata");
                         HomeUiHelper homeUtils2 = this.fragment.homeUtils;
                         DetailRowBinding binding2 = this.fragment.binding;
                         homeUtils2.getClass();
@@ -90,13 +90,13 @@ public final class HomePageCallback implements ApiCallback {
                         HomePageFragment.fetchDetails(this.fragment);
                     }
                     // A WidgetHandler is built only when logindata is stored.
-                    LoginData loginData = (LoginData) PrefsController.getObject("logindata", "logindata", LoginData.class);
+                    LoginData loginData = (LoginData) SharedPrefs.getObject("logindata", "logindata", LoginData.class);
                     if (loginData != null) {
                         WidgetHandler widgetHandler = new WidgetHandler(this.fragment.getActivity(), "home", this.fragment);
                         widgetHandler.callback = (BaseActivity) this.fragment.getActivity();
                     }
                     // The version is saved only after either branch finished without throwing.
-                    PrefsController.put("HomePageVersion", jSONObject.getString("version"));
+                    SharedPrefs.putString("HomePageVersion", jSONObject.getString("version"));
                     return;
                 } catch (Exception unused) {
                     return;
@@ -138,7 +138,7 @@ public final class HomePageCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFailure(ErrorBody errorBody, int errorCode) {
+    public final void onError(ErrorBody errorBody, int errorCode) {
         switch (this.kind) {
             case 0:
                 HomePageFragment homePageFragment = this.fragment;
@@ -162,7 +162,7 @@ public final class HomePageCallback implements ApiCallback {
             default:
                 // Error code -15 leaves all loading state untouched.
                 if (errorCode != -15) {
-                    PrefsController.remove(null, "espotdata");
+                    SharedPrefs.removeKeyFromFile(null, "espotdata");
                     this.fragment.loading = false;
                     this.fragment.firstPage = false;
                     // canLoadMore is cleared here, which the kind-1 failure path in

@@ -32,7 +32,7 @@ import app.activeorder.SessionTracker
 import app.activity.MainActivity
 import app.activity.SlotRefreshCallback
 import app.animation.LogoAnimation
-import app.api.ApiCallback
+import network.ApiCallback
 import app.banner.BannerController
 import app.listing2.HomeBaseFragment
 import app.binding.ViewBindingUtil
@@ -59,7 +59,7 @@ import app.homeutil.AccountAlertHelper
 import app.homeutil.ActiveOrderCallback
 import app.homeutil.HomeUtils
 import app.http.ApiCall
-import app.http.ApiResponse
+import network.ApiResponse
 import app.image.ImageCallback
 import app.insets.BottomViewCallback
 import com.google.gson.Gson
@@ -88,7 +88,7 @@ import app.tooltip.RefreshableWidget
 import app.home.banner.TooltipCallbacks
 import app.touch.TouchInterceptor
 import app.ui.UiHelper
-import app.util.PrefUtil
+import app.pref.SharedPrefs
 import app.util.ViewUtil
 import app.video.VideoWidget
 import app.view.ViewExt
@@ -425,7 +425,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             refreshableWidgets?.forEach { widget -> widget?.refresh() }
             // Guests get the secure widget views hidden. Logged-in users get them shown and their
             // data fetched again from each holder's url.
-            if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) == null) {
+            if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
                 secureWidgetHolders?.forEach { holder ->
                     val index = holder?.index ?: 0
                     val view = com.bumptech.glide.c_2.J(binding?.widgetContainer, index)
@@ -457,7 +457,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         val pincode: String? = if (baseActivity == null) {
             ""
         } else if (DmartApplication.instance != null) {
-            PrefUtil.getString("pincodewebservice", "pincodewebservice", null)
+            SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
         } else {
             null
         }
@@ -494,7 +494,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             // queue and to the widgets of the kept homePage, so it grows into the full list.
             if (isTabChangeOrBackground) {
                 loadWidgetsFrom(homePage)
-                PrefUtil.putObject(homePage, "espotdata")
+                SharedPrefs.putObject(homePage, "espotdata")
                 applyTheming()
             } else {
                 if (pageNumber == 1) {
@@ -608,7 +608,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 // The full page data is saved only when canLoadMore is true. The batch flush below
                 // runs only if a refresh was deferred.
                 if (canLoadMore) {
-                    PrefUtil.putObject(homePage, "espotdata")
+                    SharedPrefs.putObject(homePage, "espotdata")
                 }
                 allWidgetsLoaded = true
                 flushPending()
@@ -631,7 +631,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             cartState.isLoaded = false
         }
         if (forceRefresh) {
-            if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) != null) {
+            if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
                 if (activeOrderConfig?.enable == "true") {
                     val callback = ActiveOrderCallback(this, true, 6)
                     ApiClient.enqueue(ApiClient.getService(true).getActiveOrders("mobile"), callback, 128)
@@ -641,7 +641,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             // A forced refresh falls back to offers when the user is a guest or active orders are
             // disabled. A non-forced call does nothing in that case.
             loadOffers(true)
-        } else if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) != null) {
+        } else if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
             if (activeOrderConfig?.enable == "true") {
                 val callback = ActiveOrderCallback(this, false, 6)
                 ApiClient.enqueue(ApiClient.getService(true).getActiveOrders("mobile"), callback, 128)
@@ -708,7 +708,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         // Guests see offers only when showForGuestUser is exactly "true". Logged-in users always
         // pass this check.
         val showForGuestUser = offerItem?.showForGuestUser
-        val canShow = if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) == null) {
+        val canShow = if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
             showForGuestUser == "true"
         } else {
             true
@@ -716,7 +716,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         if (canShow) {
             // The offer item is saved as soon as the user may see offers, even when enableOffer is
             // not "true" and the container is hidden.
-            PrefUtil.putObject(offerItem, "keyOfferResponse")
+            SharedPrefs.putObject(offerItem, "keyOfferResponse")
             if (offerItem?.enableOffer == "true") {
                 loadPromotions(forceRefresh)
             } else {
@@ -759,7 +759,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             }
             // A guest can't call a secure url, so the condition counts as checked without a
             // request.
-            if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) == null &&
+            if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null &&
                 url.contains("secure", false)
             ) {
                 decrementNudgeCounter()
@@ -820,8 +820,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         if (isLoggedIn) {
             alertHelper?.show(false)
         } else {
-            if (PrefUtil.getBoolean("is_cff_enabled", "is_cff_enabled") &&
-                PrefUtil.getObject("logindata", "logindata", LoginData::class.java) != null
+            if (SharedPrefs.getBoolean("is_cff_enabled", "is_cff_enabled") &&
+                SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
             ) {
                 val callback = CffCallback(22)
                 ApiClient.enqueue(ApiClient.getService(true).getCffStatus(), callback, 1)
@@ -843,7 +843,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         // object and marks it pending. Calls after that go below zero and do nothing.
         if (--nudgeCountdown == 0 && baseActivity != null) {
             Gson().toJson(inAppNudge)
-            PrefUtil.putObject(inAppNudge, "keyInAppNudgeObj")
+            SharedPrefs.putObject(inAppNudge, "keyInAppNudgeObj")
             nudgePending = true
             tryShowNudge()
         }
@@ -872,7 +872,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         // path and logged-in users the secure one.
         val promotionEndpoint = if (baseActivity == null) {
             ""
-        } else if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) == null) {
+        } else if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
             "v1/promotions/eligibility"
         } else {
             "v1/secure/promotions/eligibility"
@@ -882,7 +882,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             val pincode = if (DmartApplication.instance == null) {
                 null
             } else {
-                PrefUtil.getString("pincodewebservice", "pincodewebservice", null)
+                SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
             }
             OfferCache.offer
             // The offer cache is emptied before the eligibility task is launched, so the task does
@@ -1198,7 +1198,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     holder.widget = homePageDataWidgets
                     holder.homeWidget = homeWidget
                     secureWidgetHolders?.add(holder)
-                    if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) != null) {
+                    if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
                         ApiClient.fetchOrderDetails(WidgetUrlCallback(this, widgetIndex, homeWidget, 11), 0, widgetUrl)
                     }
                 } else {
@@ -1262,19 +1262,19 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         handleDeepLink()
     }
 
-    override fun onProgressUpdate(response: ApiResponse<*>?, requestCode: Int) {}
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {}
 
     fun openPincodeSelection(origin: String?) {
         hideLoader()
-        val loginData = PrefUtil.getObject("logindata", "logindata", LoginData::class.java)
+        val loginData = SharedPrefs.getObject("logindata", "logindata", LoginData::class.java)
         // Logged-in users always get the pincode screen. Guests get it only until the guestPincode
         // flag is set.
-        val needsPincode = if (loginData == null) !PrefUtil.getBoolean("guestPincode", "guestPincode") else true
+        val needsPincode = if (loginData == null) !SharedPrefs.getBoolean("guestPincode", "guestPincode") else true
         if (needsPincode) {
             val intent = Intent(activity, PinCodeV2Activity::class.java)
             activity?.startActivityForResult(intent, 3)
             com.google.android.play.core.appupdate.b_2.y(context, "", origin, "showSetPinFromContext ", null, 112)
-            if (baseActivity != null && PrefUtil.getObject("logindata", "logindata", LoginData::class.java) == null) {
+            if (baseActivity != null && SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
                 fetchHeaderDetails()
             }
         } else {
@@ -1294,7 +1294,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     // renders the queue in batches into the widget container. It also drives tabs,
                     // the header theme, the active-order strip, offers, in-app nudges and any
                     // navigation still pending on the host activity.
-                    PrefUtil.getString("pincodewebservice", "pincodewebservice", null)
+                    SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
                 } else {
                     null
                 }
@@ -1304,7 +1304,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 FirebasePerformance.getInstance().newTrace("HomePage_Load_Time_${pincode}_${str.trim()}")
             } else {
                 val pincode = if (DmartApplication.instance != null) {
-                    PrefUtil.getString("pincodewebservice", "pincodewebservice", null)
+                    SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
                 } else {
                     null
                 }
@@ -1365,7 +1365,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         viewModel?.refreshState?.observe(this, Observer(SimpleCallback(2)))
         // A missing, blank or unparsable config gives null, which leaves nudges off.
         val config: RemoteConfigInAppNudgeModel? = try {
-            val json = PrefUtil.getString("DMART_PREF", "keyInAppNudgeConfig", "")
+            val json = SharedPrefs.getString("DMART_PREF", "keyInAppNudgeConfig", "")
             if (json != null && !json.isBlank()) {
                 Gson().fromJson(
                     json,
@@ -1382,7 +1382,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         // clearLocalData "true" wipes the saved nudge object. Observing and loading nudges needs
         // enableInAppNudge "true" together with clearLocalData exactly "false".
         if (config?.clearLocalData == "true") {
-            PrefUtil.putObject(null, "keyInAppNudgeObj")
+            SharedPrefs.putObject(null, "keyInAppNudgeObj")
         }
         if (config != null && config.enableInAppNudge == "true" && config.clearLocalData == "false") {
             viewModel?.nudgeState?.observe(this, Observer(HomeObserver(this, 0)))
@@ -1551,11 +1551,11 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             homeUtils.showShimmer(binding)
             viewModel?.refresh()
             if (viewModel != null) {
-                val isGuest = PrefUtil.getObject("logindata", "logindata", LoginData::class.java) == null
+                val isGuest = SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null
                 try {
                     // Cached recently-bought data is cleared on every view creation, then fetched
                     // again only for logged-in users with the feature enabled.
-                    PrefUtil.putString("keyRecentlyBoughtProducts", null)
+                    SharedPrefs.putString("keyRecentlyBoughtProducts", null)
                     com.bumptech.glide.d_2.e = null
                 } catch (e: Exception) {
                 }
@@ -1571,14 +1571,14 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     }
                 }
             }
-            if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) != null) {
+            if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
                 val model = viewModel
                 if (model != null) {
                     try {
                         // Save-for-later is cleared and saved as JSON before the task runs, so no
                         // old list is read while the fetch is in flight.
                         AppState.saveForLater = null
-                        PrefUtil.putString("keySaveForLater", Gson().toJson(AppState.saveForLater))
+                        SharedPrefs.putString("keySaveForLater", Gson().toJson(AppState.saveForLater))
                     } catch (e: Exception) {
                     }
                     model.viewModelScope.launch(Dispatchers.IO, block = SaveForLaterTask(model))
@@ -1664,13 +1664,13 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 // further down in the same call.
                 if (hostActivity.hasResumedOnce) {
                     if (ViewExt.isOnline()) {
-                        if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) == null) {
+                        if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
                             val model = viewModel
                             if (model != null) {
                                 var pincode: String? = ""
                                 if (baseActivity != null) {
                                     try {
-                                        pincode = PrefUtil.getString("pincode", "pincode", null)
+                                        pincode = SharedPrefs.getString("pincode", "pincode", null)
                                         // Pincode fallback order is the saved pincode, then the
                                         // configured default, then a string resource. Any
                                         // exception leaves an empty pincode.
@@ -1698,7 +1698,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                                 var pincode: String? = ""
                                 if (baseActivity != null) {
                                     try {
-                                        pincode = PrefUtil.getString("pincode", "pincode", null)
+                                        pincode = SharedPrefs.getString("pincode", "pincode", null)
                                         if (pincode == null || pincode.length == 0) {
                                             try {
                                                 var defaultPincode = DmUiHelper.getCommonMsg()?.defaultPincode
@@ -1725,7 +1725,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                             if (widgetBinding != null) {
                                 val widgetRoot = widgetBinding.root
                                 if (widgetRoot != null && widgetRoot.context != null) {
-                                    var pincode = PrefUtil.getString("pincode", "pincode", null)
+                                    var pincode = SharedPrefs.getString("pincode", "pincode", null)
                                     // Only a null pincode uses the fallback here. An empty saved
                                     // pincode is compared as it is.
                                     if (pincode == null) {
@@ -1761,7 +1761,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     } else {
                         LaunchState.skipFeatureRefresh = false
                     }
-                    PrefUtil.putBoolean("first_time_user", true)
+                    SharedPrefs.putBoolean("first_time_user", true)
                 }
             }
             val homeActivity = baseActivity
@@ -1769,7 +1769,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 homeActivity.hasResumedOnce = true
             }
             val currentPincode = if (baseActivity != null && DmartApplication.instance != null) {
-                PrefUtil.getString("pincodewebservice", "pincodewebservice", null)
+                SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
             } else {
                 null
             }
@@ -1779,12 +1779,12 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             if (currentPincode != null && lastPincode != currentPincode) {
                 lastPincode = currentPincode
                 viewModel?.refresh()
-                if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) != null) {
+                if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
                     val model = viewModel
                     if (model != null) {
                         try {
                             AppState.saveForLater = null
-                            PrefUtil.putString("keySaveForLater", Gson().toJson(AppState.saveForLater))
+                            SharedPrefs.putString("keySaveForLater", Gson().toJson(AppState.saveForLater))
                         } catch (e: Exception) {
                         }
                         model.viewModelScope.launch(Dispatchers.IO, block = SaveForLaterTask(model))
@@ -1808,12 +1808,12 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         } catch (e: Exception) {
         }
         // The subscribed list summary is always dropped, and refetched only for logged-in users.
-        if (PrefUtil.getObject("logindata", "logindata", LoginData::class.java) == null) {
-            PrefUtil.remove("DMART_PREF", "keySubscribedListSummary")
+        if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
+            SharedPrefs.removeKeyFromFile("DMART_PREF", "keySubscribedListSummary")
         } else {
             val model = viewModel
             if (model != null) {
-                PrefUtil.remove("DMART_PREF", "keySubscribedListSummary")
+                SharedPrefs.removeKeyFromFile("DMART_PREF", "keySubscribedListSummary")
                 model.viewModelScope.launch(Dispatchers.IO, block = SubscribedListTask(2))
             }
         }
@@ -1942,7 +1942,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         setupToolbar()
         if (baseActivity != null) {
             val pincode = if (DmartApplication.instance != null) {
-                PrefUtil.getString("pincodewebservice", "pincodewebservice", null)
+                SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
             } else {
                 null
             }

@@ -21,13 +21,13 @@ import app.home.widgets.DelegatingAction;
 
 import app.notification2.NotificationPermissionHelper;
 
-import app.pref.PrefsController;
+import app.pref.SharedPrefs;
 
 import app.ui.binding.DetailRowBinding;
 
 import network.ApiResponse;
 
-import network.callback.ApiCallback;
+import network.ApiCallback;
 
 import app.errors.AppUtils;
 
@@ -45,7 +45,7 @@ public final class HomeQuaretiaCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(ApiResponse response, int requestCode) {
+    public final void onResponse(ApiResponse response, int requestCode) {
         switch (this.kind) {
             case 0:
                 // A null response clears earliestSlotData before updateEarliestSlot runs.
@@ -118,14 +118,14 @@ public final class HomeQuaretiaCallback implements ApiCallback {
     }
 
     @Override
-    public final void onFailure(ErrorBody errorBody, int errorCode) {
+    public final void onError(ErrorBody errorBody, int errorCode) {
         switch (this.kind) {
             case 0:
                 HomePageFragment.updateEarliestSlot(this.fragment);
                 return;
             case 1:
                 // The stored espotdata entry is cleared before any retry.
-                PrefsController.remove(null, "espotdata");
+                SharedPrefs.removeKeyFromFile(null, "espotdata");
                 this.fragment.loading = false;
                 this.fragment.firstPage = false;
                 this.fragment.handleError(errorCode);

@@ -6,7 +6,7 @@ import app.errors.AppUtils;
 import java.util.LinkedList;
 import java.util.List;
 
-public final class ListLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2 {
+public final class ListLoadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements kotlin.jvm.functions.Function2<Object, Object, Object> {
     public final LinkedList data;
     public final OffersViewModel arity;
 

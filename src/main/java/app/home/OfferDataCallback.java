@@ -4,6 +4,7 @@ import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
 import in.dmart.dataprovider.model.offerData.OfferDataResponse;
 import network.ApiCallback;
+import network.ApiResponse;
 
 /**
  * Mode 0 posts offer data to cartSummary. Any other mode posts notification panel data to
@@ -37,7 +38,7 @@ public final class OfferDataCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(network.ApiResponse apiResponse, int code) {
+    public final void onResponse(ApiResponse apiResponse, int code) {
         switch (this.mode) {
             case 0:
                 ((androidx.lifecycle.MutableLiveData) this.viewModel.cartSummary.getValue()).setValue(apiResponse != null ? (OfferDataResponse) apiResponse.body : null);

@@ -2,7 +2,7 @@ package app.home;
 
 import app.banner4.PromoNudgeManager;
 
-import app.pref.PrefsController;
+import app.pref.SharedPrefs;
 
 import app.viewmodel.ActivityBase;
 
@@ -65,7 +65,7 @@ public final class OffersViewModel extends ActivityBase {
     public final void refreshOffers() {
         // Errors while clearing the cache are swallowed so the reload still starts.
         try {
-            PrefsController.put("keyBrowsingOffers", null);
+            SharedPrefs.putString("keyBrowsingOffers", null);
             com.bumptech.glide.c_2.i = null;
         } catch (Exception unused) {
         }

@@ -14,7 +14,7 @@ import kotlin.jvm.functions.Function1;
 
 import network.ApiResponse;
 
-import network.callback.ApiCallback;
+import network.ApiCallback;
 
 /**
  * Gives onProductsLoaded either the product list or null. When a shared cart expires, the same
@@ -28,7 +28,7 @@ public final class ProductListCallback implements DialogListener, ApiCallback {
     }
 
     @Override
-    public void onSuccess(ApiResponse response, int requestId) {
+    public void onResponse(ApiResponse response, int requestId) {
         ProductListV2Resp productListResponse = null;
         List productsItemList = null;
         if (response != null) {
@@ -42,7 +42,7 @@ public final class ProductListCallback implements DialogListener, ApiCallback {
     }
 
     @Override
-    public void onFailure(ErrorBody errorBody, int requestId) {
+    public void onError(ErrorBody errorBody, int requestId) {
     }
 
     @Override

@@ -73,7 +73,7 @@ class QuaretiaBannerBinder(
     if (showStoryGif) {
       // The story ring stays hidden once bannerUniqueId is stored under "keyBannerStory". It is
       // also hidden when no ring URL is set.
-      if (SharedPrefs.containsValue("keyBannerStory", dataModel.bannerUniqueId)) {
+      if (SharedPrefs.getBoolean("keyBannerStory", dataModel.bannerUniqueId)) {
         app.errors.AppUtils.hide(storyCircularImgView)
       } else if (dataModel.storyCircularImgUrl != null && dataModel.storyCircularImgUrl!!.isNotEmpty()) {
         val strConcatData =

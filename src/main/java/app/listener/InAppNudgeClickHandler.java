@@ -4,7 +4,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import com.bumptech.glide.c_2;
 import com.google.android.play.core.appupdate.b_2;
@@ -28,13 +28,13 @@ public final class InAppNudgeClickHandler {
     }
 
     /**
-     * The two kinds differ only in which J_2 field is dismissed: c_2.g for kind 0, c_2.h_2 for any
+     * The two kinds differ only in which AppCompatDialog field is dismissed: c_2.g for kind 0, c_2.h_2 for any
      * other kind. Both then log the click and open the deep link.
      */
     public final void handleClick(InAppNudgeWidgetDataItem item) {
         switch (this.kind) {
             case 0 -> {
-                J_2 nudgeDialog;
+                AppCompatDialog nudgeDialog;
                 nudgeDialog = c_2.g;
                 if (nudgeDialog != null) {
                     nudgeDialog.dismiss();
@@ -59,7 +59,7 @@ public final class InAppNudgeClickHandler {
                 }
             }
             default -> {
-                J_2 bottomSheet;
+                AppCompatDialog bottomSheet;
                 bottomSheet = c_2.h_2;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();

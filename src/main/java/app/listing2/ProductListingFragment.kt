@@ -93,6 +93,7 @@ import app.home.widgets.DelegatingAction
 import app.home.widgets.MultiScrollListener
 import maxqty.MaxQtyPopupCallback
 import network.ApiCallback
+import network.ApiResponse
 import popups.MaxQtyPopup
 import productaction.ProductActionHandler
 import app.homepage.quaretia.ProductActionListener
@@ -678,7 +679,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         cartManager?.updateQuantity(context, position, data, quantity, CartResponseCallback(this, 2))
     }
 
-    override fun onLoadError(body: ErrorBody?, code: Int) {
+    override fun onError(body: ErrorBody?, code: Int) {
         hasError = true
         isLoading = false
         hideShimmer()
@@ -1275,7 +1276,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
     }
 
-    override fun onProductsLoaded(response: Response<*>?, type: Int) {
+    override fun onResponse(response: ApiResponse?, type: Int) {
         isLoading = false
         hideShimmer()
         // The trailing loader entry is removed before the type check, so it disappears for any
@@ -1297,12 +1298,12 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
         // On failure nothing is updated apart from the loading flag and the shimmer; the failure
         // is passed on with its reason.
-        if (response == null || !response.isSuccessful) {
+        if (response == null || !response.httpResponse.isSuccessful) {
             f_2.D(activity, handleSearchFallback, searchTerm, "RESPONSE_FAILURE_EXCEPTION")
             return
         }
         // A successful response with no body makes this cast throw.
-        plpResp = response.body() as ProductListV2Resp
+        plpResp = response.body as ProductListV2Resp
         if (pageNumber == 1) {
             // The first page replaces the dynamic listing confs and drops earlier banner and
             // cross-sell data, so the new response can supply them.
@@ -1670,7 +1671,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         if (d_2.f == null) {
             d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
-        cartHelper = CartHelper(d_2.f, SharedPrefs.preferences, this, SharedPrefs.isLoggedIn())
+        cartHelper = CartHelper(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
         // These lists must exist before onCreateView, which hands products to the adapter.
         products = ArrayList()
         productRows = ArrayList()
@@ -1678,7 +1679,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         if (d_2.f == null) {
             d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
-        cartManager = CartManager.create(d_2.f, SharedPrefs.preferences, this, SharedPrefs.isLoggedIn())
+        cartManager = CartManager.create(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
         productCardHelper = ProductCardHelper(this, this, context, null, true)
         pagingHelper = M_2(14, false)
         try {
@@ -2052,7 +2053,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
         // Recreated on every resume with the current login state.
-        cartManager = CartManager.create(d_2.f, SharedPrefs.preferences, this, SharedPrefs.isLoggedIn())
+        cartManager = CartManager.create(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
         refreshIfResumed()
         impressionTracker?.resumeAll(binding?.widgetScrollView, lazyViews)
         quaretiaWidgets?.forEach { entry ->

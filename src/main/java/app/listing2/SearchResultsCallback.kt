@@ -223,7 +223,7 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
     /**
      * Failure reports the error and shows the same fallback views as the no-data path.
      */
-    override fun showError(errorBody: ErrorBody?, what: Int) {
+    override fun onError(errorBody: ErrorBody?, what: Int) {
         fragment.notifyHostRefresh()
         ErrorHandler.handleApiError(fragment.context, errorBody, what, false, true)
         fragment.binding?.root?.let { ViewUtils.showView(it) }

@@ -22,7 +22,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.cardview.widget.CardView
 import androidx.fragment.app.j0_2
-import app.api.ApiResponse
+import network.ApiResponse
 import app.banner4.PromoNudgeManager
 import app.listing2.ProductListingFragment
 import app.pref.DialogButton
@@ -90,7 +90,7 @@ class MediaHelper(
     override fun b(listener: o1.i_2) {
     }
 
-    override fun onErrorResponse(body: ErrorBody?, status: Int) {}
+    override fun onError(body: ErrorBody?, status: Int) {}
 
     override fun A(retriever: MediaMetadataRetriever, source: Any?) {
         // source must be a ParcelFileDescriptor, otherwise a ClassCastException is thrown.

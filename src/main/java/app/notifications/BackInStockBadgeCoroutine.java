@@ -34,7 +34,7 @@ import java.util.Collection;
  * Handles the first page (event 901). It updates counts, stores the cursor, clears the badge when
  * there are unread items, publishes the list and requests the next page.
  */
-public final class BackInStockBadgeCoroutine extends SuspendLambda implements Function2 {
+public final class BackInStockBadgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiResponse result;
     public final BackInStockViewModel viewModel;
 

@@ -31,7 +31,7 @@ import java.util.Collection;
  * Handles later pages (event 902). It updates the cursor, publishes the page and keeps requesting
  * while pages come back non-empty.
  */
-public final class BackInStockItemsCoroutine extends SuspendLambda implements Function2 {
+public final class BackInStockItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiResponse result;
     public final BackInStockViewModel viewModel;
 

@@ -24,7 +24,7 @@ import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
 /**
  * Marks one notification as read on the server using the back-in-stock source.
  */
-public final class BackInStockReadCoroutine extends SuspendLambda implements Function2 {
+public final class BackInStockReadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationData notification;
     public final BackInStockViewModel viewModel;
 

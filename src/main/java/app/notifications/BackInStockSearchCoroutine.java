@@ -20,7 +20,7 @@ import api.ApiManager;
  * Starts a new search. It stores the query, shows loading, clears the page cursor and requests the
  * first page as event 901.
  */
-public final class BackInStockSearchCoroutine extends SuspendLambda implements Function2 {
+public final class BackInStockSearchCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final BackInStockViewModel viewModel;
     public final String value;
 

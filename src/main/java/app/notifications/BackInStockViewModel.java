@@ -55,7 +55,7 @@ public final class BackInStockViewModel extends ViewModel implements ApiCallback
     }
 
     @Override
-    public final void onFetchComplete(ApiResponse result, int eventType) {
+    public final void onResponse(ApiResponse result, int eventType) {
 
         // Loading is cleared on every completion, including event types that are otherwise
         // ignored, such as 904.

@@ -19,7 +19,7 @@ import java.util.List;
  * Handles next-page replies (902). It advances the cursor, posts the filtered items and keeps
  * requesting while pages yield items.
  */
-public final class LoadMoreNotificationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoadMoreNotificationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiResponse result;
     public final TransactionNotificationViewModel viewModel;
 

@@ -22,7 +22,7 @@ import java.util.List;
  * badge read when anything is unread. It then posts the filtered items and requests the following
  * page.
  */
-public final class LoadNotificationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class LoadNotificationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiResponse result;
     public final TransactionNotificationViewModel viewModel;
 

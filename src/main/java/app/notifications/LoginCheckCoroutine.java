@@ -24,7 +24,7 @@ import in.dmart.dataprovider.model.login.receive.LoginData;
  * Starts a marketing notification search. It resets paging and requests the first page as event
  * 901 by one of two routes.
  */
-public final class LoginCheckCoroutine extends SuspendLambda implements Function2 {
+public final class LoginCheckCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final String query;
     public final MarketingNotificationViewModel viewModel;

@@ -19,7 +19,7 @@ import java.util.List;
  * Marks one order notification READ on the server, sending either the notification id or the ids
  * of its order updates.
  */
-public final class MarkOrdersReadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class MarkOrdersReadCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationData notificationData;
     public final TransactionNotificationViewModel viewModel;
 

@@ -34,7 +34,7 @@ import java.util.Collection;
  * Handles the first marketing page. It updates counts and the cursor, clears the badge when there
  * are unread items, publishes the list, then asks the view model to continue fetching.
  */
-public final class MarketingBadgeCoroutine extends SuspendLambda implements Function2 {
+public final class MarketingBadgeCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiResponse result;
     public final MarketingNotificationViewModel viewModel;
 

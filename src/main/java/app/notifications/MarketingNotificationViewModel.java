@@ -8,7 +8,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import api.ApiManager;
 import app.base.ActivityBase;
-import app.network.ApiCallback;
+import network.ApiCallback;
 import app.pref.SharedPrefs;
 import app.splash.ProviderSupplier;
 import kotlin.Lazy;
@@ -75,7 +75,7 @@ public final class MarketingNotificationViewModel extends ActivityBase implement
     }
 
     @Override
-    public final void onErrorResponse(ErrorBody errorBody, int requestCode) {
+    public final void onError(ErrorBody errorBody, int requestCode) {
         // Every failure ends loading. The request code is posted with the error so observers can
         // tell which call failed.
         getLoadingState().i(Boolean.FALSE);

@@ -29,7 +29,7 @@ import java.util.Collection;
  * Handles later marketing pages. It updates the cursor, publishes the page and keeps fetching
  * while pages are non-empty.
  */
-public final class NotificationItemsCoroutine extends SuspendLambda implements Function2 {
+public final class NotificationItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiResponse result;
     public final MarketingNotificationViewModel viewModel;
 

@@ -22,7 +22,7 @@ import in.dmart.dataprovider.model.notificationpanel.NotificationUpdateBody;
 /**
  * Marks one notification as read on the server using the marketing category.
  */
-public final class NotificationReadCoroutine extends SuspendLambda implements Function2 {
+public final class NotificationReadCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final NotificationData notification;
     public final MarketingNotificationViewModel viewModel;
 

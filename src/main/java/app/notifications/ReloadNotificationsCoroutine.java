@@ -9,7 +9,7 @@ import api.ApiManager;
 /**
  * Restarts the transaction list for a new search term from the first page.
  */
-public final class ReloadNotificationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2 {
+public final class ReloadNotificationsCoroutine extends kotlin.coroutines.jvm.internal.SuspendLambda implements Function2<Object, Object, Object> {
     public final TransactionNotificationViewModel viewModel;
     public final String searchText;
 

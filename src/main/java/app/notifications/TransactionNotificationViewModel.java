@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import app.base.ActivityBase;
-import app.network.ApiCallback;
+import network.ApiCallback;
 import app.splash.ProviderSupplier;
 import kotlin.Lazy;
 import network.ApiResponse;
@@ -60,7 +60,7 @@ public final class TransactionNotificationViewModel extends ActivityBase impleme
     }
 
     @Override
-    public final void onErrorResponse(ErrorBody errorBody, int requestCode) {
+    public final void onError(ErrorBody errorBody, int requestCode) {
         // Every failure ends loading and posts the request code with the error, so a failed page
         // load can be told apart from a failed badge update.
         getLoadingState().i(Boolean.FALSE);

@@ -2,7 +2,7 @@ package app.pref;
 
 import android.view.View;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.dialog.SaveForLaterDialogHolder;
 
@@ -36,7 +36,7 @@ public final class DialogButtonListener implements View.OnClickListener {
         switch (action) {
             case 0: {
                 // A null alertDialog only skips the dismiss; the callback still fires.
-                J_2 alertDialog = dialog.alertDialog;
+                AppCompatDialog alertDialog = dialog.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
@@ -44,7 +44,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 return;
             }
             case 1: {
-                J_2 alertDialog = dialog.alertDialog;
+                AppCompatDialog alertDialog = dialog.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
@@ -55,7 +55,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 // On dismiss the callback runs before the dialog closes, the reverse of the button
                 // cases.
                 listener.onButtonClick(AppContextHolder.BUTTON_DISMISSED);
-                J_2 alertDialog = dialog.alertDialog;
+                AppCompatDialog alertDialog = dialog.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }

@@ -331,7 +331,7 @@ public abstract class SharedPrefs {
     /**
      * Returns null for a blank key, missing store, missing key or any parse error.
      */
-    public static Object getObject(String sharedPrefFile, String key, Class type) {
+    public static <T> T getObject(String sharedPrefFile, String key, Class<T> type) {
         if (isReady()) {
             if (key == null || StringUtils.isBlank(key)) return null;
             try {
@@ -380,6 +380,32 @@ public abstract class SharedPrefs {
             }
         } catch (Exception ignored) { }
         return null;
+    }
+
+    // The screens that pass a context read and write the same main preferences.
+    public static String getPincode(Context context) {
+        return getString("pincode", "pincode", null);
+    }
+
+    public static void savePincode(Context context, String pincode) {
+        putString("pincode", pincode);
+    }
+
+    public static void saveStoreId(Context context, String storeId) {
+        putString("pincodewebservice", storeId);
+    }
+
+    public static void putString(Context context, String key, String value) {
+        putString(key, value);
+    }
+
+    public static void putBoolean(Context context, String key, boolean value) {
+        putBoolean(key, value);
+    }
+
+    /** A guest is a user with no stored login data. */
+    public static boolean isGuestUser(Context context) {
+        return getObject("logindata", "logindata", Object.class) == null;
     }
 
     public static void removeKey(String key) {

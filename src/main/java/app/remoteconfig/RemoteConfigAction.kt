@@ -1,9 +1,8 @@
 package app.remoteconfig
 
-import J3.n_2
-import Oa.q0_2
-import P.A0_2
-import Ta.w_2
+import com.google.gson.internal.LinkedTreeMap
+import kotlinx.coroutines.ThreadContextElement
+import androidx.core.view.WindowInsetsCompat
 import android.view.View
 import app.splash.SplashImageCache
 import com.google.android.gms.tasks.Task
@@ -17,12 +16,9 @@ import `in`.dmart.dataprovider.model.splash.SplashConfigurations
 import `in`.dmart.dataprovider.model.splash.SplashImageConfiguration
 import `in`.dmart.dataprovider.model.splash.SplashImageConfigurationObj
 import app.pref.SharedPrefs
-import ua.b_2
-import ua.d_2
-import ua.e_2
-import ua.f_2
-import ua.h
-import ua.i_2
+import kotlin.coroutines.ContinuationInterceptor
+import kotlin.coroutines.CoroutineContext
+import kotlin.coroutines.EmptyCoroutineContext
 
 /**
  * One function object whose behaviour is picked by kind. Each kind casts both arguments to fixed
@@ -40,15 +36,15 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
 
         1 -> {
             val view = t1 as View
-            val insets = t2 as A0_2
-            val impl = insets.a
-            val bars = impl.f(519)
-            val ime = impl.f(8)
-            val imeVisible = impl.o(8)
+            val insets = t2 as WindowInsetsCompat
+            val impl = insets
+            val bars = impl.getInsets(519)
+            val ime = impl.getInsets(8)
+            val imeVisible = impl.isVisible(8)
             // Left and right padding come from bars and the top is always zero. The bottom follows
-            // ime while o(8) reports it visible, otherwise bars, so the bottom inset is never
+            // ime while isVisible(8) reports it visible, otherwise bars, so the bottom inset is never
             // counted twice.
-            view.setPadding(bars.a, 0, bars.c, if (imeVisible) ime.d else bars.d)
+            view.setPadding(bars.left, 0, bars.right, if (imeVisible) ime.bottom else bars.bottom)
             Unit
         }
 
@@ -66,23 +62,23 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
 
         4 -> {
             val value = t1 as Boolean
-            val element = t2 as f_2?
+            val element = t2 as CoroutineContext.Element?
             value
         }
 
-        5 -> (t1 as h).h(t2 as f_2)
+        5 -> (t1 as CoroutineContext).plus(t2 as CoroutineContext.Element)
 
-        6 -> (t1 as h).h(t2 as f_2)
+        6 -> (t1 as CoroutineContext).plus(t2 as CoroutineContext.Element)
 
         7 -> {
             val count = t1 as Int
-            val element = t2 as f_2?
+            val element = t2 as CoroutineContext.Element?
             count + 1
         }
 
         8 -> {
-            val element = t2 as f_2?
-            if (element is q0_2<*>) {
+            val element = t2 as CoroutineContext.Element?
+            if (element is ThreadContextElement<*>) {
                 val count = t1 as? Int ?: 1
                 // A count of zero returns the element itself instead of a number. A t1 that is not
                 // an Int counts as 1, so the result is 2.
@@ -93,47 +89,47 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
         }
 
         9 -> {
-            val found = t1 as q0_2<*>?
-            val element = t2 as f_2?
-            found ?: element as? q0_2<*>
+            val found = t1 as ThreadContextElement<*>?
+            val element = t2 as CoroutineContext.Element?
+            found ?: element as? ThreadContextElement<*>
         }
 
         10 -> {
-            val state = t1 as w_2?
-            val element = t2 as f_2?
+            val state = t1
+            val element = t2 as CoroutineContext.Element?
             state
         }
 
         11 -> {
             val view = t1 as View
-            val insets = t2 as A0_2
-            // Only the top padding is applied, taken from b of the same insets; the other sides
+            val insets = t2 as WindowInsetsCompat
+            // Only the top padding is applied, taken from the top of the same insets; the other sides
             // are reset to zero.
-            view.setPadding(0, insets.a.f(519).b, 0, 0)
+            view.setPadding(0, insets.getInsets(519).top, 0, 0)
             Unit
         }
 
         12 -> {
             val view = t1 as View
-            val insets = t2 as A0_2
+            val insets = t2 as WindowInsetsCompat
             view.setPadding(0, 0, 0, 0)
             Unit
         }
 
         13 -> {
             val view = t1 as View
-            val insets = t2 as A0_2
-            val impl = insets.a
-            val bars = impl.f(519)
-            val ime = impl.f(8)
-            val imeVisible = impl.o(8)
-            view.setPadding(bars.a, 0, bars.c, if (imeVisible) ime.d else bars.d)
+            val insets = t2 as WindowInsetsCompat
+            val impl = insets
+            val bars = impl.getInsets(519)
+            val ime = impl.getInsets(8)
+            val imeVisible = impl.isVisible(8)
+            view.setPadding(bars.left, 0, bars.right, if (imeVisible) ime.bottom else bars.bottom)
             Unit
         }
 
         14 -> {
             val view = t1 as View
-            val insets = t2 as A0_2
+            val insets = t2 as WindowInsetsCompat
             view.setPadding(0, 0, 0, 0)
             Unit
         }
@@ -149,9 +145,9 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
                     if (task.isSuccessful) {
                         val configsJson = remoteConfig.getString(application.getString(2131953467))
                         val imageConfigsJson = remoteConfig.getString(application.getString(2131953468))
-                        val imageConfigs = com.google.gson.Gson().fromJson(imageConfigsJson, object : TypeToken<n_2>() {}) as n_2?
+                        val imageConfigs = com.google.gson.Gson().fromJson(imageConfigsJson, object : TypeToken<LinkedTreeMap<String, Any>>() {}) as LinkedTreeMap<String, Any>?
                         val splashConfigurations = com.google.gson.Gson()
-                            .f(configsJson, object : TypeToken<SplashConfigurations>() {}) as SplashConfigurations?
+                            .fromJson(configsJson, object : TypeToken<SplashConfigurations>() {}) as SplashConfigurations?
                         val pincode = if (DmartApplication.instance == null) {
                             null
                         } else {
@@ -230,12 +226,12 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
 
         17 -> {
             val view = t1 as View
-            val insets = t2 as A0_2
-            val impl = insets.a
-            val bars = impl.f(519)
-            val ime = impl.f(8)
-            val imeVisible = impl.o(8)
-            view.setPadding(bars.a, 0, bars.c, if (imeVisible) ime.d else bars.d)
+            val insets = t2 as WindowInsetsCompat
+            val impl = insets
+            val bars = impl.getInsets(519)
+            val ime = impl.getInsets(8)
+            val imeVisible = impl.isVisible(8)
+            view.setPadding(bars.left, 0, bars.right, if (imeVisible) ime.bottom else bars.bottom)
             Unit
         }
 
@@ -247,32 +243,32 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
 
         19 -> {
             val acc = t1 as String
-            val element = t2 as f_2
+            val element = t2 as CoroutineContext.Element
             // The first element gets no separator. For example, "a" followed by b gives "a, b".
             if (acc.length == 0) element.toString() else "$acc, $element"
         }
 
         else -> {
-            val acc = t1 as h
-            val element = t2 as f_2
+            val acc = t1 as CoroutineContext
+            val element = t2 as CoroutineContext.Element
             // Adds the element to the context, keeping the interceptor outermost
-            val removed = acc.t(element.key)
-            val empty = i_2.a
+            val removed = acc.minusKey(element.key)
+            val empty = EmptyCoroutineContext
             if (removed !== empty) {
-                val interceptorKey = d_2.a
-                val interceptor = removed.k(interceptorKey) as e_2?
+                val interceptorKey = ContinuationInterceptor.Key
+                val interceptor = removed.get(interceptorKey)
                 if (interceptor == null) {
                     // No interceptor is present, so the element is simply joined after what
                     // remains.
-                    b_2(element, removed)
+                    removed + element
                 } else {
-                    val left = removed.t(interceptorKey)
+                    val left = removed.minusKey(interceptorKey)
                     if (left === empty) {
                         // Only the interceptor remained, so the element goes between it and
                         // nothing else.
-                        b_2(interceptor, element)
+                        element + interceptor
                     } else {
-                        b_2(interceptor, b_2(element, left))
+                        left + element + interceptor
                     }
                 }
             } else {

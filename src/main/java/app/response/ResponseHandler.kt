@@ -1,11 +1,11 @@
 package app.response
 
 import app.banner4.PromoNudgeManager
-import app.callback.ApiCallback
+import network.ApiCallback
 import app.callbacks3.ChipHolder
 import app.externalmessage.ExternalMessageCache
 import com.google.gson.Gson
-import app.network.ApiResponse
+import network.ApiResponse
 import app.pref.SharedPrefs
 import api.ApiManager
 import com.bumptech.glide.c_2
@@ -27,7 +27,7 @@ class ResponseHandler(val caller: ChipHolder, val callType: Int) :
     /**
      * Failures of every call type only signal completion; nothing is cached or cleared.
      */
-    override fun onFailure(errorBody: ErrorBody, callId: Int) {
+    override fun onError(errorBody: ErrorBody, callId: Int) {
         when (callType) {
             HAMBURGER_MENU -> caller.onRequestComplete()
             EXTERNAL_KEY -> caller.onRequestComplete()
@@ -36,7 +36,7 @@ class ResponseHandler(val caller: ChipHolder, val callType: Int) :
         }
     }
 
-    override fun onSuccess(apiResponse: ApiResponse?, callId: Int) {
+    override fun onResponse(apiResponse: ApiResponse?, callId: Int) {
         when (callType) {
             EXTERNAL_KEY -> {
                 // A null body stores null, while a body of another type throws ClassCastException.

@@ -2,7 +2,7 @@ package app.segment;
 
 import android.view.View;
 
-import functions.Function2;
+import kotlin.jvm.functions.Function2;
 
 import in.dmart.dataprovider.model.homepage_nordetra.tortalio.TortaLioBannerItem;
 

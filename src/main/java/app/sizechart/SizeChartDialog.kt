@@ -5,8 +5,8 @@ import app.pref.ViewHelper
 import app.errors.AppUtils
 import app.ui.binding.TabLayoutBinding
 import api.ApiManager
-import app.api.ApiResponse
-import app.api.ApiCallback
+import network.ApiResponse
+import network.ApiCallback
 import app.layout.HolderCallback
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.bogo.SizeChartBogoHolder
@@ -100,7 +100,7 @@ class SizeChartDialog : BottomSheetFragmentBase(), ApiCallback, QuaretiaDataList
     /**
      * A null or unsuccessful response changes nothing here, and the sheet stays as it is.
      */
-    override fun onSizeChartLoaded(apiResponse: ApiResponse?, statusCode: Int) {
+    override fun onResponse(apiResponse: ApiResponse?, statusCode: Int) {
         if (apiResponse != null && apiResponse.raw.isSuccessful()) {
             val responseData = apiResponse.body as SizeChartResponse
             val context = (binding?.root as RelativeLayout?)?.context
@@ -177,7 +177,7 @@ class SizeChartDialog : BottomSheetFragmentBase(), ApiCallback, QuaretiaDataList
         }
     }
 
-    override fun onValidationError(errorBody: ErrorBody?, statusCode: Int) {}
+    override fun onError(errorBody: ErrorBody?, statusCode: Int) {}
 
     override fun onDataReceived(dataModel: DataModel?) {}
 }

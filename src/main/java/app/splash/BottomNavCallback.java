@@ -7,6 +7,7 @@ import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.bottomnav.BottomNavResponse;
 import in.dmart.dataprovider.model.externalMessage.ExternalMessages;
 import network.ApiCallback;
+import network.ApiResponse;
 import app.text.StringUtils;
 
 /**
@@ -50,7 +51,7 @@ public final class BottomNavCallback implements ApiCallback {
     }
 
     @Override
-    public final void onSuccess(network.ApiResponse apiResponse, int code) {
+    public final void onResponse(ApiResponse apiResponse, int code) {
         switch (this.mode) {
             case 0:
                 BottomNavResponse bottomNavResponse = apiResponse != null ? (BottomNavResponse) apiResponse.body : null;

@@ -6,6 +6,7 @@ import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.cart.CartResponse;
 import in.dmart.dataprovider.model.searchhint.SearchHintData;
 import network.ApiCallback;
+import network.ApiResponse;
 
 /**
  * Used both as an API callback and as a cart listener. Each of its four outcomes counts
@@ -49,7 +50,7 @@ public final class SearchHintCallback implements ApiCallback, CartResponseListen
     }
 
     @Override
-    public void onSuccess(network.ApiResponse apiResponse, int code) {
+    public void onResponse(ApiResponse apiResponse, int code) {
         SearchHintData searchHintData = apiResponse != null ? (SearchHintData) apiResponse.body : null;
         // Only non-null hint data is stored. A serialization failure is swallowed and leaves the
         // key unchanged.

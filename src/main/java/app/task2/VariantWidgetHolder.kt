@@ -134,8 +134,7 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
     }
     
     override fun onRefresh() {
-        // A refresh clears the stored add-to-cart selection.
-        SharedPrefs.clearAddToCartSelection("addToCart", "Object")
+        SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
     
     override fun onSkuChanged(sku: ProductSKU?) {}

@@ -164,6 +164,9 @@ object StringUtils {
     fun getNotifiedPlpSlpText(): String = AppUtils.getNotifiedPlpSlpText()
 
     @JvmStatic
+    fun getProductImageExtension(): String = AppUtils.getProductImageExtension()
+
+    @JvmStatic
     fun logImageUrl(url: String?) = AppUtils.logImageUrl(url)
 
     @JvmStatic

@@ -213,13 +213,13 @@ public final class Tooltip2 implements PopupWindow.OnDismissListener {
         PopupWindow popupWindow;
         popupWindow = this.popupWindow;
         if (popupWindow != null) {
-            // Each listener goes to d_2.W with the content view before the window reference is
+            // Each listener goes to d_2.removeGlobalLayoutListener with the content view before the window reference is
             // dropped. A null popupWindow then turns every layout listener kind into a no-op.
-            d_2.W(popupWindow.getContentView(), this.overlayListener);
-            d_2.W(this.popupWindow.getContentView(), this.anchorListener);
-            d_2.W(this.popupWindow.getContentView(), this.positionListener);
-            d_2.W(this.popupWindow.getContentView(), this.layoutListener);
-            d_2.W(this.popupWindow.getContentView(), this.hideListener);
+            d_2.removeGlobalLayoutListener(popupWindow.getContentView(), this.overlayListener);
+            d_2.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.anchorListener);
+            d_2.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.positionListener);
+            d_2.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.layoutListener);
+            d_2.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.hideListener);
             this.popupWindow = null;
         }
         bundle = new Bundle();

@@ -47,6 +47,7 @@ import `in`.dmart.dataprovider.model.dvc.BrireRioWidgetData
 import `in`.dmart.dataprovider.model.dvc.CartExceptionV2WidgetData
 import `in`.dmart.dataprovider.model.dvc.CartPricingSummaryWidgetData
 import `in`.dmart.dataprovider.model.dvc.CartV2WidgetData
+import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.elvaDorWidget.ElvaDorWidgetData
 import `in`.dmart.dataprovider.model.slotSelection.SlotSelectionApiResponse
@@ -363,7 +364,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
      * Only the pricing, ship-mode and flag widgets are changed. Any other widget, or any
      * exception, returns source unchanged.
      */
-    fun populateSlotData(source: Any?, slotAPIResponse: SlotSelectionApiResponse?,networkInterceptor :ArrayList<WidgetContext?>?, parentOrderId: String?, addOnEligible: Boolean?): Any?{
+    fun populateSlotData(source: Any?, slotAPIResponse: SlotSelectionApiResponse?,networkInterceptor :ArrayList<HomePageDataWidgets?>?, parentOrderId: String?, addOnEligible: Boolean?): Any?{
         val dataString = Gson().toJson(source)
         var responseText: Any? = source
         try{

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
 import app.widget.actions.ViewUpdateTask
 import app.listing2.BaseHostFragment
-import callback.ApiCallback
+import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -204,7 +204,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
         binding?.outOfStockHeader?.setOnClickListener(this)
     }
 
-    override fun showError(error: ErrorBody?, requestCode: Int) {
+    override fun onError(error: ErrorBody?, requestCode: Int) {
         hideProgress()
         // A failure to load the products shows a generic toast. Other failures go to the shared
         // error handler, and only while the fragment is attached.
@@ -219,7 +219,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
         ToastUtils.showToast(DmUiHelper.getCommonErrorsValidations()?.somethingWentWrong.orDefaultText(2131953425), 0)
     }
 
-    override fun onProductsLoaded(response: ApiResponse<*>?, requestCode: Int) {
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
         hideProgress()
         if (requestCode == 1) {
             (response?.body as ProductListV2Resp?)?.products?.forEach {

@@ -3,11 +3,11 @@ package dvc.cart
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.errors.AppUtils
-import callbacks.ApiCallback
+import network.ApiCallback
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.cart.RemoveAllCartResponse
 import `in`.dmart.dvc.DynamicViewCartActivityKT
-import response.ApiResponse
+import network.ApiResponse
 
 /**
  * kind 0 only reports errors and ignores responses. Other kinds also hide loading and handle the

@@ -104,7 +104,7 @@ class PinCodeMapClickListener(
                         activity.pinCodeDetails?.storePincodeDetails?.area
                     )
                     // Logged-in users confirm the pin code with the server first
-                    if (d_2.r() != null && d_2.r().let { it == null || !StringUtils.isBlank(it) }) {
+                    if (d_2.getDmToken() != null && d_2.getDmToken().let { it == null || !StringUtils.isBlank(it) }) {
                         // The loading state is cleared in ConfirmPinCodeCallback.
                         activity.showLoading()
 

@@ -19,7 +19,7 @@ import api.ApiManager;
 /**
  * Coroutine body that marks the view model as loading and sends the pin code confirmation request.
  */
-public final class ConfirmPinCodeTask extends SuspendLambda implements Function2 {
+public final class ConfirmPinCodeTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ConfirmPinCodeRequest request;
 
     public final boolean flag;

@@ -23,7 +23,7 @@ import api.ApiManager;
  * Coroutine body that builds a pin code details request for the user's current location and
  * enqueues it.
  */
-public final class PinCodeDetailsTask extends SuspendLambda implements Function2 {
+public final class PinCodeDetailsTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final MultiActionCallback successCallback;
     public final PinCodeActivityCallback errorCallback;
     public final String currentLng;

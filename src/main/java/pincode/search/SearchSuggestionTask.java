@@ -24,7 +24,7 @@ import api.ApiManager;
  * Coroutine body that flags the pin code search as busy and requests address suggestions for
  * searchText.
  */
-public final class SearchSuggestionTask extends SuspendLambda implements Function2 {
+public final class SearchSuggestionTask extends SuspendLambda implements Function2<Object, Object, Object> {
     public final PinCodeViewModel owner;
     public final String searchText;
     public final String currentLat;

@@ -18,7 +18,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Coroutine body that sends a pincode-details request with the user's current location. The result
  * is reported through the given callbacks.
  */
-public final class PinCodeLookup extends SuspendLambda implements Function2 {
+public final class PinCodeLookup extends SuspendLambda implements Function2<Object, Object, Object> {
     public final String apiMode;
     public final Function0 completionCallback;
     public final Double latitude;

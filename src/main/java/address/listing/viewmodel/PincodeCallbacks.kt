@@ -1,7 +1,7 @@
 package address.listing.viewmodel
 
 import android.net.Uri
-import callbacks.ApiCallback
+import network.ApiCallback
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.applinks.create.DeepLinkResponse
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse

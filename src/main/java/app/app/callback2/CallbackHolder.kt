@@ -36,7 +36,7 @@ import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import common.ApiResponseListener
 import common.DialogAction
-import common.PreferenceStore
+import app.pref.SharedPrefs
 import common.UiHelper
 import config.ExternalMessages
 import databinding.OffersSheetBinding
@@ -1118,7 +1118,7 @@ class CallbackHolder :
                                     val headerBinding = payload as OffersSheetBinding?
                                     if (headerBinding != null) {
                                         val header = headerBinding.tvHeader as TextView
-                                        val savedOffer = PreferenceStore.getObject(
+                                        val savedOffer = SharedPrefs.getObject(
                                             "DMART_PREF", "keyOfferResponse", OffersItem::class.java
                                         ) as OffersItem?
                                         header.text = savedOffer?.appliedOfferBsText ?: "Applied Offer(s):"
@@ -1269,7 +1269,7 @@ class CallbackHolder :
 
         @JvmStatic
         fun computeDistance(inputPoint: X3.o, patternPoint: X3.o): Int {
-            return com.bumptech.glide.d_2.Y(X3.o.a(inputPoint, patternPoint))
+            return com.bumptech.glide.d_2.roundHalfAway(X3.o.a(inputPoint, patternPoint))
         }
 
         @JvmStatic

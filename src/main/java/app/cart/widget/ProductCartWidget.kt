@@ -106,7 +106,7 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
     }
 
     override fun onRefresh() {
-        SharedPrefs.getStringWithFallback("addToCart","Object")
+        SharedPrefs.reportFallbackRead("addToCart","Object")
     }
 
     companion object {

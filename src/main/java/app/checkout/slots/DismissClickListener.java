@@ -2,7 +2,7 @@ package app.checkout.slots;
 
 import android.view.View;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 /**
  * Closes the ship-mode widget's dialog on click, whatever the type.
@@ -20,7 +20,7 @@ public final class DismissClickListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.type) {
             case 0:
-                J_2 dialog = this.widget.dialog;
+                AppCompatDialog dialog = this.widget.dialog;
                 // The dialog may not exist yet; then the click does nothing.
                 if (dialog != null) {
                     dialog.dismiss();
@@ -28,7 +28,7 @@ public final class DismissClickListener implements View.OnClickListener {
                 }
                 return;
             default:
-                J_2 dialog2 = this.widget.dialog;
+                AppCompatDialog dialog2 = this.widget.dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                     return;

@@ -2,7 +2,7 @@ package app.dialog.listeners;
 
 import android.view.View;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import kotlin.jvm.functions.Function0;
 
@@ -26,21 +26,21 @@ public final class DialogDismissListener implements View.OnClickListener {
         // set.
         switch (this.variant) {
             case 0:
-                J_2 dialog = dialogHolder.dialog;
+                AppCompatDialog dialog = dialogHolder.dialog;
                 if (dialog != null) {
                     dialog.dismiss();
                 }
                 action.invoke();
                 break;
             case 1:
-                J_2 dialog2 = dialogHolder.dialog;
+                AppCompatDialog dialog2 = dialogHolder.dialog;
                 if (dialog2 != null) {
                     dialog2.dismiss();
                 }
                 action.invoke();
                 break;
             default:
-                J_2 dialog3 = dialogHolder.dialog;
+                AppCompatDialog dialog3 = dialogHolder.dialog;
                 if (dialog3 != null) {
                     dialog3.dismiss();
                 }

@@ -43,7 +43,7 @@ import app.category.HeaderClickHandler
 import app.common.CommonUtils
 import app.pref.DialogListener
 import app.core.ImageUtils
-import app.core.Prefs
+import app.pref.SharedPrefs
 import app.core.SelectionEvent
 import app.databinding.CategoryListBinding
 import app.databinding.FaqWidgetBinding
@@ -448,7 +448,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
      * The fetched flag is saved first, so it is set whichever outcome follows.
      */
     fun onInstallReferrerSetupFinished(responseCode: Int) {
-        Prefs.putBoolean("referralFetchedForInstall", true)
+        SharedPrefs.putBoolean("referralFetchedForInstall", true)
         val client = host as J2.z_2
         val fallback = payload as FallbackAction
         // Code 0 reads the referrer. Any other code is passed on in a bundle under "uniqueId" and
@@ -777,7 +777,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
      * Removes the "addToCart" entry when a cart event arrives.
      */
     override fun onCartEvent() {
-        Prefs.remove("addToCart", "Object")
+        SharedPrefs.removeKeyFromFile("addToCart", "Object")
     }
 
     /**
@@ -971,7 +971,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                     val appContext = DmartApplication.appContext
                     com.bumptech.glide.d_2.f = appContext?.getSharedPreferences("addToCart", 0)
                 }
-                listener = CartHelper.create(com.bumptech.glide.d_2.f, Prefs.cartStore, this, Prefs.getCartKey())
+                listener = CartHelper.create(com.bumptech.glide.d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
                 val items = ArrayList<Any?>()
                 // payload is a new list, but its PromotionsObj elements are the caller's, so edits
                 // to their mappedProducts are visible to the caller.
@@ -1023,7 +1023,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                                                     }
                                                     var gradient = "#fdfbf6,#ffe28f"
                                                     if (isApplied) {
-                                                        val offers = Prefs.getObject(
+                                                        val offers = SharedPrefs.getObject(
                                                             "DMART_PREF",
                                                             "keyOfferResponse",
                                                             OffersItem::class.java
@@ -1085,7 +1085,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                                                         closeIcon.setOnClickListener(PromoSheetCloseListener(this, 0))
                                                         ViewUtils.hide(offersLayout)
                                                     } else {
-                                                        val offers = Prefs.getObject(
+                                                        val offers = SharedPrefs.getObject(
                                                             "DMART_PREF",
                                                             "keyOfferResponse",
                                                             OffersItem::class.java
@@ -1506,8 +1506,8 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         if (lat != null && !lat.isBlank()) {
             val lng = payload as String?
             if (lng != null && !lng.isBlank()) {
-                com.bumptech.glide.d_2.d0(lat)
-                com.bumptech.glide.d_2.a0(lng)
+                com.bumptech.glide.d_2.setStoreId(lat)
+                com.bumptech.glide.d_2.setPincode(lng)
                 checkLocation.i(false)
                 return
             }
@@ -1883,7 +1883,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         kind = 13
         host = scope
         state = consumeMessage
-        payload = com.bumptech.glide.d_2.a(Int.MAX_VALUE, null, 6)
+        payload = com.bumptech.glide.d_2.createChannel(Int.MAX_VALUE)
         listener = Q0.c_2(26)
         val job = scope.r().k(Oa.w_2.b) as Oa.a0_2?
         job?.y(V.U_2(0, onComplete, this))

@@ -207,7 +207,7 @@ class FenveVioWidgetView : QuaretiaWidget {
 
         val lastOrderData: LastOrderData? = fenveVioData?.lastOrder
 
-        d_2.m0(b, innerHeader?.innerHeader) { }
+        d_2.bindInnerHeader(b, innerHeader?.innerHeader) { }
 
         lastOrderAdapter = MultiViewAdapter(allLastOrderList,
             itemData = innerHeader,
@@ -266,7 +266,7 @@ class FenveVioWidgetView : QuaretiaWidget {
             // leave the list visible.
             if (allLastOrderList.size > 1 && pageIndicatorModel?.showPageIndicator == "true") {
                 app.errors.AppUtils.showView(appLayout)
-                d_2.q0(b, allLastOrderList, headerBuilder, pageIndicatorModel)
+                d_2.bindOrderIndicators(b, allLastOrderList, headerBuilder, pageIndicatorModel)
             } else {
                 app.errors.AppUtils.hideView(appLayout)
             }

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 import android.widget.RelativeLayout
-import androidx.appcompat.app.J_2
+import androidx.appcompat.app.AppCompatDialog
 import app.bundle.Bundles
 import app.homepage.quaretia2.HeaderBannerViews
 import app.banner3.VideoItemBinder
@@ -216,7 +216,7 @@ class ProductClickListener : View.OnClickListener {
                 }
                 // The sheet is dismissed only after the callback or check has run. A null host
                 // means there is nothing to dismiss.
-                val dialog: J_2? = holder.host as PromoSheetDialog?
+                val dialog: AppCompatDialog? = holder.host as PromoSheetDialog?
                 dialog?.dismiss()
             }
 

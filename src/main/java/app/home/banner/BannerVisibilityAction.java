@@ -10,8 +10,8 @@ import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import app.lang.Function0;
-import app.lang.Unit;
+import kotlin.jvm.functions.Function0;
+import kotlin.Unit;
 
 import app.readonly.ListUtils;
 import app.readonly.CollectionUtils;

@@ -313,7 +313,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
     }
 
     override fun onRefresh() {
-        SharedPrefs.setValue("addToCart", "Object")
+        SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
 
     override fun onProductSelected(

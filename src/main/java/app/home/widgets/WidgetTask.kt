@@ -49,7 +49,7 @@ import app.home.click.SpacingItemDecoration
 import app.home.slot.SlotWidgetHelper
 import app.imagezoom.ImageVideoListAdapter
 import app.list.base.SearchActivityLoadTask
-import app.network.ApiResponse
+import network.ApiResponse
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.productlist.ProductListHost
@@ -373,7 +373,7 @@ class WidgetTask : Function0<Any> {
             // only the second updater runs.
             2 -> {
                 val suggestionCallback = third as SuggestionCallback
-                val response = payload as ApiResponse<*>?
+                val response = payload as ApiResponse?
                 val searchResult = (response?.data as PinCodeSearchSuggestionResponse?)?.searchResult
                 val completionHandler = second as SuggestionViewUpdater
                 if (searchResult != null && !searchResult.isEmpty()) {
@@ -496,7 +496,7 @@ class WidgetTask : Function0<Any> {
                 }
                 val ratingBinding = binding.ratingBinding as HeaderTextBinding
                 val ratingLabel = ratingBinding.labelView
-                d_2.n0(ratingBinding.iconView, ratingLabel, sku)
+                d_2.bindInventoryBadge(ratingBinding.iconView, ratingLabel, sku)
                 val actionRunner = ActionRunner(16, taltaVia, sku)
                 try {
                     actionRunner.invoke()

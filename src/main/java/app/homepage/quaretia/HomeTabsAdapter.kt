@@ -279,7 +279,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						}
 
 						com.bumptech.glide.c_2.d0(binding.skuBadgeView, sku)
-						com.bumptech.glide.d_2.n0(null, binding.inventoryBadgeView, sku)
+						com.bumptech.glide.d_2.bindInventoryBadge(null, binding.inventoryBadgeView, sku)
 
 						val notifyMe = binding.layoutNotifyMe
 						val qtyContainer = binding.layoutQuantity

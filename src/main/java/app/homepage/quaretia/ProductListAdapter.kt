@@ -548,7 +548,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                         ViewExt.gone(unavailableView)
                         hasInvType = false
                     }
-                    val highlights = com.bumptech.glide.d_2.y(sku)
+                    val highlights = com.bumptech.glide.d_2.getProductImageList(sku)
                     val actionsBinder = SkuActionsBinder(holder, context, highlights, hasInvType, sku, product2, listener, cachedIndex, scrollCallback)
                     // Errors from binding the actions are swallowed, so the rest of the card still
                     // binds.

@@ -25,7 +25,7 @@ import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.EarliestSlotModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.SlotAvailabilityModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
-import http.ApiResponse
+import network.ApiResponse
 import network.ApiCallback
 import app.errors.AppUtils
 import views.setGone
@@ -219,7 +219,7 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
         setVisible(binding?.rightPanel)
     }
 
-    override fun onSuccess(response: ApiResponse<*>, requestId: Int) {
+    override fun onResponse(response: ApiResponse, requestId: Int) {
         // A non-successful HTTP status leaves the views as they are, unlike onError, which hides
         // them.
         if (!response.httpResponse.isSuccessful()) return

@@ -9,7 +9,7 @@ import android.view.WindowManager;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 
-import androidx.appcompat.app.J_2;
+import androidx.appcompat.app.AppCompatDialog;
 
 import app.bundle.Bundles;
 
@@ -159,7 +159,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 // branch does nothing.
                 Dialog dialog = myOrderDetailsV2Activity.dialog;
                 if (dialog != null && dialog.isShowing()) {
-                    J_2 currentDialog = myOrderDetailsV2Activity.dialog;
+                    AppCompatDialog currentDialog = myOrderDetailsV2Activity.dialog;
                     if (currentDialog != null) {
                         currentDialog.dismiss();
                     }

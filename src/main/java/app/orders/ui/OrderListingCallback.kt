@@ -3,12 +3,12 @@ package app.orders.ui
 import android.view.View
 import analytics.ScreenTracker
 import api.ApiManager
-import callback.ApiCallback
+import network.ApiCallback
 import config.RequestCodes
 import dialogs.DialogUtils
 import app.handlers.ActionCallback
 import messages.ExternalMessages
-import response.ApiResponse
+import network.ApiResponse
 import savings.SavingsListener
 import app.text.StringUtils
 import app.errors.AppUtils
@@ -80,7 +80,7 @@ class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback
         }
     }
 
-    override fun onFailure(error: ErrorBody?, i: Int) {
+    override fun onError(error: ErrorBody?, i: Int) {
         activity.binding?.progressIcon?.c()
         activity.binding?.progressIcon?.visibility = View.GONE
         activity.removeEmptyPlaceholder()

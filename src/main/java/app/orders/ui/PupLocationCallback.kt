@@ -2,7 +2,7 @@ package app.orders.ui
 
 import android.app.Activity.RESULT_OK
 import android.support.v4.media.session.f_2
-import api.ApiResponse
+import network.ApiResponse
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
 import `in`.dmart.dataprovider.model.orders.PupListDetails
@@ -24,7 +24,7 @@ class PupLocationCallback(
         activity.setResult(RESULT_OK)
     }
 
-    override fun onSuccess(response: ApiResponse?, statusCode: Int) {
+    override fun onResponse(response: ApiResponse?, statusCode: Int) {
         val details = response?.data as PupListDetails?
         if (details == null) {
             activity.hideCard()

@@ -3,7 +3,7 @@ package app.orders.ui
 import android.app.Activity.RESULT_OK
 import android.os.Bundle
 import android.widget.Toast
-import api.ApiResponse
+import network.ApiResponse
 import app.orders.dialogs.ShipmentCancelSheet
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -27,7 +27,7 @@ class ShipmentCancelCallback(
     val activity: MyOrderDetailsV2Activity,
     val action: Int
 ) : ApiCallback, DialogListener, ConfirmListener {
-    override fun onSuccess(response: ApiResponse?, statusCode: Int) {
+    override fun onResponse(response: ApiResponse?, statusCode: Int) {
         activity.hideProgressDialog()
         val data = response?.data as ShipmentsForCancellationData?
         val shipments = data?.shipments

@@ -3,7 +3,7 @@ package app.orders.ui
 import android.app.Activity.RESULT_OK
 import android.os.Bundle
 import android.widget.Toast
-import api.ApiResponse
+import network.ApiResponse
 import bottomsheet.ShipmentRescheduleSheet
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -26,7 +26,7 @@ class ShipmentRescheduleCallback(
     val activity: MyOrderDetailsV2Activity,
     val action: Int
 ) : ApiCallback {
-    override fun onSuccess(response: ApiResponse?, statusCode: Int) {
+    override fun onResponse(response: ApiResponse?, statusCode: Int) {
         when (action) {
             0 -> {
                 activity.hideProgressDialog()

@@ -15,7 +15,7 @@ import `in`.dmart.dataprovider.model.slotSelection.checkoutReserve.CheckoutReser
 import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import codes.ApiErrorCodes
-import response.ApiResponse
+import network.ApiResponse
 import network.ApiCallback
 import app.text.StringUtils
 
@@ -27,7 +27,7 @@ class PaymentActivityCallbacks(
     private val kind: Int   // 0 = checkout reserve call, 1 = payment call with loader reset, other = payment call
 ) : ApiCallback, DialogListener {
 
-    override fun onApiError(errorBody: ErrorBody?, errorCode: Int) {
+    override fun onError(errorBody: ErrorBody?, errorCode: Int) {
         when (kind) {
             0 -> {
                 activity.hideLoader()
@@ -142,7 +142,7 @@ class PaymentActivityCallbacks(
         }
     }
 
-    override fun onApiSuccess(obj: ApiResponse?, errorCode: Int) {
+    override fun onResponse(obj: ApiResponse?, errorCode: Int) {
         when (kind) {
             0 -> {
                 activity.hideLoader()

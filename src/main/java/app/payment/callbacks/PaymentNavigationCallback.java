@@ -1,10 +1,10 @@
 package app.payment.callbacks;
 
-import app.api.ApiCallback;
+import network.ApiCallback;
 import app.base.BaseActivity;
 import app.callbacks3.CartSyncManager;
 import app.dynamic.SlotSelectionListener;
-import app.network.ApiResponse;
+import network.ApiResponse;
 import app.pref.DialogButton;
 import app.pref.DialogListener;
 import app.pref.SharedPrefs;
@@ -100,7 +100,7 @@ public final class PaymentNavigationCallback implements DialogListener, SlotSele
     }
 
     @Override
-    public void onRequestError(ErrorBody errorBody, int i) {
+    public void onError(ErrorBody errorBody, int i) {
         BaseActivity baseActivity = this.activity;
         // The progress dialog is hidden before the default error handling runs.
         baseActivity.hideProgressDialog();
@@ -116,7 +116,7 @@ public final class PaymentNavigationCallback implements DialogListener, SlotSele
     }
 
     @Override
-    public void onFailure(ApiResponse response, int i) {
+    public void onResponse(ApiResponse response, int i) {
         DynamicPaymentPageActivity dynamicPaymentPageActivity = this.activity;
         dynamicPaymentPageActivity.hideProgressDialog();
         // On failure, mobile verification is sent for the current order, and the page stays open.

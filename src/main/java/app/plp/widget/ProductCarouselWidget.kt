@@ -884,7 +884,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
     }
 
     override fun onRefresh() {
-        SharedPrefs.getValue("addToCart", "Object")
+        SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
 
     /**
@@ -906,7 +906,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
             d_2.f,
             SharedPrefs.prefs,
             this,
-            SharedPrefs.getConfig()
+            SharedPrefs.isReady()
         )
 
         clickHandler = ProductCardController(pauseRunnable, resumeRunnable)

@@ -9,7 +9,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.api.ApiCallback
+import network.ApiCallback
 import app.billsummary.BillSummaryHolder
 import app.bogo.WidgetBinder
 import app.cache.Key
@@ -30,7 +30,7 @@ import app.io.internal.PathUtils
 import app.mediainfo.MediaInfoProvider
 import app.pref.ViewHelper
 import app.progress.ProgressSource
-import app.response.ApiResponse
+import network.ApiResponse
 import app.sink.Sink
 import app.ui.ViewUtils
 import app.ui.view.ViewStateListener
@@ -361,7 +361,7 @@ class AppUtils :
     override fun getVolume(): Float = 0f
 
     // Handle API failures
-    override fun onErrorResponse(error: ErrorBody, code: Int) {
+    override fun onError(error: ErrorBody, code: Int) {
     }
 
     /**
@@ -381,7 +381,7 @@ class AppUtils :
 
     override fun createInstance(): Any = ArrayList<Any?>()
 
-    override fun onResult(response: ApiResponse, statusCode: Int) {
+    override fun onResponse(response: ApiResponse, statusCode: Int) {
     }
 
     override fun onKeyBound(id: Key, binder: WidgetBinder) {

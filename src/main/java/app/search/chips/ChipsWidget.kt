@@ -184,7 +184,7 @@ class ChipsWidget : QuaretiaWidget {
         // History is shown only when the context is a BaseActivity; any other context asks for a
         // retry.
         if (context is BaseActivity) {
-            val searchHistory = d_2.D()
+            val searchHistory = d_2.getSearchHistoryList()
 
             if (searchHistory.isEmpty()) {
                 callback.onRetry()

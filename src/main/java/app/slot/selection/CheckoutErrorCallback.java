@@ -9,9 +9,9 @@ import in.dmart.dataprovider.model.address.v4.AddressList;
 import in.dmart.dataprovider.model.slotSelection.checkoutMigrate.CheckoutMigrateResponse;
 import in.dmart.slotSelection.DynamicSlotSelectionActivity;
 
-import app.network.ApiResponse;
+import network.ApiResponse;
 
-import app.network.ApiCallback;
+import network.ApiCallback;
 
 public final class CheckoutErrorCallback implements ApiCallback {
 
@@ -31,7 +31,7 @@ public final class CheckoutErrorCallback implements ApiCallback {
    }
 
    @Override
-   public void onCheckoutMigrated(ApiResponse result, int requestCode) {
+   public void onResponse(ApiResponse result, int requestCode) {
       this.activity.hideProgressDialog();
 
       CheckoutMigrateResponse checkoutMigrateResponse;

@@ -1,6 +1,7 @@
 package app.slot.selection
 
-import app.api.ApiCallback
+import network.ApiCallback
+import network.ApiResponse
 import app.api.ApiFailure
 import app.common.AppData
 import api.ApiManager as ApiClient
@@ -19,7 +20,7 @@ import android.view.MenuItem
 import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
-import androidx.appcompat.app.J_2
+import androidx.appcompat.app.AppCompatDialog
 import androidx.appcompat.widget.Toolbar
 import androidx.appcompat.widget.Z_2
 import androidx.appcompat.widget.l_2
@@ -57,7 +58,6 @@ import java.util.concurrent.CopyOnWriteArrayList
 import l.C_2
 import l.k_2
 import l.v_2
-import rb.P_2
 import P.q_2
 import Q.n_2
 import Ya.O_2
@@ -138,7 +138,7 @@ class MultiTypeWrapper(
         (this.target as LinkedHashSet<O_2>).remove(route)
     }
 
-    override fun showError(body: ErrorBody?, requestCode: Int) {
+    override fun onError(body: ErrorBody?, requestCode: Int) {
         val validations: CommonErrorValidations? = AppData.getCommonErrorValidations()
         var somethingWentWrong: String? = validations?.somethingWentWrong
         // A null or empty configured message falls back to the string resource, and with no
@@ -160,18 +160,18 @@ class MultiTypeWrapper(
 
     override fun onSlotSelected(slot: TimeSlot?) {
         // The shared slot dialog is dismissed before the selection is forwarded.
-        val dialog: J_2? = AppData.slotDialog
+        val dialog: AppCompatDialog? = AppData.slotDialog
         dialog?.dismiss()
         (target as SlotSelectionListener).onSlotSelected(slot)
     }
 
-    override fun onMivoFenLoaded(response: P_2?, requestCode: Int) {
-        val mivoFenDataModel: MivoFenDataModel? = response?.b as MivoFenDataModel?
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
+        val mivoFenDataModel: MivoFenDataModel? = response?.body as MivoFenDataModel?
         val data: VideoData? = mivoFenDataModel?.videoData
         val activity = target as MivoFenLandingActivity
         // videoData is set even when the response is null or unsuccessful.
         activity.videoData = data
-        if (response != null && response.a.e() && mivoFenDataModel != null) {
+        if (response != null && response.httpResponse.isSuccessful && mivoFenDataModel != null) {
             val videoData = mivoFenDataModel.videoData
             if (videoData != null) {
                 try {

@@ -26,6 +26,7 @@ import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
 import E0.a_2;
+import androidx.viewbinding.ViewBindings;
 import app.R;
 import app.errors.AppUtils;
 
@@ -421,5 +422,24 @@ public final class HomeScreenBinding implements a_2 {
         // i always holds the id of the lookup in progress, so the message names the first missing
         // view.
         throw new NullPointerException("Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(i)));
+    }
+
+    /**
+     * Binds the base layout's toolbar as kind 20: the Toolbar root (also stored as
+     * homeContentTitle), the title, subtitle and logo, the two action icons and the nested search
+     * bar. Only the title is required; the rest stay null when left out.
+     */
+    public static HomeScreenBinding bindToolbar(View view) {
+        TextView title = (TextView) ViewBindings.findChildViewById(view, R.id.toolbarTitle);
+        if (title == null) {
+            throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(R.id.toolbarTitle)));
+        }
+        View searchBar = ViewBindings.findChildViewById(view, R.id.toolbarSearchBar);
+        return new HomeScreenBinding((Toolbar) view,
+                (TextView) ViewBindings.findChildViewById(view, R.id.toolbarSubtitle), title,
+                (ImageView) ViewBindings.findChildViewById(view, R.id.toolbarLogo),
+                searchBar == null ? null : SearchBarBinding.bind(searchBar),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.toolbarActionOne),
+                (ImageView) ViewBindings.findChildViewById(view, R.id.toolbarActionTwo), (Toolbar) view);
     }
 }

@@ -15,10 +15,13 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout;
 import androidx.drawerlayout.widget.DrawerLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewbinding.ViewBindings;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
+
+import in.dmart.R;
 
 /**
  * Binding shared by four variants, 0 to 3, with eighteen common fields. Each constructor sets its
@@ -179,5 +182,44 @@ public final class HomeScreenBinding2 implements ViewBinding {
         this.sixteenthView = sixteenthView;
         this.seventeenthView = seventeenthView;
         this.eighteenthView = eighteenthView;
+    }
+
+    /**
+     * Binds the base activity layout as variant 0. The drawer, the bottom navigation and toolbar
+     * includes and the ViewStub that takes each screen's own layout are required; the other views
+     * are looked up and stay null when the layout leaves them out.
+     */
+    public static HomeScreenBinding2 bind(View view) {
+        int id = R.id.drawerLayout;
+        DrawerLayout drawerLayout = (DrawerLayout) ViewBindings.findChildViewById(view, id);
+        if (drawerLayout != null) {
+            id = R.id.bottomNavLayout;
+            View bottomNav = ViewBindings.findChildViewById(view, id);
+            if (bottomNav != null) {
+                id = R.id.toolbarLayout;
+                View toolbar = ViewBindings.findChildViewById(view, id);
+                if (toolbar != null) {
+                    id = R.id.viewStub;
+                    ViewStub viewStub = (ViewStub) ViewBindings.findChildViewById(view, id);
+                    if (viewStub != null) {
+                        return new HomeScreenBinding2((RelativeLayout) view,
+                                (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coordinatorLayout),
+                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout), drawerLayout,
+                                (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.floatingButton),
+                                BottomNavLayoutBinding.bind(bottomNav), null, null,
+                                (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomLayout),
+                                (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottiePromo),
+                                (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieCelebration),
+                                ViewBindings.findChildViewById(view, R.id.statusBarView),
+                                (RelativeLayout) ViewBindings.findChildViewById(view, R.id.mainLayout),
+                                ViewBindings.findChildViewById(view, R.id.bottomShadow),
+                                ViewBindings.findChildViewById(view, R.id.navigationView),
+                                HomeScreenBinding.bindToolbar(toolbar),
+                                ViewBindings.findChildViewById(view, R.id.overlayView), viewStub);
+                    }
+                }
+            }
+        }
+        throw new NullPointerException("Missing required view with ID: ".concat(view.getResources().getResourceName(id)));
     }
 }

@@ -25,7 +25,7 @@ import kotlin.coroutines.intrinsics.CoroutineSingletons;
 /**
  * Coroutine that inflates a WebView into the layout and posts a runnable with the content to it.
  */
-public final class WebViewInflateCoroutine extends SuspendLambda implements Function2 {
+public final class WebViewInflateCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final View view;
     public final LinearLayout layout;
     public final String content;

@@ -2,7 +2,8 @@ package com.bumptech.glide
 
 import actionmode.ActionModeHandle
 import alertdialog.CustomAlertDialogLanding
-import analytics.AnalyticsTracker
+import app.banner4.PaymentFailedBanner
+import app.dialog.listeners.CartDialogHelper
 import android.content.Context
 import android.content.SharedPreferences
 import android.content.res.Configuration
@@ -31,7 +32,6 @@ import androidx.recyclerview.widget.RecyclerView
 import bindings.IndicatorWidgetBinding
 import bytes.BufferChunk
 import callbacks.HeaderClickAction
-import cartsheet.CartUpdateSheet
 import channels.BufferOverflow
 import channels.BufferedChannel
 import channels.ChannelDefaults
@@ -45,9 +45,8 @@ import common.ImageUrls
 import common.ProductHelper
 import compat.ContextColors
 import compat.WindowCompatApi
-import configstore.ConfigStore
 import events.UsageEvent
-import helpers.PrefStore
+import app.pref.SharedPrefs
 import helpers.ViewStyler
 import http.HeaderList
 import httputil.HttpFormat
@@ -77,7 +76,6 @@ import api.ApiManager as ApiClient
 import orders.OrderItemsAdapter
 import remoteconfig.ExternalMessages
 import responses.ApiResultHandler
-import session.SessionManager
 import shipments.ShipmentItemsAdapter
 import app.text.StringUtils
 import viewutil.ViewUtils
@@ -156,37 +154,35 @@ abstract class d_2 {
 
 	companion object {
 
+		// The shared banner shown after a failed payment.
 		@JvmField
-		var configStore: ConfigStore? = null
+		var b: PaymentFailedBanner? = null
+
+		// The shared dialog helper of the cart screen.
+		@JvmField
+		var c: CartDialogHelper? = null
 
 		@JvmField
-		var analyticsTracker: AnalyticsTracker? = null
-
-		@JvmField
-		var sessionManager: SessionManager? = null
-
-		@JvmField
-		var networkCache: CustomAlertDialogLanding? = null
+		var d: CustomAlertDialogLanding? = null
 
 		// Filled lazily by getRecentlyBoughtProducts and reset by clearRecentlyBought. It stays
 		// null while nothing is stored, so each later call retries the load.
 		@JvmField
-		var recentlyBoughtCache: List<RecentProductsItem>? = null
+		var e: List<RecentProductsItem>? = null
 
 		@JvmField
-		var addToCartPrefs: SharedPreferences? = null
+		var f: SharedPreferences? = null
 
-		@JvmField
-		var application: DmartApplication? = null
-
-		@JvmField
-		var imageLoader: CartUpdateSheet? = null
+		// The running application, for resources and preferences.
+		@JvmStatic
+		val g_3: DmartApplication?
+			get() = DmartApplication.instance
 
 		@JvmStatic
 		fun getRecentPinCodes(): ArrayList<String?> {
 			// Any read or parse failure yields an empty list, so callers never get null.
 			return try {
-				val s1 = PrefStore.getString("DMART_PREF", "keyPinCodeRecentSearch", null)
+				val s1 = SharedPrefs.getString("DMART_PREF", "keyPinCodeRecentSearch", null)
 				if (s1 != null) {
 					val list1 = Gson().fromJson(
 						s1,
@@ -207,7 +203,7 @@ abstract class d_2 {
 			// "fcmPincode", which is overwritten below.
 			clearPincodeTopics()
 			var s2: String? = null
-			val s1 = PrefStore.getString("pincode", "pincode", null)
+			val s1 = SharedPrefs.getString("pincode", "pincode", null)
 			val msg = ExternalMessages.getCommonMsg()
 			if (msg != null) {
 				s2 = msg.defaultPincode
@@ -215,7 +211,7 @@ abstract class d_2 {
 			// The fallback order is the stored pincode, then the remote default, then the string
 			// resource, then an empty string if there is no application.
 			if (s2 == null || StringUtils.trimmedLength(s2) == 0) {
-				val app: Context? = application
+				val app: Context? = g_3
 				s2 = if (app == null) "" else app.getString(2131951974)
 			}
 			if (s1 != null) {
@@ -223,11 +219,11 @@ abstract class d_2 {
 				subscribeToTopic2("Pincode_$s1")
 				// Record what was subscribed, so the next clearPincodeTopics can remove exactly
 				// these topics.
-				PrefStore.putString("fcmPincode", s1)
+				SharedPrefs.putString("fcmPincode", s1)
 			} else {
 				subscribeToTopic2("Guest_$s2")
 				subscribeToTopic2("Pincode_$s2")
-				PrefStore.putString("fcmPincode", s2)
+				SharedPrefs.putString("fcmPincode", s2)
 			}
 		}
 
@@ -236,20 +232,20 @@ abstract class d_2 {
 			try {
 				// Only the first successful load reads prefs. Later calls return the cached list
 				// even if prefs change, until clearRecentlyBought resets it.
-				if (recentlyBoughtCache == null) {
+				if (e == null) {
 					var obj: Any? = null
 					try {
-						val s1 = PrefStore.getString("DMART_PREF", "keyRecentlyBoughtProducts", null)
+						val s1 = SharedPrefs.getString("DMART_PREF", "keyRecentlyBoughtProducts", null)
 						obj = Gson().fromJson(s1, object : TypeToken<RecentlyBoughtResponse>() {})
 					} catch (e: Exception) {
 					}
 					val response = obj as RecentlyBoughtResponse?
-					recentlyBoughtCache = response?.recentProductItems
+					e = response?.recentProductItems
 				}
 			} catch (e: Exception) {
 				FirebaseCrashlytics.getInstance().recordException(e)
 			}
-			return recentlyBoughtCache
+			return e
 		}
 
 		@JvmStatic
@@ -259,18 +255,18 @@ abstract class d_2 {
 			clearStoreTopics()
 			var s1: String? = null
 			if (DmartApplication.instance != null) {
-				s1 = PrefStore.getString("pincodewebservice", "pincodewebservice", null)
+				s1 = SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
 			}
 			if (s1 != null) {
 				subscribeToTopic2("Guest_$s1")
 				subscribeToTopic2("Store_$s1")
-				PrefStore.putString("fcmStoreId", s1)
+				SharedPrefs.putString("fcmStoreId", s1)
 			}
 		}
 
 		@JvmStatic
 		fun getStoreId(): String? {
-			return if (DmartApplication.instance != null) PrefStore.getString(
+			return if (DmartApplication.instance != null) SharedPrefs.getString(
 				"pincodewebservice",
 				"pincodewebservice",
 				null
@@ -283,19 +279,19 @@ abstract class d_2 {
 			// "USER_ID", the "wc" ids) are dropped but their stored keys are kept.
 			unsubscribeFromTopic2("DMUsers")
 			subscribeToTopic2("GuestUsers")
-			val s1 = PrefStore.getString("fcmPhoneNumber", "fcmPhoneNumber", null)
+			val s1 = SharedPrefs.getString("fcmPhoneNumber", "fcmPhoneNumber", null)
 			if (s1 != null) {
 				unsubscribeFromTopic2(s1)
 			}
-			val s2 = PrefStore.getString("USER_ID", "USER_ID", null)
+			val s2 = SharedPrefs.getString("USER_ID", "USER_ID", null)
 			if (s2 != null) {
 				unsubscribeFromTopic2(s2)
 			}
-			val s3 = PrefStore.getString("fcmWCSId", "fcmWCSId", null)
+			val s3 = SharedPrefs.getString("fcmWCSId", "fcmWCSId", null)
 			if (s3 != null) {
 				unsubscribeFromTopic2("wc".plus(s3))
 			}
-			val s4 = PrefStore.getString("userId", "userId", null)
+			val s4 = SharedPrefs.getString("userId", "userId", null)
 			if (s4 != null) {
 				unsubscribeFromTopic2("wc".plus(s4))
 			}
@@ -308,7 +304,7 @@ abstract class d_2 {
 		@JvmStatic
 		fun getSearchHistoryList(): ArrayList<SearchHistoryData> {
 			return try {
-				val s1 = PrefStore.getString("DMART_PREF", "keySearchHistory", null)
+				val s1 = SharedPrefs.getString("DMART_PREF", "keySearchHistory", null)
 				val list: ArrayList<SearchHistoryData>
 				if (s1 != null) {
 					val collection = Gson().fromJson(
@@ -319,11 +315,11 @@ abstract class d_2 {
 						list = ArrayList(collection)
 					} else {
 						list = migrateLegacySearchHistory()
-						PrefStore.putString("keySearchHistory", Gson().toJson(list))
+						SharedPrefs.putString("keySearchHistory", Gson().toJson(list))
 					}
 				} else {
 					list = migrateLegacySearchHistory()
-					PrefStore.putString("keySearchHistory", Gson().toJson(list))
+					SharedPrefs.putString("keySearchHistory", Gson().toJson(list))
 				}
 				list
 			} catch (e: Exception) {
@@ -334,11 +330,11 @@ abstract class d_2 {
 		@JvmStatic
 		fun subscribeRegionTopics() {
 			clearRegionTopics()
-			val s1 = PrefStore.getString("DMART_PREF", "areaLocationIdKey", "")
+			val s1 = SharedPrefs.getString("DMART_PREF", "areaLocationIdKey", "")
 			if (s1 != null) {
 				subscribeToTopic2("GuestRegion_$s1")
 				subscribeToTopic2("Region_$s1")
-				PrefStore.putString("fcmAreaLocationId", s1)
+				SharedPrefs.putString("fcmAreaLocationId", s1)
 			}
 		}
 
@@ -346,11 +342,11 @@ abstract class d_2 {
 		fun getAddToCartPrefs(): SharedPreferences? {
 			// Created lazily. It stays null while DmartApplication.instance is null and is retried
 			// on the next call. Mode 0 is MODE_PRIVATE.
-			if (addToCartPrefs == null) {
+			if (f == null) {
 				val context: Context? = DmartApplication.instance
-				addToCartPrefs = context?.getSharedPreferences("addToCart", 0)
+				f = context?.getSharedPreferences("addToCart", 0)
 			}
-			return addToCartPrefs
+			return f
 		}
 
 		// Topic names may only contain characters accepted by FCM
@@ -372,7 +368,7 @@ abstract class d_2 {
 		fun getSplashImageConfig(): SplashImageConfigurationObj? {
 			// A missing or unparsable config gives null.
 			return try {
-				val s1 = PrefStore.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null)
+				val s1 = SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null)
 				Gson().fromJson(
 					s1,
 					object : TypeToken<SplashImageConfigurationObj>() {}
@@ -407,7 +403,7 @@ abstract class d_2 {
 		@JvmStatic
 		fun clearRegionTopics() {
 			// Removes the guest and user variants, whichever was subscribed.
-			val s1 = PrefStore.getString("DMART_PREF", "fcmAreaLocationId", null)
+			val s1 = SharedPrefs.getString("DMART_PREF", "fcmAreaLocationId", null)
 			if (s1 != null) {
 				unsubscribeFromTopic2("DMUsersRegion_$s1")
 				unsubscribeFromTopic2("Region_$s1")
@@ -417,7 +413,7 @@ abstract class d_2 {
 
 		@JvmStatic
 		fun clearPincodeTopics() {
-			val s1 = PrefStore.getString("fcmPincode", "fcmPincode", null)
+			val s1 = SharedPrefs.getString("fcmPincode", "fcmPincode", null)
 			if (s1 != null) {
 				unsubscribeFromTopic2("Guest_$s1")
 				unsubscribeFromTopic2("DMUsers_$s1")
@@ -433,7 +429,7 @@ abstract class d_2 {
 
 		@JvmStatic
 		fun clearStoreTopics() {
-			val s1 = PrefStore.getString("fcmStoreId", "fcmStoreId", null)
+			val s1 = SharedPrefs.getString("fcmStoreId", "fcmStoreId", null)
 			if (s1 != null) {
 				unsubscribeFromTopic2("Guest_$s1")
 				unsubscribeFromTopic2("DMUsers_$s1")
@@ -455,7 +451,7 @@ abstract class d_2 {
 		fun isLoggedOut(): Boolean {
 			// The login state throughout this class is whether a LoginData object is stored under
 			// "logindata".
-			return PrefStore.getObject(
+			return SharedPrefs.getObject(
 				"logindata",
 				"logindata",
 				LoginData::class.java
@@ -600,8 +596,8 @@ abstract class d_2 {
 			clearRegionTopics()
 			// A null id is stored as an empty string.
 			val s2: String = s1?.trim() ?: ""
-			PrefStore.putString("areaLocationIdKey", s2)
-			if (PrefStore.getObject(
+			SharedPrefs.putString("areaLocationIdKey", s2)
+			if (SharedPrefs.getObject(
 					"logindata",
 					"logindata",
 					LoginData::class.java
@@ -660,8 +656,8 @@ abstract class d_2 {
 			// A null or empty pincode is ignored and leaves the current topics in place.
 			if (s1 != null && s1.length != 0) {
 				clearPincodeTopics()
-				PrefStore.putString("pincode", s1)
-				if (PrefStore.getObject(
+				SharedPrefs.putString("pincode", s1)
+				if (SharedPrefs.getObject(
 						"logindata",
 						"logindata",
 						LoginData::class.java
@@ -690,7 +686,7 @@ abstract class d_2 {
 		@JvmStatic
 		fun setFormattedAddress(a: String?) {
 			val b: String = a?.trim() ?: ""
-			PrefStore.putString("pinCodeFormattedAddressKey", b)
+			SharedPrefs.putString("pinCodeFormattedAddressKey", b)
 		}
 
 		@JvmStatic
@@ -709,8 +705,8 @@ abstract class d_2 {
 		@JvmStatic
 		fun setPinCodeLatLng(s1: String?, s2: String?) {
 			// Null values are passed through to PrefStore as they are.
-			PrefStore.putString("keyPinCodeLatitude", s1)
-			PrefStore.putString("keyPinCodeLongitude", s2)
+			SharedPrefs.putString("keyPinCodeLatitude", s1)
+			SharedPrefs.putString("keyPinCodeLongitude", s2)
 		}
 
 		@JvmStatic
@@ -750,8 +746,8 @@ abstract class d_2 {
 			// Needs a running application and a non-empty id. Otherwise nothing changes.
 			if (DmartApplication.instance != null && s1 != null && s1.length != 0) {
 				clearStoreTopics()
-				PrefStore.putString("pincodewebservice", s1)
-				if (PrefStore.getObject(
+				SharedPrefs.putString("pincodewebservice", s1)
+				if (SharedPrefs.getObject(
 						"logindata",
 						"logindata",
 						LoginData::class.java
@@ -942,7 +938,7 @@ abstract class d_2 {
 						var invTypeArray: String? = plpObject?.invTypeArray
 						// A blank remote config falls back to the JSON in the string resource.
 						if (invTypeArray == null || invTypeArray.trim().length == 0) {
-							val app: Context? = application
+							val app: Context? = g_3
 							invTypeArray = if (app == null) "" else app.getString(2131952993)
 						}
 						val invTypeConfig = Gson().fromJson(
@@ -1020,11 +1016,11 @@ abstract class d_2 {
 			try {
 				// Stored data and the cache are cleared together, so the next
 				// getRecentlyBoughtProducts call reloads.
-				PrefStore.putString("keyRecentlyBoughtProducts", null)
-				recentlyBoughtCache = null
+				SharedPrefs.putString("keyRecentlyBoughtProducts", null)
+				e = null
 			} catch (e: Exception) {
 			}
-			if (PrefStore.getObject("logindata", "logindata", LoginData::class.java) != null) {
+			if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
 				val bought = ExternalMessages.getRecentlyBought()
 				if (bought != null) {
 					isEnabled = bought.isRBEnabled
@@ -1171,7 +1167,7 @@ abstract class d_2 {
 
 		@JvmStatic
 		fun getDmToken(): String? {
-			return PrefStore.getString("dm_token", "dm_token", null)
+			return SharedPrefs.getString("dm_token", "dm_token", null)
 		}
 
 		// Converts the old "|"-separated history into at most 10 entries, newest first
@@ -1182,7 +1178,7 @@ abstract class d_2 {
 				list = ArrayList()
 				// For example "a|b|c" becomes c, b, a. Longer histories keep only the 10 newest
 				// entries.
-				val s1: String? = PrefStore.getString("searchHistory", "searchHistory", null)
+				val s1: String? = SharedPrefs.getString("searchHistory", "searchHistory", null)
 				if (s1 != null) {
 					if (s1.contains("|")) {
 						val reversed = s1.split("|").asReversed()
@@ -1194,7 +1190,7 @@ abstract class d_2 {
 					}
 				}
 				// The legacy key is removed even when it was absent, so migration runs only once.
-				PrefStore.remove("searchHistory", "searchHistory")
+				SharedPrefs.removeKeyFromFile("searchHistory", "searchHistory")
 			} catch (e: Exception) {
 				// On failure the result is empty, and the legacy key may still be present.
 				list = ArrayList()
@@ -1204,7 +1200,7 @@ abstract class d_2 {
 
 		@JvmStatic
 		fun getBackInStockCount(): Int {
-			val s1 = PrefStore.getString("DMART_PREF", "notificationBackInStockCount", null)
+			val s1 = SharedPrefs.getString("DMART_PREF", "notificationBackInStockCount", null)
 			if (s1 != null) {
 				try {
 					// A missing, blank or non-numeric count reads as 0.
@@ -1219,7 +1215,7 @@ abstract class d_2 {
 
 		@JvmStatic
 		fun getMarketingCount(): Int {
-			val s1 = PrefStore.getString("DMART_PREF", "notificationMarketingCount", null)
+			val s1 = SharedPrefs.getString("DMART_PREF", "notificationMarketingCount", null)
 			if (s1 != null) {
 				try {
 					if (s1.trim().length != 0) {
@@ -1235,17 +1231,17 @@ abstract class d_2 {
 		fun resubscribePincodeTopics() {
 			// The user variant of subscribePincodeTopics uses DMUsers_ in place of Guest_.
 			clearPincodeTopics()
-			val s1 = PrefStore.getString("pincode", "pincode", null)
+			val s1 = SharedPrefs.getString("pincode", "pincode", null)
 			if (s1 != null) {
 				subscribeToTopic2("DMUsers_$s1")
 				subscribeToTopic2("Pincode_$s1")
-				PrefStore.putString("fcmPincode", s1)
+				SharedPrefs.putString("fcmPincode", s1)
 			}
 		}
 
 		@JvmStatic
 		fun getTransactionCount(): Int {
-			val s1 = PrefStore.getString("DMART_PREF", "notificationTransactionCount", null)
+			val s1 = SharedPrefs.getString("DMART_PREF", "notificationTransactionCount", null)
 			if (s1 != null) {
 				try {
 					if (s1.trim().length != 0) {
@@ -1262,20 +1258,20 @@ abstract class d_2 {
 			clearStoreTopics()
 			var s1: String? = null
 			if (DmartApplication.instance != null) {
-				s1 = PrefStore.getString("pincodewebservice", "pincodewebservice", null)
+				s1 = SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
 			}
 			if (s1 != null) {
 				subscribeToTopic2("DMUsers_$s1")
 				subscribeToTopic2("Store_$s1")
-				PrefStore.putString("fcmStoreId", s1)
+				SharedPrefs.putString("fcmStoreId", s1)
 			}
 		}
 
 		@JvmStatic
 		fun getPinCodeLatLng(): Pair<Double, Double> {
 			// A missing coordinate passes null to b_2.F with the default 0.0.
-			val d1: Double = b_2.F(PrefStore.getString("DMART_PREF", "keyPinCodeLatitude", null), 0.0)
-			val d2: Double = b_2.F(PrefStore.getString("DMART_PREF", "keyPinCodeLongitude", null), 0.0)
+			val d1: Double = b_2.F(SharedPrefs.getString("DMART_PREF", "keyPinCodeLatitude", null), 0.0)
+			val d2: Double = b_2.F(SharedPrefs.getString("DMART_PREF", "keyPinCodeLongitude", null), 0.0)
 			return Pair(d1, d2)
 		}
 
@@ -1285,25 +1281,25 @@ abstract class d_2 {
 			subscribeToTopic2("DMUsers")
 			// The old phone topic is removed before the new USER_ID topic is added. USER_ID is
 			// then stored as "fcmPhoneNumber" so the next switch can remove it.
-			val s1 = PrefStore.getString("fcmPhoneNumber", "fcmPhoneNumber", null)
+			val s1 = SharedPrefs.getString("fcmPhoneNumber", "fcmPhoneNumber", null)
 			if (s1 != null) {
 				unsubscribeFromTopic2(s1)
 			}
-			val s2 = PrefStore.getString("USER_ID", "USER_ID", null)
+			val s2 = SharedPrefs.getString("USER_ID", "USER_ID", null)
 			if (s2 != null) {
 				subscribeToTopic2(s2)
-				PrefStore.putString("fcmPhoneNumber", s2)
+				SharedPrefs.putString("fcmPhoneNumber", s2)
 			}
 			// The same replace-then-record pattern applies to the "wc" topic, which is stored
 			// under "fcmWCSId".
-			val s3 = PrefStore.getString("fcmWCSId", "fcmWCSId", null)
+			val s3 = SharedPrefs.getString("fcmWCSId", "fcmWCSId", null)
 			if (s3 != null) {
 				unsubscribeFromTopic2("wc".plus(s3))
 			}
-			val s4 = PrefStore.getString("userId", "userId", null)
+			val s4 = SharedPrefs.getString("userId", "userId", null)
 			if (s4 != null) {
 				subscribeToTopic2("wc".plus(s4))
-				PrefStore.putString("fcmWCSId", s4)
+				SharedPrefs.putString("fcmWCSId", s4)
 			}
 			resubscribeStoreTopics()
 			resubscribePincodeTopics()
@@ -1331,7 +1327,7 @@ abstract class d_2 {
 					val prefix = ExternalMessages.getAndroidImgPathPrefix()
 					var readFromProductImgKey: String? = prefix?.readFromProductImgKey
 					if (readFromProductImgKey == null || StringUtils.trimmedLength(readFromProductImgKey) == 0) {
-						val app: Context? = application
+						val app: Context? = g_3
 						readFromProductImgKey = if (app == null) "" else app.getString(2131951818)
 					}
 					// The key is productImageKey only for the exact string "true". Any other value
@@ -1351,7 +1347,7 @@ abstract class d_2 {
 				if (s1 != null && StringUtils.trimmedLength(s1) != 0) {
 					s2 = s1
 				} else {
-					val app: Context? = application
+					val app: Context? = g_3
 					if (app != null) {
 						s2 = app.getString(2131951818)
 					}
@@ -1370,7 +1366,7 @@ abstract class d_2 {
 			subscribeToTopic2("Marketing")
 			subscribeToTopic2("AllUsers")
 			subscribeToTopic2("Device_Android")
-			val s1: String? = PrefStore.getString("fcmAppVersion", "fcmAppVersion", null)
+			val s1: String? = SharedPrefs.getString("fcmAppVersion", "fcmAppVersion", null)
 			val s2: String = "5.5.6".replace("\\.", "")
 			// The old version topic is dropped only when the stored version differs, ignoring
 			// case.
@@ -1378,10 +1374,10 @@ abstract class d_2 {
 				unsubscribeFromTopic2("AppVersion_Android_$s1")
 			}
 			subscribeToTopic2("AppVersion_Android_$s2")
-			PrefStore.putString("fcmAppVersion", s2)
+			SharedPrefs.putString("fcmAppVersion", s2)
 			// Runs after the app-wide topics so audience and location topics match the current
 			// login state.
-			if (PrefStore.getObject(
+			if (SharedPrefs.getObject(
 					"logindata",
 					"logindata",
 					LoginData::class.java
@@ -1414,11 +1410,11 @@ abstract class d_2 {
 			// The user variant of subscribeRegionTopics uses DMUsersRegion_ in place of
 			// GuestRegion_.
 			clearRegionTopics()
-			val s1 = PrefStore.getString("DMART_PREF", "areaLocationIdKey", "")
+			val s1 = SharedPrefs.getString("DMART_PREF", "areaLocationIdKey", "")
 			if (s1 != null) {
 				subscribeToTopic2("DMUsersRegion_$s1")
 				subscribeToTopic2("Region_$s1")
-				PrefStore.putString("fcmAreaLocationId", s1)
+				SharedPrefs.putString("fcmAreaLocationId", s1)
 			}
 		}
 	}

@@ -23,7 +23,7 @@ import app.quaretia.view.ProductListIntents
 import kotlinx.coroutines.launch
 import app.externalmessage.ExternalMessageCache
 import network.ApiCallback
-import response.ApiResponse
+import network.ApiResponse
 import runnables.HolderCallback
 import screen.ScreenCallback
 import app.text.StringUtils
@@ -113,7 +113,7 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
         }
     }
 
-    override fun onCategoriesLoaded(apiResponse: ApiResponse?, key: Int) {
+    override fun onResponse(apiResponse: ApiResponse?, key: Int) {
         setLoading(false)
         when (key) {
             1 -> if (apiResponse == null || apiResponse.rawResponse.isSuccessful()) {

@@ -47,7 +47,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
     var viewBinding: cffViewBindingImpl? = null
 
 
-    override fun handleResponse(data: ApiResponse<*>?, uniqueId: Int) {
+    override fun onResponse(data: ApiResponse?, uniqueId: Int) {
         // Hidden first so every path below, including the early return on a null body, clears the
         // progress dialog.
         hideProgressDialog()

@@ -2,7 +2,7 @@ package `in`.dmart.deleteAccount
 
 import api.ApiManager
 import app.base.BaseActivity
-import callback.ApiCallback
+import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import app.ui.binding.ItemLayoutBinding
@@ -158,7 +158,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
         }
     }
 
-    override fun onResponse(response: ApiResponse<*>?, apicode: Int) {
+    override fun onResponse(response: ApiResponse?, apicode: Int) {
         // Hidden before any check, so a null or unsuccessful response does not leave the dialog
         // up.
         hideProgressDialog()

@@ -2,7 +2,7 @@ package `in`.dmart.deleteAccount
 
 import api.ApiManager
 import app.base.BaseActivity
-import callback.ApiCallback
+import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import androidx.core.content.ContextCompat as ColorResolver
@@ -251,7 +251,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
         }
     }
 
-    override fun onResponse(response: ApiResponse<*>?, apicode: Int) {
+    override fun onResponse(response: ApiResponse?, apicode: Int) {
         hideProgressDialog()
         // The progress dialog was already hidden above, so an unsuccessful or null-body response
         // just leaves the screen as it was.

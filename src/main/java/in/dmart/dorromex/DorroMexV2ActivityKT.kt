@@ -124,7 +124,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
         }
     }
 
-    override fun onApiError(body: ErrorBody?, i: Int) {
+    override fun onError(body: ErrorBody?, i: Int) {
         hideLoader()
 
         // Request code 1 is the one onFilterOptionSelected uses. Its failures show a toast, using
@@ -141,7 +141,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
         }
     }
 
-    override fun onApiSuccess(response: ApiResponse?, i: Int) {
+    override fun onResponse(response: ApiResponse?, i: Int) {
         hideLoader()
 
         // A null response or null data leaves reorderList null and leads to the empty state below.

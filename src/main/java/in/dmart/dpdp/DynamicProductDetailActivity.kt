@@ -29,7 +29,7 @@ import config.ImagePaths
 import databinding.ActivityDynamicPdpBinding
 import app.deeplink.DeepLinkRouter
 import app.errors.AppUtils
-import helper.PrefUtils
+import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import inflate.StubInflateListener
 import `in`.dmart.R
@@ -202,7 +202,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         binding.loader.visibility = View.GONE
     }
 
-    override fun onRequestError(errBody: ErrorBody?, statusCode: Int) {
+    override fun onError(errBody: ErrorBody?, statusCode: Int) {
         hideLoader()
         // On a retry the failure is reported through f_2.D instead of a message. A status code of
         // 0 gets a generic toast, and any other code goes to the shared API error handler.
@@ -239,7 +239,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         }
     }
 
-    override fun onPdpResponse(response: ApiResponse?, reqType: Int) {
+    override fun onResponse(response: ApiResponse?, reqType: Int) {
         hideLoader()
 
         // Only request type 0 with a successful response is handled. Any other response just hides
@@ -488,7 +488,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                                 secureObj.target = curObj
                                 secureWidgetList?.add(secureObj)
 
-                                if ((PrefUtils.getObject(
+                                if ((SharedPrefs.getObject(
                                         "logindata",
                                         "logindata",
                                         LoginData::class.java
@@ -590,7 +590,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
 
         // Without login data, secure widgets are hidden by their stored child index. With it, they
         // are shown and fetched again on every resume.
-        if ((PrefUtils.getObject("logindata", "logindata", LoginData::class.java) as LoginData?) == null) {
+        if ((SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData?) == null) {
             secureWidgetList?.forEach { secObj ->
                 secObj?.index?.let { binding.widgetContainer.getChildAt(it)?.visibility = View.GONE }
             }

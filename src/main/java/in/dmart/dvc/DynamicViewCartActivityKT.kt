@@ -43,7 +43,7 @@ import app.functions.SingleArgFunctionRef
 import app.handlers.ClickDispatcher
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.listeners.CartActionListener
-import app.network.ApiResponse
+import network.ApiResponse
 import app.banner4.PromoNudgeManager
 import app.orders.ui.ActionRunner
 import app.pref.SharedPrefs
@@ -180,7 +180,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         hideLoading()
     }
 
-    override fun onApiResponse(apiResult: ApiResponse<*>?, requestCode: Int) {
+    override fun onResponse(apiResult: ApiResponse?, requestCode: Int) {
         // Loaders are hidden for every request code, including a response whose data is null and
         // ends in an early return.
         hideProgressDialog()

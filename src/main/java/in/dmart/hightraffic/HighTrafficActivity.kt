@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.os.Handler
 import android.view.Menu
 import app.base.BaseActivity
-import callbacks.ApiCallback
+import network.ApiCallback
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
 import app.ui.binding.ButtonRowBinding
@@ -46,7 +46,7 @@ class HighTrafficActivity : BaseActivity(), ApiCallback {
         return true
     }
 
-    override fun handleResponse(response: ApiResponse?, tag: Int) {
+    override fun onResponse(response: ApiResponse?, tag: Int) {
         hideProgressDialog()
         // Success leaves this screen and restarts the app from the splash screen.
         if (response != null && response.httpResponse.code == 200) {
@@ -95,7 +95,7 @@ class HighTrafficActivity : BaseActivity(), ApiCallback {
                     }
                 }
             }
-        } else if (response!!.a.d == 503) {
+        } else if (response!!.httpResponse.code == 503) {
             // Both flags clear the back stack, so this screen cannot be returned to from
             // maintenance.
             val intent = Intent(this, MaintenanceActivity::class.java)

@@ -8,7 +8,7 @@ import android.widget.TextView
 import android.widget.Toast
 import api.ApiManager
 import app.base.BaseActivity
-import callback.ApiCallback
+import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.play.core.appupdate.b_2
@@ -22,7 +22,7 @@ import `in`.dmart.userVerification.UserLoginVerification
 import `in`.dmart.verifyRegisterUser.UserRegisterVerification
 import kotlin.math.min
 import app.pref.SharedPrefs
-import response.ApiResponse
+import network.ApiResponse
 import ui.ToastUtils
 import app.text.StringUtils
 import validation.ValidationProvider

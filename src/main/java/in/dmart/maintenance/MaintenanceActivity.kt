@@ -7,7 +7,7 @@ import android.os.Looper
 import android.view.Menu
 import android.view.View
 import app.base.BaseActivity
-import callback.ApiCallback
+import network.ApiCallback
 import com.bumptech.glide.d_2
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.ItemLayoutBinding
@@ -17,7 +17,7 @@ import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.remoteconfig.Android
 import `in`.dmart.dataprovider.model.remoteconfig.MaintenanceUat
 import `in`.dmart.splash.SplashActivity
-import response.ApiResponse
+import network.ApiResponse
 import app.text.StringUtils
 
 /**

@@ -36,8 +36,8 @@ import `in`.dmart.dataprovider.model.userdetail.UserDetail
 import `in`.dmart.dataprovider.model.userdetail.UserDetailUpdateBody
 import `in`.dmart.deleteAccount.DeleteAccTermsAndConditionsActivity
 import `in`.dmart.userVerification.UserLoginVerification
-import http.ApiResponse
-import callback.ApiCallback
+import network.ApiResponse
+import network.ApiCallback
 import cart.CartActionListener
 import app.text.StringUtils
 import ui.ViewUtils
@@ -56,7 +56,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
      * Type 1 is the profile update and 245 the verification link request; both only show a toast.
      * -2 is treated as a session error.
      */
-    override fun handleError(errorBody: ErrorBody, type: Int) {
+    override fun onError(errorBody: ErrorBody, type: Int) {
         hideProgressDialog()
         ViewUtils.hideView(profileDetailBinding.generalError as TextView)
         when (type) {
@@ -85,7 +85,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
      * Type 1 confirms a profile update; 245 confirms that a verification link was sent. Any
      * exception while handling either is swallowed.
      */
-    override fun handleResponse(response: ApiResponse, type: Int) {
+    override fun onResponse(response: ApiResponse, type: Int) {
         hideProgressDialog()
         val responseHeaders = response.rawResponse
         try {

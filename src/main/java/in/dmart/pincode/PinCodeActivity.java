@@ -56,7 +56,7 @@ import rl.r_2;
 import app.text.StringUtils;
 
 
-import utils.PrefUtils;
+import app.pref.SharedPrefs;
 import utils.SimpleTextWatcher;
 
 import viewhelpers.ViewUtils;
@@ -93,11 +93,11 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
     public final void closePincodeScreen() {
         b_2.y(this, "count", "", "CHANGE_PINCODE_EXIT", null, 16);
 
-        if (StringUtils.isNullOrEmpty(PrefUtils.getPincode(this))) {
-            PrefUtils.savePincode(this, selectedPincode);
-            PrefUtils.putString(this, "pincodearea", selectedArea);
+        if (StringUtils.isNullOrEmpty(SharedPrefs.getPincode(this))) {
+            SharedPrefs.savePincode(this, selectedPincode);
+            SharedPrefs.putString(this, "pincodearea", selectedArea);
         }
-        PrefUtils.putBoolean(this, "guestPincode", true);
+        SharedPrefs.putBoolean(this, "guestPincode", true);
         Intent result = new Intent();
         result.putExtra("updateData", false);
         setResult(RESULT_OK, result);
@@ -111,7 +111,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
      */
     public final boolean isPincodeMandatory() {
         boolean mandatory = false;
-        if (PrefUtils.isGuestUser(this) && (PrefUtils.isGuestUser(this)
+        if (SharedPrefs.isGuestUser(this) && (SharedPrefs.isGuestUser(this)
                 ? !getSharedPreferences("guestPincode", 0).getBoolean("guestPincode", false) : true)) {
             CommonMsg commonMsg = AppData.getCommonMsg();
             String skipEnabledForFirstTimeUser = commonMsg != null ? commonMsg.isSkipEnabledForFirstTimeUser() : null;
@@ -271,7 +271,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
     public final void onSetPincodeSuccess(SetPincodeResp setPincodeResp) {
         this.invalidateOptionsMenu();
         // The new store id is saved before the comparison, whichever branch runs.
-        PrefUtils.saveStoreId(this, setPincodeResp.getNewStoreId());
+        SharedPrefs.saveStoreId(this, setPincodeResp.getNewStoreId());
 
         // When the store changes, the screen stays open and the presenter refreshes. Otherwise it
         // finishes with updateData false.

@@ -11,7 +11,7 @@ import app.ui.binding.PageBinding
 import app.clicks.ClickListener
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
-import common.ApiResponse
+import network.ApiResponse
 import dialogs.WidgetBinder
 import handlers.ResponseTask
 import app.pref.SharedPrefs
@@ -76,7 +76,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
 
     }
 
-    override fun onUserAction(action: ApiResponse, position: Int) {
+    override fun onResponse(action: ApiResponse, position: Int) {
         val task = ResponseTask(this, position, action, 4)
         try {
             task.invoke()
@@ -324,7 +324,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
      * Progress and shimmer are cleared for every error before branching, so the screen is never
      * left loading.
      */
-    override fun onApiError(errorBody: ErrorBody, apiFlag: Int) {
+    override fun onError(errorBody: ErrorBody, apiFlag: Int) {
         hideProgressDialog()
         hideShimmer(pupBinding.imageView as ShimmerFrameLayout)
         when (apiFlag) {

@@ -18,7 +18,7 @@ import androidx.fragment.app.e0_2
 import api.ApiManager
 import app.ui.binding.PricingSummaryBinding
 import app.ui.binding.ProductCardBinding
-import callbacks.ApiCallback
+import network.ApiCallback
 import app.slot.selection.MultiTypeWrapper
 import app.slot.selection.SlotSelectionStateCallback
 import com.bumptech.glide.d_2
@@ -135,7 +135,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
      * The shimmer is stopped for every failing key. For key 14 a toast shows the configured
      * message, then the string resource, and an empty text if both are missing.
      */
-    override fun onApiError(errorBody: ErrorBody?, apiKey: Int) {
+    override fun onError(errorBody: ErrorBody?, apiKey: Int) {
         binding?.sideBar?.stopShimmer()
         binding?.sideBar?.hide()
 
@@ -590,7 +590,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     }
 
 
-    override fun onApiSuccess(body: ApiResponse<*>?, apiKey: Int) {
+    override fun onResponse(body: ApiResponse?, apiKey: Int) {
         // A response whose raw response is unsuccessful is dropped without stopping the shimmer.
         // The shimmer is stopped only once a usable key 14 body arrives.
         if (body?.let { !it.rawResponse.isSuccessful() } == true) {

@@ -74,7 +74,7 @@ import ui.InsetsSpec
 import util.LottieErrorListener
 import util.LottieFailureListener
 import util.LottieLoadedListener
-import util.PreferenceStore
+import app.pref.SharedPrefs
 import util.SplashImageLoader
 import windowinsets.EdgeToEdgeInsetsListener
 import work.WorkItem
@@ -136,12 +136,12 @@ class SplashActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         applicationContext
-        com.bumptech.glide.d_2.y0()
-        com.bumptech.glide.d_2.J0("Promotions")
-        com.bumptech.glide.d_2.J0("GuestUser")
-        com.bumptech.glide.d_2.J0("EmergencyMessaging")
-        com.bumptech.glide.d_2.J0("AbandonedCart")
-        com.bumptech.glide.d_2.J0("OrderStatusmessaging")
+        com.bumptech.glide.d_2.subscribeAppTopics()
+        com.bumptech.glide.d_2.unsubscribeFromTopic2("Promotions")
+        com.bumptech.glide.d_2.unsubscribeFromTopic2("GuestUser")
+        com.bumptech.glide.d_2.unsubscribeFromTopic2("EmergencyMessaging")
+        com.bumptech.glide.d_2.unsubscribeFromTopic2("AbandonedCart")
+        com.bumptech.glide.d_2.unsubscribeFromTopic2("OrderStatusmessaging")
 
         if (presenter != null) {
             SessionTracker.refresh()
@@ -152,9 +152,9 @@ class SplashActivity : BaseActivity() {
         }
         val syncManager = CartSyncManager(
             com.bumptech.glide.d_2.f,
-            PreferenceStore.defaultPreferences,
+            SharedPrefs.prefs,
             this,
-            PreferenceStore.isLoggedIn()
+            SharedPrefs.isReady()
         )
         cartSyncManager = syncManager
         syncManager.handler.postDelayed(CartSyncTask(syncManager, 5), syncManager.delayMillis)
@@ -163,13 +163,13 @@ class SplashActivity : BaseActivity() {
         intentDataString = intent?.dataString
 
         b_2.y(this, null, null, "App_Open")
-        PreferenceStore.putBoolean("isAppOpenFromSplashForAppUpdate", false)
+        SharedPrefs.putBoolean("isAppOpenFromSplashForAppUpdate", false)
 
         try {
             val updateStep = StartupStep(4)
             BackgroundTasks.run(WorkItem(updateStep, 17), StartupStep(0))
             val cachedAppUpdate =
-                PreferenceStore.getObject("inAppUpdateAndroid", "inAppUpdateAndroid", InAppUpdate::class.java)
+                SharedPrefs.getObject("inAppUpdateAndroid", "inAppUpdateAndroid", InAppUpdate::class.java)
             if (cachedAppUpdate != null) {
                 checkInAppUpdate(cachedAppUpdate, InAppUpdateCallback(this, cachedAppUpdate, 1))
             } else initStartupTasks()
@@ -192,25 +192,25 @@ class SplashActivity : BaseActivity() {
         SplashHelper.pendingCalls++
         ApiClient.enqueue(ApiClient.getService(false).getLocationConfiguration(), ConfigResponseCallback(completion, 1), 1)
 
-        if (com.bumptech.glide.d_2.r() != null && com.bumptech.glide.d_2.r()?.isBlank() != true && syncManager != null) {
+        if (com.bumptech.glide.d_2.getDmToken() != null && com.bumptech.glide.d_2.getDmToken()?.isBlank() != true && syncManager != null) {
             SplashHelper.pendingCalls++
             if (com.bumptech.glide.d_2.f == null) {
                 com.bumptech.glide.d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
             }
             syncManager.runMergeCheck(
                 SplashHelper, FeatureConfigCallback(completion),
-                com.bumptech.glide.d_2.f, PreferenceStore.defaultPreferences,
-                true, PreferenceStore.isLoggedIn()
+                com.bumptech.glide.d_2.f, SharedPrefs.prefs,
+                true, SharedPrefs.isReady()
             )
         }
 
         val deepLinkHostForTracking = DynamicLinkHandler(this, 2)
         val deepLinkHost = SplashAction(this, 0)
 
-        if (PreferenceStore.getBoolean("DMART_PREF", "referralFetchedForInstall")) {
+        if (SharedPrefs.getBoolean("DMART_PREF", "referralFetchedForInstall")) {
             resolveDynamicLink()
         } else {
-            val rcConfigFeature = PreferenceStore.getObject(
+            val rcConfigFeature = SharedPrefs.getObject(
                 "DMART_PREF", "rcConfigFeatures", ConfigFeatureRemoteConfigResponse::class.java
             )
             if (b_2.D(rcConfigFeature?.disableDLinks, false)) {
@@ -291,7 +291,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        if (com.bumptech.glide.d_2.r() == null) PreferenceStore.putString("dm_token", "")
+        if (com.bumptech.glide.d_2.getDmToken() == null) SharedPrefs.putString("dm_token", "")
     }
 
     fun handleLink(
@@ -301,7 +301,7 @@ class SplashActivity : BaseActivity() {
     ) {
         val savedInstanceState = intent?.extras
         val dmartHomePlayStoreLinkLabel =
-            PreferenceStore.getString("DMART_PREF", "appUpdatePlayStoreLink", null)
+            SharedPrefs.getString("DMART_PREF", "appUpdatePlayStoreLink", null)
 
         if (linkToParse != null) {
             val dataImpressionCall = DeepLinkImpression(this, optionalFetchedRefferal, deeplinkDomain, 25)
@@ -331,8 +331,8 @@ class SplashActivity : BaseActivity() {
                     val brameTixIsEligible =
                         UserTypeHelper.getUserType() == 1 || UserTypeHelper.getUserType() == 2
                     val isBrameTixEnabled =
-                        PreferenceStore.getString("sharecartenable", "sharecartenable", null)
-                    if (!brameTixIsEligible || (PreferenceStore.getObject("logindata", "logindata", LoginData::class.java) != null &&
+                        SharedPrefs.getString("sharecartenable", "sharecartenable", null)
+                    if (!brameTixIsEligible || (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null &&
                                 isBrameTixEnabled != "true")
                     ) {
                         val intent = Intent(this, HomeActivity::class.java)
@@ -352,7 +352,7 @@ class SplashActivity : BaseActivity() {
                                     Base64.decode(brameTixLinkContent, Base64.DEFAULT),
                                     StandardCharsets.UTF_8
                                 )
-                                var brameTixDB = PreferenceStore.getObject("sharedcart", "sharedcart", BrameTixDB::class.java)
+                                var brameTixDB = SharedPrefs.getObject("sharedcart", "sharedcart", BrameTixDB::class.java)
                                 if (brameTixDB == null) brameTixDB = BrameTixDB()
                                 val brameTixData = Gson().fromJson(data, object : TypeToken<BrameTixData>() {})
                                 brameTixData.firebaseDynamicLink = linkToParse
@@ -390,7 +390,7 @@ class SplashActivity : BaseActivity() {
                                 brameTixDB.brameTixData = brameTixDataList
                                 val shartCartTimeToLive = brameTixData.timeToLive?.toLong() ?: 0L
                                 if (shartCartTimeToLive > System.currentTimeMillis()) {
-                                    PreferenceStore.putObject(brameTixDB, "sharedcart")
+                                    SharedPrefs.putObject(brameTixDB, "sharedcart")
                                 } else {
                                     return@saveCart false
                                 }
@@ -486,7 +486,7 @@ class SplashActivity : BaseActivity() {
             if (dmartHomePlayStoreLinkLabel != null && dmartHomePlayStoreLinkLabel.isNotBlank() &&
                 PlayStoreLinkHelper.isValidLink(this, dmartHomePlayStoreLinkLabel)
             ) {
-                PreferenceStore.putString("appUpdatePlayStoreLink", null)
+                SharedPrefs.putString("appUpdatePlayStoreLink", null)
                 PlayStoreLinkHelper.openLink(LinkFetchHandler(this, 2), this, dmartHomePlayStoreLinkLabel, "APP_OPEN", false)
             } else if (savedInstanceState != null) {
                 try {
@@ -597,7 +597,7 @@ class SplashActivity : BaseActivity() {
                     "gif" -> {
                         val splashConfig = try {
                             Gson().fromJson(
-                                PreferenceStore.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null),
+                                SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null),
                                 object : TypeToken<SplashImageConfigurationObj>() {}
                             )
                         } catch (e: Exception) {
@@ -612,7 +612,7 @@ class SplashActivity : BaseActivity() {
                     "webp" -> if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.P) {
                         val splashConfig = try {
                             Gson().fromJson(
-                                PreferenceStore.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null),
+                                SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null),
                                 object : TypeToken<SplashImageConfigurationObj>() {}
                             )
                         } catch (e: Exception) {
@@ -701,7 +701,7 @@ class SplashActivity : BaseActivity() {
                         animationView.gone()
                         val splashConfig = try {
                             Gson().fromJson(
-                                PreferenceStore.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null),
+                                SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null),
                                 object : TypeToken<SplashImageConfigurationObj>() {}
                             )
                         } catch (e: Exception) {
@@ -717,7 +717,7 @@ class SplashActivity : BaseActivity() {
                         animationView.gone()
                         val splashConfig = try {
                             Gson().fromJson(
-                                PreferenceStore.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null),
+                                SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashConfigItem", null),
                                 object : TypeToken<SplashImageConfigurationObj>() {}
                             )
                         } catch (e: Exception) {
@@ -736,7 +736,7 @@ class SplashActivity : BaseActivity() {
                         try {
                             val logo = ZipInputStream(FileInputStream(imageFile))
                             val compositionTask = LottieCompositionFactory.fromZipStream(logo, imageFile.name)
-                            val rcConfigFeatures = PreferenceStore.getObject(
+                            val rcConfigFeatures = SharedPrefs.getObject(
                                 "DMART_PREF", "rcConfigFeatures", ConfigFeatureRemoteConfigResponse::class.java
                             )
                             if (b_2.D(rcConfigFeatures?.handleImageAssetsForLottie, false)) {
@@ -786,7 +786,7 @@ class SplashActivity : BaseActivity() {
     fun scheduleSplashEnd() {
         val handler = Handler(Looper.getMainLooper())
         val splashTimeout = SplashTimeoutTask(this, 29)
-        val splashConfig = com.bumptech.glide.d_2.F()
+        val splashConfig = com.bumptech.glide.d_2.getSplashImageConfig()
         val displayTime: Long = if (
             SplashHelper.isSplashActive(
                 splashConfig?.validitySplash,
@@ -794,7 +794,7 @@ class SplashActivity : BaseActivity() {
                 splashConfig?.mStoreIds
             )
         ) {
-            val duration = com.bumptech.glide.d_2.F()?.duration
+            val duration = com.bumptech.glide.d_2.getSplashImageConfig()?.duration
             var value = 2000
             if (duration != null) {
                 try {
@@ -907,7 +907,7 @@ class SplashActivity : BaseActivity() {
         val deepLink = this@SplashActivity.intent?.data
         if (deepLink != null) {
             deepLink.toString()
-            val rcConfigFeatures = PreferenceStore.getObject(
+            val rcConfigFeatures = SharedPrefs.getObject(
                 "DMART_PREF", "rcConfigFeatures", ConfigFeatureRemoteConfigResponse::class.java
             )
             val enableInstallReferrerKillSwitch = b_2.D(rcConfigFeatures?.disableDLinks, false)
@@ -936,7 +936,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        val rcConfigFeatures = PreferenceStore.getObject(
+        val rcConfigFeatures = SharedPrefs.getObject(
             "DMART_PREF", "rcConfigFeatures", ConfigFeatureRemoteConfigResponse::class.java
         )
         val disableDLinks = b_2.D(rcConfigFeatures?.disableFirebaseDeeplink, false)

@@ -16,8 +16,8 @@ import app.events.TaggedCallback
 import app.features.FeaturesConfigCallback
 import app.home.ResendCountDownTimer
 import app.net.ReceiverDispatcher
-import app.network.ApiResponse
-import app.network.callback.ApiCallback
+import network.ApiResponse
+import network.ApiCallback
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.remoteconfig.RemoteConfigFetcher
@@ -139,7 +139,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         loginBody.pincodeArea =
             SharedPrefs.getString("pincodearea", "pincodearea", null)
         val cartHelper = CartHelper.init(
-            d_2.E(),
+            d_2.getAddToCartPrefs(),
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()
@@ -155,7 +155,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
             loginBody.orderId =
                 SharedPrefs.getString("guest_order_id", "guest_order_id", null)
         }
-        val latLng = d_2.x()
+        val latLng = d_2.getPinCodeLatLng()
         // Both coordinates must be non-null or !! throws. Both must also be non-zero to be sent,
         // so (19.07, 0.0) sends neither.
         val latitude = latLng.first!!
@@ -199,7 +199,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         otpBody.pincodeArea = pinArea
         // Marks the body as a registration, and onFCMKeyReceived sends it through registerOtp.
         otpBody.otpRegistration = "true"
-        val latLng = d_2.x()
+        val latLng = d_2.getPinCodeLatLng()
         val latitude = latLng.first!!
         val longitude = latLng.second!!
         if (latitude != 0.0 && longitude != 0.0) {
@@ -207,7 +207,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
             otpBody.long = longitude.toString()
         }
         val cartHelper = CartHelper.init(
-            d_2.E(),
+            d_2.getAddToCartPrefs(),
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()
@@ -275,7 +275,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         )
     }
 
-    override fun onServerError(errorBody: ErrorBody?, requestType: Int) {
+    override fun onError(errorBody: ErrorBody?, requestType: Int) {
         hideProgressDialog()
         when (requestType) {
             -3, 1, 3, 4 -> if (errorBody != null) {
@@ -333,7 +333,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         }
     }
 
-    override fun onResponse(apiResponse: ApiResponse<*>?, requestType: Int) {
+    override fun onResponse(apiResponse: ApiResponse?, requestType: Int) {
         hideProgressDialog()
         // Each number is the request code passed to enqueueCall: 1 resendOtp, 3 login, 4
         // fetchFeatures, 6 registerOtp, 7 sendOtp, 8 verifyOtp. Changing a code at a call site
@@ -381,7 +381,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                     ApiManager.getApiInstance(true).fetchFeatures("features"), this, 4
                 )
                 PromoNudgeManager.fetchEligibility()
-                d_2.p()
+                d_2.clearRecentlyBought()
             }
 
             4 -> {
@@ -406,7 +406,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                     stubLoginData.lastname = featuresResponse.lastName
                     stubLoginData.preferredPIN = featuresResponse.preferredPIN
                     stubLoginData.preferredStore = featuresResponse.preferredStore
-                    stubLoginData.dm_token = d_2.r()
+                    stubLoginData.dm_token = d_2.getDmToken()
                     SharedPrefs.putObject(stubLoginData, "logindata")
                     SharedPrefs.putString(
                         "pincodearea",
@@ -414,13 +414,13 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                     )
                 }
                 ConfigApplier.applyConfig(this, featuresResponse, null)
-                d_2.x0()
+                d_2.refreshUserTopics()
                 // A preferred pin replaces the stored pincode. Which d_2 call follows depends on
                 // whether "logindata" exists.
                 if (featuresResponse.preferredPIN != null && featuresResponse.preferredPIN!!.isNotEmpty()) {
                     val newPin = featuresResponse.preferredPIN
                     if (newPin != null && newPin.isNotEmpty()) {
-                        d_2.H0()
+                        d_2.clearPincodeTopics()
                         SharedPrefs.putString("pincode", newPin)
                         if (SharedPrefs.getObject(
                                 "logindata",
@@ -428,9 +428,9 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                                 LoginData::class.java
                             ) == null
                         ) {
-                            d_2.A0()
+                            d_2.subscribePincodeTopics()
                         } else {
-                            d_2.v0()
+                            d_2.resubscribePincodeTopics()
                         }
                     }
                 }
@@ -446,8 +446,8 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                     // A changed store updates the store and refreshes through stateUpdater without
                     // syncing the cart. An unchanged or empty store goes straight to the cart
                     // sync.
-                    if (d_2.C() != featuresResponse.preferredStore) {
-                        d_2.d0(featuresResponse.preferredStore)
+                    if (d_2.getStoreId() != featuresResponse.preferredStore) {
+                        d_2.setStoreId(featuresResponse.preferredStore)
                         if (SharedPrefs.getBoolean("is_cff_enabled", "is_cff_enabled") &&
                             SharedPrefs.getObject(
                                 "logindata",
@@ -465,7 +465,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                             stateUpdater!!.refresh(false)
                         }
                     } else {
-                        d_2.d0(featuresResponse.preferredStore)
+                        d_2.setStoreId(featuresResponse.preferredStore)
                         syncCartAfterLogin()
                     }
                 } else {
@@ -500,7 +500,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                     ApiManager.getApiInstance(true).fetchFeatures("features"), this, 4
                 )
                 PromoNudgeManager.fetchEligibility()
-                d_2.p()
+                d_2.clearRecentlyBought()
             }
 
             7 -> {

@@ -70,7 +70,7 @@ open class WebPaymentActivity : BaseActivity() {
 
         // HashMap iteration order is unspecified, so the order of fields in the body is not fixed.
         val params = HashMap<String, String?>()
-        params["token"] = encodeParam(d_2.r())
+        params["token"] = encodeParam(d_2.getDmToken())
         params["orderId"] = encodeParam(orderId)
         params["agent"] = encodeParam("Android")
         params["hidePaymentModes"] = encodeParam("COD")

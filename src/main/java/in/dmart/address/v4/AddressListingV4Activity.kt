@@ -13,7 +13,7 @@ import app.text.StringUtils
 import views.TextStyler
 import ui.ViewUtils
 import navigation.AddressNavigator
-import api.ApiCallback
+import network.ApiCallback
 import di.Injectable
 import android.app.Activity
 import android.content.Context
@@ -159,7 +159,7 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
     }
 
     // Request code 1 delivers the address list, 2 the result of a deletion.
-    override fun onResult(o: ApiResponse?, requestCode: Int) {
+    override fun onResponse(o: ApiResponse?, requestCode: Int) {
         hideLoader()
         hideShimmer()
         when (requestCode) {

@@ -14,7 +14,7 @@ import android.widget.Toast
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
 import app.base.BaseActivity
-import callback.ApiCallback
+import network.ApiCallback
 import cart.CartActionListener
 import com.bumptech.glide.d_2
 import app.ui.binding.CompactLayoutBinding

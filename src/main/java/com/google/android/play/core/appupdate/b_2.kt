@@ -15,6 +15,7 @@ import app.homepage.quaretia2.LifecycleWidget
 import app.listing.ResultListAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.product.GarveTix
 
@@ -116,6 +117,17 @@ object b_2 {
             "M" -> 250; "L" -> 370; "XL" -> 500; "XXL" -> 620; else -> 0
         }
         return width * designHeight / 750
+    }
+
+    /** Gives [layout] the height of the widget's size (see [p]); a widget without one keeps its height. */
+    @JvmStatic
+    fun d(widgetContext: WidgetContext?, layout: View?) {
+        if (layout == null) return
+        val height = p(layout.context, widgetContext?.height)
+        if (height <= 0) return
+        val params = layout.layoutParams ?: return
+        params.height = height
+        layout.layoutParams = params
     }
 
     /**
