@@ -9,29 +9,29 @@ import android.view.View
 import android.widget.LinearLayout
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.NestedScrollView
-import B8.SwitchCallback
-import E.ViewVisibility
-import I8.MultiActionCallback
+import app.orders.ui.SwitchCallback
+import app.errors.AppUtils as ViewVisibility
+import app.pincode2.MultiActionCallback
 import J2.MathUtils
 import N1.IdentifiedEntry
 import P.ApplyInsetsListener
 import P.ContentInfoBuilder
 import P.ContentInfoBuilderCompat
-import P.KeyDispatchHelper
+import app.ui.view.KeyDispatchHelper
 import P.WindowInsetsHolder
 import P.WindowInsetsImpl
 import P5.ScrollSync
 import Q0.TaggedWrapper
 import U1.StreamMetadata
 import U1.TimeConverter
-import W4.SwitchFunction
+import callbacks2.SwitchFunction
 import app.base.BaseActivity
 import app.base.HomeActivityBase
-import X4.HomeFragmentBase
-import Z7.HomeDeferredTask
-import Z7.HomePageFragment
-import Z7.ScrollVisibilityAction
-import Z9.DeepLinkCallback
+import app.base.HomeFragmentBase
+import app.home.HomeDeferredTask
+import app.home.HomePageFragment
+import app.home.ScrollVisibilityAction
+import app.splash.DeepLinkCallback
 import com.google.android.gms.tasks.Continuation
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -54,7 +54,6 @@ import com.google.firebase.remoteconfig.internal.ConfigContainer
 import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
 import com.google.firebase.sessions.EventGDTLogger
 import com.google.firebase.sessions.SessionEvent
-import e.ResultCallback
 import g2.IdResolver
 import g2.MatchCandidate
 import g2.MatchScorer
@@ -77,11 +76,11 @@ import app.encoding.CommitContentListener
 class MultiCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : OnSuccessListener<Any?>, TimeConverter, ResultCallback, androidx.core.widget.g_2, OnFailureListener, Transform,
+) : OnSuccessListener<Any?>, TimeConverter, NestedScrollView.OnScrollChangeListener, androidx.activity.result.ActivityResultCallback<Any?>, OnFailureListener, Transform,
     Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, CommitContentListener,
     MatchScorer, ApplyInsetsListener, OnCompleteListener<Any?>, com.airbnb.lottie.c_2 {
 
-    override fun onNotificationPermissionResult(granted: Any?) {
+    override fun onActivityResult(granted: Any?) {
         val baseActivity = target as BaseActivity
         if ((granted as Boolean)) {
             val bundle = Bundle()
@@ -166,7 +165,7 @@ class MultiCallback(
         return KeyDispatchHelper.receiveContent(target as AppCompatEditText, result) == null
     }
 
-    override fun g(view: NestedScrollView, scrollY: Int, oldScrollY: Int) {
+    override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         when (kind) {
             6 -> {
                 val activity = target as HomeActivityBase

@@ -2,7 +2,7 @@ package accessibility;
 
 import app.ui.view.KeyDispatchHelper;
 
-import address.session.UiHelper;
+import address.session.DmUiHelper;
 
 import R.MultiCallback;
 
@@ -44,7 +44,7 @@ public final class TouchExplorationListener implements AccessibilityManager.Touc
         AutoCompleteTextView editText = delegate.h;
         // This applies only when the text field exists and has no input type. While touch
         // exploration is on, the view is hidden from accessibility services.
-        if (editText != null && !UiHelper.hasInputType(editText)) {
+        if (editText != null && !DmUiHelper.hasInputType(editText)) {
             // 2 = IMPORTANT_FOR_ACCESSIBILITY_NO, 1 = IMPORTANT_FOR_ACCESSIBILITY_YES
             int importance = z ? 2 : 1;
             WeakHashMap weakHashMap = KeyDispatchHelper.viewMap;

@@ -33,7 +33,7 @@ import common.ReviewCompleteListener
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import androidx.core.content.ContextCompat as ColorResolver
-import config.UiConfig
+import address.session.DmUiHelper as UiConfig
 import constraint.ConstraintEditor
 import app.ui.binding.CardPairBinding
 import app.ui.binding.ProductCardBinding5
@@ -79,7 +79,7 @@ import app.coroutine.SavingsWidget
 import app.cart.ScrollToPositionRunnable
 import app.widget.segment.TortaLioHolder2
 import app.text.StringUtils
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils
 import app.widgets.WidgetDataMapper
 import app.image.layout.MultiBannersWidget
@@ -736,7 +736,7 @@ class TaggedAction(
                     // call, so repeated calls add only one.
                     resp.productSuggestionType = "loader"
                     activity.productList.add(resp)
-                    activity.adapter?.e()
+                    activity.adapter?.notifyDataSetChanged()
                     val position: Int = activity.productList.size
                     val binding = activity.binding
                     val list = binding.recyclerView as RecyclerView

@@ -3,7 +3,7 @@ package address;
 import androidx.lifecycle.MutableLiveData;
 
 import app.banner4.PromoNudgeManager;
-import app.cart.ApiErrorCodes;
+import network.ApiErrorCodes;
 import app.home.adapter.ProductImageViewHolder;
 import app.dorromex.adapter.CategoryViewHolder;
 import app.segment.SpacingViewHolder;

@@ -1,6 +1,6 @@
 package address
 
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import android.os.Bundle
 import android.widget.ImageView
 import android.widget.LinearLayout

@@ -171,7 +171,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                 // land.
                 pageViewModel.loadingState.value = true
                 ApiManager.enqueue(
-                    ApiManager.getApiService(false).fetchPage(url, "details"),
+                    ApiManager.getApiService(false).getLandingPageData(url, "details"),
                     pageViewModel,
                     pageViewModel.pageResponse
                 )

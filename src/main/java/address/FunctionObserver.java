@@ -1,15 +1,15 @@
 package address;
 
-import androidx.lifecycle.F_2;
+import androidx.lifecycle.Observer;
 
 import callbacks.CallbackFunction;
 import kotlin.jvm.functions.Function1;
 
 /**
- * Wraps a Function1 as an F_2. Equality and hash depend only on the wrapped function, so observers
+ * Wraps a Function1 as an Observer. Equality and hash depend only on the wrapped function, so observers
  * with equal functions match even when their kinds differ.
  */
-public final class FunctionObserver implements F_2 {
+public final class FunctionObserver implements Observer {
 
     public final int kind;
     public final Function1 function;
@@ -84,44 +84,44 @@ public final class FunctionObserver implements F_2 {
     public final boolean equals(Object other) {
         switch (kind) {
             case 0:
-                // The FunctionObserver check already implies the F_2 check. Null and other types
+                // The FunctionObserver check already implies the Observer check. Null and other types
                 // give false. The kind of the other observer is never compared.
-                if ((other instanceof F_2) && (other instanceof FunctionObserver)) {
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
                     return function.equals(((FunctionObserver) other).getFunction());
                 }
                 return false;
             case 1:
-                if ((other instanceof F_2) && (other instanceof FunctionObserver)) {
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
                     return function.equals(((FunctionObserver) other).getFunction());
                 }
                 return false;
             case 2:
-                if ((other instanceof F_2) && (other instanceof FunctionObserver)) {
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
                     return function.equals(((FunctionObserver) other).getFunction());
                 }
                 return false;
             case 3:
-                if ((other instanceof F_2) && (other instanceof FunctionObserver)) {
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
                     return function.equals(((FunctionObserver) other).getFunction());
                 }
                 return false;
             case 4:
-                if ((other instanceof F_2) && (other instanceof FunctionObserver)) {
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
                     return function.equals(((FunctionObserver) other).getFunction());
                 }
                 return false;
             case 5:
-                if ((other instanceof F_2) && (other instanceof FunctionObserver)) {
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
                     return function.equals(((FunctionObserver) other).getFunction());
                 }
                 return false;
             case 6:
-                if ((other instanceof F_2) && (other instanceof FunctionObserver)) {
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
                     return function.equals(((FunctionObserver) other).getFunction());
                 }
                 return false;
             default:
-                if ((other instanceof F_2) && (other instanceof FunctionObserver)) {
+                if ((other instanceof Observer) && (other instanceof FunctionObserver)) {
                     return ((CallbackFunction) function).equals(((FunctionObserver) other).getFunction());
                 }
                 return false;

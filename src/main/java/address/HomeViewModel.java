@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModelKt;
 
 import network.ApiCallback;
 import network.ApiResponse;
-import app.base.ActivityBase;
+import androidx.lifecycle.ViewModel;
 
 import kotlinx.coroutines.Dispatchers;
 import kotlinx.coroutines.BuildersKt;
@@ -26,7 +26,7 @@ import kotlinx.coroutines.CoroutineScope;
  * Handles home-page API results and routes them into four lazily created holders. Only responses
  * whose type equals apiType, which is 1, are processed.
  */
-public final class HomeViewModel extends ActivityBase implements ApiCallback {
+public final class HomeViewModel extends ViewModel implements ApiCallback {
     public final int apiType;
     public final Lazy themingData = kotlin.LazyKt.lazy(new DefaultValueProvider(0));
     public final Lazy widgetsData;
@@ -41,14 +41,14 @@ public final class HomeViewModel extends ActivityBase implements ApiCallback {
     @Override
     public final void onError(ErrorBody errorDetails, int type) {
         // Progress is cleared first, then the error is sent paired with its type.
-        getProgressData().i(Boolean.FALSE);
+        getProgressData().setValue(Boolean.FALSE);
         ((MutableLiveData) this.errorData.getValue()).setValue(new Pair(errorDetails, Integer.valueOf(type)));
     }
 
     @Override
     public final void onResponse(ApiResponse apiResponse, int apiType) {
         // Progress is cleared for every response type, including ones ignored below.
-        getProgressData().i(Boolean.FALSE);
+        getProgressData().setValue(Boolean.FALSE);
         if (apiType == this.apiType) {
             final Lazy callbackWrapper = this.widgetsErrorData;
             try {

@@ -29,7 +29,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.getDefaultVariantOrFirst
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.util.CenterLayoutManager
-import S2.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.text.StringUtils
 import app.errors.AppUtils
 
@@ -77,7 +77,7 @@ class AddToCartSheet : RefreshListener {
 
     }
 
-    var dialog: h? = null
+    var dialog: BottomSheetDialog? = null
     fun addSkuToCart(state: SkuData, value: String?) {
         try {
             // Before showDialog has inflated the binding, this throws and the catch skips the add.
@@ -123,7 +123,7 @@ class AddToCartSheet : RefreshListener {
         // Only one sheet is shown at a time: a call while the current dialog is showing, or with
         // no context, does nothing.
         if ((dialog != null && dialog!!.isShowing) || context == null) return
-        dialog = h(context, R.style.DialogStyleBottom)
+        dialog = BottomSheetDialog(context, R.style.DialogStyleBottom)
         binding =
             ProductDetailBinding2.inflate(LayoutInflater.from(context))
         // Shared preferences for the cart are created once and reused

@@ -1,8 +1,7 @@
 package addtocart;
 
-import C.x_2;
 
-import N1.C_2;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -52,10 +51,10 @@ public final class PlayerViewsAction implements Function0 {
                     while (it.hasNext()) {
                         StyledPlayerView styledPlayerView = (StyledPlayerView) it.next();
                         Player player = styledPlayerView != null ? styledPlayerView.getPlayer() : null;
-                        if (player != null && ((C_2) player).M()) {
+                        if (player != null && ((ExoPlayer) player).isPlaying()) {
                             Player currentPlayer = styledPlayerView.getPlayer();
                             if (currentPlayer != null) {
-                                ((C_2) currentPlayer).c0(false);
+                                ((ExoPlayer) currentPlayer).setPlayWhenReady(false);
                             }
                             // The view's tag holds the ImageView shown in place of the video
                             ImageView tag = (ImageView) styledPlayerView.getTag();
@@ -83,19 +82,19 @@ public final class PlayerViewsAction implements Function0 {
                         if (playerView != null) {
                             Player stopPlayer = playerView.getPlayer();
                             if (stopPlayer != null) {
-                                ((C_2) stopPlayer).k0();
+                                ((ExoPlayer) stopPlayer).stop();
                             }
                         }
                         if (playerView != null) {
                             Player seekPlayer = playerView.getPlayer();
                             if (seekPlayer != null) {
-                                ((x_2) seekPlayer).s(5, 0L);
+                                ((Player) seekPlayer).seekTo(0L);
                             }
                         }
                         if (playerView != null) {
                             Player releasePlayer = playerView.getPlayer();
                             if (releasePlayer != null) {
-                                ((C_2) releasePlayer).V();
+                                ((ExoPlayer) releasePlayer).release();
                             }
                         }
                         if (playerView != null) {

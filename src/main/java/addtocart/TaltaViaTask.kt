@@ -22,14 +22,14 @@ import app.emptycart.ClickHandler
 import app.errors.AppUtils
 import app.home.widgets.WidgetTask
 import app.list.base.SearchActivityLoadTask
-import app.media.MediaType
+import media.MediaType
 import app.pref.ViewHelper
 import app.productcard.ProductCardController
 import app.productview.QuickViewController
 import app.readonly.ListUtils
 import app.text.StringUtils
-import app.util.AppUtils2
-import app.view.ViewVisibility
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as ViewVisibility
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
@@ -330,7 +330,7 @@ class TaltaViaTask : Function0<Any?> {
 
                 // In mode 2, extra must hold the dialog. Both close targets get listeners bound to
                 // it.
-                val dialog = extra as S2.h
+                val dialog = extra as com.google.android.material.bottomsheet.BottomSheetDialog
                 binding.closeButton.setOnClickListener(DialogCloseClickListener(dialog, 4))
                 binding.closeContainer.setOnClickListener(DialogCloseClickListener(dialog, 5))
                 binding.contentArea.setOnClickListener(ClickHandler(9))

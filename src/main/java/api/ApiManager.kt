@@ -365,10 +365,10 @@ object ApiManager {
     }
 
     @JvmStatic
-    fun <T> enqueueCall(call: Call<T>, callback: ResponseListener, flag: Int) {
+    fun <T> enqueueCall(apiCall: Call<T>, callback: ResponseListener, flag: Int) {
         // The call runs asynchronously; results reach the listener through the wrapper together
         // with the flag.
-        call.enqueue(CallbackWrapper<T>(callback, flag, 0))
+        apiCall.enqueue(CallbackWrapper<T>(callback, flag, 0))
     }
 
     @JvmStatic

@@ -1,7 +1,7 @@
 package bogo
 
-import Da.q_2
-import E0.a_2
+import kotlin.jvm.functions.Function3
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -36,17 +36,17 @@ class BoGoAdapter(
         mList: List<Any>?,
         style: ClassificationStyle?,
         response: BoGoResponse,
-        onItemClick: q_2<View, Int?, ClassificationViewHolder, *>,
+        onItemClick: Function3<View, Int?, ClassificationViewHolder, *>,
         type: Int
 ) : DorroMexAdapter(context, mList) {
     val context2: Context
     val viewType: Int
     val list: List<Any>?
     val style: ClassificationStyle?
-    val onItemClick: q_2<View, Int?, ClassificationViewHolder, *>
+    val onItemClick: Function3<View, Int?, ClassificationViewHolder, *>
     val response: BoGoResponse
 
-    override fun createItemBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun createItemBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // This mapping must match createGridViewHolder, since each holder casts the binding to the
         // type chosen here. A mismatch throws ClassCastException.
         return when (viewType) {
@@ -143,7 +143,7 @@ class BoGoAdapter(
         }
     }
 
-    override fun createGridViewHolder(binding: a_2): ClassificationViewHolder {
+    override fun createGridViewHolder(binding: ViewBinding): ClassificationViewHolder {
         // Uses the same viewType as createItemBinding, so each cast matches the binding inflated
         // there.
         return when (viewType) {

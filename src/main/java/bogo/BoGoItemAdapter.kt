@@ -1,7 +1,7 @@
 package bogo
 
-import Da.q_2
-import E0.a_2
+import kotlin.jvm.functions.Function3
+import androidx.viewbinding.ViewBinding
 import android.content.Context
 import android.view.LayoutInflater
 import android.view.View
@@ -25,16 +25,16 @@ class BoGoItemAdapter(
     mList: List<Any>?,
     style: ClassificationStyle?,
     response: BoGoResponse,
-    onItemClick: q_2<View, Int?, ClassificationViewHolder, *>,
+    onItemClick: Function3<View, Int?, ClassificationViewHolder, *>,
     type: Int
 ) : DorroMexAdapter(context, mList) {
     val viewType: Int
     val list: List<Any>?
     val style: ClassificationStyle?
-    val onItemClick: q_2<View, Int?, ClassificationViewHolder, *>
+    val onItemClick: Function3<View, Int?, ClassificationViewHolder, *>
     val response: BoGoResponse
 
-    override fun createItemBinding(inflater: LayoutInflater, parent: ViewGroup): a_2 {
+    override fun createItemBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return when (viewType) {
             0 -> OverlayRowBinding.inflate(inflater, parent)
             else -> {
@@ -62,7 +62,7 @@ class BoGoItemAdapter(
         }
     }
 
-    override fun createGridViewHolder(binding: a_2): ClassificationViewHolder {
+    override fun createGridViewHolder(binding: ViewBinding): ClassificationViewHolder {
         // Must stay in step with createItemBinding, or the cast throws ClassCastException.
         return when (viewType) {
             0 -> ClassificationViewHolder(this, binding as OverlayRowBinding)

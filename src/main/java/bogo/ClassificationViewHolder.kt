@@ -3,13 +3,13 @@ package bogo
 import adapter.BaseClassificationAdapter
 import app.dorromex.adapter.ItemClickListener
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.w
+import android.support.v4.media.session.f_2
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.bundle.Bundles
-import callbacks.ImageLoadCallback
+import address.DefaultValueProvider as ImageLoadCallback
 import config.loadBannerImagePath
 import config.loadImagePath
 import app.ui.binding.FramedImageBinding
@@ -491,8 +491,8 @@ class ClassificationViewHolder(val binding: ViewBinding) :
                 // Both callbacks do nothing. This layout shows images only: it never calls
                 // bindClassificationItem or setSelectedTypeface.
                 loadIcon(
-                    ImageLoadCallback { },
-                    ImageLoadCallback { },
+                    ImageLoadCallback(9),
+                    ImageLoadCallback(9),
                     image, path
                 )
                 val border = binding.badge
@@ -894,7 +894,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             // The stroke and the fill both go through parseColorOrTransparent, while text colours
             // use parseColorOrGray.
             gradientDrawable.setStroke(
-                1.2f.w(presenter.context3),
+                f_2.w(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -914,7 +914,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                1.2f.w(presenter.context3),
+                f_2.w(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -934,7 +934,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                1.2f.w(presenter.context3),
+                f_2.w(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -954,7 +954,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                1.2f.w(presenter.context3),
+                f_2.w(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -974,7 +974,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                1.2f.w(presenter.context3),
+                f_2.w(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -994,7 +994,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                1.2f.w(presenter.context3),
+                f_2.w(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -1014,7 +1014,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                1.2f.w(presenter.context3),
+                f_2.w(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -1034,7 +1034,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                1.2f.w(presenter.context3),
+                f_2.w(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))

@@ -1,13 +1,13 @@
 package bogo
 
-import Da.a_2
+import kotlin.jvm.functions.Function0
 import app.ui.binding.FramedImageBinding
 import com.google.android.material.imageview.ShapeableImageView
 import app.errors.AppUtils
 
 /** Shows (mode 0) or hides (any other mode) the icon of a framed-image item. */
 class IconToggle(val holder: ClassificationViewHolder, val mode: Int)
-    : a_2<Unit> {
+    : Function0<Unit> {
     /**
      * The holder's binding must be a FramedImageBinding, as built for type 4 of BoGoAdapter; any
      * other binding throws ClassCastException.

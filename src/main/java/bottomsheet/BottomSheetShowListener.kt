@@ -120,9 +120,9 @@ class BottomSheetShowListener(
                 // The state and flags are set on the behaviour attached to this sheet view, so
                 // they apply only to this dialog's sheet.
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED);
-                behavior.J = true;
-                behavior.F(true);
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED);
+                behavior.skipCollapsed = true;
+                behavior.setHideable(true);
 
                 // The height is changed on the existing layout params object in place, after the
                 // behaviour is set up; no new params object is assigned.

@@ -1,6 +1,6 @@
 package callbacks
 
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter
 import android.content.Context
@@ -8,7 +8,6 @@ import android.content.Intent
 import app.bundle.Bundles
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.ordervariantwidget.InnerHeaderModel
-import functions.ResultCallback2
 
 /**
  * Callback whose behaviour is picked by [type]: loading state, order header click or product SKU.
@@ -16,7 +15,7 @@ import functions.ResultCallback2
 class OrderHeaderAction(
     val context: Context,
     val type: Int
-) : ResultCallback2 {
+) : Function1<Any?, Any?> {
     override fun invoke(result: Any?) {
 
         // Types 0 and 1 behave the same. Any type other than 0 to 2 treats result as a ProductSKU.
@@ -52,7 +51,7 @@ class OrderHeaderAction(
 
             else -> {
                 val it = result as ProductSKU
-                UiHelper.openProductSku(this.context, it, address.DefaultValueProvider(9));
+                UiHelper.showPromoBottomSheet(this.context, it, address.DefaultValueProvider(9));
             }
 
         }

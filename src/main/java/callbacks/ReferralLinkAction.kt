@@ -1,11 +1,10 @@
 package callbacks
 
-import functions.ResultCallback2
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
 import app.base.BaseActivity
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.widget.actions.DynamicLinkLambda
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.DynamicLink
@@ -14,7 +13,7 @@ import com.google.firebase.dynamiclinks.ktx.googleAnalyticsParameters
 import com.google.firebase.dynamiclinks.ktx.iosParameters
 import com.google.firebase.dynamiclinks.ktx.navigationInfoParameters
 import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.errors.AppUtils
 import app.text.StringUtils
 import `in`.dmart.R
@@ -27,7 +26,7 @@ class ReferralLinkAction(
     val context: Context,
     val type: Int,
     val value: String
-) : ResultCallback2 {
+) : Function1<Any?, Any?> {
 
     /**
      * Type 4 falls to the else branch, so this constructor always builds a dynamic link with value

@@ -1,6 +1,5 @@
 package callbacks2
 
-import functions.ResultCallback2
 import app.errors.AppUtils
 import app.splash.SplashImageCache
 import com.google.android.play.core.appupdate.b_2
@@ -25,7 +24,7 @@ import `in`.dmart.userVerification.UserLoginVerification
  * The kind picks one branch, and p1 is cast to that branch's type. A mismatched argument throws
  * ClassCastException. A null argument also throws where the cast is non-nullable.
  */
-class SwitchFunction(val kind:Int): ResultCallback2 {
+class SwitchFunction(val kind:Int): Function1<Any?, Any?> {
 
     override fun invoke(p1: Any?): Any {
         when(kind) {

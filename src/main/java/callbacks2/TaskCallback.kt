@@ -1,10 +1,9 @@
 package callbacks2
 
-import functions.ResultCallback2
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 
-class TaskCallback(val callback: ResultCallback2): OnSuccessListener<Any?>,
+class TaskCallback(val callback: Function1<Any?, Any?>): OnSuccessListener<Any?>,
     OnFailureListener {
     override fun onSuccess(result: Any?) {
         callback.invoke(result)

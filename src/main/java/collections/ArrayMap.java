@@ -2,7 +2,6 @@ package collections;
 
 import androidx.datastore.preferences.protobuf.a0_2;
 
-import j$.util.Map$_CC;
 
 import java.util.Collection;
 import java.util.Iterator;
@@ -16,7 +15,7 @@ import java.util.function.Function;
  * Adds the java.util.Map interface on top of SimpleArrayMap. The entry, key and values views are
  * created on first request and then reused.
  */
-public class ArrayMap extends SimpleArrayMap implements Map, j$.util.Map {
+public class ArrayMap extends SimpleArrayMap implements Map {
 
     public MapValues valuesView;
 
@@ -44,17 +43,17 @@ public class ArrayMap extends SimpleArrayMap implements Map, j$.util.Map {
     public final Object compute(Object obj, BiFunction biFunction) {
         // compute and the other default-style methods reuse the standard Map default logic, with
         // no custom code here.
-        return Map$_CC.$default$compute(this, obj, biFunction);
+        return Map.super.compute(obj, biFunction);
     }
 
     @Override
     public final Object computeIfAbsent(Object obj, Function function) {
-        return Map$_CC.$default$computeIfAbsent(this, obj, function);
+        return Map.super.computeIfAbsent(obj, function);
     }
 
     @Override
     public final Object computeIfPresent(Object obj, BiFunction biFunction) {
-        return Map$_CC.$default$computeIfPresent(this, obj, biFunction);
+        return Map.super.computeIfPresent(obj, biFunction);
     }
 
     @Override
@@ -70,7 +69,7 @@ public class ArrayMap extends SimpleArrayMap implements Map, j$.util.Map {
 
     @Override
     public final void forEach(BiConsumer biConsumer) {
-        Map$_CC.$default$forEach(this, biConsumer);
+        Map.super.forEach(biConsumer);
     }
 
     /**
@@ -124,7 +123,7 @@ public class ArrayMap extends SimpleArrayMap implements Map, j$.util.Map {
 
     @Override
     public final Object merge(Object obj, Object obj2, BiFunction biFunction) {
-        return Map$_CC.$default$merge(this, obj, obj2, biFunction);
+        return Map.super.merge(obj, obj2, biFunction);
     }
 
     @Override
@@ -140,7 +139,7 @@ public class ArrayMap extends SimpleArrayMap implements Map, j$.util.Map {
 
     @Override
     public final void replaceAll(BiFunction biFunction) {
-        Map$_CC.$default$replaceAll(this, biFunction);
+        Map.super.replaceAll(biFunction);
     }
 
     @Override

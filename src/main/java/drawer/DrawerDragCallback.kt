@@ -192,7 +192,7 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
                                 if (homeFragment != null) {
                                     val callback = TooltipCallbacks(homeFragment, 1)
                                     val call =
-                                        ApiManager.getApi(true).fetchMenu("menu")
+                                        ApiManager.getApi(true).getHamburgerMenu("menu")
                                     ApiManager.enqueueCall(call, callback, 0)
                                 }
                             }

@@ -8,12 +8,11 @@ import app.callbacks5.SaveForLaterWidget
 import app.emptycart.ClickHandler
 import app.pref.ViewHelper
 import app.ui.binding.CardRowBinding
-import app.util.AppUtils2
-import callbacks.ImageLoadCallback
+import app.errors.AppUtils as AppUtils2
+import address.DefaultValueProvider as ImageLoadCallback
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.text.StringUtils
-import ui.text.ProductTextUtils
 import app.errors.AppUtils
 
 /**
@@ -85,7 +84,7 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
             } else {
                 AppUtils.showView(binding.topPanel)
                 AppUtils.hideView(binding.bodyRow)
-                if (ProductTextUtils.isNullOrEmpty(productSKU.variantTextValue)) {
+                if (StringUtils.isNullOrEmpty(productSKU.variantTextValue)) {
                     AppUtils.hideView(binding.centerPanel)
                 } else {
                     AppUtils.showView(binding.centerPanel)
@@ -99,10 +98,10 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
                     AppUtils.hideView(binding.captionText)
                 }
             }
-            if (AppUtils.setVisibleOrGone(binding.buttonFour.rootLayout, !ProductTextUtils.isNullOrEmpty(productSKU.offer))) {
+            if (AppUtils.setVisibleOrGone(binding.buttonFour.rootLayout, !StringUtils.isNullOrEmpty(productSKU.offer))) {
                 binding.buttonFour.labelText.text = productSKU.offer
             }
-            if (AppUtils.setVisibleOrGone(binding.buttonFive.labelText, !ProductTextUtils.isNullOrEmpty(productSKU.usp))) {
+            if (AppUtils.setVisibleOrGone(binding.buttonFive.labelText, !StringUtils.isNullOrEmpty(productSKU.usp))) {
                 binding.buttonFive.labelText.text = productSKU.usp
             }
             binding.buttonThree.iconView.visibility = View.GONE
@@ -111,7 +110,7 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
             binding.tagHolder.contentView.visibility = View.VISIBLE
             // The MRP block is filled only when priceMRP is non-empty. The MRP is struck through
             // only when StringUtils.isEqual finds it differs from priceSALE.
-            if (!ProductTextUtils.isNullOrEmpty(productSKU.priceMRP)) {
+            if (!StringUtils.isNullOrEmpty(productSKU.priceMRP)) {
                 binding.tagHolder.let { t ->
                     if (!StringUtils.isEqual(productSKU.priceMRP, productSKU.priceSALE, false)) {
                         t.subtitleView.paintFlags = 16
@@ -133,17 +132,17 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
             }
             // The saving is shown only when savePrice is non-empty and b_2.F(savePrice, 0.0) is
             // above zero. Otherwise headerView is hidden.
-            if (!ProductTextUtils.isNullOrEmpty(productSKU.savePrice) && com.google.android.play.core.appupdate.b_2.F(productSKU.savePrice, 0.0) > 0.0) {
+            if (!StringUtils.isNullOrEmpty(productSKU.savePrice) && com.google.android.play.core.appupdate.b_2.F(productSKU.savePrice, 0.0) > 0.0) {
                 binding.tagHolder.detailView.text = AppUtils2.formatCurrency(productSKU.savePrice)
             } else {
                 binding.tagHolder.headerView.visibility = View.GONE
             }
-            if (!ProductTextUtils.isNullOrEmpty(productSKU.priceSALE)) {
+            if (!StringUtils.isNullOrEmpty(productSKU.priceSALE)) {
                 binding.tagHolder.titleView.text = AppUtils2.formatCurrency(productSKU.priceSALE)
             }
             com.bumptech.glide.c_2.d0(binding.thumbnail, productSKU)
             com.bumptech.glide.d_2.bindInventoryBadge(binding.buttonOne.rootLayout, binding.buttonOne.labelText, productSKU)
-            ProductTextUtils.renderProductTagsPill(productSKU, binding.leftPanel)
+            AppUtils.renderProductTagsPill(productSKU, binding.leftPanel)
             val showOutOfStock: Boolean
             // "UN" hides the usp label and both cart buttons. "A" with a positive b_2.G(0,
             // invStatus) shows exactly one of buttonThree or buttonTwo, chosen by isAddedToCart.

@@ -178,7 +178,7 @@ class MivoFenTask(
                         }
 
                         val callback = MultiTypeWrapper(activity, 29)
-                        val call = ApiManager.getApi(true).fetchMivoFen(s)
+                        val call = ApiManager.getApi(true).getMivoFenData(s)
                         ApiManager.enqueueCall(call, callback, 92)
                     } catch (e: Exception) {
                     }

@@ -5,7 +5,7 @@ import android.net.Uri
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import app.callbacks3.Assertions
+import com.google.android.exoplayer2.util.Assertions
 import app.click2.ReelViewClickListener
 import app.collect.BatchResult
 import app.collect.BatchType

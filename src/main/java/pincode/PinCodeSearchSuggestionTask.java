@@ -66,7 +66,7 @@ public final class PinCodeSearchSuggestionTask extends SuspendLambda implements 
         reorderHelper.setSearchText(this.$searchText);
         // The call is queued without suspending, so the body returns at once and replies reach the
         // callbacks through the holder. The holder gets tag 21 here; the details tasks pass 22.
-        ApiManager.enqueueCall(ApiManager.getApi(false).getPinCodeSearchSuggestions(reorderHelper), new DynamicWidgetHolder((SuggestionViewUpdater) this.$errorCallback, (SuggestionViewUpdater) this.$sessionTokenGenerate, (SuggestionCallback) this.$callback, 21), 0);
+        ApiManager.enqueueCall(ApiManager.getApi(false).getPinCodeSuggestions(reorderHelper), new DynamicWidgetHolder((SuggestionViewUpdater) this.$errorCallback, (SuggestionViewUpdater) this.$sessionTokenGenerate, (SuggestionCallback) this.$callback, 21), 0);
         return Unit.INSTANCE;
     }
 }

@@ -1,11 +1,10 @@
 package promotions
 
-import app.functions.ResultCallback2
 
 class PromotionClickAction(
     private val adapter: PromotionsAdapter,
     private val position: Int,
-) : ResultCallback2<Int, Unit> {
+) : Function1<Int, Unit> {
     // Refreshes the row at [position]; the passed value is not used.
     override fun invoke(groupPosition: Int) {
         // This uses the position captured at bind time and does not look it up again.

@@ -13,13 +13,14 @@ import app.pref.ViewHelper
 import app.ui.binding.LoginBinding
 import app.ui.click.DispatchingClickListener
 import callbacks.CallbackWrapper
-import helpers.AppHelper
+import app.errors.AppUtils as AppHelper
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.ui.ProportionalImageView
 import layouts.LayoutBindingHolder
 import layouts.PromotionClickListener
 import app.errors.AppUtils
+import android.view.View
 
 /**
  * Rows of promotions whose image, title, terms header and terms text come from each item's offer
@@ -38,7 +39,7 @@ class PromotionsAdapter(
         val arrowImage = AppHelper.findChildViewById(view, 2131362839) as ImageView?
         if (arrowImage != null) {
             missingId = 2131362962
-            val promoImage = AppHelper.findChildViewById(view, 2131362962) as ProportionalImageView?
+            val promoImage = AppHelper.findChildViewById<View>(view, 2131362962) as ProportionalImageView?
             if (promoImage != null) {
                 missingId = 2131362963
                 val iconImage = AppHelper.findChildViewById(view, 2131362963) as ImageView?

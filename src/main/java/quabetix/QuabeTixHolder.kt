@@ -25,12 +25,12 @@ import app.ui.binding.BannerItemBinding
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.PairRowBinding
 import app.ui.binding.TabLayoutBinding
-import app.util.AppUtils2
-import app.util.CommonUtils
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as CommonUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
-import dimen.DimensionUtils
+import app.errors.AppUtils as DimensionUtils
 import `in`.dmart.R
 import `in`.dmart.curated.BelmeRoActivity
 import `in`.dmart.dataprovider.model.curatedraildetail.RailDetail
@@ -63,21 +63,21 @@ class QuabeTixHolder : QuaretiaWidget {
             if (themeLayout != null) {
                 val rootLayout = view as RelativeLayout
                 missingId = 2131362571
-                val headerView = CommonUtils.findChildViewById(view, 2131362571)
+                val headerView = CommonUtils.findChildViewById<View>(view, 2131362571)
                 if (headerView != null) {
                     val headerBinding = BannerItemBinding.bind(headerView)
                     missingId = 2131362794
-                    val rowView = CommonUtils.findChildViewById(view, 2131362794)
+                    val rowView = CommonUtils.findChildViewById<View>(view, 2131362794)
                     if (rowView != null) {
                         val row = rowView as LinearLayout
                         val rowBinding = PairRowBinding(row, row, 1)
                         missingId = 2131362804
-                        val tabsView = CommonUtils.findChildViewById(view, 2131362804)
+                        val tabsView = CommonUtils.findChildViewById<View>(view, 2131362804)
                         if (tabsView != null) {
                             val tabs = tabsView as LinearLayout
                             // The pager is a child of the tabs view, so it is looked up there and
                             // reported separately.
-                            val pager = CommonUtils.findChildViewById(tabsView, 2131365571) as AutoScrollViewPager?
+                            val pager = CommonUtils.findChildViewById<View>(tabsView, 2131365571) as AutoScrollViewPager?
                             if (pager == null) {
                                 val resourceName = tabsView.resources.getResourceName(2131365571)
                                 throw NullPointerException("Missing required view with ID: $resourceName")

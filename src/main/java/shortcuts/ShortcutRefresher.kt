@@ -9,7 +9,8 @@ import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.shortcutmodel.ShortcutModel
 import `in`.dmart.splash.SplashActivity
 import app.errors.AppUtils
-import ui.util.ShortcutInfoWrapper
+import androidx.core.content.pm.ShortcutInfoCompat as ShortcutInfoWrapper
+import androidx.core.content.pm.ShortcutManagerCompat
 
 // Replaces the dynamic launcher shortcuts with those of [shortcuts] that suit the
 // Android version and the login state; any failure ends the refresh quietly.
@@ -19,14 +20,7 @@ suspend fun refreshShortcuts(monitor: ConnectivityMonitor, shortcuts: ArrayList<
         // Clearing old shortcuts has its own try, so a failure here still lets the new set be
         // built and pushed.
         try {
-            if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N_MR1) {
-                context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
-            }
-            AppUtils.getShortcutInfoSaver(context)
-            // Entries of this list fail the cast to the listener type, so any entry ends this step.
-            for (listener in AppUtils.getShortcutSaver(context)) {
-                throw ClassCastException()
-            }
+            ShortcutManagerCompat.removeAllDynamicShortcuts(context)
         } catch (e: Exception) {
         }
         val shortcutList = ArrayList<ShortcutInfoWrapper>()
@@ -59,8 +53,8 @@ suspend fun refreshShortcuts(monitor: ConnectivityMonitor, shortcuts: ArrayList<
                 shortcutList.add(shortcutInfo)
             }
         }
-        AppUtils.updateDynamicShortcuts(context, shortcutList)
-        shortcutList.forEach { info -> AppUtils.pushShortcut(context, info) }
+        ShortcutManagerCompat.updateShortcuts(context, shortcutList)
+        shortcutList.forEach { info -> ShortcutManagerCompat.pushDynamicShortcut(context, info) }
     } catch (e: Exception) {
     }
 }

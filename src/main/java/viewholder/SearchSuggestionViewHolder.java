@@ -1,13 +1,13 @@
 package viewholder;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.SuggestionItemBinding;
 
 /**
  * Keeps the suggestion-row binding; the binding's root is the view passed to the base holder.
  */
-public final class SearchSuggestionViewHolder extends d0_2 {
+public final class SearchSuggestionViewHolder extends RecyclerView.ViewHolder {
     public final SuggestionItemBinding binding;
 
     public SearchSuggestionViewHolder(SuggestionItemBinding suggestionItemBinding) {

@@ -1,15 +1,14 @@
 package wrappers
 
-import functions.ResultCallback2
-import kotlin.jvm.internal.j_2
+import kotlin.jvm.internal.FunctionAdapter
 
 /**
- * The constructor casts the callback to j_2, so a callback of any other type fails right away.
+ * The constructor casts the callback to FunctionAdapter, so a callback of any other type fails right away.
  */
-class FunctionWrapper(produceNewData: ResultCallback2) {
-    val function: j_2
+class FunctionWrapper(produceNewData: Function1<Any?, Any?>) {
+    val function: FunctionAdapter
 
     init {
-        function = produceNewData as j_2
+        function = produceNewData as FunctionAdapter
     }
 }

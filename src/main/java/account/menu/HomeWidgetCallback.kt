@@ -10,7 +10,7 @@ import kotlinx.coroutines.launch
 import app.layout.LayoutListener
 import app.layout.ScrollListener
 import app.core.AppHelpers
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 /**
  * kind decides how value is cast: 0 to MyAccountWidgetResponse, 1 to a nullable LayoutTheming, and

@@ -16,7 +16,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.usergreetingwidget.UserGr
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import app.pref.SharedPrefs
 import app.segment.ActionRunnable
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import widgets.SecureWidgetInfo
 import widgets.WidgetInfo
 

@@ -26,7 +26,7 @@ import api.ApiManager
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.analytics.FirebaseAnalytics
-import common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import `in`.dmart.dataprovider.model.dap.MyAccountWidgetApiResponse
 import `in`.dmart.dataprovider.model.externalMessage.MyAccountExternalModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
@@ -156,7 +156,7 @@ class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDat
             // The asset text is read on every resume and handed to the client together with the
             // view model and both listeners.
             val client = AccountWidgetClient(responseListener, localVm, fallbackJson, failureListener)
-            ApiManager.enqueueCall(ApiManager.getApi(false).getMyAccountWidget("mobile"), client, 0)
+            ApiManager.enqueueCall(ApiManager.getApi(false).getMyAccountDetails("mobile"), client, 0)
         }
 
         Log.d("onResumeeMy :", "Called")

@@ -31,12 +31,13 @@ import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import S2.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.AddressListV5Page
 import `in`.dmart.dataprovider.model.externalMessage.AddressMapPage
 import `in`.dmart.dataprovider.model.externalMessage.AddressSuggestionV5
+import `in`.dmart.dataprovider.model.externalMessage.AddressSuggestionV4
 import `in`.dmart.dataprovider.model.externalMessage.AndroidImgPathPrefix
 import `in`.dmart.dataprovider.model.externalMessage.BulkBottomSheet
 import `in`.dmart.dataprovider.model.externalMessage.BulkConditionsItem
@@ -147,7 +148,7 @@ import drawables.DrawableHolder
 import drawables.TintDrawableWrapper
 import drawables.TintableDrawable
 import extractor.SampleOutput
-import helpers.AppHelper
+import app.errors.AppUtils as AppHelper
 import app.text.StringUtils
 import media.MediaLog
 import media.ParsableBytes
@@ -159,7 +160,7 @@ import sizes.SizeOrdinals
 import slot.SlotClickListener
 import slotcallback.SlotCallbackAdapter
 import themes.ThemeContextWrapper
-import ui.util.UiUtils
+import app.errors.AppUtils as UiUtils
 
 object DmUiHelper {
 
@@ -208,7 +209,7 @@ object DmUiHelper {
      * Holds the last bulk sheet, so a second one is not opened while it is showing.
      */
     @JvmField
-    var bulkSheetDialog: h? = null
+    var bulkSheetDialog: BottomSheetDialog? = null
 
     @Volatile
     @JvmField
@@ -222,375 +223,322 @@ object DmUiHelper {
      * returns null when nothing is cached or the section is absent, and callers must handle that.
      */
     @JvmStatic
-    val common: CommonMsg?
-        get() {
+    fun getCommonMsg(): CommonMsg? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getCommonMsg()
+            return cachedMessage?.commonMsg
         }
 
     @JvmStatic
-    val recentlyBought: RecentlyBought?
-        get() {
+    fun getRecentlyBought(): RecentlyBought? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getRecentlyBought()
+            return cachedMessage?.recentlyBought
         }
 
     @JvmStatic
-    val cosmeticBt: CosmeticBottomSheet?
-        get() {
+    fun getCosmeticBottomSheet(): CosmeticBottomSheet? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getCosmeticBottomSheet()
+            return cachedMessage?.cosmeticBottomSheet
         }
 
     @JvmStatic
-    val rescheduleAndCancellation: RescheduleAndCancellation?
-        get() {
+    fun getRescheduleAndCancellation(): RescheduleAndCancellation? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getRescheduleAndCancellation()
+            return cachedMessage?.rescheduleAndCancellation
         }
 
     @JvmStatic
-    val getDeleteAcc: DeleteAccountExternalModel?
-        get() {
+    fun getDeleteAccount(): DeleteAccountExternalModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getDeleteAccount()
+            return cachedMessage?.deleteAccount
         }
 
     @JvmStatic
-    val getSignOut: SignOutModel?
-        get() {
+    fun getSignOut(): SignOutModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getSignOut()
+            return cachedMessage?.signOut
         }
 
     @JvmStatic
-    val dhpPage: DHPPage?
-        get() {
+    fun getDhpPage(): DHPPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getDhpPage()
+            return cachedMessage?.dhpPage
         }
 
     @JvmStatic
-    val dvcPage: DVCPage?
-        get() {
+    fun getDvcPage(): DVCPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getDvcPage()
+            return cachedMessage?.dvcPage
         }
 
     @JvmStatic
-    val dvcV2Page: DVCV2Page?
-        get() {
+    fun getDvcV2Page(): DVCV2Page? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getDvcV2Page()
+            return cachedMessage?.dvcV2Page
         }
 
     @JvmStatic
-    val dynamicPDP: DynamicPDP?
-        get() {
+    fun getDynamicPDP(): DynamicPDP? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getDynamicPDP()
+            return cachedMessage?.dynamicPDP
         }
 
     @JvmStatic
-    val dynamicPaymentPage: DynamicPaymentPage?
-        get() {
+    fun getDynamicPaymentPage(): DynamicPaymentPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getDynamicPaymentPage()
+            return cachedMessage?.dynamicPaymentPage
         }
 
     @JvmStatic
-    val emergencyWidget: EmergencyWidget?
-        get() {
+    fun getEmergencyWidget(): EmergencyWidget? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getEmergencyWidget()
+            return cachedMessage?.emergencyWidget
         }
 
     @JvmStatic
-    val fORWARDORDERPAGE: ForwardOrderPage?
-        get() {
+    fun getForwardOrderPage(): ForwardOrderPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getForwardOrderPage()
+            return cachedMessage?.forwardOrderPage
         }
 
     @JvmStatic
-    val helpDMartReady: HelpDMartReady?
-        get() {
+    fun getHelpDMartReady(): HelpDMartReady? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getHelpDMartReady()
+            return cachedMessage?.helpDMartReady
         }
 
     @JvmStatic
-    val getImagesExtension: ImageExtension?
-        get() {
+    fun getImageExtension(): ImageExtension? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getImagesExtention()
+            return cachedMessage?.imagesExtention
         }
 
     @JvmStatic
-    val loginWithOtpPage: LoginWithOtpPage?
-        get() {
+    fun getLoginWithOtpPage(): LoginWithOtpPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getLoginWithOtpPage()
+            return cachedMessage?.loginWithOtpPage
         }
 
     @JvmStatic
-    val loginWithOtpVerifyPage: LoginWithOtpVerifyPage?
-        get() {
+    fun getLoginWithOtpVerifyPage(): LoginWithOtpVerifyPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getLoginWithOtpVerifyPage()
+            return cachedMessage?.loginWithOtpVerifyPage
         }
 
     @JvmStatic
-    val manageSavedCards: ManageSavedCardsPage?
-        get() {
+    fun getManageSavedCards(): ManageSavedCardsPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getManageSavedCards()
+            return cachedMessage?.manageSavedCards
         }
 
     @JvmStatic
-    val getMaxQtyPopupBottomSheet: MaxQtyPopupBottomSheet?
-        get() {
+    fun getMaxQtyPopupBottomSheet(): MaxQtyPopupBottomSheet? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getMaxQtyPopupBottomSheet()
+            return cachedMessage?.maxQtyPopupBottomSheet
         }
 
     @JvmStatic
-    val multiBannersWidget: MultiBannersWidgetModel?
-        get() {
+    fun getMultiBannersWidget(): MultiBannersWidgetModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getMultiBannersWidget()
+            return cachedMessage?.multiBannersWidget
         }
 
     @JvmStatic
-    val myListMenu: MyListMenu?
-        get() {
+    fun getMyListMenu(): MyListMenu? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getMyListMenu()
+            return cachedMessage?.myListMenu
         }
 
     @JvmStatic
-    val myProfilePage: MyProfilePage?
-        get() {
+    fun getMyProfilePage(): MyProfilePage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getMyProfilePage()
+            return cachedMessage?.myProfilePage
         }
 
     @JvmStatic
-    val mySubscribedListPage: MySubscribedListPage?
-        get() {
+    fun getMySubscribedListPage(): MySubscribedListPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getMySubscribedListPage()
+            return cachedMessage?.mySubscribedListPage
         }
 
     @JvmStatic
-    val needHelpMenu: NeedHelpMenu?
-        get() {
+    fun getNeedHelpMenu(): NeedHelpMenu? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getNeedHelpMenu()
+            return cachedMessage?.needHelpMenu
         }
 
     @JvmStatic
-    val notificationPanel: NotificationPanel?
-        get() {
+    fun getNotificationPanel(): NotificationPanel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getNotificationPanel()
+            return cachedMessage?.notificationPanel
         }
 
     @JvmStatic
-    val notifyMeButton: NotifyMeButton?
-        get() {
+    fun getNotifyMeButton(): NotifyMeButton? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getNotifyMeButton()
+            return cachedMessage?.notifyMeButton
         }
 
     @JvmStatic
-    val notificationPanelDenialBox: NotificationPanelDenial?
-        get() {
+    fun getNotificationPanelDenial(): NotificationPanelDenial? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
             // Null when either the permission section or its denial entry is missing.
-            return cachedMessage?.getNotificationPermission()?.getNotificationPanelDenial()
+            return cachedMessage?.notificationPermission?.notificationPanelDenial
         }
 
     @JvmStatic
-    val iconsImage: AndroidImgPathPrefix?
-        get() {
+    fun getAndroidImgPathPrefix(): AndroidImgPathPrefix? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getAndroidImgPathPrefix()
+            return cachedMessage?.androidImgPathPrefix
         }
 
     @JvmStatic
-    val orderCancelReason: OrderCancelReason?
-        get() {
+    fun getOrderCancelReason(): OrderCancelReason? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getOrderCancelReason()
+            return cachedMessage?.orderCancelReason
         }
 
     @JvmStatic
-    val orderDetailPageData: OrderDetailPage?
-        get() {
+    fun getOrderDetailPage(): OrderDetailPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getOrderDetailPage()
+            return cachedMessage?.orderDetailPage
         }
 
     @JvmStatic
-    val orderPage: OrderPage?
-        get() {
+    fun getOrderPage(): OrderPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getOrderPage()
+            return cachedMessage?.orderPage
         }
 
     @JvmStatic
-    val phoneNoChangeDialog: PhoneNoChangeDialog?
-        get() {
+    fun getPhoneNoChangeDialog(): PhoneNoChangeDialog? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getMyProfilePage()?.getPhoneNoChangeDialog()
+            return cachedMessage?.myProfilePage?.phoneNoChangeDialog
         }
 
     @JvmStatic
-    val pageBottomSheetModel: PLPV2Object?
-        get() {
+    fun getPlpV2Object(): PLPV2Object? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getPlpV2()
+            return cachedMessage?.plpV2
         }
 
     @JvmStatic
-    val getPupDiscoveryLandingPageModel: PupDiscoveryLandingPage?
-        get() {
+    fun getPupDiscoveryLandingPage(): PupDiscoveryLandingPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getPupDiscoveryLandingPage()
+            return cachedMessage?.pupDiscoveryLandingPage
         }
 
     @JvmStatic
-    val getPupDiscoveryListingPageModel: PupDiscoveryListingPage?
-        get() {
+    fun getPupDiscoveryListingPage(): PupDiscoveryListingPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getPupDiscoveryListingPage()
+            return cachedMessage?.pupDiscoveryListingPage
         }
 
     @JvmStatic
-    val quickViewBottomSheet: QuickViewBottomSheetModel?
-        get() {
+    fun getQuickViewBottomSheet(): QuickViewBottomSheetModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getQuickViewBottomSheet()
+            return cachedMessage?.quickViewBottomSheet
         }
 
     @JvmStatic
-    val getReferral: ReferralData?
-        get() {
+    fun getReferral(): ReferralData? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getReferral()
+            return cachedMessage?.referral
         }
 
     @JvmStatic
-    val registerWithOtpPage: RegisterWithOtpPage?
-        get() {
+    fun getRegisterWithOtpPage(): RegisterWithOtpPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getRegisterWithOtpPage()
+            return cachedMessage?.registerWithOtpPage
         }
 
     @JvmStatic
-    val removeItemsPage: RemoveItemsPage?
-        get() {
+    fun getRemoveItemsPage(): RemoveItemsPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getRemoveItemsPage()
+            return cachedMessage?.removeItemsPage
         }
 
     @JvmStatic
-    val getSaveForLater: SaveForLater?
-        get() {
+    fun getSaveForLater(): SaveForLater? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getSaveForLater()
+            return cachedMessage?.saveForLater
         }
 
     @JvmStatic
-    val savingsNudge: SavingsNudgeModel?
-        get() {
+    fun getSavingsNudge(): SavingsNudgeModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getSavingsNudge()
+            return cachedMessage?.savingsNudge
         }
 
     @JvmStatic
-    val buryOOSModel: BuryOOSExternalModel?
-        get() {
+    fun getBuryOOS(): BuryOOSExternalModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getBuryOOS()
+            return cachedMessage?.buryOOS
         }
 
     @JvmStatic
-    val searchLandingPage: SearchLandingPage?
-        get() {
+    fun getSearchLandingPage(): SearchLandingPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getSearchLandingPage()
+            return cachedMessage?.searchLandingPage
         }
 
     @JvmStatic
-    val getBrameTix: BrameTix?
-        get() {
+    fun getBrameTix(): BrameTix? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getBrameTix()
+            return cachedMessage?.brameTix
         }
 
     @JvmStatic
-    val clearRecentSearch: ClearRecentSearch?
-        get() {
+    fun getClearRecentSearch(): ClearRecentSearch? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getClearRecentSearch()
+            return cachedMessage?.clearRecentSearch
         }
 
     @JvmStatic
-    val brameTixInfo: BrameTixInfo?
-        get() {
+    fun getBrameTixInfo(): BrameTixInfo? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getBrameTixInfo()
+            return cachedMessage?.brameTixInfo
         }
 
     @JvmStatic
-    val slotSelectionPage: SlotSelectionPage?
-        get() {
+    fun getSlotSelectionPage(): SlotSelectionPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getSlotSelectionPage()
+            return cachedMessage?.slotSelectionPage
         }
 
     @JvmStatic
-    val sortFilter: SortFilterExternalModel?
-        get() {
+    fun getSortFilter(): SortFilterExternalModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getSortFilter()
+            return cachedMessage?.sortFilter
         }
 
     @JvmStatic
-    val addressListV5Model: AddressListV5Page?
-        get() {
+    fun getAddressListV5Page(): AddressListV5Page? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getAddressListV5Page()
+            return cachedMessage?.addressListV5Page
         }
 
     @JvmStatic
-    val tooltip: TooltipModel?
-        get() {
+    fun getTooltip(): TooltipModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getTooltip()
+            return cachedMessage?.tooltip
         }
 
     @JvmStatic
-    val getAddressMapPageModel: AddressMapPage?
-        get() {
+    fun getAddressMapPage(): AddressMapPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getAddressMapPage()
+            return cachedMessage?.addressMapPage
         }
 
     @JvmStatic
-    val validateCartBottomSheet: ValidateCartBottomSheet?
-        get() {
+    fun getValidateCartBottomSheet(): ValidateCartBottomSheet? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getValidateCartBottomSheet()
+            return cachedMessage?.validateCartBottomSheet
         }
 
     @JvmStatic
-    val addressSuggestion5: AddressSuggestionV5?
-        get() {
+    fun getAddressSuggestionV5(): AddressSuggestionV5? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getAddressSuggestionV5()
+            return cachedMessage?.addressSuggestionV5
         }
 
     @JvmStatic
@@ -600,83 +548,73 @@ object DmUiHelper {
     @JvmStatic
     fun getLinkMaster(): LinkMaster? {
         val cachedMessage = ExternalMessageCache.getCachedMessage()
-        return cachedMessage?.getLinkMaster()
+        return cachedMessage?.linkMaster
     }
 
     @JvmStatic
-    val bulkBt: BulkBottomSheet?
-        get() {
+    fun getBulkBottomSheet(): BulkBottomSheet? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getBulkBottomSheet()
+            return cachedMessage?.bulkBottomSheet
         }
 
     @JvmStatic
-    val myAccountExternalModel: MyAccountExternalModel?
-        get() {
+    fun getMyAccount(): MyAccountExternalModel? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getMyAccount()
+            return cachedMessage?.myAccount
         }
 
     @JvmStatic
     fun getCodBottomSheetV2(): CODBottomSheetV2? {
         val cachedMessage = ExternalMessageCache.getCachedMessage()
-        return cachedMessage?.getCodBottomSheetV2()
+        return cachedMessage?.codBottomSheetV2
     }
 
     @JvmStatic
-    val cffLanding: CFFLanding?
-        get() {
+    fun getCffLanding(): CFFLanding? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getCffLanding()
+            return cachedMessage?.cffLanding
         }
 
     @JvmStatic
-    val addressMapPage: PinCodeMapPage?
-        get() {
+    fun getPinCodeMapPage(): PinCodeMapPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getPinCodeMapPage()
+            return cachedMessage?.pinCodeMapPage
         }
 
     @JvmStatic
-    val checkoutPickUpPointPage: CheckoutPickUpPointPage?
-        get() {
+    fun getCheckoutPickUpPointPage(): CheckoutPickUpPointPage? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getCheckoutPickUpPointPage()
+            return cachedMessage?.checkoutPickUpPointPage
         }
 
     @JvmStatic
-    val productRailsDetailModel: ProductRailsDetails?
-        get() {
+    fun getProductRailsDetails(): ProductRailsDetails? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getProductRailsDetails()
+            return cachedMessage?.productRailsDetails
         }
 
     @JvmStatic
-    val codBottomSheet: CODBottomSheet?
-        get() {
+    fun getCodBottomSheet(): CODBottomSheet? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getCodBottomSheet()
+            return cachedMessage?.codBottomSheet
         }
 
     @JvmStatic
-    val productRatingsAlertDialogModel: ProductRatingsAlertDialog?
-        get() {
+    fun getProductRatingsAlertDialog(): ProductRatingsAlertDialog? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getProductRatingsAlertDialog()
+            return cachedMessage?.productRatingsAlertDialog
         }
 
     @JvmStatic
-    val commonErrorValidationModel: CommonErrorValidations?
-        get() {
+    fun getCommonErrorsValidations(): CommonErrorValidations? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getCommonErrorsValidations()
+            return cachedMessage?.commonErrorsValidations
         }
 
     @JvmStatic
-    val productRatingsBottomSheetModel: ProductRatingsBottomSheet?
-        get() {
+    fun getProductRatingsBottomSheet(): ProductRatingsBottomSheet? {
             val cachedMessage = ExternalMessageCache.getCachedMessage()
-            return cachedMessage?.getProductRatingsBottomSheet()
+            return cachedMessage?.productRatingsBottomSheet
         }
 
     /**
@@ -686,17 +624,17 @@ object DmUiHelper {
     fun applySlotMessageColors(b: MultiLayoutBinding, bean: SlotInfoMessage?) {
         (b.messageView as TextView).apply {
             visibility = View.VISIBLE
-            if (ViewHelper.hasValue(bean?.getMessageColor())) {
+            if (ViewHelper.hasValue(bean?.messageColor)) {
                 ViewHelper.setTextColor(
                     this,
-                    bean?.getMessageColor(),
+                    bean?.messageColor,
                     2131099847
                 )
             }
-            if (ViewHelper.hasValue(bean?.getBackgroundColor())) {
+            if (ViewHelper.hasValue(bean?.backgroundColor)) {
                 ViewHelper.setBackgroundColor(
                     this,
-                    bean?.getBackgroundColor(),
+                    bean?.backgroundColor,
                     2131099847
                 )
             }
@@ -710,7 +648,7 @@ object DmUiHelper {
      */
     @JvmStatic
     fun shouldShowNotifyMeButton(product: ProductSKU?): Boolean {
-        var enableNotifyMeAdv = notifyMeButton?.getEnableNotifyMe()
+        var enableNotifyMeAdv = getNotifyMeButton()?.enableNotifyMe
         if (enableNotifyMeAdv == null || StringUtils.lengthOf(enableNotifyMeAdv) == 0) {
             // Without an application context the flag becomes "", and the result is false.
             val appContext = d_2.g_3
@@ -727,7 +665,7 @@ object DmUiHelper {
      */
     @JvmStatic
     fun shouldShowNotifyMeSimple(product: ProductSKU?): Boolean {
-        val enable = buryOOSModel?.getNotifyMe()?.getEnable()
+        val enable = getBuryOOS()?.notifyMe?.enable
         val enableNotifyMeSimple = if (enable == null || StringUtils.lengthOf(enable) <= 0) "" else enable
         val enableNotifyMe = product?.isProductNotifiable()
         return enableNotifyMe == "true" && enableNotifyMeSimple == "true" &&
@@ -750,18 +688,18 @@ object DmUiHelper {
             !notifyText.isBlank() && !notifiedText.isBlank()
         ) {
             UiUtils.showView(layout)
-            val textColor = AppUtils.getStringOrDefault(2131952733, notifyMeButton?.getNotifyMeTxtColor())
-            val bgColor = AppUtils.getStringOrDefault(2131952725, notifyMeButton?.getNotifyMeBgColor())
-            val strokeColor = AppUtils.getStringOrDefault(2131952726, notifyMeButton?.getNotifyMeBgStrokeColor())
-            val notifiedTextColor = AppUtils.getStringOrDefault(2131952718, notifyMeButton?.getNotifiedTxtColor())
-            val notifiedBgColor = AppUtils.getStringOrDefault(2131952716, notifyMeButton?.getNotifiedBgColor())
+            val textColor = AppUtils.getStringOrDefault(2131952733, getNotifyMeButton()?.notifyMeTxtColor)
+            val bgColor = AppUtils.getStringOrDefault(2131952725, getNotifyMeButton()?.notifyMeBgColor)
+            val strokeColor = AppUtils.getStringOrDefault(2131952726, getNotifyMeButton()?.notifyMeBgStrokeColor)
+            val notifiedTextColor = AppUtils.getStringOrDefault(2131952718, getNotifyMeButton()?.notifiedTxtColor)
+            val notifiedBgColor = AppUtils.getStringOrDefault(2131952716, getNotifyMeButton()?.notifiedBgColor)
             val notifiedStrokeColor =
-                AppUtils.getStringOrDefault(2131952717, notifyMeButton?.getNotifiedBgStrokeColor())
+                AppUtils.getStringOrDefault(2131952717, getNotifyMeButton()?.notifiedBgStrokeColor)
             val cornerRadius = context.resources.getDimension(2131165886)
             val iconUrl: String? = if (isNotified) {
-                AppUtils.getStringOrDefault(2131952720, notifyMeButton?.getNotifiedIconUrl())
+                AppUtils.getStringOrDefault(2131952720, getNotifyMeButton()?.notifiedIconUrl)
             } else {
-                AppUtils.getStringOrDefault(2131952729, notifyMeButton?.getNotifyMeIconUrl())
+                AppUtils.getStringOrDefault(2131952729, getNotifyMeButton()?.notifyMeIconUrl)
             }
 
             val logoUrl = AppHelper.getIconsImagePath() + iconUrl
@@ -781,12 +719,12 @@ object DmUiHelper {
     @JvmStatic
     fun applyNotifyMeStyle(layout: LinearLayout, context: Context, isNotified: Boolean, iconView: ImageView) {
         UiUtils.showView(layout)
-        val bgColor = AppUtils.getStringOrDefault(2131951877, buryOOSModel?.getNotifyMe()?.getBgColor())
+        val bgColor = AppUtils.getStringOrDefault(2131951877, getBuryOOS()?.notifyMe?.bgColor)
         val notifiedColor =
-            AppUtils.getStringOrDefault(2131951874, buryOOSModel?.getNotifyMe()?.getNotifiedBgColor())
-        val strokeColor = AppUtils.getStringOrDefault(2131951879, buryOOSModel?.getNotifyMe()?.getStrokeColor())
+            AppUtils.getStringOrDefault(2131951874, getBuryOOS()?.notifyMe?.notifiedBgColor)
+        val strokeColor = AppUtils.getStringOrDefault(2131951879, getBuryOOS()?.notifyMe?.strokeColor)
         val notifyStrokeColor =
-            AppUtils.getStringOrDefault(2131951876, buryOOSModel?.getNotifyMe()?.getNotifiedStrokeColor())
+            AppUtils.getStringOrDefault(2131951876, getBuryOOS()?.notifyMe?.notifiedStrokeColor)
         val cornerRadius = context.resources.getDimension(2131165895)
         val iconUrl: String? = if (isNotified) {
             val radius: Float = cornerRadius
@@ -800,7 +738,7 @@ object DmUiHelper {
             } catch (e: Exception) {
             }
             layout.background = drawable
-            AppUtils.getStringOrDefault(2131951875, buryOOSModel?.getNotifyMe()?.getNotifiedBtnIconUrl())
+            AppUtils.getStringOrDefault(2131951875, getBuryOOS()?.notifyMe?.notifiedBtnIconUrl)
         } else {
             val radius: Float = cornerRadius
             val drawable = GradientDrawable()
@@ -811,7 +749,7 @@ object DmUiHelper {
             } catch (e: Exception) {
             }
             layout.background = drawable
-            AppUtils.getStringOrDefault(2131951878, buryOOSModel?.getNotifyMe()?.getNotifyBtnIconUrl())
+            AppUtils.getStringOrDefault(2131951878, getBuryOOS()?.notifyMe?.notifyBtnIconUrl)
         }
 
         val logoUrl = AppHelper.getIconsImagePath() + iconUrl
@@ -843,18 +781,18 @@ object DmUiHelper {
                 } catch (e: java.lang.Exception) {
                 }
                 var notifiedStatusList: ArrayList<Product?>? = null
-                if (notifiSubsModel != null && notifiSubsModel.getProducts() != null) {
+                if (notifiSubsModel != null && notifiSubsModel.products != null) {
                     // Copied so the loop runs over a snapshot of the summary's list.
-                    notifiedStatusList = ArrayList<Product?>(notifiSubsModel.getProducts())
+                    notifiedStatusList = ArrayList<Product?>(notifiSubsModel.products)
                 }
                 if (pincode != null && !pincode.isBlank() && pLPProdResp != null) {
-                    if (pLPProdResp.getSkusList() != null) {
-                        for (product in pLPProdResp.getSkusList()!!) {
+                    if (pLPProdResp.skusList != null) {
+                        for (product in pLPProdResp.skusList!!) {
                             var isNotified = false
                             if (notifiedStatusList != null) {
                                 for (notifiedStatus in notifiedStatusList) {
-                                    if (notifiedStatus!!.getStoreId() == pincode) {
-                                        if (notifiedStatus.getUniqueId() == product!!.getSkuUniqueID() && notifiedStatus.getArticleId() == product.getArticleNumber()) {
+                                    if (notifiedStatus!!.storeId == pincode) {
+                                        if (notifiedStatus.uniqueId == product!!.skuUniqueID && notifiedStatus.articleId == product.articleNumber) {
                                             if (product.isProductNotifiable() == "true") {
                                                 isNotified = true
                                                 break // Stop checking once we find the first match
@@ -895,8 +833,8 @@ object DmUiHelper {
                 }
 
                 var notifiedStatusList: ArrayList<Product?>? = null
-                if (notifiSubsModel != null && notifiSubsModel.getProducts() != null) {
-                    notifiedStatusList = ArrayList<Product?>(notifiSubsModel.getProducts())
+                if (notifiSubsModel != null && notifiSubsModel.products != null) {
+                    notifiedStatusList = ArrayList<Product?>(notifiSubsModel.products)
                 }
 
                 if (pincode != null && !pincode.isBlank() && listProductSKU != null) {
@@ -905,8 +843,8 @@ object DmUiHelper {
                             var isNotified = false
                             if (notifiedStatusList != null) {
                                 for (notifiedStatus in notifiedStatusList) {
-                                    if (notifiedStatus!!.getStoreId() == pincode) {
-                                        if (notifiedStatus.getUniqueId() == product.getSkuUniqueID() && notifiedStatus.getArticleId() == product.getArticleNumber()) {
+                                    if (notifiedStatus!!.storeId == pincode) {
+                                        if (notifiedStatus.uniqueId == product.skuUniqueID && notifiedStatus.articleId == product.articleNumber) {
                                             if (product.isProductNotifiable() == "true") {
                                                 isNotified = true
                                                 break
@@ -948,7 +886,7 @@ object DmUiHelper {
                     // from the slot selection popup. A blank or missing title falls back to a
                     // resource string, and without an application context it stays "".
                     if (isSelf) {
-                        val slotsPopupTitle = rescheduleAndCancellation?.getSlotsPopupTitle()
+                        val slotsPopupTitle = getRescheduleAndCancellation()?.slotsPopupTitle
                         if (slotsPopupTitle == null || slotsPopupTitle.trim().length == 0) {
                             val appContext = d_2.g_3
                             if (appContext != null) {
@@ -959,7 +897,7 @@ object DmUiHelper {
                         }
                     } else {
                         val popupTitle = ExternalMessageCache.getCachedMessage()
-                            ?.getSlotSelectionPopup()?.getPopupTitle()
+                            ?.slotSelectionPopup?.popupTitle
                         if (popupTitle == null || popupTitle.trim().length == 0) {
                             val appContext = d_2.g_3
                             if (appContext != null) {
@@ -972,7 +910,7 @@ object DmUiHelper {
 
                     // Falls back to the bundled JSON when the remote message has no slot info.
                     val messageType = object : TypeToken<List<SlotInfoMessage>>() {}.type
-                    val messageArray: List<SlotInfoMessage?> = slotSelectionPage?.getSlotInfoMessage() ?: try {
+                    val messageArray: List<SlotInfoMessage?> = getSlotSelectionPage()?.slotInfoMessage ?: try {
                         val appContext = d_2.g_3
                         if (appContext != null) {
                             val string = appContext.getString(2131953420)
@@ -988,9 +926,9 @@ object DmUiHelper {
                     // Takes the first entry for shippingType, then the first shipment-level
                     // message inside it for labeltype.
                     val message: SlotInfoMessage? =
-                        messageArray.firstOrNull { it?.getShipmentType() == shippingType }
-                    val msg: ShipmentLevelMessage? = message?.getShipmentLevelMessage()
-                        ?.firstOrNull { it!!.getShipmentType() == labeltype }
+                        messageArray.firstOrNull { it?.shipmentType == shippingType }
+                    val msg: ShipmentLevelMessage? = message?.shipmentLevelMessage
+                        ?.firstOrNull { it!!.shipmentType == labeltype }
 
                     val slotAdp = MultiViewAdapter(listShipmentType, 14)
                     val builder = AlertDialog.Builder(context)
@@ -1000,7 +938,7 @@ object DmUiHelper {
                     builder.setView(layoutBinding.root as LinearLayout)
                     slotDialog = builder.create()
                     (layoutBinding.titleView as TextView).text = title
-                    val shipmentMessage = msg?.getDisplayMessage()
+                    val shipmentMessage = msg?.displayMessage
                     val hasShipmentMessage = shipmentMessage != null && shipmentMessage.length > 0
 
                     (layoutBinding.messageView as TextView).apply {
@@ -1009,10 +947,10 @@ object DmUiHelper {
                         // slot-level entry.
                         if (hasShipmentMessage) {
                             applySlotMessageColors(layoutBinding, message)
-                            text = msg?.getDisplayMessage()
-                        } else if (message?.getDisplayMessage() != null && message.getDisplayMessage()!!.length > 0) {
+                            text = msg?.displayMessage
+                        } else if (message?.displayMessage != null && message.displayMessage!!.length > 0) {
                             applySlotMessageColors(layoutBinding, message)
-                            text = message.getDisplayMessage()
+                            text = message.displayMessage
                         } else {
                             visibility = View.GONE
                         }
@@ -1365,7 +1303,7 @@ object DmUiHelper {
         if (item != null) {
             val current: Dialog? = bulkSheetDialog
             if (current == null || !current.isShowing) {
-                b_2.y(context, "count", item.getSkuUniqueID(), "BULK_BOTTOM_SHEET_OPEN", null, 112)
+                b_2.y(context, "count", item.skuUniqueID, "BULK_BOTTOM_SHEET_OPEN", null, 112)
 
                 val view = LayoutInflater.from(context).inflate(2131558700, null, false)
 
@@ -1410,7 +1348,7 @@ object DmUiHelper {
                 )
                 // The dialog is stored before it is shown, so the guard above sees it on the next
                 // call.
-                val addBSDialog = h(context, 2132017451)
+                val addBSDialog = BottomSheetDialog(context, 2132017451)
                 bulkSheetDialog = addBSDialog
                 addBSDialog.setContentView(root)
                 // Back presses and outside taps do not dismiss the sheet.
@@ -1419,34 +1357,34 @@ object DmUiHelper {
                 val sheetContext = root.context
 
                 var imagePath = ""
-                productNameView.text = item.getName() ?: ""
+                productNameView.text = item.name ?: ""
 
                 titleView.text = AppUtils.getStringOrDefault(
-                    2131951858, bulkBt?.getBulkTitle()
+                    2131951858, getBulkBottomSheet()?.bulkTitle
                 )
 
                 conditionTitleView.text = AppUtils.getStringOrDefault(
-                    2131951853, bulkBt?.getBulkConditionTitle()
+                    2131951853, getBulkBottomSheet()?.bulkConditionTitle
                 )
 
                 updateButton.text = AppUtils.getStringOrDefault(
-                    2131951859, bulkBt?.getBulkUpdateBtn()
+                    2131951859, getBulkBottomSheet()?.bulkUpdateBtn
                 )
 
                 // The "$MAXQUANTITY" placeholder becomes the item's maximum. For example, "Max
                 // $MAXQUANTITY" with 20 reads "Max 20".
                 maxQuantityView.text = AppUtils.getStringOrDefault(
-                    2131951857, bulkBt?.getBulkMaxQuantity()
-                ).replace("\$MAXQUANTITY", item.getMaxQuantity().toString())
+                    2131951857, getBulkBottomSheet()?.bulkMaxQuantity
+                ).replace("\$MAXQUANTITY", item.maxQuantity.toString())
 
                 enterQuantityView.text = AppUtils.getStringOrDefault(
-                    2131951855, bulkBt?.getBulkEnterQuantity()
+                    2131951855, getBulkBottomSheet()?.bulkEnterQuantity
                 )
 
-                val variantTextValue = item.getVariantTextValue()
+                val variantTextValue = item.variantTextValue
                 if (variantTextValue != null && variantTextValue.length > 0) {
                     variantView.visibility = View.VISIBLE
-                    variantView.text = item.getVariantTextValue()
+                    variantView.text = item.variantTextValue
                 } else {
                     variantView.visibility = View.GONE
                 }
@@ -1455,9 +1393,9 @@ object DmUiHelper {
                 // added, and the bound is kept in the shared minBulk. With a minimum of 5, an
                 // added quantity of 3 starts at 5 and 8 starts at 8. When the minimum is 0, the
                 // bulk threshold serves as the bound.
-                var defBulk = item.getBulkThresholdInInt()
-                val availQty = item.getAddedQuantity()
-                val minBulkQuantity = item.getMinBulkQuntity()
+                var defBulk = item.bulkThresholdInInt
+                val availQty = item.addedQuantity
+                val minBulkQuantity = item.minBulkQuntity
                 if (minBulkQuantity != 0) {
                     minBulk = minBulkQuantity
                     defBulk = if (availQty <= minBulkQuantity) {
@@ -1485,7 +1423,7 @@ object DmUiHelper {
                 val conditionsType = object : TypeToken<List<BulkConditionsItem>>() {}.type
                 // A parse failure or a missing application context gives an empty list, and then
                 // no condition rows are shown.
-                val items: List<BulkConditionsItem?> = bulkBt?.getBulkConditions() ?: try {
+                val items: List<BulkConditionsItem?> = getBulkBottomSheet()?.bulkConditions ?: try {
                     val appContext = d_2.g_3
                     if (appContext != null) {
                         val string = appContext.getString(2131951854)
@@ -1507,9 +1445,9 @@ object DmUiHelper {
                         LayoutInflater.from(conditionContext), null
                     )
 
-                    itemBinding.title.text = condition?.getText()
+                    itemBinding.title.text = condition?.text
 
-                    val logoUrl = AppHelper.getIconsImagePath() + condition?.getImgPath()
+                    val logoUrl = AppHelper.getIconsImagePath() + condition?.imgPath
 
                     ViewHelper.loadImage(null, null, itemBinding.icon, logoUrl)
 
@@ -1531,7 +1469,7 @@ object DmUiHelper {
 
                 // A remote image path is prefixed with the icons path. Without one, the bundled
                 // image is shown.
-                val bulkImagePath = bulkBt?.getBulkImagePath()
+                val bulkImagePath = getBulkBottomSheet()?.bulkImagePath
                 if (bulkImagePath != null && StringUtils.lengthOf(bulkImagePath) > 0) {
                     imagePath = bulkImagePath
                 }
@@ -1605,7 +1543,7 @@ object DmUiHelper {
                 // resource string, and without an application context the button text stays empty.
                 var buttonText = ""
                 if (isSuccess) {
-                    val successText = getReferral?.getCustomAlertSuccessBtnText()
+                    val successText = getReferral?.customAlertSuccessBtnText
                     if (successText == null || StringUtils.lengthOf(successText) == 0) {
                         val appContext = d_2.g_3
                         if (appContext != null) {
@@ -1615,7 +1553,7 @@ object DmUiHelper {
                         buttonText = successText
                     }
                 } else {
-                    val failureText = getReferral?.getCustomAlertFailureBtnText()
+                    val failureText = getReferral?.customAlertFailureBtnText
                     if (failureText == null || StringUtils.lengthOf(failureText) == 0) {
                         val appContext = d_2.g_3
                         if (appContext != null) {
@@ -1715,16 +1653,16 @@ object DmUiHelper {
         if (context is BaseActivity) {
             context.showProgress()
         }
-        val promotionList = productSKU.getPromotionList()
+        val promotionList = productSKU.promotionList
         // Promotion ids are joined with commas, and a null promotion list sends null.
         val promotionIds = promotionList?.joinToString(
             ",",
             transform = PromotionIdSelector(20) as (PromotionListItem?) -> CharSequence
         )
-        val promoProductId = productSKU.getPromoProductId()
+        val promoProductId = productSKU.promoProductId
         val callback = PromoResponseCallback(context, promotionIds, isFromCart, onUpdateFormPromoBottomSheet)
         ApiManager.enqueue(
-            ApiManager.getService(true).getPromotionProducts(promotionIds, promoProductId, "mobile"),
+            ApiManager.getService(true).getPromotionsByIds(promotionIds, promoProductId, "mobile"),
             callback,
             0
         )
@@ -2041,4 +1979,116 @@ object DmUiHelper {
 
         return orientation
     }
+
+    // ---- The names below are those the callers use for members above. ----
+
+    @JvmStatic
+    fun getPlpV2(): PLPV2Object? = getPlpV2Object()
+
+    @JvmStatic
+    fun getImgPathPrefix(): AndroidImgPathPrefix? = getAndroidImgPathPrefix()
+
+    @JvmStatic
+    fun getCommonErrorValidations(): CommonErrorValidations? = getCommonErrorsValidations()
+
+    @JvmStatic
+    fun getManageSavedCardsPage(): ManageSavedCardsPage? = getManageSavedCards()
+
+    @JvmStatic
+    fun getCFFLanding(): CFFLanding? = getCffLanding()
+
+    @JvmStatic
+    fun getPdp(): DynamicPDP? = getDynamicPDP()
+
+    @JvmStatic
+    fun getSignOutText(): SignOutModel? = getSignOut()
+
+    @JvmStatic
+    fun getTooltipModel(): TooltipModel? = getTooltip()
+
+    @JvmStatic
+    val bulkMinQuantity: Int
+        get() = minBulk
+
+    @JvmStatic
+    fun applyHorizontalMargin(context: Context, enabled: String?, params: LinearLayout.LayoutParams) =
+        applyHorizontalMargins(context, enabled, params)
+
+    @JvmStatic
+    fun applyTheme(context: Context, enabled: String?, params: LinearLayout.LayoutParams) =
+        applyHorizontalMargins(context, enabled, params)
+
+    @JvmStatic
+    fun wrapDrawableCompat(drawable: Drawable): Drawable = wrapDrawable(drawable)
+
+    @JvmStatic
+    fun getSizeDimension(context: Context, size: String?): Float = getDimensionForSize(context, size)
+
+    @JvmStatic
+    fun canNotifyMe(product: ProductSKU?): Boolean = shouldShowNotifyMeButton(product)
+
+    @JvmStatic
+    fun isNotifyMeEligible(product: ProductSKU?): Boolean = shouldShowNotifyMeButton(product)
+
+    @JvmStatic
+    fun shouldShowNotifyMe(product: ProductSKU?): Boolean = shouldShowNotifyMeSimple(product)
+
+    @JvmStatic
+    fun bindNotifyButton(layout: LinearLayout?, context: Context?, notifyText: String, notifiedText: String,
+                         isNotified: Boolean, iconView: ImageView?, textView: TextView?) =
+        applyNotifyMeButtonStyle(layout, context, notifyText, notifiedText, isNotified, iconView, textView)
+
+    @JvmStatic
+    fun setNotifyMeState(layout: LinearLayout?, context: Context?, notifyText: String, notifiedText: String,
+                         isNotified: Boolean, iconView: ImageView?, textView: TextView?) =
+        applyNotifyMeButtonStyle(layout, context, notifyText, notifiedText, isNotified, iconView, textView)
+
+    @JvmStatic
+    fun updateNotifyIcon(layout: LinearLayout, context: Context, isNotified: Boolean, iconView: ImageView) =
+        applyNotifyMeStyle(layout, context, isNotified, iconView)
+
+    @JvmStatic
+    fun reapplyNotifyStatus(listProductSKU: List<ProductSKU?>?) = updateNotifiedStatusList(listProductSKU)
+
+    @JvmStatic
+    fun showReferralDialog(context: Context?, title: String?, message: String?, isSuccess: Boolean, onButtonClick: () -> Unit) =
+        showReferralAlert(context, title, message, isSuccess, onButtonClick)
+
+    @JvmStatic
+    fun showBulkOrderAlert(context: Context, item: ProductSKU?, bulkSheetCallback: BulkSheetCallback) =
+        showBulkBottomSheet(context, item, bulkSheetCallback)
+
+    @JvmStatic
+    fun getAddressSuggestionV4(): AddressSuggestionV4? = ExternalMessageCache.getCachedMessage()?.addressSuggestionV4
+
+    @JvmStatic
+    fun getAddressSuggestion(): AddressSuggestionV4? = getAddressSuggestionV4()
+
+    @JvmStatic
+    fun getDynamicPdp(): DynamicPDP? = getDynamicPDP()
+
+    @JvmStatic
+    fun getSignOutModel(): SignOutModel? = getSignOut()
+
+    @JvmStatic
+    fun showBulkQuantitySheet(context: Context, item: ProductSKU?, bulkSheetCallback: BulkSheetCallback) =
+        showBulkBottomSheet(context, item, bulkSheetCallback)
+
+    @JvmStatic
+    fun dvcPage(): DVCPage? = getDvcPage()
+
+    @JvmStatic
+    fun referralData(): ReferralData? = getReferral()
+
+    @JvmStatic
+    fun applyThemeMargins(context: Context, enabled: String?, params: LinearLayout.LayoutParams) =
+        applyHorizontalMargins(context, enabled, params)
+
+    @JvmStatic
+    fun imageTypeFromBuffer(parsers: ArrayList<ImageHeaderParser>, byteBuffer: ByteBuffer?): ImageHeaderParser.ImageType =
+        parseImageTypeFromBuffer(parsers, byteBuffer)
+
+    @JvmStatic
+    fun imageTypeFromStream(parsers: ArrayList<ImageHeaderParser>, inputStream: InputStream?, byteArrayPool: ArrayPool): ImageHeaderParser.ImageType =
+        parseImageType(parsers, inputStream, byteArrayPool)
 }

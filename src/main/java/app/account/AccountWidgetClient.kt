@@ -10,7 +10,7 @@ import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dap.MyAccountWidgetResponse
 import holder.ArrayHolder
 import http.HttpUrl
-import http.HttpUrlBuilder
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import http.OkHttpClient
 import http.OkHttpClientBuilder
 import java.io.Serializable
@@ -99,9 +99,7 @@ class AccountWidgetClient : ApiCallback {
 
   fun setBaseUrl(baseUrl: String) {
     Objects.requireNonNull(baseUrl, "baseUrl == null")
-    val builder = HttpUrlBuilder()
-    builder.parse(null, baseUrl)
-    val httpUrl = builder.build()
+    val httpUrl = baseUrl.toHttpUrl()
     val paths = httpUrl.pathSegments
 
     // A URL not ending in "/" has a non-empty last path segment and is rejected.
@@ -158,7 +156,7 @@ class AccountWidgetClient : ApiCallback {
    */
   fun buildAuthToken(): String {
     var uuid: String?
-    if (ApiManager.isMigrated) {
+    if (ApiManager.useSharedPrefsOnly) {
       val prefs = ApiManager.prefs
       if (prefs != null && prefs.contains("unique_uuid")) {
         uuid = prefs.getString("unique_uuid", null)
@@ -197,7 +195,7 @@ class AccountWidgetClient : ApiCallback {
           } else {
             // The legacy entry is removed only when a value was taken from it. The value is then
             // saved to the current preferences below.
-            ApiManager.legacyStore.remove("unique_uuid")
+            ApiManager.initializedApp!!.removeKey("unique_uuid")
           }
         } else {
           uuid = UUID.randomUUID().toString()
@@ -213,7 +211,7 @@ class AccountWidgetClient : ApiCallback {
 
     // "-1002" is used when no stored id is found.
     var userId: String? = "-1002"
-    if (ApiManager.isMigrated) {
+    if (ApiManager.useSharedPrefsOnly) {
       val prefs = ApiManager.prefs
       if (prefs != null && prefs.contains("user_id")) {
         userId = prefs.getString("user_id", "-1002")
@@ -228,10 +226,10 @@ class AccountWidgetClient : ApiCallback {
           val legacyUserId = legacyPrefs.getString("user_id", "-1002")!!
           // An empty legacy id stores "-1002" and leaves the legacy entry in place.
           if (legacyUserId.isNotEmpty()) {
-            ApiManager.putString("user_id", legacyUserId)
-            ApiManager.legacyStore.remove("user_id")
+            ApiManager.saveString("user_id", legacyUserId)
+            ApiManager.initializedApp!!.removeKey("user_id")
           } else {
-            ApiManager.putString("user_id", "-1002")
+            ApiManager.saveString("user_id", "-1002")
           }
           if (legacyUserId.isNotEmpty()) {
             userId = legacyUserId

@@ -3,12 +3,12 @@ package app.account
 import account.menu.HomeWidgetCallback
 import app.dispatch2.ReorderActionCallback
 import com.google.gson.Gson
-import base.ActivityBase
+import androidx.lifecycle.ViewModel
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dap.MyAccountWidgetResponse
 
-class AccountWidgetDispatcher : ActivityBase() {
+class AccountWidgetDispatcher : ViewModel() {
 
   companion object {
 

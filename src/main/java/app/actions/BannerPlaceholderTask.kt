@@ -4,7 +4,7 @@ import android.content.Context
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.SearchBarBinding
 import `in`.dmart.ui.ProportionalImageView
-import ui.util.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 class BannerPlaceholderTask(
     val binding: SearchBarBinding,

@@ -2,7 +2,7 @@ package app.actions
 
 import app.ui.binding.SearchBarBinding
 import `in`.dmart.ui.ProportionalImageView
-import ui.util.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 class BannerVisibilityTask(
     val binding: SearchBarBinding,

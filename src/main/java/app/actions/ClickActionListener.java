@@ -20,7 +20,6 @@ import app.pref.SharedPrefs;
 
 import app.deeplink.DeepLinkRouter;
 
-import app.util.AppUtils2;
 
 import app.ui.binding.HomeScreenBinding2;
 
@@ -98,9 +97,9 @@ public final class ClickActionListener implements View.OnClickListener {
                         // used only for analytics.
                         BaseActivity baseActivity = (BaseActivity) view.getContext();
                         if (baseActivity != null) {
-                            HomeScreenBinding2 homeScreenBinding2 = baseActivity.binding;
+                            HomeScreenBinding2 homeScreenBinding2 = baseActivity.baseBinding;
                             if (homeScreenBinding2 != null) {
-                                ((DrawerLayout) homeScreenBinding2.listView).c();
+                                ((DrawerLayout) homeScreenBinding2.sixthView).close();
                                 return;
                             }
                             return;
@@ -172,9 +171,9 @@ public final class ClickActionListener implements View.OnClickListener {
                     FirebaseCrashlytics.getInstance().recordException(e5);
                 }
                 try {
-                    AppCompatDialog appCompatDialog3 = AppUtils2.signOutDialog;
+                    AppCompatDialog appCompatDialog3 = AppUtils.signOutDialog;
                     if (appCompatDialog3 != null && appCompatDialog3.isShowing()) {
-                        AppCompatDialog appCompatDialog4 = AppUtils2.signOutDialog;
+                        AppCompatDialog appCompatDialog4 = AppUtils.signOutDialog;
                         if (appCompatDialog4 != null) {
                             appCompatDialog4.dismiss();
                             return;

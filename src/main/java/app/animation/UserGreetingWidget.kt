@@ -1,7 +1,7 @@
 package app.animation
 
 import address.DefaultValueProvider
-import address.session.UiHelper
+import app.errors.AppUtils as UiHelper
 import android.animation.Animator
 import android.animation.ValueAnimator
 import android.content.Context
@@ -30,10 +30,10 @@ import app.pref.ViewHelper
 import app.readonly.ListUtils
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.SavingsViewHolder
-import app.util.AppUtils2
+import app.pref.ViewHelper as AppUtils2
 import app.util.AvatarUtils
 import app.util.MarginHelper
-import app.util.UrlBuilder
+import app.text.StringUtils as UrlBuilder
 import app.widget.actions.ViewUpdateTask
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.reflect.TypeToken
@@ -351,7 +351,7 @@ class UserGreetingWidget : QuaretiaWidget {
             ViewGroup.LayoutParams.MATCH_PARENT,
             ViewGroup.LayoutParams.WRAP_CONTENT
         ).apply {
-            val (topMargin, bottomMargin) = UiHelper.getMarginPair(context, data)
+            val (topMargin, bottomMargin) = UiHelper.getVerticalMargins(context, data)
             setMargins(0, topMargin.toInt(), 0, bottomMargin.toInt())
         }
         MarginHelper.applyHorizontalMargin(context, data.setTheme, layoutParams)
@@ -412,7 +412,7 @@ class UserGreetingWidget : QuaretiaWidget {
                 // The fraction is truncated, so "125.75" counts up to 125.
                 val target = value.toFloat().toInt()
                 var startValue = 0
-                vh.savingValue.text = UiHelper.toAmountText("0")
+                vh.savingValue.text = UiHelper.formatRupeePrice("0")
                 // For 125, the animator runs 0 to 115 over 2500 ms with acceleration, then the
                 // counter steps 115 to 125 in 11 ticks of 200 ms (about 2.2 s). A target of 10 or
                 // less is counted from 0 step by step, for example 7 in 8 ticks.

@@ -1,5 +1,7 @@
 package app.attrs;
 
+import in.dmart.R;
+
 /**
  * Attribute arrays for styled-attribute lookups. Lookups use positions, so the order of entries
  * must not change.
@@ -10,18 +12,18 @@ public abstract class ThemeAttrs {
 
     static {
         stateAttrs = new int[] {
-            2130969257,
-            2130969781,
+            R.attr.keylines,
+            R.attr.statusBarBackground,
         };
 
         layoutAttrs = new int[] {
             android.R.attr.layout_gravity,
-            2130969274,
-            2130969275,
-            2130969276,
-            2130969325,
-            2130969338,
-            2130969339,
+            R.attr.layout_anchor,
+            R.attr.layout_anchorGravity,
+            R.attr.layout_behavior,
+            R.attr.layout_dodgeInsetEdges,
+            R.attr.layout_insetEdge,
+            R.attr.layout_keyline,
         };
     }
 }

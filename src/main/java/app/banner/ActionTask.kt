@@ -76,7 +76,7 @@ class ActionTask(
                     if (selectedCategory != null) selectedCategory.isSelected = true
                     // The refresh runs after the flags change so rows redraw with the new
                     // selection.
-                    fragment.adapter3?.e()
+                    fragment.adapter3?.notifyDataSetChanged()
                     fragment.getViewModel()
                     val baseActivity = fragment.callbacks
                     val title = list[index]?.titleText
@@ -89,7 +89,7 @@ class ActionTask(
                         bundle.putString("pageTitle", if (title == null || title.isBlank()) index.toString() else title)
                         b_2.y(baseActivity, null, null, "CLP_L2_Click", bundle, 102)
                     } catch (e: Exception) { /* analytics must never crash the flow */ }
-                    (fragment.binding.discountText as RecyclerView).o0(index)
+                    (fragment.binding.discountText as RecyclerView).smoothScrollToPosition(index)
                 }
             }
             3 -> {
@@ -102,7 +102,7 @@ class ActionTask(
                     list.forEach { if (it != null) it.isSelected = false }
                     val selectedCategory: ClassificationItem? = list[index]
                     if (selectedCategory != null) selectedCategory.isSelected = true
-                    fragment.thumbnailAdapter?.e()
+                    fragment.thumbnailAdapter?.notifyDataSetChanged()
                     fragment.getViewModel()
                     val baseActivity2 = fragment.callbacks
                     val title2 = list[index]?.titleText
@@ -111,7 +111,7 @@ class ActionTask(
                         bundle.putString("pageTitle", if (title2 == null || title2.isBlank()) index.toString() else title2)
                         b_2.y(baseActivity2, null, null, "CLP_L2_Click", bundle, 102)
                     } catch (e2: Exception) { /* analytics must never crash the flow */ }
-                    (fragment.binding.discountText as RecyclerView).o0(index)
+                    (fragment.binding.discountText as RecyclerView).smoothScrollToPosition(index)
                 }
             }
             else -> {

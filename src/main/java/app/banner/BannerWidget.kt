@@ -11,7 +11,7 @@ import app.core.AppHelpers
 import app.pref.ViewHelper
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.ProductCardBinding4
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils
 import android.content.Context
 import android.view.LayoutInflater
@@ -71,7 +71,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
                 val view = app.errors.AppUtils.findChildViewById(inflate, id) as LinearLayout?
                 if (view != null) {
                     id = 2131362571
-                    val view3 = app.errors.AppUtils.findChildViewById(inflate, id)
+                    val view3 = app.errors.AppUtils.findChildViewById<View>(inflate, id)
                     if (view3 != null) {
                         val bannerItemBinding = BannerItemBinding.bind(view3)
                         val root = inflate as RelativeLayout
@@ -79,7 +79,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
                         val view4 = app.errors.AppUtils.findChildViewById(inflate, id) as LinearLayout?
                         if (view4 != null) {
                             id = 2131365571
-                            val viewById4 = app.errors.AppUtils.findChildViewById(inflate, id) as AutoScrollViewPager?
+                            val viewById4 = app.errors.AppUtils.findChildViewById<View>(inflate, id) as AutoScrollViewPager?
                             if (viewById4 != null) {
                                 id = 2131365550
                                 val view5 = app.errors.AppUtils.findChildViewById(inflate, id) as RelativeLayout?

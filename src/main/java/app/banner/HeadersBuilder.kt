@@ -10,7 +10,7 @@ import app.pref.ViewHelper
 import com.bumptech.glide.d_2
 import extensions.hideView
 import extensions.showView
-import http.HeaderList
+import okhttp3.Headers as HeaderList
 import httputil.format
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
@@ -138,7 +138,7 @@ class HeadersBuilder {
     fun build(): HeaderList {
         // The zero-length array lets toArray allocate one of the right size. Every element must be
         // a String, or the copy throws ArrayStoreException.
-        return HeaderList(namesAndValues!!.toArray(arrayOf<String>()))
+        return HeaderList.headersOf(*namesAndValues!!.toArray(arrayOf<String>()))
     }
 
     @Suppress("UNCHECKED_CAST")

@@ -15,8 +15,8 @@ import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.homepage_nordetra.MultiBannersItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.hideView
-import ui.util.showView
+import extensions.hideView
+import extensions.showView
 
 class BannerColumnViewHolder(val binding: CarouselItemBinding) : BaseBannerViewHolder(binding.root) {
     var productResp: PLPProductResp? = null

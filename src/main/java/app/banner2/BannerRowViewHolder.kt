@@ -17,8 +17,8 @@ import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.homepage_nordetra.MultiBannersItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import ui.util.hideView
-import ui.util.showView
+import extensions.hideView
+import extensions.showView
 
 /**
  * Like BannerColumnViewHolder, except that a banner with action URLs is expanded into one separate

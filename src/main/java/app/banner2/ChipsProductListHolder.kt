@@ -81,7 +81,7 @@ class ChipsProductListHolder(
         }
     }
 
-    override fun onItemUpdated(position: Int) {
+    override fun onItemChanged(position: Int) {
         refreshItems(position)
     }
 

@@ -109,7 +109,7 @@ class ImpressionScrollListener :
                         // ClassCastException, which ends the call without reporting.
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
-                                ?.b1() ?: 0
+                                ?.findFirstVisibleItemPosition() ?: 0
                         d_2.trackProductImageScroll(
                             ctx,
                             sku,
@@ -147,7 +147,7 @@ class ImpressionScrollListener :
                         val ctx = recyclerView.context
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
-                                ?.b1() ?: 0
+                                ?.findFirstVisibleItemPosition() ?: 0
                         d_2.trackProductImageScroll(
                             ctx,
                             sku,
@@ -183,7 +183,7 @@ class ImpressionScrollListener :
                         val ctx = recyclerView.context
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
-                                ?.b1() ?: 0
+                                ?.findFirstVisibleItemPosition() ?: 0
                         d_2.trackProductImageScroll(
                             ctx,
                             sku,

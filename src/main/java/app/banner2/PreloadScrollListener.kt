@@ -2,7 +2,6 @@ package app.banner2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
 import app.callback.ScrollCallback
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -13,7 +12,7 @@ import java.util.ArrayList
  * ProductCardViewHolder2. The cast throws if the owner is of the other type.
  */
 class PreloadScrollListener(
-    val owner: d0_2,
+    val owner: RecyclerView.ViewHolder,
     val sku: ProductSKU,
     val list: ArrayList<*>,
     label: String?,
@@ -38,7 +37,7 @@ class PreloadScrollListener(
                         d_2.trackProductImageScroll(
                             recyclerView.context,
                             sku,
-                            (recyclerView.layoutManager as LinearLayoutManager?)?.b1() ?: 0
+                            (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
                         )
                     } catch (exception: Exception) {
                     }
@@ -53,7 +52,7 @@ class PreloadScrollListener(
                         d_2.trackProductImageScroll(
                             recyclerView.context,
                             sku,
-                            (recyclerView.layoutManager as LinearLayoutManager?)?.b1() ?: 0
+                            (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
                         )
                     } catch (exception: Exception) {
                     }

@@ -6,10 +6,10 @@ import android.util.TypedValue
 import android.view.View
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.cart4.ProductActionLambda
 import app.homepage.quaretia.QuaretiaAdapter
-import app.messages.ExternalMessages
+import address.session.DmUiHelper
 import app.net.WidgetHandler
 import app.pricing.PriceCardCallback
 import app.text.StringUtils
@@ -83,7 +83,7 @@ class PriceBinder : () -> Unit {
             sku: ProductSKU,
             salePriceView: TextView,
             mrpView: TextView,
-            holder: d0_2,
+            holder: RecyclerView.ViewHolder,
             savingsLayout: View,
             savingsView: TextView,
             offLabelView: TextView,
@@ -196,16 +196,13 @@ class PriceBinder : () -> Unit {
                 if (recyclerView.getOnFlingListener() != null) {
                     recyclerView.setOnFlingListener(null)
                 }
-                androidx.recyclerview.widget.v_2(1).a(recyclerView)
-                val listeners = recyclerView.n0
-                if (listeners != null) {
-                    listeners.clear()
-                }
-                recyclerView.j(ImpressionScrollListener(handler, sku, indicatorHelper, products, skuUniqueID, binding, 2))
+                androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView)
+                recyclerView.clearOnScrollListeners()
+                recyclerView.addOnScrollListener(ImpressionScrollListener(handler, sku, indicatorHelper, products, skuUniqueID, binding, 2))
                 // Restores only when 0 < position < size, moving the indicator along with the
                 // pager.
                 if ((products.size > position) && position > 0) {
-                    recyclerView.l0(position)
+                    recyclerView.scrollToPosition(position)
                     com.quaretia.AppUtils.updateIndicatorStyles(indicatorLayout, com.bumptech.glide.d_2.pageType(products.size, position), data, model)
                 }
             }
@@ -259,7 +256,7 @@ class PriceBinder : () -> Unit {
                 // A non-empty message from ExternalMessages wins. Otherwise a string resource is
                 // used if appContext is not null, and with neither the view is set to empty.
                 var taxMessage = ""
-                val plpV2Object: PLPV2Object? = ExternalMessages.getPlpV2Object()
+                val plpV2Object: PLPV2Object? = DmUiHelper.getPlpV2Object()
                 val mrpTaxMsg = plpV2Object?.mrpTaxMsg
                 if (mrpTaxMsg != null && StringUtils.lengthOf(mrpTaxMsg) != 0) {
                     taxMessage = mrpTaxMsg

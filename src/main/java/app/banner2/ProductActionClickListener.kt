@@ -3,7 +3,7 @@ package app.banner2
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.homepage.quaretia.ProductActionListener
 import app.widget.actions.ViewUpdateTask
@@ -19,7 +19,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 class ProductActionClickListener private constructor(
     val actionType: Int,
     val resp: PLPProductResp,
-    val owner: d0_2,
+    val owner: RecyclerView.ViewHolder,
     val context: Context,
     val sku: ProductSKU,
     val flag: Boolean,

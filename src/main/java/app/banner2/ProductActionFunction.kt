@@ -16,7 +16,7 @@ import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
-import kotlin.jvm.internal.h
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * A four-argument function object. actionType decides the receiver type and the argument types
@@ -30,7 +30,7 @@ class ProductActionFunction(
     signature: String,
     flags: Int,
     val actionType: Int
-) : h(arity, receiver, owner, name, signature, flags),
+) : FunctionReferenceImpl(arity, receiver, owner, name, signature, flags),
     DeepLinkCallback {
 
     override fun invoke(

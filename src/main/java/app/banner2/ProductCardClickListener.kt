@@ -11,6 +11,7 @@ import `in`.dmart.adapters.ProductListRVAdapter
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 import app.text.StringUtils
+import `in`.dmart.R
 
 // action: 0 = add to cart, 1 = decrease quantity, anything else = increase quantity
 class ProductCardClickListener(
@@ -71,7 +72,7 @@ class ProductCardClickListener(
                 // "Productcard_maxerror" is passed to b_2.y.
                 if (addedQuantity == maxQuantity) {
                     host.binding.stepperLayout.startAnimation(
-                        AnimationUtils.loadAnimation(context, 2130772030)
+                        AnimationUtils.loadAnimation(context, R.anim.shake_it)
                     )
                     b_2.y(context, null, null, "Productcard_maxerror")
                 } else {

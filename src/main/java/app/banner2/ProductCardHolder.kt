@@ -24,17 +24,16 @@ import app.notify.NotifyMeClickListener
 import app.orders.ui.SwitchCallback
 import app.pref.ViewHelper
 import app.ui.binding.FullItemBinding
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.util.PromoUtils
 import app.text.StringUtils
-import imageload.ImageLoadCallback
+import address.DefaultValueProvider as ImageLoadCallback
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import saveforlater.SaveForLaterHelper
 import app.errors.AppUtils
-import views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 /**
  * Holder for one product card. bindProduct rewrites every view it touches on each call, because a
@@ -410,8 +409,8 @@ class ProductCardHolder(
                 if (DmUiHelper.canNotifyMe(bindingSku)) {
                     DmUiHelper.bindNotifyButton(backInStockActionRoot,
                         context,
-                        AppUtils.getNotifyTextColor(),
-                        AppUtils.getNotifyBgColor(),
+                        AppUtils.getNotifyMePlpSlpText(),
+                        AppUtils.getNotifiedPlpSlpText(),
                         bindingSku.isNotified,
                         binding.sixthBinding.iconView,
                         binding.sixthBinding.titleText
@@ -592,7 +591,7 @@ class ProductCardHolder(
             } else {
                 ViewUtils.hideView(groceryImage)
             }
-            SaveForLaterHelper.bindSaveForLater(context,
+            AppUtils.bindSaveForLater(context,
                 binding.secondImage,
                 bindingSku,
                 i,

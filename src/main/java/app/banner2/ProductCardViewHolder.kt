@@ -22,12 +22,11 @@ import app.badge.RecentlyBoughtTagUpdater
 import androidx.core.content.ContextCompat as ColorResolver
 import app.listeners.ProductAlertManager
 import app.listeners.ProductCardTapHandler
-import app.notify.NotifyTextProvider
+import app.errors.AppUtils
 import app.pref.ViewHelper
 import app.ui.binding.DetailRowBinding
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.text.StringUtils
-import app.errors.AppUtils
 
 import `in`.dmart.R
 import `in`.dmart.adapters.ProductListAdapter
@@ -272,8 +271,8 @@ class ProductCardViewHolder(
                         DmUiHelper.applyNotifyMeButtonStyle(
                             notifyLayout,
                             ctx,
-                            NotifyTextProvider.getNotifyMePlpSlpText(),
-                            NotifyTextProvider.getNotifiedPlpSlpText(),
+                            AppUtils.getNotifyMePlpSlpText(),
+                            AppUtils.getNotifiedPlpSlpText(),
                             selectedSku.isNotified,
                             skuTagCardLayout.iconView,
                             skuTagCardLayout.titleText

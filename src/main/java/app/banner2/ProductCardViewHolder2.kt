@@ -24,7 +24,7 @@ import app.errors.AppUtils as SaveForLaterUtils
 import app.text.StringUtils
 import app.ui.binding.DetailScreenBinding
 import app.errors.AppUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2

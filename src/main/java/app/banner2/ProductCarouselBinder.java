@@ -6,7 +6,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
-import androidx.recyclerview.widget.v_2;
+import androidx.recyclerview.widget.PagerSnapHelper;
 
 import app.quaretia.view.AppUtils;
 import app.homepage.quaretia.DispatchFunction;
@@ -22,7 +22,6 @@ import kotlin.jvm.functions.Function0;
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
 
-import Ma.f_2;
 
 import java.util.ArrayList;
 
@@ -65,8 +64,8 @@ public final class ProductCarouselBinder implements Function0 {
         int maxItems = this.maxItems;
 
         // A maxItems of -1 dispatches the SKU key with index 0 at once. This happens only when the
-        // key is non-null and f_2.C0 is false for it.
-        if (maxItems == -1 && skuKey != null && !f_2.C0(skuKey)) {
+        // key is non-null and isBlank is false for it.
+        if (maxItems == -1 && skuKey != null && !kotlin.text.StringsKt.isBlank(skuKey)) {
             dispatchFunction.invoke(skuKey, 0);
         }
         ProductActionFunction productActionFunction = new ProductActionFunction(4, productViewHolder, SponsoredProductViewHolder.class, "onProductImageClicked", "onProductImageClicked(Lin/dmart/dataprovider/model/dpdp/ProductSKU;Lin/dmart/dataprovider/model/plp_v2/PLPProductResp;Lin/dmart/adapters/ProductListRVAdapter$ProductClicked;Z)V", 0, 3);
@@ -93,18 +92,18 @@ public final class ProductCarouselBinder implements Function0 {
         if (recyclerView.getOnFlingListener() != null) {
             recyclerView.setOnFlingListener(null);
         }
-        new v_2(1).a(recyclerView);
+        new PagerSnapHelper().attachToRecyclerView(recyclerView);
         // Drop scroll listeners left over from an earlier bind before adding a new one.
         ArrayList arrayList2 = recyclerView.n0;
         if (arrayList2 != null) {
             arrayList2.clear();
         }
-        recyclerView.j(new ImpressionScrollListener(productViewHolder, this.sku, appUtils, arrayList, skuKey, dispatchFunction, 1));
+        recyclerView.addOnScrollListener(new ImpressionScrollListener(productViewHolder, this.sku, appUtils, arrayList, skuKey, dispatchFunction, 1));
 
         // Only a positive maxItems smaller than the item count is used as the start position and
         // moves the indicator. With 0 or -1, the carousel stays at the first item.
         if (arrayList.size() > maxItems && maxItems > 0) {
-            recyclerView.l0(maxItems);
+            recyclerView.scrollToPosition(maxItems);
 
             int selectedPosition = d_2.pageType(arrayList.size(), maxItems);
 

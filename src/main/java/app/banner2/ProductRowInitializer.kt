@@ -4,7 +4,7 @@ import android.content.Context
 import android.util.TypedValue
 
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.bumptech.glide.d_2
 
@@ -100,12 +100,12 @@ class ProductRowInitializer(
             adapter = imageAdapter
             layoutManager = LinearLayoutManager(context, 0, false)
             // The list may be rebound, so any fling listener left from an earlier bind is removed
-            // before v_2(1).a runs.
+            // before PagerSnapHelper().attachToRecyclerView runs.
             if (onFlingListener != null) setOnFlingListener(null)
-            v_2(1).a(this)
-            n0?.clear()
+            PagerSnapHelper().attachToRecyclerView(this)
+            clearOnScrollListeners()
 
-            j(
+            addOnScrollListener(
                 ImpressionScrollListener(
                     host, sku, appUtils, skuList, skuUniqueID, onSkuSelected
                 )
@@ -114,7 +114,7 @@ class ProductRowInitializer(
             // The saved position is restored only when 0 < scrollPosition < size. With 4 images, 2
             // scrolls there, while 0, -1 and 4 leave the list at the start.
             if (skuList.size > scrollPosition && scrollPosition > 0) {
-                l0(scrollPosition)
+                scrollToPosition(scrollPosition)
                 AppUtils.updateIndicatorStyles(
                     imageContainer,
                     d_2.pageType(skuList.size, scrollPosition),

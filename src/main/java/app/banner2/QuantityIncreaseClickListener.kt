@@ -3,7 +3,7 @@ package app.banner2
 import android.content.Context
 import android.view.View
 import android.view.animation.AnimationUtils
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.RecyclerView
 import app.homepage.quaretia.ProductActionListener
 import app.ui.binding.DetailRowBinding
 import app.ui.binding.DetailScreenBinding
@@ -21,7 +21,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 class QuantityIncreaseClickListener(
     val sku: ProductSKU,
     val resp: PLPProductResp,
-    val owner: d0_2,
+    val owner: RecyclerView.ViewHolder,
     val context: Context,
     val flag: Boolean,
     val callback: ProductActionListener?,

@@ -3,7 +3,6 @@ package app.banner2
 import android.content.Context
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.d0_2
 import app.homepage.quaretia.QuaretiaAdapter
 import app.homepage.quaretia.ProductActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -18,7 +17,7 @@ class SkuListBinder : () -> Unit {
      * back according to this value, so each constructor must keep setting its own value.
      */
     val type: Int
-    val holder: d0_2
+    val holder: RecyclerView.ViewHolder
     val listOfProduct: ArrayList<*>
     val adapterFlag: Boolean
     val sku: ProductSKU
@@ -103,17 +102,14 @@ class SkuListBinder : () -> Unit {
                 if (recyclerView.getOnFlingListener() != null) {
                     recyclerView.setOnFlingListener(null)
                 }
-                androidx.recyclerview.widget.v_2(1).a(recyclerView)
+                androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView)
                 // Emptied on every bind before the listener below is attached.
-                val listeners = recyclerView.n0
-                if (listeners != null) {
-                    listeners.clear()
-                }
-                recyclerView.j(PreloadScrollListener(obj, sku1, listOfProduct, str, positionUpdater, 0))
+                recyclerView.clearOnScrollListeners()
+                recyclerView.addOnScrollListener(PreloadScrollListener(obj, sku1, listOfProduct, str, positionUpdater, 0))
                 // Only a saved position inside the list and past the first image is restored. With
                 // 5 images, position 3 is restored; 0, -1 and 5 are not.
                 if ((listOfProduct.size > position) && position > 0) {
-                    (binding.bottomBar as RecyclerView).l0(position)
+                    (binding.bottomBar as RecyclerView).scrollToPosition(position)
                 }
             }
             else -> {
@@ -136,14 +132,11 @@ class SkuListBinder : () -> Unit {
                 if (recyclerView1.getOnFlingListener() != null) {
                     recyclerView1.setOnFlingListener(null)
                 }
-                androidx.recyclerview.widget.v_2(1).a(recyclerView1)
-                val listeners1 = recyclerView1.n0
-                if (listeners1 != null) {
-                    listeners1.clear()
-                }
+                androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView1)
+                recyclerView1.clearOnScrollListeners()
                 recyclerView1.j(PreloadScrollListener(obj1, sku2, listOfProduct, str1, positionUpdater, 1))
                 if ((listOfProduct.size > position) && position > 0) {
-                    (binding1.recyclerTop as RecyclerView).l0(position)
+                    (binding1.recyclerTop as RecyclerView).scrollToPosition(position)
                 }
             }
         }

@@ -20,7 +20,7 @@ import app.home.HomePageFragment
 import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.ui.binding.PairRowBinding
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel

@@ -1,13 +1,12 @@
 package app.banner3;
 
-import D.h;
-import H2.w_2;
-import I2.s_2;
-import J2.z_2;
-import N1.C_2;
-import N1.d0_2;
-import N1.o;
-import app.common.CommonUtils;
+import androidx.core.content.ContextCompat;
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource;
+import com.google.android.exoplayer2.upstream.cache.Cache;
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.MediaItem;
+import app.errors.AppUtils;
 import app.homepage.quaretia2.QuaretiaDataListener;
 import app.videoplayer.ui.PlayerEventHandler;
 import app.home.adapter.ProductClickListener;
@@ -15,13 +14,12 @@ import app.ui.binding.ItemLayoutBinding;
 import app.click.DispatchClickListener;
 import app.pref.ViewHelper;
 import addtocart.TaltaViaTask;
-import app.errors.AppUtils;
 import in.dmart.DmartApplication;
 import in.dmart.R;
 import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
 import kotlin.jvm.internal.Ref;
-import s2.D_2;
-import s2.f_2;
+import com.google.android.exoplayer2.source.ProgressiveMediaSource;
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 import android.graphics.Color;
 import android.net.Uri;
@@ -39,7 +37,7 @@ import android.widget.TextView;
  */
 public final class VideoItemBinder {
 
-    public C_2 player;
+    public ExoPlayer player;
     public ItemLayoutBinding binding;
     public boolean autoPlay;
 
@@ -48,9 +46,9 @@ public final class VideoItemBinder {
     public void resumeAutoPlay() {
         // Only auto-play banners resume, and only when a player exists and isPlaying is false.
         if (autoPlay) {
-            Boolean isPlaying = player != null ? player.M() : null;
+            Boolean isPlaying = player != null ? player.isPlaying() : null;
             if (isPlaying != null && !isPlaying) {
-                if (player != null) player.c0(true);
+                if (player != null) player.setPlayWhenReady(true);
             }
         }
     }
@@ -58,9 +56,9 @@ public final class VideoItemBinder {
     public void pauseAutoPlay() {
         // Any exception is swallowed, so callers can pause without guarding.
         try {
-            Boolean isPlaying = player != null ? player.M() : null;
+            Boolean isPlaying = player != null ? player.isPlaying() : null;
             if (autoPlay && isPlaying != null && isPlaying) {
-                if (player != null) player.c0(false);
+                if (player != null) player.setPlayWhenReady(false);
             }
         } catch (Exception e) {
             // ignore
@@ -73,8 +71,8 @@ public final class VideoItemBinder {
         if (!autoPlay) {
             if (binding != null) AppUtils.hideView((View) binding.thirdView);
             if (binding != null) AppUtils.showView((RelativeLayout) binding.fifthView);
-            if (player != null && player.M()) {
-                if (player != null) player.c0(false);
+            if (player != null && player.isPlaying()) {
+                if (player != null) player.setPlayWhenReady(false);
             }
         }
     }
@@ -82,9 +80,9 @@ public final class VideoItemBinder {
     public void releasePlayer() {
         // Each step is null-guarded and player is cleared at the end, so calling this twice, or
         // the other methods afterwards, does nothing.
-        if (player != null) player.k0();
-        if (player != null) player.s(5, 0L);
-        if (player != null) player.V();
+        if (player != null) player.stop();
+        if (player != null) player.seekTo(0L);
+        if (player != null) player.release();
         player = null;
     }
 
@@ -93,43 +91,43 @@ public final class VideoItemBinder {
                                                    DataModel bannerData,
                                                    QuaretiaDataListener quaretiaDataListener) {
         // ── Configure data source ──────────────────────────────────────────────
-        w_2 upstreamFactory = new w_2();
-        upstreamFactory.d = true;
+        DefaultHttpDataSource.Factory upstreamFactory = new DefaultHttpDataSource.Factory();
+        upstreamFactory.setAllowCrossProtocolRedirects(true);
 
         // Attach the cache if available.
         DmartApplication application = DmartApplication.instance;
-        s_2 cache = application != null ? application.cache : null;
+        Cache cache = application != null ? application.cache : null;
 
-        z_2 dataSourceFactory;
+        CacheDataSource.Factory dataSourceFactory;
         // Both branches build the same factory; the only difference is whether the application
         // cache is attached.
         if (application != null && cache != null) {
-            dataSourceFactory = new z_2(1);
-            dataSourceFactory.c = cache;
-            dataSourceFactory.e = upstreamFactory;
-            dataSourceFactory.b = 2;
+            dataSourceFactory = new CacheDataSource.Factory();
+            dataSourceFactory.setCache(cache);
+            dataSourceFactory.setUpstreamDataSourceFactory(upstreamFactory);
+            dataSourceFactory.setFlags(2);
         } else {
-            dataSourceFactory = new z_2(1);
-            dataSourceFactory.e = upstreamFactory;
-            dataSourceFactory.b = 2;
+            dataSourceFactory = new CacheDataSource.Factory();
+            dataSourceFactory.setUpstreamDataSourceFactory(upstreamFactory);
+            dataSourceFactory.setFlags(2);
         }
 
-        o playerBuilder = new o(context);
+        ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
         // The same dataSourceFactory also feeds the media source built below, so both read through
         // the same cache setup.
-        playerBuilder.b(new f_2(dataSourceFactory));
-        player = playerBuilder.a();
+        playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory));
+        player = playerBuilder.build();
 
         // ── Inflate layout ────────────────────────────────────────────────────
         View rootView = LayoutInflater.from(context).inflate(R.layout.item_layout, null, false);
-        StyledPlayerView styledPlayerView = (StyledPlayerView) CommonUtils.findChildViewById(rootView, R.id.playerView);
-        StyledPlayerView oldVideoView     = (StyledPlayerView) CommonUtils.findChildViewById(rootView, R.id.oldVideoView);
-        ImageView thumbnailImage          = (ImageView) CommonUtils.findChildViewById(rootView, R.id.thumbnailImage);
-        ImageView muteImage               = (ImageView) CommonUtils.findChildViewById(rootView, R.id.muteImage);
-        LinearLayout buttonContainer      = (LinearLayout) CommonUtils.findChildViewById(rootView, R.id.buttonContainer);
-        View gradientView                 = CommonUtils.findChildViewById(rootView, R.id.gradientView);
-        RelativeLayout container          = (RelativeLayout) CommonUtils.findChildViewById(rootView, R.id.container);
-        TextView actionButtonTextView     = (TextView) CommonUtils.findChildViewById(rootView, R.id.actionButtonTextView);
+        StyledPlayerView styledPlayerView = (StyledPlayerView) AppUtils.findChildViewById(rootView, R.id.playerView);
+        StyledPlayerView oldVideoView     = (StyledPlayerView) AppUtils.findChildViewById(rootView, R.id.oldVideoView);
+        ImageView thumbnailImage          = (ImageView) AppUtils.findChildViewById(rootView, R.id.thumbnailImage);
+        ImageView muteImage               = (ImageView) AppUtils.findChildViewById(rootView, R.id.muteImage);
+        LinearLayout buttonContainer      = (LinearLayout) AppUtils.findChildViewById(rootView, R.id.buttonContainer);
+        View gradientView                 = AppUtils.findChildViewById(rootView, R.id.gradientView);
+        RelativeLayout container          = (RelativeLayout) AppUtils.findChildViewById(rootView, R.id.container);
+        TextView actionButtonTextView     = (TextView) AppUtils.findChildViewById(rootView, R.id.actionButtonTextView);
 
         // The first missing view aborts the binding
         int missingId = 0;
@@ -167,8 +165,8 @@ public final class VideoItemBinder {
         usePlayerView.setKeepContentOnPlayerReset(true);
         usePlayerView.setResizeMode(3);
 
-        G2.C_2 subtitleView = usePlayerView.n;
-        if (subtitleView != null) subtitleView.g();
+        com.google.android.exoplayer2.ui.SubtitleView subtitleView = usePlayerView.getSubtitleView();
+        if (subtitleView != null) subtitleView.setUserDefaultStyle();
 
         // Refs let the click listeners created below read and change the same flags as this
         // method.
@@ -178,9 +176,9 @@ public final class VideoItemBinder {
                 bannerData != null ? bannerData.getAutoPlay() : null, false);
 
         Uri videoUri = Uri.parse(videoUrl);
-        d0_2 mediaItem = d0_2.a(videoUri);
-        D_2 mediaSource =
-                new s2.C_2(dataSourceFactory).a(mediaItem);
+        MediaItem mediaItem = MediaItem.fromUri(videoUri);
+        ProgressiveMediaSource mediaSource =
+                new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
 
         // ── Thumbnail ─────────────────────────────────────────────────────────
         String imagePath     = bannerData != null ? bannerData.getImagePath() : null;
@@ -190,14 +188,14 @@ public final class VideoItemBinder {
         // With no thumbnail path the media is loaded at once, and mediaItemAdded stops the
         // auto-play branch from adding it again. Otherwise the media stays unloaded until a tap or
         // auto-play, and the thumbnail is shown instead.
-        if (imagePath == null || Ma.f_2.C0(imagePath)) {
+        if (imagePath == null || kotlin.text.StringsKt.isBlank(imagePath)) {
             mediaItemAdded.element = true;
-            if (player != null) player.Z(mediaSource);
-            if (player != null) player.U();
-            if (player != null) player.s(5, 0L);
+            if (player != null) player.setMediaSource(mediaSource);
+            if (player != null) player.prepare();
+            if (player != null) player.seekTo(0L);
         } else {
             // The stored path is relative, so the banner base path is prepended.
-            String fullImagePath = CommonUtils.getBannerImagePath() + imagePath;
+            String fullImagePath = AppUtils.getBannerImagePath() + imagePath;
             ViewHelper.loadImage(null, null,
                     binding != null ? (ImageView) binding.firstView : null,
                     fullImagePath);
@@ -205,10 +203,10 @@ public final class VideoItemBinder {
 
         // ── Event listeners ───────────────────────────────────────────────────
         if (player != null) {
-            player.q.a(new PlayerEventHandler(this, 1));
+            player.addListener(new PlayerEventHandler(this, 1));
         }
         if (player != null) {
-            player.v.f.a(new VideoPlayerListener(this));
+            player.addAnalyticsListener(new VideoPlayerListener(this));
         }
 
         // No built-in controls are shown; taps go to the listeners set below.
@@ -228,8 +226,8 @@ public final class VideoItemBinder {
             if (binding != null) AppUtils.hideView((RelativeLayout) binding.fifthView);
             if (binding != null) AppUtils.showView((View) binding.thirdView);
             if (!mediaItemAdded.element) {
-                if (player != null) player.Z(mediaSource);
-                if (player != null) player.U();
+                if (player != null) player.setMediaSource(mediaSource);
+                if (player != null) player.prepare();
                 mediaItemAdded.element = true;
             }
         } else {
@@ -252,7 +250,7 @@ public final class VideoItemBinder {
         String actionBtn = bannerData != null && bannerData.getActionBtnText() != null
                 ? bannerData.getActionBtnText() : "";
 
-        if (!Ma.f_2.C0(actionURL) && !Ma.f_2.C0(actionBtn)) {
+        if (!kotlin.text.StringsKt.isBlank(actionURL) && !kotlin.text.StringsKt.isBlank(actionBtn)) {
             String gravity   = bannerData.getActionBtnGravity();
             String bgColor   = bannerData.getActionBtnBgColor();
             String txtColor  = bannerData.getActionBtnTextColor();
@@ -282,7 +280,7 @@ public final class VideoItemBinder {
                         try { tv.setTextColor(Color.parseColor(txtColor)); }
                         catch (Exception ignored) {}
                     } else {
-                        tv.setTextColor(h.getColor(tv.getContext(), R.color.black));
+                        tv.setTextColor(ContextCompat.getColor(tv.getContext(), R.color.black));
                     }
                 }
                 {
@@ -316,14 +314,14 @@ public final class VideoItemBinder {
 
     // ── Static helpers ────────────────────────────────────────────────────────
 
-    public static void updateMuteIcon(boolean isMuted, ImageView view, C_2 player) {
+    public static void updateMuteIcon(boolean isMuted, ImageView view, ExoPlayer player) {
         // Player and icon are each skipped when null, and any exception is swallowed.
         try {
             if (isMuted) {
-                if (player != null) player.j0(1.0f);
+                if (player != null) player.setVolume(1.0f);
                 if (view != null) view.setImageResource(R.drawable.unmute_btn);
             } else {
-                if (player != null) player.j0(0.0f);
+                if (player != null) player.setVolume(0.0f);
                 if (view != null) view.setImageResource(R.drawable.mute_button);
             }
         } catch (Exception ignored) {}

@@ -1,33 +1,31 @@
 package app.banner3
 
-import K2.z_2
-import N1.C_2
-import N1.M_2
-import N1.t0_2
-import O1.a_2
-import O1.b_2
-import S1.e_2
+import com.google.android.exoplayer2.video.VideoSize
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.MediaMetadata
+import com.google.android.exoplayer2.analytics.AnalyticsListener
+import com.google.android.exoplayer2.decoder.DecoderCounters
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import s2.n_2
+import com.google.android.exoplayer2.source.MediaLoadData
 
 /**
  * Listens to player events and resizes
  * the video container to match the aspect ratio.
  */
-internal class VideoPlayerListener(private val binder: VideoItemBinder) : b_2 {
+internal class VideoPlayerListener(private val binder: VideoItemBinder) : AnalyticsListener {
 
     /**
      * Height is parentWidth * videoHeight / videoWidth in integer math, e.g. parent 1080 with
      * 1920x1080 video gives 607. A zero videoWidth throws ArithmeticException and falls back to
      * the raw video height.
      */
-    override fun d(eventBuilder: a_2?, videoSize: z_2) {
+    override fun onVideoSizeChanged(eventBuilder: AnalyticsListener.EventTime, videoSize: VideoSize) {
         try {
             // Width is 0 without a binding or before layout, which gives height 0.
             val parentWidth = (binder.binding?.rootView as RelativeLayout?)?.width ?: 0
-            val videoWidth = videoSize.a
-            val videoHeight = videoSize.b
+            val videoWidth = videoSize.width
+            val videoHeight = videoSize.height
             val proportionateHeight = try {
                 parentWidth * videoHeight / videoWidth
             } catch (e: Exception) {
@@ -47,24 +45,24 @@ internal class VideoPlayerListener(private val binder: VideoItemBinder) : b_2 {
     /**
      * The remaining player events are ignored.
      */
-    override fun h(player: C_2?, actionHandler: M_2?) {
+    override fun onEvents(player: Player, actionHandler: AnalyticsListener.Events) {
     }
 
-    override fun b(index: Int) {
+    fun b(index: Int) {
     }
 
-    override fun a(imageRow: t0_2?) {
+    fun a(imageRow: MediaMetadata?) {
     }
 
-    override fun c(index: Int, position: Long, eventBuilder: a_2?) {
+    fun c(index: Int, position: Long, eventBuilder: AnalyticsListener.EventTime?) {
     }
 
-    override fun e(info: e_2?) {
+    fun e(info: DecoderCounters?) {
     }
 
-    override fun f(state: n_2?) {
+    fun f(state: MediaLoadData?) {
     }
 
-    override fun g(eventBuilder: a_2?, state: n_2?) {
+    override fun onDownstreamFormatChanged(eventBuilder: AnalyticsListener.EventTime, state: MediaLoadData) {
     }
 }

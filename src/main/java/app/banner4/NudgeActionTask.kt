@@ -9,10 +9,10 @@ import androidx.core.os.bundleOf
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.base.BaseActivity
 import app.pref.SharedPrefs
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import notifications.ChannelLookup
 import notifications.NotificationAccess
 import app.text.StringUtils

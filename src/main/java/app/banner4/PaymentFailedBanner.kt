@@ -22,13 +22,12 @@ import `in`.dmart.dlp.DynamicLinkPageActivityKT
 import `in`.dmart.home.HomeActivity
 import `in`.dmart.product.ProductListActivity
 import `in`.dmart.dorromex.DorroMexV3Activity
-import orders.ActiveOrderMapper
+import app.activeorder.SessionTracker
 import address.DynamicLinkPageFragment
 import screens.GifLoadCallback
 import app.text.StringUtils
-import tuples.Pair2
-import ui.ViewUtils
-import util.UiHelper
+import app.errors.AppUtils as ViewUtils
+import app.pref.ViewHelper as UiHelper
 import java.util.Locale
 
 /**
@@ -49,7 +48,7 @@ class PaymentFailedBanner {
      */
     fun bindBannerSafely(binding: HomeScreenBinding2?) {
         if (binding != null) {
-            val rootLayout = binding.rootLayout
+            val rootLayout = binding.root
             if (rootLayout != null) {
                 val context = rootLayout.context
                 if (context != null) {
@@ -103,12 +102,12 @@ class PaymentFailedBanner {
 
             // The shared order mapper is created on first use
             if (d_2.a_3 == null) {
-                d_2.a_3 = ActiveOrderMapper(0)
+                d_2.a_3 = SessionTracker(0)
             }
             // The same flat model fills the title and description templates and is passed to the
             // click handler, so a tap sees the data that was rendered.
             val orderModel: CustomActiveOrderFlatModel? = if (d_2.a_3 != null) {
-                ActiveOrderMapper.toFlatModel(activeOrder, null)
+                SessionTracker.toFlatModel(activeOrder, null)
             } else {
                 null
             }
@@ -177,7 +176,7 @@ class PaymentFailedBanner {
         }
 
         @JvmStatic
-        fun totalPrices(cartItems: List<CartItems>?): Pair2 {
+        fun totalPrices(cartItems: List<CartItems>?): Pair<Float, Float> {
             // This changes the default locale for the whole process on every call, not only for
             // this calculation.
             Locale.setDefault(Locale.ENGLISH)
@@ -188,9 +187,9 @@ class PaymentFailedBanner {
                     totalPrice += item.finalDmartPrice.toFloat()
                     totalSavings += item.finalSavingsPrice.toFloat()
                 }
-                Pair2(totalPrice, totalSavings)
+                Pair(totalPrice, totalSavings)
             } catch (e: Exception) {
-                Pair2(0f, 0f)
+                Pair(0f, 0f)
             }
         }
     }

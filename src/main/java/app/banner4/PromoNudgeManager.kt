@@ -564,7 +564,7 @@ object PromoNudgeManager {
         val fourthLabel: LottieAnimationView
         val enableLottie: Boolean
         try {
-            fourthLabel = binding.fourthLabel as LottieAnimationView
+            fourthLabel = binding.eleventhView as LottieAnimationView
             enableLottie = currentOffer?.promoNudge?.config?.isLottieEnabled == "true"
         } catch (e: Exception) {
             AppUtils.hideView(binding.fourthLabel as LottieAnimationView)

@@ -1,7 +1,7 @@
 package app.banner4
 
 import app.ui.binding.StoreItemBinding
-import views.ViewVisibility
+import app.errors.AppUtils as ViewVisibility
 
 /**
  * kind 0 shows the fallback background instead of the image. Any other kind shows the image and

@@ -9,7 +9,7 @@ import app.ui.binding.LottieBannerBinding;
 
 import kotlin.Unit;
 
-import ui.util.ViewUtils;
+import app.errors.AppUtils;
 
 /**
  * Registers a one-shot layout listener that sizes contentLayout to an image. Types 0 to 2 pass
@@ -40,9 +40,9 @@ public final class BannerLayoutAction implements Function0 {
                 final LottieBannerBinding binding2 = this.binding;
                 // bannerImage is hidden and iconImage shown before registering. The next layout
                 // pass then measures iconImage, whose height the listener copies.
-                ViewUtils.hideView((View)binding2.bannerImage);
+                AppUtils.hideView((View)binding2.bannerImage);
                 final LottieBannerBinding binding3 = this.binding;
-                ViewUtils.showView((View)binding3.iconImage);
+                AppUtils.showView((View)binding3.iconImage);
                 binding3.iconImage.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new BannerLayoutListener(binding2, 1));
                 return Unit.INSTANCE;
             }
@@ -53,9 +53,9 @@ public final class BannerLayoutAction implements Function0 {
             }
             default: {
                 final LottieBannerBinding binding5 = this.binding;
-                ViewUtils.hideView((View)binding5.bannerImage);
+                AppUtils.hideView((View)binding5.bannerImage);
                 final LottieBannerBinding binding6 = this.binding;
-                ViewUtils.showView((View)binding6.iconImage);
+                AppUtils.showView((View)binding6.iconImage);
                 binding6.iconImage.getViewTreeObserver().addOnGlobalLayoutListener((ViewTreeObserver.OnGlobalLayoutListener)new BannerLayoutListener(binding5, 3));
                 return Unit.INSTANCE;
             }

@@ -10,14 +10,12 @@ import app.homepage.quaretia2.WidgetCallback;
 import app.core.AppHelpers;
 import app.pref.ViewHelper;
 import app.text.StringUtils;
-import app.style.ThemeUtils;
+import app.errors.AppUtils;
 import app.ui.binding.BannerItemBinding;
 import app.ui.binding.CarouselItemBinding;
 import app.ui.binding.LottieBannerBinding;
-import app.errors.AppUtils;
-import app.util.AppUtils2;
 
-import address.session.UiHelper;
+import address.session.DmUiHelper;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -33,7 +31,7 @@ import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.gson.reflect.TypeToken;
 
-import qa.f_2;
+import kotlin.Pair;
 
 import app.readonly.i_2;
 
@@ -48,7 +46,6 @@ import java.util.ArrayList;
 import java.util.Collection;
 import java.util.Iterator;
 
-import ui.util.ViewUtils;
 
 /**
  * Call initialize before loadData. Without a binding there is no context, and loadData reports
@@ -138,7 +135,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
                                     if (dividerMargin != null && dividerMargin.length() > 0) {
                                         if (dividerHeight == null) {
                                             final WidgetContext widgetContext2 = this.widgetContext;
-                                            dividerHeight = (int)UiHelper.getSizeDimension(context, widgetContext2 != null ? widgetContext2.getDividerMargin() : null);
+                                            dividerHeight = (int)DmUiHelper.getSizeDimension(context, widgetContext2 != null ? widgetContext2.getDividerMargin() : null);
                                         }
                                         // A blank TextView used purely as a spacer of
                                         // dividerHeight.
@@ -183,7 +180,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
     public final void renderHeader(final WidgetContext widgetContext) {
         final DataListModel dataListModel = this.dataListModel;
         Header header3;
-        if (AppUtils2.isNullOrEmptyHeader(dataListModel != null ? dataListModel.getHeader() : null)) {
+        if (AppUtils.isNullOrEmptyHeader(dataListModel != null ? dataListModel.getHeader() : null)) {
             header3 = HeaderBannerViews.createHeaderFromContext(widgetContext);
         }
         else {
@@ -260,13 +257,13 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
         if (lottieJsonUrl != null && lottieJsonUrl.length() != 0) {
             // The image view stays the sized and clickable view below even in the Lottie branch,
             // where it is hidden.
-            ViewUtils.hideView(proportionalImageView);
+            AppUtils.hideView(proportionalImageView);
             ViewHelper.playLottie(animation, lottieJsonUrl, null, 12);
             proportionalImageView2 = proportionalImageView;
         }
         else {
-            ViewUtils.hideView((View)animation);
-            ViewUtils.showView(proportionalImageView);
+            AppUtils.hideView((View)animation);
+            AppUtils.showView(proportionalImageView);
             // GIFs use listener types 0 and 1. Other images use types 2 and 3 and also receive
             // position and count.
             if (!StringUtils.endsWith(imagePath, ".gif", false)) {
@@ -290,7 +287,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
             // With actions present, only the click areas handle clicks. The early return skips
             // tagging the image, animation and icon.
             if (actionUrlArray != null && !actionUrlArray.isEmpty()) {
-                ViewUtils.showView(contentLayout);
+                AppUtils.showView(contentLayout);
                 final Iterable<DataModel> actionUrlArray2 = dataModel.getActionUrlArray();
                 if (actionUrlArray2 != null) {
                     int position = 0;
@@ -318,7 +315,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
         }
         // Without actions, a click on the image, animation or icon reports the banner's own
         // DataModel.
-        ViewUtils.hideView(contentLayout);
+        AppUtils.hideView(contentLayout);
         animation.setTag((Object)dataModel);
         proportionalImageView2.setTag((Object)dataModel);
         final View iconImage = bind.iconImage;
@@ -330,8 +327,8 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
     }
     
     /**
-     * margins.a and margins.b become the top and bottom margins, truncated to int, so 12.7 becomes
-     * 12. Only rightLayout receives these params.
+     * margins.getFirst() and margins.getSecond() become the top and bottom margins, truncated to
+     * int, so 12.7 becomes 12. Only rightLayout receives these params.
      */
     public final void applyMargins() {
         final CarouselItemBinding binding = this.binding;
@@ -342,10 +339,10 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
                 if (context != null) {
                     final WidgetContext widgetContext = this.widgetContext;
                     final LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    final f_2 margins = ThemeUtils.getBannerMargins(context, widgetContext);
-                    layoutParams.setMargins(0, (int)((Number)margins.a).floatValue(), 0, (int)((Number)margins.b).floatValue());
+                    final Pair margins = AppUtils.getBannerMargins(context, widgetContext);
+                    layoutParams.setMargins(0, (int)((Number)margins.getFirst()).floatValue(), 0, (int)((Number)margins.getSecond()).floatValue());
                     final WidgetContext widgetContext2 = this.widgetContext;
-                    UiHelper.applyHorizontalMargin(context, widgetContext2 != null ? widgetContext2.getSetTheme() : null, layoutParams);
+                    DmUiHelper.applyHorizontalMargin(context, widgetContext2 != null ? widgetContext2.getSetTheme() : null, layoutParams);
                     final CarouselItemBinding binding2 = this.binding;
                     if (binding2 != null) {
                         final View rightLayout = binding2.rightLayout;
@@ -366,7 +363,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
         final CarouselItemBinding binding = this.binding;
         if (binding != null) {
             final DataListModel dataListModel = this.dataListModel;
-            if (AppUtils2.isNullOrEmptyJson(dataListModel != null ? dataListModel.getWidgetTheming() : null)) {
+            if (AppUtils.isNullOrEmptyJson(dataListModel != null ? dataListModel.getWidgetTheming() : null)) {
                 final RelativeLayout rightLayout = binding.rightLayout;
                 AppHelpers.applyShadowPadding(rightLayout, widgetContext);
                 ViewHelper.applyCurveShadow(rightLayout, widgetContext, null);

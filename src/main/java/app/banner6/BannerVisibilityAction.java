@@ -2,7 +2,7 @@ package app.banner6;
 
 import kotlin.jvm.functions.Function0;
 
-import ui.util.ViewUtils;
+import app.errors.AppUtils;
 
 import android.view.View;
 import android.widget.ImageView;
@@ -49,11 +49,11 @@ public final class BannerVisibilityAction implements Function0 {
                 }
                 ImageView imageView = this.leftIcon;
                 if (imageView != null) {
-                    ViewUtils.showView(imageView);
+                    AppUtils.showView(imageView);
                 }
                 ImageView imageView2 = this.rightIcon;
                 if (imageView2 != null) {
-                    ViewUtils.hideView(imageView2);
+                    AppUtils.hideView(imageView2);
                 }
                 // Both branches return the same Unit.INSTANCE value, so callers cannot tell which mode
                 // ran.
@@ -66,11 +66,11 @@ public final class BannerVisibilityAction implements Function0 {
                 }
                 ImageView imageView3 = this.leftIcon;
                 if (imageView3 != null) {
-                    ViewUtils.hideView(imageView3);
+                    AppUtils.hideView(imageView3);
                 }
                 ImageView imageView4 = this.rightIcon;
                 if (imageView4 != null) {
-                    ViewUtils.showView(imageView4);
+                    AppUtils.showView(imageView4);
                 }
                 return Unit.INSTANCE;
         }

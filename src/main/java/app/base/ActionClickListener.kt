@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import api.ApiManager
-import api.ApiResultHandler
+import api.CallbackWrapper as ApiResultHandler
 import app.banner6.BannerPagerAdapter
 import binding.SearchBoxBinding
 import binding.SortFilterBinding
@@ -22,7 +22,6 @@ import com.google.android.material.textfield.ClearTextEndIconDelegate
 import com.google.android.material.textfield.PasswordToggleEndIconDelegate
 import com.google.android.material.textfield.h
 import com.google.android.play.core.appupdate.b_2
-import com.google.android.play.core.appupdate.e_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.MessageDialogFragment
 import common.PromptDialogFragment
@@ -105,7 +104,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                         if (fragmentActivity != null) {
                             val baseActivity = menuFragment.attachedContext as BaseActivity?
                             if (baseActivity != null && baseActivity.appUpdateManager != null) {
-                                e_2.a(menuFragment.appUpdateInfo!!, 1, fragmentActivity, 1)
+                                baseActivity.appUpdateManager?.startUpdateFlowForResult(menuFragment.appUpdateInfo!!, 1, fragmentActivity, 1)
                             }
                         }
                     }
@@ -120,7 +119,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 trafficActivity.showLoader()
                 if (trafficActivity.isRetryAllowed) {
                     b_2.y(trafficActivity, "", "", "HEAVY_TRAFFIC_RETRY_CLICKED", null, 112)
-                    ApiManager.getApi(true).retryHighTraffic().enqueue(ApiResultHandler(trafficActivity, 0, 1))
+                    ApiManager.getApi(true).checkAccess().enqueue(ApiResultHandler(trafficActivity, 0, 1))
                 } else {
                     Handler().postDelayed(HighTrafficRunnable(trafficActivity, 1), 1000L)
                 }
@@ -334,7 +333,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 // The retry button is disabled before the status request is queued, so further
                 // taps cannot queue more checks.
                 maintenanceActivity.disableRetryButton()
-                ApiManager.getApi(false).checkMaintenanceStatus().enqueue(ApiResultHandler(maintenanceActivity, 1, 1))
+                ApiManager.getApi(false).pingServer().enqueue(ApiResultHandler(maintenanceActivity, 1, 1))
             }
             25 -> {
                 val paymentSheetHolder = target as PaymentSheetHolder

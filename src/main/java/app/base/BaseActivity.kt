@@ -22,9 +22,10 @@ import androidx.lifecycle.lifecycleScope
 import address.session.DmUiHelper
 import api.ApiManager
 import app.callbacks3.MultiCallback
-import app.home.widgets.WidgetTask
+import app.listing2.HamburgerMenuFragment
 import app.pref.SharedPrefs
 import callback.FailureCallback
+import cart.callback.RefreshListener
 import app.ui.binding.BottomNavLayoutBinding
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.HomeScreenBinding2
@@ -46,7 +47,7 @@ import kotlinx.coroutines.launch
  * the loading dialog, the toolbar menu with the cart count, the network snackbars and the in-app
  * update prompts that the screens share.
  */
-abstract class BaseActivity : AppCompatActivity() {
+abstract class BaseActivity : AppCompatActivity(), RefreshListener {
 
     /** The shared base layout, bound as HomeScreenBinding2 variant 0. */
     @JvmField
@@ -58,6 +59,9 @@ abstract class BaseActivity : AppCompatActivity() {
 
     @JvmField
     var presenter: HeaderMenuHelper? = null
+
+    /** This screen; set in onCreate for the helpers that are handed the activity. */
+    lateinit var activity: BaseActivity
 
     @JvmField
     var bottomNavUtil: BaseBottomNavUtil? = null
@@ -129,6 +133,7 @@ abstract class BaseActivity : AppCompatActivity() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
+        activity = this
         ApiManager.rootState = this
         val root = layoutInflater.inflate(R.layout.activity_base, null, false)
         super.setContentView(root)
@@ -141,7 +146,11 @@ abstract class BaseActivity : AppCompatActivity() {
         val drawer = binding.sixthView as DrawerLayout
         drawerToggle = ActionBarDrawerToggle(this, drawer, toolbar, R.string.drawer_open, R.string.drawer_close)
         // Only the home shell opens the side menu; every other screen shows a back arrow.
-        if (this !is HomeActivity) {
+        if (this is HomeActivity) {
+            if (savedInstanceState == null) {
+                supportFragmentManager.beginTransaction().replace(R.id.navigationView, HamburgerMenuFragment()).commit()
+            }
+        } else {
             drawer.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED)
             setupToolbar()
         }
@@ -178,7 +187,8 @@ abstract class BaseActivity : AppCompatActivity() {
         super.onDestroy()
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
+        if (menu == null) return false
         menuInflater.inflate(R.menu.menu_base, menu)
         optionsMenu = menu
         updateCartMenuItem(menu)
@@ -344,19 +354,24 @@ abstract class BaseActivity : AppCompatActivity() {
         }
     }
 
-    /** Rebuilds [activity] (this screen by default) when the network is back. */
+    /** Restarts [activity] without an animation when the network is available. */
     open fun refreshIfOnline(activity: Activity?) {
-        if (isNetworkAvailable()) activity?.recreate()
+        if (activity == null || !isNetworkAvailable()) return
+        activity.overridePendingTransition(0, 0)
+        activity.finish()
+        activity.overridePendingTransition(0, 0)
+        activity.startActivity(activity.intent)
     }
 
-    open fun refreshCurrentScreen() {
+    /** Reloads the screen, after a cart change or a retry; screens with their own reload override it. */
+    override fun onRefresh() {
         refreshIfOnline(this)
     }
 
     /** The retry click found the network back: the snackbar goes and the screen reloads. */
     fun onNetworkRestored() {
         snackbar?.dismiss()
-        refreshCurrentScreen()
+        onRefresh()
     }
 
     /** Snackbar for a failed request with a Retry action that reloads the screen once online. */

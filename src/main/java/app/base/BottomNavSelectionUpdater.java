@@ -21,9 +21,9 @@ public final class BottomNavSelectionUpdater implements Function0 {
     public final BottomMenuItem fourthItem;
     public final BottomMenuItem secondItem;
     public final BottomMenuItem thirdItem;
-    public final BottomNavController presenter;
+    public final BaseBottomNavUtil presenter;
 
-    public BottomNavSelectionUpdater(BottomNavController bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem, int i) {
+    public BottomNavSelectionUpdater(BaseBottomNavUtil bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem, int i) {
         this.kind = i;
         this.presenter = bottomNavController;
         this.targetView = imageView;
@@ -54,12 +54,12 @@ public final class BottomNavSelectionUpdater implements Function0 {
      * elsewhere matches none, and nothing changes. This uses the selected colour fields, where
      * BottomNavStyler uses the unselected ones.
      */
-    private static final void styleSelectedBackground(BottomNavController bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
+    private static final void styleSelectedBackground(BaseBottomNavUtil bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
         String useBgImg;
-        BottomNavLayoutBinding binding2 = (BottomNavLayoutBinding) bottomNavController.baseBinding.bottomNavLayout;
+        BottomNavLayoutBinding binding2 = (BottomNavLayoutBinding) bottomNavController.baseBinding.eighthView;
 
         // Compare against the icon views inside the layout
-        if (imageView == binding2.firstIcon) {
+        if (imageView == binding2.homeIcon) {
             // First Icon's background
             useBgImg = firstItem != null ? firstItem.getUseBgImage() : null;
             ImageView firstBgImage = binding2.firstBgImage; // Use the specific image view
@@ -71,9 +71,9 @@ public final class BottomNavSelectionUpdater implements Function0 {
             } else {
                 firstBgImage.setVisibility(View.GONE);
                 String colorHex = firstItem != null ? firstItem.getSelectedBgImgColor() : null;
-                BottomNavController.setBackgroundColorFromHex(binding2.firstBgColorView, colorHex);
+                BaseBottomNavUtil.setBackgroundColorFromHex(binding2.firstBgColorView, colorHex);
             }
-        } else if (imageView == binding2.secondIcon) {
+        } else if (imageView == binding2.categoryIcon) {
             // Second Icon's background
             useBgImg = secondItem != null ? secondItem.getUseBgImage() : null;
             ImageView secondBgImage = binding2.secondBgImage; // Use the specific image view
@@ -83,9 +83,9 @@ public final class BottomNavSelectionUpdater implements Function0 {
             } else {
                 secondBgImage.setVisibility(View.GONE);
                 String colorHex = secondItem != null ? secondItem.getSelectedBgImgColor() : null;
-                BottomNavController.setBackgroundColorFromHex(binding2.secondBgColorView, colorHex);
+                BaseBottomNavUtil.setBackgroundColorFromHex(binding2.secondBgColorView, colorHex);
             }
-        } else if (imageView == binding2.thirdIcon) {
+        } else if (imageView == binding2.myAccountIcon) {
             // Third Icon's background
             useBgImg = thirdItem != null ? thirdItem.getUseBgImage() : null;
             ImageView thirdBgImage = binding2.thirdBgImage; // Use the specific image view
@@ -95,9 +95,9 @@ public final class BottomNavSelectionUpdater implements Function0 {
             } else {
                 thirdBgImage.setVisibility(View.GONE);
                 String colorHex = thirdItem != null ? thirdItem.getSelectedBgImgColor() : null;
-                BottomNavController.setBackgroundColorFromHex(binding2.thirdBgColorView, colorHex);
+                BaseBottomNavUtil.setBackgroundColorFromHex(binding2.thirdBgColorView, colorHex);
             }
-        } else if (fourthItem != null && imageView == binding2.fourthIcon) {
+        } else if (fourthItem != null && imageView == binding2.dynamicOneIcon) {
             // Fourth Icon's background
             useBgImg = fourthItem.getUseBgImage();
             ImageView fourthBgImage = binding2.fourthBgImage; // Use the specific image view
@@ -106,9 +106,9 @@ public final class BottomNavSelectionUpdater implements Function0 {
                 bottomNavController.loadImage(fourthBgImage, fourthItem.getSelectedBgImgColor());
             } else {
                 fourthBgImage.setVisibility(View.GONE);
-                BottomNavController.setBackgroundColorFromHex(binding2.fourthBgColorView, fourthItem.getSelectedBgImgColor());
+                BaseBottomNavUtil.setBackgroundColorFromHex(binding2.fourthBgColorView, fourthItem.getSelectedBgImgColor());
             }
-        } else if (fifthItem != null && imageView == binding2.fifthIcon) {
+        } else if (fifthItem != null && imageView == binding2.dynamicTwoIcon) {
             // Fifth Icon's background
             useBgImg = fifthItem.getUseBgImage();
             ImageView fifthBgImage = binding2.fifthBgImage; // Use the specific image view
@@ -117,7 +117,7 @@ public final class BottomNavSelectionUpdater implements Function0 {
                 bottomNavController.loadImage(fifthBgImage, fifthItem.getSelectedBgImgColor());
             } else {
                 fifthBgImage.setVisibility(View.GONE);
-                BottomNavController.setBackgroundColorFromHex(binding2.fifthBgColorView, fifthItem.getSelectedBgImgColor());
+                BaseBottomNavUtil.setBackgroundColorFromHex(binding2.fifthBgColorView, fifthItem.getSelectedBgImgColor());
             }
         }
     }
@@ -127,31 +127,31 @@ public final class BottomNavSelectionUpdater implements Function0 {
      * IllegalArgumentException on anything else. For example, "#FF0000" gives 0xFFFF0000, opaque
      * red, and "#80FF0000" gives the same red at half alpha.
      */
-    private static final void updateSelectedStrokeColor(BottomNavController bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
+    private static final void updateSelectedStrokeColor(BaseBottomNavUtil bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
         int color;
-        BottomNavLayoutBinding binding = (BottomNavLayoutBinding) bottomNavController.baseBinding.bottomNavLayout;
+        BottomNavLayoutBinding binding = (BottomNavLayoutBinding) bottomNavController.baseBinding.eighthView;
 
-        if (imageView == binding.firstIcon) {
+        if (imageView == binding.homeIcon) {
             String firstItemStrokeColor = (firstItem != null) ? firstItem.getSelectedStrokeColor() : null;
             color = Color.parseColor(firstItemStrokeColor);
 
             binding.firstStrokeView.setBackgroundColor(color);
-        } else if (imageView == binding.secondIcon) {
+        } else if (imageView == binding.categoryIcon) {
             String secondItemStrokeColor = (secondItem != null) ? secondItem.getSelectedStrokeColor() : null;
             color = Color.parseColor(secondItemStrokeColor);
 
             binding.secondStrokeView.setBackgroundColor(color);
-        } else if (imageView == binding.thirdIcon) {
+        } else if (imageView == binding.myAccountIcon) {
             String thirdItemStrokeColor = thirdItem != null ? thirdItem.getSelectedStrokeColor() : null;
             color = Color.parseColor(thirdItemStrokeColor);
 
             binding.thirdStrokeView.setBackgroundColor(color);
-        } else if (fourthItem != null && imageView == binding.fourthIcon) {
+        } else if (fourthItem != null && imageView == binding.dynamicOneIcon) {
             String fourthItemStrokeColor = fourthItem.getSelectedStrokeColor();
             color = Color.parseColor(fourthItemStrokeColor);
 
             binding.fourthStrokeView.setBackgroundColor(color);
-        } else if (fifthItem != null && imageView == binding.fifthIcon) {
+        } else if (fifthItem != null && imageView == binding.dynamicTwoIcon) {
             String fifthItemStrokeColor = fifthItem.getSelectedStrokeColor();
             color = Color.parseColor(fifthItemStrokeColor);
 
@@ -163,13 +163,13 @@ public final class BottomNavSelectionUpdater implements Function0 {
      * The selected icon is loaded with a slot placeholder. For slots one to three these ids differ
      * from the unselected ones in BottomNavStyler; the fourth and fifth reuse the same ids.
      */
-    private static final void updateSelectedIconImage(BottomNavController bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
+    private static final void updateSelectedIconImage(BaseBottomNavUtil bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
 
-        BottomNavLayoutBinding binding = (BottomNavLayoutBinding) bottomNavController.baseBinding.bottomNavLayout;
+        BottomNavLayoutBinding binding = (BottomNavLayoutBinding) bottomNavController.baseBinding.eighthView;
 
-        ImageView firstIcon = binding.firstIcon;
-        ImageView secondIcon = binding.secondIcon;
-        ImageView thirdIcon = binding.thirdIcon;
+        ImageView firstIcon = binding.homeIcon;
+        ImageView secondIcon = binding.categoryIcon;
+        ImageView thirdIcon = binding.myAccountIcon;
 
         // The selected path is passed as-is, without the trim and blank check used for unselected
         // icons.
@@ -183,10 +183,10 @@ public final class BottomNavSelectionUpdater implements Function0 {
         } else if (imageView == thirdIcon) {
             String url = thirdItem != null ? thirdItem.getSelectedIconPath() : null;
             bottomNavController.loadImageWithPlaceholder(imageView, url, 2131231114);
-        } else if (fourthItem != null && imageView == binding.fourthIcon) {
+        } else if (fourthItem != null && imageView == binding.dynamicOneIcon) {
             String url = fourthItem.getSelectedIconPath();
             bottomNavController.loadImageWithPlaceholder(imageView, url, 2131231156);
-        } else if (fifthItem != null && imageView == binding.fifthIcon) {
+        } else if (fifthItem != null && imageView == binding.dynamicTwoIcon) {
             String url = fifthItem.getSelectedIconPath();
             bottomNavController.loadImageWithPlaceholder(imageView, url, 2131231157);
         }
@@ -196,7 +196,7 @@ public final class BottomNavSelectionUpdater implements Function0 {
      * This overload always sets kind to 1, so invoke() only ever updates the stroke colour. It
      * takes the view before the controller, the reverse of the general constructor.
      */
-    public BottomNavSelectionUpdater(ImageView imageView, BottomNavController bottomNavController, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
+    public BottomNavSelectionUpdater(ImageView imageView, BaseBottomNavUtil bottomNavController, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
         this.kind = 1;
         this.targetView = imageView;
         this.presenter = bottomNavController;

@@ -4,7 +4,7 @@ import android.view.View;
 import android.widget.ImageView;
 
 import app.ui.binding.BottomNavLayoutBinding;
-import app.ui.binding.HomeScreenBinding;
+import app.ui.binding.HomeScreenBinding2;
 import in.dmart.dataprovider.model.bottomnav.BottomMenuItem;
 import kotlin.Unit;
 import kotlin.jvm.functions.Function0;
@@ -21,9 +21,9 @@ public final class BottomNavStyler implements Function0 {
     public final BottomMenuItem fourthItem;
     public final BottomMenuItem secondItem;
     public final BottomMenuItem thirdItem;
-    public final BottomNavController presenter;
+    public final BaseBottomNavUtil presenter;
 
-    public BottomNavStyler(BottomNavController presenter, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem, int i) {
+    public BottomNavStyler(BaseBottomNavUtil presenter, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem, int i) {
         this.kind = i;
         this.presenter = presenter;
         this.firstItem = firstItem;
@@ -52,7 +52,7 @@ public final class BottomNavStyler implements Function0 {
      * unselected colour string to loadImage. Anything else hides that image and paints the colour
      * view instead. Slots one to three are always updated, even when their item is null.
      */
-    private static final void applyFinalStyling(BottomNavController bottomNavController, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
+    private static final void applyFinalStyling(BaseBottomNavUtil bottomNavController, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
 
         String firstBgColor = (String) null;
         String secondBgColor = (String) null;
@@ -78,7 +78,7 @@ public final class BottomNavStyler implements Function0 {
         String useFirstBgImgStr = firstItem != null ? firstItem.getUseBgImage() : null;
         String useSecondBgImgStr = secondItem != null ? secondItem.getUseBgImage() : null;
         String useThirdBgImgStr = thirdItem != null ? thirdItem.getUseBgImage() : null;
-        HomeScreenBinding binding = bottomNavController.baseBinding;
+        HomeScreenBinding2 binding = bottomNavController.baseBinding;
 
         BottomNavLayoutBinding layoutBinding;
         // "true".equals is case-sensitive and null-tolerant, so "TRUE", "yes" or a null flag all
@@ -86,41 +86,41 @@ public final class BottomNavStyler implements Function0 {
         // branch and the hex setter in the other.
         if ("true".equals(useFirstBgImgStr)) {
             // Use background image
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).firstBgImage.setVisibility(View.VISIBLE);
+            ((BottomNavLayoutBinding) binding.eighthView).firstBgImage.setVisibility(View.VISIBLE);
 
-            layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
+            layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
             ImageView targetImageView = layoutBinding.firstBgImage;
 
             bottomNavController.loadImage(targetImageView, firstBgColor);
 
         } else {
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).firstBgImage.setVisibility(View.GONE);
+            ((BottomNavLayoutBinding) binding.eighthView).firstBgImage.setVisibility(View.GONE);
             // Use background color
-            layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
-            BottomNavController.setBackgroundColorFromHex(layoutBinding.firstBgColorView, firstBgColor);
+            layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
+            BaseBottomNavUtil.setBackgroundColorFromHex(layoutBinding.firstBgColorView, firstBgColor);
         }
         if ("true".equals(useSecondBgImgStr)) {
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).secondBgImage.setVisibility(View.VISIBLE);
-            layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
+            ((BottomNavLayoutBinding) binding.eighthView).secondBgImage.setVisibility(View.VISIBLE);
+            layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
             ImageView targetImageView = layoutBinding.secondBgImage;
             bottomNavController.loadImage(targetImageView, secondBgColor);
 
         } else {
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).secondBgImage.setVisibility(View.GONE);
-            layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
-            BottomNavController.setBackgroundColorFromHex(layoutBinding.secondBgColorView, secondBgColor);
+            ((BottomNavLayoutBinding) binding.eighthView).secondBgImage.setVisibility(View.GONE);
+            layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
+            BaseBottomNavUtil.setBackgroundColorFromHex(layoutBinding.secondBgColorView, secondBgColor);
         }
 
         if ("true".equals(useThirdBgImgStr)) {
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).thirdBgImage.setVisibility(View.VISIBLE);
-            layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
+            ((BottomNavLayoutBinding) binding.eighthView).thirdBgImage.setVisibility(View.VISIBLE);
+            layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
             ImageView targetImageView = layoutBinding.thirdBgImage;
             bottomNavController.loadImage(targetImageView, thirdBgColor);
 
         } else {
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).thirdBgImage.setVisibility(View.GONE);
-            layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
-            BottomNavController.setBackgroundColorFromHex(layoutBinding.thirdBgColorView, thirdBgColor);
+            ((BottomNavLayoutBinding) binding.eighthView).thirdBgImage.setVisibility(View.GONE);
+            layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
+            BaseBottomNavUtil.setBackgroundColorFromHex(layoutBinding.thirdBgColorView, thirdBgColor);
         }
 
         // The fourth and fifth items are optional. When one is null, neither branch runs and its
@@ -130,14 +130,14 @@ public final class BottomNavStyler implements Function0 {
             fourthUseBgImage = fourthItem.getUseBgImage();        // Get from Fourth item
 
             if ("true".equals(fourthUseBgImage)) {
-                ((BottomNavLayoutBinding) binding.bottomNavLayout).fourthBgImage.setVisibility(View.VISIBLE);
-                layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
+                ((BottomNavLayoutBinding) binding.eighthView).fourthBgImage.setVisibility(View.VISIBLE);
+                layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
                 ImageView targetImageView = layoutBinding.fourthBgImage;
                 bottomNavController.loadImage(targetImageView, fourthBgColor);
             } else {
-                ((BottomNavLayoutBinding) binding.bottomNavLayout).fourthBgImage.setVisibility(View.GONE);
-                layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
-                BottomNavController.setBackgroundColorFromHex(layoutBinding.fourthBgColorView, fourthBgColor);
+                ((BottomNavLayoutBinding) binding.eighthView).fourthBgImage.setVisibility(View.GONE);
+                layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
+                BaseBottomNavUtil.setBackgroundColorFromHex(layoutBinding.fourthBgColorView, fourthBgColor);
             }
         }
 
@@ -146,14 +146,14 @@ public final class BottomNavStyler implements Function0 {
             fifthUseBgImage = fifthItem.getUseBgImage();        // Get from fifth item
 
             if ("true".equals(fifthUseBgImage)) {
-                ((BottomNavLayoutBinding) binding.bottomNavLayout).fifthBgImage.setVisibility(View.VISIBLE);
-                layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
+                ((BottomNavLayoutBinding) binding.eighthView).fifthBgImage.setVisibility(View.VISIBLE);
+                layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
                 ImageView targetImageView = layoutBinding.fifthBgImage;
                 bottomNavController.loadImage(targetImageView, fifthBgColor);
             } else {
-                ((BottomNavLayoutBinding) binding.bottomNavLayout).fifthBgImage.setVisibility(View.GONE);
-                layoutBinding = (BottomNavLayoutBinding) binding.bottomNavLayout;
-                BottomNavController.setBackgroundColorFromHex(layoutBinding.fifthBgColorView, fifthBgColor);
+                ((BottomNavLayoutBinding) binding.eighthView).fifthBgImage.setVisibility(View.GONE);
+                layoutBinding = (BottomNavLayoutBinding) binding.eighthView;
+                BaseBottomNavUtil.setBackgroundColorFromHex(layoutBinding.fifthBgColorView, fifthBgColor);
             }
         }
     }
@@ -163,9 +163,9 @@ public final class BottomNavStyler implements Function0 {
      * placeholder. A null, empty or whitespace-only path sets that same drawable directly, so both
      * cases share one local image per slot.
      */
-    private static final void loadMenuIcons(BottomNavController bottomNavController, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
+    private static final void loadMenuIcons(BaseBottomNavUtil bottomNavController, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
 
-        HomeScreenBinding binding = bottomNavController.baseBinding;
+        HomeScreenBinding2 binding = bottomNavController.baseBinding;
         String firstIconPath = (firstItem != null) ? firstItem.getUnselectedIconPath() : null;
         String secondIconPath = (secondItem != null) ? secondItem.getUnselectedIconPath() : null;
         String thirdIconPath = (thirdItem != null) ? thirdItem.getUnselectedIconPath() : null;
@@ -175,26 +175,26 @@ public final class BottomNavStyler implements Function0 {
         // as " a.png ".
         String trimmedFirstIconPath = firstIconPath != null ? StringsKt.trim(firstIconPath).toString() : null;
         if (trimmedFirstIconPath != null && !StringsKt.isBlank(trimmedFirstIconPath)) {
-            bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.bottomNavLayout).firstIcon, firstIconPath, 2131231113);
+            bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.eighthView).homeIcon, firstIconPath, 2131231113);
         } else {
             // Use default local icon
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).firstIcon.setImageResource(2131231113);
+            ((BottomNavLayoutBinding) binding.eighthView).homeIcon.setImageResource(2131231113);
         }
         String trimmedSecondIconPath = secondIconPath != null ? StringsKt.trim(secondIconPath).toString() : null;
 
         if (trimmedSecondIconPath != null && !StringsKt.isBlank(trimmedSecondIconPath)) {
-            bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.bottomNavLayout).secondIcon, secondIconPath, 2131231111);
+            bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.eighthView).categoryIcon, secondIconPath, 2131231111);
         } else {
             // Use default local icon
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).secondIcon.setImageResource(2131231111);
+            ((BottomNavLayoutBinding) binding.eighthView).categoryIcon.setImageResource(2131231111);
         }
 
         String trimmedThirdIconPath = thirdIconPath != null ? StringsKt.trim(thirdIconPath).toString() : null;
         if (trimmedThirdIconPath != null && !StringsKt.isBlank(trimmedThirdIconPath)) {
-            bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.bottomNavLayout).thirdIcon, thirdIconPath, 2131231115);
+            bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.eighthView).myAccountIcon, thirdIconPath, 2131231115);
         } else {
             // Use default local icon
-            ((BottomNavLayoutBinding) binding.bottomNavLayout).thirdIcon.setImageResource(2131231115);
+            ((BottomNavLayoutBinding) binding.eighthView).myAccountIcon.setImageResource(2131231115);
         }
         // Unlike slots one to three, a null fourth or fifth item gets no fallback icon and its
         // view is left untouched.
@@ -203,10 +203,10 @@ public final class BottomNavStyler implements Function0 {
 
             String trimmedfourthIconPath = fourthIconPath != null ? StringsKt.trim(fourthIconPath).toString() : null;
             if (trimmedfourthIconPath != null && !StringsKt.isBlank(trimmedfourthIconPath)) {
-                bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.bottomNavLayout).fourthIcon, fourthIconPath, 2131231156);
+                bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.eighthView).dynamicOneIcon, fourthIconPath, 2131231156);
             } else {
                 // Use default local icon
-                ((BottomNavLayoutBinding) binding.bottomNavLayout).fourthIcon.setImageResource(2131231156);
+                ((BottomNavLayoutBinding) binding.eighthView).dynamicOneIcon.setImageResource(2131231156);
             }
         }
         if (fifthItem != null) {
@@ -214,10 +214,10 @@ public final class BottomNavStyler implements Function0 {
             String trimmedfifthIconPath = fifthIconPath != null ? StringsKt.trim(fifthIconPath).toString() : null;
 
             if (trimmedfifthIconPath != null && !StringsKt.isBlank(trimmedfifthIconPath)) {
-                bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.bottomNavLayout).fifthIcon, fifthIconPath, 2131231157);
+                bottomNavController.loadImageWithPlaceholder(((BottomNavLayoutBinding) binding.eighthView).dynamicTwoIcon, fifthIconPath, 2131231157);
             } else {
                 // Use default local icon
-                ((BottomNavLayoutBinding) binding.bottomNavLayout).fifthIcon.setImageResource(2131231157);
+                ((BottomNavLayoutBinding) binding.eighthView).dynamicTwoIcon.setImageResource(2131231157);
             }
         }
 

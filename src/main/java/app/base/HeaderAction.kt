@@ -1,5 +1,7 @@
 package app.base
 
+import android.widget.TextView
+import app.ui.binding.HomeScreenBinding
 import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
@@ -12,8 +14,8 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import app.deeplink.AppDialog
-import app.util.AppUtils2
-import app.util.ViewLookup
+import app.errors.AppUtils as AppUtils2
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import app.errors.AppUtils
@@ -30,9 +32,9 @@ class HeaderAction(
     override fun invoke(): Any {
         when (kind) {
             0 -> {
-                val binding = owner.binding
+                val binding = owner.baseBinding?.seventeenthView as HomeScreenBinding?
                 if (binding != null) {
-                    val hd = binding.root.header
+                    val hd = binding.homeHeader as TextView
                     var text: SpannableStringBuilder
                     try {
                         val raw = owner.currentTitle
@@ -50,15 +52,15 @@ class HeaderAction(
                     }
                     hd.text = text
                 }
-                val shownBinding = owner.binding
+                val shownBinding = owner.baseBinding?.seventeenthView as HomeScreenBinding?
                 if (shownBinding != null) {
-                    AppUtils.showView(shownBinding.root.header)
+                    AppUtils.showView(shownBinding.homeHeader)
                 }
                 // -2 is WRAP_CONTENT for both width and height.
                 val lpVal = LinearLayout.LayoutParams(-2, -2)
-                val layoutBinding = owner.binding
+                val layoutBinding = owner.baseBinding?.seventeenthView as HomeScreenBinding?
                 if (layoutBinding != null) {
-                    layoutBinding.root.header.layoutParams = lpVal
+                    layoutBinding.homeHeader.layoutParams = lpVal
                 }
             }
             1 -> {

@@ -5,7 +5,6 @@ import android.os.Bundle
 import api.ApiManager
 import app.ui.binding.HomeScreenBinding2
 import callback.FailureCallback
-import callback.ResultCallback2
 import app.callback.CartHelper
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -68,9 +67,9 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
 
     companion object {
         @JvmStatic
-        fun requestWithCallbacks(endpoint: String, onSuccess: ResultCallback2, onFailure: FailureCallback) {
+        fun requestWithCallbacks(endpoint: String, onSuccess: Function1<Any?, Any?>, onFailure: FailureCallback) {
             val callback = LegacyConnectivityMonitor(onSuccess, onFailure)
-            ApiManager.enqueueCall(ApiManager.getApi(false).fetchByUrl(endpoint), callback, 0)
+            ApiManager.enqueueCall(ApiManager.getApi(false).populateDynamicPage(endpoint), callback, 0)
         }
 
         @JvmStatic

@@ -17,12 +17,11 @@ import landing.CustomAlertDialogLanding
 import app.handlers.ClickDispatcher
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
-import callback.ResultCallback2
 import `in`.dmart.dataprovider.model.bottomsheet.CustomBottomSheetResponse
 import `in`.dmart.ui.ProportionalImageView
 import app.text.StringUtils
 import app.errors.AppUtils
-import ui.view.ViewVisibility
+import app.errors.AppUtils as ViewVisibility
 import android.support.v4.media.session.f_2
 
 /**
@@ -33,7 +32,7 @@ class LandingDialogAction(
     private val activity: BaseActivity?,
     private val uniqueId: String,
     private val kind:     Int
-) : ResultCallback2 {
+) : Function1<Any?, Any?> {
 
     // ── Invoke ────────────────────────────────────────────────────────────────
 

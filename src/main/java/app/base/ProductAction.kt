@@ -15,7 +15,6 @@ import app.pref.ViewHelper
 import app.productview.MediaPagerAdapter
 import app.productview.QuickViewController
 import app.readonly.ListUtils
-import app.readonly.ProductListWrapper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipsproductlistwidget.ChipsProductListWidgetData
@@ -115,8 +114,8 @@ class ProductAction(
                         val filteredProducts = selectedChip?.productList?.filter {
                             ViewHelper.isDisplayable(ViewHelper.toDisplayState(it))
                         }
-                        val productList = if (filteredProducts != null) ProductListWrapper(filteredProducts) else null
-                        var promotedProductsList: ProductListWrapper? = null
+                        val productList = if (filteredProducts != null) ArrayList(filteredProducts) else null
+                        var promotedProductsList: ArrayList<PLPProductResp?>? = null
                         val productListingFragment = data as ProductListingFragment
 
                         // Without a cartManager, promotedProductsList stays null and no product is

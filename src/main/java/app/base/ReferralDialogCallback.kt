@@ -19,6 +19,7 @@ import `in`.dmart.R
 import `in`.dmart.ui.ProportionalImageView
 import listeners.ViewHolderState
 import app.text.StringUtils
+import android.view.View
 
 /**
  * A type of 0 handles the guest validity result. Any other value handles the apply result,
@@ -93,7 +94,7 @@ class ReferralDialogCallback(
                                 val ivReferralPopupClose = app.errors.AppUtils.flattenView(view, R.id.ivReferralPopupClose) as ImageView?
                                 if (ivReferralPopupClose != null) {
                                     id = R.id.ivReferralPopupImage
-                                    val ivReferralPopupImage = app.errors.AppUtils.flattenView(view, R.id.ivReferralPopupImage) as ProportionalImageView?
+                                    val ivReferralPopupImage = app.errors.AppUtils.flattenView<View>(view, R.id.ivReferralPopupImage) as ProportionalImageView?
                                     if (ivReferralPopupImage != null) {
                                         val root = view as LinearLayout
                                         val tvReferralMessage = app.errors.AppUtils.flattenView(view, R.id.tvReferralMessage) as TextView?

@@ -64,7 +64,7 @@ suspend fun BaseActivity.referralSubmitTask(referralId: String?) {
                 )
                 
                 val requestCode = ApiErrorCodes.requestCode()
-                ApiManager.enqueueCall(ApiManager.getApi(false).validateReferral(requestBody), widgetHolder, requestCode)
+                ApiManager.enqueueCall(ApiManager.getApi(false).validateReferralCode(requestBody), widgetHolder, requestCode)
             }
         }
     } else {
@@ -86,7 +86,7 @@ suspend fun BaseActivity.referralSubmitTask(referralId: String?) {
             )
         
         val requestCode = ApiErrorCodes.requestCode()
-        ApiManager.enqueueCall(ApiManager.getApi(true).applyReferral(requestBody), widgetHolder, requestCode)
+        ApiManager.enqueueCall(ApiManager.getApi(true).applyRefferalCode(requestBody), widgetHolder, requestCode)
         }
     }
 }

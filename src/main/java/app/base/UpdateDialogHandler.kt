@@ -1,12 +1,9 @@
 package app.base
 
 import android.content.DialogInterface
-import android.util.Log
 import android.view.View
 import app.errors.AppUtils
-import P.A0_2
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
+import androidx.core.view.WindowInsetsCompat
 import `in`.dmart.R
 
 /**
@@ -15,7 +12,7 @@ import `in`.dmart.R
  */
 class UpdateDialogHandler(val owner: BaseActivity, val kind: Int) : Function2<Any, Any, Any> {
 
-    constructor(owner: BaseActivity, extra: vb.c_2, kind: Int) : this(owner, kind)
+    constructor(owner: BaseActivity, extra: Any?, kind: Int) : this(owner, kind)
 
     /**
      * What p1 and p2 hold depends on kind: a View and insets for the inset case, a dialog and a
@@ -41,29 +38,7 @@ class UpdateDialogHandler(val owner: BaseActivity, val kind: Int) : Function2<An
                 val manager = b.billingUpdateManager
                 if (manager != null) {
                     // Completes the downloaded update through the Play Core service connection
-                    val packageName = manager.c.packageName
-                    val service = manager.a
-                    val connection = service.a
-                    if (connection == null) {
-                        val args = arrayOf<Any?>(-9)
-                        val logger = com.google.android.play.core.appupdate.k_2.e
-                        // Level 6 is Log.ERROR, so the message is logged only when error logging
-                        // is enabled for the PlayCore tag.
-                        if (Log.isLoggable("PlayCore", 6)) {
-                            Log.e("PlayCore", G2.p_2.e(logger.a, "onError(%d)", args))
-                        }
-                        Tasks.forException<Any>(com.google.android.play.core.review.a_2(-9))
-                    } else {
-                        val args = arrayOf<Any?>(packageName)
-                        com.google.android.play.core.appupdate.k_2.e.d("completeUpdate(%s)", args)
-                        val source = TaskCompletionSource<Any>()
-                        val request = com.google.android.play.core.appupdate.g_2(service, source, source, packageName, 1)
-                        val postedRequest = com.google.android.play.core.appupdate.g_2(connection, source, source, request, 2)
-                        // The wrapped request runs on the connection's handler, not on the calling
-                        // thread.
-                        connection.a().post(postedRequest)
-                        source.task
-                    }
+                    manager.completeUpdate()
                 }
             }
             2 -> {
@@ -83,16 +58,16 @@ class UpdateDialogHandler(val owner: BaseActivity, val kind: Int) : Function2<An
 
     private fun applyInsets(p1: Any, p2: Any, b: BaseActivity) {
         val v = p1 as View
-        val ws = p2 as A0_2
+        val ws = p2 as WindowInsetsCompat
         
-        val impl = ws.a
-        val insets = impl.f(519)
-        val other = impl.f(8)
-        val imeVisible = impl.o(8)
+        val impl = ws
+        val insets = impl.getInsets(519)
+        val other = impl.getInsets(8)
+        val imeVisible = impl.isVisible(8)
         // Left, top and right padding come from insets. The bottom comes from other when
         // imeVisible is true.
-        v.setPadding(insets.a, insets.b, insets.c, if (imeVisible) other.d else insets.d)
+        v.setPadding(insets.left, insets.top, insets.right, if (imeVisible) other.bottom else insets.bottom)
         // The label background is reset to white each time insets are applied.
-        b.binding?.eighthLabel?.setBackgroundColor(D.h.getColor(b, R.color.dmart_white))
+        b.baseBinding?.thirteenthView?.setBackgroundColor(androidx.core.content.ContextCompat.getColor(b, R.color.dmart_white))
     }
 }

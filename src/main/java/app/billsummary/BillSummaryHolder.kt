@@ -63,7 +63,7 @@ import factorypools.PoolFactory
 import fetch.FetchRequest
 import fieldmath.FieldPolynomial
 import fieldmath.FiniteField
-import helpers.Checks
+import com.bumptech.glide.util.Preconditions
 import helpers.HexChars
 import helpers.LruMap
 import imaging.LoadListener
@@ -117,16 +117,16 @@ import ts.TrackIds
 import ts.TransportStreamExtractor
 import uikit.ButtonType
 import uikit.ConfirmListener
-import uikit.ViewUtils
+import app.pref.ViewHelper as ViewUtils
 import unit.UnitValue
 import updates.UpdateModule
 import viewcompat.InsetsRequester
 import viewcompat.ViewCompatHelper
 import viewcompat.WindowInsetsListener
 import viewcompat.WindowInsetsWrapper
-import viewext.ViewVisibility
+import app.errors.AppUtils as ViewVisibility
 
-class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.glide.load.data.d_2<Any>,
+class BillSummaryHolder : ApiCallback, NestedScrollView.OnScrollChangeListener, com.bumptech.glide.load.data.d_2<Any>,
     CartUpdateListener, WindowInsetsListener, InstanceProvider, EmojiCallback, SelectionListener,
     TimestampSeeker, SectionReader, CodecAdapterFactory, ConfirmListener {
 
@@ -202,7 +202,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
 
     constructor(code: Int, name: String?, payload: ArrayList<*>?, bytes: ByteArray?) {
         this.type = 23
-        this.primary = if (payload == null) Collections.emptyList<Any>() else DesugarCollections.unmodifiableList(payload)
+        this.primary = if (payload == null) Collections.emptyList<Any>() else Collections.unmodifiableList(payload)
         this.secondary = bytes
     }
 
@@ -281,7 +281,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
         val writeLock = synchronized(this) {
             val locks = primary as HashMap<String, Any?>
             val found = locks.get(safeKey)
-            Checks.checkNotNull(found, "Argument must not be null")
+            Preconditions.checkNotNull(found, "Argument must not be null")
             val lock = found as WriteLock
             val interested = lock.interestedThreads
             if (interested < 1) {
@@ -829,7 +829,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
         }
     }
 
-    override fun g(view: NestedScrollView, x: Int, y: Int) {
+    override fun onScrollChange(view: NestedScrollView, x: Int, y: Int, oldScrollX: Int, oldScrollY: Int) {
         androidx.appcompat.app.h.b(view, primary as View?, secondary as View?)
     }
 
@@ -1378,7 +1378,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                             val sortAdapter = activity.sortAdapter
                             val result: UnitValue?
                             if (sortAdapter != null) {
-                                sortAdapter.f(index)
+                                sortAdapter.notifyItemChanged(index)
                                 result = UnitValue.INSTANCE
                             } else {
                                 result = null
@@ -1400,7 +1400,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                     }
                 }
             }
-            activity.sortAdapter?.f(position)
+            activity.sortAdapter?.notifyItemChanged(position)
             val bundle = Bundle()
             bundle.putString("searchTerm", activity.searchTerm)
             bundle.putString("optionName", model?.filterName)
@@ -1458,7 +1458,7 @@ class BillSummaryHolder : ApiCallback, androidx.core.widget.g_2, com.bumptech.gl
                     current.setSelectedFilterCount(selectedCount)
                 }
             }
-            activity.filterAdapter?.f(activity.selectedOptionIndex)
+            activity.filterAdapter?.notifyItemChanged(activity.selectedOptionIndex)
             val bundle = Bundle()
             bundle.putString("searchTerm", activity.searchTerm)
             bundle.putString("optionName", model?.filterName)

@@ -1,6 +1,5 @@
 package app.bogo
 
-import Ma.f_2
 import `in`.dmart.bogo.BoGoActivity
 
 class ClassificationFilter(
@@ -18,7 +17,7 @@ class ClassificationFilter(
         response.classificationData?.classificationItems?.forEach { l1 ->
             l1?.classificationL2Items = l1?.classificationL2Items?.filter {
                 val url = it?.actionURL
-                url != null && !f_2.C0(url)
+                url != null && !url.isBlank()
             }?.let { ArrayList(it) }
         }
         // Runs after L2 filtering, so an L1 item whose L2 items were all removed stays only if its
@@ -26,7 +25,7 @@ class ClassificationFilter(
         response.classificationData?.classificationItems =
             response.classificationData?.classificationItems?.filter {
             val url = it?.actionURL
-            (it?.classificationL2Items.isNullOrEmpty().not() || !(url == null || f_2.C0(url)))
+            (it?.classificationL2Items.isNullOrEmpty().not() || !(url == null || url.isBlank()))
         }?.let { ArrayList(it) }
         response.classificationData?.classificationItems?.forEach {
             // The flag affects only L1 titles; L2 titles always use l2TitleMaxLength.

@@ -2,34 +2,32 @@ package app.bogo
 
 import api.ApiManager
 import app.readonly.q_2
-import app.sequence.ActivityBase
-import Ma.f_2
-import Ma.n_2
+import androidx.lifecycle.ViewModel
 import app.orders.ui.ActionHandler
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import android.graphics.Color
 import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 
-class ProductListRepository : ActivityBase() {
+class ProductListRepository : ViewModel() {
 
     /**
      * Only the first matching branch runs, so the order of checks matters; a url matching none of
      * the three leaves the handler uncalled.
      */
     fun fetchProductsByUrl(url: String?, page: Int, handler: ActionHandler) {
-        if (url == null || f_2.C0(url)) {
+        if (url == null || url.isBlank()) {
             handler.invoke(q_2.a, 0)
             return
         }
 
         when {
-            n_2.t0(url, "/espotproductlist", false) ->
+            url.startsWith("/espotproductlist") ->
                 fetchProductsByPrefix("espotproductlist/", url, page, handler)
 
-            n_2.t0(url, "/plp", false) ->
+            url.startsWith("/plp") ->
                 fetchProductsByPrefix("plp/", url, page, handler)
 
-            n_2.t0(url, "/productById", false) ->
+            url.startsWith("/productById") ->
                 fetchProductsByPrefix("productById/", url, page, handler)
         }
     }
@@ -69,17 +67,17 @@ class ProductListRepository : ActivityBase() {
         }
 
         /**
-         * Null text, or text that f_2.C0 accepts, gives "". A maxLength below 1 returns the text
-         * as given, without the f_2.R0 step. If f_2.Q0 throws, the f_2.R0 result is returned.
+         * Null text, or text that isBlank accepts, gives "". A maxLength below 1 returns the text
+         * as given, without the trim step. If take throws, the trim result is returned.
          */
         fun truncateText(maxLength: Int, text: String?): String {
             return when {
-                text == null || f_2.C0(text) -> ""
+                text == null || text.isBlank() -> ""
                 maxLength < 1 -> text
                 else -> {
-                    val trimmed = f_2.R0(text).toString()
+                    val trimmed = text.trim().toString()
                     try {
-                        f_2.Q0(maxLength, trimmed)
+                        trimmed.take(maxLength)
                     } catch (e: Exception) {
                         trimmed
                     }
@@ -94,8 +92,8 @@ class ProductListRepository : ActivityBase() {
         page: Int,
         handler: ActionHandler
     ) {
-        val cleanedUrl = f_2.O0(rawUrl, prefix)
-        if (f_2.C0(cleanedUrl)) {
+        val cleanedUrl = rawUrl.substringAfter(prefix)
+        if (cleanedUrl.isBlank()) {
             handler.invoke(
                 q_2.a, 0
             )
@@ -105,8 +103,8 @@ class ProductListRepository : ActivityBase() {
         // A part before "?" is used only when the split gives more than one piece. Any failure
         // keeps cleanedUrl unchanged.
         val queryStrippedUrl = try {
-            if (f_2.u0(cleanedUrl, "?", false)) {
-                f_2.M0(cleanedUrl, arrayOf("?"), 6).takeIf {
+            if (cleanedUrl.contains("?")) {
+                cleanedUrl.split("?").takeIf {
                     it.size > 1
                 }?.get(0) ?: cleanedUrl
             } else {
@@ -128,7 +126,7 @@ class ProductListRepository : ActivityBase() {
         }
         queryParams["size"] = "100"
 
-        if (f_2.C0(queryStrippedUrl)) {
+        if (queryStrippedUrl.isBlank()) {
             handler.invoke(q_2.a, 0)
             return
         }
@@ -138,7 +136,7 @@ class ProductListRepository : ActivityBase() {
                 // The third ProductListCallback argument, 0, 1 or 2, selects the endpoint the
                 // response belongs to.
                 ApiManager.enqueueCall(
-                    ApiManager.getApi(false).getQuaretiaProductList(
+                    ApiManager.getApi(false).getProductListByUrlPath(
                         queryStrippedUrl, queryParams
                     ), ProductListCallback(this, handler, 0), 0
                 )
@@ -146,13 +144,13 @@ class ProductListRepository : ActivityBase() {
 
             "plp/" -> {
                 val urlClean = queryStrippedUrl.takeIf {
-                    f_2.C0(it).not()
+                    it.isBlank().not()
                 } ?: run {
                     handler.invoke(q_2.a, 0)
                     return
                 }
                 ApiManager.enqueueCall(
-                    ApiManager.getApi(false).getPlpProductList(
+                    ApiManager.getApi(false).fetchProductDetails(
                         urlClean, queryParams
                     ), ProductListCallback(this, handler, 1), 0
                 )
@@ -160,7 +158,7 @@ class ProductListRepository : ActivityBase() {
 
             "productById/" -> {
                 ApiManager.enqueueCall(
-                    apiCall = ApiManager.getApi(false).getProductsById(
+                    apiCall = ApiManager.getApi(false).getProductListByProductId(
                         queryStrippedUrl, queryParams
                     ), callback = ProductListCallback(this, handler, 2), 0
                 )

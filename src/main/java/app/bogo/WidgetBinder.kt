@@ -51,7 +51,7 @@ import animation.StateAnimatorListener
 import animation.StateEntry
 import network.ApiResponse
 import appinject.UpdateModule
-import appkit.AppConfig
+import address.session.DmUiHelper as AppConfig
 import barcode.DecodeFailure
 import barcode.InvalidFormatException
 import bindings.ChipBinding
@@ -64,7 +64,7 @@ import bits.BitGrid
 import bits.BitList
 import bufferutil.ByteBufferInputStream
 import bufferutil.ByteBuffers
-import bufferutil.Checks
+import com.bumptech.glide.util.Preconditions
 import chips.ChipClickListener
 import codec.CodecAdapter
 import codec.TrackIds
@@ -74,9 +74,9 @@ import com.google.android.play.core.appupdate.k_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import network.ApiCallback
-import common.DialogAction
+import app.pref.DialogButton
 import app.pref.SharedPrefs
-import common.ViewUtils
+import app.pref.ViewHelper as ViewUtils
 import compat.ContextResources
 import compat.PaintCompatHelper
 import cursor.CursorState
@@ -137,7 +137,7 @@ import kotlinx.coroutines.launch
 import loading.LoaderHost
 import loading.ProgressLoader
 import offers.OfferRules
-import pairs.ObjectPair
+import androidx.core.util.Pair as ObjectPair
 import platformcompat.Api33Variant
 import platformcompat.Api34Variant
 import platformcompat.PlatformHost
@@ -145,7 +145,7 @@ import playerformat.TrackFormat
 import playerformat.TrackFormatBuilder
 import playerutil.ByteSource
 import playerutil.SdkInfo
-import playerutil.StateChecks
+import com.google.android.exoplayer2.util.Assertions
 import playerutil.StepResult
 import playerutil.TimeOffsetTracker
 import pool.BytePool
@@ -163,7 +163,9 @@ import transcode.AnimatedTranscoder
 import transcode.Transcoder
 import tsreader.FrameRenderedRelay
 import tsreader.SectionReader
-import ui.UiHelper
+import androidx.appcompat.content.res.AppCompatResources
+import androidx.core.content.pm.ShortcutManagerCompat
+import app.errors.AppUtils as UiHelper
 import variants.VariantListener
 import variantsheet.VariantSheetController
 import videoout.FrameListener
@@ -438,9 +440,9 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
    */
   constructor(stream: com.google.protobuf.a_2, parsers: ArrayList<*>, pool: BytePool) {
     mode = 20
-    Checks.requireArgument(pool, "Argument must not be null")
+    Preconditions.checkNotNull(pool, "Argument must not be null")
     secondary = pool
-    Checks.requireArgument(parsers, "Argument must not be null")
+    Preconditions.checkNotNull(parsers, "Argument must not be null")
     tertiary = parsers
     primary = com.bumptech.glide.load.data.i_2(stream, pool)
   }
@@ -454,9 +456,9 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
 
   constructor(descriptor: ParcelFileDescriptor, parsers: ArrayList<*>, pool: BytePool) {
     mode = 21
-    Checks.requireArgument(pool, "Argument must not be null")
+    Preconditions.checkNotNull(pool, "Argument must not be null")
     primary = pool
-    Checks.requireArgument(parsers, "Argument must not be null")
+    Preconditions.checkNotNull(parsers, "Argument must not be null")
     secondary = parsers
     tertiary = com.bumptech.glide.load.data.i_2(descriptor)
   }
@@ -1000,7 +1002,7 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
     if (a.hasValue(index)) {
       val resourceId = a.getResourceId(index, 0)
       if (resourceId != 0) {
-        return UiHelper.getDrawable(primary as Context, resourceId)
+        return AppCompatResources.getDrawable(primary as Context, resourceId)
       }
     }
     return a.getDrawable(index)
@@ -1152,7 +1154,7 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
         if (textWidth != missingWidth) {
           return@check true
         }
-        val rectPairs = GlyphBounds.rectPairs as ThreadLocal<ObjectPair?>
+        val rectPairs = GlyphBounds.rectPairs as ThreadLocal<ObjectPair<Rect, Rect>?>
         var pair = rectPairs.get()
         if (pair == null) {
           pair = ObjectPair(Rect(), Rect())
@@ -1515,7 +1517,7 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
    * the unset marker.
    */
   override fun queueBuffer(source: ByteSource) {
-    StateChecks.requireState(secondary as TimeOffsetTracker?)
+    Assertions.checkStateNotNull(secondary as TimeOffsetTracker?)
     val tracker = secondary as TimeOffsetTracker
     val timeUs = synchronized(tracker) {
       val lastTimeUs = tracker.lastTimeUs
@@ -1556,8 +1558,8 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
     val context = tertiary as Context?
     val controller = secondary as VariantSheetController
     VariantEvents.track(context, sku)
-    (binding.variantList as RecyclerView).l0(position)
-    controller.adapter?.e()
+    (binding.variantList as RecyclerView).scrollToPosition(position)
+    controller.adapter?.notifyDataSetChanged()
   }
 
   override fun isNavigationVisible(): Boolean {
@@ -1691,16 +1693,7 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
         } else {
           try {
             val context = helper.context
-            // Dynamic shortcuts exist only from API 25, so older devices skip the removal.
-            if (Build.VERSION.SDK_INT >= 25) {
-              context.getSystemService(ShortcutManager::class.java).removeAllDynamicShortcuts()
-            }
-            checkNotNull(UiHelper.getShortcutStore(context))
-            val iterator = (UiHelper.getShortcutListeners(context) as ArrayList<*>).iterator()
-            if (iterator.hasNext()) {
-              iterator.next()!!
-              throw ClassCastException()
-            }
+            ShortcutManagerCompat.removeAllDynamicShortcuts(context)
           } catch (e: Exception) {
           }
         }
@@ -1716,15 +1709,15 @@ class WidgetBinder : VariantListener, ActionBarDrawerToggle.Delegate, HomeWidget
   /**
    * Only a positive answer removes the item; other answers do nothing.
    */
-  override fun onResult(action: DialogAction?) {
-    if (action == DialogAction.POSITIVE) {
+  override fun onDialogResult(action: DialogButton?) {
+    if (action == DialogButton.POSITIVE) {
       val product = secondary as PLPProductResp
       val firstProductSku = product.getFirstProductSku()
       val context = primary as Context
       AppActions.logEvent(context, "SaveForLater_Remove_Item", firstProductSku)
       val viewModel = tertiary as SavedListViewModel
       viewModel.showLoader()
-      AppActions.removeItems(f_2.H(product), RemoveCallback(viewModel, context))
+      AppActions.removeItems(listOf(product), RemoveCallback(viewModel, context))
     }
   }
 

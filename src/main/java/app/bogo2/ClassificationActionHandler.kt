@@ -1,7 +1,7 @@
 package app.bogo2
 
 import android.os.Bundle
-import app.util.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import `in`.dmart.dataprovider.model.bogo.BoGoResponse
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import kotlin.jvm.functions.Function3
@@ -79,7 +79,7 @@ class ClassificationActionHandler(
                 // still completes.
                 if (resolvedPosition >= 0) {
                     try {
-                        host.binding.priceText.o0(resolvedPosition)
+                        host.binding.priceText.smoothScrollToPosition(resolvedPosition)
                     } catch (_: Exception) {
                     }
                 }
@@ -117,7 +117,7 @@ class ClassificationActionHandler(
                 try {
                     // The second scroll applies only while L2 items are shown.
                     if (!host.items.isEmpty()) {
-                        host.binding.discountText.o0(resolvedPosition)
+                        host.binding.discountText.smoothScrollToPosition(resolvedPosition)
                     }
                 } catch (_: Exception) {
                 }

@@ -40,7 +40,7 @@ class ClassificationCallback(
                     }
                     try {
                         if (thumbnailItems.isNotEmpty())
-                            binding.thumbnailList.o0(p3)
+                            binding.thumbnailList.smoothScrollToPosition(p3)
                     } catch (e: Exception) {
                     }
                 }
@@ -76,7 +76,7 @@ class ClassificationCallback(
                         // null, none is selected.
                         l2s[0]?.isSelected = true
                         thumbnailItems.addAll(l2s)
-                        thumbnailAdapter?.e()
+                        thumbnailAdapter?.notifyDataSetChanged()
                         p1.classificationL2Items?.firstOrNull()?.let {
                             l2SelectionHandler.invoke(it, p2, 0)
                         }
@@ -88,7 +88,7 @@ class ClassificationCallback(
                     } else {
                         //hide l2s carousel
                         thumbnailItems.clear()
-                        thumbnailAdapter?.e()
+                        thumbnailAdapter?.notifyDataSetChanged()
                         binding.ratingView.gone()
                         pagerItems.clear()
                         pagerItems.add(p1)
@@ -97,7 +97,7 @@ class ClassificationCallback(
                     // A negative position skips scrolling priceText.
                     if (p3 >= 0)
                         try {
-                            binding.priceText.o0(p3)
+                            binding.priceText.smoothScrollToPosition(p3)
                         } catch (e: Exception) {
                         }
                 }

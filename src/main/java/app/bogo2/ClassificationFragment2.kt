@@ -8,8 +8,8 @@ import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
-import app.extensions.hideView
-import app.extensions.showView
+import extensions.hideView
+import extensions.showView
 import app.dorromex.adapter.DorroMexAdapter
 import app.ui.binding.ProductCardBinding5
 import `in`.dmart.dataprovider.model.bogo.BoGoResponse

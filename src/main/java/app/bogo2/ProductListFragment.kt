@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import app.base.BaseActivity
 import app.callback.CartHelper
 import app.bogo.ProductListRepository
-import app.cartaction.CartActionListener
+import app.cart.CartActionListener
 import app.compat.ApiCompat
 import app.dispatch2.LambdaHandler
 import app.orders.ui.ActionHandler
@@ -33,8 +33,8 @@ import app.splash.ReceiverDispatcher
 import app.text.StringUtils
 import app.ui.binding.ShimmerContentBinding
 import app.ui.binding.ShimmerBinding
-import app.ui.view.ViewLookup
-import app.util.ViewUtils
+import androidx.viewbinding.ViewBindings as ViewLookup
+import app.errors.AppUtils as ViewUtils
 import address.session.DmUiHelper
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.bogo.Selection

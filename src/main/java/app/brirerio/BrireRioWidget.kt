@@ -141,7 +141,7 @@ class BrireRioWidget : WidgetDataMapper() {
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".concat(view.resources.getResourceName(2131362364))
                         )
-                    val bannerImage = AppUtils.findChildViewById(view, 2131362635) as ProportionalImageView?
+                    val bannerImage = AppUtils.findChildViewById<View>(view, 2131362635) as ProportionalImageView?
                         ?: throw NullPointerException(
                             "Missing required view with ID: ".concat(view.resources.getResourceName(2131362635))
                         )
@@ -338,7 +338,7 @@ class BrireRioWidget : WidgetDataMapper() {
         val currentWidgetContext = this.widgetContext ?: return
         // -1 is MATCH_PARENT width and -2 is WRAP_CONTENT height.
         val layoutParams = LinearLayout.LayoutParams(-1, -2)
-        val sectionMargins = app.errors.AppUtils.getSectionMargins(context, currentWidgetContext)
+        val sectionMargins = app.errors.AppUtils.getVerticalMargins(context, currentWidgetContext)
         // The first value is the top margin and the second is the bottom margin, truncated to Int.
         layoutParams.setMargins(0, sectionMargins.first.toInt(), 0, sectionMargins.second.toInt())
         DmUiHelper.applyHorizontalMargin(context, currentWidgetContext.setTheme, layoutParams)

@@ -57,7 +57,7 @@ object Bundles {
 
     /** True when [value] lies in [from]..[to], both ends included. */
     @JvmStatic
-    fun inRange(value: Float, from: Float, to: Float): Boolean = value in from..to
+    fun inRange(value: Double, from: Float, to: Float): Boolean = value >= from && value <= to
 
     @JvmStatic
     fun concat(first: Any?, second: Any?, builder: StringBuilder): String = builder.append(first).append(second).toString()

@@ -1,13 +1,13 @@
 package app.callaria
 
 import api.ApiManager
-import app.activity.ActivityBase
-import app.codes.ApiErrorCodes
+import androidx.lifecycle.ViewModel
+import network.ApiErrorCodes
 import app.core2.DispatchHolder
 import `in`.dmart.dataprovider.model.promocoupons.PostApplyCallaRiaModel
 import java.util.Locale
 
-class CallaRiaApplier : ActivityBase() {
+class CallaRiaApplier : ViewModel() {
 
     companion object {
 

@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Intent
 import app.bundle.Bundles
 import app.errors.AppUtils
-import app.view.hide
+import extensions.hide
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.promocoupons.ApplyPromoCodeResponse
 import `in`.dmart.callaria.PromoCouponsActivity

@@ -6,7 +6,7 @@ import api.ApiManager
 import network.ApiCallback
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import dialogs.DialogUtils
+import app.errors.AppUtils as DialogUtils
 import app.pref.DialogButton
 import app.pref.DialogListener
 import app.pref.SharedPrefs
@@ -73,7 +73,7 @@ class BrameTixActionHandler(val fragment: BrameTixFragment) : ApiCallback, Dialo
         }
     }
 
-    override fun onDialogAction(action: DialogButton) {
+    override fun onDialogResult(action: DialogButton) {
         if (action == DialogButton.POSITIVE) {
             try {
                 if (DialogUtils.currentDialog != null &&
@@ -125,7 +125,7 @@ class BrameTixActionHandler(val fragment: BrameTixFragment) : ApiCallback, Dialo
                 // With two or more items still left, only the added SKUs are pruned from the
                 // stored entry.
                 if (stickyProducts.size >= 2) {
-                    fragment.adapter?.e()
+                    fragment.adapter?.notifyDataSetChanged()
                     val shareDataToRestore = fragment.brameTixData
                     if (skuLst != null) {
                         val allBrameTixData = SharedPrefs.getObject(

@@ -37,7 +37,7 @@ import extractor.StreamInput
 import extractor.StreamMetadata
 import extractor.TimestampSearcher
 import gradient.ColorStops
-import http.HttpVersion
+import okhttp3.Protocol as HttpVersion
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.addtocart.model.CartObject
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -312,7 +312,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
                 if (prefs != null && prefs!!.contains("addToCart")) {
                     try {
                         val json = prefs!!.getString("addToCart", "")
-                        cartObject = Gson().fromJson(json) as CartObject?
+                        cartObject = Gson().fromJson(json, CartObject::class.java)
                     } catch (e: java.lang.Exception) {
                         cartObject = null
                     }
@@ -322,7 +322,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
                 if (prefs != null && prefs!!.contains("addToCart")) {
                     try {
                         val json = prefs!!.getString("addToCart", "")
-                        cartObject = Gson().fromJson(json) as CartObject?
+                        cartObject = Gson().fromJson(json, CartObject::class.java)
                     } catch (e: java.lang.Exception) {
                         cartObject = null
                     }
@@ -339,7 +339,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
                                 cartListener!!.onCartRefresh()
                             }
                         }
-                        cartObject = parser.fromJson(json) as CartObject?
+                        cartObject = parser.fromJson(json, CartObject::class.java)
                     } catch (e: java.lang.Exception) {
                         cartObject = null
                     }

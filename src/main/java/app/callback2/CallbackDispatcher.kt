@@ -20,7 +20,6 @@ import android.widget.RelativeLayout
 import android.widget.Toast
 import androidx.appcompat.widget.D0_2
 import androidx.profileinstaller.ProfileInstallReceiver
-import androidx.recyclerview.widget.C_2
 import androidx.recyclerview.widget.RecyclerView
 import network.ApiResponse
 import network.ApiCallback
@@ -34,7 +33,7 @@ import connection.StateListener
 import databinding.EarliestSlotWidgetBinding
 import display.DisplayController
 import app.activeorders.ui.EarliestSlotWidget
-import errorhandling.ApiErrorHandler
+import app.errors.AppUtils as ApiErrorHandler
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.earliestSlotData.EarliestSlotResponse
@@ -60,7 +59,7 @@ import menu.HoverRunnable
 import menu.MenuEntry
 import menu.MenuInfo
 import menu.MenuModel
-import messages.ExternalMessages
+import address.session.DmUiHelper
 import api.ApiManager as ApiClient
 import app.notification2.NotificationPermissionHelper
 import notificationpermission.PermissionDialogListener
@@ -73,8 +72,8 @@ import saveforlater.SaveForLaterWidget
 import session.SessionState
 import app.text.StringUtils
 import subscriptions.SubscriptionListListener
-import ui.ViewUtils
-import util.CommonUtils
+import app.errors.AppUtils as ViewUtils
+import app.errors.AppUtils as CommonUtils
 import widgetactions.ActionListener
 import widgetactions.WidgetCallbacks
 
@@ -153,8 +152,8 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun onListUpdated() {
         // The target must be a MySubscribedListActivity; a null adapter skips the update.
-        val adapter: C_2? = (target as MySubscribedListActivity).adapter
-        adapter?.e()
+        val adapter: RecyclerView.Adapter<*>? = (target as MySubscribedListActivity).adapter
+        adapter?.notifyDataSetChanged()
     }
 
     override fun onItemClick(position: Int, productSKU: ProductSKU?) {
@@ -259,7 +258,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
             1 -> {
                 val it = target as SavedCardsActivity
                 it.hideLoader()
-                val page: ManageSavedCardsPage? = ExternalMessages.getManageSavedCardsPage()
+                val page: ManageSavedCardsPage? = DmUiHelper.getManageSavedCardsPage()
                 val deleteSuccessMessage = page?.getDeleteSuccessMessage()
                 var content = ""
                 // The remote message wins when non-empty; otherwise the bundled string is used. If
@@ -293,7 +292,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val saveForLaterWidgetWrapper = target as SaveForLaterAction
                 val widget: CheckoutSaveForLaterWidget = saveForLaterWidgetWrapper.widget
                 try {
-                    val saveForLater: SaveForLater? = ExternalMessages.getSaveForLater()
+                    val saveForLater: SaveForLater? = DmUiHelper.getSaveForLater()
                     val errorMsg = saveForLater?.getItemMovedToCartMsg()
                     var content = ""
                     // Trimming makes a whitespace-only message count as empty, so the bundled text
@@ -381,7 +380,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 ) {
                     earliestSlotApiHandler.unavailableShown = true
                     ApiClient.enqueue(
-                        ApiClient.getApi(true).activeOrderStatus("mobile"),
+                        ApiClient.getApi(true).getActiveOrder("mobile"),
                         CallbackRouter(earliestSlotApiHandler, 22),
                         0
                     )
@@ -462,7 +461,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // Status 0 is handled here with a generic message. Every other status goes to
                 // ApiErrorHandler.
                 if (statusCode == 0) {
-                    val commonErrorsValidations: CommonErrorValidations? = ExternalMessages.getCommonErrorValidations()
+                    val commonErrorsValidations: CommonErrorValidations? = DmUiHelper.getCommonErrorValidations()
                     var content = commonErrorsValidations?.getSomethingWentWrong()
                     if (content == null || CommonUtils.textLength(content) == 0) {
                         val context: Context? = d_2.g_3
@@ -470,7 +469,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                     }
                     ViewUtils.showToast(content, Toast.LENGTH_SHORT)
                 } else {
-                    ApiErrorHandler.handleError(it, error, statusCode, false, 24)
+                    ApiErrorHandler.handleApiErrorDefault(it, error, statusCode, false, 24)
                 }
             }
             9 -> {
@@ -480,7 +479,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
             10 -> {
                 val wrapper = target as SaveForLaterAction
                 SaveForLaterWidget.hideLoading(wrapper.widget)
-                ApiErrorHandler.handleError(wrapper.activity, error, statusCode, false, 24)
+                ApiErrorHandler.handleApiErrorDefault(wrapper.activity, error, statusCode, false, 24)
             }
             11 -> {
                 val callback = target as SaveForLaterCallback?
@@ -497,7 +496,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                     SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
                 ) {
                     ApiClient.enqueue(
-                        ApiClient.getApi(true).activeOrderStatus("mobile"),
+                        ApiClient.getApi(true).getActiveOrder("mobile"),
                         CallbackRouter(activity, 22),
                         0
                     )

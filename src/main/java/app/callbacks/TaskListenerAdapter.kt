@@ -35,11 +35,11 @@ import app.pref.RemoteConfigSaveTask
 import app.pref.SharedPrefs
 import priorities.PriorityMapping
 import scheduling.UploadScheduler
-import session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import sync.Listener
 import app.text.StringUtils
 import app.errors.AppUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import viewsupport.InsetsListener
 import viewsupport.WindowInsetsWrapper
 import com.bumptech.glide.d_2

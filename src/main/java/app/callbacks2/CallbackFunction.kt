@@ -15,11 +15,10 @@ import app.fenvevio.widget.FenveVioWidgetView
 import app.pref.ViewHelper
 import app.bundle.Bundles
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.a_2
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.b_2
-import dialogs.DialogUtils
+import app.errors.AppUtils as DialogUtils
 import errors.ErrorSink
-import functions.ResultCallback2
 import holders.CartDialogHolder
 import `in`.dmart.R
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
@@ -32,7 +31,7 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
 import `in`.dmart.userVerification.UserLoginVerification
-import kotlin.jvm.internal.h
+import kotlin.jvm.internal.FunctionReferenceImpl
 import app.errors.AppUtils
 import app.text.StringUtils
 import widget.appupdate.AppUpdateWidget
@@ -47,7 +46,7 @@ class CallbackFunction(
     javaDescriptor: String,
     signatureFlags: Int,
     val kind: Int,
-) : h(arity, receiver, ownerClass, functionName, javaDescriptor, signatureFlags), ResultCallback2<Any?> {
+) : FunctionReferenceImpl(arity, receiver, ownerClass, functionName, javaDescriptor, signatureFlags), Function1<Any?, Any?> {
 
     /**
      * kind picks the branch. The receiver and p1 must have the types that branch casts to, or a
@@ -161,7 +160,7 @@ class CallbackFunction(
                 return Unit
             }
             8 -> {
-                val appUpdateInfo = p1 as a_2?
+                val appUpdateInfo = p1 as AppUpdateInfo?
                 val updateWidget = this.receiver as AppUpdateWidget
                 // Stored even when null, replacing any earlier value.
                 updateWidget.appUpdateManager = appUpdateInfo
@@ -170,7 +169,7 @@ class CallbackFunction(
                     val layout = binding.appUpdateWidgetParent
                     // The widget is shown only when a equals 2. A null value or any other value
                     // hides it.
-                    if (appUpdateInfo != null && appUpdateInfo.a == 2) {
+                    if (appUpdateInfo != null && appUpdateInfo.updateAvailability() == 2) {
                         val context = binding.cardRoot.context
                         // A null context skips the collapsed views, but the expanded binding below
                         // is still filled.
@@ -272,13 +271,13 @@ class CallbackFunction(
                 return Unit
             }
             11 -> {
-                val appUpdateInfo = p1 as a_2?
+                val appUpdateInfo = p1 as AppUpdateInfo?
                 val menuFragment = this.receiver as HamburgerMenuFragment
-                menuFragment.appUpdateManager = appUpdateInfo
+                menuFragment.appUpdateInfo = appUpdateInfo
 
                 // Same rule as kind 8: the label shows and gets its click handler only when a
                 // equals 2.
-                if (appUpdateInfo != null && appUpdateInfo.a == 2) {
+                if (appUpdateInfo != null && appUpdateInfo.updateAvailability() == 2) {
                     val binding = menuFragment.binding
                     if (binding != null) {
                         val labelText = binding.labelObject.labelText

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import `in`.dmart.dataprovider.model.faqwidget.FAQWidgetData
 import `in`.dmart.dataprovider.model.faqwidget.FaqArrayItem
 import app.errors.AppUtils
+import android.view.View
 
 /**
  * Rows come from items. Each bound entry must be non-null, because binding asserts it.
@@ -76,7 +77,7 @@ class FaqAdapter(
         // The inflated root must be a RelativeLayout, or this cast throws ClassCastException.
         val rootLayout = view as RelativeLayout
         missingId = 2131364345
-        val divider = ViewFinder.findChildViewById(view, 2131364345)
+        val divider = ViewFinder.findChildViewById<View>(view, 2131364345)
         if (divider != null) {
           missingId = 2131365162
           val firstTextView = ViewFinder.findChildViewById(view, 2131365162) as TextView?

@@ -2,14 +2,14 @@ package app.callbacks2;
 
 import android.widget.RelativeLayout;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MultiLayoutBinding;
 
 /**
  * Holds the binding so bound rows can reach their views without lookups.
  */
-public final class ItemViewHolder extends d0_2 {
+public final class ItemViewHolder extends RecyclerView.ViewHolder {
     public final MultiLayoutBinding binding;
 
     public ItemViewHolder(MultiLayoutBinding multiLayoutBinding) {

@@ -3,7 +3,7 @@ package app.callbacks3
 import address.session.DmUiHelper
 import app.base.BaseActivity
 import app.cart4.CallbackClickListener
-import app.common.ImageLoadCallback
+import address.DefaultValueProvider as ImageLoadCallback
 import app.home.RoundedOutlineProvider
 import app.home.VisibilityAction
 import com.google.gson.JsonArray
@@ -151,7 +151,7 @@ class HomeUiHelper {
 			if (binding != null) {
 				val shimmer = binding.ratingBar as ShimmerFrameLayout
 				if (shimmer.isVisible()) {
-					shimmer.c()
+					shimmer.stopShimmer()
 					shimmer.hideView()
 				}
 			}

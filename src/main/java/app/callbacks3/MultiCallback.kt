@@ -7,6 +7,7 @@ import android.media.MediaPlayer
 import android.os.Looper
 import android.support.v4.media.session.f_2
 import android.util.Log
+import com.google.android.exoplayer2.util.Assertions
 import android.util.SparseBooleanArray
 import android.widget.LinearLayout
 import android.widget.Toast
@@ -26,7 +27,7 @@ import com.google.gson.reflect.TypeToken
 import com.journeyapps.barcodescanner.CaptureActivity
 import databinding.EmptySavedCardsBinding
 import databinding.ShimmerSavedCardsBinding
-import errors.ErrorUtils
+import app.errors.AppUtils
 import app.home.HomePageFragment
 import app.home.OffersViewModel
 import `in`.dmart.R
@@ -53,7 +54,7 @@ import network.ApiResponse
 import sound.BeepCompletionListener
 import sound.BeepErrorListener
 import app.text.StringUtils
-import toast.ToastUtils
+import app.errors.AppUtils as ToastUtils
 import address.session.DmUiHelper
 
 /**
@@ -84,7 +85,7 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
             1 -> {
                 val act: BaseActivity = target as DynamicViewCartActivityKT
                 act.hideProgressDialog()
-                ErrorUtils.handleApiError(act, errorModel, status)
+                AppUtils.handleApiError(act, errorModel, status)
             }
             2 -> {
                 val pinCodeViewModel = target as PinCodeViewModel
@@ -129,7 +130,7 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
             else -> {
                 val activity = target as SavedCardsActivity
                 SavedCardsActivity.toggleLoader(activity, busy)
-                // Status 0 gets only the generic toast. All other statuses go through ErrorUtils.
+                // Status 0 gets only the generic toast. All other statuses go through AppUtils.
                 if (status == 0) {
                     val validations = DmUiHelper.getCommonErrorsValidations()
                     var msg = validations?.somethingWentWrong
@@ -143,7 +144,7 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
                     }
                     ToastUtils.showToast(msg, Toast.LENGTH_SHORT)
                 } else {
-                    ErrorUtils.handleApiError(activity, errorModel, status, false, true)
+                    AppUtils.handleApiError(activity, errorModel, status, false, true)
                 }
             }
         }
@@ -508,13 +509,13 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
     fun build(): Flags {
         // build is one-shot. After it sets busy, both add and build fail their state check, so
         // flags must be added before building.
-        Checks.checkState(!busy)
+        Assertions.checkState(!busy)
         busy = true
         return Flags((target as SparseBooleanArray))
     }
 
     fun add(i: Int) {
-        Checks.checkState(!busy)
+        Assertions.checkState(!busy)
 
         (target as SparseBooleanArray).append(i, true)
     }

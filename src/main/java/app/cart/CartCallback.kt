@@ -2,15 +2,14 @@ package app.cart
 
 import android.content.Context
 import android.widget.LinearLayout
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.callbacks5.ErrorCallback
 import app.callbacks5.SuccessCallback
 import app.readonly.ListUtils
-import app.saveforlater.SaveForLaterUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import app.errors.AppUtils
 
 /**
  * Outcome of a save-for-later toggle started from DorroMexFragment. position is the
@@ -34,7 +33,7 @@ class CartCallback(
         // error paths.
         fragment.hideLoader()
         AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
-        SaveForLaterUtils.addSaveForLater(sku)
+        AppUtils.addSaveForLater(sku)
 
         // getOrNull skips the flag update when position is out of range, but the row refresh below
         // still uses that position.
@@ -43,14 +42,14 @@ class CartCallback(
             savedForLater = true
         }
 
-        fragment.productAdapter?.f(position)
+        fragment.productAdapter?.notifyItemChanged(position)
 
         // context must be non-null here, otherwise this throws NullPointerException.
         val bg = AppUtils.createSolidRoundedDrawable(0, 6, context!!, "#ffffff", null)
-        SaveForLaterUtils.showCustomSnackbar(
+        AppUtils.showCustomSnackbar(
             fragment.binding.rootLayout as LinearLayout,
             bg,
-            SaveForLaterUtils.getSaveForLaterToast(context, sku)
+            AppUtils.getSaveForLaterToast(context, sku)
         )
     }
 
@@ -68,7 +67,7 @@ class CartCallback(
 
     override fun onRemoved() {
         fragment.hideLoader()
-        SaveForLaterUtils.removeSaveForLater(sku)
+        AppUtils.removeSaveForLater(sku)
 
         val list = ListUtils.getOrNull(position, fragment.searchResults) as PLPProductResp?
         list?.skusList
@@ -77,13 +76,13 @@ class CartCallback(
                 savedForLater = false
             }
 
-        fragment.productAdapter?.f(position)
+        fragment.productAdapter?.notifyItemChanged(position)
 
         val bg = AppUtils.createSolidRoundedDrawable(0, 6, context!!, "#ffffff", null)
-        SaveForLaterUtils.showCustomSnackbar(
+        AppUtils.showCustomSnackbar(
             fragment.binding.rootLayout as LinearLayout,
             bg,
-            SaveForLaterUtils.getSaveForLaterToast(context, sku)
+            AppUtils.getSaveForLaterToast(context, sku)
         )
     }
 }

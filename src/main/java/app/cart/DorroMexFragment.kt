@@ -25,7 +25,8 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager as ApiClient
 import base.BaseFragment
 import bulk.BulkQuantityListener
-import callbacks.ApiResponseListener
+import network.ApiCallback as ApiResponseListener
+import network.ApiResponse
 import cardview.ProductCardView
 import cartupdate.CartManager
 import app.dorromex.adapter.CategoryAdapter
@@ -34,19 +35,19 @@ import category.CategoryStyleAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import config.ConfigHelper
+import address.session.DmUiHelper as ConfigHelper
 import databinding.FragmentQuickReorderBinding
 import databinding.NoOrderBinding
 import databinding.NoSearchResultBinding
 import databinding.PastOrdersBinding
 import dialogs.QuantityDialogs
-import errors.ErrorHandler
+import app.errors.AppUtils
 import extensions.gone
 import extensions.showToast
 import extensions.visible
 import factory.CategoryAdapterFactory
 import handlers.CategoryClickHandler
-import helpers.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -60,7 +61,7 @@ import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
 import `in`.dmart.util.CenterLayoutManager
 import navigation.ProductNavigator
-import parsing.InvTypeToken
+import com.google.gson.Gson
 import productcard.ProductCardHelper
 import productcard.ProductCardListener
 import productcard.VariantSelector
@@ -74,7 +75,7 @@ import screens.ScreenNameProvider
 import session.SessionManager
 import tracking.CartUpdateListener
 import tracking.QuickReorderHelper
-import utils.DataUtils
+import app.text.StringUtils
 import watchers.TextChangeWatcher
 
 /**
@@ -132,7 +133,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
                     defaultSku)
             }
 
-            val rqs = android.support.v4.media.session.f_2.H(productListResp)
+            val rqs = listOf(productListResp)
             CommonUtils.removeSavedForLater(
                 rqs,
                 SaveForLaterCallback(this, defaultSku, i, rootContext
@@ -150,7 +151,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
                     defaultSku)
             }
 
-            val rqs = android.support.v4.media.session.f_2.H(productListResp)
+            val rqs = listOf(productListResp)
             CommonUtils.saveForLater(
                 rqs,
                 SaveForLaterCallback(this, rootContext, defaultSku, i)
@@ -225,12 +226,12 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             var somethingWentWrong = commonErrors?.somethingWentWrong
             // A null or empty configured message falls back to a string resource. If no app
             // context is available, the toast text is empty.
-            if (somethingWentWrong == null || DataUtils.textLength(somethingWentWrong) == 0) {
+            if (somethingWentWrong == null || StringUtils.textLength(somethingWentWrong) == 0) {
                 val appContext = com.bumptech.glide.d_2.g_3
                 somethingWentWrong = appContext?.getString(2131953425) ?: ""
             }
             showToast(somethingWentWrong, Toast.LENGTH_SHORT)
-        } else ErrorHandler.handleApiError(baseActivity, body, statusCode, false, true)
+        } else AppUtils.handleApiError(baseActivity, body, statusCode, false, true)
     }
 
     override fun onAddToCart(i: Int, sku: ProductSKU?) {
@@ -605,7 +606,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         var invTypes = ""
         // The inventory type list comes from remote config. When that is null or empty, it falls
         // back to a bundled string resource.
-        if (invTypeArray != null && DataUtils.textLength(invTypeArray) != 0) {
+        if (invTypeArray != null && StringUtils.textLength(invTypeArray) != 0) {
             invTypes = invTypeArray
         } else {
             val appContext = com.bumptech.glide.d_2.g_3
@@ -613,7 +614,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
                 invTypes = appContext.getString(2131952993)
             }
         }
-        val invType = DataUtils.fromJson(PLPV2InvType::class.java, InvTypeToken(), invTypes)
+        val invType = StringUtils.fromJson(PLPV2InvType::class.java, Gson(), invTypes)
         productAdapter = PastOrderProductAdapter(
             searchResults,
             invType,
@@ -646,7 +647,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         // hideShimmer.
         binding.shimmer.visible()
         binding.llMain.gone()
-        ApiClient.enqueue(ApiClient.getService(true).getDorroMexList(pastOrderCount), this, 1)
+        ApiClient.enqueue(ApiClient.getService(true).getDorroMexDetails(pastOrderCount), this, 1)
     }
 
     override fun onResponse(response: ApiResponse?, statusCode: Int) {

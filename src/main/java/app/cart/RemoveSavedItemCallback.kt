@@ -2,15 +2,14 @@ package app.cart
 
 import android.content.Context
 import android.widget.LinearLayout
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.callbacks5.ErrorCallback
 import app.callbacks5.SuccessCallback
 import app.readonly.ListUtils
-import app.saveforlater.SaveForLaterUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import app.errors.AppUtils
 
 /**
  * Save-for-later outcomes on the saved list. Unlike a save, a successful removal also deletes the
@@ -28,22 +27,21 @@ class RemoveSavedItemCallback(
 
     override fun onRemoved() {
         owner.hideLoader()
-        SaveForLaterUtils.removeSaveForLater(sku)
+        AppUtils.removeSaveForLater(sku)
         val product = ListUtils.getOrNull(position, owner.items) as PLPProductResp?
         product?.skusList?.firstOrNull { it.skuUniqueID == sku.skuUniqueID }?.savedForLater = false
         // position must be a valid index here or removeAt throws, unlike the getOrNull lookup
         // above.
         owner.items.removeAt(position)
         owner.adapter?.apply {
-            val adapterObj = a
             // These calls use the index from before removal, with the new size as the count.
-            adapterObj.e(position)
-            adapterObj.c(null, position, owner.items.size)
+            notifyItemRemoved(position)
+            notifyItemRangeChanged(position, owner.items.size)
         }
         val bg = AppUtils.createSolidRoundedDrawable(0, 6, context!!, "#ffffff", null)
-        SaveForLaterUtils.showCustomSnackbar(
+        AppUtils.showCustomSnackbar(
             owner.binding.root as LinearLayout, bg,
-            SaveForLaterUtils.getSaveForLaterToast(context, sku)
+            AppUtils.getSaveForLaterToast(context, sku)
         )
         // Removing the last saved item switches to the empty state.
         if (owner.items.size == 0) {
@@ -65,15 +63,15 @@ class RemoveSavedItemCallback(
     override fun onSaved() {
         owner.hideLoader()
         AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
-        SaveForLaterUtils.addSaveForLater(sku)
+        AppUtils.addSaveForLater(sku)
         val product = ListUtils.getOrNull(position, owner.items) as PLPProductResp?
         product?.skusList?.firstOrNull { it.skuUniqueID == sku.skuUniqueID }?.savedForLater = true
         // owner.items[position] must exist here. The row is rebound in place, not removed.
-        owner.adapter?.g(position, owner.items[position])
+        owner.adapter?.notifyItemChanged(position, owner.items[position])
         val bg = AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null)
-        SaveForLaterUtils.showCustomSnackbar(
+        AppUtils.showCustomSnackbar(
             owner.binding.root as LinearLayout, bg,
-            SaveForLaterUtils.getSaveForLaterToast(context, sku)
+            AppUtils.getSaveForLaterToast(context, sku)
         )
     }
 }

@@ -4,10 +4,9 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.functions.ResultCallback
 import app.home.widgets.MultiScrollListener
-import app.saveforlater.SaveForLaterUtils
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 import `in`.dmart.dataprovider.model.saveforlater.GetSaveForLaterData
-import app.errors.AppUtils
 
 /**
  * kind 0 handles a page of saved products. Any other kind handles the saved-ID list.
@@ -25,7 +24,7 @@ val response = obj as ProductListV2Resp
                     val loaderIndex = owner.items.size - 1
                     if (loaderIndex > 0 && owner.items[loaderIndex]?.productSuggestionType == "loader") {
                         owner.items.removeAt(loaderIndex)
-                        owner.adapter?.e()
+                        owner.adapter?.notifyDataSetChanged()
                     }
                 } catch (e: Exception) {
                 }
@@ -36,10 +35,10 @@ val response = obj as ProductListV2Resp
                 // products after page 1's.
                 if (owner.page == 1) {
                     owner.items.clear()
-                    owner.adapter?.e()
+                    owner.adapter?.notifyDataSetChanged()
                 }
                 response.products?.let { owner.items.addAll(it) }
-                owner.adapter?.e()
+                owner.adapter?.notifyDataSetChanged()
                 owner.reloadSavedItems()
             }
             else -> {
@@ -50,12 +49,12 @@ val response = obj as GetSaveForLaterData?
                         val uniqueId = product.uniqueId ?: ""
                         ids.add(uniqueId)
                     }
-                    SaveForLaterUtils.addAllSaveForLater(ids)
+                    AppUtils.addAllSaveForLater(ids)
                     // Once the IDs are cached, the list reloads from page 1.
                     owner.page = 1
                     owner.loadSavedList(1)
                     val scrollListener = MultiScrollListener(owner, 1)
-                    (owner.binding.recycler as RecyclerView).j(scrollListener)
+                    (owner.binding.recycler as RecyclerView).addOnScrollListener(scrollListener)
                 }
             }
         }

@@ -27,10 +27,10 @@ import app.delegate.TaggedDelegate
 import app.delegate.TaggedWrapper
 import app.listing2.BaseHostFragment
 import app.handlers.TaggedHandler
-import app.helper.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.home.widgets.DelegatingAction
 import app.home.widgets.MultiScrollListener
-import app.homepage.quaretia.CartActionListener
+import app.cart.CartActionListener
 import com.google.gson.Gson
 import app.homepage.quaretia.ProductActionListener
 import app.listing.ProductQuantityListener
@@ -41,12 +41,11 @@ import app.dispatch2.DorroMexViewModel
 import app.dispatch2.ReorderActionCallback
 import app.text.StringUtils
 import app.errors.AppUtils
-import app.util.ProductUtils
-import app.util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import app.cart5.ShadeSheet
 import app.cart5.VariantDialog
 import app.cart5.VariantSelectionListener
-import app.view.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.widget.actions.ViewUpdateTask
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -348,7 +347,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
             }
             val map = LinkedHashMap<String, String>()
             val handler = ResponseHandler(2, failureCallback, responseCallback)
-            ApiManager.enqueue(ApiManager.getApiService(true).getSavedList(url, map, page, pageSize), handler, 0)
+            ApiManager.enqueue(ApiManager.getApiService(true).getContentProductList(url, map, page, pageSize), handler, 0)
         } else {
             failureCallback.invoke(false, null, 0)
         }
@@ -401,22 +400,22 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
         // Saved items are removed from the saved list and unsaved items are saved. The two
         // SaveForLaterCallback calls use different argument orders.
         if (defaultSku.isSavedForLater) {
-            ProductUtils.logProductAnalytics(this.context, "SaveForLater_Remove_Item", defaultSku)
+            AppUtils.trackSaveForLater(this.context, "SaveForLater_Remove_Item", defaultSku)
             val viewContext = binding.root.context
             val resp = PLPProductResp()
             resp.skusList = arrayListOf(defaultSku)
-            ProductUtils.removeSavedForLater(
-                android.support.v4.media.session.f_2.H(resp),
+            AppUtils.removeSavedForLater(
+                listOf(resp),
                 SaveForLaterCallback(this, defaultSku, position, viewContext),
             )
         } else {
-            ProductUtils.logProductAnalytics(context, "SaveForLater_Item_Save", defaultSku)
+            AppUtils.trackSaveForLater(context, "SaveForLater_Item_Save", defaultSku)
             val viewContext = binding.root.context
             if (viewContext != null) {
                 val resp = PLPProductResp()
                 resp.skusList = arrayListOf(defaultSku)
-                ProductUtils.saveForLater(
-                    android.support.v4.media.session.f_2.H(resp),
+                AppUtils.saveForLater(
+                    listOf(resp),
                     SaveForLaterCallback(this, viewContext, defaultSku, position),
                 )
             }
@@ -451,14 +450,14 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
             }
         } else {
             if (productSKU.isSavedForLater) {
-                ProductUtils.logProductAnalytics(context, "SaveForLater_Add_To_Cart", productSKU)
+                AppUtils.trackSaveForLater(context, "SaveForLater_Add_To_Cart", productSKU)
             }
 
             // The count the item would reach after this add. For example, with a bulk quantity of
             // 6 and 5 already added, this is 6, so the bulk sheet opens and nothing is added.
             val incrementQty = productSKU.getAddedQuantity() + 1
 
-            if (!ProductUtils.isNullOrEmpty(productSKU.getBulkQuantity())) {
+            if (!StringUtils.isNullOrEmpty(productSKU.getBulkQuantity())) {
                 val bulkQuantity = productSKU.getBulkQuantity()
                 if (bulkQuantity == null || bulkQuantity.toInt() != 0) {
                     val bulkQuantity1 = productSKU.getBulkQuantity()

@@ -29,21 +29,21 @@ public final class ScrollToPositionRunnable implements Runnable {
         // which leaves the position unchanged.
         switch (actionType) {
             case 0:
-                rv.o0(pos);
+                rv.smoothScrollToPosition(pos);
                 return;
             case 1:
-                rv.o0(pos);
+                rv.smoothScrollToPosition(pos);
                 return;
             case 2:
-                rv.o0(pos);
+                rv.smoothScrollToPosition(pos);
                 return;
             case 3:
                 int i = PromoOffersActivity.DEFAULT_INDEX;
-                rv.o0(pos);
+                rv.smoothScrollToPosition(pos);
                 return;
             default:
                 int i3 = MySubscribedListActivity.defaultIntValue;
-                rv.o0(pos);
+                rv.smoothScrollToPosition(pos);
                 return;
         }
     }

@@ -1,11 +1,10 @@
 package app.cart
 
 import android.view.MotionEvent
-import androidx.recyclerview.widget.O_2
 import androidx.recyclerview.widget.RecyclerView
 
-class TouchInterceptListener(val fragment: DorroMexFragment) : O_2 {
-    override fun b(rv: RecyclerView, event: MotionEvent): Boolean {
+class TouchInterceptListener(val fragment: DorroMexFragment) : RecyclerView.SimpleOnItemTouchListener() {
+    override fun onInterceptTouchEvent(rv: RecyclerView, event: MotionEvent): Boolean {
         if (event.action == MotionEvent.ACTION_DOWN) {
             // On touch down the parent is asked not to intercept, so it cannot take over the
             // gesture. Returning false leaves the event with the RecyclerView.
@@ -14,5 +13,5 @@ class TouchInterceptListener(val fragment: DorroMexFragment) : O_2 {
         return false
     }
 
-    override fun a(rv: RecyclerView?, e: MotionEvent) {}
+    override fun onTouchEvent(rv: RecyclerView, e: MotionEvent) {}
 }

@@ -18,7 +18,7 @@ import cart.callback.CartResponseListener
 import app.callbacks5.SaveForLaterWidget
 import app.callbacks.TaskListenerAdapter
 import app.text.StringUtils
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.pref.SharedPrefs
 import app.cart3.AddOnOrderHandler
 

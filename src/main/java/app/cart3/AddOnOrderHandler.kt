@@ -14,7 +14,7 @@ import `in`.dmart.dataprovider.model.addonorder.AddOnOrder
 import `in`.dmart.dataprovider.model.addonorder.ValidateAddOnBody
 import `in`.dmart.dataprovider.model.cart.CartResponse
 import network.ApiResponse
-import requests.ApiErrorCodes
+import network.ApiErrorCodes
 
 /**
  * Handles the add-on prompt and the response to the add-on accept request.
@@ -61,7 +61,7 @@ class AddOnOrderHandler(
                 val listener = ActionHandler(7, presenter, context, false)
                 val rId = ApiErrorCodes.requestId
                 // The validation result goes to ActionHandler, not to this class.
-                ApiManager.enqueueCall(ApiManager.getApi(true).validateAddOn(paymentBody), listener, rId)
+                ApiManager.enqueueCall(ApiManager.getApi(true).addOnCheckoutValidate(paymentBody), listener, rId)
             } else {
                 presenter.checkMinimumOrder()
             }
@@ -70,7 +70,7 @@ class AddOnOrderHandler(
         }
     }
 
-    override fun onDialogButton(button: DialogButton?) {
+    override fun onDialogResult(button: DialogButton?) {
         if (button == DialogButton.POSITIVE) {
 
             com.google.android.play.core.appupdate.b_2.y(context, eventName = "User_Opt_For_Add_On_From_ViewCart")
@@ -80,7 +80,7 @@ class AddOnOrderHandler(
             val apiFutureResponse = ApiErrorCodes.requestId
             // The accept response is delivered to a new handler with the same presenter, context
             // and cart. Its onResponse handles it.
-            ApiManager.enqueueCall(ApiManager.getApi(true).addOnAccept(), AddOnOrderHandler(presenter, context, cartResponse), apiFutureResponse)
+            ApiManager.enqueueCall(ApiManager.getApi(true).getAddOnOrder(), AddOnOrderHandler(presenter, context, cartResponse), apiFutureResponse)
 
         } else {
             // Refusing skips the add-on and goes straight to the minimum-order check.

@@ -17,7 +17,7 @@ import audio.SettingsObserver
 import audio.SoundRenderer
 import network.ApiCallback
 import capability.CapabilityListener
-import common.Checks
+import com.google.android.exoplayer2.util.Assertions
 import common.PostResultTask
 import common.SdkInfo
 import dvc.cart.CartStateCallback
@@ -87,7 +87,7 @@ internal class CartValidationCallback : ApiCallback {
                 receiver.activity = capabilities
                 val output = (receiver.callback as OutputHolder).output as AudioOutput
                 // This must run on the output's playback looper. Otherwise the state check fails.
-                Checks.checkState(output.playbackLooper == Looper.myLooper())
+                Assertions.checkState(output.playbackLooper == Looper.myLooper())
                 if (capabilities != output.currentCapabilities()) {
                     output.capabilities = capabilities
                     val holder: RendererHolder? = output.listenerHolder

@@ -1,9 +1,9 @@
 package app.cart4
 
-import address.session.SessionUiHelper
+import address.session.DmUiHelper as SessionUiHelper
 import android.content.Context
 import android.os.Bundle
-import app.common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.core.AppHelpers
 import app.dynamicui.holder.DynamicHolder
 import app.home.adapter.MultiViewAdapter

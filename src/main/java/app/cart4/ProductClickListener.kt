@@ -3,7 +3,7 @@ package app.cart4
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.listener.CartActionListener
+import app.cart.CartActionListener
 import app.net.WidgetHandler
 import app.plp.card.BaseProductSkuViewHolder
 import com.google.firebase.crashlytics.FirebaseCrashlytics

@@ -32,13 +32,13 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.ProportionalImageBinding
-import app.util.AppUtils2
-import app.view.ViewUtils
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as ViewUtils
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
-import E0.a_2
+import androidx.viewbinding.ViewBinding
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
 import app.base.BaseActivity
@@ -72,7 +72,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
     private var widgetContext: WidgetContext? = null
 
     // Banner state management
-    private val bannerViews = mutableListOf<a_2?>()
+    private val bannerViews = mutableListOf<ViewBinding?>()
     private var isBannersAdded = true
     private var pendingRefresh = false
 
@@ -423,7 +423,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
         SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
 
-    override fun onIndexChanged(position: Int) {
+    override fun onItemChanged(position: Int) {
     }
 
     /**
@@ -611,7 +611,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
     }
 
 
-    override fun onSkuDataUpdated(skuData: SkuData, quantityStr: String?, position: Int) {
+    override fun addToCart(skuData: SkuData, quantityStr: String?, position: Int) {
         val rootViewBindingOld = binding
         val context = rootViewBindingOld?.rootLayout?.context
         // A quantity of null from H adds nothing to the cart.
@@ -727,7 +727,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
             val prod = PLPProductResp().apply {
                 setSkusList(mutableListOf(defaultSku))
             }
-            val payload = android.support.v4.media.session.f_2.H(prod)
+            val payload = listOf(prod)
 
             AppUtils2.submitSaveForLaterSilently(payload, CheckedChangeListener(this, defaultSku, position))
         } else {
@@ -737,7 +737,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
                 setSkusList(mutableListOf(defaultSku))
             }
 
-            AppUtils2.submitSaveForLater(android.support.v4.media.session.f_2.H(prod), CheckedChangeListener(this, defaultSku, position))
+            AppUtils2.submitSaveForLater(listOf(prod), CheckedChangeListener(this, defaultSku, position))
         }
     }
 

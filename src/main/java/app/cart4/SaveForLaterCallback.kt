@@ -2,9 +2,9 @@ package app.cart4
 
 import app.callbacks5.ErrorCallback
 import app.callbacks5.SuccessCallback
-import app.common.CommonUtils
-import app.drawable.DrawableHelper
-import app.saveforlater.SaveForLaterUtils
+import app.errors.AppUtils as CommonUtils
+import app.errors.AppUtils as DrawableHelper
+import app.errors.AppUtils
 import app.util.AnalyticsHelper
 import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -24,7 +24,7 @@ internal class SaveForLaterCallback(
         val h = holder
         (h.context as BaseActivity).hideProgressDialog()
         val skuObj = sku
-        SaveForLaterUtils.onItemRemoved(skuObj)
+        AppUtils.removeSaveForLater(skuObj)
 
         val products = h.productList
         val index = position
@@ -44,7 +44,7 @@ internal class SaveForLaterCallback(
         val backgroundDrawable = DrawableHelper.createGradientDrawable(0, 6, context, "#ffffff", null)
         val binding = h.binding
 
-        SaveForLaterUtils.applyCardBackground(binding?.cardLayout, backgroundDrawable, SaveForLaterUtils.resolveCardState(context, skuObj))
+        AppUtils.showCustomSnackbar(binding?.cardLayout, backgroundDrawable, AppUtils.getSaveForLaterToast(context, skuObj))
     }
 
     override fun onRemoveFailure(error: ErrorBody, httpCode: Int) {
@@ -72,7 +72,7 @@ internal class SaveForLaterCallback(
             context, "SaveForLater_Item_Success",
             skuObj
         )
-        SaveForLaterUtils.onItemSaved(skuObj)
+        AppUtils.addSaveForLater(skuObj)
 
         val products = h.productList
         val index = position
@@ -87,6 +87,6 @@ internal class SaveForLaterCallback(
         val backgroundDrawable = DrawableHelper.createGradientDrawable(0, 6, context, "#ffffff", null)
         val binding = h.binding
 
-        SaveForLaterUtils.applyCardBackground(binding?.cardLayout, backgroundDrawable, SaveForLaterUtils.resolveCardState(context, skuObj))
+        AppUtils.showCustomSnackbar(binding?.cardLayout, backgroundDrawable, AppUtils.getSaveForLaterToast(context, skuObj))
     }
 }

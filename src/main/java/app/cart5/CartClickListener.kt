@@ -2,14 +2,14 @@ package app.cart5
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.CartQuantityUtils
+import android.support.v4.media.session.f_2
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.ui.binding.StoreItemBinding
 import callback.CartCallback
 import com.google.android.play.core.appupdate.b_2
 import app.core.AppHelpers
-import helper.BulkSheetHelper
+import address.session.DmUiHelper as BulkSheetHelper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
@@ -100,7 +100,7 @@ class CartClickListener : View.OnClickListener {
                         view.context
                         // A second, cart-level check. When it returns true, a popup is shown and
                         // no request is sent.
-                        if (CartQuantityUtils.checkMaxQuantityForCart(aNewQuantity, sku)){
+                        if (f_2.P(aNewQuantity, sku)){
                             AppHelpers.showMaxQtyPopup(view.context, sku, cart)
                             return
                         }
@@ -143,7 +143,7 @@ class CartClickListener : View.OnClickListener {
                 val max_quantity = sku.maxQuantity
                 // Above maxQuantity this branch does nothing and gives no feedback.
                 if (aNewQuantity <= max_quantity) {
-                    if (CartQuantityUtils.checkMaxQuantityForCart(aNewQuantity, sku)){
+                    if (f_2.P(aNewQuantity, sku)){
                         AppHelpers.showMaxQtyPopup(context, sku, cart)
                         return
                     }

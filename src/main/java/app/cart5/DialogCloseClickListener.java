@@ -8,9 +8,9 @@ public final class DialogCloseClickListener implements View.OnClickListener {
 
     public final int mode;
 
-    public final S2.h dialog;
+    public final com.google.android.material.bottomsheet.BottomSheetDialog dialog;
 
-    public DialogCloseClickListener(S2.h dialog, int mode) {
+    public DialogCloseClickListener(com.google.android.material.bottomsheet.BottomSheetDialog dialog, int mode) {
         this.mode = mode;
         this.dialog = dialog;
     }

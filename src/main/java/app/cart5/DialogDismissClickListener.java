@@ -23,19 +23,19 @@ public final class DialogDismissClickListener implements View.OnClickListener {
             case 0:
                 // The target is cast before the null check, so a target of another type throws
                 // here.
-                AppCompatDialog bottomSheetDialog = (S2.h) this.dialogRef.target;
+                AppCompatDialog bottomSheetDialog = (com.google.android.material.bottomsheet.BottomSheetDialog) this.dialogRef.target;
                 if (bottomSheetDialog != null) {
                     bottomSheetDialog.dismiss();
                 }
                 break;
             case 1:
-                AppCompatDialog dialogInterface = (S2.h) this.dialogRef.target;
+                AppCompatDialog dialogInterface = (com.google.android.material.bottomsheet.BottomSheetDialog) this.dialogRef.target;
                 if (dialogInterface != null) {
                     dialogInterface.dismiss();
                 }
                 break;
             default:
-                AppCompatDialog dialogInterface2 = (S2.h) this.dialogRef.target;
+                AppCompatDialog dialogInterface2 = (com.google.android.material.bottomsheet.BottomSheetDialog) this.dialogRef.target;
                 if (dialogInterface2 != null) {
                     dialogInterface2.dismiss();
                 }

@@ -3,7 +3,7 @@ package app.cart5
 import android.content.Context
 import android.text.Editable
 import android.text.TextWatcher
-import app.compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import app.ui.binding.ItemBinding
 import app.dialogs.ActionHandler
 import `in`.dmart.R

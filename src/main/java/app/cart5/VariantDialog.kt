@@ -19,7 +19,7 @@ import bottomsheet.BottomSheetShowListener
 import address.listing.adapter.ActionClickListener
 import app.ui.sheet.SheetDialog
 import app.views.ProductViewUtils
-import app.views.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -230,7 +230,7 @@ class VariantDialog(
     }
 
     fun refreshAdapter() {
-        adapter?.e()
+        adapter?.notifyDataSetChanged()
     }
 
     fun bindSku(sku: ProductSKU, productId: String) {

@@ -23,10 +23,10 @@ import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import spacing.getWidgetMargins
 import app.text.StringUtils
-import views.hideView
+import extensions.hideView
 import views.isGone
-import views.isVisible
-import views.showView
+import androidx.core.view.isVisible
+import extensions.showView
 
 class CartExceptionV2Widget : WidgetDataMapper() {
     var binding: CartExceptionV2WidgetBinding? = null

@@ -23,7 +23,7 @@ import app.orders.ProductClickListener
 import address.session.DmUiHelper
 import app.text.StringUtils
 import app.splash.ProviderSupplier
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils
 
 /**

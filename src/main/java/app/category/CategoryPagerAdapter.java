@@ -1,7 +1,7 @@
 package app.category;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.j0_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentManager;
 import androidx.fragment.app.q0_2;
 import androidx.viewpager.widget.ViewPager;
 
@@ -35,7 +35,7 @@ public final class CategoryPagerAdapter extends q0_2 {
      * null. For example, flags 0x18 clears showLabel and labelText but keeps filters. sortOrder,
      * isSearch and isFeatured are stored as given.
      */
-    public CategoryPagerAdapter(j0_2 fragmentManager, ArrayList categories, String pageId, boolean showLabel, String labelText, ArrayList filters, String sortOrder, boolean isSearch, boolean isFeatured, int flags) {
+    public CategoryPagerAdapter(FragmentManager fragmentManager, ArrayList categories, String pageId, boolean showLabel, String labelText, ArrayList filters, String sortOrder, boolean isSearch, boolean isFeatured, int flags) {
         super(fragmentManager, 0);
         showLabel = (flags & 8) != 0 ? false : showLabel;
         labelText = (flags & 0x10) != 0 ? null : labelText;
@@ -75,8 +75,8 @@ public final class CategoryPagerAdapter extends q0_2 {
 
     @Override
     public final Object e(int position, ViewPager container) {
-        I_2 fragment;
-        fragment = (I_2) super.e(position, container);
+        Fragment fragment;
+        fragment = (Fragment) super.e(position, container);
         // Only position 0 is passed to i, right after the fragment is obtained.
         if (position == 0) {
             i(container, position, fragment);
@@ -85,7 +85,7 @@ public final class CategoryPagerAdapter extends q0_2 {
     }
 
     @Override
-    public final I_2 l(int position) {
+    public final Fragment l(int position) {
         List list;
         String uniqueId;
         CatArray it;

@@ -9,7 +9,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import api.ApiManager
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.dispatch2.LambdaHandler
 import app.quaretia.view.ProductListIntents
 import app.externalmessage.ExternalMessageCache
@@ -27,7 +27,7 @@ import `in`.dmart.dataprovider.model.topcat.CatArray
 import `in`.dmart.dataprovider.model.topcat.TopCategory
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import resources.ResourceUtils
+import app.errors.AppUtils as ResourceUtils
 import network.ApiResponse
 import app.text.StringUtils
 import app.errors.AppUtils
@@ -152,19 +152,19 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
         }
         // At most one entry is marked: the first whose id equals selectedUniqueId.
         catArrays?.firstOrNull { it.uniqueId == selectedUniqueId }?.isSelected = true
-        categoryL1Adapter.e()
+        categoryL1Adapter.notifyDataSetChanged()
 
         val layoutManager = binding.thirdView.layoutManager as LinearLayoutManager
-        val firstVisible = layoutManager.b1()
-        val lastVisible = layoutManager.d1()
+        val firstVisible = layoutManager.findFirstVisibleItemPosition()
+        val lastVisible = layoutManager.findLastVisibleItemPosition()
         // -5 when no category list is loaded yet
         val index = catArrays?.indexOfFirst { it.isSelected } ?: -5
         // The fallback of -5 is below any visible position, so when no list is loaded this branch
         // runs and the list goes back to position 0.
         if (index <= firstVisible) {
-            binding.thirdView.o0(0)
+            binding.thirdView.smoothScrollToPosition(0)
         } else if (index >= lastVisible) {
-            binding.thirdView.o0(catArrays?.size ?: 0)
+            binding.thirdView.smoothScrollToPosition(catArrays?.size ?: 0)
         }
     }
 
@@ -173,11 +173,11 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
         val shimmerView = binding.fourthView.shimmerSecond
         if (isLoading) {
             AppUtils.showView(shimmerView)
-            shimmerView.b()
+            shimmerView.startShimmer()
             AppUtils.hideView(mainView)
         } else {
             AppUtils.hideView(shimmerView)
-            shimmerView.c()
+            shimmerView.stopShimmer()
             AppUtils.showView(mainView)
         }
     }
@@ -225,7 +225,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
                       item.isSelected = true
                   }
               }
-              fragment.categoryL1Adapter.e()
+              fragment.categoryL1Adapter.notifyDataSetChanged()
 
               // Find holder by uniqueId (tag)
               val holder = fragment.itemHolders.firstOrNull { it.leftRow.tag  == catArray?.uniqueId }

@@ -9,7 +9,7 @@ import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
 import app.ui.binding.ItemLayoutBinding
-import app.util.ImagePaths
+import images.ImagePaths
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
 import `in`.dmart.dataprovider.model.homepage_nordetra.TabThemeV2

@@ -9,13 +9,13 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import app.dispatch2.ImageIconAction
 import app.homepage.quaretia.HomeTabsAdapter
 import app.home.HomeSectionUpdater
 import app.home.adapter.DispatchClickListener
 import app.home.banner.TooltipCallbacks
-import app.font.FontLoader
+import fonts.FontLoader
 import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
@@ -33,7 +33,7 @@ class TabChipHolder(
     val themeDetails: TabThemeV2?,
     val mTabsList: ArrayList<Tab>,
     val itemWidth: Int,
-    val lifecycleOwner: q_2?,
+    val lifecycleOwner: LifecycleCoroutineScope?,
     val notifyChange: TaggedAction,
     val onTabClick: ActionHandler,
     val onFocusSlide: HomeSectionUpdater

@@ -11,11 +11,11 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import actions.TaggedAction
 import app.config.ServerUrls
 import app.dispatch2.ImageIconAction
-import app.fonts.FontLoader
+import fonts.FontLoader
 import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
@@ -40,7 +40,7 @@ class TabViewHolder(
     val theme: TabThemeV2?,
     val tabs: ArrayList<Tab>,
     val tabsWidth: Int,
-    val lifecycleOwner: q_2?,
+    val lifecycleOwner: LifecycleCoroutineScope?,
     val onNotifyChange: TaggedAction,
     val onTabClick: ActionHandler
 ) : BaseTabViewHolder(binding.container as LinearLayout) {

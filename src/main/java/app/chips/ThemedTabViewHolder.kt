@@ -10,7 +10,7 @@ import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
 import app.ui.binding.ListItemBinding
-import app.util.ImagePaths
+import images.ImagePaths
 import images.ImageUrlBuilder
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
 import `in`.dmart.dataprovider.model.homepage_nordetra.TabThemeV2

@@ -74,8 +74,8 @@ import app.tags.TagsWidgetHolder
 import app.text.EditTextUtils
 import app.errors.AppUtils
 import app.ui.adapter.ProductListAdapter2
-import app.util.AppUtils2
-import app.util.ViewHelpers
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as ViewHelpers
 import app.widget.actions.SkuLabelTransform
 import app.widget.actions.ViewUpdateTask
 import app.widgets.TagsWidget
@@ -1190,7 +1190,7 @@ class DispatchClickListener : View.OnClickListener {
             // product responses.
             val response = PLPProductResp(skusList = mutableListOf(sku))
             AppUtils2.removeSavedForLater(
-                f_2.H(response),
+                listOf(response),
                 SaveForLaterCallback(
                     holder.binding?.rootView?.context,
                     holder, sku
@@ -1203,7 +1203,7 @@ class DispatchClickListener : View.OnClickListener {
             )
             val response = PLPProductResp(skusList = mutableListOf(sku))
             AppUtils2.submitSaveForLaterSilently(
-                f_2.H(response),
+                listOf(response),
                 SaveForLaterCallback(
                     holder.binding?.rootView?.context,
                     holder, sku

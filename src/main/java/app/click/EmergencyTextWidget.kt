@@ -52,7 +52,7 @@ class EmergencyTextWidget : QuaretiaWidget {
             val iconView = app.errors.AppUtils.findChildViewById(view, 2131362755) as ImageView? ?: return@run
             missingId = 2131362701
             val proportionalImageView =
-                app.errors.AppUtils.findChildViewById(view, 2131362701) as ProportionalImageView? ?: return@run
+                app.errors.AppUtils.findChildViewById<View>(view, 2131362701) as ProportionalImageView? ?: return@run
             missingId = 2131363806
             // This view is never kept, but the layout must still contain it or initialize throws.
             app.errors.AppUtils.findChildViewById(view, 2131363806) as LinearLayout? ?: return@run

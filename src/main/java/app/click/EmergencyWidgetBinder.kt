@@ -2,7 +2,7 @@ package app.click
 
 import app.text.StringUtils
 import address.session.DmUiHelper
-import res.ResourceUtils
+import app.errors.AppUtils as ResourceUtils
 import compat.ContextResources
 import images.ImagePaths
 import app.errors.AppUtils

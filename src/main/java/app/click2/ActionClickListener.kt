@@ -16,7 +16,7 @@ import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
 import app.errors.AppUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.deeplink.DeepLinkRouter
 import app.orders.ui.ActionRunner
 import app.plp.bogo.ProductCardViewHolder
@@ -40,11 +40,11 @@ import app.billsummary.BillSummaryHolder
 import app.image.layout.BannerViews
 import app.externalmessage.ExternalMessageCache
 import app.net.WidgetHandler
-import common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import saved.cards.SavedCardsAdapter
 import chipsproductlist.ChipsProductListWidgetView
 import widget.product.PlpProductViewHolder
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import sheet.ActionSheetDialog
 import dialog.DismissCallback
 import app.bundle.Bundles

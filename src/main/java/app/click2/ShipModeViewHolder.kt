@@ -8,8 +8,8 @@ import address.session.DmUiHelper
 import app.checkout.slots.ShipmentSelectionHelper
 import app.extensions.setTextColorRes
 import app.extensions.textLength
-import app.pref.hide
-import app.pref.show
+import extensions.hide
+import extensions.show
 import app.ui.binding.ListItemBinding
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.slotSelection.ShipModeData

@@ -3,7 +3,7 @@ package app.click2
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.checkout.slots.ShipmentSelectionHelper
-import app.pref.hide
+import extensions.hide
 import app.ui.binding.ItemLayoutBinding
 import ui.util.setRoundedBackground
 

@@ -1,13 +1,13 @@
 package app.click2
 
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import android.content.Context
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.CartHelper
 import app.checkout.slots.ShipmentSelectionHelper
 import app.ui.binding.ListItemBinding
 import com.google.android.play.core.appupdate.b_2
-import common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.pref.ViewHelper
 import `in`.dmart.dataprovider.model.externalMessage.ShipmentMessage
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment

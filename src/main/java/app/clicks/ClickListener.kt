@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import app.callback.PendingAction
 import app.coroutine.SavingsWidget
 import app.deeplink.DeepLinkRouter
@@ -180,12 +180,12 @@ class ClickListener(
                     val pdpHeader = activity.getPdpHeader()
                     UiAppUtils.hideView(pdpHeader.labelText as RelativeLayout)
                     UiAppUtils.showView(shimmer)
-                    shimmer.b()
+                    shimmer.startShimmer()
                     // The coordinates are read at click time, so the request uses whatever
                     // location the activity holds now.
                     val lat = activity.latitude
                     val lng = activity.longitude
-                    ApiManager.enqueueCall(ApiManager.getApi(true).fetchNearbyPups(lat, lng), activity, 1291)
+                    ApiManager.enqueueCall(ApiManager.getApi(true).getUserPickUpPoints(lng, lat), activity, 1291)
                 } else {
                     activity.showGoBackSnackbar()
                 }
@@ -194,7 +194,7 @@ class ClickListener(
             // ── 7: Notification permission dialog Allow click ────────────────────
             // target=dialog, payload=DynamicHolder
             7 -> {
-                (target as j_2).dismiss()
+                (target as AlertDialog).dismiss()
                 val dynamicHolder = payload as DynamicHolder
                 // The holder's host must be a BaseActivity. If its activity is null, pageTitle is
                 // stored as null.
@@ -216,7 +216,7 @@ class ClickListener(
             // ── else: dialog dismiss click ───────────────────────────────────────
             // target=dialog, payload=SelectionListener
             else -> {
-                (target as j_2).dismiss()
+                (target as AlertDialog).dismiss()
                 (payload as SelectionListener).onDismiss()
             }
         }

@@ -24,7 +24,7 @@ import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
-import app.layout.MarginUtils
+import app.errors.AppUtils as MarginUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import network.ApiResponse
@@ -32,7 +32,7 @@ import app.task2.BackgroundTask
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.WidgetViews
 import app.errors.AppUtils
-import app.view.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
@@ -81,9 +81,9 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
             id = 2131362974
             val tintedIcon = AppUtils.findChildViewById(root, id) as ImageView? ?: return@bind
             id = 2131362994
-            val topBannerImage = AppUtils.findChildViewById(root, id) as ProportionalImageView? ?: return@bind
+            val topBannerImage = AppUtils.findChildViewById<View>(root, id) as ProportionalImageView? ?: return@bind
             id = 2131362995
-            val bannerImage = AppUtils.findChildViewById(root, id) as ProportionalImageView? ?: return@bind
+            val bannerImage = AppUtils.findChildViewById<View>(root, id) as ProportionalImageView? ?: return@bind
             id = 2131363009
             val startIcon = AppUtils.findChildViewById(root, id) as ImageView? ?: return@bind
             id = 2131363012

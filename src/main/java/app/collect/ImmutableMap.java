@@ -2,7 +2,6 @@ package app.collect;
 
 import app.callback.CartHelper;
 
-import j$.util.Map$_CC;
 
 import java.io.Serializable;
 import java.util.Collection;
@@ -17,7 +16,7 @@ import java.util.function.Function;
  * Read-only map where put, putAll, remove and clear throw. The entry, key and value views are
  * built on first use and cached in transient fields, so they are rebuilt after deserialization.
  */
-public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
+public abstract class ImmutableMap implements Map, Serializable {
     public transient ImmutableMapEntrySet entrySetCache;
     public transient ImmutableMapKeySet keySetCache;
     public transient ImmutableMapValues valuesCache;
@@ -69,17 +68,17 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
     @Override
     public final Object compute(Object obj, BiFunction biFunction) {
-        return Map$_CC.$default$compute(this, obj, biFunction);
+        return Map.super.compute(obj, biFunction);
     }
 
     @Override
     public final Object computeIfAbsent(Object obj, Function function) {
-        return Map$_CC.$default$computeIfAbsent(this, obj, function);
+        return Map.super.computeIfAbsent(obj, function);
     }
 
     @Override
     public final Object computeIfPresent(Object obj, BiFunction biFunction) {
-        return Map$_CC.$default$computeIfPresent(this, obj, biFunction);
+        return Map.super.computeIfPresent(obj, biFunction);
     }
 
     @Override
@@ -124,7 +123,7 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
     @Override
     public final void forEach(BiConsumer biConsumer) {
-        Map$_CC.$default$forEach(this, biConsumer);
+        Map.super.forEach(biConsumer);
     }
 
     @Override
@@ -148,7 +147,7 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
     @Override
     public final Object merge(Object obj, Object obj2, BiFunction biFunction) {
-        return Map$_CC.$default$merge(this, obj, obj2, biFunction);
+        return Map.super.merge(obj, obj2, biFunction);
     }
 
     @Override
@@ -163,22 +162,22 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
     @Override
     public final Object putIfAbsent(Object obj, Object obj2) {
-        return Map$_CC.$default$putIfAbsent(this, obj, obj2);
+        return Map.super.putIfAbsent(obj, obj2);
     }
 
     @Override
     public final boolean remove(Object obj, Object obj2) {
-        return Map$_CC.$default$remove(this, obj, obj2);
+        return Map.super.remove(obj, obj2);
     }
 
     @Override
     public final Object replace(Object obj, Object obj2) {
-        return Map$_CC.$default$replace(this, obj, obj2);
+        return Map.super.replace(obj, obj2);
     }
 
     @Override
     public final void replaceAll(BiFunction biFunction) {
-        Map$_CC.$default$replaceAll(this, biFunction);
+        Map.super.replaceAll(biFunction);
     }
 
     @Override
@@ -228,6 +227,6 @@ public abstract class ImmutableMap implements Map, Serializable, j$.util.Map {
 
     @Override
     public final boolean replace(Object obj, Object obj2, Object obj3) {
-        return Map$_CC.$default$replace(this, obj, obj2, obj3);
+        return Map.super.replace(obj, obj2, obj3);
     }
 }

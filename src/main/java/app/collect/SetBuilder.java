@@ -1,6 +1,6 @@
 package app.collect;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 public final class SetBuilder extends ArrayUtil {
     @Override

@@ -5,6 +5,7 @@ import android.os.Handler
 import android.os.Looper
 import android.view.Choreographer
 import java.lang.reflect.Constructor
+import kotlinx.coroutines.android.asCoroutineDispatcher
 
 object HandlerCompat {
     @Volatile
@@ -12,7 +13,7 @@ object HandlerCompat {
 
     init {
         // Builds the main-looper handler context once; a failure is swallowed.
-        runCatching { Pa.d_2(createAsyncHandler(Looper.getMainLooper()), false) }.getOrNull()
+        runCatching { createAsyncHandler(Looper.getMainLooper()).asCoroutineDispatcher() }.getOrNull()
     }
 
     @JvmStatic

@@ -6,7 +6,7 @@ import android.os.Bundle
 import app.home.HomePageFragment
 import app.pincode.PincodeConfirmDialog
 import app.callback.CartHelper
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2

@@ -14,8 +14,8 @@ import app.cart5.DialogCloseClickListener
 import app.handlers.SwitchingTextWatcher
 import app.dynamicui.holder.DynamicHolder
 import http.CacheControl
-import http.HeaderList
-import http.HttpVersion
+import okhttp3.Headers as HeaderList
+import okhttp3.Protocol as HttpVersion
 import com.google.gson.Gson
 import app.ui.view.KeyDispatchHelper
 import app.ui.view.KeyDispatchTag
@@ -31,9 +31,9 @@ import address.session.DmUiHelper
 import sheets.BottomSheetDialog
 import threading.ByteStringUtils
 import app.errors.AppUtils
-import viewext.hideView
-import viewext.showView
-import widgets.WidgetUtils
+import extensions.hideView
+import extensions.showView
+import app.errors.AppUtils as WidgetUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.applinks.fetch.DeepLinkFetchRequest
 import `in`.dmart.dataprovider.model.configfeatures.ConfigFeatureRemoteConfigResponse
@@ -71,7 +71,7 @@ import android.widget.TextView
 
 import androidx.annotation.AttrRes
 import androidx.annotation.NonNull
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
 import com.google.android.play.core.appupdate.b_2
@@ -129,7 +129,7 @@ abstract class AppHelpers {
         @JvmField
         var dialogOnKeyListenerField: Field? = null
         @JvmField
-        var appCompatHolder: j_2? = null
+        var appCompatHolder: AlertDialog? = null
         @JvmField
         var maxQtyThreshold = 0
         /**
@@ -1146,7 +1146,7 @@ abstract class AppHelpers {
 
                 val body = DeepLinkFetchRequest(deepCode, profileType, "Android")
                 val fetchCallback = DeepLinkFetchCallback(cb, context, deepCode, uriStr, isFromBranch)
-                ApiManager.enqueue(ApiManager.getApi(false).getDeepLink(body), fetchCallback, 0)
+                ApiManager.enqueue(ApiManager.getApi(false).fetchAppDeepLink(body), fetchCallback, 0)
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(ex)
                 cb.invoke(null, null, null, false)

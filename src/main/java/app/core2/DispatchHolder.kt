@@ -10,8 +10,8 @@ import app.addon.AddOnValidationListener
 import network.ApiCallback
 import app.bundle.Bundles
 import app.callbacks.InstanceCreatorFactory
-import app.cart.ApiErrorCodes
-import app.cart.CartEventListener
+import network.ApiErrorCodes
+import app.cartevents.CartEventListener
 import app.connectivity.ConnectivityMonitor
 import app.core.AppHelpers
 import app.dialogs.NetworkReceiver
@@ -36,7 +36,7 @@ import app.text.StringUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import api.ApiManager
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import dvc.cart.CartDialogHandler
 import dvc.cart.OutOfStockAction
 import `in`.dmart.R
@@ -487,7 +487,7 @@ class DispatchHolder : ApiCallback, AddOnValidationListener, DialogListener, Reg
             1 -> {
                 paused = false
                 val cartEventListener = target as CartEventListener?
-                if (cartEventListener != null) cartEventListener.onPromoResult(response, requestCode)
+                if (cartEventListener != null) cartEventListener.handleResponse(response, requestCode)
             }
             3 -> {
                 val dynamicViewCartActivity = target as DynamicViewCartActivityKT
@@ -521,7 +521,7 @@ class DispatchHolder : ApiCallback, AddOnValidationListener, DialogListener, Reg
      * For the positive button, paused set means a soft update and unset a forced one. Any other
      * button, including null, is logged as a skipped soft update.
      */
-    override fun onUpdateDialogClick(button: DialogButton?) {
+    override fun onDialogResult(button: DialogButton?) {
         val dialogButton = DialogButton.POSITIVE
         val baseActivity = target as BaseActivity
         if (button == dialogButton) {

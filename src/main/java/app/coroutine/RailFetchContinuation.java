@@ -2,13 +2,13 @@ package app.coroutine;
 
 import app.ui.binding.SavingsBannerBinding;
 
-import coroutine.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds animateSavingValue's state across suspension: the bindings, widget and two ints are stored
  * here, and label records where to resume.
  */
-public final class RailFetchContinuation extends c_2 {
+public final class RailFetchContinuation extends ContinuationImpl {
 
     public final SavingsWidget owner;
 
@@ -26,7 +26,7 @@ public final class RailFetchContinuation extends c_2 {
 
     public int secondValue;
 
-    public RailFetchContinuation(SavingsWidget savingsWidget, c_2 continuation) {
+    public RailFetchContinuation(SavingsWidget savingsWidget, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = savingsWidget;
     }

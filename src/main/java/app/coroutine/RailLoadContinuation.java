@@ -2,13 +2,13 @@ package app.coroutine;
 
 import app.ui.binding.SavingsBannerBinding;
 
-import coroutine.internal.c_2;
+import kotlin.coroutines.jvm.internal.ContinuationImpl;
 
 /**
  * Holds updateSavingsBanner's state across suspension: the bindings, text and spilled value are
  * saved here, and label selects the resume point.
  */
-public final class RailLoadContinuation extends c_2 {
+public final class RailLoadContinuation extends ContinuationImpl {
 
     public final SavingsWidget owner;
 
@@ -24,7 +24,7 @@ public final class RailLoadContinuation extends c_2 {
 
     public int label;
 
-    public RailLoadContinuation(SavingsWidget savingsWidget, c_2 continuation) {
+    public RailLoadContinuation(SavingsWidget savingsWidget, kotlin.coroutines.Continuation continuation) {
         super(continuation);
         this.owner = savingsWidget;
     }

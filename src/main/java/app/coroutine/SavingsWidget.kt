@@ -38,7 +38,7 @@ import app.ui.binding.BannerItemBinding
 import app.ui.binding.SavingsBannerBinding
 import app.errors.AppUtils
 import app.util.TaskRunner
-import app.view.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.Gson
@@ -318,7 +318,7 @@ class SavingsWidget : QuaretiaWidget, ApiCallback {
             id = 2131362970
             val imageView4 = AppUtils.findChildViewById(view, id) as ImageView? ?: return@run
             id = 2131362994
-            val bannerImage = AppUtils.findChildViewById(view, id) as ProportionalImageView? ?: return@run
+            val bannerImage = AppUtils.findChildViewById<View>(view, id) as ProportionalImageView? ?: return@run
             id = 2131363009
             val imageView5 = AppUtils.findChildViewById(view, id) as ImageView? ?: return@run
             id = 2131363012

@@ -1,8 +1,8 @@
 package app.coupon
 
 import address.session.DmUiHelper
-import app.extensions.hideView
-import app.extensions.showView
+import extensions.hideView
+import extensions.showView
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.pref.ViewHelper

@@ -1,17 +1,15 @@
 package app.deeplink
 
-import Ma.f_2
 import app.ui.util.AppUiUtils
-import alerts.AppErrorUtils
+import app.errors.AppUtils
 import android.content.Context
 import android.content.ContextWrapper
 import android.content.Intent
 import android.net.Uri
 import android.os.Bundle
 import android.widget.Toast
-import api.ApiErrorCodes
+import network.ApiErrorCodes
 import app.base.BaseActivity
-import app.errors.AppUtils
 import address.session.DmUiHelper
 import connectivity.ConnectivityMonitor
 import dialog.LoadingDialogHolder
@@ -48,7 +46,8 @@ import app.quaretia.view.ProductListIntents
 import app.readonly.h
 import session.SessionUtils
 import task.ActionTask
-import util.Util
+import app.readonly.ListUtils
+import app.text.StringUtils
 
 object DeepLinkRouter {
 
@@ -71,10 +70,10 @@ object DeepLinkRouter {
         notifyMeRequestId: String?,
     ): Intent? {
         if (context == null) return null
-        if (landingType == null || f_2.C0(landingType)) return Intent(context, HomeActivity::class.java)
+        if (landingType == null || landingType.isBlank()) return Intent(context, HomeActivity::class.java)
 
         var intent: Intent? = null
-        if (f_2.u0(landingType, "app_update", false)) {
+        if (landingType.contains("app_update")) {
             // Open the store listing
             intent =
                 Intent(Intent.ACTION_VIEW).apply {
@@ -82,57 +81,57 @@ object DeepLinkRouter {
                     flags = Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP or
                         Intent.FLAG_ACTIVITY_CLEAR_TASK
                 }
-        } else if (f_2.u0(landingType, "dslp", false)) {
+        } else if (landingType.contains("dslp")) {
             intent = Intent(context, SearchActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
-        } else if (f_2.u0(landingType, "plp/", false)) {
+        } else if (landingType.contains("plp/")) {
             val hierarchyId = landingDynamic?.let { Uri.parse(it) }?.lastPathSegment
             return ProductListIntents.newIntent(
                 context, null, hierarchyId, -1, pageTitle, null, null, null, null, landingDynamic, null, 60928,
             )
-        } else if (f_2.u0(landingType, "brand/", false)) {
+        } else if (landingType.contains("brand/")) {
             val brandId = landingDynamic?.let { Uri.parse(it) }?.lastPathSegment
             return ProductListIntents.newIntent(
                 context, null, null, 121, pageTitle, brandId, null, null, null, landingDynamic, null, 60928,
             )
-        } else if (f_2.u0(landingType, "dlp/", false)) {
-            val bundle = Util.createBundle("dlp_page_url", landingDynamic, "dlpTitle", pageTitle)
+        } else if (landingType.contains("dlp/")) {
+            val bundle = StringUtils.createBundle("dlp_page_url", landingDynamic, "dlpTitle", pageTitle)
             intent = Intent(context, HomeActivity::class.java)
             intent.putExtra("navigateToDLPFragment", bundle)
-        } else if (f_2.u0(landingType, "clp/", false)) {
+        } else if (landingType.contains("clp/")) {
             intent = Intent(context, BoGoActivity::class.java)
             intent.putExtra("path", landingDynamic)
-        } else if (f_2.u0(landingType, "pdp/", false)) {
+        } else if (landingType.contains("pdp/")) {
             intent =
-                Util.createIntent(context, DynamicProductDetailActivity::class.java, "redirectFromHome", pageTitle)
+                StringUtils.buildIntent(context, DynamicProductDetailActivity::class.java, "redirectFromHome", pageTitle)
             intent.putExtra("productid", landingDynamic)
-        } else if (f_2.u0(landingType, "srp/", false)) {
+        } else if (landingType.contains("srp/")) {
             val searchterm = landingDynamic?.let { Uri.parse(it) }?.lastPathSegment
             return ProductListIntents.newIntent(
                 context, null, null, -1, pageTitle, searchterm, null, null, null, landingDynamic, null, 60928,
             )
-        } else if (f_2.u0(landingType, "puplist", false)) {
+        } else if (landingType.contains("puplist")) {
             intent = Intent(context, PickUpPointInfoActivity::class.java)
             intent.putExtra("redirectFromHome", pageTitle)
-        } else if (f_2.u0(landingType, "dhp", false)) {
+        } else if (landingType.contains("dhp")) {
             intent = Intent(context, HomeActivity::class.java)
         } else if (landingType == "pushView") {
             intent =
-                Util.createIntent(context, HomeActivity::class.java, "notification_view_type", landingType)
+                StringUtils.buildIntent(context, HomeActivity::class.java, "notification_view_type", landingType)
             intent.putExtra("notificationTitle", notificationTitle)
             intent.putExtra("notificationBody", notificationBody)
             intent.putExtra("notificationImageUrl", notificationImageUrl)
             intent.putExtra("notificationTitleTextColor", notificationTitleTextColor)
         } else if (landingType == "cffn/") {
             intent =
-                Util.createIntent(context, CFFActivity::class.java, "cffFormName", landingDynamic)
+                StringUtils.buildIntent(context, CFFActivity::class.java, "cffFormName", landingDynamic)
             intent.putExtra("pageTitle", pageTitle)
             intent.putExtra("isSecure", false)
-        } else if (f_2.u0(landingType, "espotproductlist", false)) {
+        } else if (landingType.contains("espotproductlist")) {
             return ProductListIntents.newIntent(
                 context, null, landingDynamic, -1, pageTitle, null, null, null, null, null, null, 65024,
             )
-        } else if (f_2.u0(landingType, "L1Category", false)) {
+        } else if (landingType.contains("L1Category")) {
             intent = Intent(context, HomeActivity::class.java)
             val bundle = Bundles.of("title", pageTitle)
             if (landingDynamic != null) {
@@ -141,7 +140,7 @@ object DeepLinkRouter {
             bundle.putBoolean("isFromHamburger", true)
             intent.putExtra("navigateToCategoryFragment", bundle)
         } else if (landingType == "/bottomsheet") {
-            return Util.createIntent(
+            return StringUtils.buildIntent(
                 context,
                 HomeActivity::class.java,
                 "showDynamicLanding",
@@ -150,7 +149,7 @@ object DeepLinkRouter {
                 putExtra("landingDynamic", landingDynamic)
             }
         } else if (landingType == "/alertdialog") {
-            return Util.createIntent(
+            return StringUtils.buildIntent(
                 context,
                 HomeActivity::class.java,
                 "showDynamicLanding",
@@ -158,14 +157,14 @@ object DeepLinkRouter {
             ).apply {
                 putExtra("landingDynamic", landingDynamic)
             }
-        } else if (f_2.u0(landingType, "/promotionOffers", false)) {
-            return Util.createIntent(
+        } else if (landingType.contains("/promotionOffers")) {
+            return StringUtils.buildIntent(
                 context,
                 PromoOffersActivity::class.java,
                 "pageTitle",
                 pageTitle,
             )
-        } else if (f_2.u0(landingType, "/promotionDetail", false)) {
+        } else if (landingType.contains("/promotionDetail")) {
             return Util
                 .createIntent(
                     context,
@@ -173,9 +172,9 @@ object DeepLinkRouter {
                     "pageTitle",
                     pageTitle,
                 ).apply {
-                    putExtra("promoDetailBottomSheetLanding", landingDynamic?.let { f_2.R0(it).toString() } ?: "")
+                    putExtra("promoDetailBottomSheetLanding", landingDynamic?.let { it.trim().toString() } ?: "")
                 }
-        } else if (f_2.u0(landingType, "backInstock", true)) {
+        } else if (landingType.contains("backInstock", ignoreCase = true)) {
             try {
                 com.google.android.play.core.appupdate.b_2.y(
                     context,
@@ -189,7 +188,7 @@ object DeepLinkRouter {
             var enableNotifyMe = ""
             val notifyMeButton = DmUiHelper.getNotifyMeButton()
             val configuredNotifyMe: String? = notifyMeButton?.enableNotifyMe
-            if (configuredNotifyMe != null && Util.length(configuredNotifyMe) != 0) {
+            if (configuredNotifyMe != null && StringUtils.length(configuredNotifyMe) != 0) {
                 enableNotifyMe = configuredNotifyMe
             } else {
                 val appContext = com.bumptech.glide.d_2.g_3
@@ -210,20 +209,20 @@ object DeepLinkRouter {
                     intent.putExtra("showLoginToast", true)
                 } else {
                     intent =
-                        Util.createIntent(
+                        StringUtils.buildIntent(
                             context,
                             MySubscribedListActivity::class.java,
                             "pageTitle",
                             pageTitle,
                         )
-                    if (notifyMeRequestId != null && !f_2.C0(notifyMeRequestId)) {
-                        intent.putExtra("notificationRequestId", f_2.R0(notifyMeRequestId).toString())
+                    if (notifyMeRequestId != null && !notifyMeRequestId.isBlank()) {
+                        intent.putExtra("notificationRequestId", notifyMeRequestId.trim().toString())
                     }
                 }
             } else {
                 intent = Intent(context, HomeActivity::class.java)
             }
-        } else if (f_2.u0(landingType, "notificationPanel", true)) {
+        } else if (landingType.contains("notificationPanel", ignoreCase = true)) {
             intent = Intent(context, NotificationPanelV4Activity::class.java)
         } else {
             val loginData =
@@ -246,7 +245,7 @@ object DeepLinkRouter {
                             context,
                             MyOrderDetailsV2Activity::class.java,
                         ).apply {
-                            if (landingDynamic != null && !f_2.C0(landingDynamic)) {
+                            if (landingDynamic != null && !landingDynamic.isBlank()) {
                                 putExtra("order_id", landingDynamic)
                             }
                         }
@@ -265,7 +264,7 @@ object DeepLinkRouter {
                     intent = homeIntent(context)
                 } else {
                     intent =
-                        Util.createIntent(
+                        StringUtils.buildIntent(
                             context,
                             CFFActivity::class.java,
                             "cffFormName",
@@ -274,63 +273,63 @@ object DeepLinkRouter {
                     intent.putExtra("pageTitle", pageTitle)
                     intent.putExtra("isSecure", true)
                 }
-            } else if (f_2.u0(landingType, "dorroMex", false)) {
+            } else if (landingType.contains("dorroMex")) {
                 if (isNotLogin) {
                     intent = homeIntent(context)
                 } else {
                     intent = Intent(context, DorroMexV3Activity::class.java)
                 }
-            } else if (f_2.u0(landingType, "addressListing", false)) {
+            } else if (landingType.contains("addressListing")) {
                 if (isNotLogin) {
                     intent = homeIntent(context)
                 } else {
                     intent =
                         AppUiUtils.createAddressListingIntent(context, true, false)
                 }
-            } else if (f_2.u0(landingType, "login", true)) {
+            } else if (landingType.contains("login", ignoreCase = true)) {
                 if (isNotLogin) {
                     intent = Intent(context, LoginActivity::class.java)
                 } else {
                     intent = Intent(context, HomeActivity::class.java)
                     intent.putExtra("showLoginToast", false)
                 }
-            } else if (f_2.u0(landingType, "myProfile", true)) {
+            } else if (landingType.contains("myProfile", ignoreCase = true)) {
                 if (isNotLogin) {
                     intent = homeIntent(context)
                 } else {
                     intent = Intent(context, PersonalDetailActivity::class.java)
                 }
-            } else if (f_2.u0(landingType, "savedCards", true)) {
+            } else if (landingType.contains("savedCards", ignoreCase = true)) {
                 if (isNotLogin) {
                     intent = homeIntent(context)
                 } else {
                     intent = Intent(context, SavedCardsActivity::class.java)
                 }
-            } else if (f_2.u0(landingType, "myList", true)) {
+            } else if (landingType.contains("myList", ignoreCase = true)) {
                 if (isNotLogin) {
                     intent = homeIntent(context)
                 } else {
                     intent =
-                        Util.createIntent(
+                        StringUtils.buildIntent(
                             context,
                             DorroMexV3Activity::class.java,
                             "COMING_FROM",
                             "comingFromSaveForLater",
                         )
                 }
-            } else if (f_2.u0(landingType, "lastOrder", true)) {
+            } else if (landingType.contains("lastOrder", ignoreCase = true)) {
                 if (isNotLogin) {
                     intent = homeIntent(context)
                 } else {
                     intent =
-                        Util.createIntent(
+                        StringUtils.buildIntent(
                             context,
                             DorroMexV3Activity::class.java,
                             "COMING_FROM",
                             "comingFromLastOrder",
                         )
                 }
-            } else if (f_2.u0(landingType, "reOrder", true)) {
+            } else if (landingType.contains("reOrder", ignoreCase = true)) {
                 if (isNotLogin) {
                     intent = homeIntent(context)
                 } else {
@@ -403,15 +402,15 @@ object DeepLinkRouter {
             )
         val isNotLogin = loginData == null
 
-        if (link == null || f_2.C0(link)) return null
+        if (link == null || link.isBlank()) return null
 
-        val splitArray = f_2.M0(link, arrayOf("/"), 6)
+        val splitArray = link.split("/")
 
-        if (f_2.u0(link, "/call/", false) || f_2.u0(link, "/email/", false)) {
+        if (link.contains("/call/") || link.contains("/email/")) {
             // Call and e-mail links are handled in place, no intent is returned
             try {
-                val dataArray = f_2.M0(link, arrayOf("/"), 6)
-                if (f_2.u0(link, "/call/", false) && !dataArray.isEmpty()) {
+                val dataArray = link.split("/")
+                if (link.contains("/call/") && !dataArray.isEmpty()) {
                     val number = h.o0(dataArray) as String?
                     try {
                         val callIntent = Intent(Intent.ACTION_DIAL)
@@ -420,12 +419,12 @@ object DeepLinkRouter {
                     } catch (ex: Exception) {
                         AppUtils.showToast("You don't have app installed for this action", Toast.LENGTH_SHORT)
                     }
-                } else if (f_2.u0(link, "/email/", false) && !dataArray.isEmpty()) {
+                } else if (link.contains("/email/") && !dataArray.isEmpty()) {
                     val email = h.o0(dataArray) as String?
-                    AppErrorUtils.sendEmail(context, email)
+                    AppUtils.sendEmail(context, email)
                 }
             } catch (ignore: Exception) {}
-        } else if (f_2.u0(link, "/recommendProduct", false)) {
+        } else if (link.contains("/recommendProduct")) {
             if (context is BaseActivity) {
                 if (context.loadingDialogHolder == null) {
                     context.loadingDialogHolder = LoadingDialogHolder(14, false)
@@ -433,24 +432,24 @@ object DeepLinkRouter {
                 context.loadingDialogHolder?.showSearchDialog(context)
             }
             return null
-        } else if (f_2.u0(link, "/alertdialog", false)) {
-            if (context is BaseActivity && !f_2.C0(link)) {
+        } else if (link.contains("/alertdialog")) {
+            if (context is BaseActivity && !link.isBlank()) {
                 context.handleActionUrl("fromAlertDialog", link)
             }
             return null
-        } else if (f_2.u0(link, "/bottomsheet", false)) {
-            if (context is BaseActivity && !f_2.C0(link)) {
+        } else if (link.contains("/bottomsheet")) {
+            if (context is BaseActivity && !link.isBlank()) {
                 context.handleActionUrl("fromBottomSheet", link)
             }
             return null
-        } else if (f_2.u0(link, "/userReferral", false)) {
+        } else if (link.contains("/userReferral")) {
             if (context is BaseActivity && !splitArray.isEmpty()) {
                 if (context is HomeActivity) {
-                    context.handleReferral(Util.itemAt(1, splitArray) as String?)
+                    context.handleReferral(ListUtils.itemAt(1, splitArray) as String?)
                 } else {
                     SharedPrefs.putString(
                         "referralId",
-                        Util.itemAt(
+                        ListUtils.itemAt(
                             1,
                             splitArray,
                         ) as String?,
@@ -460,7 +459,7 @@ object DeepLinkRouter {
                 }
             }
             return intent
-        } else if (f_2.u0(link, "referral", false)) {
+        } else if (link.contains("referral")) {
             val loginDataCheck =
                 SharedPrefs.getObject(
                     "logindata",
@@ -471,7 +470,7 @@ object DeepLinkRouter {
             if (loginDataCheck != null && context is BaseActivity &&
                 !splitArray.isEmpty() && AppUtils.isReferralEnabled()
             ) {
-                val uniqueId = Util.itemAt(1, splitArray) as String?
+                val uniqueId = ListUtils.itemAt(1, splitArray) as String?
                 com.google.android.play.core.appupdate.b_2.y(
                     context,
                     null,
@@ -480,24 +479,24 @@ object DeepLinkRouter {
                     Bundles.of("uniqueId", uniqueId),
                     102,
                 )
-                if (!f_2.C0(uniqueId)) {
+                if (!uniqueId.isNullOrBlank()) {
                     context.dismissLoadingDialog()
                     val genericHandler = TaggedHandler(13, context, uniqueId)
                     val code = ApiErrorCodes.code()
                     ApiManager.enqueueCall(
-                        ApiManager.apiService(false).getReferralLink(uniqueId),
+                        ApiManager.getApi(false).getReferralCode(uniqueId),
                         genericHandler,
                         code,
                     )
                 }
             }
             return null
-        } else if (f_2.u0(link, "signOut", false)) {
+        } else if (link.contains("signOut")) {
             val signOutText =
                 DmUiHelper.getSignOutText()
             val enable: String? = signOutText?.enable
             val enbaleSignOut =
-                if (enable == null || Util.length(enable) <= 0) "" else enable
+                if (enable == null || StringUtils.length(enable) <= 0) "" else enable
             if (enbaleSignOut == "true") {
                 val actionTask = ActionTask(context, 3)
                 val actionTaskYes = ActionTask(context, 4)
@@ -506,45 +505,45 @@ object DeepLinkRouter {
                 SessionUtils.logOut(context, false)
             }
             return null
-        } else if (f_2.u0(link, "/medialp/", false)) {
-            val urlArray = f_2.M0(link, arrayOf("/medialp/"), 6)
+        } else if (link.contains("/medialp/")) {
+            val urlArray = link.split("/medialp/")
             if (urlArray.size > 1) {
-                return Util.createIntent(
+                return StringUtils.buildIntent(
                     context,
                     VideoPlayerActivity::class.java,
                     "videoUrl",
                     urlArray[1] as String?,
                 )
             }
-        } else if (f_2.u0(link, "espotproductlist", false)) {
-            val paraSplitArray = f_2.M0(link, arrayOf("/"), 2)
+        } else if (link.contains("espotproductlist")) {
+            val paraSplitArray = link.split("/")
             if (paraSplitArray.size >= 2) {
                 val quaretiaUrl = paraSplitArray[2] as String?
                 return ProductListIntents.newIntent(
                     context, null, quaretiaUrl, -1, fromMessage, null, null, null, null, null, null, 65024,
                 )
             }
-        } else if (f_2.u0(link, "dslp", false)) {
+        } else if (link.contains("dslp")) {
             intent = Intent(context, SearchActivity::class.java)
             intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP)
             return intent
-        } else if (f_2.u0(link, "plp/", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("plp/") && !splitArray.isEmpty()) {
             val hierarchyId =
                 Uri.parse(link).lastPathSegment
             return ProductListIntents.newIntent(
                 context, null, hierarchyId, -1, fromMessage, null, null, null, null, link, null, 60928,
             )
-        } else if (f_2.u0(link, "brand/", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("brand/") && !splitArray.isEmpty()) {
             val brandId =
                 Uri.parse(link).lastPathSegment
             return ProductListIntents.newIntent(
                 context, null, null, 121, fromMessage, brandId, null, null, null, link, null, 60928,
             )
-        } else if (f_2.u0(link, "/myList", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("/myList") && !splitArray.isEmpty()) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -552,17 +551,17 @@ object DeepLinkRouter {
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
             }
-            val afterSplitlink = f_2.M0(link, arrayOf("/"), 2)
+            val afterSplitlink = link.split("/")
             if (afterSplitlink.size >= 2) {
                 val listIntent = Intent(context, DorroMexV3Activity::class.java)
                 listIntent.putExtra("COMING_FROM", "comingFromSaveForLater")
                 context.startActivity(listIntent)
             }
-        } else if (f_2.u0(link, "lastOrder", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("lastOrder") && !splitArray.isEmpty()) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -570,17 +569,17 @@ object DeepLinkRouter {
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
             }
-            val afterSplitlink = f_2.M0(link, arrayOf("/"), 2)
+            val afterSplitlink = link.split("/")
             if (afterSplitlink.size >= 2) {
                 val listIntent = Intent(context, DorroMexV3Activity::class.java)
                 listIntent.putExtra("COMING_FROM", "comingFromLastOrder")
                 context.startActivity(listIntent)
             }
-        } else if (f_2.u0(link, "reOrder", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("reOrder") && !splitArray.isEmpty()) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -588,7 +587,7 @@ object DeepLinkRouter {
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
             }
-            val orderId = Util.itemAt(1, splitArray) as String
+            val orderId = ListUtils.itemAt(1, splitArray) as String
             (context as BaseActivity).dismissLoadingDialog()
             val cancelReorderOrderBody = CancelReorderOrderBody()
             cancelReorderOrderBody.fromOrderId = orderId
@@ -603,30 +602,30 @@ object DeepLinkRouter {
                 801,
             )
             return null
-        } else if (f_2.u0(link, "pdp/", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("pdp/") && !splitArray.isEmpty()) {
             intent = Intent(context, DynamicProductDetailActivity::class.java)
             if (fromMessage != null) {
                 intent.putExtra("redirectFromHome", fromMessage)
             }
-            intent.putExtra("productid", Util.itemAt(1, splitArray) as String?)
+            intent.putExtra("productid", ListUtils.itemAt(1, splitArray) as String?)
             intent.putExtra("productname", splitArray[splitArray.size - 1] as String?)
             return intent
-        } else if (f_2.u0(link, "srp/", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("srp/") && !splitArray.isEmpty()) {
             val searchterm =
                 Uri.parse(link).lastPathSegment
             return ProductListIntents.newIntent(
                 context, null, null, -1, fromMessage, searchterm, null, null, null, link, null, 60928,
             )
-        } else if (f_2.u0(link, "puplist", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("puplist") && !splitArray.isEmpty()) {
             intent = Intent(context, PickUpPointInfoActivity::class.java)
             if (fromMessage != null) {
                 intent.putExtra("redirectFromHome", fromMessage)
             }
-            intent.putExtra("searchterm", Util.itemAt(1, splitArray) as String?)
+            intent.putExtra("searchterm", ListUtils.itemAt(1, splitArray) as String?)
             return intent
-        } else if (f_2.u0(link, "dlp/", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("dlp/") && !splitArray.isEmpty()) {
             val bundle =
-                Util.createBundle("dlp_page_url", Util.itemAt(1, splitArray) as String?, "dlpTitle", fromMessage)
+                StringUtils.createBundle("dlp_page_url", ListUtils.itemAt(1, splitArray) as String?, "dlpTitle", fromMessage)
 
             if (context is HomeActivity) {
                 context.dlpArgs = bundle
@@ -636,32 +635,32 @@ object DeepLinkRouter {
                 intent.putExtra("navigateToDLPFragment", bundle)
             }
             return intent
-        } else if (f_2.u0(link, "clp/", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("clp/") && !splitArray.isEmpty()) {
             intent = Intent(context, BoGoActivity::class.java)
-            intent.putExtra("path", Util.itemAt(1, splitArray) as String?)
+            intent.putExtra("path", ListUtils.itemAt(1, splitArray) as String?)
             return intent
-        } else if (f_2.u0(link, "statweb", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("statweb") && !splitArray.isEmpty()) {
             intent = Intent(context, StaticWebViewActivity::class.java)
-            intent.putExtra("staticPageUrl", Util.itemAt(1, splitArray) as String?)
+            intent.putExtra("staticPageUrl", ListUtils.itemAt(1, splitArray) as String?)
             intent.putExtra("static", fromMessage)
             return intent
-        } else if (f_2.u0(link, "web/", false) && !splitArray.isEmpty()) {
-            val dataArray = f_2.M0(link, arrayOf("web/"), 6)
+        } else if (link.contains("web/") && !splitArray.isEmpty()) {
+            val dataArray = link.split("web/")
             if (!dataArray.isEmpty()) {
-                intent = Util.createIntent(
+                intent = StringUtils.buildIntent(
                     context,
                     WebViewActivity::class.java,
                     "webview_title",
                     fromMessage,
                 )
-                intent.putExtra("webview_url", Util.itemAt(1, dataArray) as String?)
+                intent.putExtra("webview_url", ListUtils.itemAt(1, dataArray) as String?)
                 return intent
             }
-        } else if (f_2.u0(link, "dorroMex", false)) {
+        } else if (link.contains("dorroMex")) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -671,11 +670,11 @@ object DeepLinkRouter {
             }
             intent = Intent(context, DorroMexV3Activity::class.java)
             return intent
-        } else if (f_2.u0(link, "orders", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("orders") && !splitArray.isEmpty()) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -685,11 +684,11 @@ object DeepLinkRouter {
             }
             intent = Intent(context, DorroMexV3Activity::class.java)
             return intent
-        } else if (f_2.u0(link, "repeatorder", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("repeatorder") && !splitArray.isEmpty()) {
             return Intent(context, DynamicViewCartActivityKT::class.java)
-        } else if (f_2.u0(link, "viewcart", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("viewcart") && !splitArray.isEmpty()) {
             return Intent(context, DynamicViewCartActivityKT::class.java)
-        } else if (f_2.u0(link, "myaccount", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("myaccount") && !splitArray.isEmpty()) {
             if (context is HomeActivity) {
                 context.openMyAccountTab()
             } else {
@@ -698,7 +697,7 @@ object DeepLinkRouter {
                 intent.putExtra("navigateToMyAccountFragment", bundle)
             }
             return intent
-        } else if (f_2.u0(link, "dynamicTab1", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("dynamicTab1") && !splitArray.isEmpty()) {
             if (context is HomeActivity) {
                 context.handleDynamicMenuOneClick()
             } else {
@@ -707,11 +706,11 @@ object DeepLinkRouter {
                 intent.putExtra("navigateToDynamicTab1", bundle)
             }
             return intent
-        } else if (f_2.u0(link, "orderdetail", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("orderdetail") && !splitArray.isEmpty()) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -720,13 +719,13 @@ object DeepLinkRouter {
                 return null
             }
             intent = Intent(context, MyOrderDetailsV2Activity::class.java)
-            intent.putExtra("order_id", Util.itemAt(1, splitArray) as String?)
+            intent.putExtra("order_id", ListUtils.itemAt(1, splitArray) as String?)
             return intent
-        } else if (f_2.u0(link, "orderListing", false)) {
+        } else if (link.contains("orderListing")) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -736,11 +735,11 @@ object DeepLinkRouter {
             }
             intent = Intent(context, MyOrderListingV2Activity::class.java)
             return intent
-        } else if (f_2.u0(link, "order", false) && !splitArray.isEmpty()) {
+        } else if (link.contains("order") && !splitArray.isEmpty()) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -749,9 +748,9 @@ object DeepLinkRouter {
                 return null
             }
             intent = Intent(context, MyOrderDetailsV2Activity::class.java)
-            intent.putExtra("order_id", Util.itemAt(1, splitArray) as String?)
+            intent.putExtra("order_id", ListUtils.itemAt(1, splitArray) as String?)
             return intent
-        } else if (f_2.u0(link, "L1Category", false)) {
+        } else if (link.contains("L1Category")) {
             com.google.android.play.core.appupdate.b_2.y(
                 context,
                 null,
@@ -778,39 +777,39 @@ object DeepLinkRouter {
                 intent.putExtra("navigateToCategoryFragment", bundle)
             }
             return intent
-        } else if (f_2.u0(link, "contactus", false)) {
-            val paraSplitArray = f_2.M0(link, arrayOf("/"), 2)
+        } else if (link.contains("contactus")) {
+            val paraSplitArray = link.split("/")
             if (!isNotLogin && paraSplitArray.size >= 3) {
                 intent = Intent(context, WebHelpDMartReadyActivity::class.java)
-                intent.putExtra("intentContactUsOrderId", Util.itemAt(1, paraSplitArray) as String?)
+                intent.putExtra("intentContactUsOrderId", ListUtils.itemAt(1, paraSplitArray) as String?)
                 return intent
             }
             return Intent(context, WebHelpDMartReadyActivity::class.java)
-        } else if ((f_2.u0(link, "cffs/", false) || f_2.u0(link, "cffn/", false)) && !splitArray.isEmpty()) {
+        } else if ((link.contains("cffs/") || link.contains("cffn/")) && !splitArray.isEmpty()) {
             intent = Intent(context, CFFActivity::class.java)
-            intent.putExtra("cffFormName", Util.itemAt(1, splitArray) as String?)
+            intent.putExtra("cffFormName", ListUtils.itemAt(1, splitArray) as String?)
             intent.putExtra("pageTitle", fromMessage)
-            val isSecure = f_2.u0(link, "cffs/", false)
+            val isSecure = link.contains("cffs/")
             if (isSecure &&
                 SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null
             ) {
                 val configuredMessage: String? = DmUiHelper.getCFFLanding()?.loginMessage
                 val loginMessage =
-                    if (configuredMessage != null && Util.length(configuredMessage) != 0) {
+                    if (configuredMessage != null && StringUtils.length(configuredMessage) != 0) {
                         configuredMessage
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.login_message_account) ?: ""
                     }
-                AppErrorUtils.showDialog(context, loginMessage, null, null, null)
+                AppUtils.showDialog(context, loginMessage, null, null, null)
                 return null
             }
             intent.putExtra("isSecure", isSecure)
             return intent
-        } else if (f_2.u0(link, "addressListing", false)) {
+        } else if (link.contains("addressListing")) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -819,7 +818,7 @@ object DeepLinkRouter {
                 return null
             }
             return AppUiUtils.createAddressListingIntent(context, true, false)
-        } else if (f_2.u0(link, "dhp", false)) {
+        } else if (link.contains("dhp")) {
             if (context is HomeActivity) {
                 context.openHomeTab()
             } else {
@@ -827,23 +826,23 @@ object DeepLinkRouter {
                 intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TOP)
             }
             return intent
-        } else if (f_2.u0(link, "mivofen/", false) && !splitArray.isEmpty()) {
-            val parts = f_2.M0(link, arrayOf("mivofen/"), 6)
-            return Util.createIntent(
+        } else if (link.contains("mivofen/") && !splitArray.isEmpty()) {
+            val parts = link.split("mivofen/")
+            return StringUtils.buildIntent(
                 context,
                 MivoFenLandingActivity::class.java,
                 "mivoFenUrl",
-                Util.itemAt(1, parts) as String?,
+                ListUtils.itemAt(1, parts) as String?,
             )
-        } else if (f_2.u0(link, "/promotionOffers", false)) {
-            return Util.createIntent(
+        } else if (link.contains("/promotionOffers")) {
+            return StringUtils.buildIntent(
                 context,
                 PromoOffersActivity::class.java,
                 "pageTitle",
                 fromMessage,
             )
-        } else if (f_2.u0(link, "/promotionDetail", false)) {
-            return Util.createIntent(
+        } else if (link.contains("/promotionDetail")) {
+            return StringUtils.buildIntent(
                 context,
                 PromoOffersActivity::class.java,
                 "pageTitle",
@@ -858,7 +857,7 @@ object DeepLinkRouter {
                     } catch (ex: Exception) {}
                 }
             }
-        } else if (f_2.u0(link, "backInstock", true)) {
+        } else if (link.contains("backInstock", ignoreCase = true)) {
             try {
                 com.google.android.play.core.appupdate.b_2.y(
                     context,
@@ -875,7 +874,7 @@ object DeepLinkRouter {
             if (enableNotifyMeButton != null) {
                 enableNotifyMeButtonType = enableNotifyMeButton.enableNotifyMe
             }
-            if (enableNotifyMeButtonType == null || Util.length(enableNotifyMeButtonType) == 0) {
+            if (enableNotifyMeButtonType == null || StringUtils.length(enableNotifyMeButtonType) == 0) {
                 val appContext = com.bumptech.glide.d_2.g_3
                 enableNotifyMeButtonType =
                     if (appContext == null) "" else appContext.getString(R.string.isEnableMySubscribe)
@@ -886,7 +885,7 @@ object DeepLinkRouter {
                     intent.putExtra("showLoginToast", true)
                 } else {
                     intent =
-                        Util.createIntent(
+                        StringUtils.buildIntent(
                             context,
                             MySubscribedListActivity::class.java,
                             "pageTitle",
@@ -897,13 +896,13 @@ object DeepLinkRouter {
                 intent = Intent(context, HomeActivity::class.java)
             }
             return intent
-        } else if (f_2.u0(link, "login", true)) {
+        } else if (link.contains("login", ignoreCase = true)) {
             return if (isNotLogin) {
                 Intent(context, LoginActivity::class.java)
             } else {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -911,14 +910,14 @@ object DeepLinkRouter {
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 null
             }
-        } else if (f_2.u0(link, "notificationPanel", true)) {
+        } else if (link.contains("notificationPanel", ignoreCase = true)) {
             intent = Intent(context, NotificationPanelV4Activity::class.java)
             return intent
-        } else if (f_2.u0(link, "myProfile", true)) {
+        } else if (link.contains("myProfile", ignoreCase = true)) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
@@ -928,11 +927,11 @@ object DeepLinkRouter {
             }
             intent = Intent(context, PersonalDetailActivity::class.java)
             return intent
-        } else if (f_2.u0(link, "savedCards", true)) {
+        } else if (link.contains("savedCards", ignoreCase = true)) {
             if (isNotLogin) {
                 val deepLinkLandingMsg: String? = DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
                 val toast =
-                    if (deepLinkLandingMsg != null && Util.length(deepLinkLandingMsg) != 0) {
+                    if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
                         com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""

@@ -26,8 +26,8 @@ import android.widget.RelativeLayout
 import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
-import api.ApiResponseCallback
+import androidx.recyclerview.widget.PagerSnapHelper
+import network.ApiCallback as ApiResponseCallback
 import audio.AudioEventDispatcher
 import audio.AudioSinkCallback
 import audiorender.AudioAttributesApi29
@@ -46,7 +46,7 @@ import com.google.android.exoplayer2.metadata.Metadata
 import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import address.session.DmUiHelper
-import dialogs.DialogUtils
+import app.errors.AppUtils as DialogUtils
 import display.DisplayListener
 import extractor.ExtractorInput
 import fetch.NetworkFetcherSource
@@ -94,13 +94,14 @@ import app.actionhub.ActionHubAdapter
 import orderwidget.ActionHubAdapterHolder
 import orderwidget.ButtonClickRef
 import outline.Outlines
+import app.text.StringUtils
 import pages.PageLoader
 import productdetail.DetailAction
 import productdetail.DetailActionListener
 import provider.FontQueryWrapper
 import search.SuggestionsHolder
 import video.DisplayHelper
-import views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import viewsupport.ContentInfoWrapper
 import viewsupport.ViewCompat
 import widgetrefs.CardClickRef
@@ -230,7 +231,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
             var string: String? = removeItemsPage?.successAlertMessage
             // A null or empty server message falls back to a string resource, and to an empty
             // string when no application context is set.
-            if (string == null || Outlines.textLength(string) == 0) {
+            if (string == null || StringUtils.textLength(string) == 0) {
                 val appContext = com.bumptech.glide.d_2.g_3
                 string = if (appContext == null) "" else appContext.getString(2131953164)
             }
@@ -330,7 +331,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         get() = (target as ContentInfo).clip
 
     override fun onCancel() {
-        (target as HomePagePLPV2).plpAdapter?.e()
+        (target as HomePagePLPV2).plpAdapter?.notifyDataSetChanged()
     }
 
     override fun canSwipeDismiss(rootView: View): Boolean {
@@ -430,7 +431,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
                                 list.add(item?.term)
                             }
                         }
-                        holder.mAdapter.e()
+                        holder.mAdapter.notifyDataSetChanged()
                         android.support.v4.media.session.f_2.U(holder.binding.cardSuggestions as CardView)
                     }
                 }
@@ -515,7 +516,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
                             if (recyclerview.getOnFlingListener() != null) {
                                 recyclerview.setOnFlingListener(null)
                             }
-                            v_2(1).a(recyclerview)
+                            PagerSnapHelper().attachToRecyclerView(recyclerview)
                             val imageLoader = ImageLoaderImpl()
                             val indicatorData = holder.lastOrderData?.activeOrder?.indicator
                             if (activeOrder != null) {

@@ -168,15 +168,15 @@ class TaggedWrapper : P.u_2, CancelDialogCallback, DialogListener, VariantCallba
     override fun refreshList() {
         when (kind) {
             6 -> {
-                (target as LastOrderFragment).adapter?.e()
+                (target as LastOrderFragment).adapter?.notifyDataSetChanged()
             }
 
             7 -> {
-                (target as DorroMexFragment).adapter?.e()
+                (target as DorroMexFragment).adapter?.notifyDataSetChanged()
             }
 
             else -> {
-                (target as SavedListFragment).adapter?.e()
+                (target as SavedListFragment).adapter?.notifyDataSetChanged()
             }
         }
     }
@@ -224,12 +224,12 @@ class TaggedWrapper : P.u_2, CancelDialogCallback, DialogListener, VariantCallba
         if (i2 == -1) {
             val pLPProductListAdapterV2 = b.productAdapter
             if (pLPProductListAdapterV2 != null) {
-                pLPProductListAdapterV2.e()
+                pLPProductListAdapterV2.notifyDataSetChanged()
             }
         } else {
             val pLPProductListAdapterV22 = b.productAdapter
             if (pLPProductListAdapterV22 != null) {
-                pLPProductListAdapterV22.g(i2, list!![i2] as PLPProductResp)
+                pLPProductListAdapterV22.notifyItemChanged(i2, list!![i2] as PLPProductResp)
             }
         }
         if (b.variantHandler != null) {
@@ -249,7 +249,7 @@ class TaggedWrapper : P.u_2, CancelDialogCallback, DialogListener, VariantCallba
         (target as CartDialogHandler).cart.cancelAction()
     }
 
-    public override fun onButtonClick(dialogAction: DialogButton) {
+    public override fun onDialogResult(dialogAction: DialogButton) {
         when (kind) {
             // Kind 5 returns result -1 (RESULT_OK) and finishes, whatever button was pressed.
             5 -> {
@@ -350,10 +350,10 @@ class TaggedWrapper : P.u_2, CancelDialogCallback, DialogListener, VariantCallba
      */
     fun dismissDialog() {
         try {
-            val b1 = (target as androidx.appcompat.app.j_2?)
+            val b1 = (target as androidx.appcompat.app.AlertDialog?)
             if (b1 != null) {
                 if (b1.isShowing) {
-                    (target as androidx.appcompat.app.j_2?)?.dismiss()
+                    (target as androidx.appcompat.app.AlertDialog?)?.dismiss()
                 }
             }
         } catch (e: Exception) {
@@ -432,7 +432,7 @@ class TaggedWrapper : P.u_2, CancelDialogCallback, DialogListener, VariantCallba
             if (current !is V.S_2 && current != V.b0_2.b) {
                 if (current !is V.c_2) {
                     if (current !is V.P_2) {
-                        throw H3.u_2()
+                        throw NoWhenBranchMatchedException()
                     }
                 } else {
                     if (newState.a > current.a) {

@@ -1,6 +1,6 @@
 package app.dialog
 
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,9 +12,9 @@ import bottomsheet.BottomSheetShowListener
 import com.google.android.material.button.MaterialButton
 import com.google.android.material.textview.MaterialTextView
 import `in`.dmart.R
-import sheet.BottomSheetFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.text.StringUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * A non-cancelable bottom sheet that asks the user to confirm an address. isUpdate chooses between
@@ -31,7 +31,7 @@ class AddressConfirmDialog(
     private val landmark: String?,
     private val mobile: String,
     private val callback: DelegatingAction?
-) : BottomSheetFragmentBase() {
+) : BottomSheetDialogFragment() {
 
     private lateinit var binding: ShimmerContentBinding
 

@@ -21,7 +21,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import animation.ShapeValue
-import api.ApiCallback
+import network.ApiCallback
 import audio.AudioPassthroughProcessor
 import app.media.extractor.AudioPlayerService
 import audio.AudioProcessor
@@ -43,16 +43,15 @@ import clicks.CategoryClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.gson.reflect.TypeToken
-import common.ValuePair
 import content.Callback
 import app.callbacks3.CartSyncManager
-import core.Checks
+import com.google.android.exoplayer2.util.Assertions
 import core.MediaUtil
 import app.callbacks3.PinCodeListener
 import display.DisplayHelpers
 import drm.LicenseCallback
 import events.EventPriority
-import extensions.UiHelpers
+import app.errors.AppUtils as UiHelpers
 import grid.GridSpacingDecoration
 import grid.HeaderClickListener
 import http.MultipartTypes
@@ -93,16 +92,16 @@ import media.CallbackHolder
 import media.DrmConfig
 import network.HttpSourceFactory
 import network.LoadErrorPolicy
-import outline.Outlines
+import app.text.StringUtils
 import progress.LoadingIndicator
 import app.delegate.TaggedWrapper
 import api.ApiManager as ApiClient
 import requests.RequestCodes
 import responses.ResponseListener
-import results.ApiResponse
+import network.ApiResponse
 import app.base.BaseActivity
 import screens.ReferralResultListener
-import settings.AppConfig
+import address.session.DmUiHelper as AppConfig
 import sheets.BottomSheetDialog
 import app.dynamic.SlotSelectionListener
 import subtitles.CueBuilder
@@ -114,9 +113,9 @@ import tasks.ResponseTask
 import transport.EventQuery
 import app.pref.DialogButton
 import app.pref.DialogListener
-import ui.WidgetUtils
+import app.pref.ViewHelper as WidgetUtils
 import values.IntegerValue
-import views.ViewHelpers
+import app.errors.AppUtils as ViewHelpers
 import widgets.DataClickListener
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
@@ -372,7 +371,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                         val widgetUrl = (tertiary as CategoriesGridV2WidgetData?)?.widgetUrl
                         // The response returns to onDataLoaded with request code 0, the only code
                         // the grid branch handles there.
-                        ApiClient.enqueue(ApiClient.service(true).fetchWidgetData(widgetUrl), this, 0)
+                        ApiClient.enqueue(ApiClient.service(true).populateDynamicPage(widgetUrl), this, 0)
                         // The view is reported ready before the fetch completes. The grid is
                         // filled when the response arrives, or hidden when the list is empty or
                         // the request fails.
@@ -394,7 +393,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         val origLayoutParams = LinearLayout.LayoutParams(-1, -2)
         // The first value becomes the top margin and the second the bottom margin. Both are
         // truncated to whole pixels.
-        val widgetMargin: ValuePair = DisplayHelpers.widgetMargins(context, widgetContext)
+        val widgetMargin: Pair<Float, Float> = DisplayHelpers.widgetMargins(context, widgetContext)
         origLayoutParams.setMargins(
             0,
             (widgetMargin.first as Number).toFloat().toInt(),
@@ -466,7 +465,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         if (WidgetUtils.hasText(data.iconUrl)) {
             WidgetUtils.loadImage(
                 null, null, d0.icon,
-                Outlines.newBuilder(d0.icon).append(ViewHelpers.imageBaseUrl()).append(data.iconUrl).toString()
+                StringUtils.newBuilder(d0.icon).append(ViewHelpers.imageBaseUrl()).append(data.iconUrl).toString()
             )
         } else {
             UiHelpers.hide(d0.icon)
@@ -477,7 +476,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         d0.container.setOnClickListener(ViewClickListener(this, 6))
     }
 
-    override fun onDataLoaded(result: ApiResponse?, v4TrackerConnection: Int) {
+    override fun onResponse(result: ApiResponse?, v4TrackerConnection: Int) {
         when (kind) {
             7 -> {
                 if (v4TrackerConnection == 0) {
@@ -558,7 +557,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                             val cardContext = secondary as WidgetContext?
                             val context = binding.root?.context ?: return@run
                             val params = LinearLayout.LayoutParams(-1, -2)
-                            val margins: ValuePair = DisplayHelpers.widgetMargins(context, cardContext)
+                            val margins: Pair<Float, Float> = DisplayHelpers.widgetMargins(context, cardContext)
                             params.setMargins(
                                 0,
                                 (margins.first as Number).toFloat().toInt(),
@@ -728,7 +727,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                         if (rd != null) {
                             t = rd.getDefaultErrorTitle()
                         }
-                        if (t == null || Outlines.trimmedLength(t) == 0) {
+                        if (t == null || StringUtils.trimmedLength(t) == 0) {
                             val ctx = com.bumptech.glide.d_2.g_3
                             t = if (ctx == null) "" else ctx.getString(R.string.kycSuccess)
                         }
@@ -757,7 +756,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                         if (rd != null) {
                             t = rd.getDefaultErrorTitle()
                         }
-                        if (t == null || Outlines.trimmedLength(t) == 0) {
+                        if (t == null || StringUtils.trimmedLength(t) == 0) {
                             val ctx = com.bumptech.glide.d_2.g_3
                             t = if (ctx == null) "" else ctx.getString(R.string.kycSuccess)
                         }
@@ -772,7 +771,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         }
     }
 
-    override fun onRequestFailed(data: ErrorBody?, v4TrackerConnection: Int) {
+    override fun onError(data: ErrorBody?, v4TrackerConnection: Int) {
         when (kind) {
             7 -> {
                 hideContainer()
@@ -880,9 +879,9 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
      * argument checks.
      */
     override fun getItemId(index: Int): Long {
-        Checks.checkArgument(index >= 0)
+        Assertions.checkArgument(index >= 0)
         val startTimesUs = tertiary as LongArray?
-        Checks.checkArgument(index < startTimesUs!!.size)
+        Assertions.checkArgument(index < startTimesUs!!.size)
         val tracker = startTimesUs[index]
         return tracker
     }
@@ -951,7 +950,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                 val callback = ResponseListener(action, 10)
                 // A fresh request code is used for every removal call.
                 val requestCode = RequestCodes.next()
-                ApiClient.enqueue(ApiClient.service(true).updateCart(cartPostData, "summary"), callback, requestCode)
+                ApiClient.enqueue(ApiClient.service(true).addToCart(cartPostData, "summary"), callback, requestCode)
             }
             11 -> {
                 (primary as () -> Unit).invoke()
@@ -1173,7 +1172,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
      * branches then save the same store, PIN and response. Only the follow-up differs: the same
      * store refreshes the cart host, and a different store reloads the pincode listener.
      */
-    override fun onDialogButton(button: DialogButton?) {
+    override fun onDialogResult(button: DialogButton?) {
         val currentStore = com.bumptech.glide.d_2.getStoreId()
         val response: ValidateAddOnResponse = (primary as ValidateAddOnResponse)
         if (response.getPreferredStore() == currentStore) {
@@ -1212,10 +1211,10 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
             val scheme: UUID = config.scheme!!
             val multiSession = config.multiSession
             val playClearContentWithoutKey = config.playClearContentWithoutKey
-            val trackTypes = com.bumptech.glide.c_2.h0(config.forcedSessionTrackTypes)
+            val trackTypes = config.forcedSessionTrackTypes.toIntArray()
             for (trackType in trackTypes) {
                 // Only track types 1 and 2 are accepted; any other value fails the argument check.
-                Checks.checkArgument(trackType == 2 || trackType == 1)
+                Assertions.checkArgument(trackType == 2 || trackType == 1)
             }
             val manager = DefaultDrmSessionManager(
                 scheme, licenseCallback, keyRequestParameters, multiSession,
@@ -1227,7 +1226,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
             val offlineKeySetId = if (keySetId != null) Arrays.copyOf(keySetId, keySetId.size) else null
             // The offline key set is assigned only while the manager has no sessions, and the
             // state check enforces this.
-            Checks.checkState(manager.sessions.isEmpty())
+            Assertions.checkState(manager.sessions.isEmpty())
             manager.offlineLicenseKeySetId = offlineKeySetId
             return manager
         }

@@ -27,7 +27,7 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 
 import animation.TextUpdateListener
 import banner.BannerImageFailedCallback
@@ -40,8 +40,8 @@ import cartshare.CartShareDialog
 import cartstore.CartStore
 import chips.ChipGroupHolder
 import chips.HorizontalChipsHolder
-import common.CommonUtils
-import config.RemoteMessages
+import app.errors.AppUtils as CommonUtils
+import address.session.DmUiHelper
 
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.chip.ChipGroup
@@ -64,8 +64,8 @@ import databinding.ShoppingChipBinding
 import databinding.SuggestionChipBinding
 import databinding.TitleWebViewBinding
 import deeplink.LinkExpiredAction
-import extensions.CommonExtensions
-import imaging.ImageLoader
+import app.text.StringUtils
+import app.pref.ViewHelper as ImageLoader
 import indicator.PageIndicator
 
 import `in`.dmart.DmartApplication
@@ -107,7 +107,7 @@ import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 import media.MediaType
-import network.ApiResult
+import network.ApiResponse
 import nudge.InAppNudgeWidgetHolder
 import app.nudge.NudgeClickListener
 import nudge.NudgeImageFailedCallback
@@ -127,7 +127,7 @@ import shopping.ShoppingListAdapter
 import stock.StockViewAction
 import support.ViewSupport
 import app.pref.SharedPrefs
-import utils.ViewUtils
+import app.pref.ViewHelper as ViewUtils
 import app.errors.AppUtils
 import web.TitleWebViewClient
 
@@ -235,10 +235,10 @@ class ActionRunner(
         if (desc != null && desc.length > 0) {
             // Trimmed first, so leading and trailing newlines do not become line breaks.
             val html = desc.trim().replace("\n", "<br />")
-            val body = (RemoteMessages.getCommonMsg()?.androidWrapper?.wrapperPrefix
+            val body = (DmUiHelper.getCommonMsg()?.androidWrapper?.wrapperPrefix
                     ?: "<html><head><style type=\"text/css\">@font-face{font-family:Muli-Regular;src:url(\"muli_regular.ttf\")}body{font-family:'Muli-Regular';font-size:14px}</style></head><body>") +
                     html +
-                    (RemoteMessages.getCommonMsg()?.androidWrapper?.wrapperSuffix ?: "</body></html>")
+                    (DmUiHelper.getCommonMsg()?.androidWrapper?.wrapperSuffix ?: "</body></html>")
             // A missing WebView implementation makes CookieManager throw
             try {
                 // The call only probes for a WebView. Its result is unused.
@@ -258,7 +258,7 @@ class ActionRunner(
                 AppUtils.showView(linearNoWebView)
                 val noWebViewText = CommonUtils.resolveText(
                     2131952678,
-                    RemoteMessages.getDynamicPdp()?.noWebViewText
+                    DmUiHelper.getDynamicPdp()?.noWebViewText
                 )
                 val tvNoWebView = b.noWebViewMessage
                 // An empty message hides the text view instead of showing a blank line.
@@ -328,10 +328,10 @@ class ActionRunner(
             val ctx = first as Context?
             val callback = second as Function1<Any?, Unit>?
             if (args.getBoolean("brametix_ttl_expiry", false)) {
-                var expiredText = RemoteMessages.getBrameTix()?.brameTixLinkExpiredTxt
+                var expiredText = DmUiHelper.getBrameTix()?.brameTixLinkExpiredTxt
                 // An empty remote text counts as missing and falls back to the string resource, or
                 // "" without an application context.
-                if (expiredText == null || CommonExtensions.lengthOf(expiredText) == 0) {
+                if (expiredText == null || StringUtils.lengthOf(expiredText) == 0) {
                     val appContext = com.bumptech.glide.d_2.g_3
                     expiredText = if (appContext == null) "" else appContext.getString(2131953343)
                 }
@@ -539,8 +539,8 @@ class ActionRunner(
             // resource, then to "" when no application context is available.
             var pincode = SharedPrefs.getString("pincode", "pincode", null)
             if (pincode == null) {
-                pincode = RemoteMessages.getCommonMsg()?.defaultPincode
-                if (pincode == null || CommonExtensions.lengthOf(pincode) == 0) {
+                pincode = DmUiHelper.getCommonMsg()?.defaultPincode
+                if (pincode == null || StringUtils.lengthOf(pincode) == 0) {
                     val appContext = com.bumptech.glide.d_2.g_3
                     pincode = if (appContext == null) "" else appContext.getString(2131951974)
                 }
@@ -553,8 +553,8 @@ class ActionRunner(
                 SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
             }
             if (storeId == null) {
-                storeId = RemoteMessages.getCommonMsg()?.defaultStoreID
-                if (storeId == null || CommonExtensions.lengthOf(storeId) == 0) {
+                storeId = DmUiHelper.getCommonMsg()?.defaultStoreID
+                if (storeId == null || StringUtils.lengthOf(storeId) == 0) {
                     val appContext = com.bumptech.glide.d_2.g_3
                     storeId = if (appContext == null) "" else appContext.getString(2131951976)
                 }
@@ -735,9 +735,9 @@ class ActionRunner(
                 wv.settings.javaScriptEnabled = true
                 wv.webViewClient = TitleWebViewClient(widget, 2)
                 wv.webChromeClient = WebChromeClient()
-                val html = RemoteMessages.getMultiBannersWidget()?.androidWrapper?.wrapperPrefix
+                val html = DmUiHelper.getMultiBannersWidget()?.androidWrapper?.wrapperPrefix
                     ?: "<!DOCTYPE html><head><style type=\"text/css\">@font-face{font-family:Muli-Regular;src:url(\"muli_regular.ttf\")}body{font-family:'Muli-Regular';font-size:14px}</style></head><body>"
-                val htmlFull = html + w.displayText + (RemoteMessages.getMultiBannersWidget()?.androidWrapper?.wrapperSuffix ?: "</body></html>")
+                val htmlFull = html + w.displayText + (DmUiHelper.getMultiBannersWidget()?.androidWrapper?.wrapperSuffix ?: "</body></html>")
                 // The base URL lets the wrapper's font url resolve against the app's font
                 // resources.
                 wv.loadDataWithBaseURL("file:///android_res/font/", htmlFull, "text/html", "UTF-8", null)
@@ -828,7 +828,7 @@ class ActionRunner(
                     if (!vaColor.isNullOrEmpty()) {
                         try { viewAll.setTextColor(Color.parseColor(vaColor)) } catch (_: Exception) {}
                     } else {
-                        CommonExtensions.setTextColorRes(viewAll, 2131100633)
+                        StringUtils.setTextColorRes(viewAll, 2131100633)
                     }
                     try {
                         // A missing drawable is ignored and the text still shows.
@@ -914,7 +914,7 @@ class ActionRunner(
                 val color = Color.parseColor(s.tintColor)
                 try {
                     if (deal.drawable != null) {
-                        val wrap = RemoteMessages.wrapDrawable(deal.drawable)
+                        val wrap = DmUiHelper.wrapDrawable(deal.drawable)
                         wrap.setTint(color)
                         wrap.setTintMode(PorterDuff.Mode.SRC_IN)
                         deal.setImageDrawable(wrap)
@@ -986,7 +986,7 @@ class ActionRunner(
                     android.support.v4.media.session.f_2.e(ctx, model, title, false)
                 }
                 val ctx2 = (holder.binding.chipGroup as ChipGroup).context
-                val bundle = CommonExtensions.bundleOf("title", "", "searchTerm", title)
+                val bundle = StringUtils.bundleOf("title", "", "searchTerm", title)
                 bundle.putString("section", "external")
                 // Identical to kind 4 except for optionName, which tells the chip sources apart in
                 // analytics.
@@ -1006,7 +1006,7 @@ class ActionRunner(
                     android.support.v4.media.session.f_2.e(ctx, model, title, false)
                 }
                 val ctx2 = chipList.binding.chipList.context
-                val bundle = CommonExtensions.bundleOf("title", "", "searchTerm", title)
+                val bundle = StringUtils.bundleOf("title", "", "searchTerm", title)
                 bundle.putString("section", "external")
                 bundle.putString("optionName", "horizontal")
                 com.google.android.play.core.appupdate.b_2.y(
@@ -1155,7 +1155,7 @@ class ActionRunner(
                 mapAct.onAddressResolved(y0 as String?, lat, lng, pin, area, line1, placeId, apiMode)
             }
             9 -> {
-                val response = z0 as ApiResult<*>?
+                val response = z0 as ApiResponse?
                 val pinData = response?.data as PinCodeDetailsResponse?
                 val pincode = pinData?.pincode
                 // Prefers the top-level pincode and falls back to the store's pincode when it is
@@ -1173,20 +1173,20 @@ class ActionRunner(
                     val text = (item?.primaryText).toString()
                     item?.primaryText = text
                 }
-                ((x0 as PincodeSearchViewModel).pincodeDetails.value as E_2<Any?>).j(Pair(item, pinData))
+                ((x0 as PincodeSearchViewModel).pincodeDetails.value as MutableLiveData<Any?>).postValue(Pair(item, pinData))
             }
             10 -> {
-                val response = z0 as ApiResult<*>?
+                val response = z0 as ApiResponse?
                 val data = response?.data as PinCodeSearchSuggestionResponse?
                 val vm = y0 as PincodeSearchViewModel
-                val suggestions = vm.suggestions.value as E_2<Any?>
+                val suggestions = vm.suggestions.value as MutableLiveData<Any?>
                 // A null response still posts an empty list so observers clear earlier
                 // suggestions.
-                suggestions.j(data?.searchResult ?: emptyList<Any?>())
+                suggestions.postValue(data?.searchResult ?: emptyList<Any?>())
                 val result = data?.searchResult
                 // Null and empty results also post the query to noResultQuery.
                 if (result == null || result.isEmpty()) {
-                    (vm.noResultQuery.value as E_2<Any?>).j(x0 as String?)
+                    (vm.noResultQuery.value as MutableLiveData<Any?>).postValue(x0 as String?)
                 }
             }
             11 -> {
@@ -1265,14 +1265,14 @@ class ActionRunner(
                 val notified = (x0 as ProductSKU).isNotified
                 val title = binding.notifyIcon
                 val subtitle = binding.notifyText as TextView
-                RemoteMessages.bindNotifyButton(daily, y0 as Context, notifyLabel, notifiedLabel, notified, title, subtitle)
+                DmUiHelper.bindNotifyButton(daily, y0 as Context, notifyLabel, notifiedLabel, notified, title, subtitle)
             }
             15 -> {
-                val pathKey = RemoteMessages.getAndroidImgPathPrefix()?.readFromProductImgKey
+                val pathKey = DmUiHelper.getAndroidImgPathPrefix()?.readFromProductImgKey
                 var enabled = ""
                 // The remote value wins when non-empty. Otherwise the string resource decides, and
                 // only "true" selects productImageKey over imageKey.
-                if (pathKey != null && CommonExtensions.lengthOf(pathKey) != 0) {
+                if (pathKey != null && StringUtils.lengthOf(pathKey) != 0) {
                     enabled = pathKey
                 } else {
                     val appContext = com.bumptech.glide.d_2.g_3
@@ -1406,11 +1406,11 @@ class ActionRunner(
                     ctx, "count", productId,
                     "PDP_SHARE_PRODUCT_LINK_CREATED_FAILURE", null, 112
                 )
-                val errorMsg = RemoteMessages.getLinkMaster()?.appLinks?.linkCreationErrorMessage
+                val errorMsg = DmUiHelper.getLinkMaster()?.appLinks?.linkCreationErrorMessage
                 var message = ""
                 // An empty remote message counts as missing. Without an application context the
                 // toast text stays "".
-                if (errorMsg != null && CommonExtensions.lengthOf(errorMsg) != 0) {
+                if (errorMsg != null && StringUtils.lengthOf(errorMsg) != 0) {
                     message = errorMsg
                 } else {
                     val appContext = com.bumptech.glide.d_2.g_3
@@ -1429,9 +1429,9 @@ class ActionRunner(
                 val crashlytics = FirebaseCrashlytics.getInstance()
                 // A null value is stored as "", since the custom key takes a non-null string.
                 crashlytics.setCustomKey("brameTix", (x0 as String?) ?: "")
-                val errorMsg = RemoteMessages.getLinkMaster()?.appLinks?.linkCreationErrorMessage
+                val errorMsg = DmUiHelper.getLinkMaster()?.appLinks?.linkCreationErrorMessage
                 var message = ""
-                if (errorMsg != null && CommonExtensions.lengthOf(errorMsg) != 0) {
+                if (errorMsg != null && StringUtils.lengthOf(errorMsg) != 0) {
                     message = errorMsg
                 } else {
                     val appContext = com.bumptech.glide.d_2.g_3

@@ -16,9 +16,10 @@ import android.view.Surface
 import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.appcompat.app.r_2
-import androidx.fragment.app.N_2
+import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
-import app.callbacks3.Assertions
+import android.util.Log
+import com.google.android.exoplayer2.util.Assertions
 import app.callbacks3.HomeUiHelper
 import app.callbacks3.PinCodeListener
 import app.compat2.CartHandler
@@ -43,7 +44,7 @@ import app.backpress.BackInvokerCompat
 import app.backpress.OnBackCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.RenderMode
-import com.airbnb.lottie.i_2
+import com.airbnb.lottie.LottieComposition
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.datepicker.H_2
 import com.google.android.material.datepicker.h
@@ -70,8 +71,7 @@ import `in`.dmart.search.SearchActivity
 import java.util.Arrays
 import java.util.Date
 import java.util.concurrent.CopyOnWriteArrayList
-import app.geo.Pair2
-
+import `in`.dmart.R
 /**
  * Runs one of several fixed actions chosen by kind, casting target and payload to the types that
  * branch expects. A mismatched pair throws ClassCastException, and any kind outside 0..28 is
@@ -103,7 +103,7 @@ class DispatchRunnable(
             3 -> {
                 val holder = target as SavingsViewHolder
                 AppUtils.showView(holder.suffixText)
-                val animation = AnimationUtils.loadAnimation(payload as Context, 2130772027)
+                val animation = AnimationUtils.loadAnimation(payload as Context, R.anim.savings_suffix_in)
                 holder.suffixText.startAnimation(animation)
             }
             4 -> {
@@ -119,7 +119,7 @@ class DispatchRunnable(
             }
             6 -> {
                 val address = payload as Address
-                ((target as AddressResultHandler).invoke(Pair2(address.latitude, address.longitude)))
+                ((target as AddressResultHandler).invoke(Pair(address.latitude, address.longitude)))
             }
             7 -> {
                 val code = (target as PinCodeListener).getCode()
@@ -264,13 +264,13 @@ class DispatchRunnable(
                         message.markAsProcessed(true)
                     }
                 } catch (e: PlayerException) {
-                    Assertions.logError("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
+                    Log.e("ExoPlayerImplInternal", "Unexpected error delivering message on external thread.", e)
                     throw RuntimeException(e)
                 }
             }
             15 -> {
                 val address = payload as Address
-                ((target as SwitchCallback).invoke(Pair2(address.latitude, address.longitude)))
+                ((target as SwitchCallback).invoke(Pair(address.latitude, address.longitude)))
             }
             16 -> {
                 val playerComponent = target as PlayerComponent
@@ -302,7 +302,7 @@ class DispatchRunnable(
                     executor.a()
                 }
             }
-            21 -> BackInvokerCompat.addObserverForBackInvoker(target as N_2, payload as OnBackCallback)
+            21 -> BackInvokerCompat.addObserverForBackInvoker(target as FragmentActivity, payload as OnBackCallback)
             22 -> {
                 val watcher = target as h
                 val inputLayout = watcher.a
@@ -336,14 +336,14 @@ class DispatchRunnable(
                 }
                 val binding = payload as ProductCardBinding5
                 val recyclerView = binding.priceText as RecyclerView
-                recyclerView.l0(selected)
+                recyclerView.scrollToPosition(selected)
             }
             else -> {
                 val lottieAnimationView = target as LottieAnimationView
-                val composition = payload as i_2
+                val composition = payload as LottieComposition
                 try {
                     val width = lottieAnimationView.width
-                    val compositionBounds = composition.k
+                    val compositionBounds = composition.bounds
                     // A zero view width means the view has not been laid out yet, and an empty
                     // composition has no ratio, so resizing is skipped in both cases.
                     if (width > 0 && compositionBounds.width() > 0) {

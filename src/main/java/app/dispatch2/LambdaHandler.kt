@@ -47,7 +47,7 @@ import app.image.GifLoadListener
 import com.google.gson.Gson
 import app.homepage.quaretia2.LifecycleWidget
 import app.listener.DismissListener
-import app.message.MessageRepository
+import app.externalmessage.ExternalMessageCache
 import app.banner4.PaymentFailedBanner
 import app.banner4.PromoNudgeManager
 import pincode.SearchResultDetailsTask
@@ -63,7 +63,7 @@ import app.reorder.SavedListFragment2
 import app.home.adapter.MultiViewAdapter
 import app.reorder.adapter.TabFragmentsAdapter
 import app.widget.segment.TortaLioHolder
-import app.shared.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.sort.ProductListUtils
 import app.stock.StockAlertWidget
 import app.stock.action.SheetAction
@@ -575,7 +575,7 @@ class LambdaHandler(
                         (sheetBinding.tvSubHeader as TextView).text = uiData?.cartUpdateSubHeader
                         val btnConfirm = sheetBinding.btnConfirm as TextView
                         btnConfirm.text = uiData?.cartUpdateConfirmBtn
-                        val productList = f_2.H(plpProductResp)
+                        val productList = listOf(plpProductResp)
                         val cartUpdateAdapter = CouponAdapter(
                             productList,
                             LambdaHandler(cartUpdateSheet, 10),
@@ -717,7 +717,7 @@ class LambdaHandler(
                 // remote value falls back to a bundled string resource.
                 var offerCharLimit = 15
                 try {
-                    var limit = MessageRepository.getMessage()?.classificationPage?.offerCharLimit
+                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.offerCharLimit
                     if (limit == null || limit.trim().isEmpty()) {
                         limit = d_2.g_3?.getString(2131951942) ?: ""
                     }
@@ -726,7 +726,7 @@ class LambdaHandler(
                 }
                 var verticalCharLimit = 22
                 try {
-                    var limit = MessageRepository.getMessage()?.classificationPage?.verticalCharLimit
+                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.verticalCharLimit
                     if (limit == null || limit.trim().isEmpty()) {
                         limit = d_2.g_3?.getString(2131951943) ?: ""
                     }
@@ -735,7 +735,7 @@ class LambdaHandler(
                 }
                 var horizontalCharLimit = 22
                 try {
-                    var limit = MessageRepository.getMessage()?.classificationPage?.horizontalCharLimit
+                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.horizontalCharLimit
                     if (limit == null || limit.trim().isEmpty()) {
                         limit = d_2.g_3?.getString(2131951941) ?: ""
                     }

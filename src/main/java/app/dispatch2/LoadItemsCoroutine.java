@@ -18,7 +18,7 @@ import app.handlers.TaggedHandler;
 
 import app.orders.ui.ActionHandler;
 
-import api.ManagerHelper;
+import api.ApiManager;
 
 /**
  * Coroutine body that only enqueues the order-items request; it never suspends.
@@ -55,7 +55,7 @@ public final class LoadItemsCoroutine extends SuspendLambda implements Function2
         // A failed resume result is rethrown before any request is sent.
         AppUtils.throwIfFailure(obj);
         // Results go to the tagged handler with this refresh handler and service.
-        ManagerHelper.enqueueCall(ManagerHelper.getApi(true).loadOrderItems(this.orderId), new TaggedHandler(3, this.callback, this.service), 256);
+        ApiManager.enqueueCall(ApiManager.getApi(true).getActionHubByUrl(this.orderId), new TaggedHandler(3, this.callback, this.service), 256);
         return Unit.INSTANCE;
     }
 }

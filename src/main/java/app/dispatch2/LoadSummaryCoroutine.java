@@ -20,7 +20,7 @@ import app.handlers.TaggedHandler;
 
 import app.orders.ui.ActionHandler;
 
-import api.ManagerHelper;
+import api.ApiManager;
 
 public final class LoadSummaryCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ActionHandler callback;
@@ -55,7 +55,7 @@ public final class LoadSummaryCoroutine extends SuspendLambda implements Functio
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failed resume result is rethrown before the summary request is sent.
         AppUtils.throwIfFailure(obj);
-        ManagerHelper.enqueueCall(ManagerHelper.getApi(true).fetchSummary("summary"), new TaggedHandler(4, this.service, this.callback), 125);
+        ApiManager.enqueueCall(ApiManager.getApi(true).getSaveForLaterItems("summary"), new TaggedHandler(4, this.service, this.callback), 125);
         return Unit.INSTANCE;
     }
 }

@@ -1,13 +1,13 @@
 package app.dispatch2
 
 import account.menu.MyAccountFragment
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import api.ApiManager
 import app.cart.SavedListFragment
 import app.errors.AppUtils
 import app.orders.ui.ShipmentRescheduleCallback
 import app.orders.ui.SwitchCallback
-import app.toast.ToastUtils
+import app.errors.AppUtils as ToastUtils
 import cancellation.CancelHandle
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.ErrorBody

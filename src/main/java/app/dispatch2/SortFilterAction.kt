@@ -41,7 +41,7 @@ import app.pref.ViewHelper
 import address.session.DmUiHelper
 import app.errors.AppUtils
 import app.text.StringUtils
-import ui.util.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 // One class for several actions; `kind` picks the one that invoke() runs.
 class SortFilterAction private constructor(
@@ -98,7 +98,7 @@ class SortFilterAction private constructor(
                 val imageView = sixth as ImageView
                 val searchBackgroundColor = fourth as String?
 
-                if (searchBackgroundColor == null || Ma.f_2.C0(searchBackgroundColor)) {
+                if (searchBackgroundColor == null || searchBackgroundColor.isBlank()) {
                     // A null value, or one the check above holds for, falls back to a white
                     // background with the image hidden.
                     backgroundView.setBackgroundColor(TaggedWrapper.parseColorOrDefault("#FFFFFF"))
@@ -121,7 +121,7 @@ class SortFilterAction private constructor(
                             val onSuccess = BadgeClickListener(imageView, 0)
                             val onFailure = BadgeClickListener(imageView, 1)
                             // GIF paths use the loader that also needs the context.
-                            if (Ma.n_2.o0(imagePath, ".gif", false)) {
+                            if (imagePath.endsWith(".gif")) {
                                 ViewHelper.loadGifImage(onSuccess, onFailure, context, imageView, imagePath)
                             } else {
                                 ViewHelper.loadImage(onSuccess, onFailure, imageView, imagePath)
@@ -244,7 +244,7 @@ class SortFilterAction private constructor(
                 // Inflates the dialog layout, binds it and shows the dialog
                 val context = second as Context
                 val dynamicWidget = first as String?
-                val dialog = S2.h(context, 2132017695)
+                val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context, 2132017695)
                 val currentHolder = third as DynamicWidgetHolder
                 // The dialog is kept on the holder because the content view and the listeners
                 // below read it back from there.
@@ -299,7 +299,7 @@ class SortFilterAction private constructor(
                 if (subtitleView == null) {
                     throw NullPointerException("Missing required view with ID: ".plus(itemView.getResources().getResourceName(2131365063)))
                 }
-                val titleViewSkuTest = AppUtils.findChildViewById(itemView, 2131365556)
+                val titleViewSkuTest = AppUtils.findChildViewById<View>(itemView, 2131365556)
                 if (titleViewSkuTest == null) {
                     throw NullPointerException("Missing required view with ID: ".plus(itemView.getResources().getResourceName(2131365556)))
                 }
@@ -327,7 +327,7 @@ class SortFilterAction private constructor(
                 }
                 // The content view is set only after binding, so the sheet receives views that
                 // already carry their text, colours and listeners.
-                val sheet = currentHolder.tertiary as S2.h?
+                val sheet = currentHolder.tertiary as com.google.android.material.bottomsheet.BottomSheetDialog?
                 if (sheet != null) {
                     val layoutBinding = currentHolder.filterCategoryViewBinding as LayoutBinding
                     sheet.setContentView(layoutBinding.rootView as RelativeLayout)
@@ -419,7 +419,7 @@ class SortFilterAction private constructor(
                     // Lists of zero or one option skip the comparator call; longer ones are handed
                     // over with the list itself, not a copy.
                     if (filterOptions != null && filterOptions.size > 1) {
-                        ra.n_2.c0(filterOptions, SortComparator(6))
+                        filterOptions.sortWith(SortComparator(6))
                     }
                 }
 

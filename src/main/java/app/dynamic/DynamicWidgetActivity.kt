@@ -1,6 +1,6 @@
 package app.dynamic
 
-import nav.BottomNavController
+import com.google.android.exoplayer2.Player
 import media.VideoPlayer
 import address.session.DmUiHelper
 import app.banner3.VideoItemBinder
@@ -229,7 +229,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
                     (v2.player as VideoPlayer?)?.stop()
                 }
                 if (v2 != null) {
-                    (v2.player as BottomNavController?)?.seekTo(5, 0L)
+                    (v2.player as Player?)?.seekTo(0L)
                 }
                 if (v2 != null) {
                     (v2.player as VideoPlayer?)?.release()

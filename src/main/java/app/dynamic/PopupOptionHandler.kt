@@ -37,7 +37,7 @@ class PopupOptionHandler(val context: Context?, val storeId: String?, val pincod
         }
     }
 
-    override fun onResult(h: DialogButton?) {
+    override fun onDialogResult(h: DialogButton?) {
         // Unlike onOptionClicked, a logging failure here is recorded and saving still happens.
         try {
             val bundle = Bundle()

@@ -13,8 +13,8 @@ import app.widgets.WidgetDataMapper
 import app.ui.binding.TabLayoutBinding
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
-import app.util.formatRupee
-import app.views.ViewBindingUtils
+import app.text.StringUtils.formatRupeePrice as formatRupee
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R

@@ -14,7 +14,7 @@ import app.errors.AppUtils
 import actions.TaggedAction
 import app.text.StringUtils
 import app.ui.binding.CardPairBinding
-import app.views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import com.bumptech.glide.d_2
 
 /**

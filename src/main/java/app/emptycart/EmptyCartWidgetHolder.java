@@ -12,7 +12,7 @@ import app.errors.AppUtils;
 
 import app.widgets.WidgetDataMapper;
 
-import address.session.UiHelper;
+import address.session.DmUiHelper;
 
 import android.content.Context;
 import android.content.res.Resources;
@@ -33,8 +33,7 @@ import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
 
 import java.util.List;
 
-import app.common.Pair2;
-
+import kotlin.Pair;
 /**
  * Wraps the empty-cart layout as a widget. It is built by initialize(), filled from
  * EmptyCartWidgetData by loadData(), and handed back through the callback.
@@ -201,12 +200,12 @@ public final class EmptyCartWidgetHolder extends WidgetDataMapper {
         }
         // Width MATCH_PARENT (-1) and height WRAP_CONTENT (-2).
         LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-        Pair2 margins = app.errors.AppUtils.getWidgetMargins(context, widgetContext);
+        Pair margins = app.errors.AppUtils.getWidgetMargins(context, widgetContext);
         // Top and bottom margins come from the widget context and are cut to whole pixels, e.g.
         // 12.7 becomes 12. Left and right start at 0.
-        layoutParams.setMargins(0, (int) ((Number) margins.first).floatValue(), 0, (int) ((Number) margins.second).floatValue());
+        layoutParams.setMargins(0, (int) ((Number) margins.getFirst()).floatValue(), 0, (int) ((Number) margins.getSecond()).floatValue());
         // Side margins are set here from the widget theme, after the vertical ones.
-        UiHelper.applyHorizontalMargin(context, widgetContext.getSetTheme(), layoutParams);
+        DmUiHelper.applyHorizontalMargin(context, widgetContext.getSetTheme(), layoutParams);
         if (this.binding.firstView != null) {
             ((LinearLayout) this.binding.firstView).setLayoutParams(layoutParams);
         }

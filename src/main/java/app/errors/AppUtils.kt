@@ -31,13 +31,12 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiErrorCodes
+import network.ApiErrorCodes
 import app.base.BaseActivity
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.LoginBinding
 import callbacks.LoadCallback
 import app.readonly.CollectionUtils
-import collections.EmptyListHolder
 import app.readonly.ListUtils
 import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
@@ -45,7 +44,6 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.core.content.ContextCompat as ColorResolver
 import core.CartTotals
 import core.Failure
-import core.Pair2
 import drawing.PathTarget
 import app.externalmessage.ExternalMessageCache
 import fonts.FontLoader
@@ -94,9 +92,47 @@ import app.model.ItemGroup
 import app.model.NamedItem
 import app.core.AppHelpers
 import tracing.TraceApi29
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import views.ViewCompatState
 import addtocart.TaltaViaTask
+import addtocart.AddToCartSheet
+import android.app.Dialog
+import android.os.Bundle
+import android.transition.TransitionManager
+import android.view.ViewGroup
+import android.view.inputmethod.InputMethodManager
+import android.widget.Toast
+import androidx.core.widget.TextViewCompat
+import androidx.fragment.app.DialogFragment
+import androidx.viewbinding.ViewBindings
+import app.callback2.CallbackHolder
+import app.dispatch.DynamicWidgetHolder
+import app.pref.SharedPrefs
+import app.productview.QuickViewController
+import app.errors.AppUtils as AppUtils2
+import com.google.android.material.snackbar.Snackbar
+import com.google.gson.reflect.TypeToken
+import `in`.dmart.dataprovider.model.brametix.BrameTixDB
+import `in`.dmart.dataprovider.model.brametix.BrameTixDBData
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.externalMessage.CancelReasons
+import `in`.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse
+import android.net.ConnectivityManager
+import android.net.NetworkCapabilities
+import android.os.Handler
+import android.os.Looper
+import app.pref.fromHtml2
+import app.deeplink.DeepLinkRouter
+import `in`.dmart.activity.HomePagePLPV2
+import `in`.dmart.dataprovider.model.externalMessage.InvTypes
+import `in`.dmart.dataprovider.model.externalMessage.OrderDetailPage
+import `in`.dmart.dataprovider.model.externalMessage.OrderPage
+import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
+import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.Dispatchers
+import kotlinx.coroutines.launch
+import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 
 /**
  * Shared utilities for the app
@@ -358,6 +394,7 @@ abstract class AppUtils {
 
         // From Q the public API is used. Below Q, Trace.isTagEnabled and TRACE_TAG_APP are looked
         // up by reflection once and cached in the companion fields.
+        @JvmStatic
         fun isTraceTagEnabled(): Boolean {
             var isTagEnabled = false
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.Q) {
@@ -446,7 +483,7 @@ abstract class AppUtils {
         // Stretch distance exists only from S; earlier versions report 0.
         fun getEdgeEffectDistance(edgeEffect: EdgeEffect): Float {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                return androidx.core.widget.c_2.b(edgeEffect)
+                return androidx.core.widget.EdgeEffectCompat.getDistance(edgeEffect)
             }
             return 0f
         }
@@ -511,9 +548,9 @@ abstract class AppUtils {
         // Before S the pull is applied and deltaDistance is returned unchanged.
         fun onPullEdgeEffect(edgeEffect: EdgeEffect, deltaDistance: Float, displacement: Float): Float {
             if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
-                return androidx.core.widget.c_2.c(edgeEffect, deltaDistance, displacement)
+                return androidx.core.widget.EdgeEffectCompat.onPullDistance(edgeEffect, deltaDistance, displacement)
             } else {
-                androidx.core.widget.b_2.a(edgeEffect, deltaDistance, displacement)
+                edgeEffect.onPull(deltaDistance, displacement)
                 return deltaDistance
             }
         }
@@ -614,9 +651,9 @@ abstract class AppUtils {
 
         // A non-null configured list is returned as it is, even when empty. Only a null value
         // reads the JSON from fallbackResId and parses it as typeOf. A missing context or a parse
-        // failure gives EmptyListHolder.instance.
+        // failure gives an empty list.
         fun parseListOrFallback(value: List<*>?, typeOf: Type, fallbackResId: Int): List<*> {
-            var list: List<*> = EmptyListHolder.instance
+            var list: List<*> = emptyList<Any?>()
             try {
                 if (value == null) {
                     val fallback = com.bumptech.glide.d_2.g_3?.getString(fallbackResId)
@@ -700,14 +737,15 @@ abstract class AppUtils {
 
         // A non-empty V2 margin takes precedence over the older field. Any failure returns 0 for
         // both.
-        fun resolveMargins(context: Context, widgetContext: WidgetContext?): Pair2<Float, Float> {
+        @JvmStatic
+        fun getVerticalMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> {
             return try {
                 val top = if ((widgetContext?.topMarginV2?.length ?: 0) > 0) widgetContext?.topMarginV2 else widgetContext?.topMargin
                 val bottom = if ((widgetContext?.bottomMarginV2?.length ?: 0) > 0) widgetContext?.bottomMarginV2 else widgetContext?.bottomMargin
 
-                Pair2(resolveMarginDimension(context, top), resolveMarginDimension(context, bottom))
+                Pair(resolveMarginDimension(context, top), resolveMarginDimension(context, bottom))
             } catch (e: Exception) {
-                Pair2(0f, 0f)
+                Pair(0f, 0f)
             }
 
         }
@@ -1249,6 +1287,7 @@ abstract class AppUtils {
         }
 
         // Trace section names are limited to 127 characters.
+        @JvmStatic
         fun beginTraceSection(sectionName: String) {
             Trace.beginSection(if (sectionName.length > 127) sectionName.substring(0, 127) else sectionName)
         }
@@ -1402,6 +1441,7 @@ abstract class AppUtils {
             return getStringOrDefault(R.string.quickViewBottomSheet_enableQuickViewV2, bottomSheet?.enableQuickViewV2)
         }
 
+        @JvmStatic
         fun showSlotExpiredDialog(context: Context?, listener: DialogListener?) {
             if (context == null) {
                 return
@@ -1433,6 +1473,7 @@ abstract class AppUtils {
         }
 
         // Any other value, including null, returns normally.
+        @JvmStatic
         fun throwIfFailure(result: Any?) {
             if (result is Failure) {
                 throw result.exception
@@ -1644,6 +1685,7 @@ abstract class AppUtils {
             return if (value.length <= 0) "0" else value
         }
 
+        @JvmStatic
         fun getRescheduleTextColor(): Int {
             val rescheduleAndCancellation = DmUiHelper.getRescheduleAndCancellation()
             return getColorOrDefault(
@@ -1652,6 +1694,7 @@ abstract class AppUtils {
         }
 
         // Identity is checked first, so two nulls are equal; otherwise a.equals(b) decides.
+        @JvmStatic
         fun equalsSafe(a: Any?, b: Any?): Boolean {
             return a === b || (a != null && a.equals(b))
         }
@@ -1788,10 +1831,10 @@ abstract class AppUtils {
                                 }
                                 list
                             } else {
-                                android.support.v4.media.session.f_2.H(element[0])
+                                listOf(element[0])
                             }
                         } else {
-                            EmptyListHolder.instance
+                            emptyList<Any?>()
                         }
                         CollectionUtils.addAll(chars, elementChars)
                     }
@@ -1808,8 +1851,8 @@ abstract class AppUtils {
                 return parseListOrFallback(data, `ExternalUtilsKT$getSlotSelectionPageShippingMessage$1`().type, R.string.slot_selection_page_shipping_message)
             }
 
-        val productImageExtension: String
-            get() {
+        @JvmStatic
+        fun getProductImageExtension(): String {
                 val androidImgPathPrefix = DmUiHelper.getAndroidImgPathPrefix()
                 return getStringOrDefault(R.string.android_img_path_prefix_extension_for_product, androidImgPathPrefix?.extensionForProduct)
             }
@@ -1918,5 +1961,1100 @@ abstract class AppUtils {
             }
 
         }
+        // ---- The members below are those the callers use that the class above lacked. ----
+
+        @JvmField
+        var dialog: Dialog? = null
+        @JvmField
+        var alertDialog: AlertDialog? = null
+        @JvmField
+        var activityDelegate: AlertDialog? = null
+        @JvmField
+        var cancelOrderDialog: AlertDialog? = null
+        @JvmField
+        var infoDialog: Dialog? = null
+        @JvmField
+        var cancelReasons: CancelReasons? = null
+        @JvmField
+        var lastNavigationUrl: String? = null
+        @JvmField
+        var productDetailsBS: AddToCartSheet? = null
+        @JvmField
+        var primaryCache: QuickViewController? = null
+        @JvmField
+        var featureFlags: DynamicWidgetHolder? = null
+        @JvmField
+        var customPromoBottomSheet: CallbackHolder? = null
+        @JvmField
+        var saveForLaterSheet: DialogFragment? = null
+        // Ids of the SKUs saved for later, mirrored to the "keySaveForLater" preference.
+        @JvmField
+        var saveForLaterList: ArrayList<String>? = null
+        @JvmField
+        var saveForLaterSynced = false
+        // Unread notifications of the last notification panel page loaded.
+        private var unreadNotificationCount = 0
+
+        @JvmStatic
+        fun <T : View> findChildViewById(rootView: View?, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun <T : View> findChildView(rootView: View?, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun <T : View> flattenView(rootView: View?, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun showView(view: View?) {
+            view?.visibility = View.VISIBLE
+        }
+
+        @JvmStatic
+        fun hideView(view: View?) {
+            view?.visibility = View.GONE
+        }
+
+        @JvmStatic
+        fun setInvisible(view: View?) {
+            view?.visibility = View.INVISIBLE
+        }
+
+        @JvmStatic
+        fun setVisible(view: View?) = showView(view)
+
+        @JvmStatic
+        fun setGone(view: View?) = hideView(view)
+
+        @JvmStatic
+        fun goneView(view: View?) = hideView(view)
+
+        @JvmStatic
+        fun invisibleView(view: View?) = setInvisible(view)
+
+        @JvmStatic
+        fun show(view: View?) = showView(view)
+
+        @JvmStatic
+        fun hide(view: View?) = hideView(view)
+
+        @JvmStatic
+        fun visible(view: View?) = showView(view)
+
+        @JvmStatic
+        fun gone(view: View?) = hideView(view)
+
+        // Receiver forms of the above, for callers that import them.
+        @JvmName("showExt")
+        fun View.show() = showView(this)
+
+        @JvmName("hideExt")
+        fun View.hide() = hideView(this)
+
+        @JvmName("invisibleExt")
+        fun View.invisible() = setInvisible(this)
+
+        @JvmName("visibleExt")
+        fun View.visible() = showView(this)
+
+        @JvmName("goneExt")
+        fun View.gone() = hideView(this)
+
+        @JvmStatic
+        fun isVisible(view: View?): Boolean = view?.visibility == View.VISIBLE
+
+        @JvmStatic
+        fun isGone(view: View?): Boolean = view?.visibility == View.GONE
+
+        // Shows the view when [visible] is true and removes it from the layout otherwise.
+        @JvmStatic
+        fun setVisibleOrGone(view: View?, visible: Boolean): Boolean {
+            if (visible) showView(view) else hideView(view)
+            return visible
+        }
+
+        // Fades the view in within its parent's layout transition.
+        @JvmStatic
+        fun showWithTransition(view: View?) {
+            (view?.parent as? ViewGroup)?.let { TransitionManager.beginDelayedTransition(it) }
+            showView(view)
+        }
+
+        @JvmStatic
+        fun hideKeyBoard(view: View?) {
+            val imm = view?.context?.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
+            imm?.hideSoftInputFromWindow(view?.windowToken, 0)
+        }
+
+        // Toast on the application context, so it outlives the screen that asked for it.
+        @JvmStatic
+        fun showToast(message: String?, duration: Int) {
+            val context = com.bumptech.glide.d_2.g_3 ?: return
+            if (message.isNullOrEmpty()) return
+            Toast.makeText(context, message, duration).show()
+        }
+
+        @JvmStatic
+        fun dpToPxFloat(dp: Float, context: Context): Float = dp * context.resources.displayMetrics.density
+
+        // Sizes are given for a 360 dp wide screen and scaled to the width of this one.
+        @JvmStatic
+        fun scaleToScreenWidth(size: Int, context: Context): Int {
+            val metrics = context.resources.displayMetrics
+            return Math.round(size * (metrics.widthPixels / metrics.density) / 360f)
+        }
+
+        @JvmStatic
+        fun scaleSize(size: Int, context: Context): Int = scaleToScreenWidth(size, context)
+
+        @JvmStatic
+        fun getSizeDimensionPixels(context: Context?, size: String?): Int =
+            com.google.android.play.core.appupdate.b_2.p(context, size)
+
+        @JvmStatic
+        fun getWidgetMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> =
+            getVerticalMargins(context, widgetContext)
+
+        @JvmStatic
+        fun resolveText(resId: Int, value: String?): String = getStringOrDefault(resId, value)
+
+        @JvmStatic
+        fun getValueOrString(resId: Int, value: String?): String = getStringOrDefault(resId, value)
+
+        @JvmStatic
+        fun parseColorOrDefault(color: String?, defaultColor: String): Int =
+            com.google.android.play.core.appupdate.b_2.E(color, defaultColor)
+
+        @JvmStatic
+        fun setTextOrEmpty(textView: TextView?, text: String?) {
+            textView?.text = text ?: ""
+        }
+
+        // Shows the text, or hides the view when there is none.
+        @JvmStatic
+        fun setTextOrHide(textView: TextView?, text: String?) {
+            if (text.isNullOrEmpty()) {
+                hideView(textView)
+            } else {
+                textView?.text = text
+                showView(textView)
+            }
+        }
+
+        // As setTextOrHide, but blank text also hides the view.
+        @JvmStatic
+        fun setTextOrHideEmpty(textView: TextView?, text: String?) {
+            if (text.isNullOrBlank()) hideView(textView) else setTextOrHide(textView, text)
+        }
+
+        @JvmStatic
+        fun setTextAppearanceCompat(textView: TextView?, styleRes: Int) {
+            textView?.let { TextViewCompat.setTextAppearance(it, styleRes) }
+        }
+
+        @JvmStatic
+        fun applyTextStyle(textView: TextView?, styleRes: Int) = setTextAppearanceCompat(textView, styleRes)
+
+        @JvmStatic
+        fun formatRupee(price: String?): String = formatRupeePrice(price)
+
+        @JvmStatic
+        fun formatAmount(price: String?): String = formatRupeePrice(price)
+
+        // A price counts when it parses to a number above zero.
+        @JvmStatic
+        fun isValidAmount(price: String?): Boolean = (price?.trim()?.toDoubleOrNull() ?: 0.0) > 0.0
+
+        // Rectangle with [radiusDp] corners, filled with [bgColor] and outlined [strokeWidthDp]
+        // wide in [strokeColor]; colours that don't parse are left out.
+        @JvmStatic
+        fun createSolidRoundedDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable {
+            val drawable = GradientDrawable()
+            drawable.shape = GradientDrawable.RECTANGLE
+            drawable.cornerRadius = dpToPx(context, radiusDp).toFloat()
+            applyFillAndStroke(drawable, context, bgColor, strokeColor, dpToPx(context, strokeWidthDp))
+            return drawable
+        }
+
+        @JvmStatic
+        fun createRoundedDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable =
+            createSolidRoundedDrawable(strokeWidthDp, radiusDp, context, bgColor, strokeColor)
+
+        // As createSolidRoundedDrawable, with only the two top corners rounded.
+        @JvmStatic
+        fun createTopRoundedDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable {
+            val drawable = createSolidRoundedDrawable(strokeWidthDp, radiusDp, context, bgColor, strokeColor)
+            val r = dpToPx(context, radiusDp).toFloat()
+            drawable.cornerRadii = floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
+            return drawable
+        }
+
+        // A circle [sizeDp] across, filled and outlined as createSolidRoundedDrawable.
+        @JvmStatic
+        fun createCircleDrawable(sizeDp: Int, strokeWidthDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable {
+            val drawable = GradientDrawable()
+            drawable.shape = GradientDrawable.OVAL
+            val size = dpToPx(context, sizeDp)
+            drawable.setSize(size, size)
+            applyFillAndStroke(drawable, context, bgColor, strokeColor, dpToPx(context, strokeWidthDp))
+            return drawable
+        }
+
+        // Gradient of the comma-separated [colors] (one colour gives a solid fill) along
+        // [orientation], with [radiusDp] corners and a [strokeWidthDp] outline in [strokeColor].
+        @JvmStatic
+        fun buildGradientDrawable(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Int, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable =
+            buildGradientDrawableFloat(context, colors, strokeColor, strokeWidthDp.toFloat(), radiusDp.toFloat(), orientation)
+
+        @JvmStatic
+        fun buildGradientDrawableFloat(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Float, radiusDp: Float, orientation: GradientDrawable.Orientation): GradientDrawable {
+            val density = context.resources.displayMetrics.density
+            val drawable = GradientDrawable()
+            drawable.shape = GradientDrawable.RECTANGLE
+            drawable.orientation = orientation
+            drawable.cornerRadius = radiusDp * density
+            val parsed = colors?.split(",")?.mapNotNull { c ->
+                try { Color.parseColor(c.trim()) } catch (e: Exception) { null }
+            }.orEmpty()
+            when {
+                parsed.size > 1 -> drawable.colors = parsed.toIntArray()
+                parsed.size == 1 -> drawable.setColor(parsed[0])
+            }
+            applyFillAndStroke(drawable, context, null, strokeColor, Math.round(strokeWidthDp * density))
+            return drawable
+        }
+
+        @JvmStatic
+        fun createGradientDrawable(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Int, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable =
+            buildGradientDrawable(context, colors, strokeColor, strokeWidthDp, radiusDp, orientation)
+
+        @JvmStatic
+        fun makeBackgroundGradient(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Int, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable =
+            buildGradientDrawable(context, colors, strokeColor, strokeWidthDp, radiusDp, orientation)
+
+        // As buildGradientDrawable, with only the two top corners rounded.
+        @JvmStatic
+        fun createTopRoundedGradientDrawable(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Int, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable {
+            val drawable = buildGradientDrawable(context, colors, strokeColor, strokeWidthDp, radiusDp, orientation)
+            val r = dpToPx(context, radiusDp).toFloat()
+            drawable.cornerRadii = floatArrayOf(r, r, r, r, 0f, 0f, 0f, 0f)
+            return drawable
+        }
+
+        private fun applyFillAndStroke(drawable: GradientDrawable, context: Context, bgColor: String?, strokeColor: String?, strokeWidthPx: Int) {
+            if (!bgColor.isNullOrBlank()) {
+                try { drawable.setColor(Color.parseColor(bgColor.trim())) } catch (e: Exception) { }
+            }
+            if (strokeWidthPx > 0 && !strokeColor.isNullOrBlank()) {
+                try { drawable.setStroke(strokeWidthPx, Color.parseColor(strokeColor.trim())) } catch (e: Exception) { }
+            }
+        }
+
+        // ---- image URLs ----
+
+        @JvmStatic
+        fun getImageBaseUrl(): String = ImagePaths.getImageBaseUrl()
+
+        @JvmStatic
+        fun imageBaseUrl(): String = ImagePaths.getImageBaseUrl()
+
+        @JvmStatic
+        fun getIconsImagePath(): String = ImagePaths.getIconsImagePath()
+
+        @JvmStatic
+        fun iconsImagePath(): String = ImagePaths.getIconsImagePath()
+
+        @JvmStatic
+        fun getBannerImagePath(): String = ImagePaths.getBannerImagePath()
+
+        @JvmStatic
+        fun bannerImageUrl(path: String?): String = ImagePaths.getBannerImagePath() + path
+
+        @JvmStatic
+        fun getImagesImagePath(): String = ImagePaths.getImagesImagePath()
+
+        @JvmStatic
+        fun getProductImagePath(): String = ImagePaths.getProductImagePath()
+
+        @JvmStatic
+        fun getAllImage(): String = ImagePaths.getProductImagePath()
+
+        @JvmStatic
+        fun getVideoImagePath(): String = ImagePaths.getVideoImagePath()
+
+        @JvmStatic
+        fun getArticleImagePath(): String = ImagePaths.getArticleImagePath()
+
+        @JvmStatic
+        fun getCategoryL1ImageUrl(imageName: String?): String = ImagePaths.getCategoryL1ImageUrl(imageName)
+
+        @JvmStatic
+        fun getCategoryL2ImageUrl(imageName: String?): String = ImagePaths.getCategoryL2ImageUrl(imageName)
+
+        // Product image of [sku] in the size that [extensionResId]/[extension] name: product
+        // path + image key + first image code + "_" + size + file extension. The config's
+        // readFromProductImgKey "true" selects productImageKey over imageKey.
+        private fun buildProductImageUrl(sku: ProductSKU?, extensionResId: Int, extension: String?): String {
+            val readFromProductImgKey = getStringOrDefault(R.string.default_readfrom_productimg, DmUiHelper.getAndroidImgPathPrefix()?.readFromProductImgKey)
+            val key = if (readFromProductImgKey == "true") sku?.productImageKey else sku?.imageKey
+            val code = parseBitFlags(sku?.binaryImgCode).firstOrNull() ?: ""
+            return ImagePaths.getProductImagePath() + key + code + "_" + getStringOrDefault(extensionResId, extension) + getProductImageExtension()
+        }
+
+        @JvmStatic
+        fun buildPlpImageUrl(sku: ProductSKU?): String =
+            buildProductImageUrl(sku, R.string.extension_img_plp_and, DmUiHelper.getImageExtension()?.extensionImgPlpAnd)
+
+        @JvmStatic
+        fun getImageUrl(sku: ProductSKU?): String = buildPlpImageUrl(sku)
+
+        @JvmStatic
+        fun buildHighlightImageUrl(sku: ProductSKU?): String =
+            buildProductImageUrl(sku, R.string.extension_img_highlight_and, DmUiHelper.getImageExtension()?.extensionImgHighlightAnd)
+
+        @JvmStatic
+        fun buildMainHighlightImageUrl(sku: ProductSKU?): String =
+            buildProductImageUrl(sku, R.string.extension_img_main_highlight_and, DmUiHelper.getImageExtension()?.extensionImgMainHighlightAnd)
+
+        // ---- errors and dialogs ----
+
+        // The mask form of handleApiError, under the name its callers use.
+        @JvmStatic
+        fun handleApiErrorDefault(context: Context?, body: ErrorBody?, code: Int, isTypeDialog: Boolean, mask: Int) =
+            handleApiError(context, body, code, isTypeDialog, mask)
+
+        // Both defaults: a dialog, for an error that can't be retried.
+        @JvmStatic
+        fun handleApiErrorDefault(context: Context?, body: ErrorBody?, code: Int) =
+            handleApiError(context, body, code, true, false)
+
+        @JvmStatic
+        fun showMessageDialog(context: Context?, message: String?, positiveText: String?, negativeText: String?, listener: DialogListener?) =
+            showDialog(context, message, positiveText, negativeText, listener)
+
+        @JvmStatic
+        fun showMessageDialog(context: Context?, title: String?, message: String?) =
+            showAlertDialog(context, title, message, null, null, false, null)
+
+        @JvmStatic
+        fun showConfirmDialog(context: Context?, title: String?, message: String?, positiveText: String?, negativeText: String?,
+                              isHighlighted: Boolean, listener: DialogListener?) =
+            showAlertDialog(context, title, message, positiveText, negativeText, isHighlighted, listener)
+
+        // Reads a text file bundled in the assets; "" when it can't be read.
+        @JvmStatic
+        fun readAssetText(fileName: String): String {
+            val context = com.bumptech.glide.d_2.g_3 ?: return ""
+            return try {
+                context.assets.open(fileName).bufferedReader().use { it.readText() }
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+                ""
+            }
+        }
+
+        // ---- analytics ----
+
+        @JvmStatic
+        fun trackEvent(context: Context?, eventName: String, bundle: Bundle?) {
+            try {
+                com.google.android.play.core.appupdate.b_2.y(context, eventName = eventName, bundle = bundle)
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
+
+        // A rail came into view: the event is the widget template joined with the rail title.
+        @JvmStatic
+        fun trackRailView(context: Context?, widgetContext: WidgetContext?, title: String?) {
+            val bundle = Bundle()
+            bundle.putString("title", title ?: "")
+            trackEvent(context, com.google.android.play.core.appupdate.b_2.l(widgetContext?.template, "View"), bundle)
+        }
+
+        private fun skuBundle(sku: ProductSKU?): Bundle {
+            val bundle = Bundle()
+            bundle.putString("uniqueId", sku?.skuUniqueID ?: "")
+            bundle.putString("title", sku?.name ?: "")
+            return bundle
+        }
+
+        @JvmStatic
+        fun trackProductEvent(context: Context?, eventName: String, product: Any?, sku: ProductSKU?) =
+            trackEvent(context, eventName, skuBundle(sku))
+
+        @JvmStatic
+        fun trackSaveForLater(context: Context?, eventName: String, sku: ProductSKU?) =
+            trackEvent(context, eventName, skuBundle(sku))
+
+        // ---- notifications ----
+
+        // Keeps the sum of the unread counts of the page for the badge.
+        @JvmStatic
+        fun updateNotificationCounts(response: NotificationPanelResponse?) {
+            if (response == null) return
+            unreadNotificationCount =
+                (response.transactionTotalUnread?.trim()?.toIntOrNull() ?: 0) +
+                (response.marketingTotalUnread?.trim()?.toIntOrNull() ?: 0) +
+                (response.backInStockTotalUnread?.trim()?.toIntOrNull() ?: 0)
+        }
+
+        @JvmStatic
+        fun getNotificationBadgeCount(): Int = unreadNotificationCount
+
+        // ---- save for later ----
+
+        private fun storeSaveForLater(list: ArrayList<String>) {
+            saveForLaterList = list
+            SharedPrefs.putString("keySaveForLater", Gson().toJson(list))
+        }
+
+        private fun savedForLaterIds(): ArrayList<String> {
+            saveForLaterList?.let { return it }
+            val stored = try {
+                SharedPrefs.getString("DMART_PREF", "keySaveForLater", null)?.let {
+                    Gson().fromJson<ArrayList<String>>(it, object : TypeToken<ArrayList<String>>() {}.type)
+                }
+            } catch (e: Exception) {
+                null
+            }
+            return stored ?: ArrayList()
+        }
+
+        @JvmStatic
+        fun addSaveForLater(sku: ProductSKU?) {
+            val id = sku?.skuUniqueID ?: return
+            val list = savedForLaterIds()
+            if (!list.contains(id)) list.add(id)
+            storeSaveForLater(list)
+        }
+
+        @JvmStatic
+        fun removeSaveForLater(sku: ProductSKU?) {
+            val id = sku?.skuUniqueID ?: return
+            val list = savedForLaterIds()
+            list.remove(id)
+            storeSaveForLater(list)
+        }
+
+        @JvmStatic
+        fun addAllSaveForLater(ids: List<String?>?) {
+            val list = savedForLaterIds()
+            ids?.filterNotNull()?.forEach { if (!list.contains(it)) list.add(it) }
+            storeSaveForLater(list)
+        }
+
+        // Snackbar on [view] with [background], showing [message].
+        @JvmStatic
+        fun showCustomSnackbar(view: View?, background: Drawable?, message: String?) {
+            if (view == null || message.isNullOrEmpty()) return
+            val snackbar = Snackbar.make(view, message, Snackbar.LENGTH_SHORT)
+            background?.let { snackbar.view.background = it }
+            snackbar.view.findViewById<TextView>(com.google.android.material.R.id.snackbar_text)?.setTextColor(Color.BLACK)
+            snackbar.show()
+        }
+
+        // Briefly enlarges the view and lets it settle back.
+        @JvmStatic
+        fun pulseView(view: View?) {
+            view ?: return
+            view.animate().scaleX(1.2f).scaleY(1.2f).setDuration(150).withEndAction {
+                view.animate().scaleX(1f).scaleY(1f).setDuration(150).start()
+            }.start()
+        }
+
+        // The saved or removed message of the save-for-later snackbar, as the SKU now stands.
+        @JvmStatic
+        fun getSaveForLaterToast(context: Context?, sku: ProductSKU?): String {
+            val config = DmUiHelper.getSaveForLater()
+            return if (savedForLaterIds().contains(sku?.skuUniqueID)) {
+                getStringOrDefault(R.string.save_for_later_add_toast_message, config?.addToastMessage)
+            } else {
+                getStringOrDefault(R.string.save_for_later_remove_toast_message, config?.removeToastMessage)
+            }
+        }
+
+        // The save-for-later icon of a product card: hidden while the feature is off, else the
+        // saved or the unsaved icon.
+        @JvmStatic
+        fun bindSaveForLater(context: Context?, icon: ImageView?, sku: ProductSKU?, position: Int, holder: View?, product: Any?) {
+            if (icon == null) return
+            if (getStringOrDefault(R.string.save_for_later_is_sfl_enable, DmUiHelper.getSaveForLater()?.isSFLEnable) != "true") {
+                hideView(holder)
+                return
+            }
+            showView(holder)
+            val saved = sku?.isSavedForLater == true || savedForLaterIds().contains(sku?.skuUniqueID)
+            icon.setImageResource(if (saved) R.drawable.save_for_later_icon_selected else R.drawable.save_for_later_clickable_icon)
+        }
+
+        // ---- shared carts ----
+
+        private fun sharedCarts(): List<BrameTixDBData>? =
+            (SharedPrefs.getObject("sharedcart", "sharedcart", BrameTixDB::class.java) as BrameTixDB?)?.brameTixData
+
+        // Number of carts shared with this user, or -1 when none is stored.
+        @JvmStatic
+        fun getSharedCartCount(): Int {
+            val carts = sharedCarts()
+            return if (carts.isNullOrEmpty()) -1 else carts.size
+        }
+
+        @JvmStatic
+        fun shareCount(): Int = getSharedCartCount()
+
+        // Name of the user who shared the first stored cart.
+        @JvmStatic
+        fun getSharedCartUsername(): String? = sharedCarts()?.firstOrNull()?.username
+
+        @JvmStatic
+        fun userName(): String? = getSharedCartUsername()
+
+        // ---- config ----
+
+        @JvmStatic
+        fun isReferralEnabled(): Boolean =
+            getStringOrDefault(R.string.referral_is_enabled_v2, DmUiHelper.getReferral()?.isEnabledV2) == "true"
+
+        @JvmStatic
+        fun getSubscriptionMenuTitle(): String {
+            val page = DmUiHelper.getMySubscribedListPage()
+            return getStringOrDefault(R.string.subscriptions_list_landingpage_title, page?.menuLandingTitle)
+        }
+
+        // The grocery badge of product cards comes from the bundled settings only.
+        @JvmStatic
+        fun getGroceryIconPath(): String = getStringOrDefault(R.string.plp_grocery_icon_path, null)
+
+        @JvmStatic
+        fun getGroceryIconFlag(): String = getStringOrDefault(R.string.plp_grocery_icon_flag, null)
+
+        @JvmStatic
+        fun getGroceryIconExcludedTypes(): List<String> =
+            getStringOrDefault(R.string.plp_grocery_icon_excluded_types, null).split(",").map { it.trim() }.filter { it.isNotEmpty() }
+        @JvmField
+        var activeDialog: Dialog? = null
+        @JvmField
+        var cachedDialog: Dialog? = null
+
+        @JvmStatic
+        fun makeVisible(view: View?) = showView(view)
+
+        @JvmStatic
+        fun makeGone(view: View?) = hideView(view)
+
+        @JvmStatic
+        fun makeInvisible(view: View?) = setInvisible(view)
+
+        @JvmStatic
+        fun collapse(view: View?) = hideView(view)
+
+        // For views that may not be there: nothing happens without one.
+        @JvmStatic
+        fun showOrSkip(view: View?) = showView(view)
+
+        @JvmStatic
+        fun hideOrSkip(view: View?) = hideView(view)
+
+        // Clears the image of a recycled view before its placeholder is set.
+        @JvmStatic
+        fun resetView(imageView: ImageView?) {
+            imageView?.setImageDrawable(null)
+        }
+
+        // Drops the children of a container that is filled again.
+        @JvmStatic
+        fun prepare(layout: ViewGroup?) {
+            layout?.removeAllViews()
+        }
+
+        @JvmStatic
+        fun <T : View> findChild(rootView: View?, id: Int): T? = ViewBindings.findChildViewById(rootView, id)
+
+        @JvmStatic
+        fun setText(textView: TextView?, text: CharSequence?) {
+            textView?.text = text ?: ""
+        }
+
+        @JvmStatic
+        fun setTextColorRes(textView: TextView?, colorRes: Int) {
+            textView ?: return
+            textView.setTextColor(ColorResolver.getColor(textView.context, colorRes))
+        }
+
+        @JvmStatic
+        fun getDrawable(context: Context, resId: Int): Drawable? = ColorResolver.getDrawable(context, resId)
+
+        @JvmStatic
+        fun textLength(text: CharSequence?): Int = text?.length ?: 0
+
+        @JvmStatic
+        fun lengthOf(text: CharSequence?): Int = text?.length ?: 0
+
+        @JvmStatic
+        fun hasValue(text: String?): Boolean = !text.isNullOrEmpty()
+
+        @JvmStatic
+        fun isNullOrEmptyValue(text: String?): Boolean = text.isNullOrEmpty()
+
+        @JvmStatic
+        fun nonNull(text: String?): String = text ?: ""
+
+        @JvmStatic
+        fun stringOrDefault(resId: Int, value: String?): String = getStringOrDefault(resId, value)
+
+        @JvmStatic
+        fun textOrDefault(resId: Int, value: String?): String = getStringOrDefault(resId, value)
+
+        // Server texts may carry HTML markup.
+        @JvmStatic
+        fun formatText(text: String?): String = fromHtml2(text).toString()
+
+        // Fills the "#contactNo" and "#mobileNo" placeholders of a phone-number dialog text.
+        @JvmStatic
+        fun replacePlaceholders(text: String?, contactNo: String?, mobileNo: String?): String =
+            (text ?: "").replace("#contactNo", contactNo ?: "").replace("#mobileNo", mobileNo ?: "")
+
+        @JvmStatic
+        fun twoEntryBundle(key1: String, value1: String?, key2: String, value2: String?): Bundle {
+            val bundle = Bundle()
+            bundle.putString(key1, value1)
+            bundle.putString(key2, value2)
+            return bundle
+        }
+
+        // Adds the SKU's name and variant to analytics properties under the given keys.
+        @JvmStatic
+        fun putProductInfo(sku: ProductSKU?, properties: Bundle, nameKey: String, variantKey: String) {
+            properties.putString(nameKey, sku?.name ?: "")
+            properties.putString(variantKey, sku?.variantTextValue ?: "")
+        }
+
+        @JvmStatic
+        fun <T> parseJson(type: Class<T>, gson: Gson, json: String?): T? = gson.fromJson(json, type)
+
+        @JvmStatic
+        fun <T> fromJson(type: Class<T>, gson: Gson, json: String?): T? = gson.fromJson(json, type)
+
+        @JvmStatic
+        fun logDebug(message: String) {
+            Log.d("AppUtils", message)
+        }
+
+        // ---- threads ----
+
+        @JvmStatic
+        fun runOnMainThread(task: Runnable) {
+            Handler(Looper.getMainLooper()).post(task)
+        }
+
+        @JvmStatic
+        fun runInBackground(task: Runnable) {
+            Thread(task).start()
+        }
+
+        // ---- network ----
+
+        @JvmStatic
+        fun isOnline(): Boolean {
+            val context = com.bumptech.glide.d_2.g_3 ?: return false
+            val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
+            val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
+            return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
+        }
+
+        // The path of a relative URL such as "products/list?pageNo=1&sort=x".
+        @JvmStatic
+        fun getPath(url: String?): String? = url?.let { Uri.parse(it).path }
+
+        @JvmStatic
+        fun getEndpoint(url: String?): String? = getPath(url)
+
+        // The query parameters of a relative URL, in their order.
+        @JvmStatic
+        fun parseQueryParams(url: String?): LinkedHashMap<String, String>? {
+            val uri = url?.let { Uri.parse(it) } ?: return null
+            val params = LinkedHashMap<String, String>()
+            for (name in uri.queryParameterNames) {
+                params[name] = uri.getQueryParameter(name) ?: ""
+            }
+            return params
+        }
+
+        @JvmStatic
+        fun getQueryParams(url: String?): LinkedHashMap<String, String>? = parseQueryParams(url)
+
+        // ---- errors and dialogs ----
+
+        @JvmStatic
+        fun showApiError(context: Context?, body: ErrorBody?, code: Int) = handleApiErrorDefault(context, body, code)
+
+        @JvmStatic
+        fun showApiError(context: Context?, body: ErrorBody?, code: Int, isTypeDialog: Boolean, mask: Int) =
+            handleApiError(context, body, code, isTypeDialog, mask)
+
+        @JvmStatic
+        fun showErrorMessage(context: Context?, body: ErrorBody?, code: Int, isTypeDialog: Boolean) =
+            handleApiError(context, body, code, isTypeDialog, false)
+
+        @JvmStatic
+        fun showAlert(context: Context?, message: String?, positiveText: String?, negativeText: String?, listener: DialogListener?) =
+            showDialog(context, message, positiveText, negativeText, listener)
+
+        @JvmStatic
+        fun showAlertDialog(context: Context?, message: String?, positiveText: String?, negativeText: String?, listener: DialogListener?) =
+            showDialog(context, message, positiveText, negativeText, listener)
+
+        // ---- layout ----
+
+        @JvmStatic
+        fun widgetMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> = getVerticalMargins(context, widgetContext)
+
+        @JvmStatic
+        fun computeMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> = getVerticalMargins(context, widgetContext)
+
+        @JvmStatic
+        fun resolveVerticalMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> = getVerticalMargins(context, widgetContext)
+
+        @JvmStatic
+        fun applyWidgetTheme(context: Context, setTheme: String?, params: LinearLayout.LayoutParams) =
+            DmUiHelper.applyHorizontalMargins(context, setTheme, params)
+
+        @JvmStatic
+        fun parseDimension(context: Context, size: String?): Float = DmUiHelper.getDimensionForSize(context, size)
+
+        // Text size in sp for the size names "XS" to "XL"; anything else is the 14 sp default.
+        @JvmStatic
+        fun sizeToFontSize(size: String?): Float = when (size?.trim()?.uppercase()) {
+            "XXS" -> 10f
+            "XS" -> 12f
+            "S" -> 13f
+            "M" -> 14f
+            "L" -> 16f
+            "XL" -> 18f
+            "XXL" -> 20f
+            else -> 14f
+        }
+
+        @JvmStatic
+        fun createBackground(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable =
+            createSolidRoundedDrawable(strokeWidthDp, radiusDp, context, bgColor, strokeColor)
+
+        @JvmStatic
+        fun gradientDrawable(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Int, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable =
+            buildGradientDrawable(context, colors, strokeColor, strokeWidthDp, radiusDp, orientation)
+
+        @JvmStatic
+        fun roundedGradientDrawable(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Int, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable =
+            buildGradientDrawable(context, colors, strokeColor, strokeWidthDp, radiusDp, orientation)
+
+        // A card background: the gradient of [colors] with [radiusDp] corners and no outline.
+        @JvmStatic
+        fun createCardGradientDrawable(context: Context, colors: String?, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable =
+            buildGradientDrawable(context, colors, null, 0, radiusDp, orientation)
+
+        // ---- image URLs under other names ----
+
+        @JvmStatic
+        fun getBannerBaseUrl(): String = ImagePaths.getBannerImagePath()
+
+        @JvmStatic
+        fun bannerImagePath(): String = ImagePaths.getBannerImagePath()
+
+        @JvmStatic
+        fun buildIconUrl(path: String?, builder: StringBuilder): String =
+            builder.append(ImagePaths.getIconsImagePath()).append(path ?: "").toString()
+
+        // ---- notify me ----
+
+        @JvmStatic
+        fun getNotifyMeText(): String = getNotifyMeWidgetsText()
+
+        @JvmStatic
+        fun getNotifiedText(): String = getNotifiedWidgetsText()
+
+        // ---- widgets ----
+
+        // Widgets for a signed-in user's profile carry data of their own, so screens keep them to
+        // bind again when they come back.
+        @JvmStatic
+        fun isUserSpecific(widgetContext: WidgetContext?): Boolean =
+            !widgetContext?.profile.isNullOrBlank() || !widgetContext?.profileType.isNullOrBlank()
+
+        @JvmStatic
+        fun isExcludedContext(widgetContext: WidgetContext?): Boolean = isUserSpecific(widgetContext)
+
+        @JvmStatic
+        fun isSpecialContext(widgetContext: WidgetContext?): Boolean = isUserSpecific(widgetContext)
+
+        @JvmStatic
+        fun needsRefresh(widgetContext: WidgetContext?): Boolean = isUserSpecific(widgetContext)
+
+        @JvmStatic
+        fun shouldAddEntry(widgetContext: WidgetContext?): Boolean = isUserSpecific(widgetContext)
+
+        @JvmStatic
+        fun isDisplayable(widgetContext: WidgetContext?): Boolean = isUserSpecific(widgetContext)
+        @JvmField
+        var signOutDialog: AlertDialog? = null
+
+        // ---- values ----
+
+        @JvmStatic
+        fun isNullOrEmpty(text: String?): Boolean = text.isNullOrEmpty()
+
+        @JvmStatic
+        fun isVoid(text: String?): Boolean = text.isNullOrEmpty()
+
+        @JvmStatic
+        fun isBlankValue(text: String?): Boolean = text.isNullOrBlank()
+
+        // A JSON value counts as empty when it is missing or serialises to nothing: null, {} or [].
+        @JvmStatic
+        fun isNullOrEmptyJson(value: Any?): Boolean {
+            if (value == null) return true
+            val json = try {
+                Gson().toJson(value).trim()
+            } catch (e: Exception) {
+                return true
+            }
+            return json == "null" || json == "{}" || json == "[]" || json == "\"\""
+        }
+
+        @JvmStatic
+        fun isNullOrEmptyHeader(value: Any?): Boolean = isNullOrEmptyJson(value)
+
+        @JvmStatic
+        fun isEmptyHeader(value: Any?): Boolean = isNullOrEmptyJson(value)
+
+        @JvmStatic
+        fun isEmptyTheming(value: Any?): Boolean = isNullOrEmptyJson(value)
+
+        // The comma-separated values of [text], trimmed, without empty ones.
+        @JvmStatic
+        fun splitValues(text: String?): List<String> =
+            text?.split(",")?.map { it.trim() }?.filter { it.isNotEmpty() }.orEmpty()
+
+        // Image codes from a binary image code: position i set to '1' means image i + 1 exists,
+        // so "1101" gives ["1", "2", "4"].
+        @JvmStatic
+        fun parseBitFlags(binaryImgCode: String?): ArrayList<String> {
+            val codes = ArrayList<String>()
+            binaryImgCode?.trim()?.forEachIndexed { i, c -> if (c == '1') codes.add((i + 1).toString()) }
+            return codes
+        }
+
+        // Nulls sort first.
+        @JvmStatic
+        fun <T : Comparable<T>> compareNullable(first: T?, second: T?): Int = compareValues(first, second)
+
+        @JvmStatic
+        fun stripNonWordChars(text: String?): String = text?.replace(Regex("[^\\w]"), "") ?: ""
+
+        @JvmStatic
+        fun formatCurrency(price: String?): String = formatRupeePrice(price)
+
+        @JvmStatic
+        fun getVersionName(context: Context): String = try {
+            context.packageManager.getPackageInfo(context.packageName, 0).versionName ?: ""
+        } catch (e: Exception) {
+            ""
+        }
+
+        // The inv type entry of the PLP config that matches [invType].
+        @JvmStatic
+        fun findInvType(invType: String?, response: PLPV2InvType?): InvTypes? =
+            response?.invTypes?.firstOrNull { it?.type == invType }
+
+        // ---- analytics ----
+
+        @JvmStatic
+        fun logProductAnalytics(context: Context?, eventName: String, sku: ProductSKU?) = trackProductEvent(context, eventName, null, sku)
+
+        @JvmStatic
+        fun logSaveForLaterEvent(context: Context?, eventName: String, sku: ProductSKU?) = trackProductEvent(context, eventName, null, sku)
+
+        // Signs out from the dialog: this device, or all devices.
+        @JvmStatic
+        fun trackSignOut(context: Context?, fromAllDevices: Boolean) {
+            trackEvent(context, if (fromAllDevices) "HeaderMenu_Signout_All_Devices_Click" else "HeaderMenu_Signout_Click", null)
+            (context as? BaseActivity)?.logoutAndRedirect(fromAllDevices)
+        }
+
+        // ---- tasks ----
+
+        // Runs [task] off the main thread.
+        @JvmStatic
+        fun launch(task: Function0<*>) {
+            CoroutineScope(Dispatchers.IO).launch { task.invoke() }
+        }
+
+        // ---- intents ----
+
+        // Shares [link] as plain text through the app the user picks.
+        @JvmStatic
+        fun createShareIntent(context: Context?, link: Any?): Intent {
+            val intent = Intent(Intent.ACTION_SEND)
+            intent.type = "text/plain"
+            intent.putExtra(Intent.EXTRA_TEXT, link?.toString() ?: "")
+            return Intent.createChooser(intent, null)
+        }
+
+        @JvmStatic
+        fun createIntent(context: Context?, link: Any?): Intent? = if (link == null) null else createShareIntent(context, link)
+
+        // The product list screen for a widget's products, titled [title].
+        @JvmStatic
+        fun createPlpIntent(context: Context, title: String?, savingsType: String?, productListResp: ProductListV2Resp?): Intent {
+            val intent = Intent(context, HomePagePLPV2::class.java)
+            intent.putExtra("title", title)
+            intent.putExtra("savingsType", savingsType)
+            intent.putExtra("productListResp", Gson().toJson(productListResp))
+            return intent
+        }
+
+        // Opens the widget's own link, if it has one that resolves; true when something opened.
+        @JvmStatic
+        fun openWidgetUrl(context: Context?, widgetContext: WidgetContext?, title: String?): Boolean {
+            val url = widgetContext?.url
+            if (context == null || url.isNullOrBlank()) return false
+            val intent = DeepLinkRouter.resolveDeepLink(context, url, title) ?: return false
+            context.startActivity(intent)
+            return true
+        }
+
+        // ---- animations ----
+
+        // Unfolds the view to its measured height over [durationMs].
+        @JvmStatic
+        fun expandView(view: View?, durationMs: Long) {
+            view ?: return
+            view.measure(
+                View.MeasureSpec.makeMeasureSpec((view.parent as? View)?.width ?: 0, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED)
+            )
+            val target = view.measuredHeight
+            view.layoutParams.height = 0
+            view.visibility = View.VISIBLE
+            val animator = ValueAnimator.ofInt(0, target)
+            animator.duration = durationMs
+            animator.addUpdateListener {
+                view.layoutParams.height = if (it.animatedFraction >= 1f) ViewGroup.LayoutParams.WRAP_CONTENT else it.animatedValue as Int
+                view.requestLayout()
+            }
+            animator.start()
+        }
+
+        // Folds the view away over [durationMs], then removes it from the layout.
+        @JvmStatic
+        fun collapseView(view: View?, durationMs: Long) {
+            view ?: return
+            val start = view.measuredHeight
+            val animator = ValueAnimator.ofInt(start, 0)
+            animator.duration = durationMs
+            animator.addUpdateListener {
+                if (it.animatedFraction >= 1f) {
+                    view.visibility = View.GONE
+                    view.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
+                } else {
+                    view.layoutParams.height = it.animatedValue as Int
+                }
+                view.requestLayout()
+            }
+            animator.start()
+        }
+
+        @JvmStatic
+        fun expand(view: View?, durationMs: Long) = expandView(view, durationMs)
+
+        @JvmStatic
+        fun collapse(view: View?, durationMs: Long) = collapseView(view, durationMs)
+
+        // ---- widgets ----
+
+        @JvmStatic
+        fun getOrderPageMessages(): OrderPage? = DmUiHelper.getOrderPage()
+
+        @JvmStatic
+        fun getOrderDetailPageMessages(): OrderDetailPage? = DmUiHelper.getOrderDetailPage()
+
+        // Resumes the rails of [widgets] that show within [scrollView] and pauses the others.
+        @JvmStatic
+        fun updateVisibleItems(scrollView: View?, widgets: List<*>?) =
+            com.google.android.play.core.appupdate.b_2.c(scrollView, widgets)
+
+        // Fills "#addonCartMaxThreshold" in the subtitle, preferring the V2 text when it is set.
+        @JvmStatic
+        fun setMaxThresholdText(textView: TextView?, subTitle: String?, subTitleV2: String?, threshold: String?) {
+            val text = if (!subTitleV2.isNullOrEmpty()) subTitleV2 else subTitle
+            setTextOrHide(textView, text?.replace("#addonCartMaxThreshold", threshold ?: ""))
+        }
+
+        // Where a widget goes by its eligibility position: "top" and "bottom" are the first and
+        // second container of each pair, the primary pair before the secondary one.
+        private fun containerFor(position: String?, top: LinearLayout?, topSecondary: LinearLayout?, bottom: LinearLayout?, bottomSecondary: LinearLayout?): LinearLayout? =
+            if (position == "bottom") bottom ?: bottomSecondary else top ?: topSecondary
+
+        @JvmStatic
+        fun addViewToPosition(position: String?, top: LinearLayout?, topSecondary: LinearLayout?, bottom: LinearLayout?, bottomSecondary: LinearLayout?, view: View?) {
+            if (view == null) return
+            containerFor(position, top, topSecondary, bottom, bottomSecondary)?.addView(view)
+        }
+
+        @JvmStatic
+        fun getLastChildIndex(position: String?, top: LinearLayout?, topSecondary: LinearLayout?, bottom: LinearLayout?, bottomSecondary: LinearLayout?): Int =
+            (containerFor(position, top, topSecondary, bottom, bottomSecondary)?.childCount ?: 0) - 1
+
+        @JvmStatic
+        fun getChildAtPosition(position: String?, top: LinearLayout?, topSecondary: LinearLayout?, bottom: LinearLayout?, bottomSecondary: LinearLayout?, index: Int): View? =
+            containerFor(position, top, topSecondary, bottom, bottomSecondary)?.getChildAt(index)
+        @JvmStatic
+        fun getBannerMargins(context: Context, widgetContext: WidgetContext?): Pair2<Float, Float> = getVerticalMargins(context, widgetContext)
+
+        @JvmStatic
+        fun getSectionMargins(context: Context, widgetContext: WidgetContext?): Pair2<Float, Float> = getVerticalMargins(context, widgetContext)
+
+        @JvmStatic
+        fun applyLayerDrawableColor(context: Context, setTheme: String?, params: LinearLayout.LayoutParams) =
+            DmUiHelper.applyHorizontalMargins(context, setTheme, params)
+
+        @JvmStatic
+        fun toSafeString(text: String?): String = text ?: ""
+
+        // Size part of a product image name: the configured one, else the bundled one.
+        @JvmStatic
+        fun getXSmall(resId: Int, value: String?): String = getStringOrDefault(resId, value)
+
+        // File extension of product images.
+        @JvmStatic
+        fun getDownload(): String = getProductImageExtension()
+
+        @JvmStatic
+        fun needsRefreshOnResume(widgetContext: WidgetContext?): Boolean = isUserSpecific(widgetContext)
+
+        // The header of a product widget: the response's own, else the widget context's.
+        @JvmStatic
+        fun resolveHeader(widgetContext: WidgetContext?, response: ProductListV2Resp?): Header? {
+            val header = if (!isNullOrEmptyJson(response?.header)) response?.header else widgetContext?.header
+            if (isNullOrEmptyJson(header)) return null
+            return try {
+                val gson = Gson()
+                gson.fromJson(gson.toJson(header), Header::class.java)
+            } catch (e: Exception) {
+                null
+            }
+        }
+        @JvmStatic
+        fun dpToPx(dp: Int, context: Context): Int = dpToPx(context, dp)
+
+        @JvmStatic
+        fun createGradientDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable =
+            createSolidRoundedDrawable(strokeWidthDp, radiusDp, context, bgColor, strokeColor)
+
+        @JvmStatic
+        fun handleApiError(context: Context?, body: ErrorBody?, code: Int) = handleApiErrorDefault(context, body, code)
+
+        @JvmStatic
+        fun handleApiErrorDefault(context: Context?, body: ErrorBody?, code: Int, isTypeDialog: Boolean) =
+            handleApiError(context, body, code, isTypeDialog, false)
     }
 }

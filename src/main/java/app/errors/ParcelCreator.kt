@@ -11,7 +11,7 @@ import android.support.v4.os.ResultReceiver
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.IntentSenderRequest
 import androidx.versionedparcelable.ParcelImpl
-import app.media.MediaType
+import media.MediaType
 import com.google.android.exoplayer2.container.CreationTime
 import com.google.android.exoplayer2.container.Mp4LocationData
 import com.google.android.exoplayer2.container.XmpData

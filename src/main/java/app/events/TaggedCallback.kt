@@ -18,7 +18,6 @@ import app.collect.CollectionBuilder
 import app.collect.CollectionChecks
 import app.dialogs.ActionHandler
 import app.dialogs.BannerAd
-import app.functions.ResultCallback2
 import app.logging.EventErrorCode
 import app.media.ConfigHolder
 import app.persistence.EventMetadata2
@@ -32,7 +31,6 @@ import app.synchronization.Listener
 import app.tracks.SpecList
 import app.tracks.ViewState
 import app.transport.EventQuery
-import app.util.Pair2
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.model.LatLng
@@ -54,7 +52,7 @@ class TaggedCallback(val kind: Int, val target: Any?, val argument: Any?) :
     Callback2, Listener, EventSink, Sink, Encoder, OnFailureListener, Continuation<Any?, Any?>,
     GoogleMap.OnMapLoadedCallback, OnCompleteListener<String> {
 
-    constructor(request: AppBasicInfoRequest, callback: ResultCallback2) : this(14, request, callback)
+    constructor(request: AppBasicInfoRequest, callback: Function1<Any?, Any?>) : this(14, request, callback)
 
     override fun apply(arg: Any?): Any? =
         when (kind) {
@@ -183,7 +181,7 @@ class TaggedCallback(val kind: Int, val target: Any?, val argument: Any?) :
         } else {
             apiKey.setFcmKey("")
         }
-        (argument as ResultCallback2).invoke(apiKey)
+        (argument as Function1<Any?, Any?>).invoke(apiKey)
     }
 
     override fun onMapLoaded() {
@@ -203,7 +201,7 @@ class TaggedCallback(val kind: Int, val target: Any?, val argument: Any?) :
                     pickupMapController.map?.setPadding(0, 0, 0, verticalOffset)
                 }
                 // first holds the LatLng target and second the zoom level as any Number.
-                val coords = argument as Pair2<*, *>
+                val coords = argument as Pair<*, *>
                 pickupMapController.map?.moveCamera(
                     CameraUpdateFactory.newLatLngZoom(coords.first as LatLng?, (coords.second as Number).toFloat())
                 )

@@ -47,4 +47,16 @@ public abstract class ExternalMessageCache {
         }
         return cachedMessage;
     }
+
+    public static DmMessage getDmMessage() {
+        return getCachedMessage();
+    }
+
+    public static DmMessage getExternalMessage() {
+        return getCachedMessage();
+    }
+
+    public static DmMessage getMessage() {
+        return getCachedMessage();
+    }
 }

@@ -7,7 +7,7 @@ import android.graphics.drawable.ColorDrawable
 import android.os.Bundle
 import android.view.View
 import android.widget.RelativeLayout
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -38,7 +38,7 @@ import app.dispatch.DynamicWidgetHolder
 import app.dynamicui.holder.DynamicHolder
 import app.events.SelectionParams
 import app.events.SelectionParamsBuilder
-import app.ext.ViewExt
+import app.errors.AppUtils as ViewExt
 import app.homepage.quaretia.HomeTabsAdapter
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.landing.CustomAlertDialogLanding
@@ -56,7 +56,7 @@ import ui.backinstock.BackInStockWidget
 import app.ui.binding.CardBinding
 import app.ui.binding.PromoBinding
 import app.ui.listeners.CartCallback
-import app.util.WidgetUtils
+import app.errors.AppUtils as WidgetUtils
 import app.view.navigation.CategoryFragmentHost
 import app.view.navigation.ControlAnimations
 import app.view.navigation.SettingsViewHolder
@@ -82,7 +82,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             }
             1 -> (target as RrnInfoDialog).dismiss()
             2 -> {
-                val dialog = target as j_2
+                val dialog = target as AlertDialog
                 // Dismisses only a dialog that is currently showing.
                 if (dialog.isShowing == true) dialog.dismiss()
             }

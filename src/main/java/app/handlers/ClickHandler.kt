@@ -96,7 +96,8 @@ import address.session.DmUiHelper
 import variants.VariantCallbackHolder
 import video.Holder
 import app.pref.ViewHelper
-import viewlookup.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
+import `in`.dmart.R
 
 /**
  * A single listener type serves every click action. kind picks the branch, and first, second and
@@ -309,19 +310,19 @@ class ClickHandler : View.OnClickListener {
             // that returns null leaves its ID here for the exception message. The sheet is shown
             // only when all five views are found.
             var missingId = 2131362878
-            val closeBtn = ViewLookup.findChildView(root, 2131362878) as ImageView?
+            val closeBtn = ViewLookup.findChildViewById(root, 2131362878) as ImageView?
             if (closeBtn != null) {
                 missingId = 2131362982
-                val imageLogo = ViewLookup.findChildView(root, 2131362982) as ImageView?
+                val imageLogo = ViewLookup.findChildViewById(root, 2131362982) as ImageView?
                 if (imageLogo != null) {
                     missingId = 2131364923
-                    val msg = ViewLookup.findChildView(root, 2131364923) as TextView?
+                    val msg = ViewLookup.findChildViewById(root, 2131364923) as TextView?
                     if (msg != null) {
                         missingId = 2131364924
-                        val title = ViewLookup.findChildView(root, 2131364924) as TextView?
+                        val title = ViewLookup.findChildViewById(root, 2131364924) as TextView?
                         if (title != null) {
                             missingId = 2131364989
-                            val btnRePay = ViewLookup.findChildView(root, 2131364989) as TextView?
+                            val btnRePay = ViewLookup.findChildViewById(root, 2131364989) as TextView?
                             if (btnRePay != null) {
                                 // root must be a RelativeLayout, or this cast throws.
                                 bsDlg.setContentView(root as RelativeLayout)
@@ -685,7 +686,7 @@ class ClickHandler : View.OnClickListener {
             val context = plpV2Presenter.context
             val quantityView = (third as QuantityViewBinding).quantityView
             if (context != null) {
-                quantityView.startAnimation(AnimationUtils.loadAnimation(context, 2130772030))
+                quantityView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_it))
             }
             b_2.y(plpV2Presenter.context, null, null, "Productcard_maxerror", null, 118)
         } else {
@@ -836,7 +837,7 @@ class ClickHandler : View.OnClickListener {
             val context = v.context
             val quantityLayout = (third as ProductCardBinding).quantityLayout
             if (context != null) {
-                quantityLayout.startAnimation(AnimationUtils.loadAnimation(context, 2130772030))
+                quantityLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_it))
             }
         }
     }

@@ -14,7 +14,7 @@ import app.errors.AppUtils
 import app.text.StringUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.HomeScreenBinding
-import address.session.ExternalMessages
+import address.session.DmUiHelper
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R
@@ -49,7 +49,7 @@ public class MultiSelectItemListener(
                     0 -> {
                         AppUtils.cancelReasons = null
                         AppUtils.saveForLaterSynced = false
-                        val cancelReasonHint = ExternalMessages.getOrderCancelReason()?.optionalHint
+                        val cancelReasonHint = DmUiHelper.getOrderCancelReason()?.optionalHint
                         // A null or empty remote hint falls back to the string resource. If
                         // d_2.g_3 is null, the hint becomes an empty string.
                         if (cancelReasonHint == null || StringUtils.length(cancelReasonHint) == 0) {
@@ -67,7 +67,7 @@ public class MultiSelectItemListener(
                             // saveForLaterSynced set to true marks the feedback as mandatory for
                             // the chosen reason.
                             AppUtils.saveForLaterSynced = true
-                            val mandatoryHint = ExternalMessages.getOrderCancelReason()?.mandatoryHint
+                            val mandatoryHint = DmUiHelper.getOrderCancelReason()?.mandatoryHint
                             if (mandatoryHint == null || StringUtils.length(mandatoryHint) == 0) {
                                 d_2.g_3?.getString(R.string.mandatory_cancel_feedback_hint) ?: ""
                             } else {
@@ -77,7 +77,7 @@ public class MultiSelectItemListener(
                             AppUtils.saveForLaterSynced = false
                             // This is let, not ?.let, so the block also runs on a null hint and
                             // the fallback applies.
-                            ExternalMessages.getOrderCancelReason()?.optionalHint.let { optionalHint ->
+                            DmUiHelper.getOrderCancelReason()?.optionalHint.let { optionalHint ->
                                 if (optionalHint == null || StringUtils.length(optionalHint) == 0) {
                                     d_2.g_3?.getString(R.string.optional_cancel_reason_hint) ?: ""
                                 } else {
@@ -130,7 +130,7 @@ public class MultiSelectItemListener(
                             // Position 0 clears the chosen id and makes the comment optional.
                             activity.uniqueId = ""
                             activity.feedbackMandatory = false
-                            editText?.hint = ExternalMessages.getDeleteAccount()?.commentsOptionalHintTxt.let { hint ->
+                            editText?.hint = DmUiHelper.getDeleteAccount()?.commentsOptionalHintTxt.let { hint ->
                                 if (hint == null || StringUtils.length(hint) == 0) {
                                     d_2.g_3?.getString(R.string.feedback_optional) ?: ""
                                 } else {
@@ -149,7 +149,7 @@ public class MultiSelectItemListener(
                             // The comment becomes mandatory only when the chosen id equals extra.
                             if (activity.uniqueId == extra as String) {
                                 activity.feedbackMandatory = true
-                                editText?.hint = ExternalMessages.getDeleteAccount()?.commentsMandatoryHintTxt.let { hint ->
+                                editText?.hint = DmUiHelper.getDeleteAccount()?.commentsMandatoryHintTxt.let { hint ->
                                     if (hint == null || StringUtils.length(hint) == 0) {
                                         d_2.g_3?.getString(R.string.feedback_mandatory) ?: ""
                                     } else {
@@ -158,7 +158,7 @@ public class MultiSelectItemListener(
                                 }
                             } else {
                                 activity.feedbackMandatory = false
-                                editText?.hint = ExternalMessages.getDeleteAccount()?.commentsOptionalHintTxt.let { hint ->
+                                editText?.hint = DmUiHelper.getDeleteAccount()?.commentsOptionalHintTxt.let { hint ->
                                     if (hint == null || StringUtils.length(hint) == 0) {
                                         d_2.g_3?.getString(R.string.feedback_optional) ?: ""
                                     } else {

@@ -45,11 +45,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import compat.ResourceCompat
 import databinding.CancelOrderDialogBinding
 import drawables.DrawableFactory
-import http.HttpResponse
+import network.ApiResponse
 import com.google.gson.Gson
-import messages.ExternalMessages
-import network.ApiResultListener
-import orderapi.OrderApiListener
+import address.session.DmUiHelper
+import network.ApiCallback as ApiResultListener
+import app.cartevents.CartEventListener as OrderApiListener
 import orderapi.OrderRequestCodes
 import popup.PopupHelper
 import app.pref.SharedPrefs
@@ -61,7 +61,7 @@ import store.ItemStore
 import subscriptions.SubscriptionCallback
 import app.text.StringUtils
 import toast.ToastContent
-import ui.UiUtils
+import app.errors.AppUtils as UiUtils
 import utils.DeviceInfo
 import androidx.viewbinding.ViewBindings as ViewFinder
 
@@ -118,12 +118,12 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         this.callback = callback
     }
 
-    override fun onApiSuccess(response: HttpResponse<*>?, requestCode: Int) {
+    override fun handleResponse(response: ApiResponse?, requestCode: Int) {
         val host = this.host as OrderActionListener?
         host?.hideLoading()
         try {
             if (requestCode == OrderRequestCodes.reorderCode()) {
-                if (response != null && response.raw.isSuccessful()) {
+                if (response != null && response.httpResponse.isSuccessful) {
                     val context = this.context as Context?
                     val bundle = Bundle()
                     bundle.putString("screenClass", if (isMyOrder) "MyOrderClass" else "OrderDetailClass")
@@ -173,7 +173,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         val action = ChangeSlotAction(this, orderId, childOrderId, shipment, deliveryType, slotCallback)
         val wrapper = ApiCallbackWrapper(19, action, apiCallback)
         val requestCode = (OrderRequestCodes.changeSlotCode.value as Number).toInt()
-        ApiClient.enqueue(ApiClient.service(true).changeSlot(orderId, shipmentId), wrapper, requestCode)
+        ApiClient.enqueue(ApiClient.service(true).getShipmentSlots(orderId, shipmentId), wrapper, requestCode)
     }
 
     fun loadOrderDetails(orderId: String?, isArchivalOrder: String, reload: Boolean) {
@@ -182,7 +182,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         apiCallback.reload = reload
         val requestCode = (OrderRequestCodes.orderDetailsCode.value as Number).toInt()
         ApiClient.enqueue(
-            ApiClient.service(true).orderDetails(orderId, isArchivalOrder, "mobile"),
+            ApiClient.service(true).getOrderDetails(orderId, isArchivalOrder, "mobile"),
             apiCallback,
             requestCode
         )
@@ -222,7 +222,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         context.startActivity(intent)
     }
 
-    override fun onResult(response: HttpResponse<*>?, requestCode: Int) {
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
         val activity = host as ProductActivity
         activity.hideProgress()
         val product = payload as ProductSKU?
@@ -249,7 +249,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         (callback as Function0<*>).invoke()
         SharedPrefs.removeKeyFromFile("DMART_PREF", "keySubscribedListSummary")
         val subscriptionCallback = SubscriptionCallback(10)
-        ApiClient.enqueue(ApiClient.service(true).subscribedList("summary"), subscriptionCallback, 0)
+        ApiClient.enqueue(ApiClient.service(true).getNotifyMeProducts("summary"), subscriptionCallback, 0)
     }
 
     fun onChangeSlotClick(orderItem: OrderItemV3, shipment: ShipmentsItem?, slotCallback: SlotChangeCallback?) {
@@ -269,7 +269,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             val childId = orderItem.childOrderId
             val message: String
             if (isMyOrder) {
-                val pageMessage = ExternalMessages.orderPage()?.changeSlotParentOrderMessage
+                val pageMessage = DmUiHelper.getOrderPage()?.changeSlotParentOrderMessage
                 val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
                     val appContext = d_2.g_3
                     if (appContext == null) "" else appContext.getString(2131952856)
@@ -279,7 +279,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                 message = template.replace("PARENTORDERID", orderId ?: "")
                     .replace("CHILDORDERID", childId ?: "")
             } else {
-                val pageMessage = ExternalMessages.orderDetailPage()?.changeSlotParentOrderMessage
+                val pageMessage = DmUiHelper.getOrderDetailPage()?.changeSlotParentOrderMessage
                 val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
                     val appContext = d_2.g_3
                     if (appContext == null) "" else appContext.getString(2131952809)
@@ -394,7 +394,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         var statusColors: Iterable<ShipmentStatusColorCodingItem?> = emptyList()
         try {
             if (isMyOrder) {
-                val configured = ExternalMessages.orderPage()?.shipmentStatusColorCoding
+                val configured = DmUiHelper.getOrderPage()?.shipmentStatusColorCoding
                 val type = `ExternalUtilsKT$getOrderPageShipmentStatusColorCoding$1`().type
                 if (configured != null) {
                     statusColors = configured
@@ -410,7 +410,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                     }
                 }
             } else {
-                val configured = ExternalMessages.orderDetailPage()?.shipmentStatusColorCoding
+                val configured = DmUiHelper.getOrderDetailPage()?.shipmentStatusColorCoding
                 val type = `ExternalUtilsKT$getOrderDetailPageShipmentStatusColorCoding$1`().type
                 if (configured != null) {
                     statusColors = configured
@@ -456,7 +456,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         var regex = ""
         val message: String
         if (isParentOrder) {
-            val pageMessage = ExternalMessages.orderPage()?.cancelParentOrderMessage
+            val pageMessage = DmUiHelper.getOrderPage()?.cancelParentOrderMessage
             val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
                 val appContext = d_2.g_3
                 if (appContext == null) "" else appContext.getString(2131952850)
@@ -466,7 +466,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             message = template.replace("PARENTORDERID", orderId ?: "")
                 .replace("CHILDORDERID", childOrderId ?: "")
         } else {
-            val cancelOrder = ExternalMessages.orderPage()?.cancelOrder
+            val cancelOrder = DmUiHelper.getOrderPage()?.cancelOrder
             message = if (cancelOrder == null || StringUtils.contentLength(cancelOrder) == 0) {
                 val appContext = d_2.g_3
                 if (appContext == null) "" else appContext.getString(2131952844)
@@ -474,7 +474,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                 cancelOrder
             }
         }
-        val reason = ExternalMessages.orderCancelReason()
+        val reason = DmUiHelper.getOrderCancelReason()
         if (UiUtils.stringOrDefault(2131952784, reason?.isEnabled).toBoolean()) {
             val context = this.context as Context?
             val cancelAction = CancelOrderAction(this, orderItem, cancelCallback)
@@ -518,15 +518,15 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                                                     )
                                                     builder.setView(root)
                                                     messageText.text = message
-                                                    val hintReason = ExternalMessages.orderCancelReason()
+                                                    val hintReason = DmUiHelper.getOrderCancelReason()
                                                     val hint = UiUtils.stringOrDefault(2131952786, hintReason?.optionalHint)
                                                     val hintView: TextView = commentInput
                                                     hintView.hint = hint
-                                                    val cancelReason = ExternalMessages.orderCancelReason()
+                                                    val cancelReason = DmUiHelper.getOrderCancelReason()
                                                     cancelButton.text = UiUtils.stringOrDefault(2131952782, cancelReason?.cancelBtnText)
-                                                    val submitReason = ExternalMessages.orderCancelReason()
+                                                    val submitReason = DmUiHelper.getOrderCancelReason()
                                                     submitButton.text = UiUtils.stringOrDefault(2131952787, submitReason?.submitBtnText)
-                                                    val regexReason = ExternalMessages.orderCancelReason()
+                                                    val regexReason = DmUiHelper.getOrderCancelReason()
                                                     val androidRegex = regexReason?.androidRegex
                                                     if (androidRegex != null && StringUtils.contentLength(androidRegex) > 0) {
                                                         regex = androidRegex
@@ -537,7 +537,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                                                     } else {
                                                         arrayOf<InputFilter>(lengthFilter)
                                                     }
-                                                    val reasonsConfig = ExternalMessages.orderCancelReason()
+                                                    val reasonsConfig = DmUiHelper.getOrderCancelReason()
                                                     val configured: Iterable<CancelReasons?>? = reasonsConfig?.cancelReasons
                                                     val type = `ExternalUtilsKT$getOrderCancelReasonsList$1`().type
                                                     val empty: Iterable<CancelReasons?> = emptyList()
@@ -596,7 +596,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         }
     }
 
-    override fun onApiFailure(requestCode: Int) {
+    override fun onErrorCode(requestCode: Int) {
         val host = this.host as OrderActionListener?
         host?.hideLoading()
     }
@@ -619,7 +619,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             val resultHandler = CancelOrderResultHandler(handler, cancelCallback, cancelReason, orderId, 2)
             val wrapper = ApiCallbackWrapper(18, resultHandler, apiCallback)
             val requestCode = (OrderRequestCodes.cancelOrderCode.value as Number).toInt()
-            ApiClient.enqueue(ApiClient.service(true).cancelOrder(body), wrapper, requestCode)
+            ApiClient.enqueue(ApiClient.service(true).updateCancelReorderData(body), wrapper, requestCode)
         }
 
         @JvmStatic
@@ -627,7 +627,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             val isMyOrder = handler.isMyOrder
             var message = ""
             if (isMyOrder) {
-                val noSlotsMessage = ExternalMessages.orderPage()?.noSlotsMessage
+                val noSlotsMessage = DmUiHelper.getOrderPage()?.noSlotsMessage
                 if (noSlotsMessage == null || StringUtils.contentLength(noSlotsMessage) == 0) {
                     val appContext = d_2.g_3
                     if (appContext != null) {
@@ -637,7 +637,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                     message = noSlotsMessage
                 }
             } else {
-                val noSlotsMessage = ExternalMessages.orderDetailPage()?.noSlotsMessage
+                val noSlotsMessage = DmUiHelper.getOrderDetailPage()?.noSlotsMessage
                 if (noSlotsMessage == null || StringUtils.contentLength(noSlotsMessage) == 0) {
                     val appContext = d_2.g_3
                     if (appContext != null) {

@@ -10,9 +10,9 @@ import in.dmart.dataprovider.model.slotSelection.updateslot.UpdateSlotBody;
 
 import java.util.List;
 
-import api.ManagerHelper;
-import api.callback.ApiErrorCodes;
-import api.callback.CartEventListener;
+import api.ApiManager;
+import network.ApiErrorCodes;
+import app.cartevents.CartEventListener;
 
 import app.core2.DispatchHolder;
 import app.dynamicui.holder.DynamicHolder;
@@ -47,7 +47,7 @@ public final class SlotSelectionCallback implements CartEventListener, DialogLis
     }
 
     @Override
-    public void onResponse(ApiResponse apiResponse, int i) {
+    public void handleResponse(ApiResponse apiResponse, int i) {
         // onError runs before the response is inspected, on every fetch result, including ones
         // that go on to show slots.
         OrderActionHandler orderActionHandler = this.presenter;
@@ -118,6 +118,6 @@ public final class SlotSelectionCallback implements CartEventListener, DialogLis
         // when the response arrives.
         DispatchHolder dispatchHolder = (DispatchHolder) orderActionHandler.responseHandler;
         dispatchHolder.data = (Context) orderActionHandler.context;
-        ManagerHelper.enqueueCall(ManagerHelper.getApi(true).updateSlot(updateSlotBody), new TaggedHandler(20, new DynamicHolder(orderActionHandler, this.childOrderId, this.orderId, this.callback, 1), dispatchHolder), ((Number) ApiErrorCodes.updateSlotRequestCode.getValue()).intValue());
+        ApiManager.enqueueCall(ApiManager.getApi(true).updateSlot(updateSlotBody), new TaggedHandler(20, new DynamicHolder(orderActionHandler, this.childOrderId, this.orderId, this.callback, 1), dispatchHolder), ((Number) ApiErrorCodes.updateSlotRequestCode.getValue()).intValue());
     }
 }

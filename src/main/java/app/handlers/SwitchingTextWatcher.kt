@@ -3,7 +3,7 @@ package app.handlers
 import address.listing.callbacks.SuggestionCallback
 import address.session.DmUiHelper
 import androidx.appcompat.widget.SearchView
-import androidx.lifecycle.S_2
+import androidx.lifecycle.viewModelScope
 import androidx.core.content.ContextCompat as ColorResolver
 import app.orders.ui.ActionRunner
 import app.dispatch2.DispatchRunnable
@@ -22,7 +22,6 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import callbacks.ResultCallback2
 import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.play.core.appupdate.b_2
@@ -36,7 +35,8 @@ import `in`.dmart.callaria.PromoCouponsActivity
 import `in`.dmart.search.SearchActivity
 import pincode.map.SuggestionViewUpdater
 import pincode.PinCodeSearchSuggestionTask
-import tasks.launch
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.launch
 import app.errors.AppUtils
 import app.text.StringUtils
 
@@ -262,7 +262,7 @@ class SwitchingTextWatcher(
                         val res = SuggestionViewUpdater(activity,2)
                         // Each in-range change logs an event and launches a new suggestion
                         // request.
-                        launch(S_2.g(searchViewModel), null, PinCodeSearchSuggestionTask(launchEvent, trimmedText, res, viewUpdater, suggestionCallback, null), 3)
+                        searchViewModel.viewModelScope.launch(block = PinCodeSearchSuggestionTask(launchEvent, trimmedText, res, viewUpdater, suggestionCallback, null) as suspend CoroutineScope.() -> Unit)
                     } else {
                         AppUtils.setInvisible(binding.progressBar as LinearProgressIndicator?)
                         AppUtils.hideView(mapTypeListLayout)
@@ -278,7 +278,7 @@ class SwitchingTextWatcher(
             6 -> {
                 // A null text is not forwarded.
                 s?.toString()?.let {
-                    (target as ResultCallback2).invoke(it)
+                    (target as Function1<Any?, Any?>).invoke(it)
                 }
             }
             7 -> { /* noop */ }

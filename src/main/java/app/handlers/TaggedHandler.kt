@@ -1,7 +1,9 @@
 package app.handlers
 
+import `in`.dmart.dataprovider.model.applinks.ContentData
+
 import actions.DismissAction
-import adapters.ResultCallback
+import app.dispatch.DynamicWidgetHolder as ResultCallback
 import addons.AddOnAction
 import address.AddressViewModel
 import address.CallbackPair
@@ -22,7 +24,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import bindings.GreetingBinding
@@ -31,7 +33,8 @@ import network.ApiCallback
 import captions.CaptionCue
 import captions.TimedCues
 import cart.CartAdapter
-import cartapi.CartRequestHandler
+import app.cartevents.CartEventListener as CartRequestHandler
+import app.cartevents.CartEventListener as OrderRequestHandler
 import cart.callback.CartItemListener
 import clickhandlers.IndexedClickListener
 import clicks.ContextClickListener
@@ -43,8 +46,7 @@ import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import common.CommonUtils
-import common.DialogAction
+import app.errors.AppUtils as CommonUtils
 import common.DialogActionListener
 import app.pref.DialogButton
 import common.DialogButtonListener
@@ -55,12 +57,13 @@ import datasource.HttpSourceFactory
 import datasource.Source
 import datasource.SourceFactory
 import errors.ErrorHandler
+import app.errors.AppUtils
 import executors.CallbackExecutor
 import failurelisteners.FailureListenerAdapter
 import fontcallbacks.FontCallback
 import fonts.FontFailureRunnable
 import fonts.FontResult
-import helpers.AppHelper
+import app.errors.AppUtils as AppHelper
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -102,21 +105,20 @@ import pincode.FeaturesCallback
 import pinflow.PincodeController
 import referral.LoaderToggle
 import callbacks.ReferralLinkAction
-import remote.RemoteClient
+import api.ApiManager as RemoteClient
 import runnables.IndexedRunnable
 import search.SearchViewModel
 import app.dynamic.SlotSelectionListener
 import slotselection.SlotSelectionHost
+import app.bundle.Bundles
 import app.text.StringUtils
 import support.ArraySearch
 import support.AtomicOutputStream
-import support.Checks
+import com.google.android.exoplayer2.util.Assertions
 import tasklisteners.SuccessListenerAdapter
 import tasks.DeferredAction
-import textutil.Builders
-import app.errors.AppUtils
 import utils.EncodingUtils
-import viewext.ViewExt
+import app.errors.AppUtils as ViewExt
 import widgets.DynamicWidget
 import app.homepage.quaretia2.WidgetCallback
 import widgets.WidgetListener
@@ -271,7 +273,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                         callback.onFailed()
                         return
                     }
-                    if (AppHelper.accountState() != 1 && AppHelper.accountState() != 2) {
+                    if (AppHelper.isBrameTixEnabled != 1 && AppHelper.isBrameTixEnabled != 2) {
                         callback.onFailed()
                         return
                     }
@@ -517,7 +519,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
             }
 
             else -> {
-                ((payload as SearchViewModel).suggestionLoading.value as E_2).j(false)
+                ((payload as SearchViewModel).suggestionLoading.value as MutableLiveData<Any?>).postValue(false)
                 return
             }
         }
@@ -540,7 +542,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
-        if (button == DialogButton.BUTTON_POSITIVE) {
+        if (button == DialogButton.POSITIVE) {
             (state as AddOnAction?)?.start()
             com.google.android.play.core.appupdate.b_2.y(
                 host.context as Context, null, null,
@@ -557,9 +559,9 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
     }
 
     override fun eventTime(index: Int): Long {
-        Checks.checkArgument(index >= 0)
+        Assertions.checkArgument(index >= 0)
         val currentValues = state as LongArray
-        Checks.checkArgument(index < currentValues.size)
+        Assertions.checkArgument(index < currentValues.size)
         return currentValues[index]
     }
 
@@ -720,7 +722,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                                 val deepLink = context.getString(2131953232) + context.getString(2131952337) +
                                     "deepLink/" + encoded
                                 val expiryText = expiry.toString()
-                                val contentData = android.support.v4.media.session.f_2.u()
+                                val contentData = ContentData()
                                 val title = ConfigStore.referralData()?.socialMetaTagParameters?.title
                                 val titleText = AppHelper.textOrDefault(2131953135, title)
                                 val description = ConfigStore.referralData()?.socialMetaTagParameters?.description
@@ -733,7 +735,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                                 val successHandler = SuccessHandler(18, loader, onLinkCreated)
                                 val failureHandler = FailureHandler(17, loader, onLinkFailed)
                                 val linkCallback = CallbackPair(1, failureHandler, successHandler)
-                                RemoteClient.execute(RemoteClient.service(true).createDeepLink(request), linkCallback, 0)
+                                RemoteClient.enqueue(RemoteClient.service(true).generateDeepLink(request), linkCallback, 0)
                             }
                         } else {
                             val referral = ConfigStore.referralData()
@@ -776,7 +778,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                         }
                         ConfigStore.showAlert(context, defaultErrorTitle, null, true, DismissAction(9))
                     }
-                    val bundle = Builders.bundleWith("uniqueId", sourceCode)
+                    val bundle = Bundles.of("uniqueId", sourceCode)
                     bundle.putString("optionName", responseData?.reasonCode)
                     bundle.putString("title", responseData?.title)
                     bundle.putString("pageTitle", responseData?.message)
@@ -812,7 +814,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                             host.progressDialog?.dismiss()
                         }
                         val featuresCallback = FeaturesCallback(host, 2)
-                        RemoteClient.execute(RemoteClient.service(true).fetchConfig("features"), featuresCallback, 0)
+                        RemoteClient.enqueue(RemoteClient.service(true).getConfigFeatures("features"), featuresCallback, 0)
                     }
                 }
                 return
@@ -866,7 +868,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                     resultTask.invoke()
                 } catch (e: Exception) {
                 }
-                (viewModel.suggestionLoading.value as E_2).j(false)
+                (viewModel.suggestionLoading.value as MutableLiveData<Any?>).postValue(false)
                 return
             }
         }
@@ -888,12 +890,12 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
     @Synchronized
     fun immutableMap(): Map<*, *> {
         if (state as Map<*, *>? == null) {
-            state = DesugarCollections.unmodifiableMap(HashMap(payload as HashMap<Any?, Any?>))
+            state = Collections.unmodifiableMap(HashMap(payload as HashMap<Any?, Any?>))
         }
         return state as Map<*, *>
     }
 
-    override fun onAction(action: DialogAction?) {
+    override fun onAction(action: DialogButton?) {
         when (kind) {
             1 -> {
                 val host = payload as OrderDialogHost
@@ -910,7 +912,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
             }
 
             else -> {
-                if (action == DialogAction.POSITIVE) {
+                if (action == DialogButton.POSITIVE) {
                     val addressList = payload as AddressListingV5Activity
                     addressList.showProgress()
                     val viewModel = addressList.viewModel.value as AddressViewModel
@@ -918,7 +920,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                     val onDeleteAddressError = addressList.onDeleteAddressError
                     val onFailure = addressList.onFailure
                     val deleteCallback = ResultCallback(onDeleteAddressError, onDeleteAddressSuccess, onFailure, 18)
-                    RemoteClient.execute(RemoteClient.service(true).deleteAddress(state as String?), deleteCallback, 0)
+                    RemoteClient.enqueue(RemoteClient.service(true).deleteAddress(state as String?), deleteCallback, 0)
                 }
                 return
             }
@@ -1012,8 +1014,8 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                     var pincode = SharedPrefs.getString("pincode", "pincode", null)
                     val area: String?
                     if (pincode == null) {
-                        pincode = AppHelper.defaultPincode()
-                        area = AppHelper.defaultPincodeArea()
+                        pincode = AppHelper.defaultPincode
+                        area = AppHelper.defaultPincodeArea
                     } else {
                         area = SharedPrefs.getString("pincodearea", "pincodearea", null)
                     }
@@ -1023,7 +1025,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                         description = currentDescription.replace(pincodePlaceholder, pincode)
                     }
                     if (area != null && area.length > 0) {
-                        description = Builders.concat(description, ", ")
+                        description = StringUtils.concat(description, ", ")
                         (payload as GreetingBinding?)?.let { (it.areaText as TextView).visibility = 0 }
                         (payload as GreetingBinding?)?.let { (it.areaText as TextView).text = area }
                     } else {
@@ -1088,7 +1090,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
             val backupFile = state as File
             if (!backupFile.exists()) {
                 if (!baseFile.renameTo(backupFile)) {
-                    Checks.logWarning("AtomicFile", "Couldn't rename file $baseFile to backup file $backupFile")
+                    Log.w("AtomicFile", "Couldn't rename file $baseFile to backup file $backupFile")
                 }
             } else {
                 baseFile.delete()
@@ -1125,7 +1127,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                 val container = AppUtils.findChildView(view, 2131361945) as RelativeLayout?
                 if (container != null) {
                     missingId = 2131362725
-                    val image = AppUtils.findChildView(view, 2131362725) as ProportionalImageView?
+                    val image = AppUtils.findChildView<View>(view, 2131362725) as ProportionalImageView?
                     if (image != null) {
                         missingId = 2131364389
                         if (AppUtils.findChildView(view, 2131364389) as LinearLayout? != null) {

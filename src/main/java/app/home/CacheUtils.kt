@@ -4,7 +4,6 @@ import android.content.Context
 import android.content.Intent
 import app.quaretia.view.WidgetHelper
 import app.pref.SharedPrefs
-import Ma.f_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.bottomnav.BottomMenuItem
@@ -42,7 +41,7 @@ object CacheUtils {
             clearDirectory(customCacheDir)
             clearDirectory(diskCacheDir)
 
-            clearCode?.let { SharedPrefs.putString(key = "keyCacheClearCode", data = it) }
+            clearCode?.let { SharedPrefs.putString("keyCacheClearCode", it) }
             b_2.y(context, null, null, "Image_Cache_Cleared", null, 118)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(
@@ -52,11 +51,11 @@ object CacheUtils {
     }
 
     /**
-     * Returns "" for a null item or text, or when f_2.C0 accepts the text.
+     * Returns "" for a null item or text, or when isBlank accepts the text.
      */
     fun getItemTitle(item: BottomMenuItem?): String {
-        return item?.text?.takeIf { f_2.C0(it).not() }?.let {
-            f_2.R0(it).toString()
+        return item?.text?.takeIf { it.isBlank().not() }?.let {
+            it.trim().toString()
         } ?: ""
     }
 
@@ -68,16 +67,12 @@ object CacheUtils {
         if (item == null) return false
 
         val actionUrl = item.actionUrl
-        if (actionUrl == null || f_2.C0(actionUrl)) return false
+        if (actionUrl == null || actionUrl.isBlank()) return false
         val itemUrl = item.actionUrl
-        if (itemUrl == null || f_2.C0(itemUrl)) return false
+        if (itemUrl == null || itemUrl.isBlank()) return false
 
         try {
-            val path = f_2.M0(
-                itemUrl,
-                arrayOf("/"),
-                6
-            )
+            val path = itemUrl.split("/")
             // A split with a single element makes path[1] throw, which the catch turns into false.
             if (path.isEmpty() || path[1] !in WidgetHelper.getSupportedTypes()) {
                 return false

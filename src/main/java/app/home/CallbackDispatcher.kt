@@ -45,7 +45,7 @@ import app.cart.action.CartUpdateCallback
 import actions.TaggedAction
 import app.base.InAppUpdateActivity
 import app.update.requestAppUpdateInfo
-import ui.util.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import widget.product.PlpProductViewHolder
 import address.session.DmUiHelper
 import address.DefaultValueProvider
@@ -103,7 +103,7 @@ class CallbackDispatcher(
                 // throws.
                 activity.showSplashImage(
                     file,
-                    activity.splashViews?.firstView as ImageView?,
+                    activity.splashViews?.splashImage,
                     configurationObj.backgroundType,
                     ProviderSupplier(0)
                 )
@@ -158,7 +158,7 @@ class CallbackDispatcher(
                 val activity = target as CategoryBrowseActivity
                 // The stored categoryList comes from the payload, while the adapter below shows
                 // arg. A null catArray leaves the list null.
-                activity.categoryList = if (catArray != null) ra.h.y0(catArray) else null
+                activity.categoryList = if (catArray != null) ArrayList(catArray) else null
                 activity.categoryL1Adapter = MultiViewTypeAdapter(
                     activity, list, activity::onCategoryL1ItemClicked, 13
                 )
@@ -181,7 +181,7 @@ class CallbackDispatcher(
                 // left untouched.
                 if (parentActivity != null) {
                     val catArray = (payload as TopCategory).catArray
-                    fragment.categoryList = if (catArray != null) ra.h.y0(catArray) else null
+                    fragment.categoryList = if (catArray != null) ArrayList(catArray) else null
                     fragment.categoryL1Adapter = MultiViewTypeAdapter(
                         parentActivity, list, fragment::onCategoryL1ItemClicked, 13
                     )
@@ -369,7 +369,7 @@ class CallbackDispatcher(
                         val percentTextView = binding.percentText
                         // The percentage alternates only when the flag is on and a percentage
                         // value exists. Otherwise the rupee amount is shown alone.
-                        if (showPercentage && youSavedPercentage != null && !Ma.f_2.C0(youSavedPercentage)) {
+                        if (showPercentage && youSavedPercentage != null && !youSavedPercentage.isBlank()) {
                             // Alternates the text between the saved amount and the saved percentage
                             val items = arrayListOf(
                                 AppUtils.joinRupeeText(youSavedFormatted),

@@ -47,7 +47,7 @@ public final class FetchSummaryCoroutine extends SuspendLambda implements Functi
         AppUtils.throwIfFailure(obj);
         HomeDataCallback2 callback = new HomeDataCallback2(this.viewModel, 2);
         // Passes the same last argument, 901, as PostSummaryCoroutine.
-        ApiManager.enqueueCall(ApiManager.getApi(true).fetchSummary("summary", this.summaryKey), callback, 901);
+        ApiManager.enqueueCall(ApiManager.getApi(true).getSecureNotificationInbox("summary", this.summaryKey), callback, 901);
         return Unit.INSTANCE;
     }
 }

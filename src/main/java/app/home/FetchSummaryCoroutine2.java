@@ -27,7 +27,7 @@ public final class FetchSummaryCoroutine2 extends kotlin.coroutines.jvm.internal
         MediaHelper mediaHelper = new MediaHelper(12);
         // The call is enqueued and not awaited. Its result is handled by the MediaHelper, not
         // here.
-        ApiManager.enqueueCall(ApiManager.getApi(true).getSummary("summary"), mediaHelper, 0);
+        ApiManager.enqueueCall(ApiManager.getApi(true).getSaveForLaterItems("summary"), mediaHelper, 0);
         return kotlin.Unit.INSTANCE;
     }
 }

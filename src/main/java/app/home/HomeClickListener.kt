@@ -1,5 +1,7 @@
 package app.home
 
+import androidx.drawerlayout.widget.DrawerLayout
+import app.ui.binding.BottomNavLayoutBinding
 import android.os.Bundle
 import android.view.View
 import android.widget.TextView
@@ -35,7 +37,7 @@ class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClic
                 }
                 // A bottomNav tag of "true" ends the click here. A null binding or null tag lets
                 // it continue.
-                if (binding != null && binding!!.firstLabel.bottomNav.tag != null && binding!!.firstLabel.bottomNav.tag as String == "true") return@apply
+                if (baseBinding != null && (baseBinding!!.eighthView as BottomNavLayoutBinding).bottomNavContainer.tag != null && (baseBinding!!.eighthView as BottomNavLayoutBinding).bottomNavContainer.tag as String == "true") return@apply
                 if (dynamicMenuTwoIsDlp) {
                     // The page opens as a fragment with the tab highlighted only when
                     // bottomNavHelper exists and the item does not ask to hide the bottom nav.
@@ -43,8 +45,8 @@ class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClic
                     if (bottomNavHelper != null && bottomMenuItem5?.hideBottomNav != "true") {
                         updateBottomMenuSelection(
                             bottomMenuItem5,
-                            if (binding != null) binding!!.firstLabel.menuOneView else null,
-                            if (binding != null) binding!!.firstLabel.menuTwoView else bottomNavLabelTV
+                            if (baseBinding != null) (baseBinding!!.eighthView as BottomNavLayoutBinding).dynamicTwoIcon else null,
+                            if (baseBinding != null) (baseBinding!!.eighthView as BottomNavLayoutBinding).dynamicTwoLabel else bottomNavLabelTV
                         )
                         openDlpFragmentWithTitle(dynamicMenuTwoUrl, dynamicMenuTwoTitle)
                     } else {
@@ -70,8 +72,8 @@ class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClic
                 }
             }
             2 -> {
-                if (activity.binding != null) {
-                    activity.binding!!.listView.open()
+                if (activity.baseBinding != null) {
+                    (activity.baseBinding!!.sixthView as DrawerLayout).open()
                 }
             }
             3 -> {
@@ -101,13 +103,13 @@ class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClic
                 }
                 updateBottomMenuSelection(
                     bottomMenuItem2,
-                    if (binding != null) binding!!.firstLabel.categoryView else null,
-                    if (binding != null) binding!!.firstLabel.categoryIconView else null
+                    if (baseBinding != null) (baseBinding!!.eighthView as BottomNavLayoutBinding).categoryIcon else null,
+                    if (baseBinding != null) (baseBinding!!.eighthView as BottomNavLayoutBinding).categoryLabel else null
                 )
-                // listView may have been opened by kind 2. It is closed when switching to
+                // The drawer may have been opened by kind 2. It is closed when switching to
                 // categories.
-                if (binding != null && binding!!.listView.isOpen()) {
-                    binding!!.listView.close()
+                if (baseBinding != null && (baseBinding!!.sixthView as DrawerLayout).isOpen) {
+                    (baseBinding!!.sixthView as DrawerLayout).close()
                 }
                 // Cleared on every category click, even when the fragment was already current.
                 pageCategoryId = null

@@ -81,7 +81,7 @@ class HomeClickListener2(
             else -> {
                 val host = fragment.homeActivity
                 if (host != null) {
-                    host.binding?.let { (it.listView as DrawerLayout).s() }
+                    host.binding?.let { (it.listView as DrawerLayout).open() }
                 }
             }
         }

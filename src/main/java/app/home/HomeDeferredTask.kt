@@ -1,7 +1,7 @@
 package app.home
 
 import android.support.v4.media.session.f_2
-import androidx.lifecycle.S_2
+import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.homepage.quaretia.HomeTabsAdapter
 import app.homepage.quaretia2.HeaderBannerViews
@@ -28,7 +28,7 @@ class HomeDeferredTask(
                 val tabWidth = (bindingNav?.sideRow?.width ?: 0) - AppUtils.dpToPx(32, fragment.homeActivity!!)
                 
                 fragment.tabAdapter = HomeTabsAdapter(
-                    S_2.e(fragment),
+                    fragment.lifecycleScope,
                     fragment.tabs,
                     tabWidth,
                     fragment.refreshListener,

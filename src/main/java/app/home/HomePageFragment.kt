@@ -19,7 +19,7 @@ import android.widget.TextView
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.Observer
 import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
@@ -35,7 +35,7 @@ import app.animation.LogoAnimation
 import network.ApiCallback
 import app.banner.BannerController
 import app.listing2.HomeBaseFragment
-import app.binding.ViewBindingUtil
+import androidx.viewbinding.ViewBindings as ViewBindingUtil
 import app.callbacks.CffCallback
 import app.callbacks.RecentlyBoughtCallback
 import app.cart.CartState
@@ -91,7 +91,7 @@ import app.ui.UiHelper
 import app.pref.SharedPrefs
 import app.util.ViewUtil
 import app.video.VideoWidget
-import app.view.ViewExt
+import app.errors.AppUtils as ViewExt
 import app.widget.BannerScrollHelper
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.widget.PausableWidget
@@ -215,7 +215,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
      * Registered as a field initializer, which keeps registration before the fragment is started,
      * as the Activity Result API requires.
      */
-    val loginLauncher = registerForActivityResult(e0_2(2), ActivityResultHandler(7))
+    val loginLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(7))
     val retryListener = RetryListener(this, 0)
     val refreshListener = RefreshListener(this, 20)
 
@@ -403,7 +403,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             pageNumber = 1
             val callback = HomeApiCallback(this, 1)
             ApiClient.enqueue(
-                ApiClient.getService(false).getHomePageDetails("details", "mobile", tabName ?: ""),
+                ApiClient.getService(false).getHomepage("details", "mobile", tabName ?: ""),
                 callback,
                 1
             )
@@ -593,7 +593,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
 
     fun fetchConfig() {
         val callback = HomeApiCallback(this, 0)
-        ApiClient.enqueue(ApiClient.getService(false).getConfig(), callback, 0)
+        ApiClient.enqueue(ApiClient.getService(false).checkHomepageVersion("mobile", selectedTabFileName ?: ""), callback, 0)
     }
 
     fun continueLoading() {
@@ -634,7 +634,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
                 if (activeOrderConfig?.enable == "true") {
                     val callback = ActiveOrderCallback(this, true, 6)
-                    ApiClient.enqueue(ApiClient.getService(true).getActiveOrders("mobile"), callback, 128)
+                    ApiClient.enqueue(ApiClient.getService(true).getActiveOrder("mobile"), callback, 128)
                     return
                 }
             }
@@ -644,7 +644,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         } else if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
             if (activeOrderConfig?.enable == "true") {
                 val callback = ActiveOrderCallback(this, false, 6)
-                ApiClient.enqueue(ApiClient.getService(true).getActiveOrders("mobile"), callback, 128)
+                ApiClient.enqueue(ApiClient.getService(true).getActiveOrder("mobile"), callback, 128)
             }
         }
     }
@@ -765,7 +765,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 decrementNudgeCounter()
             } else {
                 val callback = NudgeConditionCallback(this, key, value, keysToReplace, index, nudgeType)
-                ApiClient.enqueue(ApiClient.getService(true).getNudgeCondition(url), callback, 0)
+                ApiClient.enqueue(ApiClient.getService(true).getInAppNudgeWidgetData(url), callback, 0)
             }
         } else {
             decrementNudgeCounter()
@@ -808,7 +808,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         }
         val callback = HomePageCallback(this, 0)
         val tabName = selectedTabFileName
-        ApiClient.enqueue(ApiClient.getService(false).getHeaderDetails("mobile", tabName ?: ""), callback, 2)
+        ApiClient.enqueue(ApiClient.getService(false).checkHomepageVersion("mobile", tabName ?: ""), callback, 2)
     }
 
     /**
@@ -824,7 +824,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
             ) {
                 val callback = CffCallback(22)
-                ApiClient.enqueue(ApiClient.getService(true).getCffStatus(), callback, 1)
+                ApiClient.enqueue(ApiClient.getService(true).getCustomerFeedbackList(), callback, 1)
             }
             fetchHeaderDetails()
         }
@@ -862,7 +862,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         val handler = HomePageCallback(this, 1)
         val page = pageNumber
         val pageSize = apiPageSize.toString()
-        val call = ApiClient.getService(false).getHomePageWidgets("details", "mobile", str ?: "", page, pageSize)
+        val call = ApiClient.getService(false).getHomepage("details", "mobile", str ?: "", page, pageSize)
         ApiClient.enqueue(call, handler, 1)
         homePageCall = call
     }
@@ -937,7 +937,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
 
     fun fetchWithParams(requestCode: Int, url: String, params: HashMap<*, *>) {
         val callbackWithParams = WidgetUrlCallback(params, this, requestCode, 12)
-        ApiClient.enqueue(ApiClient.getService(true).getWidgetDataByUrl(url), callbackWithParams, 431)
+        ApiClient.enqueue(ApiClient.getService(true).populateDynamicPage(url), callbackWithParams, 431)
     }
 
     fun applyTheming() {
@@ -1567,7 +1567,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                         )
                     ) {
                         val callback = RecentlyBoughtCallback()
-                        ApiClient.enqueue(ApiClient.getService(true).getRecentlyBought(), callback, 0)
+                        ApiClient.enqueue(ApiClient.getService(true).getRecentlyBoughtItem(), callback, 0)
                     }
                 }
             }
@@ -1757,7 +1757,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                         readyToShow = false
                         canAutoOpen = true
                         val callback = HomeApiCallback(this, 2)
-                        ApiClient.enqueue(ApiClient.getService(true).getFeatures("features"), callback, 0)
+                        ApiClient.enqueue(ApiClient.getService(true).getConfigFeatures("features"), callback, 0)
                     } else {
                         LaunchState.skipFeatureRefresh = false
                     }
@@ -1957,7 +1957,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             val errorCallback = SimpleCallback(3)
             try {
                 val requestCallback = RequestCallback(contextCallback, successCallback, errorCallback, 24)
-                ApiClient.enqueue(ApiClient.getService(true).getUserPreferences(), requestCallback, 34)
+                ApiClient.enqueue(ApiClient.getService(true).getUserDetails(), requestCallback, 34)
             } catch (e: Exception) {
             }
         }

@@ -143,7 +143,7 @@ public final class HomeQuaretiaCallback implements ApiCallback {
                     // A retry always requests page 1 and uses a new kind-1 callback.
                     this.fragment.pageNumber = 1;
                     HomeQuaretiaCallback callback = new HomeQuaretiaCallback(this.fragment, 1);
-                    ApiManager.enqueueCall(ApiManager.getApi(false).getPageDetails("details", "mobile", s2), callback, 1);
+                    ApiManager.enqueueCall(ApiManager.getApi(false).getHomepage("details", "mobile", s2), callback, 1);
                     return;
                 }
                 // Once retries are exhausted, page 1 shows the error state with a callWidgetsApi

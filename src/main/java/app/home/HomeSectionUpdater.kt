@@ -177,7 +177,7 @@ class HomeSectionUpdater(
                 holder.subtitle = viewAllLabel.orEmpty()
 
                 holder.cachedItems.clear()
-                holder.adapter?.e()
+                holder.adapter?.notifyDataSetChanged()
 
                 val source = ArrayList<PLPProductResp>()
                 // The cap is twice maxVisibleItems, and nulls are skipped but still use up index
@@ -191,7 +191,7 @@ class HomeSectionUpdater(
                 holder.cachedItems.addAll(c_2.i(source) ?: ArrayList())
 
                 holder.tvViewAll.text = ctaText
-                holder.adapter?.e()
+                holder.adapter?.notifyDataSetChanged()
                 holder.updateViewAllVisibility(products)
                 holder.rvL1.post(DispatchRunnable(holder, tabIndex, 10))
             }

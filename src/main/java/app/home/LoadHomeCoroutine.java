@@ -46,7 +46,7 @@ public final class LoadHomeCoroutine extends SuspendLambda implements Function2<
         // Rethrows a failure result handed to the resumption before any request is made.
         AppUtils.throwIfFailure(obj);
         OfferDataCallback callback = new OfferDataCallback(this.viewModel, 0);
-        ApiManager.enqueueCall(ApiManager.getApi(true).getHomeOffers(), callback, 123);
+        ApiManager.enqueueCall(ApiManager.getApi(true).getOfferData(), callback, 123);
         return Unit.INSTANCE;
     }
 }

@@ -45,7 +45,7 @@ public final class LoadSummaryCoroutine extends SuspendLambda implements Functio
         // Rethrows a failed resumption result before the request is made.
         AppUtils.throwIfFailure(obj);
         HomeDataCallback2 callback = new HomeDataCallback2(this.viewModel, 1);
-        ApiManager.enqueueCall(ApiManager.getApi(true).getSummary("summary"), callback, 125);
+        ApiManager.enqueueCall(ApiManager.getApi(true).getSaveForLaterItems("summary"), callback, 125);
         return Unit.INSTANCE;
     }
 }

@@ -4,7 +4,7 @@ import app.banner4.PromoNudgeManager;
 
 import app.pref.SharedPrefs;
 
-import app.viewmodel.ActivityBase;
+import androidx.lifecycle.ViewModel;
 
 import address.listing.callbacks.ModuleStaticInitializer;
 
@@ -12,7 +12,7 @@ import address.listing.callbacks.ModuleStaticInitializer;
  * View model that holds one holder per home section, each built from its own
  * ModuleStaticInitializer argument.
  */
-public final class OffersViewModel extends ActivityBase {
+public final class OffersViewModel extends ViewModel {
 
     public final kotlin.Lazy banners;
 

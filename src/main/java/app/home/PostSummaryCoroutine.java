@@ -48,7 +48,7 @@ public final class PostSummaryCoroutine extends SuspendLambda implements Functio
         OfferDataCallback callback = new OfferDataCallback(this.viewModel, 1);
         // Passes the same last argument, 901, as FetchSummaryCoroutine, while the two replies go
         // to different callbacks.
-        ApiManager.enqueueCall(ApiManager.getApi(false).postSummary("summary", this.summaryKey), callback, 901);
+        ApiManager.enqueueCall(ApiManager.getApi(false).getNotificationInbox("summary", this.summaryKey), callback, 901);
         return Unit.INSTANCE;
     }
 }

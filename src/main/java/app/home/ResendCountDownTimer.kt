@@ -4,7 +4,7 @@ import android.os.CountDownTimer
 import android.view.View
 import androidx.core.content.ContextCompat as ColorResolver
 import app.callbacks3.HomeUiHelper
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.deleteAccount.DeleteAccountVerifyActivity

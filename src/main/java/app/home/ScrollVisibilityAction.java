@@ -6,7 +6,7 @@ import app.callbacks3.HomeUiHelper;
 
 import app.ui.binding.DetailRowBinding;
 
-import app.util.AppUtils2;
+import app.errors.AppUtils;
 
 import java.util.ArrayList;
 
@@ -14,7 +14,6 @@ import kotlin.Unit;
 
 import kotlin.jvm.functions.Function0;
 
-import app.errors.AppUtils;
 
 /**
  * Scrolling to a larger position expands the tab view if it is gone. Scrolling back collapses it
@@ -51,7 +50,7 @@ public final class ScrollVisibilityAction implements Function0 {
                     // The nudge timer is started before the view expands with nudgeDelayMs.
                     if (viewFindTabView != null && AppUtils.isGone(viewFindTabView)) {
                         homePageFragment.startNudgeTimer();
-                        AppUtils2.expandView(viewFindTabView, j);
+                        AppUtils.expandView(viewFindTabView, j);
                     }
                 } catch (Exception unused) {
                 }
@@ -77,7 +76,7 @@ public final class ScrollVisibilityAction implements Function0 {
                     View viewFindTabView3 = HomeUiHelper.findTabView(binding3, arrayList, str3);
                     if (viewFindTabView3 != null && AppUtils.isVisible(viewFindTabView3)) {
                         homePageFragment.startNudgeTimer();
-                        AppUtils2.collapseView(viewFindTabView3, j);
+                        AppUtils.collapseView(viewFindTabView3, j);
                     }
                 } catch (Exception unused2) {
                 }

@@ -16,7 +16,7 @@ import app.errors.AppUtils
 import app.text.StringUtils
 import app.pref.SharedPrefs
 import address.session.HomePageHelper
-import ui.font.FontLoader
+import fonts.FontLoader
 import java.util.Timer
 import java.util.TimerTask
 

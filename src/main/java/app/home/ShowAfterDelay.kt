@@ -1,12 +1,13 @@
 package app.home
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import kotlinx.coroutines.delay
 
 /**
- * Waits 10 ms before calling j(true); the cast throws if banners does not hold an E_2.
+ * Waits 10 ms before calling postValue(true); the cast throws if banners does not hold a
+ * MutableLiveData.
  */
 suspend fun showAfterDelay(viewModel: OffersViewModel) {
     delay(10L)
-    (viewModel.banners.value as E_2).j(true)
+    (viewModel.banners.value as MutableLiveData<Any?>).postValue(true)
 }

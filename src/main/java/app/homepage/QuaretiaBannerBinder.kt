@@ -13,10 +13,10 @@ import android.widget.TextView
 import app.ui.binding.ItemLayoutBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import app.home.banner.BannerWidget
-import app.imageload.ImageLoadCallback
+import address.DefaultValueProvider as ImageLoadCallback
 import app.pref.ImageRequestListener
 import app.pref.SharedPrefs
-import app.pref.ViewStyler
+import app.pref.ViewHelper as ViewStyler
 import app.text.StringUtils
 import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel

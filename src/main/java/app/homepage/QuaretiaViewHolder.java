@@ -4,14 +4,14 @@ import app.dialogs.BannerAd;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ShimmerContentBinding;
 
 /**
  * Holds a shimmer content row. The binding's root must be a LinearLayout, or the cast fails.
  */
-public final class QuaretiaViewHolder extends d0_2 {
+public final class QuaretiaViewHolder extends RecyclerView.ViewHolder {
     public final ShimmerContentBinding binding;
     /**
      * Assigned after construction and null until then.

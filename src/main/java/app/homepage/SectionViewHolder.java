@@ -2,14 +2,14 @@ package app.homepage;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemLayoutBinding;
 
 /**
  * Holds a section row. The binding's root view must be a LinearLayout.
  */
-public final class SectionViewHolder extends d0_2 {
+public final class SectionViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE = 0;
     public final ItemLayoutBinding binding;
 

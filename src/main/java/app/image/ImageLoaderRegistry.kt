@@ -4,7 +4,7 @@ import app.registry.ResourceRegistry
 import app.render.ListRenderer
 import app.render.Renderer
 import app.render.SingleItemRenderer
-import app.media.MediaType
+import media.MediaType
 import app.item.MediaItem
 import app.decode.DecodeResult
 import app.path.PathTransform

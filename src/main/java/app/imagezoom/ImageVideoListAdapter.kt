@@ -9,7 +9,7 @@ import app.billsummary.BillSummaryHolder
 import app.readonly.ListUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import address.session.DmUiHelper
-import app.media.MediaType
+import media.MediaType
 import app.productview.ReviewHolder
 import app.ui.binding.ImageVideoItemBinding
 import app.videoplayer.ui.ZoomClickListener
@@ -80,7 +80,7 @@ class ImageVideoListAdapter(
                                 R.string.common_extension,
                                 DmUiHelper.getImageExtension()?.extensionImgIconAnd
                             ) +
-                            app.errors.AppUtils.productImageExtension
+                            app.errors.AppUtils.getProductImageExtension()
                     app.pref.ViewHelper.loadImage(
                         null,
                         null,
@@ -118,7 +118,7 @@ class ImageVideoListAdapter(
                                 R.string.default_quick_view_thumbnail,
                                 DmUiHelper.getImageExtension()?.extensionImgQuickViewThumbnailAnd
                             ) +
-                            app.errors.AppUtils.productImageExtension
+                            app.errors.AppUtils.getProductImageExtension()
                     app.pref.ViewHelper.loadImage(
                         null,
                         null, h.binding.image, imageUrl)

@@ -1,6 +1,6 @@
 package app.json;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import app.reflect.LazyNumber;
 import app.reflect.ReflectionHelper;

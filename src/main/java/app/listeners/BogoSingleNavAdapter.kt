@@ -43,7 +43,7 @@ class BogoSingleNavAdapter(
     minSavePercent: Int,
     maxSavePercent: Int,
     onPreviousClick: PageNavigationAction, onNextClick: PageNavigationAction, Callback: ReceiverDispatcher?
-) : FenveVioBaseAdapter<Any?,  RecyclerView.ViewHolder?>(mList, modelId, null, null, fragment, null), AdapterBinder {
+) : FenveVioBaseAdapter(mList, modelId, null, null, fragment, null), AdapterBinder {
 
 
     private val productItems: ArrayList<PLPProductResp?>?

@@ -11,11 +11,11 @@ import app.announcement.AnnouncementViewHolder
 import app.category.holder.BannerViewHolder
 import app.click.DispatchClickListener
 import app.click2.ActionClickListener
-import app.image.ImageLoader
+import app.pref.ViewHelper as ImageLoader
 import app.ui.binding.DualPaneBinding
 import app.ui.binding.IconLabelBinding
-import app.util.AppUtils2
-import app.util.ViewUtils
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as ViewUtils
 import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
 import `in`.dmart.dataprovider.model.product.GarveTix
 import app.errors.AppUtils

@@ -4,13 +4,13 @@ import android.content.Context;
 import android.os.Bundle;
 
 import androidx.fragment.app.FragmentActivity;
-import androidx.fragment.app.I_2;
+import androidx.fragment.app.Fragment;
 
 import app.base.BaseActivity;
 import app.pref.SharedPrefs;
 import cart.callback.RefreshListener;
 
-public abstract class BaseHostFragment extends I_2 implements RefreshListener {
+public abstract class BaseHostFragment extends Fragment implements RefreshListener {
     /**
      * Null until the fragment is attached; reassigned in both onAttach and onCreate.
      */

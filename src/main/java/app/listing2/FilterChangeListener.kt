@@ -1,7 +1,6 @@
 package app.listing2
 
 import android.os.Bundle
-import functions.ResultCallback2
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
 
 /**
@@ -12,7 +11,7 @@ class FilterChangeListener(
     private val fragment: ProductListingFragment,
     private val tempList: ArrayList<Any?>,
     private val resultType: Int
-) : ResultCallback2 {
+) : Function1<Any?, Any?> {
 
     override fun invoke(value: Any?): Any {
         val selectedFilter = value as SortFilterOptionsModel?

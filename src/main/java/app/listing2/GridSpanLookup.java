@@ -16,7 +16,7 @@ public final class GridSpanLookup extends SpanSizeResolver {
         // With no adapter yet, every position gets span 2.
         ProductListAdapter productListAdapter = this.owner.listAdapter;
         // These view types span the full row; all others take a single column
-        if (productListAdapter == null || !!ra.i_2.Y(new Integer[]{Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4),
+        if (productListAdapter == null || !!kotlin.collections.CollectionsKt.listOf(new Integer[]{Integer.valueOf(2), Integer.valueOf(3), Integer.valueOf(4),
                 Integer.valueOf(5), Integer.valueOf(6), Integer.valueOf(7), Integer.valueOf(9), Integer.valueOf(8),
                 Integer.valueOf(10), Integer.valueOf(11), Integer.valueOf(12), Integer.valueOf(13), Integer.valueOf(14)})
                 .contains(Integer.valueOf(productListAdapter.getItemViewType(i)))) {

@@ -45,7 +45,7 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
      * onDataReceived checks its type.
      */
     private var context: Context? = null
-    private var appUpdateManager: com.google.android.play.core.appupdate.a_2? = null
+    var appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -60,24 +60,24 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
         val rootView = inflater.inflate(R.layout.f_hamburger_menu, container, false)
         // Binds the layout's views, failing with the id of the first missing one
         var missingId = R.id.loading_progress
-        val loadingProgress = hb.d_2.l(rootView, R.id.loading_progress) as ProgressBar?
+        val loadingProgress = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.loading_progress) as ProgressBar?
         if (loadingProgress != null) {
             missingId = R.id.help_label
-            val helpLabel = hb.d_2.l(rootView, R.id.help_label)
+            val helpLabel = androidx.viewbinding.ViewBindings.findChildViewById<View>(rootView, R.id.help_label)
             if (helpLabel != null) {
                 val helpLayout = helpLabel as RelativeLayout
                 // Tracks the inner ids of the help label, whose names are resolved through
                 // helpLabel's resources rather than rootView's.
                 var missingLabelId = R.id.tv_label
-                val labelText = hb.d_2.l(helpLabel, R.id.tv_label) as TextView?
+                val labelText = androidx.viewbinding.ViewBindings.findChildViewById(helpLabel, R.id.tv_label) as TextView?
                 if (labelText != null) {
                     missingLabelId = R.id.tv_value
-                    val valueText = hb.d_2.l(helpLabel, R.id.tv_value) as TextView?
+                    val valueText = androidx.viewbinding.ViewBindings.findChildViewById(helpLabel, R.id.tv_value) as TextView?
                     if (valueText != null) {
                         val labelBinding = DualPaneBinding(helpLayout, helpLayout, labelText, valueText, 1)
-                        val dynamicWidgets = hb.d_2.l(rootView, R.id.dynamic_widgets) as LinearLayout?
+                        val dynamicWidgets = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.dynamic_widgets) as LinearLayout?
                         if (dynamicWidgets != null) {
-                            val v5Change = hb.d_2.l(rootView, R.id.v5_change) as LinearLayout?
+                            val v5Change = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.v5_change) as LinearLayout?
                             if (v5Change != null) {
                                 binding = MultiLayoutBinding(
                                     rootView as RelativeLayout, loadingProgress,
@@ -211,7 +211,7 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
             // This runs whether or not the pincode screen was started.
             val baseBinding = baseActivity.baseBinding
             if (baseBinding != null) {
-                (baseBinding.drawerLayout as DrawerLayout).c()
+                (baseBinding.sixthView as DrawerLayout).close()
             }
         }
     }
@@ -221,10 +221,7 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
         try {
             binding?.let { AppUtils.showView((it.labelObject as DualPaneBinding).panel) }
             val versionTextWithType = getString(R.string.v5_label)
-            val versionTextFinal = Ma.n_2.r0(
-                versionTextWithType, "#VERSION",
-                "5.5.6"
-            )
+            val versionTextFinal = versionTextWithType.replace("#VERSION", "5.5.6")
             binding?.let { AppUtils.showView((it.labelObject as DualPaneBinding).valueText) }
             binding?.let { (it.labelObject as DualPaneBinding).valueText.setText(versionTextFinal) }
         } catch (e: Exception) {

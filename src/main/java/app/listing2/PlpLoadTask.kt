@@ -56,10 +56,10 @@ class PlpLoadTask(private val plpFragment: ProductListingFragment, private val t
                             < (plpFragment.productRows?.size ?: 0)
                         ) {
                             plpFragment.pendingRefresh = true
-                            plpFragment.productRows?.add(plpFragment.oosStartIndex, ra.i_2.Z(arrayOf(obj)))
+                            plpFragment.productRows?.add(plpFragment.oosStartIndex, arrayListOf(obj))
                         } else {
                             plpFragment.pendingRefresh = true
-                            plpFragment.productRows?.add(ra.i_2.Z(arrayOf(obj)))
+                            plpFragment.productRows?.add(arrayListOf(obj))
                         }
                     } else {
                         if (plpFragment.oosStartIndex

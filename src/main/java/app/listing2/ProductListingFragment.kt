@@ -28,7 +28,7 @@ import androidx.activity.result.ActivityResultLauncher
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.content.ContextCompat
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -51,9 +51,9 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import app.pref.SharedPrefs
-import common.UiUtils
+import app.pref.ViewHelper as UiUtils
 import compat.SuggestionListReader
-import config.ExternalConfig
+import address.session.DmUiHelper
 import app.ui.binding.DetailScreenBinding
 import deeplink.DataListener
 import app.deeplink.DeepLinkRouter
@@ -64,7 +64,7 @@ import quaretia.PausableView
 import espotmodel.QuaretiaSlot
 import espotmodel.QuaretiaWidgetEntry
 import handlers.PairedHandler
-import helpers.Helpers
+import app.text.StringUtils
 import `in`.dmart.DmartApplication
 import `in`.dmart.curated.BelmeRoActivity
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -101,16 +101,16 @@ import app.homepage.quaretia.ProductListAdapter
 import rails.ProductCardRailView
 import retrofit2.Response
 import runnables.ScrollToChipRunnable
-import app.text.StringUtils
 import app.errors.AppUtils
 import variant.ProductCardHelper
 import app.cart5.ShadeSheet
 import app.cart5.VariantSelectionListener
 import video.VideoController
 import app.banner2.ProductVideoSuggestionHolder
-import views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import widgets.CarouselView
 import widgets.CartResponseCallback
+import `in`.dmart.R
 
 class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionListener,
     DataListener, VariantSelectionListener, MaxQtyPopupCallback,
@@ -195,7 +195,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
      * before the fragment is created.
      */
     val sortFilterLauncher: ActivityResultLauncher<Intent> =
-        registerForActivityResult(e0_2(3), SortFilterResultListener(this))
+        registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SortFilterResultListener(this))
     val categoryChipListener: ChipSelectAction = ChipSelectAction(this, 18)
 
     fun openSortFilter(fromFilter: Boolean) {
@@ -519,7 +519,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 val resp = PLPProductResp()
                 // The wishlist calls are fed a one-SKU PLPProductResp built here.
                 resp.skusList = arrayListOf(defaultSku)
-                AppUtils.removeFromWishlist(f_2.H(resp), SaveForLaterCallback(this, defaultSku, i, viewContext))
+                AppUtils.removeFromWishlist(listOf(resp), SaveForLaterCallback(this, defaultSku, i, viewContext))
             }
         } else {
             AppUtils.trackSaveForLater(context, "SaveForLater_Item_Save", defaultSku)
@@ -527,7 +527,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             if (viewContext != null) {
                 val resp = PLPProductResp()
                 resp.skusList = arrayListOf(defaultSku)
-                AppUtils.addToWishlist(f_2.H(resp), SaveForLaterCallback(this, viewContext, defaultSku, i))
+                AppUtils.addToWishlist(listOf(resp), SaveForLaterCallback(this, viewContext, defaultSku, i))
             }
         }
     }
@@ -550,7 +550,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             // below fires even when the sheet or the max-quantity popup is shown.
             val newQuantity = productSKU.addedQuantity + 1
             if (productSKU.bulkThresholdInInt != 0 && productSKU.bulkThresholdInInt <= newQuantity) {
-                ExternalConfig.showBulkBottomSheet(activityContext, productSKU, this)
+                DmUiHelper.showBulkBottomSheet(activityContext, productSKU, this)
             } else if (f_2.P(newQuantity, productSKU)) {
                 MaxQtyPopup.show(activityContext, productSKU, this)
             } else {
@@ -573,7 +573,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         if (page == 1) {
             suggestionsLoaded = false
             ViewUtils.showOrSkip(binding?.shimmerLayout)
-            binding?.shimmerLayout?.b()
+            binding?.shimmerLayout?.startShimmer()
         } else if (removeLoadMore) {
             try {
                 val last = (products?.size ?: 0) - 1
@@ -594,10 +594,10 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         if (pageSource == "BelmeRoActivity") {
             // Curated products are fetched in one request, with "v2" prefixed to uniqueId and no
             // page number.
-            ApiClient.enqueue(ApiClient.service(false).getCuratedProducts("v2$uniqueId"), this, 1)
+            ApiClient.enqueue(ApiClient.service(false).getProducts("v2$uniqueId"), this, 1)
         } else if (pageSource == "Search") {
             ApiClient.enqueue(
-                ApiClient.service(false).searchProducts(uniqueId, pageNumber, pageSize, buildQueryParams()), this, 1
+                ApiClient.service(false).getProductList(uniqueId, pageNumber, pageSize, buildQueryParams()), this, 1
             )
         } else if (pageSource == "hybriPageSource") {
             uniqueId = "$uniqueId&pagenumber=$pageNumber&size=$pageSize"
@@ -609,18 +609,18 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                         map[key] = value
                     }
                 }
-                ApiClient.enqueue(ApiClient.service(false).getHybrisProducts(path, map), this, 1)
+                ApiClient.enqueue(ApiClient.service(false).getProductListByUrlPath(path, map), this, 1)
             }
         } else if (pageSource == "brandingPage") {
             ApiClient.enqueue(
-                ApiClient.service(false).getBrandProducts(uniqueId, pageNumber, pageSize, "brand", buildQueryParams()),
+                ApiClient.service(false).searchByType(uniqueId, pageNumber, pageSize, "brand", buildQueryParams()),
                 this,
                 1
             )
         } else if (pageSource == "myListSource") {
             val term = uniqueId
             val map = buildQueryParams()
-            ApiClient.enqueue(ApiClient.service(true).getMyList(term, map, pageNumber, pageSize), this, 1)
+            ApiClient.enqueue(ApiClient.service(true).getContentProductList(term, map, pageNumber, pageSize), this, 1)
         } else if (pageSource == "scopedSearch") {
             // For any other scope type no request is sent.
             val type = scopeSearchType
@@ -628,14 +628,14 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 if (type == "scopeSearchCategory") {
                     ApiClient.enqueue(
                         ApiClient.service(false)
-                            .scopedCategorySearch(uniqueId, categoryId, pageNumber, pageSize, buildQueryParams()),
+                            .searchByCategory(uniqueId, categoryId, pageNumber, pageSize, buildQueryParams()),
                         this,
                         1
                     )
                 } else if (scopeSearchType == "scopeSearchBrand") {
                     ApiClient.enqueue(
                         ApiClient.service(false)
-                            .scopedBrandSearch(uniqueId, brandName, pageNumber, pageSize, buildQueryParams()),
+                            .searchByBrand(uniqueId, brandName, pageNumber, pageSize, buildQueryParams()),
                         this,
                         1
                     )
@@ -651,7 +651,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                     val uri = urlPath?.let { Uri.parse(it) }
                     val uriPath = uri?.path
                     ApiClient.enqueue(
-                        ApiClient.service(false).getProductsByPath(uriPath, pageNumber, pageSize, buildQueryParams()),
+                        ApiClient.service(false).getProductListByUrl(uriPath, pageNumber, pageSize, buildQueryParams()),
                         this,
                         1
                     )
@@ -659,7 +659,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 }
             }
             ApiClient.enqueue(
-                ApiClient.service(false).getCategoryProducts(uniqueId, pageNumber, pageSize, buildQueryParams()),
+                ApiClient.service(false).getPlpProducts(uniqueId, pageNumber, pageSize, buildQueryParams()),
                 this,
                 1
             )
@@ -717,8 +717,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         } else {
             // Code -3 shows the configured "something went wrong" text, falling back to a resource
             // string, or an empty toast when no application context exists.
-            var message = ExternalConfig.getCommonErrorValidations()?.somethingWentWrong
-            if (message == null || Helpers.length(message) == 0) {
+            var message = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
+            if (message == null || StringUtils.length(message) == 0) {
                 val appContext = d_2.g_3
                 message = if (appContext == null) "" else appContext.getString(2131953425)
             }
@@ -799,8 +799,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             // one leaves the background unchanged.
             var color = ""
             if (type == "scopeSearchCategory") {
-                val configured = ExternalConfig.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.bgColor
-                if (configured == null || Helpers.length(configured) == 0) {
+                val configured = DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.bgColor
+                if (configured == null || StringUtils.length(configured) == 0) {
                     val appContext = d_2.g_3
                     if (appContext != null) {
                         color = appContext.getString(2131953258)
@@ -811,8 +811,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             } else if (type != "scopeSearchBrand") {
                 color = "#ffffff"
             } else {
-                val configured = ExternalConfig.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.bgColor
-                if (configured == null || Helpers.length(configured) == 0) {
+                val configured = DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.bgColor
+                if (configured == null || StringUtils.length(configured) == 0) {
                     val appContext = d_2.g_3
                     if (appContext != null) {
                         color = appContext.getString(2131953248)
@@ -850,18 +850,18 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     fun setupLayoutManager() {
         val binding = this.binding ?: return
         val recyclerView = binding.rvProducts
-        recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(recyclerView.context, 2130772007)
-        val gridIcon = StringUtils.orString(2131952988, ExternalConfig.getPlpV2Object()?.gridListing?.gridIcon)
-        val listIcon = StringUtils.orString(2131952989, ExternalConfig.getPlpV2Object()?.gridListing?.listIcon)
+        recyclerView.layoutAnimation = AnimationUtils.loadLayoutAnimation(recyclerView.context, R.anim.layout_animation_fall_down)
+        val gridIcon = StringUtils.orString(2131952988, DmUiHelper.getPlpV2Object()?.gridListing?.gridIcon)
+        val listIcon = StringUtils.orString(2131952989, DmUiHelper.getPlpV2Object()?.gridListing?.listIcon)
         val adapter = listAdapter
         val toggleIcon = binding.ivGridToggle
         val manager: LinearLayoutManager
         // The toggle shows the icon of the other mode: grid shows the list icon.
         if (adapter != null && adapter.isGrid) {
-            UiUtils.loadImage(null, null, context, toggleIcon, Helpers.joinUrl(listIcon, StringBuilder()))
+            UiUtils.loadImage(null, null, context, toggleIcon, StringUtils.buildImageUrl(listIcon, StringBuilder()))
             manager = GridLayoutManager(context, 2)
         } else {
-            UiUtils.loadImage(null, null, context, toggleIcon, Helpers.joinUrl(gridIcon, StringBuilder()))
+            UiUtils.loadImage(null, null, context, toggleIcon, StringUtils.buildImageUrl(gridIcon, StringBuilder()))
             manager = LinearLayoutManager(context)
         }
         if (manager is GridLayoutManager) {
@@ -875,24 +875,24 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
 
     fun setupFilterButtons() {
         val binding = this.binding ?: return
-        val filterEnable = StringUtils.orEmpty(ExternalConfig.getSortFilterConfig()?.filterEnable)
-        val sortEnable = StringUtils.orEmpty(ExternalConfig.getSortFilterConfig()?.sortEnable)
-        val chipsEnable = StringUtils.orEmpty(ExternalConfig.getSortFilterConfig()?.chipsEnable)
+        val filterEnable = StringUtils.orEmpty(DmUiHelper.getSortFilter()?.filterEnable)
+        val sortEnable = StringUtils.orEmpty(DmUiHelper.getSortFilter()?.sortEnable)
+        val chipsEnable = StringUtils.orEmpty(DmUiHelper.getSortFilter()?.chipsEnable)
         val filterTitle =
-            StringUtils.orString(2131953442, ExternalConfig.getSortFilterConfig()?.filterButton?.title)
+            StringUtils.orString(2131953442, DmUiHelper.getSortFilter()?.filterButton?.title)
         val filterTitleColor =
-            StringUtils.orString(2131953443, ExternalConfig.getSortFilterConfig()?.filterButton?.titleColor)
+            StringUtils.orString(2131953443, DmUiHelper.getSortFilter()?.filterButton?.titleColor)
         val filterBgColor =
-            StringUtils.orString(2131953451, ExternalConfig.getSortFilterConfig()?.filterButton?.bgColor)
+            StringUtils.orString(2131953451, DmUiHelper.getSortFilter()?.filterButton?.bgColor)
         val filterStrokeColor =
-            StringUtils.orString(2131953441, ExternalConfig.getSortFilterConfig()?.filterButton?.strokeColor)
-        val sortTitle = StringUtils.orString(2131953453, ExternalConfig.getSortFilterConfig()?.sortButton?.title)
+            StringUtils.orString(2131953441, DmUiHelper.getSortFilter()?.filterButton?.strokeColor)
+        val sortTitle = StringUtils.orString(2131953453, DmUiHelper.getSortFilter()?.sortButton?.title)
         val sortTitleColor =
-            StringUtils.orString(2131953454, ExternalConfig.getSortFilterConfig()?.sortButton?.titleColor)
+            StringUtils.orString(2131953454, DmUiHelper.getSortFilter()?.sortButton?.titleColor)
         val sortBgColor =
-            StringUtils.orString(2131953451, ExternalConfig.getSortFilterConfig()?.sortButton?.bgColor)
+            StringUtils.orString(2131953451, DmUiHelper.getSortFilter()?.sortButton?.bgColor)
         val sortStrokeColor =
-            StringUtils.orString(2131953452, ExternalConfig.getSortFilterConfig()?.sortButton?.strokeColor)
+            StringUtils.orString(2131953452, DmUiHelper.getSortFilter()?.sortButton?.strokeColor)
         val cornerRadius: Float? = context?.resources?.getDimension(2131165889)
         val filterButton = binding.filterButton
         // Only the literal string "true" enables a button. The filter and sort buttons also need
@@ -950,9 +950,9 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
 
     fun setupChips() {
         val binding = this.binding ?: return
-        var chipsEnable = ExternalConfig.getSortFilterConfig()?.chipsEnable
+        var chipsEnable = DmUiHelper.getSortFilter()?.chipsEnable
         var clearAllColor = ""
-        if (chipsEnable == null || Helpers.length(chipsEnable) <= 0) {
+        if (chipsEnable == null || StringUtils.length(chipsEnable) <= 0) {
             chipsEnable = ""
         }
         val selectedFilters = ArrayList<SortFilterOptionsModel>()
@@ -990,13 +990,13 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         val chipsLayout = binding.chipsLayout
         // Chips appear only when enabled and at least one filter has a checked option.
         if (chipsEnable == "true" && !selectedFilters.isEmpty()) {
-            var clearAllText = ExternalConfig.getSortFilterConfig()?.chipsFilter?.clearAllText
-            if (clearAllText == null || Helpers.length(clearAllText) == 0) {
+            var clearAllText = DmUiHelper.getSortFilter()?.chipsFilter?.clearAllText
+            if (clearAllText == null || StringUtils.length(clearAllText) == 0) {
                 val appContext = d_2.g_3
                 clearAllText = if (appContext == null) "" else appContext.getString(2131953429)
             }
-            val clearAllTextColor = ExternalConfig.getSortFilterConfig()?.chipsFilter?.clearAllTextColor
-            if (clearAllTextColor != null && Helpers.length(clearAllTextColor) != 0) {
+            val clearAllTextColor = DmUiHelper.getSortFilter()?.chipsFilter?.clearAllTextColor
+            if (clearAllTextColor != null && StringUtils.length(clearAllTextColor) != 0) {
                 clearAllColor = clearAllTextColor
             } else {
                 val appContext = d_2.g_3
@@ -1026,8 +1026,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         // The checked sort option's appliedText wins. Otherwise the configured or default title is
         // shown, and an empty title hides the label.
         val selected = sortFilterModel?.sortData?.sortOptionsList?.firstOrNull { it.isChecked == true }
-        var title = ExternalConfig.getSortFilterConfig()?.sortButton?.title
-        if (title == null || Helpers.length(title) == 0) {
+        var title = DmUiHelper.getSortFilter()?.sortButton?.title
+        if (title == null || StringUtils.length(title) == 0) {
             val appContext = d_2.g_3
             title = if (appContext == null) "" else appContext.getString(2131953453)
         }
@@ -1123,16 +1123,16 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         val resultCount = binding.tvResultCount
         if (totalRecords > 0) {
             val count = totalRecords.toString()
-            val configuredSearchText = ExternalConfig.getSortFilterConfig()?.searchResultsTxt
+            val configuredSearchText = DmUiHelper.getSortFilter()?.searchResultsTxt
             var plpText = ""
-            val searchText: String = if (configuredSearchText == null || Helpers.length(configuredSearchText) == 0) {
+            val searchText: String = if (configuredSearchText == null || StringUtils.length(configuredSearchText) == 0) {
                 val appContext = d_2.g_3
                 if (appContext == null) "" else appContext.getString(2131953450)
             } else {
                 configuredSearchText
             }
-            val configuredPlpText = ExternalConfig.getSortFilterConfig()?.plpResultsTxt
-            if (configuredPlpText != null && Helpers.length(configuredPlpText) != 0) {
+            val configuredPlpText = DmUiHelper.getSortFilter()?.plpResultsTxt
+            if (configuredPlpText != null && StringUtils.length(configuredPlpText) != 0) {
                 plpText = configuredPlpText
             } else {
                 val appContext = d_2.g_3
@@ -1428,7 +1428,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                         // with an empty string. It uses callback type 2, which is handled by
                         // SearchResultsCallback rather than onProductsLoaded.
                         ViewUtils.showOrSkip(this.binding?.shimmerLayout)
-                        this.binding?.shimmerLayout?.b()
+                        this.binding?.shimmerLayout?.startShimmer()
                         val spellChecks = plpResp.spellChecks
                         val spellCheck = spellChecks?.joinToString(",") ?: ""
                         if (spellCheck.length > 0) {
@@ -1439,7 +1439,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                         val term = uniqueId
                         val callback = SearchResultsCallback(this)
                         ApiClient.enqueue(
-                            ApiClient.service(false).getSpellCheckSuggestions(spellCheck, term),
+                            ApiClient.service(false).getEmptyDSLP(spellCheck, term),
                             callback,
                             2
                         )
@@ -1478,13 +1478,13 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 if (binding != null) {
                     val strokeColor = StringUtils.orString(
                         2131953441,
-                        ExternalConfig.getSortFilterConfig()?.filterButton?.strokeColor
+                        DmUiHelper.getSortFilter()?.filterButton?.strokeColor
                     )
                     val bgColor = StringUtils.orString(
                         2131953451,
-                        ExternalConfig.getSortFilterConfig()?.filterButton?.bgColor
+                        DmUiHelper.getSortFilter()?.filterButton?.bgColor
                     )
-                    val radius = Helpers.toPx(5.0f, 1).toInt().toFloat()
+                    val radius = StringUtils.toPx(5.0f, 1).toInt().toFloat()
                     val radii = floatArrayOf(radius, radius, radius, radius, radius, radius, radius, radius)
                     val filterCount = binding.tvFilterCount
                     UiUtils.applyStrokeBackground(filterCount, 1, null, strokeColor, radii)
@@ -1583,7 +1583,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         // The first page syncs the cart and applies cart quantities. Later pages go through
         // refreshIfResumed, which does nothing while paused.
         if (pageNumber == 1) {
-            binding?.rvProducts?.l0(0)
+            binding?.rvProducts?.scrollToPosition(0)
             val helper = cartHelper
             if (helper != null) {
                 helper.cartManager.syncCart()
@@ -1596,7 +1596,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
 
     fun hideShimmer() {
         ViewUtils.hideOrSkip(binding?.shimmerLayout)
-        binding?.shimmerLayout?.c()
+        binding?.shimmerLayout?.stopShimmer()
     }
 
     override fun onProductSkuAction(productSKU: ProductSKU, resp: PLPProductResp?, flag: Boolean) {
@@ -1639,13 +1639,13 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         paginationMode = if (pageSource == "hybriPageSource") {
             2
         } else {
-            val paginationOption = ExternalConfig.getPlpV2Object()?.paginationOption
-            b_2.G(0, if (paginationOption == null || Helpers.length(paginationOption) <= 0) "" else paginationOption)
+            val paginationOption = DmUiHelper.getPlpV2Object()?.paginationOption
+            b_2.G(0, if (paginationOption == null || StringUtils.length(paginationOption) <= 0) "" else paginationOption)
         }
-        val configuredPageSize = ExternalConfig.getPlpV2Object()?.pageSize
+        val configuredPageSize = DmUiHelper.getPlpV2Object()?.pageSize
         val size = b_2.G(
             100,
-            if (configuredPageSize == null || Helpers.length(configuredPageSize) <= 0) "" else configuredPageSize
+            if (configuredPageSize == null || StringUtils.length(configuredPageSize) <= 0) "" else configuredPageSize
         )
         if (size > 0) {
             pageSize = size.toString()
@@ -1835,48 +1835,48 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 val viewContext = headerBinding.root.context
                 if (viewContext != null) {
                     val gridIcon =
-                        StringUtils.orString(2131952988, ExternalConfig.getPlpV2Object()?.gridListing?.gridIcon)
+                        StringUtils.orString(2131952988, DmUiHelper.getPlpV2Object()?.gridListing?.gridIcon)
                     val listIcon =
-                        StringUtils.orString(2131952989, ExternalConfig.getPlpV2Object()?.gridListing?.listIcon)
+                        StringUtils.orString(2131952989, DmUiHelper.getPlpV2Object()?.gridListing?.listIcon)
                     val adapter = listAdapter
                     val toggleIcon = headerBinding.ivGridToggle
                     if (adapter != null && adapter.isGrid) {
                         UiUtils.loadImage(
-                            null, null, viewContext, toggleIcon, Helpers.joinUrl(listIcon, StringBuilder())
+                            null, null, viewContext, toggleIcon, StringUtils.buildImageUrl(listIcon, StringBuilder())
                         )
                     } else {
                         UiUtils.loadImage(
-                            null, null, viewContext, toggleIcon, Helpers.joinUrl(gridIcon, StringBuilder())
+                            null, null, viewContext, toggleIcon, StringUtils.buildImageUrl(gridIcon, StringBuilder())
                         )
                     }
                     headerBinding.tvEmptyTitle.text =
-                        StringUtils.orString(2131953005, ExternalConfig.getPlpV2Object()?.searchEmptyTitle)
+                        StringUtils.orString(2131953005, DmUiHelper.getPlpV2Object()?.searchEmptyTitle)
                     headerBinding.tvEmptySubtitle.text =
-                        StringUtils.orString(2131953004, ExternalConfig.getPlpV2Object()?.searchEmptySubTitle)
+                        StringUtils.orString(2131953004, DmUiHelper.getPlpV2Object()?.searchEmptySubTitle)
                     val recommendationEnabled = StringUtils.orString(
                         2131952994,
-                        ExternalConfig.getPlpV2Object()?.isSearchRecommendationEnabled
+                        DmUiHelper.getPlpV2Object()?.isSearchRecommendationEnabled
                     ) == "true"
                     val viewCategoryButton = headerBinding.btnViewCategory
                     val recommendButton = headerBinding.btnRecommend
                     if (recommendationEnabled) {
                         recommendButton.text = StringUtils.orString(
                             2131953242,
-                            ExternalConfig.getPlpV2Object()?.searchRecommendation?.recommendButtonText
+                            DmUiHelper.getPlpV2Object()?.searchRecommendation?.recommendButtonText
                         )
                         ViewUtils.show(recommendButton)
                         ViewUtils.hide(viewCategoryButton)
                     } else {
                         viewCategoryButton.text = StringUtils.orString(
                             2131953540,
-                            ExternalConfig.getSearchLandingPage()?.viewCategoryBtnText
+                            DmUiHelper.getSearchLandingPage()?.viewCategoryBtnText
                         )
                         ViewUtils.show(viewCategoryButton)
                         ViewUtils.hide(recommendButton)
                     }
                     val infoText = StringUtils.orString(
                         2131953245,
-                        ExternalConfig.getPlpV2Object()?.searchRecommendation?.recommendInfoText
+                        DmUiHelper.getPlpV2Object()?.searchRecommendation?.recommendInfoText
                     )
                     val recommendInfo = headerBinding.tvRecommendInfo
                     recommendInfo.text = infoText
@@ -1904,11 +1904,11 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             if (listBinding != null) {
                 val recyclerView = listBinding.rvProducts
                 val viewContext: Context? = listBinding.root.context
-                val enable = StringUtils.orEmpty(ExternalConfig.getPlpV2Object()?.gridListing?.enable)
+                val enable = StringUtils.orEmpty(DmUiHelper.getPlpV2Object()?.gridListing?.enable)
                 val strokeColor =
-                    StringUtils.orString(2131952987, ExternalConfig.getPlpV2Object()?.gridListing?.btnStrokeColor)
+                    StringUtils.orString(2131952987, DmUiHelper.getPlpV2Object()?.gridListing?.btnStrokeColor)
                 val bgColor =
-                    StringUtils.orString(2131952986, ExternalConfig.getPlpV2Object()?.gridListing?.btnBGColor)
+                    StringUtils.orString(2131952986, DmUiHelper.getPlpV2Object()?.gridListing?.btnBGColor)
                 val cornerRadius: Float? = viewContext?.resources?.getDimension(2131165889)
                 val toggle = listBinding.gridToggle
                 if (enable == "true") {
@@ -1951,8 +1951,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 categoryName = selected?.categoryName
                 allSuggestions?.clear()
                 categoryAdapter?.notifyDataSetChanged()
-                val configured = ExternalConfig.getSearchLandingPage()?.searchSuggestion?.shouldCallV3CategoriesApi
-                if (configured != null && Helpers.length(configured) != 0) {
+                val configured = DmUiHelper.getSearchLandingPage()?.searchSuggestion?.shouldCallV3CategoriesApi
+                if (configured != null && StringUtils.length(configured) != 0) {
                     enabledFlag = configured
                 } else {
                     val appContext = d_2.g_3
@@ -1968,7 +1968,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                             val onError = FragmentTask(this, 1)
                             val callback = PairedHandler(2, onResult, onError)
                             ApiClient.enqueue(
-                                ApiClient.service(false).getCategorySuggestions(selectedCategoryId),
+                                ApiClient.service(false).getCategories(selectedCategoryId),
                                 callback,
                                 2
                             )
@@ -1978,8 +1978,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                     setupScopeChips()
                 }
             } else if (type == "scopeSearchBrand") {
-                val configured = ExternalConfig.getSearchLandingPage()?.searchSuggestion?.showBrandChipsOnLanding
-                if (configured != null && Helpers.length(configured) != 0) {
+                val configured = DmUiHelper.getSearchLandingPage()?.searchSuggestion?.showBrandChipsOnLanding
+                if (configured != null && StringUtils.length(configured) != 0) {
                     enabledFlag = configured
                 } else {
                     val appContext = d_2.g_3
@@ -2024,8 +2024,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         try {
             val layoutManager = binding?.rvProducts?.layoutManager
             if (layoutManager is LinearLayoutManager) {
-                val first = layoutManager.b1()
-                val last = layoutManager.d1()
+                val first = layoutManager.findFirstVisibleItemPosition()
+                val last = layoutManager.findLastVisibleItemPosition()
                 // Pause the video cards that are on screen
                 for (position in first..last) {
                     val holder = binding?.rvProducts?.I(position)
@@ -2148,8 +2148,8 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     }
 
     fun setupScopeChips() {
-        var showChips = ExternalConfig.getSearchLandingPage()?.searchSuggestion?.showCategoriesChipsOnLanding
-        if (showChips == null || Helpers.length(showChips) == 0) {
+        var showChips = DmUiHelper.getSearchLandingPage()?.searchSuggestion?.showCategoriesChipsOnLanding
+        if (showChips == null || StringUtils.length(showChips) == 0) {
             val appContext = d_2.g_3
             showChips = if (appContext == null) "" else appContext.getString(2131953273)
         }
@@ -2263,7 +2263,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 b_2.y(context, null, null, "PLP_Load_Empty", bundle, 102)
             }
             "scopedSearch" -> {
-                val bundle = Helpers.bundleOf("optionName", optionName, "uniqueId", scopeId)
+                val bundle = StringUtils.bundleOf("optionName", optionName, "uniqueId", scopeId)
                 bundle.putString("searchTerm", uniqueId)
                 b_2.y(context, null, null, "Scope_Search_Empty", bundle, 102)
             }

@@ -7,8 +7,8 @@ import api.ApiManager
 import app.home.banner.BannerWidget
 import app.plp.widget.ProductCarouselWidget
 import chipsproductlist.ChipsProductListWidgetView
-import config.UiHelper
-import errors.ErrorHandler
+import address.session.DmUiHelper as UiHelper
+import app.errors.AppUtils
 import filter.WidgetListFilter
 import holder.SecureWidgetEntry
 import holder.WidgetHolder
@@ -26,7 +26,7 @@ import network.ApiCallback
 import app.pref.SharedPrefs
 import app.pdp.ImageVideoSliderWidget
 import app.segment.ActionRunnable
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.text.StringUtils
 import app.cart5.VariantCallback
 import app.homepage.quaretia2.LifecycleWidget
@@ -225,7 +225,7 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
      */
     override fun onError(errorBody: ErrorBody?, what: Int) {
         fragment.notifyHostRefresh()
-        ErrorHandler.handleApiError(fragment.context, errorBody, what, false, true)
+        AppUtils.handleApiError(fragment.context, errorBody, what, false, true)
         fragment.binding?.root?.let { ViewUtils.showView(it) }
         (fragment.binding?.scrollView as NestedScrollView?)?.let { ViewUtils.hideView(it) }
     }

@@ -9,7 +9,6 @@ import androidx.core.widget.NestedScrollView
 import app.cart.ParcelableExtras
 import app.homepage.quaretia2.HeaderBannerViews
 import app.errors.AppUtils
-import callback.ResultCallback
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterModel
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
@@ -22,9 +21,9 @@ import java.util.Objects
  */
 class SortFilterResultListener(
     val fragment: ProductListingFragment
-) : androidx.core.widget.g_2, ResultCallback {
+) : androidx.activity.result.ActivityResultCallback<ActivityResult>, NestedScrollView.OnScrollChangeListener {
 
-    override fun onActivityResult(result : Any) {
+    override fun onActivityResult(result : ActivityResult) {
         val activityResult = result as ActivityResult
         // Any other result code leaves the current sort/filter alone and does not reset the
         // listing.
@@ -111,7 +110,7 @@ class SortFilterResultListener(
      * Called on every scroll of the NestedScrollView. Banner visibility is refreshed only when an
      * impression tracker exists.
      */
-    override fun g(v: NestedScrollView, scrollX: Int, scrollY: Int) {
+    override fun onScrollChange(v: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
         if (fragment.impressionTracker != null) HeaderBannerViews.updateVisibleBanners(
             v,
             fragment.lazyViews

@@ -51,7 +51,7 @@ class VariantStyleTask : kotlin.jvm.functions.Function0<kotlin.Unit?> {
                 (data as BannerList).addedToMainList = true
                 (binder as ProductListingFragment).productRows?.add(
                     (position),
-                    (ra.i_2.Z(arrayOf(view as PLPProductResp?)))
+                    (arrayListOf(view as PLPProductResp?))
                 )
             }
 

@@ -1,7 +1,7 @@
 package app.listing2
 
 import android.view.View
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.homepage.quaretia2.WidgetCallback
 
 /**

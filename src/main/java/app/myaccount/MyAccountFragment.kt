@@ -4,12 +4,12 @@ import app.actions.ClickActionListener
 import address.BannerBinder
 import app.ui.binding.CardRowBinding
 import app.ui.binding.HomeScreenBinding
-import config.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import helpers.BindingHelper
 import app.pref.ViewHelper
 import app.listing2.HomeBaseFragment
 import app.errors.AppUtils
-import views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 import `in`.dmart.R
 
@@ -272,7 +272,7 @@ class MyAccountFragment() : HomeBaseFragment(){
     }
 
    if(AppUtils.getStringOrDefault(R.string.feature_show_nm_menu,UiConfigHelper.getNotifyMeButton()?.enableNotifyMe) == "true"){
-     val nmMenuName = AppUtils.getMenuName()
+     val nmMenuName = AppUtils.getSubscribedListMenuName()
      binding.ctaTView.text = nmMenuName
      // The label text is always set, but the icon loads only while added, because loading uses
      // baseActivity.

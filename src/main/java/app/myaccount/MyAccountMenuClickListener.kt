@@ -4,9 +4,9 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.banner4.NudgeActionTask
-import app.config.ConfigValues
+import app.errors.AppUtils as ConfigValues
 import app.deeplink.DeepLinkRouter
-import app.messageconfig.MessageConfig
+import address.session.DmUiHelper as MessageConfig
 import app.text.StringUtils
 import app.ui.util.AppUiUtils
 import app.util.MyAccountUtils
@@ -134,7 +134,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
             7 -> {
                 val activity = this.fragment.hostActivity
                 if(activity != null) {
-                    val menuName = ConfigValues.getMenuName()
+                    val menuName = ConfigValues.getSubscribedListMenuName()
                     this.fragment.trackOptionClick(menuName)
                     b_2.y(this.fragment.getContext(), null, null, "Subscription_List_Menu_Click", null, 118)
                     val page = MessageConfig.getMySubscribedListPage()

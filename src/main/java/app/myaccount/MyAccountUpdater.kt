@@ -1,11 +1,11 @@
 package app.myaccount
 
 import android.widget.LinearLayout
-import app.config.ConfigValues
+import app.errors.AppUtils as ConfigValues
 import app.externalmessage.ExternalMessageCache
 import app.image.layout.MultiBannersWidget
 import app.imageload.ImageLoadListener
-import app.messageconfig.MessageConfig
+import address.session.DmUiHelper as MessageConfig
 import app.orders.ui.DeepLinkCallback
 import app.orders.ui.DeferredViewAction
 import app.pref.ViewHelper

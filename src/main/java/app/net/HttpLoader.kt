@@ -5,7 +5,7 @@ import app.banner.HeadersBuilder
 import app.delegate.TaggedWrapper
 import app.http.CacheDirective
 import app.http.HttpClient
-import app.http.HttpUrlBuilder
+import okhttp3.HttpUrl.Companion.toHttpUrl
 import app.transport.HttpCall
 import com.google.firebase.perf.network.FirebasePerfOkHttpClient
 import java.io.IOException
@@ -57,9 +57,7 @@ class HttpLoader(
         } else if (uri.startsWith(WEBSOCKET_SECURE_URI_PREFIX, /* ignoreCase= */true)) {
             uri = "https:" + uri.substring(WEBSOCKET_SECURE_URI_PREFIX.length)
         }
-        val urlBuilder = HttpUrlBuilder()
-        urlBuilder.parse(null, uri)
-        cacheRequestBuilder.context = urlBuilder.build()
+        cacheRequestBuilder.context = uri.toHttpUrl()
         if (cacheHeaders != null) {
             val cacheHeadersString = cacheHeaders.toString()
             // A directive that renders as an empty string removes the header, so no empty

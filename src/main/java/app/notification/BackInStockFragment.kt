@@ -2,13 +2,13 @@ package app.notification
 
 import app.adapters.ActionClickListener
 import app.callbacks.BackInStockItemsHandler
-import app.config.ConfigHelper
+import address.session.DmUiHelper as ConfigHelper
 import address.FunctionObserver
 import app.notifications.BackInStockViewModel
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.BackInStockBinding
 import app.ui.binding.ShimmerContentBinding
-import app.util.AppHelper
+import app.errors.AppUtils as AppHelper
 import app.text.StringUtils
 import android.os.Bundle
 import android.view.LayoutInflater
@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.AppContextHolder
+import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import `in`.dmart.dataprovider.model.externalMessage.NotificationPanel
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
@@ -174,7 +174,7 @@ class BackInStockFragment() :
             // The bundled string is used when the config text is null or blank. With no app
             // context the label is empty.
             if (temp == null || StringUtils.trimmedLength(temp) == 0) {
-                val context = AppContextHolder.context
+                val context = d_2.g_3
                 temp = if (context == null) "" else context.getString(2131952690)
             }
             g.setText(temp)

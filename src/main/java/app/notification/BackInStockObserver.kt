@@ -1,11 +1,11 @@
 package app.notification
 
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.config.ConfigHelper
+import address.session.DmUiHelper as ConfigHelper
 import app.errors.AppUtils
 import app.text.StringUtils
-import app.util.UiUtils
-import com.bumptech.glide.AppContextHolder
+import app.errors.AppUtils as UiUtils
+import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
@@ -115,7 +115,7 @@ class BackInStockObserver(val fragment: BackInStockFragment, val id: Int) : (Any
                 // The bundled string is used when the config text is null or blank. With no app
                 // context the toast text is empty.
                 if (it == null || StringUtils.trimmedLength(it) == 0) {
-                    val context = AppContextHolder.context
+                    val context = d_2.g_3
                     it = if (context == null) "" else context.getString(2131953425)
                 }
                 AppUtils.showToast(it, 0)

@@ -15,7 +15,7 @@ import app.orders.ui.ActionHandler
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.ShimmerListBinding
-import app.view.BindingUtils
+import app.errors.AppUtils as BindingUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
 import kotlinx.coroutines.launch

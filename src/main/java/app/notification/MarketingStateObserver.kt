@@ -1,10 +1,10 @@
 package app.notification
 
-import address.session.ExternalMessages
+import address.session.DmUiHelper
 import android.widget.LinearLayout
 import app.errors.AppUtils
 import app.text.StringUtils
-import app.util.UiHelper
+import app.errors.AppUtils as UiHelper
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
 
@@ -98,7 +98,7 @@ class MarketingStateObserver(
                 // together with the ErrorBody held in first.
                 when ((pair.second as Number).toInt()) {
                     901, 902, 903, 904 -> {
-                        val commonErrorsValidations = ExternalMessages.getCommonErrorsValidations()
+                        val commonErrorsValidations = DmUiHelper.getCommonErrorsValidations()
                         var somethingWentWrong: String? = commonErrorsValidations?.somethingWentWrong
                         // Falls back to the string resource when the remote text is null or empty.
                         // The toast text is empty when g_3 is null.

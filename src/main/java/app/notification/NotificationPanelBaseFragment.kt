@@ -1,7 +1,7 @@
 package app.notification
 
 import address.DefaultValueProvider
-import address.session.ExternalMessages
+import address.session.DmUiHelper
 import android.widget.Button
 import android.widget.ImageView
 import android.widget.TextView
@@ -12,8 +12,8 @@ import app.pref.ViewHelper
 import app.ui.binding.ShimmerEmptyBinding
 import app.ui.binding.ShimmerGridBinding
 import app.ui.binding.ShimmerListBinding
-import app.util.UiHelper
-import app.view.BindingUtils
+import app.errors.AppUtils as UiHelper
+import app.errors.AppUtils as BindingUtils
 
 /**
  * Shared behaviour for the notification panel tabs: page tracking, pincode lookup, and empty-state
@@ -51,7 +51,7 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
             if (savedPincode != null && savedPincode.length != 0) {
                 return savedPincode
             }
-            val defaultPincode = ExternalMessages.getCommonMsg()?.defaultPincode
+            val defaultPincode = DmUiHelper.getCommonMsg()?.defaultPincode
             if (defaultPincode != null && defaultPincode.trim().length != 0) {
                 pincode = defaultPincode
             } else {
@@ -79,16 +79,16 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
                 val contentBinding = binding.contentBinding
                 (contentBinding.labelObject as TextView).text = UiHelper.getStringOrDefault(
                     2131952698,
-                    ExternalMessages.getNotificationPanel()?.emptyTitle
+                    DmUiHelper.getNotificationPanel()?.emptyTitle
                 )
                 val desc = UiHelper.getStringOrDefault(
                     2131952697,
-                    ExternalMessages.getNotificationPanel()?.emptySubTitle
+                    DmUiHelper.getNotificationPanel()?.emptySubTitle
                 )
                 (contentBinding.thirdView as TextView).text = desc
                 val buttonText = UiHelper.getStringOrDefault(
                     2131952700,
-                    ExternalMessages.getNotificationPanel()?.homeButtonText
+                    DmUiHelper.getNotificationPanel()?.homeButtonText
                 )
                 (contentBinding.secondView as Button).apply {
                     text = buttonText
@@ -101,16 +101,16 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
                 val contentBinding = binding.contentBinding
                 (contentBinding.fourthView as TextView).text = UiHelper.getStringOrDefault(
                     2131952688,
-                    ExternalMessages.getNotificationPanel()?.bisNoItemTitleOne
+                    DmUiHelper.getNotificationPanel()?.bisNoItemTitleOne
                 )
                 val titleTwo = UiHelper.getStringOrDefault(
                     2131952689,
-                    ExternalMessages.getNotificationPanel()?.bisNoItemTitleTwo
+                    DmUiHelper.getNotificationPanel()?.bisNoItemTitleTwo
                 )
                 (contentBinding.fifthView as TextView).text = titleTwo
                 val buttonText = UiHelper.getStringOrDefault(
                     2131952687,
-                    ExternalMessages.getNotificationPanel()?.bisNoItemButtonText
+                    DmUiHelper.getNotificationPanel()?.bisNoItemButtonText
                 )
 
                 (contentBinding.firstView as Button).apply {
@@ -123,7 +123,7 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
                         val imageUrl =
                             BindingUtils.getBannerImagePath() + UiHelper.getStringOrDefault(
                                 2131952686,
-                                ExternalMessages.getNotificationPanel()?.bisEmptyIconPath
+                                DmUiHelper.getNotificationPanel()?.bisEmptyIconPath
                             )
                         ViewHelper.loadImageWithListeners(
                             DefaultValueProvider(9),
@@ -140,16 +140,16 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
                 val contentBinding = binding.contentBinding
                 (contentBinding.labelObject as TextView).text = UiHelper.getStringOrDefault(
                     2131952703,
-                    ExternalMessages.getNotificationPanel()?.marketingEmptyTitle
+                    DmUiHelper.getNotificationPanel()?.marketingEmptyTitle
                 )
                 val subTitle = UiHelper.getStringOrDefault(
                     2131952702,
-                    ExternalMessages.getNotificationPanel()?.marketingEmptySubTitle
+                    DmUiHelper.getNotificationPanel()?.marketingEmptySubTitle
                 )
                 (contentBinding.thirdView as TextView).text = subTitle
                 val buttonText = UiHelper.getStringOrDefault(
                     2131952704,
-                    ExternalMessages.getNotificationPanel()?.marketingHomeButtonText
+                    DmUiHelper.getNotificationPanel()?.marketingHomeButtonText
                 )
                 (contentBinding.secondView as Button).apply {
                     text = buttonText
@@ -171,17 +171,17 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
                 is ShimmerGridBinding -> {
                     AppUtils.hideView(binding.listView)
                     AppUtils.showView(binding.shimmerView)
-                    binding.shimmerView.b()
+                    binding.shimmerView.startShimmer()
                 }
                 is ShimmerEmptyBinding -> {
                     AppUtils.hideView(binding.emptyView)
                     AppUtils.showView(binding.shimmerView)
-                    binding.shimmerView.b()
+                    binding.shimmerView.startShimmer()
                 }
                 is ShimmerListBinding -> {
                     AppUtils.hideView(binding.listView)
                     AppUtils.showView(binding.shimmerView)
-                    binding.shimmerView.b()
+                    binding.shimmerView.startShimmer()
                 }
             }
 
@@ -195,15 +195,15 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
             if (binding == null) return
             when (binding) {
                 is ShimmerGridBinding -> {
-                    binding.shimmerView.c()
+                    binding.shimmerView.stopShimmer()
                     AppUtils.hideView(binding.shimmerView)
                 }
                 is ShimmerEmptyBinding -> {
-                    binding.shimmerView.c()
+                    binding.shimmerView.stopShimmer()
                     AppUtils.hideView(binding.shimmerView)
                 }
                 is ShimmerListBinding -> {
-                    binding.shimmerView.c()
+                    binding.shimmerView.stopShimmer()
                     AppUtils.hideView(binding.shimmerView)
                 }
             }

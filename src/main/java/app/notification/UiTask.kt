@@ -1,12 +1,12 @@
 package app.notification
 
-import app.config.ConfigHelper
+import address.session.DmUiHelper as ConfigHelper
 import app.activeorders.ui.ActiveOrderViewHolder
-import app.util.AppHelper
+import app.errors.AppUtils as AppHelper
 import app.errors.AppUtils
 import app.text.StringUtils
 import app.util.StyleUtils
-import app.util.UiUtils
+import app.errors.AppUtils as UiUtils
 import android.app.Notification
 import android.content.Context
 import android.content.Intent

@@ -25,7 +25,7 @@ import app.permission.PermissionCallback
 import app.pref.SharedPrefs
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.LayoutBinding
-import address.session.SessionUiHelper
+import address.session.DmUiHelper as SessionUiHelper
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken

@@ -108,9 +108,7 @@ public final class BackInStockBadgeCoroutine extends SuspendLambda implements Fu
                     "READ",
                     null,
                     null,
-                    viewModel.source,
-                    12,
-                    null
+                    viewModel.source
             );
 
             // onFetchComplete only handles 901 and 902, so event 904 just clears loading.

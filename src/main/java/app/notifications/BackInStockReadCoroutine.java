@@ -63,7 +63,7 @@ public final class BackInStockReadCoroutine extends SuspendLambda implements Fun
                 "notification",
                 "READ",
                 notification.getOrderId(),
-                android.support.v4.media.session.f_2.H(notification.getNotificationId()),
+                java.util.Collections.singletonList(notification.getNotificationId()),
                 this.viewModel.source
         );
 

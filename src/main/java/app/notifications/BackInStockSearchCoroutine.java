@@ -61,7 +61,7 @@ public final class BackInStockSearchCoroutine extends SuspendLambda implements F
 
         BackInStockViewModel viewModel = this.viewModel;
         viewModel.query = value;
-        viewModel.getLoading().i(Boolean.TRUE);
+        viewModel.getLoading().setValue(Boolean.TRUE);
         viewModel.nextPage = "";
 
         // Event 901 sends the response to BackInStockBadgeCoroutine through onFetchComplete.

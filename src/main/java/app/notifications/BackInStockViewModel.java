@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import app.splash.ProviderSupplier;
 
-import androidx.lifecycle.ViewModel;
+import app.base.ActivityBase;
 
 import network.ApiCallback;
 
@@ -28,7 +28,7 @@ import network.ApiResponse;
 /**
  * Back-in-stock list state. The coroutines it launches read and write nextPage and query directly.
  */
-public final class BackInStockViewModel extends ViewModel implements ApiCallback {
+public final class BackInStockViewModel extends ActivityBase implements ApiCallback {
 
     public String nextPage;
     public String query;
@@ -59,7 +59,7 @@ public final class BackInStockViewModel extends ViewModel implements ApiCallback
 
         // Loading is cleared on every completion, including event types that are otherwise
         // ignored, such as 904.
-        getLoading().i(Boolean.FALSE);
+        getLoading().setValue(Boolean.FALSE);
 
         // Event 901 is a first page and goes to the badge handler, and 902 is a later page and
         // goes to the items handler. Both run on the IO dispatcher in the view model's scope.
@@ -76,7 +76,7 @@ public final class BackInStockViewModel extends ViewModel implements ApiCallback
     @Override
     public final void onError(ErrorBody error, int errorEventType) {
         // The event type is published with the error so observers can tell which request failed.
-        getLoading().i(Boolean.FALSE);
+        getLoading().setValue(Boolean.FALSE);
         ((MutableLiveData) this.error.getValue()).setValue(new Pair(error, errorEventType));
     }
 }

@@ -60,7 +60,7 @@ public final class LoadNotificationsCoroutine extends kotlin.coroutines.jvm.inte
         // exception yields false.
         try {
             String transactionTotalUnread = notificationPanelResponse != null ? notificationPanelResponse.getTransactionTotalUnread() : null;
-            String trim = transactionTotalUnread != null ? Ma.f_2.R0(transactionTotalUnread).toString() : null;
+            String trim = transactionTotalUnread != null ? kotlin.text.StringsKt.trim((CharSequence) transactionTotalUnread).toString() : null;
             if (trim != null && trim.length() != 0) {
                 String unread = notificationPanelResponse != null ? notificationPanelResponse.getTransactionTotalUnread() : null;
                 z = (unread != null ? Integer.parseInt(unread) : 0) > 0;
@@ -72,7 +72,7 @@ public final class LoadNotificationsCoroutine extends kotlin.coroutines.jvm.inte
         }
         if (z) {
             // there are unread transactions: mark the badge as read
-            ApiManager.updateNotificationPanel(new NotificationUpdateBody("badge", "READ", null, null, this.viewModel.category, 12, null), this.viewModel, 904);
+            ApiManager.updateNotificationPanel(new NotificationUpdateBody("badge", "READ", null, null, this.viewModel.category), this.viewModel, 904);
         }
         Iterable dataItems = notificationPanelResponse != null ? notificationPanelResponse.getDataItems() : null;
         List<NotificationData> list = null;

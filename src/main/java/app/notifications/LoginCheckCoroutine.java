@@ -65,7 +65,7 @@ public final class LoginCheckCoroutine extends SuspendLambda implements Function
         String name = query != null ? query : "";
         viewModel.searchText = name;
 
-        viewModel.getLoading().i(Boolean.TRUE);
+        viewModel.getLoading().setValue(Boolean.TRUE);
         viewModel.nextPage = "";
 
         // The request route depends only on whether login data is stored under this key.
@@ -83,7 +83,7 @@ public final class LoginCheckCoroutine extends SuspendLambda implements Function
             String nextPage = viewModel.nextPage;
 
             ApiManager.enqueueCall(
-                    ApiManager.getApi(false).getNotificationPanel(
+                    ApiManager.getApi(false).getNotificationInboxPage(
                             "details",
                             "30",
                             nextPage,

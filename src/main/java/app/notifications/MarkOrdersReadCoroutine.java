@@ -50,11 +50,11 @@ public final class MarkOrdersReadCoroutine extends kotlin.coroutines.jvm.interna
         // [notificationId]. A null list takes the else branch and sends null ids.
         if (orderUpdates != null ? orderUpdates.isEmpty() : false) {
             String notificationId = this.notificationData.getNotificationId();
-            arrayList = android.support.v4.media.session.f_2.H(notificationId);
+            arrayList = java.util.Collections.singletonList(notificationId);
         } else {
             Iterable<OrderUpdatesItem> orderUpdates2 = this.notificationData.getOrderUpdates();
             if (orderUpdates2 != null) {
-                Collection arrayList2 = new ArrayList(ra.j_2.b0(orderUpdates2));
+                Collection arrayList2 = new ArrayList(kotlin.collections.CollectionsKt.collectionSizeOrDefault(orderUpdates2, 10));
                 for (OrderUpdatesItem id : orderUpdates2) {
                     // Null items become null entries, so the id list always has one entry per
                     // update, e.g. [a, null] -> [a.id, null].

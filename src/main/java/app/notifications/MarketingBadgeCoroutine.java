@@ -109,9 +109,7 @@ public final class MarketingBadgeCoroutine extends SuspendLambda implements Func
                     "READ",
                     null,
                     null,
-                    viewModel.category,
-                    12,
-                    null
+                    viewModel.category
             );
 
             ApiManager.updateNotificationPanel(

@@ -7,7 +7,7 @@ import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
 import api.ApiManager;
-import app.base.ActivityBase;
+import androidx.lifecycle.ViewModel;
 import network.ApiCallback;
 import app.pref.SharedPrefs;
 import app.splash.ProviderSupplier;
@@ -21,7 +21,7 @@ import in.dmart.dataprovider.model.login.receive.LoginData;
  * Paging and search state for the marketing category. Replies are routed by request code: 901 goes
  * to MarketingBadgeCoroutine and 902 to NotificationItemsCoroutine.
  */
-public final class MarketingNotificationViewModel extends ActivityBase implements ApiCallback {
+public final class MarketingNotificationViewModel extends ViewModel implements ApiCallback {
     public String nextPage;
     public String searchText;
     public final String category;
@@ -48,7 +48,7 @@ public final class MarketingNotificationViewModel extends ActivityBase implement
         // Without stored login data, the notification panel is queried directly. Otherwise the
         // shared fetch helper is used. Both paths reply with code 902.
         if (LoginData == null) {
-            ApiManager.enqueueCall(ApiManager.getApi(false).getNotificationPanel("details", "30", this.nextPage, this.searchText, category), this, 902);
+            ApiManager.enqueueCall(ApiManager.getApi(false).getNotificationInboxPage("details", "30", this.nextPage, this.searchText, category), this, 902);
             return;
         }
         ApiManager.fetchProductDetails(this.searchText, this.nextPage, category, this, 902);
@@ -58,7 +58,7 @@ public final class MarketingNotificationViewModel extends ActivityBase implement
     public final void onResponse(ApiResponse apiResponse, int requestCode) {
         // Loading is cleared for every reply, including codes other than 901 and 902, which launch
         // nothing.
-        getLoadingState().i(Boolean.FALSE);
+        getLoadingState().setValue(Boolean.FALSE);
         if (requestCode != 901) {
             if (requestCode == 902) {
                 kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
@@ -78,7 +78,7 @@ public final class MarketingNotificationViewModel extends ActivityBase implement
     public final void onError(ErrorBody errorBody, int requestCode) {
         // Every failure ends loading. The request code is posted with the error so observers can
         // tell which call failed.
-        getLoadingState().i(Boolean.FALSE);
+        getLoadingState().setValue(Boolean.FALSE);
         ((MutableLiveData) errorEvent.getValue()).setValue(new kotlin.Pair(errorBody, requestCode));
     }
 }

@@ -61,7 +61,7 @@ public final class NotificationReadCoroutine extends SuspendLambda implements Fu
                 "notification",
                 "READ",
                 notification.getOrderId(),
-                android.support.v4.media.session.f_2.H(notification.getNotificationId()),
+                java.util.Collections.singletonList(notification.getNotificationId()),
                 this.viewModel.category
         );
 

@@ -36,7 +36,7 @@ public final class ReloadNotificationsCoroutine extends kotlin.coroutines.jvm.in
         // A null term becomes "", so later requests never carry a null search text.
         this.viewModel.searchText = this.searchText == null ? "" : this.searchText;
         TransactionNotificationViewModel transactionNotificationViewModel = this.viewModel;
-        transactionNotificationViewModel.getLoadingState().i(Boolean.TRUE);
+        transactionNotificationViewModel.getLoadingState().setValue(Boolean.TRUE);
         // The cursor is reset before the request. Code 901 sends the reply to
         // LoadNotificationsCoroutine rather than the next-page handler.
         this.viewModel.nextPage = "";

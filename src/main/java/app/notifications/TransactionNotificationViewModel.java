@@ -6,7 +6,7 @@ import kotlinx.coroutines.BuildersKt;
 import androidx.lifecycle.MutableLiveData;
 import androidx.lifecycle.ViewModelKt;
 
-import app.base.ActivityBase;
+import androidx.lifecycle.ViewModel;
 import network.ApiCallback;
 import app.splash.ProviderSupplier;
 import kotlin.Lazy;
@@ -18,7 +18,7 @@ import in.dmart.dataprovider.model.ErrorBody;
  * Transaction-category counterpart of MarketingNotificationViewModel. Replies with code 901 go to
  * LoadNotificationsCoroutine and 902 to LoadMoreNotificationsCoroutine.
  */
-public final class TransactionNotificationViewModel extends ActivityBase implements ApiCallback {
+public final class TransactionNotificationViewModel extends ViewModel implements ApiCallback {
     public String nextPage;
     public String searchText;
     public final String category;
@@ -43,7 +43,7 @@ public final class TransactionNotificationViewModel extends ActivityBase impleme
     public final void onResponse(ApiResponse apiResponse, int requestCode) {
         // Loading clears on every reply, including 904 from the badge update, which launches
         // nothing further.
-        getLoadingState().i(Boolean.FALSE);
+        getLoadingState().setValue(Boolean.FALSE);
         if (requestCode != 901) {
             if (requestCode == 902) {
                 kotlinx.coroutines.CoroutineScope scope = ViewModelKt.getViewModelScope(this);
@@ -63,7 +63,7 @@ public final class TransactionNotificationViewModel extends ActivityBase impleme
     public final void onError(ErrorBody errorBody, int requestCode) {
         // Every failure ends loading and posts the request code with the error, so a failed page
         // load can be told apart from a failed badge update.
-        getLoadingState().i(Boolean.FALSE);
+        getLoadingState().setValue(Boolean.FALSE);
         ((MutableLiveData) errorEvent.getValue()).setValue(new kotlin.Pair(errorBody, requestCode));
     }
 }

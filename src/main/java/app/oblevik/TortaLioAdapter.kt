@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickCallback
 import app.click.ViewClickListener
 import androidx.core.content.ContextCompat as ColorResolver
-import app.font.FontLoader
+import fonts.FontLoader
 import app.menu.SegmentListener
 import app.pref.ViewHelper
 import app.theming.ThemeColorUtils
@@ -82,7 +82,7 @@ class TortaLioAdapter(
                                     // Presence check only, like the one above.
                                     if (AppUtils.findChildViewById(view, 2131363445) as LinearLayoutCompat? != null) {
                                         missingId = 2131364344
-                                        val dividerView = AppUtils.findChildViewById(view, 2131364344)
+                                        val dividerView = AppUtils.findChildViewById<View>(view, 2131364344)
                                         if (dividerView != null) {
                                             missingId = 2131365103
                                             val titleTextView = AppUtils.findChildViewById(view, 2131365103) as TextView?
@@ -118,16 +118,16 @@ class TortaLioAdapter(
                         missingId = 2131363317
                         if (AppUtils.findChildViewById(view, 2131363317) as LinearLayout? != null) {
                             missingId = 2131364344
-                            val dividerView = AppUtils.findChildViewById(view, 2131364344)
+                            val dividerView = AppUtils.findChildViewById<View>(view, 2131364344)
                             if (dividerView != null) {
                                 missingId = 2131365103
                                 val titleTextView = AppUtils.findChildViewById(view, 2131365103) as TextView?
                                 if (titleTextView != null) {
                                     missingId = 2131365539
-                                    val markerView = AppUtils.findChildViewById(view, 2131365539)
+                                    val markerView = AppUtils.findChildViewById<View>(view, 2131365539)
                                     if (markerView != null) {
                                         missingId = 2131365541
-                                        val lineView = AppUtils.findChildViewById(view, 2131365541)
+                                        val lineView = AppUtils.findChildViewById<View>(view, 2131365541)
                                         if (lineView != null) {
                                             val binding = HomeScreenBinding(
                                                 rootLayout, imageView, rootLayout, backgroundLayout,

@@ -1,7 +1,7 @@
 package app.orders
 
 import android.view.View
-import config.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import app.deeplink.DeepLinkRouter
 import app.dispatch2.LambdaHandler
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
@@ -44,7 +44,7 @@ class OrderActionClickListener(
                                 handler
                             ), LambdaHandler(handler, 17)
                         )
-                    } catch (e: X3.q_2) {
+                    } catch (e: com.google.zxing.WriterException) {
                         // QR code could not be generated; nothing is shown
                     }
 

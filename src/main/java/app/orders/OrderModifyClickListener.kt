@@ -87,7 +87,7 @@ class OrderModifyClickListener(
                         val typeClickHandler = OrderActionHandler(it, position, orderItem, 3)
                         val sheetHolder = manager.modifyOrderSheet as ModifyOrderSheetHolder
                         val context = manager.context as Context?
-                        val shownDialog = sheetHolder.dialog as S2.h?
+                        val shownDialog = sheetHolder.dialog as com.google.android.material.bottomsheet.BottomSheetDialog?
                         // The sheet is only opened when it is not already showing and offers at least one option
                         if ((shownDialog == null || !shownDialog.isShowing) && context != null
                             && (addOnEligible == "true" || orderItemCancelAllowed == "true")
@@ -99,14 +99,14 @@ class OrderModifyClickListener(
                             // missingId is set to each view's ID before that lookup, so the
                             // exception below names whichever required view was absent.
                             var missingId = 2131363629
-                            val titleView = hb.d_2.l(root, 2131363629) as TextView?
+                            val titleView = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131363629) as TextView?
                             if (titleView != null) {
                                 missingId = 2131364043
-                                val recyclerView = hb.d_2.l(root, 2131364043) as RecyclerView?
+                                val recyclerView = androidx.viewbinding.ViewBindings.findChildViewById(root, 2131364043) as RecyclerView?
                                 if (recyclerView != null) {
                                     sheetHolder.binding =
                                         ModifyOrderSheetBinding(root as ConstraintLayout, titleView, recyclerView)
-                                    val dialog = S2.h(context, 2132017451)
+                                    val dialog = com.google.android.material.bottomsheet.BottomSheetDialog(context, 2132017451)
                                     sheetHolder.dialog = dialog
                                     val sheetBinding = sheetHolder.binding as ModifyOrderSheetBinding?
                                     if (sheetBinding?.root != null) {
@@ -130,7 +130,7 @@ class OrderModifyClickListener(
                                         }
                                         titleText.text = title
                                     }
-                                    val sheetDialog = sheetHolder.dialog as S2.h?
+                                    val sheetDialog = sheetHolder.dialog as com.google.android.material.bottomsheet.BottomSheetDialog?
                                     val message = ExternalMessageCache.getMessage()
                                     // Only a null list triggers the fallback; an empty configured
                                     // list is kept and gives a sheet with no rows.
@@ -167,11 +167,7 @@ class OrderModifyClickListener(
                                             // order's threshold, with an empty string when the
                                             // threshold is null.
                                             addOnType.message = typeMessage?.let { text ->
-                                                Ma.n_2.r0(
-                                                    text,
-                                                    "#addonOrderMaxThreshold",
-                                                    addonOrderMaxThreshold ?: ""
-                                                )
+                                                text.replace("#addonOrderMaxThreshold", addonOrderMaxThreshold ?: "")
                                             }
                                             typeList.add(addOnType)
                                         }
@@ -191,8 +187,8 @@ class OrderModifyClickListener(
                                         typesView.adapter = typesAdapter
                                         typesView.layoutManager = LinearLayoutManager(typesView.context)
                                     }
-                                    (sheetHolder.dialog as S2.h?)?.setOnShowListener(BottomSheetShowListener(19))
-                                    (sheetHolder.dialog as S2.h?)?.show()
+                                    (sheetHolder.dialog as com.google.android.material.bottomsheet.BottomSheetDialog?)?.setOnShowListener(BottomSheetShowListener(19))
+                                    (sheetHolder.dialog as com.google.android.material.bottomsheet.BottomSheetDialog?)?.show()
                                     // Returning here after show skips the throw below.
                                     return
                                 }

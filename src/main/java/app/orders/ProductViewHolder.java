@@ -17,7 +17,7 @@ import app.pref.ViewHelper;
 import app.ui.binding.PageBinding;
 import app.handlers.OrderActionHandler;
 
-import address.session.UiConfigHelper;
+import address.session.DmUiHelper;
 
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.externalMessage.OrderDetailPage;
@@ -190,21 +190,21 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
             // A missing quantity counts as 0, so any removed or undelivered count differs from it
             // and is shown in brackets.
             int qty0 = quantityStr != null ? Integer.parseInt(quantityStr) : 0;
-            OrderDetailPage orderDetailPage = UiConfigHelper.getOrderDetailPage();
+            OrderDetailPage orderDetailPage = DmUiHelper.getOrderDetailPage();
 
             // Each message falls back to a local string when the page config or its field is
             // missing.
             String cancelledQuantityMsg = app.errors.AppUtils.getStringOrDefault(2131952851, orderDetailPage != null ? orderDetailPage.getCancelQuantityMsg() : null);
 
-            OrderDetailPage orderDetailPage2 = UiConfigHelper.getOrderDetailPage();
+            OrderDetailPage orderDetailPage2 = DmUiHelper.getOrderDetailPage();
             String rejectedQuantityMsg = app.errors.AppUtils.getStringOrDefault(2131952873, orderDetailPage2 != null ? orderDetailPage2.getRejectQuantityMsg() : null);
 
 
-            OrderDetailPage orderDetailPage3 = UiConfigHelper.getOrderDetailPage();
+            OrderDetailPage orderDetailPage3 = DmUiHelper.getOrderDetailPage();
             String removedQuantityMsg = app.errors.AppUtils.getStringOrDefault(2131952874, orderDetailPage3 != null ? orderDetailPage3.getRemovedQuantityMsg() : null);
 
 
-            OrderDetailPage orderDetailPage4 = UiConfigHelper.getOrderDetailPage();
+            OrderDetailPage orderDetailPage4 = DmUiHelper.getOrderDetailPage();
             String text = app.errors.AppUtils.getStringOrDefault(2131952883, orderDetailPage4 != null ? orderDetailPage4.getUndeliveredMsg() : null);
             TextView quantityTextView = (TextView) itemBinding.badgeImage;
             int imageResId = 2131231475;

@@ -9,7 +9,7 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.ItemBinding;
-import app.util.AppUtils2;
+import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.orders.ShipmentsItem;
 
@@ -33,9 +33,9 @@ public final class ShipmentViewHolder extends RecyclerView.ViewHolder {
 
 
             if (expaned) {
-                AppUtils2.collapseView(view, 500L);
+                AppUtils.collapseView(view, 500L);
             } else {
-                AppUtils2.expandView(view, 500L);
+                AppUtils.expandView(view, 500L);
                 String shipmentStatusText = item.getShipmentStatusText();
                 Bundle bundle = new Bundle();
                 bundle.putString("orderStatus", shipmentStatusText);

@@ -7,7 +7,7 @@ import app.text.StringUtils
 import address.session.DmUiHelper
 import `in`.dmart.R
 import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
-import ui.view.showView
+import extensions.showView
 import java.util.ConcurrentModificationException
 
 /**

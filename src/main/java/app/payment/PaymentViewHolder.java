@@ -1,14 +1,14 @@
 package app.payment;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.MultiLayoutBinding;
 
 /**
  * The item view is the binding's second view, not its root, and must be a ConstraintLayout.
  */
-public final class PaymentViewHolder extends d0_2 {
+public final class PaymentViewHolder extends RecyclerView.ViewHolder {
     public final MultiLayoutBinding binding;
 
     public PaymentViewHolder(MultiLayoutBinding multiLayoutBinding) {

@@ -1,8 +1,8 @@
 package app.pdp
 
-import C.x_2
+import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
-import N1.C_2
+import com.google.android.exoplayer2.ExoPlayer
 import address.session.DmUiHelper
 import android.content.Context
 import android.graphics.Color
@@ -24,17 +24,17 @@ import app.base.HomeActivityBase
 import app.base.HomeFragmentBase
 import app.click.DispatchClickListener
 import androidx.core.content.ContextCompat as ColorResolver
-import app.config.ConfigValues
+import app.errors.AppUtils as ConfigValues
 import app.ui.binding.ProductCardBinding
 import app.dynamic.DynamicWidgetActivity
-import app.ext.gone
-import app.ext.invisible
-import app.ext.visible
+import extensions.gone
+import extensions.invisible
+import extensions.visible
 import app.home.HomePageFragment
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
 import app.bundle.Bundles
-import app.media.MediaType
+import media.MediaType
 import app.banner.HeadersBuilder
 import app.pref.SharedPrefs
 import app.sku.SkuImageUtils
@@ -157,7 +157,7 @@ class ImageVideoSliderWidget
                     AppUtils.findChildViewById(views, R.id.rl_image_view) as RelativeLayout? ?: return@run
                 id = R.id.rounded_fl_image
                 val roundedFlImage =
-                    AppUtils.findChildViewById(views, R.id.rounded_fl_image) as RoundedFrameLayout? ?: return@run
+                    AppUtils.findChildViewById<View>(views, R.id.rounded_fl_image) as RoundedFrameLayout? ?: return@run
                 id = R.id.ticket_size_description
                 val ticketSizeDescription =
                     AppUtils.findChildViewById(views, R.id.ticket_size_description) as TextView? ?: return@run
@@ -366,7 +366,7 @@ class ImageVideoSliderWidget
 
     fun pauseVideo() {
         // Pauses all attached players
-        playerViews?.forEach { (it?.player as C_2?)?.c0(false) }
+        playerViews?.forEach { (it?.player as ExoPlayer?)?.setPlayWhenReady(false) }
     }
 
     override fun onSkuChanged(sku: ProductSKU?) {
@@ -374,9 +374,9 @@ class ImageVideoSliderWidget
         sku?.let { updatedSku ->
             if (playerViews?.isNotEmpty() == true) {
                 playerViews?.forEach { playerView ->
-                    (playerView?.player as C_2?)?.k0()
-                    (playerView?.player as x_2?)?.s(5, 0L)
-                    (playerView?.player as C_2?)?.V()
+                    (playerView?.player as ExoPlayer?)?.stop()
+                    (playerView?.player as Player?)?.seekTo(0L)
+                    (playerView?.player as ExoPlayer?)?.release()
                     // Detaching the player here means the cleared views no longer hold it.
                     playerView?.player = null
                 }

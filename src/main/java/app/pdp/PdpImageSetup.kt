@@ -7,7 +7,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import app.banner.HeadersBuilder
-import app.media.MediaType
+import media.MediaType
 import app.videoplayer.ui.ImageVideoPagerAdapter
 import `in`.dmart.R
 import `in`.dmart.ui.RoundedFrameLayout

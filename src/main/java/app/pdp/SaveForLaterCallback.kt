@@ -49,14 +49,14 @@ class SaveForLaterCallback(
     override fun onSaveFailure(error: ErrorBody, p0: Int) {
         (context as BaseActivity).hideProgressDialog()
         app.errors.AppUtils.handleApiErrorDefault(context, error, p0, true)
-        app.util.AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Failed", sku)
+        app.errors.AppUtils.logProductAnalytics(context, "SaveForLater_Item_Failed", sku)
     }
 
     override fun onSaveSuccess() {
         (context as BaseActivity).hideProgressDialog()
         // This mirrors onRemoveSuccess in reverse and also pulses the saved indicator.
         holder.sku?.setSavedForLater(true)
-        app.util.AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
+        app.errors.AppUtils.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
         app.errors.AppUtils.addSaveForLater(sku)
         holder.binding?.let { app.errors.AppUtils.pulseView(it.savedIndicator) }
         holder.binding?.let { (it.ratingIcon as ImageView).setImageResource(R.drawable.save_for_later_icon_selected) }

@@ -1,5 +1,7 @@
 package app.pdp
 
+import `in`.dmart.dataprovider.model.applinks.ContentData
+
 import android.net.Uri
 import android.os.Bundle
 import android.view.View
@@ -166,14 +168,14 @@ class ShareClickListener(
                             val requestBody = DeepLinkRequest(
                                 expiryTime = expirationTimestamp.toString(),
                                 metadata = linkParams,
-                                content = android.support.v4.media.session.f_2.u(),
+                                content = ContentData(),
                                 url = deepLinkUrl
                             )
 
                             // Both callbacks wrap the same ActivityBackHelper, so success and
                             // failure report to one place.
                             ApiManager.enqueueCall(
-                                ApiManager.getApi(true).createDeepLink(requestBody), PincodeCallbacks(
+                                ApiManager.getApi(true).generateDeepLink(requestBody), PincodeCallbacks(
                                     1,
                                     ActionRunner(
                                         callback2,

@@ -15,9 +15,9 @@ import app.ui.binding.ProductCardBinding;
 import app.ui.binding.ProductDetailBinding2;
 import app.videoplayer.ui.ImageVideoPagerAdapter;
 
-import E0.a_2;
+import androidx.viewbinding.ViewBinding;
 
-import F0.g_2;
+import androidx.viewpager.widget.ViewPager;
 
 import ui.reel.ReelPagerAdapter;
 
@@ -26,12 +26,12 @@ import ui.reel.ReelPagerAdapter;
  * drives the reel pager in the add-to-cart sheet. The source, holder and binding must match the
  * mode, or the casts fail.
  */
-public final class TabPageChangeListener implements g_2 {
+public final class TabPageChangeListener implements ViewPager.OnPageChangeListener {
     public final int mode;
     public final RecyclingPagerAdapter source;
     public final Object holder;
-    public final a_2 binding;
-    public TabPageChangeListener(RecyclingPagerAdapter adapter, Object sliderWidget, a_2 productDetailBinding, int scrollListener) {
+    public final ViewBinding binding;
+    public TabPageChangeListener(RecyclingPagerAdapter adapter, Object sliderWidget, ViewBinding productDetailBinding, int scrollListener) {
         this.mode = scrollListener;
         this.source = adapter;
         this.holder = sliderWidget;
@@ -42,7 +42,7 @@ public final class TabPageChangeListener implements g_2 {
      * Scroll progress is ignored in every mode.
      */
     @Override
-    public void a(int position, float positionOffset, int positionOffsetPixels) {
+    public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         switch (this.mode) {
         }
     }
@@ -51,13 +51,13 @@ public final class TabPageChangeListener implements g_2 {
      * Scroll state changes are ignored in every mode.
      */
     @Override
-    public void b(int state) {
+    public void onPageScrollStateChanged(int state) {
         switch (this.mode) {
         }
     }
 
     @Override
-    public void c(int position) {
+    public void onPageSelected(int position) {
         switch (this.mode) {
             case 0:
                 ImageVideoPagerAdapter pagerAdapter = (ImageVideoPagerAdapter) this.source;

@@ -30,7 +30,7 @@ import app.splash.SplashImageCache
 import app.splash.SplashOverlayAction
 import app.ui.binding.CardRowBinding
 import app.ui.binding.ProductCardBinding3
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.view.navigation.ActivityBackHelper
 import app.widget.actions.ViewUpdateTask
 import chipsproductlist.ChipsProductListWidgetView
@@ -50,6 +50,7 @@ import `in`.dmart.pincode.v2.PinCodeV2Activity
 import `in`.dmart.splash.SplashActivity
 import java.io.File
 import java.util.ArrayList
+import `in`.dmart.R
 
 /**
  * One callback shared by several screens. `branch` picks the handler that `invoke` runs, and each
@@ -346,7 +347,7 @@ class MultiActionCallback(
                             }
                             // The ViewUpdateTask is not run here; it only goes to the animation's
                             // listener.
-                            val animation = AnimationUtils.loadAnimation(context, 2130771999)
+                            val animation = AnimationUtils.loadAnimation(context, R.anim.amount_text_fade)
                             animation.setAnimationListener(
                                 AnimationEndListener(
                                     view,
@@ -437,7 +438,7 @@ class MultiActionCallback(
                 if (imageFile != null) {
                     val binding8 = splashActivity.splashViews
                     // When there are no splash views, the image view is the local null.
-                    val splashImage = if (binding8 != null) binding8.firstView as ImageView? else view
+                    val splashImage = if (binding8 != null) binding8.splashImage else view
                     val splashConfig = text as SplashImageConfigurationObj
                     val backgroundType = splashConfig.backgroundType
                     val callback = SplashOverlayAction(

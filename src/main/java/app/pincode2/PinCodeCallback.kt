@@ -5,11 +5,10 @@ import app.errors.AppUtils
 import app.listing.ResultListAdapter
 import app.ui.binding.ProductCardBinding3
 import app.ui.binding.CardRowBinding
-import app.ui.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.text.StringUtils
-import app.util.ExternalMessages
+import address.session.DmUiHelper
 import app.bundle.Bundles
-import app.util.ResultCallback2
 import android.widget.EditText
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
@@ -26,7 +25,7 @@ import kotlinx.coroutines.launch
  * One callback type for many activity results. mode, fixed at construction, picks the handler, and
  * every handler returns Unit.
  */
-class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode: Int) : ResultCallback2 {
+class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode: Int) : Function1<Any?, Any?> {
 
     // Each mode handles a different result delivered to the activity
     override fun invoke(param: Any?): Any {
@@ -170,7 +169,7 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
         // non-empty, else a string resource.
         if (apiStatusCode == 0) {
             var toastMessage = ""
-            val errorMessages = ExternalMessages.getCommonErrorValidations()
+            val errorMessages = DmUiHelper.getCommonErrorValidations()
             val somethingWentWrong = errorMessages?.getSomethingWentWrong()
             if (somethingWentWrong != null && StringUtils.length(somethingWentWrong) != 0) {
                 toastMessage = somethingWentWrong
@@ -304,9 +303,9 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
                     recyclerView.adapter = adapter
                     recyclerView.layoutManager = LinearLayoutManager(recyclerView.context)
                 } else {
-                    activity.suggestionsAdapter?.e()
+                    activity.suggestionsAdapter?.notifyDataSetChanged()
                     val recyclerView = pinCodeBinding.suggestionList as RecyclerView
-                    recyclerView.l0(0)
+                    recyclerView.scrollToPosition(0)
                 }
             }
         }

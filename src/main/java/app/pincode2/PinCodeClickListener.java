@@ -93,14 +93,14 @@ public final class PinCodeClickListener implements View.OnClickListener {
             case 4:
                 TabLayoutBinding tabLayoutBinding = pinCodeV2Activity.binding;
                 CharSequence text;
-                // Both panel texts go through Ma.f_2.R0, and each becomes null when the binding or
+                // Both panel texts go through trim, and each becomes null when the binding or
                 // its text is missing.
-                if (tabLayoutBinding == null || (text = ((TextView) ((CardRowBinding) tabLayoutBinding.tabsView).rightPanel).getText()) == null || (str2 = Ma.f_2.R0(text.toString()).toString()) == null) {
+                if (tabLayoutBinding == null || (text = ((TextView) ((CardRowBinding) tabLayoutBinding.tabsView).rightPanel).getText()) == null || (str2 = kotlin.text.StringsKt.trim((CharSequence) text.toString()).toString()) == null) {
                     str2 = null;
                 }
                 TabLayoutBinding tabLayoutBinding2 = pinCodeV2Activity.binding;
                 CharSequence text2;
-                String str3 = (tabLayoutBinding2 == null || (text2 = ((TextView) ((CardRowBinding) tabLayoutBinding2.tabsView).footerRow).getText()) == null || (str = Ma.f_2.R0(text2.toString()).toString()) == null) ? null : str;
+                String str3 = (tabLayoutBinding2 == null || (text2 = ((TextView) ((CardRowBinding) tabLayoutBinding2.tabsView).footerRow).getText()) == null || (str = kotlin.text.StringsKt.trim((CharSequence) text2.toString()).toString()) == null) ? null : str;
                 TabLayoutBinding tabLayoutBinding3 = pinCodeV2Activity.binding;
                 // A tag on rightPanel, when present and passing the check below, replaces the
                 // composed address text.
@@ -117,30 +117,30 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 } catch (Exception ignored2) {
                 }
                 // Nothing happens unless at least one of the two panel texts is non-null and fails
-                // Ma.f_2.C0.
-                if ((str2 != null && !Ma.f_2.C0(str2)) || (str3 != null && !Ma.f_2.C0(str3))) {
+                // isBlank.
+                if ((str2 != null && !kotlin.text.StringsKt.isBlank(str2)) || (str3 != null && !kotlin.text.StringsKt.isBlank(str3))) {
                     SharedPreferences preferences = SharedPrefs.prefs;
                     PinCodeDetailsResponse pinCodeDetails = pinCodeV2Activity.pinCodeDetails;
                     // The area is stored before the branch below, so it is saved whether or not a
                     // confirm request is sent.
                     SharedPrefs.putString("pincodearea", (pinCodeDetails == null || (storePincodeDetails6 = pinCodeDetails.getStorePincodeDetails()) == null) ? null : storePincodeDetails6.getArea());
                     // The request is sent only when com.bumptech.glide.d_2.getDmToken() returns a value
-                    // that fails Ma.f_2.C0. Otherwise the stored store details are applied through
+                    // that fails isBlank. Otherwise the stored store details are applied through
                     // onStoreDetailsLoaded.
                     if (com.bumptech.glide.d_2.getDmToken() != null) {
                         String storedValue = com.bumptech.glide.d_2.getDmToken();
-                        if (storedValue == null || !Ma.f_2.C0(storedValue)) {
+                        if (storedValue == null || !kotlin.text.StringsKt.isBlank(storedValue)) {
                             // Address precedence is the tag text, then both panels joined with ",
                             // ", then whichever one is present, then "". For example, "Sector 5"
                             // and "North" become "Sector 5, North".
-                            if (tag == null || Ma.f_2.C0(tag.toString())) {
-                                if (str2 == null || Ma.f_2.C0(str2)) {
+                            if (tag == null || kotlin.text.StringsKt.isBlank(tag.toString())) {
+                                if (str2 == null || kotlin.text.StringsKt.isBlank(str2)) {
                                     str2 = str3 == null ? "" : str3;
-                                } else if (str3 != null && !Ma.f_2.C0(str3)) {
+                                } else if (str3 != null && !kotlin.text.StringsKt.isBlank(str3)) {
                                     str2 = str2 + ", " + str3;
                                 }
                             } else {
-                                str2 = Ma.f_2.R0(tag.toString()).toString();
+                                str2 = kotlin.text.StringsKt.trim((CharSequence) tag.toString()).toString();
                             }
                             ConfirmPinCodeRequest confirmPinCodeRequest = new ConfirmPinCodeRequest(null, null, null, null, null, null, 63, null);
                             PinCodeDetailsResponse pinCodeDetails2 = pinCodeV2Activity.pinCodeDetails;

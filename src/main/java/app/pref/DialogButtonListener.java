@@ -40,7 +40,7 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                listener.onButtonClick(AppContextHolder.BUTTON_NEGATIVE);
+                listener.onButtonClick(DialogAction.BUTTON_NEGATIVE);
                 return;
             }
             case 1: {
@@ -48,13 +48,13 @@ public final class DialogButtonListener implements View.OnClickListener {
                 if (alertDialog != null) {
                     alertDialog.dismiss();
                 }
-                listener.onButtonClick(AppContextHolder.BUTTON_POSITIVE);
+                listener.onButtonClick(DialogAction.BUTTON_POSITIVE);
                 return;
             }
             default: {
                 // On dismiss the callback runs before the dialog closes, the reverse of the button
                 // cases.
-                listener.onButtonClick(AppContextHolder.BUTTON_DISMISSED);
+                listener.onButtonClick(DialogAction.BUTTON_DISMISSED);
                 AppCompatDialog alertDialog = dialog.alertDialog;
                 if (alertDialog != null) {
                     alertDialog.dismiss();

@@ -4,5 +4,5 @@ package app.pref;
  * Receives which dialog button was pressed, or the dismissal.
  */
 public interface DialogCallback {
-    void onButtonClick(AppContextHolder buttonType);
+    void onButtonClick(DialogAction buttonType);
 }

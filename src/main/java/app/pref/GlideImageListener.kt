@@ -2,18 +2,20 @@ package app.pref
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.firebase.GlideNFException
-import engine.GlideError
-import gif.AnimatedDrawable
-import request.GlideRequestListener
-import target.ImageTarget
+import android.graphics.drawable.Drawable
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.load.resource.gif.GifDrawable
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 /**
  * Tags 0 and 1 never report load failures, while other tags send them to Crashlytics. onLoadFailed
  * always returns false.
  */
-class GlideImageListener(val tag:Int): GlideRequestListener {
+class GlideImageListener(val tag:Int): RequestListener<Drawable> {
 
-    override fun onLoadFailed( e: GlideError?, model: Any?, target: ImageTarget): Boolean {
+    override fun onLoadFailed( e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
         when (tag) {
             0->{
                 return false
@@ -29,10 +31,10 @@ class GlideImageListener(val tag:Int): GlideRequestListener {
         }
     }
 
-    override fun onDataReady(dataSource: Int, resource: Any?, model: Any) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         when (tag) {
             0->{
-               if (resource is AnimatedDrawable) {
+               if (resource is GifDrawable) {
                    // Limits an animated image to one loop, only for tag 0.
                    resource.setLoopCount(1)
                }
@@ -42,5 +44,6 @@ class GlideImageListener(val tag:Int): GlideRequestListener {
             else->{
             }
         }
+        return false
     }
 }

@@ -11,7 +11,7 @@ import app.base.ActionClickListener
 import app.orders.dialogs.DialogShowListener
 import app.ui.binding.TwoLabelHolder
 import app.errors.AppUtils
-import fragments.BottomSheetFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import ui.util.setTextOrEmpty
 
 /**
@@ -20,7 +20,7 @@ import ui.util.setTextOrEmpty
 class MessageDialogFragment(
     val title:String?,
     val message:String?)
-    : BottomSheetFragmentBase() {
+    : BottomSheetDialogFragment() {
 
     var binding: TwoLabelHolder? = null
 

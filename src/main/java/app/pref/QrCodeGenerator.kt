@@ -5,7 +5,6 @@ import android.graphics.Bitmap
 import android.graphics.Color
 import android.util.Base64
 import com.google.gson.Gson
-import app.media.MediaHelper
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -20,7 +19,7 @@ import javax.crypto.spec.SecretKeySpec
 
 /**
  * Fetch-completion handler. onFailure runs only when the fetch task failed. Otherwise onSuccess
- * always runs, with a null bitmap if QR encoding throws X3.q_2.
+ * always runs, with a null bitmap if QR encoding throws WriterException.
  */
 class QrCodeGenerator(
     val context: Context,
@@ -78,31 +77,31 @@ class QrCodeGenerator(
             ""
         }
 
-        val barcodeFormat = X3.a_2.QR_CODE
+        val barcodeFormat = com.google.zxing.BarcodeFormat.QR_CODE
         val width = android.support.v4.media.session.f_2.w(320.0f, context)
         val height = android.support.v4.media.session.f_2.w(320.0f, context)
 
-        val mediaHelper = MediaHelper(27)
+        val qrWriter = com.google.zxing.qrcode.QRCodeWriter()
         val bitmap = try {
-            val bitMatrix = mediaHelper.encodeQrCode(
+            val bitMatrix = qrWriter.encode(
                 encryptedData,
                 barcodeFormat, width, height
             )
-            val w = bitMatrix.a
-            val h = bitMatrix.b
+            val w = bitMatrix.width
+            val h = bitMatrix.height
             // Pixels are stored row-major at y * w + x. For example, with w = 320, pixel (5, 2) is
             // at index 645.
             val pixels = IntArray(w * h)
             for (y in 0 until h) {
                 val offset = y * w
                 for (x in 0 until w) {
-                    pixels[offset + x] = if (bitMatrix.b(x, y)) Color.BLACK else Color.WHITE
+                    pixels[offset + x] = if (bitMatrix.get(x, y)) Color.BLACK else Color.WHITE
                 }
             }
             Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888).apply {
                 setPixels(pixels, 0, w, 0, 0, w, h)
             }
-        } catch (e: X3.q_2) {
+        } catch (e: com.google.zxing.WriterException) {
             null
         }
         onSuccess.invoke(bitmap)

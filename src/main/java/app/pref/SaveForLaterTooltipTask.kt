@@ -1,6 +1,6 @@
 package app.pref
 
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import android.content.Context
 import android.os.Handler
 import android.os.Looper

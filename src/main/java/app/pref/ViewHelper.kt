@@ -51,6 +51,15 @@ import java.io.File
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
+import android.content.res.ColorStateList
+import androidx.core.view.ViewCompat
+import app.errors.AppUtils
+import extensions.hide
+import extensions.show
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 // Serializes the data to JSON and fills its values into the "#key" placeholders of the template
 fun fillTemplate(templateData: Any?, templateOutputHtml: String?): String {
@@ -1152,4 +1161,486 @@ fun setSmallRoundedBackground(view: View, backgroundColor: String?) {
     }
     // Apply the gradient drawable as background
     view.background = gradientDrawable
+}
+
+
+/**
+ * The helpers above under the names their callers use, as static members for Java. Callbacks are
+ * taken as any Function0, since most callers pass Java Function0 implementations.
+ */
+object ViewHelper {
+
+    /** Told when a curved image has been laid out. */
+    interface ImageLayoutListener : () -> Unit {
+        fun onImageLoaded()
+        override fun invoke() = onImageLoaded()
+    }
+
+    /** Told when a curved image has been loaded. */
+    interface ImageLoaderListener : () -> Unit {
+        fun onImageLoaded()
+        override fun invoke() = onImageLoaded()
+    }
+
+    private fun Function0<*>?.asUnit(): (() -> Unit)? = this?.let { f -> { f.invoke(); Unit } }
+
+    // ---- images ----
+
+    @JvmStatic
+    fun loadImage(onSuccess: Function0<*>?, onFailure: Function0<*>?, imageView: ImageView?, imageUrl: String?) =
+        app.pref.loadImage(onSuccess.asUnit(), onFailure.asUnit(), imageView, imageUrl)
+
+    @JvmStatic
+    fun loadImage(onSuccess: Function0<*>?, onFailure: Function0<*>?, context: Context?, imageView: ImageView?, imageUrl: String?) =
+        app.pref.loadImageWithListeners(onSuccess.asUnit(), onFailure.asUnit(), context, imageView, imageUrl)
+
+    @JvmStatic
+    fun loadImage(context: Context?, imageUrl: String?, imageView: ImageView?, showPlaceholder: Boolean, placeholderResId: Int?,
+                  onSuccess: Function0<*>?, onFailure: Function0<*>?) =
+        app.pref.loadImageWithOptions(context, imageUrl, imageView, showPlaceholder, placeholderResId, onSuccess.asUnit(), onFailure.asUnit())
+
+    @JvmStatic
+    fun loadImageUrl(onSuccess: Function0<*>?, onFailure: Function0<*>?, imageView: ImageView?, imageUrl: String?) =
+        loadImage(onSuccess, onFailure, imageView, imageUrl)
+
+    @JvmStatic
+    fun loadImageWithListeners(onSuccess: Function0<*>?, onFailure: Function0<*>?, context: Context?, imageView: ImageView?, imageUrl: String?) =
+        app.pref.loadImageWithListeners(onSuccess.asUnit(), onFailure.asUnit(), context, imageView, imageUrl)
+
+    // Glide plays an animated GIF URL as such, so GIFs go through the plain image load.
+    @JvmStatic
+    fun loadGif(onSuccess: Function0<*>?, onFailure: Function0<*>?, context: Context?, imageView: ImageView?, imageUrl: String?) =
+        loadImageWithListeners(onSuccess, onFailure, context, imageView, imageUrl)
+
+    @JvmStatic
+    fun loadGifImage(onSuccess: Function0<*>?, onFailure: Function0<*>?, context: Context?, imageView: ImageView?, imageUrl: String?) =
+        loadImageWithListeners(onSuccess, onFailure, context, imageView, imageUrl)
+
+    @JvmStatic
+    fun loadImageWithOptions(context: Context?, imageUrl: String?, imageView: ImageView?, showPlaceholder: Boolean, placeholderResId: Int?,
+                             onSuccess: Function0<*>?, onFailure: Function0<*>?) =
+        loadImage(context, imageUrl, imageView, showPlaceholder, placeholderResId, onSuccess, onFailure)
+
+    @JvmStatic
+    fun loadImageWithCallbacks(context: Context?, imageUrl: String?, imageView: ImageView?, showPlaceholder: Boolean, placeholderResId: Int?,
+                               onSuccess: Function0<*>?, onFailure: Function0<*>?) =
+        loadImage(context, imageUrl, imageView, showPlaceholder, placeholderResId, onSuccess, onFailure)
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(context: Context, imageView: ImageView?, imageUrl: String?) =
+        app.pref.loadImageWithPlaceholder(context, imageView, imageUrl)
+
+    @JvmStatic
+    fun loadImageWithPlaceholder(context: Context?, imageView: ImageView?, placeholderResId: Int, imageUrl: String?) =
+        app.pref.loadImageWithOptions(context, imageUrl, imageView, true, placeholderResId)
+
+    // The leading number of these two forms selects no option of the load; it is ignored.
+    @JvmStatic
+    fun loadImageWithPlaceholder(options: Int, onSuccess: Function0<*>?, onFailure: Function0<*>?, imageView: ImageView?, errorResId: Int?, imageUrl: String?) =
+        loadImageInto(options, onSuccess, onFailure, imageView, errorResId, imageUrl)
+
+    @JvmStatic
+    fun loadImageInto(options: Int, onSuccess: Function0<*>?, onFailure: Function0<*>?, imageView: ImageView?, errorResId: Int?, imageUrl: String?) =
+        app.pref.loadImageInto(null, onSuccess.asUnit(), onFailure.asUnit(), imageView, errorResId, imageUrl)
+
+    @JvmStatic
+    fun loadImageWithErrorRes(requireContext: Context?, into: ImageView?, errorDrawable: Int?, imageUrl: String?) =
+        app.pref.loadImageWithErrorRes(requireContext, into, errorDrawable, imageUrl)
+
+    @JvmStatic
+    fun loadDrawableImage(requireContext: Context?, imageId: Int?, into: ImageView?, errorDrawable: Int?) =
+        app.pref.loadDrawableImage(requireContext, imageId, into, errorDrawable)
+
+    // A drawable resource into the view; the callbacks hear of success or failure.
+    @JvmStatic
+    fun loadDrawable(context: Context?, drawableResId: Int, imageView: ImageView?, onSuccess: Function0<*>?, onFailure: Function0<*>?) {
+        if (context == null || imageView == null || isActivityFinishing(context)) return
+        Glide.with(context).load(drawableResId).listener(object : RequestListener<Drawable> {
+            override fun onLoadFailed(e: GlideException?, model: Any?, target: Target<Drawable>, isFirstResource: Boolean): Boolean {
+                onFailure?.invoke()
+                return false
+            }
+
+            override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
+                onSuccess?.invoke()
+                return false
+            }
+        }).into(imageView)
+    }
+
+    // The image at [imageUrl] handed to [onLoaded] as a drawable, e.g. to place it beside a text.
+    @JvmStatic
+    fun loadDrawableEnd(view: View, imageUrl: String?, onLoaded: ((Drawable) -> Unit)?) =
+        loadImageIntoView(view, imageUrl, onLoaded)
+
+    @JvmStatic
+    fun loadGifWithCallbacks(context: Context?, gifResId: Int, imageView: ImageView, retryCallback: Function0<*>?, fallBackCallback: GifLoadCallback?) =
+        app.pref.loadGifWithCallbacks(context, gifResId, imageView, -1, retryCallback.asUnit(), fallBackCallback)
+
+    // The last number is the mask of defaulted arguments: they arrive as null, so the loop count
+    // keeps its default.
+    @JvmStatic
+    fun loadGifWithCallbacks(context: Context?, gifResId: Int, imageView: ImageView, retryCallback: Function0<*>?, fallBackCallback: GifLoadCallback?, mask: Int) =
+        loadGifWithCallbacks(context, gifResId, imageView, retryCallback, fallBackCallback)
+
+    @JvmStatic
+    fun loadCurvedImage(context: Context?, imageUrl: String?, imageView: ImageView?, widgetData: WidgetContext?, position: Int, listSize: Int,
+                        onSuccess: Function0<*>?, onFailure: Function0<*>?) =
+        app.pref.loadCurvedImage(context, imageUrl, imageView, widgetData, position, listSize, onSuccess.asUnit(), onFailure.asUnit())
+
+    @JvmStatic
+    fun loadImageWithFade(imageUrl: String?, imageView: ImageView?, fadeEffect: Boolean) {
+        imageView?.let { app.pref.loadImageWithFade(imageUrl, it, fadeEffect) }
+    }
+
+    @JvmStatic
+    fun loadProductImage(imageUrl: String?, imageView: ImageView?, fadeEffect: Boolean) = loadImageWithFade(imageUrl, imageView, fadeEffect)
+
+    @JvmStatic
+    fun loadIconOrLottie(context: Context, imageView: ImageView, lottieView: LottieAnimationView, url: String?, lottieUrl: String?) =
+        loadLottieOrImage(context, imageView, lottieView, url, lottieUrl)
+
+    @JvmStatic
+    fun playLottie(lottie: LottieAnimationView?, name: String?) = app.pref.playLottie(lottie, name)
+
+    // The last number is the mask of defaulted arguments.
+    @JvmStatic
+    fun playLottie(lottie: LottieAnimationView?, name: String?, onFail: Function0<*>?, mask: Int) =
+        app.pref.playLottie(lottie, name, onFail.asUnit())
+
+    @JvmStatic
+    fun loadLottieFromUrl(lottie: LottieAnimationView, url: String?) = app.pref.loadLottieFromUrl(lottie, url)
+
+    @JvmStatic
+    fun logImageUrl(url: String?) = app.pref.logImageUrl(url)
+
+    @JvmStatic
+    fun vibrate(timeMs: Long) = app.pref.vibrate(timeMs)
+
+    // ---- texts ----
+
+    @JvmStatic
+    fun setTextOrHide(textView: TextView?, text: String?) {
+        textView?.setTextOrHide(text)
+    }
+
+    @JvmStatic
+    fun setText(textView: TextView?, text: CharSequence?) {
+        textView?.text = text ?: ""
+    }
+
+    @JvmStatic
+    fun setTextSafely(textView: TextView?, text: CharSequence?) = setText(textView, text)
+
+    @JvmStatic
+    fun setTextValue(textView: TextView?, text: CharSequence?) = setText(textView, text)
+
+    // The colour code when it is given, else the colour resource.
+    @JvmStatic
+    fun setTextColorOrStyle(textView: TextView?, colorCode: String?, defaultColor: Int) {
+        textView?.setTextColorFromCode(colorCode, defaultColor)
+    }
+
+    @JvmStatic
+    fun setTextColor(textView: TextView?, colorCode: String?, defaultColor: Int) = setTextColorOrStyle(textView, colorCode, defaultColor)
+
+    @JvmStatic
+    fun setTextColorOrDefault(textView: TextView?, colorCode: String?, defaultColor: Int) = setTextColorOrStyle(textView, colorCode, defaultColor)
+
+    @JvmStatic
+    fun applyStyleWithColor(textView: TextView?, colorCode: String?, defaultColor: Int) = setTextColorOrStyle(textView, colorCode, defaultColor)
+
+    @JvmStatic
+    fun applyTextColor(textView: TextView?, colorCode: String?, defaultColor: Int) = setTextColorOrStyle(textView, colorCode, defaultColor)
+
+    // Server texts may carry HTML markup.
+    @JvmStatic
+    fun formatText(owner: Any?, text: String?): Spanned = fromHtml2(text)
+
+    @JvmStatic
+    fun toSpannedFromTemplate(data: Any?, format: String?): Spanned = app.pref.toSpannedFromTemplate(data, format)
+
+    @JvmStatic
+    fun replaceHtmlPlaceholders(data: Any?, format: String?): String = app.pref.replaceHtmlPlaceholders(data, format)
+
+    // The value that the "#key" placeholder [key] stands for in [dynamicData], or "".
+    @JvmStatic
+    fun getDynamicValue(dynamicData: Any?, key: String): String {
+        val filled = app.pref.replaceNestedPlaceholders(key, Gson().toJsonTree(dynamicData))
+        return if (filled == null || filled == key) "" else filled
+    }
+
+    @JvmStatic
+    fun formatDecimal(data: String?): String? = app.pref.formatDecimal(data)
+
+    @JvmStatic
+    fun formatPrice(data: String?): String? = app.pref.formatDecimal(data)
+
+    @JvmStatic
+    fun formatAmount(data: String?): String? = app.pref.formatDecimal(data)
+
+    @JvmStatic
+    fun applyInfoMessage(infoMessage: String, informativeMessagePos: String, messageBgColor: String, messageTextColor: String,
+                         topTextView: TextView, bottomTextView: TextView, context: Context) =
+        app.pref.applyInfoMessage(infoMessage, informativeMessagePos, messageBgColor, messageTextColor, topTextView, bottomTextView, context)
+
+    // ---- checks ----
+
+    @JvmStatic
+    fun isNotEmpty(text: String?): Boolean = app.pref.isNotEmpty(text)
+
+    @JvmStatic
+    fun hasValue(text: String?): Boolean = app.pref.isNotEmpty(text)
+
+    @JvmStatic
+    fun hasText(text: String?): Boolean = app.pref.isNotEmpty(text)
+
+    @JvmStatic
+    fun isValidString(text: String?): Boolean = !text.isNullOrBlank()
+
+    @JvmStatic
+    fun isValidColor(colorCode: String?): Boolean = try {
+        Color.parseColor(colorCode?.trim())
+        true
+    } catch (e: Exception) {
+        false
+    }
+
+    @JvmStatic
+    fun isPositiveNumber(text: String?): Boolean = app.pref.isPositiveNumber(text)
+
+    @JvmStatic
+    fun isNonZeroNumber(text: String?): Boolean = app.pref.isNonZeroNumber(text)
+
+    @JvmStatic
+    fun isZeroNumber(text: String?): Boolean = app.pref.isZeroNumber(text)
+
+    @JvmStatic
+    fun isZeroValue(text: String?): Boolean = app.pref.isZeroValue(text)
+
+    @JvmStatic
+    fun isEmptyPrice(price: String?): Boolean = app.pref.isZeroValue(price)
+
+    // ---- products ----
+
+    @JvmStatic
+    fun selectDefaultSku(plpResp: PLPProductResp?): ProductSKU? = app.pref.selectDefaultSku(plpResp)
+
+    @JvmStatic
+    fun getSelectedSku(plpResp: PLPProductResp?): ProductSKU? = app.pref.selectDefaultSku(plpResp)
+
+    @JvmStatic
+    fun toProductSku(plpResp: PLPProductResp?): ProductSKU? = app.pref.selectDefaultSku(plpResp)
+
+    @JvmStatic
+    fun toDisplayState(plpResp: PLPProductResp?): ProductSKU? = app.pref.selectDefaultSku(plpResp)
+
+    @JvmStatic
+    fun isInStock(sku: ProductSKU?): Boolean = app.pref.isInStock(sku)
+
+    @JvmStatic
+    fun isOutOfStock(sku: ProductSKU?): Boolean = app.pref.isOutOfStock(sku)
+
+    // Rails show only the products whose selected SKU is in stock.
+    @JvmStatic
+    fun isSkuVisible(sku: ProductSKU?): Boolean = app.pref.isInStock(sku)
+
+    @JvmStatic
+    fun isDisplayable(sku: ProductSKU?): Boolean = app.pref.isInStock(sku)
+
+    @JvmStatic
+    fun filterPromotions(promotionsData: PromotionsTypeObj?): ArrayList<PromotionsObj>? = app.pref.filterPromotions(promotionsData)
+
+    // ---- views ----
+
+    @JvmStatic
+    fun showView(view: View?) {
+        view?.visibility = View.VISIBLE
+    }
+
+    @JvmStatic
+    fun hideView(view: View?) {
+        view?.visibility = View.GONE
+    }
+
+    @JvmStatic
+    fun show(view: View?) = showView(view)
+
+    @JvmStatic
+    fun hide(view: View?) = hideView(view)
+
+    @JvmStatic
+    fun applyCurveShadow(view: View?, widgetData: WidgetContext?, colorCode: String?) = app.pref.applyCurveShadow(view, widgetData, colorCode)
+
+    @JvmStatic
+    fun setShadowBackground(view: View?, showTopShadow: Boolean, showBottomShadow: Boolean, curveTopRight: Boolean, curveTopLeft: Boolean,
+                            curveBottomRight: Boolean, curveBottomLeft: Boolean, colorCode: String?) =
+        app.pref.setShadowBackground(view, showTopShadow, showBottomShadow, curveTopRight, curveTopLeft, curveBottomRight, curveBottomLeft, colorCode)
+
+    @JvmStatic
+    fun setBackgroundFromColor(view: View?, colorCode: String?, defaultColor: Int) {
+        view?.setBackgroundFromColor(colorCode, defaultColor)
+    }
+
+    @JvmStatic
+    fun setBackgroundFromColorOrView(view: View?, colorCode: String?, defaultColor: Int) = setBackgroundFromColor(view, colorCode, defaultColor)
+
+    @JvmStatic
+    fun setBackgroundColor(view: View?, colorCode: String?, defaultColor: Int) = setBackgroundFromColor(view, colorCode, defaultColor)
+
+    @JvmStatic
+    fun applyBackgroundColor(view: View?, colorCode: String?, defaultColor: Int) = setBackgroundFromColor(view, colorCode, defaultColor)
+
+    // Tints the view's own background with the colour code, else with the colour resource.
+    @JvmStatic
+    fun setBackgroundTint(view: View?, colorCode: String?, defaultColor: Int) {
+        view ?: return
+        val color = try {
+            Color.parseColor(colorCode?.trim())
+        } catch (e: Exception) {
+            ColorResolver.getColor(view.context, defaultColor)
+        }
+        ViewCompat.setBackgroundTintList(view, ColorStateList.valueOf(color))
+    }
+
+    @JvmStatic
+    fun setBackground(view: View?, drawable: Drawable?) {
+        view?.background = drawable
+    }
+
+    @JvmStatic
+    fun tintImageView(imageView: ImageView?, colorCode: String?, defaultColor: Int) {
+        imageView?.tintImageView(colorCode, defaultColor)
+    }
+
+    @JvmStatic
+    fun setImageTint(imageView: ImageView?, colorCode: String?, defaultColor: Int) = tintImageView(imageView, colorCode, defaultColor)
+
+    @JvmStatic
+    fun setRoundedBackground(view: View?, borderColor: String?, backgroundColor: String?) {
+        view?.setRoundedBackground(borderColor, backgroundColor)
+    }
+
+    // Rounded by [cornerRadius] pixels, outlined 1 dp in [borderColor] when one is given.
+    @JvmStatic
+    fun setRoundedBackground(view: View?, borderColor: String?, backgroundColor: String?, cornerRadius: Float?) {
+        view ?: return
+        val drawable = GradientDrawable()
+        drawable.shape = GradientDrawable.RECTANGLE
+        drawable.cornerRadius = cornerRadius ?: 0f
+        if (!backgroundColor.isNullOrEmpty()) {
+            try { drawable.setColor(Color.parseColor(backgroundColor)) } catch (e: Exception) { }
+        }
+        if (!borderColor.isNullOrEmpty()) {
+            val width = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 1f, view.resources.displayMetrics).toInt()
+            try { drawable.setStroke(width, Color.parseColor(borderColor)) } catch (e: Exception) { }
+        }
+        view.background = drawable
+    }
+
+    @JvmStatic
+    fun setRoundedBackground(view: View?, borderColor: String?, backgroundColor: String?, cornerRadii: FloatArray, borderWidthDp: Float?) =
+        setCornerBackground(view, borderColor, backgroundColor, cornerRadii, borderWidthDp)
+
+    @JvmStatic
+    fun setCornerBackground(view: View?, borderColor: String?, backgroundColor: String?, cornerRadii: FloatArray, borderWidthDp: Float?) {
+        view?.setCornerBackground(borderColor, backgroundColor, cornerRadii, borderWidthDp)
+    }
+
+    @JvmStatic
+    fun setShapeBackground(view: View?, shapeType: Int, borderColor: String?, backgroundColor: String?, cornerRadii: FloatArray) {
+        view?.setShapeBackground(shapeType, borderColor, backgroundColor, cornerRadii)
+    }
+
+    @JvmStatic
+    fun setGradientBackground(view: View?, strokeColor: String?, backgroundColor: String?, radius: Float?) {
+        view?.setGradientBackground(strokeColor, backgroundColor, radius)
+    }
+
+    @JvmStatic
+    fun setButtonBackground(view: View?, strokeColor: String?, backgroundColor: String?, radius: Float?) =
+        setGradientBackground(view, strokeColor, backgroundColor, radius)
+
+    // The submit button starts disabled, until there is something to submit.
+    @JvmStatic
+    fun applyButtonStyle(button: TextView?, context: Context) {
+        button?.disableTextView(context)
+    }
+
+    @JvmStatic
+    fun createSolidRoundedDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable =
+        AppUtils.createSolidRoundedDrawable(strokeWidthDp, radiusDp, context, bgColor, strokeColor)
+
+    // As createSolidRoundedDrawable, with only the two bottom corners rounded.
+    @JvmStatic
+    fun createBottomRoundedSolidDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable {
+        val drawable = AppUtils.createSolidRoundedDrawable(strokeWidthDp, radiusDp, context, bgColor, strokeColor)
+        val r = AppUtils.dpToPx(context, radiusDp).toFloat()
+        drawable.cornerRadii = floatArrayOf(0f, 0f, 0f, 0f, r, r, r, r)
+        return drawable
+    }
+
+    @JvmStatic
+    fun applyText(textView: TextView?, text: CharSequence?) = setText(textView, text)
+
+    // The template with the "#key" placeholders filled from [data], as styled text.
+    @JvmStatic
+    fun formatTemplate(data: Any?, template: String?): Spanned = app.pref.toSpannedFromTemplate(data, template)
+
+    @JvmStatic
+    fun isValidAmount(text: String?): Boolean = app.pref.isPositiveNumber(text)
+
+    @JvmStatic
+    fun isPositiveAmount(text: String?): Boolean = app.pref.isPositiveNumber(text)
+
+    @JvmStatic
+    fun isZeroAmount(text: String?): Boolean = app.pref.isZeroNumber(text)
+
+    // The promotions that apply, or none.
+    @JvmStatic
+    fun toSafeList(promotionsData: PromotionsTypeObj?): ArrayList<PromotionsObj> = app.pref.filterPromotions(promotionsData) ?: ArrayList()
+
+    @JvmStatic
+    fun loadLottie(lottie: LottieAnimationView, url: String?) = app.pref.loadLottieFromUrl(lottie, url)
+
+    @JvmStatic
+    fun setBackgroundColorOrDefault(view: View?, colorCode: String?, defaultColor: Int) = setBackgroundFromColor(view, colorCode, defaultColor)
+
+    @JvmStatic
+    fun applyTheme(view: View?, widgetData: WidgetContext?, colorCode: String?) = app.pref.applyCurveShadow(view, widgetData, colorCode)
+
+    @JvmStatic
+    fun applyShadowAndCurves(view: View?, showTopShadow: Boolean, showBottomShadow: Boolean, curveTopRight: Boolean, curveTopLeft: Boolean,
+                             curveBottomRight: Boolean, curveBottomLeft: Boolean, colorCode: String?) =
+        setShadowBackground(view, showTopShadow, showBottomShadow, curveTopRight, curveTopLeft, curveBottomRight, curveBottomLeft, colorCode)
+
+    @JvmStatic
+    fun applyButtonBackground(view: View?, strokeColor: String?, backgroundColor: String?, radius: Float?) =
+        setGradientBackground(view, strokeColor, backgroundColor, radius)
+
+    @JvmStatic
+    fun applyStrokeBackground(view: View?, shapeType: Int, borderColor: String?, backgroundColor: String?, cornerRadii: FloatArray) =
+        setShapeBackground(view, shapeType, borderColor, backgroundColor, cornerRadii)
+
+    // The image at [imageUrl] handed to [onLoaded] as a drawable.
+    @JvmStatic
+    fun loadImage(view: View, imageUrl: String?, onLoaded: ((Drawable) -> Unit)?) = loadImageIntoView(view, imageUrl, onLoaded)
+
+    @JvmStatic
+    fun loadImageFromUrl(context: Context?, imageUrl: String?, imageView: ImageView?, showPlaceholder: Boolean, placeholderResId: Int?,
+                         onSuccess: Function0<*>?, onFailure: Function0<*>?) =
+        loadImage(context, imageUrl, imageView, showPlaceholder, placeholderResId, onSuccess, onFailure)
+
+    @JvmStatic
+    fun applyShapeBackground(view: View?, shapeType: Int, borderColor: String?, backgroundColor: String?, cornerRadii: FloatArray) =
+        setShapeBackground(view, shapeType, borderColor, backgroundColor, cornerRadii)
+
+    @JvmStatic
+    fun setCornerBackground(view: View?, shapeType: Int, borderColor: String?, backgroundColor: String?, cornerRadii: FloatArray) =
+        setShapeBackground(view, shapeType, borderColor, backgroundColor, cornerRadii)
+
+    // A variant's swatch image, with the placeholder while it loads.
+    @JvmStatic
+    fun loadVariantImage(context: Context, imageView: ImageView?, imageUrl: String?) =
+        app.pref.loadImageWithPlaceholder(context, imageView, imageUrl)
 }

@@ -13,7 +13,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import androidx.core.widget.NestedScrollView
 import androidx.recyclerview.widget.RecyclerView
 import app.adapters.RatingsListAdapter
-import app.binding.BindingUtils
+import app.errors.AppUtils as BindingUtils
 import bottomsheet.BottomSheetShowListener
 import app.callback2.CallbackHolder
 import app.checkout.slots.ClickDispatcher
@@ -28,7 +28,7 @@ import app.messages.ErrorMessages
 import api.ApiManager
 import app.pincode2.FocusChangeHandler
 import app.pref.SharedPrefs
-import app.pref.UiHelpers
+import app.pref.ViewHelper as UiHelpers
 import app.ratings.ReviewResultCallback
 import app.readonly.CollectionUtils
 import app.review.ReviewDialogHolder
@@ -125,7 +125,7 @@ class ProductRatingsWidget : TaltaVia() {
                 if (userSharedPrefs != null && b_2.D(SharedPrefs.getString("DMART_PREF", "isPREnabled_Config", ""), false)) {
                     val productId = ratingsWidgetData?.productData?.productId
                     val eligibilityCallback = CallbackHolder(5, this, callback)
-                    val purchaseCall = ApiManager.getService(true).checkReviewEligibility(productId)
+                    val purchaseCall = ApiManager.getService(true).getProductReviewEligibility(productId)
                     ApiManager.enqueue(purchaseCall, eligibilityCallback, 0)
                 } else {
                     if (hasRatingsToShow()) {

@@ -18,7 +18,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import com.google.gson.Gson
 import app.pref.ViewHelper
 import promotion.PromotionUtils
-import session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.text.StringUtils
 import app.errors.AppUtils
 

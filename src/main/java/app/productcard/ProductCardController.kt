@@ -12,9 +12,9 @@ import app.orders.ui.ActionHandler
 import app.plp.widget.ProductCarouselWidget
 import app.pref.ViewHelper
 import savings.PercentSavingsBinder
-import app.util.AppUtils2
-import session.UiConfigHelper
-import cartaction.CartActionListener
+import app.errors.AppUtils as AppUtils2
+import address.session.DmUiHelper as UiConfigHelper
+import app.cart.CartActionListener
 import app.errors.AppUtils
 import app.text.StringUtils
 import android.content.Context
@@ -250,7 +250,7 @@ class ProductCardController(
         listener: CartActionListener?,
     ) {
         // Quantity and maxQuantity are passed as strings.
-        listener?.onCartQuantityUpdated(
+        listener?.addToCart(
              SkuData(
             skuUniqueID = productSKU.skuUniqueID,
             price_SALE = productSKU.priceSALE,

@@ -7,7 +7,7 @@ import app.callback.CartHelper
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import listener.ResultCallback
-import session.UiHelper
+import address.session.DmUiHelper as UiHelper
 
 /**
  * Passed to the promotion strip as its tap callback. It opens the promo bottom sheet for the

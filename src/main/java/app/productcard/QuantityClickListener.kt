@@ -4,7 +4,7 @@ import android.support.v4.media.session.f_2
 import android.view.View
 import app.core.AppHelpers
 import app.pref.ViewHelper
-import session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.plp.widget.ProductCarouselWidget
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.search.SkuData

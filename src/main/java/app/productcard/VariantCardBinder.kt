@@ -22,7 +22,7 @@ import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.text.StringUtils
 import promotion.PromotionUtils
-import session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.errors.AppUtils
 import app.home.widgets.WidgetTask
 

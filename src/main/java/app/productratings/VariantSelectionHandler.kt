@@ -31,7 +31,7 @@ class VariantSelectionHandler(
             if (index == selectedIndex && !sku.isSelected()) {
                 sku.setSelected(true)
                 (state.adapter as MultiViewAdapter?)?.notifyItemChanged(index, sku)
-                (binding.priceText as RecyclerView).o0(selectedIndex)
+                (binding.priceText as RecyclerView).smoothScrollToPosition(selectedIndex)
                 ProductSelectionState.showSelectedSku(binding, selectedSku)
                 // Throws when context is null, but only for a newly selected variant; deselection
                 // never reads it.

@@ -1,12 +1,11 @@
 package app.productview
 
-import C.x_2
-import E0.a_2
-import H2.w_2
-import J2.z_2
-import N1.C_2
-import N1.d0_2
-import N1.o
+import com.google.android.exoplayer2.Player
+import androidx.viewbinding.ViewBinding
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
 import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
@@ -14,7 +13,7 @@ import android.view.View
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import config.ExternalMessageHelper
+import address.session.DmUiHelper
 import app.ui.binding.ImagePageBinding
 import app.ui.binding.VideoPageBinding
 import app.pref.ViewHelper
@@ -27,7 +26,7 @@ import app.homepage.quaretia.RecyclingPagerAdapter
 import app.dorromex.adapter.ItemClickListener
 import ui.reel.PlayerEventListener
 import ui.reel.SectionToggleListener
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import urls.ImagePathProvider
 import app.errors.AppUtils
 import app.videoplayer.ui.ZoomClickListener
@@ -42,7 +41,7 @@ class MediaPagerAdapter(
     val scaleToFit: Boolean,
     val controller: QuickViewController?
 ) : RecyclingPagerAdapter() {
-    lateinit var cacheDataSourceFactory: z_2
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory.Factory
     val isZoomable: String
 
     init {
@@ -77,7 +76,7 @@ class MediaPagerAdapter(
     }
 
     public override fun createView(position: Int, container: ViewPager): View {
-        val trnasBindingCard: a_2
+        val trnasBindingCard: ViewBinding
         // A missing item or a non-video type gets an image page.
         val type = mediaList?.getOrNull(position)?.type
         if (type == MediaType.VIDEO) {
@@ -95,8 +94,8 @@ class MediaPagerAdapter(
                 view.context
                 (ImagePathProvider.getProductImagePath() + mediaList?.get(position)?.urlPath + "_" + AppUtils.getStringOrDefault(
                     R.string.ext_pdp,
-                    ExternalMessageHelper.getImageExtension()?.extensionImgQuickViewAnd
-                ) + AppUtils.productImageExtension)
+                    DmUiHelper.getImageExtension()?.extensionImgQuickViewAnd
+                ) + AppUtils.getProductImageExtension())
             } catch (_: Exception) {
                 null
             }
@@ -122,40 +121,40 @@ class MediaPagerAdapter(
                 val ctx = root.context
                 val videoUrl = mediaList?.getOrNull(position)?.urlPath
 
-                val upstream = w_2()
-                upstream.d = true
+                val upstream = DefaultHttpDataSource.Factory()
+                upstream.setAllowCrossProtocolRedirects(true)
 
                 // cache-backed source factory, without the cache store when none is available
-                val cache = DmartApplication.instance?.cacheStore
+                val cache = DmartApplication.instance?.cache
                 // Both branches set e and b the same way. Only the cache store c depends on
                 // whether a cache exists.
                 if (cache == null) {
-                    cacheDataSourceFactory = z_2(1)
-                    cacheDataSourceFactory.e = upstream
-                    cacheDataSourceFactory.b = 2
+                    cacheDataSourceFactory = CacheDataSource.Factory()
+                    cacheDataSourceFactory.setUpstreamDataSourceFactory(upstream)
+                    cacheDataSourceFactory.setFlags(2)
                 } else {
-                    cacheDataSourceFactory = z_2(1)
-                    cacheDataSourceFactory.c = cache
-                    cacheDataSourceFactory.e = upstream
-                    cacheDataSourceFactory.b = 2
+                    cacheDataSourceFactory = CacheDataSource.Factory()
+                    cacheDataSourceFactory.setCache(cache)
+                    cacheDataSourceFactory.setUpstreamDataSourceFactory(upstream)
+                    cacheDataSourceFactory.setFlags(2)
                 }
-                val playerBuilder = o(ctx)
-                playerBuilder.b(
-                    s2.f_2(
+                val playerBuilder = ExoPlayer.Builder(ctx)
+                playerBuilder.setMediaSourceFactory(
+                    com.google.android.exoplayer2.source.DefaultMediaSourceFactory(
                         cacheDataSourceFactory,
                     )
                 )
                 // Each video page gets its own player.
-                val localPlayer = playerBuilder.a()
+                val localPlayer = playerBuilder.build()
 
                 player.player = localPlayer
                 player.setKeepContentOnPlayerReset(true)
-                val mediaItem = d0_2.a(Uri.parse(videoUrl))
-                val mediaSource = s2.C_2(cacheDataSourceFactory).a(mediaItem)
-                localPlayer.Z(mediaSource)
-                localPlayer.U()
+                val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
+                val mediaSource = com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(mediaItem)
+                localPlayer.setMediaSource(mediaSource)
+                localPlayer.prepare()
                 val listener = PlayerEventListener(1, binding, localPlayer)
-                localPlayer.q.a(listener)
+                localPlayer.addListener(listener)
                 binding.overlay.setOnClickListener(SectionToggleListener(localPlayer, binding, 1))
                 // The badge is kept in the tag so pausing code can show it again.
                 player.tag = binding.badge
@@ -172,7 +171,7 @@ class MediaPagerAdapter(
             if (isZoomable == "true") image.setOnClickListener(ZoomClickListener(this, position, 6))
 
         }
-        return trnasBindingCard.b()
+        return trnasBindingCard.root
 
     }
 
@@ -190,9 +189,9 @@ class MediaPagerAdapter(
                         val view = page
                         val player = view.findViewById<StyledPlayerView?>(R.id.player15)
 
-                        (player?.player as C_2?)?.k0()
-                        (player?.player as x_2?)?.s(5, 0L)
-                        (player?.player as C_2?)?.V()
+                        (player?.player as ExoPlayer?)?.stop()
+                        (player?.player as Player?)?.seekTo(0L)
+                        (player?.player as ExoPlayer?)?.release()
                         if (player != null) player.player = null
 
 
@@ -212,8 +211,8 @@ class MediaPagerAdapter(
 
         try {
             controller?.playerViews?.filterNotNull()?.forEach {
-                if (it.player != null && (it.player as C_2).M()) {
-                    (it.player as C_2?)?.c0(false)
+                if (it.player != null && (it.player as ExoPlayer).isPlaying()) {
+                    (it.player as ExoPlayer?)?.setPlayWhenReady(false)
                     val play = it.tag as ImageView?
                     if (play != null) play.visibility = View.VISIBLE
                 }

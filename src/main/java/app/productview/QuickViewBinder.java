@@ -2,7 +2,7 @@ package app.productview;
 
 import kotlin.jvm.functions.Function0;
 
-import S2.h;
+import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import api.ApiManager;
 
@@ -81,7 +81,7 @@ public final class QuickViewBinder implements Function0 {
         // A new dialog replaces the controller's previous one on every call; it is not shown here,
         // and if a view check fails it stays unshown, which QuickViewLauncher's isShowing check
         // does not count as an open sheet.
-        quickViewController.dialog = new h(context2, 2132017607);
+        quickViewController.dialog = new BottomSheetDialog(context2, 2132017607);
         LayoutInflater from = LayoutInflater.from(context2);
         // Inflated with a null parent and no attach, so the root gets no parent layout params and
         // is not added to any view tree here.

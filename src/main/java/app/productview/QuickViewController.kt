@@ -1,8 +1,8 @@
 package app.productview
 
 import com.google.gson.Gson
-import N1.C_2
-import S2.h
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import addtocart.TaltaViaTask
 import android.view.View
 import android.widget.ImageView
@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import app.callback.CartHelper
 import com.bumptech.glide.d_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import config.ExternalMessageHelper
+import address.session.DmUiHelper
 import app.core2.DispatchHolder
 import app.ui.binding.ProductCardBinding2
 import app.imagezoom.ImageVideoListAdapter
@@ -22,7 +22,7 @@ import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import network.ApiCallback
 import network.ApiResponse
 import app.tags.BottomSheetOpenListener
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils
 
 class QuickViewController : ApiCallback {
@@ -33,7 +33,7 @@ class QuickViewController : ApiCallback {
     var selectedIndex: Int = 0
     var playerViews: ArrayList<StyledPlayerView?>? = null
     var count: Int = 0
-    var dialog: h? = null
+    var dialog: BottomSheetDialog? = null
     var skuUniqueId: String? = null
     var isActive: Boolean = false
     var pdpController: CartHelper? = null
@@ -59,8 +59,8 @@ class QuickViewController : ApiCallback {
         try {
             if (playerViews != null) {
                 for (p in playerViews!!) {
-                    if (p != null && p.player != null && (p.player as C_2).M()) {
-                        (p.player as C_2?)?.c0(false)
+                    if (p != null && p.player != null && (p.player as ExoPlayer).isPlaying()) {
+                        (p.player as ExoPlayer?)?.setPlayWhenReady(false)
                         // MediaPagerAdapter puts the video page's badge in the player view's tag.
                         val play = p.tag as ImageView?
                         if (play != null) play.visibility = View.VISIBLE
@@ -122,7 +122,7 @@ class QuickViewController : ApiCallback {
             val context = quickViewBinding.container.context ?: return
             if (context is BaseActivity) context.hideProgressDialog()
             if (apiId == 132) {
-                var message = ExternalMessageHelper.getCommonErrorValidations()?.somethingWentWrong
+                var message = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                 if (message == null || message.trim().isEmpty()) {
                     val appContext = d_2.g_3
                     message = if (appContext == null) "" else appContext.getString(2131953425)
@@ -153,7 +153,7 @@ class QuickViewController : ApiCallback {
                 // skuUniqueId must be non-empty.
                 if (data != null && Gson().toJson(data) != "{}" && data.productId != null && data.productId!!.isNotEmpty() && skuUniqueId != null && skuUniqueId!!.isNotEmpty()) {
                     try {
-                        d_2.f(data)
+                        d_2.markRecentlyBoughtData(data)
                         showSkuDialog(data, data.sKUs)
                     } catch (ignored: java.lang.Exception) {
                     }

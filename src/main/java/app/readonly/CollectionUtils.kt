@@ -6,6 +6,7 @@ package app.readonly
 object CollectionUtils {
 
     @JvmStatic
+    @JvmName("asListOfArray")
     fun <T> asList(items: Array<out T>): List<T> = items.asList()
 
     @JvmStatic

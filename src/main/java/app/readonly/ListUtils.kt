@@ -36,7 +36,7 @@ object ListUtils {
     fun <T> h0(items: Iterable<T>): List<T> = items.toList()
 
     @JvmStatic
-    fun <T> copyList(items: Iterable<T>): List<T> = items.toList()
+    fun <T> copyList(items: Iterable<T>): ArrayList<T> = items.toCollection(ArrayList())
 
     @JvmStatic
     fun <T> toMutableList(items: Iterable<T>): MutableList<T> = items.toMutableList()

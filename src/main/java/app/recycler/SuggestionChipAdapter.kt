@@ -1,7 +1,7 @@
 package app.recycler
 
 import address.listing.adapter.ActionClickListener
-import address.session.SessionUiHelper
+import address.session.DmUiHelper as SessionUiHelper
 import android.content.Context
 import android.graphics.Color
 import android.view.ViewGroup
@@ -9,7 +9,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.drawable.DrawableHelper
+import app.errors.AppUtils as DrawableHelper
 import app.pref.ViewHelper
 import app.shoppinglist.ShoppingListInputHandler
 import app.ui.binding.ImageRowBinding

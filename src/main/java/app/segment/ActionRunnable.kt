@@ -65,6 +65,7 @@ import events.EventStore
 import loader.PageLoader
 import app.errors.AppUtils
 import app.homepage.quaretia2.HeaderBannerViews
+import `in`.dmart.R
 
 /**
  * Runs one of many small UI and cleanup actions, chosen by caseId. The target's expected type
@@ -364,9 +365,9 @@ class ActionRunnable(
                 if(AppUtils.getNotificationBadgeCount() > 0) {
                     val holder = target as BaseActivity
                     val icon = holder.cartIconView
-                    // 2130771980 is an animation resource id
+                    // the cart badge shake animation
                     val shake =
-                        AnimationUtils.loadAnimation(holder, 2130771980)
+                        AnimationUtils.loadAnimation(holder, R.anim.badge_shake)
                     if (icon != null) {
                         icon.startAnimation(shake)
                     }
@@ -384,7 +385,7 @@ class ActionRunnable(
                                 val shake =
                                     AnimationUtils.loadAnimation(
                                         host,
-                                        2130771980
+                                        R.anim.badge_shake
                                     )
                                 val icon = fragment.binding?.cartLayout?.cartIcon as ImageView?
                                 if (icon != null) {

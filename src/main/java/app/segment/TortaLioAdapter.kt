@@ -13,9 +13,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.animation.animateScale
 import app.callback.LoadCallback
 import app.errors.AppUtils
-import app.extensions.hideView
-import app.extensions.setInvisible
-import app.extensions.showView
+import extensions.hideView
+import extensions.setInvisible
+import extensions.showView
 import app.listener.LoadListener
 import app.segmentitems.BannerViewHolder
 import app.segmentitems.EndActionRunnable
@@ -31,7 +31,7 @@ import app.ui.binding.LinearItemBinding
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.ShapedImageHolder
 import app.ui.binding.ThumbRowHolder
-import app.util.AppHelper
+import app.errors.AppUtils as AppHelper
 import com.google.android.gms.measurement.internal.a_2
 import com.google.android.material.imageview.ShapeableImageView
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.SegmentStyle

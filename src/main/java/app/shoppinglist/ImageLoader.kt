@@ -11,7 +11,7 @@ class ImageLoader(val binding: DetailRowBinding,  val context: Context) {
 
 
     companion object {
-        fun loadIconInto(
+        fun loadIcon(
             iconView: ImageView,
             path: String
         ) {
@@ -32,9 +32,9 @@ class ImageLoader(val binding: DetailRowBinding,  val context: Context) {
         if (context == null || url == null) return
         // The same trimmed URL is loaded and logged.
         val cleanUrl = url.trim()
-        val options = r1.f_2()
-            .e(R.drawable.placeholder_image)
-            .d(b1.k_2.b)
+        val options = com.bumptech.glide.request.RequestOptions()
+            .placeholder(R.drawable.placeholder_image)
+            .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
         // Failures reach onFallback and successes reach onLoaded through the listener.
         com.bumptech.glide.b_2.b(context)
             .c(context)

@@ -1,21 +1,23 @@
 package app.shoppinglist
 
 import android.graphics.drawable.Drawable
-import b1.u_2
+import com.bumptech.glide.load.DataSource
+import com.bumptech.glide.load.engine.GlideException
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.firebase.GlideNFException
-import r1.e_2
-import s1.d_2
+import com.bumptech.glide.request.RequestListener
+import com.bumptech.glide.request.target.Target
 
 class ImageRequestListener(
     val onLoadFailed: () -> Unit,
     val loader: ImageLoader,
     val onLoadSucceeded: () -> Unit
-) : e_2<Drawable> {
-    override fun b(
-        error: u_2?,
+) : RequestListener<Drawable> {
+    override fun onLoadFailed(
+        error: GlideException?,
         model: Any?,
-        target: d_2<Drawable>
+        target: Target<Drawable>,
+        isFirstResource: Boolean
     ): Boolean {
         // The fallback runs before the error and its model are recorded in Crashlytics.
         onLoadFailed()
@@ -28,7 +30,8 @@ class ImageRequestListener(
     /**
      * Only the success callback runs. The data source and resource are ignored.
      */
-    override fun a(dataSource: Int, resource: Drawable?, model: Any) {
+    override fun onResourceReady(resource: Drawable, model: Any, target: Target<Drawable>?, dataSource: DataSource, isFirstResource: Boolean): Boolean {
         onLoadSucceeded()
+        return false
     }
 }

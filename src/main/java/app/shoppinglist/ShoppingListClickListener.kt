@@ -12,7 +12,7 @@ import address.DefaultValueProvider
 import app.dispatch2.ImageIconAction
 import app.pref.SharedPrefs
 import app.errors.AppUtils
-import app.view.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.ShoppingListItemData
@@ -63,7 +63,7 @@ class ShoppingListClickListener(private val owner: ShoppingListWidget, private v
                 if (hostView.binding == null) return
                 val data: ArrayList<ShoppingListItemData?>? = try {
                     SharedPrefs.getString("DMART_PREF", "keyShoppingList", null)?.let {
-                        com.google.gson.Gson().fromJson<ArrayList<ShoppingListItemData?>>(it, `SharedPrefUtil$getShoppingList$type$1`().b)
+                        com.google.gson.Gson().fromJson<ArrayList<ShoppingListItemData?>>(it, `SharedPrefUtil$getShoppingList$type$1`().type)
                     } ?: arrayListOf()
                 } catch (e: Exception) {
                     arrayListOf()

@@ -91,7 +91,7 @@ class ShoppingListDialog(
     }
 
     fun refreshAdapter() {
-        mAdapter.e()
+        mAdapter.notifyDataSetChanged()
         f_2.S(binding.suggestionContainer as CardView)
     }
 

@@ -21,7 +21,7 @@ class ShoppingListUpdater(private val owner: ShoppingListWidget, private val kin
             val existing: ArrayList<ShoppingListItemData?>? = try {
                 SharedPrefs.getString("DMART_PREF", "keyShoppingList", null)?.let {
                     com.google.gson.Gson().fromJson<ArrayList<ShoppingListItemData?>>(
-                        it, `SharedPrefUtil$getShoppingList$type$1`().b
+                        it, `SharedPrefUtil$getShoppingList$type$1`().type
                     )
                 } ?: arrayListOf()
             } catch (e: Exception) {
@@ -38,7 +38,7 @@ class ShoppingListUpdater(private val owner: ShoppingListWidget, private val kin
             val prior: ArrayList<ShoppingListItemData?>? = try {
                 SharedPrefs.getString("DMART_PREF", "keyShoppingList", null)?.let {
                     com.google.gson.Gson().fromJson<ArrayList<ShoppingListItemData?>>(
-                        it, `SharedPrefUtil$getShoppingList$type$1`().b
+                        it, `SharedPrefUtil$getShoppingList$type$1`().type
                     )
                 } ?: arrayListOf()
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package app.shoppinglist
 import address.DefaultValueProvider
 import address.session.DmUiHelper
 import app.base.BaseActivity
-import app.common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.dispatch2.ActionRunner
 import app.dispatch2.ImageIconAction
 import app.handlers.ClickHandler
@@ -12,7 +12,7 @@ import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
-import app.layout.MarginUtils
+import app.errors.AppUtils as MarginUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.segment.ActionRunnable
@@ -20,7 +20,7 @@ import app.ui.binding.BannerItemBinding
 import app.ui.binding.DetailRowBinding
 import app.ui.binding.FooterLayoutBinding
 import app.errors.AppUtils
-import app.view.ViewVisibility
+import app.errors.AppUtils as ViewVisibility
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Color
@@ -45,7 +45,7 @@ import `in`.dmart.dataprovider.model.externalMessage.SearchLandingPage
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.ShoppingListItemData
-import `in`.dmart.util.ShoppingListTypeToken
+import com.google.gson.reflect.TypeToken
 
 class ShoppingListWidget : QuaretiaWidget {
     var binding: DetailRowBinding? = null
@@ -379,7 +379,7 @@ class ShoppingListWidget : QuaretiaWidget {
         try {
             val json = SharedPrefs.getString("DMART_PREF", "keyShoppingList", null)
             if (json != null) {
-                val type = ShoppingListTypeToken().b
+                val type = object : TypeToken<ArrayList<ShoppingListItemData?>>() {}.type
                 savedItems = Gson().fromJson(json, type)
             }
         } catch (e: Exception) {
@@ -435,7 +435,7 @@ class ShoppingListWidget : QuaretiaWidget {
             return
         }
         // A new list is built from the saved items. Visibility flags are then set on this list.
-        val sharedItems = ArrayList<ShoppingListItemData?>(ra.h.q0(savedItems))
+        val sharedItems = ArrayList<ShoppingListItemData?>(savedItems.toList())
 
         // The limit defaults to 6. A blank remote value falls back to the string resource, and no
         // application instance gives 0. Any result of 0 or less becomes 6, for example "0" or "-3"
@@ -507,7 +507,7 @@ class ShoppingListWidget : QuaretiaWidget {
             // Animation is applied only when animateCount is in 1..size. For example, 2 with 5
             // items passes, while 0 or 7 with 5 items leaves every flag false.
             if (animateCount > 0 && animateCount <= allItems.size) {
-                for (obj in ra.h.s0(allItems, animateCount)) {
+                for (obj in allItems.take(animateCount)) {
                     obj?.setAnimate(animate)
                 }
             }
@@ -569,7 +569,7 @@ class ShoppingListWidget : QuaretiaWidget {
                                         // chipStyle.iconPath appended.
                                         val url = AppUtils.getIconsImagePath() + chipStyle.iconPath
                                         val chipIcon: ImageView =
-                                            if (Ma.n_2.p0(chipStyle.iconAlignment, "right", true)) {
+                                            if (chipStyle.iconAlignment.equals("right", ignoreCase = true)) {
                                                 f_2.U(trailIcon)
                                                 trailIcon
                                             } else {

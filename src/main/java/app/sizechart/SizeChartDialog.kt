@@ -11,7 +11,7 @@ import app.layout.HolderCallback
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.bogo.SizeChartBogoHolder
 import androidx.core.content.ContextCompat as ColorResolver
-import app.fragment.error.BottomSheetFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.handlers.ClickDispatcher
 import app.homepage.quaretia2.QuaretiaWidget
 import app.banner5.BannerWidget
@@ -32,7 +32,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
  * Bottom sheet that requests a size chart from urlPath and builds one view per returned widget
  * under headerText.
  */
-class SizeChartDialog : BottomSheetFragmentBase(), ApiCallback, QuaretiaDataListener {
+class SizeChartDialog : BottomSheetDialogFragment(), ApiCallback, QuaretiaDataListener {
 
     var binding: TabLayoutBinding? = null
     var urlPath: String? = ""

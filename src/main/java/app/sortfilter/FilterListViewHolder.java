@@ -2,7 +2,7 @@ package app.sortfilter;
 
 import android.widget.LinearLayout;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.billsummary.BillSummaryHolder;
 
@@ -12,7 +12,7 @@ import app.ui.binding.SearchBarBinding;
  * Holds a filter list. The binding root must be a LinearLayout, and the listener stays null until
  * assigned.
  */
-public final class FilterListViewHolder extends d0_2 {
+public final class FilterListViewHolder extends RecyclerView.ViewHolder {
     public final SearchBarBinding binding;
     public BillSummaryHolder listener;
 

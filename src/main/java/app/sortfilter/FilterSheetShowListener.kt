@@ -42,10 +42,10 @@ class FilterSheetShowListener(
       // For example, a 2400 px tall display gives 1800 px. The same value is passed to the
       // behaviour.
       container.layoutParams.height = i
-      bottomSheetBehavior.H(i)
+      bottomSheetBehavior.setPeekHeight(i)
     } catch (_: Exception) {
     }
-    bottomSheetBehavior.I(3)
+    bottomSheetBehavior.setState(3)
     val bundle = Bundle()
     bundle.putString("searchTerm", searchTerm)
     bundle.putString(

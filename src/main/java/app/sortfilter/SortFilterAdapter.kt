@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.billsummary.BillSummaryHolder
 import app.errors.AppUtils
-import app.imageload.ImageLoadCallback
-import app.pref.ViewStyler
+import address.DefaultValueProvider as ImageLoadCallback
+import app.pref.ViewHelper as ViewStyler
 import app.readonly.ListUtils
 import app.text.StringUtils
 import app.ui.binding.CheckableRowBinding

@@ -1,7 +1,7 @@
 package app.sortfilter;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.billsummary.BillSummaryHolder;
 
@@ -11,7 +11,7 @@ import app.ui.binding.SearchBarBinding;
  * Holds a sort/filter row whose root must be a ConstraintLayout. The listener is set after
  * construction and is null until then.
  */
-public final class SortFilterViewHolder extends d0_2 {
+public final class SortFilterViewHolder extends RecyclerView.ViewHolder {
     public final SearchBarBinding binding;
     public BillSummaryHolder listener;
 

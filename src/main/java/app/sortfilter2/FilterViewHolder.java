@@ -1,11 +1,11 @@
 package app.sortfilter2;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.dynamicui.holder.DynamicHolder;
 import app.ui.binding.CheckableRowBinding;
 
-public final class FilterViewHolder extends d0_2 {
+public final class FilterViewHolder extends RecyclerView.ViewHolder {
     public final CheckableRowBinding binding;
     public static final int DEFAULT_MODE = 0;
     /**

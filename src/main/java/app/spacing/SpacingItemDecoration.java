@@ -20,7 +20,7 @@ public final class SpacingItemDecoration extends RecyclerView.ItemDecoration {
 
     @Override
     public final void getItemOffsets(Rect outRect, View view, RecyclerView parent, RecyclerView.State state) {
-        int position = parent.N(view).b();
+        int position = parent.getChildAdapterPosition(view);
         int size = state.getItemCount() - 1;
 
         parent.getLayoutManager();

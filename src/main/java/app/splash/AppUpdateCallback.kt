@@ -24,15 +24,15 @@ class AppUpdateCallback(
             0 -> {
                 // A null result takes the same branch as "no update available".
                 val appUpdateInfo = p1 as AppUpdateInfo?
-                if (appUpdateInfo != null && appUpdateInfo.a == UpdateAvailability.UPDATE_AVAILABLE) {
+                if (appUpdateInfo != null && appUpdateInfo.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) {
                     // Checks that the platform will allow the specified type of update.
-                    if (appUpdateInfo.a(AppUpdateOptions.a(1)) != null) {
+                    if (appUpdateInfo.isUpdateTypeAllowed(AppUpdateOptions.defaultOptions(1))) {
                         AppHelpers.showInAppUpdate(activity, "Force_Update_Click")
                         try {
                             // The update flow starts only when the activity holds an update
                             // manager; otherwise nothing further happens here.
                             activity.appUpdateManager?.let {
-                                com.google.android.play.core.appupdate.e_2.a(appUpdateInfo, 1, activity, 1002)
+                                it.startUpdateFlowForResult(appUpdateInfo, 1, activity, 1002)
                             }
                         } catch (exception: IntentSender.SendIntentException) {
                             // A failed launch is recorded, then startup continues.

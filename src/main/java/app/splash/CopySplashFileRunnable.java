@@ -63,7 +63,7 @@ public final class CopySplashFileRunnable implements Runnable {
                 default:
                     // Any other ordinal throws after the file was already written. The exception
                     // is caught below, so no key is updated.
-                    throw new H3.u_2();
+                    throw new kotlin.NoWhenBranchMatchedException();
             }
         } catch (Exception e) {
             // Failures are recorded to Crashlytics and not rethrown, so the caller gets no failure

@@ -26,7 +26,7 @@ class DeepLinkResultHandler(private val target: RefreshListener, private val mod
                     activity.openHomeAfterBrameTixExpiry()
                 } else {
                     activity.handleLink(pageType, "DLinksAppInstalled", version)
-                    if (playStoreLinkFromBranch != null && !Ma.f_2.C0(playStoreLinkFromBranch)) {
+                    if (playStoreLinkFromBranch != null && !playStoreLinkFromBranch.isBlank()) {
                         SharedPrefs.putString("appUpdatePlayStoreLink", playStoreLinkFromBranch)
                     }
                 }
@@ -41,7 +41,7 @@ class DeepLinkResultHandler(private val target: RefreshListener, private val mod
                     activity.openHomeAfterBrameTixExpiry()
                 } else {
                     activity.handleLink(pageType, "DLinksAppOpen", version)
-                    if (playStoreLinkFromBranch != null && !Ma.f_2.C0(playStoreLinkFromBranch)) {
+                    if (playStoreLinkFromBranch != null && !playStoreLinkFromBranch.isBlank()) {
                         SharedPrefs.putString("appUpdatePlayStoreLink", playStoreLinkFromBranch)
                     }
                 }
@@ -76,14 +76,14 @@ class DeepLinkResultHandler(private val target: RefreshListener, private val mod
                         plpProductResp.skusList?.set(0, sku)
                         promotionObj.mappedProducts?.set(index, plpProductResp)
                         (holder.items as ArrayList<PromotionsObj>?)?.set(p_id, promotionObj)
-                        adapter?.g(p_id, promotionObj)
+                        adapter?.notifyItemChanged(p_id, promotionObj)
                     } else {
                         sku.addedQuantity -= 1
                         sku.addedToCart = true
                         plpProductResp.skusList?.set(0, sku)
                         promotionObj.mappedProducts?.set(index, plpProductResp)
                         (holder.items as ArrayList<PromotionsObj>?)?.set(p_id, promotionObj)
-                        adapter?.g(p_id, promotionObj)
+                        adapter?.notifyItemChanged(p_id, promotionObj)
                     }
                 }
             }

@@ -63,21 +63,11 @@ public final class ImageLoadRunnable implements Runnable {
             case 0:
                 DmartApplication dmartApplication = (DmartApplication) this.context;
                 com.bumptech.glide.j_2 requestBuilder = com.bumptech.glide.b_2.b(dmartApplication).c(dmartApplication).i(File.class);
-                // The shared options object is built once, cached in r1.f_2.w and locked. The
-                // check throws if an already locked object would be locked a second time.
-                if (r1.f_2.w == null) {
-                    r1.f_2 options = (r1.f_2) new r1.f_2().s(true);
-                    if (options.r && !options.t) {
-                        throw new IllegalStateException("You cannot auto lock an already locked options object, try clone() first");
-                    }
-                    options.t = true;
-                    options.r = true;
-                    r1.f_2.w = options;
-                }
-                com.bumptech.glide.j_2 optionsRequest = requestBuilder.a(r1.f_2.w);
+                // The shared skip-memory-cache options object is built once and locked by Glide.
+                com.bumptech.glide.j_2 optionsRequest = requestBuilder.a(com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true));
                 String url = (String) this.primary;
-                r1.a_2 loadRequest = optionsRequest.F(url);
-                com.bumptech.glide.j_2 timedRequest = (com.bumptech.glide.j_2) loadRequest.p(g1.a_2.b, 3000);
+                com.bumptech.glide.request.BaseRequestOptions loadRequest = optionsRequest.F(url);
+                com.bumptech.glide.j_2 timedRequest = (com.bumptech.glide.j_2) loadRequest.set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, 3000);
                 // The target gets the same url, dir and file names plus the callbacks, so it can
                 // store the fetched file.
                 SplashImageTarget splashImageTarget = new SplashImageTarget((kotlin.jvm.functions.Function1) this.fallbackKey, (Callback2) this.extra, dmartApplication, url, (String) this.secondary, (String) this.tertiary);

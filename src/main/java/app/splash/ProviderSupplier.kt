@@ -1,15 +1,15 @@
 package app.splash
 
-import address.session.SessionUiHelper
+import address.session.DmUiHelper as SessionUiHelper
 import android.widget.Toast
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import app.text.StringUtils
 import app.errors.AppUtils
 import com.bumptech.glide.d_2
 import `in`.dmart.R
 
 /**
- * Modes 6 and 7 show the same error toast and return Unit. Modes 9 and 11–25 return a new E_2, and
+ * Modes 6 and 7 show the same error toast and return Unit. Modes 9 and 11–25 return a a new MutableLiveData, and
  * every other mode returns Unit.
  */
 class ProviderSupplier(private val mode: Int) : Function0<Any> {
@@ -29,7 +29,7 @@ class ProviderSupplier(private val mode: Int) : Function0<Any> {
                 AppUtils.showToast(defaultMsg ?: "", Toast.LENGTH_SHORT)
                 Unit
             }
-            9, in 11..25 -> E_2()
+            9, in 11..25 -> MutableLiveData<Any?>()
             else -> Unit
         }
     }

@@ -36,7 +36,7 @@ class ReceiverDispatcher(private val mode: Int, val receiver: Any) : Function0<A
                     // Without a cart manager, the list is refilled with nothing.
                     val tempAddedList = if (fragment.cartManager != null) {
                         CartHelper.markCartItemsInList(array)
-                        ra.h.y0(array)
+                        ArrayList(array)
                     } else {
                         ArrayList()
                     }
@@ -44,9 +44,9 @@ class ReceiverDispatcher(private val mode: Int, val receiver: Any) : Function0<A
                     // separate list from array. The adapter is notified after the clear and again
                     // after the refill.
                     array.clear()
-                    fragment.adapter?.e()
+                    fragment.adapter?.notifyDataSetChanged()
                     array.addAll(tempAddedList)
-                    fragment.adapter?.e()
+                    fragment.adapter?.notifyDataSetChanged()
                 }
             }
             17 -> {

@@ -10,7 +10,6 @@ import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
-import Ma.f_2
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.splash.SplashConfigItem
 import `in`.dmart.dataprovider.model.splash.SplashImageConfiguration
@@ -111,7 +110,7 @@ class SplashImageCache : RefreshListener {
                 var fileName = Uri.parse(url).lastPathSegment
                 if (fileName == null) fileName = url
                 return fileName.subSequence(
-                    f_2.E0("/", fileName, 6) + 1,
+                    fileName.lastIndexOf("/") + 1,
                     fileName.length
                 ).toString()
             } catch (_: Exception) {}
@@ -149,12 +148,12 @@ class SplashImageCache : RefreshListener {
         fun isWithinValidityForPincode(
             validTill: String?, validFrom: String?, storeIds: String?
         ): Boolean {
-            if (validTill == null || f_2.C0(validTill)) return false
-            if (validFrom == null || f_2.C0(validFrom)) return false
-            if (storeIds == null || f_2.C0(storeIds)) return false
+            if (validTill == null || validTill.isBlank()) return false
+            if (validFrom == null || validFrom.isBlank()) return false
+            if (storeIds == null || storeIds.isBlank()) return false
 
             // storeIds is split on commas. "11,22" accepts a saved pincode of "22".
-            val campaignIds = f_2.M0(storeIds, arrayOf(","), 6)
+            val campaignIds = storeIds.split(",")
 
             var pincode: String? = null
             val app = DmartApplication.instance
@@ -166,7 +165,7 @@ class SplashImageCache : RefreshListener {
                 )
             }
 
-            if (pincode == null || f_2.C0(pincode)) return false
+            if (pincode == null || pincode.isBlank()) return false
 
             // If storeIds == "all" show to everyone, otherwise check if pincode matches
             if (storeIds != "all" && !campaignIds.contains(pincode)) return false
@@ -201,7 +200,7 @@ class SplashImageCache : RefreshListener {
 
         @JvmStatic
         fun isCachedFileExists(context: Context, dirName: String, fileName: String): Boolean {
-            if (f_2.C0(fileName)) return false
+            if (fileName.isBlank()) return false
             val dir = ContextWrapper(context).getDir(dirName, Context.MODE_PRIVATE)
             try {
                 return File(dir, fileName).exists()
@@ -278,7 +277,7 @@ class SplashImageCache : RefreshListener {
         }
 
         val logoUrl = configItem.homePageLogoUrl
-        if (logoUrl == null || f_2.C0(logoUrl)) {
+        if (logoUrl == null || logoUrl.isBlank()) {
             clearHomePageLogoCache(app)
             return
         }
@@ -339,7 +338,7 @@ class SplashImageCache : RefreshListener {
             1 -> {
                 // Image Only
                 val bgUrl = configItem.backgroundImageUrl
-                if (bgUrl == null || f_2.C0(bgUrl)) {
+                if (bgUrl == null || bgUrl.isBlank()) {
                     clearSplashCache(app)
                     return
                 }
@@ -361,7 +360,7 @@ class SplashImageCache : RefreshListener {
                 // Image + Overlay
                 val bgUrl = configItem.backgroundImageUrl
                 val ovUrl = configItem.overlayUrl
-                if (bgUrl == null || f_2.C0(bgUrl) || ovUrl == null || f_2.C0(ovUrl)) {
+                if (bgUrl == null || bgUrl.isBlank() || ovUrl == null || ovUrl.isBlank()) {
                     clearSplashCache(app)
                     return
                 }
@@ -393,9 +392,9 @@ class SplashImageCache : RefreshListener {
                 val bgUrl = configItem.backgroundImageUrl
                 val ovUrl = configItem.overlayUrl
                 val logoUrl = configItem.logoUrl
-                if (bgUrl == null || f_2.C0(bgUrl) ||
-                    ovUrl == null || f_2.C0(ovUrl) ||
-                    logoUrl == null || f_2.C0(logoUrl)) {
+                if (bgUrl == null || bgUrl.isBlank() ||
+                    ovUrl == null || ovUrl.isBlank() ||
+                    logoUrl == null || logoUrl.isBlank()) {
                     clearSplashCache(app)
                     return
                 }

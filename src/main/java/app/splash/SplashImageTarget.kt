@@ -20,9 +20,9 @@ class SplashImageTarget(private val callback: ((File) -> Unit)?,
                         private val context: DmartApplication,
                         private val sourceName: String,
                         private val url: String,
-                        private val fileName: String) : s1.b_2<File>() {
+                        private val fileName: String) : com.bumptech.glide.request.target.CustomTarget<File>() {
     // Called when the load is cleared.
-    override fun g(placeholder: Drawable?) {
+    override fun onLoadCleared(placeholder: Drawable?) {
         // Recorded as a non-fatal with sourceName so the failing source can be traced.
         FirebaseCrashlytics.getInstance().recordException(Exception("SplashUtil: onLoadCleared; ($sourceName)"))
         if (type == Callback2.TYPE_HOME_LOGO) {
@@ -37,11 +37,11 @@ class SplashImageTarget(private val callback: ((File) -> Unit)?,
     }
 
     // Called when the file is ready; a .lottie archive containing a .gif entry goes to the callback.
-    override fun b(resource: File) {
+    override fun onResourceReady(resource: File, transition: com.bumptech.glide.request.transition.Transition<in File>?) {
         resource.name
         // When this check on sourceName fails, the file is copied on a new thread without being
         // opened as an archive.
-        if (!Ma.f_2.u0(sourceName, ".lottie", true)) {
+        if (!sourceName.contains(".lottie", ignoreCase = true)) {
             Thread(CopySplashFileRunnable(context, url, fileName, resource, type)).start()
         } else {
             try {
@@ -49,7 +49,7 @@ class SplashImageTarget(private val callback: ((File) -> Unit)?,
                     val entries: Enumeration<out ZipEntry> = zipFile.entries()
                     for (entry in entries.asSequence()) {
                         // Directories are skipped, and the first matching entry ends the scan.
-                        if (!entry.isDirectory && Ma.n_2.o0(entry.name, ".gif", true)) {
+                        if (!entry.isDirectory && entry.name.endsWith(".gif", ignoreCase = true)) {
                             callback?.invoke(resource)
                             // return@use leaves only the lambda, so the copy below is skipped.
                             return@use
@@ -67,7 +67,7 @@ class SplashImageTarget(private val callback: ((File) -> Unit)?,
     }
 
     // Called when the load fails.
-    override fun c(errorDrawable: Drawable?) {
+    override fun onLoadFailed(errorDrawable: Drawable?) {
         FirebaseCrashlytics.getInstance().recordException(Exception("SplashUtil: onLoadFailed; ($sourceName)"))
         if (type == Callback2.TYPE_HOME_LOGO) {
             SharedPrefs.putString("keyHomePageLogoName", "")

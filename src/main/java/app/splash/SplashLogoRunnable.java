@@ -26,11 +26,11 @@ public final class SplashLogoRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 int i = SplashActivity.DEFAULT_CODE;
-                imageView.setImageDrawable(D.h.getDrawable(activity, 2131231627));
+                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, 2131231627));
                 return;
             default:
                 int i2 = SplashActivity.DEFAULT_CODE;
-                imageView.setImageDrawable(D.h.getDrawable(activity, 2131231628));
+                imageView.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(activity, 2131231628));
                 return;
         }
     }

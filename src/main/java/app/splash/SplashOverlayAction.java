@@ -2,7 +2,7 @@ package app.splash;
 
 import android.widget.ImageView;
 
-import app.ui.binding.ItemLayoutBinding;
+import databinding.SplashViewsBinding;
 import com.airbnb.lottie.LottieAnimationView;
 import in.dmart.dataprovider.model.splash.SplashImageConfigurationObj;
 import in.dmart.splash.SplashActivity;
@@ -32,17 +32,17 @@ public final class SplashOverlayAction implements kotlin.jvm.functions.Function0
                 SplashActivity splashActivity = this.activity;
                 // splashViews may be null. Both views are then passed as null to
                 // showSplashAnimation.
-                ItemLayoutBinding viewBinding = splashActivity.splashViews;
-                ImageView imageView = viewBinding != null ? (ImageView) viewBinding.overlayImageView : null;
-                LottieAnimationView animationView = viewBinding != null ? (LottieAnimationView) viewBinding.overlayAnimationView : null;
+                SplashViewsBinding viewBinding = splashActivity.getSplashViews();
+                ImageView imageView = viewBinding != null ? viewBinding.overlayImage : null;
+                LottieAnimationView animationView = viewBinding != null ? viewBinding.splashAnimation : null;
                 // config must be non-null, since its type getter is called without a check.
                 splashActivity.showSplashAnimation(this.logoFile, imageView, animationView, this.config.getOverlayType(), new SplashAnimationListener(0));
                 return kotlin.Unit.INSTANCE;
             default:
                 SplashActivity splashActivity2 = this.activity;
-                ItemLayoutBinding viewBinding2 = splashActivity2.splashViews;
-                ImageView imageView2 = viewBinding2 != null ? (ImageView) viewBinding2.logoImageView : null;
-                LottieAnimationView animationView2 = viewBinding2 != null ? (LottieAnimationView) viewBinding2.logoAnimationView : null;
+                SplashViewsBinding viewBinding2 = splashActivity2.getSplashViews();
+                ImageView imageView2 = viewBinding2 != null ? viewBinding2.splashLogo : null;
+                LottieAnimationView animationView2 = viewBinding2 != null ? viewBinding2.logoAnimation : null;
                 splashActivity2.showSplashAnimation(this.logoFile, imageView2, animationView2, this.config.getLogoType(), new SplashAnimationListener(0));
                 return kotlin.Unit.INSTANCE;
         }

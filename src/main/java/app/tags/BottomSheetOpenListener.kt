@@ -1,6 +1,6 @@
 package app.tags
 
-import S2.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import addtocart.AddToCartSheet
 import android.app.Activity
 import android.content.Context
@@ -37,10 +37,10 @@ class BottomSheetOpenListener(
     override fun onShow(dialog: DialogInterface?) {
         when (type) {
             0 -> {
-                val sheetDialog = dialog as h?
+                val sheetDialog = dialog as BottomSheetDialog?
                 val bottomSheet = sheetDialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 val behavior = BottomSheetBehavior.from(bottomSheet)
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val tag = data as TagsItem?
                 val bundle = Bundle().apply {
                     putString("title", tag?.tagTitleText)
@@ -50,7 +50,7 @@ class BottomSheetOpenListener(
             }
 
             1 -> {
-                val sheetDialog = dialog as h?
+                val sheetDialog = dialog as BottomSheetDialog?
                 val bottomSheet = sheetDialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 val sheet = data as AddToCartSheet
@@ -63,11 +63,11 @@ class BottomSheetOpenListener(
                     // px sheet.
                     val heightCalculate = height * 90 / 100
                     bottomSheet.layoutParams.height = heightCalculate
-                    behavior.H(heightCalculate)
+                    behavior.setPeekHeight(heightCalculate)
                 } catch (e: Exception) {
                 }
                 // This runs even when the resize was skipped, so the sheet still opens expanded.
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val product = payload as ProductSKU?
                 val bundle = Bundle().apply {
                     putString("productName", product?.name)
@@ -84,7 +84,7 @@ class BottomSheetOpenListener(
             }
 
             2 -> {
-                val sheetDialog = dialog as h?
+                val sheetDialog = dialog as BottomSheetDialog?
                 val bottomSheet = sheetDialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 val parentLayoutParams = bottomSheet.layoutParams
@@ -97,10 +97,10 @@ class BottomSheetOpenListener(
                     // not an Activity throws inside the try, and the resize is skipped.
                     val height = displayMetrics.heightPixels * 75 / 100
                     parentLayoutParams.height = height
-                    behavior.H(height)
+                    behavior.setPeekHeight(height)
                 } catch (e: Exception) {
                 }
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 // This cast is non-null, unlike the product details branch, so a null payload
                 // throws here.
                 val product = payload as ProductSKU
@@ -113,7 +113,7 @@ class BottomSheetOpenListener(
             }
 
             else -> {
-                val sheetDialog = dialog as h?
+                val sheetDialog = dialog as BottomSheetDialog?
                 val bottomSheet = sheetDialog?.findViewById<View>(R.id.design_bottom_sheet) as FrameLayout
                 val behavior = BottomSheetBehavior.from(bottomSheet)
                 val parentLayoutParams = bottomSheet.layoutParams
@@ -123,10 +123,10 @@ class BottomSheetOpenListener(
                     val height = Resources.getSystem().displayMetrics.heightPixels
                     val heightCalculate = height * 85 / 100
                     parentLayoutParams.height = heightCalculate
-                    behavior.H(heightCalculate)
+                    behavior.setPeekHeight(heightCalculate)
                 } catch (e: Exception) {
                 }
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 val bundle = Bundle().apply {
                     // The size of the payload list is logged under uniqueId. A payload that is not
                     // an ArrayList throws.

@@ -135,7 +135,7 @@ class TagsWidgetHolder : TaltaVia() {
                         } catch (e: Exception) {
                         }
                     }?: divider.setBackgroundColor(
-                        D.h.getColor(divider.context, R.color.style_main_black)
+                        androidx.core.content.ContextCompat.getColor(divider.context, R.color.style_main_black)
                     )
                 }
             } else {
@@ -155,7 +155,7 @@ class TagsWidgetHolder : TaltaVia() {
             applyTagVisibility(sku, widgetData?.tags)
             visibleTags = widgetData?.tags?.filter {
                 it?.isVisible == "true"
-            }?.let { ra.h.y0(it) }
+            }?.let { ArrayList(it) }
             // A new adapter replaces the old one instead of updating it, so the click callback has
             // to be attached again below.
             adapter = MultiViewAdapter(

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import widget.product.WidgetAdapter
-import app.cartaction.CartActionListener
+import app.cart.CartActionListener
 import app.readonly.ListUtils as ReadOnlyListUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import app.core.AppHelpers
@@ -37,7 +37,7 @@ import app.pref.ViewHelper
 import app.spacing.SpacingItemDecoration
 import app.text.StringUtils
 import app.ui.binding.AnimatedListBinding
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
 import com.bumptech.glide.c_2
@@ -551,7 +551,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
     /**
      * Nothing is added when the context is missing or the quantity derived from price is null.
      */
-    override fun onPriceSelected(productSKU: SkuData, price: String, refreshId: Int) {
+    override fun addToCart(productSKU: SkuData, price: String, refreshId: Int) {
         val context = binding?.root?.context
         val quantity = b_2.H(price)
         if (context != null && quantity != null) {
@@ -576,7 +576,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
 
 
     override fun onRefresh() {
-        SharedPrefs.getObject("addToCart", "Object")
+        SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
 
     override fun onProductSelected(
@@ -624,7 +624,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
 
 
 
-    override fun onItemRefresh(poss: Int) {
+    override fun onItemChanged(poss: Int) {
         notifyItemChanged(poss)
     }
 
@@ -646,16 +646,16 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
             }
             try {
                 if (tempPos == -1 || plpListSize <= 0 || tempPos >= plpListSize) {
-                    productAdapter?.e()
-                    variantAdapter?.e()
+                    productAdapter?.notifyDataSetChanged()
+                    variantAdapter?.notifyDataSetChanged()
                 } else {
 
-                    productAdapter?.g(position, products?.get(tempPos))
-                    variantAdapter?.g(position, products?.get(tempPos))
+                    productAdapter?.notifyItemChanged(position, products?.get(tempPos))
+                    variantAdapter?.notifyItemChanged(position, products?.get(tempPos))
                 }
             } catch (e: Exception) {
-                productAdapter?.e()
-                variantAdapter?.e()
+                productAdapter?.notifyDataSetChanged()
+                variantAdapter?.notifyDataSetChanged()
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -2,8 +2,8 @@ package app.task;
 
 import android.content.Context;
 
-import j$.util.DesugarCollections;
-import j$.util.Objects;
+import java.util.Collections;
+import java.util.Objects;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -40,7 +40,7 @@ public final class LoadCallable implements Callable {
                 Objects.requireNonNull(item);
                 list.add(item);
                 // Kind 0 does not catch, so an exception from load reaches the caller.
-                return LoadWorker.load(key, context, DesugarCollections.unmodifiableList(list), flags);
+                return LoadWorker.load(key, context, Collections.unmodifiableList(list), flags);
             }
             default: {
                 LoadResult result;

@@ -7,7 +7,7 @@ import app.cluster.ClusterManager;
 import app.delegate.TaggedWrapper;
 import app.fonts.TypefaceCallback;
 import app.init.InitListener;
-import app.pool.Checks;
+import androidx.core.util.Preconditions;
 
 public final class TaskRunnable implements Runnable {
     public final int kind;
@@ -44,7 +44,7 @@ public final class TaskRunnable implements Runnable {
                 ((ClusterManager) this.target).getClusters(this.arg);
                 return;
             case 2:
-                ((androidx.viewpager2.widget.k_2) this.target).o0(this.arg);
+                ((androidx.recyclerview.widget.RecyclerView) this.target).smoothScrollToPosition(this.arg);
                 return;
             default:
                 // Kind 3 iterates the copy made in the constructor, so later changes to the
@@ -72,13 +72,13 @@ public final class TaskRunnable implements Runnable {
 
     public TaskRunnable(List list, int arg, Throwable th) {
         this.kind = 3;
-        Checks.checkNotNull(list, "initCallbacks cannot be null");
+        Preconditions.checkNotNull(list, "initCallbacks cannot be null");
         // Copied after the null check so the run sees a fixed snapshot.
         this.target = new ArrayList(list);
         this.arg = arg;
     }
 
-    public TaskRunnable(int arg, androidx.viewpager2.widget.k_2 pager) {
+    public TaskRunnable(int arg, androidx.recyclerview.widget.RecyclerView pager) {
         this.kind = 2;
         this.arg = arg;
         this.target = pager;

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.YuvImage
-import android.support.v4.media.session.fromHtml
+import android.support.v4.media.session.f_2
 import android.util.Log
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
@@ -89,7 +89,7 @@ class BackgroundTask(
             3 -> {
                 // Types 3 and 6 make the same widget-data call with request code 101 and differ
                 // only in the callback's type.
-                val api = ApiManager.getApi(true).fetchWidgetData(targetObject as String?)
+                val api = ApiManager.getApi(true).populateDynamicPage(targetObject as String?)
                 val widget = data as SavingsOrderWidget
                 ApiManager.enqueueCall(api, widget, 101)
             }
@@ -131,7 +131,7 @@ class BackgroundTask(
             }
 
             6 -> {
-                val api = ApiManager.getApi(true).fetchWidgetData(targetObject as String?)
+                val api = ApiManager.getApi(true).populateDynamicPage(targetObject as String?)
                 val widget = data as SavingsWidget
                 ApiManager.enqueueCall(api, widget, 101)
             }
@@ -269,7 +269,7 @@ class BackgroundTask(
                         StringUtils.setTextColorRes(textView, R.color.orange)
                     }
                     AppUtils.showView(binding.badgeViewIcon)
-                    val formattedSavingsText = savingsTxt.fromHtml()
+                    val formattedSavingsText = f_2.q(savingsTxt)
                     (binding.badgeViewIcon as TextView).text = formattedSavingsText
                 }
             }

@@ -39,7 +39,7 @@ import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.ProductVariantWidgetData
 import `in`.dmart.util.CenterLayoutManager
-import ui.util.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 /**
  * Variant selector widget. Supports:

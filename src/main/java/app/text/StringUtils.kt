@@ -62,6 +62,13 @@ object StringUtils {
     @JvmStatic
     fun isEmptyColor(text: CharSequence?): Boolean = text.isNullOrEmpty()
 
+    /** A widget's raw header or theming value counts as empty when missing or written as "". */
+    @JvmStatic
+    fun isEmptyHeader(value: Any?): Boolean = value == null || value.toString().isEmpty()
+
+    @JvmStatic
+    fun isEmptyTheming(value: Any?): Boolean = isEmptyHeader(value)
+
     @JvmStatic
     fun isBlank(text: CharSequence?): Boolean = text.isNullOrBlank()
 
@@ -125,6 +132,9 @@ object StringUtils {
     fun replaceAll(text: String?, placeholder: String, value: String): String = replace(text, placeholder, value)
 
     @JvmStatic
+    fun concat(first: Any?, second: Any?): String = "$first$second"
+
+    @JvmStatic
     fun concat(first: Any?, second: Any?, third: Any?): String = "$first$second$third"
 
     /** Appends [value] and [suffix] to [builder] and returns the whole text. */
@@ -135,6 +145,9 @@ object StringUtils {
 
     @JvmStatic
     fun getStringOrDefault(resId: Int, value: String?): String = AppUtils.getStringOrDefault(resId, value)
+
+    @JvmStatic
+    fun getColorOrDefault(resId: Int, value: String?): Int = AppUtils.getColorOrDefault(resId, value)
 
     @JvmStatic
     fun orDefault(resId: Int, value: String?): String = getStringOrDefault(resId, value)
@@ -202,16 +215,16 @@ object StringUtils {
     // ---- JSON: the caller's Gson reads the text into the given class; null text gives null
 
     @JvmStatic
-    fun <T> parseJson(type: Class<T>, gson: Gson, json: String?): T? = gson.fromJson(json, type)
+    fun <T> parseJson(type: Class<T>, gson: Gson, json: String?): T = gson.fromJson(json, type)
 
     @JvmStatic
-    fun <T> fromJson(type: Class<T>, gson: Gson, json: String?): T? = parseJson(type, gson, json)
+    fun <T> fromJson(type: Class<T>, gson: Gson, json: String?): T = parseJson(type, gson, json)
 
     @JvmStatic
-    fun <T> parseJsonClass(type: Class<T>, gson: Gson, json: String?): T? = parseJson(type, gson, json)
+    fun <T> parseJsonClass(type: Class<T>, gson: Gson, json: String?): T = parseJson(type, gson, json)
 
     @JvmStatic
-    fun <T> parseJsonAs(type: Class<T>, gson: Gson, json: String?): T? = parseJson(type, gson, json)
+    fun <T> parseJsonAs(type: Class<T>, gson: Gson, json: String?): T = parseJson(type, gson, json)
 
     // ---- image URLs: the configured icons path followed by the image name
 
@@ -290,8 +303,11 @@ object StringUtils {
 
     /** Converts [value] in the TypedValue [unit] (1 = dp) to pixels. */
     @JvmStatic
-    fun toPx(value: Int, unit: Int): Float =
-        TypedValue.applyDimension(unit, value.toFloat(), Resources.getSystem().displayMetrics)
+    fun toPx(value: Float, unit: Int): Float =
+        TypedValue.applyDimension(unit, value, Resources.getSystem().displayMetrics)
+
+    @JvmStatic
+    fun toPx(value: Int, unit: Int): Float = toPx(value.toFloat(), unit)
 
     @JvmStatic
     fun buildIntent(context: Context, target: Class<*>, key: String, value: String?): Intent =

@@ -1,9 +1,10 @@
 package app.theme;
 
 import app.core.AppHelpers;
-import app.style.ThemeUtils;
+import app.errors.AppUtils;
 
 import android.content.Context;
+import in.dmart.R;
 
 /**
  * Reads theme attributes and display density once; all fields are final and are not refreshed
@@ -18,10 +19,10 @@ public final class ThemeAttributes {
     public final float density;
 
     public ThemeAttributes(final Context context) {
-        this.enabled = AppHelpers.getThemeBoolean(context, 2130969030, false);
-        this.columnCount = ThemeUtils.resolveThemeColor(context, 2130969029, 0);
-        this.rowCount = ThemeUtils.resolveThemeColor(context, 2130969028, 0);
-        this.spacing = ThemeUtils.resolveThemeColor(context, 2130968896, 0);
+        this.enabled = AppHelpers.getThemeBoolean(context, R.attr.elevationOverlayEnabled, false);
+        this.columnCount = AppUtils.resolveThemeColor(context, R.attr.elevationOverlayColor, 0);
+        this.rowCount = AppUtils.resolveThemeColor(context, R.attr.elevationOverlayAccentColor, 0);
+        this.spacing = AppUtils.resolveThemeColor(context, R.attr.colorSurface, 0);
         // Captured at construction, so later changes to the display metrics do not reach this
         // object.
         this.density = context.getResources().getDisplayMetrics().density;

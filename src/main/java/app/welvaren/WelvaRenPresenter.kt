@@ -6,7 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
-import androidx.lifecycle.q_2
+import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.core.content.ContextCompat as ColorResolver
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
@@ -26,7 +26,7 @@ import `in`.dmart.ui.CustomViewPager
  * Presenter for the description tabs widget: one tab per description item,
  * with the descriptions shown in a view pager below the tabs.
  */
-class WelvaRenPresenter(val lifecycleOwner: q_2) : TaltaVia() {
+class WelvaRenPresenter(val lifecycleOwner: LifecycleCoroutineScope) : TaltaVia() {
 
     var binding: DescriptionTabWidgetsBinding? = null
     var widgetData: WelvaRenWidgetData? = null

@@ -1,6 +1,6 @@
 package app.widget
 
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import android.app.Activity
 import android.content.Context
 import android.graphics.Color
@@ -19,7 +19,7 @@ import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.errors.AppUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import banners.BannerViews
 import com.google.android.play.core.appupdate.b_2
 import app.dispatch.DynamicWidgetHolder

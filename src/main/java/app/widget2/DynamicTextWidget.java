@@ -18,8 +18,7 @@ import address.session.ThemeMarginHelper;
 
 import app.bundle.Bundles;
 
-import app.tuple.Pair2;
-
+import kotlin.Pair;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -71,9 +70,9 @@ public final class DynamicTextWidget extends WidgetDataMapper {
         // -1 is MATCH_PARENT and -2 is WRAP_CONTENT.
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1, -2);
 
-        Pair2 verticalMargins = AppUtils.getVerticalMargins(context, widgetContext);
-        float topMargin = ((Number) verticalMargins.first).floatValue();
-        float bottomMargin = ((Number) verticalMargins.second).floatValue();
+        Pair verticalMargins = AppUtils.getVerticalMargins(context, widgetContext);
+        float topMargin = ((Number) verticalMargins.getFirst()).floatValue();
+        float bottomMargin = ((Number) verticalMargins.getSecond()).floatValue();
         // The float margins are truncated toward zero, so 12.7 becomes 12.
         params.setMargins(0, (int) topMargin, 0, (int) bottomMargin);
 

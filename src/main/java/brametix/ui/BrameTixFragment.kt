@@ -34,10 +34,10 @@ import network.ApiResponse
 import app.pref.SharedPrefs
 import app.text.StringUtils
 import app.callbacks3.CartSyncManager
-import ui.ToastUtils
+import app.errors.AppUtils as ToastUtils
 import app.errors.AppUtils
 import app.cart6.VariantListAdapter
-import views.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import java.text.SimpleDateFormat
 import java.util.Date
 import java.util.Locale
@@ -104,7 +104,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
                     val secondRecyclerView = ViewBindingUtils.findChildViewById(view, 2131364270) as RecyclerView?
                     if (secondRecyclerView != null) {
                         missingId = 2131364394
-                        val dividerView = ViewBindingUtils.findChildViewById(view, 2131364394)
+                        val dividerView = ViewBindingUtils.findChildViewById<View>(view, 2131364394)
                         if (dividerView != null) {
                             missingId = 2131365140
                             val textView = ViewBindingUtils.findChildViewById(view, 2131365140) as TextView?
@@ -122,7 +122,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
                                             val fifthTextView = ViewBindingUtils.findChildViewById(view, 2131365481) as TextView?
                                             if (fifthTextView != null) {
                                                 missingId = 2131365572
-                                                val secondDividerView = ViewBindingUtils.findChildViewById(view, 2131365572)
+                                                val secondDividerView = ViewBindingUtils.findChildViewById<View>(view, 2131365572)
                                                 if (secondDividerView != null) {
                                                     // The root must be a ConstraintLayout; any other
                                                     // root type throws ClassCastException here.
@@ -154,7 +154,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
             firebaseAnalytics.setCurrentScreen(it, "Brametix_view_now", "BrameTixClass")
         }
         // adapter stays null until products load, so this call is skipped on the first resume.
-        adapter?.e()
+        adapter?.notifyDataSetChanged()
 
     }
 
@@ -193,7 +193,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
         if (!skuUniqueIdString.isNullOrEmpty()) {
             showProgress()
             ApiManager.enqueueCall(
-                ApiManager.getApi(false).getProductsBySkuIds(skuUniqueIdString),
+                ApiManager.getApi(false).getBrowseSkuList(skuUniqueIdString),
                 this,
                 1,
             )

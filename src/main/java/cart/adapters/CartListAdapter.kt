@@ -20,7 +20,7 @@ import conditions.ConditionViewHolder
 import deltaproducts.DeltaProductViewHolder
 import extensions.buildPlpImageUrl
 import extensions.hide
-import helpers.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import helpers.getIconsImagePath
 import imagelist.ImageViewHolder
 import `in`.dmart.dataprovider.model.checkout.product.DeltaProductsItem
@@ -28,13 +28,13 @@ import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.RatingsData
 import `in`.dmart.dataprovider.model.product.ConditionsDataItem
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Product
-import resstrings.getStringOrDefault
+import app.text.StringUtils.getStringOrDefault
 import viewutils.isInStock
-import viewutils.loadImage
+import app.pref.loadImage
 import viewutils.loadImageWithFade
 import viewutils.setGradientBackground
 import viewutils.setTextColorOrStyle
-import viewutils.setTextOrHide
+import app.pref.setTextOrHide
 
 /**
  * type is fixed for the whole list, so every item must be of the class that type's bind casts to.

@@ -13,13 +13,13 @@ import app.checkout.slots.ShipmentSelectionHelper
 import app.click2.ShipModeClickListener
 import app.click2.ShipModeViewHolder
 import app.ui.binding.ListItemBinding
-import helpers.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import helpers.getIconsImagePath
 import `in`.dmart.dataprovider.model.slotSelection.ShipModeData
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.ShipModeDisplayData
 import `in`.dmart.util.CustomStrikeTextView
-import textcolors.setTextColorRes
-import viewutils.loadImage
+import app.extensions.setTextColorRes
+import app.pref.loadImage
 import viewutils.loadImageWithFade
 import viewutils.setSmallRoundedBackground
 import viewutils.setTextColorOrStyle

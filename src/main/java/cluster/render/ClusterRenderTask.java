@@ -5,8 +5,7 @@ import com.google.android.gms.maps.model.LatLng;
 import com.google.android.gms.maps.model.LatLngBounds;
 import com.google.android.gms.maps.model.Marker;
 
-import j$.util.DesugarCollections;
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 import app.map.cluster.Cluster;
 import app.segment.ActionRunnable;
@@ -42,7 +41,7 @@ public final class ClusterRenderTask implements Runnable {
     @Override public final void run() {
         // A null set counts as empty on either side. An unchanged set skips all marker work but
         // still runs doneCallback, as the normal path does.
-        if ((renderer.clusters != null ? DesugarCollections.unmodifiableSet(renderer.clusters) : Collections.emptySet()).equals(items != null ? DesugarCollections.unmodifiableSet(items) : Collections.emptySet())) {
+        if ((renderer.clusters != null ? Collections.unmodifiableSet(renderer.clusters) : Collections.emptySet()).equals(items != null ? Collections.unmodifiableSet(items) : Collections.emptySet())) {
             doneCallback.run();
             return;
         }

@@ -10,7 +10,7 @@ import api.ApiManager;
 
 import app.core2.DispatchHolder;
 
-import config.ApiErrorCodes;
+import network.ApiErrorCodes;
 
 /**
  * Retry and on/off callbacks for the cart screen.

@@ -21,6 +21,7 @@ import android.view.View;
 import android.view.animation.Animation;
 import android.view.animation.AnimationUtils;
 import android.widget.TextView;
+import in.dmart.R;
 
 /**
  * One listener for several cart screen buttons; clickKind picks the action and any unknown kind
@@ -58,7 +59,7 @@ public final class CartClickListener implements View.OnClickListener {
                 if (storeItemBinding != null) {
                     textView = storeItemBinding.priceText;
                 }
-                Animation loadAnimation = AnimationUtils.loadAnimation(dynamicViewCartActivityKT, 2130772030);
+                Animation loadAnimation = AnimationUtils.loadAnimation(dynamicViewCartActivityKT, R.anim.shake_it);
                 // The binding may not be set yet, and then no animation runs.
                 if (textView != null) {
                     textView.startAnimation(loadAnimation);

@@ -7,7 +7,6 @@ import app.pref.DialogAction
 import app.pref.DialogButton
 import app.pref.DialogCallback
 import app.pref.DialogListener
-import app.util.SaveForLaterUtil
 import app.text.StringUtils
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -74,7 +73,7 @@ internal class CartDialogHandler(
             // When nothing qualifies, no loading is shown and no request is sent.
             if (!list.isEmpty()) {
                 bulkSaveCallback.activity.showLoading()
-                SaveForLaterUtil.submitSaveForLater(
+                AppUtils.submitSaveForLater(
                     list,
                     DynamicWidgetHolder(
                         activity,

@@ -5,7 +5,7 @@ import app.pref.DialogListener;
 
 import api.ApiManager;
 
-import config.ApiErrorCodes;
+import network.ApiErrorCodes;
 
 import in.dmart.dvc.DynamicViewCartActivityKT;
 
@@ -40,7 +40,7 @@ public final class CartDialogListener implements DialogListener {
                 dynamicViewCartActivityKT.showLoading();
                 CheckedChangeListener checkedChangeListener = new CheckedChangeListener(dynamicViewCartActivityKT, 2);
                 int code = ApiErrorCodes.defaultCode();
-                ApiManager.enqueueCall(ApiManager.getApi(true).confirmCartDialog(), checkedChangeListener, code);
+                ApiManager.enqueueCall(ApiManager.getApi(true).removeAllCartItems(), checkedChangeListener, code);
                 return;
             default:
                 // Every kind other than 2 finishes the activity, whichever button was pressed.

@@ -3,14 +3,13 @@ package dvc.cart
 import android.os.Bundle
 import address.session.DmUiHelper
 import app.dispatch.DynamicWidgetHolder
-import app.util.SaveForLaterUtil
+import app.errors.AppUtils
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dvc.DynamicViewCartActivityKT
-import app.errors.AppUtils
 
 /**
  * kind chooses the action. 0 logs and submits the SKU to save for later. 1 shows the moved message
@@ -66,7 +65,7 @@ internal class CartItemAction(
                 list.add(productResp)
                 // Loading is switched on before the request is submitted.
                 onLoading.invoke(true)
-                SaveForLaterUtil.submitSaveForLater(
+                AppUtils.submitSaveForLater(
                     list,
                     DynamicWidgetHolder(
                         onSaved,

@@ -3,14 +3,13 @@ package dvc.cart
 import android.os.Bundle
 import address.session.DmUiHelper
 import app.dispatch.DynamicWidgetHolder
-import app.util.SaveForLaterUtil
+import app.errors.AppUtils
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
 import `in`.dmart.dvc.DynamicViewCartActivityKT
-import app.errors.AppUtils
 
 /**
  * kind chooses the action. 0 logs an OOS delete with the order id. 1 shows the moved message and
@@ -79,7 +78,7 @@ internal class OutOfStockAction(
 
             2 -> {
                 val product = resp
-                SaveForLaterUtil.logProductAnalytics(
+                AppUtils.trackSaveForLater(
                     cart,
                     "SaveForLater_OOS_Delete",
                     getFirstProductSku(product),
@@ -90,7 +89,7 @@ internal class OutOfStockAction(
 
             3 -> {
                 val product = resp
-                SaveForLaterUtil.logProductAnalytics(
+                AppUtils.trackSaveForLater(
                     cart,
                     "SaveForLater_OOS_Item",
                     getFirstProductSku(product),
@@ -106,7 +105,7 @@ internal class OutOfStockAction(
                 list.add(product6)
                 // Loading is switched on before the request is submitted.
                 onLoading.invoke(true)
-                SaveForLaterUtil.submitSaveForLater(
+                AppUtils.submitSaveForLater(
                     list,
                     DynamicWidgetHolder(
                         onSaved,
@@ -120,7 +119,7 @@ internal class OutOfStockAction(
 
             else -> {
                 val product = resp
-                SaveForLaterUtil.logProductAnalytics(
+                AppUtils.trackSaveForLater(
                     cart,
                     "SaveForLater_OOS_Dismiss",
                     getFirstProductSku(product),

@@ -22,6 +22,11 @@ class DmartApplication : Application() {
         appContext = applicationContext
     }
 
+    /** Removes a value from its legacy store (named after its key) once it has moved to the current one. */
+    fun removeKey(key: String) {
+        getSharedPreferences(key, MODE_PRIVATE).edit().remove(key).apply()
+    }
+
     companion object {
         @JvmField
         var instance: DmartApplication? = null

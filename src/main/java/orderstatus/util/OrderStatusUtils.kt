@@ -24,7 +24,7 @@ object OrderStatusUtils {
                 for (item in statusList) {
                     val orderStatus = item.orderStatus
                     if (orderStatus != null &&
-                        ListUtils.contains(StringUtils.split(orderStatus, arrayOf(","), 6), trackOrder)) {
+                        ListUtils.contains(orderStatus.split(","), trackOrder)) {
                         return item
                     }
                 }

@@ -1,6 +1,5 @@
 package pincode.map
 
-import callback.ResultCallback2
 import android.content.Intent
 import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeResponse
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
@@ -18,7 +17,7 @@ class ConfirmPinCodeCallback private constructor(
     private val primaryText: String?,
     private val secondaryText: String?,
     private val mode: Int,
-) : ResultCallback2 {
+) : Function1<Any?, Any?> {
 
     constructor(
         activity: PinCodeMapActivity,

@@ -8,7 +8,7 @@ import app.quaretia.view.AppUtils
 import app.pref.SharedPrefs
 import api.ApiManager
 import app.text.StringUtils
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import com.bumptech.glide.d_2
@@ -143,7 +143,7 @@ class PinCodeMapClickListener(
                         // the trimmed lines captured here.
                         val action = ActionHandler(12, viewUpdater, callback, false)
                         ApiManager.enqueueCall(
-                            ApiManager.getApi(false).confirmPinCode(request),
+                            ApiManager.getApi(false).pincodeVerify(request),
                             action,
                             0
                         )

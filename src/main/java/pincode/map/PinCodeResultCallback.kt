@@ -1,6 +1,5 @@
 package pincode.map
 
-import callback.ResultCallback2
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
 import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
 import `in`.dmart.pincode.v3.PinCodeMapActivity
@@ -13,7 +12,7 @@ class PinCodeResultCallback(
     private val activity: PinCodeMapActivity,
     private val item: SearchResultItem,
     private val mode: Int,
-) : ResultCallback2 {
+) : Function1<Any?, Any?> {
 
     override fun invoke(obj: Any?) {
         when (mode) {

@@ -5,7 +5,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.PanelLabelHolder
-import textviews.TextViewUtils
+import app.text.StringUtils
 
 class ScopeSearchViewHolder(
     val binding: PanelLabelHolder,
@@ -52,7 +52,7 @@ class ScopeSearchViewHolder(
                 }
             } else {
                 // Default color resource when no text color is given.
-                TextViewUtils.applyTextColorResource(tv, 2131100633)
+                StringUtils.setTextColorRes(tv, 2131100633)
             }
         }
     }

@@ -58,9 +58,9 @@ public final class ConfirmPinCodeTask extends SuspendLambda implements Function2
         PinCodeViewModel pinCodeViewModel = this.owner;
         // Loading is set before enqueueing so observers see it even if the response arrives
         // quickly.
-        pinCodeViewModel.getLoading().j(Boolean.TRUE);
+        pinCodeViewModel.getLoading().postValue(Boolean.TRUE);
         MultiCallback multiCallback = new MultiCallback(pinCodeViewModel, this.flag, 2);
-        ApiManager.enqueueCall(ApiManager.getApi(false).confirmPinCode(this.request), multiCallback, 0);
+        ApiManager.enqueueCall(ApiManager.getApi(false).pincodeVerify(this.request), multiCallback, 0);
         return Unit.INSTANCE;
     }
 }

@@ -8,14 +8,14 @@ import in.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem;
 
 import kotlin.Lazy;
 
-import viewmodel.ActivityBase;
+import androidx.lifecycle.ViewModel;
 
 import address.listing.callbacks.ModuleStaticInitializer;
 
 /**
  * Holds the pin code screen's observable state and starts its searches in the view model scope.
  */
-public final class PinCodeViewModel extends ActivityBase {
+public final class PinCodeViewModel extends ViewModel {
     public final Lazy confirmLiveData;
     public final Lazy detailsLiveData;
     public final Lazy errorLiveData;

@@ -63,7 +63,7 @@ public final class SearchSuggestionTask extends SuspendLambda implements Functio
         MutableLiveData liveData = (MutableLiveData) lazyLiveData.getValue();
         Boolean bool = Boolean.TRUE;
         // The busy flag is set here and again after the request is built; both writes set true.
-        liveData.j(bool);
+        liveData.postValue(bool);
         PinCodeSearchSuggestionRequest request = new PinCodeSearchSuggestionRequest(null, null, null, null, null, 31, null);
         request.setSessionToken(this.sessionToken);
         request.setSearchText(this.searchText);
@@ -75,7 +75,7 @@ public final class SearchSuggestionTask extends SuspendLambda implements Functio
         ((MutableLiveData) lazyLiveData.getValue()).postValue(bool);
         // searchText is handed to the handler along with the view model.
         TaggedHandler taggedHandler = new TaggedHandler(29, pinCodeViewModel, this.searchText);
-        ApiManager.enqueueCall(ApiManager.getApi(false).getSearchSuggestions(request), taggedHandler, 0);
+        ApiManager.enqueueCall(ApiManager.getApi(false).getPinCodeSuggestions(request), taggedHandler, 0);
         return Unit.INSTANCE;
     }
 }

@@ -14,7 +14,7 @@ import app.ui.adapter.MultiViewAdapter;
 
 import app.ui.binding.CartExceptionV2WidgetBinding;
 
-import app.util.AppUtils2;
+import app.errors.AppUtils;
 import androidx.viewbinding.ViewBindings;
 
 import app.widgets.WidgetDataMapper;
@@ -37,7 +37,6 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.google.android.play.core.appupdate.b_2;
 import com.google.gson.reflect.TypeToken;
 
-import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.dvc.BackInStockWidgetData;
 import in.dmart.dataprovider.model.dvc.BackInStockWidgetUiData;
@@ -47,8 +46,7 @@ import java.util.List;
 
 import app.text.StringUtils;
 
-import pairs.Pair2;
-
+import kotlin.Pair;
 import spacing.WidgetSpacing;
 
 /**
@@ -242,11 +240,11 @@ public final class BackInStockWidget extends WidgetDataMapper {
                 trackEvent("ViewCart_BackInStock_Open");
                 // Expand and collapse both use the same 300 duration, so the two directions stay
                 // matched.
-                AppUtils2.expandView(itemList, 300);
+                AppUtils.expandView(itemList, 300);
                 arrow.setImageResource(2131231104);
             }
         } else if (!AppUtils.isGone(itemList)) {
-            AppUtils2.collapseView(itemList, 300);
+            AppUtils.collapseView(itemList, 300);
             arrow.setImageResource(2131231098);
         }
     }
@@ -259,10 +257,10 @@ public final class BackInStockWidget extends WidgetDataMapper {
         Context context = binding.root.getContext();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Pair2 margins = WidgetSpacing.getMarginPair(context, widgetContext);
+        Pair margins = WidgetSpacing.getMarginPair(context, widgetContext);
         // The first value of the pair is the top margin and the second the bottom margin. Each
         // goes through float and is truncated to int, so 12.7 becomes 12.
-        params.setMargins(0, (int) ((Number) margins.first).floatValue(), 0, (int) ((Number) margins.second).floatValue());
+        params.setMargins(0, (int) ((Number) margins.getFirst()).floatValue(), 0, (int) ((Number) margins.getSecond()).floatValue());
         ThemeHelper.applyHorizontalMargin(context, widgetContext.getSetTheme(), params);
 
         if (binding != null && binding.container != null) {

@@ -25,9 +25,7 @@ import app.errors.AppUtils;
 import app.text.StringUtils;
 
 
-import tuple.Pair2;
-
-import ui.ViewUtils;
+import kotlin.Pair;
 
 import updates.InAppUpdateHelper;
 
@@ -56,7 +54,7 @@ import app.homepage.quaretia2.WidgetCallback;
  */
 public final class AppUpdateWidget implements QuaretiaWidget {
     public WidgetContext widgetContext;
-    public com.google.android.play.core.appupdate.a_2 appUpdateManager;
+    public com.google.android.play.core.appupdate.AppUpdateInfo appUpdateManager;
     public AppUpdateWidgetData updateData;
     public LoginBinding binding;
     public ListItemBinding expandedBinding;
@@ -181,7 +179,7 @@ public final class AppUpdateWidget implements QuaretiaWidget {
 
         if (url == null || url.length() == 0 || imageView == null || context == null) {
             if (imageView != null) {
-                ViewUtils.hideView(imageView);
+                AppUtils.hideView(imageView);
             }
 
         } else {
@@ -266,9 +264,9 @@ public final class AppUpdateWidget implements QuaretiaWidget {
                 if (context != null && widgetContext != null) {
                     // Width fills the parent (-1) and height wraps its content (-2).
                     LinearLayout.LayoutParams layoutParams = new LinearLayout.LayoutParams(-1, -2);
-                    Pair2 margin = app.errors.AppUtils.getVerticalMargins(context, widgetContext);
+                    Pair margin = app.errors.AppUtils.getVerticalMargins(context, widgetContext);
                     // Margins are truncated to int, so 12.7 becomes 12.
-                    layoutParams.setMargins(0, (int) ((Number) margin.first).floatValue(), 0, (int) ((Number) margin.second).floatValue());
+                    layoutParams.setMargins(0, (int) ((Number) margin.getFirst()).floatValue(), 0, (int) ((Number) margin.getSecond()).floatValue());
 
                     ThemeMarginHelper.applyHorizontalMargin(context, widgetContext.getSetTheme(), layoutParams);
 
@@ -297,7 +295,7 @@ public final class AppUpdateWidget implements QuaretiaWidget {
                     try {
                         com.google.android.play.core.appupdate.b_2.y(context, null, null, "My_Acc_Update_Click", null, 102);
                         if (context instanceof BaseActivity && (this.appUpdateManager != null && ((BaseActivity) context).billingUpdateManager != null)) {
-                            com.google.android.play.core.appupdate.e_2.a(this.appUpdateManager, 1, (Activity) context, 1);
+                            ((BaseActivity) context).getBillingUpdateManager().startUpdateFlowForResult(this.appUpdateManager, 1, (Activity) context, 1);
                         }
                     } catch (Exception exception) {
                     }

@@ -28,12 +28,12 @@ import app.ui.binding.ProductCardBinding5
 import app.ui.binding.ProductDetailBinding
 import app.callbacks.WidgetActionCallback
 import app.cart.CartActionListener
-import app.util.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 
-import kotlin.jvm.internal.h
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * The card layout is chosen once per adapter by the viewType field, not by the per-item view type
@@ -49,7 +49,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
      * the default layout casts it to ReceiverDispatcher, so a mismatched delegate throws
      * ClassCastException in onCreateViewHolder rather than here.
      */
-    val delegate: h
+    val delegate: FunctionReferenceImpl
 
     /**
      * A non-null callback that is not a WidgetActionCallback throws ClassCastException at
@@ -61,8 +61,8 @@ class WidgetAdapter : FenveVioBaseAdapter,
         widgetContext: WidgetContext?,
         theming: WidgetTheming?,
         action: DelegatingAction,
-        callback: h?,
-        delegate: h,
+        callback: FunctionReferenceImpl?,
+        delegate: FunctionReferenceImpl,
         viewType: Int
     ) : super(items, count, widgetContext, theming, action, callback as WidgetActionCallback?) {
         this.viewType = viewType
@@ -75,7 +75,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
         widgetContext: WidgetContext?,
         theming: WidgetTheming?,
         listener: TaltaViaListener,
-        delegate: h,
+        delegate: FunctionReferenceImpl,
         viewType: Int
     ) : super(items, count, widgetContext, theming, listener, null) {
         this.viewType = viewType

@@ -1,5 +1,7 @@
 package address.listing.adapter
 
+import `in`.dmart.dataprovider.model.applinks.ContentData
+
 import addresslist.AddressListAdapter
 import android.app.Activity
 import android.app.Dialog
@@ -9,7 +11,7 @@ import android.os.Bundle
 import android.support.v4.media.session.f_2
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import androidx.recyclerview.widget.d0_2
+import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
 import app.base.BaseActivity
 import app.callback.CartHelper
@@ -47,9 +49,9 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
-import common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import deeplink.DynamicLinkBuilder
-import encoding.StringEncoder
+import android.util.Base64
 import `in`.dmart.DmartApplication
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.addtocart.model.CartObject
@@ -78,7 +80,7 @@ import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import `in`.dmart.search.SearchActivity
 import com.google.gson.Gson
 import listeners.SuccessListenerAdapter
-import messages.ExternalMessageProvider
+import address.session.DmUiHelper
 import network.ApiResultCallback
 import productlist.ProductViewHolder
 import requests.RequestIds
@@ -87,7 +89,7 @@ import brametix.ShareLinkCallback
 import shareflow.ShareSuccessAction
 import tasks.ShareFailureListener
 import app.text.StringUtils
-import ui.util.UiUtils
+import app.errors.AppUtils as UiUtils
 import widget.product.PlpProductViewHolder
 import java.util.Calendar
 import java.util.Locale
@@ -116,7 +118,7 @@ class ActionClickListener : View.OnClickListener {
     /**
      * position is not stored. Only the holder, payload and actionId are kept.
      */
-    constructor(viewHolder: d0_2, position: Int, payload: Any?, actionId: Int) {
+    constructor(viewHolder: RecyclerView.ViewHolder, position: Int, payload: Any?, actionId: Int) {
         this.actionId = actionId
         target = viewHolder
         this.payload = payload
@@ -268,7 +270,7 @@ class ActionClickListener : View.OnClickListener {
                     // Without an Activity context, a remote error message is shown instead. If
                     // that is blank, the resource string is used, and if there is no application
                     // context, the message is empty.
-                    var s = ExternalMessageProvider.getCommonErrorValidations()?.somethingWentWrong
+                    var s = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (s == null || CommonUtils.textLength(s) == 0) {
                         val appContext = d_2.g_3
                         s = if (appContext == null) "" else appContext.getString(2131953425)
@@ -321,14 +323,14 @@ class ActionClickListener : View.OnClickListener {
                 // integer, or parseInt throws. The comparison is strict, so a cart holding exactly
                 // the maximum may still be shared.
                 if (cartSize > Integer.parseInt(UiUtils.getStringOrDefault(2131953530,
-                        ExternalMessageProvider.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemsCount))) {
+                        DmUiHelper.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemsCount))) {
                     b_2.y(shareService,
                         null, null, "SHARE_CART_ITEM_LIMIT_EXCEEDED", null, 118)
                     val errorMessage = UiUtils.getStringOrDefault(2131953529,
-                        ExternalMessageProvider.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemReachedErrorMsg)
+                        DmUiHelper.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemReachedErrorMsg)
                     UiUtils.showMessageDialog(shareService,
                         StringUtils.replace(errorMessage, "#count", UiUtils.getStringOrDefault(2131953530,
-                            ExternalMessageProvider.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemsCount)),
+                            DmUiHelper.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemsCount)),
                         null, null, null)
                 } else {
                     b_2.y(shareService, null, null, "Share_My_Cart", null, 118)
@@ -336,11 +338,11 @@ class ActionClickListener : View.OnClickListener {
                     val requestId = RequestIds.nextRequestId()
                     // The cart refresh is enqueued before the mode check, so it runs on every
                     // share attempt under the limit.
-                    ApiManager.enqueueCall(ApiManager.getApi(true).refreshCart(),
+                    ApiManager.enqueueCall(ApiManager.getApi(true).createSharedCart(),
                         pref,
                         requestId)
                     // Mode 1 shares a Firebase dynamic link, mode 2 requests an app link from the backend.
-                    val brameTixMode = UiUtils.getBrameTixVersion()
+                    val brameTixMode = UiUtils.isBrameTixEnabled
                     // Any mode other than 1 or 2 still logs the share event and refreshes the
                     // cart, but builds no link.
                     if (brameTixMode == 1) {
@@ -370,7 +372,7 @@ class ActionClickListener : View.OnClickListener {
                         brameTix.username = sellerName
                         val currentTimeMillis = System.currentTimeMillis()
                         var ttlDays = ""
-                        val configuredTtlDays = ExternalMessageProvider.getBrameTix()?.brameTixTTLDays
+                        val configuredTtlDays = DmUiHelper.getBrameTix()?.brameTixTTLDays
                         // A remote TTL takes precedence. The resource value is used only when the
                         // remote one is null or empty.
                         if (configuredTtlDays != null && CommonUtils.textLength(configuredTtlDays) != 0) {
@@ -411,7 +413,7 @@ class ActionClickListener : View.OnClickListener {
                         // the whole share payload, trimmed. Any change to BrameTixData fields
                         // changes the link contents.
                         val url = shareService.getString(2131953232) + shareService.getString(2131952337) + "cart/" +
-                                StringUtils.trim(StringEncoder.encode(refKey)).toString()
+                                StringUtils.trim(Base64.encodeToString(refKey.toByteArray(), Base64.DEFAULT)).toString()
                         linkCallback.activity.showLoader()
 
                         val task = Firebase.dynamicLinks.shortLinkAsync(1,
@@ -433,7 +435,7 @@ class ActionClickListener : View.OnClickListener {
                         val currentCartModel: CartObject? = CartHelper.loadCart()
                         val pinCode = SharedPrefs.getString("pincode", "pincode", null)
                         val currentTimeMillis = System.currentTimeMillis()
-                        var ttlDays = ExternalMessageProvider.getBrameTix()?.brameTixTTLDays
+                        var ttlDays = DmUiHelper.getBrameTix()?.brameTixTTLDays
                         // A blank remote TTL falls back to the resource value, or to an empty
                         // string when there is no application context.
                         if (ttlDays == null || CommonUtils.textLength(ttlDays) == 0) {
@@ -473,15 +475,15 @@ class ActionClickListener : View.OnClickListener {
                         brameTix.pincode = pinCode
                         val refKey = Gson().toJson(brameTix).toString()
                         val url = shareService.getString(2131953232) + shareService.getString(2131952337) + "cart/" +
-                                StringUtils.trim(StringEncoder.encode(refKey)).toString()
+                                StringUtils.trim(Base64.encodeToString(refKey.toByteArray(), Base64.DEFAULT)).toString()
                         shareCallback.activity.showLoader()
                         var textNotes = UiUtils.getStringOrDefault(2131953324,
-                            ExternalMessageProvider.getBrameTix()?.deeplinkMessage)
+                            DmUiHelper.getBrameTix()?.deeplinkMessage)
                         // The note template replaces the plain one only when the user typed a
                         // note.
                         if (strItemDesc.length > 0) {
                             textNotes = UiUtils.getStringOrDefault(2131952039,
-                                ExternalMessageProvider.getBrameTix()?.deeplinkNoteMessage)
+                                DmUiHelper.getBrameTix()?.deeplinkNoteMessage)
                         }
                         // Placeholders are filled in the order #username, #note, #link. #link
                         // becomes empty because the URL travels separately in the request. A
@@ -491,8 +493,8 @@ class ActionClickListener : View.OnClickListener {
                                 StringUtils.replace(textNotes, "#username", sellerName ?: ""),
                                 "#note", strItemDesc),
                             "#link", "")
-                        val contentData = f_2.u()
-                        var deeplinkTitle = ExternalMessageProvider.getBrameTix()?.deeplinkTitle
+                        val contentData = ContentData()
+                        var deeplinkTitle = DmUiHelper.getBrameTix()?.deeplinkTitle
                         // A blank remote title falls back to the resource string. It is empty when
                         // no application context is available.
                         if (deeplinkTitle == null || CommonUtils.textLength(deeplinkTitle) == 0) {
@@ -508,7 +510,7 @@ class ActionClickListener : View.OnClickListener {
                         val successAction = ShareSuccessAction(17, shareCallback, shareService)
                         val failureAction = ShareFailureAction(shareCallback, shareService, sellerName, 18)
                         val resultCallback = ApiResultCallback(1, failureAction, successAction)
-                        ApiManager.enqueueCall(ApiManager.getApi(true).createDeepLink(request), resultCallback, 0)
+                        ApiManager.enqueueCall(ApiManager.getApi(true).generateDeepLink(request), resultCallback, 0)
                     }
                 }
             }

@@ -12,7 +12,6 @@ import com.google.android.play.core.appupdate.b_2;
 
 import in.dmart.dataprovider.model.address.v4.AddressList;
 
-import Ma.f_2;
 
 public final class AddressNudgeHolder extends RecyclerView.ViewHolder {
     public static final int ITEM_TYPE = 0;
@@ -27,15 +26,15 @@ public final class AddressNudgeHolder extends RecyclerView.ViewHolder {
     }
 
     /**
-     * Without a tag, or when f_2.C0 rejects the tag, only the kind title is returned. Otherwise
+     * Without a tag, or when isBlank rejects the tag, only the kind title is returned. Otherwise
      * the result is the tag and the kind title joined by " - ".
      */
     public static String formatAddressTitle(AddressList.Address address, String kindTitle) {
         String tag = address.getAddressTagDetails();
-        if (tag == null || f_2.C0(tag)) {
-            return f_2.R0(kindTitle).toString();
+        if (tag == null || kotlin.text.StringsKt.isBlank(tag)) {
+            return kotlin.text.StringsKt.trim((CharSequence) kindTitle).toString();
         }
-        return f_2.R0(tag).toString() + " - " + f_2.R0(kindTitle).toString();
+        return kotlin.text.StringsKt.trim((CharSequence) tag).toString() + " - " + kotlin.text.StringsKt.trim((CharSequence) kindTitle).toString();
     }
 
     public static void trackAddressNudgeClick(Context ctx, String searchTerm, String uniqueId) {

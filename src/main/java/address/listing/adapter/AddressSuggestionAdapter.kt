@@ -16,7 +16,7 @@ import `in`.dmart.dataprovider.model.address.v4.response.AddressAutoSuggestionRe
 import `in`.dmart.dataprovider.model.externalMessage.AddressMapPage
 import app.text.StringUtils
 import app.errors.AppUtils
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Adapter over address search results; entries may be null, and every row, null or not, gets the
@@ -84,12 +84,12 @@ class AddressSuggestionAdapter(
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): AddressSuggestionViewHolder {
         val view = LayoutInflater.from(parent.context).inflate(2131559020, parent, false)
-        val icon = ViewLookup.findChildView(view, 2131363061) as ImageView?
+        val icon = ViewLookup.findChildViewById(view, 2131363061) as ImageView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131363061)
             )
         val container = view as LinearLayoutCompat
-        val text = ViewLookup.findChildView(view, 2131364636) as MaterialTextView?
+        val text = ViewLookup.findChildViewById(view, 2131364636) as MaterialTextView?
             ?: throw NullPointerException(
                 "Missing required view with ID: " + view.resources.getResourceName(2131364636)
             )

@@ -1,10 +1,10 @@
 package address.listing.callbacks
 
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import app.dialog.AddressConfirmDialog
 import app.text.StringUtils
 import app.ui.util.AppUiUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import `in`.dmart.address.v5.activities.AddAddressV5Activity
 
 // The case index selects which action of the add-address screen this instance runs.

@@ -1,13 +1,13 @@
 package address.listing.callbacks
 
 import address.form.AddressFormHelper
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import app.base.ResultAction
 import app.errors.AppUtils
 import app.net.WidgetHandler
 import app.pref.SharedPrefs
 import app.ui.util.AppUiUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import `in`.dmart.address.v5.activities.AddAddressV5Activity
 import `in`.dmart.dataprovider.model.address.v4.response.AddUserAddressResponse
 import `in`.dmart.dataprovider.model.externalMessage.AddressTypeLookup

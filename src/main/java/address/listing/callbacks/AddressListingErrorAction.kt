@@ -1,9 +1,9 @@
 package address.listing.callbacks
 
 import app.text.StringUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 
 class AddressListingErrorAction(
     private val activity: AddressListingV5Activity,

@@ -4,11 +4,11 @@ import android.os.Bundle
 import app.orders.ui.ActionRunner
 import app.text.StringUtils
 import app.ui.util.AppUiUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
 import `in`.dmart.dataprovider.model.address.DeleteAddressResp
 import `in`.dmart.dataprovider.model.address.v4.AddressList
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 
 // The case index selects whether a loaded list or a deletion result is handled.
 class AddressListingResultHandler(
@@ -75,7 +75,7 @@ class AddressListingResultHandler(
                 }
                 val adapter = activity.adapter
                 // Skipped when no adapter is set.
-                adapter?.e()
+                adapter?.notifyDataSetChanged()
                 return Unit
             }
         }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import api.ApiManager
-import app.errors.ErrorUtils
+import app.errors.AppUtils
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -15,7 +15,6 @@ import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
 import network.ResponseCallback
-import app.errors.AppUtils
 
 /**
  * The argument types depend on mode. Mode 0 takes (placeId, searchText) Strings, mode 1 takes
@@ -57,7 +56,7 @@ internal class AddressMapInvoker(
                 val dynamicError = p1 as ErrorBody
                 val statusCode = p2 as Int
                 activity.hideProgressDialog()
-                ErrorUtils.handleApiErrorDefault(activity, dynamicError, statusCode, false, 16)
+                AppUtils.handleApiErrorDefault(activity, dynamicError, statusCode, false, 16)
             }
             else -> {
                 val item = p1 as AddressMapTypeLookup

@@ -1,6 +1,5 @@
 package address.listing.callbacks;
 
-import Ma.f_2;
 
 import kotlinx.coroutines.BuildersKt;
 
@@ -74,7 +73,7 @@ public final class AddressMapUpdateTask implements Runnable {
         this.activity.longitude = this.longitude;
         // A null formatted address clears the text view rather than leaving the previous address
         // showing.
-        this.binding.addressTextView.setText(this.formattedAddress != null ? f_2.R0(this.formattedAddress).toString() : "");
+        this.binding.addressTextView.setText(this.formattedAddress != null ? kotlin.text.StringsKt.trim((CharSequence) this.formattedAddress).toString() : "");
         AddressMapActivity viewModelOwner = this.activity;
         LocationAddressHelper viewModel = viewModelOwner.getViewModel();
         Double lat = this.latitude;

@@ -73,7 +73,7 @@ class AddressSearchWatcher(private val activity: AddressMapActivity) : TextWatch
                 request.sessionToken = UUID.randomUUID().toString()
                 request.searchText = suggestionText
                 ApiManager.enqueue(
-                    ApiManager.getApiService(true).getAddressAutoSuggestion(request),
+                    ApiManager.getApiService(true).getAddressSuggestions(request),
                     ApiResultHandler(10, onSuggestions, onFailure, false),
                     0,
                 )

@@ -1,7 +1,7 @@
 package address.listing.callbacks
 
 import app.errors.AppUtils
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
 import `in`.dmart.dataprovider.model.address.v4.AddressList
 import kotlin.jvm.internal.FunctionReferenceImpl

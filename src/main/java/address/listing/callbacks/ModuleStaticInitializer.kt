@@ -1,15 +1,15 @@
 package address.listing.callbacks
 
-import androidx.lifecycle.E_2
+import androidx.lifecycle.MutableLiveData
 import app.pref.SharedPrefs
 import app.text.StringUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import `in`.dmart.address.v5.activities.AddAddressV5Activity
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.bogo.BoGoActivity
 import `in`.dmart.pincode.v3.PinCodeMapActivity
 import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import app.base.BaseActivity
 import app.homepage.SectionViewHolder
 import app.homepage.SectionItemViewHolder
@@ -36,13 +36,13 @@ class ModuleStaticInitializer(private val caseIndex: Int) : () -> Any? {
                 return Unit
             }
 
-            // Cases 2–7 and 21–28 each return a new E_2 on every call, never a shared instance.
-            2 -> return E_2()
-            3 -> return E_2()
-            4 -> return E_2()
-            5 -> return E_2()
-            6 -> return E_2()
-            7 -> return E_2()
+            // Cases 2–7 and 21–28 each return a a new MutableLiveData on every call, never a shared instance.
+            2 -> return MutableLiveData<Any?>()
+            3 -> return MutableLiveData<Any?>()
+            4 -> return MutableLiveData<Any?>()
+            5 -> return MutableLiveData<Any?>()
+            6 -> return MutableLiveData<Any?>()
+            7 -> return MutableLiveData<Any?>()
             8 -> {
                 AddressNudgeHolder.ITEM_TYPE
                 return Unit
@@ -118,14 +118,14 @@ class ModuleStaticInitializer(private val caseIndex: Int) : () -> Any? {
                 return Unit
             }
 
-            21 -> return E_2()
-            22 -> return E_2()
-            23 -> return E_2()
-            24 -> return E_2()
-            25 -> return E_2()
-            26 -> return E_2()
-            27 -> return E_2()
-            28 -> return E_2()
+            21 -> return MutableLiveData<Any?>()
+            22 -> return MutableLiveData<Any?>()
+            23 -> return MutableLiveData<Any?>()
+            24 -> return MutableLiveData<Any?>()
+            25 -> return MutableLiveData<Any?>()
+            26 -> return MutableLiveData<Any?>()
+            27 -> return MutableLiveData<Any?>()
+            28 -> return MutableLiveData<Any?>()
             else -> {
                 // Every other index, including negatives and anything above 28, ends here.
                 FilterViewHolder.VIEW_TYPE

@@ -9,7 +9,7 @@ import app.callbacks5.CartCallback
 import app.callbacks5.SaveForLaterWidget
 import app.errors.AppUtils
 import app.payment.widget.PaymentListWidget
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -115,7 +115,7 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                 payment_options_item?.paymentSubOptions?.find {
                     it?.uniqueId == payment_sub_option?.uniqueId
                 }?.selected = true
-                (value as PaymentListWidget).adapter?.e()
+                (value as PaymentListWidget).adapter?.notifyDataSetChanged()
 
                 // The same sub-option lookup is repeated to read its method name for the analytics
                 // bundle.
@@ -148,7 +148,7 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                 val orderItems = OrderItem_Post()
                 orderItems.quantity = quantity.toString()
                 orderItems.productId = variantItem.skuUniqueID
-                cartRequest.orderItem = f_2.H(orderItems)
+                cartRequest.orderItem = listOf(orderItems)
                 ApiManager.enqueueCall(
                     ApiManager.getApi(true).addToCart(
                         cartRequest,

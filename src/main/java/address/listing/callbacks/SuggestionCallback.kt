@@ -59,7 +59,7 @@ class SuggestionCallback(val activity: BaseActivity, val limitLow: Int,
                      // is then refreshed.
                      suggestions.clear()
                      suggestions.addAll(dataList)
-                     it.mapTypeAdapter?.e()
+                     it.mapTypeAdapter?.notifyDataSetChanged()
                  } catch (e: Exception) {
                      AppUtils.hideView(it.binding3.suggestionList)
                  }

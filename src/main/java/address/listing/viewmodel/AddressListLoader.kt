@@ -4,10 +4,10 @@ import app.orders.ui.ActionHandler
 import address.listing.callbacks.AddressListingErrorAction
 import address.listing.callbacks.AddressListingResultHandler
 import api.ApiManager
-import app.core.ActivityBase
+import androidx.lifecycle.ViewModel
 import app.dispatch.DynamicWidgetHolder
 
-class AddressListLoader: ActivityBase() {
+class AddressListLoader: ViewModel() {
     companion object {
         @JvmStatic
         fun fetchAddressList(
@@ -18,7 +18,7 @@ class AddressListLoader: ActivityBase() {
             // Results arrive later through cb. The holder takes the error, success and failure
             // handlers in a different order from this method's parameters.
             val cb = DynamicWidgetHolder(onAddressListError, onAddressListSuccess, onFailure, 17)
-            ApiManager.enqueueCall(ApiManager.getApi(true).addressList(), cb, 0)
+            ApiManager.enqueueCall(ApiManager.getApi(true).getSavedAddress(), cb, 0)
         }
     }
 }

@@ -2,9 +2,9 @@ package address.listing.viewmodel
 
 import android.support.v4.media.session.f_2
 import android.text.Spanned
-import app.core.ActivityBase
+import androidx.lifecycle.ViewModel
 
-class HtmlTextFormatter : ActivityBase() {
+class HtmlTextFormatter : ViewModel() {
 
     companion object {
         @JvmStatic

@@ -1,15 +1,15 @@
 package address.listing.viewmodel
 
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import api.ApiManager
-import app.core.ActivityBase
+import androidx.lifecycle.ViewModel
 import app.dispatch.DynamicWidgetHolder
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngRequest
 import app.pref.SharedPrefs
 import app.text.StringUtils
 
-class LocationAddressHelper: ActivityBase() {
+class LocationAddressHelper: ViewModel() {
     fun fetchAddressByLatLng(
         lat: Double,
         lng: Double,
@@ -28,7 +28,7 @@ class LocationAddressHelper: ActivityBase() {
         // parameters.
         val cb = DynamicWidgetHolder(onFailure, onSuccess, onError, 20)
 
-        ApiManager.enqueueCall(ApiManager.getApi(true).addressByLatLng(request), cb, 0)
+        ApiManager.enqueueCall(ApiManager.getApi(true).getAddressByLatLng(request), cb, 0)
     }
 
     // Saved pincode, else the configured default pincode, else the bundled string resource.

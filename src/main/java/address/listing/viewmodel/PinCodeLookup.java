@@ -81,7 +81,7 @@ public final class PinCodeLookup extends SuspendLambda implements Function2<Obje
         Function1 resultCallback2 = this.resultCallback;
         Function0 function0 = this.completionCallback;
         PincodeCallbacks pincodeCallbacks = new PincodeCallbacks(0, function0, resultCallback2);
-        ApiManager.enqueue(ApiManager.getApi(false).getPincodeDetails(pinCodeDetailsRequest), pincodeCallbacks, 0);
+        ApiManager.enqueue(ApiManager.getApi(false).getPinCodeDetails(pinCodeDetailsRequest), pincodeCallbacks, 0);
         return Unit.INSTANCE;
     }
 }

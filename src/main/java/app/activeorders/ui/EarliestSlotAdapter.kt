@@ -13,7 +13,7 @@ import androidx.lifecycle.findViewTreeLifecycleOwner
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.HeadersBuilder
-import app.common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.quaretia.QuaretiaViewEligible
 import app.pref.ViewHelper
 import app.ui.binding.LayoutBinding

@@ -14,9 +14,9 @@ import com.google.gson.Gson
 import orderstatus.util.OrderStatusUtils
 import app.pref.SharedPrefs
 import pref.setShapeBackground
-import session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.errors.AppUtils
-import views.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
@@ -186,7 +186,7 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
                 SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
             ) {
                 ApiManager.enqueue(
-                    ApiManager.getApi(true).getActiveOrders("mobile"),
+                    ApiManager.getApi(true).getActiveOrder("mobile"),
                     ActionDispatcher(this, 22),
                     0
                 )
@@ -464,7 +464,7 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
      */
     private fun <T : View> findView(view: View, id: Int): T {
         @Suppress("UNCHECKED_CAST")
-        return ViewLookup.findChildView(view, id) as T? ?: missingView(view, id)
+        return ViewLookup.findChildViewById(view, id) as T? ?: missingView(view, id)
     }
 
     private fun missingView(view: View, id: Int): Nothing {

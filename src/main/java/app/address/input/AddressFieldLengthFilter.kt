@@ -6,7 +6,7 @@ import android.view.View
 import androidx.appcompat.widget.AppCompatEditText
 import app.media.MediaHelper
 import app.ui.binding.ScreenLayoutBinding
-import address.session.ExternalMessageHelper
+import address.session.DmUiHelper
 import com.bumptech.glide.d_2
 import `in`.dmart.R
 import app.text.StringUtils
@@ -57,7 +57,7 @@ class AddressFieldLengthFilter
                 }
             } else {
 
-                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.addressDetailsMaxCharLimitExceedError
+                var addressDetailsMaxLenError = DmUiHelper.getAddressSuggestionV5()?.addressDetailsMaxCharLimitExceedError
                 // Server copy wins when non-empty; otherwise the local string resource, or an
                 // empty message when d_2.g_3 is null.
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
@@ -79,7 +79,7 @@ class AddressFieldLengthFilter
             } else {
 
                 var addressDetailsMaxLenError =
-                    ExternalMessageHelper.getAddressSuggestionV5()?.addressTypeMaxCharErrorMsg
+                    DmUiHelper.getAddressSuggestionV5()?.addressTypeMaxCharErrorMsg
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
                     addressDetailsMaxLenError = d_2.g_3?.getString(R.string.address_type_field_max_char_error) ?: ""
                 }
@@ -97,7 +97,7 @@ class AddressFieldLengthFilter
                 }
             } else {
 
-                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.apartmentDetailsMaxCharLimitExceedError
+                var addressDetailsMaxLenError = DmUiHelper.getAddressSuggestionV5()?.apartmentDetailsMaxCharLimitExceedError
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
                     addressDetailsMaxLenError = d_2.g_3?.getString(R.string.tower_apartment_max_char_error) ?: ""
                 }
@@ -112,7 +112,7 @@ class AddressFieldLengthFilter
                 }
             } else {
 
-                var addressDetailsMaxLenError = ExternalMessageHelper.getAddressSuggestionV5()?.landmarkMaxCharLimitExceedError
+                var addressDetailsMaxLenError = DmUiHelper.getAddressSuggestionV5()?.landmarkMaxCharLimitExceedError
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
                     addressDetailsMaxLenError = d_2.g_3?.getString(R.string.landmark_max_char_error) ?: ""
                 }

@@ -34,17 +34,18 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.Task
 import com.google.android.gms.tasks.TaskCompletionSource
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.ApiResponseListener
-import common.DialogAction
+import network.ApiCallback as ApiResponseListener
+import network.ApiResponse
+import app.pref.DialogButton
 import app.pref.SharedPrefs
-import common.UiHelper
-import config.ExternalMessages
+import app.pref.ViewHelper as UiHelper
+import address.session.DmUiHelper
 import databinding.OffersSheetBinding
 import dialogs.DialogActionListener
 import app.pincode2.DispatchRunnable
 import drawables.BackgroundStyler
 import errorcodes.ErrorCodes
-import errors.ErrorUtils
+import app.errors.AppUtils
 import app.callback2.C_2
 import app.callback2.c_2
 import app.callback2.e_2
@@ -82,7 +83,7 @@ import rb.P_2
 import rb.X_2
 import sheets.SheetShowListener
 import app.text.StringUtils
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import variants.SkuVariantController
 import androidx.viewbinding.ViewBindings as ViewFinder
 import widgetstate.WidgetStateListener
@@ -235,11 +236,11 @@ class CallbackHolder :
     /**
      * Dispatches on `tag`. Any tag not listed here is treated as a promotions call.
      */
-    override fun onSuccess(response: P_2?, code: Int) {
+    override fun onResponse(response: ApiResponse?, code: Int) {
         when (tag) {
             5 -> {
                 if (response != null) {
-                    val eligibility = response.b as ProductReviewEligibilityResponse?
+                    val eligibility = response.body as ProductReviewEligibilityResponse?
                     if (eligibility != null) {
                         val helper = target as RatingsWidgetHelper
                         val eligibleSKUs = eligibility.SKUs
@@ -412,27 +413,27 @@ class CallbackHolder :
                                             dialog.setCancelable(true)
 
                                             val titleText = ViewUtils.replacePlaceholders(
-                                                ErrorUtils.resolveText(
+                                                AppUtils.resolveText(
                                                     2131952314,
-                                                    ExternalMessages.getPhoneNoChangeDialog()?.titleText
+                                                    DmUiHelper.getPhoneNoChangeDialog()?.titleText
                                                 ), contactNo, modMobileNo
                                             )
                                             val bodyText = ViewUtils.replacePlaceholders(
-                                                ErrorUtils.resolveText(
+                                                AppUtils.resolveText(
                                                     2131952926,
-                                                    ExternalMessages.getPhoneNoChangeDialog()?.subTitle
+                                                    DmUiHelper.getPhoneNoChangeDialog()?.subTitle
                                                 ), contactNo, modMobileNo
                                             )
                                             val changeNumberBtnText = ViewUtils.replacePlaceholders(
-                                                ErrorUtils.resolveText(
+                                                AppUtils.resolveText(
                                                     2131952313,
-                                                    ExternalMessages.getPhoneNoChangeDialog()?.positiveBtnText
+                                                    DmUiHelper.getPhoneNoChangeDialog()?.positiveBtnText
                                                 ), contactNo, modMobileNo
                                             )
                                             val cancelBtnText = ViewUtils.replacePlaceholders(
-                                                ErrorUtils.resolveText(
+                                                AppUtils.resolveText(
                                                     2131952312,
-                                                    ExternalMessages.getPhoneNoChangeDialog()?.negativeBtnText
+                                                    DmUiHelper.getPhoneNoChangeDialog()?.negativeBtnText
                                                 ), contactNo, modMobileNo
                                             )
 
@@ -519,7 +520,7 @@ class CallbackHolder :
                 // Error 1011 shows the remote "something went wrong" text. It falls back to a
                 // string resource, or to "" when no application context is set.
                 if (errorCode == 1011) {
-                    var message: String? = ExternalMessages.getCommonErrorValidations()?.somethingWentWrong
+                    var message: String? = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (message == null || StringUtils.contentLength(message) == 0) {
                         val appContext = com.bumptech.glide.d_2.g_3
                         message = if (appContext == null) "" else appContext.getString(2131953425)
@@ -534,7 +535,7 @@ class CallbackHolder :
                 val handler = target as CodConfirmHandler
                 handler.activity?.hideLoader()
                 if (errorCode == 1011) {
-                    var message: String? = ExternalMessages.getCommonErrorValidations()?.somethingWentWrong
+                    var message: String? = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (message == null || StringUtils.contentLength(message) == 0) {
                         val appContext = com.bumptech.glide.d_2.g_3
                         message = if (appContext == null) "" else appContext.getString(2131953425)
@@ -566,7 +567,7 @@ class CallbackHolder :
                         ViewUtils.makeGone(activity.profileDetailBinding.tvErrorMessage as TextView)
                         activity.updateProfile()
                     } else {
-                        ErrorUtils.showApiError(activity, baseErrorResponse, errorCode)
+                        AppUtils.showApiError(activity, baseErrorResponse, errorCode)
                     }
                 } else {
                     if (errorType == "userSuspended") {
@@ -637,8 +638,8 @@ class CallbackHolder :
         }
     }
 
-    override fun onDialogAction(action: DialogAction?) {
-        if (action == DialogAction.POSITIVE) {
+    override fun onDialogAction(action: DialogButton?) {
+        if (action == DialogButton.POSITIVE) {
             val activity = target as SavedCardsActivity
             activity.showLoader()
             // `payload` holds the string given to the delete request; nothing is sent unless the
@@ -1108,7 +1109,7 @@ class CallbackHolder :
 
                                     UiHelper.loadImage(
                                         null, null, imgRenviNor,
-                                        "${ViewFinder.getImageBaseUrl()}${offersItem?.bannerImgPath}"
+                                        "${AppUtils.getImageBaseUrl()}${offersItem?.bannerImgPath}"
                                     )
 
                                     val binding = payload as OffersSheetBinding?

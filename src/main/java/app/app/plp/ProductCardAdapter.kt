@@ -15,7 +15,7 @@ import app.ui.binding.LayoutBinding
 import app.ui.binding.PageBinding
 import app.ui.binding.SectionBinding2
 import androidx.viewbinding.ViewBindings as ViewFinder
-import config.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import app.emptycart.ClickHandler
 import app.plp2.AddToCartClickListener
 import app.plp2.ConstraintViewHolder

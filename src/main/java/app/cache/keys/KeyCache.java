@@ -1,6 +1,6 @@
 package app.cache.keys;
 
-import j$.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ConcurrentHashMap;
 
 /**
  * One map shared by every caller. ConcurrentHashMap accepts no null keys or values.

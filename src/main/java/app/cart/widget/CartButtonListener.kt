@@ -7,7 +7,7 @@ import app.base.BaseActivity
 import app.orders.ui.ActionRunner
 import address.session.DmUiHelper
 import app.dialog.QuantityDialogs
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 

@@ -18,7 +18,7 @@ import app.popup.MaxQtyPopupCallback
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.text.StringUtils
-import app.ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.ui.binding.OfferRowBinding
 import app.errors.AppUtils
 import cart.callback.RefreshListener

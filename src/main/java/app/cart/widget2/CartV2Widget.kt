@@ -1,7 +1,7 @@
 package app.cart.widget2
 
 import app.click2.ActionClickListener
-import app.common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.config.ConfigUtils
 import app.emptycart.ClickHandler
 import app.home.adapter.MultiViewAdapter
@@ -10,7 +10,7 @@ import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.promo.PromoClickListener
-import app.theme.ThemeUtils
+import address.session.DmUiHelper as ThemeUtils
 import app.ui.adapter.ProductListAdapter2
 import app.ui.binding.PageBinding
 import app.widgets.WidgetDataMapper

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.Barrier
 import address.listing.adapter.AddressSuggestionAdapter
@@ -26,7 +26,7 @@ import app.callback.CartHelper
 import app.brirerio.BrireRioWidget
 import com.google.common.primitives.Ints
 import app.errors.AppUtils
-import app.config.ApiErrorCodes
+import network.ApiErrorCodes
 import app.core.AppHelpers
 import app.delegate.TaggedDelegate
 import app.dialog.AppBottomSheetDialog
@@ -59,7 +59,7 @@ import app.productview.QuickViewController
 import app.ratings.ProductSelectionState
 import address.session.DmUiHelper
 import app.shared.CartConfig
-import app.shared.ImageLoader
+import app.pref.ViewHelper as ImageLoader
 import app.dispatch.DynamicWidgetHolder
 import app.tags.TagsWidgetHolder
 import app.text.StringUtils
@@ -74,7 +74,7 @@ import app.cart5.ShadeSheet
 import app.video.TrackSelectionAdapter
 import app.video.tracks.TrackOption
 import app.video.tracks.TrackSelectionSheet
-import app.views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.widget.actions.ViewUpdateTask
 import app.net.WidgetHandler
 import com.bumptech.glide.d_2
@@ -104,6 +104,7 @@ import `in`.dmart.dataprovider.model.slotSelection.ShipModeData
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import `in`.dmart.orders.v2.activity.RemoveItemsV2Activity
+import `in`.dmart.R
 
 /**
  * Shared click listener; [kind] selects which handler runs and how the four
@@ -146,7 +147,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     .replace("\$MAX", "" + maxQuantity)
                 val viewContext = view.context
                 if (viewContext != null) {
-                    errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, 2130772030))
+                    errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, R.anim.shake_it))
                 }
             } else {
                 val dialog = data as AppBottomSheetDialog?
@@ -162,7 +163,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
             errorView.text = "Enter order quantity"
             val viewContext = view.context
             if (viewContext != null) {
-                errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, 2130772030))
+                errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, R.anim.shake_it))
             }
         }
     }
@@ -323,7 +324,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                         val retryCount = (ApiErrorCodes.retryCount.value as Number).toInt()
                         val call = ApiManager
                             .getApi(true)
-                            .removeItems(cancelItem)
+                            .cancelItem(cancelItem)
                         ApiManager.enqueueCall(call, responseHandler, retryCount)
                     }
                 }
@@ -407,7 +408,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     viewHolder.binding.quantityView.startAnimation(
                         AnimationUtils.loadAnimation(
                             activity,
-                            2130772030
+                            R.anim.shake_it
                         )
                     )
                     b_2.y(
@@ -629,7 +630,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                         if (viewContext != null) {
                             val animationShake = AnimationUtils.loadAnimation(
                                 viewContext,
-                                2130772030
+                                R.anim.shake_it
                             )
                             errorView.startAnimation(animationShake)
                         }
@@ -653,7 +654,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     val viewContext = view.context
                     if (viewContext != null) {
                         val shakeAnimationConfig =
-                            AnimationUtils.loadAnimation(viewContext, 2130772030)
+                            AnimationUtils.loadAnimation(viewContext, R.anim.shake_it)
                         errorView.startAnimation(shakeAnimationConfig)
                     }
                 }
@@ -715,7 +716,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                                                 d2?.setCancelable(true)
                                                 buttonView.setOnClickListener(ClickHandler(15))
                                                 titleView.text = popUp.title
-                                                StringUtils.setMaxThresholdText(
+                                                app.errors.AppUtils.setMaxThresholdText(
                                                     subTitleView,
                                                     popUp.subTitle,
                                                     popUp.subTitleV2,
@@ -794,7 +795,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 // The post is queued with a retry count of 0, and the response goes to the
                 // WidgetHandler built above.
                 ApiManager.enqueueCall(
-                    ApiManager.getApi(true).postRatings(productRatings),
+                    ApiManager.getApi(true).postProductRating(productRatings),
                     dispatchHolder, 0
                 )
             }
@@ -859,7 +860,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
             20 -> confirmPromoSheet(itemView = view)
             else -> {
                 val tag = "notificationPanel" == data as String?
-                val helper = context as j_2?
+                val helper = context as AlertDialog?
                 val fragment = extra as SelectionListener?
                 if (tag) {
                     // This finds the first entry whose type is "notificationPanel". If none
@@ -945,7 +946,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
      * Kind 21 has no branch of its own and runs the else branch. The string goes to data because
      * that branch compares it with "notificationPanel".
      */
-    constructor(a: String?, b: LayoutBinding?, c: j_2?, d: SelectionListener?)
+    constructor(a: String?, b: LayoutBinding?, c: AlertDialog?, d: SelectionListener?)
             : this(
         b, c, a, d, 21
     )

@@ -5,7 +5,7 @@ import android.view.View
 import android.widget.LinearLayout
 import app.core.AppHelpers
 import app.homepage.quaretia2.QuaretiaDataListener
-import app.widgets.WidgetPositionUtils
+import app.errors.AppUtils as WidgetPositionUtils
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import app.errors.AppUtils

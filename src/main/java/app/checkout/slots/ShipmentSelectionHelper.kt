@@ -9,7 +9,7 @@ import androidx.appcompat.app.AlertDialog
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ColorResolver
-import app.config.AppConfig
+import app.errors.AppUtils as AppConfig
 import app.ui.binding.HomeScreenBinding2
 import app.ui.binding.MultiLayoutBinding
 import cart.adapters.CartListAdapter
@@ -67,7 +67,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
 
     // The match is on updatedShipmentType, not shipmentType. With no matching message,
     // shipmentLoaded becomes false.
-    val message = AppConfig.getShipmentMessageList()
+    val message = AppConfig.shipmentMessageList
       .firstOrNull { it?.shipmentType == shipment?.updatedShipmentType }
     // Only the exact string "true" sets shipmentLoaded. Any other value, or null, clears it.
     screen.shipment?.find { it.shipmentId == shipment?.shipmentId }?.shipmentLoaded =

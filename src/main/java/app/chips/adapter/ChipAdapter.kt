@@ -3,7 +3,7 @@ package app.chips.adapter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.DimensionUtils
+import android.support.v4.media.session.f_2
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -117,7 +117,7 @@ class ChipAdapter(
 
         val frequencyText = holder.binding.primaryText
         val frequencyCount = item.frequency
-        val showFrequency = AppUtils.shouldShowFrequencyCount()
+        val showFrequency = AppUtils.shouldShowFrequencyCount
         val historyThreshold = AppUtils.getHistoryThreshold()
         // The badge appears only when enabled and the count reaches the threshold. With a
         // threshold of 3, a frequency of 3 shows "3" and a frequency of 2 hides it.
@@ -136,9 +136,9 @@ class ChipAdapter(
                 frequencyText.setTextColor(Color.parseColor(textColor))
             } catch (e: Exception) {
             }
-            DimensionUtils.show(frequencyText)
+            f_2.U(frequencyText)
         } else {
-            DimensionUtils.hide(frequencyText)
+            f_2.S(frequencyText)
         }
 
         // Default rows pass 3 and highlight rows pass 4 to ActionClickListener, along with the
@@ -191,7 +191,7 @@ class ChipAdapter(
 
         val frequencyText = holder.binding.primaryText
         val frequencyCount = item.frequency
-        val showFrequency = AppUtils.shouldShowFrequencyCount()
+        val showFrequency = AppUtils.shouldShowFrequencyCount
         val historyThreshold = AppUtils.getHistoryThreshold()
         // Uses the same badge rule as bindChip: shown only when enabled and frequency >=
         // threshold.
@@ -208,9 +208,9 @@ class ChipAdapter(
                 frequencyText.setTextColor(Color.parseColor(textColor))
             } catch (e: Exception) {
             }
-            DimensionUtils.show(frequencyText)
+            f_2.U(frequencyText)
         } else {
-            DimensionUtils.hide(frequencyText)
+            f_2.S(frequencyText)
         }
 
         holder.binding.contentLayout.setOnClickListener(ActionClickListener(this, item, position, 4))
@@ -218,18 +218,18 @@ class ChipAdapter(
 
     fun bindChipIcon(binding: TwoTextRowBinding, iconPath: String?, iconAlignment: String?) {
         // Reset visibility
-        DimensionUtils.hide(binding.leadingIcon)
+        f_2.S(binding.leadingIcon)
         // Both icons are hidden first so a recycled row keeps no icon from its previous binding. A
         // blank iconPath then leaves both hidden.
-        DimensionUtils.hide(binding.trailingIcon)
+        f_2.S(binding.trailingIcon)
 
         if (iconPath != null && !iconPath.isBlank()) {
             val iconUrl = StringUtils.normalizeUrl(iconPath, StringBuilder())
             val iconView: ImageView =
                 if (iconAlignment.equals("right", true)) {
-                    binding.trailingIcon.also { DimensionUtils.show(it) }
+                    binding.trailingIcon.also { f_2.U(it) }
                 } else {
-                    binding.leadingIcon.also { DimensionUtils.show(it) }
+                    binding.leadingIcon.also { f_2.U(it) }
                 }
 
             // Load the icon into the view picked by the alignment
@@ -242,16 +242,16 @@ class ChipAdapter(
      */
     fun bindHighlightChipIcon(binding: TwoTextRowHighlightBinding, iconPath: String?, iconAlignment: String?) {
         // Reset visibility
-        DimensionUtils.hide(binding.leadingIcon)
-        DimensionUtils.hide(binding.trailingIcon)
+        f_2.S(binding.leadingIcon)
+        f_2.S(binding.trailingIcon)
 
         if (iconPath != null && !iconPath.isBlank()) {
             val iconUrl = StringUtils.normalizeUrl(iconPath, StringBuilder())
             val iconView: ImageView =
                 if (iconAlignment.equals("right", true)) {
-                    binding.trailingIcon.also { DimensionUtils.show(it) }
+                    binding.trailingIcon.also { f_2.U(it) }
                 } else {
-                    binding.leadingIcon.also { DimensionUtils.show(it) }
+                    binding.leadingIcon.also { f_2.U(it) }
                 }
 
             // Load the icon into the view picked by the alignment

@@ -16,7 +16,7 @@ import java.lang.reflect.Type
 import com.google.gson.Gson
 import address.session.DmUiHelper
 import app.errors.AppUtils
-import util.CommonUtils
+import app.errors.AppUtils as CommonUtils
 
 /**
  * Shows one inventory status row for a cosmetic product. The status list is resolved once, when

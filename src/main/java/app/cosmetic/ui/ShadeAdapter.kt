@@ -21,7 +21,7 @@ import app.ui.binding.LoginBinding
 import com.google.android.material.imageview.ShapeableImageView
 import extensions.hideView
 import extensions.showView
-import helpers.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import app.readonly.ListUtils

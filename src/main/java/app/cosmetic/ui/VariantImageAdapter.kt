@@ -22,7 +22,7 @@ import app.ui.binding.ShimmerContentBinding
 import com.google.android.material.imageview.ShapeableImageView
 import extensions.hideView
 import extensions.showView
-import helpers.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import helpers.getIconsImagePath
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ImgOnlySku

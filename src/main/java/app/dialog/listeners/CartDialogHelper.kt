@@ -1,6 +1,6 @@
 package app.dialog.listeners
 
-import S2.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import address.session.DmUiHelper
 import android.content.Context
 import android.os.Bundle
@@ -24,7 +24,7 @@ import `in`.dmart.dataprovider.model.externalMessage.SaveForLater
 import `in`.dmart.dataprovider.model.externalMessage.ValidateCartBottomSheet
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import app.text.StringUtils
-import viewutil.ViewLookup
+import androidx.viewbinding.ViewBindings as ViewLookup
 
 /**
  * Builds the cart-change and save-for-later bottom sheets. The single dialog field is shared by
@@ -32,7 +32,7 @@ import viewutil.ViewLookup
  */
 class CartDialogHelper {
 
-    var dialog: h? = null
+    var dialog: BottomSheetDialog? = null
 
     fun showCartUpdateDialog(
         context: Context?,
@@ -69,7 +69,7 @@ class CartDialogHelper {
 
         // Overwrites the reference to any earlier, already hidden dialog. Because the sheet is not
         // cancelable, back presses and outside taps do not close it; only its own buttons can.
-        dialog = h(context, ui.R.style.BottomSheetTheme)
+        dialog = BottomSheetDialog(context, ui.R.style.BottomSheetTheme)
         dialog!!.setContentView(root)
         dialog!!.setCancelable(false)
 
@@ -179,9 +179,9 @@ class CartDialogHelper {
     fun showSaveForLaterDialog(
         activity: DynamicViewCartActivityKT?,
         isCart: Boolean,
-        onDelete: Da.a_2<Unit?>?,
-        onSave: Da.a_2<Unit?>?,
-        onClose: Da.a_2<Unit?>?,
+        onDelete: kotlin.jvm.functions.Function0<Unit?>?,
+        onSave: kotlin.jvm.functions.Function0<Unit?>?,
+        onClose: kotlin.jvm.functions.Function0<Unit?>?,
     ) {
         if (dialog != null && dialog!!.isShowing) return
 
@@ -194,7 +194,7 @@ class CartDialogHelper {
         val subTitleText = findRequiredView(view, 2131364280) as TextView
         val titleText = findRequiredView(view, 2131364281) as TextView
 
-        dialog = h(activity, ui.R.style.BottomSheetTheme)
+        dialog = BottomSheetDialog(activity!!, ui.R.style.BottomSheetTheme)
         dialog!!.setContentView(root)
         dialog!!.setCancelable(false)
 
@@ -288,7 +288,7 @@ class CartDialogHelper {
 
     // Looks up a child of the inflated layout and fails with the resource name when it is missing.
     private fun findRequiredView(root: View, id: Int): View {
-        return ViewLookup.findChildView(root, id)
+        return ViewLookup.findChildViewById(root, id)
             ?: throw NullPointerException("Missing required view with ID: " + root.resources.getResourceName(id))
     }
 }

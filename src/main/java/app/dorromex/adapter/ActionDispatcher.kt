@@ -116,9 +116,9 @@ class ActionDispatcher : (Any?, Any?) -> Unit {
                 if (Build.VERSION.SDK_INT >= 30) {
                     view.setPadding(bars.left, 0, bars.right, bars.bottom)
                     val activity = this.context as BaseActivity
-                    val statusBinding = activity.binding
+                    val statusBinding = activity.baseBinding
                     if (statusBinding != null) {
-                        val statusBarView = statusBinding.statusBarView
+                        val statusBarView = statusBinding.thirteenthView
                         if (statusBarView != null) {
                             statusBarView.setBackgroundColor(ColorResolver.getColor(activity, 2131100727))
                         }

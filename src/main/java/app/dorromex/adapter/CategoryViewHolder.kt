@@ -12,7 +12,7 @@ import app.ui.binding.ShapeImageBinding
 import app.ui.binding.ShapeImageRowBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.ThumbnailRowBinding
-import app.util.DimensionUtils
+import app.errors.AppUtils as DimensionUtils
 
 /**
  * [RecyclerView.ViewHolder] with a host reference for helper access and styling.

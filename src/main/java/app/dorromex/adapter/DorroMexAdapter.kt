@@ -28,14 +28,14 @@ import app.view.navigation.HeaderItemData
 import bindings.ItemBinding
 import bogo.ClassificationViewHolder
 import fonts.FontLoader
-import image.ImageLoadCallback
+import address.DefaultValueProvider as ImageLoadCallback
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.dataprovider.model.dorromex.OrderListItem
 import paths.PathBuilder
 import app.text.StringUtils
 import app.errors.AppUtils
-import views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 /**
  * Shared adapter for the quick reorder category rows, the classification grid and the

@@ -40,7 +40,7 @@ import app.bannerload.BannerShownCallback
 import app.callback.CartHelper
 import app.cartevents.CartEventListener
 import app.category.HeaderClickHandler
-import app.common.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.pref.DialogListener
 import app.core.ImageUtils
 import app.pref.SharedPrefs
@@ -61,7 +61,8 @@ import app.listeners.DeepLinkAction
 import app.listeners.FallbackAction
 import app.listeners.PromoQuantityListener
 import app.location.LocationResultCallback
-import app.network.ApiCallback
+import network.ApiCallback
+import network.ApiResponse
 import app.offers.AppliedOffersClickListener
 import app.orders.CancelOrderCallback
 import app.orders.ConfirmActionListener
@@ -87,8 +88,8 @@ import app.sharedcart.ChipsUpdatedAction
 import app.sharedcart.SharedCartState
 import app.sheetactions.PromoSheetCloseListener
 import app.sheets.PromoSheetShowListener
-import app.uiutils.UiUtils
-import app.views.ViewUtils
+import app.errors.AppUtils as UiUtils
+import app.errors.AppUtils as ViewUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -565,13 +566,13 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     /**
      * Kind 1 (slot change): a null or unsuccessful response only hides the dialog.
      */
-    override fun onLoad(response: rb.P_2<*>?, requestCode: Int) {
+    override fun handleResponse(response: ApiResponse?, requestCode: Int) {
         when (kind) {
             1 -> {
                 val panel = host as VolumeBar
                 panel.dialog?.hide()
                 if (response != null) {
-                    if (response.a.e()) {
+                    if (response.httpResponse.isSuccessful) {
                         val childOrderId = state as String?
                         val isMyOrder = panel.isMyOrder
                         var message = ""
@@ -773,11 +774,8 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         return (payload as ArrayDeque<*>).size + (listener as ArrayDeque<*>).size
     }
 
-    /**
-     * Removes the "addToCart" entry when a cart event arrives.
-     */
     override fun onCartEvent() {
-        SharedPrefs.removeKeyFromFile("addToCart", "Object")
+        SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
 
     /**
@@ -1404,10 +1402,10 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         promoteAndExecute()
     }
 
-    override fun onSuccess(response: rb.P_2<*>?, requestCode: Int) {
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
         when (kind) {
             3 -> {
-                val styling = response?.b as DorroMexStyling?
+                val styling = response?.body as DorroMexStyling?
                 if (styling != null) {
                     (host as StylingCallback).invoke(styling)
                 } else {
@@ -1427,7 +1425,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                 presenter.isLoading = false
                 // A null response throws here.
                 if (response!!.a.e()) {
-                    val body = response.b as PickUpPointsResponse?
+                    val body = response.body as PickUpPointsResponse?
                     val points = body?.listOfPickUpPoint
                     // Points are appended to the activity's list, so pages accumulate.
                     if (body != null && points != null && points.size >= 1) {
@@ -1437,7 +1435,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                         if (list != null) {
                             list.addAll(listOfPickUpPoint!!)
                         }
-                        activity.adapter?.e()
+                        activity.adapter?.notifyDataSetChanged()
                         ViewUtils.show(activity.getBinding().recyclerView as RecyclerView)
                         ViewUtils.hide(activity.getBinding().emptyLayout as LinearLayout)
                         val pendingQuery = presenter.pendingQuery as String?
@@ -1446,7 +1444,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                         if (pendingQuery != null) {
                             val view = presenter.view as PickUpPointActivity
                             view.pickUpPoints?.clear()
-                            view.adapter?.e()
+                            view.adapter?.notifyDataSetChanged()
                             val query = presenter.pendingQuery as String?
                             presenter.loadPickUpPoints(presenter.page, query, pageArgument, filterArgument)
                             presenter.pendingQuery = null
@@ -1462,7 +1460,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                 }
             }
             else -> {
-                val body = response?.b as ProductListV2Resp?
+                val body = response?.body as ProductListV2Resp?
                 val products: List<*>? = body?.products
                 val cartState = host as SharedCartState
                 // Each non-empty response adds one chip titled "<name>'s Cart", with the name
@@ -1819,12 +1817,12 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
             val textViewObj = binding.applyButton
             textViewObj.isEnabled = true
             textViewObj.setBackgroundResource(2131230905)
-            textViewObj.setTextColor(D.h.getColor(context, 2131100636))
+            textViewObj.setTextColor(androidx.core.content.ContextCompat.getColor(context!!, 2131100636))
         } else {
             val textViewObj = binding.applyButton
             textViewObj.isEnabled = false
             textViewObj.setBackgroundResource(2131230906)
-            textViewObj.setTextColor(D.h.getColor(context, 2131099868))
+            textViewObj.setTextColor(androidx.core.content.ContextCompat.getColor(context!!, 2131099868))
         }
         val filterEventBundle = Bundle()
         filterEventBundle.putString("searchTerm", listener as String?)

@@ -7,7 +7,7 @@ import app.ui.pager.IndexedItem
 import app.ui.pager.OrderedLayoutParams
 import app.ui.view.KeyDispatchHelper
 import app.ui.view.ViewElevationUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterValuesModel
 import java.util.WeakHashMap

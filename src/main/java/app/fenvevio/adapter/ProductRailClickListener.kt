@@ -59,8 +59,8 @@ class ProductRailClickListener(
                 if (areConditionsMatched) {
                     // Every item must be a PLPProductResp or null, or the cast throws. Only
                     // products with at least one SKU reach the sheet.
-                    val avail = parentWidget.items
-                        ?.filter { (it as PLPProductResp?)?.skusList?.isNotEmpty() == true }?.let { ra.h.y0(it) }
+                    val avail = parentWidget.productList
+                        ?.filter { (it as PLPProductResp?)?.skusList?.isNotEmpty() == true }?.let { ArrayList(it) }
 
                     // One sheet is kept in AppUtils.productDetailsBS and reused across clicks.
                     // selectedIndex -1 is set only when it is first created.

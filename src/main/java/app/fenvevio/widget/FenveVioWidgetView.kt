@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.ListItemBinding
 import app.home.adapter.MultiViewAdapter
@@ -60,38 +60,38 @@ class FenveVioWidgetView : QuaretiaWidget {
         val rootView = inflater.inflate(R.layout.list_item, null, false)
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         var missingId = R.id.headerView
-        val bannerHeader: View? = hb.d_2.l(rootView, R.id.headerView)
+        val bannerHeader: View? = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.headerView)
         if (bannerHeader != null) {
             val binding1 = BannerItemBinding.bind(bannerHeader)
             missingId = R.id.actionView
-            val footerBanner = hb.d_2.l(rootView, R.id.actionView) as ImageView?
+            val footerBanner = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.actionView) as ImageView?
             if (footerBanner != null) {
                 missingId = R.id.headerContainerView
-                val footerBannerHeader = hb.d_2.l(rootView, R.id.headerContainerView) as LinearLayout?
+                val footerBannerHeader = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.headerContainerView) as LinearLayout?
                 if (footerBannerHeader != null) {
                     // The root must be a RelativeLayout; any other root throws ClassCastException
                     // here rather than the missing-view exception.
                     val parentLayout = rootView as RelativeLayout
                     missingId = R.id.rootLayout
-                    val linearProgIndicator = hb.d_2.l(rootView, R.id.rootLayout) as LinearLayout?
+                    val linearProgIndicator = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.rootLayout) as LinearLayout?
                     if (linearProgIndicator != null) {
                         missingId = R.id.thumbView
-                        val lottieAnimationView = hb.d_2.l(rootView, R.id.thumbView) as LottieAnimationView?
+                        val lottieAnimationView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.thumbView) as LottieAnimationView?
                         if (lottieAnimationView != null) {
                             missingId = R.id.iconView
-                            val cvn = hb.d_2.l(rootView, R.id.iconView) as RelativeLayout?
+                            val cvn = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.iconView) as RelativeLayout?
                             if (cvn != null) {
                                 missingId = R.id.priceView
-                                val buttonContainerView = hb.d_2.l(rootView, R.id.priceView) as ConstraintLayout?
+                                val buttonContainerView = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.priceView) as ConstraintLayout?
                                 if (buttonContainerView != null) {
                                     missingId = R.id.extraView
-                                    val listOfOrder = hb.d_2.l(rootView, R.id.extraView) as RecyclerView?
+                                    val listOfOrder = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.extraView) as RecyclerView?
                                     if (listOfOrder != null) {
                                         missingId = R.id.titleView
-                                        val invoiceTitle = hb.d_2.l(rootView, R.id.titleView) as TextView?
+                                        val invoiceTitle = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.titleView) as TextView?
                                         if (invoiceTitle != null) {
                                             missingId = R.id.badgeView
-                                            val statusMessage = hb.d_2.l(rootView, R.id.badgeView) as TextView?
+                                            val statusMessage = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.badgeView) as TextView?
                                             if (statusMessage != null) {
                                                 binding = ListItemBinding(parentLayout,
                                                     binding1, footerBanner, parentLayout, linearProgIndicator,
@@ -182,7 +182,7 @@ class FenveVioWidgetView : QuaretiaWidget {
                 it.thumbView, 8
             )
             ApiManager.enqueueCall(
-                ApiManager.getApi(true).getFenveVioWidget(fenveVioData?.apiUrl),
+                ApiManager.getApi(true).getActionHubByUrl(fenveVioData?.apiUrl),
                 TaggedDelegate(this, 26),
                 2
             )
@@ -241,7 +241,7 @@ class FenveVioWidgetView : QuaretiaWidget {
         }
 
         if (widgetContext?.variant == "variantHalfSlider" && allLastOrderList.size > 1) {
-            s.i(
+            s.addItemDecoration(
                 SpacingItemDecoration(
                     spacing = app.errors.AppUtils.dpToPx(16, context), spanCount = 2))
             s.setPadding(0, 0, app.errors.AppUtils.dpToPx(30, context), 0)
@@ -249,12 +249,12 @@ class FenveVioWidgetView : QuaretiaWidget {
             s.setPadding(0, 0, 0, 0)
         }
 
-        // Any existing fling listener is cleared before v_2(1).a(s) runs on the list.
+        // Any existing fling listener is cleared before PagerSnapHelper().attachToRecyclerView(s) runs on the list.
         if (s.onFlingListener != null) {
             s.onFlingListener = null
         }
 
-        v_2(1).a(s)
+        PagerSnapHelper().attachToRecyclerView(s)
 
         val headerBuilder = HeadersBuilder()
 
@@ -292,14 +292,13 @@ class FenveVioWidgetView : QuaretiaWidget {
 
         // A null orderId is passed as orEmpty().
         val resolvedUrl = model?.actionURL?.let {
-            Ma.n_2.r0(
-                it, "#orderId", orderData?.orderId.orEmpty())
+            it.replace("#orderId", orderData?.orderId.orEmpty())
         }
 
         DeepLinkRouter.resolveDeepLink(context, resolvedUrl, model?.title)?.let { intent ->
             val actionURL1 = model?.actionURL
             // The check runs on the raw actionURL, not on resolvedUrl.
-            if (actionURL1 != null && Ma.f_2.u0(actionURL1, "orderdetail/#orderId", false)) {
+            if (actionURL1 != null && actionURL1.contains("orderdetail/#orderId")) {
                 intent.putExtra("isArchivalOrder", orderData?.isArchivalOrder)
             }
             context.startActivity(intent)

@@ -29,8 +29,8 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
     public void getItemOffsets(
             @NonNull Rect outRect, @NonNull View view, @NonNull RecyclerView parent,
             @NonNull RecyclerView.State state) {
-        int position = parent.N(view).b();
-        int itemCount = state.b();
+        int position = parent.getChildAdapterPosition(view);
+        int itemCount = state.getItemCount();
 
         RecyclerView.LayoutManager layoutManager = parent.getLayoutManager();
 
@@ -65,7 +65,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
             case 2: // Grid layout with GridLayoutManager
                 // With any other layout manager, this mode leaves outRect unchanged.
                 if (layoutManager instanceof GridLayoutManager) {
-                    final int columns = ((GridLayoutManager) layoutManager).J;
+                    final int columns = ((GridLayoutManager) layoutManager).getSpanCount();
                     // Ceiling division: 10 items in 3 columns give 4 rows, so only position 9 gets
                     // bottom spacing.
                     final int rows = (itemCount + columns - 1) / columns;

@@ -19,8 +19,8 @@ import app.banner2.SponsoredProductViewHolder
 import app.homepage.quaretia.ProductActionListener
 import app.payment.PaymentSheetHolder
 import app.tracking.ScreenTracker
-import app.ui.ViewUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as ViewUtils
+import app.errors.AppUtils as AppUtils2
 import api.ApiManager
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

@@ -18,7 +18,7 @@ import app.home.HomePageFragment
 import app.homepage.quaretia.ProductActionListener
 import app.media.MediaSessionTarget
 import app.sheet.PromoSheetDialog
-import app.ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -26,6 +26,7 @@ import `in`.dmart.dpdp.DynamicProductDetailActivity
 import `in`.dmart.home.HomeActivity
 import `in`.dmart.videoplayer.VideoPlayerActivity
 import kotlin.jvm.internal.Ref
+import `in`.dmart.R
 
 // One listener class for several click actions; kind selects the action.
 class ProductClickListener : View.OnClickListener {
@@ -96,7 +97,7 @@ class ProductClickListener : View.OnClickListener {
                     val context = ctxObj as Context?
                     if (addedQuantity == maxQuantity) {
                         (holderObj as ProductCardViewHolder).binding.quantityView.startAnimation(
-                            AnimationUtils.loadAnimation(context, 2130772030)
+                            AnimationUtils.loadAnimation(context, R.anim.shake_it)
                         )
                         b_2.y(context, null, null, "Productcard_maxerror", null, 118)
                     } else {
@@ -229,7 +230,7 @@ class ProductClickListener : View.OnClickListener {
                     val context = ctxObj as Context?
                     if (addedQuantity == maxQuantity) {
                         (holderObj as app.notifyme.subscribed.ProductCardViewHolder).binding.quantityView.startAnimation(
-                            AnimationUtils.loadAnimation(context, 2130772030)
+                            AnimationUtils.loadAnimation(context, R.anim.shake_it)
                         )
                         b_2.y(context, null, null, "Productcard_maxerror", null, 118)
                     } else {

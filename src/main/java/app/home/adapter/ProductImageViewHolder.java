@@ -1,6 +1,6 @@
 package app.home.adapter;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import in.dmart.ui.ProportionalImageView;
 
@@ -10,7 +10,7 @@ import app.ui.binding.ProgressItemBinding;
  * The item view is the binding's root, which must be a ProportionalImageView or the cast throws.
  * parent keeps the binding for later access.
  */
-public final class ProductImageViewHolder extends d0_2 {
+public final class ProductImageViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable = 0;
     public final ProgressItemBinding parent;
 

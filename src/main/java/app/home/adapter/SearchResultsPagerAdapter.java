@@ -2,10 +2,10 @@ package app.home.adapter;
 
 import android.os.Bundle;
 
-import androidx.fragment.app.I_2;
-import androidx.fragment.app.N_2;
+import androidx.fragment.app.Fragment;
+import androidx.fragment.app.FragmentActivity;
 
-import H0.f_2;
+import androidx.viewpager2.adapter.FragmentStateAdapter;
 
 import app.listing2.BaseHostFragment;
 import app.media.MediaHelper;
@@ -20,7 +20,7 @@ import java.util.ArrayList;
  * In mode 0, styling is held in value and fragments are added through addItem. In mode 1, items is
  * a list of CatArray and value is the string "Search".
  */
-public final class SearchResultsPagerAdapter extends f_2 {
+public final class SearchResultsPagerAdapter extends FragmentStateAdapter {
     public final int mode;
     public final ArrayList items;
     public final Object value;
@@ -34,14 +34,14 @@ public final class SearchResultsPagerAdapter extends f_2 {
     }
 
     @Override
-    public final int b() {
+    public final int getItemCount() {
         switch (this.mode) {
         }
         // The page count is the item count in both modes.
         return this.items.size();
     }
 
-    public SearchResultsPagerAdapter(N_2 n_2, DorroMexStyling dorroMexStyling) {
+    public SearchResultsPagerAdapter(FragmentActivity n_2, DorroMexStyling dorroMexStyling) {
         super(n_2);
         this.mode = 0;
         this.value = dorroMexStyling;
@@ -57,12 +57,12 @@ public final class SearchResultsPagerAdapter extends f_2 {
     }
 
     @Override
-    public final I_2 r(int i) {
+    public final Fragment createFragment(int i) {
         switch (this.mode) {
             case 0:
                 // Mode 0 returns the stored fragment itself and replaces its arguments with a
                 // styling bundle on each call.
-                I_2 fragment = (I_2) this.items.get(i);
+                Fragment fragment = (Fragment) this.items.get(i);
                 Bundle bundle = new Bundle();
                 bundle.putParcelable("styling", (DorroMexStyling) this.value);
                 fragment.setArguments(bundle);

@@ -2,7 +2,7 @@ package app.home.banner;
 
 import app.homepage.quaretia.QuaretiaAdapter;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
 import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
@@ -72,9 +72,9 @@ public final class BannerVisibilityAction implements Function0 {
 
                         Integer position = (Integer) match;
                         if (position != null) {
-                            C_2 itemAdapter = this.owner.viewState;
+                            RecyclerView.Adapter itemAdapter = this.owner.viewState;
                             if (itemAdapter != null) {
-                                itemAdapter.g(position, model);
+                                itemAdapter.notifyItemChanged(position, model);
                             }
                         }
 
@@ -110,9 +110,9 @@ public final class BannerVisibilityAction implements Function0 {
                         // showing it is not pushed again.
                         if (storyPosition != null && model != null && !model.getShowStoryGif()) {
                             model.setShowStoryGif(true);
-                            C_2 itemAdapter = this.owner.viewState;
+                            RecyclerView.Adapter itemAdapter = this.owner.viewState;
                             if (itemAdapter != null) {
-                                itemAdapter.g(storyPosition, model);
+                                itemAdapter.notifyItemChanged(storyPosition, model);
                             }
                         }
 
@@ -134,9 +134,9 @@ public final class BannerVisibilityAction implements Function0 {
                         }
                         if (videoPosition != null && model != null && !model.isVideoVisible()) {
                             model.setVideoVisible(true);
-                            C_2 itemAdapter = this.owner.viewState;
+                            RecyclerView.Adapter itemAdapter = this.owner.viewState;
                             if (itemAdapter != null) {
-                                itemAdapter.g(videoPosition, model);
+                                itemAdapter.notifyItemChanged(videoPosition, model);
                             }
                         }
                         index += 1;
@@ -214,9 +214,9 @@ public final class BannerVisibilityAction implements Function0 {
                         // Only videos currently marked visible are turned off and pushed.
                         if (videoPosition != null && model != null && model.isVideoVisible()) {
                             model.setVideoVisible(false);
-                            C_2 itemAdapter = this.owner.viewState;
+                            RecyclerView.Adapter itemAdapter = this.owner.viewState;
                             if (itemAdapter != null) {
-                                itemAdapter.g(videoPosition, model);
+                                itemAdapter.notifyItemChanged(videoPosition, model);
                             }
                         }
 

@@ -25,8 +25,8 @@ import app.readonly.CollectionUtils
 import app.readonly.ListUtils
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.WidgetHeaderBinding
-import app.util.AppUtils2
-import app.util.ViewBindingUtils
+import app.errors.AppUtils as AppUtils2
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
@@ -94,7 +94,7 @@ class BannerWidget : TaltaVia() {
         val view1 = ViewBindingUtils.findChildViewById(view, 2131361919) as LottieAnimationView?
         if (view1 != null) {
             missingId = 2131361943
-            val view2 = ViewBindingUtils.findChildViewById(view, 2131361943)
+            val view2 = ViewBindingUtils.findChildViewById<View>(view, 2131361943)
             if (view2 != null) {
                 missingId = 2131361957
                 val view3 = ViewBindingUtils.findChildViewById(view, 2131361957) as ImageView?
@@ -108,7 +108,7 @@ class BannerWidget : TaltaVia() {
                             missingId = 2131361961
                             if ((ViewBindingUtils.findChildViewById(view, 2131361961) as RelativeLayout?) != null) {
                                 missingId = 2131362571
-                                val view4 = ViewBindingUtils.findChildViewById(view, 2131362571)
+                                val view4 = ViewBindingUtils.findChildViewById<View>(view, 2131362571)
                                 if (view4 != null) {
                                     val headerBinding = WidgetHeaderBinding.bind(view4)
                                     missingId = 2131364181
@@ -240,7 +240,7 @@ class BannerWidget : TaltaVia() {
         if (id?.widgetType == "category") {
             val body = model1?.categoryUrl
             val responseCallback = BannerResponseCallback(this, 0)
-            ApiManager.enqueue(ApiManager.getApiService(false).getBanners(body), responseCallback, 0)
+            ApiManager.enqueue(ApiManager.getApiService(false).getTopCategoriesByUrl(body), responseCallback, 0)
         } else {
             val runner = ActionRunner(19, this, visibleBanners)
             try {
@@ -323,7 +323,7 @@ class BannerWidget : TaltaVia() {
 
         val margined = widgetContext
         // Margins are set only when a widget context exists. Top and bottom come from
-        // getTopBottomMargins, converted with toInt. Left and right start at 0 before
+        // getVerticalMargins, converted with toInt. Left and right start at 0 before
         // applyHorizontalMargin.
         if (margined != null) {
             val layout = LinearLayout.LayoutParams(
@@ -331,7 +331,7 @@ class BannerWidget : TaltaVia() {
                 LinearLayout.LayoutParams.WRAP_CONTENT
             )
 
-            val margins = AppUtils.getTopBottomMargins(target, margined)
+            val margins = AppUtils.getVerticalMargins(target, margined)
 
             layout.setMargins(
                 0,

@@ -5,7 +5,7 @@ import android.view.ViewGroup;
 import com.google.android.material.button.MaterialButton;
 import com.google.android.material.button.MaterialButtonToggleGroup;
 
-import app.util.AppUtils2;
+import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
 
@@ -61,7 +61,7 @@ public final class TagOrderComparator implements Comparator {
 
             // All unknown tags share Integer.MAX_VALUE and compare equal to each other. Example:
             // list [A, B] orders tags B, X, A as A, B, X.
-            return AppUtils2.compareNullable(Integer.valueOf(firstRank), Integer.valueOf(secondRank));
+            return AppUtils.compareNullable(Integer.valueOf(firstRank), Integer.valueOf(secondRank));
          }
          default: {
             MaterialButton firstButton = (MaterialButton) left;

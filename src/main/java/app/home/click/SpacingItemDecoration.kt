@@ -19,14 +19,14 @@ class SpacingItemDecoration(val spacing: Int, val mode: Int) : RecyclerView.Item
         val maxOffset: Int
         when (mode) {
             0 -> {
-                position = parent.N(view).b()
-                totalCount = state.b()
+                position = parent.getChildAdapterPosition(view)
+                totalCount = state.getItemCount()
                 val layoutManager = parent.getLayoutManager()
                 if (layoutManager !is GridLayoutManager) {
                     // Non-grid layout managers get no offsets; outRect is left untouched.
                     return
                 }
-                spanCount = layoutManager.J
+                spanCount = layoutManager.getSpanCount()
                 // Rows round up. For example, 7 items over 3 spans give 3 rows, so position 6 is
                 // in the last row and gets bottom spacing.
                 rows = Math.ceil(totalCount.toFloat().div(spanCount.toFloat())).toInt()
@@ -58,8 +58,8 @@ class SpacingItemDecoration(val spacing: Int, val mode: Int) : RecyclerView.Item
                 outRect.right = spacing
             }
             3 -> {
-                position = parent.N(view).b()
-                lastPosition = state.b() - 1
+                position = parent.getChildAdapterPosition(view)
+                lastPosition = state.getItemCount() - 1
                 parent.getLayoutManager()
                 maxOffset = spacing
                 // Inner sides get half so neighbours add up to spacing. With spacing 16: edges 16,
@@ -70,8 +70,8 @@ class SpacingItemDecoration(val spacing: Int, val mode: Int) : RecyclerView.Item
                 outRect.bottom = maxOffset
             }
             4 -> {
-                position = parent.N(view).b()
-                lastPosition = state.b() - 1
+                position = parent.getChildAdapterPosition(view)
+                lastPosition = state.getItemCount() - 1
                 parent.getLayoutManager()
                 maxOffset = spacing
                 // Same halving as mode 3, but with no outer or vertical offsets.
@@ -81,13 +81,13 @@ class SpacingItemDecoration(val spacing: Int, val mode: Int) : RecyclerView.Item
                 outRect.bottom = 0
             }
             else -> {
-                position = parent.N(view).b()
-                totalCount = state.b()
+                position = parent.getChildAdapterPosition(view)
+                totalCount = state.getItemCount()
                 val layoutManager = parent.getLayoutManager()
                 if (layoutManager !is GridLayoutManager) {
                     return
                 }
-                spanCount = layoutManager.J
+                spanCount = layoutManager.getSpanCount()
                 rows = Math.ceil(totalCount.toFloat().div(spanCount.toFloat())).toInt()
                 // The first and last columns get full spacing on their outer side. Inner sides get
                 // half.

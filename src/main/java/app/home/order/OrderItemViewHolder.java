@@ -1,10 +1,10 @@
 package app.home.order;
 
-import androidx.recyclerview.widget.d0_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.HeaderTextBinding;
 
-public final class OrderItemViewHolder extends d0_2 {
+public final class OrderItemViewHolder extends RecyclerView.ViewHolder {
    public final HeaderTextBinding binding;
 
    public OrderItemViewHolder(HeaderTextBinding binding) {

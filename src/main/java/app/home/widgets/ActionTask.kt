@@ -58,11 +58,11 @@ class ActionTask(
             // productList is cut down to the single masterList entry at arg. arg must be a valid
             // index into masterList.
             obj.productList?.clear()
-            obj.promoAdapter?.e()
+            obj.promoAdapter?.notifyDataSetChanged()
 
             val list = obj.masterList
             obj.productList?.add(list[arg])
-            obj.promoAdapter?.e()
+            obj.promoAdapter?.notifyDataSetChanged()
             (obj.binding?.progressBar as RecyclerView?)?.scheduleLayoutAnimation()
             val context: Context? = (obj.binding?.containerLayout as RelativeLayout?)?.context
             // The entry at arg must be a PLPProductResp. A null productName is sent as "".
@@ -81,15 +81,15 @@ class ActionTask(
             if (layoutManager != null) {
                 // The values from Y0 and c1 are stored in itemWidth and itemHeight and then passed
                 // to ActionRunner.
-                val firstPos = layoutManager.Y0()
+                val firstPos = layoutManager.findFirstCompletelyVisibleItemPosition()
 
                 val obj = extra as BannerWidget
                 obj.itemWidth = firstPos
-                obj.itemHeight = layoutManager.c1()
-                val first = layoutManager.Y0()
-                val last = layoutManager.c1()
-                layoutManager.b1()
-                obj.padding = layoutManager.d1()
+                obj.itemHeight = layoutManager.findLastCompletelyVisibleItemPosition()
+                val first = layoutManager.findFirstCompletelyVisibleItemPosition()
+                val last = layoutManager.findLastCompletelyVisibleItemPosition()
+                layoutManager.findFirstVisibleItemPosition()
+                obj.padding = layoutManager.findLastVisibleItemPosition()
                 // Only arg 0 updates the selection. At the horizontal end the last value is
                 // selected, otherwise the first. ActionRunner runs only when the selection
                 // actually changes.
@@ -145,9 +145,9 @@ class ActionTask(
                 fragment.categorySuggestions?.firstOrNull { it.brandName == (extra as CategoriesSuggestionsModel?)?.brandName }?.isSelected = true
             }
 
-            (binding.listView as RecyclerView).o0(arg)
+            (binding.listView as RecyclerView).smoothScrollToPosition(arg)
 
-            fragment.categoryAdapter?.e()
+            fragment.categoryAdapter?.notifyDataSetChanged()
             // Pagination restarts at page 1 for the new scope. Any other scopeSearchType resets
             // the listing but loads nothing. A brand search leaves categoryId and categoryName as
             // they were.
@@ -205,7 +205,7 @@ class ActionTask(
                         } catch (_: Exception) {
                         }
                         // no pick-up points found, fall back to the 1291 request
-                        val call = ApiManager.callDP(true).getPickUpPoints(activity.latitude, activity.longitude)
+                        val call = ApiManager.getApi(true).getUserPickUpPoints(activity.longitude, activity.latitude)
                         // The retry comes back here as 1291, which shows whatever list it gets and
                         // never re-enqueues, so the fallback runs at most once per empty 1292
                         // result.

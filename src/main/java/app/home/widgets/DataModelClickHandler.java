@@ -6,14 +6,13 @@ import android.content.Intent;
 import app.deeplink.DeepLinkRouter;
 import app.quaretia.view.WidgetHelper;
 import app.homepage.quaretia2.QuaretiaDataListener;
-import app.util.AppUtils2;
+import app.errors.AppUtils;
 
 import in.dmart.activity.HomePagePLPV2;
 import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
 import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
 import in.dmart.dataprovider.model.plp_v2.ProductListV2Resp;
 
-import app.errors.AppUtils;
 
 /**
  * Handles click events on widget data model items.
@@ -66,6 +65,6 @@ public final class DataModelClickHandler implements QuaretiaDataListener {
         String title2 = dataModel.getTitle();
         String savingsType = wCtx != null ? wCtx.getSavingsType() : null;
         Context context2 = ctx;
-        context2.startActivity(AppUtils2.createPlpIntent(context2, title2, savingsType, plpResp));
+        context2.startActivity(AppUtils.createPlpIntent(context2, title2, savingsType, plpResp));
     }
 }

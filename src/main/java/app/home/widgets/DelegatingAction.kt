@@ -21,7 +21,7 @@ import `in`.dmart.address.v5.activities.AddAddressV5Activity
 import `in`.dmart.dataprovider.model.address.v4.request.AddUserAddressRequest
 import `in`.dmart.dataprovider.model.address.v4.request.UpdateUserAddressRequest
 import `in`.dmart.home.HomeActivity
-import kotlin.jvm.internal.h
+import kotlin.jvm.internal.FunctionReferenceImpl
 
 /**
  * The body is chosen by kind, and receiver is cast unchecked to a different type per kind, so a
@@ -36,7 +36,7 @@ class DelegatingAction(
     sig: String?,
     flags: Int,
     @JvmField val kind: Int,
-) : h(arity, receiver, owner, name, sig, flags), Function0<Any?> {
+) : FunctionReferenceImpl(arity, receiver, owner, name, sig, flags), Function0<Any?> {
     public override fun invoke(): Any? {
         when (kind) {
             0 -> {
@@ -65,7 +65,7 @@ class DelegatingAction(
                     // Without a cartHelper, products is replaced by null even when it held items.
                     // Otherwise the same list reference is stored back, not a copy.
                     c.products = newList
-                    c.recyclerAdapter?.e()
+                    c.recyclerAdapter?.notifyDataSetChanged()
                 }
             }
             6 -> (receiver as ChipsProductListHolder).refreshItemAt(-1)
@@ -199,7 +199,7 @@ class DelegatingAction(
                     val call =
                         ApiManager
                             .getApi(true)
-                            .updateUserAddress(payload)
+                            .updateAddress(payload)
                     // Mode 16 marks the update response and mode 15 the add response. The two
                     // error handlers are shared by both.
                     ApiManager.enqueueCall(
@@ -237,7 +237,7 @@ class DelegatingAction(
                     val call =
                         ApiManager
                             .getApi(true)
-                            .addUserAddress(payload)
+                            .addAddress(payload)
                     ApiManager.enqueueCall(
                         call,
                         DynamicWidgetHolder(

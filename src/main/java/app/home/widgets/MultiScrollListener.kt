@@ -38,8 +38,8 @@ class MultiScrollListener(
             0 -> {
                 if (newState != RecyclerView.SCROLL_STATE_IDLE) return
                 val lm = recyclerView.layoutManager as LinearLayoutManager
-                val first = lm.b1()
-                val last = lm.d1()
+                val first = lm.findFirstVisibleItemPosition()
+                val last = lm.findLastVisibleItemPosition()
                 if (first > last) return
                 val outer = target as ProductListWidget
                 // Selects each visible position in turn, so the last visible one stays selected
@@ -54,7 +54,7 @@ class MultiScrollListener(
                         flags[pos] = true
                     } catch (e: Exception) {
                     }
-                    outer.tabAdapter?.e()
+                    outer.tabAdapter?.notifyDataSetChanged()
                 }
             }
             2 -> {
@@ -66,7 +66,7 @@ class MultiScrollListener(
             }
             5 -> {
                 val lm = recyclerView.layoutManager as LinearLayoutManager?
-                val first = lm?.b1()
+                val first = lm?.findFirstVisibleItemPosition()
                 val sliderVh = target as SliderViewHolder
                 // Throws when sliderIndicator is unset, even though the dots are drawn into
                 // indicatorContainer.
@@ -77,7 +77,7 @@ class MultiScrollListener(
             }
             7 -> {
                 val lm = recyclerView.layoutManager as LinearLayoutManager?
-                val first = lm?.b1()
+                val first = lm?.findFirstVisibleItemPosition()
                 val slotWidget = target as EarliestSlotWidget
                 val indicator = slotWidget.binding?.indicatorLayout as LinearLayout?
                 HeadersBuilder.styleIndicatorDotsWideNullable(
@@ -142,7 +142,7 @@ class MultiScrollListener(
                                 !pv2.suggestionsLoaded &&
                                 count > 0 &&
                                 lm != null &&
-                                lm.d1() == count - 1
+                                lm.findLastVisibleItemPosition() == count - 1
                             ) {
                                 // After an error, pageNumber is lowered by one before
                                 // fetchProducts(true). The flag is cleared so the step-back
@@ -204,7 +204,7 @@ class MultiScrollListener(
                         !sub.isLoadingMore &&
                         count > 0 &&
                         lm != null &&
-                        lm.d1() == count - 1
+                        lm.findLastVisibleItemPosition() == count - 1
                     ) {
                         // pendingRefresh2 lowers currentPage by one before updateListState() and
                         // is cleared, so the step-back applies once.

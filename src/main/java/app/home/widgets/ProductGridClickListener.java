@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
 import app.ui.binding.PageBinding;
-import app.util.AppUtils2;
+import app.errors.AppUtils;
 
 import in.dmart.activity.HomePagePLPV2;
 import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
@@ -16,7 +16,6 @@ import in.dmart.dataprovider.model.plp_v2.ProductListV2Resp;
 
 import com.google.android.play.core.appupdate.b_2;
 
-import app.errors.AppUtils;
 
 /**
  * Handles clicks on the product grid widget's options and its "view all" action.
@@ -112,7 +111,7 @@ public final class ProductGridClickListener implements View.OnClickListener {
             String headerText = ctx2 != null ? ctx2.getHeaderText() : null;
             WidgetContext ctx3 = widget2.widgetContext;
             String savingsType = ctx3 != null ? ctx3.getSavingsType() : null;
-            context.startActivity(AppUtils2.createPlpIntent(context, headerText, savingsType, widget2.productListResp));
+            context.startActivity(AppUtils.createPlpIntent(context, headerText, savingsType, widget2.productListResp));
         }
     }
 }

@@ -2,10 +2,10 @@ package app.home.widgets
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.v_2
+import androidx.recyclerview.widget.PagerSnapHelper
 import app.cart5.VariantSelectionListener
 import app.callback.CartHelper
-import app.cartaction.CartActionListener
+import app.cart.CartActionListener
 import app.common.ItemsListLoader
 import androidx.core.content.ContextCompat as ColorResolver
 import app.deeplink.DeepLinkRouter
@@ -19,7 +19,6 @@ import com.google.gson.Gson
 import app.core.AppHelpers
 import app.margin.MarginResolver
 import app.maxqty.MaxQtyPopupCallback
-import app.model.Pair2
 import app.fenvevio.adapter.FenveVioBaseAdapter
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
@@ -27,7 +26,7 @@ import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.PageBinding
 import app.errors.AppUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewFinder
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
@@ -127,7 +126,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
             val animationView = ViewFinder.findChildViewById(view, 2131361919) as LottieAnimationView?
             if (animationView != null) {
                 missingId = 2131362571
-                val headerView = ViewFinder.findChildViewById(view, 2131362571)
+                val headerView = ViewFinder.findChildViewById<View>(view, 2131362571)
                 if (headerView != null) {
                     val headerBinding = BannerItemBinding.bind(headerView)
                     missingId = 2131363048
@@ -308,7 +307,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
     }
 
 
-    override fun refreshItem(cartAdapterPosition: Int) {
+    override fun onItemChanged(cartAdapterPosition: Int) {
         refreshItemAt(cartAdapterPosition)
     }
 
@@ -356,7 +355,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
         }
     }
 
-    override fun onQuantityEntered(skuData: SkuData, editedQuantity: String, cartAdapterPosition: Int) {
+    override fun addToCart(skuData: SkuData, editedQuantity: String, cartAdapterPosition: Int) {
         val context = binding?.containerLayout?.context
         val quantity = b_2.H(editedQuantity)
         // When the entered text yields no quantity, nothing is sent to the cart.
@@ -442,7 +441,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
                if ((productList?.size ?: 0) == 2) {
                    // The helper is attached only while no fling listener is set, so repeat calls
                    // do not attach a second one.
-                   if (progressBar!!.onFlingListener == null) v_2(1).a(progressBar)
+                   if (progressBar!!.onFlingListener == null) PagerSnapHelper().attachToRecyclerView(progressBar)
                    binding?.itemList?. let {
                        AppUtils.showView(it)
                    }
@@ -545,7 +544,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
             val context = binding?.containerLayout?.context ?: return
             // A missing margin pair or value throws, and the outer catch then skips all theming
             // for this load.
-            val margins: Pair2<Float?, Float?>? =
+            val margins: Pair<Float?, Float?>? =
                 MarginResolver.getMarginPair(context, widgetContext)
             val defaultLp = LinearLayout.LayoutParams(-1, -2)
             defaultLp.setMargins(

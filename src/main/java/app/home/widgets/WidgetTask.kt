@@ -59,7 +59,7 @@ import app.productview.QuickViewController
 import app.splash.SplashOverlayAction
 import app.tags.TagViewHolder
 import app.text.StringUtils
-import app.ui.ViewVisibility
+import app.errors.AppUtils as ViewVisibility
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.HeaderTextBinding
 import app.ui.binding.LinearItemBinding
@@ -70,7 +70,7 @@ import app.banner2.ProductViewHolder
 import app.ui.binding.QuickViewBinding
 import app.ui.binding.SavingsBannerBinding
 import app.ui.binding.SavingsIconBinding
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.util.UrlHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
@@ -804,8 +804,8 @@ class WidgetTask : Function0<Any> {
             10 -> {
                 val splashActivity = payload as SplashActivity
                 val splashViews = splashActivity.splashViews
-                val imageView = splashViews?.ivSplash as ImageView?
-                val animationView = splashViews?.splashLottie as LottieAnimationView?
+                val imageView = splashViews?.splashImage
+                val animationView = splashViews?.splashAnimation
                 val config = second as SplashImageConfigurationObj
                 val overlayType = config.overlayType
                 val overlayFile = third as File

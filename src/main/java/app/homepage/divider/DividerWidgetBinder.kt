@@ -48,7 +48,7 @@ import scan.DetectionException
 import scan.PointListener
 import scanner.BarcodeHandler
 import sync.TaskRegistry
-import theme.ThemeUtils
+import app.errors.AppUtils as ThemeUtils
 import tracking.CompletionRegistry
 import ui.LottieViews
 import views.ChildViews
@@ -520,9 +520,9 @@ class DividerWidgetBinder(@JvmField val kind: Int) :
         (viewHolder.binding?.secondaryLottie as LottieAnimationView?)?.setAnimation(2131886080)
         (viewHolder.binding?.tertiaryLottie as LottieAnimationView?)?.setAnimation(2131886080)
 
-        (viewHolder.binding?.primaryLottie as LottieAnimationView?)?.e()
-        (viewHolder.binding?.secondaryLottie as LottieAnimationView?)?.e()
-        (viewHolder.binding?.tertiaryLottie as LottieAnimationView?)?.e()
+        (viewHolder.binding?.primaryLottie as LottieAnimationView?)?.playAnimation()
+        (viewHolder.binding?.secondaryLottie as LottieAnimationView?)?.playAnimation()
+        (viewHolder.binding?.tertiaryLottie as LottieAnimationView?)?.playAnimation()
     }
 
     /**
@@ -722,7 +722,7 @@ class DividerWidgetBinder(@JvmField val kind: Int) :
         }
     }
 
-    override fun onDialogAction(dialogButton: DialogButton) {
+    override fun onDialogResult(dialogButton: DialogButton) {
         val postalCodeRef = target as Ref.ObjectRef<*>
         val activity = data as PickUpPointActivity
         if (dialogButton == DialogButton.POSITIVE) {

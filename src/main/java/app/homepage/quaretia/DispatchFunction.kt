@@ -88,14 +88,14 @@ class DispatchFunction(
                         // hands it to the adapter twice. If intValue matches no index, the old
                         // selection is cleared and nothing new is selected.
                         suggestion.isSelected = false
-                        activity.suggestionAdapter?.g(index, suggestion)
+                        activity.suggestionAdapter?.notifyItemChanged(index, suggestion)
                     }
                     if (index == intValue) {
                         if (suggestion != null) {
                             suggestion.isSelected = true
                         }
                         // The adapter is called for the tapped index even when that entry is null.
-                        activity.suggestionAdapter?.g(index, suggestion)
+                        activity.suggestionAdapter?.notifyItemChanged(index, suggestion)
                     }
                 }
             }

@@ -35,9 +35,9 @@ import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.ListItemBinding
 import app.errors.AppUtils
 import app.view.buildHighlightImageUrl
-import app.view.hide
-import app.view.invisible
-import app.view.show
+import extensions.hide
+import extensions.invisible
+import extensions.show
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
@@ -87,7 +87,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 	private var mCtx: Any? = null
 
 	constructor(
-		ctx: androidx.lifecycle.q_2?,
+		ctx: androidx.lifecycle.LifecycleCoroutineScope?,
 		mTabsList: ArrayList<Tab>,
 		thresoldLimit: Int,
 		onTabClick: ObjectAction,
@@ -170,7 +170,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						mTabTheme as TabThemeV2?,
 						mTabsList,
 						thresoldLimit,
-						mCtx as androidx.lifecycle.q_2?,
+						mCtx as androidx.lifecycle.LifecycleCoroutineScope?,
 						mListener as HomeSectionUpdater,
 						mOnTabClick as ObjectAction
 					)
@@ -199,7 +199,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						mTabTheme as TabThemeV2?,
 						mTabsList,
 						thresoldLimit,
-						mCtx as androidx.lifecycle.q_2?,
+						mCtx as androidx.lifecycle.LifecycleCoroutineScope?,
 						mListener as HomeSectionUpdater,
 						mOnTabClick as ObjectAction,
 						mOnFocusSlide as FocusSlideCallback
@@ -230,7 +230,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						mTabTheme as TabThemeV2?,
 						mTabsList,
 						thresoldLimit,
-						mCtx as androidx.lifecycle.q_2?,
+						mCtx as androidx.lifecycle.LifecycleCoroutineScope?,
 						mListener as HomeSectionUpdater,
 						mOnTabClick as ObjectAction
 					)

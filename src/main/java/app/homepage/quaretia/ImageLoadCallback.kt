@@ -5,8 +5,8 @@ import android.widget.LinearLayout
 import app.ui.binding.TabLayoutBinding
 import `in`.dmart.infiniteViewPager.AutoScrollViewPager
 import `in`.dmart.ui.ProportionalImageView
-import ui.view.hideView
-import ui.view.showView
+import extensions.hideView
+import extensions.showView
 
 /**
  * Runs after a banner image load. Kinds 0 and 2 mark the image loaded and show the banner. Kind 1

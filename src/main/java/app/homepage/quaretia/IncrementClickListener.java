@@ -10,6 +10,7 @@ import app.cart5.VariantDialog;
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 
 import java.util.ArrayList;
+import in.dmart.R;
 
 public final class IncrementClickListener implements View.OnClickListener {
 
@@ -55,7 +56,7 @@ public final class IncrementClickListener implements View.OnClickListener {
 
             // Without a context the animation cannot be loaded, so the limit passes silently.
             if (context != null) {
-                view2.startAnimation(AnimationUtils.loadAnimation(context, 2130772030));
+                view2.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_it));
             }
         } else {
             // Logging errors are swallowed so the increment below still happens.

@@ -13,7 +13,7 @@ import app.homepage.quaretia2.QuaretiaDataListener
 import app.image.loadImageInto
 import app.image.loadImageWithListeners
 import app.ui.binding.TabLayoutBinding
-import app.util.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -45,7 +45,7 @@ class InfiniteBannerAdapter(val context: Context,
         val tabsView = CommonUtils.findChildViewById(rootView, 2131362762) as ImageView?
         if (tabsView != null) {
             missingId = 2131362763
-            val pagerView = CommonUtils.findChildViewById(rootView, 2131362763) as ProportionalImageView?
+            val pagerView = CommonUtils.findChildViewById<View>(rootView, 2131362763) as ProportionalImageView?
             if (pagerView != null) {
                 val view = rootView as LinearLayout
                 val rowBinding = TabLayoutBinding(view, tabsView, pagerView, view)
@@ -54,7 +54,7 @@ class InfiniteBannerAdapter(val context: Context,
                 // If dataModels is null or no model comes back, the nullable path is concatenated
                 // as the text "null", so the URL ends in "null".
                 val imageSrc: String = CommonUtils.getBannerImagePath() +
-                        (if (dataModels != null) ra.h.k0(position, dataModels) as DataModel? else null)?.imagePath
+                        (if (dataModels != null) dataModels.getOrNull(position) as DataModel? else null)?.imagePath
 
 
                 // The adapter must sit in an AutoScrollViewPager; any other container throws
@@ -63,7 +63,7 @@ class InfiniteBannerAdapter(val context: Context,
                 // Paths ending in ".gif" use the listener loader and others use loadImageInto.
                 // Each gets one callback that shows the banner (kind 0 or 2) and one that shows
                 // the placeholder (kind 1 or 3).
-                if (Ma.n_2.o0(imageSrc, ".gif", false)) {
+                if (imageSrc.endsWith(".gif")) {
                     loadImageWithListeners(
                         ImageLoadCallback(vpPages, rowBinding, 0),
                         ImageLoadCallback(vpPages, rowBinding, 1), context, pagerView, imageSrc

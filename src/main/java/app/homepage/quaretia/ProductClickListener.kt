@@ -3,7 +3,7 @@ package app.homepage.quaretia
 import android.os.Bundle
 import android.support.v4.media.session.f_2
 import android.view.View
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.callback.CartHelper
 import app.cart.CartActionListener
 import app.click2.ShipmentCallback

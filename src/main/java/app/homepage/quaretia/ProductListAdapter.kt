@@ -46,7 +46,7 @@ import app.click.DispatchClickListener
 import androidx.core.content.ContextCompat as ColorResolver
 import app.config.PlpConfig
 import app.drawable.RoundedBackgroundTask
-import app.ext.ViewExt
+import app.errors.AppUtils as ViewExt
 import app.externalmessage.ExternalMessageCache
 import app.handlers.ClickDispatcher
 import app.home.adapter.DispatchClickListener2
@@ -62,6 +62,7 @@ import app.pref.ViewHelper
 import app.resources.AppResources
 import app.tasks.RecentlyBoughtTask
 import app.text.StringUtils
+import app.errors.AppUtils
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.ChipsProductListBinding
@@ -79,8 +80,7 @@ import app.ui.binding.ProductBannerBinding
 import app.ui.binding.ProductCardBinding2
 import app.ui.binding.ProgressItemBinding
 import app.ui.binding.SponsoredProductBinding
-import app.util.ProductUtils
-import app.util.UiUtils
+import app.errors.AppUtils as UiUtils
 import app.wishlist.WishlistHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.chip.ChipGroup
@@ -343,7 +343,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                     if (sku.variantType != "textImg" && sku.variantType != "imgOnly") {
                         ViewExt.gone(imageVariantLayout)
                         ViewExt.visible(textVariantLayout)
-                        if (ProductUtils.isEmptyText(sku.variantTextValue)) {
+                        if (StringUtils.isEmpty(sku.variantTextValue)) {
                             ViewExt.gone(variantSelector)
                         } else {
                             ViewExt.visible(variantSelector)
@@ -471,7 +471,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                         ViewExt.invisible(salePriceLayout)
                     }
                     com.bumptech.glide.c_2.d0(binding.productImage, sku)
-                    ProductUtils.bindHighlights(sku, binding.highlightsView)
+                    AppUtils.bindHighlights(sku, binding.highlightsView)
                     val productAction = ProductActionTask(3, context, product2)
                     com.google.android.play.core.appupdate.b_2.P(product2, binding.ratingView, productAction)
                     val quantityBinding = binding.quantityBinding as ConstraintItemBinding
@@ -484,7 +484,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                     // types is non-null only when the sku carries an inventory type that
                     // findInvType resolves against invType. In that case add-to-cart is hidden and
                     // the inventory label is shown.
-                    val types = if (invTypeValue != null) ProductUtils.findInvType(invTypeValue, invType) else null
+                    val types = if (invTypeValue != null) AppUtils.findInvType(invTypeValue, invType) else null
                     val invTypeBinding = binding.invTypeBinding
                     val notifyMeBinding = binding.notifyMeBinding as LinearItemBinding
                     val unavailableBinding = binding.unavailableBinding as LinearItemBinding
@@ -506,7 +506,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                             val background = invTypeText.background as LayerDrawable?
                             val layerDrawable = background?.findDrawableByLayerId(2131362815)
                             val strokeDrawable = layerDrawable as GradientDrawable?
-                            if (!ProductUtils.isEmptyText(types.textColor)) {
+                            if (!StringUtils.isEmpty(types.textColor)) {
                                 invTypeText.setTextColor(Color.parseColor(types.textColor))
                                 strokeDrawable?.setStroke(
                                     context.resources.getDimensionPixelSize(2131165427),

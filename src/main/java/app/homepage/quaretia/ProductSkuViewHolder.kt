@@ -10,7 +10,7 @@ import app.cart5.ShadeSheet
 import app.cart5.VariantDialog
 import app.cart5.VariantSelectionListener
 import app.home.widgets.DelegatingAction
-import app.listeners.CartActionListener
+import app.cart.CartActionListener
 import app.taltavia.ProductListWidget
 import app.readonly.ListUtils
 import app.ui.binding.DetailScreenBinding
@@ -176,7 +176,7 @@ class ProductSkuViewHolder(
                 save_price = productSKU.savePrice
                 maxQuantity = productSKU.maxQuantity.toString()
             }
-            cartListener.updateSkuQuantity(skuData, productPosition.toString(), skuPosition)
+            cartListener.addToCart(skuData, productPosition.toString(), skuPosition)
         }
 
         if (variantPopup != null) {
@@ -194,7 +194,7 @@ class ProductSkuViewHolder(
                 save_price = defaultSKU?.savePrice
                 maxQuantity = defaultSKU?.maxQuantity.toString()
             }
-            cartListener.refreshItem(productPosition)
+            cartListener.onItemChanged(productPosition)
         }
     }
 

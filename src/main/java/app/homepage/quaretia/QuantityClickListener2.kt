@@ -2,7 +2,7 @@ package app.homepage.quaretia
 
 import android.view.View
 import android.view.animation.AnimationUtils
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import android.support.v4.media.session.f_2
 import app.core.AppHelpers
 import app.taltavia.ProductListWidget

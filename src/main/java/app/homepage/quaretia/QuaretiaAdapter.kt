@@ -1,9 +1,9 @@
 package app.homepage.quaretia
 
 import address.listing.callbacks.ModuleStaticInitializer
-import address.session.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import app.cache.PlayerCache
-import app.callbacks3.Assertions
+import com.google.android.exoplayer2.util.Assertions
 import app.callbacks3.PinCodeListener
 import app.collect.BatchFactory
 import app.collect.BatchResult
@@ -33,7 +33,7 @@ import app.homepage.SectionViewHolder
 import app.network.HttpSourceFactory
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.res.ResourceUtils
+import app.errors.AppUtils as ResourceUtils
 import app.source.MediaSessionTarget
 import app.source.MediaSourceFactory
 import app.source.MediaSourceFactoryProvider
@@ -42,7 +42,7 @@ import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.ShimmerContentBinding
 import app.errors.AppUtils
 import com.bumptech.glide.c_2
-import ui.util.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -217,7 +217,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val root = view as LinearLayout
             val storyImage = AppUtils.findChildViewById(view, 2131362672) as ImageView?
             if (storyImage != null) {
-                val storyRing = AppUtils.findChildViewById(view, 2131362673)
+                val storyRing = AppUtils.findChildViewById<View>(view, 2131362673)
                 if (storyRing != null) {
                     val storyOverlay = AppUtils.findChildViewById(view, 2131362674) as ImageView?
                     if (storyOverlay != null) {
@@ -658,11 +658,11 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    override fun m(holder: RecyclerView.ViewHolder) {
+    override fun onViewAttachedToWindow(holder: RecyclerView.ViewHolder) {
         if (viewType == 1) {
             // Returns early unless the adapter is in quaretia mode and the holder's context and items
             // are present.
-            val position = holder.b()
+            val position = holder.absoluteAdapterPosition
             val context = holder.itemView.context
             if (context != null) {
                 val items = this.items

@@ -5,11 +5,14 @@ import app.callbacks3.PinCodeListener;
 import android.util.SparseArray;
 import android.view.View;
 
+import android.view.ViewGroup;
+
+import androidx.viewpager.widget.PagerAdapter;
 import androidx.viewpager.widget.ViewPager;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-public abstract class RecyclingPagerAdapter extends F0.a_2 {
+public abstract class RecyclingPagerAdapter extends PagerAdapter {
     public final PinCodeListener state;
 
     /**
@@ -31,7 +34,7 @@ public abstract class RecyclingPagerAdapter extends F0.a_2 {
 
     // Largest multiple of the item count not above 400, plus two pages for wrapping around.
     @Override
-    public final int c() {
+    public final int getCount() {
         try {
             // With 3 items, 400 % 3 = 1, so there are 401 pages. One item gives a single page with
             // no wrap pages. Errors are reported and the pager shows nothing.
@@ -43,7 +46,7 @@ public abstract class RecyclingPagerAdapter extends F0.a_2 {
     }
 
     @Override
-    public final Object e(int position, ViewPager container) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         PinCodeListener viewCache = state;
         if (viewCache.viewTypeCount == 1) {
             PinCodeListener.takeScrapView((SparseArray)viewCache.currentScrapViews, position);
@@ -53,21 +56,21 @@ public abstract class RecyclingPagerAdapter extends F0.a_2 {
 
         // Page 0 shows the last item and the final page shows item 0; these are the two wrap
         // pages. With 3 items, page 1 maps to item 0 and page 399 to item 2.
-        int virtualPosition = getItemCount() == 1 ? 0 : (position == 0 ? getItemCount() - 1 : position == c() - 1 ? 0 : (position - 1) % getItemCount());
+        int virtualPosition = getItemCount() == 1 ? 0 : (position == 0 ? getItemCount() - 1 : position == getCount() - 1 ? 0 : (position - 1) % getItemCount());
 
-        View view = createView(virtualPosition, container);
+        View view = createView(virtualPosition, (ViewPager) container);
         container.addView(view);
         return view;
     }
 
     @Override
-    public final boolean f(View view, Object object) {
+    public final boolean isViewFromObject(View view, Object object) {
         // The page object is the view itself, so identity decides.
         return view == object;
     }
 
     @Override
-    public void a(ViewPager container, int position, Object object) {
+    public void destroyItem(ViewGroup container, int position, Object object) {
         View view = (View)object;
         container.removeView(view);
 

@@ -21,7 +21,7 @@ import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.LinearItemBinding
 import app.ui.binding.LinearRowBinding
 import app.ui.binding.SkuItemBinding
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewFinder
 import address.session.DmUiHelper
 import com.bumptech.glide.d_2
@@ -34,12 +34,12 @@ import java.text.DecimalFormatSymbols
 import java.util.Locale
 import app.text.StringUtils
 import ui.TextViewAction
-import views.hideView
-import views.setGone
-import views.setInvisible
-import views.setVisible
+import extensions.hideView
+import extensions.setGone
+import extensions.setInvisible
+import extensions.setVisible
 import views.showIf
-import views.showView
+import extensions.showView
 
 /**
  * Binds ProductSKU variant rows into item_cart_cross_sell. Each row shows prices, offer, inventory

@@ -7,8 +7,8 @@ import app.cart5.VariantDialog
 import app.ui.binding.SkuItemBinding
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import app.errors.AppUtils
-import ui.view.hideView
-import ui.view.showView
+import extensions.hideView
+import extensions.showView
 import address.session.DmUiHelper
 
 class SkuViewHolder(val rv: SkuItemBinding, val listener: SkuAdapter?) :

@@ -13,9 +13,9 @@ import api.ApiManager
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.CardBinding
-import app.util.findChildViewById
+import androidx.viewbinding.ViewBindings.findChildViewById
 import app.util.getIconsImagePath
-import app.util.isNullOrEmpty
+import app.text.StringUtils.isNullOrEmpty
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.Gson
@@ -28,8 +28,8 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import network.ApiResponse
 import network.ApiCallback
 import app.errors.AppUtils
-import views.setGone
-import views.setVisible
+import extensions.setGone
+import extensions.setVisible
 
 /**
  * Widget for check Availability slot.
@@ -112,7 +112,7 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
         // string resource, then an empty string when there is no application context.
         pincode = SharedPrefs.getString("pincode", "pincode", null)
         if (isNullOrEmpty(pincode)) {
-            var defaultPincode = DmUiHelper.commonMsg?.defaultPincode
+            var defaultPincode = DmUiHelper.getCommonMsg()?.defaultPincode
             if (defaultPincode == null || defaultPincode.length == 0) {
                 val appContext = d_2.g_3
                 defaultPincode =
@@ -173,14 +173,14 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
             }
             // Any URL containing "secure" anywhere goes through getApi(true).
             if (url.contains("secure")) {
-                val call = ApiManager.getApi(true).getSlotAvailability(
+                val call = ApiManager.getApi(true).getEarliestSlot(
                     url,
                     lastOrderShipmode,
                     lastOrderPUPIdentifier
                 )
                 ApiManager.enqueueCall(call, this, 0)
             } else {
-                val call = ApiManager.getApi(false).getSlotAvailability(
+                val call = ApiManager.getApi(false).getEarliestSlot(
                     url,
                     lastOrderShipmode,
                     lastOrderPUPIdentifier

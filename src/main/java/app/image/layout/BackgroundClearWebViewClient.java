@@ -3,7 +3,7 @@ package app.image.layout;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
 
-import E0.a_2;
+import androidx.viewbinding.ViewBinding;
 
 import app.ui.binding.ItemLayoutBinding;
 import app.ui.binding.TabLayoutBinding;
@@ -14,10 +14,10 @@ import app.ui.binding.WebViewBinding2;
  * cast to.
  */
 public final class BackgroundClearWebViewClient extends WebViewClient {
-    public final a_2 target;
+    public final ViewBinding target;
     public final int variant;
 
-    public BackgroundClearWebViewClient(a_2 target, int i) {
+    public BackgroundClearWebViewClient(ViewBinding target, int i) {
         this.variant = i;
         this.target = target;
     }

@@ -17,15 +17,15 @@ class CarouselPageListener(
     private val pagerAdapter: InfiniteBannerAdapter,
     headersBuilder: HeadersBuilder,
     private val bannersItem: MultiBannersItem
-) : F0.g_2 {
+) : androidx.viewpager.widget.ViewPager.OnPageChangeListener {
 
-    override fun a(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
     }
 
-    override fun b(state: Int) {
+    override fun onPageScrollStateChanged(state: Int) {
     }
 
-    override fun c(position: Int) {
+    override fun onPageSelected(position: Int) {
         val topTabLayout = MultiBannersWidget.applyIndicatorLayout(bannersItem, itemLayoutBinding)
         try {
             owner.impressionSent = false

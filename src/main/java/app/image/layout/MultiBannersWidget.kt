@@ -26,7 +26,7 @@ import app.core.AppHelpers
 import app.dialogs.SpacingItemDecoration
 import app.homepage.quaretia.InfiniteBannerAdapter
 import com.google.gson.Gson
-import app.margin.MarginUtils
+import app.errors.AppUtils as MarginUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.errors.AppUtils as SaveForLaterAppUtils
@@ -37,8 +37,8 @@ import app.ui.binding.ItemLayoutHeaderBannerBinding
 import app.ui.binding.ItemPriceBannerBinding
 import app.ui.binding.ItemTextViewBinding
 import app.ui.binding.LottieBannerBinding
-import app.util.AppUtils2
-import app.util.ImagePathUtils
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as ImagePathUtils
 import com.google.android.material.datepicker.c_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.perf.FirebasePerformance

@@ -14,7 +14,7 @@ import com.google.gson.reflect.TypeToken
 import app.homepage.quaretia2.WidgetCallback
 import app.pref.ViewHelper
 import com.google.gson.Gson
-import util.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.widgets.WidgetDataMapper
 
 /**

@@ -1,9 +1,9 @@
 package app.list.base;
 
-import app.lists.ActivityBase;
+import androidx.lifecycle.ViewModel;
 
 /**
- * Concrete subclass of ActivityBase with no members of its own.
+ * Concrete subclass of ViewModel with no members of its own.
  */
-public final class ListBase extends ActivityBase {
+public final class ListBase extends ViewModel {
 }

@@ -4,7 +4,7 @@ import addtocart.AddToCartSheet
 import android.widget.TextView
 import app.orders.ui.ActionRunner
 import app.pdp.TabPageChangeListener
-import config.ExternalMessages
+import address.session.DmUiHelper
 import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.search.SearchActivity
@@ -57,7 +57,7 @@ class SearchActivityLoadTask(
             val tvRecentlyCategory = target as TextView
             val context = tvRecentlyCategory.context
             if (flag) {
-                val rbEnabled = ExternalMessages.getRecentlyBought()?.isRBEnabled()
+                val rbEnabled = DmUiHelper.getRecentlyBought()?.isRBEnabled()
                 // A null or empty rbEnabled is passed as "".
                 if (com.google.android.play.core.appupdate.b_2.D(
                         if (rbEnabled == null || StringUtils.length(rbEnabled) <= 0) "" else rbEnabled,
@@ -66,7 +66,7 @@ class SearchActivityLoadTask(
                 ) {
                     AppUtils.showView(tvRecentlyCategory)
                     tvRecentlyCategory.setText(
-                        ExternalMessages.getRecentlyBought()?.rbTagText?.takeIf {
+                        DmUiHelper.getRecentlyBought()?.rbTagText?.takeIf {
                             StringUtils.length(it) != 0
                         } ?: com.bumptech.glide.d_2.g_3?.getString(
                             R.string.recently_bought_tag_text

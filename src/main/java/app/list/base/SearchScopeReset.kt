@@ -13,12 +13,12 @@ class SearchScopeReset(
     override fun invoke(): Any? {
         when (kind) {
             0 -> {
-                activity.mSearchAdapter.e()
+                activity.mSearchAdapter.notifyDataSetChanged()
                 AppUtils.showView(activity.binding.header)
                 activity.setSearching(false)
             }
             1 -> {
-                activity.mSearchAdapter.e()
+                activity.mSearchAdapter.notifyDataSetChanged()
                 AppUtils.hideView(activity.binding.header)
                 activity.setSearching(false)
             }

@@ -7,7 +7,7 @@ import app.core.AppHelpers
 import com.google.gson.Gson
 import app.ui.binding.ShimmerBinding
 import app.ui.binding.ShimmerContentBinding
-import app.util.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import `in`.dmart.dataprovider.model.searchsuggestion.SearchSuggestionResponse
 

@@ -2,7 +2,7 @@ package app.list.base
 
 import api.ApiManager as ApiClient
 import callbacks.SuggestionsCallback
-import config.ExternalMessages
+import address.session.DmUiHelper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.suggestions.SuggestionsModel
 import `in`.dmart.search.SearchActivity
@@ -27,7 +27,7 @@ class SearchTextListener(
                 // Minimum characters before suggestions are requested; 3 unless configured otherwise
                 var minimumLength = 3
                 try {
-                    val searchLandingPage = ExternalMessages.getSearchLandingPage()
+                    val searchLandingPage = DmUiHelper.getSearchLandingPage()
                     var charLimitStr = searchLandingPage?.searchCharLimitForApi
                     // A blank configured limit falls back to the string resource. Without an
                     // application, "" fails parseInt and 3 is kept. A zero, negative or
@@ -68,7 +68,7 @@ class SearchTextListener(
                             networkFailureCallback
                         )
                         ApiClient.enqueue(
-                            ApiClient.getApi(false).getSuggestions(tag, "mobile"),
+                            ApiClient.getApi(false).getdynamicDSLPSuggestions(tag, "mobile"),
                             callback,
                             0
                         )

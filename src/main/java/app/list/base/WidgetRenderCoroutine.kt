@@ -3,12 +3,12 @@ package app.list.base
 import android.content.Context
 import android.widget.LinearLayout
 import app.core.AppHelpers
-import app.messages.MessageProvider
+import address.session.DmUiHelper
 import app.pref.SharedPrefs
 import app.segment.ActionRunnable
 import app.shoppinglist.ShoppingListWidget
 import app.ui.binding.ShimmerContentBinding
-import app.util.CommonUtils
+import app.errors.AppUtils as CommonUtils
 import app.widget.actions.WidgetViewAction
 import app.widget.entries.PendingWidgetEntry
 import app.widget.entries.SecureWidgetEntry
@@ -102,7 +102,7 @@ suspend fun renderWidgets(widgets: List<HomePageDataWidgets?>, handler: SearchAc
                 // With no URL, an error toast is shown and continue skips registerWidget for this
                 // widget.
                 if (requestUrl == null) {
-                    var message = MessageProvider.getCommonErrorValidations()?.somethingWentWrong
+                    var message = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (message == null || CommonUtils.textLength(message) == 0) {
                         val appContext: Context? = d_2.g_3
                         message = appContext?.getString(2131953425) ?: ""

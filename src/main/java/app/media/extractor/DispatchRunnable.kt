@@ -49,10 +49,10 @@ class DispatchRunnable(target: Any?, flag: Boolean, kind: Int) : Runnable {
                 val sheet = notificationCopyReceiver as AddToCartSheet
                 // Flag picks between two list calls on the same selected index.
                 if (darkModeEnabled) {
-                    (sheet.binding.specsText as RecyclerView).o0(sheet.selectedIndex)
+                    (sheet.binding.specsText as RecyclerView).smoothScrollToPosition(sheet.selectedIndex)
                     return
                 }
-                (sheet.binding.specsText as RecyclerView).l0(sheet.selectedIndex)
+                (sheet.binding.specsText as RecyclerView).scrollToPosition(sheet.selectedIndex)
                 return
             }
 

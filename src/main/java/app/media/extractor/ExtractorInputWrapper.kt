@@ -8,7 +8,7 @@ import extractor.InputSource
 import extractor.RenderBuffer
 import extractor.TrackOutput
 import extractor.TrackRenderer
-import app.callbacks3.Assertions
+import com.google.android.exoplayer2.util.Assertions
 import output.OutputTarget
 import stream.BufferedSource
 

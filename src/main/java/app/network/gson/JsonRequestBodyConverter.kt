@@ -2,10 +2,12 @@ package app.network.gson
 
 import com.google.gson.Gson
 import com.google.gson.TypeAdapter
-import Ya.MediaType
-import Ya.RequestBody
-import nb.Buffer
-import rb.Converter
+import okhttp3.MediaType
+import okhttp3.MediaType.Companion.toMediaType
+import okhttp3.RequestBody
+import okhttp3.RequestBody.Companion.toRequestBody
+import okio.Buffer
+import retrofit2.Converter
 
 import java.io.OutputStreamWriter
 import java.nio.charset.StandardCharsets
@@ -17,7 +19,7 @@ class JsonRequestBodyConverter<T>(
 
     companion object {
         @JvmField
-        val JSON_MEDIA_TYPE: MediaType = MediaType.get("application/json; charset=UTF-8")
+        val JSON_MEDIA_TYPE: MediaType = "application/json; charset=UTF-8".toMediaType()
     }
 
     override fun convert(value: T): RequestBody {
@@ -29,6 +31,6 @@ class JsonRequestBodyConverter<T>(
         // Closing flushes the writer's buffered characters into the buffer before its bytes are
         // read.
         jsonWriter.close()
-        return RequestBody.create(JSON_MEDIA_TYPE, buffer.readByteString())
+        return buffer.readByteString().toRequestBody(JSON_MEDIA_TYPE)
     }
 }

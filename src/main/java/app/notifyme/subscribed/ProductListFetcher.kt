@@ -1,11 +1,11 @@
 package app.notifyme.subscribed
 
 import api.ApiManager
-import app.base.ActivityBase
+import androidx.lifecycle.ViewModel
 import app.widget.list.DynamicListWidget
 import app.dispatch2.LambdaHandler
 
-object ProductListFetcher : ActivityBase() {
+object ProductListFetcher : ViewModel() {
 
     /**
      * Wraps the success, next-page and error callbacks into one DynamicListWidget for the
@@ -23,7 +23,7 @@ object ProductListFetcher : ActivityBase() {
         val callback = DynamicListWidget(onProductList, nextPageCall, onError)
         // pageSize is sent as a String, unlike the Int page number.
         val call = ApiManager.getApi(true)
-            .fetchDetails("details", pageNumber, pageSize, articleName, notificationRequestId)
+            .getNotifyMeProductList("details", pageNumber, pageSize, articleName, notificationRequestId)
         ApiManager.enqueueCall(call, callback, 0)
     }
 }

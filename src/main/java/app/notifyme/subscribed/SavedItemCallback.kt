@@ -4,13 +4,12 @@ import android.widget.LinearLayout
 import app.analytics.AnalyticsHelper
 import app.callbacks5.ErrorCallback
 import app.callbacks5.SuccessCallback
-import app.error.ApiErrorHandler
-import app.saveforlater.SaveForLaterHelper
+import app.errors.AppUtils as ApiErrorHandler
+import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.notifyme.MySubscribedListActivity
-import app.errors.AppUtils
 
 /**
  * Handles save and unsave results for one SKU shown at a given list position.
@@ -25,7 +24,7 @@ class SavedItemCallback(
         activity.hideProgressDialog()
         val skuItem = sku
         AnalyticsHelper.logProductAnalytics(activity, "SaveForLater_Item_Success", skuItem)
-        SaveForLaterHelper.addSaveForLater(skuItem)
+        AppUtils.addSaveForLater(skuItem)
 
         val productList = activity.productList
         val pos = position
@@ -39,19 +38,19 @@ class SavedItemCallback(
         val foundSku = skusList?.firstOrNull { it.skuUniqueID == skuItem.skuUniqueID }
         foundSku?.savedForLater = true
 
-        activity.adapter?.f(pos)
+        activity.adapter?.notifyItemChanged(pos)
 
         val drawable = AppUtils.createSolidRoundedDrawable(0, 6, activity, "#ffffff", null)
         val container = activity.binding.snackbarContainer as LinearLayout
-        val toastText = SaveForLaterHelper.getSaveForLaterToast(activity, skuItem)
+        val toastText = AppUtils.getSaveForLaterToast(activity, skuItem)
         // Save and unsave both show the snackbar text built by getSaveForLaterToast for this SKU.
-        SaveForLaterHelper.showCustomSnackbar(container, drawable, toastText)
+        AppUtils.showCustomSnackbar(container, drawable, toastText)
     }
 
     override fun onUnsaveSuccess() {
         activity.hideProgressDialog()
         val skuItem = sku
-        SaveForLaterHelper.removeSaveForLater(skuItem)
+        AppUtils.removeSaveForLater(skuItem)
 
         val productList = activity.productList
         val pos = position
@@ -61,12 +60,12 @@ class SavedItemCallback(
         val foundSku = skusList?.firstOrNull { it.skuUniqueID == skuItem.skuUniqueID }
         foundSku?.savedForLater = false
 
-        activity.adapter?.f(pos)
+        activity.adapter?.notifyItemChanged(pos)
 
         val drawable = AppUtils.createSolidRoundedDrawable(0, 6, activity, "#ffffff", null)
         val container = activity.binding.snackbarContainer as LinearLayout
-        val toastText = SaveForLaterHelper.getSaveForLaterToast(activity, skuItem)
-        SaveForLaterHelper.showCustomSnackbar(container, drawable, toastText)
+        val toastText = AppUtils.getSaveForLaterToast(activity, skuItem)
+        AppUtils.showCustomSnackbar(container, drawable, toastText)
     }
 
     /**

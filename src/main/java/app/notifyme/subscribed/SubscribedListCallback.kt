@@ -1,7 +1,7 @@
 package app.notifyme.subscribed
 
 import android.widget.LinearLayout
-import app.error.ApiErrorHandler
+import app.errors.AppUtils as ApiErrorHandler
 import app.text.StringUtils
 import app.ui.binding.ItemLayoutBinding
 import address.session.DmUiHelper

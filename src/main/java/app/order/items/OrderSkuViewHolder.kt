@@ -12,16 +12,16 @@ import app.handlers.OrderActionHandler
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.PageBinding
-import app.util.AppUtils2
-import app.util.ImagePathUtils
-import address.session.ExternalMessageHelper
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as ImagePathUtils
+import address.session.DmUiHelper
 import com.bumptech.glide.Glide
 import com.bumptech.glide.d_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.errors.AppUtils
-import ui.view.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(binding.rootView as LinearLayout) {
 
@@ -35,7 +35,7 @@ class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(bin
         resp?.skusList?.get(0)?.let { productSKU ->
             val productImagePath = ImagePathUtils.getProductImagePath()
             val img: String?
-            val androidImgPathPrefix = ExternalMessageHelper.getAndroidImgPathPrefix()
+            val androidImgPathPrefix = DmUiHelper.getAndroidImgPathPrefix()
             var isImgKeyNOwFlow: String? = androidImgPathPrefix?.let {
                 androidImgPathPrefix.readFromProductImgKey
             }
@@ -51,11 +51,11 @@ class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(bin
             val bits = AppUtils2.parseBitFlags(productSKU.binaryImgCode)
             // Only the first parsed flag goes into the image path.
             val code = bits[0]
-            val forwardOrderPage = ExternalMessageHelper.getForwardOrderPage()
+            val forwardOrderPage = DmUiHelper.getForwardOrderPage()
             val imgExtension = AppUtils.getStringOrDefault(R.string.extension_img_forward_and, forwardOrderPage?.extensionImgForwardAnd)
             // Parts are joined with no separators except "_". For example "p/" + "k1" + "0" + "_"
             // + "e" + ".jpg" gives "p/k10_e.jpg".
-            val finalImage = productImagePath + img + code + "_" + imgExtension + AppUtils.productImageExtension
+            val finalImage = productImagePath + img + code + "_" + imgExtension + AppUtils.getProductImageExtension()
             val imageViewContext = (binding.rootView as LinearLayout).context
             // The placeholder is also used on error, so a failed load never leaves the previous
             // row's image in a reused view.
@@ -173,13 +173,13 @@ class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(bin
                 // A null quantity counts as 0. A non-numeric value throws and is handled by the
                 // catch below.
                 val qtypresent = if (productSKU.quantity != null) Integer.parseInt(productSKU.quantity) else 0
-                val forwardOrderPage = ExternalMessageHelper.getForwardOrderPage()
+                val forwardOrderPage = DmUiHelper.getForwardOrderPage()
                 val cancelquantitymsgg = AppUtils.getStringOrDefault(R.string.cancel_quantity_msg, forwardOrderPage?.cancelQuantityMsg)
-                val forwardOrderPageq = ExternalMessageHelper.getForwardOrderPage()
+                val forwardOrderPageq = DmUiHelper.getForwardOrderPage()
                 val rejectQuantityMsgg = AppUtils.getStringOrDefault(R.string.reject_quantity_msg, forwardOrderPageq?.rejectQuantityMsg)
-                val forwardOrderPageqw = ExternalMessageHelper.getForwardOrderPage()
+                val forwardOrderPageqw = DmUiHelper.getForwardOrderPage()
                 val removedquantitymsgg = AppUtils.getStringOrDefault(R.string.removed_quantity_msg, forwardOrderPageqw?.removedQuantityMsg)
-                val forwardOrderPageqwe = ExternalMessageHelper.getForwardOrderPage()
+                val forwardOrderPageqwe = DmUiHelper.getForwardOrderPage()
                 val undeliveredquantitymsgg = AppUtils.getStringOrDefault(R.string.undelivered_quantity_msg, forwardOrderPageqwe?.undeliveredMsg)
 
                 // Only one badge is shown. Priority is rejected, then cancelled, then removed,

@@ -1,8 +1,5 @@
 package app.order.share;
 
-import Ba.f_2;
-import Ba.h;
-
 import kotlin.jvm.functions.Function2;
 
 import android.content.Context;
@@ -15,13 +12,13 @@ import kotlin.Unit;
 
 import kotlin.coroutines.Continuation;
 
-import coroutine.internal.i_2;
+import kotlin.coroutines.jvm.internal.SuspendLambda;
 
 /**
  * Suspend lambda that deletes every file and folder under the "Forward" folder of the
  * app's external files directory. Failures while deleting are ignored.
  */
-public final class ForwardCacheCleaner extends i_2 implements Function2 {
+public final class ForwardCacheCleaner extends SuspendLambda implements Function2<Object, Object, Object> {
 
     public final Context context;
 
@@ -53,9 +50,9 @@ public final class ForwardCacheCleaner extends i_2 implements Function2 {
         // is deleted.
         if (externalFilesDir != null && externalFilesDir.exists()) {
             try {
-                h fileTreeWalk = new h(externalFilesDir);
+                kotlin.io.FileTreeWalk fileTreeWalk = kotlin.io.FilesKt.walkTopDown(externalFilesDir);
                 boolean allDeleted = true;
-                ra.a_2 fileIterator = new f_2(fileTreeWalk);
+                java.util.Iterator<File> fileIterator = fileTreeWalk.iterator();
                 while (fileIterator.hasNext()) {
                     File file = (File) fileIterator.next();
                     // A file counts as gone if delete succeeds or it no longer exists.

@@ -1,6 +1,6 @@
 package app.order.share;
 
-import D.h;
+import androidx.core.content.ContextCompat;
 
 import android.graphics.Bitmap;
 import android.graphics.pdf.PdfDocument;
@@ -67,7 +67,7 @@ public final class ShareOrderTask implements Runnable {
                         AppUtils.showToast("Unable to share order", 0);
                         activity.finish();
                     } else {
-                        Bitmap addBitmapBorder = BitmapUtils.addBitmapBorder(viewBitmap, h.getColor(activity, R.color.x_container_a));
+                        Bitmap addBitmapBorder = BitmapUtils.addBitmapBorder(viewBitmap, ContextCompat.getColor(activity, R.color.x_container_a));
                         PdfDocument pdfDocument = new PdfDocument();
                         ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
                         addBitmapBorder.compress(Bitmap.CompressFormat.JPEG, 10, byteArrayOutputStream);

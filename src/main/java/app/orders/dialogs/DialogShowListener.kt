@@ -5,7 +5,7 @@ import android.content.DialogInterface
 import android.content.res.Resources
 import android.view.View
 import android.widget.FrameLayout
-import app.bottomsheet.BottomSheetFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.content.ContextCompat as ColorResolver
 import app.dynamicui.holder.DynamicHolder
 import app.pref.MessageDialogFragment
@@ -22,7 +22,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
     private val mValue: Int
     private val mOBJECT: Any
 
-    constructor(localObject: BottomSheetFragmentBase, mode: Int) {
+    constructor(localObject: BottomSheetDialogFragment, mode: Int) {
         mOBJECT = localObject
         mValue = mode
     }
@@ -47,7 +47,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
                         R.drawable.bottom_sheet_bg
                     )
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
             1 -> {
@@ -59,7 +59,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
                         R.drawable.bottom_sheet_bg
                     )
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
             2 -> {
@@ -71,7 +71,7 @@ class DialogShowListener : DialogInterface.OnShowListener {
                         R.drawable.bottom_sheet_bg
                     )
                     val behavior = BottomSheetBehavior.from(bottomSheet)
-                    behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                    behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
                 }
             }
             else -> {
@@ -89,11 +89,11 @@ class DialogShowListener : DialogInterface.OnShowListener {
                     val dialogHeight = height * 85 / 100
                     val layoutParams = bottomSheet.layoutParams
                     layoutParams.height = dialogHeight
-                    behavior.H(dialogHeight)
+                    behavior.setPeekHeight(dialogHeight)
                 } catch (ignored: Exception) {
                 }
                 // Runs even if the sizing above threw, since any Exception there is swallowed.
-                behavior.I(BottomSheetBehavior.STATE_EXPANDED)
+                behavior.setState(BottomSheetBehavior.STATE_EXPANDED)
             }
         }
     }

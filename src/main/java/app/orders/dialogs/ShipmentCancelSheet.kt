@@ -5,7 +5,7 @@ import android.text.InputFilter
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import app.bottomsheet.BottomSheetFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import app.click.DispatchClickListener
 import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch2.ReorderActionCallback
@@ -28,7 +28,7 @@ class ShipmentCancelSheet(
     private val mOrderId: String,
     private val shipments: ArrayList<ShipmentsAllowedForCancellation>,
     private val onCancelButtonClick: ReorderActionCallback
-) : BottomSheetFragmentBase() {
+) : BottomSheetDialogFragment() {
     var binding: HomeScreenBinding? = null
 
     private var selectedShipment: ShipmentsAllowedForCancellation?= null

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.LinearLayoutManager
-import app.bottomsheet.BottomSheetFragmentBase
+import com.google.android.material.bottomsheet.BottomSheetDialogFragment
 import androidx.core.content.ContextCompat as ColorResolver
 import app.errors.AppUtils
 import app.orders.ui.ActionHandler
@@ -22,7 +22,7 @@ class ShipmentSlotSheet(
     private val mOrderId: String,
     private val mList: List<Shipment>,
     private val onConfirmButtonPress: ActionHandler
-) : BottomSheetFragmentBase() {
+) : BottomSheetDialogFragment() {
     var binding: MultiLayoutBinding? = null
     private var adapter: MultiViewAdapter? = null
     private val slotChangeListener = ViewUpdateTask(this, 5)

@@ -25,7 +25,7 @@ import callbacks.ConnectivityMonitor
 import chipgroup.ChipGroupAdapter
 import app.chips.adapter.ChipAdapter
 import com.google.android.play.core.appupdate.b_2
-import config.ExternalMessages
+import address.session.DmUiHelper
 import app.ui.binding.AddressMapBinding
 import databinding.ChipBinding
 import databinding.SavingsCardBinding
@@ -68,14 +68,13 @@ import app.banner2.CarouselViewHolder
 import pricing.PricingWidgetHolder
 import addtocart.AddToCartSheet
 import productviews.PaginationBackgroundTask
-import resourcehelpers.ResourceDefaults
+import app.text.StringUtils
 import app.home.widgets.MultiScrollListener
 import app.checkout.slots.ShipModeWidget
 import app.shoppinglist.ImageLoader
 import skucard.SkuCardView
 import app.widgets.WidgetDataMapper
 import storytasks.StoryScrollRunnable
-import app.text.StringUtils
 import tasks.BannerHeightTask
 import tasks.SearchRunnable
 import transforms.TextTransform
@@ -100,7 +99,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                         WidgetHandler(activity, "orderlist", activity).orderDetailClickListener = activity
                         val binding = activity.listBinding
                         if (binding != null) {
-                            val tb = ExternalMessages.getOrderPage()?.topBanner
+                            val tb = DmUiHelper.getOrderPage()?.topBanner
                             val layBanner = binding.bannerLayout as LinearLayout
                             if (tb != null) {
                                 val imagePath = tb.imagePath
@@ -260,10 +259,10 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 val savedListFragment = payload as SavedListFragment
                 val count = savedListFragment.items.size
                 // Pagination runs only when nothing is loading, more pages may exist, the list is
-                // non-empty and manager.d1() equals the last index. A null layout manager never
+                // non-empty and manager.findLastVisibleItemPosition() equals the last index. A null layout manager never
                 // triggers a load.
                 if (!savedListFragment.isLoading && !savedListFragment.allPagesLoaded && count > 0 &&
-                    manager != null && manager.d1() == count - 1
+                    manager != null && manager.findLastVisibleItemPosition() == count - 1
                 ) {
                     if (savedListFragment.lastPageFailed) {
                         savedListFragment.lastPageFailed = false
@@ -326,13 +325,13 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
             5 -> {
                 val binding = (target as CarouselViewHolder).binding
                 val paginationButton = binding.button
-                paginationButton.text = ResourceDefaults.getStringOrDefault(
+                paginationButton.text = StringUtils.getStringOrDefault(
                     2131952997,
-                    ExternalMessages.getPlpV2Object()?.paginationButtonText
+                    DmUiHelper.getPlpV2Object()?.paginationButtonText
                 )
-                val paginationTextColor = ResourceDefaults.getStringOrDefault(
+                val paginationTextColor = StringUtils.getStringOrDefault(
                     2131952998,
-                    ExternalMessages.getPlpV2Object()?.paginationButtonTextColor
+                    DmUiHelper.getPlpV2Object()?.paginationButtonTextColor
                 )
                 // An empty color falls back to a color resource. A color that cannot be parsed
                 // leaves the current text color unchanged.
@@ -346,13 +345,13 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 }
                 val widthPx = (payload as Context).resources.getDimension(2131165348)
                 val buttonView: View = binding.button
-                val paginationBorderColor = ResourceDefaults.getStringOrDefault(
+                val paginationBorderColor = StringUtils.getStringOrDefault(
                     2131952996,
-                    ExternalMessages.getPlpV2Object()?.paginationButtonBorderColor
+                    DmUiHelper.getPlpV2Object()?.paginationButtonBorderColor
                 )
-                val paginationBgColor = ResourceDefaults.getStringOrDefault(
+                val paginationBgColor = StringUtils.getStringOrDefault(
                     2131952995,
-                    ExternalMessages.getPlpV2Object()?.paginationButtonBGColor
+                    DmUiHelper.getPlpV2Object()?.paginationButtonBGColor
                 )
                 val drawable = GradientDrawable()
                 val context = buttonView.context
@@ -370,68 +369,68 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
 
             6 -> {
                 val savingsNudge = (target as SavingsCardBinding).savingsNudge
-                val heading = ResourceDefaults.getStringOrDefault(
+                val heading = StringUtils.getStringOrDefault(
                     2131953229,
-                    ExternalMessages.getSavingsNudge()?.uiData?.savingsSubTitleTxt
+                    DmUiHelper.getSavingsNudge()?.uiData?.savingsSubTitleTxt
                 )
-                val prefLabelTxt = ResourceDefaults.getStringOrDefault(
+                val prefLabelTxt = StringUtils.getStringOrDefault(
                     2131953214,
-                    ExternalMessages.getSavingsNudge()?.uiData?.cartTotalSubTitleTxt
+                    DmUiHelper.getSavingsNudge()?.uiData?.cartTotalSubTitleTxt
                 )
-                val itemTotalLblTxt = ResourceDefaults.getStringOrDefault(
+                val itemTotalLblTxt = StringUtils.getStringOrDefault(
                     2131953223,
-                    ExternalMessages.getSavingsNudge()?.uiData?.itemCountSubTitleTxt
+                    DmUiHelper.getSavingsNudge()?.uiData?.itemCountSubTitleTxt
                 )
-                val savingsIconUrl = ResourceDefaults.getStringOrDefault(
+                val savingsIconUrl = StringUtils.getStringOrDefault(
                     2131953227,
-                    ExternalMessages.getSavingsNudge()?.uiData?.savingsIconUrl
+                    DmUiHelper.getSavingsNudge()?.uiData?.savingsIconUrl
                 )
                 // This value has no resource default, so the parent background image is used only
                 // when config supplies a URL.
-                val parentBgImageUrl = ExternalMessages.getSavingsNudge()?.uiData?.savingsParentBgImageUrl ?: ""
-                val savingsBgImageUrl = ResourceDefaults.getStringOrDefault(
+                val parentBgImageUrl = DmUiHelper.getSavingsNudge()?.uiData?.savingsParentBgImageUrl ?: ""
+                val savingsBgImageUrl = StringUtils.getStringOrDefault(
                     2131953212,
-                    ExternalMessages.getSavingsNudge()?.uiData?.savingsBgImageUrl
+                    DmUiHelper.getSavingsNudge()?.uiData?.savingsBgImageUrl
                 )
-                val parentBgColor = ResourceDefaults.getStringOrDefault(
+                val parentBgColor = StringUtils.getStringOrDefault(
                     2131953225,
-                    ExternalMessages.getSavingsNudge()?.uiData?.parentBgColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.parentBgColor
                 )
-                val savingsBgColor = ResourceDefaults.getStringOrDefault(
+                val savingsBgColor = StringUtils.getStringOrDefault(
                     2131953226,
-                    ExternalMessages.getSavingsNudge()?.uiData?.savingsBgColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.savingsBgColor
                 )
-                val savingsTextColor = ResourceDefaults.getStringOrDefault(
+                val savingsTextColor = StringUtils.getStringOrDefault(
                     2131953230,
-                    ExternalMessages.getSavingsNudge()?.uiData?.savingsTextColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.savingsTextColor
                 )
-                val savingsSubTitleTextColor = ResourceDefaults.getStringOrDefault(
+                val savingsSubTitleTextColor = StringUtils.getStringOrDefault(
                     2131953228,
-                    ExternalMessages.getSavingsNudge()?.uiData?.savingsSubTitleTextColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.savingsSubTitleTextColor
                 )
-                val cartTotalTextColor = ResourceDefaults.getStringOrDefault(
+                val cartTotalTextColor = StringUtils.getStringOrDefault(
                     2131953215,
-                    ExternalMessages.getSavingsNudge()?.uiData?.cartTotalTextColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.cartTotalTextColor
                 )
-                val cartTotalSubTitleTextColor = ResourceDefaults.getStringOrDefault(
+                val cartTotalSubTitleTextColor = StringUtils.getStringOrDefault(
                     2131953213,
-                    ExternalMessages.getSavingsNudge()?.uiData?.cartTotalSubTitleTextColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.cartTotalSubTitleTextColor
                 )
-                val itemCountTextColor = ResourceDefaults.getStringOrDefault(
+                val itemCountTextColor = StringUtils.getStringOrDefault(
                     2131953224,
-                    ExternalMessages.getSavingsNudge()?.uiData?.itemCountTextColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.itemCountTextColor
                 )
-                val itemCountSubTitleTextColor = ResourceDefaults.getStringOrDefault(
+                val itemCountSubTitleTextColor = StringUtils.getStringOrDefault(
                     2131953222,
-                    ExternalMessages.getSavingsNudge()?.uiData?.itemCountSubTitleTextColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.itemCountSubTitleTextColor
                 )
-                val separatorColor = ResourceDefaults.getStringOrDefault(
+                val separatorColor = StringUtils.getStringOrDefault(
                     2131953231,
-                    ExternalMessages.getSavingsNudge()?.uiData?.separatorColor
+                    DmUiHelper.getSavingsNudge()?.uiData?.separatorColor
                 )
-                val arrowIconUrl = ResourceDefaults.getStringOrDefault(
+                val arrowIconUrl = StringUtils.getStringOrDefault(
                     2131953221,
-                    ExternalMessages.getSavingsNudge()?.uiData?.arrowIconUrl
+                    DmUiHelper.getSavingsNudge()?.uiData?.arrowIconUrl
                 )
 
                 val hasBgImage = ViewHelper.hasValue(parentBgImageUrl)
@@ -521,7 +520,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 activity.onSearchTextChanged(newText)
                 var sanitizedInput: String
                 try {
-                    var allowedRegex = ExternalMessages.getSearchLandingPage()?.allowedCharRegexAndroid
+                    var allowedRegex = DmUiHelper.getSearchLandingPage()?.allowedCharRegexAndroid
                     if (allowedRegex == null || allowedRegex.trim().length <= 0) {
                         allowedRegex = ""
                     }
@@ -544,7 +543,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                     activity.etSearch.setText(sanitizedInput)
                     activity.etSearch.setSelection(sanitizedInput.length)
                 } else {
-                    var enableDelayStr = ExternalMessages.getSearchLandingPage()?.addDelayForSearchSuggestions
+                    var enableDelayStr = DmUiHelper.getSearchLandingPage()?.addDelayForSearchSuggestions
                     if (enableDelayStr == null || StringUtils.textLength(enableDelayStr) == 0) {
                         val appContext = com.bumptech.glide.d_2.g_3
                         enableDelayStr = if (appContext == null) "" else appContext.getString(2131953237)
@@ -553,7 +552,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                     // first and the string resource second; a null application context gives ""
                     // and so no delay.
                     val enableDelay = enableDelayStr == "true"
-                    val delayStr = ExternalMessages.getSearchLandingPage()?.delayInMsForSearchSuggestionAndroid
+                    val delayStr = DmUiHelper.getSearchLandingPage()?.delayInMsForSearchSuggestionAndroid
                     val delayTime = b_2.I(
                         if (delayStr == null || StringUtils.textLength(delayStr) <= 0) "" else delayStr,
                         0L
@@ -561,7 +560,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                     val charThreshold = newText.length
                     var charLimit: Int
                     try {
-                        var charLimitStr = ExternalMessages.getSearchLandingPage()?.searchCharLimitForApi
+                        var charLimitStr = DmUiHelper.getSearchLandingPage()?.searchCharLimitForApi
                         if (charLimitStr == null || charLimitStr.trim().length == 0) {
                             val appContext = com.bumptech.glide.d_2.g_3
                             charLimitStr = if (appContext == null) "" else appContext.getString(2131953235)
@@ -600,7 +599,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 addressItems.clear()
                 activity.adapter?.notifyDataSetChanged()
                 val addressList = payload as List<*>
-                addressItems.addAll(ra.h.h0(addressList))
+                addressItems.addAll(addressList.filterNotNull())
                 // The selected unique ID comes from the address whose addressId matches
                 // selectedAddressId. It is null when nothing matches.
                 val addr = addressList.firstOrNull { item ->
@@ -907,16 +906,16 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
             }
 
             20 -> {
-                val fallbackColor = ResourceDefaults.getColorOrDefault(
+                val fallbackColor = StringUtils.getColorOrDefault(
                     2131953127,
-                    ExternalMessages.getRecentlyBought()?.rbTextColor
+                    DmUiHelper.getRecentlyBought()?.rbTextColor
                 )
                 val textView = target as TextView
                 textView.setTextColor(fallbackColor)
                 val buyTitle = payload as Context?
-                val bgColor = ResourceDefaults.getStringOrDefault(
+                val bgColor = StringUtils.getStringOrDefault(
                     2131953125,
-                    ExternalMessages.getRecentlyBought()?.rbBgColor
+                    DmUiHelper.getRecentlyBought()?.rbBgColor
                 )
                 // payload must be a non-null Context.
                 textView.background = AppUtils.createSolidRoundedDrawable(0, 2, buyTitle!!, bgColor, "")

@@ -64,7 +64,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 myOrderDetailsV2Activity2.showLoadingDialog();
                 String str2 = myOrderDetailsV2Activity2.cachedStatus;
                 ShipmentRescheduleCallback shipmentRescheduleCallback = new ShipmentRescheduleCallback(myOrderDetailsV2Activity2, 0);
-                ApiManager.enqueueCall(ApiManager.getApi(true).getRescheduleInfo(str2), shipmentRescheduleCallback, 0);
+                ApiManager.enqueueCall(ApiManager.getApi(true).getShipmentRescheduleSlots(str2), shipmentRescheduleCallback, 0);
                 return;
             case 1:
                 MyOrderDetailsV2Activity myOrderDetailsV2Activity3 = myOrderDetailsV2Activity;

@@ -146,7 +146,7 @@ class OrderActionListener(
                     activity.dismissLoadingDialog()
                     val uniqueId = activity.cachedStatus
                     val handler = ShipmentCancelCallback(activity, 0)
-                    val call = ApiManager.getApi(true).cancelDelayedOrder(uniqueId)
+                    val call = ApiManager.getApi(true).getShipmentList(uniqueId)
                     ApiManager.enqueueCall(call, handler, 0)
                 }
             }

@@ -5,9 +5,9 @@ import analytics.ScreenTracker
 import api.ApiManager
 import network.ApiCallback
 import config.RequestCodes
-import dialogs.DialogUtils
+import app.errors.AppUtils as DialogUtils
 import app.handlers.ActionCallback
-import messages.ExternalMessages
+import address.session.DmUiHelper
 import network.ApiResponse
 import savings.SavingsListener
 import app.text.StringUtils
@@ -57,11 +57,11 @@ class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback
             // orderList in the response must be non-null; a null list throws before the adapter
             // call.
             activity.orderList?.addAll(orderV3Response.orderList!!)
-            activity.orderListAdapter?.e()
+            activity.orderListAdapter?.notifyDataSetChanged()
             if (activity.currentPage == 1) {
                 // Savings are requested only for page 1. The remote flag wins. When it is empty
                 // the bundled string is used, and with no context the flag becomes empty.
-                var savingsFlag = ExternalMessages.getOrderPage()?.hideSavingMeter
+                var savingsFlag = DmUiHelper.getOrderPage()?.hideSavingMeter
                 if (savingsFlag == null || StringUtils.contentLength(savingsFlag) == 0) {
                     val context = com.bumptech.glide.d_2.g_3
                     savingsFlag = if (context == null) "" else context.getString(2131952860)
@@ -73,7 +73,7 @@ class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback
                     if (handler != null) {
                         val listener = handler.savingsListener as SavingsListener
                         val requestCode = (RequestCodes.savingsRequestCode.value as Number).toInt()
-                        ApiManager.requestSavings(ApiManager.getClient(true).getService(), listener, requestCode)
+                        ApiManager.enqueueCall(ApiManager.getApi(true).getSavingDetails(), listener, requestCode)
                     }
                 }
             }
@@ -93,7 +93,7 @@ class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback
                 if (activity.currentPage == 1)
                     activity.showRetrySnackbar()
                 else {
-                    ScreenTracker.trackScreenEvent(activity.screenName, "Snackbar_Pagination_Shown")
+                    ScreenTracker.trackScreenEvent(activity.getScreenName(), "Snackbar_Pagination_Shown")
                     activity.showDismissSnackbar()
                 }
             }
@@ -101,7 +101,7 @@ class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback
                 if (!error?.message.isNullOrEmpty())
                     DialogUtils.showDialog(activity, error?.message, null, null, null)
                 else {
-                    var msg = ExternalMessages.getCommonErrorValidations()?.somethingWentWrong
+                    var msg = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (msg == null || StringUtils.contentLength(msg) == 0) {
                         val context = com.bumptech.glide.d_2.g_3
                         // Without a context the toast text is empty.

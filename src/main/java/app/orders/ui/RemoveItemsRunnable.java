@@ -1,6 +1,6 @@
 package app.orders.ui;
 
-import androidx.recyclerview.widget.C_2;
+import androidx.recyclerview.widget.RecyclerView;
 
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
 import in.dmart.orders.v2.activity.RemoveItemsV2Activity;
@@ -29,18 +29,18 @@ public final class RemoveItemsRunnable implements Runnable {
                 RemoveItemsV2Activity removeItemsV2Activity = this.activity;
                 // The adapter is read when run, not when built. If it is null by then, the update
                 // is dropped.
-                C_2 shipmentsAdapter = removeItemsV2Activity.shipmentsAdapter;
+                RecyclerView.Adapter shipmentsAdapter = removeItemsV2Activity.shipmentsAdapter;
                 if (shipmentsAdapter != null) {
                     // position and resp are passed through unchanged.
-                    shipmentsAdapter.g(this.position, this.resp);
+                    shipmentsAdapter.notifyItemChanged(this.position, this.resp);
                     return;
                 }
                 return;
             default:
                 RemoveItemsV2Activity removeItemsV2Activity2 = this.activity;
-                C_2 productsAdapter = removeItemsV2Activity2.productsAdapter;
+                RecyclerView.Adapter productsAdapter = removeItemsV2Activity2.productsAdapter;
                 if (productsAdapter != null) {
-                    productsAdapter.g(this.position, this.resp);
+                    productsAdapter.notifyItemChanged(this.position, this.resp);
                     return;
                 }
                 return;

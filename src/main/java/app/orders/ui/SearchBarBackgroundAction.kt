@@ -2,9 +2,9 @@ package app.orders.ui
 
 import android.widget.LinearLayout
 import com.bumptech.glide.d_2
-import config.ExternalMessageConfig
+import address.session.DmUiHelper
 import app.text.StringUtils
-import ui.UiUtils
+import app.errors.AppUtils as UiUtils
 
 class SearchBarBackgroundAction(
     val layout: LinearLayout,
@@ -21,12 +21,12 @@ class SearchBarBackgroundAction(
                 1,
                 4,
                 layout.context,
-                ExternalMessageConfig.getDhpPage()?.searchBarBgColor?.takeIf {
+                DmUiHelper.getDhpPage()?.searchBarBgColor?.takeIf {
                     // An empty configured colour falls back to the bundled string, so a blank
                     // config still gives a colour text.
                     StringUtils.length(it) != 0
                 } ?: d_2.g_3?.getString(2131952088).orEmpty(),
-                ExternalMessageConfig.getDhpPage()?.searchBarStrokeColor?.takeIf {
+                DmUiHelper.getDhpPage()?.searchBarStrokeColor?.takeIf {
                     StringUtils.length(it) != 0
                 } ?: d_2.g_3?.getString(2131952090).orEmpty()
             )

@@ -2,16 +2,16 @@ package app.orders.ui;
 
 import android.view.View;
 
-import S2.c_2;
+import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import in.dmart.orders.v2.activity.MyOrderListingV2Activity;
 import in.dmart.pupinfo.activity.PupListMapActivity;
 
 /**
- * target's type depends on actionType: MyOrderListingV2Activity for 0, S2.h for 1,
+ * target's type depends on actionType: MyOrderListingV2Activity for 0, BottomSheetDialog for 1,
  * PupListMapActivity for any other value.
  */
-public final class SheetStateListener extends c_2 {
+public final class SheetStateListener extends BottomSheetBehavior.BottomSheetCallback {
     public final int actionType;
     public final Object target;
 
@@ -30,13 +30,13 @@ public final class SheetStateListener extends c_2 {
     }
 
     @Override
-    public final void b(View view) {
+    public final void onSlide(View view, float slideOffset) {
         switch (this.actionType) {
         }
     }
 
     @Override
-    public final void c(View view, int i) {
+    public final void onStateChanged(View view, int i) {
         Object obj = this.target;
         switch (this.actionType) {
             case 0:
@@ -56,7 +56,7 @@ public final class SheetStateListener extends c_2 {
             case 1:
                 // 5 cancels the target.
                 if (i == 5) {
-                    ((S2.h) obj).cancel();
+                    ((com.google.android.material.bottomsheet.BottomSheetDialog) obj).cancel();
                     return;
                 }
                 return;

@@ -8,7 +8,7 @@ import app.orders.dialogs.ShipmentCancelSheet
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import app.errors.AppUtils
-import config.ExternalMessageConfig
+import address.session.DmUiHelper
 import app.pref.DialogListener
 import dialog.MessageDialog
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -17,7 +17,7 @@ import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
 import listener.ConfirmListener
 import network.ApiCallback
 import app.text.StringUtils
-import ui.UiUtils
+import app.errors.AppUtils as UiUtils
 
 /**
  * Handles the fetch of cancellable shipments and the message dialogs that follow a cancel or
@@ -58,7 +58,7 @@ class ShipmentCancelCallback(
             // The server message wins if it is not blank. Next comes the configured message if it
             // is non-empty, then the bundled string, else an empty text.
             val message = data?.message?.takeIf { it.isNotBlank() }
-                ?: ExternalMessageConfig.getRescheduleAndCancellation()?.cancelFetchErrorMessage?.takeIf {
+                ?: DmUiHelper.getRescheduleAndCancellation()?.cancelFetchErrorMessage?.takeIf {
                     StringUtils.length(it) != 0
                 } ?: d_2.g_3?.getString(2131953094).orEmpty()
             UiUtils.showToast(message, Toast.LENGTH_SHORT)

@@ -8,7 +8,7 @@ import bottomsheet.ShipmentRescheduleSheet
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import app.errors.AppUtils
-import config.ExternalMessageConfig
+import address.session.DmUiHelper
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.orders.CancelShipmentResponse
 import `in`.dmart.dataprovider.model.orders.RescheduleConfirmResponse
@@ -16,7 +16,7 @@ import `in`.dmart.dataprovider.model.orders.ShipmentRescheduleData
 import `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
 import network.ApiCallback
 import app.text.StringUtils
-import ui.UiUtils
+import app.errors.AppUtils as UiUtils
 
 /**
  * action 0 reads a fetch of reschedulable shipments, 1 reads a reschedule confirmation, and any
@@ -53,7 +53,7 @@ class ShipmentRescheduleCallback(
                     // Fallback order: a non-blank server message, then a non-empty configured
                     // message, then the bundled string.
                     val message = data?.message?.takeIf { it.isNotBlank() }
-                        ?: ExternalMessageConfig.getRescheduleAndCancellation()?.rescheduleFetchErrorMessage?.takeIf {
+                        ?: DmUiHelper.getRescheduleAndCancellation()?.rescheduleFetchErrorMessage?.takeIf {
                             StringUtils.length(it) != 0
                         } ?: d_2.g_3?.getString(2131953119).orEmpty()
                     UiUtils.showToast(message, Toast.LENGTH_SHORT)
@@ -68,11 +68,11 @@ class ShipmentRescheduleCallback(
                 // A non-blank server message is shown whatever the outcome. Only without one does
                 // success pick between the success and failed texts.
                 val message = data?.message?.takeIf { it.isNotBlank() } ?: if (success) {
-                    ExternalMessageConfig.getRescheduleAndCancellation()?.rescheduleSuccessMsg?.takeIf {
+                    DmUiHelper.getRescheduleAndCancellation()?.rescheduleSuccessMsg?.takeIf {
                         StringUtils.length(it) != 0
                     } ?: d_2.g_3?.getString(2131953120).orEmpty()
                 } else {
-                    ExternalMessageConfig.getRescheduleAndCancellation()?.rescheduleFailedMsg?.takeIf {
+                    DmUiHelper.getRescheduleAndCancellation()?.rescheduleFailedMsg?.takeIf {
                         StringUtils.length(it) != 0
                     } ?: d_2.g_3?.getString(2131953118).orEmpty()
                 }
@@ -93,11 +93,11 @@ class ShipmentRescheduleCallback(
                 val data = response?.data as CancelShipmentResponse?
                 val success = data?.success == "true"
                 val message = data?.message?.takeIf { it.isNotBlank() } ?: if (success) {
-                    ExternalMessageConfig.getRescheduleAndCancellation()?.cancelSuccessMsg?.takeIf {
+                    DmUiHelper.getRescheduleAndCancellation()?.cancelSuccessMsg?.takeIf {
                         StringUtils.length(it) != 0
                     } ?: d_2.g_3?.getString(2131953101).orEmpty()
                 } else {
-                    ExternalMessageConfig.getRescheduleAndCancellation()?.cancelFailedMsg?.takeIf {
+                    DmUiHelper.getRescheduleAndCancellation()?.cancelFailedMsg?.takeIf {
                         StringUtils.length(it) != 0
                     } ?: d_2.g_3?.getString(2131953093).orEmpty()
                 }

@@ -34,11 +34,11 @@ import app.result.ResultNotifier
 import app.result.ResultRequest
 import app.ui.binding.AddressMapBinding
 import app.ui.binding.ListItemBinding2
-import app.ui.helper.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import app.ui.style.setBackgroundFromColor
 import app.ui.style.setTextColorOrStyle
 import app.errors.AppUtils
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import callbacks.OrderHeaderAction
 import callbacks.ReferralLinkAction
 import com.bumptech.glide.d_2
@@ -93,7 +93,7 @@ class SwitchCallback(
                 // both outcomes.
                 activity.hideProgressDialog()
                 if (bitmap != null) {
-                    val orderPage = UiConfigHelper.orderPage
+                    val orderPage = UiConfigHelper.getOrderPage()
                     val qrHeadingTxt = orderPage?.qrCode?.qrTitleMsg
                     val orderIdNewDisplay = StringUtils.getStringOrDefault(R.string.qr_code_header, qrHeadingTxt)
                     val order = extra as OrderItemV3
@@ -103,22 +103,22 @@ class SwitchCallback(
                     // Delivery modes other than these two exact strings get an empty message line.
                     val msg = when (order.deliveryMode) {
                         "Pickup Point" -> {
-                            val orderPage1 = UiConfigHelper.orderPage
+                            val orderPage1 = UiConfigHelper.getOrderPage()
                             val qrCodePupMsg = orderPage1?.qrCode?.qrCodePupMsg
 
                           StringUtils.getStringOrDefault(R.string.pickup_msg,qrCodePupMsg)
                         }
                         "Home Delivery" -> {
-                            val orderPage1 = UiConfigHelper.orderPage
+                            val orderPage1 = UiConfigHelper.getOrderPage()
                             val qrCodeHdMsg = orderPage1?.qrCode?.qrCodeHdMsg
                         StringUtils.getStringOrDefault(R.string.qr_code,qrCodeHdMsg)}
                         else -> ""
                     }
-                    val orderPage1 = UiConfigHelper.orderPage
+                    val orderPage1 = UiConfigHelper.getOrderPage()
                     val qrTitleBgColor = orderPage1?.qrCode?.qrTitleBgColor
 
                     val bgColor = StringUtils.getStringOrDefault(R.string.qr_code_title,qrTitleBgColor)
-                    val orderPage2 = UiConfigHelper.orderPage
+                    val orderPage2 = UiConfigHelper.getOrderPage()
                     val qrCodeMsgTxtColor = orderPage2?.qrCode?.qrCodeMsgTxtColor
 
                     val textColor = StringUtils.getStringOrDefault(R.string.qr_code_tv,qrCodeMsgTxtColor)

@@ -7,14 +7,14 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import app.pref.DialogButton
 import app.pref.DialogListener
-import address.session.ExternalMessageHelper
-import app.errors.ErrorUiHelper
+import address.session.DmUiHelper
+import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.slotSelection.checkoutReserve.CheckoutReserveResponse
 import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
-import codes.ApiErrorCodes
+import network.ApiErrorCodes
 import network.ApiResponse
 import network.ApiCallback
 import app.text.StringUtils
@@ -34,7 +34,7 @@ class PaymentActivityCallbacks(
                 // Only the default error code gets the generic toast; every other code goes to the
                 // shared handler.
                 if (errorCode == ApiErrorCodes.defaultErrorCode.value) {
-                    val addressValidations = ExternalMessageHelper.getCommonErrorsValidations()
+                    val addressValidations = DmUiHelper.getCommonErrorsValidations()
                     val somethingWentWrong = addressValidations?.somethingWentWrong
                     // Server copy first, then the local resource, then an empty string.
                     val genericErrorMessage =
@@ -45,7 +45,7 @@ class PaymentActivityCallbacks(
                         }
                     app.errors.AppUtils.showToast(genericErrorMessage, Toast.LENGTH_SHORT)
                 } else {
-                    ErrorUiHelper.handleApiErrorDefault(activity, errorBody, errorCode)
+                    AppUtils.handleApiErrorDefault(activity, errorBody, errorCode)
                 }
             }
             1 -> {
@@ -80,7 +80,7 @@ class PaymentActivityCallbacks(
                         "Payment_API_Failed",
                         bundle
                     )
-                    val localizedErrors = ExternalMessageHelper.getCommonErrorsValidations()
+                    val localizedErrors = DmUiHelper.getCommonErrorsValidations()
                     val somethingWentWrong = localizedErrors?.somethingWentWrong
                     val displayMessage =
                         if (somethingWentWrong != null && StringUtils.contentLength(somethingWentWrong) != 0) {
@@ -112,7 +112,7 @@ class PaymentActivityCallbacks(
                     // and close. Under kind 1, codes other than these three only get the loader
                     // reset above.
                     if (message != null && !message.isBlank()) {
-                        ErrorUiHelper.showDialog(
+                        AppUtils.showDialog(
                             activity1,
                             message,
                             null,
@@ -120,7 +120,7 @@ class PaymentActivityCallbacks(
                             PaymentNavigationCallback(activity1, 0)
                         )
                     } else {
-                        val localizedErrors = ExternalMessageHelper.getCommonErrorsValidations()
+                        val localizedErrors = DmUiHelper.getCommonErrorsValidations()
                         val somethingWentWrong = localizedErrors?.somethingWentWrong
                         val displayMessage =
                             if (somethingWentWrong != null && StringUtils.contentLength(somethingWentWrong) != 0) {
@@ -177,7 +177,7 @@ class PaymentActivityCallbacks(
         }
     }
 
-    override fun onNavigate(button: DialogButton?) {
+    override fun onDialogResult(button: DialogButton?) {
         when (kind) {
             // Kind 2 is used only here; every other kind takes the repay/cart path.
             2 -> {

@@ -1,7 +1,7 @@
 package app.plp.bogo
 
 import android.view.View
-import cart.CartActionListener
+import app.cart.CartActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 

@@ -11,14 +11,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import address.session.CartUiHelper
+import address.session.DmUiHelper as CartUiHelper
 import app.base.BaseActivity
 import app.callbacks.HolderAction
 import app.cart.CartActionListener
 import app.cart5.ShadeSheet
 import app.cart5.VariantDialog
 import app.cart5.VariantSelectionListener
-import app.config.WidgetTextConfig
+import app.errors.AppUtils
 import app.core.AppHelpers
 import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia.SkuCallback
@@ -36,7 +36,6 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
-import app.errors.AppUtils
 
 /**
  * Base ViewHolder class for displaying individual Product SKU items.
@@ -57,9 +56,9 @@ var widgetContext: WidgetContext? = null
      * <p>
      */
     abstract fun bindWidget(
-        resp: PLPProductResp,
+        resp: PLPProductResp?,
         position: Int,
-        widgetContext: WidgetContext,
+        widgetContext: WidgetContext?,
         theme: WidgetTheming?,
         callback: CartActionListener?
     )
@@ -157,7 +156,7 @@ var widgetContext: WidgetContext? = null
             updatedSku.price_SALE = skuData?.priceSALE
             updatedSku.save_price = skuData?.savePrice
             updatedSku.maxQuantity = skuData?.maxQuantity.toString()
-            callback.notifyItemChanged(position)
+            callback.onItemChanged(position)
         }
     }
 
@@ -188,8 +187,8 @@ var widgetContext: WidgetContext? = null
                 CartUiHelper.applyNotifyMeButtonStyle(
                     notifyMeLayout,
                     context,
-                    WidgetTextConfig.getNotifyMeWidgetsText(),
-                    WidgetTextConfig.getNotifiedWidgetsText(),
+                    AppUtils.getNotifyMeWidgetsText(),
+                    AppUtils.getNotifiedWidgetsText(),
                     variantSku?.isNotified == true,
                     holder.listView as ImageView,
                     holder.detailView as TextView
@@ -486,7 +485,7 @@ var widgetContext: WidgetContext? = null
                     updatedSku.maxQuantity = productSKU.maxQuantity.toString()
                     // "1" is the amount sent with the update, in the same string form as the "-1"
                     // in decreaseQuantity.
-                    skuCallback.updateQuantity(updatedSku, "1", position)
+                    skuCallback.addToCart(updatedSku, "1", position)
                 }
             }
         }
@@ -581,7 +580,7 @@ var widgetContext: WidgetContext? = null
                     updatedSku.price_SALE = productSKU.priceSALE
                     updatedSku.save_price = productSKU.savePrice
                     updatedSku.maxQuantity = productSKU.maxQuantity.toString()
-                    skuCallback.updateQuantity(updatedSku, "1", position)
+                    skuCallback.addToCart(updatedSku, "1", position)
                 }
             }
         }
@@ -612,7 +611,7 @@ var widgetContext: WidgetContext? = null
                 updatedSku.price_SALE = productSKU.priceSALE
                 updatedSku.save_price = productSKU.savePrice
                 updatedSku.maxQuantity = productSKU.maxQuantity.toString()
-                skuCallback.updateQuantity(
+                skuCallback.addToCart(
                     updatedSku, "-" + productSKU.addedQuantity
                     , position
                 )
@@ -624,7 +623,7 @@ var widgetContext: WidgetContext? = null
                 updatedSku.price_SALE = productSKU.priceSALE
                 updatedSku.save_price = productSKU.savePrice
                 updatedSku.maxQuantity = productSKU.maxQuantity.toString()
-                skuCallback.updateQuantity(updatedSku, "-1", position)
+                skuCallback.addToCart(updatedSku, "-1", position)
             }
         }
     }
@@ -641,7 +640,7 @@ var widgetContext: WidgetContext? = null
             updatedSku.price_SALE = productSKU.priceSALE
             updatedSku.save_price = productSKU.savePrice
             updatedSku.maxQuantity = productSKU.maxQuantity.toString()
-            skuCallback.updateQuantity(updatedSku, quantity.toString(), position)
+            skuCallback.addToCart(updatedSku, quantity.toString(), position)
         }
         // Refreshes an open variant dialog so it shows the new quantity.
         variantPopupHelper?.refreshAdapter()

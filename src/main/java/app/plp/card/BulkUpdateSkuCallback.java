@@ -55,7 +55,7 @@ public final class BulkUpdateSkuCallback implements SkuCallback, MaxQtyPopupCall
                     skuData.setMaxQuantity(String.valueOf(sku != null ? Integer.valueOf(sku.getMaxQuantity()) : null));
                     // The quantity goes as decimal text, e.g. 3 becomes "3". The position is the
                     // one captured at construction.
-                    listener.onSkuDataUpdated(skuData, String.valueOf(skuQtyInFocus), position);
+                    listener.addToCart(skuData, String.valueOf(skuQtyInFocus), position);
                 }
                 return;
             case 1: {
@@ -67,7 +67,7 @@ public final class BulkUpdateSkuCallback implements SkuCallback, MaxQtyPopupCall
                     skuData.setPrice_SALE(sku != null ? sku.getPriceSALE() : null);
                     skuData.setSave_price(sku != null ? sku.getSavePrice() : null);
                     skuData.setMaxQuantity(String.valueOf(sku != null ? Integer.valueOf(sku.getMaxQuantity()) : null));
-                    listener.onSkuDataUpdated(skuData, String.valueOf(skuQtyInFocus), position);
+                    listener.addToCart(skuData, String.valueOf(skuQtyInFocus), position);
                 }
                 return;
             }
@@ -80,7 +80,7 @@ public final class BulkUpdateSkuCallback implements SkuCallback, MaxQtyPopupCall
                     skuData.setPrice_SALE(sku != null ? sku.getPriceSALE() : null);
                     skuData.setSave_price(sku != null ? sku.getSavePrice() : null);
                     skuData.setMaxQuantity(String.valueOf(sku != null ? Integer.valueOf(sku.getMaxQuantity()) : null));
-                    listener.onSkuDataUpdated(skuData, String.valueOf(skuQtyInFocus), position);
+                    listener.addToCart(skuData, String.valueOf(skuQtyInFocus), position);
                 }
                 return;
             }
@@ -93,7 +93,7 @@ public final class BulkUpdateSkuCallback implements SkuCallback, MaxQtyPopupCall
                     skuData.setPrice_SALE(sku != null ? sku.getPriceSALE() : null);
                     skuData.setSave_price(sku != null ? sku.getSavePrice() : null);
                     skuData.setMaxQuantity(String.valueOf(sku != null ? Integer.valueOf(sku.getMaxQuantity()) : null));
-                    listener.onSkuDataUpdated(skuData, String.valueOf(skuQtyInFocus), position);
+                    listener.addToCart(skuData, String.valueOf(skuQtyInFocus), position);
                 }
             }
         }

@@ -1,7 +1,7 @@
 package app.plp.card
 
 import android.view.View
-import cart.CartActionListener
+import app.cart.CartActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**

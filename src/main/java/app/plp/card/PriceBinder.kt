@@ -4,7 +4,7 @@ import android.view.View
 import android.widget.TextView
 import app.banner2.DiscountTextUpdater
 import app.errors.AppUtils
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

@@ -102,9 +102,9 @@ class ProductViewHolder : BaseProductSkuViewHolder {
      * here.
      */
     override fun bindWidget(
-        data: PLPProductResp,
-        position: Int, context: WidgetContext,
-        theming: WidgetTheming, listener: CartActionListener
+        data: PLPProductResp?,
+        position: Int, context: WidgetContext?,
+        theming: WidgetTheming?, listener: CartActionListener?
     ) {
         when (this.viewType) {
             0 -> {

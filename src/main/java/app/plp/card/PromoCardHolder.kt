@@ -13,13 +13,13 @@ import app.ui.binding.CartControlsBinding
 import app.ui.binding.ItemBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.binding.PromoStripBinding
-import cart.CartActionListener
+import app.cart.CartActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.errors.AppUtils
-import views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import widget.product.WidgetAdapter
 
 /**
@@ -32,8 +32,8 @@ class PromoCardHolder : BaseProductSkuViewHolder {
      * Holds a ProductCardBinding5 when mode is 0 and an ItemBinding when mode is 1. A mismatch
      * makes the casts below throw ClassCastException.
      */
-    val binding: E0.a_2
-    val updateCallback: kotlin.jvm.internal.h
+    val binding: androidx.viewbinding.ViewBinding
+    val updateCallback: kotlin.jvm.internal.FunctionReferenceImpl
     val outlineProvider: ViewOutlineProvider
     /**
      * 0 takes the ProductCardBinding5 path with bindPrimaryClicks. Any other value takes the

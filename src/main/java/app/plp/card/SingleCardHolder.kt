@@ -10,13 +10,13 @@ import app.pref.ViewHelper
 import app.ui.binding.CartButtonsBinding
 import app.ui.binding.ItemBinding
 import app.ui.binding.PromoStripBinding
-import cart.CartActionListener
+import app.cart.CartActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.errors.AppUtils
-import views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 /**
  * Single-layout card. When highlightEnabled is true, the promo strip is bound without a live
@@ -24,7 +24,7 @@ import views.ViewUtils
  */
 class SingleCardHolder(
     val binding: ItemBinding,
-    onUpdateFormPromoBottomSheet: Da.a_2,
+    onUpdateFormPromoBottomSheet: kotlin.jvm.functions.Function0<*>,
     listeners: ProductEventListener2,
     var highlightEnabled: Boolean
 ) : BaseProductSkuViewHolder(binding.rootLayout as LinearLayout, listeners) {
@@ -32,7 +32,7 @@ class SingleCardHolder(
     /**
      * Throws ClassCastException at construction if the passed callback is not of the cast type.
      */
-    val updateCallback: kotlin.jvm.internal.h = onUpdateFormPromoBottomSheet as kotlin.jvm.internal.h
+    val updateCallback: kotlin.jvm.internal.FunctionReferenceImpl = onUpdateFormPromoBottomSheet as kotlin.jvm.internal.FunctionReferenceImpl
 
     override fun bindWidget(
         resp: PLPProductResp?,

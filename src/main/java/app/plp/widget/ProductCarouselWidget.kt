@@ -29,8 +29,8 @@ import com.bumptech.glide.d_2
 import com.google.gson.reflect.TypeToken
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.util.AppUtils2
-import viewutil.ViewBindingUtils
+import app.errors.AppUtils as AppUtils2
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
@@ -50,7 +50,7 @@ import app.errors.AppUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import display.DisplayUtils
 import app.core.AppHelpers
-import listener.CartActionListener
+import app.cart.CartActionListener
 import productcard.BottomBarUpdateAction
 import app.productcard.ProductCardController
 import app.productcard.QuantityClickListener
@@ -828,7 +828,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
             }
         }
 
-        binding?.recyclerView?.o0(position)
+        binding?.recyclerView?.smoothScrollToPosition(position)
         // Exactly one product is flagged as selected, and notifyDataSetChanged rebinds every item
         // to show it.
         products?.forEachIndexed { index, product ->
@@ -852,7 +852,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
      * The position argument is not read. The card is rebound for selectedProduct as last set by
      * renderProducts or scrollToPosition.
      */
-    override fun onProductSelected(position: Int) {
+    override fun onItemChanged(position: Int) {
         val context = binding?.root?.context ?: return
 
         val itemContainer = binding?.detailsContainer?.getChildAt(0)
@@ -866,7 +866,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
         }
 
     }
-    override fun onAddToCart(sku: SkuData?, quantity: String?, position: Int) {
+    override fun addToCart(sku: SkuData?, quantity: String?, position: Int) {
         try {
             val context = binding?.root?.context ?: return
 

@@ -1,7 +1,7 @@
 package app.pricing.summary
 
 import address.DefaultValueProvider
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.pref.SharedPrefs
@@ -23,7 +23,7 @@ import `in`.dmart.dataprovider.model.dvc.CartPricingSummaryWidgetData
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import app.text.StringUtils
-import viewutil.ViewBindingUtils
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
 /**
  * Inflates a fixed layout into an ItemLayoutBinding, then fills it from

@@ -3,7 +3,7 @@ package app.pricing.summary
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.DimensionUtils
+import android.support.v4.media.session.f_2
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -15,14 +15,14 @@ import app.display.DisplayUtils
 import app.errors.AppUtils
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.WidgetCallback
-import app.image.ImageLoadCallback
+import address.DefaultValueProvider as ImageLoadCallback
 import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.text.StringUtils
-import app.theme.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.ui.binding.PricingSummaryBinding
 import app.ui.click.DispatchingClickListener
-import app.views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.widgets.WidgetDataMapper
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -150,7 +150,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
                 Gson().toJson(data), object : TypeToken<PricingSummaryWidgetData>() {}
             ) as PricingSummaryWidgetData?
 
-            binding?.container?.let { DimensionUtils.prepareContainer(it) }
+            binding?.container?.let { f_2.U(it) }
             // bindPriceDetails runs after bindTaxAndDelivery, so its colours are applied on top of
             // the texts set there. cartTotalMrpValue is written by both.
             bindYourSavings(summaryData?.yourSavings, summaryData)
@@ -370,7 +370,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
             ViewUtils.showView(row)
             // The template is parsed as HTML, so markup in taxAmountText is rendered rather than
             // shown.
-            b.taxAmountText.text = DimensionUtils.fromHtml(formatted)
+            b.taxAmountText.text = f_2.q(formatted)
         } else {
             ViewUtils.hideView(row)
         }

@@ -26,8 +26,8 @@ import app.orders.ui.AnimationEndListener
 import app.orders.ui.AnimatorUpdateHandler
 import androidx.core.content.ContextCompat as ColorResolver
 import app.widgets.WidgetDataMapper
-import app.util.AppUtils2
-import app.util.ViewBindingUtils
+import app.errors.AppUtils as AppUtils2
+import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import address.session.DmUiHelper
 import app.extensions.hasText
 import app.extensions.isNonZeroAmount
@@ -39,9 +39,9 @@ import app.ui.binding.MultiVariantBinding
 import app.ui.binding.PricingSummaryBinding
 import app.ui.binding.PanelLabelHolder
 import app.view.createSolidRoundedDrawable
-import app.view.hideView
+import extensions.hideView
 import app.view.invisibleView
-import app.view.showView
+import extensions.showView
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken

@@ -14,7 +14,7 @@ import app.billsummary.BillSummaryHolder
 import app.bogo.WidgetBinder
 import app.cache.Key
 import app.callbacks3.AudioConstants
-import app.callbacks3.Assertions
+import android.util.Log
 import app.callbacks3.TrackTypeUtil
 import app.codec.CodecAdapter
 import app.codec.CodecConfig
@@ -23,7 +23,7 @@ import app.core2.BannerBinder
 import app.extractor.RenderBuffer
 import app.extractor.TrackOutput
 import app.extractor.TrackRenderer
-import app.http.HttpVersion
+import okhttp3.Protocol as HttpVersion
 import app.io.BufferChunk
 import app.io.Path
 import app.io.internal.PathUtils
@@ -32,7 +32,7 @@ import app.pref.ViewHelper
 import app.progress.ProgressSource
 import network.ApiResponse
 import app.sink.Sink
-import app.ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.ui.view.ViewStateListener
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -77,7 +77,7 @@ class AppUtils :
             // The track type comes from the sample MIME type and feeds both the log line and the
             // BillSummaryHolder adapter.
             val trackType: Int = TrackTypeUtil.trackTypeOf(codecFormat.format.sampleMimeType)
-            Assertions.logInfo(
+            Log.i(
                 "AppCodecAdapterFactory",
                 "Creating an asynchronous MediaCodec adapter for track type " + AudioConstants.trackTypeName(trackType)
             )

@@ -1,7 +1,7 @@
 package app.search.chips
 
 import address.DefaultValueProvider
-import address.session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
@@ -31,8 +31,8 @@ import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.LayoutBinding
-import app.ui.view.hideView
-import app.ui.view.showView
+import extensions.hideView
+import extensions.showView
 import app.errors.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
@@ -330,7 +330,7 @@ class ChipsWidget : QuaretiaWidget {
                                                         val chipBinding = CompactLayoutBinding(chipRoot, icon, tailIcon, titleLayout, badgeText, titleText)
                                                         val badgeView = chipBinding.titleBadge
                                                         val item1 = item!!
-                                                        val isAddFrequency = app.errors.AppUtils.shouldShowFrequencyCount()
+                                                        val isAddFrequency = app.errors.AppUtils.shouldShowFrequencyCount
                                                         val minFrequency = app.errors.AppUtils.getHistoryThreshold()
                                                         titleText.text = item1.searchItem
 
@@ -458,7 +458,7 @@ class ChipsWidget : QuaretiaWidget {
             val chips = AppUtils.findChildViewById(layout, R.id.chips) as ChipGroup?
             if (chips != null) {
                 missingId = R.id.contentView
-                val banner = AppUtils.findChildViewById(layout, R.id.contentView)
+                val banner = AppUtils.findChildViewById<View>(layout, R.id.contentView)
                 if (banner != null) {
                     val header = BannerItemBinding.bind(banner)
                     missingId = R.id.imageView

@@ -41,7 +41,7 @@ import app.text.StringUtils
 import session.SessionStore
 import splashimage.SplashImageCallback
 import app.pref.ViewHelper
-import views.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 /**
  * Callback whose action is chosen by [selector]; each constructor fills the fields its action needs.
@@ -245,7 +245,7 @@ class DeepLinkPromoAction : Function1<Any?, Unit> {
                 if (splashFile != null) {
                     val sv = splashActivity.splashViews
                     // With no splash views, a null image view is passed on.
-                    val splashImageView = if (sv != null) sv.firstView as ImageView else null
+                    val splashImageView = if (sv != null) sv.splashImage else null
                     val cfg = quaternary as SplashImageConfigurationObj
                     val type = cfg.backgroundType
                     val callback = SplashImageCallback(splashActivity, primary as File, cfg, splashFile, 10)

@@ -2,7 +2,7 @@ package app.slot.selection;
 
 import app.base.BaseActivity;
 
-import app.errors.ErrorHandler;
+import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.address.v4.AddressList;
@@ -27,7 +27,7 @@ public final class CheckoutErrorCallback implements ApiCallback {
    public void onError(ErrorBody errorBody, int code) {
       // Both paths hide the progress dialog first, so it is gone even if the later handling fails.
       this.activity.hideProgressDialog();
-      ErrorHandler.handleApiError((BaseActivity) this.activity, errorBody, code, true, true);
+      AppUtils.handleApiError((BaseActivity) this.activity, errorBody, code, true, true);
    }
 
    @Override

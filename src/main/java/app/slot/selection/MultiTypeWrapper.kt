@@ -3,14 +3,14 @@ package app.slot.selection
 import network.ApiCallback
 import network.ApiResponse
 import app.api.ApiFailure
-import app.common.AppData
+import address.session.DmUiHelper
 import api.ApiManager as ApiClient
 import app.reel.MivoFenAction
 import app.reel.MivoFenTask
 import app.slot.SlotSelectionListener
 import app.text.StringUtils
-import app.ui.ViewUtils
-import app.util.CommonUtils
+import app.errors.AppUtils as ViewUtils
+import app.errors.AppUtils as CommonUtils
 import android.content.ContentResolver
 import android.content.Context
 import android.content.res.AssetManager
@@ -72,7 +72,7 @@ class MultiTypeWrapper(
     @JvmField var target: Any?,
     @JvmField val kind: Int,
 ) : ApiCallback, v_2, Z_2, l.i_2, n0_2, n_2, w1.b_2, SlotSelectionListener, g_2, r3.c_2, s_2, f1.a_2,
-    Z0.c_2, D_2, x5.a_2 {
+    Z0.c_2, D_2, network.ApiCallback {
 
     /**
      * The map is copied before wrapping, so later changes to source.b are not visible through
@@ -139,7 +139,7 @@ class MultiTypeWrapper(
     }
 
     override fun onError(body: ErrorBody?, requestCode: Int) {
-        val validations: CommonErrorValidations? = AppData.getCommonErrorValidations()
+        val validations: CommonErrorValidations? = DmUiHelper.getCommonErrorValidations()
         var somethingWentWrong: String? = validations?.somethingWentWrong
         // A null or empty configured message falls back to the string resource, and with no
         // context the toast is empty. The body and request code are not used.
@@ -160,7 +160,7 @@ class MultiTypeWrapper(
 
     override fun onSlotSelected(slot: TimeSlot?) {
         // The shared slot dialog is dismissed before the selection is forwarded.
-        val dialog: AppCompatDialog? = AppData.slotDialog
+        val dialog: AppCompatDialog? = DmUiHelper.slotDialog
         dialog?.dismiss()
         (target as SlotSelectionListener).onSlotSelected(slot)
     }
@@ -194,7 +194,7 @@ class MultiTypeWrapper(
                     if (productsVideoData != null) {
                         val actionURL = productsVideoData.actionURL
                         if (actionURL != null) {
-                            url = Ma.f_2.O0(actionURL, "/espotproductlist/")
+                            url = actionURL.substringAfter("/espotproductlist/")
                         }
                     }
                     activity.productListUrl = url
@@ -207,7 +207,7 @@ class MultiTypeWrapper(
                     // be taken from the URL.
                     if (queryParams != null && endPointUrl != null) {
                         val callback = X3.b_2(27, activity, productsVideoData)
-                        ApiClient.enqueue(ApiClient.getApi(false).getData(endPointUrl, queryParams), callback, 90)
+                        ApiClient.enqueue(ApiClient.getApi(false).getProductListByUrlPath(endPointUrl, queryParams), callback, 90)
                     }
                 } catch (e: Exception) {
                 }

@@ -6,7 +6,7 @@ import android.os.Parcelable
 import androidx.activity.result.ActivityResult
 import api.ApiManager
 import app.dialogs.ActionHandler
-import e.b_2
+import androidx.activity.result.ActivityResultCallback
 import `in`.dmart.dataprovider.model.address.v4.AddressList
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
 import `in`.dmart.dataprovider.model.slotSelection.checkoutMigrate.CheckoutMigrateBody
@@ -16,13 +16,13 @@ import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
  * Mode 0 closes the screen on success, mode 1 handles a pickup point, and any other mode handles a
  * home delivery address.
  */
-class SlotSelectionResultCallback(activity: DynamicSlotSelectionActivity, mode: Int) : b_2 {
+class SlotSelectionResultCallback(activity: DynamicSlotSelectionActivity, mode: Int) : ActivityResultCallback<ActivityResult> {
 
     val mode: Int = mode
 
     val activity: DynamicSlotSelectionActivity = activity
 
-    override fun a(o: Any?) {
+    override fun onActivityResult(o: ActivityResult) {
         val activityResult = o as ActivityResult
         when (this.mode) {
             0 -> {
@@ -51,7 +51,7 @@ class SlotSelectionResultCallback(activity: DynamicSlotSelectionActivity, mode: 
                                     activity.showLoader()
                                     val actionHandler = ActionHandler(29, activity, pickUpPoint, false)
                                     val checkoutMigrateBody = CheckoutMigrateBody(activity.orderId, "", pickUpPoint.addressId, activity.deliveryType)
-                                    ApiManager.enqueueCall(ApiManager.getApi(true).checkoutMigrate(checkoutMigrateBody), actionHandler, 0)
+                                    ApiManager.enqueueCall(ApiManager.getApi(true).migrateCheckout(checkoutMigrateBody), actionHandler, 0)
                                     return
                                 }
                                 // A null postal code is stored as "".
@@ -86,7 +86,7 @@ class SlotSelectionResultCallback(activity: DynamicSlotSelectionActivity, mode: 
                                 activity.showLoader()
                                 val checkoutErrorCallback = CheckoutErrorCallback(activity, address)
                                 val checkoutMigrateBody = CheckoutMigrateBody(activity.orderId, "", address.addressId, activity.deliveryType)
-                                ApiManager.enqueueCall(ApiManager.getApi(true).checkoutMigrate(checkoutMigrateBody), checkoutErrorCallback, 0)
+                                ApiManager.enqueueCall(ApiManager.getApi(true).migrateCheckout(checkoutMigrateBody), checkoutErrorCallback, 0)
                                 return
                             }
                             // A null pincode is stored as "".

@@ -54,7 +54,7 @@ public final class SlotSelectionStateCallback implements SlotSelectionListener {
          binding = activity.binding;
          if (binding != null) {
             ShimmerFrameLayout shimmer = (ShimmerFrameLayout) binding.sideBar;
-            shimmer.b();
+            shimmer.startShimmer();
          }
 
          String placeLat = SharedPrefs.getString("DMART_PREF", "keyPinCodeLatitude", null);

@@ -16,7 +16,7 @@ import app.homepage.quaretia2.WidgetCallback
 import app.pref.ViewHelper
 import com.google.gson.Gson
 import app.errors.AppUtils
-import util.CommonUtils
+import app.errors.AppUtils as CommonUtils
 
 /**
  * Title label for a product. The title is replaced whenever the selected SKU changes.

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import font.FontLoader
+import fonts.FontLoader
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.orders.ShipmentsAllowedForCancellation
 import app.errors.AppUtils

@@ -10,7 +10,7 @@ import app.videoplayer.ui.ZoomClickListener
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import androidx.core.content.ContextCompat as ColorResolver
-import config.UiConfig
+import address.session.DmUiHelper as UiConfig
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import `in`.dmart.DmartApplication

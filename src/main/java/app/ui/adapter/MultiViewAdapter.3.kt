@@ -19,7 +19,7 @@ import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import app.billsummary.BillSummaryHolder
 import app.errors.AppUtils
 import androidx.core.content.ContextCompat as ColorResolver
-import config.UiConfigHelper
+import address.session.DmUiHelper as UiConfigHelper
 import app.dispatch2.LambdaHandler
 import app.dynamic.DynamicWidgetActivity
 import app.externalmessage.ExternalMessageCache
@@ -35,9 +35,9 @@ import app.slot.selection.MultiTypeWrapper
 import app.sortfilter.SortFilterViewHolder
 import app.text.StringUtils
 import views.buildPlpImageUrl
-import views.hideView
-import views.setInvisible
-import views.showView
+import extensions.hideView
+import extensions.setInvisible
+import extensions.showView
 
 /**
  * Each bind method casts the holder, listener and items to fixed types for its row kind, and the

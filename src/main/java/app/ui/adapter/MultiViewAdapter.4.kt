@@ -18,9 +18,9 @@ import click.ActionClickListener
 import app.readonly.ListUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import dispatch.ActionRunner
-import external.ExternalMessageStore
+import address.session.DmUiHelper
 import app.pref.ViewHelper
-import image.ImagePaths
+import images.ImagePaths
 import app.listener.InAppNudgeClickHandler
 import app.nudge.ImageDrawableAction
 import app.nudge.ImageSwapAction
@@ -74,14 +74,14 @@ class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
             // string resource.
             val selectionTxtColor: String? = StringUtils.getStringOrDefault(R.string.color_black,
 
-                ExternalMessageStore.getSortFilter()?.mainFilter?.selectionTxtColor
+                DmUiHelper.getSortFilter()?.mainFilter?.selectionTxtColor
             )
 
-            val unSectionTxtColor: String?=StringUtils.getStringOrDefault(R.string.grey_base,ExternalMessageStore.getSortFilter()?.mainFilter?.unSelectionTxtColor)
+            val unSectionTxtColor: String?=StringUtils.getStringOrDefault(R.string.grey_base,DmUiHelper.getSortFilter()?.mainFilter?.unSelectionTxtColor)
 
-            var selectionBgColor: String?=StringUtils.getStringOrDefault(R.string.yellow_fbb829,ExternalMessageStore.getSortFilter()?.mainFilter?.selectionBgColor)
+            var selectionBgColor: String?=StringUtils.getStringOrDefault(R.string.yellow_fbb829,DmUiHelper.getSortFilter()?.mainFilter?.selectionBgColor)
 
-            var unSectionBgColor: String?=StringUtils.getStringOrDefault(R.string.yellow_e2e2e2,ExternalMessageStore.getSortFilter()?.mainFilter?.unSelectionBgColor)
+            var unSectionBgColor: String?=StringUtils.getStringOrDefault(R.string.yellow_e2e2e2,DmUiHelper.getSortFilter()?.mainFilter?.unSelectionBgColor)
 
             // Label text priority is the selected count, then the filter name, then the sort name.
             // For filterName "Brand" with selectedFilterCount 3, the field shows "Brand (3)".

@@ -30,7 +30,7 @@ import app.handlers.TaggedHandler
 import app.home.adapter.DispatchClickListener
 import app.image.getProductImagePath
 import app.image.parseBitFlags
-import app.imageload.ImageLoadCallback
+import address.DefaultValueProvider as ImageLoadCallback
 import app.dorromex.adapter.ItemClickListener
 import app.productratings.VariantSelectionHandler
 import app.ui.holder.ProductCardHolder
@@ -41,15 +41,15 @@ import app.ui.ext.loadImageWithOptions
 import app.ui.ext.selectDefaultSku
 import app.ui.ext.setGradientBackground
 import app.ui.ext.setTextColorOrStyle
-import app.ui.ext.setTextOrHide
+import app.pref.setTextOrHide
 import app.ui.style.setTextAppearanceCompat
 import app.ui.variant.VariantClickListener
 import app.ui.variant.VariantViewHolder
-import app.ui.view.hideView
+import extensions.hideView
 import app.ui.view.parseColorOrDefault
-import app.ui.view.showView
-import app.util.buildImageUrl
-import app.util.contentLength
+import extensions.showView
+import app.text.StringUtils.buildImageUrl
+import app.text.StringUtils.contentLength
 import app.media.MediaHelper
 import kotlin.jvm.internal.Ref
 import app.errors.AppUtils
@@ -296,7 +296,7 @@ class MultiViewAdapter(
         // null key is inserted as the text "null".
         val srcImage = getProductImagePath() + productImageKey + binaryCode + "_" +
             AppUtils.getStringOrDefault(2131951882, imageExtension?.extensionImgBuryOOSAnd) +
-            AppUtils.productImageExtension
+            AppUtils.getProductImageExtension()
         loadImageWithFade(srcImage, productImageKey1, true)
         val currentSku = backgroundColor.element?.name ?: ""
         val variantSet = itemBinding.fifthView as TextView

@@ -21,10 +21,10 @@ import app.click2.SlotDayViewHolder
 import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch2.LambdaHandler
 import app.ext.createSolidRoundedDrawable
-import app.ext.dpToPx
-import app.ext.hideView
+import extensions.dpToPx
+import extensions.hideView
 import app.ext.setTextOrEmpty
-import app.ext.showView
+import extensions.showView
 import app.handlers.ClickHandler
 import app.homepage.quaretia.DispatchFunction
 import app.html.wrapInTags
@@ -319,7 +319,7 @@ class MultiViewAdapter(val viewType: Int = 0) : RecyclerView.Adapter<RecyclerVie
                     }
 
                     actionLabelView.showView()
-                    actionLabelView.text = AppUtils.getColorOrDefault(
+                    actionLabelView.text = AppUtils.getStringOrDefault(
                         R.string.current_shipment_slot_is,
                         DmUiHelper.getRescheduleAndCancellation()?.orderDetailBsCurrentShipmentText
                     )
@@ -328,7 +328,7 @@ class MultiViewAdapter(val viewType: Int = 0) : RecyclerView.Adapter<RecyclerVie
                     // Show CTA layout
                     actionContainer.showView()
                     val actionBtnLabel = footerBinding.countView as TextView
-                    actionBtnLabel.text = AppUtils.getColorOrDefault(
+                    actionBtnLabel.text = AppUtils.getStringOrDefault(
                         R.string.back_tap_to_select,
                         DmUiHelper.getRescheduleAndCancellation()?.orderDetailBsTapToSelectText
                     )
@@ -338,7 +338,7 @@ class MultiViewAdapter(val viewType: Int = 0) : RecyclerView.Adapter<RecyclerVie
                     val iconUrl =
                         StringBuilder().append(ImageUrlUtils.iconsImagePath)
                             .append(
-                                AppUtils.getColorOrDefault(
+                                AppUtils.getStringOrDefault(
                                     R.string.forward_icon_ordershelf_svg, DmUiHelper.getRescheduleAndCancellation()
                                         ?.orderDetailBsTapToSelectIconPath
                                 )
@@ -489,17 +489,17 @@ class MultiViewAdapter(val viewType: Int = 0) : RecyclerView.Adapter<RecyclerVie
                 val chipBinding = holderBrands.binding
                 val radius = chipBinding.root.context.resources.getDimension(R.dimen.plpCornerRadius)
 
-                val strokeColor = AppUtils.getColorOrDefault(
+                val strokeColor = AppUtils.getStringOrDefault(
                     R.string.search_landing_color_string,
                     DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.chipsStrokeColor,
                 )
 
-                val bgColor = AppUtils.getColorOrDefault(
+                val bgColor = AppUtils.getStringOrDefault(
                     R.string.search_landing_color_dark_string,
                     DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.chipsBgColor,
                 )
 
-                val textColor = AppUtils.getColorOrDefault(
+                val textColor = AppUtils.getStringOrDefault(
                     R.string.search_landing_color_string_brand,
                     DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.chipsTextColor,
                 )
@@ -522,17 +522,17 @@ class MultiViewAdapter(val viewType: Int = 0) : RecyclerView.Adapter<RecyclerVie
 
                 val chipBinding = holderpin.binding
                 val radius = chipBinding.root.context.resources.getDimension(R.dimen.plpCornerRadius)
-                val strokeColor = AppUtils.getColorOrDefault(
+                val strokeColor = AppUtils.getStringOrDefault(
                     R.string.search_landing_color_string_category,
                     DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.chipsStrokeColor,
                 )
 
-                val bgColor = AppUtils.getColorOrDefault(
+                val bgColor = AppUtils.getStringOrDefault(
                     R.string.search_landing_color_dark_string_category,
                     DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.chipsBgColor,
                 )
 
-                val textColor = AppUtils.getColorOrDefault(
+                val textColor = AppUtils.getStringOrDefault(
                     R.string.search_landing_color_string_category_brand,
                     DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.chipsTextColor,
                 )
@@ -567,32 +567,32 @@ class MultiViewAdapter(val viewType: Int = 0) : RecyclerView.Adapter<RecyclerVie
                 val labelList = binding.titleText
 
                 if (isCategory) {
-                    val strokeColor = AppUtils.getColorOrDefault(
+                    val strokeColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_string_category,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.chipsStrokeColor,
                     )
 
-                    val bgColor = AppUtils.getColorOrDefault(
+                    val bgColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_dark_string_category,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.chipsBgColor,
                     )
 
-                    val textColor = AppUtils.getColorOrDefault(
+                    val textColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_string_category_brand,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.chipsTextColor,
                     )
 
-                    val selectedStrokeColor = AppUtils.getColorOrDefault(
+                    val selectedStrokeColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_string_category_selected,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.selectedChipsStrokeColor,
                     )
 
-                    val selectedBgColor = AppUtils.getColorOrDefault(
+                    val selectedBgColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_white_string_category_selected,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.selectedChipsBgColor,
                     )
 
-                    val selectedTextColor = AppUtils.getColorOrDefault(
+                    val selectedTextColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_string_category_brand_selected,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.selectedChipsTextColor,
                     )
@@ -614,32 +614,32 @@ class MultiViewAdapter(val viewType: Int = 0) : RecyclerView.Adapter<RecyclerVie
                     labelList.text = item?.categoryName
 
                 } else if (type == "scopeSearchBrand") {
-                    val strokeColor = AppUtils.getColorOrDefault(
+                    val strokeColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_string,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.chipsStrokeColor,
                     )
 
-                    val bgColor = AppUtils.getColorOrDefault(
+                    val bgColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_dark_string,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.chipsBgColor,
                     )
 
-                    val textColor = AppUtils.getColorOrDefault(
+                    val textColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_string_brand,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.chipsTextColor,
                     )
 
-                    val selectedStrokeColor = AppUtils.getColorOrDefault(
+                    val selectedStrokeColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_dark_string_selected,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.selectedChipsStrokeColor,
                     )
 
-                    val selectedBgColor = AppUtils.getColorOrDefault(
+                    val selectedBgColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_string_selected,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.selectedChipsBgColor,
                     )
 
-                    val selectedTextColor = AppUtils.getColorOrDefault(
+                    val selectedTextColor = AppUtils.getStringOrDefault(
                         R.string.search_landing_color_dark_string_brand_selected,
                         DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.selectedChipsTextColor,
                     )

@@ -24,8 +24,8 @@ import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import ui.util.createSolidRoundedDrawable
-import ui.util.hideView
-import ui.util.showView
+import extensions.hideView
+import extensions.showView
 
 class MultiViewAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     val adapterType: Int = 20

@@ -23,8 +23,8 @@ import app.ui.binding.LinearItemBinding
 import app.ui.binding.ListItemBinding
 import app.ui.binding.MultiVariantBinding
 import app.ui.binding.SearchBarBinding
-import app.util.AppUtils2
-import util.CommonUtils
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as CommonUtils
 import app.errors.AppUtils
 import app.text.StringUtils
 import config.PlpConfigProvider
@@ -93,7 +93,7 @@ class ProductListAdapter2(val viewType : Int, val items: ArrayList<*>?) :
                 val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131559019, parent, false)
                 // id reported when a required child view is missing
                 var missingId = 2131362310
-                val requiredView = CommonUtils.findChildViewById(view, 2131362310)
+                val requiredView = CommonUtils.findChildViewById<View>(view, 2131362310)
                 if (requiredView != null) {
                     missingId = 2131363245
                     val innerLayout = CommonUtils.findChildViewById(view, 2131363245) as LinearLayout?
@@ -168,7 +168,7 @@ class ProductListAdapter2(val viewType : Int, val items: ArrayList<*>?) :
                 // type fails here, before any missing-id check.
                 val rootLayout = view as RelativeLayout
                 var missingId = 2131362626
-                val bannerImage = CommonUtils.findChildViewById(view, 2131362626) as ProportionalImageView?
+                val bannerImage = CommonUtils.findChildViewById<View>(view, 2131362626) as ProportionalImageView?
                 if (bannerImage != null) {
                     missingId = 2131362627
                     val extraImage = CommonUtils.findChildViewById(view, 2131362627) as ImageView?

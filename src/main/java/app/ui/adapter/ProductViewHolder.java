@@ -5,7 +5,6 @@ import android.view.View;
 import android.widget.ImageView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
-import androidx.recyclerview.widget.M_2;
 import androidx.recyclerview.widget.RecyclerView;
 
 import in.dmart.R;
@@ -54,12 +53,12 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         // Unmodified rows show the image at size_90 by size_76. Modified rows get zero size and
         // GONE, so the image takes no space.
         if (modifiedQuantity == 0) {
-            constraintLayout.setLayoutParams(new M_2(context.getResources().getDimensionPixelSize(R.dimen.size_90), context.getResources().getDimensionPixelSize(R.dimen.size_76)));
+            constraintLayout.setLayoutParams(new RecyclerView.LayoutParams(context.getResources().getDimensionPixelSize(R.dimen.size_90), context.getResources().getDimensionPixelSize(R.dimen.size_76)));
             constraintLayout.setVisibility(View.VISIBLE);
             String img_plp = AppUtils.buildPlpImageUrl(productSKU);
             ViewHelper.loadImage(null, null, (ImageView) itemRemoveProductV2Binding.label, img_plp);
         } else {
-            constraintLayout.setLayoutParams(new M_2(0, 0));
+            constraintLayout.setLayoutParams(new RecyclerView.LayoutParams(0, 0));
             constraintLayout.setVisibility(View.GONE);
         }
         ((ImageView) itemRemoveProductV2Binding.list).setOnClickListener(new QuantityClickListener(removeItemsV2Activity, actualIndex, modifiedQuantity, availableQuantity, pLPProductResp, productSKU));

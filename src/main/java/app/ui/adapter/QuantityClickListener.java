@@ -16,7 +16,7 @@ import app.cart.widget2.CartV2Widget;
 import app.core.AppHelpers;
 import app.promo.ui.FormPromoViewHolder;
 import app.ui.binding.PageBinding;
-import address.session.UiDialogHelper;
+import address.session.DmUiHelper;
 import android.support.v4.media.session.f_2;
 import com.google.android.play.core.appupdate.b_2;
 
@@ -91,7 +91,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                                 // example, threshold 5 with newQty 5 opens the sheet.
                                 if (productSKU.getBulkThresholdInInt() != 0 && productSKU.getBulkThresholdInInt() <= newQty) {
                                     AddToCartCallback addToCartCallback = new AddToCartCallback(cartV2Widget, this.index, 0);
-                                    UiDialogHelper.showBulkBottomSheet(context2, productSKU, addToCartCallback);
+                                    DmUiHelper.showBulkBottomSheet(context2, productSKU, addToCartCallback);
                                     break;
                                 }
                                 // When f_2.P returns true for newQty, the max-quantity popup is

@@ -8,7 +8,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import address.session.ExternalMessageHelper
+import address.session.DmUiHelper
 import app.handlers.OrderActionHandler
 import app.home.adapter.DispatchClickListener
 import app.orders.ProductHeaderViewHolder
@@ -182,14 +182,14 @@ class ShipmentListAdapter(
                 val total =
                     StringUtils.getStringOrDefault(
                         R.string.total,
-                        ExternalMessageHelper.getOrderPage()?.weightQuote?.itemsText
+                        DmUiHelper.getOrderPage()?.weightQuote?.itemsText
                     )
                 // For example, a count of 3 and a label "items" give "3 items".
                 titleText.text = "${shipmentsItem.shipmentItemCount} $total"
 
                 val contentLayout = binding.contentLayout as LinearLayout
                 val enable: String =
-                    StringUtils.emptyIfBlank(ExternalMessageHelper.getOrderPage()?.weightQuote?.enable)
+                    StringUtils.emptyIfBlank(DmUiHelper.getOrderPage()?.weightQuote?.enable)
                 val totalWeight = shipmentsItem.totalWeight
                 // The weight block shows only when the remote flag is exactly the string "true"
                 // and totalWeight is non-blank. A missing flag hides it.
@@ -197,7 +197,7 @@ class ShipmentListAdapter(
                     val totalText =
                         StringUtils.getStringOrDefault(
                             R.string.only_approx,
-                            ExternalMessageHelper.getOrderPage()?.weightQuote?.approxText
+                            DmUiHelper.getOrderPage()?.weightQuote?.approxText
                         )
                     AppUtils.showView(contentLayout)
                     val subtitleText = binding.subtitleText as TextView
@@ -222,11 +222,11 @@ class ShipmentListAdapter(
                         context,
                         StringUtils.getStringOrDefault(
                             R.string.default_color_F7EAB7,
-                            ExternalMessageHelper.getRescheduleAndCancellation()?.orderDetailRescheduleBgColor
+                            DmUiHelper.getRescheduleAndCancellation()?.orderDetailRescheduleBgColor
                         ),
                         StringUtils.getStringOrDefault(
                             R.string.default_color_DDB010,
-                            ExternalMessageHelper.getRescheduleAndCancellation()?.orderDetailRescheduleStrokeColor
+                            DmUiHelper.getRescheduleAndCancellation()?.orderDetailRescheduleStrokeColor
                         )
                     )
                 footerLayout.background = border
@@ -248,7 +248,7 @@ class ShipmentListAdapter(
                 val imageViewText = binding.imageView as TextView
                 imageViewText.text = StringUtils.getStringOrDefault(
                     R.string.reschedule_delivery_within_hour,
-                    ExternalMessageHelper.getRescheduleAndCancellation()?.orderDetailRescheduleTitle
+                    DmUiHelper.getRescheduleAndCancellation()?.orderDetailRescheduleTitle
                 )
 
                 val badgeImageText = binding.badgeImage as TextView

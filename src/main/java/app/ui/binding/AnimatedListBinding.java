@@ -11,15 +11,15 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.airbnb.lottie.LottieAnimationView;
 
-import E0.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.R;
 import app.errors.AppUtils;
 
 /**
- * Every constructor takes a RelativeLayout root. That is why b() returns rootView whatever
+ * Every constructor takes a RelativeLayout root. That is why getRoot() returns rootView whatever
  * switching_field holds.
  */
-public final class AnimatedListBinding implements a_2 {
+public final class AnimatedListBinding implements ViewBinding {
     public final LottieAnimationView animatedAnimation;
     public final LinearLayout animatedAnimationContainer;
     public final RelativeLayout animatedAnimationLayout;
@@ -31,7 +31,7 @@ public final class AnimatedListBinding implements a_2 {
     public final int switching_field;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.switching_field) {
             case 0:
                 return this.rootView;

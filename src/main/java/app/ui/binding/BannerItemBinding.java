@@ -11,14 +11,14 @@ import com.airbnb.lottie.LottieAnimationView;
 
 import in.dmart.ui.ProportionalImageView;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.errors.AppUtils;
 
 /**
  * Binding shared by two banner layouts. Both variants return rootView from getRoot, so variant
  * only records which constructor ran.
  */
-public final class BannerItemBinding implements RootBinding {
+public final class BannerItemBinding implements ViewBinding {
     // Which of the layouts sharing this binding was bound.
     public final int variant;
 

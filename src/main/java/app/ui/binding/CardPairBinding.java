@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -7,10 +9,10 @@ import android.widget.TextView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
 /**
- * b() returns rootLayout whatever the variant. Variant 1 comes from the two-text constructor and 0
+ * getRoot() returns rootLayout whatever the variant. Variant 1 comes from the two-text constructor and 0
  * from the other.
  */
-public final class CardPairBinding implements E0.a_2 {
+public final class CardPairBinding implements ViewBinding {
   // Records which constructor created this binding; every variant has the same root.
   public final int variant;
 
@@ -29,7 +31,7 @@ public final class CardPairBinding implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootLayout;

@@ -19,7 +19,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.chip.ChipGroup;
 
 import app.errors.AppUtils;
-import app.ui.binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import in.dmart.ui.ProportionalImageView;
 
 /**
@@ -30,7 +30,7 @@ import in.dmart.ui.ProportionalImageView;
  * another variant or make a call ambiguous. Use getRoot() for the top-level view, because in
  * several variants the rootView field holds an inner view.
  */
-public final class ChipHolder implements LayoutBinding {
+public final class ChipHolder implements ViewBinding {
   public final View rootView;
 
   public final View contentView;

@@ -6,12 +6,12 @@ import android.widget.TextView;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding._ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.errors.AppUtils;
 
 public final class
 ConstraintItemBinding
-implements _ViewBinding {
+implements ViewBinding {
 	
 	public final
 	int

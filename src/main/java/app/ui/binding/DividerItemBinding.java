@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -9,10 +11,10 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 /**
- * b() returns rootLayout for every variant. inflate always creates variant 1, while direct
+ * getRoot() returns rootLayout for every variant. inflate always creates variant 1, while direct
  * constructor calls may pass any value.
  */
-public final class DividerItemBinding implements E0.a_2 {
+public final class DividerItemBinding implements ViewBinding {
   // Records which factory created this binding; every variant has the same root.
   public final int variant;
 
@@ -44,7 +46,7 @@ public final class DividerItemBinding implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootLayout;
@@ -60,31 +62,31 @@ public final class DividerItemBinding implements E0.a_2 {
     missingId: {
       id = 2131362310;
       // Kept as a plain View, so the divider may be any view type without a cast failure.
-      View dividerView = hb.d_2.l(root, id);
+      View dividerView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (dividerView == null) {
         break missingId;
       }
 
       id = 2131362768;
-      ImageView firstIcon = (ImageView) hb.d_2.l(root, id);
+      ImageView firstIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (firstIcon == null) {
         break missingId;
       }
 
       id = 2131362769;
-      ImageView secondIcon = (ImageView) hb.d_2.l(root, id);
+      ImageView secondIcon = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (secondIcon == null) {
         break missingId;
       }
 
       id = 2131364060;
-      RelativeLayout container = (RelativeLayout) hb.d_2.l(root, id);
+      RelativeLayout container = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (container == null) {
         break missingId;
       }
 
       id = 2131365493;
-      TextView labelText = (TextView) hb.d_2.l(root, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelText == null) {
         break missingId;
       }

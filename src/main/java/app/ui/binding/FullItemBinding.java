@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -16,7 +18,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Every view this binding checks is required. inflate either returns a complete binding or throws
  * NullPointerException naming the first missing resource.
  */
-public final class FullItemBinding implements E0.a_2 {
+public final class FullItemBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   public final ImageView logoImage;
@@ -131,7 +133,7 @@ public final class FullItemBinding implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootLayout;
   }
 
@@ -146,28 +148,28 @@ public final class FullItemBinding implements E0.a_2 {
     int id;
     missingId: {
       id = 2131362760;
-      ImageView logoImage = (ImageView) hb.d_2.l(root, id);
+      ImageView logoImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (logoImage == null) {
         break missingId;
       }
 
       // Required by the layout but not kept in the binding.
       id = 2131362679;
-      if ((ImageView) hb.d_2.l(root, id) == null) {
+      if ((ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       // For included layouts only the include root is checked here. The nested factory then checks
       // its own children; HeaderTextBinding throws its own NullPointerException with the inner ID.
       id = 2131362787;
-      View firstBindingView = hb.d_2.l(root, id);
+      View firstBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (firstBindingView == null) {
         break missingId;
       }
       LinearItemBinding firstBinding = LinearItemBinding.bind(firstBindingView);
 
       id = 2131362788;
-      View secondBindingView = hb.d_2.l(root, id);
+      View secondBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (secondBindingView == null) {
         break missingId;
       }
@@ -176,14 +178,14 @@ public final class FullItemBinding implements E0.a_2 {
       HeaderTextBinding secondBinding = HeaderTextBinding.bindHeader(secondBindingView);
 
       id = 2131362790;
-      View thirdBindingView = hb.d_2.l(root, id);
+      View thirdBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (thirdBindingView == null) {
         break missingId;
       }
       LinearItemBinding thirdBinding = LinearItemBinding.bindWithIcon(thirdBindingView);
 
       id = 2131362791;
-      View fourthBindingView = hb.d_2.l(root, id);
+      View fourthBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (fourthBindingView == null) {
         break missingId;
       }
@@ -191,53 +193,53 @@ public final class FullItemBinding implements E0.a_2 {
       HeaderTextBinding fourthBinding = HeaderTextBinding.bindCaption(fourthBindingView);
 
       id = 2131362792;
-      View fifthBindingView = hb.d_2.l(root, id);
+      View fifthBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (fifthBindingView == null) {
         break missingId;
       }
       ItemLayoutBinding fifthBinding = ItemLayoutBinding.bind(fifthBindingView);
 
       id = 2131362795;
-      View sixthBindingView = hb.d_2.l(root, id);
+      View sixthBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (sixthBindingView == null) {
         break missingId;
       }
       LinearItemBinding sixthBinding = LinearItemBinding.bindWithTitle(sixthBindingView);
 
       id = 2131362797;
-      View seventhBindingView = hb.d_2.l(root, id);
+      View seventhBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (seventhBindingView == null) {
         break missingId;
       }
       LayoutBinding seventhBinding = LayoutBinding.bindCards(seventhBindingView);
 
       id = 2131362798;
-      View eighthBindingView = hb.d_2.l(root, id);
+      View eighthBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (eighthBindingView == null) {
         break missingId;
       }
       ConstraintItemBinding eighthBinding = ConstraintItemBinding.bindSecondary(eighthBindingView);
 
       id = 2131363003;
-      ImageView firstImage = (ImageView) hb.d_2.l(root, id);
+      ImageView firstImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (firstImage == null) {
         break missingId;
       }
 
       id = 2131363007;
-      ImageView secondImage = (ImageView) hb.d_2.l(root, id);
+      ImageView secondImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (secondImage == null) {
         break missingId;
       }
 
       id = 2131363083;
-      ShapeableImageView productImage = (ShapeableImageView) hb.d_2.l(root, id);
+      ShapeableImageView productImage = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (productImage == null) {
         break missingId;
       }
 
       id = 2131363178;
-      RelativeLayout bannerContainer = (RelativeLayout) hb.d_2.l(root, id);
+      RelativeLayout bannerContainer = (RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (bannerContainer == null) {
         break missingId;
       }
@@ -245,40 +247,40 @@ public final class FullItemBinding implements E0.a_2 {
       // Presence check only; no field holds this view. The same applies to the later checks that
       // discard their result.
       id = 2131363203;
-      if ((LinearLayout) hb.d_2.l(root, id) == null) {
+      if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131363217;
-      if ((LinearLayout) hb.d_2.l(root, id) == null) {
+      if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131363219;
-      if ((LinearLayout) hb.d_2.l(root, id) == null) {
+      if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131363284;
-      LinearLayout cartRow = (LinearLayout) hb.d_2.l(root, id);
+      LinearLayout cartRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (cartRow == null) {
         break missingId;
       }
 
       id = 2131363526;
-      LinearLayout priceRow = (LinearLayout) hb.d_2.l(root, id);
+      LinearLayout priceRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (priceRow == null) {
         break missingId;
       }
 
       id = 2131363419;
-      LinearLayout detailRow = (LinearLayout) hb.d_2.l(root, id);
+      LinearLayout detailRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (detailRow == null) {
         break missingId;
       }
 
       id = 2131363503;
-      LinearLayout ratingRow = (LinearLayout) hb.d_2.l(root, id);
+      LinearLayout ratingRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ratingRow == null) {
         break missingId;
       }
@@ -288,92 +290,92 @@ public final class FullItemBinding implements E0.a_2 {
       LinearLayout rootLayout = (LinearLayout) root;
 
       id = 2131363817;
-      TextView titleText = (TextView) hb.d_2.l(root, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }
 
       id = 2131363883;
-      LinearLayout sectionRow = (LinearLayout) hb.d_2.l(root, id);
+      LinearLayout sectionRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (sectionRow == null) {
         break missingId;
       }
 
       id = 2131363922;
-      View ribbonBindingView = hb.d_2.l(root, id);
+      View ribbonBindingView = androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ribbonBindingView == null) {
         break missingId;
       }
       LinearRowBinding ribbonBinding = LinearRowBinding.bind(ribbonBindingView);
 
       id = 2131363923;
-      ImageView ribbonImage = (ImageView) hb.d_2.l(root, id);
+      ImageView ribbonImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (ribbonImage == null) {
         break missingId;
       }
 
       id = 2131363956;
-      LinearLayout leftRow = (LinearLayout) hb.d_2.l(root, id);
+      LinearLayout leftRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (leftRow == null) {
         break missingId;
       }
 
       id = 2131364055;
-      LinearLayout rightRow = (LinearLayout) hb.d_2.l(root, id);
+      LinearLayout rightRow = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (rightRow == null) {
         break missingId;
       }
 
       id = 2131364056;
-      if ((RelativeLayout) hb.d_2.l(root, id) == null) {
+      if ((RelativeLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131364230;
-      RecyclerView firstList = (RecyclerView) hb.d_2.l(root, id);
+      RecyclerView firstList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (firstList == null) {
         break missingId;
       }
 
       id = 2131364232;
-      RecyclerView secondList = (RecyclerView) hb.d_2.l(root, id);
+      RecyclerView secondList = (RecyclerView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (secondList == null) {
         break missingId;
       }
 
       id = 2131364974;
-      TextView labelOne = (TextView) hb.d_2.l(root, id);
+      TextView labelOne = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelOne == null) {
         break missingId;
       }
 
       id = 2131365125;
-      TextView labelTwo = (TextView) hb.d_2.l(root, id);
+      TextView labelTwo = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelTwo == null) {
         break missingId;
       }
 
       id = 2131365464;
-      TextView labelThree = (TextView) hb.d_2.l(root, id);
+      TextView labelThree = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelThree == null) {
         break missingId;
       }
 
       id = 2131365466;
-      TextView labelFour = (TextView) hb.d_2.l(root, id);
+      TextView labelFour = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelFour == null) {
         break missingId;
       }
 
       id = 2131365467;
-      TextView labelFive = (TextView) hb.d_2.l(root, id);
+      TextView labelFive = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (labelFive == null) {
         break missingId;
       }
 
       // Last presence-only check; it must pass before any binding is built.
       id = 2131365477;
-      if ((TextView) hb.d_2.l(root, id) == null) {
+      if ((TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 

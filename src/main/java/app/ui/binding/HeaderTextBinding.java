@@ -1,15 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Binding for a LinearLayout with one label. b() returns rootLayout for every variant, so variant
+ * Binding for a LinearLayout with one label. getRoot() returns rootLayout for every variant, so variant
  * only records the origin. It is 0 from bindHeader and 1 from bindCaption; other values come from
  * direct constructor calls.
  */
-public final class HeaderTextBinding implements E0.a_2 {
+public final class HeaderTextBinding implements ViewBinding {
   // Records which factory created this binding; every variant has the same root.
   public final int variant;
 
@@ -24,7 +26,7 @@ public final class HeaderTextBinding implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootLayout;
@@ -49,7 +51,7 @@ public final class HeaderTextBinding implements E0.a_2 {
     int id;
     missingId: {
       id = 2131365441;
-      TextView labelText = (TextView) hb.d_2.l(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }
@@ -64,7 +66,7 @@ public final class HeaderTextBinding implements E0.a_2 {
     int id;
     missingId: {
       id = 2131365465;
-      TextView labelText = (TextView) hb.d_2.l(rootView, id);
+      TextView labelText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(rootView, id);
       if (labelText == null) {
         break missingId;
       }

@@ -25,7 +25,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 import com.google.android.material.imageview.ShapeableImageView;
 import com.google.android.material.progressindicator.LinearProgressIndicator;
 
-import E0.a_2;
+import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 import app.R;
 import app.errors.AppUtils;
@@ -35,7 +35,7 @@ import app.errors.AppUtils;
  * fields, so a field's actual view type depends on layoutKind. Callers must know the variant
  * before casting a field.
  */
-public final class HomeScreenBinding implements a_2 {
+public final class HomeScreenBinding implements ViewBinding {
     public final Object homeContent;
     public final Object homeContentIcon;
     public final View homeContentTitle;
@@ -48,7 +48,7 @@ public final class HomeScreenBinding implements a_2 {
     public final Object scrollableView;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // The view returned is not always the root field. Kinds 5, 7, 8, 18, 21 and the default
         // return homeHeader, and kind 12 returns homeTagContainer. Each cast must match the type
         // the constructor for that kind stored, or it throws ClassCastException.
@@ -103,7 +103,7 @@ public final class HomeScreenBinding implements a_2 {
     }
 
     /**
-     * The kind is supplied by the caller and not checked. b() will cast root or homeHeader
+     * The kind is supplied by the caller and not checked. getRoot() will cast root or homeHeader
      * according to it, so the value must match the types passed here.
      */
     public HomeScreenBinding(ViewGroup root, View homeHeader, RelativeLayout homeTagContainer, ViewGroup homeFooter, RecyclerView homeContentTitle, TextView homeContentIcon, TextView scrollableView, TextView homeContent, int layoutKind) {
@@ -407,7 +407,7 @@ public final class HomeScreenBinding implements a_2 {
                                     TextView textView4 = (TextView) AppUtils.findChildViewById(viewInflate, R.id.settings_screen);
                                     if (textView4 != null) {
                                         // The argument types select the kind 18 constructor. So
-                                        // b() returns the inflated ConstraintLayout through
+                                        // getRoot() returns the inflated ConstraintLayout through
                                         // homeHeader, while the root field holds the adContainer
                                         // LinearLayout.
                                         return new HomeScreenBinding((ConstraintLayout) viewInflate, linearLayout, imageView, recyclerView, textView, textView2, textView3, textView4);

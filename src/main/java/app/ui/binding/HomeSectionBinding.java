@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
@@ -22,7 +24,7 @@ import com.google.android.material.textview.MaterialTextView;
  * 1 but a ProgressBar and RecyclerView in variant 0. Check variant before casting any field
  * declared as View, Object or ViewGroup.
  */
-public final class HomeSectionBinding implements E0.a_2 {
+public final class HomeSectionBinding implements ViewBinding {
     // Selects which of the layouts sharing this binding class was bound.
     public final int variant;
 
@@ -45,7 +47,7 @@ public final class HomeSectionBinding implements E0.a_2 {
     public final View overlayView;
 
     /**
-     * In variant 1 this is the ConstraintLayout root that b() returns. In variant 0 it is an inner
+     * In variant 1 this is the ConstraintLayout root that getRoot() returns. In variant 0 it is an inner
      * LinearLayout and not the top-level view.
      */
     public final ViewGroup rootLayout;
@@ -134,7 +136,7 @@ public final class HomeSectionBinding implements E0.a_2 {
 
     // Returns the root view of the bound layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Any variant other than 0 is treated as the ConstraintLayout layout. The cast holds
         // because only the variant-1 constructor stores a non-zero variant, and it passes a
         // ConstraintLayout as rootLayout. A new variant needs its own case here, or this cast may

@@ -1,15 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Only the constructor creates this binding, so variant is whatever the caller passes. b() returns
+ * Only the constructor creates this binding, so variant is whatever the caller passes. getRoot() returns
  * rootLayout regardless.
  */
-public final class IconLabelBinding implements E0.a_2 {
+public final class IconLabelBinding implements ViewBinding {
   // Records which caller created this binding; every variant has the same root.
   public final int variant;
 
@@ -28,7 +30,7 @@ public final class IconLabelBinding implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootLayout;

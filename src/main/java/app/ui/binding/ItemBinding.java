@@ -14,7 +14,7 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding._ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.errors.AppUtils;
 
 import com.airbnb.lottie.LottieAnimationView;
@@ -26,7 +26,7 @@ import com.google.android.material.progressindicator.LinearProgressIndicator;
  */
 public final class
 ItemBinding
-implements _ViewBinding {
+implements ViewBinding {
   
   /**
    * Fixed by the constructor that built this binding, from 0 to 6. It tells which layout the

@@ -7,15 +7,15 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import E0.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.R;
 import app.errors.AppUtils;
 
 /**
- * Both factories fill the same fields and differ only in layout and layoutKind. b() returns root
+ * Both factories fill the same fields and differ only in layout and layoutKind. getRoot() returns root
  * for every kind.
  */
-public final class ItemCardBinding implements a_2 {
+public final class ItemCardBinding implements ViewBinding {
     public final LinearLayout container;
     public final ImageView icon;
     // Layout variant this binding was created for.
@@ -25,7 +25,7 @@ public final class ItemCardBinding implements a_2 {
     public final TextView title;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (this.layoutKind) {
             case 0:
                 return this.root;

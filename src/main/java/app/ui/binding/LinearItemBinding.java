@@ -7,7 +7,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import binding._ViewBinding;
+import androidx.viewbinding.ViewBinding;
 import app.errors.AppUtils;
 
 /**
@@ -16,7 +16,7 @@ import app.errors.AppUtils;
  */
 public final class
 LinearItemBinding
-implements _ViewBinding {
+implements ViewBinding {
 	
 	public final
 	int

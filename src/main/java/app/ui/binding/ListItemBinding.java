@@ -19,7 +19,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import in.dmart.ui.ProportionalImageView;
 import in.dmart.util.CustomStrikeTextView;
 
@@ -30,7 +30,7 @@ import app.errors.AppUtils;
  * and fills the same eleven fields with different kinds of object, so what a field holds depends
  * on the variant. Callers must cast fields to match the variant they built.
  */
-public final class ListItemBinding implements LayoutBinding {
+public final class ListItemBinding implements ViewBinding {
     /** Which layout this binding was created for; selects the field returned as root. */
     public final int layoutVariant;
     /**

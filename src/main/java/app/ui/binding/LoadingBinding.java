@@ -13,13 +13,13 @@ import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.constraintlayout.widget.Guideline;
 
 import app.errors.AppUtils;
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Two variants exist. Variant 0 comes from inflate with a ConstraintLayout root. Variant 1 comes
  * from the three-argument constructor, which keeps only the root.
  */
-public final class LoadingBinding implements LayoutBinding {
+public final class LoadingBinding implements ViewBinding {
     /** Which layout this binding was created for; selects the root type. */
     public final int layoutVariant;
     public final ViewGroup rootView;

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.ImageView;
@@ -12,9 +14,9 @@ import in.dmart.ui.ProportionalImageView;
 
 /**
  * Both constructors set the same fields in a different argument order. Variant is 0 for the first
- * and 1 for the second, and b() ignores it.
+ * and 1 for the second, and getRoot() ignores it.
  */
-public final class LottieBannerBinding implements E0.a_2 {
+public final class LottieBannerBinding implements ViewBinding {
   // Records which constructor created this binding; every variant has the same root.
   public final int variant;
 
@@ -40,7 +42,7 @@ public final class LottieBannerBinding implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootLayout;
@@ -58,31 +60,31 @@ public final class LottieBannerBinding implements E0.a_2 {
       // Each lookup stores its resource ID in id first, so a break leaves id naming the first view
       // not found.
       id = 2131361949;
-      LottieAnimationView animation = (LottieAnimationView) hb.d_2.l(root, id);
+      LottieAnimationView animation = (LottieAnimationView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (animation == null) {
         break missingId;
       }
 
       id = 2131362743;
-      ImageView iconImage = (ImageView) hb.d_2.l(root, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
       }
 
       id = 2131362745;
-      ProportionalImageView bannerImage = (ProportionalImageView) hb.d_2.l(root, id);
+      ProportionalImageView bannerImage = (ProportionalImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       // Required by the layout but not kept in the binding.
       id = 2131362628;
-      if ((LinearLayout) hb.d_2.l(root, id) == null) {
+      if ((LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id) == null) {
         break missingId;
       }
 
       id = 2131363674;
-      LinearLayout contentLayout = (LinearLayout) hb.d_2.l(root, id);
+      LinearLayout contentLayout = (LinearLayout) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (contentLayout == null) {
         break missingId;
       }

@@ -6,12 +6,12 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every variant returns rootView, so layoutVariant does not change what getRoot returns.
  */
-public final class PriceBinding implements LayoutBinding {
+public final class PriceBinding implements ViewBinding {
     /** Which layout this binding was created for; every variant uses the same root. */
     public final int layoutVariant;
     public final ConstraintLayout rootView;

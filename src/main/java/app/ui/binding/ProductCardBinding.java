@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -18,14 +20,14 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.dmart.ui.CustomStarRatingView;
 import in.dmart.ui.RoundedFrameLayout;
-import util.ViewUtils;
+import app.errors.AppUtils;
 
 /**
  * Binding shared by four layouts. The constructor that is called fixes variant at 0 to 3 and
  * decides which widget class each field holds. Fields declared as View or Object hold different
  * classes per variant, so callers must check variant before casting them.
  */
-public final class ProductCardBinding implements E0.a_2 {
+public final class ProductCardBinding implements ViewBinding {
     // Selects which of the layouts sharing this binding class was bound.
     public final int variant;
 
@@ -33,7 +35,7 @@ public final class ProductCardBinding implements E0.a_2 {
 
     /**
      * Holds a ConstraintLayout in variant 0, a FrameLayout in variant 1, an ImageView in variant 2
-     * and a RecyclerView in variant 3. Only the variant-0 case is the layout root, which b()
+     * and a RecyclerView in variant 3. Only the variant-0 case is the layout root, which getRoot()
      * relies on.
      */
     public final View container;
@@ -133,64 +135,64 @@ public final class ProductCardBinding implements E0.a_2 {
         // id always holds the id of the lookup in progress, so when a lookup returns null the
         // message at the end names that view. A new lookup must set id before searching.
         int id = 2131362528;
-        FrameLayout container = (FrameLayout) ViewUtils.findChildViewById(root, 2131362528);
+        FrameLayout container = (FrameLayout) AppUtils.findChildViewById(root, 2131362528);
         if (container != null) {
             id = 2131362798;
-            View headerView = ViewUtils.findChildViewById(root, 2131362798);
+            View headerView = AppUtils.findChildViewById(root, 2131362798);
             if (headerView != null) {
                 // The header child gets its own binding, which ends up in the ratingView field.
                 HeaderBinding header = HeaderBinding.bind(headerView);
                 id = 2131362854;
                 // If a view with this id exists but has another type, this cast throws
                 // ClassCastException instead of the missing-view exception.
-                ImageView thumbnail = (ImageView) ViewUtils.findChildViewById(root, 2131362854);
+                ImageView thumbnail = (ImageView) AppUtils.findChildViewById(root, 2131362854);
                 if (thumbnail != null) {
                     id = 2131363254;
-                    LinearLayout actionsLayout = (LinearLayout) ViewUtils.findChildViewById(root, 2131363254);
+                    LinearLayout actionsLayout = (LinearLayout) AppUtils.findChildViewById(root, 2131363254);
                     if (actionsLayout != null) {
                         id = 2131363363;
-                        LinearLayout detailsLayout = (LinearLayout) ViewUtils.findChildViewById(root, 2131363363);
+                        LinearLayout detailsLayout = (LinearLayout) AppUtils.findChildViewById(root, 2131363363);
                         if (detailsLayout != null) {
                             id = 2131363946;
-                            View chipView = ViewUtils.findChildViewById(root, 2131363946);
+                            View chipView = AppUtils.findChildViewById(root, 2131363946);
                             if (chipView != null) {
                                 // The chip child is wrapped the same way and ends up in the
                                 // infoRow field.
                                 ChipHolder chipHolder = ChipHolder.bind(chipView);
                                 id = 2131363949;
-                                TextView subtitleText = (TextView) ViewUtils.findChildViewById(root, 2131363949);
+                                TextView subtitleText = (TextView) AppUtils.findChildViewById(root, 2131363949);
                                 if (subtitleText != null) {
                                     id = 2131363954;
-                                    ImageView badgeImage = (ImageView) ViewUtils.findChildViewById(root, 2131363954);
+                                    ImageView badgeImage = (ImageView) AppUtils.findChildViewById(root, 2131363954);
                                     if (badgeImage != null) {
                                         id = 2131363957;
-                                        ImageView ratingIcon = (ImageView) ViewUtils.findChildViewById(root, 2131363957);
+                                        ImageView ratingIcon = (ImageView) AppUtils.findChildViewById(root, 2131363957);
                                         if (ratingIcon != null) {
                                             id = 2131363961;
-                                            TextView discountText = (TextView) ViewUtils.findChildViewById(root, 2131363961);
+                                            TextView discountText = (TextView) AppUtils.findChildViewById(root, 2131363961);
                                             if (discountText != null) {
                                                 id = 2131363969;
-                                                LinearLayout footerLayout = (LinearLayout) ViewUtils.findChildViewById(root,
+                                                LinearLayout footerLayout = (LinearLayout) AppUtils.findChildViewById(root,
                                                         2131363969);
                                                 if (footerLayout != null) {
                                                     id = 2131363970;
-                                                    TextView ratingText = (TextView) ViewUtils.findChildViewById(root,
+                                                    TextView ratingText = (TextView) AppUtils.findChildViewById(root,
                                                             2131363970);
                                                     if (ratingText != null) {
                                                         id = 2131363972;
-                                                        TextView priceText = (TextView) ViewUtils.findChildViewById(root,
+                                                        TextView priceText = (TextView) AppUtils.findChildViewById(root,
                                                                 2131363972);
                                                         if (priceText != null) {
                                                             id = 2131363973;
-                                                            LinearLayout priceRow = (LinearLayout) ViewUtils.findChildViewById(
+                                                            LinearLayout priceRow = (LinearLayout) AppUtils.findChildViewById(
                                                                     root, 2131363973);
                                                             if (priceRow != null) {
                                                                 id = 2131363988;
-                                                                TextView titleText = (TextView) ViewUtils.findChildViewById(
+                                                                TextView titleText = (TextView) AppUtils.findChildViewById(
                                                                         root, 2131363988);
                                                                 if (titleText != null) {
                                                                     id = 2131363990;
-                                                                    TextView overlay = (TextView) ViewUtils.findChildViewById(
+                                                                    TextView overlay = (TextView) AppUtils.findChildViewById(
                                                                             root, 2131363990);
                                                                     if (overlay != null) {
                                                                         id = 2131363992;
@@ -255,7 +257,7 @@ public final class ProductCardBinding implements E0.a_2 {
 
     // Returns the root view of the bound layout.
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Variant 0 is the only layout whose top-level view is container; there root is an inner
         // LinearLayout. The cast holds because only the variant-0 constructor sets variant to 0,
         // and it takes a ConstraintLayout as container. All other variants return root.
@@ -306,7 +308,7 @@ public final class ProductCardBinding implements E0.a_2 {
     }
 
     /**
-     * Variant 2 constructor. Here container is an ImageView and ratingView a ViewPager, so b()
+     * Variant 2 constructor. Here container is an ImageView and ratingView a ViewPager, so getRoot()
      * must not return container for this variant.
      */
     public ProductCardBinding(LinearLayout root, ImageView thumbnail, ImageView badgeImage, ImageView ratingIcon,
@@ -341,7 +343,7 @@ public final class ProductCardBinding implements E0.a_2 {
     }
 
     /**
-     * Variant 0 constructor. Its first argument, container, is the top-level view that b()
+     * Variant 0 constructor. Its first argument, container, is the top-level view that getRoot()
      * returns, while root sits inside it.
      */
     public ProductCardBinding(ConstraintLayout container, LinearLayout root, ImageView thumbnail,

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -20,7 +22,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * Fields typed Object, View or ViewGroup hold whichever type that constructor passed, so callers
  * must check variant before casting them.
  */
-public final class ProductCardBinding2 implements E0.a_2 {
+public final class ProductCardBinding2 implements ViewBinding {
   // Records which constructor created this binding; it decides the root view.
   public final int variant;
 
@@ -105,7 +107,7 @@ public final class ProductCardBinding2 implements E0.a_2 {
 
   /**
    * Variant 1 constructor; the RelativeLayout passed as container becomes the root returned by
-   * b().
+   * getRoot().
    */
   public ProductCardBinding2(RelativeLayout container, HeaderTextBinding captionBinding,
       ConstraintLayout titleRow, View subtitleRow, ImageView coverImage, ShapeableImageView photo,
@@ -154,7 +156,7 @@ public final class ProductCardBinding2 implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     switch (variant) {
       case 0:
         return rootLayout;
@@ -164,7 +166,7 @@ public final class ProductCardBinding2 implements E0.a_2 {
   }
 
   /**
-   * Variant 0 constructor; rootLayout becomes the root returned by b().
+   * Variant 0 constructor; rootLayout becomes the root returned by getRoot().
    */
   public ProductCardBinding2(LinearLayout rootLayout, ImageView coverImage,
       LinearItemBinding headerBinding, HeaderTextBinding captionBinding, LinearItemBinding infoBinding,

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import in.dmart.ui.ProportionalImageView;
  * Both views are required. inflate throws NullPointerException naming the first absent one instead
  * of returning a partial binding.
  */
-public final class ProportionalImageBinding implements E0.a_2 {
+public final class ProportionalImageBinding implements ViewBinding {
   public final RelativeLayout rootLayout;
 
   public final ProportionalImageView bannerImage;
@@ -31,7 +33,7 @@ public final class ProportionalImageBinding implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootLayout;
   }
 
@@ -42,13 +44,13 @@ public final class ProportionalImageBinding implements E0.a_2 {
     int id;
     missingId: {
       id = 2131362758;
-      ProportionalImageView bannerImage = (ProportionalImageView) hb.d_2.l(root, id);
+      ProportionalImageView bannerImage = (ProportionalImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (bannerImage == null) {
         break missingId;
       }
 
       id = 2131362759;
-      ImageView iconImage = (ImageView) hb.d_2.l(root, id);
+      ImageView iconImage = (ImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (iconImage == null) {
         break missingId;
       }

@@ -5,14 +5,14 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import binding._ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Binding with two LinearLayout panels and a RecyclerView.
  */
 public final class
 RecyclerPanelBinding
-implements _ViewBinding {
+implements ViewBinding {
 	
 	public final
 	int

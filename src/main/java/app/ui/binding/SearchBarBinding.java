@@ -14,15 +14,15 @@ import androidx.cardview.widget.CardView;
 import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import E0.a_2;
+import androidx.viewbinding.ViewBinding;
 import app.R;
 import app.errors.AppUtils;
 
 /**
  * Holds the views found in one of several inflated layouts. switching_field records which layout,
- * and b() uses it to choose the class the root is cast to, so the two must agree.
+ * and getRoot() uses it to choose the class the root is cast to, so the two must agree.
  */
-public final class SearchBarBinding implements a_2 {
+public final class SearchBarBinding implements ViewBinding {
     public final ViewGroup rootView;
     public final View searchBarIcon;
     public final Object searchBarText;
@@ -31,7 +31,7 @@ public final class SearchBarBinding implements a_2 {
     public final int switching_field;
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         // Each case casts rootView to the root class of that variant. A mismatch throws
         // ClassCastException here rather than at construction. Values outside 0–18 take the
         // default, a LinearLayout cast.
@@ -70,7 +70,7 @@ public final class SearchBarBinding implements a_2 {
                 return (LinearLayoutCompat) this.rootView;
             case 16:
                 // Cases 16 and 17 expect a CardView root. inflate() builds variant 17 from a
-                // CardView, so changing either side alone breaks b().
+                // CardView, so changing either side alone breaks getRoot().
                 return (CardView) this.rootView;
             case 17:
                 return (CardView) this.rootView;
@@ -82,7 +82,7 @@ public final class SearchBarBinding implements a_2 {
     }
 
     /**
-     * Always variant 5, which b() casts to LinearLayout, matching the root parameter. The
+     * Always variant 5, which getRoot() casts to LinearLayout, matching the root parameter. The
      * arguments land in fields in a different order from their names: the RecyclerView goes to
      * searchBarText and the TextView to searchInput.
      */
@@ -164,7 +164,7 @@ public final class SearchBarBinding implements a_2 {
                 id = R.id.searchInput;
                 TextView textView2 = (TextView) AppUtils.findChildViewById(viewInflate, R.id.searchInput);
                 if (textView2 != null) {
-                    // Variant 17 makes b() cast to CardView, the same type cast at 132.
+                    // Variant 17 makes getRoot() cast to CardView, the same type cast at 132.
                     return new SearchBarBinding(cardView, imageView, textView, textView2, 17);
                 }
             }

@@ -1,5 +1,7 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
@@ -12,7 +14,7 @@ import com.google.android.material.imageview.ShapeableImageView;
  * rootLayout and contentRow are the same LinearLayout. Both looked-up views must be present or
  * inflate throws NullPointerException naming the missing one.
  */
-public final class ShapeImageBinding implements E0.a_2 {
+public final class ShapeImageBinding implements ViewBinding {
   public final LinearLayout rootLayout;
 
   public final ShapeableImageView photo;
@@ -30,7 +32,7 @@ public final class ShapeImageBinding implements E0.a_2 {
   }
 
   @Override
-  public final View b() {
+  public final View getRoot() {
     return rootLayout;
   }
 
@@ -41,13 +43,13 @@ public final class ShapeImageBinding implements E0.a_2 {
     int id;
     missingId: {
       id = 2131362922;
-      ShapeableImageView photo = (ShapeableImageView) hb.d_2.l(root, id);
+      ShapeableImageView photo = (ShapeableImageView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (photo == null) {
         break missingId;
       }
 
       id = 2131365103;
-      TextView titleText = (TextView) hb.d_2.l(root, id);
+      TextView titleText = (TextView) androidx.viewbinding.ViewBindings.findChildViewById(root, id);
       if (titleText == null) {
         break missingId;
       }

@@ -6,13 +6,13 @@ import androidx.annotation.NonNull;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 
 /**
  * Every variant returns shimmerFirst, so shimmerSecond is never the root.
  * ShimmerContentBinding.bind passes the same layout for both.
  */
-public final class ShimmerBinding implements LayoutBinding {
+public final class ShimmerBinding implements ViewBinding {
     /** Which layout this binding was created for; every variant uses the same root. */
     public final int layoutVariant;
 

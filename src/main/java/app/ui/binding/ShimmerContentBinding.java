@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.facebook.shimmer.ShimmerFrameLayout;
 
-import binding.LayoutBinding;
+import androidx.viewbinding.ViewBinding;
 import in.dmart.util.CustomStrikeTextView;
 
 import app.errors.AppUtils;
@@ -29,7 +29,7 @@ import app.errors.AppUtils;
  * One binding type serves variants 0 to 19. What each field holds depends on the variant, so, for
  * example, image may be a ScrollView or a SectionBinding.
  */
-public final class ShimmerContentBinding implements LayoutBinding {
+public final class ShimmerContentBinding implements ViewBinding {
     /** Which layout this binding was created for; selects the field returned as root. */
     public final int layoutVariant;
     public final View rootView;

@@ -22,7 +22,7 @@ import com.facebook.shimmer.ShimmerFrameLayout;
 
 import in.dmart.ui.ProportionalImageView;
 
-import core.RootBinding;
+import androidx.viewbinding.ViewBinding;
 import app.errors.AppUtils;
 
 /**
@@ -30,7 +30,7 @@ import app.errors.AppUtils;
  * overload resolution on the parameter types alone picks the constructor. The type sequences must
  * therefore stay distinct, or a call site silently gets a different variant.
  */
-public final class StoreItemBinding implements RootBinding {
+public final class StoreItemBinding implements ViewBinding {
     // Which of the layouts sharing this binding was bound; decides the root view.
     public final int variant;
 

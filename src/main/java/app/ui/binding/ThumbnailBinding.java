@@ -1,15 +1,17 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * b() returns root for every value, so variant only tells callers which layout was bound; any int
+ * getRoot() returns root for every value, so variant only tells callers which layout was bound; any int
  * is accepted without effect here.
  */
-public final class ThumbnailBinding implements E0.a_2 {
+public final class ThumbnailBinding implements ViewBinding {
     // Selects which of the layouts sharing this binding class was bound.
     public final int variant;
 
@@ -34,7 +36,7 @@ public final class ThumbnailBinding implements E0.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return root;

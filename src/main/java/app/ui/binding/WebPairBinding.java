@@ -3,11 +3,11 @@ package app.ui.binding;
 import android.view.View;
 import android.webkit.WebView;
 
-import binding._ViewBinding;
+import androidx.viewbinding.ViewBinding;
 
 public final class
 WebPairBinding
-implements _ViewBinding {
+implements ViewBinding {
 	
 	public final
 	int

@@ -1,14 +1,16 @@
 package app.ui.binding;
 
+import androidx.viewbinding.ViewBinding;
+
 import android.view.View;
 import android.webkit.WebView;
 import android.widget.LinearLayout;
 
 /**
- * The caller picks variant, but b() returns root whatever its value, so root must be the bound
+ * The caller picks variant, but getRoot() returns root whatever its value, so root must be the bound
  * layout's top-level view.
  */
-public final class WebViewBinding implements E0.a_2 {
+public final class WebViewBinding implements ViewBinding {
     // Selects which of the layouts sharing this binding class was bound.
     public final int variant;
 
@@ -23,7 +25,7 @@ public final class WebViewBinding implements E0.a_2 {
     }
 
     @Override
-    public final View b() {
+    public final View getRoot() {
         switch (variant) {
             case 0:
                 return root;

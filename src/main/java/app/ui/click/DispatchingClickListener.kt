@@ -1,13 +1,12 @@
 package app.ui.click
 
-import app.result.ResultCallback2
 import address.listing.callbacks.MultiActionCallback
 import app.text.StringUtils
-import S2.h
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.bogo.WidgetBinder
 import app.callback.CartHelper
 import app.callback2.CallbackHolder
-import app.config.AppConfig
+import app.errors.AppUtils as AppConfig
 import app.coupon.CouponWidget
 import app.cart.widget2.CartV2Widget
 import app.cart.update.CartUpdateSheet
@@ -159,7 +158,7 @@ class DispatchingClickListener private constructor(
                     val bs = host as PABottomSheet
                     it.onAction(bs.bottomButtonActionURL, bs.bottomButtonActionURLTitle, true)
                 }
-                (data as h?)?.dismiss()
+                (data as BottomSheetDialog?)?.dismiss()
             }
 
             2 -> {
@@ -224,7 +223,7 @@ class DispatchingClickListener private constructor(
                 b_2.y(context, null, null, "Product_Ratings_BS_Dismiss", bundle, 102)
 
                 val selectionState = host as ProductSelectionState
-                (selectionState.dialog as h?)?.dismiss()
+                (selectionState.dialog as BottomSheetDialog?)?.dismiss()
             }
 
             5 -> {
@@ -244,9 +243,8 @@ class DispatchingClickListener private constructor(
                     bundle.putString("productId", sku.skuUniqueID ?: "")
                     b_2.y(context, null, null, "Promo_Strip_Tap_Browsing", bundle, 102)
                 } catch (_: java.lang.Exception) {}
-                // Only ResultCallback2 is checked at runtime, because the ProductSKU type argument
-                // is erased.
-                val callback = data as ResultCallback2<ProductSKU>
+                // Only Function1 is checked at runtime; its argument type is erased.
+                val callback = data as Function1<Any?, Any?>
                 callback.invoke(sku)
             }
 
@@ -375,7 +373,7 @@ class DispatchingClickListener private constructor(
             12 -> {
                 // The dialog is dismissed first. The callback runs only when the adapter has a
                 // first SKU, and it receives that SKU's current addedQuantity.
-                val dialog = payload as h?
+                val dialog = payload as BottomSheetDialog?
                 dialog?.dismiss()
 
                 val sheet = host as CartUpdateSheet

@@ -1,6 +1,7 @@
 package app.ui.description
 
-import F0.a_2
+import android.view.ViewGroup
+import androidx.viewpager.widget.PagerAdapter
 import android.view.LayoutInflater
 import android.view.View
 import android.webkit.CookieManager
@@ -11,13 +12,13 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewpager.widget.ViewPager
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import config.ConfigHelper
+import address.session.DmUiHelper as ConfigHelper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.WelvaRenItem
 import `in`.dmart.ui.CustomViewPager
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
-import strings.getStringOrDefault
+import app.text.StringUtils.getStringOrDefault
 
 /**
  * Each entry in descriptionItems becomes one page. A null list gives zero pages, and entries are
@@ -27,23 +28,23 @@ class DescriptionPagerAdapter(
     val descriptionItems: ArrayList<WelvaRenItem>?,
     val inflater: LayoutInflater,
     val scope: LifecycleCoroutineScope?
-) : a_2() {
+) : PagerAdapter() {
 
     /**
-     * Starts at -1 so the first call to i always stores its view as the pager header, because no
+     * Starts at -1 so the first call to setPrimaryItem always stores its view as the pager header, because no
      * real position equals -1.
      */
     var mCurrentPosition = -1
 
-    override fun c(): Int {
+    override fun getCount(): Int {
         return descriptionItems?.size ?: 0
     }
 
-    override fun f(view: View, objectValue: Any): Boolean {
+    override fun isViewFromObject(view: View, objectValue: Any): Boolean {
         return view == objectValue as View
     }
 
-    override fun e(position: Int, collection: ViewPager): Any {
+    override fun instantiateItem(collection: ViewGroup, position: Int): Any {
         val view: View = inflater.inflate(R.layout.desc_html_tab, null)
 
         try {
@@ -84,7 +85,7 @@ class DescriptionPagerAdapter(
             } else {
                 val webFailureView = LayoutInflater.from(view.context).inflate(R.layout.webview_failure_view, null, false)
                 val failureRoot = webFailureView as LinearLayout
-                val tvNoWebViewFailure: TextView? = hb.d_2.l(webFailureView, R.id.tvNoWebViewFailure)
+                val tvNoWebViewFailure: TextView? = androidx.viewbinding.ViewBindings.findChildViewById(webFailureView, R.id.tvNoWebViewFailure)
                 // A missing text view throws here. The outer catch records it, and the page is
                 // still added, without the failure message.
                 if (tvNoWebViewFailure == null) {
@@ -110,10 +111,10 @@ class DescriptionPagerAdapter(
         return view
     }
 
-    override fun a(collection: ViewPager, position: Int, view: Any) =
+    override fun destroyItem(collection: ViewGroup, position: Int, view: Any) =
         collection.removeView(view as View)
 
-    override fun i(container: ViewPager, position: Int, `object`: Any) {
+    override fun setPrimaryItem(container: ViewGroup, position: Int, `object`: Any) {
         try {
             // Only a change of position updates the header, so repeated calls for the same page
             // don't trigger another layout pass. A container that is not a CustomViewPager throws

@@ -6,7 +6,7 @@ import android.content.Context
 import android.widget.ImageView
 
 import app.pref.ViewHelper
-import app.text.TextBuilders
+import app.text.StringUtils
 import app.errors.AppUtils
 
 import `in`.dmart.R
@@ -80,7 +80,7 @@ fun loadStatusIcon(context: Context?, imageView: ImageView?, statusIcon:String?)
             }
         } else {
             // Non-GIF icons are passed on without the icons path prefix.
-            val imageUrl = TextBuilders.concat(statusIcon, StringBuilder())
+            val imageUrl = StringUtils.buildImageUrl(statusIcon, StringBuilder())
             ViewHelper.loadImageInto(
                 0,
                 DefaultValueProvider(9),

@@ -31,7 +31,7 @@ class DispatchRunnable(
         when (kind) {
             0 -> {
                 val binding = (target as ActiveOrderDialog).activeOrderDialogBinding
-                binding.secondaryList.o0(index)
+                binding.secondaryList.smoothScrollToPosition(index)
             }
             1 -> (target as PositionCallback).onPosition(index)
             2 -> {
@@ -82,14 +82,14 @@ class DispatchRunnable(
             }
 
             3 -> {
-                ((target as ListContainerBinding).listView as RecyclerView).o0(index)
+                ((target as ListContainerBinding).listView as RecyclerView).smoothScrollToPosition(index)
             }
 
             4 -> {
                 val bind = (target as HomePageFragment).binding
                 // Nothing runs when the binding or sideRow is null.
                 if (bind != null) {
-                    (bind.sideRow as RecyclerView?)?.o0(index)
+                    (bind.sideRow as RecyclerView?)?.smoothScrollToPosition(index)
                 }
             }
 
@@ -100,14 +100,14 @@ class DispatchRunnable(
                 // swallowed and the action is dropped.
                 try {
                     val firstVisibleItem =
-                        ((activity.binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager).c1()
+                        ((activity.binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                     val lastVisibleItem =
-                        ((activity.binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager).Y0()
+                        ((activity.binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                     // Worked example: with firstVisibleItem 2, lastVisibleItem 8 and index 5, the
                     // first test passes. With 0, 5 and 7, both tests fail and no call is made. A
                     // firstVisibleItem of 0 never passes the first test.
                     if (firstVisibleItem in 1 until index || index < lastVisibleItem) {
-                        (activity.binding.thirdView as RecyclerView).o0(index)
+                        (activity.binding.thirdView as RecyclerView).smoothScrollToPosition(index)
                     }
                 } catch (_: Exception) {
                 }
@@ -117,19 +117,19 @@ class DispatchRunnable(
                 val fragment = target as CategoryBrowsingFragment
                 try {
                     val firstVisibleItem =
-                        ((fragment.binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager).c1()
+                        ((fragment.binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager).findLastCompletelyVisibleItemPosition()
                     val lastVisibleItem =
-                        ((fragment.binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager).Y0()
+                        ((fragment.binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager).findFirstCompletelyVisibleItemPosition()
                     // Same visibility test as kind 5, applied to the fragment's list.
                     if (firstVisibleItem in 1 until index || index < lastVisibleItem) {
-                        (fragment.binding.thirdView as RecyclerView).o0(index)
+                        (fragment.binding.thirdView as RecyclerView).smoothScrollToPosition(index)
                     }
                 } catch (_: Exception) {
                 }
             }
 
             7 -> {
-                ((target as ScrollContainerBinding).listView as RecyclerView).l0(index)
+                ((target as ScrollContainerBinding).listView as RecyclerView).scrollToPosition(index)
             }
 
             8 -> {
@@ -145,7 +145,7 @@ class DispatchRunnable(
                 val holder = target as TortaLioHolder
                 // Exceptions are swallowed, so a failing call is dropped silently.
                 try {
-                    holder.rvL1.o0(index)
+                    holder.rvL1.smoothScrollToPosition(index)
                 } catch (_: Exception) {
                 }
             }
@@ -154,7 +154,7 @@ class DispatchRunnable(
                 // Kind 10 and every other unmatched value land here.
                 val holder = target as TortaLioHolder2
                 try {
-                    holder.rvL1.o0(index)
+                    holder.rvL1.smoothScrollToPosition(index)
                 } catch (_: Exception) {
                 }
             }

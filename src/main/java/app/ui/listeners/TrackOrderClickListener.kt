@@ -1,6 +1,7 @@
 package app.ui.listeners
 
 import android.content.Context
+import app.activeorder.SessionTracker
 import android.graphics.Color
 import android.graphics.PorterDuff
 import android.os.Bundle
@@ -26,7 +27,7 @@ import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.DetailRowBinding
 import app.ui.binding.ProductCardBinding3
 import app.errors.AppUtils
-import app.view.ViewVisibility
+import app.errors.AppUtils as ViewVisibility
 
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -82,13 +83,13 @@ class TrackOrderClickListener : View.OnClickListener {
 
     /**
      * Mode 0 stores its arguments as ActiveOrderStatusModel, CustomActiveOrderFlatModel,
-     * RequestHelper and ActiveOrderShipmentsItem, which is the order branch 0 casts them back in.
+     * SessionTracker and ActiveOrderShipmentsItem, which is the order branch 0 casts them back in.
      */
     constructor(
         activeOrderListItem: ActiveOrderListItem?,
         orderStatusModel: ActiveOrderStatusModel?,
         shipmentsPageBinding: CustomActiveOrderFlatModel?,
-        screenNavigationHelper: RequestHelper,
+        screenNavigationHelper: SessionTracker,
         context: Context?,
         shipmentsItem: ActiveOrderShipmentsItem?
     ) {
@@ -120,7 +121,7 @@ class TrackOrderClickListener : View.OnClickListener {
                     }
                 }
 
-                (host as RequestHelper).dismissDialog()
+                (host as SessionTracker).dismissDialog()
 
                 // The expanded label is both recorded as "title" here and resolved as the deep
                 // link below, so both always see the same text.
@@ -143,12 +144,12 @@ class TrackOrderClickListener : View.OnClickListener {
                 analyticsBundle.putString("uniqueId", orderItem?.orderId)
                 b_2.y(context, null, null, "Track_Order_Click", analyticsBundle, 102)
 
-                // A RequestHelper is created only when none is stored yet, so repeated clicks
+                // A SessionTracker is created only when none is stored yet, so repeated clicks
                 // share one helper and its dialog state.
                 if (d_2.a_3 == null) {
-                    d_2.a_3 = RequestHelper(0)
+                    d_2.a_3 = SessionTracker(0)
                 }
-                val orderHelper: RequestHelper = d_2.a_3 ?: return
+                val orderHelper: SessionTracker = d_2.a_3 ?: return
 
                 val config = (host as HomePageFragment).activeOrderConfig
                 val container = (target as DetailRowBinding).container
@@ -284,7 +285,7 @@ class TrackOrderClickListener : View.OnClickListener {
                     val bindingCtx = dialogBinding.headerLayout.context
 
                     // Either argument may be null: no orders, or an empty shipment list.
-                    val flatModel = RequestHelper.buildFlatModel(orderHelper.slots, shipments.getOrNull(0))
+                    val flatModel = SessionTracker.buildFlatModel(orderHelper.slots, shipments.getOrNull(0))
                     val headerTitle = flatModel.orderId
                     val labelText = cfg?.orderIdText
                     dialogBinding.priceText.apply {

@@ -177,11 +177,11 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
             val imagePath = if (zoomEnabled) {
                 ImageUrlHelper.getProductImagePath() + (mediaList?.get(position)?.urlPath) +
                         "_" + AppUtils.getStringOrDefault(2131952346,
-                    DmUiHelper.getImageExtension()?.extensionImgZoomAnd) + AppUtils.productImageExtension
+                    DmUiHelper.getImageExtension()?.extensionImgZoomAnd) + AppUtils.getProductImageExtension()
             } else {
                 ImageUrlHelper.getProductImagePath() + (mediaList?.get(position)?.urlPath) +
                         "_" + AppUtils.getStringOrDefault(app.R.string.extension_image_png,
-                    DmUiHelper.getImageExtension()?.extensionImgPdpAnd) + AppUtils.productImageExtension
+                    DmUiHelper.getImageExtension()?.extensionImgPdpAnd) + AppUtils.getProductImageExtension()
             }
             if (zoomEnabled) {
                 imageViewMainLarge?.let { app.errors.AppUtils.hideView(it) }

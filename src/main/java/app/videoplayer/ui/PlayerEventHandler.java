@@ -2,19 +2,19 @@ package app.videoplayer.ui;
 
 import app.errors.AppUtils;
 
-import F2.x_2;
+import com.google.android.exoplayer2.trackselection.TrackSelectionParameters;
 
-import K2.z_2;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import N1.C_2;
-import N1.Q0_2;
-import N1.d0_2;
-import N1.f0_2;
-import N1.t0_2;
+import com.google.android.exoplayer2.ExoPlayer;
+import com.google.android.exoplayer2.Timeline;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.MediaMetadata;
 import N1.v0_2;
-import N1.w0_2;
-import N1.x0_2;
-import N1.y0;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Player;
 import N1.z0_2;
 
 import app.banner3.VideoItemBinder;
@@ -35,18 +35,18 @@ import in.dmart.videoplayer.VideoPlayerActivity;
 import java.util.List;
 
 /**
- * One y0 listener shared by three hosts; type picks how target is cast, and only k reacts, since
- * every other callback's switch is empty for all types.
+ * One Player listener shared by three hosts; type picks how target is cast, and only
+ * onPlaybackStateChanged reacts, since every other callback's switch is empty for all types.
  */
-public final class PlayerEventHandler implements y0 {
+public final class PlayerEventHandler implements Player.Listener {
     /**
-     * 0 means target is a C_2, 1 means a VideoItemBinder, and any other value means a
+     * 0 means target is an ExoPlayer, 1 means a VideoItemBinder, and any other value means a
      * VideoPlayerActivity.
      */
     public final int type;
     /**
-     * Unchecked until k runs: a target that doesn't match type throws ClassCastException on the
-     * first k call, not here.
+     * Unchecked until onPlaybackStateChanged runs: a target that doesn't match type throws
+     * ClassCastException on the first onPlaybackStateChanged call, not here.
      */
     public final Object target;
 
@@ -59,79 +59,77 @@ public final class PlayerEventHandler implements y0 {
     }
 
     @Override
-    public final void A(boolean flag) {
+    public final void onIsLoadingChanged(boolean flag) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void B(List list) {
+    public final void onCues(List list) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void C(int i, boolean flag) {
+    public final void onDeviceVolumeChanged(int i, boolean flag) {
+        switch (this.type) {
+        }
+    }
+
+    public final void D(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void D(int i, z0_2 oldPosition, z0_2 newPosition) {
+    public final void onVideoSizeChanged(VideoSize config) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void E(z_2 config) {
+    public final void onSurfaceSizeChanged(int i, int j) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void F(int i, int j) {
+    public final void onPlaybackParametersChanged(PlaybackParameters error) {
+        switch (this.type) {
+        }
+    }
+
+    public final void J(Timeline timeline) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void G(w0_2 error) {
+    public final void onIsPlayingChanged(boolean flag) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void J(Q0_2 timeline) {
+    public final void onMediaMetadataChanged(MediaMetadata info) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void K(boolean flag) {
+    public final void onRepeatModeChanged(int i) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void a(t0_2 info) {
+    public final void onTracksChanged(Tracks format) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void b(int i) {
-        switch (this.type) {
-        }
-    }
-
-    @Override
-    public final void c(f0_2 format) {
-        switch (this.type) {
-        }
-    }
-
-    @Override
-    public final void d(v2.c_2 cues) {
+    public final void onCues(com.google.android.exoplayer2.text.CueGroup cues) {
         switch (this.type) {
         }
     }
@@ -140,7 +138,7 @@ public final class PlayerEventHandler implements y0 {
     }
 
     @Override
-    public final void e(boolean flag) {
+    public final void onShuffleModeEnabledChanged(boolean flag) {
         switch (this.type) {
         }
     }
@@ -160,13 +158,13 @@ public final class PlayerEventHandler implements y0 {
     private final void applyPlayingFlag(boolean playing) {
     }
 
-    private final void applyCues(v2.c_2 cues) {
+    private final void applyCues(com.google.android.exoplayer2.text.CueGroup cues) {
     }
 
     private final void applyDeviceMuted(boolean muted) {
     }
 
-    private final void applyPlaybackError(x0_2 errorInfo) {
+    private final void applyPlaybackError(PlaybackException errorInfo) {
     }
 
     private final void applyNetworkFlag(boolean networkFlag) {
@@ -178,35 +176,34 @@ public final class PlayerEventHandler implements y0 {
     private final void applyTrackChange(int i, int j) {
     }
 
-    private final void applyPlayerError(x0_2 errorInfo) {
+    private final void applyPlayerError(PlaybackException errorInfo) {
     }
 
     private final void applySurfaceSize(int i, int j) {
     }
 
-    private final void applyExceptionInfo(x0_2 errorInfo) {
+    private final void applyExceptionInfo(PlaybackException errorInfo) {
     }
 
     @Override
-    public final void g(t0_2 info) {
+    public final void onPlaylistMetadataChanged(MediaMetadata info) {
         switch (this.type) {
         }
     }
 
-    @Override
     public final void h(int i, boolean flag) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void i(float f) {
+    public final void onVolumeChanged(float f) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void j(d0_2 mediaItem, int i) {
+    public final void onMediaItemTransition(MediaItem mediaItem, int i) {
         switch (this.type) {
         }
     }
@@ -215,19 +212,19 @@ public final class PlayerEventHandler implements y0 {
     }
 
     /**
-     * Each of the three branches makes the same s(5, 0L) call when i is 4; only the UI follow-up
+     * Each of the three branches makes the same seekTo(0L) call when i is 4; only the UI follow-up
      * differs, and unlisted values of i are ignored.
      */
     @Override
-    public final void k(int i) {
+    public final void onPlaybackStateChanged(int i) {
         switch (this.type) {
             case 0:
                 if (i == 4) {
                     // With type 0 the target itself is the player, so there is no null check and
                     // no UI to update.
-                    C_2 player = (C_2) this.target;
-                    player.s(5, 0L);
-                    player.c0(false);
+                    ExoPlayer player = (ExoPlayer) this.target;
+                    player.seekTo(0L);
+                    player.setPlayWhenReady(false);
                     break;
                 }
                 break;
@@ -236,12 +233,12 @@ public final class PlayerEventHandler implements y0 {
                     // The binder's player and binding are nullable fields, so each is checked
                     // separately and a missing binding never stops the player calls.
                     VideoItemBinder videoItemBinder = (VideoItemBinder) this.target;
-                    C.x_2 player = videoItemBinder.player;
+                    com.google.android.exoplayer2.Player player = videoItemBinder.player;
                     if (player != null) {
-                        player.s(5, 0L);
+                        player.seekTo(0L);
                     }
-                    // Even with autoPlay on, s(5, 0L) above has already run; the view swap and
-                    // c0(false) happen only when autoPlay is off.
+                    // Even with autoPlay on, seekTo(0L) above has already run; the view swap and
+                    // setPlayWhenReady(false) happen only when autoPlay is off.
                     if (!videoItemBinder.autoPlay) {
                         ItemLayoutBinding itemLayoutBinding = videoItemBinder.binding;
                         if (itemLayoutBinding != null) {
@@ -253,9 +250,9 @@ public final class PlayerEventHandler implements y0 {
                         }
                         // The field is read again here rather than reusing the earlier local, so
                         // each use sees the field's current value.
-                        C_2 currentPlayer = videoItemBinder.player;
+                        ExoPlayer currentPlayer = videoItemBinder.player;
                         if (currentPlayer != null) {
-                            currentPlayer.c0(false);
+                            currentPlayer.setPlayWhenReady(false);
                             break;
                         }
                     }
@@ -268,14 +265,14 @@ public final class PlayerEventHandler implements y0 {
                 // other value falls through to a no-op.
                 if (i != 3) {
                     if (i == 4) {
-                        C.x_2 player = videoPlayerActivity.player;
+                        com.google.android.exoplayer2.Player player = videoPlayerActivity.player;
                         if (player != null) {
-                            player.s(5, 0L);
+                            player.seekTo(0L);
                         }
-                        // Same order as the other branches: s(5, 0L) first, then c0(false).
-                        C_2 currentPlayer = videoPlayerActivity.player;
+                        // Same order as the other branches: seekTo(0L) first, then setPlayWhenReady(false).
+                        ExoPlayer currentPlayer = videoPlayerActivity.player;
                         if (currentPlayer != null) {
-                            currentPlayer.c0(false);
+                            currentPlayer.setPlayWhenReady(false);
                         }
                         // Rewind is shown and forward hidden; each button is null-checked on its
                         // own, so a missing rewind button still lets forward be hidden.
@@ -317,25 +314,25 @@ public final class PlayerEventHandler implements y0 {
     }
 
     @Override
-    public final void l(boolean flag) {
+    public final void onSkipSilenceEnabledChanged(boolean flag) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void o(Metadata metadata) {
+    public final void onMetadata(Metadata metadata) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void p(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int i) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void q(x0_2 errorInfo) {
+    public final void onPlayerError(PlaybackException errorInfo) {
         switch (this.type) {
         }
     }
@@ -344,25 +341,25 @@ public final class PlayerEventHandler implements y0 {
     }
 
     @Override
-    public final void v(x_2 details) {
+    public final void onTrackSelectionParametersChanged(TrackSelectionParameters details) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void w(int i) {
+    public final void onAudioSessionIdChanged(int i) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void x(v0_2 positionInfo) {
+    public final void onAvailableCommandsChanged(Player.Commands positionInfo) {
         switch (this.type) {
         }
     }
 
     @Override
-    public final void y() {
+    public final void onRenderedFirstFrame() {
         switch (this.type) {
         }
     }
@@ -376,16 +373,16 @@ public final class PlayerEventHandler implements y0 {
     private final void applyRepeatFlagC(int i, boolean flag) {
     }
 
-    private final void applyErrorA(w0_2 error) {
+    private final void applyErrorA(PlaybackParameters error) {
     }
 
-    private final void applyPositionA(v0_2 positionInfo) {
+    private final void applyPositionA(Player.Commands positionInfo) {
     }
 
-    private final void applyPositionB(v0_2 positionInfo) {
+    private final void applyPositionB(Player.Commands positionInfo) {
     }
 
-    private final void applyPositionC(v0_2 positionInfo) {
+    private final void applyPositionC(Player.Commands positionInfo) {
     }
 
     private final void applyIndexA(int index) {
@@ -397,22 +394,22 @@ public final class PlayerEventHandler implements y0 {
     private final void applyIndexC(int index) {
     }
 
-    private final void applyInfoA(t0_2 info) {
+    private final void applyInfoA(MediaMetadata info) {
     }
 
-    private final void applyInfoB(t0_2 info) {
+    private final void applyInfoB(MediaMetadata info) {
     }
 
-    private final void applyInfoC(t0_2 info) {
+    private final void applyInfoC(MediaMetadata info) {
     }
 
-    private final void applyInfoD(t0_2 info) {
+    private final void applyInfoD(MediaMetadata info) {
     }
 
-    private final void applyInfoE(t0_2 info) {
+    private final void applyInfoE(MediaMetadata info) {
     }
 
-    private final void applyInfoF(t0_2 info) {
+    private final void applyInfoF(MediaMetadata info) {
     }
 
     private final void applyToggleA(int i, boolean flag) {
@@ -421,13 +418,13 @@ public final class PlayerEventHandler implements y0 {
     private final void applyToggleB(int i, boolean flag) {
     }
 
-    private final void applyPositionChangeA(int i, z0_2 oldPosition, z0_2 newPosition) {
+    private final void applyPositionChangeA(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void applyPositionChangeB(int i, z0_2 oldPosition, z0_2 newPosition) {
+    private final void applyPositionChangeB(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
-    private final void applyPositionChangeC(int i, z0_2 oldPosition, z0_2 newPosition) {
+    private final void applyPositionChangeC(int i, Player.PositionInfo oldPosition, Player.PositionInfo newPosition) {
     }
 
     private final void applyResetA() {
@@ -436,16 +433,16 @@ public final class PlayerEventHandler implements y0 {
     private final void applyResetB() {
     }
 
-    private final void applyFrameInfo(x_2 details) {
+    private final void applyFrameInfo(TrackSelectionParameters details) {
     }
 
-    private final void applyVideoDetails(x_2 details) {
+    private final void applyVideoDetails(TrackSelectionParameters details) {
     }
 
     private final void applyPauseFlag(boolean paused) {
     }
 
-    private final void applyVideoFrame(x_2 details) {
+    private final void applyVideoFrame(TrackSelectionParameters details) {
     }
 
     private final void applyMuteFlag(boolean muted) {
@@ -466,40 +463,40 @@ public final class PlayerEventHandler implements y0 {
     private final void applyStopFlag(boolean stopped) {
     }
 
-    private final void applyTimelineA(Q0_2 timeline) {
+    private final void applyTimelineA(Timeline timeline) {
     }
 
-    private final void applyMediaItemA(d0_2 mediaItem, int i) {
+    private final void applyMediaItemA(MediaItem mediaItem, int i) {
     }
 
-    private final void applyTimelineB(Q0_2 timeline) {
+    private final void applyTimelineB(Timeline timeline) {
     }
 
-    private final void applyMediaItemB(d0_2 mediaItem, int i) {
+    private final void applyMediaItemB(MediaItem mediaItem, int i) {
     }
 
-    private final void applyTimelineC(Q0_2 timeline) {
+    private final void applyTimelineC(Timeline timeline) {
     }
 
-    private final void applyMediaItemC(d0_2 mediaItem, int i) {
+    private final void applyMediaItemC(MediaItem mediaItem, int i) {
     }
 
-    private final void applyTrackGroups(z_2 config) {
+    private final void applyTrackGroups(VideoSize config) {
     }
 
-    private final void applyFormatA(f0_2 format) {
+    private final void applyFormatA(Tracks format) {
     }
 
-    private final void applyTrackSelection(z_2 config) {
+    private final void applyTrackSelection(VideoSize config) {
     }
 
-    private final void applyFormatB(f0_2 format) {
+    private final void applyFormatB(Tracks format) {
     }
 
-    private final void applyTrackInfo(z_2 config) {
+    private final void applyTrackInfo(VideoSize config) {
     }
 
-    private final void applyFormatC(f0_2 format) {
+    private final void applyFormatC(Tracks format) {
     }
 
     private final void applyVolumeLevel(float volume) {
@@ -517,22 +514,22 @@ public final class PlayerEventHandler implements y0 {
     private final void applyListA(List list) {
     }
 
-    private final void applyCuesA(v2.c_2 cues) {
+    private final void applyCuesA(com.google.android.exoplayer2.text.CueGroup cues) {
     }
 
     private final void applyToggleC(int i, boolean flag) {
     }
 
-    private final void applyErrorB(w0_2 error) {
+    private final void applyErrorB(PlaybackParameters error) {
     }
 
-    private final void applyErrorC(w0_2 error) {
+    private final void applyErrorC(PlaybackParameters error) {
     }
 
     private final void applyListB(List list) {
     }
 
-    private final void applyCuesB(v2.c_2 cues) {
+    private final void applyCuesB(com.google.android.exoplayer2.text.CueGroup cues) {
     }
 
     private final void applyResetC() {

@@ -1,6 +1,5 @@
 package app.widget.actions
 
-import callbacks.ResultCallback2
 import app.text.StringUtils
 import productaction.ProductActions
 import android.net.Uri
@@ -22,7 +21,7 @@ import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
 import action.ActionBase
 
 /** Single-argument callback whose body is chosen by [kind]. */
-class DynamicLinkLambda(@JvmField val kind: Int) : ResultCallback2 {
+class DynamicLinkLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
     /**
      * Each kind expects a specific argument type, and a mismatched argument throws
      * ClassCastException. Kinds not listed below read the id of an AppsItem.

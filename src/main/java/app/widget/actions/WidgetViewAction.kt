@@ -13,7 +13,7 @@ import `in`.dmart.doc.DynamicOrderConfirmationActivityKT
 import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
-import views.hideView
+import extensions.hideView
 import widgets.getChildAtPosition
 
 /** Hides the sticky widget view picked by [type] for [widget] at [index]. */

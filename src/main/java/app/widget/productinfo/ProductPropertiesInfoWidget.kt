@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.ui.binding.FooterLayoutBinding
 import com.google.gson.reflect.TypeToken
 import androidx.core.content.ContextCompat as ColorResolver
-import font.FontLoader
+import fonts.FontLoader
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductPropertiesInfoWidgetData
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

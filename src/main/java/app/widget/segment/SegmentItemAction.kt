@@ -2,7 +2,7 @@ package app.widget.segment
 
 import app.menu.Orientation
 import app.ui.listeners.DispatchRunnable
-import com.bumptech.glide.ShoppingAppUtils
+import com.bumptech.glide.c_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.TortaLioBannerItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -43,7 +43,7 @@ class SegmentItemAction(val holder: Any, val type: Int) : Function2<TortaLioBann
                     if (index < productHolder.columnCount * 2 && resp != null)
                     visibleProducts.add(resp)
                 }
-                products.addAll(ShoppingAppUtils.prepareList(visibleProducts) ?: ArrayList())
+                products.addAll(c_2.i(visibleProducts) ?: ArrayList())
                 productHolder.tvViewAll.text = defaultLabel
                 productHolder.productAdapter?.notifyDataSetChanged()
                 // View-all visibility is judged on the full data size, not on the trimmed list.

@@ -1,7 +1,7 @@
 package app.widget.segment
 
 import android.content.Context
-import android.support.v4.media.session.DimensionUtils
+import android.support.v4.media.session.f_2
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.ActionHandler
@@ -67,9 +67,9 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
         // When showViewAll is true, tvViewAll keeps whatever visibility it already has.
         if (!showViewAll) {
             if (banners.size > maxVisibleItems) {
-                DimensionUtils.showView(tvViewAll)
+                f_2.U(tvViewAll)
             } else {
-                DimensionUtils.hideView(tvViewAll)
+                f_2.S(tvViewAll)
             }
         }
     }

@@ -13,7 +13,7 @@ import app.readonly.ListUtils
 import app.oblevik.TortaLioAdapter
 import app.skuwidget.SkuWidgetAdapter
 import app.ui.binding.HomeScreenBinding
-import cart.action.CartActionListener
+import app.cart.CartActionListener
 import cart.callback.RefreshListener
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext

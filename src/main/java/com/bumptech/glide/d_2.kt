@@ -1,7 +1,8 @@
 package com.bumptech.glide
 
-import actionmode.ActionModeHandle
+import androidx.appcompat.view.ActionMode
 import alertdialog.CustomAlertDialogLanding
+import app.activeorder.SessionTracker
 import app.banner4.PaymentFailedBanner
 import app.dialog.listeners.CartDialogHelper
 import android.content.Context
@@ -15,7 +16,6 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Build
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.util.Log
 import android.util.TypedValue
 import android.view.KeyEvent
@@ -27,29 +27,26 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.datastore.preferences.protobuf.z_2
+import androidx.datastore.preferences.protobuf.InvalidProtocolBufferException
 import androidx.recyclerview.widget.RecyclerView
 import bindings.IndicatorWidgetBinding
-import bytes.BufferChunk
+import okio.Buffer
 import callbacks.HeaderClickAction
-import channels.BufferOverflow
-import channels.BufferedChannel
-import channels.ChannelDefaults
-import channels.OverflowChannel
-import colorutil.ColorLookup
+import kotlinx.coroutines.channels.BufferOverflow
+import kotlinx.coroutines.channels.Channel
+import androidx.core.content.ContextCompat
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.reflect.TypeToken
 import common.ImageUrls
 import common.ProductHelper
-import compat.ContextColors
-import compat.WindowCompatApi
-import events.UsageEvent
+import android.app.usage.UsageEvents
 import app.pref.SharedPrefs
-import helpers.ViewStyler
-import http.HeaderList
-import httputil.HttpFormat
+import app.pref.ViewHelper as ViewStyler
+import okhttp3.Headers
+import okhttp3.internal.format
+import okhttp3.internal.isSensitiveHeader
 import imageload.IconLoadCallback
 import indicators.IndicatorScrollListener
 import `in`.dmart.DmartApplication
@@ -71,14 +68,13 @@ import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import com.google.gson.Gson
 import address.listing.adapter.ActionClickListener
 import media.MediaType
-import modecallback.ActionModeCallback
 import api.ApiManager as ApiClient
 import orders.OrderItemsAdapter
-import remoteconfig.ExternalMessages
+import address.session.DmUiHelper
 import responses.ApiResultHandler
 import shipments.ShipmentItemsAdapter
 import app.text.StringUtils
-import viewutil.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import java.io.EOFException
 import java.util.regex.Pattern
 
@@ -109,7 +105,7 @@ abstract class d_2 {
 	/**
 	 * Returning null means no action mode was started.
 	 */
-	open fun startActionMode(callback: ActionModeCallback?): ActionModeHandle? {
+	open fun startActionMode(callback: ActionMode.Callback?): ActionMode? {
 		return null
 	}
 
@@ -135,7 +131,7 @@ abstract class d_2 {
 
 	abstract fun setBackgroundDrawable(drawable: Drawable?)
 
-	@Throws(z_2::class)
+	@Throws(InvalidProtocolBufferException::class)
 	abstract fun decodeFrame(index: Int, size: Int, bytes: ByteArray?): String
 
 	abstract fun hideHost()
@@ -161,6 +157,10 @@ abstract class d_2 {
 		// The shared dialog helper of the cart screen.
 		@JvmField
 		var c: CartDialogHelper? = null
+
+		// The shared helper of the active order widgets.
+		@JvmField
+		var a_3: SessionTracker? = null
 
 		@JvmField
 		var d: CustomAlertDialogLanding? = null
@@ -204,7 +204,7 @@ abstract class d_2 {
 			clearPincodeTopics()
 			var s2: String? = null
 			val s1 = SharedPrefs.getString("pincode", "pincode", null)
-			val msg = ExternalMessages.getCommonMsg()
+			val msg = DmUiHelper.getCommonMsg()
 			if (msg != null) {
 				s2 = msg.defaultPincode
 			}
@@ -460,9 +460,9 @@ abstract class d_2 {
 
 		// Looks at up to 16 code points of the first 64 bytes for non-whitespace control characters
 		@JvmStatic
-		fun isPrintableText(buffer: BufferChunk): Boolean {
+		fun isPrintableText(buffer: Buffer): Boolean {
 			return try {
-				val prefix = BufferChunk()
+				val prefix = Buffer()
 				val byteCount = buffer.size
 				// At most 64 bytes are inspected, so a long body costs the same as a short one.
 				buffer.copyTo(prefix, 0L, if (byteCount > 64L) 64L else byteCount)
@@ -515,11 +515,10 @@ abstract class d_2 {
 				&& configuration.fontWeightAdjustment != 0 && typeface != null
 			) {
 				val weight = typeface.weight
-				// Weight 400 with adjustment 300 passes 700 to f_2.g along with the bounds 1 and
-				// 1000.
+				// Weight 400 with adjustment 300 gives 700, kept within the bounds 1 and 1000.
 				return Typeface.create(
 					typeface,
-					f_2.g(configuration.fontWeightAdjustment + weight, 1, 1000),
+					(configuration.fontWeightAdjustment + weight).coerceIn(1, 1000),
 					typeface.isItalic
 				)
 			}
@@ -527,7 +526,7 @@ abstract class d_2 {
 		}
 
 		@JvmStatic
-		fun headersOf(vararg namesAndValues: String?): HeaderList {
+		fun headersOf(vararg namesAndValues: String?): Headers {
 			// Names and values must come in pairs. An odd count such as ("Accept") is rejected
 			// before anything is read.
 			if (namesAndValues.size % 2 != 0) {
@@ -552,7 +551,7 @@ abstract class d_2 {
 				checkHeaderName(name)
 				checkHeaderValue(value, name)
 			}
-			return HeaderList(namesAndValuesCopy as Array<String>)
+			return Headers.headersOf(*(namesAndValuesCopy as Array<String>))
 		}
 
 		@JvmStatic
@@ -565,11 +564,11 @@ abstract class d_2 {
 			if (list != null) {
 				for (sku in list) {
 					if (sku != null) {
-						val skUs = sku.skUs
+						val skUs = sku.sKUs
 						if (skUs != null && !skUs.isEmpty()) {
 							// Children are cleared before the parent, and the whole tree ends with
 							// no recently-bought marks.
-							clearRecentlyBoughtFlags(sku.skUs)
+							clearRecentlyBoughtFlags(sku.sKUs)
 						}
 					}
 					if (sku != null) {
@@ -609,46 +608,13 @@ abstract class d_2 {
 			}
 		}
 
-		// capacity -2 uses the default capacity, -1 is conflated
+		// capacity -2 uses the default capacity, -1 is conflated; the coroutines library builds it
 		@JvmStatic
 		fun createChannel(
 			capacity: Int,
 			onBufferOverflow: BufferOverflow = BufferOverflow.SUSPEND
-		): BufferedChannel {
-			val channel: BufferedChannel
-			if (capacity != -2) {
-				if (capacity != -1) {
-					// Capacity 0 can only suspend. With any other overflow policy it becomes a
-					// one-slot buffer that applies that policy.
-					channel = if (capacity != 0) {
-						if (capacity != Int.MAX_VALUE) {
-							if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(capacity)
-							else OverflowChannel(capacity, onBufferOverflow)
-						} else {
-							// An unlimited buffer never overflows, so onBufferOverflow is ignored
-							// here.
-							BufferedChannel(Int.MAX_VALUE)
-						}
-					} else {
-						if (onBufferOverflow == BufferOverflow.SUSPEND) BufferedChannel(0)
-						else OverflowChannel(1, onBufferOverflow)
-					}
-				} else {
-					if (onBufferOverflow != BufferOverflow.SUSPEND) {
-						throw IllegalArgumentException(
-							"CONFLATED capacity cannot be used with non-default onBufferOverflow"
-						)
-					}
-					channel = OverflowChannel(1, BufferOverflow.DROP_OLDEST)
-				}
-			} else if (onBufferOverflow == BufferOverflow.SUSPEND) {
-				channel = BufferedChannel(ChannelDefaults.defaultCapacity)
-			} else {
-				// The default capacity is used only with SUSPEND. Other policies get a one-slot
-				// buffer.
-				channel = OverflowChannel(1, onBufferOverflow)
-			}
-			return channel
+		): Channel<Any?> {
+			return Channel(capacity, onBufferOverflow)
 		}
 
 		@JvmStatic
@@ -671,13 +637,13 @@ abstract class d_2 {
 		}
 
 		@JvmStatic
-		fun toBundleList(events: ArrayList<UsageEvent>): ArrayList<Bundle> {
+		fun toBundleList(events: ArrayList<UsageEvents.Event>): ArrayList<Bundle> {
 			// Gives one bundle per event, in input order. An empty input gives an empty list.
 			val bundles: ArrayList<Bundle> = ArrayList()
 			for (event in events) {
 				val bundle = Bundle()
 				bundle.putInt("event_type", event.eventType)
-				bundle.putLong("event_timestamp", event.timestamp)
+				bundle.putLong("event_timestamp", event.timeStamp)
 				bundles.add(bundle)
 			}
 			return bundles
@@ -715,11 +681,11 @@ abstract class d_2 {
 			if (list != null) {
 				for (sku in list) {
 					if (sku != null) {
-						val skUs = sku.skUs
+						val skUs = sku.sKUs
 						if (skUs != null && !skUs.isEmpty()) {
 							// A SKU with children is never matched itself. Only leaves are
 							// compared, and a match at any depth returns true.
-							if (markRecentlyBought(item, sku.skUs)) {
+							if (markRecentlyBought(item, sku.sKUs)) {
 								found = true
 							}
 							continue
@@ -799,9 +765,9 @@ abstract class d_2 {
 		fun setDecorFitsSystemWindows(window: Window, fits: Boolean) {
 			val sdk = Build.VERSION.SDK_INT
 			if (sdk >= 35) {
-				WindowCompatApi.setDecorFitsApi35(window, fits)
+				window.setDecorFitsSystemWindows(fits)
 			} else if (sdk >= 30) {
-				WindowCompatApi.setDecorFitsApi30(window, fits)
+				window.setDecorFitsSystemWindows(fits)
 			} else {
 				val decorView = window.decorView
 				val systemUiVisibility = decorView.systemUiVisibility
@@ -816,9 +782,9 @@ abstract class d_2 {
 			// SKU in its tree.
 			data.mIsRecentlyBought = false
 			data.mRecentProductsItem = null
-			clearRecentlyBoughtFlags(data.skUs)
+			clearRecentlyBoughtFlags(data.sKUs)
 			for (item in getRecentlyBoughtProducts() ?: emptyList()) {
-				if (markRecentlyBought(item, data.skUs)) {
+				if (markRecentlyBought(item, data.sKUs)) {
 					data.mIsRecentlyBought = true
 					data.mRecentProductsItem = item
 				}
@@ -836,7 +802,7 @@ abstract class d_2 {
 				// Allows only visible ASCII '!' to '~' (0x21 to 0x7E), so spaces, control
 				// characters and non-ASCII characters are rejected.
 				if ('!' > c || c >= '\u007f') {
-					val message = HttpFormat.format(
+					val message = format(
 						"Unexpected char %#04x at %d in header name: %s",
 						c.code, i, name
 					)
@@ -854,12 +820,12 @@ abstract class d_2 {
 				if (c != '\t' && (' ' > c || c >= '\u007f')) {
 					val message = StringBuilder()
 						.append(
-							HttpFormat.format(
+							format(
 								"Unexpected char %#04x at %d in %s value",
 								c.code, i, name
 							)
 						)
-						.append(if (HttpFormat.isSensitiveHeader(name)) "" else ": $value")
+						.append(if (isSensitiveHeader(name)) "" else ": $value")
 						.toString()
 					throw IllegalArgumentException(message.toString())
 				}
@@ -934,7 +900,7 @@ abstract class d_2 {
 				try {
 					val context: Context? = textInvType.context
 					if (context != null) {
-						val plpObject = ExternalMessages.getPlpV2Object()
+						val plpObject = DmUiHelper.getPlpV2Object()
 						var invTypeArray: String? = plpObject?.invTypeArray
 						// A blank remote config falls back to the JSON in the string resource.
 						if (invTypeArray == null || invTypeArray.trim().length == 0) {
@@ -976,11 +942,11 @@ abstract class d_2 {
 									)
 								}
 							} else {
-								textInvType.setTextColor(ContextColors.getColor(context, 2131099847))
+								textInvType.setTextColor(ContextCompat.getColor(context, 2131099847))
 								if (layer != null) {
 									layer.setStroke(
 										context.resources.getDimensionPixelSize(2131165427),
-										ContextColors.getColor(context, 2131099847)
+										ContextCompat.getColor(context, 2131099847)
 									)
 								}
 							}
@@ -990,7 +956,7 @@ abstract class d_2 {
 									layer.setColor(Color.parseColor(bgColor))
 								}
 							} else if (layer != null) {
-								layer.setColor(ContextColors.getColor(context, 2131099901))
+								layer.setColor(ContextCompat.getColor(context, 2131099901))
 							}
 						} else {
 							textInvType.visibility = 8
@@ -1021,7 +987,7 @@ abstract class d_2 {
 			} catch (e: Exception) {
 			}
 			if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
-				val bought = ExternalMessages.getRecentlyBought()
+				val bought = DmUiHelper.getRecentlyBought()
 				if (bought != null) {
 					isEnabled = bought.isRBEnabled
 				}
@@ -1029,7 +995,7 @@ abstract class d_2 {
 				// value with false as the default.
 				if (b_2.D(if (isEnabled == null || StringUtils.trimmedLength(isEnabled) <= 0) "" else isEnabled, false)) {
 					val handler = ApiResultHandler(10)
-					ApiClient.enqueue(ApiClient.getService(true).fetchRecentlyBoughtProducts(), handler, 0)
+					ApiClient.enqueue(ApiClient.getService(true).getRecentlyBoughtItem(), handler, 0)
 				}
 			}
 		}
@@ -1093,16 +1059,16 @@ abstract class d_2 {
 				// gives none.
 				ShipmentItemsAdapter.updateIndicators(indicatorLayout, 0, selectedIndicatorBg, unselectedIndicatorBg)
 				val scrollListener = IndicatorScrollListener(adapter, binding, model, 0)
-				(binding.itemsRecycler as RecyclerView).j(scrollListener)
+				(binding.itemsRecycler as RecyclerView).addOnScrollListener(scrollListener)
 			}
 		}
 
 		@JvmStatic
 		fun getColorCompat(context: Context, id: Int): Int {
-			// From API 23, colors are resolved through ColorLookup. Older versions use the
+			// From API 23, colors are resolved through ContextCompat. Older versions use the
 			// deprecated Resources.getColor.
 			return if (Build.VERSION.SDK_INT >= 23) {
-				ColorLookup.getColor(id, context)
+				ContextCompat.getColor(context, id)
 			} else {
 				context.resources.getColor(id)
 			}
@@ -1162,7 +1128,7 @@ abstract class d_2 {
 			val unselectedIndicatorBg: String = model?.unselectedIndicatorBg ?: "#cec6ac"
 			OrderItemsAdapter.updateIndicators(dotsLayout, 0, selectedIndicatorBg, unselectedIndicatorBg)
 			val scrollListener = IndicatorScrollListener(adapter, binding, model, 1)
-			(binding.itemsRecycler as RecyclerView).j(scrollListener)
+			(binding.itemsRecycler as RecyclerView).addOnScrollListener(scrollListener)
 		}
 
 		@JvmStatic
@@ -1310,7 +1276,7 @@ abstract class d_2 {
 		fun getProductImageList(defaultSKU: ProductSKU): ArrayList<ImageVideoListData> {
 			val imageCodes: ArrayList<String> = ProductHelper.parseImageCodes(defaultSKU.binaryImgCode)
 			val arrayList = ArrayList<ImageVideoListData>()
-			val plpObject = ExternalMessages.getPlpV2Object()
+			val plpObject = DmUiHelper.getPlpV2Object()
 			var s1: String? = null
 			val showAllProductImages: String? = plpObject?.showAllProductImages
 			var s2 = ""
@@ -1324,7 +1290,7 @@ abstract class d_2 {
 			) {
 				for (s3 in imageCodes) {
 					val builder = StringBuilder()
-					val prefix = ExternalMessages.getAndroidImgPathPrefix()
+					val prefix = DmUiHelper.getAndroidImgPathPrefix()
 					var readFromProductImgKey: String? = prefix?.readFromProductImgKey
 					if (readFromProductImgKey == null || StringUtils.trimmedLength(readFromProductImgKey) == 0) {
 						val app: Context? = g_3
@@ -1340,7 +1306,7 @@ abstract class d_2 {
 				}
 			} else {
 				val builder = StringBuilder()
-				val prefix = ExternalMessages.getAndroidImgPathPrefix()
+				val prefix = DmUiHelper.getAndroidImgPathPrefix()
 				if (prefix != null) {
 					s1 = prefix.readFromProductImgKey
 				}

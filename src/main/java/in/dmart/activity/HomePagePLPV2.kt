@@ -11,7 +11,7 @@ import app.cart5.VariantSelectionListener
 import app.base.BaseActivity
 import app.productview.QuickViewLauncher
 import address.ActivityStubInflater
-import bulk.BulkSheetHelper
+import address.session.DmUiHelper as BulkSheetHelper
 import popup.MaxQtyPopupHelper
 import android.content.Context
 import android.content.Intent
@@ -22,7 +22,7 @@ import deeplink.HolderCallback
 import app.ui.binding.ProgressItemBinding
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
-import cartaction.CartActionListener
+import app.cart.CartActionListener
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -42,7 +42,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, Var
     private var products: List<PLPProductResp>? = null
     private var productListResp: ProductListV2Resp? = null
     private var variantDialog: VariantDialog?=null
-    private lateinit var binding: ProgressItemBinding
+    lateinit var binding: ProgressItemBinding
     private var lastSkuId: String? = ""
 
 
@@ -61,7 +61,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, Var
     }
 
     override fun onVariantSelected(position: Int, action: CartActionListener?, sku: ProductSKU?) {
-       productAdapter?.e()
+       productAdapter?.notifyDataSetChanged()
     }
 
     override fun onSkuChanged(position: Int, defaultSku: ProductSKU) {
@@ -188,7 +188,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, Var
         // Re-marks cart items on return so quantities changed on other screens show in the list.
         if (products!=null && productAdapter!=null) {
             products= cartHelper!!.markCartItemsInList(products)
-            productAdapter?.e()
+            productAdapter?.notifyDataSetChanged()
         }
 
     }

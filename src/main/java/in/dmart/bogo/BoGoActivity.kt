@@ -84,10 +84,10 @@ class BoGoActivity : BaseActivity(), OnItemClickListener, ScreenCallback {
         // This is a case-sensitive substring match, so such URLs are handled here and never reach
         // DeepLinkRouter.
         if (actionURL != null && actionURL.contains("repeatorder", false)) {
-            EmergencyOrderCallback(activityContext, model).fetchRecentOrders()
+            EmergencyOrderCallback(this, model).fetchRecentOrders()
             return
         }
-        val intent = DeepLinkRouter.resolveDeepLink(activityContext, model.actionURL, model.title)
+        val intent = DeepLinkRouter.resolveDeepLink(this, model.actionURL, model.title)
         // If no intent resolves, nothing is started and the tap is ignored.
         intent?.let { startActivity(it) }
     }

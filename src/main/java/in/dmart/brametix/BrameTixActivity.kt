@@ -1,6 +1,6 @@
 package `in`.dmart.brametix
 
-import listeners.CartActionListener
+import app.cart.CartActionListener
 import app.text.StringUtils
 import app.base.BaseActivity
 import address.session.DmUiHelper
@@ -86,7 +86,7 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
                         viewPager?.currentItem = selsectedTabPosition
                     }
                     val selectedBrameTixData = brameTixData.brameTixData.getOrNull(selsectedTabPosition)
-                    val brameTix = DmUiHelper.brameTix
+                    val brameTix = DmUiHelper.getBrameTix()
                     var enableAlert = brameTix?.errorMsgHandling?.enableAlertError
                     // Config values fall back to string resources, and to empty text without a
                     // context, which keeps the alert off.
@@ -94,7 +94,7 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
                         val context = d_2.g_3
                         enableAlert = if (context == null) "" else context.getString(R.string.share_cart_noStrId_alert_msg_enable)
                     }
-                    val brameTix1 = DmUiHelper.brameTix
+                    val brameTix1 = DmUiHelper.getBrameTix()
                     var alert_StoreChange_ArticleCountChangeMsg = brameTix1?.errorMsgHandling?.alertStoreChangeArticleCountChangeMsg
                     if (alert_StoreChange_ArticleCountChangeMsg == null || StringUtils.length(alert_StoreChange_ArticleCountChangeMsg) == 0) {
                         val context = d_2.g_3
@@ -104,7 +104,7 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
                     if (enableAlert == "true" && alert_StoreChange_ArticleCountChangeMsg.length > 0) {
                         var storedPincode: String? = if (DmartApplication.instance == null) null else SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
                         if (storedPincode == null) { // probably use default store id from common message.
-                            val commonMsg = DmUiHelper.commonMsg
+                            val commonMsg = DmUiHelper.getCommonMsg()
                             storedPincode = commonMsg?.defaultStoreID
                             if (storedPincode == null || StringUtils.length(storedPincode) == 0) {
                                 val context = d_2.g_3
@@ -137,6 +137,5 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
         }
     }
 
-    override val screenName: String
-        get() = "brameTix"
+    override fun getScreenName(): String = "brameTix"
 }

@@ -27,7 +27,7 @@ import network.ApiResponse
 import runnables.HolderCallback
 import screen.ScreenCallback
 import app.text.StringUtils
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
 
@@ -163,10 +163,10 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
             // true shows the shimmer and hides the content; false does the reverse.
             if (state) {
                 ViewUtils.show(shimmer)
-                shimmer.b()
+                shimmer.startShimmer()
                 ViewUtils.hide(content)
             } else {
-                shimmer.c()
+                shimmer.stopShimmer()
                 ViewUtils.hide(shimmer)
                 ViewUtils.show(content)
             }
@@ -181,14 +181,14 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
         categoryL1Adapter.notifyDataSetChanged()
 
         val lm = (binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager
-        val first = lm.b1()
-        val last = lm.d1()
+        val first = lm.findFirstVisibleItemPosition()
+        val last = lm.findLastVisibleItemPosition()
         // -5 stands for a null list; indexOfFirst gives -1 when nothing matches.
         val selectedPosition = catArrayList?.indexOfFirst { it.isSelected } ?: -5
         if (selectedPosition <= first) {
-            (binding.thirdView as RecyclerView).o0(0)
+            (binding.thirdView as RecyclerView).smoothScrollToPosition(0)
         } else if (selectedPosition >= last) {
-            (binding.thirdView as RecyclerView).o0(catArrayList?.size ?: 0)
+            (binding.thirdView as RecyclerView).smoothScrollToPosition(catArrayList?.size ?: 0)
         }
     }
     companion object {

@@ -8,8 +8,8 @@ import android.widget.Toast
 import api.ApiManager
 import app.base.BaseActivity
 import binding.cffViewBindingImpl
-import callbacks.ApiErrorCodes
-import callbacks.CartEventListener
+import network.ApiErrorCodes
+import app.cartevents.CartEventListener
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -27,11 +27,11 @@ import `in`.dmart.dataprovider.model.cff.CFFPostResponse
 import `in`.dmart.dataprovider.model.cff.CFFQuestions
 import `in`.dmart.dataprovider.model.cff.CFFRequest
 import app.inflate.ViewStubBinder
-import listeners.CartActionListener
+import app.cart.CartActionListener
 import network.ApiResponse
 import app.pref.SharedPrefs
 import app.text.StringUtils
-import toast.ToastUtils
+import app.errors.AppUtils as ToastUtils
 
 class CFFActivity : BaseActivity(), CartEventListener,
     CartActionListener {
@@ -47,7 +47,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
     var viewBinding: cffViewBindingImpl? = null
 
 
-    override fun onResponse(data: ApiResponse?, uniqueId: Int) {
+    override fun handleResponse(data: ApiResponse?, uniqueId: Int) {
         // Hidden first so every path below, including the early return on a null body, clears the
         // progress dialog.
         hideProgressDialog()
@@ -271,7 +271,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
         // With no callback set, nothing is posted.
         if (cb != null)
             ApiManager.enqueueCall(
-                ApiManager.getApi(useSecureApi).postLandingFeedback(submitUrl, cffRequest),
+                ApiManager.getApi(useSecureApi).postCustomerFeedback(submitUrl, cffRequest),
                 cb,
                 ApiErrorCodes.POST_CFF_DATA.value
             )

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.inputmethod.InputMethodManager
 import androidx.core.view.ViewCompat
 import api.ApiManager
-import app.util.AppUtils2
+import app.errors.AppUtils as AppUtils2
 import app.base.BaseActivity
 import binding.cffDialogViewBinding
 import app.externalmessage.ExternalMessageCache
@@ -165,7 +165,7 @@ class CFFDialogActivity : BaseActivity(), View.OnClickListener {
 
             dismissLoadingDialog()
             ApiManager.enqueueCall(
-                ApiManager.getApi(true).postFeedback(cffRequest),
+                ApiManager.getApi(true).submitCustomerFeedback(cffRequest),
                 callback,
                 3
             )
@@ -267,7 +267,7 @@ class CFFDialogActivity : BaseActivity(), View.OnClickListener {
 
         setContentView(R.layout.cff_dialog_layout)
 
-        val rootLayout = baseBinding?.rootLayout
+        val rootLayout = baseBinding?.root
         val insetsCallback = InsetsCallback(17)
         val insetsColor: Int? = R.color.cff_sub_title_color
         if (rootLayout != null) {

@@ -1,5 +1,7 @@
 package `in`.dmart.contactus
 
+import address.session.DmUiHelper
+
 import app.base.BaseActivity
 
 import android.os.Bundle
@@ -17,11 +19,11 @@ import `in`.dmart.dataprovider.model.contactus.ContactUsQuareTiaData
 
 import databinding.ContactUsBinding
 
-import messages.DmMessageStore
+import app.externalmessage.ExternalMessageCache
 
 import network.ApiCallback
 
-import util.ToastUtils
+import app.errors.AppUtils as ToastUtils
 
 class ContactUsActivity : BaseActivity(), ApiCallback {
     var quaretiaContent: ContactUsQuareTiaContent? = null
@@ -41,8 +43,7 @@ class ContactUsActivity : BaseActivity(), ApiCallback {
         setContentView(R.layout.activity_contact_us)
     }
 
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String = ""
 
     override fun onResponse(response: ApiResponse, requestCode: Int) {
         hideLoading()
@@ -62,8 +63,8 @@ class ContactUsActivity : BaseActivity(), ApiCallback {
                 binding.customerCareText.text = if (!quaretiaContent?.Landline.isNullOrEmpty()) {
                     quaretiaContent?.Landline?.trim()
                 } else {
-                    DmMessageStore.getMessage()?.contactUsPage?.customerCare?.takeIf { it.trim().isNotEmpty() }
-                        ?: d_2.d?.getString(R.string.common_customer_care_toll_free).orEmpty()
+                    ExternalMessageCache.getCachedMessage()?.contactUsPage?.customerCare?.takeIf { it.trim().isNotEmpty() }
+                        ?: d_2.g_3?.getString(R.string.common_customer_care_toll_free).orEmpty()
                 }
 
                 if (!quaretiaContent?.timings.isNullOrEmpty()) {
@@ -113,7 +114,7 @@ class ContactUsActivity : BaseActivity(), ApiCallback {
     }
 
     fun hideLoading() {
-        binding.shimmerLayout.c()
+        binding.shimmerLayout.stopShimmer()
         binding.shimmerLayout.visibility = View.GONE
     }
 
@@ -124,10 +125,10 @@ class ContactUsActivity : BaseActivity(), ApiCallback {
         // is present.
         when (requestCode) {
             -3 -> {
-                val errorValidations = b_2.F()
+                val errorValidations = DmUiHelper.getCommonErrorsValidations()
                 val somethingWentWrong =
                     errorValidations?.somethingWentWrong?.takeIf { it.trim().isNotEmpty() }
-                        ?: d_2.d?.getString(R.string.common_something_went_wrong).orEmpty()
+                        ?: d_2.g_3?.getString(R.string.common_something_went_wrong).orEmpty()
                 ToastUtils.showToast(somethingWentWrong, 0)
             }
 

@@ -8,7 +8,7 @@ import app.ui.binding.SmartTabPagerBinding
 import app.inflate.ViewStubBinder
 import `in`.dmart.R
 import `in`.dmart.util.NonSwipeableViewPager
-import listeners.CartActionListener
+import app.cart.CartActionListener
 import app.listing2.ProductListingFragment
 import app.errors.AppUtils
 

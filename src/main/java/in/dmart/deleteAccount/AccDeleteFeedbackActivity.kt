@@ -6,7 +6,7 @@ import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import app.ui.binding.ItemLayoutBinding
-import dialog.DialogUtils
+import app.errors.AppUtils as DialogUtils
 import app.inflate.ViewStubBinder
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -34,7 +34,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
     var validationRequired = false
 
 
-    override fun getPageId(): String {
+    override fun getScreenName(): String {
         return "deleteAccountFeedback"
     }
 
@@ -85,7 +85,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
                     )
                     // 1012: confirm account delete request
                     ApiManager.enqueueCall(
-                        ApiManager.getApi(false).confirmAccountDelete(accountDeleteReqBody), this,
+                        ApiManager.getApi(false).deleteAccount(accountDeleteReqBody), this,
                         1012
                     )
 

@@ -105,7 +105,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
         unregisterReceiver(otpReceiver1)
     }
 
-    override fun getPageId(): String {
+    override fun getScreenName(): String {
         return "deleteAccountVerify"
     }
 
@@ -134,7 +134,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
                     AccountDeleteSendOTPReqBody(mobileNumber, "android")
                 // 102: send OTP
                 ApiManager.enqueueCall(
-                    ApiManager.getApi(false).sendOTPForDeactivateAccount(
+                    ApiManager.getApi(false).sendOtp(
                         accountDeleteSendOtpReq
                     ), this, 102
                 )
@@ -159,7 +159,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
                     AccountDeleteSendOTPReqBody(mobileNumber, "android")
                 // 103: resend OTP
                 ApiManager.enqueueCall(
-                    ApiManager.getApi(false).sendOTPForDeactivateAccount(
+                    ApiManager.getApi(false).sendOtp(
                         accountDeleteSendOtpReq
                     ), this, 103
                 )
@@ -184,7 +184,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
                 )
                 // 104: validate OTP
                 ApiManager.enqueueCall(
-                    ApiManager.getApi(false).verifyOtpForDeactivateAccount(
+                    ApiManager.getApi(false).validateOtpAndDeleteAccount(
                         validateOtpReq
                     ), this, 104
                 )

@@ -16,7 +16,7 @@ import api.ApiManager
 import app.base.HomeActivityBase
 import app.ui.binding.MultiLayoutBinding
 import R.MultiCallback
-import cart.CartActionListener
+import app.cart.CartActionListener
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.deeplink.DeepLinkRouter
@@ -88,7 +88,7 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
                 // The loading flag is raised before the request is queued, so it is already set
                 // when the response arrives.
                 viewModel.loadingState().i(true)
-                ApiManager.enqueue(ApiManager.getInstance(false).fetchPage(url, "details"), viewModel, viewModel.pageResponse)
+                ApiManager.enqueue(ApiManager.getApi(false).getLandingPageData(url, "details"), viewModel, viewModel.pageResponse)
             }
         }
     }
@@ -124,11 +124,11 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
     /**
      * This screen has no bottom container; callers must accept null.
      */
-    override fun getBottomContainer(): LinearLayout? {
+    override val bottomContainer: LinearLayout? get() {
         return null
     }
 
-    override fun getHeaderImage(): ImageView? {
+    override val headerImage: ImageView? get() {
         val binding = this.binding
         if (binding != null) {
             return binding.headerImage as ImageView
@@ -137,11 +137,11 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
         }
     }
 
-    override fun getMainContainer(): LinearLayout? {
+    override val mainContainer: LinearLayout? get() {
         return null
     }
 
-    override fun getScrollView(): NestedScrollView? {
+    override val scrollView: NestedScrollView? get() {
         val binding = this.binding
         if (binding != null) {
             return binding.scrollView as NestedScrollView
@@ -150,7 +150,7 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
         }
     }
 
-    override fun getTopContainer(): LinearLayout? {
+    override val topContainer: LinearLayout? get() {
         val binding = this.binding
         if (binding != null) {
             return binding.topContainer as LinearLayout
@@ -190,7 +190,7 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
         }
     }
 
-    override fun setScreenName(): String {
+    override fun getScreenName(): String {
         return "dlp"
     }
 

@@ -1,5 +1,11 @@
 package `in`.dmart.dorromex
 
+import dialogs.QuantityDialogs
+
+import app.externalmessage.ExternalMessageCache
+
+import address.session.DmUiHelper
+
 import productlist.ProductCardAdapter
 import productlist.ProductCardListener
 import productlist.FilterCountAdapter
@@ -52,8 +58,8 @@ import reorderfilter.FilterOptionListener
 import stockalert.StockAlertListener
 import quantitylimit.QuantityLimitListener
 
-import ui.UiUtils
-import util.CommonUtils
+import app.errors.AppUtils as UiUtils
+import app.errors.AppUtils as CommonUtils
 import app.text.StringUtils
 import dialogs.ProductDialogs
 import dialogs.NotifyMeDialogHolder
@@ -84,7 +90,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
         try {
             val bundle = Bundle()
             bundle.putString("searchTerm", searchTerm)
-            com.google.android.play.core.appupdate.b_2.S0(this, null, null, eventName, bundle, 38)
+            com.google.android.play.core.appupdate.b_2.y(this, null, null, eventName, bundle, 38)
         } catch (e: Exception) {
             // analytics failures are ignored
         }
@@ -130,14 +136,14 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
         // Request code 1 is the one onFilterOptionSelected uses. Its failures show a toast, using
         // the configured text, then the string resource, then an empty string.
         if (i == 1) {
-            val commonError = com.google.android.play.core.appupdate.b_2.F()
+            val commonError = DmUiHelper.getCommonErrorsValidations()
             val configMessage = commonError?.somethingWentWrong
             val message = if (configMessage == null || CommonUtils.lengthOf(configMessage) == 0)
-                d_2.d?.getString(R.string.something_went_wrong_4_you) ?: ""
+                d_2.g_3?.getString(R.string.something_went_wrong_4_you) ?: ""
             else configMessage
             UiUtils.showToast(message, 0)
         } else {
-            com.google.android.play.core.appupdate.b_2.M0(this, body, i, false, true)
+            UiUtils.handleApiError(this, body, i, false, true)
         }
     }
 
@@ -150,9 +156,9 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
 
         if (reorderList?.pastOrders?.orderList == null) {
 
-            com.google.android.play.core.appupdate.b_2.S0(
+            com.google.android.play.core.appupdate.b_2.y(
                 this, null, null,
-                com.google.android.play.core.appupdate.b_2.u("Quick_reorder", "Quick_Reorder_Most_Popular"),
+                com.google.android.play.core.appupdate.b_2.l("Quick_reorder", "Quick_Reorder_Most_Popular"),
                 null, 54
             )
             val recommendedProducts = reorderList?.recommendedProducts
@@ -196,9 +202,9 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
             binding?.noOrdersLayout?.noOrdersContainer?.visibility = View.GONE
 
             binding?.tvLastOrders?.let { headerTextView ->
-                val configText = com.google.android.play.core.appupdate.b_2.k0()?.showLastOrderText
+                val configText = ExternalMessageCache.getCachedMessage()?.dorroMexPage?.showLastOrderText
                 val showLastOrderText = if (configText == null || CommonUtils.lengthOf(configText) == 0)
-                    d_2.d?.getString(R.string.show_last_orders) ?: ""
+                    d_2.g_3?.getString(R.string.show_last_orders) ?: ""
                 else configText
 
                 // The preferences file and the key share the same name, and the stored value is
@@ -227,9 +233,9 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
             productList?.add(PLPProductResp().apply { categoryname = "Dummy" })
 
             binding?.tvTotalItems?.let { footerTextView ->
-                val configText = com.google.android.play.core.appupdate.b_2.k0()?.totalItemsShowText
+                val configText = ExternalMessageCache.getCachedMessage()?.dorroMexPage?.totalItemsShowText
                 val totalItemsText = if (configText == null || CommonUtils.lengthOf(configText) == 0)
-                    d_2.d?.getString(R.string.total_items_dorromex) ?: ""
+                    d_2.g_3?.getString(R.string.total_items_dorromex) ?: ""
                 else configText
 
                 // The string template turns a null totalRecords into the literal text "null". With
@@ -240,9 +246,9 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
 
             val orderList = reorderList?.pastOrders?.orderList?.let { ArrayList(it) }
 
-            val showHeaderConfig = com.google.android.play.core.appupdate.b_2.k0()?.isShowHeader
+            val showHeaderConfig = ExternalMessageCache.getCachedMessage()?.dorroMexPage?.isShowHeader
             val showHeader = if (showHeaderConfig == null || CommonUtils.lengthOf(showHeaderConfig) == 0)
-                d_2.d?.getString(R.string.is_show_header) ?: ""
+                d_2.g_3?.getString(R.string.is_show_header) ?: ""
             else showHeaderConfig
 
             pastOrdersAdapter = PastOrdersAdapter(
@@ -269,9 +275,9 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
             // reaches the new adapter.
             refreshPastOrders()
 
-            val searchConfig = com.google.android.play.core.appupdate.b_2.k0()?.searchEnabled
+            val searchConfig = ExternalMessageCache.getCachedMessage()?.dorroMexPage?.searchEnabled
             val isSearchEnabled = if (searchConfig == null || CommonUtils.lengthOf(searchConfig) == 0)
-                d_2.d?.getString(R.string.search_enabled) ?: ""
+                d_2.g_3?.getString(R.string.search_enabled) ?: ""
             else searchConfig
 
             // Search is shown only for an exact "true", resolved with the same
@@ -293,12 +299,12 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
         try {
             val bundle = Bundle()
             bundle.putString("optionName", optionName)
-            com.google.android.play.core.appupdate.b_2.S0(this, null, null, "Dorromex_Time_Change", bundle, 38)
+            com.google.android.play.core.appupdate.b_2.y(this, null, null, "Dorromex_Time_Change", bundle, 38)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         showLoader()
-        ApiClient.enqueue(ApiClient.getService(true).getDorroMexList(optionName), this, 1)
+        ApiClient.enqueue(ApiClient.getService(true).getDorroMexDetails(optionName), this, 1)
     }
 
     fun clearSearch() {
@@ -381,7 +387,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
      * position -1.
      */
     override fun onBulkAddClick(i: Int, skuData: ProductSKU?) {
-        com.google.android.play.core.appupdate.b_2.S0(this, null, null, "Productcard_bulk", null, 54)
+        com.google.android.play.core.appupdate.b_2.y(this, null, null, "Productcard_bulk", null, 54)
         val data = SkuData().apply {
             skuUniqueID = skuData?.skuUniqueID
             price_SALE = skuData?.priceSALE
@@ -432,8 +438,8 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
                     ?: 0) <= totalQuant
             ) {
                 ProductDialogs.showBulkQuantityDialog(this, data, this)
-            } else if (com.google.android.play.core.appupdate.b_2.u1(totalQuant, data)) {
-                d_2.k0(this, data, this)
+            } else if (android.support.v4.media.session.f_2.P(totalQuant, data)) {
+                QuantityDialogs.showMaxQuantityDialog(this, data, this)
             } else {
                 addToCart(
                     SkuData().apply {
@@ -528,7 +534,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
      * is passed for increments and bulk adds, while decrements pass the card position.
      */
     fun addToCart(data: SkuData?, quantity: String, position: Int) {
-        com.google.android.play.core.appupdate.b_2.S0(this, "count", "", "Quick_Reorder_Add_To_Cart_PLP", null, 48)
+        com.google.android.play.core.appupdate.b_2.y(this, "count", "", "Quick_Reorder_Add_To_Cart_PLP", null, 48)
         cartManager?.updateCart(position, data, quantity.toInt(), { refreshAfterCartUpdate() })
     }
 

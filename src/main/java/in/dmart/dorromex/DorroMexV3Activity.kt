@@ -10,7 +10,7 @@ import `in`.dmart.dataprovider.model.dorromex.DorroMexStyling
 import app.base.BaseActivity
 import app.ui.binding.NotificationPanelBinding
 import app.listing2.BaseHostFragment
-import listeners.CartActionListener
+import app.cart.CartActionListener
 import app.dispatch2.LambdaHandler
 import app.dispatch2.DorroMexViewModel
 import app.dispatch2.ReorderActionCallback
@@ -40,7 +40,7 @@ class DorroMexV3Activity : BaseActivity(), CartActionListener {
         }
     }
 
-    override fun restartCurrentActivity() {
+    override fun onRefresh() {
         val intent = this.intent
         // The tab-2 selection is read from its view tag and carried on the relaunch intent.
         val tab2Selected = with(tabStyleHelper) { binding.tab2Container.readViewTag() == "true" }
@@ -63,7 +63,7 @@ class DorroMexV3Activity : BaseActivity(), CartActionListener {
      * The extras go on this activity's intent, but finish and start act on the given activity. A
      * null activity only updates the extras, and any exception is swallowed.
      */
-    override fun refreshActivity(activity: Activity?) {
+    override fun refreshIfOnline(activity: Activity?) {
         try {
             if (isNetworkAvailable()) {
                 val isTab2Selected = with(tabStyleHelper) { binding.tab2Container.readViewTag() == "true" }

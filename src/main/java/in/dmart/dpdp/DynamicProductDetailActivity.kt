@@ -1,8 +1,8 @@
 package `in`.dmart.dpdp
 
-import C.x_2
+import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
-import N1.C_2
+import com.google.android.exoplayer2.ExoPlayer
 import N1.M_2
 import actions.ActivityAction
 import android.graphics.Color
@@ -10,13 +10,13 @@ import android.graphics.Rect
 import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
-import androidx.lifecycle.S_2
+import androidx.lifecycle.lifecycleScope
 import api.WidgetApi
 import banner.AutoScrollWidget
 import app.base.BaseActivity
 import bind.SkuAction
 import bind.ViewDataCallback
-import callbacks.ResponseListener
+import network.ApiCallback as ResponseListener
 import carousel.CarouselWidget
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -24,14 +24,14 @@ import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import common.WidgetHelper
-import config.ImagePaths
+import app.errors.AppUtils as WidgetHelper
+import images.ImagePaths
 import databinding.ActivityDynamicPdpBinding
 import app.deeplink.DeepLinkRouter
 import app.errors.AppUtils
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import inflate.StubInflateListener
+import inflation.StubInflateListener
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.DynamicPDPResponse
@@ -42,7 +42,7 @@ import `in`.dmart.dataprovider.model.login.receive.LoginData
 import listeners.DataCallback
 import app.layout.LayoutListener
 import app.layout.ScrollListener
-import messages.ExternalMessages
+import address.session.DmUiHelper
 import model.DeferredWidgetItem
 import model.SecureWidgetItem
 import productinfo.ProductInfoWidget
@@ -171,9 +171,9 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
             videoItemBinders = ArrayList()
 
             playerViews?.forEach { players ->
-                players?.player?.let { (it as C_2).k0() }
-                players?.player?.let { (it as x_2).s(5, 0L) }
-                players?.player?.let { (it as C_2).V() }
+                players?.player?.let { (it as ExoPlayer).stop() }
+                players?.player?.let { (it as Player).seekTo(0L) }
+                players?.player?.let { (it as ExoPlayer).release() }
                 // The player is detached from its view after the calls above, so the view keeps no
                 // reference to it.
                 players?.player = null
@@ -188,7 +188,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
     fun showInvalidProductDialog() {
         AppUtils.showMessageDialog(
             this,
-            ExternalMessages.getDynamicPdp()?.invalidProductMessage.takeIf { !it.isNullOrBlank() }
+            DmUiHelper.getDynamicPdp()?.invalidProductMessage.takeIf { !it.isNullOrBlank() }
                 ?: d_2.g_3?.getString(R.string.invalid_product_info)
                 ?: "",
             null,
@@ -210,7 +210,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
             android.support.v4.media.session.f_2.D(this,isRetry,source,"RESPONSE_FAILURE_EXCEPTION")
         } else if (statusCode == 0) {
             WidgetHelper.showToast(
-                ExternalMessages.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
+                DmUiHelper.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
                     ?: d_2.g_3?.getString(R.string.something_went_wrong)
                     ?: "",
                 0
@@ -349,8 +349,8 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                     } catch (e: Exception) {
                     }
 
-                    d_2.f(productInfo)
-                    ExternalMessages.storeSkus(productInfo.SKUs)
+                    d_2.markRecentlyBoughtData(productInfo)
+                    DmUiHelper.updateNotifiedStatusList(productInfo.SKUs)
                     if (!favlist.isNullOrEmpty()) {
                         try {
                             favlist.forEach { dataFavSlot ->
@@ -390,7 +390,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                 )
                 SkuUtils.sortSkus(productData?.SKUs)
                 val selectedSKU = SkuUtils.getSelectedSku(productData?.SKUs)
-                val readFromProductImg = ExternalMessages.getImgPathPrefix()?.readFromProductImgKey.takeIf {
+                val readFromProductImg = DmUiHelper.getImgPathPrefix()?.readFromProductImgKey.takeIf {
                     !it.isNullOrBlank()
                 }
                     ?: d_2.g_3?.getString(R.string.default_readfrom_productimg)
@@ -415,7 +415,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                         val cd = widget?.context
                         // A null widget is skipped before any view is added, so child positions
                         // stay in step with the recorded indices.
-                        val curObj = WidgetHelper.createWidget(this, widget, this, S_2.e(this)) ?: return@forEach
+                        val curObj = WidgetHelper.createWidget(this, widget, this, this.lifecycleScope) ?: return@forEach
                         curObj.initialize(this)
                         curObj.bindData(this)
                         if (curObj is InternalDataWidget) {
@@ -467,7 +467,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
 
                             if (widgetURL == null) {
                                 WidgetHelper.showToast(
-                                    ExternalMessages.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
+                                    DmUiHelper.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
                                         ?: d_2.g_3?.getString(
                                             R.string.something_went_wrong
                                         )
@@ -615,7 +615,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         android.support.v4.media.session.f_2.d(binding.scrollView, videoWidgets)
     }
 
-    override fun reloadPage() {
+    override fun onRefresh() {
         refreshIfOnline(this)
     }
 }

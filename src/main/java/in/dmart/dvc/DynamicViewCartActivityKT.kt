@@ -17,7 +17,7 @@ import androidx.constraintlayout.widget.Group
 import androidx.core.widget.NestedScrollView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import app.alerts.DialogUtils
+import app.errors.AppUtils as DialogUtils
 import api.ApiManager
 import bottomsheet.BottomSheetShowListener
 import app.callables.FourArgFunctionRef
@@ -42,12 +42,12 @@ import app.emergency.EmergencyOrderCallback
 import app.functions.SingleArgFunctionRef
 import app.handlers.ClickDispatcher
 import app.homepage.quaretia2.QuaretiaDataListener
-import app.listeners.CartActionListener
+import app.cart.CartActionListener
 import network.ApiResponse
 import app.banner4.PromoNudgeManager
 import app.orders.ui.ActionRunner
 import app.pref.SharedPrefs
-import app.requests.CartEventListener
+import app.cartevents.CartEventListener
 import app.requests.RequestCodes
 import app.callbacks5.SaveForLaterWidget
 import app.sheets.SaveForLaterDialogHolder
@@ -56,7 +56,7 @@ import app.sticky.StickyViewUtils
 import app.text.StringUtils
 import app.ui.binding.BrameTixBinding
 import app.ui.binding.StoreItemBinding
-import app.ui.util.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils
 import app.widget.actions.WidgetViewAction
 import app.widgets.WidgetDataMapper
@@ -180,7 +180,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         hideLoading()
     }
 
-    override fun onResponse(apiResult: ApiResponse?, requestCode: Int) {
+    override fun handleResponse(apiResult: ApiResponse?, requestCode: Int) {
         // Loaders are hidden for every request code, including a response whose data is null and
         // ends in an early return.
         hideProgressDialog()
@@ -562,7 +562,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             if (handler != null) {
                 // paused is set on the shared handler just before the request.
                 handler.paused = true
-                ApiManager.fetchViewCart(true, handler, (RequestCodes.dvcCode.value as Number).toInt())
+                ApiManager.fetchOrderSummary(true, handler, (RequestCodes.dvcCode.value as Number).toInt())
             }
             initTracking()
         }
@@ -833,11 +833,11 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         if (firstProductSku != null) {
             val skuId = firstProductSku.skuUniqueID
             if (skuId != null) {
-                val body = RemoveOOSItemBody(android.support.v4.media.session.f_2.H(skuId))
+                val body = RemoveOOSItemBody(listOf(skuId))
                 // The progress dialog is shown only once a request is certain to be sent.
                 showProgressDialog()
                 val callback = DispatchHolder(this, plpProductResp, showLoading, 3)
-                ApiManager.enqueueCall(ApiManager.getApi(true).removeOosItems(body), callback, 0)
+                ApiManager.enqueueCall(ApiManager.getApi(true).removeCartItem(body), callback, 0)
             }
         }
     }
@@ -852,7 +852,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             if (handler != null) {
                 val requestCode = (RequestCodes.brameTixCode.value as Number).toInt()
                 // The response comes back through onApiResponse under brameTixCode.
-                ApiManager.enqueueCall(ApiManager.getApi(true).checkBrameTixEligibility(), handler, requestCode)
+                ApiManager.enqueueCall(ApiManager.getApi(true).checkCartEligibilityForSharing(), handler, requestCode)
             }
         } catch (ignore: Exception) {
             // the share cart popup is skipped when the request cannot be made
@@ -949,14 +949,14 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
     fun showLoading() {
         (cartBinding?.contentGroup as Group?)?.visibility = View.GONE
         (cartBinding?.shimmerView as ShimmerFrameLayout?)?.visibility = View.VISIBLE
-        (cartBinding?.shimmerView as ShimmerFrameLayout?)?.b()
+        (cartBinding?.shimmerView as ShimmerFrameLayout?)?.startShimmer()
     }
 
     /**
      * The offer nudge is refreshed each time loading ends.
      */
     fun hideLoading() {
-        (cartBinding?.shimmerView as ShimmerFrameLayout?)?.c()
+        (cartBinding?.shimmerView as ShimmerFrameLayout?)?.stopShimmer()
         (cartBinding?.shimmerView as ShimmerFrameLayout?)?.visibility = View.GONE
         (cartBinding?.contentGroup as Group?)?.visibility = View.VISIBLE
         refreshOffers()
@@ -1083,7 +1083,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         val orderItem = OrderItem_Post()
         orderItem.quantity = quantity.toString()
         orderItem.productId = productSku.skuUniqueID
-        addtoCartBody.orderItem = android.support.v4.media.session.f_2.H(orderItem)
+        addtoCartBody.orderItem = listOf(orderItem)
         val requestCode = RequestCodes.defaultRequestCode()
         ApiManager.enqueueCall(ApiManager.getApi(true).addToCart(addtoCartBody, "summary"), callback, requestCode)
     }
@@ -1182,7 +1182,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         val body = ValidateCartBody(orderId)
         val callback = CartValidationCallback(loaderToggle, showCartUpdate, proceedToSlotSelection, orderId, cartId, buyNow, isOfferApplicable, this)
         val requestCode = RequestCodes.defaultRequestCode()
-        ApiManager.enqueueCall(ApiManager.getApi(true).validateCart(body), callback, requestCode)
+        ApiManager.enqueueCall(ApiManager.getApi(true).validateOOSItem(body), callback, requestCode)
     }
 
     override fun onEmiSelected(v: String?, banknames: String?, bankLogoUrl: String?, attributeValue: String?, referenceNumber: String?, shortDesc: String?) {}

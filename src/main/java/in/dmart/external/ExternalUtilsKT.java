@@ -4,9 +4,9 @@ import android.content.Context;
 
 import com.google.gson.reflect.TypeToken;
 
-import config.AppConfig;
+import address.session.DmUiHelper;
 
-import hl.n;
+import kotlin.collections.EmptyList;
 
 import in.dmart.R;
 import in.dmart.dataprovider.model.externalMessage.AddressSuggestionV4;
@@ -26,11 +26,11 @@ import in.dmart.dataprovider.model.externalMessage.SlotSelectionPage;
 import java.lang.reflect.Type;
 import java.util.List;
 
-import kb.i_2;
+import com.google.gson.Gson;
 
-import message.MessageStore;
+import app.externalmessage.ExternalMessageCache;
 
-import rl.j_2;
+import kotlin.jvm.internal.Intrinsics;
 
 /**
  * Config lookups that try the remote value first, then a bundled string resource, and for numbers
@@ -41,19 +41,19 @@ public final class ExternalUtilsKT {
     public static List resolveListOrResource(List list, Type type, int resId) {
         // This fallback is returned when there is no context or the bundled resource cannot be
         // parsed.
-        n emptyList = n.a;
+        EmptyList emptyList = EmptyList.INSTANCE;
         // Only null triggers the resource fallback. An empty remote list is returned as it is.
         if (list == null) {
             try {
-                Context context = AppConfig.appContext;
+                Context context = DmUiHelper.appContext;
                 // Resources cannot be read before the app context is set.
                 if (context == null) {
                     return emptyList;
                 }
                 String string = context.getString(resId);
-                j_2.f(string, "context.getString(id)");
-                Object parsed = new i_2().e(string, new TypeToken<>(type));
-                j_2.f(parsed, "Gson().fromJson(str, type)");
+                Intrinsics.checkNotNullExpressionValue(string, "context.getString(id)");
+                Object parsed = new Gson().fromJson(string, TypeToken.get(type));
+                Intrinsics.checkNotNullExpressionValue(parsed, "Gson().fromJson(str, type)");
                 return (List) parsed;
             } catch (Exception unused) {
                 return emptyList;
@@ -68,7 +68,7 @@ public final class ExternalUtilsKT {
      */
     public static String getOrderSummaryCartUpdateDesc() {
         OrderSummary orderSummary;
-        DmMessage message = MessageStore.getDmMessage();
+        DmMessage message = ExternalMessageCache.getCachedMessage();
         return resolveString(R.string.orderSummaryCartUpdateDesc, (message == null || (orderSummary = message.getOrderSummary()) == null) ? null : orderSummary.getCartUpdateDesc());
     }
 
@@ -78,13 +78,13 @@ public final class ExternalUtilsKT {
      */
     public static String getOrderSummaryCartUpdateTitle() {
         OrderSummary orderSummary;
-        DmMessage message = MessageStore.getDmMessage();
+        DmMessage message = ExternalMessageCache.getCachedMessage();
         return resolveString(R.string.orderSummaryCartUpdateTitle, (message == null || (orderSummary = message.getOrderSummary()) == null) ? null : orderSummary.getCartUpdateTitle());
     }
 
     public static PLPV2InvType getPlpV2InvType() {
-        PLPV2Object plpV2Object = AppConfig.getPlpV2Object();
-        return (PLPV2InvType) new i_2().d(PLPV2InvType.class, resolveString(R.string.plpV2InvTypeArray, plpV2Object != null ? plpV2Object.getInvTypeArray() : null));
+        PLPV2Object plpV2Object = DmUiHelper.getPlpV2Object();
+        return (PLPV2InvType) new Gson().fromJson(resolveString(R.string.plpV2InvTypeArray, plpV2Object != null ? plpV2Object.getInvTypeArray() : null), PLPV2InvType.class);
     }
 
     /**
@@ -95,7 +95,7 @@ public final class ExternalUtilsKT {
     public static long getMinFetchIntervalSeconds() {
         RemoteConfigUtil remoteConfigUtil;
         try {
-            DmMessage message = MessageStore.getDmMessage();
+            DmMessage message = ExternalMessageCache.getCachedMessage();
             String minFetchIntervalInSeconds = (message == null || (remoteConfigUtil = message.getRemoteConfigUtil()) == null) ? null : remoteConfigUtil.getMinFetchIntervalInSeconds();
             long parseLong = Long.parseLong(resolveString(R.string.minFetchIntervalInSeconds, minFetchIntervalInSeconds));
             if (parseLong > 0) {
@@ -110,18 +110,18 @@ public final class ExternalUtilsKT {
     // Returns the given value, or the bundled string resource when the value is missing or empty.
     public static String resolveString(int resId, String str) {
         if (str != null) {
-            if (ab.a_2.i(str) != 0) {
+            if (str.length() != 0) {
                 return str;
             }
         }
-        Context context = AppConfig.appContext;
+        Context context = DmUiHelper.appContext;
         // This method never returns null: it returns the given value, the resource, or "" when
         // there is no context.
         if (context == null) {
             return "";
         }
         String string = context.getString(resId);
-        j_2.f(string, "context.getString(id)");
+        Intrinsics.checkNotNullExpressionValue(string, "context.getString(id)");
         return string;
     }
 
@@ -129,7 +129,7 @@ public final class ExternalUtilsKT {
      * Never returns null.
      */
     public static String nullToEmpty(String str) {
-        return (str == null || ab.a_2.i(str) <= 0) ? "" : str;
+        return (str == null || str.length() <= 0) ? "" : str;
     }
 
     /**
@@ -139,7 +139,7 @@ public final class ExternalUtilsKT {
     public static int getAddressDetailsMaxCharLimit() {
         AddressSuggestionV4 addressSuggestion;
         try {
-            addressSuggestion = AppConfig.getAddressSuggestionV4();
+            addressSuggestion = DmUiHelper.getAddressSuggestionV4();
             return Integer.parseInt(resolveString(R.string.addressSuggestionV4AddressDetailsMaxCharLimit, addressSuggestion != null ? addressSuggestion.getAddressDetailsMaxCharLimit() : null));
         } catch (Exception unused) {
             return 250;
@@ -147,27 +147,27 @@ public final class ExternalUtilsKT {
     }
 
     public static String getProductImgPathPrefix() {
-        AndroidImgPathPrefix imgPathPrefix = AppConfig.getAndroidImgPathPrefix();
+        AndroidImgPathPrefix imgPathPrefix = DmUiHelper.getAndroidImgPathPrefix();
         return resolveString(R.string.androidImgPathPrefixExtensionForProduct, imgPathPrefix != null ? imgPathPrefix.getExtensionForProduct() : null);
     }
 
     public static String getCffEmptyErrorText() {
-        CommonMsg commonMsg = AppConfig.getCommonMsg();
+        CommonMsg commonMsg = DmUiHelper.getCommonMsg();
         return resolveString(R.string.commonMsgCFFEmptyErrorText, commonMsg != null ? commonMsg.getCffEmptyErrorText() : null);
     }
 
     public static String getDefaultPincode() {
-        CommonMsg commonMsg = AppConfig.getCommonMsg();
+        CommonMsg commonMsg = DmUiHelper.getCommonMsg();
         return resolveString(R.string.commonMsgDefaultPincode, commonMsg != null ? commonMsg.getDefaultPincode() : null);
     }
 
     public static String getDefaultPincodeArea() {
-        CommonMsg commonMsg = AppConfig.getCommonMsg();
+        CommonMsg commonMsg = DmUiHelper.getCommonMsg();
         return resolveString(R.string.commonMsgDefaultPincodeArea, commonMsg != null ? commonMsg.getDefaultPincodeArea() : null);
     }
 
     public static String getPlpAddToCartBtnText() {
-        PLPV2Object plpV2Object = AppConfig.getPlpV2Object();
+        PLPV2Object plpV2Object = DmUiHelper.getPlpV2Object();
         return resolveString(R.string.plpV2AddToCartBtnTxt, plpV2Object != null ? plpV2Object.getPlpAddToCartBtnTxt() : null);
     }
 
@@ -176,13 +176,13 @@ public final class ExternalUtilsKT {
      * or its list is null.
      */
     public static List getPlpV2ProductTagsArray() {
-        PLPV2Object plpV2Object = AppConfig.getPlpV2Object();
+        PLPV2Object plpV2Object = DmUiHelper.getPlpV2Object();
         return resolveListOrResource(plpV2Object != null ? plpV2Object.getProductTagsArrayV2() : null, new TypeToken<List<? extends ProductTagsArrayV2Item>>() {
         }.b, R.string.plpV2ProductTagsV2Array);
     }
 
     public static String getPlpUnavailableBtnText() {
-        PLPV2Object plpV2Object = AppConfig.getPlpV2Object();
+        PLPV2Object plpV2Object = DmUiHelper.getPlpV2Object();
         return resolveString(R.string.plpV2UnavailableBtnTxt, plpV2Object != null ? plpV2Object.getPlpUnavailableBtnText() : null);
     }
 
@@ -190,12 +190,12 @@ public final class ExternalUtilsKT {
      * The flag is returned as a raw string, and callers interpret its value.
      */
     public static String getEnableQuickViewInOtherPlacesFlag() {
-        QuickViewBottomSheetModel quickViewModel = AppConfig.getQuickViewBottomSheet();
+        QuickViewBottomSheetModel quickViewModel = DmUiHelper.getQuickViewBottomSheet();
         return resolveString(R.string.quickViewBottomSheetInOtherPlacesFeatureControlFlag, quickViewModel != null ? quickViewModel.getEnableQuickViewInOtherPlacesV2() : null);
     }
 
     public static String getQuickViewIconUrl() {
-        QuickViewBottomSheetModel quickViewModel = AppConfig.getQuickViewBottomSheet();
+        QuickViewBottomSheetModel quickViewModel = DmUiHelper.getQuickViewBottomSheet();
         return resolveString(R.string.quickViewBottomSheetQuickViewIconUrl, quickViewModel != null ? quickViewModel.getQuickViewIconUrl() : null);
     }
 
@@ -204,7 +204,7 @@ public final class ExternalUtilsKT {
      * parsing fails.
      */
     public static List getQuickViewSkipGroceryTypes() {
-        QuickViewBottomSheetModel quickViewModel = AppConfig.getQuickViewBottomSheet();
+        QuickViewBottomSheetModel quickViewModel = DmUiHelper.getQuickViewBottomSheet();
         return resolveListOrResource(quickViewModel != null ? quickViewModel.getSkipGroceryTypes() : null, new TypeToken<List<? extends String>>() {
         }.b, R.string.quickViewBottomSheetQuickViewSkipGroceryTypes);
     }
@@ -215,7 +215,7 @@ public final class ExternalUtilsKT {
      */
     public static int getHistorySize() {
         try {
-            SearchLandingPage searchLandingPage = AppConfig.getSearchLandingPage();
+            SearchLandingPage searchLandingPage = DmUiHelper.getSearchLandingPage();
             int parseInt = Integer.parseInt(resolveString(R.string.historySize, searchLandingPage != null ? searchLandingPage.getHistorySize() : null));
             if (parseInt > 0) {
                 return parseInt;
@@ -232,7 +232,7 @@ public final class ExternalUtilsKT {
      */
     public static int getHistoryThreshold() {
         try {
-            SearchLandingPage searchLandingPage = AppConfig.getSearchLandingPage();
+            SearchLandingPage searchLandingPage = DmUiHelper.getSearchLandingPage();
             int parseInt = Integer.parseInt(resolveString(R.string.historyThreshold, searchLandingPage != null ? searchLandingPage.getHistoryThreshold() : null));
             if (parseInt > 0) {
                 return parseInt;
@@ -248,7 +248,7 @@ public final class ExternalUtilsKT {
      */
     public static int getShoppingListSize() {
         try {
-            SearchLandingPage searchLandingPage = AppConfig.getSearchLandingPage();
+            SearchLandingPage searchLandingPage = DmUiHelper.getSearchLandingPage();
             int parseInt = Integer.parseInt(resolveString(R.string.shoppingListSize, searchLandingPage != null ? searchLandingPage.getShoppingListSize() : null));
             if (parseInt > 0) {
                 return parseInt;
@@ -260,8 +260,8 @@ public final class ExternalUtilsKT {
     }
 
     public static boolean shouldShowFrequencyCount() {
-        SearchLandingPage searchLandingPage = AppConfig.getSearchLandingPage();
-        return j_2.b(resolveString(R.string.shouldShowFrequencyCount, searchLandingPage != null ? searchLandingPage.getShouldShowFrequencyCount() : null), "true");
+        SearchLandingPage searchLandingPage = DmUiHelper.getSearchLandingPage();
+        return Intrinsics.areEqual(resolveString(R.string.shouldShowFrequencyCount, searchLandingPage != null ? searchLandingPage.getShouldShowFrequencyCount() : null), "true");
     }
 
     /**
@@ -269,7 +269,7 @@ public final class ExternalUtilsKT {
      */
     public static int getShowMoreChipLimit() {
         try {
-            SearchLandingPage searchLandingPage = AppConfig.getSearchLandingPage();
+            SearchLandingPage searchLandingPage = DmUiHelper.getSearchLandingPage();
             int parseInt = Integer.parseInt(resolveString(R.string.showMoreChipLimitAndroid, searchLandingPage != null ? searchLandingPage.getShowMoreChipLimitAndroid() : null));
             if (parseInt > 0) {
                 return parseInt;
@@ -284,7 +284,7 @@ public final class ExternalUtilsKT {
      * Uses the bundled shipping messages only when the page config or its list is null.
      */
     public static List getShipmentMessages() {
-        SlotSelectionPage slotSelectionPage = AppConfig.getSlotSelectionPage();
+        SlotSelectionPage slotSelectionPage = DmUiHelper.getSlotSelectionPage();
         return resolveListOrResource(slotSelectionPage != null ? slotSelectionPage.getShipmentMessage() : null, new TypeToken<List<? extends ShipmentMessage>>() {
         }.b, R.string.slotSelectionPageShippingMessage);
     }

@@ -1,6 +1,6 @@
 package `in`.dmart.firebase
 
-import http.UrlBuilder
+import okhttp3.HttpUrl.Companion.toHttpUrl
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -23,7 +23,7 @@ class APIErrorExceptions(url:String?, methodType:String?, location: String?, cau
     try {
       val parsedUrl = url?.let {
         try {
-          UrlBuilder().apply { parse(null, it) }.build()
+          it.toHttpUrl()
         } catch (e: IllegalArgumentException) {
           null
         }

@@ -1,10 +1,10 @@
 package in.dmart.firebase;
 
-import load.LoadException;
+import com.bumptech.glide.load.engine.GlideException;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import j$.util.Objects;
+import java.util.Objects;
 
 import java.util.ArrayList;
 
@@ -12,7 +12,7 @@ import app.readonly.ListUtils;
 
 public final class GlideNFException extends Exception {
 
-    public GlideNFException(LoadException loadError, Object model) {
+    public GlideNFException(GlideException loadError, Object model) {
         super();
         try {
             Objects.toString(model);
@@ -32,7 +32,7 @@ public final class GlideNFException extends Exception {
             if (loadError != null) {
                 ArrayList<Throwable> causes = new ArrayList<>();
                 // Only the first root cause supplies the message, and the others are ignored.
-                LoadException.collectRootCauses(loadError, causes);
+                causes.addAll(loadError.getRootCauses());
 
                 Throwable rootCause = (Throwable) ListUtils.getOrNull(0, causes);
                 if (rootCause != null) {

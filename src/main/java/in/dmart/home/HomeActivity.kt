@@ -17,12 +17,12 @@ import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
 import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.e0_2
-import androidx.lifecycle.S_2
+import androidx.activity.result.contract.ActivityResultContracts
+import androidx.lifecycle.lifecycleScope
 import assets.AssetReader
 import app.base.BaseActivity
 import callbacks2.SwitchFunction
-import cart.CartActionListener
+import app.cart.CartActionListener
 import app.category2.CategoryBrowsingFragment
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
@@ -46,7 +46,7 @@ import `in`.dmart.dlp.DynamicLinkPageActivityKT
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.login.LoginActivity
 import com.google.gson.Gson
-import messages.ExternalMessageStore
+import address.session.DmUiHelper
 import myaccount.MyAccountFragment
 import app.notification2.NotificationPermissionHelper
 import app.banner4.PromoNudgeManager
@@ -56,11 +56,11 @@ import app.remoteconfig.RemoteConfigAction
 import app.remoteconfig.RemoteConfigFetcher
 import results.ActivityResultHandler
 import shortcuts.ShortcutFlags
-import util.CommonUtils
-import viewbinding.ActionViewBinding
+import app.errors.AppUtils as CommonUtils
+import app.ui.binding.HomeScreenBinding
 import app.ui.binding.BottomNavLayoutBinding
 import app.ui.binding.SearchBarBinding
-import viewutil.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 /**
  * Hosts the home, category, account and DLP screens as fragments on one back stack. It rebuilds
@@ -94,8 +94,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
      * Registered in the field initializer because AndroidX accepts registerForActivityResult only
      * before the activity is started.
      */
-    var updateLauncher: ActivityResultLauncher<Intent>? =
-        registerForActivityResult(e0_2(2), ActivityResultHandler(6))
+    var updateLauncher: ActivityResultLauncher<String>? =
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(6))
     var initialized = true
 
     /**
@@ -153,9 +153,9 @@ class HomeActivity : BaseActivity(), CartActionListener {
         // deferred.
         addFragmentToBackStack(fragment, "TAG_MY_ACCOUNT_FRAGMENT")
         val drawerLayout =
-            binding?.listView as DrawerLayout?
+            baseBinding?.sixthView as DrawerLayout?
         if (drawerLayout != null && drawerLayout.n()) {
-            binding?.let { (it.listView as DrawerLayout).c() }
+            baseBinding?.let { (it.sixthView as DrawerLayout).close() }
         }
     }
 
@@ -167,9 +167,9 @@ class HomeActivity : BaseActivity(), CartActionListener {
      */
     fun openCategoryFragment(args: Bundle?) {
         val drawerLayout =
-            binding?.listView as DrawerLayout?
+            baseBinding?.sixthView as DrawerLayout?
         if (drawerLayout != null && drawerLayout.n()) {
-            binding?.let { (it.listView as DrawerLayout).c() }
+            baseBinding?.let { (it.sixthView as DrawerLayout).close() }
             pendingCategoryArgs = args
             categoryPending = true
         } else {
@@ -177,8 +177,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
             categoryPending = false
             updateBottomMenuSelection(
                 bottomMenuItem2,
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).categoryIcon },
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).categoryLabel }
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).categoryIcon },
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).categoryLabel }
             )
             val fragment = CategoryBrowsingFragment()
             categoryFragment = fragment
@@ -197,9 +197,9 @@ class HomeActivity : BaseActivity(), CartActionListener {
         }
         addFragmentToBackStack(fragment, "TAG_DLP_FRAGMENT")
         val drawerLayout =
-            binding?.listView as DrawerLayout?
+            baseBinding?.sixthView as DrawerLayout?
         if (drawerLayout != null && drawerLayout.n()) {
-            binding?.let { (it.listView as DrawerLayout).c() }
+            baseBinding?.let { (it.sixthView as DrawerLayout).close() }
         }
     }
 
@@ -223,8 +223,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
         }
         // A tag of "true" on the tab makes the click a no-op, after the call above has already
         // run.
-        if (binding?.let { (it.firstLabel as BottomNavLayoutBinding).dynamicOneTab.tag } != null) {
-            val tag = binding?.let { (it.firstLabel as BottomNavLayoutBinding).dynamicOneTab.tag }
+        if (baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).dynamicOneTab.tag } != null) {
+            val tag = baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).dynamicOneTab.tag }
             if ((tag as String) == "true") {
                 return
             }
@@ -237,8 +237,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
                 if (hideBottomNav == null || hideBottomNav != "true") {
                     updateBottomMenuSelection(
                         bottomMenuItem4,
-                        binding?.let { (it.firstLabel as BottomNavLayoutBinding).dynamicOneIcon },
-                        binding?.let { (it.firstLabel as BottomNavLayoutBinding).dynamicOneLabel }
+                        baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).dynamicOneIcon },
+                        baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).dynamicOneLabel }
                     )
                     openDlpFragmentWithTitle(dynamicMenuOneUrl, dynamicMenuOneTitle)
                     return
@@ -275,8 +275,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
         }
         updateBottomMenuSelection(
             bottomMenuItem1,
-            binding?.let { (it.firstLabel as BottomNavLayoutBinding).homeIcon },
-            binding?.let { (it.firstLabel as BottomNavLayoutBinding).homeLabel }
+            baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).homeIcon },
+            baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).homeLabel }
         )
     }
 
@@ -295,7 +295,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
             }
         }
         // Only the exact string "true" selects MyAccountV2Fragment; null or empty becomes "".
-        val myAccountModel = ExternalMessageStore.getMyAccount()
+        val myAccountModel = DmUiHelper.getMyAccount()
         var myAccVersion = myAccountModel?.getEnableMyAccountV2()
         if (myAccVersion == null || CommonUtils.length(
                 myAccVersion
@@ -311,8 +311,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
             }
             updateBottomMenuSelection(
                 bottomMenuItem3,
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountIcon },
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountLabel }
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountIcon },
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountLabel }
             )
         } else {
             // The older account screen requires stored login data. Without it, LoginActivity is
@@ -338,8 +338,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
                 }
                 updateBottomMenuSelection(
                     bottomMenuItem3,
-                    binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountIcon },
-                    binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountLabel }
+                    baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountIcon },
+                    baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountLabel }
                 )
             }
         }
@@ -351,7 +351,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
      * fragment is added.
      */
     fun replaceMyAccountFragment() {
-        val myAccountModel = ExternalMessageStore.getMyAccount()
+        val myAccountModel = DmUiHelper.getMyAccount()
         var myAccVersion = myAccountModel?.getEnableMyAccountV2()
         if (myAccVersion == null || CommonUtils.length(
                 myAccVersion
@@ -362,8 +362,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
         if (myAccVersion == "true") {
             updateBottomMenuSelection(
                 bottomMenuItem3,
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountIcon },
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountLabel }
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountIcon },
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountLabel }
             )
             this.myAccountFragment =
                 if (this.myAccountFragment == null) MyAccountV2Fragment() else myAccountFragment
@@ -384,8 +384,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
             } else {
                 updateBottomMenuSelection(
                     bottomMenuItem3,
-                    binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountIcon },
-                    binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountLabel }
+                    baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountIcon },
+                    baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountLabel }
                 )
                 this.myAccountFragment =
                     if (this.myAccountFragment == null) MyAccountFragment() else myAccountFragment
@@ -458,7 +458,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
 
     fun startUpdateFlow(
         updateObj: InAppUpdate,
-        appUpdateInfo: com.google.android.play.core.appupdate.a_2,
+        appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo,
         updateType: Int,
         requestCode: Int
     ) {
@@ -466,7 +466,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         // showAppUpdateDialog runs instead, with true for updateType 0.
         try {
             if (billingUpdateManager != null) {
-                com.google.android.play.core.appupdate.e_2.a(appUpdateInfo, updateType, this, requestCode)
+                billingUpdateManager?.startUpdateFlowForResult(appUpdateInfo, updateType, this, requestCode)
             }
         } catch (e: Exception) {
             showAppUpdateDialog(updateObj, updateType == 0)
@@ -481,20 +481,20 @@ class HomeActivity : BaseActivity(), CartActionListener {
         if (fragment is HomePageFragment) {
             updateBottomMenuSelection(
                 bottomMenuItem1,
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).homeIcon },
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).homeLabel }
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).homeIcon },
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).homeLabel }
             )
         } else if (fragment is CategoryBrowsingFragment) {
             updateBottomMenuSelection(
                 bottomMenuItem2,
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).categoryIcon },
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).categoryLabel }
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).categoryIcon },
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).categoryLabel }
             )
         } else if (fragment is MyAccountV2Fragment) {
             updateBottomMenuSelection(
                 bottomMenuItem3,
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountIcon },
-                binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountLabel }
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountIcon },
+                baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountLabel }
             )
         }
     }
@@ -534,15 +534,12 @@ class HomeActivity : BaseActivity(), CartActionListener {
     }
 
     fun setToolbarLogo() {
-        val currentBinding = binding
+        val currentBinding = baseBinding
         if (currentBinding != null) {
-            val toolbarBinding = currentBinding.badgeView as SearchBarBinding?
+            val toolbarBinding = currentBinding.seventeenthView as HomeScreenBinding?
             if (toolbarBinding != null) {
-                val actionView = toolbarBinding.actionView as ActionViewBinding?
-                if (actionView != null) {
-                    val logo = actionView.label as ImageView?
-                    logo?.setImageResource(2131230969)
-                }
+                val logo = toolbarBinding.homeTagContainer as ImageView?
+                logo?.setImageResource(2131230969)
             }
         }
     }
@@ -573,7 +570,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
             }
         }
         val toolbar =
-            binding?.let { (it.badgeView as SearchBarBinding).recycler as Toolbar? }
+            baseBinding?.let { (it.seventeenthView as HomeScreenBinding).root as Toolbar? }
         if (toolbar != null && drawerToggle != null) {
             val isHomeTab = fragment is HomePageFragment
             val isCategoryTab = fragment is CategoryBrowsingFragment
@@ -646,9 +643,9 @@ class HomeActivity : BaseActivity(), CartActionListener {
      * the default back behaviour.
      */
     override fun onBackPressed() {
-        val currentBinding = binding
-        if (currentBinding != null && (currentBinding.listView as DrawerLayout).n()) {
-            binding?.let { (it.listView as DrawerLayout).c() }
+        val currentBinding = baseBinding
+        if (currentBinding != null && (currentBinding.sixthView as DrawerLayout).isOpen) {
+            baseBinding?.let { (it.sixthView as DrawerLayout).close() }
             return
         }
         val fragment = getCurrentFragment()
@@ -677,7 +674,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         setContentView(2131558454)
     }
 
-    override fun onCreateOptionsMenu(menu: Menu): Boolean {
+    override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         // The item is removed unless hideBottomNav is exactly "true"; returning true always shows
         // the menu.
@@ -766,7 +763,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         // appContext is null.
         if (intent.getBooleanExtra("showLoginToast", false)) {
             var msg =
-                ExternalMessageStore.getCommonMsg()?.deepLinkLandingMsg
+                DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
             if (msg == null || CommonUtils.length(msg) == 0) {
                 val appContext = com.bumptech.glide.d_2.g_3
                 msg = if (appContext == null) "" else appContext.getString(2131952038)
@@ -825,29 +822,29 @@ class HomeActivity : BaseActivity(), CartActionListener {
             this.bottomMenuItem5 = bottomNavItem.dynamicMenuTwo
 
             // Set Home
-            binding?.let {
+            baseBinding?.let {
                 // Titles are passed only when bottomNavHelper is set; a null title hides the label
                 // and stretches the icon.
                 setMenuLabel(
-                    (it.firstLabel as BottomNavLayoutBinding).homeLabel,
+                    (it.eighthView as BottomNavLayoutBinding).homeLabel,
                     if (bottomNavHelper != null) CacheUtils.getItemTitle(bottomMenuItem1) else null,
-                    (it.firstLabel as BottomNavLayoutBinding).homeIcon
+                    (it.eighthView as BottomNavLayoutBinding).homeIcon
                 )
             }
             // Set Category
-            binding?.let {
+            baseBinding?.let {
                 setMenuLabel(
-                    (it.firstLabel as BottomNavLayoutBinding).categoryLabel,
+                    (it.eighthView as BottomNavLayoutBinding).categoryLabel,
                     if (bottomNavHelper != null) CacheUtils.getItemTitle(bottomMenuItem2) else null,
-                    (it.firstLabel as BottomNavLayoutBinding).categoryIcon
+                    (it.eighthView as BottomNavLayoutBinding).categoryIcon
                 )
             }
             // Set My Account
-            binding?.let {
+            baseBinding?.let {
                 setMenuLabel(
-                    (it.firstLabel as BottomNavLayoutBinding).myAccountLabel,
+                    (it.eighthView as BottomNavLayoutBinding).myAccountLabel,
                     if (bottomNavHelper != null) CacheUtils.getItemTitle(bottomMenuItem3) else null,
-                    (it.firstLabel as BottomNavLayoutBinding).myAccountIcon
+                    (it.eighthView as BottomNavLayoutBinding).myAccountIcon
                 )
             }
             // The dynamic tab is shown only for a valid item. Its url and title fall back to ""
@@ -862,16 +859,16 @@ class HomeActivity : BaseActivity(), CartActionListener {
                     (if (bottomMenuItem4 != null) bottomMenuItem4!!.actionUrl else "") ?: ""
                 dynamicMenuOneTitle =
                     (if (bottomMenuItem4 != null) bottomMenuItem4!!.landingTitle else "") ?: ""
-                binding?.let {
+                baseBinding?.let {
                     setMenuLabel(
-                        (it.firstLabel as BottomNavLayoutBinding).dynamicOneLabel,
+                        (it.eighthView as BottomNavLayoutBinding).dynamicOneLabel,
                         if (bottomNavHelper != null) CacheUtils.getItemTitle(bottomMenuItem4) else null,
-                        (it.firstLabel as BottomNavLayoutBinding).dynamicOneIcon
+                        (it.eighthView as BottomNavLayoutBinding).dynamicOneIcon
                     )
                 }
-                binding?.let { ViewUtils.showView((it.firstLabel as BottomNavLayoutBinding).dynamicOneTab) }
+                baseBinding?.let { ViewUtils.showView((it.eighthView as BottomNavLayoutBinding).dynamicOneTab) }
             } else {
-                binding?.let { ViewUtils.hideView((it.firstLabel as BottomNavLayoutBinding).dynamicOneTab) }
+                baseBinding?.let { ViewUtils.hideView((it.eighthView as BottomNavLayoutBinding).dynamicOneTab) }
             }
             if (bottomNavHelper != null && CacheUtils.isMenuItemValid(bottomMenuItem5)) {
                 val menuTwoActionUrl = bottomMenuItem5?.actionUrl
@@ -883,16 +880,16 @@ class HomeActivity : BaseActivity(), CartActionListener {
                 dynamicMenuTwoTitle =
                     (if (bottomMenuItem5 != null) bottomMenuItem5!!.landingTitle else "")
                         ?: ""
-                binding?.let {
+                baseBinding?.let {
                     setMenuLabel(
-                        (it.firstLabel as BottomNavLayoutBinding).dynamicTwoLabel,
+                        (it.eighthView as BottomNavLayoutBinding).dynamicTwoLabel,
                         if (bottomNavHelper != null) CacheUtils.getItemTitle(bottomMenuItem5) else null,
-                        (it.firstLabel as BottomNavLayoutBinding).dynamicTwoIcon
+                        (it.eighthView as BottomNavLayoutBinding).dynamicTwoIcon
                     )
                 }
-                binding?.let { ViewUtils.showView((it.firstLabel as BottomNavLayoutBinding).dynamicTwoTab) }
+                baseBinding?.let { ViewUtils.showView((it.eighthView as BottomNavLayoutBinding).dynamicTwoTab) }
             } else {
-                binding?.let { ViewUtils.hideView((it.firstLabel as BottomNavLayoutBinding).dynamicTwoTab) }
+                baseBinding?.let { ViewUtils.hideView((it.eighthView as BottomNavLayoutBinding).dynamicTwoTab) }
             }
             // Colour strings from the config are checked with Color.parseColor, which throws on a
             // value it cannot parse. Only two fields assign colorsValid: the unselected stroke
@@ -1054,24 +1051,24 @@ class HomeActivity : BaseActivity(), CartActionListener {
                 if (bottomNavBar != null) {
                     ViewUtils.showView(bottomNavBar)
                 }
-                binding?.let { ViewUtils.showView((it.firstLabel as BottomNavLayoutBinding).bottomNavContainer) }
+                baseBinding?.let { ViewUtils.showView((it.eighthView as BottomNavLayoutBinding).bottomNavContainer) }
             } else {
                 hideCartBar()
             }
         } else {
             hideCartBar()
         }
-        binding?.let { (it.firstLabel as BottomNavLayoutBinding).homeTab.setOnClickListener(HomeClickListener(this, 3)) }
-        binding?.let { (it.firstLabel as BottomNavLayoutBinding).categoryTab.setOnClickListener(HomeClickListener(this, 4)) }
-        binding?.let { (it.firstLabel as BottomNavLayoutBinding).myAccountTab.setOnClickListener(HomeClickListener(this, 5)) }
-        binding?.let { (it.firstLabel as BottomNavLayoutBinding).dynamicOneTab.setOnClickListener(HomeClickListener(this, 6)) }
-        binding?.let { (it.firstLabel as BottomNavLayoutBinding).dynamicTwoTab.setOnClickListener(HomeClickListener(this, 0)) }
+        baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).homeTab.setOnClickListener(HomeClickListener(this, 3)) }
+        baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).categoryTab.setOnClickListener(HomeClickListener(this, 4)) }
+        baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).myAccountTab.setOnClickListener(HomeClickListener(this, 5)) }
+        baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).dynamicOneTab.setOnClickListener(HomeClickListener(this, 6)) }
+        baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).dynamicTwoTab.setOnClickListener(HomeClickListener(this, 0)) }
         // On the first resume the home tab is clicked before the intent extras are read, so home
         // sits beneath any screen the intent asks for. The extras checked match onNewIntent,
         // except navigateToDynamicTab1.
         if (firstResume) {
             firstResume = false
-            binding?.let { (it.firstLabel as BottomNavLayoutBinding).homeTab.performClick() }
+            baseBinding?.let { (it.eighthView as BottomNavLayoutBinding).homeTab.performClick() }
             if (intent.hasExtra("navigateToCategoryFragment")) {
                 categoryArgs = intent.getBundleExtra("navigateToCategoryFragment")
                 openCategoryFragment(categoryArgs)
@@ -1101,7 +1098,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         val application = DmartApplication.instance
         if (application != null && application.trackingEnabled) {
             SharedPrefs.getString("userId", "userId", null)
-            S_2.e(this)
+            this.lifecycleScope
         }
     }
 
@@ -1145,7 +1142,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         }
     }
 
-    override fun refreshCurrentScreen() {
+    override fun onRefresh() {
         refreshIfOnline(this)
     }
 

@@ -91,8 +91,7 @@ class VideoInPipActivity : BaseActivity() {
     }
 
     /** ----Overriding methods of parent class----  */
-    override val screenName: String
-        get() = ""
+    override fun getScreenName(): String = ""
 
     companion object {
         const val DEFAULT_VALUE: Int = 0

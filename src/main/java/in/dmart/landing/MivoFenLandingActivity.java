@@ -29,7 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.billsummary.BillSummaryHolder;
 
-import app.listener.CartActionListener;
+import app.cart.CartActionListener;
 
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
 import in.dmart.dataprovider.model.mivoFenData.VideoData;
@@ -80,15 +80,17 @@ public final class MivoFenLandingActivity extends BaseActivity implements CartAc
             } else {
                 productList = null;
             }
-            // A null list counts as size 0, so every index then takes the adapter.e() branch.
+            // A null list counts as size 0, so every index then takes the
+            // adapter.notifyDataSetChanged() branch.
             int size = productList != null ? productList.size() : 0;
-            // Index -1, an empty list or an index past the end all take adapter.e(). Only an
-            // in-range index with an adapter reaches adapter.g().
+            // Index -1, an empty list or an index past the end all take
+            // adapter.notifyDataSetChanged(). Only an in-range index with an adapter reaches
+            // adapter.notifyItemChanged().
             if (index == -1 || size <= 0 || index >= size || adapter == null) {
-                if (adapter != null) adapter.e();
+                if (adapter != null) adapter.notifyDataSetChanged();
             } else {
                 if (adapter != null)
-                    adapter.g(index, productList != null ? productList.get(index) : null);
+                    adapter.notifyItemChanged(index, productList != null ? productList.get(index) : null);
             }
         } catch (Exception e){
             // Any failure while refreshing is recorded to Crashlytics instead of being thrown to

@@ -23,7 +23,7 @@ import `in`.dmart.verifyRegisterUser.UserRegisterVerification
 import kotlin.math.min
 import app.pref.SharedPrefs
 import network.ApiResponse
-import ui.ToastUtils
+import app.errors.AppUtils as ToastUtils
 import app.text.StringUtils
 import validation.ValidationProvider
 
@@ -35,8 +35,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
     var comingFromDvc = false
     var isFromDvc = false
 
-    override val screenName: String
-        get() = "loginUser"
+    override fun getScreenName(): String = "loginUser"
 
     companion object {
 
@@ -122,7 +121,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                     )
                     // Request id 12 is the only id onResponse acts on. The reply arrives through
                     // this activity's ApiCallback.
-                    ApiManager.enqueueCall(ApiManager.getApiService(true).sendOtp(otpBody), this, 12)
+                    ApiManager.enqueueCall(ApiManager.getApiService(true).requestOtp(otpBody), this, 12)
                 }
             }
         }

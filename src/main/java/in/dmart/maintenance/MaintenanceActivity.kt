@@ -33,8 +33,7 @@ class MaintenanceActivity : BaseActivity(), ApiCallback {
     var canLoadUrl: Boolean = true
 
 
-    override val screenName: String
-        get() = "maintenance"
+    override fun getScreenName(): String = "maintenance"
     companion object {
         const val DEFAULT_VALUE: Int = 0
     }

@@ -12,7 +12,7 @@ import app.ui.binding.ItemLayoutBinding
 import app.dispatch2.LambdaHandler
 import app.inflate.ViewStubBinder
 import `in`.dmart.R
-import listener.CartActionListener
+import app.cart.CartActionListener
 import viewmodel.ActivityViewModel
 
 class SavedCardsActivity : BaseActivity() , CartActionListener {
@@ -45,10 +45,10 @@ class SavedCardsActivity : BaseActivity() , CartActionListener {
             dismissLoadingDialog()
         }
 
-        ApiManager.enqueue(ApiManager.getApi(true).cards(), LambdaHandler(this, isLoading, 11), 0)
+        ApiManager.enqueue(ApiManager.getApi(true).getSavedCards(), LambdaHandler(this, isLoading, 11), 0)
     }
 
-    override fun navigateBack() {
+    override fun onRefresh() {
         refreshIfOnline(this)
     }
 

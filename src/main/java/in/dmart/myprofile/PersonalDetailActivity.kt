@@ -38,9 +38,9 @@ import `in`.dmart.deleteAccount.DeleteAccTermsAndConditionsActivity
 import `in`.dmart.userVerification.UserLoginVerification
 import network.ApiResponse
 import network.ApiCallback
-import cart.CartActionListener
+import app.cart.CartActionListener
 import app.text.StringUtils
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 
 class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback,
     View.OnFocusChangeListener, CartActionListener {
@@ -294,7 +294,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
                     userDetailUpdateBody.firstname = updatedFirstName
                     userDetailUpdateBody.lastname = updatedLastName
                     ApiManager.enqueueCall(
-                        ApiManager.getApi(true).updateUserDetail(userDetailUpdateBody),
+                        ApiManager.getApi(true).editUserDetails(userDetailUpdateBody),
                         this,
                         1
                     )
@@ -383,7 +383,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
         ViewUtils.showView(profileDetailBinding.shimmerFrameLayout)
         (profileDetailBinding.shimmerFrameLayout as ShimmerFrameLayout).startShimmer()
         val dispatcher = ActionDispatcher(this, 11)
-        ApiManager.enqueueCall(ApiManager.getApi(true).getUserProfile(), dispatcher, 0)
+        ApiManager.enqueueCall(ApiManager.getApi(true).getUserDetails(), dispatcher, 0)
     }
 
     /**

@@ -6,11 +6,11 @@ import android.os.Bundle
 import android.view.Menu
 import androidx.fragment.app.b0_2
 import app.base.BaseActivity
-import binding.NotificationPanelBinding
+import app.ui.binding.NotificationPanelBinding
 import factory.ViewModelProducer
 import interaction.InteractionListener
 import lifecycle.LazyViewModel
-import listener.StubInflateListener
+import inflation.StubInflateListener
 import result.ResultLauncher
 import viewmodel.NotificationViewModel
 

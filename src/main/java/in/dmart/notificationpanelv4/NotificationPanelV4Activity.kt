@@ -5,7 +5,7 @@ import android.graphics.Typeface
 import android.os.Bundle
 import android.view.Menu
 import android.widget.TextView
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import app.base.BaseActivity
 import app.cart.CartActionListener
 import app.launcher.ResultLauncher
@@ -22,7 +22,7 @@ class NotificationPanelV4Activity : BaseActivity(), CartActionListener {
      * constructed, which AndroidX requires to be before it is started.
      */
     var resultLauncher: ResultLauncher? =
-        registerForActivityResult(e0_2(2), ActivityResultHandler(this, 2))
+        registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(this, 2))
 
     var primaryTypeface: Typeface? = null
     var secondaryTypeface: Typeface? = null
@@ -66,7 +66,7 @@ class NotificationPanelV4Activity : BaseActivity(), CartActionListener {
         resultLauncher = null
     }
 
-    override fun refreshScreen() {
+    override fun onRefresh() {
         refreshIfOnline(this)
     }
 

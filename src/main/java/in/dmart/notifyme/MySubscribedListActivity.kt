@@ -21,7 +21,7 @@ import app.dispatch3.ActionDispatcher
 import app.home.adapter.MultiViewAdapter
 import app.home.widgets.MultiScrollListener
 import app.homepage.quaretia.ProductActionListener
-import app.image.ImageLoadCallback
+import address.DefaultValueProvider as ImageLoadCallback
 import app.maxqty.MaxQtyPopupCallback
 import app.net.WidgetHandler
 import app.notifyme.subscribed.ActivityStoreSupplier
@@ -35,8 +35,8 @@ import app.productview.QuickViewLauncher
 import app.text.StringUtils
 import app.task2.BackgroundTask
 import app.ui.binding.ItemBinding
-import app.util.AppUtils2
-import app.util.ImagePathUtils
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as ImagePathUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -69,7 +69,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
                 skusList = arrayListOf(defaultSku)
             }
             AppUtils2.submitSaveForLaterSilently(
-                android.support.v4.media.session.f_2.H(product),
+                listOf(product),
                 SavedItemCallback(this, defaultSku, adapterPosition)
             )
         } else {
@@ -79,7 +79,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
                 skusList = arrayListOf(defaultSku)
             }
             AppUtils2.submitSaveForLater(
-                android.support.v4.media.session.f_2.H(product),
+                listOf(product),
                 SavedItemCallback(this, defaultSku, adapterPosition)
             )
         }
@@ -161,7 +161,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
         refreshProductList()
     }
 
-    override fun refreshScreen() {
+    override fun onRefresh() {
         refreshIfOnline(this)
     }
 
@@ -472,7 +472,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
             AppUtils.showView(activity.binding.productRecyclerView)
             AppUtils.showView(activity.binding.productListContainer)
             AppUtils.hideView(activity.binding.noSearchResultLayout)
-            activity.binding.productRecyclerView.j(MultiScrollListener(activity, 6))
+            activity.binding.productRecyclerView.addOnScrollListener(MultiScrollListener(activity, 6))
         }
     }
 }

@@ -2,14 +2,14 @@ package in.dmart.pincode;
 
 import androidx.activity.ComponentActivity;
 
-import ql.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rl.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy the activity's default creation extras.
  */
-public final class PinCodeActivity$DefaultExtrasProvider extends k_2 implements a_2 {
+public final class PinCodeActivity$DefaultExtrasProvider extends Lambda implements Function0 {
    public final ComponentActivity activity;
 
    public PinCodeActivity$DefaultExtrasProvider(ComponentActivity activity) {
@@ -18,7 +18,7 @@ public final class PinCodeActivity$DefaultExtrasProvider extends k_2 implements 
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       return this.activity.getDefaultViewModelCreationExtras();
    }
 }

@@ -3,14 +3,14 @@ package in.dmart.pincode;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelProvider;
 
-import ql.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rl.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy the activity's default factory for creating PincodeViewModel.
  */
-public final class PinCodeActivity$DefaultViewModelFactoryProvider extends k_2 implements a_2 {
+public final class PinCodeActivity$DefaultViewModelFactoryProvider extends Lambda implements Function0 {
    public final ComponentActivity activity;
 
    public PinCodeActivity$DefaultViewModelFactoryProvider(ComponentActivity activity) {
@@ -19,7 +19,7 @@ public final class PinCodeActivity$DefaultViewModelFactoryProvider extends k_2 i
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       ViewModelProvider.Factory factory = this.activity.getDefaultViewModelProviderFactory();
       return factory;
    }

@@ -13,35 +13,35 @@ import databinding.PincodeBinding;
 
 import decorations.GridSpacingDecoration;
 
-import ql.p_2;
+import kotlin.jvm.functions.Function2;
 
-import rl.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import viewhelpers.ViewUtils;
+import app.errors.AppUtils;
 
 /**
  * Result handler for a pincode that is not served but has nearby alternatives. It shows the error
  * state with a three-column grid of them.
  */
-public final class PinCodeActivity$NearByPincodeHandler extends i_2 implements p_2 {
+public final class PinCodeActivity$NearByPincodeHandler extends FunctionReferenceImpl implements Function2<Object, Object, Object> {
    public PinCodeActivity$NearByPincodeHandler(Object receiver) {
       super(2, receiver, PinCodeActivity.class, "onNearByPincodeReceived", "onNearByPincodeReceived(Ljava/util/List;Ljava/lang/String;)V");
    }
 
    @Override
-   public final Object f(Object listArg, Object messageArg) {
+   public final Object invoke(Object listArg, Object messageArg) {
       List list = (List) listArg;
       String message = (String) messageArg;
-      PinCodeActivity activity = (PinCodeActivity) this.b;
+      PinCodeActivity activity = (PinCodeActivity) this.receiver;
       PincodeBinding binding = activity.binding;
-      ViewUtils.show(binding.linearNearby);
-      ViewUtils.collapse(binding.linearSuccess);
-      ViewUtils.collapse(binding.txtPlaceHolder);
-      ViewUtils.show(binding.txtError);
+      AppUtils.show(binding.linearNearby);
+      AppUtils.collapse(binding.linearSuccess);
+      AppUtils.collapse(binding.txtPlaceHolder);
+      AppUtils.show(binding.txtError);
       binding.relPincodeView.setBackgroundResource(R.drawable.edit_text_error_background);
-      ViewUtils.hide(binding.rvPincodeList);
-      ViewUtils.hide(binding.txtArea);
-      ViewUtils.hide(binding.linearArea);
+      AppUtils.hide(binding.rvPincodeList);
+      AppUtils.hide(binding.txtArea);
+      AppUtils.hide(binding.linearArea);
       // A new adapter is made each time, so each call replaces the nearby items.
       NearbyPincodeAdapter adapter = new NearbyPincodeAdapter(list, activity.selectionListener);
       RecyclerView nearbyList = (RecyclerView) binding.recyclerViewNearByPinCodes;
@@ -54,6 +54,6 @@ public final class PinCodeActivity$NearByPincodeHandler extends i_2 implements p
       nearbyList.setAdapter(adapter);
       // A null or empty message falls back to the template's not-serviceable text.
       activity.showErrorMessage(message);
-      return gl.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -4,35 +4,35 @@ import in.dmart.R;
 
 import databinding.PincodeBinding;
 
-import ql.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rl.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import viewhelpers.ViewUtils;
+import app.errors.AppUtils;
 
 /**
  * Result handler for a pincode with neither a store nor nearby alternatives. It shows the same
  * error state as the nearby case, minus the grid.
  */
-public final class PinCodeActivity$NoPincodeHandler extends i_2 implements l_2 {
+public final class PinCodeActivity$NoPincodeHandler extends FunctionReferenceImpl implements Function1<Object, Object> {
    public PinCodeActivity$NoPincodeHandler(Object receiver) {
       super(1, receiver, PinCodeActivity.class, "noPincodeReceived", "noPincodeReceived(Ljava/lang/String;)V");
    }
 
    @Override
-   public final Object c(Object messageArg) {
+   public final Object invoke(Object messageArg) {
       String message = (String) messageArg;
-      PinCodeActivity activity = (PinCodeActivity) this.b;
+      PinCodeActivity activity = (PinCodeActivity) this.receiver;
       PincodeBinding binding = activity.binding;
-      ViewUtils.collapse(binding.linearNearby);
-      ViewUtils.collapse(binding.linearSuccess);
-      ViewUtils.collapse(binding.txtPlaceHolder);
-      ViewUtils.show(binding.txtError);
+      AppUtils.collapse(binding.linearNearby);
+      AppUtils.collapse(binding.linearSuccess);
+      AppUtils.collapse(binding.txtPlaceHolder);
+      AppUtils.show(binding.txtError);
       binding.relPincodeView.setBackgroundResource(R.drawable.edit_text_error_background);
-      ViewUtils.hide(binding.rvPincodeList);
-      ViewUtils.hide(binding.txtArea);
-      ViewUtils.hide(binding.linearArea);
+      AppUtils.hide(binding.rvPincodeList);
+      AppUtils.hide(binding.txtArea);
+      AppUtils.hide(binding.linearArea);
       activity.showErrorMessage(message);
-      return gl.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

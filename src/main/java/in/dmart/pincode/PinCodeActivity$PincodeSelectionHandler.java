@@ -2,27 +2,25 @@ package in.dmart.pincode;
 
 import android.widget.EditText;
 
-import androidx.activity.p_2;
-
 import in.dmart.dataprovider.model.pincode.StorePincodeDetails;
 
 import handlers.HomeDeliveryClickListener;
 import handlers.SelfPickupClickListener;
 
-import ql.l_2;
+import kotlin.jvm.functions.Function1;
 
-import rl.j_2;
-import rl.k_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Lambda;
 
 import app.text.StringUtils;
 
-import viewhelpers.ViewUtils;
+import app.errors.AppUtils;
 
 /**
  * Runs when a suggestion or nearby pincode is tapped. It records the choice on the activity and
  * shows the delivery options for it.
  */
-public final class PinCodeActivity$PincodeSelectionHandler extends k_2 implements l_2 {
+public final class PinCodeActivity$PincodeSelectionHandler extends Lambda implements Function1 {
    public final PinCodeActivity activity;
 
    public PinCodeActivity$PincodeSelectionHandler(PinCodeActivity activity) {
@@ -31,7 +29,7 @@ public final class PinCodeActivity$PincodeSelectionHandler extends k_2 implement
    }
 
    @Override
-   public final Object c(Object item) {
+   public final Object invoke(Object item) {
       StorePincodeDetails details = (StorePincodeDetails) item;
       // This must be set before setText below, so the text change it causes keeps the selection.
       this.activity.pincodeSelected = true;
@@ -55,7 +53,7 @@ public final class PinCodeActivity$PincodeSelectionHandler extends k_2 implement
 
       // Region is added only when non-empty; otherwise the area alone is shown.
       if (region != null && StringUtils.length(region) > 0) {
-         area = p_2.w(area, ", ", region);
+         area = area + ", " + region;
       }
 
       this.activity.binding.txtArea.setText(area);
@@ -72,21 +70,21 @@ public final class PinCodeActivity$PincodeSelectionHandler extends k_2 implement
       } catch (Exception e) {
       }
 
-      // Each delivery row is shown only when its flag passes the j_2.b check against "true". Its
+      // Each delivery row is shown only when its flag passes the Intrinsics.areEqual check against "true". Its
       // click listener gets this pincode's details.
-      if (j_2.b(details != null ? details.getIsHDEnabled() : null, "true")) {
-         ViewUtils.show(this.activity.binding.linearHomeDelivery);
+      if (Intrinsics.areEqual(details != null ? details.getIsHDEnabled() : null, "true")) {
+         AppUtils.show(this.activity.binding.linearHomeDelivery);
          this.activity.binding.linearHomeDelivery.setOnClickListener(new HomeDeliveryClickListener(this.activity, 23, details));
       } else {
-         ViewUtils.hide(this.activity.binding.linearHomeDelivery);
+         AppUtils.hide(this.activity.binding.linearHomeDelivery);
       }
 
-      if (j_2.b(details != null ? details.getIsPUPEnabled() : null, "true")) {
-         ViewUtils.show(this.activity.binding.linearSelfPickup);
+      if (Intrinsics.areEqual(details != null ? details.getIsPUPEnabled() : null, "true")) {
+         AppUtils.show(this.activity.binding.linearSelfPickup);
          this.activity.binding.linearSelfPickup.setOnClickListener(new SelfPickupClickListener(this.activity, 19, details));
       } else {
-         ViewUtils.hide(this.activity.binding.linearSelfPickup);
+         AppUtils.hide(this.activity.binding.linearSelfPickup);
       }
-      return gl.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

@@ -12,47 +12,47 @@ import databinding.PincodeBinding;
 
 import pincodesearch.PincodeSuggestionAdapterHolder;
 
-import ql.p_2;
+import kotlin.jvm.functions.Function2;
 
-import rl.i_2;
+import kotlin.jvm.internal.FunctionReferenceImpl;
 
-import viewhelpers.ViewUtils;
+import app.errors.AppUtils;
 
 /**
  * Result handler for pincode search suggestions. f takes the list and a keep-hidden flag and casts
  * the stored receiver to PinCodeActivity.
  */
-public final class PinCodeActivity$PincodeSuggestionHandler extends i_2 implements p_2 {
+public final class PinCodeActivity$PincodeSuggestionHandler extends FunctionReferenceImpl implements Function2<Object, Object, Object> {
    public PinCodeActivity$PincodeSuggestionHandler(Object receiver) {
       super(2, receiver, PinCodeActivity.class, "onPincodeSuggestionReceived", "onPincodeSuggestionReceived(Ljava/util/List;Z)V");
    }
 
    @Override
-   public final Object f(Object listArg, Object flagArg) {
+   public final Object invoke(Object listArg, Object flagArg) {
       List list = (List) listArg;
       boolean keepListHidden = (Boolean) flagArg;
-      PinCodeActivity activity = (PinCodeActivity) this.b;
+      PinCodeActivity activity = (PinCodeActivity) this.receiver;
       PincodeBinding binding = activity.binding;
       // The current field text is checked, not the searched text. Results for an older query are
       // not shown once the field is under 3 characters.
       int length = ((EditText) binding.etPincode).getText().toString().length();
       if (length < 3) {
          binding.relPincodeView.setBackgroundResource(R.drawable.pincode_text_background);
-         ViewUtils.show(binding.txtPlaceHolder);
-         ViewUtils.collapse(binding.txtError);
-         ViewUtils.collapse(binding.linearNearby);
-         ViewUtils.collapse(binding.linearSuccess);
-         ViewUtils.hide(binding.rvPincodeList);
-         ViewUtils.hide(binding.txtArea);
-         ViewUtils.hide(binding.linearArea);
+         AppUtils.show(binding.txtPlaceHolder);
+         AppUtils.collapse(binding.txtError);
+         AppUtils.collapse(binding.linearNearby);
+         AppUtils.collapse(binding.linearSuccess);
+         AppUtils.hide(binding.rvPincodeList);
+         AppUtils.hide(binding.txtArea);
+         AppUtils.hide(binding.linearArea);
       } else {
          binding.relPincodeView.setBackgroundResource(R.drawable.pincode_text_background);
-         ViewUtils.collapse(binding.linearNearby);
-         ViewUtils.collapse(binding.linearSuccess);
-         ViewUtils.collapse(binding.txtPlaceHolder);
-         ViewUtils.collapse(binding.txtError);
-         ViewUtils.hide(binding.txtArea);
-         ViewUtils.hide(binding.linearArea);
+         AppUtils.collapse(binding.linearNearby);
+         AppUtils.collapse(binding.linearSuccess);
+         AppUtils.collapse(binding.txtPlaceHolder);
+         AppUtils.collapse(binding.txtError);
+         AppUtils.hide(binding.txtArea);
+         AppUtils.hide(binding.linearArea);
          ArrayList<StorePincodeDetails> storePincodes = activity.storePincodes;
          // When the flag is set, the visible list is emptied and the RecyclerView stays hidden,
          // but a non-null result is still added to the backing list below.
@@ -62,7 +62,7 @@ public final class PinCodeActivity$PincodeSuggestionHandler extends i_2 implemen
                activity.suggestionAdapter.notifyDataSetChanged();
             }
          } else {
-            ViewUtils.show(binding.rvPincodeList);
+            AppUtils.show(binding.rvPincodeList);
          }
          // A null result leaves the list as it was, or empty if the flag was set.
          if (list != null) {
@@ -79,6 +79,6 @@ public final class PinCodeActivity$PincodeSuggestionHandler extends i_2 implemen
             }
          }
       }
-      return gl.i_2.a;
+      return kotlin.Unit.INSTANCE;
    }
 }

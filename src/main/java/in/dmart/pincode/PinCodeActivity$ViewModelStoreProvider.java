@@ -3,15 +3,15 @@ package in.dmart.pincode;
 import androidx.activity.ComponentActivity;
 import androidx.lifecycle.ViewModelStore;
 
-import ql.a_2;
+import kotlin.jvm.functions.Function0;
 
-import rl.k_2;
+import kotlin.jvm.internal.Lambda;
 
 /**
  * Gives ViewModelLazy the activity's own store, so the model lives as long as the activity's
  * ViewModelStore.
  */
-public final class PinCodeActivity$ViewModelStoreProvider extends k_2 implements a_2 {
+public final class PinCodeActivity$ViewModelStoreProvider extends Lambda implements Function0 {
    public final ComponentActivity activity;
 
    public PinCodeActivity$ViewModelStoreProvider(ComponentActivity activity) {
@@ -20,7 +20,7 @@ public final class PinCodeActivity$ViewModelStoreProvider extends k_2 implements
    }
 
    @Override
-   public final Object a() {
+   public final Object invoke() {
       ViewModelStore store = this.activity.getViewModelStore();
       return store;
    }

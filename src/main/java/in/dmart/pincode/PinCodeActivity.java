@@ -33,7 +33,8 @@ import adapters.PincodeSuggestionAdapter;
 
 import com.google.android.play.core.appupdate.b_2;
 
-import appdata.AppData;
+import address.session.DmUiHelper;
+import in.dmart.DmartApplication;
 
 import callbacks.PincodeCallback;
 import callbacks.RequestCallback;
@@ -50,8 +51,8 @@ import pincodesearch.PincodeViewModel;
 
 import presenters.SetPincodePresenter;
 
-import rl.j_2;
-import rl.r_2;
+import kotlin.jvm.internal.Intrinsics;
+import kotlin.jvm.internal.Reflection;
 
 import app.text.StringUtils;
 
@@ -59,12 +60,12 @@ import app.text.StringUtils;
 import app.pref.SharedPrefs;
 import utils.SimpleTextWatcher;
 
-import viewhelpers.ViewUtils;
+import app.errors.AppUtils;
 
 import widgets.LoadingDialog;
 import widgets.ToastUtil;
 
-import yl.l_2;
+import kotlin.text.StringsKt;
 
 public final class PinCodeActivity extends AppCompatActivity implements RequestCallback, PincodeCallback {
 
@@ -72,7 +73,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
     public ConfigFeaturesResponse.PincodePopUpTemplate.SetPin setPinTemplate;
 
     public final ViewModelLazy viewModel =
-            new ViewModelLazy(r_2.a(PincodeViewModel.class), new PinCodeActivity$ViewModelStoreProvider(this),
+            new ViewModelLazy(Reflection.getOrCreateKotlinClass(PincodeViewModel.class), new PinCodeActivity$ViewModelStoreProvider(this),
                     new PinCodeActivity$DefaultViewModelFactoryProvider(this), new PinCodeActivity$DefaultExtrasProvider(this));
     public PincodeBinding binding;
     public final ArrayList<StorePincodeDetails> storePincodes = new ArrayList<>();
@@ -106,20 +107,20 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
 
     /**
      * Mandatory only for a guest whose guestPincode flag in the guestPincode preferences is unset,
-     * and then only when the skip setting fails the j_2.b check against "true". The server setting
+     * and then only when the skip setting fails the Intrinsics.areEqual check against "true". The server setting
      * wins; the bundled string is used when it is null or empty.
      */
     public final boolean isPincodeMandatory() {
         boolean mandatory = false;
         if (SharedPrefs.isGuestUser(this) && (SharedPrefs.isGuestUser(this)
                 ? !getSharedPreferences("guestPincode", 0).getBoolean("guestPincode", false) : true)) {
-            CommonMsg commonMsg = AppData.getCommonMsg();
+            CommonMsg commonMsg = DmUiHelper.getCommonMsg();
             String skipEnabledForFirstTimeUser = commonMsg != null ? commonMsg.isSkipEnabledForFirstTimeUser() : null;
             if (skipEnabledForFirstTimeUser == null || StringUtils.length(skipEnabledForFirstTimeUser) == 0) {
-                Context context = AppData.appContext;
+                Context context = DmartApplication.appContext;
                 skipEnabledForFirstTimeUser = context == null ? "" : context.getString(R.string.isSkipEnabledForFirstTimeUser);
             }
-            if (!j_2.b(skipEnabledForFirstTimeUser, "true")) {
+            if (!Intrinsics.areEqual(skipEnabledForFirstTimeUser, "true")) {
                 mandatory = true;
             }
         }
@@ -142,7 +143,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         ConfigFeaturesResponse.PincodePopUpTemplate.SetPin localSetPinTemplate = setPinTemplate;
         String notServicableErrorMsg = localSetPinTemplate != null ? localSetPinTemplate.getNotServiceableError() : null;
         if (errorMessage != null && StringUtils.length(errorMessage) > 0) {
-            binding.txtError.setText(l_2.h1(errorMessage).toString());
+            binding.txtError.setText(StringsKt.trim((CharSequence) errorMessage).toString());
         } else if (notServicableErrorMsg != null && StringUtils.length(notServicableErrorMsg) > 0) {
             binding.txtError.setText(notServicableErrorMsg);
         }
@@ -152,9 +153,9 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
     public final void onPincodeTextChanged(String text) {
 
         if (text.length() > 0) {
-            ViewUtils.show(binding.imgClear);
+            AppUtils.show(binding.imgClear);
         } else {
-            ViewUtils.hide(binding.imgClear);
+            AppUtils.hide(binding.imgClear);
         }
 
         if (binding.txtError.getVisibility() == View.VISIBLE) {
@@ -168,13 +169,13 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         // instead of clearing the selection and searching again.
         if (pincodeSelected) {
             pincodeSelected = false;
-            ViewUtils.collapse(binding.txtPlaceHolder);
-            ViewUtils.collapse(binding.txtError);
-            ViewUtils.collapse(binding.linearNearby);
-            ViewUtils.show(binding.linearSuccess);
-            ViewUtils.show(binding.txtArea);
-            ViewUtils.show(binding.linearArea);
-            ViewUtils.hide(binding.rvPincodeList);
+            AppUtils.collapse(binding.txtPlaceHolder);
+            AppUtils.collapse(binding.txtError);
+            AppUtils.collapse(binding.linearNearby);
+            AppUtils.show(binding.linearSuccess);
+            AppUtils.show(binding.txtArea);
+            AppUtils.show(binding.linearArea);
+            AppUtils.hide(binding.rvPincodeList);
             binding.relPincodeView.setBackgroundResource(R.drawable.pincode_text_background);
             return;
         }
@@ -182,10 +183,10 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         selectedPincode = null;
         selectedArea = null;
         selectedStoreId = null;
-        CommonMsg commonMsg = AppData.getCommonMsg();
+        CommonMsg commonMsg = DmUiHelper.getCommonMsg();
         String commonMsgMinPinCodeCharacter = commonMsg != null ? commonMsg.getMinPinCodeCharacter() : null;
         if (commonMsgMinPinCodeCharacter == null || StringUtils.length(commonMsgMinPinCodeCharacter) == 0) {
-            Context context = AppData.appContext;
+            Context context = DmartApplication.appContext;
             commonMsgMinPinCodeCharacter = context == null ? "" : context.getString(R.string.commonMsgMinPinCodeCharacter);
         }
         // Used when the configured minimum does not parse as an int.
@@ -205,9 +206,9 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
             if (adapter != null){
                 adapter.notifyDataSetChanged();
             }
-            ViewUtils.collapse(binding.linearSuccess);
-            ViewUtils.hide(binding.txtArea);
-            ViewUtils.hide(binding.linearArea);
+            AppUtils.collapse(binding.linearSuccess);
+            AppUtils.hide(binding.txtArea);
+            AppUtils.hide(binding.linearArea);
             ((PincodeViewModel) viewModel.getValue()).searchPincode(
                     this,
                     text,
@@ -216,13 +217,13 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
                     new PinCodeActivity$NearByPincodeHandler(this),
                     new PinCodeActivity$NoPincodeHandler(this));
         } else {
-            ViewUtils.show(binding.txtPlaceHolder);
-            ViewUtils.collapse(binding.txtError);
-            ViewUtils.collapse(binding.linearNearby);
-            ViewUtils.collapse(binding.linearSuccess);
-            ViewUtils.hide(binding.txtArea);
-            ViewUtils.hide(binding.linearArea);
-            ViewUtils.hide(binding.rvPincodeList);
+            AppUtils.show(binding.txtPlaceHolder);
+            AppUtils.collapse(binding.txtError);
+            AppUtils.collapse(binding.linearNearby);
+            AppUtils.collapse(binding.linearSuccess);
+            AppUtils.hide(binding.txtArea);
+            AppUtils.hide(binding.linearArea);
+            AppUtils.hide(binding.rvPincodeList);
         }
     }
 
@@ -275,7 +276,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
 
         // When the store changes, the screen stays open and the presenter refreshes. Otherwise it
         // finishes with updateData false.
-        if(!j_2.b(setPincodeResp.getNewStoreId(), setPincodeResp.getStoreId())) {
+        if(!Intrinsics.areEqual(setPincodeResp.getNewStoreId(), setPincodeResp.getStoreId())) {
             String storeId = setPincodeResp.getStoreId();
             String newStoreId = setPincodeResp.getNewStoreId();
             // The label joins old id, new id and cart delta: "A", "B", true gives "A_B_true". A
@@ -309,52 +310,52 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         PincodeBinding inflatedBinding = null;
         bindViews:
         {
-            Button btnProceed = (Button) ViewUtils.findChildViewById(view, R.id.btnProceed);
+            Button btnProceed = (Button) AppUtils.findChildViewById(view, R.id.btnProceed);
             if (btnProceed == null) {
                 break bindViews;
             }
             missingId = R.id.etPincode;
-            EditText etPincode = (EditText) ViewUtils.findChildViewById(view, R.id.etPincode);
+            EditText etPincode = (EditText) AppUtils.findChildViewById(view, R.id.etPincode);
             if (etPincode == null) {
                 break bindViews;
             }
             missingId = R.id.imgClear;
-            ImageView imgClear = (ImageView) ViewUtils.findChildViewById(view, R.id.imgClear);
+            ImageView imgClear = (ImageView) AppUtils.findChildViewById(view, R.id.imgClear);
             if (imgClear == null) {
                 break bindViews;
             }
             missingId = R.id.imgClose;
-            ImageView imgClose = (ImageView) ViewUtils.findChildViewById(view, R.id.imgClose);
+            ImageView imgClose = (ImageView) AppUtils.findChildViewById(view, R.id.imgClose);
             if (imgClose == null) {
                 break bindViews;
             }
             missingId = R.id.linearArea;
-            LinearLayout linearArea = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearArea);
+            LinearLayout linearArea = (LinearLayout) AppUtils.findChildViewById(view, R.id.linearArea);
             if (linearArea == null) {
                 break bindViews;
             }
             missingId = R.id.linearHomeDelivery;
-            LinearLayout linearHomeDelivery = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearHomeDelivery);
+            LinearLayout linearHomeDelivery = (LinearLayout) AppUtils.findChildViewById(view, R.id.linearHomeDelivery);
             if (linearHomeDelivery == null) {
                 break bindViews;
             }
             missingId = R.id.linearNearby;
-            LinearLayout linearNearby = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearNearby);
+            LinearLayout linearNearby = (LinearLayout) AppUtils.findChildViewById(view, R.id.linearNearby);
             if (linearNearby == null) {
                 break bindViews;
             }
             missingId = R.id.linearSelfPickup;
-            LinearLayout linearSelfPickup = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearSelfPickup);
+            LinearLayout linearSelfPickup = (LinearLayout) AppUtils.findChildViewById(view, R.id.linearSelfPickup);
             if (linearSelfPickup == null) {
                 break bindViews;
             }
             missingId = R.id.linearSuccess;
-            LinearLayout linearSuccess = (LinearLayout) ViewUtils.findChildViewById(view, R.id.linearSuccess);
+            LinearLayout linearSuccess = (LinearLayout) AppUtils.findChildViewById(view, R.id.linearSuccess);
             if (linearSuccess == null) {
                 break bindViews;
             }
             missingId = R.id.recyclerViewNearByPinCodes;
-            RecyclerView recyclerViewNearByPinCodes = (RecyclerView) ViewUtils.findChildViewById(view, R.id.recyclerViewNearByPinCodes);
+            RecyclerView recyclerViewNearByPinCodes = (RecyclerView) AppUtils.findChildViewById(view, R.id.recyclerViewNearByPinCodes);
             if (recyclerViewNearByPinCodes == null) {
                 break bindViews;
             }
@@ -362,62 +363,62 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
             // ClassCastException.
             RelativeLayout rootLayout = (RelativeLayout) view;
             missingId = R.id.relPincodeView;
-            RelativeLayout relPincodeView = (RelativeLayout) ViewUtils.findChildViewById(view, R.id.relPincodeView);
+            RelativeLayout relPincodeView = (RelativeLayout) AppUtils.findChildViewById(view, R.id.relPincodeView);
             if (relPincodeView == null) {
                 break bindViews;
             }
             missingId = R.id.rvPincodeList;
-            RecyclerView rvPincodeList = (RecyclerView) ViewUtils.findChildViewById(view, R.id.rvPincodeList);
+            RecyclerView rvPincodeList = (RecyclerView) AppUtils.findChildViewById(view, R.id.rvPincodeList);
             if (rvPincodeList == null) {
                 break bindViews;
             }
             missingId = R.id.txtArea;
-            TextView txtArea = (TextView) ViewUtils.findChildViewById(view, R.id.txtArea);
+            TextView txtArea = (TextView) AppUtils.findChildViewById(view, R.id.txtArea);
             if (txtArea == null) {
                 break bindViews;
             }
             missingId = R.id.txtError;
-            TextView txtError = (TextView) ViewUtils.findChildViewById(view, R.id.txtError);
+            TextView txtError = (TextView) AppUtils.findChildViewById(view, R.id.txtError);
             if (txtError == null) {
                 break bindViews;
             }
             missingId = R.id.txtHDSubTitle;
-            TextView txtHDSubTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtHDSubTitle);
+            TextView txtHDSubTitle = (TextView) AppUtils.findChildViewById(view, R.id.txtHDSubTitle);
             if (txtHDSubTitle == null) {
                 break bindViews;
             }
             missingId = R.id.txtHDTitle;
-            TextView txtHDTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtHDTitle);
+            TextView txtHDTitle = (TextView) AppUtils.findChildViewById(view, R.id.txtHDTitle);
             if (txtHDTitle == null) {
                 break bindViews;
             }
             missingId = R.id.txtNearByTitle;
-            TextView txtNearByTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtNearByTitle);
+            TextView txtNearByTitle = (TextView) AppUtils.findChildViewById(view, R.id.txtNearByTitle);
             if (txtNearByTitle == null) {
                 break bindViews;
             }
             missingId = R.id.txtPlaceHolder;
-            TextView txtPlaceHolder = (TextView) ViewUtils.findChildViewById(view, R.id.txtPlaceHolder);
+            TextView txtPlaceHolder = (TextView) AppUtils.findChildViewById(view, R.id.txtPlaceHolder);
             if (txtPlaceHolder == null) {
                 break bindViews;
             }
             missingId = R.id.txtPupSubtitle;
-            TextView txtPupSubtitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtPupSubtitle);
+            TextView txtPupSubtitle = (TextView) AppUtils.findChildViewById(view, R.id.txtPupSubtitle);
             if (txtPupSubtitle == null) {
                 break bindViews;
             }
             missingId = R.id.txtPupTitle;
-            TextView txtPupTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtPupTitle);
+            TextView txtPupTitle = (TextView) AppUtils.findChildViewById(view, R.id.txtPupTitle);
             if (txtPupTitle == null) {
                 break bindViews;
             }
             missingId = R.id.txtSuccessTitle;
-            TextView txtSuccessTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtSuccessTitle);
+            TextView txtSuccessTitle = (TextView) AppUtils.findChildViewById(view, R.id.txtSuccessTitle);
             if (txtSuccessTitle == null) {
                 break bindViews;
             }
             missingId = R.id.txtTitle;
-            TextView txtTitle = (TextView) ViewUtils.findChildViewById(view, R.id.txtTitle);
+            TextView txtTitle = (TextView) AppUtils.findChildViewById(view, R.id.txtTitle);
             if (txtTitle == null) {
                 break bindViews;
             }
@@ -436,10 +437,10 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         binding = inflatedBinding;
         setContentView(view);
 
-        CommonMsg commonMsg = AppData.getCommonMsg();
+        CommonMsg commonMsg = DmUiHelper.getCommonMsg();
         String commonMsgMaxPinCodeCharacter = commonMsg != null ? commonMsg.getMaxPinCodeCharacter() : null;
         if (commonMsgMaxPinCodeCharacter == null || StringUtils.length(commonMsgMaxPinCodeCharacter) == 0) {
-            Context context = AppData.appContext;
+            Context context = DmartApplication.appContext;
             commonMsgMaxPinCodeCharacter = context == null ? "" : context.getString(R.string.commonMsgMaxPinCodeCharacter);
         }
         // Used when the configured maximum does not parse as an int, including when it is absent.
@@ -467,7 +468,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         binding.relRoot.post(new h_2(24, this));
 
         getWindow().setGravity(Gravity.TOP);
-        ViewUtils.show(binding.txtPlaceHolder);
+        AppUtils.show(binding.txtPlaceHolder);
 
 
         getIntent().getBooleanExtra("isSkipEnabled", false);
@@ -486,7 +487,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
             String proceedMsg = setPinTemplate.getProceed();
             // The button keeps its layout text when the template gives no proceed text.
             if (proceedMsg != null && StringUtils.length(proceedMsg) > 0) {
-                btnAddAddressBtn.setText(l_2.h1(proceedMsg).toString());
+                btnAddAddressBtn.setText(StringsKt.trim((CharSequence) proceedMsg).toString());
             }
 
             TextView pincodeTitle = binding.txtTitle;
@@ -530,9 +531,9 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
 
         // Hiding close while back is blocked leaves proceeding with a pincode as the only way out.
         if (isPincodeMandatory()) {
-            ViewUtils.hide(binding.imgClose);
+            AppUtils.hide(binding.imgClose);
         }
-        CommonMsg hintCommonMsg = AppData.getCommonMsg();
+        CommonMsg hintCommonMsg = DmUiHelper.getCommonMsg();
         String placeholderText = hintCommonMsg != null ? hintCommonMsg.getPincodeSelectionPlaceholderText() : null;
         String hintMsg = "";
         // Hint source order is the server text, then the bundled string, then empty when no app
@@ -540,7 +541,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         if (placeholderText != null && StringUtils.length(placeholderText) != 0) {
             hintMsg = placeholderText;
         } else {
-            Context context = AppData.appContext;
+            Context context = DmartApplication.appContext;
             if (context != null) {
                 hintMsg = context.getString(R.string.commonMsgPincodeSelectionPlaceholderText);
             }

@@ -1,6 +1,7 @@
 package `in`.dmart.product
 
 import address.ActivityStubInflater
+import api.ApiManager
 import android.os.Bundle
 import app.base.BottomNavBase
 import app.cart.CartActionListener
@@ -102,7 +103,7 @@ class ProductListActivity : BottomNavBase(), CartActionListener {
     override fun onResume() {
         super.onResume()
         // Refreshed on every resume, so it points at whichever screen came to the front last.
-        currentActivity = this
+        ApiManager.rootState = this
 
 
 

@@ -28,8 +28,8 @@ import address.session.DmUiHelper
 import app.notification.UiTask
 import app.text.StringUtils
 import app.errors.AppUtils
-import views.hide
-import views.show
+import extensions.hide
+import extensions.show
 
 import android.content.Intent
 import android.graphics.Color
@@ -219,7 +219,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
             if (ViewHelper.isNotEmpty(uniqueId)) {
                 // Runs only when uniqueId is non-empty; otherwise the error text and retry button
                 // stay on screen and nothing is requested.
-                ApiManager.enqueueCall(ApiManager.getApi(true).getNearestPickUpPoint(uniqueId, "true"), this, 1292)
+                ApiManager.enqueueCall(ApiManager.getApi(true).getPickUpPoints(uniqueId, "true"), this, 1292)
             }
         } else {
             showNoPupState()
@@ -228,7 +228,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
                 linearLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
             } catch (e: Exception) {
             }
-            ApiManager.enqueueCall(ApiManager.getApi(true).getPickUpPoints(latitude, longitude), this, 1291)
+            ApiManager.enqueueCall(ApiManager.getApi(true).getUserPickUpPoints(longitude, latitude), this, 1291)
         }
     }
     fun showSearchMiss(message: String?) {
@@ -342,7 +342,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
                     linearLayout.setBackgroundColor(Color.parseColor("#FFFFFF"))
                 } catch (e: Exception) {
                 }
-                ApiManager.enqueueCall(ApiManager.getApi(true).getPickUpPoints(latitude, longitude), this, 1291)
+                ApiManager.enqueueCall(ApiManager.getApi(true).getUserPickUpPoints(longitude, latitude), this, 1291)
             }
             else -> {
                 AppUtils.handleApiError(

@@ -1,25 +1,25 @@
 package `in`.dmart.search
 
-import A1.CallbackDispatcher
-import A4.WidgetHandler
-import A5.ActivityStubInflater
-import A8.SwitchingTextWatcher
-import A9.DispatchRunnable
-import B6.ClickHandler
-import B9.MultiViewAdapter
-import D9.EditorActionHandler
-import E.ViewUtils
-import L9.ListBase
-import L9.SearchActionHandler
-import L9.SearchActivityClickListener
-import L9.SearchActivityLoadTask
-import L9.SearchScopeReset
-import L9.SearchScopeSelector
-import L9.SearchTextListener
-import L9.ShowKeyboardCoroutine
+import app.dispatch.CallbackDispatcher
+import app.net.WidgetHandler
+import address.ActivityStubInflater
+import app.handlers.SwitchingTextWatcher
+import app.dispatch2.DispatchRunnable
+import app.emptycart.ClickHandler
+import app.ui.adapter.MultiViewAdapter
+import app.cart.EditorActionHandler
+import app.errors.AppUtils as ViewUtils
+import app.list.base.ListBase
+import app.list.base.SearchActionHandler
+import app.list.base.SearchActivityClickListener
+import app.list.base.SearchActivityLoadTask
+import app.list.base.SearchScopeReset
+import app.list.base.SearchScopeSelector
+import app.list.base.SearchTextListener
+import app.list.base.ShowKeyboardCoroutine
 import R.MultiCallback
 import app.base.HomeActivityBase
-import Z7.SearchHintController
+import app.home.SearchHintController
 import app.errors.AppUtils
 import address.session.DmUiHelper
 import app.ui.binding.HomeScreenBinding
@@ -48,7 +48,7 @@ import androidx.activity.viewModels
 import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -215,7 +215,7 @@ class SearchActivity : HomeActivityBase() {
             val callback = WidgetHandler(
                 factory.pageCallback, factory.actionHandler, factory.widgetCallback, factory.viewModel, factory.activity
             )
-            ApiManager.enqueue(ApiManager.getApi(false).getSearchWidgets(), callback, 0)
+            ApiManager.enqueue(ApiManager.getApi(false).getSuggestions(), callback, 0)
         }
     }
 
@@ -246,7 +246,7 @@ class SearchActivity : HomeActivityBase() {
 
     private val activityLauncher =
         registerForActivityResult(
-            e0_2(3),
+            ActivityResultContracts.StartActivityForResult(),
             CallbackDispatcher(this,14)
         )
 

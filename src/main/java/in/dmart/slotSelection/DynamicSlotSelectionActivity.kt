@@ -14,7 +14,7 @@ import android.widget.TextView
 import android.widget.Toast
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import api.ApiManager
 import app.ui.binding.PricingSummaryBinding
 import app.ui.binding.ProductCardBinding
@@ -24,13 +24,13 @@ import app.slot.selection.SlotSelectionStateCallback
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.play.core.appupdate.b_2
-import common.ImageLoader
+import app.pref.ViewHelper as ImageLoader
 import app.pref.SharedPrefs
-import compat.ColorCompat
+import androidx.core.content.ContextCompat as ColorCompat
 import constraints.LayoutConstraints
 import app.dynamic.DynamicWidgetActivity
 import app.core.AppHelpers
-import helpers.UiHelpers
+import app.errors.AppUtils as UiHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.address.v4.AddressList
@@ -62,10 +62,10 @@ import app.checkout.slots.ShipModeWidget
 import sticky.StickyViewHelper
 import ui.createTopRoundedDrawable
 import ui.createWidgetForTemplate
-import ui.dpToPx
-import ui.hide
+import extensions.dpToPx
+import extensions.hide
 import ui.isTrackable
-import ui.show
+import extensions.show
 import ui.showCartUpdatePopup
 import ui.showToast
 import app.errors.AppUtils
@@ -99,7 +99,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
      * RESULT_OK from payment calls onResume() directly to rerun the resume logic; other results
      * leave the screen unchanged.
      */
-    val paymentPageLauncher = registerForActivityResult(e0_2(3)) { result ->
+    val paymentPageLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             onResume()
         }
@@ -108,7 +108,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     /**
      * RESULT_OK from the pick-up point screen closes this screen; any other result keeps it open.
      */
-    val pickUpPointLauncher = registerForActivityResult(e0_2(3)) { result ->
+    val pickUpPointLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             finish()
         }
@@ -117,7 +117,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     /**
      * RESULT_OK from the address screen closes this screen; any other result keeps it open.
      */
-    val addressLauncher = registerForActivityResult(e0_2(3)) { result ->
+    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
         if (result.resultCode == RESULT_OK) {
             finish()
         }

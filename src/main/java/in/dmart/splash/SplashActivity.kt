@@ -121,7 +121,7 @@ class SplashActivity : BaseActivity() {
         viewStub?.setOnInflateListener(StubInflateListener(this, 25))
         setContentView(2131558482)
 
-        val rootView = binding?.rootLayout
+        val rootView = baseBinding?.root
         val insetsSpec = InsetsSpec(14)
         val statusBarColor: Int? = 2131100727
         if (rootView != null) {
@@ -186,11 +186,11 @@ class SplashActivity : BaseActivity() {
         val completion = ::onComplete
         // Counts the startup requests that still have to report back
         SplashHelper.pendingCalls = 1
-        ApiClient.enqueue(ApiClient.getService(true).getAppConfiguration(), ConfigResponseCallback(completion, 0), 0)
+        ApiClient.enqueue(ApiClient.getService(true).getBottomNavData(), ConfigResponseCallback(completion, 0), 0)
         SplashHelper.pendingCalls++
-        ApiClient.enqueue(ApiClient.getService(true).getFeatureConfigurations(), FeatureConfigCallback(completion), 2)
+        ApiClient.enqueue(ApiClient.getService(true).getSearchHintData(), FeatureConfigCallback(completion), 2)
         SplashHelper.pendingCalls++
-        ApiClient.enqueue(ApiClient.getService(false).getLocationConfiguration(), ConfigResponseCallback(completion, 1), 1)
+        ApiClient.enqueue(ApiClient.getService(false).getExternalMessages(), ConfigResponseCallback(completion, 1), 1)
 
         if (com.bumptech.glide.d_2.getDmToken() != null && com.bumptech.glide.d_2.getDmToken()?.isBlank() != true && syncManager != null) {
             SplashHelper.pendingCalls++
@@ -924,7 +924,7 @@ class SplashActivity : BaseActivity() {
                     val extractedCampaignName = extractFirebaseDynamicLink.toString()
                     val deeplinkParams = DeepLinkFetchRequest(deviceId, "APP_OPEN", "Android")
                     ApiClient.enqueue(
-                        ApiClient.getService(false).fetchDeepLink(deeplinkParams),
+                        ApiClient.getService(false).fetchAppDeepLink(deeplinkParams),
                         DeepLinkFetchCallback(handleInstallReferrerLinkFetch, this, deviceId, extractedCampaignName, true),
                         0
                     )

@@ -23,7 +23,7 @@ import app.pref.ViewHelper
 import app.remoteconfig.RemoteConfigFetcher
 import app.splash.ProviderSupplier
 import app.text.StringUtils
-import app.toast.ToastUtils
+import app.errors.AppUtils as ToastUtils
 import app.ui.binding.LayoutBinding
 import app.widget.actions.DynamicLinkLambda
 import android.os.Bundle
@@ -92,8 +92,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         return true
     }
 
-    override val screenName: String
-        get() = "verifyOtp"
+    override fun getScreenName(): String = "verifyOtp"
 
     // Called once the FCM token has been attached to the request.
     fun onFCMKeyReceived(body: AppBasicInfoRequest?) {
@@ -111,7 +110,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         if (isNewRegistration) {
             ApiManager.enqueueCall(
                 ApiManager.getApiInstance(true)
-                    .registerOtp(body as Otpbody), this, 6
+                    .validateOtp(body as Otpbody), this, 6
             )
         } else {
             ApiManager.enqueueCall(
@@ -129,7 +128,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         // The pincode falls back from the stored value to the remote default, then to the bundled
         // resource. If d_2.g_3 is null it ends up as an empty string.
         if (pinCode == null || pinCode.isEmpty()) {
-            val commonMessages: CommonMsg? = DmUiHelper.commonMsg
+            val commonMessages: CommonMsg? = DmUiHelper.getCommonMsg()
             pinCode = commonMessages?.defaultPincode
             if (pinCode == null || StringUtils.trimmedLength(pinCode) == 0) {
                 pinCode = d_2.g_3?.getString(R.string.default_pin_code).orEmpty()
@@ -269,7 +268,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         // The channel tells the server which client asked for the code.
         sentOTP.channelType = "android"
         ApiManager.enqueueCall(
-            ApiManager.getApiInstance(true).sendOtp(sentOTP),
+            ApiManager.getApiInstance(true).sendChangeNumberOtp(sentOTP),
             this,
             7
         )
@@ -284,7 +283,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
 
             -2 -> showDismissSnackbar()
             else -> {
-                val common: CommonErrorValidations? = DmUiHelper.commonErrorsValidations
+                val common: CommonErrorValidations? = DmUiHelper.getCommonErrorsValidations()
                 var somethingWentWrong =
                     if (common != null) common.somethingWentWrong else null
                 if (somethingWentWrong == null || StringUtils.trimmedLength(somethingWentWrong) == 0) {
@@ -316,7 +315,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
             otpBody.otpLogin = "true"
         }
         ApiManager.enqueueCall(
-            ApiManager.getApiInstance(true).resendOtp(otpBody),
+            ApiManager.getApiInstance(true).requestOtp(otpBody),
             this,
             1
         )
@@ -378,7 +377,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                 // Features are fetched only after the session values above are written. Branch 4
                 // relies on "logindata" already being present for existing users.
                 ApiManager.enqueueCall(
-                    ApiManager.getApiInstance(true).fetchFeatures("features"), this, 4
+                    ApiManager.getApiInstance(true).getConfigFeatures("features"), this, 4
                 )
                 PromoNudgeManager.fetchEligibility()
                 d_2.clearRecentlyBought()
@@ -456,7 +455,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                             ) != null
                         ) {
                             ApiManager.enqueueCall(
-                                ApiManager.getApiInstance(true).fetchStoreDetails(),
+                                ApiManager.getApiInstance(true).getCustomerFeedbackList(),
                                 WidgetHelper(22),
                                 1
                             )
@@ -497,7 +496,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                 )
                 dismissLoadingDialog()
                 ApiManager.enqueueCall(
-                    ApiManager.getApiInstance(true).fetchFeatures("features"), this, 4
+                    ApiManager.getApiInstance(true).getConfigFeatures("features"), this, 4
                 )
                 PromoNudgeManager.fetchEligibility()
                 d_2.clearRecentlyBought()
@@ -544,7 +543,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
             if (errorText == null) errorText = ""
             (verificationBinding.footerView as TextView).text = errorText
         } else {
-            val common: CommonErrorValidations? = DmUiHelper.commonErrorsValidations
+            val common: CommonErrorValidations? = DmUiHelper.getCommonErrorsValidations()
             var somethingWentWrong =
                 if (common != null) common.somethingWentWrong else null
             if (somethingWentWrong == null || StringUtils.trimmedLength(somethingWentWrong) == 0) {
@@ -557,7 +556,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
 
     fun startOtpTimer() {
         (verificationBinding.detailView as TextView).visibility = View.VISIBLE
-        val pageInfo: LoginWithOtpVerifyPage? = DmUiHelper.loginWithOtpVerifyPage
+        val pageInfo: LoginWithOtpVerifyPage? = DmUiHelper.getLoginWithOtpVerifyPage()
         var timerSeconds =
             if (pageInfo != null) pageInfo.otpTimeInSeconds else null
         // The value is read as whole seconds, so "30" gives a 30000 ms countdown. A blank remote
@@ -687,7 +686,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         // The same contact number is used as both userId and mobileNumber.
         otpBody.mobileNumber = contactNumber
         ApiManager.enqueueCall(
-            ApiManager.getApiInstance(true).verifyOtp(otpBody),
+            ApiManager.getApiInstance(true).validateOtp(otpBody),
             this,
             8
         )

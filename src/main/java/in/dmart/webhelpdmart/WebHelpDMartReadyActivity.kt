@@ -1,12 +1,12 @@
 package `in`.dmart.webhelpdmart
 
-import cart.CartActionListener
+import app.cart.CartActionListener
 import app.base.BaseActivity
 import app.callback2.CallbackDispatcher
 import app.errors.AppUtils
 import app.inflate.ViewStubBinder
 import app.ui.binding.WebViewBinding
-import session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.text.StringUtils
 import com.bumptech.glide.d_2
 import android.app.Activity

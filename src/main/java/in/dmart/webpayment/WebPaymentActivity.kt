@@ -2,7 +2,7 @@ package `in`.dmart.webpayment
 
 import app.base.BaseActivity
 import app.webview.ActivityChromeClient
-import session.UiHelper
+import address.session.DmUiHelper as UiHelper
 import app.text.StringUtils
 import com.bumptech.glide.d_2
 import app.pref.SharedPrefs

@@ -4,7 +4,7 @@ import android.content.res.AssetManager
 import android.os.Bundle
 import android.view.Menu
 import app.base.BaseActivity
-import cart.CartActionListener
+import app.cart.CartActionListener
 import app.ui.binding.WebViewBinding
 import `in`.dmart.R
 

@@ -3,7 +3,7 @@ package `in`.dmart.webview
 import android.content.res.AssetManager
 import android.os.Bundle
 import app.base.BaseActivity
-import cart.CartActionListener
+import app.cart.CartActionListener
 import app.ui.binding.WebPairBinding
 
 class WebViewActivity : BaseActivity(), CartActionListener {

@@ -1,5 +1,13 @@
 package `in`.dmart.address.v4
 
+import app.externalmessage.ExternalMessageCache
+
+import app.errors.AppUtils
+
+import android.support.v4.media.session.f_2
+
+import address.session.DmUiHelper
+
 import inflate.OnAddressInflated
 import app.base.BaseActivity
 import com.bumptech.glide.d_2
@@ -11,7 +19,7 @@ import adapters.AddressAdapter
 import databinding.ActivityAddressListingV4Binding
 import app.text.StringUtils
 import views.TextStyler
-import ui.ViewUtils
+import app.errors.AppUtils as ViewUtils
 import navigation.AddressNavigator
 import network.ApiCallback
 import di.Injectable
@@ -115,11 +123,11 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                     // The pincode falls back in order: saved preference, configured default,
                     // string resource, then empty.
                     if (pincode == null) {
-                        val defaultPincode = b_2.G()?.defaultPincode
+                        val defaultPincode = DmUiHelper.getCommonMsg()?.defaultPincode
                         pincode = if (defaultPincode != null && StringUtils.length(defaultPincode) != 0) {
                             defaultPincode
                         } else {
-                            d_2.d?.getString(R.string.dmart_default_pincode) ?: ""
+                            d_2.g_3?.getString(R.string.dmart_default_pincode) ?: ""
                         }
                     }
 
@@ -171,12 +179,12 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                 if (isHdNotAvailable == true) {
                     binding.tvHDNotAvailableMsg.visibility = View.VISIBLE
                     binding.skipButton.visibility = View.GONE
-                    val formattedString = StringUtils.getFormattedString(R.string.dmart_im_super_sorry, b_2.x()?.hdNAErrorBgColor)
-                    val formatString = StringUtils.getFormattedString(R.string.dmart_we_are_shipping_free_home, b_2.x()?.hdNAErrorTxtColor)
+                    val formattedString = StringUtils.getFormattedString(R.string.dmart_im_super_sorry, ExternalMessageCache.getCachedMessage()?.addressSuggestionV4?.hdNAErrorBgColor)
+                    val formatString = StringUtils.getFormattedString(R.string.dmart_we_are_shipping_free_home, ExternalMessageCache.getCachedMessage()?.addressSuggestionV4?.hdNAErrorTxtColor)
                     TextStyler.setTextWithColor(binding.tvHDNotAvailableMsg, formattedString, R.color.orange_DB)
                     TextStyler.setTextWithTextColor(binding.tvHDNotAvailableMsg, formatString, R.color.green_33)
 
-                    val formatstrState = StringUtils.getFormattedString(R.string.dmart_home_delivery_is_currently_not, b_2.x()?.hdNAErrorTxt)
+                    val formatstrState = StringUtils.getFormattedString(R.string.dmart_home_delivery_is_currently_not, ExternalMessageCache.getCachedMessage()?.addressSuggestionV4?.hdNAErrorTxt)
                     // The "#pincode" placeholder takes this activity's pincode field, or an empty
                     // string when it is null.
                     val vendorNameNew = StringUtils.replacePlaceholder(formatstrState, "#pincode", pincode ?: "")
@@ -203,18 +211,18 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                     val address = addressListResponse?.addressList?.find { address -> address?.addressId == selectedAddressId }
                     selectedUniqueId = address?.addressUniqueId
                     adapter?.selectedUniqueId = selectedUniqueId
-                    adapter?.e()
+                    adapter?.notifyDataSetChanged()
                     return
                 }
 
                 // Reached only when the response has no address list. The remote message is
                 // preferred, then the string resource; with no context the toast text stays empty.
-                val somethingWentWrong = b_2.F()?.somethingWentWrong
+                val somethingWentWrong = DmUiHelper.getCommonErrorsValidations()?.somethingWentWrong
                 var message = ""
                 if (somethingWentWrong != null && StringUtils.length(somethingWentWrong) != 0) {
                     message = somethingWentWrong
                 } else {
-                    val context = d_2.d
+                    val context = d_2.g_3
                     if (context != null) {
                         message = context.getString(R.string.dmart_something_went_wrong)
                     }
@@ -245,25 +253,25 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                         }
                     }
                 }
-                adapter?.e()
+                adapter?.notifyDataSetChanged()
             }
         }
     }
 
     fun showShimmer() {
-        d_2.E0(binding.addressListingShimmerFrameLayout)
-        binding.addressListingShimmerFrameLayout.b()
+        f_2.U(binding.addressListingShimmerFrameLayout)
+        binding.addressListingShimmerFrameLayout.startShimmer()
     }
 
     fun hideShimmer() {
-        binding.addressListingShimmerFrameLayout.c()
-        d_2.C0(binding.addressListingShimmerFrameLayout)
+        binding.addressListingShimmerFrameLayout.stopShimmer()
+        f_2.S(binding.addressListingShimmerFrameLayout)
     }
 
     override fun onError(errorBody: ErrorBody?, requestCode: Int) {
         hideLoader()
         hideShimmer()
-        b_2.M0(this, errorBody, requestCode, false, !isFromCheckout)
+        AppUtils.handleApiError(this, errorBody, requestCode, false, !isFromCheckout)
     }
 
     /**
@@ -319,7 +327,7 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                 bundle.putString("pageTitle", getString(R.string.dmart_add_new_address))
 
                 // An analytics failure is recorded but does not stop the add screen from opening.
-                b_2.S0(this, null, null, "Address_Add", bundle, 38)
+                b_2.y(this, null, null, "Address_Add", bundle, 38)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }

@@ -13,8 +13,8 @@ import android.view.Menu
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import C.x_2
-import N1.C_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
 
 /**
  * Hosts the image and video list and keeps every attached player paused on pause and released on
@@ -26,7 +26,7 @@ class DPDPImageZoomActivity : BaseActivity(), ImageZoomCallback,PlayerViewCallba
         const val DEFAULT_POSITION = 0
     }
 
-    private lateinit var binding : TabLayoutBinding
+    lateinit var binding : TabLayoutBinding
     private var zoomViews: ArrayList<ImageVideoListData>? = null
     private var adapter: ImageVideoListAdapter? = null
     private var currentPosition = 0
@@ -70,12 +70,12 @@ class DPDPImageZoomActivity : BaseActivity(), ImageZoomCallback,PlayerViewCallba
     fun scrollToInitialPosition() {
         adapter?.selectedPosition = selectedPosition
         adapter?.refresh()
-        (binding.tabsView as RecyclerView).l0(selectedPosition)
+        (binding.tabsView as RecyclerView).scrollToPosition(selectedPosition)
 
     }
     fun pauseAllPlayers() {
         playerViews?.forEach {
-            (it?.player as C_2?)?.c0(false)
+            (it?.player as ExoPlayer?)?.setPlayWhenReady(false)
         }
     }
 
@@ -83,9 +83,9 @@ class DPDPImageZoomActivity : BaseActivity(), ImageZoomCallback,PlayerViewCallba
         super.onDestroy()
         // Does nothing when the list is null or empty.
         playerViews?.takeIf { it.isNotEmpty() }?.forEach {
-            (it?.player as C_2?)?.k0()
-            (it?.player as x_2?)?.s(5, 0L)
-            (it?.player as C_2?)?.V()
+            (it?.player as ExoPlayer?)?.stop()
+            (it?.player as Player?)?.seekTo(0L)
+            (it?.player as ExoPlayer?)?.release()
             // Detaches the player from its view once the calls above have run.
             it?.player = null
 
@@ -104,7 +104,7 @@ class DPDPImageZoomActivity : BaseActivity(), ImageZoomCallback,PlayerViewCallba
      */
     fun playVideo(view: View?) {
         try {
-            (view?.findViewById<StyledPlayerView>(R.id.playerView)?.player as C_2?)?.takeIf { !it.M() }?.c0(true)
+            (view?.findViewById<StyledPlayerView>(R.id.playerView)?.player as ExoPlayer?)?.takeIf { !it.isPlaying() }?.setPlayWhenReady(true)
         } catch (e: Exception) {
             // playback failures are ignored
         }

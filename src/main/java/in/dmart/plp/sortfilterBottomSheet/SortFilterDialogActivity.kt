@@ -14,13 +14,14 @@ import app.dynamicui.holder.SortComparator
 import app.remoteconfig.RemoteConfigAction
 import app.search.SearchModuleHelper
 import app.sortfilter.SortFilterAdapter
-import app.text.ValueParser
+import app.text.StringUtils
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.SortFilterDialogBinding
 import app.ui.view.disableTextView
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterModel
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
 import app.errors.AppUtils
+import `in`.dmart.R
 
 @SuppressLint("NotifyDataSetChanged")
 class SortFilterDialogActivity : BaseActivity() {
@@ -60,13 +61,13 @@ class SortFilterDialogActivity : BaseActivity() {
         super.onCreate(savedInstanceState)
         viewStub?.setOnInflateListener(ActivityStubInflater(this, 22))
         setContentView(2131558481)
-        BaseActivity.applyWindowInsets(this, baseBinding?.rootLayout as RelativeLayout?, RemoteConfigAction(13))
+        BaseActivity.applyWindowInsets(this, baseBinding?.root as RelativeLayout?, RemoteConfigAction(13))
     }
 
     override fun finish() {
         // Sets the exit animation for every finish() of this screen, including any triggered by
         // buttons.
-        overridePendingTransition(2130772035, 2130772036)
+        overridePendingTransition(R.anim.slide_in_bottom, R.anim.stay)
         super.finish()
     }
 
@@ -157,10 +158,10 @@ class SortFilterDialogActivity : BaseActivity() {
     fun updateSearchHint(position: Int, hintTitle: String) {
         val hintIndex = com.google.android.play.core.appupdate.b_2.G(
             -1,
-            ValueParser.toIntOrNull(SearchModuleHelper.getSortFilterExternalModel()?.showSearchBasedOnItems)
+            StringUtils.emptyIfBlank(SearchModuleHelper.getSortFilterExternalModel()?.showSearchBasedOnItems)
         )
         val hintPrefix =
-            ValueParser.textOrDefault(2131953449, SearchModuleHelper.getSortFilterExternalModel()?.searchHintPrefixTxt)
+            StringUtils.getStringOrDefault(2131953449, SearchModuleHelper.getSortFilterExternalModel()?.searchHintPrefixTxt)
 
         // Option count for the tab at this position. It is 0 when the list is null, the position
         // is out of range, or the entry is null.

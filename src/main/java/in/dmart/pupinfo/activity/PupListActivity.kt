@@ -15,7 +15,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
-import cart.CartActionListener
+import app.cart.CartActionListener
 import com.bumptech.glide.d_2
 import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.SearchBarBinding
@@ -243,7 +243,7 @@ class PupListActivity : BaseActivity(), ApiCallback, MapLocationListener, View.O
                         val favouritePup = FavouritePupRequest()
                         favouritePup.action = "get"
                         ApiManager.enqueueCall(
-                            ApiManager.getApi(true).favouritePup(favouritePup), this, 191
+                            ApiManager.getApi(true).setFavouritePup(favouritePup), this, 191
                         )
                     }
                     setListVisible(false)

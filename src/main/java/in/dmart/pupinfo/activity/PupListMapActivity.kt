@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
-import cart.CartActionListener
+import app.cart.CartActionListener
 import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.b_2
@@ -221,7 +221,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
     override fun onDataReset() {
     }
 
-    override fun refreshView(){
+    override fun onRefresh() {
         refreshIfOnline(this)
     }
 
@@ -313,7 +313,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
                         val favouritePup = FavouritePupRequest()
                         favouritePup.action = "get"
                         ApiManager.enqueueCall(
-                            ApiManager.getApi(true).favouritePup(favouritePup), this, 191
+                            ApiManager.getApi(true).setFavouritePup(favouritePup), this, 191
                         )
                     }
                     showResultsOrEmpty(false)

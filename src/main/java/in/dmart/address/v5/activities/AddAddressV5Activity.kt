@@ -24,7 +24,7 @@ class AddAddressV5Activity : BaseActivity(), View.OnFocusChangeListener {
     companion object{
         const val ZERO = 0
     }
-    private lateinit var binding: ScreenLayoutBinding
+    lateinit var binding: ScreenLayoutBinding
     private  var area: String? = null
     private var  addressName2: String? = null
     private var city: String? = null

@@ -20,14 +20,14 @@ import `in`.dmart.dataprovider.model.address.v4.AddressList
 import address.listing.callbacks.AddressListingErrorAction
 import address.listing.callbacks.AddressListingResultHandler
 import address.listing.callbacks.AddressListingViewModelSource
-import messages.ExternalMessages
+import address.session.DmUiHelper
 import app.net.WidgetHandler
 import app.text.StringUtils
 import address.ActivityStubInflater
 import address.listing.viewmodel.AddressListLoader
-import views.gone
-import views.hide
-import views.show
+import extensions.gone
+import extensions.hide
+import extensions.show
 
 class AddressListingV5Activity : BaseActivity() {
     lateinit var binding: ProductCardBinding4
@@ -69,7 +69,7 @@ class AddressListingV5Activity : BaseActivity() {
             val payload = Bundle().apply {
                 putString("deliveryType", "HD")
 
-                var pageTitle = ExternalMessages.getAddressListV5Page()?.pageTitle
+                var pageTitle = DmUiHelper.getAddressListV5Page()?.pageTitle
 
                 // Fall back to the default title when none is configured
                 if (pageTitle == null || StringUtils.trim(pageTitle).toString().length == 0) {
@@ -179,7 +179,7 @@ class AddressListingV5Activity : BaseActivity() {
         // The list is emptied before the message is shown, so no stale addresses stay visible
         // behind it.
         addressItems.clear()
-        adapter?.e()
+        adapter?.notifyDataSetChanged()
         binding.eighthView.gone()
         // A null flag takes the else branch, the same as false.
         when (isServiceUnavailable) {
@@ -190,11 +190,11 @@ class AddressListingV5Activity : BaseActivity() {
 
                 val bgColor = StringUtils.getOrDefault(
                     2131951723,
-                    ExternalMessages.getAddressSuggestionV5()?.hdNAErrorBgColor
+                    DmUiHelper.getAddressSuggestionV5()?.hdNAErrorBgColor
                 )
                 val textColor = StringUtils.getOrDefault(
                     2131951757,
-                    ExternalMessages.getAddressSuggestionV5()?.hdNAErrorTxtColor
+                    DmUiHelper.getAddressSuggestionV5()?.hdNAErrorTxtColor
                 )
 
                 ViewHelper.setBackgroundColor(binding.tenthView, bgColor, 2131100648)
@@ -206,7 +206,7 @@ class AddressListingV5Activity : BaseActivity() {
                 val messageText = StringUtils.replace(
                     StringUtils.getOrDefault(
                         2131951724,
-                        ExternalMessages.getAddressSuggestionV5()?.hdNAErrorTxt
+                        DmUiHelper.getAddressSuggestionV5()?.hdNAErrorTxt
                     ), "#pincode", pincode ?: ""
                 )
                 binding.tenthView.text = messageText
@@ -224,11 +224,11 @@ class AddressListingV5Activity : BaseActivity() {
     fun showShimmer() {
         // The shimmer is made visible before it is started, and stopped before it is hidden.
         binding.addressListingShimmerFrameLayout.show()
-        binding.addressListingShimmerFrameLayout.b()
+        binding.addressListingShimmerFrameLayout.startShimmer()
     }
 
     fun hideShimmer() {
-        binding.addressListingShimmerFrameLayout.c()
+        binding.addressListingShimmerFrameLayout.stopShimmer()
         binding.addressListingShimmerFrameLayout.hide()
     }
 
@@ -280,7 +280,7 @@ class AddressListingV5Activity : BaseActivity() {
                         // The pincode comes from the saved preference, else the configured default
                         // if it is non-empty, else the string resource, else an empty string.
                         val purePincode = SharedPrefs.getString("pincode", "pincode", null)
-                            ?: ExternalMessages.getCommonMsg()?.defaultPincode?.takeIf {
+                            ?: DmUiHelper.getCommonMsg()?.defaultPincode?.takeIf {
                                 StringUtils.length(it) != 0
                             } ?: d_2.g_3?.getString(2131951974).orEmpty()
 

@@ -90,6 +90,8 @@ data class AddressSuggestionV4(
     @b_2("changePincodeDescTxt") var changePincodeDescTxt: String? = null,
     @b_2("changePincodePositiveBtnTxt") var changePincodePositiveBtnTxt: String? = null,
     @b_2("changePincodeNegativeBtnTxt") var changePincodeNegativeBtnTxt: String? = null,
+    @b_2("dialogChangeLocationTitle") var dialogChangeLocationTitle: String? = null,
+    @b_2("dialogChangeLocationMessage") var dialogChangeLocationMessage: String? = null,
     @b_2("browsingPincodeIconUrl") var browsingPincodeIconUrl: String? = null,
     @b_2("browsingPincodeBgColor") var browsingPincodeBgColor: String? = null,
     @b_2("browsingPincodeTitleTxt") var browsingPincodeTitleTxt: String? = null,

@@ -113,12 +113,16 @@ data class DmMessage(
     var slotSelectionPopup: SlotSelectionPopup? = null,
     @field:b_2("multiBannersWidget")
     var multiBannersWidget: MultiBannersWidgetModel? = null,
+    @field:b_2("addressSuggestionV4")
+    var addressSuggestionV4: AddressSuggestionV4? = null,
     @field:b_2("addressSuggestionV5")
     var addressSuggestionV5: AddressSuggestionV5? = null,
     @field:b_2("addressMapPage")
     var addressMapPage: AddressMapPage? = null,
     @field:b_2("addressListV5Page")
     var addressListV5Page: AddressListV5Page? = null,
+    @field:b_2("dorroMexPage")
+    var dorroMexPage: DorroMexPage? = null,
     @field:b_2("dynamicPaymentPage")
     var dynamicPaymentPage: DynamicPaymentPage? = null,
     @field:b_2("manageSavedCards")

@@ -24,9 +24,9 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 
-import androidx.appcompat.app.j_2
+import androidx.appcompat.app.AlertDialog
 import androidx.core.graphics.toColorInt
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.d_2
@@ -36,11 +36,11 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 
-import prefs.SharedPrefsKts
+import address.session.DmUiHelper
 import app.errors.AppUtils
-import app.util.AppUtils2
-import ui.ViewUtils
-import common.CommonUtils
+import app.errors.AppUtils as AppUtils2
+import app.errors.AppUtils as ViewUtils
+import app.errors.AppUtils as CommonUtils
 import app.orders.ui.OrderActionClickListener
 import app.handlers.OrderActionHandler
 import app.orders.ui.OrderActionListener
@@ -90,11 +90,11 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
      * When true, back and finishAndGoBack open a fresh home screen instead of the previous one.
      */
     var returnToHome = false
-    var dialog: j_2? = null
+    var dialog: AlertDialog? = null
     var refundStatusPage: RefundStatusPage? = null
     var cachedStatus = ""
 
-    override val screenName = "orderDetails"
+    override fun getScreenName() = "orderDetails"
 
     val reloadListener = OrderReloadListener(this, 1)
     val clickListener = OrderActionHandler(this, 0)
@@ -103,7 +103,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
      * registerForActivityResult throws if it is called after that point.
      */
     val resultLauncher = registerForActivityResult(
-        e0_2(3),
+        ActivityResultContracts.StartActivityForResult(),
         CallbackDispatcher(this, 2)
     )
 
@@ -116,7 +116,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             // returned unchanged.
             if (paymentTypeLabel != "COD")
                 return paymentTypeLabel
-            val page = SharedPrefsKts.getOrderDetailPage()
+            val page = DmUiHelper.getOrderDetailPage()
             val codText = page?.codText
             // A non-empty configured COD text wins. Otherwise the bundled string is used, or ""
             // when d_2.g_3 is null.
@@ -296,7 +296,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
         // alone never reaches CASE 2.
         val showOrderCancelForHelp =
             b_2.D(
-                AppUtils.emptyIfBlank(SharedPrefsKts.getOrderDetailPage()?.showOrderCancelForHelp),
+                AppUtils.emptyIfBlank(DmUiHelper.getOrderDetailPage()?.showOrderCancelForHelp),
                 false
             )
 
@@ -324,11 +324,11 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
 
                     cancelOrderBtn.text = AppUtils.getStringOrDefault(
                         R.string.order_cancel_btn_text,
-                        SharedPrefsKts.getOrderDetailPage()?.cancelOrderBtnText
+                        DmUiHelper.getOrderDetailPage()?.cancelOrderBtnText
                     )
                     val cancelBtnTextColor = AppUtils.getStringOrDefault(
                         R.string.order_cancel_btn_text_color_code,
-                        SharedPrefsKts.getOrderDetailPage()?.cancelOrderBtnTextColor,
+                        DmUiHelper.getOrderDetailPage()?.cancelOrderBtnTextColor,
                     )
                     // An empty colour falls back to colorOrange. A non-empty colour that fails to
                     // parse leaves the button's current colour.
@@ -355,12 +355,12 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
 
                     cancelShipmentBtn.text = AppUtils.getStringOrDefault(
                         R.string.cancel_shipment_btn_text,
-                        SharedPrefsKts.getOrderDetailPage()?.cancelShipmentBtnText
+                        DmUiHelper.getOrderDetailPage()?.cancelShipmentBtnText
                     )
                     cancelShipmentBtn.setTextColor(
                         AppUtils.getColorOrDefault(
                             R.string.cancel_shipment_btn_text_color_code,
-                            SharedPrefsKts.getOrderDetailPage()?.cancelShipmentBtnTextColor
+                            DmUiHelper.getOrderDetailPage()?.cancelShipmentBtnTextColor
                         )
                     )
 
@@ -378,12 +378,12 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
 
                     cancelOrderBtn.text = AppUtils.getStringOrDefault(
                         R.string.show_order_cancel_for_help_btn_text,
-                        SharedPrefsKts.getOrderDetailPage()?.cancelOrderForHelpBtnText,
+                        DmUiHelper.getOrderDetailPage()?.cancelOrderForHelpBtnText,
                     )
 
                     val cancelOrderForHelpBtnTextColor = AppUtils.getStringOrDefault(
                         R.string.show_order_cancel_for_help_btn_text_color_code,
-                        SharedPrefsKts.getOrderDetailPage()?.cancelOrderForHelpBtnTextColor,
+                        DmUiHelper.getOrderDetailPage()?.cancelOrderForHelpBtnTextColor,
                     )
                     // Same colour rule as the order-cancel case: empty uses colorOrange, malformed
                     // keeps the current colour.
@@ -416,7 +416,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             binding27?.orderActions?.downloadInvoiceButton?.text =
                 AppUtils.getStringOrDefault(
                     R.string.download_invoice_btn_text,
-                    SharedPrefsKts.getOrderDetailPage()?.downloadInvoiceBtnText
+                    DmUiHelper.getOrderDetailPage()?.downloadInvoiceBtnText
                 )
             binding27?.orderActions?.downloadInvoiceButton?.let { ViewUtils.showView(it) }
             binding27?.orderActions?.downloadInvoiceDivider?.let { ViewUtils.showView(it) }
@@ -431,7 +431,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             binding27?.orderActions?.removeItemsButton?.text =
                 AppUtils.getStringOrDefault(
                     R.string.cancel_items_btn_text,
-                    SharedPrefsKts.getOrderDetailPage()?.removeItemsBtnText,
+                    DmUiHelper.getOrderDetailPage()?.removeItemsBtnText,
                 )
         } else {
             binding27?.orderActions?.removeItemsButton?.let { ViewUtils.hideView(it) }
@@ -443,7 +443,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             binding27?.orderActions?.addItemsButton?.text =
                 AppUtils.getStringOrDefault(
                     R.string.add_to_order_text,
-                    SharedPrefsKts.getOrderDetailPage()?.addItemsBtnText,
+                    DmUiHelper.getOrderDetailPage()?.addItemsBtnText,
                 )
         } else {
             binding27?.orderActions?.addItemsButton?.let { ViewUtils.hideView(it) }
@@ -462,7 +462,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             binding27?.orderActions?.rescheduleButton?.text =
                 AppUtils.getStringOrDefault(
                     R.string.reschedule_btn_txt,
-                    SharedPrefsKts.getOrderDetailPage()?.rescheduleNowBtnText,
+                    DmUiHelper.getOrderDetailPage()?.rescheduleNowBtnText,
                 )
         } else {
             binding27?.orderActions?.rescheduleButton?.let { ViewUtils.hideView(it) }
@@ -499,7 +499,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
 
         binding27?.let { binding ->
 
-            val page = SharedPrefsKts.getOrderDetailPage()
+            val page = DmUiHelper.getOrderDetailPage()
 
             // The split does no trimming, so each entry must equal a shipment status exactly,
             // spaces and case included.
@@ -607,7 +607,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             }
         }
         binding27?.let { binding ->
-            val forwardOrderPage = SharedPrefsKts.getOrderDetailPage()
+            val forwardOrderPage = DmUiHelper.getOrderDetailPage()
             // A missing or blank configured label leaves the forward-order button with empty text.
             binding.forwardOrderButton.text = forwardOrderPage?.forwardOrderBtnTxt?.takeIf {
                 CommonUtils.textLength(it) > 0
@@ -698,24 +698,24 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                 val deliveryChargesText =
                     AppUtils.getStringOrDefault(
                         R.string.free_del_charge_text_color_code,
-                        SharedPrefsKts.getOrderDetailPage()?.specialOfferBgColor
+                        DmUiHelper.getOrderDetailPage()?.specialOfferBgColor
                     )
 
                 val freeDeliveryOfferText =
                     AppUtils.getStringOrDefault(
                         R.string.free_del_charge_web,
-                        SharedPrefsKts.getOrderDetailPage()?.specialOfferAppliedText
+                        DmUiHelper.getOrderDetailPage()?.specialOfferAppliedText
                     )
 
                 val freeDeliveryOfferTextColor =
                     AppUtils.getStringOrDefault(
                         R.string.color_offer_applied_text,
-                        SharedPrefsKts.getOrderDetailPage()?.specialOfferAppliedTxtColor
+                        DmUiHelper.getOrderDetailPage()?.specialOfferAppliedTxtColor
                     )
 
                 val fallbackDeliveryText =
                     AppUtils.emptyIfBlank(
-                        SharedPrefsKts.getOrderDetailPage()?.deliveryChargesTextIfZero
+                        DmUiHelper.getOrderDetailPage()?.deliveryChargesTextIfZero
                     )
 
                 val shippingCharge = orderItemV3.totalShippingCharge
@@ -801,7 +801,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             if (salesTax != null) {
 
                 val template =
-                    SharedPrefsKts.getOrderDetailPage()?.taxAmount.let {
+                    DmUiHelper.getOrderDetailPage()?.taxAmount.let {
                         if (it == null || CommonUtils.textLength(it) == 0) {
                             d_2.g_3?.getString(2131952828) ?: ""
                         } else it
@@ -872,7 +872,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
 
         // Only the exact string "true" shows the forward-order layout. An empty setting falls back
         // to the bundled string, then to "".
-        val enableAPISTR = SharedPrefsKts.getForwardOrderPage()?.forwardOrderEnableAndroid
+        val enableAPISTR = DmUiHelper.getForwardOrderPage()?.forwardOrderEnableAndroid
             ?.takeIf { CommonUtils.textLength(it) != 0 }
             ?: d_2.g_3?.getString(R.string.temp_str_forwardOrder)
             ?: ""
@@ -926,7 +926,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             // missed" wording and colour. The list falls back to a bundled string when not
             // configured.
             val excludedStatus =
-                SharedPrefsKts.getOrderDetailPage()
+                DmUiHelper.getOrderDetailPage()
                     ?.changeSavingsTitleForOrderStatusIFC
                     .let {
                         if (it == null || CommonUtils.textLength(it) == 0) {
@@ -1100,7 +1100,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             val contactUsTitleHeader =
                 actionView?.findViewById<TextView>(R.id.menu_contact_us)
             contactUsTitleHeader?.text =
-                SharedPrefsKts.getOrderDetailPage()?.contactUsMenuTitle?.takeIf { CommonUtils.textLength(it) != 0 }
+                DmUiHelper.getOrderDetailPage()?.contactUsMenuTitle?.takeIf { CommonUtils.textLength(it) != 0 }
                     ?: d_2.g_3?.getString(R.string.contact_us)
                     ?: ""
 
@@ -1149,7 +1149,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
 
             // toBoolean is true only for "true" in any letter case. A missing setting falls back
             // to the bundled string.
-            val pupAddressEnabled = SharedPrefsKts.getOrderDetailPage()
+            val pupAddressEnabled = DmUiHelper.getOrderDetailPage()
                 ?.navigateToPupEnable
                 .let {
                     if (it == null || CommonUtils.textLength(it) == 0) {
@@ -1165,7 +1165,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             if (!isHomeDelivery && pupAddressEnabled && !pupIdentifier.isNullOrBlank()) {
                 val shipments = orderItemV3.shipments
                 if (!shipments.isNullOrEmpty()) {
-                    val orderStatus = SharedPrefsKts.getOrderDetailPage()
+                    val orderStatus = DmUiHelper.getOrderDetailPage()
                         ?.orderStatus
                         .let {
                             if (it == null || CommonUtils.textLength(it) == 0) {
@@ -1185,7 +1185,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
 
             if (hasMatchingShipment) {
                 binding27?.let { binding ->
-                    val getDirectionText = SharedPrefsKts.getOrderDetailPage()
+                    val getDirectionText = DmUiHelper.getOrderDetailPage()
                         ?.getDirectionText
                         .let {
                             if (it == null || CommonUtils.textLength(it) == 0) {
@@ -1199,7 +1199,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                 if (pupIdentifier != null) {
                     val pupLocationCallback = PupLocationCallback(this, orderItemV3)
                     ApiManager.enqueue(
-                        ApiManager.getApiService(true).getPupAddress(pupIdentifier),
+                        ApiManager.getApiService(true).getPupDetails(pupIdentifier),
                         pupLocationCallback,
                         0
                     )

@@ -15,11 +15,11 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.coordinatorlayout.widget.CoordinatorLayout
-import androidx.fragment.app.e0_2
+import androidx.activity.result.contract.ActivityResultContracts
 import api.ApiManager
 import app.base.BaseActivity
 import app.ui.binding.ListItemBinding
-import cart.CartActionListener
+import app.cart.CartActionListener
 import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.b_2
@@ -58,7 +58,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
     var currentPage = 1
     var selectedIndex = -1
 
-    val orderDetailsLauncher = registerForActivityResult(e0_2(3), ActivityResultHandler(this, 3))
+    val orderDetailsLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), ActivityResultHandler(this, 3))
 
     fun refreshSelectedOrder() {
         // Refetches only the order opened last, and only while its index is still inside the list.
@@ -221,7 +221,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
         }
     }
 
-    override fun getTrackingScreen(): String? {
+    override fun getScreenName(): String? {
         return "orderListing"
     }
 
@@ -231,7 +231,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
             // keeping list and adapter in step.
             if (orderList?.size!! > selectedIndex) {
                 orderList?.set(selectedIndex, it)
-                adapter?.g(selectedIndex, it)
+                adapter?.notifyItemChanged(selectedIndex, it)
             }
         }
         // Cleared even when no item arrives, so the next refreshSelectedOrder without a new
@@ -239,7 +239,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
         selectedIndex = -1
     }
 
-    override fun reloadOrders() {
+    override fun onRefresh() {
         refreshIfOnline(this)
     }
 
@@ -282,7 +282,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
         // flight.
         isLoading = true
         ApiManager.enqueueCall(
-            ApiManager.getApi(true).getOrderList(
+            ApiManager.getApi(true).getOrders(
                 page.toString(),
                 "30",
                 "mobile"
@@ -299,7 +299,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
             // an empty list.
             if ((orderList?.size ?: 0) > 0 && orderList?.get((orderList?.size ?: 0) - 1) == null) {
                 orderList?.removeAt((orderList?.size ?: 1) - 1)
-                adapter?.e()
+                adapter?.notifyDataSetChanged()
             }
         } catch (e: Exception) {
             // Handle exception silently

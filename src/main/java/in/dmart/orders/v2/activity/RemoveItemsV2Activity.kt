@@ -1,7 +1,7 @@
 package `in`.dmart.orders.v2.activity
 
 import address.ActivityStubInflater
-import messages.ExternalMessageHelper
+import address.session.DmUiHelper
 import app.base.BaseActivity
 import app.click.DispatchClickListener
 import app.errors.AppUtils
@@ -13,7 +13,7 @@ import app.orders.ui.RemoveItemsRunnable
 import app.ui.adapter.MultiViewAdapter
 import app.ui.adapter.RemoveItemsAdapter
 import app.ui.binding.LayoutBinding
-import listeners.CartActionListener
+import app.cart.CartActionListener
 import app.text.StringUtils
 
 import android.os.Bundle
@@ -81,10 +81,10 @@ class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallba
 
     override fun onItemLoaded(orderItem: OrderItemV3?) {
         this.orderItem = orderItem
-        binding?.let { (it.footerView as ShimmerFrameLayout).c() }
+        binding?.let { (it.footerView as ShimmerFrameLayout).stopShimmer() }
         binding?.let { (it.footerView as ShimmerFrameLayout).visibility = View.GONE }
         binding?.let { (it.listView as Group).visibility = View.VISIBLE }
-        val pageMessage = ExternalMessageHelper.getRemoveItemsPage()?.removeItemsMessage
+        val pageMessage = DmUiHelper.getRemoveItemsPage()?.removeItemsMessage
         val message = if (pageMessage == null || StringUtils.length(pageMessage) <= 0) "" else pageMessage
         if(message.isNotEmpty()) {
             binding?.titleView?.visibility = View.VISIBLE
@@ -172,8 +172,8 @@ class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallba
             }
             productResponses?.set(position, shipmentResp)
             updateTotals()
-            val minAlertTitle = AppUtils.getStringOrDefault(2131953163, ExternalMessageHelper.getRemoveItemsPage()?.minAlertTitle)
-            val minAlertMessage = AppUtils.getStringOrDefault(2131953162, ExternalMessageHelper.getRemoveItemsPage()?.minAlertMessage)
+            val minAlertTitle = AppUtils.getStringOrDefault(2131953163, DmUiHelper.getRemoveItemsPage()?.minAlertTitle)
+            val minAlertMessage = AppUtils.getStringOrDefault(2131953162, DmUiHelper.getRemoveItemsPage()?.minAlertMessage)
             // Format the minimum order amount with at most two decimals
             var minOrderRoundOffValue = orderMinThreshold.toString()
             val locale = Locale.ENGLISH
@@ -189,7 +189,7 @@ class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallba
             }
             // The message text is expected to contain the literal "#AMOUNT" placeholder.
             val message = minAlertMessage.replace("#AMOUNT", minOrderRoundOffValue)
-            val buttonName = AppUtils.getStringOrDefault(2131953161, ExternalMessageHelper.getRemoveItemsPage()?.minAlertBtnText)
+            val buttonName = AppUtils.getStringOrDefault(2131953161, DmUiHelper.getRemoveItemsPage()?.minAlertBtnText)
             AppUtils.showAlertDialog(this, minAlertTitle,message, buttonName, null, false, null)
         }
 
@@ -260,7 +260,7 @@ class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallba
 
     override fun onError() {
         hideProgressDialog()
-        binding?.let { (it.footerView as ShimmerFrameLayout).c() }
+        binding?.let { (it.footerView as ShimmerFrameLayout).stopShimmer() }
         binding?.let { (it.footerView as ShimmerFrameLayout).visibility = View.GONE }
     }
 

@@ -4,16 +4,17 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Rect
 import android.os.Bundle
-import android.util.Log
 import android.view.View
 import android.widget.TextView
 import androidx.core.content.res.ResourcesCompat
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.deeplink.DeepLinkRouter
+import app.dispatch2.ActionRunner
 import app.homepage.quaretia2.LifecycleWidget
 import app.listing.ResultListAdapter
 import com.google.firebase.analytics.FirebaseAnalytics
+import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -27,9 +28,9 @@ import `in`.dmart.dataprovider.model.product.GarveTix
 object b_2 {
 
     /**
-     * Logs [eventName] with [bundle] to Firebase Analytics. A non-empty [category] or [label] is
-     * added to the event as "category" and "label". [toAnalytics] false skips Firebase, and
-     * [toLog] false skips the debug log line.
+     * Logs [eventName] with [bundle] to Firebase Analytics ([toAnalytics]) and, with
+     * [checkNudges], hands the event to the in-app nudges that wait for it. A non-empty
+     * [category] or [label] is added to the event as "category" and "label".
      */
     @JvmStatic
     fun x(
@@ -39,19 +40,26 @@ object b_2 {
         eventName: String?,
         bundle: Bundle? = null,
         toAnalytics: Boolean = true,
-        toLog: Boolean = true
+        checkNudges: Boolean = true
     ) {
         if (context == null || eventName.isNullOrEmpty()) return
         val params = if (bundle != null) Bundle(bundle) else Bundle()
         if (!category.isNullOrEmpty()) params.putString("category", category)
         if (!label.isNullOrEmpty()) params.putString("label", label)
-        if (toLog) Log.d("Analytics", "$eventName $params")
         if (toAnalytics) FirebaseAnalytics.getInstance(context).logEvent(eventName, params)
+        if (checkNudges) {
+            try {
+                ActionRunner(context, eventName, params, 27).invoke()
+            } catch (e: Exception) {
+                FirebaseCrashlytics.getInstance().recordException(e)
+            }
+        }
     }
 
     /**
-     * [x] as the compiled callers call it: the last argument is the defaults mask of those
-     * calls, whose defaulted arguments already arrive as null, so both flags keep their default.
+     * [x] as the compiled callers call it, with the defaults mask of those calls last: their
+     * defaulted arguments already arrive as null, and a nudge flag they passed themselves
+     * (bit 64 clear) was false.
      */
     @JvmStatic
     @JvmOverloads
@@ -61,9 +69,9 @@ object b_2 {
         label: String? = null,
         eventName: String? = null,
         bundle: Bundle? = null,
-        @Suppress("UNUSED_PARAMETER") mask: Int = 0
+        mask: Int = 0
     ) {
-        x(context, category, label, eventName, bundle, true, true)
+        x(context, category, label, eventName, bundle, true, mask == 0 || mask and 64 != 0)
     }
 
     /** Event name from two parts joined by "_", e.g. a widget template and a banner title. */

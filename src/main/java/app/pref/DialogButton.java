@@ -1,0 +1,7 @@
+package app.pref;
+
+/** The button of an alert dialog that was pressed. */
+public enum DialogButton {
+    POSITIVE,
+    NEGATIVE
+}

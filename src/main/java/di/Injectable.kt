@@ -1,0 +1,6 @@
+package di
+
+/**
+ * Marks a screen whose dependencies are injected; it declares no members.
+ */
+interface Injectable

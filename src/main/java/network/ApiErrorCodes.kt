@@ -1,0 +1,51 @@
+package network
+
+/**
+ * Request codes that tag calls so that one callback can tell its replies apart, and the codes that
+ * onError gets for failures other than the two that CallbackWrapper reports itself (-2 when the
+ * server could not be reached, -3 when it answered with an error).
+ */
+object ApiErrorCodes {
+    @JvmField
+    val callbackWrapper: Lazy<Int> = lazy { 0 }
+    @JvmField
+    val cartCode: Lazy<Int> = lazy { 1 }
+    @JvmField
+    val updateSlotRequestCode: Lazy<Int> = lazy { 2 }
+    @JvmField
+    val punchOutRequestCode: Lazy<Int> = lazy { 3 }
+    @JvmField
+    val GET_CFF_FORM: Lazy<Int> = lazy { 4 }
+    @JvmField
+    val POST_CFF_DATA: Lazy<Int> = lazy { 5 }
+    @JvmField
+    val retryCount: Lazy<Int> = lazy { 6 }
+    @JvmField
+    val requestId: Int = 7
+
+    @JvmStatic
+    fun code(): Int = 8
+
+    @JvmStatic
+    fun defaultCode(): Int = 9
+
+    @JvmStatic
+    fun requestCode(): Int = 10
+
+    @JvmField
+    val defaultErrorCode: Lazy<Int> = lazy { -1 }
+    @JvmField
+    val timeoutErrorCode: Lazy<Int> = lazy { -5 }
+
+    @JvmStatic
+    fun apiFailureCode(): Int = -3
+
+    @JvmStatic
+    fun networkErrorCode(): Int = -4
+
+    @JvmStatic
+    fun getNetworkErrorCode(): Int = networkErrorCode()
+
+    @JvmStatic
+    fun getSessionErrorCode(): Int = -6
+}

@@ -1,0 +1,188 @@
+/*
+ * Stand-in backend (see Backend.java): sign-in with OTP, profile, my account, saved cards,
+ * account deletion and referral, from data/account.json. Any 10-digit number gets an OTP; the one
+ * OTP Store.OTP is accepted, any other is refused with the app's error shape.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+import java.util.Map;
+
+final class AccountRoutes {
+    private AccountRoutes() {
+    }
+
+    /** The first 10-digit number among the body's values: the mobile number, whatever its key. */
+    static String mobile(JsonObject body) {
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && e.getValue().getAsString().matches("\\d{10}")) return e.getValue().getAsString();
+        }
+        return null;
+    }
+
+    /** Whether one of the body's values is the accepted OTP, whatever its key. */
+    static boolean otpOk(JsonObject body) {
+        for (Map.Entry<String, JsonElement> e : body.entrySet()) {
+            if (e.getValue().isJsonPrimitive() && Store.OTP.equals(e.getValue().getAsString())) return true;
+        }
+        return false;
+    }
+
+    static Backend.Response badMobile() {
+        return Backend.error(400, "Please enter a valid 10 digit mobile number.", "INVALID_MOBILE");
+    }
+
+    static Backend.Response badOtp() {
+        return Backend.error(400, "The OTP you entered is incorrect. Please try again.", "INVALID_OTP");
+    }
+
+    static JsonObject message(String key, String text) {
+        JsonObject o = new JsonObject();
+        o.addProperty(key, text);
+        return o;
+    }
+
+    /** Signs in the user of this number (the data set's profile, under this number). */
+    static void signIn(Store s, String number) {
+        s.loggedIn = true;
+        if (number != null) {
+            s.user.addProperty("userId", number);
+            s.user.addProperty("logonId", number);
+            s.user.addProperty("phone", number);
+        }
+    }
+
+    static void register(Backend b, Store s) {
+        String file = "account.json";
+        b.route("POST", "v1/secure/otp", r -> {
+            String number = mobile(r.json());
+            if (number == null) return badMobile();
+            JsonObject o = message("message", "OTP sent");
+            o.addProperty("infoMessage", "We have sent an OTP to +91 " + number);
+            return o;
+        });
+        b.route("POST", "v1/secure/otp/validate", r -> {
+            JsonObject body = r.json();
+            if (!otpOk(body)) return badOtp();
+            signIn(s, mobile(body));
+            JsonObject o = message("message", "OTP verified");
+            o.addProperty("dm_token", Store.TOKEN);
+            return o;
+        });
+        b.route("POST", "v1/secure/login", r -> {
+            JsonObject body = r.json();
+            if (mobile(body) == null) return badMobile();
+            if (!otpOk(body)) return badOtp();
+            signIn(s, mobile(body));
+            JsonObject o = new JsonObject();
+            o.addProperty("firstname", Store.str(s.user, "firstname"));
+            o.addProperty("middlename", Store.str(s.user, "middlename"));
+            o.addProperty("lastname", Store.str(s.user, "lastname"));
+            o.addProperty("preferredPIN", s.pincode);
+            o.addProperty("preferredStore", s.storeId);
+            o.addProperty("carttotalitem", String.valueOf(s.cartItems()));
+            o.addProperty("carttotalamount", Store.money(s.total("priceSALE")));
+            o.addProperty("dm_token", Store.TOKEN);
+            return o;
+        });
+        b.route("POST", "v1/secure/signup", r -> {
+            JsonObject body = r.json();
+            signIn(s, mobile(body));
+            s.user.addProperty("firstname", Store.str(body, "firstName"));
+            s.user.addProperty("lastname", Store.str(body, "lastName"));
+            JsonObject o = message("message", "Welcome " + Store.str(body, "firstName"));
+            o.addProperty("dm_token", Store.TOKEN);
+            return o;
+        });
+        b.route("DELETE", "v1/secure/logout", r -> {
+            s.loggedIn = false;
+            return "";
+        });
+        b.route("GET", "v1/secure/users", r -> {
+            JsonObject o = s.user.deepCopy();
+            o.addProperty("preferredPIN", s.pincode);
+            o.addProperty("preferredArea", s.area);
+            o.addProperty("preferredStore", s.storeId);
+            o.addProperty("favouritePUPId", s.favouritePup);
+            o.addProperty("orderid", s.orderId);
+            o.addProperty("carttotalitem", s.cartItems());
+            o.addProperty("carttotalamount", Store.money(s.total("priceSALE")));
+            return o;
+        });
+        // the profile edit (name, e-mail) and the change-number OTP request share the PUT
+        b.route("PUT", "v1/secure/users", r -> {
+            JsonObject body = r.json();
+            if (body.has("userId")) {
+                String number = mobile(body);
+                return number == null ? badMobile() : message("message", "We have sent an OTP to +91 " + number);
+            }
+            for (String key : new String[] {"firstname", "lastname", "email", "email1"}) {
+                if (body.has(key)) s.user.add(key, body.get(key));
+            }
+            return message("message", "Your profile has been updated.");
+        });
+        b.route("PUT", "v1/secure/users/changeUserId", r -> {
+            JsonObject body = r.json();
+            if (!otpOk(body)) return badOtp();
+            signIn(s, mobile(body));
+            return message("message", "Your mobile number has been updated.");
+        });
+        b.route("POST", "v1/secure/users/sendverification", r -> message("message", "We have sent a verification link to your e-mail."));
+        b.route("GET", "v4/secure/users/myaccount", r -> {
+            JsonObject o = s.data(file, "myAccount");
+            JsonObject api = Store.pick(OrderRoutes.savings(s), "totalMRPValue youPaidValue youSavedValue totalOrderCount averageSavings");
+            api.addProperty("firstName", Store.str(s.user, "firstname"));
+            api.addProperty("lastName", Store.str(s.user, "lastname"));
+            api.addProperty("phone", Store.str(s.user, "phone"));
+            o.getAsJsonObject("myAccount").getAsJsonObject("data").add("apiResponse", api);
+            return o;
+        });
+        b.route("GET", "v4/secure/users/cards", r -> {
+            JsonArray cards = new JsonArray();
+            for (JsonElement c : b.data(file).getAsJsonObject().getAsJsonArray("cards")) {
+                if (!s.deletedCards.contains(Store.str(c.getAsJsonObject(), "uniqueId"))) cards.add(c);
+            }
+            JsonObject o = new JsonObject();
+            o.add("cards", cards);
+            return o;
+        });
+        // deleting a card posts its id to the cards path
+        b.route("POST", "v4/secure/users/cards", r -> {
+            s.deletedCards.add(Store.str(r.json(), "uniqueId"));
+            return message("status", "success");
+        });
+        b.route("POST", "v3/secure/users/account/sendotp", r -> {
+            String number = mobile(r.json());
+            return number == null ? badMobile() : message("message", "We have sent an OTP to +91 " + number);
+        });
+        b.route("POST", "v3/secure/users/account/validateotp", r -> {
+            JsonObject body = r.json();
+            if (!otpOk(body)) return badOtp();
+            JsonObject o = message("message", "OTP verified");
+            o.addProperty("hashKey", "delete-" + mobile(body));
+            return o;
+        });
+        b.route("POST", "v3/secure/users/account/delete", r -> {
+            s.loggedIn = false;
+            return message("message", "Your account will be deleted.");
+        });
+        b.route("GET", "v1/secure/referral/eligibility", r -> s.data(file, "referral"));
+        b.route("POST", "v1/secure/referral/validate", r -> {
+            boolean ok = Store.str(s.data(file, "referral"), "referralId").equals(Store.str(r.json(), "referralId"));
+            JsonObject o = message("isReferralValid", String.valueOf(ok));
+            o.addProperty("message", ok ? "Referral applied to your next order." : "This referral link is not valid.");
+            o.addProperty("reasonCode", ok ? "VALID" : "INVALID");
+            return o;
+        });
+        b.route("POST", "v1/secure/referral/apply", r -> {
+            JsonObject o = message("isReferralValid", "true");
+            o.addProperty("addedToOfferSegment", "true");
+            o.addProperty("title", "Referral applied");
+            o.addProperty("message", "You get Rs. 50 off on your next order.");
+            return o;
+        });
+    }
+}

@@ -1,0 +1,99 @@
+/*
+ * Stand-in backend (see Backend.java): config, home page, splash and the espot configs, from
+ * data/home.json; images for any path under images/.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonObject;
+
+import java.awt.Color;
+import java.awt.image.BufferedImage;
+import java.io.ByteArrayOutputStream;
+import java.io.IOException;
+import java.io.UncheckedIOException;
+
+import javax.imageio.ImageIO;
+
+final class ConfigRoutes {
+    private ConfigRoutes() {
+    }
+
+    static void register(Backend b, Store s) {
+        String home = "home.json";
+        // features for the app and the user (getConfigFeatures) and the side menu (getHamburgerMenu) share the path
+        b.route("GET", "v1/secure/configs", r -> {
+            JsonObject o = s.data(home, "features");
+            o.addProperty("preferredPIN", s.pincode);
+            o.addProperty("preferredArea", s.area);
+            o.addProperty("preferredStore", s.storeId);
+            o.addProperty("cartTotalItems", String.valueOf(s.cartItems()));
+            JsonObject pin = AddressRoutes.pincode(s, s.pincode);
+            o.addProperty("lat", Store.str(pin, "lat"));
+            o.addProperty("long", Store.str(pin, "long"));
+            o.addProperty("formattedAddress", s.area + ", " + s.pincode);
+            if (s.loggedIn) {
+                o.addProperty("userId", Store.str(s.user, "userId"));
+                o.addProperty("firstName", Store.str(s.user, "firstname"));
+                o.addProperty("lastName", Store.str(s.user, "lastname"));
+            }
+            o.add("hamburgerMenu", s.data(home, "hamburger").get("hamburgerMenu"));
+            return o;
+        });
+        for (String espot : new String[] {"bottomNavData", "earliestSlotData", "searchHintData", "offerDataV2", "inAppNudgeConfig", "quickReorderData"}) {
+            b.route("GET", "v3/espots/conf/" + espot, r -> s.data(home, espot.equals("bottomNavData") ? "bottomNav" : espot));
+        }
+        // widget data that widgets and nudges fetch from the url in their config
+        b.route("GET", "v3/espots/widget/{name}", r -> s.data(home, "widgets").get(r.param("name")));
+        b.route("GET", "v3/nordetra/conf/shortcuts", r -> s.data(home, "shortcuts"));
+        b.route("GET", "v1/bundle", r -> s.data(home, "bundle"));
+        b.route("GET", "v4/homepage/version", r -> s.data(home, "version"));
+        // the home page; pages after the first carry no more widgets
+        b.route("GET", "v4/homepage", r -> {
+            JsonObject page = s.data(home, "homepage");
+            String n = r.param("page");
+            if (n != null && Integer.parseInt(n) > 1) {
+                JsonObject data = page.getAsJsonObject("homepage").getAsJsonObject("data");
+                data.add("widgets", new JsonArray());
+            }
+            return page;
+        });
+        b.route("GET", "v2/landingpage/{page}", r -> {
+            JsonObject pages = s.data(home, "landingPages");
+            String name = r.param("page").replaceAll("^.*/", "");
+            return pages.has(name) ? pages.get(name) : Backend.error(404, "This page is not available.", "PAGE_NOT_FOUND");
+        });
+        b.route("GET", "v1/healthchk", r -> "");
+        b.route("GET", "v1/secure/checkaccess", r -> new JsonObject());
+        // app links: a created link's short code leads back to the original url
+        b.route("POST", "v1/secure/dlinks/create", r -> {
+            JsonObject req = r.json();
+            String code = "l" + Integer.toHexString(Store.str(req, "originalUrl").hashCode());
+            s.links.put(code, req);
+            JsonObject o = new JsonObject();
+            o.addProperty("shortUrl", "http://127.0.0.1:" + Backend.PORT + "/" + code);
+            return o;
+        });
+        b.route("POST", "v1/dlinks/", r -> {
+            String code = Store.str(r.json(), "shortCode");
+            JsonObject link = code == null ? null : s.links.get(code.replaceAll("^.*/", ""));
+            if (link == null) return Backend.error(404, "This link has expired.", "LINK_NOT_FOUND");
+            return link;
+        });
+        b.route("GET", "images/{path*}", r -> image(r.param("path")));
+    }
+
+    /** A small PNG in a colour of its own for every path, so pictures tell apart. */
+    static Backend.Response image(String path) {
+        BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
+        for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) img.setRGB(x, y, rgb);
+        ByteArrayOutputStream out = new ByteArrayOutputStream();
+        try {
+            ImageIO.write(img, "png", out);
+        } catch (IOException e) {
+            throw new UncheckedIOException(e);
+        }
+        return new Backend.Response(200, out.toByteArray(), "image/png");
+    }
+}

@@ -1,0 +1,98 @@
+/*
+ * Stand-in backend (see Backend.java): product detail page, size chart, ratings and notify-me, from
+ * data/catalog.json and data/product.json.
+ */
+package stubs.backend;
+
+import com.google.gson.JsonArray;
+import com.google.gson.JsonElement;
+import com.google.gson.JsonObject;
+
+final class ProductRoutes {
+    private ProductRoutes() {
+    }
+
+    static void register(Backend b, Store s) {
+        String file = "product.json";
+        // the page of one product: the product (by product or SKU id) and the widgets around it
+        b.route("GET", "v2/pdp/{id}", r -> {
+            JsonObject p = s.product(r.param("id"), null, 0);
+            if (p == null) return Backend.error(404, "This product is not available.", "PRODUCT_NOT_FOUND");
+            JsonObject page = b.data(file).getAsJsonObject();
+            p.addProperty("categoryName", Store.str(p, "categoryname"));
+            p.remove("categoryname");
+            p.addProperty("seo_token_ntk", Store.str(p, "name").toLowerCase().replace(' ', '-'));
+            p.addProperty("manufacturer", "Store brand");
+            p.addProperty("isItemShareable", "true");
+            p.addProperty("showRating", "true");
+            p.addProperty("ratingsEnabled", "true");
+            p.add("ratingsView", page.get("ratingsView"));
+            for (JsonElement sku : p.getAsJsonArray("sKUs")) sku.getAsJsonObject().addProperty("isNotified", s.notifyMe.contains(Store.sku(sku.getAsJsonObject())));
+            JsonObject data = new JsonObject();
+            data.add("productData", p);
+            data.add("widgets", s.expand(page.get("widgets")));
+            data.add("theming", page.get("theming"));
+            JsonObject pdp = new JsonObject();
+            pdp.add("context", page.get("context"));
+            pdp.add("data", data);
+            JsonObject o = new JsonObject();
+            o.add("dynamicPDP", pdp);
+            return o;
+        });
+        b.route("GET", "v3/sizechart/{name}", r -> s.data(file, "sizeChart"));
+        b.route("GET", "v4/secure/users/products/review/eligibility/{id}", r -> {
+            JsonObject p = s.product(r.param("id"), null, 0);
+            JsonArray skus = new JsonArray();
+            if (p != null) {
+                for (JsonElement e : p.getAsJsonArray("sKUs")) {
+                    JsonObject k = new JsonObject();
+                    String id = Store.sku(e.getAsJsonObject());
+                    JsonObject mine = s.ratings.get(id);
+                    k.addProperty("uniqueId", id);
+                    k.addProperty("alreadyRated", String.valueOf(mine != null));
+                    if (mine != null) {
+                        k.add("rating", mine.get("ratings"));
+                        k.add("reviewTitle", mine.get("reviewTitle"));
+                        k.add("reviewText", mine.get("reviewText"));
+                    }
+                    skus.add(k);
+                }
+            }
+            JsonObject o = new JsonObject();
+            o.addProperty("isEligible", String.valueOf(s.loggedIn && p != null));
+            o.add("sKUs", skus);
+            return o;
+        });
+        b.route("POST", "v4/secure/users/products/review", r -> {
+            JsonObject body = r.json();
+            s.ratings.put(Store.str(body, "uniqueId"), body);
+            return AccountRoutes.message("status", "success");
+        });
+        // the subscribed list, read as a summary (MySubscribedListSummary) or as products
+        // (ProductListV2Resp): each entry carries the fields of both
+        b.route("GET", "v4/secure/users/notifyme/products", r -> {
+            JsonArray products = new JsonArray();
+            for (String sku : s.notifyMe) {
+                JsonObject item = s.product(sku, null, 0);
+                item.addProperty("uniqueId", sku);
+                item.addProperty("articleId", "ART" + sku);
+                item.addProperty("notifyUniqueId", "nr-" + sku);
+                item.addProperty("storeId", s.storeId);
+                products.add(item);
+            }
+            JsonObject o = new JsonObject();
+            o.add("products", products);
+            o.addProperty("totalRecords", String.valueOf(s.notifyMe.size()));
+            return o;
+        });
+        b.route("POST", "v4/secure/users/notifyme/products", r -> {
+            for (JsonElement e : r.json().getAsJsonArray("articleList")) {
+                JsonObject a = e.getAsJsonObject();
+                String status = String.valueOf(Store.str(a, "notifyStatus")).toLowerCase();
+                if (status.startsWith("un") || status.equals("false") || status.equals("n")) s.notifyMe.remove(Store.str(a, "uniqueId"));
+                else s.notifyMe.add(Store.str(a, "uniqueId"));
+            }
+            return AccountRoutes.message("status", "success");
+        });
+    }
+}
