@@ -14,7 +14,7 @@ EXCL=(); if [ -f "$X" ]; then
 tar -C "$B/src/main/java" "${EXCL[@]}" -cf - . | tar -C "$SRC" -xf -
 man_pkg() { sed -n 's/.*package="\([^"]*\)".*/\1/p' "$1" | head -1; }
 APP_PKG=$(man_pkg "$B/src/main/AndroidManifest.xml")
-RES=(-S "$B/src/main/res"); PKGS=(app)
+RES=(-S "$B/src/main/res"); PKGS=(app ui app.dynamicui in.dmart.pupinfo)
 for d in "$DEPS"/aars/*/; do
   d=${d%/}; PKGS+=("$(man_pkg "$d/AndroidManifest.xml")")
   if [ -d "$d/res" ] && [ -n "$(ls -A "$d/res")" ]; then RES+=(-S "$d/res"); fi

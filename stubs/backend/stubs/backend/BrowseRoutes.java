@@ -8,6 +8,7 @@ package stubs.backend;
 import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
+import com.google.gson.JsonPrimitive;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -182,7 +183,7 @@ final class BrowseRoutes {
             past.add("orderList", groups);
             JsonObject recommended = new JsonObject();
             recommended.addProperty("headerName", "You may also like");
-            recommended.add("products", s.expand(new com.google.gson.JsonPrimitive("@products:10013,10016,10025")));
+            recommended.add("products", s.expand(new JsonPrimitive("@products:10013,10016,10025")));
             recommended.addProperty("totalRecords", 3);
             JsonObject o = new JsonObject();
             o.add("pastOrders", past);

@@ -48,9 +48,10 @@ final class ConfigRoutes {
         b.route("GET", "v3/nordetra/conf/shortcuts", r -> s.data(home, "shortcuts"));
         b.route("GET", "v1/bundle", r -> s.data(home, "bundle"));
         b.route("GET", "v4/homepage/version", r -> s.data(home, "version"));
-        // the home page; pages after the first carry no more widgets
+        // the home page (or the tab that fileName names); pages after the first carry no more widgets
         b.route("GET", "v4/homepage", r -> {
-            JsonObject page = s.data(home, "homepage");
+            JsonObject tabs = s.data(home, "landingPages");
+            JsonObject page = tabs.has(String.valueOf(r.param("fileName"))) ? tabs.getAsJsonObject(r.param("fileName")) : s.data(home, "homepage");
             String n = r.param("page");
             if (n != null && Integer.parseInt(n) > 1) {
                 JsonObject data = page.getAsJsonObject("homepage").getAsJsonObject("data");

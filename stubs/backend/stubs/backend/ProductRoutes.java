@@ -24,6 +24,8 @@ final class ProductRoutes {
             p.addProperty("seo_token_ntk", Store.str(p, "name").toLowerCase().replace(' ', '-'));
             p.addProperty("manufacturer", "Store brand");
             p.addProperty("isItemShareable", "true");
+            // products in more than one pack size have a size chart (v3/sizechart/{name})
+            if (p.getAsJsonArray("sKUs").size() > 1) p.addProperty("sizeChartData", "packsizes");
             p.addProperty("showRating", "true");
             p.addProperty("ratingsEnabled", "true");
             p.add("ratingsView", page.get("ratingsView"));

@@ -1,7 +1,8 @@
 /*
  * What the stand-in backend keeps in memory (see Backend.java): the catalog of data/catalog.json and
- * what calls change (cart, saved and shopping lists, addresses, pincode, slot, orders, read
- * notifications, profile), shared by the route groups.
+ * what calls change (cart, saved for later, notify-me list, addresses, pincode, ship mode and slot,
+ * promo code, orders, read notifications, profile, sign-in), shared by the route groups. The
+ * shopping list lives on the device; its suggestions and searches are BrowseRoutes'.
  */
 package stubs.backend;
 

@@ -6,13 +6,13 @@ import androidx.fragment.app.FragmentManager
 import app.notification.BackInStockFragment
 import app.notification.MarketingNotificationFragment
 import app.notification.NotificationPanelFragment
-import app.pageevents.BasePagerAdapter
+import androidx.fragment.app.FragmentStatePagerAdapter
 import app.pref.SharedPrefs
 import app.text.StringUtils
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 
-class NotifyMePagerAdapter(fm: FragmentManager) : BasePagerAdapter(fm) {
+class NotifyMePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
     /**
      * Without saved login data there is 1 page. A non-empty server flag decides between 3 and 2.
      * Otherwise the string resource must equal "true". If d_2.g_3 is null, an empty string is

@@ -221,7 +221,7 @@ public final class TaskRunnable implements Runnable {
             }
             default:
                 // Resumes the continuation with the throwable as its failed result.
-                AppUtils.interceptContinuation((w_2) this.receiver).resumeWith(ResultUtils.failureOf((Throwable) this.argument));
+                kotlin.coroutines.intrinsics.IntrinsicsKt.intercepted((w_2) this.receiver).resumeWith(ResultUtils.failureOf((Throwable) this.argument));
                 return;
         }
     }

@@ -1,5 +1,6 @@
 package app.base
 
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
 import android.content.DialogInterface
 import android.view.View
 import app.errors.AppUtils
@@ -33,7 +34,7 @@ class UpdateDialogHandler(val owner: BaseActivity, val kind: Int) : Function2<An
                 b.updateDialogShowing = false
                 // The update manager is created once and cached on the owning activity.
                 if (b.billingUpdateManager == null) {
-                    b.billingUpdateManager = AppUtils.getAppUpdateManager(b.applicationContext)
+                    b.billingUpdateManager = AppUpdateManagerFactory.create(b.applicationContext)
                 }
                 val manager = b.billingUpdateManager
                 if (manager != null) {

@@ -63,8 +63,8 @@ import orders.OrderAction
 import network.ApiResponse
 import remote.DispatchTask
 import render.WidgetRenderer
-import res.ColorStateLists
-import res.TypedArrays
+import androidx.core.content.res.ColorStateListInflaterCompat
+import androidx.core.content.res.TypedArrayUtils
 import sections.SectionFragment
 import sections.SectionWidgetCallback
 import segments.RemoveCallback
@@ -78,7 +78,6 @@ import source.LoadInfo
 import source.PeriodId
 import source.SourceEventListener
 import strategy.SplitStrategy
-import styleable.Styleables
 import support.ParsableBytes
 import support.TimeAdjuster
 import support.Utilities
@@ -370,7 +369,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
                 inflateInternal(r, parser, attrs, theme)
             } else if (name == "selector") {
                 val cs =
-                    ColorStateLists.inflate(r, parser, attrs, theme)
+                    ColorStateListInflaterCompat.createFromXmlInner(r, parser, attrs, theme)
                 // A selector becomes a color-state-list holder: no shader, the list in secondary,
                 // and its default color in number.
                 CartHelper(null, cs, cs!!.defaultColor, 5)
@@ -394,36 +393,36 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
                 )
             }
             val a =
-                TypedArrays.obtainAttributes(r, theme, attrs, Styleables.GRADIENT_COLOR)
+                TypedArrayUtils.obtainAttributes(r, theme, attrs, `in`.dmart.R.styleable.GradientColor)
             // Each attribute is read only when present in the XML, and missing values default to
             // 0. The index passed to the typed array is the attribute's slot in
-            // Styleables.GRADIENT_COLOR.
+            // `in`.dmart.R.styleable.GradientColor.
             val startX =
-                if (TypedArrays.hasAttribute(parser, "startX")) a.getFloat(8, 0f) else 0f
+                if (TypedArrayUtils.hasAttribute(parser, "startX")) a.getFloat(8, 0f) else 0f
             val startY =
-                if (TypedArrays.hasAttribute(parser, "startY")) a.getFloat(9, 0f) else 0f
+                if (TypedArrayUtils.hasAttribute(parser, "startY")) a.getFloat(9, 0f) else 0f
             val endX =
-                if (TypedArrays.hasAttribute(parser, "endX")) a.getFloat(10, 0f) else 0f
+                if (TypedArrayUtils.hasAttribute(parser, "endX")) a.getFloat(10, 0f) else 0f
             val endY =
-                if (TypedArrays.hasAttribute(parser, "endY")) a.getFloat(11, 0f) else 0f
+                if (TypedArrayUtils.hasAttribute(parser, "endY")) a.getFloat(11, 0f) else 0f
             val centerX =
-                if (TypedArrays.hasAttribute(parser, "centerX")) a.getFloat(3, 0f) else 0f
+                if (TypedArrayUtils.hasAttribute(parser, "centerX")) a.getFloat(3, 0f) else 0f
             val centerY =
-                if (TypedArrays.hasAttribute(parser, "centerY")) a.getFloat(4, 0f) else 0f
+                if (TypedArrayUtils.hasAttribute(parser, "centerY")) a.getFloat(4, 0f) else 0f
             val type =
-                if (TypedArrays.hasAttribute(parser, "type")) a.getInt(2, GradientDrawable.LINEAR_GRADIENT) else GradientDrawable.LINEAR_GRADIENT
+                if (TypedArrayUtils.hasAttribute(parser, "type")) a.getInt(2, GradientDrawable.LINEAR_GRADIENT) else GradientDrawable.LINEAR_GRADIENT
             val startColor =
-                if (TypedArrays.hasAttribute(parser, "startColor")) a.getColor(0, 0) else 0
+                if (TypedArrayUtils.hasAttribute(parser, "startColor")) a.getColor(0, 0) else 0
             val hasCenterColor =
-                TypedArrays.hasAttribute(parser, "centerColor")
-            val centerColor = if (TypedArrays.hasAttribute(parser, "centerColor")) a.getColor(
+                TypedArrayUtils.hasAttribute(parser, "centerColor")
+            val centerColor = if (TypedArrayUtils.hasAttribute(parser, "centerColor")) a.getColor(
                 7,
                 0
             ) else 0
-            val endColor = if (TypedArrays.hasAttribute(parser, "endColor")) a.getColor(1, 0) else 0
+            val endColor = if (TypedArrayUtils.hasAttribute(parser, "endColor")) a.getColor(1, 0) else 0
             val tileMode =
-                if (TypedArrays.hasAttribute(parser, "tileMode")) a.getInt(6, 0) else 0
-            val gradientRadius = if (TypedArrays.hasAttribute(
+                if (TypedArrayUtils.hasAttribute(parser, "tileMode")) a.getInt(6, 0) else 0
+            val gradientRadius = if (TypedArrayUtils.hasAttribute(
                     parser, "gradientRadius"
                 )
             ) a.getFloat(5, 0f) else 0f
@@ -446,7 +445,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, Timestamp
                     parser.name == "item"
                 ) {
                     val ai =
-                        TypedArrays.obtainAttributes(r, theme, attrs, Styleables.GRADIENT_COLOR_ITEM)
+                        TypedArrayUtils.obtainAttributes(r, theme, attrs, `in`.dmart.R.styleable.GradientColorItem)
                     val hasColor = ai.hasValue(0)
                     val hasOffset = ai.hasValue(1)
                     // Both color and offset are required. An item with only one of them fails the

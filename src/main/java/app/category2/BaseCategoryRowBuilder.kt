@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
 import base.GlobalLayoutListener
-import click.ActionClickListener
+import app.click2.ActionClickListener
 import app.ui.binding.CardListItemBinding
 import app.pref.ViewHelper
 import `in`.dmart.dataprovider.model.topcat.CatArray

@@ -5,7 +5,7 @@ import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
 import base.GlobalLayoutListener
-import click.ActionClickListener
+import app.click2.ActionClickListener
 import app.ui.binding.CardListItemBinding
 import app.pref.ViewHelper
 import app.home.CallbackDispatcher

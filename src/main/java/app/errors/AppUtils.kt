@@ -133,6 +133,20 @@ import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
+import api.ApiManager
+import app.callbacks5.ErrorCallback
+import app.callbacks5.SuccessCallback
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import `in`.dmart.dataprovider.model.saveforlater.SaveForLaterListItems
+import `in`.dmart.dataprovider.model.saveforlater.SaveForLaterRequest
+import com.google.android.play.core.appupdate.AppUpdateManagerFactory
+import com.google.android.play.core.install.model.UpdateAvailability
+import `in`.dmart.dataprovider.model.addonorder.ValidateAddOnResponse
+import `in`.dmart.dataprovider.model.externalMessage.ProductTagsArrayV2Item
+import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
+import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
+import kotlinx.coroutines.delay
+import `in`.dmart.dataprovider.model.search.SkuData
 
 /**
  * Shared utilities for the app
@@ -3056,5 +3070,270 @@ abstract class AppUtils {
         @JvmStatic
         fun handleApiErrorDefault(context: Context?, body: ErrorBody?, code: Int, isTypeDialog: Boolean) =
             handleApiError(context, body, code, isTypeDialog, false)
+        // ---- save for later on the server ----
+
+        // Sends the SKUs of [products] to the saved list: quantity 1 saves an item, 0 takes it
+        // off. [callback] hears of the outcome as a SuccessCallback and ErrorCallback.
+        private fun postSaveForLater(products: List<*>?, save: Boolean, callback: Any?) {
+            val items = products.orEmpty()
+                .flatMap { (it as? PLPProductResp)?.skusList.orEmpty() }
+                .filterNotNull()
+                .map { SaveForLaterListItems(if (save) 1 else 0, it.skuUniqueID, it.articleNumber) }
+            val failed = { body: ErrorBody, code: Int ->
+                if (save) (callback as? ErrorCallback)?.onSaveFailure(body, code)
+                else (callback as? ErrorCallback)?.onUnsaveFailure(body, code)
+            }
+            ApiManager.getApiService(true).saveForLaterItems(SaveForLaterRequest(items.toMutableList<SaveForLaterListItems?>()))
+                .enqueue(object : retrofit2.Callback<Any> {
+                    override fun onResponse(call: retrofit2.Call<Any>, response: retrofit2.Response<Any>) {
+                        if (response.isSuccessful) {
+                            if (save) (callback as? SuccessCallback)?.onSaveSuccess()
+                            else (callback as? SuccessCallback)?.onUnsaveSuccess()
+                        } else {
+                            val body = try {
+                                response.errorBody()?.charStream()?.let { Gson().fromJson(it, ErrorBody::class.java) }
+                            } catch (e: Exception) {
+                                null
+                            }
+                            failed(body ?: ErrorBody(statusCode = response.code()), response.code())
+                        }
+                    }
+
+                    override fun onFailure(call: retrofit2.Call<Any>, t: Throwable) {
+                        failed(ErrorBody(), ApiErrorCodes.getNetworkErrorCode())
+                    }
+                })
+        }
+
+        @JvmStatic
+        fun saveForLater(products: List<*>?, callback: Any?) = postSaveForLater(products, true, callback)
+
+        @JvmStatic
+        fun submitSaveForLater(products: List<*>?, callback: Any?) = postSaveForLater(products, true, callback)
+
+        @JvmStatic
+        fun addToWishlist(products: List<*>?, callback: Any?) = postSaveForLater(products, true, callback)
+
+        @JvmStatic
+        fun removeSavedForLater(products: List<*>?, callback: Any?) = postSaveForLater(products, false, callback)
+
+        @JvmStatic
+        fun submitSaveForLaterSilently(products: List<*>?, callback: Any?) = postSaveForLater(products, false, callback)
+
+        @JvmStatic
+        fun removeFromWishlist(products: List<*>?, callback: Any?) = postSaveForLater(products, false, callback)
+        // ---- product tags ----
+
+        // The PLP tag styles that the SKU carries, in the order of the SKU's tags.
+        private fun tagStylesOf(sku: ProductSKU?): List<ProductTagsArrayV2Item> {
+            val styles = getPlpProductTags().filterIsInstance<ProductTagsArrayV2Item>()
+            return sku?.tags.orEmpty().filterNotNull().mapNotNull { tag -> styles.firstOrNull { it.tagType == tag } }
+        }
+
+        // Fills [container] with one pill per tag of the SKU: its title on its gradient, with
+        // its icon; the container is hidden when the SKU has none.
+        @JvmStatic
+        fun renderProductTags(sku: ProductSKU?, container: View?) {
+            val layout = container as? ViewGroup ?: return
+            layout.removeAllViews()
+            val tags = tagStylesOf(sku)
+            if (tags.isEmpty()) {
+                hideView(layout)
+                return
+            }
+            val context = layout.context
+            for (tag in tags) {
+                val pill = LinearLayout(context)
+                pill.orientation = LinearLayout.HORIZONTAL
+                pill.gravity = Gravity.CENTER_VERTICAL
+                pill.setPadding(dpToPx(context, 6), dpToPx(context, 2), dpToPx(context, 6), dpToPx(context, 2))
+                applyGradient(pill, tag.startBgColor, tag.endBgColor)
+                val icon = ImageView(context)
+                val iconSize = dpToPx(context, 12)
+                pill.addView(icon, LinearLayout.LayoutParams(iconSize, iconSize))
+                if (tag.imgUrl.isNullOrEmpty()) setTagIcon(icon, tag.tagType)
+                else ViewHelper.loadImage(null, null, icon, getIconsImagePath() + tag.imgUrl)
+                val title = TextView(context)
+                title.textSize = 10f
+                title.text = tag.tagTitleText ?: ""
+                ViewHelper.setTextColorOrStyle(title, tag.tagTextColor, android.R.color.black)
+                val titleParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                titleParams.marginStart = dpToPx(context, 2)
+                pill.addView(title, titleParams)
+                val params = ViewGroup.MarginLayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                params.marginEnd = dpToPx(context, 4)
+                layout.addView(pill, params)
+            }
+            showView(layout)
+        }
+
+        @JvmStatic
+        fun renderProductTagsPill(sku: ProductSKU?, container: View?) = renderProductTags(sku, container)
+
+        @JvmStatic
+        fun addTagViews(sku: ProductSKU?, container: View?) = renderProductTags(sku, container)
+
+        @JvmStatic
+        fun bindTags(sku: ProductSKU?, container: View?) = renderProductTags(sku, container)
+
+        @JvmStatic
+        fun bindHighlights(sku: ProductSKU?, container: View?) = renderProductTags(sku, container)
+
+        // The SKU's variant text in the first text of [layout]; the layout hides without one.
+        @JvmStatic
+        fun bindVariantLabel(sku: ProductSKU?, layout: View?) {
+            val text = sku?.variantTextValue
+            val label = (layout as? TextView) ?: (layout as? ViewGroup)?.let { group ->
+                (0 until group.childCount).map { group.getChildAt(it) }.firstOrNull { it is TextView } as TextView?
+            }
+            if (text.isNullOrEmpty() || label == null) {
+                hideView(layout)
+            } else {
+                label.text = text
+                showView(layout)
+            }
+        }
+
+        // The built-in icon of a tag without an image of its own.
+        @JvmStatic
+        fun setTagIcon(imageView: ImageView?, tagType: String?) {
+            if (imageView == null) return
+            if (tagType.isNullOrEmpty()) {
+                hideView(imageView)
+            } else {
+                imageView.setImageResource(R.drawable.ic_product_tag)
+                showView(imageView)
+            }
+        }
+
+        @JvmStatic
+        fun setTagTypeIcon(imageView: ImageView?, tagType: String?) = setTagIcon(imageView, tagType)
+
+        // A left-to-right gradient from [startColor] to [endColor] with 4 dp corners; one colour
+        // alone fills the view.
+        @JvmStatic
+        fun applyGradient(view: View?, startColor: String?, endColor: String?) {
+            view ?: return
+            val colors = listOfNotNull(startColor, endColor).filter { it.isNotBlank() }.joinToString(",")
+            view.background = buildGradientDrawable(view.context, colors, null, 0, 4, GradientDrawable.Orientation.LEFT_RIGHT)
+        }
+
+        @JvmStatic
+        fun applyGradientBackground(view: View?, startColor: String?, endColor: String?) = applyGradient(view, startColor, endColor)
+
+        // ---- location ----
+
+        // The address details of a validated add-on order become the current location.
+        @JvmStatic
+        fun saveAddOnResponse(response: ValidateAddOnResponse?) {
+            response ?: return
+            com.bumptech.glide.d_2.setFormattedAddress(response.formattedAddress)
+            com.bumptech.glide.d_2.setAreaLocationId(response.areaLocationId)
+            com.bumptech.glide.d_2.setPinCodeLatLng(response.lat, response.long)
+        }
+
+        // Keeps the checkout choices that came with a location change.
+        @JvmStatic
+        fun saveLocationDetails(shipMode: String?, payMode: String?, promoCode: String?, cartKey: String?, orderKey: String?) {
+            SharedPrefs.putString("shipMode", shipMode)
+            SharedPrefs.putString("payMode", payMode)
+            SharedPrefs.putString("promoCode", promoCode)
+            SharedPrefs.putString("cartKey", cartKey)
+            SharedPrefs.putString("orderKey", orderKey)
+        }
+
+        // Reserving the checkout may move the order to another store or change the cart. The
+        // new location is kept, and a changed cart is explained in a dialog whose button takes
+        // the user back through [listener].
+        @JvmStatic
+        fun applyCheckoutReserve(context: Context?, preferredStore: String?, preferredPin: String?, hasCartDelta: String?, orderId: String?,
+                                 cartTotalAmount: String?, deltaProducts: Any?, listener: DialogListener?, formattedAddress: String?,
+                                 areaLocationId: String?, lat: String?, lng: String?, preferredArea: String?) {
+            val storeChanged = !preferredStore.isNullOrEmpty() && preferredStore != com.bumptech.glide.d_2.getStoreId()
+            if (storeChanged) {
+                com.bumptech.glide.d_2.setStoreId(preferredStore)
+                com.bumptech.glide.d_2.setPincode(preferredPin)
+                com.bumptech.glide.d_2.setFormattedAddress(formattedAddress)
+                com.bumptech.glide.d_2.setAreaLocationId(areaLocationId)
+                com.bumptech.glide.d_2.setPinCodeLatLng(lat, lng)
+            }
+            if (storeChanged || hasCartDelta == "true") {
+                showAlertDialog(context, null, context?.getString(R.string.checkout_reserve_cart_changed), null, null, false, listener)
+            }
+        }
+
+        // ---- pick-up points ----
+
+        // One button per area of [points] in [container]; the first page starts the row again.
+        // A tap reports the button, whose tag is the area, to [listener].
+        @JvmStatic
+        fun populateAreaButtons(context: Context, points: List<PickUpPoint?>?, pageNumber: Int, container: LinearLayout?, listener: View.OnClickListener?) {
+            container ?: return
+            if (pageNumber <= 1) container.removeAllViews()
+            val shown = (0 until container.childCount).mapNotNull { container.getChildAt(it).tag as? String }.toMutableSet()
+            for (area in points.orEmpty().mapNotNull { it?.area }.filter { it.isNotBlank() }) {
+                if (!shown.add(area)) continue
+                val button = TextView(context)
+                button.text = area
+                button.tag = area
+                button.setPadding(dpToPx(context, 12), dpToPx(context, 6), dpToPx(context, 12), dpToPx(context, 6))
+                button.background = createSolidRoundedDrawable(1, 16, context, "#FFFFFF", "#D3D3D3")
+                button.setOnClickListener(listener)
+                val params = LinearLayout.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                params.marginEnd = dpToPx(context, 8)
+                container.addView(button, params)
+            }
+        }
+
+        // ---- savings of an add-on order ----
+
+        @JvmStatic
+        fun applySavingsLabels(textView: TextView?, text: String?, context: Context?) {
+            setTextOrHide(textView, text?.replace("\"", ""))
+        }
+
+        // Shows [text] in [colorRes] for [durationMs], then in the view's own colour again.
+        @JvmStatic
+        suspend fun applySavingsWithAnimation(textView: TextView?, text: String?, context: Context, colorRes: Int, durationMs: Long) {
+            textView ?: return
+            val ownColors = textView.textColors
+            setTextOrHide(textView, text)
+            textView.setTextColor(ColorResolver.getColor(context, colorRes))
+            textView.alpha = 0f
+            textView.animate().alpha(1f).setDuration(durationMs / 2).start()
+            delay(durationMs)
+            textView.setTextColor(ownColors)
+        }
+
+        // ---- cart ----
+
+        // A bulk add puts the SKU's largest allowed quantity in the cart.
+        @JvmStatic
+        fun getBulkQuantity(maxQuantity: Int?, data: SkuData?, position: Int): String = (maxQuantity ?: 1).toString()
+
+        // ---- app update ----
+
+        // Asks the store whether an update is out, when the update config is on, and reports 1
+        // (available) or 0 (not available) to [callback].
+        @JvmStatic
+        fun checkInAppUpdate(update: InAppUpdate?, callback: Function1<Any?, *>?) {
+            val context = com.bumptech.glide.d_2.g_3 ?: return
+            if (update?.isEnabled != true) return
+            AppUpdateManagerFactory.create(context).appUpdateInfo
+                .addOnSuccessListener { info ->
+                    callback?.invoke(if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) 1 else 0)
+                }
+                .addOnFailureListener { callback?.invoke(0) }
+        }
+
+        @JvmStatic
+        fun handleInAppUpdate(update: InAppUpdate?, callback: Function1<Any?, *>?) = checkInAppUpdate(update, callback)
+        // A widget without a position of its own goes to the top.
+        @JvmStatic
+        fun prepareWidgetContext(widgetContext: WidgetContext?) {
+            if (widgetContext != null && widgetContext.widgetEligibilityPosition.isNullOrEmpty()) {
+                widgetContext.widgetEligibilityPosition = "top"
+            }
+        }
     }
 }

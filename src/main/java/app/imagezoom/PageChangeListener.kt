@@ -2,7 +2,7 @@ package app.imagezoom
 
 import androidx.viewpager.widget.ViewPager
 import app.callbacks3.BannerBinder
-import app.homepage.quaretia.BasePagerAdapter
+import app.homepage.quaretia.RecyclingPagerAdapter
 import app.productview.MediaPagerAdapter
 import app.productview.QuickViewController
 import app.videoplayer.ui.ImageVideoPagerAdapter
@@ -14,7 +14,7 @@ import `in`.dmart.dpdp.zoomimage.DPDPImageZoomActivity
  * adapter or target throws.
  */
 class PageChangeListener(
-    private val adapter: BasePagerAdapter,
+    private val adapter: RecyclingPagerAdapter,
     private val target: Any,
     private val kind: Int
 ) : ViewPager.OnPageChangeListener {

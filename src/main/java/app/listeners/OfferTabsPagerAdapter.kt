@@ -2,7 +2,7 @@ package app.listeners
 
 import android.os.Bundle
 
-import app.pageevents.BasePagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.bogo2.ProductListFragment
 
 import androidx.fragment.app.Fragment
@@ -25,7 +25,7 @@ class OfferTabsPagerAdapter(
     private val noProductsMsg: String?,
     private val minSavePercent: String?,
     private val maxSavePercent: String?,
-) : BasePagerAdapter(fragmentActivity) {
+) : FragmentStateAdapter(fragmentActivity) {
     /**
      * Null tabs are counted too, so page positions stay aligned with mList.
      */

@@ -25,7 +25,7 @@ import app.dynamic.DynamicWidgetActivity
 import app.externalmessage.ExternalMessageCache
 import app.pref.ViewHelper
 import app.readonly.ListUtils
-import listeners.ActionClickListener
+import address.listing.adapter.ActionClickListener
 import app.orders.ProductClickListener
 import app.payment.PaymentViewHolder
 import product.ProductViewHolder

@@ -14,7 +14,7 @@ import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
 import app.billsummary.BillSummaryHolder
 import callback.LayoutListener
 import callback.ViewClickListener
-import click.ActionClickListener
+import app.click2.ActionClickListener
 import app.readonly.ListUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import dispatch.ActionRunner
