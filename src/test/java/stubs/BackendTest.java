@@ -11,6 +11,7 @@ import com.google.gson.JsonParser;
 import in.dmart.dataprovider.model.ErrorBody;
 import in.dmart.dataprovider.model.address.v4.AddressList;
 import in.dmart.dataprovider.model.address.v4.response.AddUserAddressResponse;
+import in.dmart.dataprovider.model.addtocart.post.AddtoCart_Post;
 import in.dmart.dataprovider.model.cart.CartResponse;
 import in.dmart.dataprovider.model.cartdetails.CartDetails;
 import in.dmart.dataprovider.model.dpdp.DynamicPDPResponse;
@@ -129,7 +130,7 @@ public class BackendTest {
 
         CartDetails added = read(call("POST", "v1/secure/cart?profile=summary",
             "{\"orderItem\":[{\"productId\":\"100011\",\"quantity\":\"2\"},{\"productId\":\"100041\",\"quantity\":\"1\"}]}"), CartDetails.class,
-            "orderItem", "orderId"); // AddtoCart_Post (not in the build yet) reads these
+            AddtoCart_Post.class, "orderItem.0.status", "orderItem.0.message"); // read by app/dispatch/DynamicWidgetHolder (OrderItem_Post lacks them)
         assertEquals(3, added.getCarttotalitem());
         CartResponse cart = read(call("GET", "v5/secure/cart?profile=summary&channel=mobile", null), CartResponse.class, DVCResponse.class);
         assertEquals(2, cart.getProducts().size());

@@ -155,19 +155,15 @@ final class AccountRoutes {
             return message("status", "success");
         });
         b.route("POST", "v3/secure/users/account/sendotp", r -> {
-            String number = mobile(r.json());
-            return number == null ? badMobile() : message("message", "We have sent an OTP to +91 " + number);
+            return mobile(r.json()) == null ? badMobile() : new JsonObject();
         });
         b.route("POST", "v3/secure/users/account/validateotp", r -> {
             JsonObject body = r.json();
-            if (!otpOk(body)) return badOtp();
-            JsonObject o = message("message", "OTP verified");
-            o.addProperty("hashKey", "delete-" + mobile(body));
-            return o;
+            return otpOk(body) ? message("hashKey", "delete-" + mobile(body)) : badOtp();
         });
         b.route("POST", "v3/secure/users/account/delete", r -> {
             s.loggedIn = false;
-            return message("message", "Your account will be deleted.");
+            return new JsonObject();
         });
         b.route("GET", "v1/secure/referral/eligibility", r -> s.data(file, "referral"));
         b.route("POST", "v1/secure/referral/validate", r -> {

@@ -47,9 +47,8 @@ final class NotificationRoutes {
             JsonArray page = new JsonArray();
             for (int i = from; i < Math.min(list.size(), from + size); i++) page.add(list.get(i));
             JsonObject o = new JsonObject();
-            o.add("data", page);
+            o.add("dataItems", page);
             o.addProperty("next", from + size < list.size() ? String.valueOf(from + size) : "");
-            o.addProperty("totalCount", String.valueOf(list.size()));
             o.addProperty("transactionTotalUnread", String.valueOf(unread(s, "transaction")));
             o.addProperty("marketingTotalUnread", String.valueOf(unread(s, "marketing")));
             o.addProperty("backInStockTotalUnread", String.valueOf(unread(s, "backinstock")));
@@ -74,7 +73,7 @@ final class NotificationRoutes {
                     if (v.isJsonArray()) for (JsonElement id : v.getAsJsonArray()) s.readNotifications.add(id.getAsString());
                 }
             }
-            return AccountRoutes.message("status", "success");
+            return new JsonObject();
         });
     }
 }

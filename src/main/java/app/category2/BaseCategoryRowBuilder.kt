@@ -18,7 +18,7 @@ import app.errors.AppUtils
  * Type 0 takes a CatArray list as data and a TopCategory as position, and builds rows. Any other
  * type takes a CatArray and an Int index and opens that category later. Always returns Unit.
  */
-internal class BaseCategoryRowBuilder(
+class BaseCategoryRowBuilder(
     private val p: CategoryBrowsingFragment,
     private val type: Int
 ) : (Any?, Any?) -> Any {
@@ -33,9 +33,9 @@ internal class BaseCategoryRowBuilder(
                 p.apply {
                     // Loading is cleared before the host check, so it is cleared even when no host
                     // activity exists and no rows are built.
-                    setLoading(boolean = false)
+                    setLoading(false)
                     // Without a host activity, neither retryListener nor row building runs.
-                    hostActivity?.let { context ->
+                    host?.let { context ->
                         retryListener.invoke(row)
                         // Each row shows two categories side by side
                         for (data in 0 until section.size step 2) {
@@ -72,12 +72,7 @@ internal class BaseCategoryRowBuilder(
                                 section[data].parentUniqueId?.trim()
                             // The left card's listener receives the whole section and this index.
                             rowBinding.card1.setOnClickListener(
-                                CartCallback(
-                                    categoryTree = p,
-                                    section = section,
-                                    index = data,
-                                    type = 0
-                                )
+                                app.category2.ActionClickListener(p, section, data, 0)
                             )
                             // This is the right-hand partner. For an odd-sized section, the final
                             // row has no partner and card2 stays as inflated.
@@ -121,7 +116,7 @@ internal class BaseCategoryRowBuilder(
                 // Launched in the fragment's lifecycleScope, so the delayed open is cancelled when
                 // that lifecycle is destroyed.
                 p.lifecycleScope.launch {
-                    p.openCategoryAfterDelay(r, row)
+                    DelayedCategoryLoad(p, r, row)()
                 }
             }
         }

@@ -33,17 +33,17 @@ import app.text.StringUtils
 import app.errors.AppUtils
 
 class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
-    private lateinit var binding: ShimmerContentBinding
+    lateinit var binding: ShimmerContentBinding
     var fromHamburger: Boolean = false
     var topCategory: TopCategory? = null
     var categoryUniqueId: String? = null
     lateinit var categoryL1Adapter: MultiViewTypeAdapter
-    private var catArrays: ArrayList<CatArray>? = null
-    private val itemHolders = ArrayList<CardListItemBinding>()
-    private var selectedUniqueId = ""
-    private var isFirstLoad = true
-    private var scrollOffset = 0
-    private val retryListener = LambdaHandler(this, 19)
+    var categoryList: ArrayList<CatArray>? = null
+    val itemHolders = ArrayList<CardListItemBinding>()
+    var selectedUniqueId = ""
+    var isFirstLoad = true
+    var scrollOffset = 0
+    val retryListener = LambdaHandler(this, 19)
 
     override fun getPageName(): String? {
         return "categoryBrowsing"
@@ -67,14 +67,14 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
         // on the first inflation. Later calls reuse the same root view.
         if (!this::binding.isInitialized) {
             val view = inflater.inflate(R.layout.shimmer_list, container, false) as View
-            val bind = ShimmerContentBinding.bindShimmerList(view)
+            val bind = ShimmerContentBinding.bind(view)
             binding = bind
             setLoading(true)
             val category = ApiManager.getApi(false)
-            val api = category.v1()
+            val api = category.getTopCategories()
             // Request code 1 is the only code onResult handles.
             ApiManager.enqueueCall(api, this, 1)
-            lifecycleScope.launch(block = CartHandler(this@CategoryBrowsingFragment))
+            lifecycleScope.launch { ScrollListenerSetup(this@CategoryBrowsingFragment)() }
         }
         val baseLayout = binding.rootView as LinearLayoutCompat
         return baseLayout
@@ -98,7 +98,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
     override fun setupViews() {
         // Used when no title argument is passed.
         val title = arguments?.getString("title") ?: "SHOP BY CATEGORY"
-        host?.setTitleTextSelected(title)
+        host?.setToolbarTitle(title)
         host?.hideToolbarLogo()
     }
 
@@ -147,24 +147,24 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
     }
 
     fun scrollToSelected() {
-        catArrays?.forEach{ category->
+        categoryList?.forEach{ category->
             category.isSelected=false
         }
         // At most one entry is marked: the first whose id equals selectedUniqueId.
-        catArrays?.firstOrNull { it.uniqueId == selectedUniqueId }?.isSelected = true
+        categoryList?.firstOrNull { it.uniqueId == selectedUniqueId }?.isSelected = true
         categoryL1Adapter.notifyDataSetChanged()
 
         val layoutManager = binding.thirdView.layoutManager as LinearLayoutManager
         val firstVisible = layoutManager.findFirstVisibleItemPosition()
         val lastVisible = layoutManager.findLastVisibleItemPosition()
         // -5 when no category list is loaded yet
-        val index = catArrays?.indexOfFirst { it.isSelected } ?: -5
+        val index = categoryList?.indexOfFirst { it.isSelected } ?: -5
         // The fallback of -5 is below any visible position, so when no list is loaded this branch
         // runs and the list goes back to position 0.
         if (index <= firstVisible) {
             binding.thirdView.smoothScrollToPosition(0)
         } else if (index >= lastVisible) {
-            binding.thirdView.smoothScrollToPosition(catArrays?.size ?: 0)
+            binding.thirdView.smoothScrollToPosition(categoryList?.size ?: 0)
         }
     }
 
@@ -187,10 +187,9 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
             if (response == null || response.raw.isSuccessful) {
                 val mResponse = response?.body as TopCategory
                 topCategory = mResponse
-                lifecycleScope.launch(
-                    Dispatchers.IO,
-                    block = CategoryLoadCoroutine(mResponse, BadgeClickListener(this@CategoryBrowsingFragment, 0))
-                )
+                lifecycleScope.launch(Dispatchers.IO) {
+                    CategoryLoadCoroutine(mResponse, BaseCategoryRowBuilder(this@CategoryBrowsingFragment, 0))()
+                }
             } else {
                 setLoading(false)
             }
@@ -206,6 +205,8 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
             host?.showRetrySnackbar()
         }
     }
+
+    fun onCategoryL1ItemClicked(catArray: CatArray?, pos: Int) = selectCategory(this, catArray, pos)
 
     companion object {
       @JvmStatic
@@ -231,7 +232,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
               val holder = fragment.itemHolders.firstOrNull { it.leftRow.tag  == catArray?.uniqueId }
               if (holder != null) {
 
-                  fragment.lifecycleScope.launch(block = FlagResetCoroutine(fragment))
+                  fragment.lifecycleScope.launch { FlagResetCoroutine(fragment)() }
                   fragment.binding.fifthView.smoothScrollTo(0, holder.leftRow.top)
               }
 

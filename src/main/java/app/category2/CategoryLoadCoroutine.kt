@@ -46,7 +46,7 @@ class CategoryLoadCoroutine(private val topCategory: TopCategory, private val ow
         }
         // The continuation always runs on the main dispatcher.
         withContext(Dispatchers.Main) {
-            CategoryLoadContinuation(owner, spanSizes, topCategory).invoke()
+            CategoryLoadContinuation(owner, spanSizes, topCategory, null).invokeSuspend(Unit)
         }
     }
 }

@@ -12,7 +12,8 @@ import app.home.CallbackDispatcher
 import `in`.dmart.category.CategoryBrowseActivity
 import `in`.dmart.dataprovider.model.topcat.CatArray
 import `in`.dmart.dataprovider.model.topcat.TopCategory
-import app.orders.ui.ActionHandler
+import androidx.lifecycle.lifecycleScope
+import kotlinx.coroutines.launch
 import app.dorromex.adapter.ItemClickListener
 import app.splash.ProviderSupplier
 import app.errors.AppUtils
@@ -21,7 +22,7 @@ import app.errors.AppUtils
  * Behaviour depends on type. 0 takes a single TopCategory; any other value builds two-card rows
  * from a CatArray list. Always returns Unit.
  */
-internal class CategoryRowBuilder(
+class CategoryRowBuilder(
     private val t: CategoryBrowseActivity,
     private val type: Int
 ) : (Any?) -> Any {
@@ -36,7 +37,7 @@ internal class CategoryRowBuilder(
                     t.parentUniqueId,
                     CallbackDispatcher(5, t, category),
                     ProviderSupplier(6),
-                    ActionHandler(t, 24)
+                    { cat: Any?, i: Any? -> t.lifecycleScope.launch { t.openCategoryDelayed(cat as CatArray, i as Int) } }
                 )
             }
             else -> {
@@ -80,12 +81,7 @@ internal class CategoryRowBuilder(
                         list[data].parentUniqueId?.trim()
                     // The left card gets the whole list plus this index, not the single item.
                     rowBinding.card1.setOnClickListener(
-                        ItemClickListener(
-                            context = t,
-                            section = list,
-                            categoryIndex = data,
-                            flag  = 29
-                        )
+                        ItemClickListener(t, list, data, 29)
 
                     )
                     // This is the right-hand partner. When the list size is odd, the last row

@@ -10,5 +10,5 @@ internal suspend fun CategoryBrowseActivity.openCategoryDelayed(
 ) {
     // openCategory runs 500 ms later, and never if the calling scope is cancelled during the wait.
     delay(500)
-    openCategory(entityChainHint, identityHint)
+    CategoryBrowseActivity.selectCategory(this, entityChainHint, identityHint)
 }

@@ -924,7 +924,7 @@ class LambdaHandler(
             19 -> {
                 val category: TopCategory = p1 as TopCategory
                 val it = target as CategoryBrowsingFragment
-                f_2.O(category, it.categoryData, CallbackDispatcher(6, it, category), ProviderSupplier(7), BaseCategoryRowBuilder(it, 1))
+                f_2.O(category, it.categoryUniqueId, CallbackDispatcher(6, it, category), ProviderSupplier(7), BaseCategoryRowBuilder(it, 1))
                 Unit
             }
             20 -> {

@@ -147,6 +147,52 @@ import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
 import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
 import kotlinx.coroutines.delay
 import `in`.dmart.dataprovider.model.search.SkuData
+import app.image.layout.MultiBannersWidget
+import app.banner3.MediaBannerRowWidget
+import app.homepage.quaretia2.SlotAvailabilityWidget
+import app.activeorders.ui.EarliestSlotWidget
+import app.search.chips.ChipsWidget
+import app.cart4.ProductListPresenter
+import app.plp.widget.ProductCarouselWidget
+import minicart.MiniCartWidget
+import app.cart7.ViewCartWidget
+import app.cart.widget2.CartV2Widget
+import app.cart.widget.ProductCartWidget
+import app.cart6.CartExceptionV2Widget
+import app.pricing.summary.CartPricingSummaryHolder
+import app.pricing.summary.PricingSummaryWidget
+import app.pricing.summary.PricingSummaryWidget2
+import app.emptycart.EmptyCartWidgetHolder
+import ui.backinstock.BackInStockWidget
+import app.shoppinglist.ShoppingListWidget
+import app.coroutine.SavingsWidget
+import app.clicks.SavingsOrderWidget
+import app.animation.UserGreetingWidget
+import app.click.EmergencyTextWidget
+import app.coupon.CouponWidget
+import app.offers.ui.OfferUspWidget
+import app.announcement.AnnouncementNoteWidget
+import app.orderstatus.OrderStatusWidget
+import app.widget2.DynamicTextWidget
+import app.titlelabel.ui.TitleLabelViewHolder
+import app.tags.TagsWidgetHolder
+import app.garvetix.GarveTixWidget
+import app.elvador.ElvaDorWidget
+import app.brirerio.BrireRioWidget
+import app.fenvevio.widget.FenveVioWidgetView
+import app.landenex.ui.LandeNexViewHolder
+import app.belvinia.BelviNiaHolder
+import quabetix.QuabeTixHolder
+import app.welvaren.WelvaRenPresenter
+import app.widget.HomepageQuaretiaWidget
+import app.pdp.ImageVideoSliderWidget
+import app.product.ProductRatingsWidget
+import app.widget.productinfo.ProductPropertiesInfoWidget
+import app.task2.VariantWidgetHolder
+import widget.appupdate.AppUpdateWidget
+import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
+import androidx.lifecycle.LifecycleCoroutineScope
+import app.homepage.quaretia2.QuaretiaWidget
 
 /**
  * Shared utilities for the app
@@ -3335,5 +3381,70 @@ abstract class AppUtils {
                 widgetContext.widgetEligibilityPosition = "top"
             }
         }
+        // ---- widget factory ----
+
+        // The widget that draws a page entry of template [item].context.template: the widget
+        // class of that name (the classes of one name in several places are told apart as
+        // below), or null for a template the app has no widget for. [scope] is the lifecycle
+        // scope of the page, for widgets that load in it.
+        @JvmStatic
+        fun createWidgetForTemplate(context: Context?, item: HomePageDataWidgets?, host: Any?, scope: LifecycleCoroutineScope?): QuaretiaWidget? {
+            val widgetContext = item?.context
+            return when (widgetContext?.template) {
+                "MultiBannersWidget" -> MultiBannersWidget()
+                "BannersRowWidget" -> app.banner5.BannerWidget()
+                "BannersHorizontalWidget" -> app.home.banner.BannerWidget()
+                "BannersCarouselWidget" -> app.banner.BannerWidget()
+                "MediaBannerRowWidget" -> MediaBannerRowWidget()
+                "SlotAvailabilityWidget" -> SlotAvailabilityWidget()
+                "EarliestSlotWidget" -> EarliestSlotWidget()
+                "ChipsWidget" -> ChipsWidget()
+                "ChipsProductListWidget" -> if (context != null) ProductListPresenter(context, scope) else null
+                "ProductListWidget" -> app.home.widgets.ProductListWidget()
+                "ProductRailWidget" -> app.taltavia.ProductListWidget()
+                "ProductCarouselWidget" -> ProductCarouselWidget()
+                "MiniCartWidget" -> MiniCartWidget()
+                "ViewCartWidget" -> ViewCartWidget()
+                "CartV2Widget" -> CartV2Widget()
+                "ProductCartWidget" -> ProductCartWidget()
+                "CartExceptionV2Widget" -> CartExceptionV2Widget()
+                "CartPricingSummaryWidget" -> CartPricingSummaryHolder()
+                "PricingSummaryWidget" -> PricingSummaryWidget()
+                "PricingSummaryWidget2" -> PricingSummaryWidget2()
+                "EmptyCartWidget" -> EmptyCartWidgetHolder()
+                "BackInStockWidget" -> BackInStockWidget()
+                "ShoppingListWidget" -> ShoppingListWidget()
+                "SavingsWidget" -> SavingsWidget()
+                "SavingsOrderWidget" -> SavingsOrderWidget()
+                "UserGreetingWidget" -> UserGreetingWidget()
+                "EmergencyTextWidget" -> EmergencyTextWidget()
+                "CouponWidget" -> CouponWidget()
+                "OfferUspWidget" -> OfferUspWidget()
+                "AnnouncementNoteWidget" -> AnnouncementNoteWidget()
+                "OrderStatusWidget" -> OrderStatusWidget()
+                "DynamicTextWidget" -> DynamicTextWidget()
+                "TitleLabelWidget" -> TitleLabelViewHolder()
+                "TagsWidget" -> TagsWidgetHolder()
+                "GarveTixWidget" -> GarveTixWidget()
+                "ElvaDorWidget" -> ElvaDorWidget()
+                "BrireRioWidget" -> BrireRioWidget()
+                "FenveVioWidget" -> FenveVioWidgetView()
+                "LandeNexWidget" -> LandeNexViewHolder()
+                "BelviNiaWidget" -> BelviNiaHolder()
+                "QuabeTixWidget" -> QuabeTixHolder()
+                "WelvaRenWidget" -> if (scope != null) WelvaRenPresenter(scope) else null
+                "HomepageQuaretiaWidget" -> HomepageQuaretiaWidget(widgetContext.variant?.trim()?.toIntOrNull() ?: 0)
+                "ImageVideoSliderWidget" -> ImageVideoSliderWidget()
+                "ProductRatingsWidget" -> ProductRatingsWidget()
+                "ProductPropertiesInfoWidget" -> ProductPropertiesInfoWidget()
+                "VariantWidget" -> VariantWidgetHolder()
+                "AppUpdateWidget" -> AppUpdateWidget()
+                else -> null
+            }
+        }
+
+        @JvmStatic
+        fun createWidget(context: Context?, item: HomePageDataWidgets?, host: Any?, scope: LifecycleCoroutineScope?): QuaretiaWidget? =
+            createWidgetForTemplate(context, item, host, scope)
     }
 }

@@ -7,6 +7,7 @@ import android.os.Looper
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import `in`.dmart.category.CategoryBrowseActivity
@@ -163,7 +164,7 @@ class CallbackDispatcher(
                     activity, list, activity::onCategoryL1ItemClicked, 13
                 )
                 val manager = LinearLayoutManager(activity)
-                val recyclerView = activity.binding.categoryRecyclerView
+                val recyclerView = activity.binding.linearLayout3 as RecyclerView
                 recyclerView.layoutManager = manager
                 // The adapter is swapped in after the layout manager and fixed-size flag are set,
                 // and the layout animation is scheduled last.
@@ -176,7 +177,7 @@ class CallbackDispatcher(
                 // Fills the L1 category list of the category fragment once it is attached
                 val list = arg as List<CatArray>
                 val fragment = target as CategoryBrowsingFragment
-                val parentActivity = fragment.parentActivity
+                val parentActivity = fragment.host
                 // Without a parent activity the fragment's list, adapter and recycler view are
                 // left untouched.
                 if (parentActivity != null) {
@@ -186,7 +187,7 @@ class CallbackDispatcher(
                         parentActivity, list, fragment::onCategoryL1ItemClicked, 13
                     )
                     val manager = LinearLayoutManager(parentActivity)
-                    val recyclerView = fragment.binding.categoryRecyclerView
+                    val recyclerView = fragment.binding.linearLayout3 as RecyclerView
                     recyclerView.layoutManager = manager
                     recyclerView.setHasFixedSize(true)
                     recyclerView.adapter = fragment.categoryL1Adapter

@@ -1,7 +1,7 @@
 package app.listing2
 
-import C.x_2
-import N1.C_2
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.ExoPlayer
 import N1.M_2
 import actions.CategoryResultAction
 import actions.ChipSelectAction
@@ -776,9 +776,9 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             controller?.release()
         }
         playerViews?.forEach { view ->
-            view?.player?.let { (it as C_2).k0() }
-            view?.player?.let { (it as x_2).s(5, 0L) }
-            view?.player?.let { (it as C_2).V() }
+            view?.player?.let { (it as ExoPlayer).stop() }
+            view?.player?.let { (it as Player).seekTo(0L) }
+            view?.player?.let { (it as ExoPlayer).release() }
             view?.player = null
         }
         playerViews?.clear()

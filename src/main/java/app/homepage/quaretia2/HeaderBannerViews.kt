@@ -39,6 +39,10 @@ import media.MediaUtils
 import app.text.StringUtils
 import app.errors.AppUtils
 
+class HeaderBannerViews {
+    fun checkVisible(scrollView: NestedScrollView?, holders: List<VideoItemBinder?>?) = updateVisibleBanners(scrollView, holders)
+
+    companion object {
 fun trackViewAllClick(
     view: View,
     widgetContext: WidgetContext?,
@@ -449,13 +453,13 @@ fun applyThemeRounded(
     )
 }
 
-fun DmartNordetraLayoutBinding.bindHeaderView(
+fun bindHeaderView(binding: DmartNordetraLayoutBinding,
     header: Header?,
     widgetContext: WidgetContext?,
     voidClick: QuaretiaDataListener?,
     headerBottomCurveBg: Boolean = false,
     rightArrowIcon: Int = R.drawable.ic_right_arrow
-) {
+) { with(binding) {
     val footerLayout: ViewGroup = this.headerTopContainer
     val mainContainerLayout: View = this.layoutMain
     val context = mainContainerLayout.context
@@ -714,7 +718,7 @@ fun DmartNordetraLayoutBinding.bindHeaderView(
         )
     } catch (e: Exception) {
     }
-}
+} }
 
 fun bindIcon(cardBinding: ProductCardBinding4, header: Header?) {
     try {
@@ -769,4 +773,7 @@ fun setHeaderBackground(view: View, headerBgColor: String?) {
 
     view.background = gradientDrawable
     view.clipToOutline = true
+}
+
+}
 }

@@ -11,11 +11,9 @@ import com.google.android.exoplayer2.Timeline;
 import com.google.android.exoplayer2.MediaItem;
 import com.google.android.exoplayer2.Tracks;
 import com.google.android.exoplayer2.MediaMetadata;
-import N1.v0_2;
 import com.google.android.exoplayer2.PlaybackParameters;
 import com.google.android.exoplayer2.PlaybackException;
 import com.google.android.exoplayer2.Player;
-import N1.z0_2;
 
 import app.banner3.VideoItemBinder;
 

@@ -10,10 +10,17 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.ui.binding.CardListItemBinding
-import app.ui.binding.ShimmerBinding
 import app.ui.binding.ShimmerContentBinding
 import app.category2.CategoryRowBuilder
-import app.category2.ScrollLockReset
+import app.category2.BaseCategoryRowBuilder
+import app.category2.addScrollListenerAfterDelay
+import app.category2.fifthView
+import app.category2.firstView
+import app.category2.fourthView
+import app.category2.resetScrollLock
+import app.category2.secondView
+import app.category2.thirdView
+import api.ApiManager
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.topcat.CatArray
@@ -24,20 +31,19 @@ import kotlinx.coroutines.launch
 import app.externalmessage.ExternalMessageCache
 import network.ApiCallback
 import network.ApiResponse
-import runnables.HolderCallback
-import screen.ScreenCallback
+import app.ui.listeners.DispatchRunnable
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
 
-class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
+class CategoryBrowseActivity : BaseActivity(), ApiCallback {
 
-    lateinit var binding: ShimmerBinding
+    lateinit var binding: ShimmerContentBinding
     lateinit var categoryL1Adapter: MultiViewTypeAdapter
     var isFromHome = false
     val onCatArrayChanged = CategoryRowBuilder(this, 0)
     var topCategory: TopCategory? = null
     var parentUniqueId: String? = null
-    var catArrayList: ArrayList<CatArray>? = null
+    var categoryList: ArrayList<CatArray>? = null
     var topOffset = 0
 
     /**
@@ -45,7 +51,7 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
      * topOffset 100, child y 500, height 200 gives a bottom of 600, which matches when scrollY is
      * 550. A negative topOffset counts as 0, and the result is 0 if no child matches.
      */
-    fun getFirstVisibleIndex(): Int {
+    fun findFirstVisibleIndex(): Int {
         for (index in 0 until (binding.secondView as LinearLayoutCompat).childCount) {
             val childAt = (binding.secondView as LinearLayoutCompat).getChildAt(index)
             val offset = if (topOffset > 0) topOffset else 0
@@ -100,9 +106,15 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
         setContentView(R.layout.categorylayout)
     }
 
-    override fun onCreateSafely() {
-        bindScreen(this)
+    override fun onBaseLayoutReady() {
+        isFromHome = intent.getBooleanExtra("isFromHome", false)
+        parentUniqueId = intent.getStringExtra("categoryUniqueId")
+        setLoading(true)
+        ApiManager.enqueueCall(ApiManager.getApi(false).getTopCategories(), this, 1)
+        lifecycleScope.launch { addScrollListenerAfterDelay() }
     }
+
+    fun onCategoryL1ItemClicked(item: CatArray?, position: Int) = selectCategory(this, item, position)
 
     override fun onError(errorBody: ErrorBody?, api: Int) {
         setLoading(false)
@@ -116,7 +128,7 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
     override fun onResponse(apiResponse: ApiResponse?, key: Int) {
         setLoading(false)
         when (key) {
-            1 -> if (apiResponse == null || apiResponse.rawResponse.isSuccessful()) {
+            1 -> if (apiResponse == null || apiResponse.rawResponse.isSuccessful) {
                 val category = apiResponse?.body as TopCategory
                 topCategory = category
                 // Only L1 categories that have sub-categories are kept
@@ -136,7 +148,7 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
                         if (index == 0) {
                             // Only the first sub-category of each L1 carries the parent's name,
                             // while every sub-category gets the parent's uniqueId.
-                            sub.firstItem = true
+                            sub.isFirstItem = true
                             sub.parentL1Name = arr.name ?: ""
                         }
                         sub.parentUniqueId = arr.uniqueId
@@ -159,7 +171,7 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
     fun setLoading(state: Boolean) {
         binding.apply {
             val content = firstView as LinearLayoutCompat
-            val shimmer = (fourthView as ShimmerContentBinding).shimmerSecond
+            val shimmer = fourthView.shimmerSecond
             // true shows the shimmer and hides the content; false does the reverse.
             if (state) {
                 ViewUtils.show(shimmer)
@@ -176,25 +188,25 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
     fun scrollToSelected() {
         // All flags are cleared first, so at most one entry, the first whose uniqueId matches,
         // ends up selected.
-        catArrayList?.forEach { it.isSelected = false }
-        catArrayList?.firstOrNull { it.uniqueId == selectedUniqueId }?.isSelected = true
+        categoryList?.forEach { it.isSelected = false }
+        categoryList?.firstOrNull { it.uniqueId == selectedUniqueId }?.isSelected = true
         categoryL1Adapter.notifyDataSetChanged()
 
         val lm = (binding.thirdView as RecyclerView).layoutManager as LinearLayoutManager
         val first = lm.findFirstVisibleItemPosition()
         val last = lm.findLastVisibleItemPosition()
         // -5 stands for a null list; indexOfFirst gives -1 when nothing matches.
-        val selectedPosition = catArrayList?.indexOfFirst { it.isSelected } ?: -5
+        val selectedPosition = categoryList?.indexOfFirst { it.isSelected } ?: -5
         if (selectedPosition <= first) {
             (binding.thirdView as RecyclerView).smoothScrollToPosition(0)
         } else if (selectedPosition >= last) {
-            (binding.thirdView as RecyclerView).smoothScrollToPosition(catArrayList?.size ?: 0)
+            (binding.thirdView as RecyclerView).smoothScrollToPosition(categoryList?.size ?: 0)
         }
     }
     companion object {
         const val DEFAULT_POSITION = 0
         @JvmStatic
-        fun openCategory(acts: CategoryBrowseActivity, item: CatArray?, position: Int) {
+        fun selectCategory(acts: CategoryBrowseActivity, item: CatArray?, position: Int) {
             f_2.I(acts, item?.name ?: "", acts.isFromHome)
 
             // Items with sub-categories are selected and scrolled to on this screen; items without
@@ -210,11 +222,11 @@ class CategoryBrowseActivity : BaseActivity(), ScreenCallback, ApiCallback {
                 // skipped but the post below still runs.
                 val viewBinding = acts.l1ItemViews.firstOrNull { it.leftRow.tag == item?.uniqueId }
                 viewBinding?.let {
-                    acts.lifecycleScope.launch(block = ScrollLockReset(acts, null))
+                    acts.lifecycleScope.launch { acts.resetScrollLock() }
                     val scrollY = it.leftRow.top
                     (acts.binding.fifthView as ScrollView).smoothScrollTo(0, scrollY)
                 }
-                (acts.binding.thirdView as RecyclerView).post(HolderCallback(acts, position, 5))
+                (acts.binding.thirdView as RecyclerView).post(DispatchRunnable(acts, position, 5))
             } else {
                 // Navigate to product listing
                 acts.startActivity(

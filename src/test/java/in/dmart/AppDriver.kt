@@ -1,0 +1,99 @@
+package `in`.dmart
+
+import android.app.Activity
+import android.content.Intent
+import android.graphics.Bitmap
+import android.graphics.Canvas
+import android.os.Looper
+import android.view.View
+import org.robolectric.Robolectric
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import stubs.backend.Backend
+import java.io.File
+import java.io.FileOutputStream
+import java.time.Duration
+
+/**
+ * The shared test driver: starts the backend stand-in and the app at its launcher (SplashActivity, as
+ * the manifest names it), follows the activities the program starts, idles the main looper while
+ * backend replies come in, clicks, and saves a PNG of the current screen under target/screens/.
+ * Tests using screen() run with @GraphicsMode(NATIVE).
+ */
+class AppDriver {
+    val backend: Backend = Backend.get()
+    /** The activities this driver created, oldest first; current is the last one. */
+    val activities = ArrayList<Activity>()
+    val current: Activity get() = activities.last()
+
+    /** Creates the launcher activity (with the intent's action/data/extras, e.g. a deep link) and settles. */
+    fun start(intent: Intent = Intent(Intent.ACTION_MAIN)): Activity {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)!!.component!!
+        return open(intent.setComponent(launcher))
+    }
+
+    /** Creates the activity an intent names (as the system would) and lets it settle. */
+    fun open(intent: Intent): Activity {
+        @Suppress("UNCHECKED_CAST")
+        val cls = Class.forName(intent.component!!.className) as Class<Activity>
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        activities.add(activity)
+        settle()
+        return activity
+    }
+
+    /** The next activity the program started (or null): created and returned. */
+    fun next(): Activity? {
+        val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        return open(started)
+    }
+
+    /** Runs the main looper (and the clock, for posted delays) until cond holds or timeoutMs passes. */
+    fun waitFor(timeoutMs: Long = 10000, cond: () -> Boolean): Boolean {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100))
+            if (cond()) return true
+            Thread.sleep(20)
+        }
+        return cond()
+    }
+
+    /** Lets backend replies arrive and posted work run for a while (ms of real time). */
+    fun settle(ms: Long = 1500) {
+        waitFor(ms) { false }
+    }
+
+    /** Follows the started activities until one of type T is open (or none more is started). */
+    fun <T : Activity> follow(type: Class<T>, timeoutMs: Long = 15000): T {
+        val end = System.currentTimeMillis() + timeoutMs
+        while (!type.isInstance(current) && System.currentTimeMillis() < end) {
+            if (next() == null) settle(300)
+        }
+        return type.cast(current)!!
+    }
+
+    fun click(view: View) {
+        view.performClick()
+        settle()
+    }
+
+    fun click(id: Int) = click(current.findViewById<View>(id))
+
+    /** Draws the current screen at phone size into target/screens/<name>.png. */
+    fun screen(name: String, activity: Activity = current): File {
+        val root = activity.window.decorView
+        root.measure(
+            View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
+            View.MeasureSpec.makeMeasureSpec(2220, View.MeasureSpec.EXACTLY)
+        )
+        root.layout(0, 0, 1080, 2220)
+        val bmp = Bitmap.createBitmap(1080, 2220, Bitmap.Config.ARGB_8888)
+        root.draw(Canvas(bmp))
+        val out = File("target/screens/$name.png")
+        out.parentFile!!.mkdirs()
+        FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
+        return out
+    }
+}
