@@ -2011,8 +2011,9 @@ object DmUiHelper {
         get() = minBulk
 
     @JvmStatic
-    fun applyHorizontalMargin(context: Context, enabled: String?, params: LinearLayout.LayoutParams) =
-        applyHorizontalMargins(context, enabled, params)
+    fun applyHorizontalMargin(context: Context?, enabled: String?, params: LinearLayout.LayoutParams) {
+        context?.let { applyHorizontalMargins(it, enabled, params) }
+    }
 
     @JvmStatic
     fun applyTheme(context: Context, enabled: String?, params: LinearLayout.LayoutParams) =

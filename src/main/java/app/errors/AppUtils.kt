@@ -2227,8 +2227,10 @@ abstract class AppUtils {
         // Rectangle with [radiusDp] corners, filled with [bgColor] and outlined [strokeWidthDp]
         // wide in [strokeColor]; colours that don't parse are left out.
         @JvmStatic
-        fun createSolidRoundedDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable {
+        fun createSolidRoundedDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context?, bgColor: String?, strokeColor: String?): GradientDrawable {
             val drawable = GradientDrawable()
+            // Without a context sizes can't be worked out, so only the fill is set.
+            context ?: return drawable.also { applyFillAndStroke(it, null, bgColor, null, 0) }
             drawable.shape = GradientDrawable.RECTANGLE
             drawable.cornerRadius = dpToPx(context, radiusDp).toFloat()
             applyFillAndStroke(drawable, context, bgColor, strokeColor, dpToPx(context, strokeWidthDp))
@@ -2300,7 +2302,7 @@ abstract class AppUtils {
             return drawable
         }
 
-        private fun applyFillAndStroke(drawable: GradientDrawable, context: Context, bgColor: String?, strokeColor: String?, strokeWidthPx: Int) {
+        private fun applyFillAndStroke(drawable: GradientDrawable, context: Context?, bgColor: String?, strokeColor: String?, strokeWidthPx: Int) {
             if (!bgColor.isNullOrBlank()) {
                 try { drawable.setColor(Color.parseColor(bgColor.trim())) } catch (e: Exception) { }
             }
@@ -3104,7 +3106,7 @@ abstract class AppUtils {
             }
         }
         @JvmStatic
-        fun dpToPx(dp: Int, context: Context): Int = dpToPx(context, dp)
+        fun dpToPx(dp: Int, context: Context?): Int = if (context == null) dp else dpToPx(context, dp)
 
         @JvmStatic
         fun createGradientDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable =

@@ -32,7 +32,7 @@ abstract class HomeBaseFragment : Fragment() {
     @JvmField
     var host: BaseActivity? = null
 
-    abstract val pageName: String
+    abstract fun getPageName(): String?
     abstract fun setupViews()
 
     companion object {

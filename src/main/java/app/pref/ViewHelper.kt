@@ -1641,6 +1641,7 @@ object ViewHelper {
 
     // A variant's swatch image, with the placeholder while it loads.
     @JvmStatic
-    fun loadVariantImage(context: Context, imageView: ImageView?, imageUrl: String?) =
-        app.pref.loadImageWithPlaceholder(context, imageView, imageUrl)
+    fun loadVariantImage(context: Context?, imageView: ImageView?, imageUrl: String?) {
+        context?.let { app.pref.loadImageWithPlaceholder(it, imageView, imageUrl) }
+    }
 }

@@ -213,7 +213,7 @@ class QuestionHolder(val context: Context, val questions: CFFQuestions, position
                 val chipGroup : ChipGroup ?= rview?.let {
                     val cg = ChipGroup(context, null)
                     cg.setSingleSelection(true)
-                    val sizePx: Float = AppUtils.dpToPx(24, context)
+                    val sizePx: Float = AppUtils.dpToPx(24, context).toFloat()
                     for (i in rview.indices) {
                         val chipView = LayoutInflater.from(context).inflate(R.layout.chip_item_layout, null, false)
                         val chipTextView = ViewBindings.findChildViewById<TextView>(chipView, R.id.chip_text)

@@ -1,7 +1,7 @@
 package `in`.dmart.splash
 
 import account.UserTypeHelper
-import adapters.ListenerAdapter
+import R.MultiCallback as ListenerAdapter
 import android.content.ComponentName
 import android.content.Context
 import android.content.Intent
@@ -18,7 +18,7 @@ import android.util.TypedValue
 import android.widget.ImageView
 import androidx.core.view.ViewCompat
 import app.base.BaseActivity
-import base.SessionTracker
+import app.base.HeaderMenuHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
 import com.google.android.play.core.appupdate.b_2
@@ -27,13 +27,13 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import connection.ReferrerServiceConnection
+import services.ReferrerServiceConnection
 import databinding.SplashViewsBinding
-import deeplinks.DeepLinkFetchCallback
-import extensions.checkInAppUpdate
+import callbacks.DeepLinkFetchCallback
+import app.errors.AppUtils.Companion.checkInAppUpdate
 import extensions.gone
 import extensions.visible
-import impressions.DeepLinkImpression
+import app.dispatch2.ActionRunner as DeepLinkImpression
 import inflation.StubInflateListener
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.applinks.fetch.DeepLinkFetchRequest
@@ -51,33 +51,33 @@ import `in`.dmart.myaccount.MyAccountActivity
 import `in`.dmart.brametix.BrameTixActivity
 import `in`.dmart.webview.WebViewActivity
 import logging.ReferrerLogger
-import navigation.IntentFactory
+import app.deeplink.DeepLinkRouter as IntentFactory
 import api.ApiManager as ApiClient
-import playstore.PlayStoreLinkHelper
+import app.core.AppHelpers.Companion as PlayStoreLinkHelper
 import redirection.RedirectionHelper
-import scheduling.CartSyncTask
+import app.callbacks3.CartSyncTask
 import app.callbacks3.CartSyncManager
 import services.ReferrerClient
-import shared.ReferrerSetupCallback
-import splashflow.ConfigResponseCallback
-import splashflow.DynamicLinkHandler
-import splashflow.FeatureConfigCallback
-import splashflow.InAppUpdateCallback
-import splashflow.LinkFetchHandler
-import splashflow.SplashAction
-import splashflow.SplashHelper
-import splashflow.StockImageLoader
-import startup.StartupStep
-import timing.SplashTimeoutTask
-import ui.BackgroundTasks
-import ui.InsetsSpec
+import app.dynamicui.holder.DynamicHolder as ReferrerSetupCallback
+import app.splash.BottomNavCallback as ConfigResponseCallback
+import app.splash.DeepLinkCallback as DynamicLinkHandler
+import app.splash.SearchHintCallback as FeatureConfigCallback
+import app.splash.AppUpdateCallback as InAppUpdateCallback
+import app.splash.DeepLinkResultHandler as LinkFetchHandler
+import app.splash.SplashNavigationAction as SplashAction
+import app.splash.SplashImageCache.Companion as SplashHelper
+import app.splash.SplashLogoRunnable as StockImageLoader
+import app.remoteconfig.RemoteConfigAction
+import app.segment.ActionRunnable as SplashTimeoutTask
+import app.remoteconfig.RemoteConfigFetcher
+import app.remoteconfig.RemoteConfigAction as InsetsSpec
 import util.LottieErrorListener
 import util.LottieFailureListener
 import util.LottieLoadedListener
 import app.pref.SharedPrefs
 import util.SplashImageLoader
-import windowinsets.EdgeToEdgeInsetsListener
-import work.WorkItem
+import app.callbacks.TaskListenerAdapter as EdgeToEdgeInsetsListener
+import app.widget.actions.DynamicLinkLambda
 import java.io.File
 import java.io.FileInputStream
 import java.io.UnsupportedEncodingException
@@ -144,7 +144,7 @@ class SplashActivity : BaseActivity() {
         com.bumptech.glide.d_2.unsubscribeFromTopic2("OrderStatusmessaging")
 
         if (presenter != null) {
-            SessionTracker.refresh()
+            HeaderMenuHelper.ensureDefaultPincode()
         }
 
         if (com.bumptech.glide.d_2.f == null) {
@@ -166,8 +166,7 @@ class SplashActivity : BaseActivity() {
         SharedPrefs.putBoolean("isAppOpenFromSplashForAppUpdate", false)
 
         try {
-            val updateStep = StartupStep(4)
-            BackgroundTasks.run(WorkItem(updateStep, 17), StartupStep(0))
+            RemoteConfigFetcher.fetchConfig(RemoteConfigAction(15), DynamicLinkLambda(10))
             val cachedAppUpdate =
                 SharedPrefs.getObject("inAppUpdateAndroid", "inAppUpdateAndroid", InAppUpdate::class.java)
             if (cachedAppUpdate != null) {
@@ -198,7 +197,7 @@ class SplashActivity : BaseActivity() {
                 com.bumptech.glide.d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
             }
             syncManager.runMergeCheck(
-                SplashHelper, FeatureConfigCallback(completion),
+                SplashHelper.primary, FeatureConfigCallback(completion),
                 com.bumptech.glide.d_2.f, SharedPrefs.prefs,
                 true, SharedPrefs.isReady()
             )
@@ -453,7 +452,7 @@ class SplashActivity : BaseActivity() {
                                         startActivity(deeplinkingIntent)
                                         RedirectionHelper.logRedirection(this, pdpURL.name)
                                     } else {
-                                        val deeplinkingIntent = IntentFactory.createUrlIntent(
+                                        val deeplinkingIntent = IntentFactory.resolveDeepLink(
                                             this,
                                             pdpURL.actionUrl!!,
                                             pdpURL.heading!!
@@ -484,10 +483,10 @@ class SplashActivity : BaseActivity() {
             }
         } else {
             if (dmartHomePlayStoreLinkLabel != null && dmartHomePlayStoreLinkLabel.isNotBlank() &&
-                PlayStoreLinkHelper.isValidLink(this, dmartHomePlayStoreLinkLabel)
+                PlayStoreLinkHelper.isDeepLinkSupported(this, dmartHomePlayStoreLinkLabel)
             ) {
                 SharedPrefs.putString("appUpdatePlayStoreLink", null)
-                PlayStoreLinkHelper.openLink(LinkFetchHandler(this, 2), this, dmartHomePlayStoreLinkLabel, "APP_OPEN", false)
+                PlayStoreLinkHelper.fetchDeepLink(LinkFetchHandler(this, 2), this, dmartHomePlayStoreLinkLabel, "APP_OPEN", false)
             } else if (savedInstanceState != null) {
                 try {
                     val actionUrl = intent?.getStringExtra("action_url") ?: ""
@@ -554,7 +553,7 @@ class SplashActivity : BaseActivity() {
 
         if (landingPage != null && landingPage.isNotBlank()) {
             startActivity(
-                IntentFactory.createLandingIntent(
+                IntentFactory.notificationIntent(
                     this,
                     landingPage,
                     pageHeaderValue,

@@ -214,25 +214,25 @@ object f_2 {
     }
 
     /**
-     * Hands [onList] the categories under [parentId] in [category] (all of them when there is
-     * no parent) and [onSelect] the position of the first one; [onError] when there are none.
+     * Hands [onList] the first-level categories of [category] ([onError] when there are none) and,
+     * when [selectedId] names one of them, [onSelect] that category and its position.
      */
     @JvmStatic
     fun O(
         category: TopCategory?,
-        parentId: String?,
+        selectedId: String?,
         onList: (List<CatArray>) -> Any?,
         onError: () -> Any?,
-        onSelect: (Int) -> Any?
+        onSelect: (Any?, Any?) -> Any?
     ) {
-        val all = category?.catArray
-        val list = if (parentId.isNullOrEmpty()) all else all?.firstOrNull { it.uniqueId == parentId }?.subCatArray
+        val list = category?.catArray
         if (list.isNullOrEmpty()) {
             onError()
             return
         }
         onList(list)
-        onSelect(0)
+        val index = if (selectedId.isNullOrEmpty()) -1 else list.indexOfFirst { it.uniqueId == selectedId }
+        if (index >= 0) onSelect(list[index], index)
     }
 
     /** The intent that opens the feedback form [model] of [mapping] as a dialog. */
