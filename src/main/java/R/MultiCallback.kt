@@ -12,18 +12,10 @@ import androidx.core.widget.NestedScrollView
 import app.orders.ui.SwitchCallback
 import app.errors.AppUtils as ViewVisibility
 import app.pincode2.MultiActionCallback
-import J2.MathUtils
-import N1.IdentifiedEntry
-import P.ApplyInsetsListener
-import P.ContentInfoBuilder
-import P.ContentInfoBuilderCompat
+import androidx.core.view.OnApplyWindowInsetsListener
 import app.ui.view.KeyDispatchHelper
-import P.WindowInsetsHolder
-import P.WindowInsetsImpl
+import androidx.core.view.WindowInsetsCompat
 import P5.ScrollSync
-import Q0.TaggedWrapper
-import U1.StreamMetadata
-import U1.TimeConverter
 import callbacks2.SwitchFunction
 import app.base.BaseActivity
 import app.base.HomeActivityBase
@@ -39,24 +31,9 @@ import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.SuccessContinuation
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.internal.CrashlyticsNativeComponentDeferredProxy
-import com.google.firebase.crashlytics.internal.CrashlyticsRemoteConfigListener
-import com.google.firebase.crashlytics.internal.RemoteConfigDeferredProxy
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.common.Utils
-import com.google.firebase.crashlytics.internal.concurrency.CrashlyticsWorker
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider
-import com.google.firebase.database.android.AndroidAuthTokenProvider
 import com.google.firebase.inject.Deferred
 import com.google.firebase.inject.Provider
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
-import com.google.firebase.remoteconfig.internal.ConfigContainer
-import com.google.firebase.remoteconfig.internal.ConfigFetchHandler
-import com.google.firebase.sessions.EventGDTLogger
-import com.google.firebase.sessions.SessionEvent
-import g2.IdResolver
-import g2.MatchCandidate
-import g2.MatchScorer
 import app.util.ScrollTracker
 import `in`.dmart.splash.SplashActivity
 import `in`.dmart.userVerification.UserLoginVerification
@@ -65,8 +42,6 @@ import java.util.concurrent.ExecutionException
 import app.dynamic.DynamicWidgetActivity
 import org.json.JSONException
 import app.ui.binding.ProductCardBinding5
-import y3.Transform
-import app.encoding.CommitContentListener
 
 /**
  * One object serves many callback interfaces, and `kind` picks the branch. Each branch casts
@@ -76,9 +51,8 @@ import app.encoding.CommitContentListener
 class MultiCallback(
     @JvmField val target: Any?,
     @JvmField val kind: Int
-) : OnSuccessListener<Any?>, TimeConverter, NestedScrollView.OnScrollChangeListener, androidx.activity.result.ActivityResultCallback<Any?>, OnFailureListener, Transform,
-    Deferred.DeferredHandler<Any?>, Continuation<Any?, Any?>, SuccessContinuation<Any?, Any?>, CommitContentListener,
-    MatchScorer, ApplyInsetsListener, OnCompleteListener<Any?>, com.airbnb.lottie.c_2 {
+) : OnSuccessListener<Any?>, NestedScrollView.OnScrollChangeListener, androidx.activity.result.ActivityResultCallback<Any?>, OnFailureListener,
+    OnApplyWindowInsetsListener, OnCompleteListener<Any?>, com.airbnb.lottie.ImageAssetDelegate {
 
     override fun onActivityResult(granted: Any?) {
         val baseActivity = target as BaseActivity
@@ -100,69 +74,6 @@ class MultiCallback(
                 102
             )
         }
-    }
-
-    override fun apply(input: Any?): Any? = when (kind) {
-        // Identity transform
-        11 -> input
-        else -> EventGDTLogger.a(target as EventGDTLogger, input as SessionEvent)
-    }
-
-    // 1 when the candidate's id matches the entry and the candidate accepts it, else 0
-    override fun score(item: Any?): Int {
-        val event = item as MatchCandidate
-        val video = target as IdentifiedEntry
-        val videoId = video.primaryId
-        val eventVideoId = event.id
-        // A candidate matches on either the primary id or the alternate id. It must also accept
-        // the entry, and any failure scores 0.
-        return if ((eventVideoId == videoId || eventVideoId == IdResolver.alternateId(video)) && event.accepts(video, false)) 1 else 0
-    }
-
-    // Converts a time in microseconds to a sample number within the stream
-    override fun toTargetTime(timeUs: Long): Long {
-        val metadata = target as StreamMetadata
-        // The multiply comes before the divide so sub-second precision survives. For example, at a
-        // sample rate of 44100 a time of 500000 µs gives 22050. The result is clamped to the range
-        // 0 through totalSamples - 1.
-        return MathUtils.clamp(timeUs * metadata.sampleRate / 1000000L, 0L, metadata.totalSamples - 1L)
-    }
-
-    override fun commitContentFromIme(wrapper: TaggedWrapper, flags: Int, extras: Bundle?): Boolean {
-        var opts = extras
-        // On API 25 and above, flag bit 1 means the content needs a permission grant before its
-        // URI is read. The grant is requested first, and if that fails the method returns false so
-        // the IME knows the content was not taken.
-        if (Build.VERSION.SDK_INT >= 25 && (flags and 1) != 0) {
-            try {
-                (wrapper.target as CartHandler).requestPermission()
-            } catch (e: Exception) {
-                Log.w("InputConnectionCompat", "Can't insert content from IME; requestPermission() failed", e)
-                return false
-            }
-            val existing = (wrapper.target as CartHandler).unwrap() as Parcelable?
-            opts = if (opts == null) Bundle() else Bundle(opts)
-            opts.putParcelable("androidx.core.view.extra.INPUT_CONTENT_INFO", existing)
-        }
-        val updated = wrapper.target as CartHandler
-        val clipData = ClipData(updated.getDescription(), ClipData.Item(updated.getContentUri()))
-        val edited: ContentInfoBuilder
-        // API 31 and above builds through TaggedWrapper. Older versions fill the compat builder,
-        // and both use the same clip and source type.
-        if (Build.VERSION.SDK_INT >= 31) {
-            edited = TaggedWrapper(clipData, 2)
-        } else {
-            val editedBuilder = ContentInfoBuilderCompat()
-            editedBuilder.clip = clipData
-            editedBuilder.sourceType = 2
-            edited = editedBuilder
-        }
-        edited.setSource(updated.getLinkUri())
-        edited.setExtras(opts)
-        val result = edited.build()
-        // This is true only when receiveContent returns null, meaning nothing of the content was
-        // left over.
-        return KeyDispatchHelper.receiveContent(target as AppCompatEditText, result) == null
     }
 
     override fun onScrollChange(view: NestedScrollView, scrollX: Int, scrollY: Int, oldScrollX: Int, oldScrollY: Int) {
@@ -280,17 +191,8 @@ class MultiCallback(
         }
     }
 
-    override fun handle(provider: Provider<Any?>) {
-        when (kind) {
-            13 -> CrashlyticsNativeComponentDeferredProxy.b(target as CrashlyticsNativeComponentDeferredProxy, provider)
-            14 -> RemoteConfigDeferredProxy.a(target as CrashlyticsRemoteConfigListener, provider)
-            19 -> AndroidAppCheckTokenProvider.b(target as AndroidAppCheckTokenProvider, provider)
-            else -> AndroidAuthTokenProvider.d(target as AndroidAuthTokenProvider, provider)
-        }
-    }
-
-    override fun onApplyInsets(view: View, windowInsets: WindowInsetsHolder): WindowInsetsHolder {
-        val insets: WindowInsetsImpl = windowInsets.impl
+    override fun onApplyWindowInsets(view: View, windowInsets: WindowInsetsCompat): WindowInsetsCompat {
+        val insets = windowInsets
         // While type 8 insets are visible, the card root is lifted by their bottom inset.
         // Otherwise a value of 0 resets the lift.
         val resolvedInsets = if (insets.isVisible(8)) insets.getInsets(8).bottom else 0
@@ -306,12 +208,15 @@ class MultiCallback(
         (target as SwitchFunction).invoke(true)
     }
 
+    // Kind 28 (splash Lottie from a zip): an image asset is drawn from the bitmap the zip gave it.
+    override fun fetchBitmap(asset: com.airbnb.lottie.LottieImageAsset): android.graphics.Bitmap? = asset.bitmap
+
     override fun onFailure(e: Exception) {
         val i = SplashActivity.DEFAULT_CODE
         // The failure is recorded, and the deep link is then still opened with null so the splash
         // flow does not stop.
         FirebaseCrashlytics.getInstance().recordException(e)
-        SplashActivity.openDeepLink(target as SplashActivity?, null)
+        SplashActivity.openDeepLink(target as SplashActivity, null)
     }
 
     override fun onSuccess(o: Any?) {
@@ -329,19 +234,5 @@ class MultiCallback(
                 (target as SwitchFunction).invoke(o)
             }
         }
-    }
-
-    @Suppress("UNCHECKED_CAST")
-    override fun then(container: Any?): Task<Any?> =
-        ConfigFetchHandler.b(target as ConfigFetchHandler.FetchResponse, container as ConfigContainer) as Task<Any?>
-
-    @Suppress("UNCHECKED_CAST")
-    @Throws(InterruptedException::class, ExecutionException::class, JSONException::class)
-    override fun then(task: Task<Any?>): Any? = when (kind) {
-        15 -> SessionReportingCoordinator.b(target as SessionReportingCoordinator, task)
-        16 -> Utils.a(target as CountDownLatch, task)
-        17 -> CrashlyticsWorker.d(target as Runnable, task)
-        18 -> CrashlyticsWorker.e(target as SuccessContinuation<Any?, Any?>, task)
-        else -> FirebaseRemoteConfig.e(target as Task<Any?>, task)
     }
 }

@@ -154,7 +154,7 @@ class TaltaViaTask : Function0<Any?> {
                     val parsedData = Ref.ObjectRef<Any?>()
                     // Positions are parsed from the string in extra into videoPositions and
                     // matched to videos by index, not by URL.
-                    val positionTask = HolderCallback(parsedData, extra as String?, videoPositions, 0)
+                    val positionTask = VideoPositionsTask(parsedData, extra as String?, videoPositions, 0)
                     // Any failure while reading positions is swallowed. With no positions
                     // recorded, every video is appended after the images.
                     try {
@@ -200,7 +200,7 @@ class TaltaViaTask : Function0<Any?> {
                     val videoPositions = Ref.ObjectRef<List<Int>?>()
                     videoPositions.element = ArrayList()
                     val parsedData = Ref.ObjectRef<Any?>()
-                    val positionTask = HolderCallback(parsedData, extra as String?, videoPositions, 1)
+                    val positionTask = VideoPositionsTask(parsedData, extra as String?, videoPositions, 1)
                     try {
                         positionTask.invoke()
                     } catch (ignored: Exception) {

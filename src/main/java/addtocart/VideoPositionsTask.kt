@@ -12,7 +12,7 @@ import address.session.DmUiHelper
  * caller can read the results after running it.
  */
 class VideoPositionsTask(
-    val positionsRef: Ref.ObjectRef<List<String>?>,
+    val positionsRef: Ref.ObjectRef<in List<String>?>,
     val videoPositionsStr: String?,
     val positionIdsRef: Ref.ObjectRef<List<Int>?>,
     val type: Int

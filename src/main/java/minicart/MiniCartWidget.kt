@@ -18,7 +18,7 @@ import app.pref.ViewHelper
 import app.ui.binding.LoginBinding
 import com.airbnb.lottie.LottieAnimationView
 import com.google.gson.reflect.TypeToken
-import common.CommonHelper
+import app.errors.AppUtils as CommonHelper
 import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.addtocart.model.CartItems

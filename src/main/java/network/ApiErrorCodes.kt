@@ -22,6 +22,14 @@ object ApiErrorCodes {
     val retryCount: Lazy<Int> = lazy { 6 }
     @JvmField
     val requestId: Int = 7
+    /** The cart screen's view-cart request: the cart code. */
+    @JvmField
+    val dvcCode: Lazy<Int> = cartCode
+    @JvmField
+    val brameTixCode: Lazy<Int> = lazy { 11 }
+
+    @JvmStatic
+    fun defaultRequestCode(): Int = defaultCode()
 
     @JvmStatic
     fun code(): Int = 8

@@ -142,7 +142,7 @@ import app.ui.binding.BulkSheetBinding
 import app.ui.binding.LinearItemBinding
 import app.ui.binding.MultiLayoutBinding
 import bottomsheet.BottomSheetShowListener
-import bulk.BulkSheetCallback
+import app.popup.MaxQtyPopupCallback as BulkSheetCallback
 import callbacks2.SwitchFunction
 import drawables.DrawableHolder
 import drawables.TintDrawableWrapper

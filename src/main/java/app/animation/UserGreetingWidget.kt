@@ -32,7 +32,7 @@ import app.ui.binding.BannerItemBinding
 import app.ui.binding.SavingsViewHolder
 import app.pref.ViewHelper as AppUtils2
 import app.util.AvatarUtils
-import app.util.MarginHelper
+import address.session.DmUiHelper as MarginHelper
 import app.text.StringUtils as UrlBuilder
 import app.widget.actions.ViewUpdateTask
 import com.airbnb.lottie.LottieAnimationView

@@ -236,6 +236,8 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
         HeaderAction(this, 0).invoke()
     }
 
+    fun setTitleTextSelected(title: String?) = setToolbarTitle(title)
+
     /** Shows the back arrow, which runs finishAndGoBack. */
     open fun setupToolbar() {
         supportActionBar?.setDisplayHomeAsUpEnabled(true)

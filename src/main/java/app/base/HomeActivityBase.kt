@@ -86,7 +86,7 @@ abstract class HomeActivityBase: BaseActivity() {
      */
     fun postWidgetLoad(i: Int, url: String?, it: HomePageDataWidgets?, j: QuaretiaWidget?){
         val context = it?.context
-        ApiManager.fetchOrderDetails(PinCodeListener(context, this,i,j, 3), 0, url)
+        ApiManager.fetchOrderDetails(PinCodeListener(context, this,i,j, 3), 0, url ?: return)
     }
 
 

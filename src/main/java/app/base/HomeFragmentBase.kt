@@ -196,7 +196,7 @@ abstract class HomeFragmentBase: HomeBaseFragment() {
     fun postWidgetLoad(i: Int, url: String?, it: HomePageDataWidgets?, j: QuaretiaWidget?){
         val context = it?.context
         // The fragment passes 4 to PinCodeListener, where the activity base passes 3.
-        ApiManager.fetchOrderDetails(PinCodeListener(context, this,i,j, 4), 0, url)
+        ApiManager.fetchOrderDetails(PinCodeListener(context, this,i,j, 4), 0, url ?: return)
     }
 
     /**

@@ -10,6 +10,7 @@ import app.homepage.quaretia2.WidgetViewProvider
 import app.listing2.ProductListingFragment
 import app.listing2.WidgetListHolder
 import app.widgets.WidgetItem
+import app.homepage.entries.PendingWidget
 import com.bumptech.glide.c_2
 import app.errors.AppUtils
 
@@ -32,12 +33,12 @@ class WidgetClickListener(
     override fun onRetry() {
         when (mode) {
             0 -> {
-                val item = source as WidgetItem
+                val item = source as PendingWidget
                 // A null widget throws here because of the !! assertion. In onViewReady the same
                 // case just returns.
-                if (item.widget!!.context?.template != "BrameTixWidget") return noop()
+                if (item.item!!.context?.template != "BrameTixWidget") return noop()
                 val position = item.position
-                val stickyPosition = item.widget?.context?.stickyPosition
+                val stickyPosition = item.item?.context?.stickyPosition
                 val homeActivityBase = target as HomeActivityBase
                 // The sticky position picks which of the three containers the position is looked
                 // up in. A null child means there is nothing to hide, and the method returns.
@@ -51,15 +52,15 @@ class WidgetClickListener(
                 AppUtils.hideView(child)
             }
             1 -> {
-                val item = source as WidgetItem
-                if (item.widget!!.context?.template != "BrameTixWidget") return noop()
+                val item = source as PendingWidget
+                if (item.item!!.context?.template != "BrameTixWidget") return noop()
                 val position = item.position
-                val stickyPosition = item.widget?.context?.stickyPosition
+                val stickyPosition = item.item?.context?.stickyPosition
                 // Only the top container is available on this host
                 val child = AppHelpers.getChildAtPosition(
                     stickyPosition,
                     null,
-                    (target as StickyContainerHost).topContainer,
+                    (target as HomeFragmentBase).mainContainer,
                     null,
                     position
                 ) ?: return noop()
@@ -102,10 +103,10 @@ class WidgetClickListener(
     override fun onViewReady(view: View) {
         when (mode) {
             0 -> {
-                val item = source as WidgetItem
-                if (item.widget?.context?.template != "BrameTixWidget") return noop()
+                val item = source as PendingWidget
+                if (item.item?.context?.template != "BrameTixWidget") return noop()
                 val position = item.position
-                val stickyPosition = item.widget?.context?.stickyPosition
+                val stickyPosition = item.item?.context?.stickyPosition
                 val boxComplexProductView = target as HomeActivityBase
                 val child = AppHelpers.getChildAtPosition(
                     stickyPosition,
@@ -117,15 +118,15 @@ class WidgetClickListener(
                 AppUtils.showView(child)
             }
             1 -> {
-                val item = source as WidgetItem
-                if (item.widget?.context?.template != "BrameTixWidget") return noop()
+                val item = source as PendingWidget
+                if (item.item?.context?.template != "BrameTixWidget") return noop()
                 val position = item.position
-                val stickyPosition = item.widget?.context?.stickyPosition
+                val stickyPosition = item.item?.context?.stickyPosition
                 // Only the top container is available on this host
                 val child = AppHelpers.getChildAtPosition(
                     stickyPosition,
                     null,
-                    (target as StickyContainerHost).topContainer,
+                    (target as HomeFragmentBase).mainContainer,
                     null,
                     position
                 ) ?: return noop()

@@ -170,7 +170,7 @@ import variants.VariantListener
 import variantsheet.VariantSheetController
 import videoout.FrameListener
 import viewkit.AppActions
-import viewkit.ViewTools
+import app.errors.AppUtils as ViewTools
 import widgets.HomeWidget
 import widgets.VariantEvents
 import app.homepage.quaretia2.WidgetCallback

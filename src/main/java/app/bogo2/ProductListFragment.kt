@@ -106,7 +106,7 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
     @JvmField
     var selectedPosition: Int = -10
 
-    private val onProductsReady = LambdaHandler(this, 15)
+    val onProductsReady = LambdaHandler(this, 15)
 
     private val onPageLoad = ActionHandler(this, 21)
 

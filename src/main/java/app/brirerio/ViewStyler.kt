@@ -39,7 +39,7 @@ import addtocart.TaltaViaTask
 import chipstyle.ChipStyleAdapter
 import com.bumptech.glide.c_2
 import com.google.android.play.core.appupdate.b_2
-import config.ImageConfig
+import app.errors.AppUtils as ImageConfig
 import `in`.dmart.R
 import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

@@ -29,6 +29,7 @@ import databinding.EmptySavedCardsBinding
 import databinding.ShimmerSavedCardsBinding
 import app.errors.AppUtils
 import app.home.HomePageFragment
+import androidx.lifecycle.MutableLiveData
 import app.home.OffersViewModel
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -89,8 +90,8 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
             }
             2 -> {
                 val pinCodeViewModel = target as PinCodeViewModel
-                pinCodeViewModel.detailsLiveData.setValue(false)
-                pinCodeViewModel.errorLiveData.setValue(Pair(errorModel, status))
+                pinCodeViewModel.getLoading().setValue(false)
+                (pinCodeViewModel.errorLiveData.value as MutableLiveData<Any?>).setValue(Pair(errorModel, status))
             }
             5 -> { //logout
                 val act = target as BaseActivity
@@ -186,18 +187,18 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
             }
             2 -> {
                 val pinCodeViewModel = target as PinCodeViewModel
-                pinCodeViewModel.detailsLiveData.setValue(false)
+                pinCodeViewModel.getLoading().setValue(false)
                 // The flag in the pair is the inverse of busy.
                 if (busy) {
                     //confirmLiveData
-                    pinCodeViewModel.confirmLiveData.setValue(
+                    (pinCodeViewModel.confirmLiveData.value as MutableLiveData<Any?>).setValue(
                         Pair(
                             res?.body as ConfirmPinCodeResponse?,
                             false
                         )
                     )
                 } else {
-                    pinCodeViewModel.confirmLiveData.setValue(
+                    (pinCodeViewModel.confirmLiveData.value as MutableLiveData<Any?>).setValue(
                         Pair(
                             res?.body as ConfirmPinCodeResponse?,
                             true

@@ -73,7 +73,7 @@ import dorromex.SearchTextHandler
 import savelater.SaveForLaterListener
 import screens.ScreenNameProvider
 import session.SessionManager
-import tracking.CartUpdateListener
+import app.delegate.TaggedDelegate as CartUpdateListener
 import tracking.QuickReorderHelper
 import app.text.StringUtils
 import watchers.TextChangeWatcher

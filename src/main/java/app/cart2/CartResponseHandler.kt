@@ -2,7 +2,7 @@ package app.cart2
 
 import android.content.Intent
 import android.widget.Toast
-import callbacks.WidgetUpdateCallback
+import app.layout.ViewSpec as WidgetUpdateCallback
 import dvc.cart.CartDialogHandler
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -16,7 +16,6 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.login.LoginActivity
 import cart.callback.CartResponseListener
 import app.callbacks5.SaveForLaterWidget
-import app.callbacks.TaskListenerAdapter
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
 import app.pref.SharedPrefs
@@ -32,44 +31,6 @@ class CartResponseHandler : CartResponseListener {
     var target: Any? = null
 
     /**
-     * Runs at most once, because later calls see isCancelled and return. isRunning stays true
-     * while the cancel work runs outside the lock, then it is cleared and waiters are notified.
-     */
-    fun cancel() {
-        val localOwner = synchronized(this) {
-            if (isCancelled) return
-            isCancelled = true
-            isRunning = true
-            target as TaskListenerAdapter?
-        }
-        // Without an owner, the value is cancelled and extra is run. With an owner, only the owner
-        // runs.
-        if (localOwner != null) {
-            try {
-                val owner = localOwner.owner
-                if (owner == null) {
-                    localOwner.value.cancel()
-                    localOwner.extra.run()
-                } else {
-                    owner.run()
-                }
-            } catch (e: Throwable) {
-                // Waiters are released even when the cancel work throws, and the error is then
-                // rethrown.
-                synchronized(this) {
-                    isRunning = false
-                    (this as java.lang.Object).notifyAll()
-                }
-                throw e
-            }
-        }
-        synchronized(this) {
-            isRunning = false
-            (this as java.lang.Object).notifyAll()
-        }
-    }
-
-    /**
      * The loader is hidden and the count is updated before any early return. A null cartTotalItem
      * counts as 0.
      */
@@ -81,13 +42,13 @@ class CartResponseHandler : CartResponseListener {
 
         // A null response, or one with no products, no cart delta and no back-in-stock items,
         // forces a full reload instead of a patch.
-        if (response == null || (response.getProducts().isNullOrEmpty() && response.getCartDelta().isNullOrEmpty() && response.getBackInStock().isNullOrEmpty())) {
+        if (response == null || (response.products.isNullOrEmpty() && response.cartDelta.isNullOrEmpty() && response.backInStock.isNullOrEmpty())) {
             cartActivity.reloadCart()
             return
         }
 
         // A cart shown as empty that now has products is reloaded rather than patched.
-        if (cartActivity.isCartEmpty && response.getProducts() != null && response.getProducts()?.isNotEmpty()!!) {
+        if (cartActivity.cartEmpty && response.products != null && response.products?.isNotEmpty()!!) {
             cartActivity.reloadCart()
             return
         }
@@ -96,9 +57,9 @@ class CartResponseHandler : CartResponseListener {
         // A product keeps the "true" updated flag and the available quantity of the earlier
         // product with the same productId and first-SKU skuUniqueID, so local updates survive the
         // refresh.
-        response.getProducts()?.forEach { product ->
+        response.products?.forEach { product ->
             val oldProduct = previousProducts?.find { previous ->
-                previous?.getProductId() == product?.getProductId() &&
+                previous?.productId == product?.productId &&
                         previous?.getFirstProductSku()?.skuUniqueID == product?.getFirstProductSku()?.skuUniqueID
             }
             if (oldProduct?.getFirstProductSku()?.isProductUpdated == "true") {
@@ -108,7 +69,7 @@ class CartResponseHandler : CartResponseListener {
         }
 
         cartActivity.widgetDataMap?.forEach { (mapper, widgetData) ->
-            mapper.updateWidget(
+            mapper.loadData(
                 mapper.populateCartData(widgetData, response),
                 WidgetUpdateCallback(2)
             )
@@ -215,7 +176,7 @@ class CartResponseHandler : CartResponseListener {
         if (errorMessage != null && errorMessage.isNotEmpty()) {
             ViewUtils.showToast(errorMessage, Toast.LENGTH_SHORT)
         } else {
-            var commonError = DmUiHelper.getCommonErrorsValidations()?.getSomethingWentWrong()
+            var commonError = DmUiHelper.getCommonErrorsValidations()?.somethingWentWrong
             if (commonError == null || StringUtils.textLength(commonError) == 0) {
                 val application = d_2.g_3
                 commonError = if (application == null) {

@@ -2,8 +2,8 @@ package app.category;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q0_2;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import in.dmart.dataprovider.model.topcat.CatArray;
 
@@ -12,7 +12,7 @@ import java.util.List;
 
 import app.media.MediaHelper;
 
-public final class CategoryPagerAdapter extends q0_2 {
+public final class CategoryPagerAdapter extends FragmentStatePagerAdapter {
 
     public final ArrayList categories;
 
@@ -51,7 +51,7 @@ public final class CategoryPagerAdapter extends q0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         List list;
         list = this.categories;
         // A null category list yields 0.
@@ -59,7 +59,7 @@ public final class CategoryPagerAdapter extends q0_2 {
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         List list;
         CatArray it;
         list = this.categories;
@@ -74,18 +74,18 @@ public final class CategoryPagerAdapter extends q0_2 {
     }
 
     @Override
-    public final Object e(int position, ViewPager container) {
+    public final Object instantiateItem(ViewGroup container, int position) {
         Fragment fragment;
-        fragment = (Fragment) super.e(position, container);
-        // Only position 0 is passed to i, right after the fragment is obtained.
+        fragment = (Fragment) super.instantiateItem(container, position);
+        // Only position 0 is made the primary item, right after the fragment is obtained.
         if (position == 0) {
-            i(container, position, fragment);
+            setPrimaryItem(container, position, fragment);
         }
         return fragment;
     }
 
     @Override
-    public final Fragment l(int position) {
+    public final Fragment getItem(int position) {
         List list;
         String uniqueId;
         CatArray it;

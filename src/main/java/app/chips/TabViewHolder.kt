@@ -13,7 +13,7 @@ import androidx.cardview.widget.CardView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.LifecycleCoroutineScope
 import actions.TaggedAction
-import app.config.ServerUrls
+import app.errors.AppUtils as ServerUrls
 import app.dispatch2.ImageIconAction
 import fonts.FontLoader
 import app.orders.ui.ActionHandler
@@ -243,15 +243,15 @@ class TabViewHolder(
                     // Both state images are loaded: unselected into inactiveImg, selected into
                     // bgImage.
                     ViewHelper.loadImageWithListeners(
-                        HolderCallback(binding, 4),
-                        HolderCallback(binding, 5),
+                        ChipBackgroundToggle(binding, 4),
+                        ChipBackgroundToggle(binding, 5),
                         ctx,
                         inactiveImg,
                         unselectedImgPath
                     )
                     ViewHelper.loadImageWithListeners(
-                        HolderCallback(binding, 6),
-                        HolderCallback(binding, 7),
+                        ChipBackgroundToggle(binding, 6),
+                        ChipBackgroundToggle(binding, 7),
                         ctx,
                         bgImage,
                         imageUrl
@@ -320,15 +320,15 @@ class TabViewHolder(
                     val unselectedImgPath = ServerUrls.getBannerImagePath() + unselectedTheme.bgImgColor
 
                     ViewHelper.loadImageWithListeners(
-                        HolderCallback(binding, 0),
-                        HolderCallback(binding, 1),
+                        ChipBackgroundToggle(binding, 0),
+                        ChipBackgroundToggle(binding, 1),
                         ctx,
                         inactiveImg,
                         unselectedImgPath
                     )
                     ViewHelper.loadImageWithListeners(
-                        HolderCallback(binding, 2),
-                        HolderCallback(binding, 3),
+                        ChipBackgroundToggle(binding, 2),
+                        ChipBackgroundToggle(binding, 3),
                         ctx,
                         bgImage,
                         imageUrl

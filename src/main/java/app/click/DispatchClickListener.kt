@@ -40,7 +40,7 @@ import app.pref.SharedPrefs
 import app.coroutines.CoroutineLauncher
 import app.databinding.CancelShipmentBinding
 import app.databinding.OrderSectionBinding
-import app.databinding.PinCodeBinding
+import app.ui.binding.ProductCardBinding3 as PinCodeBinding
 import app.databinding.RemoveItemsSummaryBinding
 import app.databinding.SectionContentBinding
 import app.databinding.SectionHeaderBinding
@@ -1053,7 +1053,7 @@ class DispatchClickListener : View.OnClickListener {
                 val activity = target as PinCodeV2Activity
                 b_2.y(activity, null, null, "PinCode_Clear_Click", null, 118)
                 val binding = value as PinCodeBinding
-                (binding.etPinCode as EditText).setText("")
+                (binding.searchField as EditText).setText("")
                 activity.refreshRecentSearches()
 
             }
@@ -1148,7 +1148,7 @@ class DispatchClickListener : View.OnClickListener {
         // value must be a non-null Context, or the !! throws. An empty SKU list still opens the
         // list screen, with an empty id list after the prefix.
         context!!.startActivity(
-            ProductListIntents.buildProductListIntent(
+            ProductListIntents.buildIntent(
                 context,
                 null,
                 null,

@@ -101,7 +101,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 }
                 if (isSlotAvailable) {
                     holder.wrapper ?.let {
-                        (it.target as SlotSelectionAdapter).multiTypeWrapper ?.onSlotSelected(slot20)
+                        (it.target as SlotDayViewHolder).slotListener ?.onSlotSelected(slot20)
                     }
                 } else {
                     // Message order: the cached text if non-empty, then the string resource, then
@@ -391,7 +391,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
 
             // Throws if searchItem is null; the second argument is always null here.
             26 -> {
-                (source as WidgetHandler).callback.invoke(
+                ((source as WidgetHandler).callback as (Any?, Any?) -> Any?).invoke(
                     (data as SearchHistoryData).searchItem!!, null
                 )
             }

@@ -23,7 +23,7 @@ import keyevents.KeyEventDelegate
 import listeners.QuantityUpdateClickListener
 import offsets.ViewOffsetHolder
 import pathdata.PathSegment
-import popup.MaxQtyPopupCallback
+import app.popup.MaxQtyPopupCallback
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.callback.CartHelper

@@ -1,10 +1,5 @@
 package app.delegate
 
-import Ra.s_2
-import accessibility.NodeInfo
-import accessibility.NodeProviderApi19
-import accessibility.NodeProviderApi26
-import accessibility.ViewCommand
 import android.app.ActivityManager
 import android.content.ClipData
 import android.content.ContentProviderClient
@@ -28,14 +23,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import network.ApiCallback as ApiResponseCallback
-import audio.AudioEventDispatcher
-import audio.AudioSinkCallback
-import audiorender.AudioAttributesApi29
-import audiorender.AudioAttributesApi32
-import audiorender.AudioAttributesSpec
-import audiorender.AudioRenderer
-import audiorender.AudioSinkRunnable
-import cart.CartUpdateListener
+import cart.callback.CartItemListener as CartUpdateListener
 import app.cart.LastOrderFragment
 import app.cart.DorroMexFragment
 import app.cart.SavedListFragment
@@ -47,13 +35,8 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import address.session.DmUiHelper
 import app.errors.AppUtils as DialogUtils
-import display.DisplayListener
-import extractor.ExtractorInput
-import fetch.NetworkFetcherSource
-import flowsource.UpstreamFlow
 import headers.CallbackDispatcherHolder
-import id3.Id3DecoderOptions
-import imagecache.BitmapLruCache
+import com.squareup.picasso.LruCache as BitmapLruCache
 import indicator.ImageLoaderImpl
 import `in`.dmart.activity.HomePagePLPV2
 import `in`.dmart.addtocart.model.CartItems
@@ -80,50 +63,30 @@ import java.util.zip.ZipInputStream
 import com.google.gson.Gson
 import kotlinx.coroutines.flow.Flow
 import kotlinx.coroutines.flow.FlowCollector
-import listing.CancelListener
-import logging.CacheLog
-import media.FlagSetBuilder
-import media.MediaLog
-import media.MediaUtil
-import media.ParsableBytes
-import metadata.Id3Decoder
+import app.cart5.VariantCallback as CancelListener
 import network.ApiResponse
 import app.notification2.NotificationPermissionHelper
-import notification.PermissionDialogListener
+import app.notification2.SelectionListener as PermissionDialogListener
 import app.actionhub.ActionHubAdapter
-import orderwidget.ActionHubAdapterHolder
+import app.fenvevio.widget.FenveVioWidgetView as ActionHubAdapterHolder
 import orderwidget.ButtonClickRef
-import outline.Outlines
 import app.text.StringUtils
-import pages.PageLoader
+import app.cart4.ProductListPresenter as PageLoader
 import productdetail.DetailAction
 import productdetail.DetailActionListener
-import provider.FontQueryWrapper
 import search.SuggestionsHolder
-import video.DisplayHelper
 import app.errors.AppUtils as ViewUtils
-import viewsupport.ContentInfoWrapper
-import viewsupport.ViewCompat
 import widgetrefs.CardClickRef
 
 // One instance plays one of several callback roles; [kind] selects which one and [target] holds its object.
 class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelListener, CartUpdateListener,
-        AudioSinkCallback, FontQueryWrapper, ApiResponseCallback, ContentInfoWrapper, ViewCommand,
-        Flow<Any?>, DisplayHelper {
+        ApiResponseCallback {
     val kind: Int
     var target: Any? = null
 
     constructor(target: Any?, kind: Int) {
         this.kind = kind
         this.target = target
-    }
-
-    /**
-     * Kind 0 holds the cache that loadLottieComposition writes into.
-     */
-    constructor(cache: CacheDelegate, fetcher: NetworkFetcherSource) {
-        kind = 0
-        target = cache
     }
 
     // Memory cache sized to a seventh of the app's memory class.
@@ -145,38 +108,6 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
 
     constructor(kind: Int) {
         this.kind = kind
-        // Kinds other than 13, 22 and 25 leave target null until it is set.
-        when (kind) {
-            13 -> target = FlagSetBuilder(0)
-            22 -> {
-                // API 26 and up gets NodeProviderApi26, earlier versions NodeProviderApi19.
-                if (Build.VERSION.SDK_INT >= 26) {
-                    target = NodeProviderApi26(this)
-                }
-                else {
-                    target = NodeProviderApi19(this)
-                }
-            }
-            25 -> target = ParsableBytes(10)
-            else -> {
-            }
-        }
-    }
-
-    constructor(spec: AudioAttributesSpec) {
-        kind = 18
-        val builder = AudioAttributes.Builder().setContentType(spec.contentType).setFlags(spec.flags)
-                .setUsage(spec.usage)
-        val sdkInt = MediaUtil.sdkInt
-        // Capture policy is applied only from API 29 and spatialization only from API 32; on older
-        // versions those spec fields are dropped.
-        if (sdkInt >= 29) {
-            AudioAttributesApi29.setAllowedCapturePolicy(builder, spec.allowedCapturePolicy)
-        }
-        if (sdkInt >= 32) {
-            AudioAttributesApi32.setSpatializationBehavior(builder, spec.spatializationBehavior)
-        }
-        target = builder.build()
     }
 
     constructor(context: Context, uri: Uri) {
@@ -192,14 +123,6 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
 
     companion object {
         @JvmStatic
-        fun failIfNotEmpty(list: List<*>) {
-            val iterator = list.iterator()
-            if (iterator.hasNext()) {
-                throw Outlines.iteratorError(iterator)
-            }
-        }
-
-        @JvmStatic
         fun collectionInfoOf(
           rowCount: Int,
           columnCount: Int,
@@ -212,7 +135,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         }
     }
 
-    private fun doNothing() {}
+    override fun onCartUpdated() {}
 
     private fun noOp() {}
 
@@ -235,7 +158,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
                 val appContext = com.bumptech.glide.d_2.g_3
                 string = if (appContext == null) "" else appContext.getString(2131953164)
             }
-            DialogUtils.showDialog(activity, string, null, null, CacheDelegate(activity, 5))
+            DialogUtils.showDialog(activity, string, null, null, TaggedWrapper(activity, 5))
         } else {
             com.google.android.play.core.appupdate.b_2.y(activity, null, null,
                     "REMOVE_ITEMS_FAILURE", null, 118)
@@ -250,54 +173,6 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
             }
             FirebaseCrashlytics.getInstance().recordException(Exception("remove_items_failure"))
         }
-    }
-
-    // Peeks consecutive ID3 tags at the start of the input and decodes only the first one.
-    fun readId3Metadata(
-      input: ExtractorInput,
-      id3FramePredicate: Id3DecoderOptions?,
-    ): Metadata? {
-        // Needs the kind-25 instance, whose 10-byte scratch buffer matches the ID3 header length.
-        val scratch = target as ParsableBytes
-        var metadata: Metadata? = null
-        var peekedId3Bytes = 0
-        while (true) {
-            try {
-                input.peekFully(scratch.data, 0, 10, false)
-            }
-            catch (e: EOFException) {
-                break
-            }
-            scratch.setPosition(0)
-            // The first three header bytes must match the ID3 marker; anything else ends the scan,
-            // so a file with no leading tag returns null and skips nothing.
-            if (scratch.readUnsignedInt24() != 4801587) {
-                break
-            }
-            scratch.skipBytes(3)
-            // The 10-byte header is 3 marker bytes, 2 version bytes and 1 flags byte, then a
-            // 4-byte synchsafe size counting the frames only, so the header is added back: a size
-            // of 1000 gives a tag of 1010 bytes.
-            val framesLength = scratch.readSynchSafeInt()
-            val tagLength = framesLength + 10
-            // Only the first tag is decoded; its header bytes are reused from the scratch buffer
-            // and the frames are peeked in after them.
-            if (metadata == null) {
-                val id3Data = ByteArray(tagLength)
-                System.arraycopy(scratch.data, 0, id3Data, 0, 10)
-                input.peekFully(id3Data, 10, framesLength, false)
-                metadata = Id3Decoder(id3FramePredicate).decode(tagLength, id3Data)
-            }
-            else {
-                input.skipFully(framesLength, false)
-            }
-            peekedId3Bytes += tagLength
-        }
-        // Peeking is rewound and the input is then advanced past every tag seen, so the caller
-        // resumes right after the last ID3 tag.
-        input.peekPosition = 0
-        input.skipFully(peekedId3Bytes, false)
-        return metadata
     }
 
     fun onBundleEvent(
@@ -327,43 +202,17 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         }
     }
 
-    override val clip: ClipData
-        get() = (target as ContentInfo).clip
-
     override fun onCancel() {
         (target as HomePagePLPV2).plpAdapter?.notifyDataSetChanged()
     }
 
-    override fun canSwipeDismiss(rootView: View): Boolean {
-        val behavior = target as SwipeDismissBehavior<*>
-        if (behavior.canSwipeDismissView(rootView)) {
-            val isRtl = rootView.layoutDirection == View.LAYOUT_DIRECTION_RTL
-            val direction: Int = behavior.swipeDirection
-            // The view is pushed a full width off screen in the swipe direction, flipped under
-            // RTL: a 300-pixel view swiped start-to-end in RTL moves by -300.
-            val offsetEdge = direction == SwipeDismissBehavior.SWIPE_DIRECTION_START_TO_END && isRtl ||
-                    direction == SwipeDismissBehavior.SWIPE_DIRECTION_END_TO_START && !isRtl
-            val offset = if (offsetEdge) -rootView.width else rootView.width
-            ViewCompat.offsetLeftAndRight(rootView, offset)
-            rootView.alpha = 0.0f
-            // Dismissal is reported only after the view is moved and made transparent.
-            behavior.listener?.onDismiss(rootView)
-            return true
-        }
-        return false
-    }
-
-    override fun close() {
+    fun close() {
         (target as ContentProviderClient?)?.release()
-    }
-
-    override suspend fun collect(collector: FlowCollector<Any?>) {
-        (target as UpstreamFlow).collect(s_2(collector, 1))
     }
 
     override fun onSkuPicked(quantity: Int, item: ProductSKU?) {}
 
-    override fun onCartUpdated(items: CartItems?, cartCount: Int, cartTotal: Int) {
+    override fun onCartItemChanged(items: CartItems?, cartCount: Int, cartTotal: Int) {
         // Kinds 6, 7 and 8 hold the three cart fragments; any other kind must hold a PageLoader.
         when (this.kind) {
             6 -> {
@@ -400,14 +249,6 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
                 PageLoader.handleCartUpdate(target as PageLoader, cartCount, cartTotal)
             }
         }
-    }
-
-    override fun applyDisplay(display: DisplayListener) {
-        display.onDefaultDisplayChanged((target as WindowManager).defaultDisplay)
-    }
-
-    override fun getSource(): Int {
-        return (target as ContentInfo).source
     }
 
     override fun onResponse(response: ApiResponse?, page: Int) {
@@ -602,10 +443,6 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         }
     }
 
-    override fun getFlags2(): Int {
-        return (target as ContentInfo).flags
-    }
-
     override fun finishActivity(action: DetailAction?) {
         (target as DynamicProductDetailActivity).finish()
     }
@@ -620,7 +457,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         activity.handleNavigationAction(activity.pendingOrderRef)
     }
 
-    override fun queryFonts(uri: Uri, projection: Array<String?>?, selection: Array<String?>?): Cursor? {
+    fun queryFonts(uri: Uri, projection: Array<String?>?, selection: Array<String?>?): Cursor? {
         val client = target as ContentProviderClient? ?: return null
         return try {
             // The font selection is always sent as the single "query = ?" clause with the given
@@ -633,110 +470,8 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         }
     }
 
-    override fun getContentInfo(): ContentInfo {
+    fun getContentInfo(): ContentInfo {
         return target as ContentInfo
-    }
-
-    fun setEnabled(context: Int, isAlarmMuted: Boolean) {
-        val builder = target as FlagSetBuilder
-        // A false flag leaves the builder unchanged; it never removes a value.
-        if (isAlarmMuted) {
-            builder.add(context)
-        }
-    }
-
-    fun getCachedEntry(cacheKey: Int): NodeInfo? {
-        return null
-    }
-
-    fun getCachedEntryAt(index: Int): NodeInfo? {
-        return null
-    }
-
-    // Parses a downloaded animation by content type or URL suffix, caching the file when a cache key is given.
-    @Throws(IOException::class)
-    fun loadLottieComposition(
-      context: Context?,
-      content: String,
-      fileInputStream: InputStream,
-      contentType: String?,
-      cacheKey: String?,
-    ): LottieResult<LottieComposition> {
-        var contentType: String? = contentType
-        // A missing content type is treated as plain JSON.
-        contentType = contentType ?: "application/json"
-        val cache = target as CacheDelegate
-        val result: LottieResult<LottieComposition>
-        // The query string is cut off before the suffix test, so "anim.lottie?v=2" counts as a
-        // zipped animation whatever the content type.
-        val isZippedLottie = contentType.contains("application/zip") ||
-                contentType.contains("application/x-zip") ||
-                contentType.contains("application/x-zip-compressed") ||
-                content.split("\\?".toRegex(), 0).toTypedArray()[0].endsWith(".lottie")
-
-        val type: CacheFileType
-        if (isZippedLottie) {
-            CacheLog.debug()
-            type = CacheFileType.ZIP
-            // With a cache key the stream is first written to a temporary cache file and parsed
-            // from that file; without one it is parsed straight from the stream and no cache key
-            // reaches the factory.
-            if (cacheKey != null) {
-                val cacheFile = cache.writeCacheFile(content, fileInputStream, type)
-                result = LottieCompositionFactory.fromZipStreamSync(context,
-                        ZipInputStream(FileInputStream(cacheFile.absolutePath)), content)
-            }
-            else {
-                result = LottieCompositionFactory.fromZipStreamSync(context, ZipInputStream(
-                        fileInputStream), null)
-            }
-        }
-        else {
-            // Gzip is chosen by content type or a ".tgs" path; everything else is parsed as JSON.
-            if (!contentType.contains("application/gzip") &&
-                    !contentType.contains("application/x-gzip") &&
-                    !content.split("\\?".toRegex(), 0).toTypedArray()[0].endsWith(".tgs")) {
-                CacheLog.debug()
-                type = CacheFileType.JSON
-                if (cacheKey != null) {
-                    val cacheFile = cache.writeCacheFile(content, fileInputStream, type)
-                    result = LottieCompositionFactory.fromJsonInputStreamSync(
-                            FileInputStream(cacheFile.absolutePath), content)
-                }
-                else {
-                    result = LottieCompositionFactory.fromJsonInputStreamSync(fileInputStream, null)
-                }
-            }
-            else {
-                CacheLog.debug()
-                type = CacheFileType.GZIP
-                if (cacheKey != null) {
-                    val cacheFile = cache.writeCacheFile(content, fileInputStream, type)
-                    result = LottieCompositionFactory.fromJsonInputStreamSync(GZIPInputStream(
-                            FileInputStream(cacheFile)), content)
-                }
-                else {
-                    result = LottieCompositionFactory.fromJsonInputStreamSync(
-                            GZIPInputStream(fileInputStream), null)
-                }
-            }
-        }
-        // Only a successful parse promotes the temporary file by dropping ".temp" from its path; a
-        // failed rename is only logged and the result is still returned.
-        if (cacheKey != null && result.value != null) {
-            val tempFilename = CacheDelegate.cacheFileName(content, type, true)
-            val tempCacheFile = File(cache.getNetworkCacheDir(), tempFilename)
-            // replace removes every ".temp" in the absolute path, not just the suffix.
-            val cacheFile = File(tempCacheFile.absolutePath.replace(".temp", ""))
-            val renamed = tempCacheFile.renameTo(cacheFile)
-            cacheFile.toString()
-            CacheLog.debug()
-            if (!renamed) {
-                CacheLog.warning("Unable to rename cache file " + tempCacheFile.absolutePath +
-                        " to " + cacheFile.absolutePath + ".")
-            }
-        }
-        return result
     }
 
     override fun onDismiss() {
@@ -752,26 +487,10 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
                 activity.permissionRequest, true)
     }
 
-    override fun unregister() {}
-
     override fun toString(): String = when (this.kind) {
         // Only kind 16 has its own text; other kinds use the default.
         16 -> "ContentInfoCompat{" + (target as ContentInfo) + "}"
         else -> super.toString()
     }
 
-    override fun onSignal() {
-        when (this.kind) {
-        }
-    }
-
-    fun onAudioSinkError(ex: Exception) {
-        MediaLog.error("MediaCodecAudioRenderer", "Audio sink error", ex)
-        val eventDispatcher: AudioEventDispatcher = (target as AudioRenderer).eventDispatcher
-        val handler: Handler? = eventDispatcher.handler
-        // Without a handler the error is only logged and no event is dispatched.
-        if (handler != null) {
-            handler.post(AudioSinkRunnable(eventDispatcher, ex, 1))
-        }
-    }
 }

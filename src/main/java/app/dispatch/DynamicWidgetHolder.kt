@@ -36,7 +36,7 @@ import app.callbacks5.SuccessCallback
 import captions.CueEntry
 import captions.CueEntryComparator
 import cart.CartDialogHost
-import cart.CartRemovalHost
+import dvc.cart.BulkSaveCallback as CartRemovalHost
 import cartstore.CartStore
 import checkout.SlotSelectionScreen
 import clicks.CategoryClickListener
@@ -646,7 +646,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
             // The sync flag and loader are reset before the body is read. Both therefore happen
             // even when the reply body is null, or when a null result throws at the next step.
             23 -> {
-                CartSyncManager.isSyncing = false
+                CartSyncManager.onSyncEnded()
                 val loader: LoadingIndicator? = CartSyncManager.loader
                 if (loader != null) {
                     loader.dismiss()
@@ -704,7 +704,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                             CartStore.saveCart(cartObject2)
                         }
                     }
-                    (primary as TaggedWrapper?)?.refresh(true)
+                    (primary as TaggedWrapper?)?.onStateChanged(true)
                 }
             }
             // Success needs a valid referral that was also added to the offer segment. The last
@@ -782,7 +782,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
             20, 22 -> (tertiary as (ErrorBody?, Int) -> Unit).invoke(data, v4TrackerConnection)
             21 -> (secondary as SuggestionAction).invoke()
             23 -> {
-                CartSyncManager.isSyncing = false
+                CartSyncManager.onSyncEnded()
                 val loader: LoadingIndicator? = CartSyncManager.loader
                 if (loader != null) {
                     loader.dismiss()
@@ -814,7 +814,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                         }
                     }
                     CartStore.saveCart(cartObjectOld)
-                    (primary as TaggedWrapper?)?.refresh(true)
+                    (primary as TaggedWrapper?)?.onStateChanged(true)
                 }
             }
             else -> return

@@ -38,8 +38,8 @@ import cart.SavingsAnimationAction
 import cart.SavingsAnimationEndListener
 import cartshare.CartShareDialog
 import cartstore.CartStore
-import chips.ChipGroupHolder
-import chips.HorizontalChipsHolder
+import app.banner2.ChipsSuggestionHolder as ChipGroupHolder
+import app.banner2.ChipsRecyclerHolder as HorizontalChipsHolder
 import app.errors.AppUtils as CommonUtils
 import address.session.DmUiHelper
 
@@ -54,7 +54,7 @@ import databinding.BannerBinding
 import databinding.CartFooterBinding
 import databinding.CartSavingsBinding
 import databinding.CollapsedFooterBinding
-import databinding.InAppNudgeWidgetBinding
+import app.ui.binding.BannerItemBinding as InAppNudgeWidgetBinding
 import databinding.MessageThemeBinding
 import databinding.ProductMediaBinding
 import databinding.QuickViewBinding
@@ -108,7 +108,7 @@ import kotlin.jvm.internal.Ref
 
 import media.MediaType
 import network.ApiResponse
-import nudge.InAppNudgeWidgetHolder
+import app.nudge.WebBannerViewHolder as InAppNudgeWidgetHolder
 import app.nudge.NudgeClickListener
 import nudge.NudgeImageFailedCallback
 import nudge.NudgeImageLoadedCallback
@@ -116,7 +116,7 @@ import numbers.NumberUtils
 import offers.OfferNameTransform
 import pdp.LoadMediaAction
 import pdp.ProductMediaHolder
-import pincode.PincodeSearchViewModel
+import pincode.search.PinCodeViewModel as PincodeSearchViewModel
 import popup.SuggestionPopupAdapter
 import quickview.QuickViewSheet
 import reels.ReelsWidgetHolder
@@ -125,7 +125,7 @@ import brametix.BrameTixImageLoadedCallback
 import sharing.ProductShareDialog
 import shopping.ShoppingListAdapter
 import stock.StockViewAction
-import support.ViewSupport
+import app.errors.AppUtils as ViewSupport
 import app.pref.SharedPrefs
 import app.pref.ViewHelper as ViewUtils
 import app.errors.AppUtils
@@ -977,7 +977,7 @@ class ActionRunner(
             }
             3 -> {
                 val holder = z0 as ChipGroupHolder
-                val ctx = (holder.binding.chipGroup as ChipGroup).context
+                val ctx = holder.itemView.context
                 val title = y0 as String
                 if (ctx is BaseActivity) {
                     val model = SuggestionsModel()
@@ -985,7 +985,7 @@ class ActionRunner(
                     model.actionURL = x0 as String?
                     android.support.v4.media.session.f_2.e(ctx, model, title, false)
                 }
-                val ctx2 = (holder.binding.chipGroup as ChipGroup).context
+                val ctx2 = holder.itemView.context
                 val bundle = StringUtils.bundleOf("title", "", "searchTerm", title)
                 bundle.putString("section", "external")
                 // Identical to kind 4 except for optionName, which tells the chip sources apart in
@@ -997,7 +997,7 @@ class ActionRunner(
             }
             4 -> {
                 val chipList = (z0 as HorizontalChipsHolder)
-                val ctx = chipList.binding.chipList.context
+                val ctx = chipList.itemView.context
                 val title = y0 as String
                 if (ctx is BaseActivity) {
                     val model = SuggestionsModel()
@@ -1005,7 +1005,7 @@ class ActionRunner(
                     model.actionURL = x0 as String?
                     android.support.v4.media.session.f_2.e(ctx, model, title, false)
                 }
-                val ctx2 = chipList.binding.chipList.context
+                val ctx2 = chipList.itemView.context
                 val bundle = StringUtils.bundleOf("title", "", "searchTerm", title)
                 bundle.putString("section", "external")
                 bundle.putString("optionName", "horizontal")

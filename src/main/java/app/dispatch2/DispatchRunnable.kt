@@ -48,16 +48,7 @@ import com.airbnb.lottie.LottieComposition
 import com.google.android.datatransport.runtime.scheduling.jobscheduling.JobInfoSchedulerService
 import com.google.android.material.datepicker.H_2
 import com.google.android.material.datepicker.h
-import com.google.firebase.appcheck.AppCheckTokenResult
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import com.google.firebase.crashlytics.internal.metadata.UserMetadata
-import com.google.firebase.database.android.AndroidAppCheckTokenProvider
-import com.google.firebase.database.android.AndroidAuthTokenProvider
-import com.google.firebase.database.core.TokenProvider
-import com.google.firebase.internal.InternalTokenResult
-import com.google.firebase.perf.config.DeviceCacheManager
-import com.google.firebase.perf.metrics.AppStartTrace
-import com.google.firebase.perf.v1.TraceMetric
 import app.fonts.TypefaceCallback
 import app.surface.SurfaceHolder
 import app.text.StringUtils
@@ -318,11 +309,6 @@ class DispatchRunnable(
                 inputLayout.error = errorSb.toString()
                 watcher.a()
             }
-            23 -> UserMetadata.b(target as UserMetadata, payload as List<Nothing>)
-            24 -> AndroidAppCheckTokenProvider.f(target as TokenProvider.TokenChangeListener, payload as AppCheckTokenResult)
-            25 -> AndroidAuthTokenProvider.c(target as TokenProvider.TokenChangeListener, payload as InternalTokenResult)
-            26 -> DeviceCacheManager.a(target as DeviceCacheManager, payload as Context)
-            27 -> AppStartTrace.b(target as AppStartTrace, payload as TraceMetric.Builder)
             28 -> {
                 // selected stays -1 when no SKU is selected. Otherwise it is the index of the
                 // first selected SKU.

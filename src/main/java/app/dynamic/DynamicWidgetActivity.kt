@@ -1,11 +1,11 @@
 package app.dynamic
 
 import com.google.android.exoplayer2.Player
-import media.VideoPlayer
+import com.google.android.exoplayer2.Player as VideoPlayer
 import address.session.DmUiHelper
 import app.banner3.VideoItemBinder
 import app.base.BaseActivity
-import app.callback.ActivityCallback
+import address.listing.callbacks.ModuleStaticInitializer
 import app.remoteconfig.RemoteConfigAction
 import app.entry.WidgetEntry
 import app.homepage.quaretia2.QuaretiaWidget
@@ -17,8 +17,8 @@ import app.layout.ViewSpec
 import app.plp.widget.ProductCarouselWidget
 import app.pref.SharedPrefs
 import app.remoteconfig.RemoteConfigFetcher
-import app.remoteconfig.RemoteConfigTask
-import app.task.NoOpTask
+import app.dorromex.adapter.ActionDispatcher
+import app.widget.actions.DynamicLinkLambda
 import app.text.StringUtils
 import app.view.LayoutPairRunnable
 import android.view.Menu
@@ -70,8 +70,8 @@ abstract class DynamicWidgetActivity : BaseActivity() {
     }
 
     fun initTracking() {
-        val callback = ActivityCallback(this, 21)
-        RemoteConfigFetcher.fetchConfig(RemoteConfigAction(callback, 17), NoOpTask(0))
+        val callback = ModuleStaticInitializer(10)
+        RemoteConfigFetcher.fetchConfig(ActionDispatcher(2, this, callback), DynamicLinkLambda(10))
     }
 
     /**
@@ -381,7 +381,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
 
         @JvmStatic
         fun initPlugins() {
-            RemoteConfigFetcher.fetchConfig(RemoteConfigTask(18), NoOpTask(13))
+            RemoteConfigFetcher.fetchConfig(RemoteConfigAction(18), DynamicLinkLambda(10))
         }
     }
 }

@@ -193,6 +193,8 @@ import widget.appupdate.AppUpdateWidget
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import androidx.lifecycle.LifecycleCoroutineScope
 import app.homepage.quaretia2.QuaretiaWidget
+import android.content.ContextWrapper
+import `in`.dmart.dataprovider.model.homepage_nordetra.LayoutTheming
 
 /**
  * Shared utilities for the app
@@ -3109,6 +3111,10 @@ abstract class AppUtils {
         fun dpToPx(dp: Int, context: Context?): Int = if (context == null) dp else dpToPx(context, dp)
 
         @JvmStatic
+        fun dpToPx(dp: Float, context: Context?): Int =
+            if (context == null) Math.round(dp) else Math.round(dp * context.resources.displayMetrics.density)
+
+        @JvmStatic
         fun createGradientDrawable(strokeWidthDp: Int, radiusDp: Int, context: Context, bgColor: String?, strokeColor: String?): GradientDrawable =
             createSolidRoundedDrawable(strokeWidthDp, radiusDp, context, bgColor, strokeColor)
 
@@ -3390,7 +3396,7 @@ abstract class AppUtils {
         // below), or null for a template the app has no widget for. [scope] is the lifecycle
         // scope of the page, for widgets that load in it.
         @JvmStatic
-        fun createWidgetForTemplate(context: Context?, item: HomePageDataWidgets?, host: Any?, scope: LifecycleCoroutineScope?): QuaretiaWidget? {
+        fun createWidgetForTemplate(context: Context?, item: HomePageDataWidgets?, host: Any?, scope: Any?): QuaretiaWidget? {
             val widgetContext = item?.context
             return when (widgetContext?.template) {
                 "MultiBannersWidget" -> MultiBannersWidget()
@@ -3401,7 +3407,7 @@ abstract class AppUtils {
                 "SlotAvailabilityWidget" -> SlotAvailabilityWidget()
                 "EarliestSlotWidget" -> EarliestSlotWidget()
                 "ChipsWidget" -> ChipsWidget()
-                "ChipsProductListWidget" -> if (context != null) ProductListPresenter(context, scope) else null
+                "ChipsProductListWidget" -> if (context != null) ProductListPresenter(context, scope as? LifecycleCoroutineScope) else null
                 "ProductListWidget" -> app.home.widgets.ProductListWidget()
                 "ProductRailWidget" -> app.taltavia.ProductListWidget()
                 "ProductCarouselWidget" -> ProductCarouselWidget()
@@ -3434,19 +3440,59 @@ abstract class AppUtils {
                 "LandeNexWidget" -> LandeNexViewHolder()
                 "BelviNiaWidget" -> BelviNiaHolder()
                 "QuabeTixWidget" -> QuabeTixHolder()
-                "WelvaRenWidget" -> if (scope != null) WelvaRenPresenter(scope) else null
+                "WelvaRenWidget" -> (scope as? LifecycleCoroutineScope)?.let { WelvaRenPresenter(it) }
                 "HomepageQuaretiaWidget" -> HomepageQuaretiaWidget(widgetContext.variant?.trim()?.toIntOrNull() ?: 0)
                 "ImageVideoSliderWidget" -> ImageVideoSliderWidget()
                 "ProductRatingsWidget" -> ProductRatingsWidget()
                 "ProductPropertiesInfoWidget" -> ProductPropertiesInfoWidget()
                 "VariantWidget" -> VariantWidgetHolder()
                 "AppUpdateWidget" -> AppUpdateWidget()
+                "ShipModeWidget" -> app.checkout.slots.ShipModeWidget()
+                "PaymentListWidget" -> app.payment.widget.PaymentListWidget()
                 else -> null
             }
         }
 
         @JvmStatic
-        fun createWidget(context: Context?, item: HomePageDataWidgets?, host: Any?, scope: LifecycleCoroutineScope?): QuaretiaWidget? =
+        fun createWidget(context: Context?, item: HomePageDataWidgets?, host: Any?, scope: Any?): QuaretiaWidget? =
             createWidgetForTemplate(context, item, host, scope)
+        // The notification screen again, from the extras a notification opened the app with.
+        @JvmStatic
+        fun getNotificationIntent(context: ContextWrapper, extras: Bundle): Intent? =
+            DeepLinkRouter.notificationIntent(
+                context,
+                extras.getString("notification_landing"),
+                extras.getString("notification_header"),
+                extras.getString("notification_value"),
+                extras.getString("notification_intermediateImgUrl"),
+                extras.getString("notification_interBtnText"),
+                extras.getString("title"),
+                extras.getString("body"),
+                extras.getString("imageUrl"),
+                extras.getString("titleTextColor"),
+                extras.getString("notification_campaign_name"),
+                extras.getString("notificationRequestId")
+            )
+
+        @JvmStatic
+        fun applyBackgroundTheme(theming: LayoutTheming?, imageView: ImageView?) = AppHelpers.applyThemeBackground(theming, imageView)
+        @JvmStatic
+        fun getBaseUrl(): String = ImagePaths.getImageBaseUrl()
+
+        @JvmStatic
+        fun getIconBaseUrl(): String = ImagePaths.getIconsImagePath()
+
+        @JvmStatic
+        fun getMarginPair(context: Context, widgetContext: WidgetContext?): Pair2<Float, Float> = getVerticalMargins(context, widgetContext)
+
+        // Widgets of the home page are shown this many at a time.
+        @JvmStatic
+        fun getBatchSize(): Int = pageSize
+
+        @JvmStatic
+        fun getConfigString(resId: Int, value: String?): String = getStringOrDefault(resId, value)
+
+        @JvmStatic
+        fun toPx(context: Context?, size: String?): Int = getSizeDimensionPixels(context, size)
     }
 }

@@ -107,16 +107,16 @@ import referral.LoaderToggle
 import callbacks.ReferralLinkAction
 import api.ApiManager as RemoteClient
 import runnables.IndexedRunnable
-import search.SearchViewModel
+import pincode.search.PinCodeViewModel as SearchViewModel
 import app.dynamic.SlotSelectionListener
-import slotselection.SlotSelectionHost
+import app.ui.adapter.MultiViewAdapter as SlotSelectionHost
 import app.bundle.Bundles
 import app.text.StringUtils
 import support.ArraySearch
 import support.AtomicOutputStream
 import com.google.android.exoplayer2.util.Assertions
 import tasklisteners.SuccessListenerAdapter
-import tasks.DeferredAction
+import app.dispatch2.ActionRunner as DeferredAction
 import utils.EncodingUtils
 import app.errors.AppUtils as ViewExt
 import widgets.DynamicWidget
@@ -509,7 +509,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
             }
 
             27 -> {
-                (payload as SearchViewModel).loadingState().j(false)
+                (payload as SearchViewModel).loadingState().postValue(false)
                 return
             }
 
@@ -837,7 +837,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
 
             27 -> {
                 val viewModel = payload as SearchViewModel
-                viewModel.loadingState().j(false)
+                viewModel.loadingState().postValue(false)
                 val resultTask = DeferredAction(response, state as SearchResultItem?, viewModel, 9)
                 try {
                     resultTask.invoke()

@@ -39,7 +39,7 @@ import app.plp.bogo.ClassificationViewHolder
 import app.promo.ui.FormPromoViewHolder
 import app.notifyme.subscribed.ProductCardViewHolder
 import app.errors.AppUtils
-import app.util.UrlConfig
+import app.errors.AppUtils as UrlConfig
 import app.rating.ProductSelectionState
 import app.cart.CartUpdateSheet
 import app.cart.action.CartUpdateCallback

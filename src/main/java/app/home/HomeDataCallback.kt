@@ -11,7 +11,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.core.widget.NestedScrollView
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
-import config.UrlConfig
+import app.errors.AppUtils as UrlConfig
 import databinding.OfferNudgeBinding
 import app.ui.binding.StoreItemBinding
 import app.callbacks3.HomeUiHelper
@@ -425,7 +425,7 @@ class HomeDataCallback(
                     presenter.addBottomLine()
                     val binding = presenter.binding
                     if (binding != null) {
-                        (binding.scrollArea as NestedScrollView).post(CheckedChangeListener(presenter, 2))
+                        (binding.scrollArea as NestedScrollView).post(HomeDeferredTask(presenter, 2))
                     }
                     // isStarted is consumed here, so setUserVisible(true) runs once per start.
                     if (presenter.isStarted) {
@@ -448,7 +448,7 @@ class HomeDataCallback(
                 presenter.isLoading = false
                 val rowBinding = presenter.binding
                 if (rowBinding != null) {
-                    rowBinding.priceRow.post(CheckedChangeListener(presenter, 1))
+                    rowBinding.priceRow.post(HomeDeferredTask(presenter, 1))
                 }
                 // Deep links are handled only after the widgets are added and loading is marked
                 // done.

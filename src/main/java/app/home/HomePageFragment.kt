@@ -25,78 +25,59 @@ import androidx.lifecycle.ViewModelProvider
 import androidx.lifecycle.lifecycleScope
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.RecyclerView
-import app.activeorder.ActiveOrderClickListener
-import app.activeorder.ActiveOrderStatusResolver
-import app.activeorder.ScrollToTabRunnable
+import app.ui.listeners.TrackOrderClickListener as ActiveOrderClickListener
 import app.activeorder.SessionTracker
-import app.activity.MainActivity
-import app.activity.SlotRefreshCallback
-import app.animation.LogoAnimation
+import app.base.BaseActivity as MainActivity
 import network.ApiCallback
-import app.banner.BannerController
+import app.banner3.VideoItemBinder as BannerController
 import app.listing2.HomeBaseFragment
 import androidx.viewbinding.ViewBindings as ViewBindingUtil
-import app.callbacks.CffCallback
-import app.callbacks.RecentlyBoughtCallback
-import app.cart.CartState
-import app.cart.OfferCache
-import app.common.AppState
-import app.compat.DrawableLoader
-import app.context.ContextCallback
+import app.quaretia.view.WidgetHelper as CffCallback
+import app.banner4.PaymentFailedBanner as CartState
+import com.bumptech.glide.c_2 as OfferCache
+import app.errors.AppUtils as AppState
+import androidx.core.content.ContextCompat as DrawableLoader
 import app.databinding.HomeHeaderBinding
 import app.databinding.HomeLogoBinding
 import app.databinding.HomePageBinding
-import app.deeplink.DeepLinkResolver
-import app.dialog.HomeDialogHelper
-import app.grid.GridWidget
-import app.header.BackgroundAction
+import app.deeplink.DeepLinkRouter as DeepLinkResolver
+import app.pincode.PincodeConfirmDialog as HomeDialogHelper
 import cart.callback.RefreshListener
-import app.header.SlotCallback
 import address.session.DmUiHelper
-import app.holder.SecureWidgetHolder
-import app.holder.SlotWidgetHolder
-import app.homeutil.AccountAlertHelper
-import app.homeutil.ActiveOrderCallback
-import app.homeutil.HomeUtils
-import app.http.ApiCall
+import app.callbacks3.MultiCallback as ActiveOrderCallback
+import app.callbacks3.HomeUiHelper as HomeUtils
+import retrofit2.Call as ApiCall
 import network.ApiResponse
-import app.image.ImageCallback
-import app.insets.BottomViewCallback
+import address.DefaultValueProvider as ImageCallback
+import app.base.BottomNavExpiryHandler
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.listener.ActionListener
-import app.login.LoginPromptHelper
-import app.logo.HeaderAction
-import app.nav.NavigationListener
+import cart.callback.RefreshListener as ActionListener
+import app.notification2.NotificationPermissionHelper as LoginPromptHelper
+import app.widget.actions.ViewUpdateTask as HeaderAction
 import api.ApiManager as ApiClient
-import app.nudge.NudgeConditionCallback
-import app.observer.SimpleCallback
-import app.order.RepeatOrderHelper
-import app.pincode.PincodeChangeListener
-import app.pincode.PincodeListener
-import app.request.RequestCallback
+import callbacks2.SwitchFunction as SimpleCallback
+import app.emergency.EmergencyOrderCallback as RepeatOrderHelper
+import cart.callback.RetryListener as PincodeListener
 import app.result.ActivityResultHandler
-import app.scroll.ScrollListener
-import app.scrollwidget.ScrollAwareWidget
-import app.settings.HomeSettings
+import R.MultiCallback as ScrollListener
+import app.plp.widget.ProductCarouselWidget as ScrollAwareWidget
+import app.errors.AppUtils as HomeSettings
 import app.activeorders.ui.EarliestSlotWidget
-import app.state.LaunchState
-import app.tabs.TabAdapter
+import app.homepage.quaretia.HomeTabsAdapter as TabAdapter
 import app.text.StringUtils
-import app.theme.HeaderColorAction
-import app.tooltip.RefreshableWidget
+import app.home.banner.BannerWidget as RefreshableWidget
 import app.home.banner.TooltipCallbacks
-import app.touch.TouchInterceptor
-import app.ui.UiHelper
+import app.banner2.ParentTouchInterceptListener as TouchInterceptor
+import app.errors.AppUtils as UiHelper
 import app.pref.SharedPrefs
-import app.util.ViewUtil
-import app.video.VideoWidget
+import app.pref.ViewHelper as ViewUtil
+import app.pdp.ImageVideoSliderWidget as VideoWidget
 import app.errors.AppUtils as ViewExt
-import app.widget.BannerScrollHelper
+import app.homepage.quaretia2.HeaderBannerViews as BannerScrollHelper
 import app.homepage.quaretia2.QuaretiaDataListener
-import app.widget.PausableWidget
-import app.widget.PincodeWidget
-import app.widgetdata.WidgetUrlCallback
+import app.homepage.quaretia2.LifecycleWidget as PausableWidget
+import app.homepage.quaretia2.SlotAvailabilityWidget as PincodeWidget
 import com.airbnb.lottie.LottieAnimationView
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -128,13 +109,15 @@ import `in`.dmart.firebase.HomePageWidgetApiException
 import `in`.dmart.home.HomeActivity
 import `in`.dmart.pincode.v2.PinCodeV2Activity
 import `in`.dmart.brametix.BrameTixActivity
+import app.ui.listeners.findStatusModel
+import app.actions.ObjectAction
+import app.focus.FocusSlideCallback
 import java.util.LinkedList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, QuaretiaDataListener, PincodeListener,
-    PincodeChangeListener, NavigationListener {
+class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, QuaretiaDataListener, PincodeListener {
 
     var adapter: TooltipCallbacks? = null
     var loading = false
@@ -144,8 +127,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     var pendingRefresh = false
     var loadTrace: Trace? = null
     var mainHandler: Handler? = null
-    var layoutRunnable: CheckedChangeListener? = null
-    var scrollRunnable: CheckedChangeListener? = null
+    var layoutRunnable: HomeDeferredTask? = null
+    var scrollRunnable: HomeDeferredTask? = null
     var scrollHandler: Handler? = null
     var inAppNudge: InAppNudge? = null
     var nudgeCountdown = 0
@@ -216,8 +199,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
      * as the Activity Result API requires.
      */
     val loginLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(7))
-    val retryListener = RetryListener(this, 0)
-    val refreshListener = RefreshListener(this, 20)
+    val retryListener = FocusSlideCallback(this, 0)
+    val refreshListener = ObjectAction(this, 20)
 
     fun updateTabs() {
         val currentTabAdapter = tabAdapter
@@ -335,7 +318,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             val context = currentBinding.root?.context
             val orderItem = response.orderList?.getOrNull(0)
             val shipment = shipments.getOrNull(0)
-            val statusModel = ActiveOrderStatusResolver.resolve(shipment?.shipmentStatus, activeOrderConfig)
+            val statusModel = findStatusModel(shipment?.shipmentStatus, activeOrderConfig)
             val config = activeOrderConfig
             val themeBinding = binding
             if (themeBinding != null) {
@@ -401,7 +384,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         if (apiPageSize < 1) {
             val tabName = selectedTabFileName
             pageNumber = 1
-            val callback = HomeApiCallback(this, 1)
+            val callback = HomeQuaretiaCallback(this, 1)
             ApiClient.enqueue(
                 ApiClient.getService(false).getHomepage("details", "mobile", tabName ?: ""),
                 callback,
@@ -592,8 +575,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     }
 
     fun fetchConfig() {
-        val callback = HomeApiCallback(this, 0)
-        ApiClient.enqueue(ApiClient.getService(false).checkHomepageVersion("mobile", selectedTabFileName ?: ""), callback, 0)
+        val callback = HomeQuaretiaCallback(this, 0)
+        ApiClient.enqueue(ApiClient.getService(false).getEarliestSlotWidgetData(), callback, 0)
     }
 
     fun continueLoading() {
@@ -628,7 +611,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         val cartState = com.bumptech.glide.d_2.b
         if (cartState != null) {
             // The cart's loaded flag is reset before any order request is sent.
-            cartState.isLoaded = false
+            cartState.isShown = false
         }
         if (forceRefresh) {
             if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
@@ -656,10 +639,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             canAutoOpen = false
             val current = baseActivity
             if (current != null && current is HomeActivity) {
-                if (current.pendingNavigation) {
+                if (current.initialized) {
                     // The flag on the activity is consumed here, so a later call with canAutoOpen
                     // set again does not repeat this navigation.
-                    current.pendingNavigation = false
+                    current.initialized = false
                     val extras = current.intent?.extras
                     if (extras != null && extras.getBoolean("notification_navigate", false)) {
                         val intent = UiHelper.getNotificationIntent(current, extras)
@@ -679,7 +662,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                                 intent.putExtra("productid", productId)
                                 current.startActivity(intent)
                             } else if (extras.getBoolean("url_navigation", false)) {
-                                val intent = DeepLinkResolver.resolve(
+                                val intent = DeepLinkResolver.resolveDeepLink(
                                     current,
                                     extras.getString("action_url"),
                                     extras.getString("heading")
@@ -696,8 +679,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                         } catch (e: Exception) {
                             FirebaseCrashlytics.getInstance().recordException(e)
                         }
-                    } else if (AppState.hasText(current.pendingActionUrl)) {
-                        current.openActionUrl(current.pendingActionUrl)
+                    } else if (!current.pendingDeepLink.isNullOrBlank()) {
+                        current.handleActionUrl("fromDeepLink", current.pendingDeepLink!!)
                     }
                 }
             }
@@ -828,7 +811,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             }
             fetchHeaderDetails()
         }
-        LoginPromptHelper.show(activity, loginLauncher, false)
+        LoginPromptHelper.requestNotificationPermission(activity, loginLauncher, false)
         readyToShow = true
         tryShowNudge()
         handleDeepLink()
@@ -884,10 +867,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             } else {
                 SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
             }
-            OfferCache.offer
+            OfferCache.i
             // The offer cache is emptied before the eligibility task is launched, so the task does
             // not start from old offers.
-            OfferCache.clear()
+            OfferCache.i = null
             model.viewModelScope.launch(
                 Dispatchers.IO,
                 block = PromotionEligibilityTask(promotionEndpoint, pincode, model, forceRefresh)
@@ -919,7 +902,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 ViewExt.showToast(message, 0)
             } else if (HomeBaseFragment.isViewActive(this)) {
                 getString(2131952662)
-                baseActivity?.showNoInternet()
+                baseActivity?.showNoNetworkError()
             }
         } else {
             val somethingWentWrong = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
@@ -1007,7 +990,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
      * emptied. The banner and player lists are replaced with new lists.
      */
     fun clearWidgets() {
-        bannerManager?.forEach { manager -> manager?.release() }
+        bannerManager?.forEach { manager -> manager?.releasePlayer() }
         bannerManager?.clear()
         bannerManager = ArrayList()
         val players = videoPlayers
@@ -1136,7 +1119,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     }
 
     override fun onRefresh() {
-        baseActivity?.reload()
+        baseActivity?.onRefresh()
     }
 
     fun addWidget(homePageDataWidgets: HomePageDataWidgets?) {
@@ -1247,9 +1230,9 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         // The "repeatorder" check is case-sensitive. Any other action url goes through the
         // deep-link resolver, and nothing happens when it resolves to null.
         if (actionURL != null && actionURL.contains("repeatorder", false)) {
-            RepeatOrderHelper(activity, model).start()
+            RepeatOrderHelper(requireContext(), model).fetchRecentOrders()
         } else {
-            val intent = DeepLinkResolver.resolve(activity, model.actionURL, model.title)
+            val intent = DeepLinkResolver.resolveDeepLink(activity, model.actionURL, model.title)
             if (intent != null) {
                 startActivity(intent)
             }
@@ -1279,7 +1262,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             }
         } else {
             fetchHeaderDetails()
-            LoginPromptHelper.show(activity, loginLauncher, false)
+            LoginPromptHelper.requestNotificationPermission(activity, loginLauncher, false)
             readyToShow = true
             tryShowNudge()
             handleDeepLink()
@@ -1334,7 +1317,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             nudgePending = false
             val model = viewModel
             if (model != null) {
-                model.viewModelScope.launch(Dispatchers.IO, block = InAppNudgeTask(model))
+                model.viewModelScope.launch(Dispatchers.IO, block = InAppNudgeTask(model, this))
             }
         }
     }
@@ -1522,7 +1505,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             binding?.scrollView?.isFillViewport = true
             binding?.scrollView?.setOnTouchListener(TouchInterceptor(2))
             if (baseActivity != null) {
-                binding?.tabsContainer?.post(CheckedChangeListener(this, 0))
+                binding?.tabsContainer?.post(HomeDeferredTask(this, 0))
             }
             val currentBinding = binding
             if (currentBinding != null) {
@@ -1577,8 +1560,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     try {
                         // Save-for-later is cleared and saved as JSON before the task runs, so no
                         // old list is read while the fetch is in flight.
-                        AppState.saveForLater = null
-                        SharedPrefs.putString("keySaveForLater", Gson().toJson(AppState.saveForLater))
+                        AppState.saveForLaterList = null
+                        SharedPrefs.putString("keySaveForLater", Gson().toJson(AppState.saveForLaterList))
                     } catch (e: Exception) {
                     }
                     model.viewModelScope.launch(Dispatchers.IO, block = SaveForLaterTask(model))
@@ -1614,11 +1597,11 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         super.onPause()
         resumed = false
         if (bannerScrollHelper != null) {
-            BannerScrollHelper.pause(bannerManager)
+            BannerScrollHelper.onBannersResumed(bannerManager)
         }
         pausableWidgets?.forEach { widget -> widget.onPause() }
-        refreshableWidgets?.forEach { widget -> widget?.pause() }
-        lifecycleWidgets?.forEach { widget -> widget?.pause() }
+        refreshableWidgets?.forEach { widget -> widget?.reloadBanners() }
+        lifecycleWidgets?.forEach { widget -> widget?.pausePlayers() }
         // Login observers are removed here and added again on resume, so each visible period has
         // one observer.
         try {
@@ -1756,7 +1739,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     if (!LaunchState.skipFeatureRefresh) {
                         readyToShow = false
                         canAutoOpen = true
-                        val callback = HomeApiCallback(this, 2)
+                        val callback = HomeQuaretiaCallback(this, 2)
                         ApiClient.enqueue(ApiClient.getService(true).getConfigFeatures("features"), callback, 0)
                     } else {
                         LaunchState.skipFeatureRefresh = false
@@ -1783,8 +1766,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     val model = viewModel
                     if (model != null) {
                         try {
-                            AppState.saveForLater = null
-                            SharedPrefs.putString("keySaveForLater", Gson().toJson(AppState.saveForLater))
+                            AppState.saveForLaterList = null
+                            SharedPrefs.putString("keySaveForLater", Gson().toJson(AppState.saveForLaterList))
                         } catch (e: Exception) {
                         }
                         model.viewModelScope.launch(Dispatchers.IO, block = SaveForLaterTask(model))
@@ -1796,7 +1779,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             utils.applyStatusBarTheme(baseActivity, headerTheme)
         }
         if (bannerScrollHelper != null) {
-            BannerScrollHelper.resume(binding?.scrollView, bannerManager)
+            BannerScrollHelper.updateVisibleBanners(binding?.scrollView, bannerManager)
         }
         com.google.android.play.core.appupdate.b_2.c(binding?.scrollView, pausableWidgets)
         android.support.v4.media.session.f_2.d(binding?.scrollView, refreshableWidgets)
@@ -1819,10 +1802,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         }
         val hostActivity = baseActivity
         if (hostActivity != null) {
-            MainActivity.setupBottomView(
+            MainActivity.applyWindowInsets(
                 hostActivity,
-                hostActivity.activityBinding?.bottomContainer,
-                BottomViewCallback(3, hostActivity, this)
+                hostActivity.binding?.subtitleView,
+                BottomNavExpiryHandler(hostActivity, 3)
             )
         }
         if (com.bumptech.glide.d_2.a_3 == null) {
@@ -1939,7 +1922,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             separatorAction.invoke()
         } catch (e: Exception) {
         }
-        setupToolbar()
+        setupViews()
         if (baseActivity != null) {
             val pincode = if (DmartApplication.instance != null) {
                 SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
@@ -1965,8 +1948,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
 
     override fun getPageName(): String = "home"
 
-    override fun setupToolbar() {
+    override fun setupViews() {
         baseActivity?.setToolbarTitle("")
-        baseActivity?.showToolbar()
+        baseActivity?.setupToolbar()
     }
 }

@@ -5,7 +5,7 @@ import android.animation.ObjectAnimator
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.ViewGroup
-import app.config.ImageConfig
+import app.errors.AppUtils as ImageConfig
 import app.pref.ViewHelper
 import app.ui.listeners.DispatchRunnable
 import app.widget.segment.TortaLioHolder

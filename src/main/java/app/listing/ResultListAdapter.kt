@@ -25,7 +25,7 @@ import app.errors.AppUtils
  */
 class ResultListAdapter(
     private val items: ArrayList<Any?>,
-    private val listener: (Any?) -> Unit,
+    private val listener: (Any?) -> Any?,
     private val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 

@@ -2,9 +2,9 @@ package app.listing2;
 
 import app.homepage.quaretia.ProductListAdapter;
 
-import grid.SpanSizeResolver;
+import androidx.recyclerview.widget.GridLayoutManager;
 
-public final class GridSpanLookup extends SpanSizeResolver {
+public final class GridSpanLookup extends GridLayoutManager.SpanSizeLookup {
     public final ProductListingFragment owner;
 
     public GridSpanLookup(ProductListingFragment owner2) {

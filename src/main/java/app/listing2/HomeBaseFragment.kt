@@ -32,6 +32,18 @@ abstract class HomeBaseFragment : Fragment() {
     @JvmField
     var host: BaseActivity? = null
 
+    /** The hosting screen under the names the fragments use. */
+    val baseActivity: BaseActivity? get() = host
+    val homeActivity: HomeActivity? get() = host as? HomeActivity
+
+    fun hideLoader() {
+        host?.hideLoader()
+    }
+
+    fun showProgress(show: Boolean) {
+        if (show) host?.showProgress() else host?.hideProgress()
+    }
+
     abstract fun getPageName(): String?
     abstract fun setupViews()
 
@@ -41,6 +53,10 @@ abstract class HomeBaseFragment : Fragment() {
             // True only while the fragment is added and attached to an activity.
             return fragment.isAdded && fragment.activity != null
         }
+
+        /** Added, attached and its view still there. */
+        @JvmStatic
+        fun isViewActive(fragment: HomeBaseFragment): Boolean = isReady(fragment) && fragment.view != null
     }
 
     open fun refresh() {

@@ -6,8 +6,8 @@ import app.cart.ScrollToPositionRunnable
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
 /**
- * One callable for several listing steps, chosen by taskType. 0 adds a load-more row, 1 sets up
- * back-to-top, 2 inserts the out-of-stock block, 3 handles a load-more click, and any other value
+ * One callable for several listing steps, chosen by taskType. 0 adds a load-more row, 1 shows the
+ * scope chips, 2 inserts the out-of-stock block, 3 handles a load-more click, and any other value
  * adds a loader row.
  */
 class PlpLoadTask(private val plpFragment: ProductListingFragment, private val taskType: Int) :
@@ -40,7 +40,7 @@ class PlpLoadTask(private val plpFragment: ProductListingFragment, private val t
             }
 
             1 -> {
-                plpFragment.setupBackToTopFloat()
+                plpFragment.setupScopeChips()
             }
 
             2 -> {

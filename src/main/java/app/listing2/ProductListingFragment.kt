@@ -2,10 +2,9 @@ package app.listing2
 
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ExoPlayer
-import N1.M_2
-import actions.CategoryResultAction
-import actions.ChipSelectAction
-import actions.UrlParamsAction
+import app.orders.ui.SwitchCallback as CategoryResultAction
+import app.home.widgets.ActionTask
+import app.orders.ui.ActionRunner as UrlParamsAction
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -35,13 +34,13 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBindings
 import api.ApiManager as ApiClient
 import app.base.BaseActivity
-import base.ListingConfTask
 import app.base.WidgetClickListener
 import app.bundle.Bundles
-import cards.CardHolder
-import cart.CartManager
-import app.callback.CartHelper
-import chips.ChipAdapter
+import app.cart.CartActionListener as CardHolder
+import app.callback.CartHelper as CartManager
+import app.callbacks3.PinCodeListener
+import app.callbacks3.CartSyncManager as CartHelper
+import app.ui.adapter.MultiViewTypeAdapter as ChipAdapter
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -55,15 +54,13 @@ import app.pref.ViewHelper as UiUtils
 import compat.SuggestionListReader
 import address.session.DmUiHelper
 import app.ui.binding.DetailScreenBinding
-import deeplink.DataListener
 import app.deeplink.DeepLinkRouter
 import drawables.ToggleBackgroundTask
 import app.homepage.quaretia2.QuaretiaDataListener
-import quaretia.ImpressionTracker
-import quaretia.PausableView
-import espotmodel.QuaretiaSlot
-import espotmodel.QuaretiaWidgetEntry
-import handlers.PairedHandler
+import app.homepage.quaretia2.HeaderBannerViews as ImpressionTracker
+import app.homepage.quaretia2.LifecycleWidget as PausableView
+import app.homepage.entries.StickyWidget as QuaretiaSlot
+import app.homepage.entries.PendingWidget as QuaretiaWidgetEntry
 import app.text.StringUtils
 import `in`.dmart.DmartApplication
 import `in`.dmart.curated.BelmeRoActivity
@@ -91,29 +88,35 @@ import `in`.dmart.util.CenterLayoutManager
 import com.google.gson.Gson
 import app.home.widgets.DelegatingAction
 import app.home.widgets.MultiScrollListener
-import maxqty.MaxQtyPopupCallback
+import app.popup.MaxQtyPopupCallback
 import network.ApiCallback
 import network.ApiResponse
-import popups.MaxQtyPopup
-import productaction.ProductActionHandler
+import app.core.AppHelpers
+import app.productview.QuickViewLauncher
 import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia.ProductListAdapter
-import rails.ProductCardRailView
+import app.plp.widget.ProductCarouselWidget as ProductCardRailView
 import retrofit2.Response
-import runnables.ScrollToChipRunnable
+import app.ui.listeners.DispatchRunnable as ScrollToChipRunnable
 import app.errors.AppUtils
-import variant.ProductCardHelper
+import app.cart5.VariantDialog as ProductCardHelper
 import app.cart5.ShadeSheet
 import app.cart5.VariantSelectionListener
-import video.VideoController
+import app.banner3.VideoItemBinder as VideoController
 import app.banner2.ProductVideoSuggestionHolder
 import app.errors.AppUtils as ViewUtils
-import widgets.CarouselView
+import app.home.banner.BannerWidget as CarouselView
 import widgets.CartResponseCallback
 import `in`.dmart.R
+import app.listing2.PlpLoadTask as FragmentTask
+import app.listing2.PlpClickListener as ChipClickHandler
+import app.listing2.VariantStyleTask as BannerInsertTask
+import app.listing2.AddProductTask as SuggestionInsertTask
+import app.listing2.GridSpanLookup as GridSpanSizeLookup
+import androidx.fragment.app.FragmentActivity
 
 class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionListener,
-    DataListener, VariantSelectionListener, MaxQtyPopupCallback,
+    VariantSelectionListener, MaxQtyPopupCallback,
     QuaretiaDataListener {
 
     var handleSearchFallback: Boolean = false
@@ -172,7 +175,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     var bannerData: PLPBannerData? = null
     var xSellProducts: ArrayList<PLPProductResp>? = null
     var productCardHelper: ProductCardHelper? = null
-    var pagingHelper: M_2? = null
+    var pagingHelper: SearchRecommendation? = null
     var binding: DetailScreenBinding? = null
     var hasError: Boolean = false
     /**
@@ -196,7 +199,22 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
      */
     val sortFilterLauncher: ActivityResultLauncher<Intent> =
         registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SortFilterResultListener(this))
-    val categoryChipListener: ChipSelectAction = ChipSelectAction(this, 18)
+    val categoryChipListener = { chip: Any?, position: Any? -> ActionTask(this, chip, position as Int, 3).invoke() }
+    // The names the listing's callbacks read these under.
+    val activityContext: FragmentActivity get() = requireActivity()
+    val categorySuggestions get() = allSuggestions
+    val pageType get() = pageSource
+    val loadFailed get() = isLoading
+    var scrollOffset get() = itemOffset; set(value) { itemOffset = value }
+    var pendingRefresh get() = suppressRefresh; set(value) { suppressRefresh = value }
+    fun shouldPaginate() = isPaginationEnabled()
+    fun refreshWidgetsSafe() = refreshList()
+    fun fetchProducts(removeLoadMore: Boolean) = loadNextPage(removeLoadMore)
+    fun isLoadMoreItem(position: Int) = isLoadMoreAt(position)
+    fun resetListing() = reloadAfterFilterChange()
+    fun trackSuggestionFound(landingPage: String?, widget: String?, section: String?) = trackProductSuggestionFound(landingPage, widget, section)
+    @Suppress("UNCHECKED_CAST")
+    fun applySortFilterSelection(model: SortFilterOptionsModel?, list: ArrayList<*>) = onChipRemoved(model, list as ArrayList<SortFilterOptionsModel>)
 
     fun openSortFilter(fromFilter: Boolean) {
         val sortFilterData = plpResp.sortFilterData
@@ -342,7 +360,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         resp.bannerHeading = banner.heading
         resp.bannerImageUrl = banner.image
         val adapter = listAdapter
-        if (adapter != null && adapter.isGrid) {
+        if (adapter != null && adapter.useNewLayout) {
             // A banner beyond the end is appended only when addAtEnd is set. Otherwise
             // isAddedToMainList stays false and a later call places it.
             if (position < productRows!!.size) {
@@ -401,7 +419,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         val adapter = listAdapter
-        if (adapter != null && adapter.isGrid) {
+        if (adapter != null && adapter.useNewLayout) {
             // The flat list is rebuilt from productRows here. In grid mode, any change made only
             // to products and not to productRows is lost at this point.
             products?.clear()
@@ -451,7 +469,12 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             // products.
             for (conf in dynamicListings) {
                 if (!conf.isAddedToMainList) {
-                    val task = ListingConfTask(3, conf, this, addAtEnd)
+                    // Cross-selling confs are placed here; insertSuggestions places the others.
+                    if (!conf.displayType.equals("crossSelling", true)) continue
+                    val resp = PLPProductResp()
+                    resp.productSuggestionType = conf.displayType
+                    resp.productListingConf = conf
+                    val task = SuggestionInsertTask(conf.position ?: "", this, addAtEnd, resp, conf, 0)
                     try {
                         task.invoke()
                     } catch (e: Exception) {
@@ -480,7 +503,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             val position = resp.xSaleItemPosition
             val manager = cartManager
             if (manager != null) {
-                manager.applyCartQty(resp)
+                CartManager.markCartItems(resp)
                 if (!resp.xSaleItemAdded) {
                     if (position < products!!.size) {
                         try {
@@ -500,7 +523,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             }
         }
         val adapter = listAdapter
-        if (adapter != null && adapter.isGrid) {
+        if (adapter != null && adapter.useNewLayout) {
             products?.clear()
             listAdapter?.refresh(binding?.rvProducts)
             products?.addAll(productRows?.flatten()?.toMutableList() ?: ArrayList())
@@ -552,7 +575,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             if (productSKU.bulkThresholdInInt != 0 && productSKU.bulkThresholdInInt <= newQuantity) {
                 DmUiHelper.showBulkBottomSheet(activityContext, productSKU, this)
             } else if (f_2.P(newQuantity, productSKU)) {
-                MaxQtyPopup.show(activityContext, productSKU, this)
+                AppHelpers.showMaxQtyPopup(activityContext, productSKU, this)
             } else {
                 addToCartRequest(productSKU, i, i1)
             }
@@ -676,7 +699,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         data.price_SALE = productSKU.priceSALE
         data.save_price = productSKU.savePrice
         data.maxQuantity = productSKU.maxQuantity.toString()
-        cartManager?.updateQuantity(context, position, data, quantity, CartResponseCallback(this, 2))
+        cartManager?.addToCart(requireContext(), position, data, quantity, CartResponseCallback(this, 2))
     }
 
     override fun onError(body: ErrorBody?, code: Int) {
@@ -773,7 +796,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
 
     fun releasePlayers() {
         lazyViews?.forEach { controller ->
-            controller?.release()
+            controller?.releasePlayer()
         }
         playerViews?.forEach { view ->
             view?.player?.let { (it as ExoPlayer).stop() }
@@ -857,7 +880,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         val toggleIcon = binding.ivGridToggle
         val manager: LinearLayoutManager
         // The toggle shows the icon of the other mode: grid shows the list icon.
-        if (adapter != null && adapter.isGrid) {
+        if (adapter != null && adapter.useNewLayout) {
             UiUtils.loadImage(null, null, context, toggleIcon, StringUtils.buildImageUrl(listIcon, StringBuilder()))
             manager = GridLayoutManager(context, 2)
         } else {
@@ -942,7 +965,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
     }
 
-    override fun onBulkAdd(i: Int, sku: ProductSKU?) {
+    override fun onQuantitySelected(i: Int, sku: ProductSKU?) {
         b_2.y(context, null, null, "Productcard_bulk", null, 118)
         // Throws when sku is null; -1 is used as the position.
         addToCartRequest(sku!!, i, -1)
@@ -1012,7 +1035,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             chipAdapter = ChipAdapter(17, selectedFilters)
             ViewUtils.show(filterChips)
             filterChips.adapter = chipAdapter
-            chipAdapter?.onChipClick = PairedHandler(3, this, selectedFilters)
+            chipAdapter?.onChipClick = { model: Any?, _: Any? -> onChipRemoved(model as SortFilterOptionsModel?, selectedFilters) }
             ViewUtils.show(chipsLayout)
             chipsLayout.setOnClickListener(ChipClickHandler(this, 1))
         } else {
@@ -1103,14 +1126,14 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             // Every other type goes to productCardHelper. Only the first SKU's type is checked.
             val variantType = productListObject.skusList?.getOrNull(0)?.variantType ?: ""
             if (variantType != "textImg" && variantType != "imgOnly") {
-                productCardHelper?.showVariants(i, activity, productListObject)
+                productCardHelper?.showDialog(i, activity, productListObject)
             } else {
                 val list = ArrayList<ProductSKU>()
                 val skusList = productListObject.skusList
                 if (skusList != null) {
                     list.addAll(skusList)
                 }
-                val sheet = ShadeSheet(3)
+                val sheet = ShadeSheet()
                 sheet.show(activity, list)
                 sheet.listener = SearchResultsCallback(this)
             }
@@ -1158,7 +1181,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         val manager = cartManager
         if (manager != null) {
             withCartQty = products
-            manager.applyCartQuantities(withCartQty)
+            CartManager.markCartItemsInList(withCartQty.orEmpty().filterNotNull())
         } else {
             withCartQty = null
         }
@@ -1172,7 +1195,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         } else {
             listAdapter?.refresh(binding?.rvProducts)
         }
-        productCardHelper?.onCartUpdated()
+        productCardHelper?.refreshAdapter()
         if (isPaginationEnabled()) {
             val mode = paginationMode
             // Modes 1 and 2 insert the extras here and never request the next page. Every other
@@ -1368,7 +1391,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             if (pageSource == "myListSource") {
                 val manager = cartManager
                 if (manager != null) {
-                    manager.applyCartQuantities(loaded)
+                    CartManager.markCartItemsInList(loaded.orEmpty().filterNotNull())
                 } else {
                     loaded = null
                 }
@@ -1508,7 +1531,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             0
         }
         val adapter = listAdapter
-        if (adapter != null && adapter.isGrid) {
+        if (adapter != null && adapter.useNewLayout) {
             val pageProducts = plpResp.products
             if (pageProducts != null) {
                 if (pageNumber > 1) {
@@ -1586,7 +1609,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             binding?.rvProducts?.scrollToPosition(0)
             val helper = cartHelper
             if (helper != null) {
-                helper.cartManager.syncCart()
+                helper.syncCart(context, null, d_2.f, SharedPrefs.prefs, false, SharedPrefs.isReady())
                 updateProductList(-1)
             }
         } else {
@@ -1599,10 +1622,10 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         binding?.shimmerLayout?.stopShimmer()
     }
 
-    override fun onProductSkuAction(productSKU: ProductSKU, resp: PLPProductResp?, flag: Boolean) {
+    override fun onProductSelected(productSKU: ProductSKU, resp: PLPProductResp?, flag: Boolean) {
         // Ignored once the fragment is no longer added.
         if (isAdded) {
-            ProductActionHandler.handle(activity, resp, productSKU, flag)
+            QuickViewLauncher.showQuickView(activity, resp, productSKU, flag)
         }
     }
 
@@ -1679,9 +1702,9 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         if (d_2.f == null) {
             d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
-        cartManager = CartManager.create(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartManager = CartManager.init(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
         productCardHelper = ProductCardHelper(this, this, context, null, true)
-        pagingHelper = M_2(14, false)
+        pagingHelper = SearchRecommendation()
         try {
             if (pageSource == "Search") {
                 activity?.let { FirebaseAnalytics.getInstance(it).setCurrentScreen(it, "SLP", "SLPClass") }
@@ -1840,7 +1863,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                         StringUtils.orString(2131952989, DmUiHelper.getPlpV2Object()?.gridListing?.listIcon)
                     val adapter = listAdapter
                     val toggleIcon = headerBinding.ivGridToggle
-                    if (adapter != null && adapter.isGrid) {
+                    if (adapter != null && adapter.useNewLayout) {
                         UiUtils.loadImage(
                             null, null, viewContext, toggleIcon, StringUtils.buildImageUrl(listIcon, StringBuilder())
                         )
@@ -1936,7 +1959,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                     ViewUtils.hide(toggle)
                 }
                 val isGrid = SharedPrefs.getBoolean("DMART_PREF", "gridTogglePrefs")
-                listAdapter?.isGrid = isGrid
+                listAdapter?.useNewLayout = isGrid
                 setupLayoutManager()
                 recyclerView.adapter = listAdapter
             }
@@ -1966,7 +1989,10 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                         if (selectedCategoryId != null) {
                             val onResult = CategoryResultAction(29, this, selected)
                             val onError = FragmentTask(this, 1)
-                            val callback = PairedHandler(2, onResult, onError)
+                            val callback = object : ApiCallback {
+                                override fun onResponse(response: ApiResponse?, code: Int) = onResult(response?.body)
+                                override fun onError(errorBody: ErrorBody?, code: Int) { onError() }
+                            }
                             ApiClient.enqueue(
                                 ApiClient.service(false).getCategories(selectedCategoryId),
                                 callback,
@@ -2007,7 +2033,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             }
             // Click and scroll listeners are attached only on the first inflation, together with
             // the binding.
-            this.binding?.rvProducts?.j(MultiScrollListener(this, 3))
+            this.binding?.rvProducts?.addOnScrollListener(MultiScrollListener(this, 3))
             return this.binding?.root
         }
         return binding?.root
@@ -2028,11 +2054,9 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 val last = layoutManager.findLastVisibleItemPosition()
                 // Pause the video cards that are on screen
                 for (position in first..last) {
-                    val holder = binding?.rvProducts?.I(position)
+                    val holder = binding?.rvProducts?.findViewHolderForAdapterPosition(position)
                     if (holder != null && holder is ProductVideoSuggestionHolder) {
-                        val controller = holder.videoController
-                        controller.pause()
-                        controller.savePosition()
+                        holder.videoPlayerManager.pauseAutoPlay()
                     }
                 }
             }
@@ -2040,10 +2064,10 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
         // Stops refreshIfResumed from refreshing or loading more while paused.
         screenResumed = false
-        impressionTracker?.pauseAll(lazyViews)
+        if (impressionTracker != null) ImpressionTracker.onBannersResumed(lazyViews)
         pausableViews?.forEach { it?.onPause() }
         railViews?.forEach { it?.onPause() }
-        carouselViews?.forEach { it?.onPause() }
+        carouselViews?.forEach { it?.reloadBanners() }
     }
 
     override fun onResume() {
@@ -2053,18 +2077,15 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
         // Recreated on every resume with the current login state.
-        cartManager = CartManager.create(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartManager = CartManager.init(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
         refreshIfResumed()
-        impressionTracker?.resumeAll(binding?.widgetScrollView, lazyViews)
+        if (impressionTracker != null) ImpressionTracker.updateVisibleBanners(binding?.widgetScrollView, lazyViews)
         quaretiaWidgets?.forEach { entry ->
             if (entry != null) {
-                val widgetView = entry.view
-                if (widgetView != null) {
-                    widgetView.bindWidget(entry.widget.widgetData, WidgetClickListener(3, entry, this))
-                }
+                entry.widget?.loadData(entry.item?.widgetData, WidgetClickListener(3, entry, this))
             }
         }
-        carouselViews?.forEach { it?.onResume() }
+        carouselViews?.forEach { it?.refresh() }
         // Signed-in users get each quaretia slot shown and its widget fetched, with the leading slash
         // stripped from the URL. Otherwise the slots are hidden. A null slot uses position 0.
         if (activityContext != null &&
@@ -2080,8 +2101,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 if (url != null && url.startsWith("/")) {
                     url = url.substring(1)
                 }
-                val slotView = slot?.view
-                ApiClient.fetchOrderDetails(CartManager(this, position, slotView, 8), 0, url)
+                ApiClient.fetchOrderDetails(PinCodeListener(slot?.widgets?.context, this, position, slot?.widget, 8), 0, url ?: "")
             }
         } else {
             quaretiaSlots?.forEach { slot ->
@@ -2177,7 +2197,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             val manager = cartManager
             if (manager != null) {
                 withCartQty = products
-                manager.applyCartQuantities(withCartQty)
+                CartManager.markCartItemsInList(withCartQty.orEmpty().filterNotNull())
             } else {
                 withCartQty = null
             }
@@ -2221,7 +2241,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
         val adapter = listAdapter
         // As in refreshList, grid mode rebuilds products from productRows.
-        if (adapter != null && adapter.isGrid) {
+        if (adapter != null && adapter.useNewLayout) {
             products?.clear()
             listAdapter?.refresh(binding?.rvProducts)
             products?.addAll(productRows?.flatten()?.toMutableList() ?: ArrayList())

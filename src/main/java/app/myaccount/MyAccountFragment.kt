@@ -5,7 +5,7 @@ import address.BannerBinder
 import app.ui.binding.CardRowBinding
 import app.ui.binding.HomeScreenBinding
 import address.session.DmUiHelper as UiConfigHelper
-import helpers.BindingHelper
+import app.errors.AppUtils as BindingHelper
 import app.pref.ViewHelper
 import app.listing2.HomeBaseFragment
 import app.errors.AppUtils

@@ -10,7 +10,7 @@ import app.orders.ui.DeepLinkCallback
 import app.orders.ui.DeferredViewAction
 import app.pref.ViewHelper
 import app.text.StringUtils
-import app.util.ImageUrls
+import app.errors.AppUtils as ImageUrls
 import app.util.MyAccountUtils
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R

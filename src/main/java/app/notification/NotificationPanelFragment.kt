@@ -76,8 +76,8 @@ class NotificationPanelFragment : NotificationPanelBaseFragment() {
             notifications = list
             slotsAdapter = MultiViewTypeAdapter(
                 list,
-                CheckedChangeListener(this, 0),
-                CheckedChangeListener(this, 1),
+                NotificationItemListener(this, 0),
+                NotificationItemListener(this, 1),
                 17
             )
 

@@ -14,7 +14,7 @@ import `in`.dmart.util.CustomClickableWebView
  * image.
  */
 class WebBannerViewHolder(binding: BannerItemBinding) : RecyclerView.ViewHolder(binding.rootLayout) {
-    private val binding: BannerItemBinding
+    val binding: BannerItemBinding
     @JvmField
     val context: Context
     @JvmField

@@ -6,7 +6,7 @@ import android.os.Build
 import android.os.Handler
 import android.os.Looper
 import address.listing.callbacks.AddressLocationHandler
-import compat.GeocoderCompat
+import app.cart.ParcelableExtras as GeocoderCompat
 import java.util.Locale
 import pincode.map.AddressLookupCallback
 import pincode.map.GeocodeResultRunnable

@@ -8,7 +8,7 @@ import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultIte
 import `in`.dmart.pincode.v2.PinCodeV2Activity
 import `in`.dmart.pincode.v3.PinCodeMapActivity
 import kotlinx.coroutines.delay
-import pref.VibrationHelper
+import app.pref.ViewHelper as VibrationHelper
 
 /**
  * Waits briefly, then opens [PinCodeMapActivity] with the pin code's coordinates and the

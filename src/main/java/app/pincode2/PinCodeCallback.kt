@@ -52,28 +52,28 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
         activity.currentPinCodeDetails = pinCodeDetails
         // If either coordinate is blank, both are replaced: by device location when permission was
         // granted, else by the clicked result's coordinates.
-        if (activity.currentPinCodeDetails?.getLat().isNullOrBlank() || activity.currentPinCodeDetails?.getLong().isNullOrBlank()) {
+        if (activity.currentPinCodeDetails?.lat.isNullOrBlank() || activity.currentPinCodeDetails?.long.isNullOrBlank()) {
             if (activity.permissionGranted) {
                 activity.currentPinCodeDetails?.let {
-                    activity.currentPinCodeDetails?.setLat(activity.latitude)
-                    activity.currentPinCodeDetails?.setLong(activity.longitude)
+                    activity.currentPinCodeDetails?.lat = activity.latitude
+                    activity.currentPinCodeDetails?.long = activity.longitude
                 }
             } else {
                 activity.currentPinCodeDetails?.let {
-                    activity.currentPinCodeDetails?.setLat(clickedResult?.getLatitude())
-                    activity.currentPinCodeDetails?.setLong(clickedResult?.getLongitude())
+                    activity.currentPinCodeDetails?.lat = clickedResult?.latitude
+                    activity.currentPinCodeDetails?.long = clickedResult?.longitude
                 }
             }
         }
         // A string compare: only "true" opens the map flow, and the serviceability UI below is
         // skipped.
-        if (activity.currentPinCodeDetails?.getShowView() == "true") {
+        if (activity.currentPinCodeDetails?.showView == "true") {
             val currentDetails = activity.currentPinCodeDetails
-            activity.lifecycleScope.launch(block = OpenPinCodeMapCoroutine(activity, currentDetails, clickedResult, null))
+            activity.lifecycleScope.launch { openPinCodeMapCoroutine(activity, currentDetails, clickedResult) }
         } else {
             // A blank pincode is shown as the no-results empty state, passing false where a real
             // empty search passes true.
-            if (activity.currentPinCodeDetails?.getPincode().isNullOrBlank()) {
+            if (activity.currentPinCodeDetails?.pincode.isNullOrBlank()) {
                 activity.binding2?.let {
                     val pinCodeLayoutBinding = it.container as ProductCardBinding3
                     AppUtils2.hide(pinCodeLayoutBinding.headerView)
@@ -101,7 +101,7 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
                 // Applied before checking serviceability, so it happens on both outcomes.
                 activity.applySelectedPinCode(clickedResult, pinCodeDetails, false, null)
                 // Anything but the string "true", including null, takes the unserviceable path.
-                if (pinCodeDetails?.isPincodeServiceable() == "true") {
+                if (pinCodeDetails?.isPincodeServiceable == "true") {
                     activity.pinCodeDetails = pinCodeDetails
                     AppUtils2.hide(pinCodeCardBinding.confirmButton)
                     AppUtils2.show(pinCodeCardBinding.serviceableLayout)
@@ -120,7 +120,7 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
                     val recyclerView = pinCodeCardBinding.suggestedPincodeList as RecyclerView
                     // With no suggested pincodes, the confirm button is hidden and a
                     // no-suggestions text shows instead of the list.
-                    if (pinCodeDetails?.getSuggestedPincode() == null || pinCodeDetails?.getSuggestedPincode()?.isEmpty() == true) {
+                    if (pinCodeDetails?.suggestedPincode == null || pinCodeDetails?.suggestedPincode?.isEmpty() == true) {
                         AppUtils2.hide(pinCodeCardBinding.confirmButton)
                         AppUtils2.show(pinCodeCardBinding.noSuggestionsText)
                         AppUtils2.hide(recyclerView)
@@ -133,7 +133,7 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
                         AppUtils2.hide(pinCodeCardBinding.noSuggestionsText)
                         AppUtils2.show(recyclerView)
                         // Stored on the activity before setupSuggestionList is called.
-                        activity.pendingItems = pinCodeDetails?.getSuggestedPincode()
+                        activity.pendingItems = pinCodeDetails?.suggestedPincode
                         activity.setupSuggestionList()
                     }
                 }
@@ -148,14 +148,14 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
         val pair = param as Pair<*, *>
         val confirmData = pair.first as ConfirmPinCodeResponse?
         val startService = pair.second as Boolean
-        val confirmedPinCode = confirmData?.getPreferredPIN()
-        val confirmedStoreId = confirmData?.getNewStoreId()
-        val confirmedStoreName = confirmData?.getStoreId()
-        val hasCartDelta = confirmData?.getHasCartDelta()
-        val areaLocationId = confirmData?.getAreaLocationId()
+        val confirmedPinCode = confirmData?.preferredPIN
+        val confirmedStoreId = confirmData?.newStoreId
+        val confirmedStoreName = confirmData?.storeId
+        val hasCartDelta = confirmData?.hasCartDelta
+        val areaLocationId = confirmData?.areaLocationId
         // Only a non-blank id overwrites, so a blank response keeps the previous area location.
         if (areaLocationId != null && !areaLocationId.isBlank()) {
-            activity.currentPinCodeDetails?.setAreaLocationId(areaLocationId)
+            activity.currentPinCodeDetails?.areaLocationId = areaLocationId
         }
         activity.confirmPinCode(confirmedPinCode, confirmedStoreId, confirmedStoreName, hasCartDelta, startService)
         return Unit
@@ -170,7 +170,7 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
         if (apiStatusCode == 0) {
             var toastMessage = ""
             val errorMessages = DmUiHelper.getCommonErrorValidations()
-            val somethingWentWrong = errorMessages?.getSomethingWentWrong()
+            val somethingWentWrong = errorMessages?.somethingWentWrong
             if (somethingWentWrong != null && StringUtils.length(somethingWentWrong) != 0) {
                 toastMessage = somethingWentWrong
             } else {
@@ -206,14 +206,14 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
                 }
             }
             activity.binding2?.let {
-                (it.container as ProductCardBinding3).savedAddressTitle.text = activity.popUpTemplate?.getSavedAddressTitle()
+                (it.container as ProductCardBinding3).savedAddressTitle.text = activity.popUpTemplate?.savedAddressTitle
             }
             // Replaced rather than appended, so repeated deliveries do not duplicate addresses.
             activity.resultItems.clear()
-            activity.mapBinding?.e()
+            activity.mapBinding?.notifyDataSetChanged()
             @Suppress("UNCHECKED_CAST")
             activity.resultItems.addAll(savedAddresses as List<SearchResultItem?>)
-            activity.mapBinding?.e()
+            activity.mapBinding?.notifyDataSetChanged()
         } else {
             activity.binding2?.let {
                 AppUtils2.hide((it.container as ProductCardBinding3).savedAddressSection)
@@ -228,7 +228,7 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
         activity.isLoading = false
         activity.trackSuggestionClick(clickedResult, true)
         // Unlike mode 5, this passes the clicked result's own coordinates.
-        activity.selectItem(clickedResult, clickedResult?.getLatitude(), clickedResult?.getLongitude())
+        activity.selectItem(clickedResult, clickedResult?.latitude, clickedResult?.longitude)
         return Unit
     }
 

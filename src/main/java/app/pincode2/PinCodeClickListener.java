@@ -189,7 +189,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 searchResultItem.setArea(suggestedPinCodeItem5 != null ? suggestedPinCodeItem5.getArea() : null);
                 // The permission flag set by the location branches is passed through to the
                 // search.
-                PinCodeViewModel.searchPinCodes$default(pinCodeV2Activity.getViewModel(), searchResultItem, null, null, pinCodeV2Activity.permissionGranted, 30);
+                PinCodeViewModel.searchPinCodes(pinCodeV2Activity.getViewModel(), searchResultItem, null, null, pinCodeV2Activity.permissionGranted, 30);
                 return;
             case 6:
                 int NO_VALUE6 = PinCodeV2Activity.NO_VALUE;

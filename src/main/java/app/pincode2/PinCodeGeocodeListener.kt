@@ -6,7 +6,7 @@ import android.os.Handler
 import address.listing.callbacks.AddressLocationHandler
 import address.listing.callbacks.AddressResultHandler
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import lookup.ValueCallback
+import app.orders.ui.SwitchCallback as ValueCallback
 import pincode.map.AddressLookupCallback
 import pincode.map.GeocodeResultRunnable
 import pincodemap.Tracking
@@ -35,11 +35,11 @@ class PinCodeGeocodeListener(
         when (mode) {
             0 -> handler.post(CallbackRunnable(callback as AddressResultHandler, 4))
             1 -> handler.post(
-                ActionRunnable(errorMessage, callback as AddressLocationHandler, 13)
+                ActionRunnable(errorMessage ?: "", callback as AddressLocationHandler, 13)
             )
             2 -> handler.post(Tracking(callback as ValueCallback, 2))
             else -> handler.post(
-                ActionRunnable(errorMessage, callback as AddressLookupCallback, 16)
+                ActionRunnable(errorMessage ?: "", callback as AddressLookupCallback, 16)
             )
         }
     }

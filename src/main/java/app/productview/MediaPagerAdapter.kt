@@ -27,7 +27,7 @@ import app.dorromex.adapter.ItemClickListener
 import ui.reel.PlayerEventListener
 import ui.reel.SectionToggleListener
 import app.errors.AppUtils as ViewUtils
-import urls.ImagePathProvider
+import app.errors.AppUtils as ImagePathProvider
 import app.errors.AppUtils
 import app.videoplayer.ui.ZoomClickListener
 

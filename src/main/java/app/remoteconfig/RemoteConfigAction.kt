@@ -16,6 +16,7 @@ import `in`.dmart.dataprovider.model.splash.SplashConfigurations
 import `in`.dmart.dataprovider.model.splash.SplashImageConfiguration
 import `in`.dmart.dataprovider.model.splash.SplashImageConfigurationObj
 import app.pref.SharedPrefs
+import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdateAndroid
 import kotlin.coroutines.ContinuationInterceptor
 import kotlin.coroutines.CoroutineContext
 import kotlin.coroutines.EmptyCoroutineContext
@@ -26,8 +27,18 @@ import kotlin.coroutines.EmptyCoroutineContext
  * null.
  */
 class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
+    var onUpdateConfig: ((Any?) -> Any?)? = null
 
-    override fun invoke(t1: Any?, t2: Any?): Any? = when (kind) {
+    /**
+     * The fetch callback (kind 17) of the screens that check for an app update: stores the
+     * in_app_update_android config under "inAppUpdateAndroid" and hands its InAppUpdate to
+     * onUpdateConfig when updates are enabled.
+     */
+    constructor(onUpdateConfig: (Any?) -> Any?, kind: Int) : this(kind) {
+        this.onUpdateConfig = onUpdateConfig
+    }
+
+    override fun invoke(t1: Any?, t2: Any?): Any? = if (onUpdateConfig != null) readInAppUpdate(t2 as FirebaseRemoteConfig) else when (kind) {
         0 -> {
             val task = t1 as Task<*>
             val remoteConfig = t2 as FirebaseRemoteConfig
@@ -275,5 +286,15 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
                 element
             }
         }
+    }
+    private fun readInAppUpdate(remoteConfig: FirebaseRemoteConfig) {
+        val config = try {
+            com.google.gson.Gson().fromJson(remoteConfig.getString("in_app_update_android"), InAppUpdateAndroid::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        val update = config?.inAppUpdate ?: return
+        SharedPrefs.putObject(update, "inAppUpdateAndroid")
+        if (update.isEnabled == true) onUpdateConfig?.invoke(update)
     }
 }

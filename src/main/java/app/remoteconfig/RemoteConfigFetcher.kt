@@ -15,9 +15,12 @@ abstract class RemoteConfigFetcher {
     companion object {
         var listenerRegistration: ConfigUpdateListenerRegistration? = null
 
+        fun fetch(callback: (Any?, Any?) -> Any?, error: (Exception) -> Any?) = fetchConfig(callback, error)
+
+        @JvmStatic
         fun fetchConfig(
             callback: (Any?, Any?) -> Any?,
-            error: (Exception) -> Unit
+            error: (Exception) -> Any?
         ) {
             val trace = FirebasePerformance.getInstance()
                 .newTrace("Firebase_Remote_Config_Fetch")

@@ -15,7 +15,7 @@ import app.pref.ViewHelper as ViewStyler
 import app.readonly.ListUtils
 import app.text.StringUtils
 import app.ui.binding.CheckableRowBinding
-import app.ui.binding.MultiVariantBinding
+import app.ui.binding.MultiLayoutBinding
 import app.ui.filter.CheckChangeListener
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterValuesModel
 import java.util.ArrayList
@@ -194,7 +194,7 @@ class SortFilterAdapter(@JvmField val singleSelect: Boolean, allValues: ArrayLis
           if (label != null) {
             // The root RelativeLayout is both the root group and the first view, so the row click
             // listener covers the whole row.
-            val rowBinding = CheckableRowBinding(layout as ViewGroup, icon, layout as View, radioButton as View, label, 27)
+            val rowBinding = MultiLayoutBinding(layout as ViewGroup, icon, layout as View, radioButton as View, label, 27)
             return FilterRowViewHolder(rowBinding)
           }
         }
@@ -206,10 +206,10 @@ class SortFilterAdapter(@JvmField val singleSelect: Boolean, allValues: ArrayLis
     // Both branches inflate the same checkbox binding, so every type other than 1 gets a checkbox
     // row.
     if (viewType != 2) {
-      val multiVariantBinding = MultiVariantBinding.inflate(LayoutInflater.from(parent.getContext()), parent)
+      val multiVariantBinding = CheckableRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent)
       holder = FilterTitleViewHolder(multiVariantBinding)
     } else {
-      val multiVariantBinding2 = MultiVariantBinding.inflate(LayoutInflater.from(parent.getContext()), parent)
+      val multiVariantBinding2 = CheckableRowBinding.inflate(LayoutInflater.from(parent.getContext()), parent)
       holder = FilterTitleViewHolder(multiVariantBinding2)
     }
     return holder

@@ -62,16 +62,16 @@ public final class ImageLoadRunnable implements Runnable {
         switch (this.mode) {
             case 0:
                 DmartApplication dmartApplication = (DmartApplication) this.context;
-                com.bumptech.glide.j_2 requestBuilder = com.bumptech.glide.b_2.b(dmartApplication).c(dmartApplication).i(File.class);
+                com.bumptech.glide.RequestBuilder<File> requestBuilder = com.bumptech.glide.Glide.with(dmartApplication).as(File.class);
                 // The shared skip-memory-cache options object is built once and locked by Glide.
-                com.bumptech.glide.j_2 optionsRequest = requestBuilder.a(com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true));
+                com.bumptech.glide.RequestBuilder<File> optionsRequest = requestBuilder.apply(com.bumptech.glide.request.RequestOptions.skipMemoryCacheOf(true));
                 String url = (String) this.primary;
-                com.bumptech.glide.request.BaseRequestOptions loadRequest = optionsRequest.F(url);
-                com.bumptech.glide.j_2 timedRequest = (com.bumptech.glide.j_2) loadRequest.set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, 3000);
+                com.bumptech.glide.RequestBuilder<File> loadRequest = optionsRequest.load(url);
+                com.bumptech.glide.RequestBuilder<File> timedRequest = loadRequest.set(com.bumptech.glide.load.model.stream.HttpGlideUrlLoader.TIMEOUT, 3000);
                 // The target gets the same url, dir and file names plus the callbacks, so it can
                 // store the fetched file.
                 SplashImageTarget splashImageTarget = new SplashImageTarget((kotlin.jvm.functions.Function1) this.fallbackKey, (Callback2) this.extra, dmartApplication, url, (String) this.secondary, (String) this.tertiary);
-                timedRequest.C(splashImageTarget, timedRequest);
+                timedRequest.into(splashImageTarget);
                 return;
             default:
                 LayoutBinding binding = (LayoutBinding) this.primary;

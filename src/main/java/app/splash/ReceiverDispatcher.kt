@@ -2,7 +2,7 @@ package app.splash
 
 import app.bogo2.ProductListFragment
 import app.callback.CartHelper
-import chipsproductlist.ChipsProductListWidgetView
+import app.cart4.ProductListPresenter as ChipsProductListWidgetView
 import app.widget.segment.TortaLioHolder2
 import `in`.dmart.landing.MivoFenLandingActivity
 import `in`.dmart.notifyme.MySubscribedListActivity
@@ -13,6 +13,13 @@ import `in`.dmart.splash.SplashActivity
  * always Unit.
  */
 class ReceiverDispatcher(private val mode: Int, val receiver: Any) : Function0<Any?> {
+    /** The referenced member's name, for a reference made as (arity, receiver, owner, name, signature, flags, mode). */
+    var name: String? = null
+
+    constructor(arity: Int, receiver: Any, owner: Class<*>, name: String, signature: String, flags: Int, mode: Int) : this(mode, receiver) {
+        this.name = name
+    }
+
     override fun invoke(): Any? {
         when (mode) {
             0, 9 -> {
@@ -23,10 +30,10 @@ class ReceiverDispatcher(private val mode: Int, val receiver: Any) : Function0<A
             }
             1, 2, 3, 4, 5, 6, 7, 8, 10, 11, 12, 13 -> {
                 val activity: SplashActivity = receiver as SplashActivity
-                activity.hideSplashViews()
+                if (name == "showStockImage") activity.showStockImage() else activity.hideSplashViews()
             }
             14, 15 -> {
-                (receiver as c.z_2).d()
+                (receiver as Runnable).run()
             }
             16 -> {
                 val fragment: ProductListFragment = receiver as ProductListFragment
@@ -55,7 +62,7 @@ class ReceiverDispatcher(private val mode: Int, val receiver: Any) : Function0<A
             }
             18, 19 -> {
                 val landingview: ChipsProductListWidgetView = receiver as ChipsProductListWidgetView
-                landingview.refreshAdapter(-1)
+                landingview.refreshBanners()
             }
             20 -> {
                 val widgetview: TortaLioHolder2 = receiver as TortaLioHolder2

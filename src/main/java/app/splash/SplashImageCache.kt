@@ -5,6 +5,7 @@ import android.content.ContextWrapper
 import android.net.Uri
 import android.os.Bundle
 import app.pref.SharedPrefs
+import app.splash.SplashConfigSaver as BannerBinder
 import cart.callback.RefreshListener
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -32,6 +33,20 @@ class SplashImageCache : RefreshListener {
         @JvmField val secondary: SplashImageCache = SplashImageCache()
 
         @JvmField var lastCode: Int = 0
+
+        /** The startup calls still to report back (SplashActivity counts them in lastCode). */
+        var pendingCalls: Int
+            get() = lastCode
+            set(value) {
+                lastCode = value
+            }
+
+        @JvmStatic
+        fun getLottieRepeatCount(): Int = getRepeatGifCode()
+
+        @JvmStatic
+        fun isSplashActive(validTill: String?, validFrom: String?, storeIds: String?): Boolean =
+            isWithinValidityForPincode(validTill, validFrom, storeIds)
 
         @JvmStatic
         fun getRepeatGifCode(): Int {

@@ -87,6 +87,7 @@ class ShipModeAdapter(
         // null-safe, so such a row binds without content instead of throwing.
         val data = displayData?.getOrNull(position)
         with(holder as ShipModeViewHolder) {
+            listener?.let { extras = it }
             with(binding) {
                 /** Disable Click */
                 var shipMode: ShipModeData?

@@ -21,9 +21,9 @@ import java.util.Locale
 /**
  * Handles the bulk-item dialog buttons and the minimum order check for a single cart response.
  */
-internal class CartDialogHandler(
-    private val cart: DynamicViewCartActivityKT,
-    private val cartResponse: CartResponse,
+class CartDialogHandler(
+    val cart: DynamicViewCartActivityKT,
+    val cartResponse: CartResponse,
 ) : DialogCallback,
     DialogListener {
     override fun onButtonClick(action: DialogAction?) {

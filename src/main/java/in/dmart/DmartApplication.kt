@@ -2,7 +2,12 @@ package `in`.dmart
 
 import android.app.Application
 import android.content.Context
+import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
+import com.google.android.exoplayer2.upstream.cache.Cache
+import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
+import com.google.android.exoplayer2.upstream.cache.SimpleCache
 import `in`.dmart.slib.NativeLib
+import java.io.File
 
 /**
  * The Application that the manifest names: it keeps itself and its context for the static callers
@@ -15,11 +20,22 @@ class DmartApplication : Application() {
     var apiSecret: String? = null
     @JvmField
     val nativeLibHolder: Lazy<NativeLib> = lazy { NativeLib() }
+    /** Whether the user agreed to tracking (read by HomeActivity). */
+    @JvmField
+    var trackingEnabled = false
+    /** The disk cache the video players stream through (made in onCreate; null if it can't be). */
+    @JvmField
+    var cache: Cache? = null
 
     override fun onCreate() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        cache = try {
+            SimpleCache(File(cacheDir, "media"), LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024), StandaloneDatabaseProvider(this))
+        } catch (e: Exception) {
+            null
+        }
     }
 
     /** Removes a value from its legacy store (named after its key) once it has moved to the current one. */

@@ -40,7 +40,7 @@ internal class AddressLookupCallback(
                 )
             } else {
                 // Fall back to resolving the address from the activity's coordinates.
-                activity.getViewModel()
+                activity.viewModel
                 val sLat = activity.latitude.toString()
                 val sLong = activity.longitude.toString()
                 // The result comes back to a kind-1 callback holding this callback's coordinates.

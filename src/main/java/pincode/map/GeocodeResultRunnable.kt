@@ -1,13 +1,12 @@
 package pincode.map
 
 import android.location.Address
-import kotlin.jvm.internal.Ref
 
 internal class GeocodeResultRunnable(
     private val callback: AddressLookupCallback,
     private val address: Address?,
-    private val firstValue: Ref.ObjectRef<Any?>,
-    private val secondValue: Ref.ObjectRef<Any?>,
+    private val firstValue: String,
+    private val secondValue: String,
     private val kind: Int,
 ) : Runnable {
 
@@ -19,14 +18,14 @@ internal class GeocodeResultRunnable(
                 // that as blank and falls back to a coordinate lookup.
                 val postal = address?.postalCode ?: ""
                 callback.invoke(
-                    Triple(postal, firstValue.element, secondValue.element),
+                    Triple(postal, firstValue, secondValue),
                 )
             }
             else -> {
                 Thread.currentThread().toString()
                 val postal = address?.postalCode ?: ""
                 callback.invoke(
-                    Triple(postal, firstValue.element, secondValue.element),
+                    Triple(postal, firstValue, secondValue),
                 )
             }
         }

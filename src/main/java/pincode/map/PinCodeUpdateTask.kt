@@ -2,9 +2,6 @@ package pincode.map
 
 import app.quaretia.view.AppUtils
 import com.google.android.play.core.appupdate.b_2
-import com.google.firebase.crashlytics.internal.common.SessionReportingCoordinator
-import com.google.firebase.crashlytics.internal.metadata.EventMetadata
-import com.google.firebase.crashlytics.internal.model.CrashlyticsReport
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
 import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
 import `in`.dmart.pincode.v3.PinCodeMapActivity
@@ -54,15 +51,6 @@ class PinCodeUpdateTask(
                     extra.uniqueId
                     target.showUnserviceable()
                 }
-            }
-            else -> {
-                // Any other mode expects Crashlytics session types in target, value and extra.
-                SessionReportingCoordinator.a(
-                    target as SessionReportingCoordinator,
-                    value as CrashlyticsReport.Session.Event,
-                    extra as EventMetadata,
-                    flag,
-                )
             }
         }
     }

@@ -8,6 +8,8 @@ import in.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem;
 
 import kotlin.Lazy;
 
+import androidx.lifecycle.MutableLiveData;
+
 import androidx.lifecycle.ViewModel;
 
 import address.listing.callbacks.ModuleStaticInitializer;
@@ -22,6 +24,12 @@ public final class PinCodeViewModel extends ViewModel {
     public final Lazy pinCodeLiveData;
     public final Lazy searchLiveData;
     public final Lazy suggestionsLiveData;
+    // The names the response handlers use for the same values.
+    public final Lazy suggestionLoading;
+    public final Lazy pincodeDetails;
+    public final Lazy suggestions;
+    // The text of a search that found no suggestion.
+    public final Lazy noResultQuery = kotlin.LazyKt.lazy(new ModuleStaticInitializer(21));
 
     /**
      * Each field is paired with its own initializer number; keep those pairings when adding or
@@ -40,6 +48,18 @@ public final class PinCodeViewModel extends ViewModel {
         this.suggestionsLiveData = kotlin.LazyKt.lazy(suggestionsInitializer);
         ModuleStaticInitializer errorInitializer = new ModuleStaticInitializer(7);
         this.errorLiveData = kotlin.LazyKt.lazy(errorInitializer);
+        this.suggestionLoading = this.pinCodeLiveData;
+        this.pincodeDetails = this.searchLiveData;
+        this.suggestions = this.suggestionsLiveData;
+    }
+
+    /** Whether a details or confirm request is running. */
+    public final MutableLiveData getLoading() {
+        return (MutableLiveData) this.detailsLiveData.getValue();
+    }
+
+    public final MutableLiveData loadingState() {
+        return getLoading();
     }
 
     // Bits 2 and 4 of defaultsMask replace the matching optional value with null

@@ -87,7 +87,7 @@ import requests.RequestIds
 import brametix.BrameTixCallback
 import brametix.ShareLinkCallback
 import shareflow.ShareSuccessAction
-import tasks.ShareFailureListener
+import app.callbacks.TaskListenerAdapter as ShareFailureListener
 import app.text.StringUtils
 import app.errors.AppUtils as UiUtils
 import widget.product.PlpProductViewHolder
@@ -109,7 +109,7 @@ class ActionClickListener : View.OnClickListener {
     /**
      * index is not stored. Clicks from this constructor always run the sort/filter action.
      */
-    constructor(mSFViewHolder: SortFilterViewHolder, options: SortFilterOptionsModel, index: Int) {
+    constructor(mSFViewHolder: SortFilterViewHolder, options: SortFilterOptionsModel?, index: Int) {
         actionId = 27
         target = mSFViewHolder
         payload = options
@@ -136,9 +136,9 @@ class ActionClickListener : View.OnClickListener {
     /**
      * callbacks must be a CheckoutCallbackHandler, or construction throws ClassCastException.
      */
-    constructor(callbacks: ICheckoutWidgetCallbacks, data: PaymentMethodWidgetData) {
+    constructor(callbacks: ICheckoutWidgetCallbacks?, data: PaymentMethodWidgetData?) {
         actionId = 26
-        target = callbacks as CheckoutCallbackHandler
+        target = callbacks as CheckoutCallbackHandler?
         payload = data
     }
 

@@ -8,7 +8,7 @@ import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngResponse
  * Mode 0 takes a Triple whose first item is an address id and third a pin code, both Strings. Any
  * other mode takes an AddressByLatLngResponse.
  */
-internal class AddressLocationHandler(
+class AddressLocationHandler(
     private val activity: AddressMapActivity,
     private val latitude: Double,
     private val longitude: Double,

@@ -14,7 +14,7 @@ import `in`.dmart.dataprovider.model.externalMessage.AddressMapTypeLookup
 import java.util.UUID
 import kotlinx.coroutines.delay
 import kotlinx.coroutines.launch
-import network.ResponseCallback
+import app.dispatch.DynamicWidgetHolder as ResponseCallback
 
 /**
  * The argument types depend on mode. Mode 0 takes (placeId, searchText) Strings, mode 1 takes

@@ -13,7 +13,7 @@ import `in`.dmart.R
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.address.v4.request.AddressAutoSuggestionRequest
 import java.util.UUID
-import network.ApiResultHandler
+import app.dialogs.ActionHandler as ApiResultHandler
 import app.errors.AppUtils
 
 /**

@@ -1,6 +1,6 @@
 package address.listing.callbacks
 
-import analytics.MapHelper
+import app.quaretia.view.AppUtils as MapHelper
 import android.os.Bundle
 import android.widget.LinearLayout
 import app.base.BaseActivity
@@ -63,7 +63,7 @@ internal class CameraIdleHandler(
                 if (activity.mapReady) {
                     val bundle = Bundle()
                     bundle.putString("searchTerm", "$lat|$lon")
-                    MapHelper.logEvent(activity, "PinCode_Map_Move", bundle)
+                    MapHelper.logEventWithParams(activity, "PinCode_Map_Move", bundle)
                     AppUtils.showView(activity.binding.contentLayout)
                     // shouldRecenter works like firstLaunch above; this screen uses runnable mode
                     // 2.

@@ -84,9 +84,9 @@ class SuggestionCallback(val activity: BaseActivity, val limitLow: Int,
                      val suggestions = it.savedLocations
                      suggestions.clear()
                      // e() is called once after the clear and again after the refill.
-                     it.mapDelegate?.e()
+                     it.mapDelegate?.notifyDataSetChanged()
                      suggestions.addAll(savedLocationsList)
-                     it.mapDelegate?.e()
+                     it.mapDelegate?.notifyDataSetChanged()
                  } catch (e: Exception) {
                      AppUtils.hideView(it.binding30.inputContainer)
                  }

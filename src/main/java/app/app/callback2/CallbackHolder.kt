@@ -1,7 +1,5 @@
 package app.callback2
 
-import P1.S_2
-import Ya.K
 import actions.ActionHolder
 import android.app.Dialog
 import android.content.Context
@@ -21,12 +19,11 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.cardview.widget.CardView
-import androidx.fragment.app.j0_2
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import base.DelegatingClickListener
-import cartevents.CartUpdateListener
+import cart.callback.CartItemListener as CartUpdateListener
 import clicks.ActivityClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
@@ -41,16 +38,10 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper as UiHelper
 import address.session.DmUiHelper
 import databinding.OffersSheetBinding
-import dialogs.DialogActionListener
-import app.pincode2.DispatchRunnable
+import app.pref.DialogListener as DialogActionListener
 import drawables.BackgroundStyler
 import errorcodes.ErrorCodes
 import app.errors.AppUtils
-import app.callback2.C_2
-import app.callback2.c_2
-import app.callback2.e_2
-import app.callback2.r_2
-import app.callback2.z_2
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -71,22 +62,20 @@ import java.util.Formatter
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
 import listeners.SheetDismissListener
-import listeners.SkuSelectListener
+import app.cart5.VariantCallback as SkuSelectListener
 import api.ApiManager as ApiClient
 import offerlist.OffersListAdapter
 import offers.OffersClickListener
-import payment.CodConfirmHandler
+import app.payment.PaymentSheetHolder as CodConfirmHandler
 import profile.PhoneChangeDialogListener
 import quantity.QuantityListener
-import ratings.RatingsWidgetHelper
-import rb.P_2
-import rb.X_2
+import app.product.ProductRatingsWidget as RatingsWidgetHelper
 import sheets.SheetShowListener
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
 import variants.SkuVariantController
 import androidx.viewbinding.ViewBindings as ViewFinder
-import widgetstate.WidgetStateListener
+import app.homepage.quaretia2.WidgetCallback as WidgetStateListener
 
 /**
  * One object serves many callback roles, and `tag` decides which. Each constructor fixes `tag` and
@@ -94,16 +83,10 @@ import widgetstate.WidgetStateListener
  * meant for a different tag fails with ClassCastException, or acts on the wrong objects.
  */
 class CallbackHolder :
-    Z0.l_2,
-    r_2,
     SkuSelectListener,
     CartUpdateListener,
     ApiResponseListener,
-    DialogActionListener,
-    OnCompleteListener<Any>,
-    rb.f_2,
-    rb.g_2,
-    Ya.k_2 {
+    DialogActionListener {
 
     @JvmField
     val tag: Int
@@ -127,75 +110,10 @@ class CallbackHolder :
         this.tag = tag
     }
 
-    /**
-     * Unlike the first constructor, the call is stored in `payload` and the callback in `target`.
-     */
-    constructor(call: rb.d_2, callback: rb.g_2, tag: Int) {
-        this.tag = tag
-        payload = call
-        target = callback
-    }
-
     constructor(context: Context, listener: WidgetStateListener) {
         tag = 12
         target = listener
         payload = ArrayList<Any?>()
-    }
-
-    constructor(factory: vb.a_2) {
-        tag = 14
-        target = HashMap<Any?, Any?>()
-        payload = factory
-    }
-
-    /**
-     * Builds a polynomial over field `target`. Coefficients are stored highest degree first, so
-     * [3, 0, 1] is 3x^2 + 1. An empty array is rejected.
-     */
-    constructor(field: r4.a_2, coefficients: IntArray) {
-        tag = 25
-        if (coefficients.isEmpty()) {
-            throw IllegalArgumentException()
-        }
-        target = field
-        val length = coefficients.size
-        var firstNonZero = 1
-        // Strips leading zeros so `payload[0]` is non-zero, except for the constant "0". For
-        // example, [0, 0, 3, 1] becomes [3, 1] and [0, 0] becomes [0]. A single [0] is kept as is.
-        if (length > 1 && coefficients[0] == 0) {
-            // Leading term must be non-zero for anything except the constant polynomial "0"
-            while (firstNonZero < length && coefficients[firstNonZero] == 0) {
-                firstNonZero++
-            }
-            if (firstNonZero == length) {
-                payload = intArrayOf(0)
-            } else {
-                val trimmed = IntArray(length - firstNonZero)
-                System.arraycopy(coefficients, firstNonZero, trimmed, 0, trimmed.size)
-                payload = trimmed
-            }
-        } else {
-            // The caller's array is kept without a copy here, so it must not be changed
-            // afterwards.
-            payload = coefficients
-        }
-    }
-
-    /**
-     * Works on a fresh copy of fields a..e, so calling copy.a() leaves the caller's box untouched.
-     * There is one slot per row from h to i inclusive: h=3 and i=7 give 5 slots.
-     */
-    constructor(box: q4.b_2) {
-        tag = 22
-        val copy = q4.b_2()
-        copy.a = box.a
-        copy.b = box.b
-        copy.c = box.c
-        copy.d = box.d
-        copy.e = box.e
-        copy.a()
-        target = copy
-        payload = arrayOfNulls<A2.b_2>(box.i - box.h + 1)
     }
 
     constructor(tag: Int) {
@@ -203,7 +121,7 @@ class CallbackHolder :
         when (tag) {
             19 -> {
                 target = AtomicReference<Any?>()
-                payload = r.e_2<Any?, Any?>(0)
+                payload = androidx.collection.ArrayMap<Any?, Any?>(0)
             }
 
             20 -> {
@@ -219,13 +137,6 @@ class CallbackHolder :
                 payload = DataOutputStream(stream)
             }
         }
-    }
-
-    @Throws(X3.i_2::class)
-    constructor(image: d4.b_2) {
-        tag = 2
-        target = image
-        payload = S_2(image)
     }
 
     constructor(card: CardView) {
@@ -330,7 +241,7 @@ class CallbackHolder :
                 handler.activity?.hideLoader()
                 var isSelectedValue = true
                 // A null response counts as not confirmed, same as a failed check on its status.
-                if (response == null || !response.a.e()) {
+                if (response == null || !response.httpResponse.isSuccessful) {
                     isSelectedValue = false
                 }
                 // The payload cast also sits inside the try, so a failed analytics call is only
@@ -350,7 +261,7 @@ class CallbackHolder :
                 val handler = target as CodConfirmHandler
                 handler.activity?.hideLoader()
                 var selectedValue = true
-                if (response == null || !response.a.e()) {
+                if (response == null || !response.httpResponse.isSuccessful) {
                     selectedValue = false
                 }
                 try {
@@ -474,7 +385,7 @@ class CallbackHolder :
             else -> {
                 // A success with no promotions body goes to the error callback with the default
                 // code. That callback therefore covers both failures and empty results.
-                val promotions = response?.b as PromotionsResponseV2?
+                val promotions = response?.body as PromotionsResponseV2?
                 if (promotions != null) {
                     (target as (PromotionsResponseV2) -> Unit).invoke(promotions)
                 } else {
@@ -592,16 +503,11 @@ class CallbackHolder :
         }
     }
 
-    override fun a(options: Z0.i_2?): Int = 2
-
     override fun onActionClicked() {
         (payload as ActionHolder).onAction.invoke()
     }
 
-    override fun c(): Type =
-        (target as Type)
-
-    override fun onSkuSelected(position: Int, sku: ProductSKU?) {
+    override fun onSkuPicked(position: Int, sku: ProductSKU?) {
         val controller = target as SkuVariantController
         val skuData = SkuData()
         skuData.skuUniqueID = sku?.skuUniqueID
@@ -611,34 +517,14 @@ class CallbackHolder :
         controller.onVariantChanged(-1)
     }
 
-    override fun onCartUpdated(items: CartItems?, position: Int, pid: Int) {
+    override fun onCartItemChanged(items: CartItems?, position: Int, pid: Int) {
         (target as BaseActivity).onCartItemChanged(position)
         (payload as QuantityListener).onQuantityChanged(pid)
     }
 
-    /**
-     * Without an executor the call is returned unwrapped.
-     */
-    override fun f(call: rb.z_2?): Any? {
-        val executor = payload as Executor?
-        return if (executor != null) rb.o(executor, call) else call
-    }
+    override fun onCartUpdated() {}
 
-    /**
-     * The failure is passed to the executor rather than delivered on the calling thread.
-     */
-    override fun g(call: rb.d_2?, error: Throwable?) {
-        (payload as rb.o).a.execute(rb.n_2(this, target as rb.g_2, error, 0))
-    }
-
-    override fun i() {
-        val stream = target as z_2
-        synchronized(stream) {
-            stream.c = stream.a.size
-        }
-    }
-
-    override fun onDialogAction(action: DialogButton?) {
+    override fun onDialogResult(action: DialogButton?) {
         if (action == DialogButton.POSITIVE) {
             val activity = target as SavedCardsActivity
             activity.showLoader()
@@ -650,398 +536,7 @@ class CallbackHolder :
         }
     }
 
-    override fun l(resource: Any?, file: File?, options: Z0.i_2?): Boolean {
-        val drawableResource = resource as b1.z_2
-        val bitmapResource = e_2((drawableResource.get() as BitmapDrawable).bitmap, target as c1.a_2)
-        return (payload as c_2).l(bitmapResource, file, options)
-    }
-
-    /**
-     * When `payload` carries an exception, the bitmap goes back to the pool before the exception
-     * is thrown. A non-null bitmap therefore needs a non-null pool.
-     */
-    override fun n(bitmap: Bitmap?, pool: c1.a_2?) {
-        val exception = (payload as v1.e_2).b
-        if (exception != null) {
-            if (bitmap != null) {
-                pool!!.i(bitmap)
-            }
-            throw exception
-        }
-    }
-
-    /**
-     * The response is also handed to the executor before reaching the callback.
-     */
-    override fun o(call: rb.d_2?, response: P_2?) {
-        (payload as rb.o).a.execute(DispatchRunnable(this, target as rb.g_2, response, 29))
-    }
-
-    override fun onComplete(task: Task<Any>) {
-        val owner = target as r3.p_2
-        val taskCompletionSource = payload as TaskCompletionSource<*>
-        // Removal is guarded by owner.f, the same lock owner uses for `e`.
-        synchronized(owner.f) {
-            owner.e.remove(taskCompletionSource)
-        }
-    }
-
-    /**
-     * A throwing callback is reported and printed so the exception never leaves this method.
-     */
-    override fun onFailure(call: Ya.j_2?, e: IOException) {
-        try {
-            (target as rb.g_2).g(payload as rb.z_2, e)
-        } catch (t: Throwable) {
-            X_2.s(t)
-            t.printStackTrace()
-        }
-    }
-
-    override fun onResponse(call: Ya.j_2, response: K) {
-        val callback = target as rb.g_2
-        val call2 = payload as rb.z_2
-        val parsed: P_2
-        // If parsing fails, the error goes to callback.g and o is never called. An exception
-        // thrown later by o is not rerouted to g.
-        try {
-            parsed = call2.c(response)
-        } catch (e: Throwable) {
-            X_2.s(e)
-            try {
-                callback.g(call2, e)
-            } catch (t: Throwable) {
-                X_2.s(t)
-                t.printStackTrace()
-            }
-            return
-        }
-        try {
-            callback.o(call2, parsed)
-        } catch (t: Throwable) {
-            X_2.s(t)
-            t.printStackTrace()
-        }
-    }
-
-    override fun onDismissed() {}
-
-    /**
-     * This check is only valid because the constructor trims leading zeros: only the zero
-     * polynomial has payload[0] == 0.
-     */
-    fun isZeroPolynomial(): Boolean = (payload as IntArray)[0] == 0
-
-    /**
-     * Scalar 0 returns the field's own value, and scalar 1 returns this same instance rather than
-     * a copy.
-     */
-    fun scalePolynomial(scalar: Int): CallbackHolder {
-        val field = target as r4.a_2
-        if (scalar == 0) {
-            return field.c
-        }
-        if (scalar == 1) {
-            return this
-        }
-        val coefficients = payload as IntArray
-        val scaled = IntArray(coefficients.size) { index -> field.c(coefficients[index], scalar) }
-        return CallbackHolder(field, scaled)
-    }
-
-    /**
-     * The two inputs must come from the same field; both short-circuits return a value without
-     * allocating.
-     */
-    fun multiplyPolynomial(other: CallbackHolder): CallbackHolder {
-        val otherField = other.target as r4.a_2
-        val field = target as r4.a_2
-        require(field == otherField) { "ModulusPolys do not have same ModulusGF field" }
-        if (isZeroPolynomial() || other.isZeroPolynomial()) {
-            return field.c
-        }
-        val aCoefficients = payload as IntArray
-        val bCoefficients = other.payload as IntArray
-        // Term i of one side and term j of the other both land in slot i + j. Sizes 2 and 3 give 4
-        // slots, i.e. degree 1 times degree 2 gives degree 3.
-        val product = IntArray(aCoefficients.size + bCoefficients.size - 1)
-        for (i in aCoefficients.indices) {
-            val aCoeff = aCoefficients[i]
-            for (j in bCoefficients.indices) {
-                product[i + j] = field.a(product[i + j], field.c(aCoeff, bCoefficients[j]))
-            }
-        }
-        return CallbackHolder(field, product)
-    }
-
-    fun invertPolynomial(other: CallbackHolder): CallbackHolder {
-        val otherField = other.target as r4.a_2
-        require((target as r4.a_2) == otherField) { "ModulusPolys do not have same ModulusGF field" }
-        if (other.isZeroPolynomial()) {
-            return this
-        }
-        val coefficients = other.payload as IntArray
-        // Each coefficient c becomes (929 - c) % 929, so 1 -> 928 and 0 -> 0, not 929. The result
-        // is then passed to subtractPolynomial.
-        val negativeCoefficients = IntArray(coefficients.size)
-        for (i in coefficients.indices) {
-            negativeCoefficients[i] = (929 - coefficients[i]) % 929
-        }
-        return subtractPolynomial(CallbackHolder(other.target as r4.a_2, negativeCoefficients))
-    }
-
-    /**
-     * When either side is zero, the other instance itself is returned, not a new polynomial.
-     */
-    fun subtractPolynomial(other: CallbackHolder): CallbackHolder {
-        val otherField = other.target as r4.a_2
-        val field = target as r4.a_2
-        require(field == otherField) { "ModulusPolys do not have same ModulusGF field" }
-        if (isZeroPolynomial()) {
-            return other
-        }
-        if (other.isZeroPolynomial()) {
-            return this
-        }
-        var smallerCoefficients = payload as IntArray
-        var largerCoefficients = other.payload as IntArray
-        if (smallerCoefficients.size > largerCoefficients.size) {
-            val temp = smallerCoefficients
-            smallerCoefficients = largerCoefficients
-            largerCoefficients = temp
-        }
-        val sumDiffCoefficients = IntArray(largerCoefficients.size)
-        // Arrays are aligned at their constant terms. With sizes 4 and 2, slots 0-1 are copied
-        // from the longer array and slots 2-3 are combined via field.a. The constructor call then
-        // trims any zero leading terms.
-        val lengthDiff = largerCoefficients.size - smallerCoefficients.size
-        System.arraycopy(
-            largerCoefficients, 0, sumDiffCoefficients, 0, lengthDiff
-        )
-        for (i in lengthDiff until largerCoefficients.size) {
-            sumDiffCoefficients[i] = field.a((smallerCoefficients[i - lengthDiff]), largerCoefficients[i])
-        }
-        return CallbackHolder(field, sumDiffCoefficients)
-    }
-
-    /**
-     * Both polynomial operands share one field, so all arithmetic goes through `target`.
-     */
-    fun evaluatePolynomial(x: Int): Int {
-        // Special-case 0 as any x^0 == 1
-        if (x == 0) {
-            return coefficientAt(0)
-        }
-        val field = target as r4.a_2
-        val coefficients = payload as IntArray
-        val size: Int = coefficients.size
-        if (x == 1) {
-            // Just the sum of the coefficients
-            var result = 0
-            coefficients.forEach { coefficient ->
-                result = field.a(result, coefficient)
-            }
-            return result
-        }
-        // Folds from the highest-degree coefficient down. The running value is combined with x
-        // through field.c, then with the next coefficient through field.a.
-        var result = coefficients[0]
-        for (coeffIndex in 1 until size) {
-            result = field.a(field.c(x, result), coefficients[coeffIndex])
-        }
-        return result
-    }
-
-    /**
-     * Degree counts from the end of the array. For [3, 0, 1], degree 0 gives 1 and degree 2 gives
-     * 3. A degree above degree() indexes below 0 and throws.
-     */
-    fun coefficientAt(degree: Int): Int {
-        val coefficients = payload as IntArray
-        return coefficients[(coefficients.size - 1) - degree]
-    }
-
-    fun degree(): Int = ((payload as IntArray).size - 1)
-
-    override fun toString(): String {
-        return when (tag) {
-            22 -> {
-                val result = Formatter()
-                val entries = payload as Array<A2.b_2?>
-                for (index in entries.indices) {
-                    val entry = entries[index]
-                    if (entry == null) {
-                        result.format("%3d:    |   %n", index)
-                    } else {
-                        result.format("%3d: %3d|%3d%n", index, entry.f, entry.e)
-                    }
-                }
-                result.toString().apply {
-                    result.close()
-                }
-            }
-
-            25 -> {
-                // Prints from the highest degree down and skips zero terms. A coefficient of 1 is
-                // shown only for the constant term, so [3, 0, 1] prints "3x^2 + 1". Negative
-                // values print as " - " followed by the magnitude.
-                val result = StringBuilder(8 * degree())
-                for (degree in degree() downTo 0) {
-                    var coefficient = coefficientAt(degree)
-                    if (coefficient != 0) {
-                        if (coefficient < 0) {
-                            result.append(" - ")
-                            coefficient = -coefficient
-                        } else {
-                            if (result.isNotEmpty()) {
-                                result.append(" + ")
-                            }
-                        }
-                        if (degree == 0 || coefficient != 1) {
-                            result.append(coefficient)
-                        }
-                        if (degree != 0) {
-                            if (degree == 1) {
-                                result.append('x')
-                            } else {
-                                result.append("x^")
-                                result.append(degree)
-                            }
-                        }
-                    }
-                }
-                result.toString()
-            }
-
-            else -> {
-                super.toString()
-            }
-        }
-    }
-
-    /**
-     * The exact slot is read without a bounds check, so the row must lie between h and i. If that
-     * slot is empty, the search widens to 4 rows on each side. At equal distance the lower row
-     * wins, and null means nothing was found within 4.
-     */
-    fun findNearestEntry(forStation: Int): A2.b_2? {
-        val index = toIndex(forStation)
-        val entries = payload as Array<A2.b_2?>
-        val entry = entries[index]
-        if (entry != null) {
-            return entry
-        }
-        for (scale in 1 until 5) {
-            val neighbour1 = toIndex(forStation) - scale
-            if (neighbour1 >= 0) {
-                val neighbour1Entry = entries[neighbour1]
-                if (neighbour1Entry != null) {
-                    return neighbour1Entry
-                }
-            }
-            val neighbour2 = toIndex(forStation) + scale
-            if (neighbour2 < entries.size) {
-                val neighbour2Entry = entries[neighbour2]
-                if (neighbour2Entry != null) {
-                    return neighbour2Entry
-                }
-            }
-        }
-        return null
-    }
-
-    /**
-     * Row h maps to slot 0.
-     */
-    fun toIndex(row: Int): Int = row - (target as q4.b_2).h
-
-    fun setCardPadding(
-        i: Int,
-        i2: Int,
-        i3: Int,
-        i4: Int
-    ) {
-        val card = payload as CardView
-        // The raw values are stored in card.d, and the applied padding adds the content padding.
-        // For example, i=4 with left content padding 8 gives 12.
-        card.d.set(i, i2, i3, i4)
-        val contentPadding = card.c
-        CardView.a(card, i + contentPadding.left, i2 + contentPadding.top, i3 + contentPadding.right, i4 + contentPadding.bottom)
-    }
-
-    fun putCachedList(lifecycleClass: Class<*>, listenerClass: Class<*>, parametrizedType: Class<*>, value: List<*>) {
-        val cache = payload as r.e_2<Any?, Any?>
-        // The cache is shared across threads, so it is locked on every write.
-        synchronized(cache) {
-            cache.put(v1.l_2(lifecycleClass, listenerClass, parametrizedType), value)
-        }
-    }
-
-    /**
-     * Accepts 0 <= x < image.a and 0 < y < image.b.
-     */
-    fun isInsideBounds(point: X3.o): Boolean {
-        val x = point.a
-        if (x >= 0.0f) {
-            val image = target as d4.b_2
-            if (x < image.a) {
-                val y = point.b
-                if (y > 0.0f && y < image.b) {
-                    return true
-                }
-            }
-        }
-        return false
-    }
-
-    // Counts black/white transitions along the line between two points (Bresenham walk).
-    fun transitionsBetween(from: X3.o, to: X3.o): i4.a_2 {
-        var fromX = from.a.toInt()
-        var fromY = from.b.toInt()
-        var toX = to.a.toInt()
-        var toY = to.b.toInt()
-        // For steep lines x and y are swapped, so the loop always advances one pixel along the
-        // longer axis. Samples swap them back before calling image.b.
-        val steep = Math.abs(toY - fromY) > Math.abs(toX - fromX)
-        if (steep) {
-            var temp = fromX
-            fromX = fromY
-            fromY = temp
-            temp = toX
-            toX = toY
-            toY = temp
-        }
-        val dx = Math.abs(toX - fromX)
-        val dy = Math.abs(toY - fromY)
-        // Starting at -dx/2 centres the rounding. From (0,0) to (4,2) the samples are (0,0),
-        // (1,0), (2,1), (3,1); the end point itself is never sampled.
-        var error = -dx / 2
-        val yStep = if (fromY < toY) 1 else -1
-        val xStep = if (fromX < toX) 1 else -1
-        val image = target as d4.b_2
-        var inBlack = image.b(if (steep) fromY else fromX, if (steep) fromX else fromY)
-        var transitions = 0
-        var x = fromX
-        var y = fromY
-        while (x != toX) {
-            val isBlack = image.b(if (steep) y else x, if (steep) x else y)
-            if (isBlack != inBlack) {
-                transitions++
-                inBlack = isBlack
-            }
-            error += dy
-            if (error > 0) {
-                // Stops instead of stepping past the target row.
-                if (y == toY) {
-                    break
-                }
-                y += yStep
-                error -= dx
-            }
-            x += xStep
-        }
-        return i4.a_2(from, to, transitions)
-    }
+    override fun onCancel() {}
 
     /**
      * Nothing is shown for a null context, an empty list, or while the previous sheet is still
@@ -1049,9 +544,9 @@ class CallbackHolder :
      */
     fun showOffersDialog(context: Context?, offersItem: OffersItem?, data: ArrayList<*>) {
         if (context != null) {
-            val currentDialog = target as S2.h?
+            val currentDialog = target as com.google.android.material.bottomsheet.BottomSheetDialog?
             if ((currentDialog == null || !currentDialog.isShowing) && !data.isEmpty()) {
-                target = S2.h(context, 2132017460)
+                target = com.google.android.material.bottomsheet.BottomSheetDialog(context, 2132017460)
                 val inflater = LayoutInflater.from(context)
                 val view = inflater.inflate(2131558805, null, false)
                 // Tracks the view being looked up, so a missing one is named in the exception
@@ -1079,11 +574,11 @@ class CallbackHolder :
                                         rvOffersList,
                                         tvHeader
                                     )
-                                    (target as S2.h?)?.setContentView(mainOfferLayout)
+                                    (target as com.google.android.material.bottomsheet.BottomSheetDialog?)?.setContentView(mainOfferLayout)
 
                                     // A failure while attaching listeners or showing is swallowed,
                                     // and setup continues.
-                                    val dialog = target as S2.h?
+                                    val dialog = target as com.google.android.material.bottomsheet.BottomSheetDialog?
                                     try {
                                         dialog?.setOnShowListener(SheetShowListener(this, context, data, 3))
                                         dialog?.show()
@@ -1136,7 +631,7 @@ class CallbackHolder :
                                     rvOffersList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                                     ivClose.setOnClickListener(OffersClickListener(this, 0))
                                     mainOfferLayout.setOnClickListener(OffersClickListener(this, 1))
-                                    (target as S2.h?)?.show()
+                                    (target as com.google.android.material.bottomsheet.BottomSheetDialog?)?.show()
                                     return
                                 }
                                 missingId = 2131365164
@@ -1154,7 +649,7 @@ class CallbackHolder :
 
     /**
      * Bucket names keep their first-registration order, and each name is added once. A null name
-     * is a valid key. The lock is shared with findResourceClasses.
+     * is a valid key.
      */
     @Synchronized
     fun getOrCreateBucket(bucket: String?): MutableList<Any?> {
@@ -1171,113 +666,4 @@ class CallbackHolder :
         return list
     }
 
-    fun getOrCreateRequestManager(
-        context: Context,
-        glide: Glide,
-        lifecycle: androidx.lifecycle.o,
-        fragmentManager: j0_2,
-        startNow: Boolean
-    ): RequestManager {
-        v1.n_2.a()
-        v1.n_2.a()
-        val managers = target as HashMap<androidx.lifecycle.o, RequestManager>
-        var manager = managers[lifecycle]
-        // One manager per lifecycle. startNow only affects a newly created manager.
-        if (manager == null) {
-            val glideLifecycle = o1.h(lifecycle)
-            val treeNode = k3.e_2(this, fragmentManager)
-            manager = RequestManager(glide, glideLifecycle, treeNode, context)
-            managers[lifecycle] = manager
-            glideLifecycle.c(o1.j_2(this, lifecycle))
-            if (startNow) {
-                manager.onStart()
-            }
-        }
-        return manager
-    }
-
-    /**
-     * Buckets are scanned in registration order. Each resource class is returned once, in the
-     * order it was first matched.
-     */
-    @Synchronized
-    fun findResourceClasses(dataClass: Class<*>, resourceClass: Class<*>): ArrayList<Class<*>> {
-        val result = ArrayList<Class<*>>()
-        for (bucket in target as ArrayList<String?>) {
-            val entries = (payload as HashMap<String?, MutableList<Any?>>)[bucket] ?: continue
-            for (entry in entries as List<q1.c_2>) {
-                // An entry matches when its `a` accepts the data class and its `b` fits the
-                // requested resource class.
-                if (entry.a.isAssignableFrom(dataClass) && resourceClass.isAssignableFrom(entry.b) &&
-                    !result.contains(entry.b)
-                ) {
-                    result.add(entry.b)
-                }
-            }
-        }
-        return result
-    }
-
-    companion object {
-        @JvmStatic
-        @Throws(X3.i_2::class)
-        fun computeWarpedImage(
-            image: d4.b_2,
-            topLeft: X3.o,
-            bottomLeft: X3.o,
-            bottomRight: X3.o,
-            topRight: X3.o,
-            dimensionX: Int,
-            dimensionY: Int
-        ): d4.b_2 {
-            // The target grid uses pixel centres: dimension 21 gives corners at 0.5 and 20.5.
-            val maxX = dimensionX - 0.5f
-            val maxY = dimensionY - 0.5f
-            // The pixel-centre square and the four points are given in the same corner order:
-            // top-left, top-right, bottom-right, bottom-left. This differs from the parameter
-            // order.
-            return com.google.zxing.common.GridSampler.getInstance().sampleGrid(
-                image, dimensionX, dimensionY,
-                d4.f_2.a(
-                    0.5f, 0.5f,
-                    maxX, 0.5f,
-                    maxX, maxY,
-                    0.5f, maxY,
-                    topLeft.a, topLeft.b,
-                    topRight.a, topRight.b,
-                    bottomRight.a, bottomRight.b,
-                    bottomLeft.a, bottomLeft.b
-                )
-            )
-        }
-
-        @JvmStatic
-        @Throws(IOException::class)
-        fun decodeAnimatedDrawable(
-            source: ImageDecoder.Source,
-            width: Int,
-            height: Int,
-            options: Z0.i_2?
-        ): C_2 {
-            val decodedDrawable = ImageDecoder.decodeDrawable(source, h1.c_2(width, height, options))
-            // A static image counts as an IOException, so callers handle it like any other decode
-            // failure.
-            if (decodedDrawable !is AnimatedImageDrawable) {
-                throw IOException("Received unexpected drawable type for animated image, failing: $decodedDrawable")
-            }
-            return C_2(decodedDrawable, 2)
-        }
-
-        @JvmStatic
-        fun computeDistance(inputPoint: X3.o, patternPoint: X3.o): Int {
-            return com.bumptech.glide.d_2.roundHalfAway(X3.o.a(inputPoint, patternPoint))
-        }
-
-        @JvmStatic
-        fun incrementCount(map: HashMap<X3.o, Int>, point: X3.o) {
-            val count = map[point]
-            // A point that isn't present yet starts at 1.
-            map[point] = if (count != null) 1 + count else 1
-        }
-    }
 }

@@ -70,7 +70,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
     val message = AppConfig.shipmentMessageList
       .firstOrNull { it?.shipmentType == shipment?.updatedShipmentType }
     // Only the exact string "true" sets shipmentLoaded. Any other value, or null, clears it.
-    screen.shipment?.find { it.shipmentId == shipment?.shipmentId }?.shipmentLoaded =
+    screen.shipment?.find { it.shipmentId == shipment?.shipmentId }?.isShipmentLoaded =
       message?.hideAfterSlotSelection == "true"
 
     // Update slot for this shipment
@@ -83,9 +83,9 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
       // holds. Every other case sets the disabled background and text colour.
       if (ShipModeWidget.noValidShipment(screen.shipment)) {
         if (screen.isConfirmEnabled()) {
-          // inputView must be a HomeScreenBinding2, or this cast throws.
+          // inputView is the confirm button.
           screen.binding?.let { binding ->
-            val confirmButton = (binding.inputView as HomeScreenBinding2).secondLabel as TextView
+            val confirmButton = binding.inputView
             confirmButton.isEnabled = true
             confirmButton.setBackgroundResource(2131230900)
             confirmButton.setTextColor(
@@ -97,7 +97,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
           }
         } else {
           screen.binding?.let { binding ->
-            val confirmButton = (binding.inputView as HomeScreenBinding2).secondLabel as TextView
+            val confirmButton = binding.inputView
             confirmButton.isEnabled = false
             confirmButton.setBackgroundResource(2131230901)
             confirmButton.setTextColor(
@@ -110,7 +110,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
         }
       } else {
         screen.binding?.let { binding ->
-          val confirmButton = (binding.inputView as HomeScreenBinding2).secondLabel as TextView
+          val confirmButton = binding.inputView
           confirmButton.isEnabled = false
           confirmButton.setBackgroundResource(2131230901)
           confirmButton.setTextColor(

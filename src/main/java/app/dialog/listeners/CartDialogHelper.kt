@@ -179,9 +179,9 @@ class CartDialogHelper {
     fun showSaveForLaterDialog(
         activity: DynamicViewCartActivityKT?,
         isCart: Boolean,
-        onDelete: kotlin.jvm.functions.Function0<Unit?>?,
-        onSave: kotlin.jvm.functions.Function0<Unit?>?,
-        onClose: kotlin.jvm.functions.Function0<Unit?>?,
+        onDelete: (() -> Any?)?,
+        onSave: (() -> Any?)?,
+        onClose: (() -> Any?)?,
     ) {
         if (dialog != null && dialog!!.isShowing) return
 

@@ -32,7 +32,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.viewpager2.widget.ViewPager2
 import app.notification2.SelectionListener
-import app.adapters.AppliedOffersAdapter
+import app.ui.adapter.MultiViewAdapter as AppliedOffersAdapter
 import app.adapters.CategoryAdapter
 import app.banner.BannerUtils
 import app.bannerload.BannerErrorCallback
@@ -52,13 +52,11 @@ import app.databinding.PricingBannerBinding
 import app.databinding.SortFilterBinding
 import app.decoration.GridSpacingDecoration
 import app.dialogs.PromoSheetDismissListener
-import app.dimens.Dimens
+import app.errors.AppUtils as Dimens
 import app.callbacks2.FaqAdapter
 import app.features.FeaturesCallback
 import app.imageopts.ImageOption
 import app.layout.LayoutUtils
-import app.listeners.DeepLinkAction
-import app.listeners.FallbackAction
 import app.listeners.PromoQuantityListener
 import app.location.LocationResultCallback
 import network.ApiCallback
@@ -81,7 +79,7 @@ import app.remote.RemoteStore
 import app.reorder.DorroMexManager
 import app.reorder.StylingCallback
 import app.reorder.StylingFallback
-import app.res.ResUtils
+import app.errors.AppUtils as ResUtils
 import app.text.StringUtils
 import app.sharedcart.ChipSelectedAction
 import app.sharedcart.ChipsUpdatedAction
@@ -173,21 +171,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     private fun handleErrorSilently(body: ErrorBody?, requestCode: Int) {}
 
     private fun consume(value: Any?) {}
-
-    /**
-     * One wrapper per mode and one menu per menu builder are created and then reused from the
-     * caches.
-     */
-    fun onCreateActionMode(mode: k.a_2, menuBuilder: l.k_2): Boolean {
-        val wrapper = getActionModeWrapper(mode)
-        val menus = state as r.j_2<Any?, Any?>
-        var menu = menus.get(menuBuilder) as Menu?
-        if (menu == null) {
-            menu = l.z_2(listener as Context, menuBuilder)
-            menus.put(menuBuilder, menu)
-        }
-        return (host as ActionMode.Callback).onCreateActionMode(wrapper, menu)
-    }
 
     override fun setWidgetContext(widgetContext: WidgetContext?) {
         when (kind) {
@@ -448,15 +431,17 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     /**
      * The fetched flag is saved first, so it is set whichever outcome follows.
      */
+    fun onSetupFinished(responseCode: Int) = onInstallReferrerSetupFinished(responseCode)
+
     fun onInstallReferrerSetupFinished(responseCode: Int) {
         SharedPrefs.putBoolean("referralFetchedForInstall", true)
-        val client = host as J2.z_2
-        val fallback = payload as FallbackAction
+        val client = host as services.ReferrerClient
+        val fallback = payload as () -> Any?
         // Code 0 reads the referrer. Any other code is passed on in a bundle under "uniqueId" and
         // takes the fallback.
         if (responseCode == 0) {
             try {
-                var referrer: String? = ((client.j().b) as Bundle).getString("install_referrer")
+                var referrer: String? = client.getInstallReferrer()?.getString("install_referrer")
                 try {
                     if (referrer == null || !referrer.startsWith("https://")) {
                         referrer = Uri.parse("https://example.com?$referrer").getQueryParameter("deep_link")
@@ -472,7 +457,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                 // Exactly one of the deep link action or the fallback runs. A blank link, or one
                 // the splash activity cannot handle, takes the fallback.
                 if (!link.isBlank() && LayoutUtils.canHandleDeepLink(state as SplashActivity, link)) {
-                    (listener as DeepLinkAction).invoke(link)
+                    (listener as (Any?) -> Any?).invoke(link)
                 } else {
                     fallback.invoke()
                 }
@@ -486,81 +471,14 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
             fallback.invoke()
         }
         // This teardown runs after the callback on every path, including failures.
-        client.b = 3
-        if (client.e as V0.a_2? != null) {
+        client.state = 3
+        val connection = client.serviceConnection
+        if (connection != null) {
             CommonUtils.logDebug("Unbinding from service.")
-            (client.c as Context).unbindService(client.e as V0.a_2)
-            client.e = null
+            client.context.unbindService(connection)
+            client.serviceConnection = null
         }
-        client.d = null
-    }
-
-    /**
-     * Only the current record can be paused, and the flag c makes a second pause a no-op. Removing
-     * the record's queued messages keeps the timeout from firing while paused.
-     */
-    fun pauseTimeout(callback: m3.d_2?) {
-        synchronized(host!!) {
-            if (isCurrent(callback)) {
-                val record = payload as m3.h
-                if (!record.c) {
-                    record.c = true
-                    (state as Handler).removeCallbacksAndMessages(record)
-                }
-            }
-        }
-    }
-
-    /**
-     * Promotes ready calls from state into the running deque in payload, under the lock. Promotion
-     * stops as soon as payload holds 64 calls. A call whose counter b is already 5 or more stays
-     * in state and is skipped, so later calls can still pass it. Each promoted call's counter is
-     * raised here and lowered again in onAsyncCallFinished.
-     */
-    fun promoteAndExecute() {
-        val emptyBytes = Za.b_2.a_3
-        val executableCalls = ArrayList<cb.f_2>()
-        synchronized(this) {
-            val iterator = (state as ArrayDeque<cb.f_2>).iterator()
-            while (iterator.hasNext()) {
-                val call = iterator.next()
-                if ((payload as ArrayDeque<cb.f_2>).size >= 64) {
-                    break
-                }
-                if (call.b.get() < 5) {
-                    iterator.remove()
-                    call.b.incrementAndGet()
-                    executableCalls.add(call)
-                    (payload as ArrayDeque<cb.f_2>).add(call)
-                }
-            }
-            runningCallsCount()
-        }
-        // Calls are handed to the executor only after the lock is released, so executor work and
-        // failure callbacks never run while holding this monitor.
-        val size = executableCalls.size
-        for (index in 0 until size) {
-            val call = executableCalls[index]
-            val service = executorService()
-            val realCall = call.c
-            val dispatcher = realCall.a.a
-            val loopEmptyBytes = Za.b_2.a_3
-            try {
-                try {
-                    service.execute(call)
-                    continue
-                } catch (e: RejectedExecutionException) {
-                    val ioException = InterruptedIOException("executor rejected")
-                    ioException.initCause(e)
-                    realCall.j(ioException)
-                    call.a.onFailure(realCall, ioException)
-                }
-            } catch (e: Throwable) {
-                realCall.a.a.onAsyncCallFinished(call)
-                throw e
-            }
-            realCall.a.a.onAsyncCallFinished(call)
-        }
+        client.service = null
     }
 
     /**
@@ -727,46 +645,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         }
     }
 
-    /**
-     * Resuming schedules a fresh full duration through startTimeout; the time already elapsed
-     * before the pause is not subtracted.
-     */
-    fun restoreTimeout(callback: m3.d_2?) {
-        synchronized(host!!) {
-            if (isCurrent(callback)) {
-                val record = payload as m3.h
-                if (record.c) {
-                    record.c = false
-                    startTimeout(record)
-                }
-            }
-        }
-    }
-
-    // Runs the init tasks at most once, guarded by the mutex and the completion signal
-    suspend fun runOnceIfNeeded() {
-        // The state test is done once without the mutex and again after taking it. A caller that
-        // waited on the lock while another caller ran the tasks finds the state changed and does
-        // not run them a second time.
-        val completion = state as Oa.r_2
-        if (Oa.i0_2.a.get(completion) !is Oa.X_2) {
-            return
-        }
-        val mutex = host as Wa.d_2
-        mutex.d()
-        try {
-            val pending = state as Oa.r_2
-            if (Oa.i0_2.a.get(pending) is Oa.X_2) {
-                runInitTasks()
-                (state as Oa.r_2).N(Unit)
-            }
-        } finally {
-            // The mutex is released even when runInitTasks throws. In that case the completion
-            // signal is never given, so the next caller tries again.
-            mutex.f(null)
-        }
-    }
-
     @Synchronized
     fun runningCallsCount(): Int {
         // Counts both running deques (payload and listener); the ready deque in state is not
@@ -776,26 +654,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
 
     override fun onCartEvent() {
         SharedPrefs.reportFallbackRead("addToCart", "Object")
-    }
-
-    /**
-     * Schedules the timeout for record on the shared handler. A duration of -2 never times out. A
-     * duration of -1 becomes 1500 ms, and 0 or any other negative value becomes 2750 ms. Positive
-     * values are used as milliseconds, so 4000 waits 4 s.
-     */
-    fun startTimeout(record: m3.h) {
-        var duration = record.b
-        if (duration == -2) {
-            return
-        }
-        if (duration <= 0) {
-            duration = if (duration == -1) 1500 else 2750
-        }
-        val handler = state as Handler
-        // Any message already queued for this record is removed first, so at most one timeout per
-        // record is pending.
-        handler.removeCallbacksAndMessages(record)
-        handler.sendMessageDelayed(Message.obtain(handler, 0, record), duration.toLong())
     }
 
     /**
@@ -931,25 +789,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     }
 
     /**
-     * The record queued in listener becomes the current one in payload. If its callback can no
-     * longer be obtained, current is cleared again and no show message (what 0) is sent.
-     */
-    fun showNext() {
-        val next = listener as m3.h?
-        if (next != null) {
-            payload = next
-            listener = null
-            val callback = next.a.get() as m3.d_2?
-            if (callback != null) {
-                val handler = m3.f_2.x
-                handler.sendMessage(handler.obtainMessage(0, callback.a))
-            } else {
-                payload = null
-            }
-        }
-    }
-
-    /**
      * Does nothing when context is null, a sheet is already showing, or promotions is an empty
      * list.
      */
@@ -962,7 +801,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         onComplete: (Any?) -> Unit
     ) {
         if (context != null) {
-            val currentSheet = host as S2.h?
+            val currentSheet = host as com.google.android.material.bottomsheet.BottomSheetDialog?
             if ((currentSheet == null || !currentSheet.isShowing) && (promotions == null || !promotions.isEmpty())) {
                 // The preferences are opened once and reused by later calls.
                 if (com.bumptech.glide.d_2.f == null) {
@@ -976,7 +815,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                 payload = items
                 // A null promotions list throws here.
                 items.addAll(promotions!!)
-                host = S2.h(context, 2132017460)
+                host = com.google.android.material.bottomsheet.BottomSheetDialog(context, 2132017460)
                 val view = LayoutInflater.from(context).inflate(2131558793, null, false)
                 // missingId follows the lookups, so the exception names the first required view
                 // that was not found.
@@ -1008,8 +847,8 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                                                 val subtitleView =
                                                     ResUtils.findChildViewById(view, 2131365335) as TextView?
                                                 if (subtitleView != null) {
-                                                    (host as S2.h?)?.setContentView(root)
-                                                    val sheet = host as S2.h?
+                                                    (host as com.google.android.material.bottomsheet.BottomSheetDialog?)?.setContentView(root)
+                                                    val sheet = host as com.google.android.material.bottomsheet.BottomSheetDialog?
                                                     try {
                                                         // The show listener is set before show so it fires.
                                                         // Errors from showing are ignored and setup
@@ -1183,7 +1022,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                                                             ViewUtils.show(offersLayout)
                                                         }
                                                     }
-                                                    (host as S2.h?)?.show()
+                                                    (host as com.google.android.material.bottomsheet.BottomSheetDialog?)?.show()
                                                     return
                                                 }
                                             }
@@ -1223,113 +1062,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         }
     }
 
-    /**
-     * All four page actions are removed first, so no stale action survives a change of page,
-     * adapter or orientation. Actions are added back only when there is an adapter with at least
-     * one item and v is set on the pager.
-     */
-    fun updatePageActions() {
-        val pager = listener as ViewPager2
-        var backwardAction = android.R.id.accessibilityActionPageLeft
-        P.V_2.o(pager, android.R.id.accessibilityActionPageLeft)
-        P.V_2.j(pager, 0)
-        P.V_2.o(pager, android.R.id.accessibilityActionPageRight)
-        P.V_2.j(pager, 0)
-        P.V_2.o(pager, android.R.id.accessibilityActionPageUp)
-        P.V_2.j(pager, 0)
-        P.V_2.o(pager, android.R.id.accessibilityActionPageDown)
-        P.V_2.j(pager, 0)
-        if (pager.adapter == null) {
-            return
-        }
-        val itemCount = pager.adapter!!.b()
-        if (itemCount == 0) {
-            return
-        }
-        if (!pager.v) {
-            return
-        }
-        val orientation = pager.orientation
-        val backwardCommand = state as W9.d_2
-        val forwardCommand = host as W5.b_2
-        if (orientation == 0) {
-            // Layout direction 1 is right-to-left; there the forward action becomes page-left and
-            // the backward action page-right.
-            val isRtl = pager.k.b.getLayoutDirection() == 1
-            val forwardAction =
-                if (isRtl) android.R.id.accessibilityActionPageLeft else android.R.id.accessibilityActionPageRight
-            if (isRtl) {
-                backwardAction = android.R.id.accessibilityActionPageRight
-            }
-            // Forward is offered only while d is below itemCount - 1, and backward only while d is
-            // above 0. With 3 items, d = 0 gets only forward and d = 2 gets only backward.
-            if (pager.d < itemCount - 1) {
-                P.V_2.p(pager, Q.c_2(forwardAction), forwardCommand)
-            }
-            if (pager.d > 0) {
-                P.V_2.p(pager, Q.c_2(backwardAction), backwardCommand)
-            }
-        } else {
-            // A non-horizontal pager uses page-down for forward and page-up for backward, with the
-            // same bounds.
-            if (pager.d < itemCount - 1) {
-                P.V_2.p(pager, Q.c_2(android.R.id.accessibilityActionPageDown), forwardCommand)
-            }
-            if (pager.d > 0) {
-                P.V_2.p(pager, Q.c_2(android.R.id.accessibilityActionPageUp), backwardCommand)
-            }
-        }
-    }
-
-    /**
-     * One live reference per key. A reference replaced here has its c set to null and is cleared.
-     * Clearing keeps it from being enqueued, and a null c makes cleanupActiveReference stop before
-     * releasing anything for it.
-     */
-    @Synchronized
-    fun activate(key: b1.r_2, resource: b1.s_2) {
-        val reference = b1.a_2(key, resource, payload as ReferenceQueue<Any>)
-        val previous = (state as HashMap<Any?, Any?>).put(key, reference) as b1.a_2?
-        if (previous != null) {
-            previous.c = null
-            previous.clear()
-        }
-    }
-
-    /**
-     * Works only while the record's callback can still be obtained. Its pending timeout is dropped
-     * and a what-1 message carrying event as arg1 is posted. Returns false and posts nothing
-     * otherwise.
-     */
-    fun cancelRecord(record: m3.h, event: Int): Boolean {
-        val callback = record.a.get() as m3.d_2?
-        if (callback != null) {
-            (state as Handler).removeCallbacksAndMessages(record)
-            val handler = m3.f_2.x
-            handler.sendMessage(handler.obtainMessage(1, event, 0, callback.a))
-            return true
-        }
-        return false
-    }
-
-    /**
-     * The map entry is removed under the lock, but the release callback on listener runs after the
-     * lock is dropped. A reference whose b is false, or whose c is null, is only removed from the
-     * map.
-     */
-    fun cleanupActiveReference(reference: b1.a_2) {
-        val resource: b1.z_2
-        synchronized(this) {
-            (state as HashMap<Any?, Any?>).remove(reference.a)
-            if (!reference.b) {
-                return
-            }
-            resource = reference.c ?: return
-        }
-        val engineResource = b1.s_2(resource, true, false, reference.a, listener as b1.m_2)
-        (listener as b1.m_2).f(reference.a, engineResource)
-    }
-
     // Depth-first visit that appends nodes after their dependencies
     fun collectSorted(node: Any?, result: ArrayList<Any?>, visiting: HashSet<Any?>) {
         // Nodes already in result are skipped, so a dependency shared by several nodes appears
@@ -1342,7 +1074,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
             throw RuntimeException("This graph contains cyclic dependencies")
         }
         visiting.add(node)
-        val edges = (state as r.j_2<Any?, Any?>).get(node) as ArrayList<*>?
+        val edges = (state as androidx.collection.SimpleArrayMap<Any?, Any?>).get(node) as ArrayList<*>?
         if (edges != null) {
             val size = edges.size
             for (index in 0 until size) {
@@ -1353,53 +1085,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         // is not mistaken for a cycle.
         visiting.remove(node)
         result.add(node)
-    }
-
-    suspend fun runInitTasks() {
-        val tasks = payload as List<*>?
-        val store = listener as V.O_2
-        // A null or empty task list takes the direct g path instead of running tasks. Either way
-        // the resulting state is published through h_2.
-        val newState: V.c_2 = if (tasks == null || tasks.isEmpty()) {
-            V.O_2.g(store, false) as V.c_2
-        } else {
-            store.h().b(V.l_2(store, this, null)) as V.c_2
-        }
-        (listener as V.O_2).h_2.z(newState)
-    }
-
-    @Synchronized
-    fun executorService(): ExecutorService {
-        // The pool is created once, on first use. It has 0 core threads, no upper bound and a 60
-        // second keep-alive. Because of the SynchronousQueue, every execute hands off to an idle
-        // thread or starts a new one and never queues. Concurrency is therefore bounded only by
-        // the 64-call cap in promoteAndExecute.
-        if (host as ThreadPoolExecutor? == null) {
-            val name = Za.b_2.g + " Dispatcher"
-            host = ThreadPoolExecutor(
-                0,
-                Int.MAX_VALUE,
-                60L,
-                TimeUnit.SECONDS,
-                SynchronousQueue<Runnable>(),
-                Za.a_2(name, false)
-            )
-        }
-        return host as ThreadPoolExecutor
-    }
-
-    /**
-     * Throws AssertionError when the call is not in the given deque, so finishing the same call
-     * twice is caught rather than silently ignored. It then promotes, so the freed slot is filled
-     * at once.
-     */
-    fun finished(calls: ArrayDeque<Any?>, call: Any?) {
-        synchronized(this) {
-            if (!calls.remove(call)) {
-                throw AssertionError("Call wasn't in-flight!")
-            }
-        }
-        promoteAndExecute()
     }
 
     override fun onResponse(response: ApiResponse?, requestCode: Int) {
@@ -1424,7 +1109,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                 val presenter = listener as PickUpPointPresenter
                 presenter.isLoading = false
                 // A null response throws here.
-                if (response!!.a.e()) {
+                if (response!!.httpResponse.isSuccessful) {
                     val body = response.body as PickUpPointsResponse?
                     val points = body?.listOfPickUpPoint
                     // Points are appended to the activity's list, so pages accumulate.
@@ -1486,13 +1171,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         }
     }
 
-    fun onAsyncCallFinished(call: cb.f_2) {
-        // The counter is lowered before finished runs, so the promotion triggered there already
-        // sees the slot freed by this call.
-        call.b.decrementAndGet()
-        finished(payload as ArrayDeque<Any?>, call)
-    }
-
     /**
      * Stored coordinates, when both are non-blank, are used directly. Otherwise the "features"
      * node is read before the location check.
@@ -1525,68 +1203,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         bundle.putString("pageTitle", bundle.javaClass.simpleName)
         bundle.putString("comingFrom", "Custom_Dialog_Deny_Click")
         b_2.y(activity, null, null, "Notification_Permission_Deny", bundle, 102)
-    }
-
-    /**
-     * Modes are found by identity. A new wrapper is added for an unseen mode and is not removed
-     * here.
-     */
-    fun getActionModeWrapper(mode: k.a_2): k.e_2 {
-        val wrappers = payload as ArrayList<k.e_2?>
-        val size = wrappers.size
-        for (index in 0 until size) {
-            val wrapper = wrappers[index]
-            if (wrapper != null && wrapper.b === mode) {
-                return wrapper
-            }
-        }
-        val wrapper = k.e_2(listener as Context, mode)
-        wrappers.add(wrapper)
-        return wrapper
-    }
-
-    /**
-     * The lock on listener serialises lookups, so two callers asking for the same key get one
-     * instance. A stored model of another class under the same key is replaced, and b is called on
-     * the model it displaces.
-     */
-    fun <T : androidx.lifecycle.X_2> getViewModel(modelClass: KClass<T>, key: String): T {
-        var viewModel: androidx.lifecycle.X_2?
-        synchronized(listener as vb.a_2) {
-            val store = host as androidx.lifecycle.b0_2
-            viewModel = store.a.get(key) as androidx.lifecycle.X_2?
-            if (modelClass.isInstance(viewModel)) {
-                val factory = state as androidx.lifecycle.Z_2
-                if (factory is androidx.lifecycle.V_2) {
-                    val lifecycle: androidx.lifecycle.o? = factory.d
-                    if (lifecycle != null) {
-                        val registry = factory.e
-                        androidx.lifecycle.S_2.a(viewModel!!, registry!!, lifecycle)
-                    }
-                }
-            } else {
-                val extras = m0.c_2(payload as m0.b_2)
-                // The key is added to the extras passed to the factory, so the created model can
-                // read which key it was stored under.
-                extras.a.put(androidx.lifecycle.a0_2.b, key)
-                val factory = state as androidx.lifecycle.Z_2
-                // Factory methods are tried from newest to oldest signature. An implementation
-                // that lacks the newer method throws AbstractMethodError, and the next variant is
-                // tried instead.
-                viewModel = try {
-                    factory.b(modelClass, extras)
-                } catch (e: AbstractMethodError) {
-                    try {
-                        factory.c(modelClass.java, extras)
-                    } catch (e1: AbstractMethodError) {
-                        factory.a(modelClass.java)
-                    }
-                }
-                val previous = (host as androidx.lifecycle.b0_2).a.put(key, viewModel) as androidx.lifecycle.X_2?
-                previous?.b()
-            }
-        }
-        return viewModel as T
     }
 
     /**
@@ -1688,14 +1304,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     }
 
     /**
-     * Compares by identity, so an equal but different callback object is not treated as current.
-     */
-    fun isCurrent(target: m3.d_2?): Boolean {
-        val record = payload as m3.h?
-        return record != null && target != null && record.a.get() === target
-    }
-
-    /**
      * Every view id is required. missingId is updated before each lookup, so the exception names
      * the first view that was not found.
      */
@@ -1792,15 +1400,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     }
 
     /**
-     * The mode wrapper is reused, but the menu item is wrapped again on every click.
-     */
-    fun onActionItemClicked(mode: k.a_2, item: MenuItem): Boolean {
-        val wrapper = getActionModeWrapper(mode)
-        val menuItem = l.r_2(listener as Context, item as I.a_2)
-        return (host as ActionMode.Callback).onActionItemClicked(wrapper, menuItem)
-    }
-
-    /**
      * An option is matched by value. When there is no match, indexOf gives -1 and nothing is
      * toggled. The apply button is enabled exactly when some option is checked afterwards, and
      * checked must be non-null.
@@ -1873,20 +1472,6 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         this.listener = listener
     }
 
-    /**
-     * Kind 13: when the scope's context has a job under key Oa.w_2.b, a completion handler
-     * wrapping onComplete is attached to it.
-     */
-    constructor(scope: Oa.x_2, onComplete: V.J_2, consumeMessage: V.L_2) {
-        kind = 13
-        host = scope
-        state = consumeMessage
-        payload = com.bumptech.glide.d_2.createChannel(Int.MAX_VALUE)
-        listener = Q0.c_2(26)
-        val job = scope.r().k(Oa.w_2.b) as Oa.a0_2?
-        job?.y(V.U_2(0, onComplete, this))
-    }
-
     constructor(presenter: PickUpPointPresenter, pageArgument: String?, filterArgument: String?, query: String?) {
         kind = 20
         listener = presenter
@@ -1895,25 +1480,14 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         payload = query
     }
 
-    /**
-     * Kind 26: listener is a fresh object used only as the lock in getViewModel.
-     */
-    constructor(store: androidx.lifecycle.b0_2, factory: androidx.lifecycle.Z_2, defaultExtras: m0.b_2) {
-        kind = 26
-        host = store
-        state = factory
-        payload = defaultExtras
-        listener = vb.a_2()
-    }
-
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
             4 -> {
-                host = r.e_2<Any?, Any?>(0)
+                host = androidx.collection.ArrayMap<Any?, Any?>(0)
                 state = SparseArray<Any?>()
-                payload = r.g_2<Any?>()
-                listener = r.e_2<Any?, Any?>(0)
+                payload = androidx.collection.LongSparseArray<Any?>()
+                listener = androidx.collection.ArrayMap<Any?, Any?>(0)
             }
             // Kind 18 call queues: state holds ready calls, and payload and listener hold running
             // calls.
@@ -1922,289 +1496,15 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                 payload = ArrayDeque<Any?>()
                 listener = ArrayDeque<Any?>()
             }
-            22 -> {
-                // Kind 22: a task using this holder is started on the single-thread executor
-                // during construction, so state and payload must be set before execute is called.
-                val executor = Executors.newSingleThreadExecutor(M.m_2(1))
-                state = HashMap<Any?, Any?>()
-                payload = ReferenceQueue<Any?>()
-                host = executor
-                executor.execute(A4.f_2(this, 16))
-            }
-            // Kind 27: host is a plain lock object for pause and restore, and the handler runs on
-            // the main looper.
-            27 -> {
-                host = Any()
-                state = Handler(Looper.getMainLooper(), m1.f_2(this, 1))
-            }
             else -> {
                 // Default kind: state maps each node to its list of dependencies for
                 // collectSorted.
-                host = O.c_2<Any?>(10)
-                state = r.j_2<Any?, Any?>(0)
+                host = androidx.core.util.Pools.SimplePool<Any?>(10)
+                state = androidx.collection.SimpleArrayMap<Any?, Any?>(0)
                 payload = ArrayList<Any?>()
                 listener = HashSet<Any?>()
             }
         }
-    }
-
-    /**
-     * Kind 5: copies the builder into a platform Notification.Builder. On API 26 and up, the
-     * builder is created with builder.q as the channel id.
-     */
-    constructor(builder: C.w_2) {
-        kind = 5
-        ArrayList<Any?>()
-        listener = Bundle()
-        payload = builder
-        val appContext = builder.a
-        host = appContext
-        val sdkInt = Build.VERSION.SDK_INT
-        if (sdkInt >= 26) {
-            state = C.z_2.a(appContext, builder.q)
-        } else {
-            state = Notification.Builder(builder.a)
-        }
-        val notification = builder.s
-        (state as Notification.Builder).setWhen(notification.`when`)
-            .setSmallIcon(notification.icon, notification.iconLevel)
-            .setContent(notification.contentView)
-            .setTicker(notification.tickerText, null)
-            .setVibrate(notification.vibrate)
-            .setLights(notification.ledARGB, notification.ledOnMS, notification.ledOffMS)
-            .setOngoing((notification.flags and 2) != 0)
-            .setOnlyAlertOnce((notification.flags and 8) != 0)
-            .setAutoCancel((notification.flags and 0x10) != 0)
-            .setDefaults(notification.defaults)
-            .setContentTitle(builder.e)
-            .setContentText(builder.f)
-            .setContentInfo(null)
-            .setContentIntent(builder.g)
-            .setDeleteIntent(notification.deleteIntent)
-            .setFullScreenIntent(null, (notification.flags and 0x80) != 0)
-            .setNumber(builder.i)
-            .setProgress(0, 0, false)
-        if (sdkInt < 23) {
-            val largeIcon: IconCompat? = builder.h
-            (state as Notification.Builder).setLargeIcon(largeIcon?.c())
-        } else {
-            val largeIcon: IconCompat? = builder.h
-            C.b_2.f(state as Notification.Builder, largeIcon?.h(appContext))
-        }
-        (state as Notification.Builder).setSubText(null).setUsesChronometer(false).setPriority(builder.j)
-        for (action in builder.b as ArrayList<C.q_2>) {
-            val apiLevel = Build.VERSION.SDK_INT
-            // An action with no icon but a non-zero icon resource gets its icon built once and
-            // stored back on the action, so later passes reuse it.
-            if (action.b == null) {
-                val iconRes = action.e
-                if (iconRes != 0) {
-                    action.b = IconCompat.b(iconRes)
-                }
-            }
-            val icon: IconCompat? = action.b
-            val intent = action.g
-            val title = action.f
-            val actionBuilder: Notification.Action.Builder = if (apiLevel >= 23) {
-                C.b_2.a(icon?.h(null), title, intent)
-            } else {
-                Notification.Action.Builder(icon?.d() ?: 0, title, intent)
-            }
-            val actionExtras = action.a
-            val extras = if (actionExtras != null) Bundle(actionExtras) else Bundle()
-            val allowGeneratedReplies = action.c
-            // The generated-replies and shows-user-interface values are written into the extras on
-            // every API level, so they are readable even where the builder has no setter for them.
-            extras.putBoolean("android.support.allowGeneratedReplies", allowGeneratedReplies)
-            if (apiLevel >= 24) {
-                C.y_2.b(actionBuilder, allowGeneratedReplies)
-            }
-            extras.putInt("android.support.action.semanticAction", 0)
-            if (apiLevel >= 28) {
-                C.A_2.a(actionBuilder)
-            }
-            if (apiLevel >= 29) {
-                C.i_2.e(actionBuilder)
-            }
-            if (apiLevel >= 31) {
-                C.B_2.a(actionBuilder)
-            }
-            extras.putBoolean("android.support.action.showsUserInterface", action.d)
-            actionBuilder.addExtras(extras)
-            val built = actionBuilder.build()
-            (state as Notification.Builder).addAction(built)
-        }
-        val builderExtras = builder.n
-        if (builderExtras != null) {
-            (listener as Bundle).putAll(builderExtras)
-        }
-        val apiLevel = Build.VERSION.SDK_INT
-        (state as Notification.Builder).setShowWhen(builder.k)
-        (state as Notification.Builder).setLocalOnly(builder.m)
-        (state as Notification.Builder).setGroup(null)
-        (state as Notification.Builder).setSortKey(null)
-        (state as Notification.Builder).setGroupSummary(false)
-        (state as Notification.Builder).setCategory(null)
-        (state as Notification.Builder).setColor(builder.o)
-        (state as Notification.Builder).setVisibility(builder.p)
-        (state as Notification.Builder).setPublicVersion(null)
-        (state as Notification.Builder).setSound(notification.sound, notification.audioAttributes)
-        var people = builder.t as ArrayList<String>?
-        val persons = builder.c as ArrayList<*>?
-        if (apiLevel < 28) {
-            val resolved: ArrayList<String>?
-            if (persons == null) {
-                resolved = null
-            } else {
-                val size = persons.size
-                resolved = ArrayList(size)
-                val iterator = persons.iterator()
-                if (iterator.hasNext()) {
-                    throw s0.a_2.k(iterator)
-                }
-            }
-            // Resolved persons are placed before any existing people entries in the merged list.
-            if (resolved != null) {
-                if (people == null) {
-                    people = resolved
-                } else {
-                    val size = resolved.size
-                    val merged = r.f_2<String>(people.size + size)
-                    merged.addAll(resolved)
-                    merged.addAll(people)
-                    people = ArrayList(merged)
-                }
-            }
-        }
-        if (people != null && !people.isEmpty()) {
-            for (person in people) {
-                (state as Notification.Builder).addPerson(person)
-            }
-        }
-        // Invisible actions are stored as bundles keyed "0", "1" and so on under
-        // "invisible_actions". They are written both into builder.n and into a separate copy kept
-        // in listener. The two outer bundles are distinct objects but share the same actions
-        // bundle.
-        val invisibleActions = builder.d as ArrayList<C.q_2>
-        if (invisibleActions.size > 0) {
-            if (builder.n == null) {
-                builder.n = Bundle()
-            }
-            var carExtensions = builder.n!!.getBundle("android.car.EXTENSIONS")
-            if (carExtensions == null) {
-                carExtensions = Bundle()
-            }
-            val carExtensionsCopy = Bundle(carExtensions)
-            val actionsBundle = Bundle()
-            for (index in 0 until invisibleActions.size) {
-                val key = Integer.toString(index)
-                val action = invisibleActions[index]
-                val actionBundle = Bundle()
-                if (action.b == null) {
-                    val iconRes = action.e
-                    if (iconRes != 0) {
-                        action.b = IconCompat.b(iconRes)
-                    }
-                }
-                val icon: IconCompat? = action.b
-                actionBundle.putInt("icon", icon?.d() ?: 0)
-                actionBundle.putCharSequence("title", action.f)
-                actionBundle.putParcelable("actionIntent", action.g)
-                val actionExtras = action.a
-                val extras = if (actionExtras != null) Bundle(actionExtras) else Bundle()
-                extras.putBoolean("android.support.allowGeneratedReplies", action.c)
-                actionBundle.putBundle("extras", extras)
-                actionBundle.putParcelableArray("remoteInputs", null)
-                actionBundle.putBoolean("showsUserInterface", action.d)
-                actionBundle.putInt("semanticAction", 0)
-                actionsBundle.putBundle(key, actionBundle)
-            }
-            carExtensions.putBundle("invisible_actions", actionsBundle)
-            carExtensionsCopy.putBundle("invisible_actions", actionsBundle)
-            if (builder.n == null) {
-                builder.n = Bundle()
-            }
-            builder.n!!.putBundle("android.car.EXTENSIONS", carExtensions)
-            (listener as Bundle).putBundle("android.car.EXTENSIONS", carExtensionsCopy)
-        }
-        val finalLevel = Build.VERSION.SDK_INT
-        if (finalLevel >= 24) {
-            (state as Notification.Builder).setExtras(builder.n)
-            C.y_2.c(state as Notification.Builder)
-        }
-        if (finalLevel >= 26) {
-            C.z_2.c(state as Notification.Builder)
-            C.z_2.e(state as Notification.Builder)
-            C.z_2.f(state as Notification.Builder)
-            C.z_2.g(state as Notification.Builder)
-            C.z_2.d(state as Notification.Builder)
-            // When a channel id is set, per-notification sound, defaults, lights and vibration are
-            // cleared, because on API 26 and up the channel controls them.
-            if (!TextUtils.isEmpty(builder.q)) {
-                (state as Notification.Builder).setSound(null).setDefaults(0).setLights(0, 0, 0).setVibrate(null)
-            }
-        }
-        if (finalLevel >= 28) {
-            val iterator = persons!!.iterator()
-            if (iterator.hasNext()) {
-                throw s0.a_2.k(iterator)
-            }
-        }
-        if (finalLevel >= 29) {
-            C.i_2.c(state as Notification.Builder, builder.r)
-            C.i_2.d(state as Notification.Builder)
-        }
-    }
-
-    constructor(typeface: Typeface, metadataList: e0.b_2) {
-        kind = 23
-        listener = typeface
-        host = metadataList
-        payload = d0.q_2(1024)
-        val listOffset = metadataList.a(6)
-        val charCount: Int
-        // A field offset of 0 means the list is absent, and the count is then taken as 0.
-        if (listOffset != 0) {
-            val start = listOffset + metadataList.a
-            val vectorStart = (metadataList.d as ByteBuffer).getInt(start) + start
-            charCount = (metadataList.d as ByteBuffer).getInt(vectorStart)
-        } else {
-            charCount = 0
-        }
-        state = CharArray(charCount * 2)
-        val countOffset = metadataList.a(6)
-        val itemCount: Int
-        if (countOffset != 0) {
-            val start = countOffset + metadataList.a
-            val vectorStart = (metadataList.d as ByteBuffer).getInt(start) + start
-            itemCount = (metadataList.d as ByteBuffer).getInt(vectorStart)
-        } else {
-            itemCount = 0
-        }
-        for (index in 0 until itemCount) {
-            val item = d0.t_2(this, index)
-            val metadata: P.I_2 = item.c()
-            val idOffset = metadata.a(4)
-            val codepoint = if (idOffset != 0) (metadata.d as ByteBuffer).getInt(idOffset + metadata.a) else 0
-            Character.toChars(codepoint, state as CharArray, index * 2)
-            // Each item must have a length of at least 1; the check throws with "invalid metadata
-            // codepoint length" otherwise.
-            O.e_2.b(item.b() > 0, "invalid metadata codepoint length")
-            val last = item.b() - 1
-            (payload as d0.q_2).a(item, 0, last)
-        }
-    }
-
-    /**
-     * Kind 25: payload keeps one action-mode wrapper per mode, and state keeps one menu per menu
-     * builder.
-     */
-    constructor(context: Context, callback: ActionMode.Callback) {
-        kind = 25
-        listener = context
-        host = callback
-        payload = ArrayList<Any?>()
-        state = r.j_2<Any?, Any?>(0)
     }
 
     /**
@@ -2216,59 +1516,17 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
         when (kind) {
             14 -> {
                 host = context
-                val bubble = W3.a_2(context)
+                val bubble = com.google.maps.android.ui.BubbleDrawable(context)
                 val container = LayoutInflater.from(context).inflate(2131558513, null) as ViewGroup
                 state = container
                 val rotationLayout: View = container.getChildAt(0) as RotationLayout
                 payload = rotationLayout
                 listener = rotationLayout.findViewById<View>(2131361912) as TextView
-                bubble.c = -1
+                bubble.setColor(-1)
                 setBackground(bubble)
                 val textView = listener as TextView?
                 textView?.setTextAppearance(context, 2132018436)
             }
-            else -> {
-                host = context
-                state = P1.g_2.c
-                listener = P1.O_2.a
-            }
-        }
-    }
-
-    constructor(store: V.O_2, initTasks: List<*>) {
-        kind = 12
-        listener = store
-        host = Wa.e_2.a()
-        state = Oa.z_2.a()
-        // The task list is copied, so later changes to the caller's list do not affect which tasks
-        // run.
-        payload = initTasks.toList()
-    }
-
-    /**
-     * Kind 21: both page commands are bound to this holder and are registered by
-     * updatePageActions.
-     */
-    constructor(pager: ViewPager2) {
-        kind = 21
-        listener = pager
-        host = W5.b_2(this, 11)
-        state = W9.d_2(this, 10)
-    }
-
-    companion object {
-        @JvmField
-        var sharedInstance: DynamicHolder? = null
-
-        /**
-         * Created on first call as a kind 27 holder and reused afterwards.
-         */
-        @JvmStatic
-        fun getInstance(): DynamicHolder {
-            if (sharedInstance == null) {
-                sharedInstance = DynamicHolder(27)
-            }
-            return sharedInstance!!
         }
     }
 }

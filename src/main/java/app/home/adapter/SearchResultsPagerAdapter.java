@@ -51,9 +51,9 @@ public final class SearchResultsPagerAdapter extends FragmentStateAdapter {
     public void addItem(BaseHostFragment baseHostFragment) {
         ArrayList arrayList = this.items;
         arrayList.add(baseHostFragment);
-        // After appending, a.d gets the new last index. For example, the third fragment added
-        // gives 2.
-        a.d(arrayList.size() - 1);
+        // After appending, the new last index is reported inserted. For example, the third
+        // fragment added gives 2.
+        notifyItemInserted(arrayList.size() - 1);
     }
 
     @Override

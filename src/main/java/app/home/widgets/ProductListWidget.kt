@@ -17,7 +17,7 @@ import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.core.AppHelpers
-import app.margin.MarginResolver
+import app.errors.AppUtils as MarginResolver
 import app.maxqty.MaxQtyPopupCallback
 import app.fenvevio.adapter.FenveVioBaseAdapter
 import app.pref.SharedPrefs

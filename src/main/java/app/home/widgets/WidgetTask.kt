@@ -71,7 +71,7 @@ import app.ui.binding.QuickViewBinding
 import app.ui.binding.SavingsBannerBinding
 import app.ui.binding.SavingsIconBinding
 import app.errors.AppUtils as AppUtils2
-import app.util.UrlHelper
+import app.errors.AppUtils as UrlHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2

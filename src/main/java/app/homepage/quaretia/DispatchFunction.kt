@@ -11,7 +11,9 @@ import chipsproductlist.ChipsProductListWidgetView
 import androidx.core.content.ContextCompat as ColorResolver
 import app.homepage.quaretia2.WidgetCallback
 import app.cart4.ProductListPresenter
-import app.ui.binding.PinCodeBottomBinding
+import app.ui.binding.CardRowBinding as PinCodeBottomBinding
+import app.pincode2.bottomLayout
+import app.pincode2.confirmButton
 import app.ui.category.CategoryBrowseFragment
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.address.v5.activities.AddAddressV5Activity

@@ -17,7 +17,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.actions.FunctionClickListener
 import app.actions.NotifyMeClickListener
-import app.actions.OosItemClickCallback
+import app.handlers.TaggedHandler as OosItemClickCallback
 import app.banner2.BannerColumnViewHolder
 import app.banner2.BannerImageToggle
 import app.banner2.BannerRowViewHolder
@@ -56,7 +56,7 @@ import com.google.gson.Gson
 import app.listeners.NoActionClickListener
 import app.listing.LoadMoreAction
 import app.listing2.PlpLoadTask
-import app.oos.OosProductsAdapter
+import app.ui.adapter.MultiViewAdapter as OosProductsAdapter
 import app.pref.AdapterBinder
 import app.pref.ViewHelper
 import app.resources.AppResources
@@ -101,14 +101,14 @@ import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
  * onBindViewHolder must agree with that numbering, so a new type needs its number handled in all
  * three places.
  */
-class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String, clickHandler: ProductActionListener?, eventListener: PlpLoadTask?, viewHolderFactory: (() -> Unit)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
+class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String, clickHandler: ProductActionListener?, eventListener: PlpLoadTask?, viewHolderFactory: (() -> Any?)?) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     AdapterBinder {
     
     /**
      * This is nullable although the constructor takes a non-null list. Every reader treats null as
      * an empty listing.
      */
-    private val productList: List<PLPProductResp>?
+    private val productList: List<PLPProductResp?>?
     private val savingsType: String
     /**
      * Parsed once in init and handed unchanged to every card bind. It may be null.
@@ -125,7 +125,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
      */
     var useNewLayout = false
     private val eventListener: PlpLoadTask?
-    private val viewHolderFactory: (() -> Unit)?
+    private val viewHolderFactory: (() -> Any?)?
 
     init {
         this.eventListener = eventListener
@@ -795,7 +795,7 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
                     (binding.actionView as RelativeLayout).setOnClickListener(viewAllClick)
                     val currentAdapter = holder.oosAdapter
                     if (currentAdapter != null) {
-                        currentAdapter.itemClickListener = OosItemClickCallback(22, context, holder)
+                        currentAdapter.items = OosItemClickCallback(22, context, holder)
                     }
                 } else {
                     val parentLayout = binding.mainContainer as RelativeLayout
@@ -1430,6 +1430,8 @@ class ProductListAdapter(productList: List<PLPProductResp>, savingsType: String,
      * GridLayoutManager, are handled. Any other manager skips the release but still gets the
      * rebind.
      */
+    fun refresh(listView: RecyclerView?) = trackVisibleImpressions(listView)
+
     fun trackVisibleImpressions(listView: RecyclerView?) {
         val layoutManager = listView?.layoutManager
         if (layoutManager is LinearLayoutManager) {

@@ -35,7 +35,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.util.CustomClickableWebView
-import media.MediaUtils
+import app.errors.AppUtils as MediaUtils
 import app.text.StringUtils
 import app.errors.AppUtils
 

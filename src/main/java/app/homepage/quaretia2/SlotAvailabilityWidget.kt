@@ -107,7 +107,7 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
         this.listener = data as QuaretiaDataListener?
     }
 
-    override fun loadData(data: Any?, listener: CheckedChangeListener) {
+    override fun loadData(data: Any?, listener: WidgetCallback) {
         // Pincode fallback order: saved preference, then the common message default, then the
         // string resource, then an empty string when there is no application context.
         pincode = SharedPrefs.getString("pincode", "pincode", null)

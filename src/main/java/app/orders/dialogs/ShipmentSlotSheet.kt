@@ -19,9 +19,9 @@ import address.session.DmUiHelper
  * Shows mList in a RecyclerView, with the confirm button gated on whether any slot is selected.
  */
 class ShipmentSlotSheet(
-    private val mOrderId: String,
-    private val mList: List<Shipment>,
-    private val onConfirmButtonPress: ActionHandler
+    val mOrderId: String,
+    val mList: List<Shipment>,
+    val onConfirmButtonPress: ActionHandler
 ) : BottomSheetDialogFragment() {
     var binding: MultiLayoutBinding? = null
     private var adapter: MultiViewAdapter? = null

@@ -38,7 +38,7 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.nudge.LayoutSizeListener
 import imagelayout.ViewHolderHolder
-import imageutils.ImageUtils
+import app.errors.AppUtils as ImageUtils
 import `in`.dmart.DmartApplication
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
 import `in`.dmart.address.v5.activities.AddressMapActivity
@@ -61,7 +61,7 @@ import `in`.dmart.search.SearchActivity
 import `in`.dmart.ui.ProportionalImageView
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
-import listing.ListingPage
+import app.listing2.ProductListingFragment as ListingPage
 import nudge.DismissAction
 import app.banner4.SavingsNudgeBackgroundToggle
 import app.banner2.CarouselViewHolder
@@ -217,21 +217,21 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
 
             2 -> {
                 val shipment = target as ShipModeWidget
-                val callback = shipment.shipments
+                val callback = shipment.owner
                 // The callback runs only when shipments is set.
                 if (callback != null) {
                     val mode = payload as String?
                     val orderPrepaidCharges =
-                        if (mode == "PUP") shipment.pendingMessage else if (mode == "HD") shipment.deliveryType else null
+                        if (mode == "PUP") shipment.pupDeliveryCharges else if (mode == "HD") shipment.homeDeliveryCharges else null
                     val priceWithoutMembershipWaiver =
-                        if (mode == "PUP") shipment.hdDateText else if (mode == "HD") shipment.homeOldDeliveryCharges else null
+                        if (mode == "PUP") shipment.pupOldDeliveryCharges else if (mode == "HD") shipment.homeOldDeliveryCharges else null
                     val deliveryDate =
-                        if (mode == "PUP") shipment.deliveryType2 else if (mode == "HD") shipment.homeDcWaiverEligible else null
+                        if (mode == "PUP") shipment.pupDcWaiverEligible else if (mode == "HD") shipment.homeDcWaiverEligible else null
                     (callback as ICheckoutWidgetCallbacks).onEmiSelected(
                         orderPrepaidCharges,
                         shipment.cartTotalAmount,
                         priceWithoutMembershipWaiver,
-                        shipment.pupDateText,
+                        shipment.savingMessage,
                         deliveryDate,
                         shipment.dmartSavingAmount
                     )

@@ -193,10 +193,10 @@ class ClassificationViewHolder(
         binding.infoRow.footerView.setOnClickListener(
             ClickHandler(14)
         )
-        // The two HolderCallback constructors take their arguments in a different order. The later
+        // The two ProductClickListener constructors take their arguments in a different order. The later
         // ones add a trailing code, 1 or 2, that tells the actions apart.
         binding.infoRow.contentView.setOnClickListener(
-            HolderCallback(
+            ProductClickListener(
                 this,
                 productResp,
                 widgetPosition,
@@ -205,7 +205,7 @@ class ClassificationViewHolder(
             )
         )
         binding.infoRow.actionView.setOnClickListener(
-            HolderCallback(
+            ProductClickListener(
                 this,
                 productResp,
                 widgetPosition,
@@ -216,7 +216,7 @@ class ClassificationViewHolder(
         )
 
         binding.infoRow.inputView.setOnClickListener(
-            HolderCallback(
+            ProductClickListener(
                 this,
                 productResp,
                 widgetPosition,

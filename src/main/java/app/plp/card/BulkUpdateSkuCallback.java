@@ -3,7 +3,6 @@ package app.plp.card;
 import android.content.Context;
 
 import app.cart.CartActionListener;
-import app.deeplink.SkuCallback;
 import app.popup.MaxQtyPopupCallback;
 
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
@@ -14,7 +13,7 @@ import in.dmart.dataprovider.model.search.SkuData;
  * updated SKU's id, prices and maximum quantity together with the new quantity and the
  * item's position. All variants behave the same.
  */
-public final class BulkUpdateSkuCallback implements SkuCallback, MaxQtyPopupCallback {
+public final class BulkUpdateSkuCallback implements MaxQtyPopupCallback {
 
     public final int variant;
     public final BaseProductSkuViewHolder tracker;
@@ -35,7 +34,7 @@ public final class BulkUpdateSkuCallback implements SkuCallback, MaxQtyPopupCall
     }
 
     @Override
-    public final void onSkuUpdated(int skuQtyInFocus, ProductSKU productSKU) {
+    public final void onQuantitySelected(int skuQtyInFocus, ProductSKU productSKU) {
         // The variant only picks between identical branches.
         switch (variant) {
             case 0:

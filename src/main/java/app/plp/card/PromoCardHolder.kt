@@ -126,8 +126,8 @@ class PromoCardHolder : BaseProductSkuViewHolder {
                     val themeColor = theme?.fontColor
                     // Wrapped in its own try so a theming failure still lets the click listeners
                     // below be bound.
-                    val initializer: HolderCallback =
-                        HolderCallback(cardBinding.titleText as TextView, themeColor, 2131100748, cardBinding.subtitleText as TextView, cardBinding.priceText as TextView, cardBinding.stockText as TextView, cardBinding.discountText as TextView, cardBinding.actionText as TextView, priceInfo.titleView)
+                    val initializer: TextColorApplier =
+                        TextColorApplier(cardBinding.titleText as TextView, themeColor, 2131100748, cardBinding.subtitleText as TextView, cardBinding.priceText as TextView, cardBinding.stockText as TextView, cardBinding.discountText as TextView, cardBinding.actionText as TextView, priceInfo.titleView)
                     try {
                         initializer.invoke()
                     } catch (e: Exception) {
@@ -191,8 +191,8 @@ class PromoCardHolder : BaseProductSkuViewHolder {
                     ViewHelper.setGradientBackground(itemBinding.productParentLayout as LinearLayout, "#D3D3D3", strokeColor, strokeWidth)
 
                     // Text Colors (via helper)
-                    val initializer: HolderCallback =
-                        HolderCallback(itemBinding.titleText as TextView, theme?.fontColor, 2131100633, itemBinding.subtitleText as TextView, itemBinding.priceText as TextView, itemBinding.stockText, null, null, inputLayout.titleView)
+                    val initializer: TextColorApplier =
+                        TextColorApplier(itemBinding.titleText as TextView, theme?.fontColor, 2131100633, itemBinding.subtitleText as TextView, itemBinding.priceText as TextView, itemBinding.stockText, null, null, inputLayout.titleView)
                     try {
                         initializer.invoke()
                     } catch (e: Exception) {

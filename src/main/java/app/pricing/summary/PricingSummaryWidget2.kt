@@ -663,7 +663,7 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
         // A null data sets no listeners, and any attached earlier stay in place.
         if (data == null) return
 
-        binding?.buttonRow?.setOnClickListener(HolderCallback(
+        binding?.buttonRow?.setOnClickListener(PricingSummaryClickListener(
             data,
             this
         ))
@@ -673,7 +673,7 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
         // The info icon gets a listener only when showDeliveryCharges is false. Nothing here
         // clears a listener set by an earlier call.
         if (!data.showDeliveryCharges) {
-            binding?.imageHolder?.dcInfoIcon?.setOnClickListener(HolderCallback(
+            binding?.imageHolder?.dcInfoIcon?.setOnClickListener(PricingSummaryClickListener(
                 this, data
             ))
         }

@@ -39,7 +39,9 @@ import com.bumptech.glide.d_2
 import com.google.android.material.chip.ChipGroup
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipBadge
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipStyleData
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipsWidgetData
 
 /**
@@ -297,12 +299,12 @@ class ChipsWidget : QuaretiaWidget {
                         clickHandler
                     )
 
-                    val shBadge = helper.model
+                    val shBadge = helper.model as ChipBadge?
                     for (item in display) {
                         val searchItem = item?.searchItem
                         // Entries with a null or blank searchItem get no chip.
                         if (searchItem != null && !searchItem.isBlank()) {
-                            val chipGroup = helper.data.listView
+                            val chipGroup = (helper.data as LayoutBinding).listView
                             // Inflated with no parent, then attached by addView below.
                             val chipView = LayoutInflater.from(chipGroup.context).inflate(R.layout.custom_chip_layout, null, false)
                             // missingId always holds the id about to be looked up, so the
@@ -364,7 +366,7 @@ class ChipsWidget : QuaretiaWidget {
                                                             f_2.S(badgeText)
                                                         }
 
-                                                        val sd = helper.holder
+                                                        val sd = helper.holder as ChipStyleData?
                                                         if (sd != null) {
                                                             try {
                                                                 chipBinding.title.setTextColor(Color.parseColor(sd.textColor))
@@ -398,7 +400,7 @@ class ChipsWidget : QuaretiaWidget {
                                                                 ViewHelper.loadImageWithListeners(
                                                                     DefaultValueProvider(9),
                                                                     DefaultValueProvider(9),
-                                                                    helper.context,
+                                                                    helper.context as Context?,
                                                                     targetIconView,
                                                                     iconUrl
                                                                 )

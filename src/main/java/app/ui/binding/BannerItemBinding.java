@@ -156,4 +156,30 @@ public final class BannerItemBinding implements ViewBinding {
         this.iconView = iconView;
         this.footerLayout = footerLayout;
     }
+
+    // Names the in-app nudge header reads: its root, the title container, the tap area, the banner
+    // image, the animation and the placeholder image.
+    public RelativeLayout getRootLayout() {
+        return rootView;
+    }
+
+    public LinearLayout getTitleContainer() {
+        return headerLayout;
+    }
+
+    public RelativeLayout getClickArea() {
+        return footerLayout;
+    }
+
+    public ProportionalImageView getBannerImage() {
+        return photoView;
+    }
+
+    public LottieAnimationView getLottieView() {
+        return animationView;
+    }
+
+    public ImageView getPlaceholderImage() {
+        return iconView;
+    }
 }

@@ -442,4 +442,29 @@ public final class HomeScreenBinding implements ViewBinding {
                 (ImageView) ViewBindings.findChildViewById(view, R.id.toolbarActionOne),
                 (ImageView) ViewBindings.findChildViewById(view, R.id.toolbarActionTwo), (Toolbar) view);
     }
+
+    // Names the refund status row (kind 11) is read by: status icon, refund text, refund-type icon,
+    // "added to" text, sub text, RRN line, and the row whose bottom margin spaces the list.
+    public View banner, titleView, actionView, countView, recycler, subtitleView, llRefundTimeLine;
+
+    public static HomeScreenBinding inflateRefundItem(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_refund_status, parent, false);
+        ImageView banner = BindingViews.required(view, in.dmart.R.id.banner);
+        ImageView actionView = BindingViews.required(view, in.dmart.R.id.action_view);
+        LinearLayout timeLine = BindingViews.required(view, in.dmart.R.id.ll_refund_time_line);
+        TextView titleView = BindingViews.required(view, in.dmart.R.id.title_view);
+        TextView countView = BindingViews.required(view, in.dmart.R.id.count_view);
+        TextView recycler = BindingViews.required(view, in.dmart.R.id.recycler);
+        TextView subtitleView = BindingViews.required(view, in.dmart.R.id.subtitle_view);
+        HomeScreenBinding binding = new HomeScreenBinding((LinearLayout) view, banner, actionView, timeLine,
+                titleView, countView, recycler, subtitleView);
+        binding.banner = banner;
+        binding.actionView = actionView;
+        binding.llRefundTimeLine = timeLine;
+        binding.titleView = titleView;
+        binding.countView = countView;
+        binding.recycler = recycler;
+        binding.subtitleView = subtitleView;
+        return binding;
+    }
 }

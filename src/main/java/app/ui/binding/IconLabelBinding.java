@@ -21,10 +21,14 @@ public final class IconLabelBinding implements ViewBinding {
 
   public final TextView labelText;
 
+  // The root under the name the holders read.
+  public final LinearLayout root;
+
   public IconLabelBinding(LinearLayout rootLayout, ImageView iconImage,
       TextView labelText, int variant) {
     this.variant = variant;
     this.rootLayout = rootLayout;
+    this.root = rootLayout;
     this.iconImage = iconImage;
     this.labelText = labelText;
   }
@@ -37,5 +41,11 @@ public final class IconLabelBinding implements ViewBinding {
       default:
         return rootLayout;
     }
+  }
+
+  public static IconLabelBinding inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+    View view = inflater.inflate(in.dmart.R.layout.item_icon_label, parent, false);
+    return new IconLabelBinding((LinearLayout) view, (ImageView) BindingViews.required(view, in.dmart.R.id.icon_image),
+        (TextView) BindingViews.required(view, in.dmart.R.id.label_text), 0);
   }
 }

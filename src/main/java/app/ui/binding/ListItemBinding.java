@@ -504,4 +504,42 @@ public final class ListItemBinding implements ViewBinding {
         this.offerLabel = offerLabel;
         this.productBrand = productBrand;
     }
+
+    // Names the marketing notification row (inflateMarketingNotification) is read by.
+    public View rootLayout, notificationMarketingParent, frameLayout, bufferView, badge, iconLayout;
+    public TextView titleTv, dateTv, descTxtId, iconTxt;
+    public ImageView iconImg, imgClose;
+
+    public static ListItemBinding inflateMarketingNotification(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_notification_marketing, parent, false);
+        ListItemBinding binding = new ListItemBinding((ConstraintLayout) view);
+        binding.rootLayout = view;
+        binding.notificationMarketingParent = BindingViews.required(view, in.dmart.R.id.notification_marketing_parent);
+        binding.frameLayout = BindingViews.required(view, in.dmart.R.id.frame_layout);
+        binding.iconImg = BindingViews.required(view, in.dmart.R.id.icon_img);
+        binding.imgClose = BindingViews.required(view, in.dmart.R.id.img_close);
+        binding.iconLayout = BindingViews.required(view, in.dmart.R.id.icon_layout);
+        binding.iconTxt = BindingViews.required(view, in.dmart.R.id.icon_txt);
+        binding.titleTv = BindingViews.required(view, in.dmart.R.id.title_tv);
+        binding.descTxtId = BindingViews.required(view, in.dmart.R.id.desc_txt_id);
+        binding.dateTv = BindingViews.required(view, in.dmart.R.id.date_tv);
+        binding.bufferView = BindingViews.required(view, in.dmart.R.id.buffer_view);
+        binding.badge = BindingViews.required(view, in.dmart.R.id.badge);
+        return binding;
+    }
+
+    private ListItemBinding(ConstraintLayout root) {
+        this.layoutVariant = 4;
+        this.rootView = root;
+        this.imageContainer = null;
+        this.productImage = null;
+        this.productSymbol = null;
+        this.progressAnimation = null;
+        this.priceContainer = null;
+        this.quantityContainer = null;
+        this.actionButtonsContainer = null;
+        this.productName = null;
+        this.offerLabel = null;
+        this.productBrand = null;
+    }
 }

@@ -536,4 +536,57 @@ public final class MultiLayoutBinding implements ViewBinding {
     String missingId = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+    // Names the slot dialog (inflateImages, variant 28) reads its views by.
+    public View getCloseView() {
+        return secondView;
+    }
+
+    public View getSlotList() {
+        return firstView;
+    }
+
+    public Object getTitleView() {
+        return labelObject;
+    }
+
+    public View getMessageView() {
+        return thirdView;
+    }
+
+    // Two more names some rows are read by (set by the factories below only).
+    public View titleText, fourthView;
+
+    /** A suggested pincode: card (rootGroup) with pincode and area, tap area (firstView); root secondView. */
+    public static MultiLayoutBinding inflatePinCode(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_pincode_suggestion, parent, false);
+        MultiLayoutBinding binding = new MultiLayoutBinding(
+                (ViewGroup) BindingViews.required(view, in.dmart.R.id.root_group), (View) view,
+                BindingViews.required(view, in.dmart.R.id.first_view), view,
+                BindingViews.required(view, in.dmart.R.id.third_view), 21);
+        binding.titleText = BindingViews.required(view, in.dmart.R.id.title_text);
+        binding.fourthView = BindingViews.required(view, in.dmart.R.id.fourth_view);
+        return binding;
+    }
+
+    /** An address search result: icon (thirdView), two texts, tap area (fourthView); root rootGroup. */
+    public static MultiLayoutBinding inflateSearchResult(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_address_search_result, parent, false);
+        MultiLayoutBinding binding = new MultiLayoutBinding((ViewGroup) view, (View) view,
+                BindingViews.required(view, in.dmart.R.id.first_view), view,
+                BindingViews.required(view, in.dmart.R.id.third_view), 8);
+        binding.titleText = BindingViews.required(view, in.dmart.R.id.title_text);
+        binding.fourthView = BindingViews.required(view, in.dmart.R.id.fourth_view);
+        return binding;
+    }
+
+    /** A delivery day: day (titleText), date (labelObject) and its slot list (rootGroup); root secondView. */
+    public static MultiLayoutBinding inflateSlotDay(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_slot_day, parent, false);
+        MultiLayoutBinding binding = new MultiLayoutBinding(
+                (ViewGroup) BindingViews.required(view, in.dmart.R.id.root_group),
+                (View) BindingViews.required(view, in.dmart.R.id.label_object), view, view, view, 21);
+        binding.titleText = BindingViews.required(view, in.dmart.R.id.title_text);
+        return binding;
+    }
 }

@@ -291,4 +291,46 @@ public final class MultiVariantBinding implements ViewBinding {
         return (RelativeLayout) this.container;
     }
   }
+
+    // Names the shipment slot row (inflateShipmentSlot) is read by: shipment name, sheet title, the
+    // slot box (header) with its label, slot text, "tap to select" row (text and icon), the
+    // change-slot row and the divider.
+    public View rootLayout, firstView, secondView, header, badgeRow, actionRow, labelRow, countView, iconImage, rowView;
+    public TextView subtitleView, titleText, thirdView;
+
+    public static MultiVariantBinding inflateShipmentSlot(android.view.LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_shipment_slot, parent, false);
+        MultiVariantBinding binding = new MultiVariantBinding((LinearLayout) view);
+        binding.rootLayout = view;
+        binding.firstView = BindingViews.required(view, in.dmart.R.id.first_view);
+        binding.secondView = BindingViews.required(view, in.dmart.R.id.second_view);
+        binding.header = BindingViews.required(view, in.dmart.R.id.header);
+        binding.titleText = BindingViews.required(view, in.dmart.R.id.title_text);
+        binding.badgeRow = BindingViews.required(view, in.dmart.R.id.badge_row);
+        binding.subtitleView = BindingViews.required(view, in.dmart.R.id.subtitle_view);
+        binding.actionRow = BindingViews.required(view, in.dmart.R.id.action_row);
+        binding.countView = BindingViews.required(view, in.dmart.R.id.count_view);
+        binding.iconImage = BindingViews.required(view, in.dmart.R.id.icon_image);
+        binding.labelRow = BindingViews.required(view, in.dmart.R.id.label_row);
+        binding.thirdView = BindingViews.required(view, in.dmart.R.id.third_view);
+        binding.rowView = BindingViews.required(view, in.dmart.R.id.row_view);
+        return binding;
+    }
+
+    private MultiVariantBinding(LinearLayout container) {
+        this.variant = 5;
+        this.container = container;
+        this.icon = null;
+        this.firstText = null;
+        this.primaryItem = null;
+        this.secondaryItem = null;
+        this.secondText = null;
+        this.firstSection = null;
+        this.thirdText = null;
+        this.firstDetail = null;
+        this.secondDetail = null;
+        this.thirdDetail = null;
+        this.secondSection = null;
+        this.bottomView = null;
+    }
 }

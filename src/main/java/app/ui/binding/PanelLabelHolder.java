@@ -35,4 +35,23 @@ public final class PanelLabelHolder implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    // Other names of the chip panel and its label.
+    public RelativeLayout getParentLayout() {
+        return panel;
+    }
+
+    public RelativeLayout getRlScopeSearchItem() {
+        return panel;
+    }
+
+    public TextView getTitleText() {
+        return label;
+    }
+
+    public static PanelLabelHolder inflate(android.view.LayoutInflater inflater, android.view.ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_scope_search, parent, false);
+        return new PanelLabelHolder((RelativeLayout) view, (RelativeLayout) view,
+                (TextView) BindingViews.required(view, in.dmart.R.id.label), 0);
+    }
 }

@@ -348,9 +348,9 @@ public final class ProductCardBinding implements ViewBinding {
      */
     public ProductCardBinding(ConstraintLayout container, LinearLayout root, ImageView thumbnail,
             ImageView badgeImage, ImageView ratingIcon, LinearLayout actionsLayout, LinearLayout detailsLayout,
-            LinearLayout footerLayout, RelativeLayout bottomBar, ShimmerFrameLayout shimmerView,
+            LinearLayout footerLayout, RelativeLayout bottomBar, LinearLayout shimmerView,
             ConstraintLayout ratingView, LinearLayout priceRow, LinearLayout infoRow, LinearLayout overlay,
-            NestedScrollView scrollContent, LinearLayout sideBar, TextView subtitleText, TextView discountText,
+            NestedScrollView scrollContent, ShimmerFrameLayout sideBar, TextView subtitleText, TextView discountText,
             TextView ratingText, TextView priceText, TextView titleText, View extraRow) {
         this.variant = 0;
         this.container = container;

@@ -172,4 +172,21 @@ public final class SearchBarBinding implements ViewBinding {
         String strConcat = "Missing required view with ID: ".concat(viewInflate.getResources().getResourceName(id));
         throw new NullPointerException(strConcat);
     }
+
+    // Names the rows built by the factories below are read by. For the remove-items row searchField
+    // is the root itself (its size is set with RecyclerView params), label the product image and
+    // list the tappable icon.
+    public View root, searchField, label, list;
+
+    public static SearchBarBinding inflateRemoveProduct(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_remove_product_v2, parent, false);
+        ImageView image = BindingViews.required(view, in.dmart.R.id.label);
+        ImageView icon = BindingViews.required(view, in.dmart.R.id.list);
+        SearchBarBinding binding = new SearchBarBinding((ConstraintLayout) view, (Object) image, (View) icon, view, 2);
+        binding.root = view;
+        binding.searchField = view;
+        binding.label = image;
+        binding.list = icon;
+        return binding;
+    }
 }

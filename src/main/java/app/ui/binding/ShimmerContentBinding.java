@@ -290,4 +290,41 @@ public final class ShimmerContentBinding implements ViewBinding {
         linearLayout3 = secondLayout;
         linearLayout2 = firstText;
     }
+
+    // Names some rows are read by (set by the factories below only).
+    public View firstView, secondView, thirdView, fourthView, fifthView, parentNpTransactionalCardView;
+    public TextView text1, text2, text3, text4;
+
+    /** A transactional notification: the card (CardView root), title, date, message and "new" badge. */
+    public static ShimmerContentBinding inflateNotificationCard(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_notification_transactional, parent, false);
+        View card = BindingViews.required(view, in.dmart.R.id.parent_np_transactional_card_view);
+        ShimmerContentBinding binding = new ShimmerContentBinding((ViewGroup) view, card, null, null, null, null, 8);
+        binding.parentNpTransactionalCardView = card;
+        binding.text1 = BindingViews.required(view, in.dmart.R.id.text1);
+        binding.text2 = BindingViews.required(view, in.dmart.R.id.text2);
+        binding.text3 = BindingViews.required(view, in.dmart.R.id.text3);
+        binding.text4 = BindingViews.required(view, in.dmart.R.id.text4);
+        return binding;
+    }
+
+    /** A variant shade: image, check mark, container, card and text (RelativeLayout root). */
+    public static ShimmerContentBinding inflateVariantShade(LayoutInflater inflater, ViewGroup parent) {
+        return withNumberedViews(inflater.inflate(in.dmart.R.layout.item_variant_shade, parent, false), 10);
+    }
+
+    /** An out-of-stock product card: card, image, notify-me button and icon, name (LinearLayout root). */
+    public static ShimmerContentBinding inflateOosProductCard(LayoutInflater inflater, ViewGroup parent) {
+        return withNumberedViews(inflater.inflate(in.dmart.R.layout.item_oos_product_card, parent, false), 2);
+    }
+
+    private static ShimmerContentBinding withNumberedViews(View view, int variant) {
+        ShimmerContentBinding binding = new ShimmerContentBinding((ViewGroup) view, null, null, null, null, null, variant);
+        binding.firstView = BindingViews.required(view, in.dmart.R.id.first_view);
+        binding.secondView = BindingViews.required(view, in.dmart.R.id.second_view);
+        binding.thirdView = BindingViews.required(view, in.dmart.R.id.third_view);
+        binding.fourthView = BindingViews.required(view, in.dmart.R.id.fourth_view);
+        binding.fifthView = BindingViews.required(view, in.dmart.R.id.fifth_view);
+        return binding;
+    }
 }

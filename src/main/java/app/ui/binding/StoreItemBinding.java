@@ -124,6 +124,26 @@ public final class StoreItemBinding implements ViewBinding {
         this.actionView = actionView;
     }
 
+    /** Cart screen (variant 0): the content group shown once loading ends. */
+    public Group getContentGroup() {
+        return (Group) extraView;
+    }
+
+    /** Cart screen (variant 0): the scroll area. */
+    public NestedScrollView getScrollView() {
+        return (NestedScrollView) progressView;
+    }
+
+    /** Cart screen (variant 0): the container at the end of the scroll area. */
+    public LinearLayout getRootLayout() {
+        return (LinearLayout) headerLayout;
+    }
+
+    /** Cart screen (variant 0): the offer nudge's details text. */
+    public TextView getDetailsText() {
+        return titleText;
+    }
+
     /**
      * The root depends on which constructor ran, so the stored variant must match the layout that
      * was bound.

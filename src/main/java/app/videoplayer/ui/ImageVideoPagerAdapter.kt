@@ -20,7 +20,7 @@ import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import http.HttpConfig
-import images.ImageUrlHelper
+import app.errors.AppUtils as ImageUrlHelper
 import `in`.dmart.DmartApplication
 import `in`.dmart.activity.TouchImageView
 import `in`.dmart.dpdp.zoomimage.DPDPImageZoomActivity

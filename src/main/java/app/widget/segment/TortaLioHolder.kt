@@ -4,7 +4,7 @@ import android.content.Context
 import android.support.v4.media.session.f_2
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ActionHandler
+import app.orders.ui.ActionHandler
 import app.dispatch2.LambdaHandler
 import app.home.HomeSectionUpdater
 import app.home.adapter.MultiViewAdapter

@@ -39,7 +39,7 @@ import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.reflect.TypeToken
-import common.ImageUrls
+import app.errors.AppUtils as ImageUrls
 import common.ProductHelper
 import android.app.usage.UsageEvents
 import app.pref.SharedPrefs
@@ -71,7 +71,7 @@ import media.MediaType
 import api.ApiManager as ApiClient
 import orders.OrderItemsAdapter
 import address.session.DmUiHelper
-import responses.ApiResultHandler
+import app.media.MediaHelper
 import shipments.ShipmentItemsAdapter
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
@@ -994,7 +994,7 @@ abstract class d_2 {
 				// Refetches only for a logged-in user, and only when b_2.D accepts the isRBEnabled
 				// value with false as the default.
 				if (b_2.D(if (isEnabled == null || StringUtils.trimmedLength(isEnabled) <= 0) "" else isEnabled, false)) {
-					val handler = ApiResultHandler(10)
+					val handler = MediaHelper(10)
 					ApiClient.enqueue(ApiClient.getService(true).getRecentlyBoughtItem(), handler, 0)
 				}
 			}

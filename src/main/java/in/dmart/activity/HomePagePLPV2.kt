@@ -12,13 +12,15 @@ import app.base.BaseActivity
 import app.productview.QuickViewLauncher
 import address.ActivityStubInflater
 import address.session.DmUiHelper as BulkSheetHelper
-import popup.MaxQtyPopupHelper
+import app.core.AppHelpers
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import com.google.gson.Gson
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
 import android.support.v4.media.session.f_2
 import app.deeplink.DeepLinkRouter
-import deeplink.HolderCallback
 import app.ui.binding.ProgressItemBinding
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -30,18 +32,25 @@ import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
 import app.pref.SharedPrefs
-import maxquantity.MaxQtyPopupCallback
+import app.popup.MaxQtyPopupCallback
 import java.util.ArrayList
 
-class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, VariantSelectionListener,
+class HomePagePLPV2 : BaseActivity(), ProductActionListener, VariantSelectionListener,
     MaxQtyPopupCallback
 {
-   private var productAdapter: ProductListAdapter? = null
+    var productAdapter: ProductListAdapter? = null
 
-    private var cartHelper: CartHelper? = null
-    private var products: List<PLPProductResp>? = null
-    private var productListResp: ProductListV2Resp? = null
-    private var variantDialog: VariantDialog?=null
+    var cartHelper: CartHelper? = null
+    var products: List<PLPProductResp>? = null
+    var productListResp: ProductListV2Resp? = null
+    var variantDialog: VariantDialog?=null
+    // The names the cart and dialog callbacks read these under.
+    val recyclerAdapter get() = productAdapter
+    val plpAdapter get() = productAdapter
+    var productList get() = products; set(value) { products = value }
+    val plpResponse get() = productListResp
+    val variantHandler get() = variantDialog
+    val hostActivity get() = activity
     lateinit var binding: ProgressItemBinding
     private var lastSkuId: String? = ""
 
@@ -104,7 +113,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, Var
                 BulkSheetHelper.showBulkBottomSheet(this, productSKU, this)
             } else {
                 if (f_2.P(newQuantity, productSKU)) {
-                    MaxQtyPopupHelper.showMaxQtyPopup(this, productSKU, this)
+                    AppHelpers.showMaxQtyPopup(this, productSKU, this)
                 } else {
                     addSkuToCart(productSKU, quantity, position)
                 }
@@ -112,7 +121,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, Var
         }
     }
 
-    override fun onAddToCart(quantity: Int, sku: ProductSKU?) {
+    override fun onQuantitySelected(quantity: Int, sku: ProductSKU?) {
         binding.rootView.context.let {
             b_2.y(it, null, null, "Productcard_bulk", null, 118)
         }
@@ -131,7 +140,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, Var
         val variantType : String = productSKU?.variantType ?: ""
 
         if (variantType == "textImg" || variantType == "imgOnly") {
-            ShadeSheet(3).apply {
+            ShadeSheet().apply {
                 show(this@HomePagePLPV2.activity, productList)
                 createdAt = TaggedDelegate (this@HomePagePLPV2, 9)
             }
@@ -172,6 +181,18 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, Var
         setContentView(2131558455)
     }
 
+    /** Shows the product list the home widget handed over (intent extras "title", "savingsType", "productListResp"). */
+    override fun onBaseLayoutReady() {
+        setToolbarTitle(intent.getStringExtra("title"))
+        productListResp = Gson().fromJson(intent.getStringExtra("productListResp"), ProductListV2Resp::class.java)
+        products = productListResp?.products ?: ArrayList()
+        productAdapter = ProductListAdapter(products!!, intent.getStringExtra("savingsType") ?: "", this, null, null)
+        variantDialog = VariantDialog(this, this, this, null, true)
+        val list = binding.contentView as RecyclerView
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = productAdapter
+    }
+
     override fun onResume() {
         super.onResume()
         // Assigned only while still null. A null appContext leaves it null, so a later resume
@@ -187,7 +208,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, HolderCallback, Var
 
         // Re-marks cart items on return so quantities changed on other screens show in the list.
         if (products!=null && productAdapter!=null) {
-            products= cartHelper!!.markCartItemsInList(products)
+            CartHelper.markCartItemsInList(products!!)
             productAdapter?.notifyDataSetChanged()
         }
 

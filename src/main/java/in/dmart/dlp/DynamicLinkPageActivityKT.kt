@@ -22,7 +22,7 @@ import com.google.firebase.analytics.FirebaseAnalytics
 import app.deeplink.DeepLinkRouter
 import app.emergency.EmergencyOrderCallback
 import app.homepage.quaretia2.QuaretiaDataListener
-import app.net.WidgetHandler
+import androidx.lifecycle.ViewModelLazy
 import app.text.StringUtils
 
 class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, CartActionListener {
@@ -96,7 +96,7 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
     @JvmField
     var handleSearchFallback: Boolean = false
     @JvmField
-    val viewModel: WidgetHandler
+    val viewModel: ViewModelLazy<HomeViewModel>
     @JvmField
     var binding: MultiLayoutBinding? = null
     @JvmField
@@ -108,7 +108,7 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
         val factoryProducer = ViewModelSupplier(this, 0)
         // The view model is resolved through these suppliers; getViewModel casts the result to
         // HomeViewModel.
-        viewModel = WidgetHandler(HomeViewModel::class, ViewModelSupplier(this, 1), factoryProducer, ViewModelSupplier(this, 2))
+        viewModel = ViewModelLazy(HomeViewModel::class, ViewModelSupplier(this, 1), factoryProducer, ViewModelSupplier(this, 2))
     }
 
     // Lets the companion reach the base implementation.

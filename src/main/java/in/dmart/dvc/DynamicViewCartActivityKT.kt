@@ -20,8 +20,8 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.errors.AppUtils as DialogUtils
 import api.ApiManager
 import bottomsheet.BottomSheetShowListener
-import app.callables.FourArgFunctionRef
-import app.callbacks.CartDialogCallback
+import app.banner2.ProductActionFunction as FourArgFunctionRef
+import app.cart.CartDialogCallback
 import app.callback.CartHelper
 import app.cart2.CartResponseHandler
 import app.cartsync.AddToCartCallback
@@ -39,7 +39,7 @@ import app.dialogs.ActionHandler
 import app.core2.DispatchHolder
 import app.dynamic.DynamicWidgetActivity
 import app.emergency.EmergencyOrderCallback
-import app.functions.SingleArgFunctionRef
+import app.callbacks2.CallbackFunction as SingleArgFunctionRef
 import app.handlers.ClickDispatcher
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.cart.CartActionListener
@@ -48,10 +48,10 @@ import app.banner4.PromoNudgeManager
 import app.orders.ui.ActionRunner
 import app.pref.SharedPrefs
 import app.cartevents.CartEventListener
-import app.requests.RequestCodes
+import network.ApiErrorCodes as RequestCodes
 import app.callbacks5.SaveForLaterWidget
-import app.sheets.SaveForLaterDialogHolder
-import app.sheets.SheetDialog
+import app.dialog.SaveForLaterDialogHolder
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.sticky.StickyViewUtils
 import app.text.StringUtils
 import app.ui.binding.BrameTixBinding
@@ -65,7 +65,7 @@ import dvc.cart.CartClickListener
 import dvc.cart.CartDialogHandler
 import dvc.cart.CartDialogListener
 import dvc.cart.CartItemAction
-import dvc.cart.LoaderToggle
+import dvc.cart.CartStateCallback as LoaderToggle
 import dvc.cart.OutOfStockAction
 import `in`.dmart.DmartApplication
 import `in`.dmart.addtocart.model.CartObject
@@ -85,7 +85,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import `in`.dmart.dataprovider.model.plp_v2.PLPProductRespKt
+import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
 import `in`.dmart.dataprovider.model.brametix.BrameTixEligibility
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 
@@ -115,7 +115,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
      * Keyed by the widget instance. It holds only WidgetDataMapper widgets whose context reads
      * from internal data, with the payload rebuilt from the cart.
      */
-    var widgetDataMap: LinkedHashMap<Any?, Any?>? = null
+    var widgetDataMap: LinkedHashMap<WidgetDataMapper, Any?>? = null
     var confirmDialogHolder: ActionHandler? = null
     var brameTixDialogHolder: ActionHandler? = null
     var saveForLaterDialogHolder: SaveForLaterDialogHolder? = null
@@ -173,7 +173,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         super.onDestroy()
     }
 
-    override fun onRefreshRequested(requestCode: Int) {
+    override fun onErrorCode(requestCode: Int) {
         // Both loaders are hidden on refresh so a request that ends this way does not leave the
         // shimmer running.
         hideProgressDialog()
@@ -193,9 +193,9 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             val products = response.dynamicViewCart?.data?.apiResponse?.products
             if (products != null) {
                 for (product in products) {
-                    if (PLPProductRespKt.getFirstProductSku(product)?.isProductUpdated == "true") {
-                        val productSku = PLPProductRespKt.getFirstProductSku(product)
-                        productSku?.availableQty = PLPProductRespKt.getFirstProductSku(product)?.addedQuantity.toString()
+                    if (getFirstProductSku(product)?.isProductUpdated == "true") {
+                        val productSku = getFirstProductSku(product)
+                        productSku?.availableQty = getFirstProductSku(product)?.addedQuantity.toString()
                         updatedProducts?.add(product)
                     }
                 }
@@ -237,8 +237,8 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                         if (widgetView != null) {
                             widgetView.initialize(this)
                             widgetView.bindData(this)
-                            widgetView.updateContext(widgetContext)
-                            val view = widgetView.createView()
+                            widgetView.setWidgetContext(widgetContext)
+                            val view = widgetView.getView()
                             val binding = cartBinding
                             // The view is added first. getLastChildIndex then reads the index of
                             // this new child in the container chosen by stickyPosition, so the two
@@ -276,7 +276,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                     }
                                 }
                                 if (ViewUtils.shouldAddEntry(widgetContext)) {
-                                    addWidgetEntry(widget, addIndex, widgetView)
+                                    addWidgetEntry(widget!!, addIndex, widgetView)
                                 }
                                 // Save-for-later widgets are kept with the payload they were
                                 // loaded with.
@@ -622,9 +622,9 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             // running and cancelled are passed to the handler unchanged. Checkout passes running =
             // false and cancelled = true.
             val handler = CartResponseHandler()
-            handler.activity = this
-            handler.cancelled = cancelled
-            handler.running = running
+            handler.target = this
+            handler.isCancelled = cancelled
+            handler.isRunning = running
             syncManager.syncCart(this, handler, prefs, sharedPrefs, false, SharedPrefs.isReady())
         }
     }
@@ -728,7 +728,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         cartSyncManager = CartSyncManager(com.bumptech.glide.d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
         // One handler serves both the view-cart and share-cart requests. onApiResponse tells them
         // apart by request code.
-        cartCallbackHandler = DispatchHolder(this as CartEventListener).apply { listener = this@DynamicViewCartActivityKT }
+        cartCallbackHandler = DispatchHolder(this as CartEventListener)
         confirmDialogHolder = ActionHandler(23, false)
         brameTixDialogHolder = ActionHandler(25, false)
         saveForLaterDialogHolder = SaveForLaterDialogHolder()
@@ -757,7 +757,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         if (intent?.getBooleanExtra("comingFromLogin", false) == true) {
             val referralId = SharedPrefs.getString("DMART_PREF", "referralId", null)
             if (StickyViewUtils.hasValue(referralId)) {
-                showSearchResults(referralId)
+                handleReferral(referralId)
             }
         }
         // Click listeners are attached last, once the texts are set.
@@ -765,7 +765,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         cartBinding?.let { (it.badgeView as Button).setOnClickListener(CartClickListener(this, 1)) }
     }
 
-    override fun onStateChanged(productId: String?, productName: String?, price: String?, camId: String?, quantityName: String?, stockStatus: Boolean) {}
+    override fun onPaymentSelected(productId: String?, productName: String?, price: String?, camId: String?, quantityName: String?, stockStatus: Boolean) {}
 
     override fun onAddressConfirmed(addressLine1: String?, addressLine2: String?, city: String?, regionId: Int, extra1: String?, addressId: String?, isHomeDelivery: Boolean) {}
 
@@ -784,7 +784,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                 if (com.bumptech.glide.d_2.c == null) {
                     com.bumptech.glide.d_2.c = CartDialogHelper()
                 }
-                com.bumptech.glide.d_2.c.showSaveForLaterDialog(
+                com.bumptech.glide.d_2.c?.showSaveForLaterDialog(
                     this,
                     true,
                     OutOfStockAction(this, plpProductResp, 2),
@@ -811,7 +811,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                 if (com.bumptech.glide.d_2.c == null) {
                     com.bumptech.glide.d_2.c = CartDialogHelper()
                 }
-                com.bumptech.glide.d_2.c.showSaveForLaterDialog(
+                com.bumptech.glide.d_2.c?.showSaveForLaterDialog(
                     this,
                     false,
                     CartItemAction(this, productSku, quantity, 2),
@@ -824,12 +824,12 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         addToCart(productSku, quantity, false)
     }
 
-    override fun onShipmentsLoaded(s1: String?, s2: String?, shipmentsListSize: String) {}
+    override fun onUpiVerified(s1: String?, s2: String?, shipmentsListSize: String?) {}
 
     fun removeOutOfStockItem(plpProductResp: PLPProductResp, showLoading: Boolean) {
         // A product with no SKU or no skuUniqueID is skipped silently, with no progress dialog and
         // no request.
-        val firstProductSku = PLPProductRespKt.getFirstProductSku(plpProductResp)
+        val firstProductSku = getFirstProductSku(plpProductResp)
         if (firstProductSku != null) {
             val skuId = firstProductSku.skuUniqueID
             if (skuId != null) {
@@ -842,7 +842,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         }
     }
 
-    override fun onBrameTixClicked() {
+    override fun onLoginRequired() {
         try {
             // If building or sending the request throws, the exception is swallowed and no popup
             // appears.
@@ -871,10 +871,10 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         }
         val combined = builder.toString()
         if (combined.length > 0) {
-            cartBinding?.extraView?.visibility = View.VISIBLE
-            cartBinding?.extraView?.text = combined.trim().toString()
+            cartBinding?.priceText?.visibility = View.VISIBLE
+            cartBinding?.priceText?.text = combined.trim().toString()
         } else {
-            cartBinding?.extraView?.visibility = View.GONE
+            cartBinding?.priceText?.visibility = View.GONE
         }
     }
 
@@ -891,7 +891,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         try {
             if (empty) {
                 cartBinding?.let { ViewUtils.hideView(it.buttonView as Button) }
-                cartBinding?.let { ViewUtils.hideView(it.extraView) }
+                cartBinding?.let { ViewUtils.hideView(it.priceText) }
                 cartBinding?.let { ViewUtils.showView(it.badgeView as Button) }
                 if (track) {
                     com.google.android.play.core.appupdate.b_2.y(this, null, null, "View_Cart_Load_Empty", null, 118)
@@ -1040,13 +1040,13 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             }
         }
         try {
-            val activeDialog: Dialog? = AppHelpers.activeDialog
+            val activeDialog: Dialog? = AppHelpers.maxQtyDialog
             if (activeDialog != null) {
                 val ownerActivity = activeDialog.ownerActivity
                 if (ownerActivity != null && !ownerActivity.isFinishing) {
-                    val shownDialog: Dialog? = AppHelpers.activeDialog
+                    val shownDialog: Dialog? = AppHelpers.maxQtyDialog
                     if (shownDialog != null && shownDialog.isShowing) {
-                        AppHelpers.activeDialog?.dismiss()
+                        AppHelpers.maxQtyDialog?.dismiss()
                     }
                 }
             }
@@ -1076,19 +1076,19 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
     /**
      * One order item is sent, with the quantity as a string. Example: 2 is sent as "2".
      */
-    fun addToCart(productSku: ProductSKU, quantity: Int, callOOSCartApi: Boolean) {
+    fun addToCart(productSku: ProductSKU?, quantity: Int, callOOSCartApi: Boolean) {
         showProgressDialog()
         val callback = AddToCartCallback(this, callOOSCartApi, 1)
         val addtoCartBody = AddtoCart_Post()
         val orderItem = OrderItem_Post()
         orderItem.quantity = quantity.toString()
-        orderItem.productId = productSku.skuUniqueID
+        orderItem.productId = productSku?.skuUniqueID
         addtoCartBody.orderItem = listOf(orderItem)
         val requestCode = RequestCodes.defaultRequestCode()
         ApiManager.enqueueCall(ApiManager.getApi(true).addToCart(addtoCartBody, "summary"), callback, requestCode)
     }
 
-    override fun onRemoveAllClicked() {
+    override fun onRetry() {
         var headerText = DmUiHelper.getDvcV2Page()?.viewCartRemoveAllDialogHeaderText
         if (headerText == null || StringUtils.length(headerText) == 0) {
             val context = com.bumptech.glide.d_2.g_3
@@ -1104,7 +1104,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         DialogUtils.showAlertDialog(this, headerText, messageText, positiveLabel, negativeLabel, false, CartDialogListener(this, 2))
     }
 
-    override fun onBooleanChanged(value: Boolean) {}
+    override fun onLoadingStateChanged(value: Boolean) {}
 
     /**
      * The nudge is updated only when PromoNudgeManager reports it enabled for these views.
@@ -1115,12 +1115,12 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         val actionView = binding?.actionView as ProgressBar?
         val subtitle = binding?.subtitleText
         val iconView = binding?.iconView as ImageView?
-        val container = binding?.containerLayout as LinearLayout?
+        val container = binding?.detailsLayout as LinearLayout?
         val detailsText = binding?.detailsText
         val ctaIcon = binding?.imageView
         val offer: OffersItem? = PromoNudgeManager.currentOffer
         if (PromoNudgeManager.isNudgeEnabled(groupView, actionView)) {
-            PromoNudgeManager.updateNudge(groupView, actionView, subtitle, iconView, container, detailsText, ctaIcon, this, offerNudgeListener)
+            PromoNudgeManager.updateNudge(groupView, actionView, subtitle, iconView, container, detailsText, ctaIcon, this, presenter)
         }
     }
 
@@ -1129,9 +1129,9 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         loadCartWithOptions(false, true)
     }
 
-    override fun onCheckoutEvent(eventType: String?) {}
+    override fun onCouponApplied(eventType: String?) {}
 
-    override fun onPaymentDetailsEntered(s1: String?, s2: String?, s3: String?, s4: String?, s5: String?, s6: String?, s7: String?, s8: String?) {}
+    override fun onOrderPlaced(s1: String?, s2: String?, s3: String?, s4: String?, s5: String?, s6: String?, s7: String?, s8: String?) {}
 
     override fun onReloadRequested() {
         reloadCart()
@@ -1140,10 +1140,6 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
     override fun getScrollContainer(): NestedScrollView? = cartBinding?.scrollView as NestedScrollView?
 
     override fun getScreenName(): String = "viewCart"
-
-    override fun onToolbarAction() {
-        handleToolbarAction(this)
-    }
 
     fun checkSaveForLaterBulk(cartResponse: CartResponse) {
         // The bulk popup needs both the remote flag equal to "true" and the
@@ -1160,11 +1156,11 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             saveForLaterDialogHolder?.showConfirmDialog(this, null, alertMessage, yesLabel, noLabel, true, bulkCallback)
         } else {
             // Direct validation passes no cartId and buyNow = false.
-            validateCart(cartResponse.orderId, null, cartResponse.isOfferApplicable, false)
+            validateCartAndProceed(cartResponse.orderId, null, cartResponse.isOfferApplicable, false)
         }
     }
 
-    fun validateCart(orderId: String?, cartId: String?, isOfferApplicable: String?, buyNow: Boolean) {
+    fun validateCartAndProceed(orderId: String?, cartId: String?, isOfferApplicable: String?, buyNow: Boolean) {
         val loaderToggle = LoaderToggle(this, 2)
         // Both callbacks bind methods by name and JVM signature string, so the name and signature
         // must match the target method declarations exactly.
@@ -1187,7 +1183,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
 
     override fun onEmiSelected(v: String?, banknames: String?, bankLogoUrl: String?, attributeValue: String?, referenceNumber: String?, shortDesc: String?) {}
 
-    override fun onShipmentListLoaded(shipmentList: List<*>, deleteAllIncrement: Boolean) {}
+    override fun onOffersLoaded(shipmentList: List<*>?, deleteAllIncrement: Boolean) {}
 
     override fun onPaymentModeSelected(paymentModeData: PaymentMethodWidgetData?) {}
 

@@ -1,6 +1,6 @@
 package `in`.dmart.home
 
-import account.MyAccountV2Fragment
+import account.menu.MyAccountFragment as MyAccountV2Fragment
 import address.ActivityStubInflater
 import address.DynamicLinkPageFragment
 import android.app.Activity
@@ -15,11 +15,10 @@ import android.widget.TextView
 import androidx.activity.result.ActivityResultLauncher
 import androidx.appcompat.widget.Toolbar
 import androidx.drawerlayout.widget.DrawerLayout
-import androidx.fragment.app.BackStackRecord
 import androidx.fragment.app.Fragment
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.lifecycle.lifecycleScope
-import assets.AssetReader
+import app.errors.AppUtils as AssetReader
 import app.base.BaseActivity
 import callbacks2.SwitchFunction
 import app.cart.CartActionListener
@@ -29,7 +28,7 @@ import com.google.gson.reflect.TypeToken
 import app.listing2.HomeBaseFragment
 import app.core.AppHelpers
 import app.deeplink.DeepLinkRouter
-import dialogs.DialogHolder
+import com.bumptech.glide.c_2 as DialogHolder
 import app.dispatch2.ActionRunner
 import app.dispatch2.LambdaHandler
 import app.home.CacheUtils
@@ -37,7 +36,7 @@ import app.home.HomeActivityHolder
 import app.home.HomeActivityLambda
 import app.home.HomeClickListener
 import app.home.HomePageFragment
-import app.integration.CallbackAdapter
+import app.remoteconfig.RemoteConfigAction as CallbackAdapter
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.bottomnav.BottomNavResponse
 import `in`.dmart.dataprovider.model.login.receive.LoginData
@@ -47,14 +46,15 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.login.LoginActivity
 import com.google.gson.Gson
 import address.session.DmUiHelper
-import myaccount.MyAccountFragment
+import app.myaccount.MyAccountFragment
 import app.notification2.NotificationPermissionHelper
 import app.banner4.PromoNudgeManager
 import prefs.ChipHolder
 import app.pref.SharedPrefs
+import app.text.StringUtils
 import app.remoteconfig.RemoteConfigAction
 import app.remoteconfig.RemoteConfigFetcher
-import results.ActivityResultHandler
+import app.result.ActivityResultHandler
 import shortcuts.ShortcutFlags
 import app.errors.AppUtils as CommonUtils
 import app.ui.binding.HomeScreenBinding
@@ -154,7 +154,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         addFragmentToBackStack(fragment, "TAG_MY_ACCOUNT_FRAGMENT")
         val drawerLayout =
             baseBinding?.sixthView as DrawerLayout?
-        if (drawerLayout != null && drawerLayout.n()) {
+        if (drawerLayout != null && drawerLayout.isOpen) {
             baseBinding?.let { (it.sixthView as DrawerLayout).close() }
         }
     }
@@ -168,7 +168,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
     fun openCategoryFragment(args: Bundle?) {
         val drawerLayout =
             baseBinding?.sixthView as DrawerLayout?
-        if (drawerLayout != null && drawerLayout.n()) {
+        if (drawerLayout != null && drawerLayout.isOpen) {
             baseBinding?.let { (it.sixthView as DrawerLayout).close() }
             pendingCategoryArgs = args
             categoryPending = true
@@ -198,7 +198,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         addFragmentToBackStack(fragment, "TAG_DLP_FRAGMENT")
         val drawerLayout =
             baseBinding?.sixthView as DrawerLayout?
-        if (drawerLayout != null && drawerLayout.n()) {
+        if (drawerLayout != null && drawerLayout.isOpen) {
             baseBinding?.let { (it.sixthView as DrawerLayout).close() }
         }
     }
@@ -208,7 +208,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
             val menuItem = bottomMenuItem4
             try {
                 val params = Bundle()
-                params.putString("pageTitle", menuItem?.getLandingTitle() ?: "")
+                params.putString("pageTitle", menuItem?.landingTitle ?: "")
                 // Errors from this call are swallowed so the tab still reacts.
                 com.google.android.play.core.appupdate.b_2.y(
                     this,
@@ -296,8 +296,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
         }
         // Only the exact string "true" selects MyAccountV2Fragment; null or empty becomes "".
         val myAccountModel = DmUiHelper.getMyAccount()
-        var myAccVersion = myAccountModel?.getEnableMyAccountV2()
-        if (myAccVersion == null || CommonUtils.length(
+        var myAccVersion = myAccountModel?.enableMyAccountV2
+        if (myAccVersion == null || StringUtils.length(
                 myAccVersion
             ) <= 0
         ) {
@@ -352,8 +352,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
      */
     fun replaceMyAccountFragment() {
         val myAccountModel = DmUiHelper.getMyAccount()
-        var myAccVersion = myAccountModel?.getEnableMyAccountV2()
-        if (myAccVersion == null || CommonUtils.length(
+        var myAccVersion = myAccountModel?.enableMyAccountV2
+        if (myAccVersion == null || StringUtils.length(
                 myAccVersion
             ) <= 0
         ) {
@@ -440,17 +440,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
             val fm = supportFragmentManager
             // A null fragment or a finishing activity leaves the back stack untouched, and so does
             // a failed check on the manager.
-            if (fragment != null && !isFinishing && !fm.O()) {
-                val transaction = BackStackRecord(fm)
-                transaction.d(2131362531, fragment, tag)
-                if (!transaction.h) {
-                    // This throw lands in the catch below, like every other failure here, so
-                    // callers get no signal whether the fragment was shown.
-                    throw IllegalStateException("This FragmentTransaction is not allowed to be added to the back stack.")
-                }
-                transaction.g = true
-                transaction.i = tag
-                transaction.g()
+            if (fragment != null && !isFinishing && !fm.isStateSaved) {
+                fm.beginTransaction().replace(2131362531, fragment, tag).addToBackStack(tag).commit()
             }
         } catch (fragEx: Exception) {
         }
@@ -698,9 +689,9 @@ class HomeActivity : BaseActivity(), CartActionListener {
         // A shared dialog still showing is dismissed; failures go to Crashlytics instead of
         // breaking teardown.
         try {
-            val dialog: Dialog? = DialogHolder.currentDialog
+            val dialog: Dialog? = DialogHolder.g
             if (dialog != null && dialog.isShowing) {
-                DialogHolder.currentDialog?.dismiss()
+                DialogHolder.g?.dismiss()
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -764,7 +755,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         if (intent.getBooleanExtra("showLoginToast", false)) {
             var msg =
                 DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
-            if (msg == null || CommonUtils.length(msg) == 0) {
+            if (msg == null || StringUtils.length(msg) == 0) {
                 val appContext = com.bumptech.glide.d_2.g_3
                 msg = if (appContext == null) "" else appContext.getString(2131952038)
             }
@@ -773,7 +764,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
     }
 
     override fun onPause() {
-        supportFragmentManager.n.remove(backStackListener)
+        supportFragmentManager.removeOnBackStackChangedListener(backStackListener)
         super.onPause()
     }
 
@@ -1089,7 +1080,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         }
         // Paired with the removal in onPause, so backStackListener is registered only between
         // onResume and onPause.
-        supportFragmentManager.n.add(backStackListener)
+        supportFragmentManager.addOnBackStackChangedListener(backStackListener)
         RemoteConfigFetcher.fetch(RemoteConfigAction(15), SwitchFunction(5))
         SharedPrefs.putBoolean("first_time_user", true)
         // Runs after the fragment choice above, so the menu and toolbar reflect the screen that
@@ -1167,7 +1158,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
                     SharedPrefs.getInt(-1, "inAppUpdateDialogCheck", "inAppUpdateDialogCheck")
                 // A missing config count becomes -1, which no stored counter is below, so every
                 // qualifying open returns true.
-                val configCount: Int = inAppUpdate?.getUpdateDialogCountForFlexible() ?: -1
+                val configCount: Int = inAppUpdate?.updateDialogCountForFlexible ?: -1
 
                 // The lower bound sends an unset counter (read as -1) to the prompt branch, so the
                 // first qualifying open shows the dialog.
@@ -1205,7 +1196,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
         fun shouldShowImmediateUpdate(inAppUpdate: InAppUpdate): Boolean {
             try {
                 val triggerCount: Int =
-                    inAppUpdate.getShowImmediateAfterFlexibleCount() ?: -1
+                    inAppUpdate.showImmediateAfterFlexibleCount ?: -1
                 val currentCount: Int =
                     SharedPrefs.getInt(-1, "inAppUpdateShowImmediateAfterFlexibleCount", "inAppUpdateShowImmediateAfterFlexibleCount")
 

@@ -10,12 +10,15 @@ import app.inflate.ViewStubBinder
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.topcat.CatArray
 import app.listing2.ProductListingFragment
-import util.AppUtil
+import androidx.viewpager2.widget.ViewPager2
+import app.errors.AppUtils as AppUtil
 import java.util.Objects
 
 class MultiSearchResultActivity : BottomNavBase() {
     lateinit var binding: TabLayoutBinding
     var searchList: ArrayList<String>? = null
+    private val tabsView get() = binding.tabsView as TabLayout
+    private val pagerView get() = binding.pagerView as ViewPager2
     override fun getScreenName(): String {
         return "multiSearch"
     }
@@ -24,12 +27,12 @@ class MultiSearchResultActivity : BottomNavBase() {
      * Returns the page currently shown only if it is a ProductListingFragment. Any exception, such
      * as binding not yet set, yields null.
      */
-    override val scope: ProductListingFragment?
-        get() {
+    override fun getScope(): ProductListingFragment? {
+        run {
             try {
                 // ViewPager2's FragmentStateAdapter tags its fragments as "f" + position
                 val fragment = supportFragmentManager.
-                        findFragmentByTag("f" + binding.pagerView.currentItem)
+                        findFragmentByTag("f" + pagerView.currentItem)
                 if (fragment is ProductListingFragment) {
                     Objects.toString(fragment)
                     return fragment
@@ -39,6 +42,7 @@ class MultiSearchResultActivity : BottomNavBase() {
             }
             return null
         }
+    }
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -53,7 +57,7 @@ class MultiSearchResultActivity : BottomNavBase() {
             finish()
         }
         // A null ripple colour removes the press ripple on tabs.
-        binding.tabsView.tabRippleColor = null
+        tabsView.tabRippleColor = null
         searchList?.let {
             val tabs = ArrayList<CatArray>()
             searchList?.forEach { name ->
@@ -64,7 +68,7 @@ class MultiSearchResultActivity : BottomNavBase() {
                 tabs.add(category)
             }
             // Swiping is off, so pages change only through tab taps.
-            binding.pagerView.isUserInputEnabled = false
+            pagerView.isUserInputEnabled = false
             binding.apply {
                 pagerView.adapter = SearchResultsPagerAdapter(this@MultiSearchResultActivity, tabs)
                 // Labels come from the same list by position, so tab i names page i.
@@ -73,7 +77,7 @@ class MultiSearchResultActivity : BottomNavBase() {
                 }.attach()
             }
         }
-        binding.tabsView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
+        tabsView.addOnTabSelectedListener(object : TabLayout.OnTabSelectedListener {
             override fun onTabSelected(tab: TabLayout.Tab?) {
 
             }
@@ -88,12 +92,15 @@ class MultiSearchResultActivity : BottomNavBase() {
         })
     }
 
+    /** The filtered list of a page hides the tabs; the unfiltered one shows them again. */
+    fun updateFilterState(unfiltered: Boolean) = updateTabVisibility(unfiltered)
+
     fun updateTabVisibility(showTab: Boolean?) {
         // Tabs show only for an explicit true with a list present. False or null hides them.
         if (showTab == true && searchList != null) {
-            AppUtil.showView(binding.tabsView)
+            AppUtil.showView(tabsView)
         } else {
-            AppUtil.hideView(binding.tabsView)
+            AppUtil.hideView(tabsView)
         }
     }
     companion object {

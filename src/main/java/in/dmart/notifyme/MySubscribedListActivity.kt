@@ -23,7 +23,7 @@ import app.home.widgets.MultiScrollListener
 import app.homepage.quaretia.ProductActionListener
 import address.DefaultValueProvider as ImageLoadCallback
 import app.maxqty.MaxQtyPopupCallback
-import app.net.WidgetHandler
+import androidx.lifecycle.ViewModelLazy
 import app.notifyme.subscribed.ActivityStoreSupplier
 import app.notifyme.subscribed.ProductListFetcher
 import app.notifyme.subscribed.SavedItemCallback
@@ -99,7 +99,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
     var isLoadingMore = false
     var pageRequested = false
     var pendingCallback: BackgroundTask? = null
-    val viewModel = WidgetHandler(
+    val viewModel = ViewModelLazy(
         ProductListFetcher::class,
         ActivityStoreSupplier(this, 1),
         ActivityStoreSupplier(this, 0),

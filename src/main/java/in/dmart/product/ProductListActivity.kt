@@ -5,7 +5,9 @@ import api.ApiManager
 import android.os.Bundle
 import app.base.BottomNavBase
 import app.cart.CartActionListener
+import app.category.CategoryPagerAdapter
 import app.listing2.ProductListingFragment
+import com.google.android.material.tabs.TabLayout
 import app.text.StringUtils
 import app.ui.binding.ProductListBinding
 import `in`.dmart.dataprovider.model.topcat.CatArray
@@ -33,6 +35,8 @@ class ProductListActivity : BottomNavBase(), CartActionListener {
     var selectedTabId: String? = null
     var isOfferPage = false
     var isBackHandled = false
+    var categories: ArrayList<CatArray>? = null
+    var sourceUrl: String? = null
 
 
     /**
@@ -109,8 +113,49 @@ class ProductListActivity : BottomNavBase(), CartActionListener {
 
     }
 
-    override fun registerListeners() {
-        registerListener(this)
+    /** The filtered list of a page hides the tabs; the unfiltered one shows them again. */
+    fun updateFilterState(unfiltered: Boolean) = updateTabVisibility(unfiltered && (productList?.size ?: 0) > 1)
+
+    /**
+     * Reads what the intent of ProductListIntents asks for: the sub-categories of the parent
+     * category as tabs (the asked category selected), or a single page for a search, a brand, a
+     * category id or a product-list url.
+     */
+    @Suppress("UNCHECKED_CAST", "DEPRECATION")
+    override fun onBaseLayoutReady() {
+        val source = intent.getIntExtra("source", -1)
+        parentCategoryId = intent.getStringExtra("parentCategoryId")
+        categoryId = intent.getStringExtra("categoryId")
+        searchKeyword = intent.getStringExtra("searchterm")
+        sourceUrl = intent.getStringExtra("urlPath")
+        categories = intent.getSerializableExtra("categoryList") as ArrayList<CatArray>?
+        val parent = findCategoryById(parentCategoryId, categories)
+        isFromSearch = source == 12 || source == 123 || (categoryId == null && !searchKeyword.isNullOrBlank() && source != 121)
+        sourcePage = when {
+            source == 121 -> "brandingPage"
+            isFromSearch -> "Search"
+            categoryId?.contains("espotproductlist") == true -> "hybriPageSource"
+            else -> "plp"
+        }
+        val tabs = parent?.subCatArray
+        var selected = 0
+        if (!tabs.isNullOrEmpty()) {
+            productList = tabs
+            selected = tabs.indexOfFirst { it.uniqueId == categoryId }.coerceAtLeast(0)
+        } else {
+            productList = arrayListOf(CatArray().apply {
+                name = intent.getStringExtra("pageTitle") ?: searchKeyword
+                uniqueId = categoryId ?: searchKeyword ?: ""
+            })
+        }
+        categoryName = intent.getStringExtra("pageTitle") ?: parent?.name ?: (productList?.get(selected) as CatArray?)?.name
+        setToolbarTitle(categoryName)
+        val pager = productListBinding.pager
+        pager.adapter = CategoryPagerAdapter(supportFragmentManager, productList, sourcePage, false, null, null, sourceUrl, false, false, 0)
+        (productListBinding.tabs as TabLayout).setupWithViewPager(pager)
+        pager.currentItem = selected
+        isTabLoaded = true
+        updateTabVisibility((productList?.size ?: 0) > 1)
     }
 
 

@@ -213,7 +213,7 @@ class SearchActivity : HomeActivityBase() {
             // visible until WidgetHandler receives the response.
             factory.showShimmerState.invoke()
             val callback = WidgetHandler(
-                factory.pageCallback, factory.actionHandler, factory.widgetCallback, factory.viewModel, factory.activity
+                factory.suggestionLoader, factory.reloadCallback, factory.showContentState, factory.viewModel, factory.activity
             )
             ApiManager.enqueue(ApiManager.getApi(false).getSuggestions(), callback, 0)
         }
@@ -353,7 +353,7 @@ class SearchActivity : HomeActivityBase() {
 
     fun navigateToProductList(imageUrl: String, shopByCategoryConfig: ArrayList<Any>) {
         startActivity(
-            ProductListIntents.getIntent(
+            ProductListIntents.buildIntent(
                 this, null, null, 123, currentQuery, currentQuery, null,
                 imageUrl, shopByCategoryConfig, null, null, 61952
             )

@@ -1,6 +1,6 @@
 package `in`.dmart.slotSelection
 
-import addresslisting.AddressListingIntents
+import app.ui.util.AppUiUtils as AddressListingIntents
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
@@ -27,7 +27,7 @@ import com.google.android.play.core.appupdate.b_2
 import app.pref.ViewHelper as ImageLoader
 import app.pref.SharedPrefs
 import androidx.core.content.ContextCompat as ColorCompat
-import constraints.LayoutConstraints
+import androidx.constraintlayout.widget.ConstraintSet as LayoutConstraints
 import app.dynamic.DynamicWidgetActivity
 import app.core.AppHelpers
 import app.errors.AppUtils as UiHelpers
@@ -50,6 +50,9 @@ import `in`.dmart.dataprovider.model.promotions.PromotionsTypeObj
 import `in`.dmart.dataprovider.model.slotSelection.SlotSelectionWidgetResponse
 import `in`.dmart.dataprovider.model.slotSelection.checkoutMigrate.CheckoutMigrateBody
 import `in`.dmart.dataprovider.model.slotSelection.checkoutMigrate.CheckoutMigrateResponse
+import `in`.dmart.dataprovider.model.slotSelection.sflEmptySlots.SlotSelectionSaveForLaterBody
+import `in`.dmart.dataprovider.model.slotSelection.sflEmptySlots.SlotSelectionSaveForLaterResponse
+import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import `in`.dmart.pupselection.PickUpPointActivity
@@ -59,15 +62,15 @@ import network.ApiResponse
 import app.pricing.summary.PricingSummaryWidget
 import app.pricing.summary.PricingSummaryWidget2
 import app.checkout.slots.ShipModeWidget
-import sticky.StickyViewHelper
-import ui.createTopRoundedDrawable
-import ui.createWidgetForTemplate
+import app.sticky.StickyViewUtils as StickyViewHelper
+import app.errors.AppUtils.Companion.createTopRoundedDrawable
+import app.errors.AppUtils.Companion.createWidgetForTemplate
 import extensions.dpToPx
 import extensions.hide
-import ui.isTrackable
+import app.errors.AppUtils.Companion.shouldAddEntry as isTrackable
 import extensions.show
-import ui.showCartUpdatePopup
-import ui.showToast
+import app.errors.AppUtils.Companion.applyCheckoutReserve as showCartUpdatePopup
+import app.errors.AppUtils.Companion.showToast
 import app.errors.AppUtils
 import app.widget.actions.WidgetViewAction
 import app.homepage.quaretia2.QuaretiaDataListener
@@ -136,7 +139,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
      * message, then the string resource, and an empty text if both are missing.
      */
     override fun onError(errorBody: ErrorBody?, apiKey: Int) {
-        binding?.sideBar?.stopShimmer()
+        (binding?.sideBar as ShimmerFrameLayout?)?.stopShimmer()
         binding?.sideBar?.hide()
 
         if (apiKey == 14) {
@@ -246,7 +249,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
      * deliveryType and shipMode are stored before launching, because sendHomeDeliveryAddress and
      * sendPickUpPoint check shipMode later. Any exception means nothing is launched.
      */
-    override fun openAddressSelection(
+    override fun onPaymentSelected(
         shipmodeId: String?,
         orderId: String?,
         addressId: String?,
@@ -257,7 +260,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         try {
             this.deliveryType = deliveryType
             this.shipMode = shipMode
-            val it = AddressListingIntents.createIntent(this, false, true)
+            val it = AddressListingIntents.createAddressListingIntent(this, false, true)
             it.putExtra("shipmodeId", shipmodeId ?: "")
             it.putExtra("addressId", addressId ?: "")
             it.putExtra("order_id", orderId ?: "")
@@ -269,7 +272,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         }
     }
 
-    override fun openAddressCorrection(
+    override fun onWalletLinked(
         orderId: String?,
         addressId: String?,
         deliveryType: String?,
@@ -278,7 +281,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         try {
             this.deliveryType = deliveryType
             this.shipMode = shipMode
-            val it = AddressListingIntents.createIntent(this, false, true)
+            val it = AddressListingIntents.createAddressListingIntent(this, false, true)
             // Correction always opens for "HD" with the alternate mode off, and adds the
             // correction-nudge flag.
             it.putExtra("shipmodeId", "HD")
@@ -293,7 +296,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         }
     }
 
-    override fun openPickUpPointSelection(
+    override fun onAddressConfirmed(
         shipmodeId: String?,
         orderId: String?,
         pupIdentifier: String?,
@@ -323,7 +326,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
      * isValid controls whether the footer is visible. A non-empty list enables the proceed button;
      * an empty one disables it with the gray style.
      */
-    override fun onShipmentsUpdated(
+    override fun onOffersLoaded(
         shipmentList: MutableList<*>,
         isValid: Boolean
     ) {
@@ -365,7 +368,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
      * before any savings view changes. Example: priceSummary "500" and deliveryCharges "50" show
      * the formatted 550.0, unless totalPrice and cartValue are also present.
      */
-    override fun updatePriceSummary(
+    override fun onOrderPlaced(
         deliveryCharges: String?,
         totalPrice: String?,
         cartValue: String?,
@@ -456,7 +459,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
      * The total treats a null cart value or delivery charge as 0.0. Example: cartValue "500" with
      * deliveryCharges null gives 500.0. Discount and savings views are always hidden here.
      */
-    override fun resetPriceSummary(
+    override fun onEmiSelected(
         deliveryCharges: String?,
         cartValue: String?,
         oldDeliveryCharges: String?,
@@ -501,7 +504,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         // No-op
     }
 
-    override fun navigateToPaymentPage(orderId: String?, shipModeSelected: String?, shipmentsListSize: String) {
+    override fun onUpiVerified(orderId: String?, shipModeSelected: String?, shipmentsListSize: String) {
         val intent = Intent(this, DynamicPaymentPageActivity::class.java)
         intent.putExtra("order_id", orderId)
         intent.putExtra("shipModeSelected", shipModeSelected)
@@ -514,7 +517,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         // No-op
     }
 
-    override fun onPaymentOptionSelected(popularMethodObj: PaymentOptionsItem?, options: PaymentSubOptionsItem?) {
+    override fun onSubOptionSelected(popularMethodObj: PaymentOptionsItem?, options: PaymentSubOptionsItem?) {
         // No-op
     }
 
@@ -522,7 +525,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
      * An invalid state hides the footer, titleText and priceRow, but a valid one shows only the
      * footer again.
      */
-    override fun updateFooterVisibility(isValid: Boolean) {
+    override fun onLoadingStateChanged(isValid: Boolean) {
         try {
             if (isValid) {
                 binding?.footerLayout?.visibility = View.VISIBLE
@@ -536,7 +539,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         }
     }
 
-    override fun onWidgetRefreshed() {
+    override fun onCheckoutClicked() {
         // No-op
     }
 
@@ -544,11 +547,11 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         // No-op
     }
 
-    override fun onScrollRequested() {
+    override fun onRetry() {
         // No-op
     }
 
-    override fun onWidgetsCleared() {
+    override fun onLoginRequired() {
         // No-op
     }
 
@@ -602,10 +605,10 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
             val response = body?.body as SlotSelectionWidgetResponse?
             if (response == null) return
 
-            binding?.sideBar?.stopShimmer()
+            (binding?.sideBar as ShimmerFrameLayout?)?.stopShimmer()
             binding?.sideBar?.hide()
 
-            binding?.ratingView?.visibility = View.VISIBLE
+            (binding?.ratingView as View?)?.visibility = View.VISIBLE
             try {
                 val widgetList = response.shippingAddressPage?.widgetData?.widgets
                 val bffResponse = response.shippingAddressPage?.widgetData?.apiResponse
@@ -621,10 +624,9 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                     val innerWidgetList = b_2.n(displayWidgets)
                     // All four sticky containers are emptied and the state reset before
                     // rebuilding, so a repeated response does not duplicate widgets.
-                    binding?.extraRow?.removeAllViews()
-                    binding?.shimmerView?.removeAllViews()
+                    (binding?.shimmerView as LinearLayout?)?.removeAllViews()
                     binding?.actionsLayout?.removeAllViews()
-                    binding?.infoRow?.removeAllViews()
+                    (binding?.infoRow as LinearLayout?)?.removeAllViews()
 
                     resetState()
                     val managers = ArrayList<Unit>(innerWidgetList.size)
@@ -636,10 +638,10 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                         val widgetContext = widgetItem?.context
 
                         if (presenter != null) {
-                            presenter.attachActivity(this)
-                            presenter.setCallbacks(this)
-                            presenter.bindContext(widgetContext)
-                            val rootView = presenter.createView()
+                            presenter.initialize(this)
+                            presenter.bindData(this)
+                            presenter.setWidgetContext(widgetContext)
+                            val rootView = presenter.getView()
 
                             // The presenter is kept as the view tag so the view can be traced back
                             // to its widget.
@@ -648,7 +650,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                             val sticky = widgetContext?.stickyPosition
 
                             StickyViewHelper.addViewToPosition(
-                                sticky, binding?.shimmerView, binding?.extraRow, binding?.actionsLayout, binding?.infoRow,
+                                sticky, binding?.shimmerView as LinearLayout?, null, binding?.actionsLayout, binding?.infoRow as LinearLayout?,
                                 rootView
                             )
 
@@ -656,8 +658,8 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                             // placed in its sticky container. The same index is used to hide it,
                             // to track it and in its WidgetViewAction.
                             val currentIndex = StickyViewHelper.getLastChildIndex(
-                                widgetContext?.stickyPosition ?: "", binding?.shimmerView, binding?.extraRow,
-                                binding?.actionsLayout, binding?.infoRow
+                                widgetContext?.stickyPosition ?: "", binding?.shimmerView as LinearLayout?, null,
+                                binding?.actionsLayout, binding?.infoRow as LinearLayout?
                             )
 
                             // A widget whose raw data prints as "{}" is added and then hidden; it
@@ -667,14 +669,14 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                                 val stickyContainer = getStickyContainer(widgetContext, currentIndex)
                                 stickyContainer?.visibility = View.GONE
                             } else {
-                                if (presenter is WidgetDataMapper<*>) {
-                                    (presenter as WidgetDataMapper<Any>).callbacks = this
+                                if (presenter is WidgetDataMapper) {
+                                    presenter.dataSource = this
                                     // For widgets flagged isReadFromInternal, the raw data is
                                     // replaced by data mapped from the BFF response and the full
                                     // display list.
                                     if (widgetContext?.isReadFromInternal == true) {
-                                        rawData = (presenter as WidgetDataMapper<Any>)
-                                            .mapInternalData(rawData, bffResponse, displayWidgets, parentOrderId, isAddOnEligible)
+                                        rawData = presenter
+                                            .populateSlotData(rawData, bffResponse, displayWidgets, parentOrderId, isAddOnEligible)
                                     }
                                 }
 
@@ -689,9 +691,9 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                                     checkoutPresenter = presenter
                                 }
                                 if (isTrackable(widgetContext)) {
-                                    addWidgetEntry(widgetItem, currentIndex, presenter)
+                                    addWidgetEntry(widgetItem!!, currentIndex, presenter)
                                 }
-                                presenter.bindData(rawData, WidgetViewAction(this, widgetContext, currentIndex))
+                                presenter.loadData(rawData, WidgetViewAction(this, widgetContext, currentIndex, 4))
                             }
 
                             // Registered for lifecycle events whether the widget was bound or
@@ -713,21 +715,21 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                     scheduleLayoutRefresh()
 
                     val set = LayoutConstraints()
-                    set.cloneFrom(binding?.ratingView)
+                    set.clone(binding?.ratingView as ConstraintLayout?)
 
                     // The bottom anchor of scrollContent follows the pricing container: priceRow
                     // when it is hidden, divider when it is shown.
                     if (pricingSummaryHidden) {
-                        binding?.let { f_2.S(it.pricingContainer) }
-                        set.anchorBottom(R.id.scrollContent, R.id.priceRow)
+                        binding?.let { f_2.S(it.root) }
+                        set.connect(R.id.scrollContent, LayoutConstraints.BOTTOM, R.id.priceRow, LayoutConstraints.TOP)
                     } else {
-                        binding?.let { f_2.T(it.pricingContainer) }
-                        set.anchorBottom(R.id.scrollContent, R.id.divider)
+                        binding?.let { f_2.T(it.root) }
+                        set.connect(R.id.scrollContent, LayoutConstraints.BOTTOM, R.id.divider, LayoutConstraints.TOP)
                     }
 
-                    set.applyTo(binding?.ratingView)
+                    set.applyTo(binding?.ratingView as ConstraintLayout?)
 
-                    DynamicWidgetActivity.attachLayout(binding?.infoRow, binding?.extraRow)
+                    DynamicWidgetActivity.attachLayout(binding?.infoRow as LinearLayout?, null)
                 }
             } catch (e: Exception) {
 
@@ -736,7 +738,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     }
 
 
-    override fun getScrollContainer(): NestedScrollView? = binding?.scrollContent
+    override fun getScrollContainer(): NestedScrollView? = binding?.scrollContent as NestedScrollView?
 
     fun getStickyContainer(
         widgetContext: WidgetContext?,
@@ -744,10 +746,10 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     ): View? {
         return StickyViewHelper.getChildAtPosition(
             widgetContext?.stickyPosition,
-            binding?.shimmerView,
-            binding?.extraRow,
+            binding?.shimmerView as LinearLayout?,
+            null,
             binding?.actionsLayout,
-            binding?.infoRow,
+            binding?.infoRow as LinearLayout?,
             containerIndex
         )
     }
@@ -810,24 +812,23 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                 ?: return@run R.id.viewDivider
 
             binding = ProductCardBinding(
-                view as ConstraintLayout, divider, ivBandBg, ivBandIcon, ivAddOnIcon, llAddOnStrip,
-                llBand, llFooter, rlBand, shimmerLayout, clContent, llStickyBottom, llStickyMiddle,
-                llStickyTop, scrollContent, priceRow, titleText, tvBandSubText, tvBandText,
-                discountText, tvAddOnText, viewDivider
+                view as ConstraintLayout, divider, ivAddOnIcon, ivBandBg, ivBandIcon, llStickyBottom,
+                llAddOnStrip, llFooter, rlBand, llStickyTop, clContent, priceRow, llStickyMiddle,
+                llBand, scrollContent, shimmerLayout, tvBandText, discountText, tvAddOnText,
+                tvBandSubText, titleText, viewDivider
             )
 
             // Initialize lists
             super.initLists()
             // Setup errors are swallowed; onViewsBound still runs afterwards.
             try {
-                widgetCallbacks = this
                 // Set up toolbar
                 setupToolbar()
 
                 setTitleTextSelected("Checkout")
                 // Start shimmer loading for side bar
                 binding?.sideBar?.show()
-                binding?.sideBar?.startShimmer()
+                (binding?.sideBar as ShimmerFrameLayout?)?.startShimmer()
 
                 // Get order ID from intent if available
                 val extras = intent?.extras
@@ -875,7 +876,6 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
             } catch (e: Exception) {
 
             }
-            onViewsBound()
             return
         }
         // The message uses the resource entry name of the missing id.
@@ -894,7 +894,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                 ) {
                     AppUtils.showSlotExpiredDialog(
                         this,
-                        MultiTypeWrapper(this)
+                        MultiTypeWrapper(this, 0)
                     )
                     return
                 }
@@ -936,9 +936,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                                 presenter.widgetData?.orderId,
                                 null,
                                 presenter.addressId,
-                                presenter.checkoutMode,
-                                2,
-                                null
+                                presenter.checkoutMode
                             )
                             // The key 15 response goes to the presenter passed here as callback,
                             // not to this activity's onApiSuccess.
@@ -955,6 +953,31 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
             }
             R.id.titleText -> onNoSlotsCtaClicked()
         }
+    }
+
+    /**
+     * No slot is left for the cart's shipments: its lines move to save for later and, when the
+     * server says so, the cart opens again.
+     */
+    fun onNoSlotsCtaClicked() {
+        val presenter = checkoutPresenter ?: return
+        showProgressDialog()
+        val body = SlotSelectionSaveForLaterBody(presenter.widgetData?.orderId, presenter.addressId, presenter.checkoutMode, parentOrderId)
+        ApiManager.enqueueCall(ApiManager.getApi(true).validateSlot(body), object : ApiCallback {
+            override fun onResponse(response: ApiResponse?, requestCode: Int) {
+                hideProgressDialog()
+                val result = response?.body as SlotSelectionSaveForLaterResponse?
+                if (result?.redirectToCart == "true") {
+                    startActivity(Intent(this@DynamicSlotSelectionActivity, DynamicViewCartActivityKT::class.java).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
+                    finish()
+                }
+            }
+
+            override fun onError(body: ErrorBody?, requestCode: Int) {
+                hideProgressDialog()
+                AppUtils.handleApiErrorDefault(this@DynamicSlotSelectionActivity, body, requestCode)
+            }
+        }, 13)
     }
 
     /**
@@ -1036,8 +1059,8 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
             val offerPrice = priceVal
             val bgImg = "/temp/promo_banner.png"
             val iconImg = "/ic_offer_view.png"
-            val bandImg = renviNorImage
-            val infoImg = ratingIcon
+            val bandImg = badgeImage
+            val infoImg = ratingIcon as ImageView
             if (hasMultipleSKUOffer) {
                 bandOffer = offersItem?.checkoutPage?.band?.singleOffer
                 offerText = try {

@@ -67,17 +67,20 @@ import app.splash.DeepLinkResultHandler as LinkFetchHandler
 import app.splash.SplashNavigationAction as SplashAction
 import app.splash.SplashImageCache.Companion as SplashHelper
 import app.splash.SplashLogoRunnable as StockImageLoader
-import app.remoteconfig.RemoteConfigAction
+import callbacks2.SwitchFunction as StartupStep
 import app.segment.ActionRunnable as SplashTimeoutTask
-import app.remoteconfig.RemoteConfigFetcher
+import app.remoteconfig.RemoteConfigFetcher.Companion as BackgroundTasks
 import app.remoteconfig.RemoteConfigAction as InsetsSpec
 import util.LottieErrorListener
 import util.LottieFailureListener
 import util.LottieLoadedListener
 import app.pref.SharedPrefs
+import app.home.CallbackDispatcher
+import app.pincode2.MultiActionCallback
+import app.share.deeplink.DeepLinkPromoAction
 import util.SplashImageLoader
 import app.callbacks.TaskListenerAdapter as EdgeToEdgeInsetsListener
-import app.widget.actions.DynamicLinkLambda
+import app.remoteconfig.RemoteConfigAction as WorkItem
 import java.io.File
 import java.io.FileInputStream
 import java.io.UnsupportedEncodingException
@@ -90,7 +93,7 @@ class SplashActivity : BaseActivity() {
         const val DEFAULT_CODE = 0
 
         @JvmStatic
-        fun openDeepLink(activity: SplashActivity, dynamicLink: String) {
+        fun openDeepLink(activity: SplashActivity, dynamicLink: String?) {
             activity.handleLink(dynamicLink, "", null)
         }
     }
@@ -131,7 +134,45 @@ class SplashActivity : BaseActivity() {
             )
             ViewCompat.requestApplyInsets(rootView)
         }
+        showSplash()
     }
+
+    /**
+     * Shows the downloaded splash (code 1: image, 2: image and overlay, 3: image, overlay and logo)
+     * while its configuration is valid, else the stock image and logo.
+     */
+    fun showSplash() {
+        val config = com.bumptech.glide.d_2.getSplashImageConfig()
+        val code = SharedPrefs.getInt(0, "SPLASH_IMAGE_CONFIG", "keySplashImgCode")
+        val image = SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashImageName", null)
+        if (config == null || image.isNullOrBlank() || code !in 1..3 ||
+            !SplashHelper.isSplashActive(config.validitySplash, config.validFromSplash, config.mStoreIds)
+        ) {
+            showStockImage()
+            return
+        }
+        val overlay = SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashOverlayName", null) ?: ""
+        val logo = SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashLogoName", null) ?: ""
+        val onFound: (File) -> Unit = when (code) {
+            1 -> { file -> CallbackDispatcher(1, this, config).invoke(file) }
+            2 -> { file -> MultiActionCallback(this, overlay, config).invoke(file) }
+            else -> { file -> DeepLinkPromoAction(this, logo, overlay, config).invoke(file) }
+        }
+        SplashHelper.getCachedFile(this, "DirectorySplash", image, ::showStockImage, onFound)
+    }
+
+    /** Hides the downloaded splash views (image, overlay, logo and animations). */
+    fun hideSplashViews() {
+        splashViews?.let {
+            it.splashImage.gone()
+            it.overlayImage.gone()
+            it.splashLogo.gone()
+            it.splashAnimation.gone()
+            it.logoAnimation.gone()
+        }
+    }
+
+    fun openHomeAfterBrameTixExpiry() = openHomeForExpiredLink()
 
     override fun onResume() {
         super.onResume()
@@ -166,7 +207,8 @@ class SplashActivity : BaseActivity() {
         SharedPrefs.putBoolean("isAppOpenFromSplashForAppUpdate", false)
 
         try {
-            RemoteConfigFetcher.fetchConfig(RemoteConfigAction(15), DynamicLinkLambda(10))
+            val updateStep = StartupStep(4)
+            BackgroundTasks.fetchConfig(WorkItem(updateStep, 17), StartupStep(0))
             val cachedAppUpdate =
                 SharedPrefs.getObject("inAppUpdateAndroid", "inAppUpdateAndroid", InAppUpdate::class.java)
             if (cachedAppUpdate != null) {

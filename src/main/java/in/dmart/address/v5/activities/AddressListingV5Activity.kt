@@ -21,7 +21,7 @@ import address.listing.callbacks.AddressListingErrorAction
 import address.listing.callbacks.AddressListingResultHandler
 import address.listing.callbacks.AddressListingViewModelSource
 import address.session.DmUiHelper
-import app.net.WidgetHandler
+import androidx.lifecycle.ViewModelLazy
 import app.text.StringUtils
 import address.ActivityStubInflater
 import address.listing.viewmodel.AddressListLoader
@@ -46,7 +46,7 @@ class AddressListingV5Activity : BaseActivity() {
     var pincode: String? = null
     var isServiceUnavailable: Boolean? = null
 
-    val viewModel = WidgetHandler(
+    val viewModel = ViewModelLazy(
         AddressListLoader::class, AddressListingViewModelSource(this, 1),
         AddressListingViewModelSource(this, 0), AddressListingViewModelSource(this, 2)
     )

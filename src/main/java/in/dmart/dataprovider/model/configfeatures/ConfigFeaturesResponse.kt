@@ -75,7 +75,19 @@ data class ConfigFeaturesResponse(
 			var btn2Text: String? = null
 		)
 
-		/** Stored when present; its presence opens the pincode screen from the menu. */
-		class SetPinV3
+		/**
+		 * Stored when present; its presence opens the pincode screen from the menu, which reads its
+		 * search settings from it.
+		 */
+		data class SetPinV3(
+			@b_2("savedAddressTitle")
+			var savedAddressTitle: String? = null,
+			@b_2("minPinCodeCharacter")
+			var minPinCodeCharacter: String? = null,
+			@b_2("addDelayForSearchSuggestions")
+			var addDelayForSearchSuggestions: String? = null,
+			@b_2("delayInMsForSearchSuggestionAndroid")
+			var delayInMsForSearchSuggestionAndroid: String? = null
+		)
 	}
 }

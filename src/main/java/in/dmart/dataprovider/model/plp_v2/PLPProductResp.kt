@@ -401,6 +401,9 @@ fun PLPProductResp?.getDefaultVariantOrFirst(): ProductSKU? {
     return defaultSku
 }
 
+@JvmName("firstProductSkuOf")
+fun getFirstProductSku(product: PLPProductResp?): ProductSKU? = product.getFirstProductSku()
+
 fun PLPProductResp?.getFirstProductSku(): ProductSKU? {
     return this?.skusList?.getOrNull(0)
 }

@@ -1,0 +1,83 @@
+package app.dialogs
+
+import android.app.Activity
+import address.session.DmUiHelper
+import app.base.BaseActivity
+import app.core2.DispatchHolder
+import app.errors.AppUtils
+import dvc.cart.CartDialogHandler
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.addonorder.ValidateAddOnResponse
+import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
+import `in`.dmart.dataprovider.model.slotSelection.checkoutMigrate.CheckoutMigrateResponse
+import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
+import network.ApiCallback
+import network.ApiResponse
+
+/**
+ * Holder and callback object whose role is picked by kind. As a dialog holder (kinds 23, 25)
+ * state keeps the sheet's binding and target the dialog. As a callback, primary and secondary
+ * keep what the answer is handed to:
+ * 7: the add-on validation of the cart (primary: the cart's CartDialogHandler);
+ * 29: the checkout moved to a new pick-up point (primary: the slot screen, secondary: the point).
+ */
+class ActionHandler : ApiCallback {
+    val kind: Int
+    var primary: Any? = null
+    var secondary: Any? = null
+    var flag: Boolean = false
+    var state: Any? = null
+    var target: Any? = null
+
+    constructor(kind: Int, flag: Boolean) {
+        this.kind = kind
+        this.flag = flag
+    }
+
+    constructor(kind: Int, primary: Any?, secondary: Any?, flag: Boolean) {
+        this.kind = kind
+        this.primary = primary
+        this.secondary = secondary
+        this.flag = flag
+    }
+
+    /** Kind 23: the share-cart info dialog for a cart of itemCount items. */
+    fun showBrameTixDialog(activity: Activity, itemCount: String?) {
+        val messages = DmUiHelper.getBrameTix()?.viewCartPopupMessages
+        val title = AppUtils.getStringOrDefault(R.string.share_my_cart_title, messages?.shareMyCartTitle)
+        val message = AppUtils.getStringOrDefault(R.string.share_my_cart_message, messages?.shareMyCartMessage)
+        AppUtils.showAlertDialog(activity, title, "$message ($itemCount)", activity.getString(android.R.string.ok), null, true, null)
+    }
+
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
+        when (kind) {
+            7 -> {
+                val handler = primary as CartDialogHandler
+                handler.cart.hideProgressDialog()
+                DispatchHolder(flag, response?.body as ValidateAddOnResponse?, handler).onAddOnValidated()
+            }
+            29 -> {
+                val activity = primary as DynamicSlotSelectionActivity
+                val point = secondary as PickUpPoint
+                activity.hideProgressDialog()
+                activity.onCheckoutMigrated(response?.body as CheckoutMigrateResponse?, point.postalCode, point)
+            }
+        }
+    }
+
+    override fun onError(body: ErrorBody?, requestCode: Int) {
+        when (kind) {
+            7 -> {
+                val handler = primary as CartDialogHandler
+                handler.cart.hideProgressDialog()
+                AppUtils.handleApiErrorDefault(handler.cart, body, requestCode)
+            }
+            29 -> {
+                val activity = primary as DynamicSlotSelectionActivity
+                activity.hideProgressDialog()
+                AppUtils.handleApiError(activity as BaseActivity, body, requestCode, true, true)
+            }
+        }
+    }
+}

@@ -1,0 +1,86 @@
+package app.orders.ui
+
+import androidx.lifecycle.lifecycleScope
+import app.banner2.ChipsProductListHolder
+import app.bogo.ProductListRepository
+import app.bogo2.ProductListFragment
+import app.brirerio.ViewStyler
+import app.deeplink.DeepLinkRouter
+import app.dispatch2.ActionRunner
+import app.dispatch2.LambdaHandler
+import app.errors.AppUtils
+import app.list.base.SearchActionHandler
+import app.list.base.renderWidgets
+import app.notification.MarketingNotificationFragment
+import app.pincode2.MultiActionCallback
+import `in`.dmart.address.v5.activities.AddAddressV5Activity
+import `in`.dmart.address.v5.activities.AddressListingV5Activity
+import `in`.dmart.dataprovider.model.ErrorBody
+import `in`.dmart.dataprovider.model.address.v4.response.AddUserAddressResponse
+import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
+import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import kotlinx.coroutines.launch
+
+/**
+ * Two-argument callback; [kind] selects what is done with [target] and the two values passed to
+ * [invoke]:
+ * 6/7: a chip of a PLP chip group / chip row was tapped (term, actionUrl): search for it;
+ * 8: a chip of a PLP chips product list was tapped (chip, position): show its products;
+ * 9: the search page widgets arrived (widget data, widgets): show and render them;
+ * 10: an address was added (response, isAddressListOff): return it to the caller;
+ * 11: loading the address list failed (error body, request code);
+ * 21: a page of BoGo products arrived (products, total records);
+ * 26: a chip or history entry of ChipsWidget was tapped (term, actionUrl);
+ * 27: a segment banner was tapped (banner);
+ * 28: a marketing notification was tapped (position, notification);
+ * 30: a fetched page of chip products (products, total) is handed to the chip's list callback.
+ */
+class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?, Any?) -> Unit {
+
+    @Suppress("UNCHECKED_CAST")
+    override fun invoke(a: Any?, b: Any?) {
+        when (kind) {
+            6 -> ActionRunner(target, a, b, 3).invoke()
+            7 -> ActionRunner(target, a, b, 4).invoke()
+            8 -> {
+                val holder = target as ChipsProductListHolder
+                val chip = a as ChipItem
+                val onLoaded = MultiActionCallback(holder, chip, holder.itemView.context, 1)
+                val cached = chip.productList
+                if (cached != null) onLoaded.invoke(cached)
+                else ProductListRepository().fetchProductsByUrl(chip.actionUrl, 1, ActionHandler(onLoaded, 30))
+            }
+            9 -> {
+                val handler = target as SearchActionHandler
+                handler.showContentState.invoke()
+                handler.activity.lifecycleScope.launch { renderWidgets(b as List<HomePageDataWidgets?>, handler) }
+            }
+            10 -> (target as AddAddressV5Activity).finishWithAddress(a as AddUserAddressResponse, b as Boolean)
+            11 -> {
+                val activity = target as AddressListingV5Activity
+                activity.hideProgressDialog()
+                activity.hideShimmer()
+                AppUtils.handleApiError(activity, a as ErrorBody?, b as Int, false, true)
+            }
+            21 -> {
+                val fragment = target as ProductListFragment
+                val products = a as List<PLPProductResp?>
+                if (products.isEmpty()) fragment.showEmptyState() else fragment.onProductsReady.invoke(ArrayList(products))
+            }
+            26 -> ViewStyler(target, a, b, 8).invoke()
+            27 -> LambdaHandler(target!!, 27).invoke(a)
+            28 -> {
+                val fragment = target as MarketingNotificationFragment
+                val notification = b as NotificationData?
+                DeepLinkRouter.resolveDeepLink(fragment.context, notification?.actionUrl, notification?.title)
+                    ?.let { fragment.startActivity(it) }
+            }
+            30 -> (target as MultiActionCallback).invoke(a)
+            // Kind 22 (the shade sheet of a ProductCarouselWidget) is never invoked by the sheet;
+            // what it did is not known.
+            else -> Unit
+        }
+    }
+}
