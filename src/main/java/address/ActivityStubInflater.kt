@@ -4,7 +4,8 @@ import android.view.View
 import android.view.ViewStub
 import app.home.CacheUtils
 import app.ui.binding.HomeScreenBinding
-import app.ui.binding.LayoutBinding
+import app.ui.binding.ActivityRemoveItemsV2Binding
+import app.ui.binding.GenericFormBinding
 import app.ui.binding.ListItemBinding
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.ProductCardBinding4
@@ -48,7 +49,7 @@ class ActivityStubInflater(private val activity: Any, private val kind: Int) : V
             1 -> (activity as DorroMexV3Activity).binding = NotificationPanelBinding.bind(inflated)
             3 -> (activity as MyOrderDetailsV2Activity).binding27 = ProductDetailBinding2.bind(inflated)
             4 -> (activity as MyOrderListingV2Activity).listBinding = ListItemBinding.bind(inflated)
-            5 -> (activity as RemoveItemsV2Activity).binding = LayoutBinding.bind(inflated)
+            5 -> (activity as RemoveItemsV2Activity).binding = ActivityRemoveItemsV2Binding.bind(inflated)
             7 -> (activity as HomePagePLPV2).binding = ProgressItemBinding.bind(inflated)
             9 -> (activity as DPDPImageZoomActivity).binding = TabLayoutBinding.bind(inflated)
             11 -> (activity as SearchActivity).binding = HomeScreenBinding.bind(inflated)
@@ -62,7 +63,7 @@ class ActivityStubInflater(private val activity: Any, private val kind: Int) : V
             24 -> (activity as HomeActivity).bottomNavHelper = CacheUtils
             26 -> (activity as ProductListActivity).productListBinding = ProductListBinding.bind(inflated)
             28 -> (activity as MivoFenLandingActivity).binding = PageBinding.bind(inflated)
-            29 -> (activity as UserLoginVerification).verificationBinding = LayoutBinding.bind(inflated)
+            29 -> (activity as UserLoginVerification).verificationBinding = GenericFormBinding.bind(inflated)
         }
     }
 }

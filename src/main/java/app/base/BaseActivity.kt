@@ -56,6 +56,8 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
     /** Takes the screen's own layout; null once it has been inflated. */
     @JvmField
     var viewStub: ViewStub? = null
+    /** Signed in (true) or out (false), for the screens that watch it (the home page). */
+    var loginState: androidx.lifecycle.MutableLiveData<Boolean>? = androidx.lifecycle.MutableLiveData()
 
     @JvmField
     var presenter: HeaderMenuHelper? = null
@@ -499,6 +501,20 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
     fun showLocalUpdateAlert(update: InAppUpdate?, flexible: Boolean) = showAppUpdateDialog(update, flexible)
 
     companion object {
+        /**
+         * Puts [term] first in the search history (pref "keySearchHistory"), counting how often it
+         * was searched; the configured number of latest terms is kept (historySize, else 10).
+         */
+        @JvmStatic
+        fun saveSearchHistory(term: String) {
+            val list = com.bumptech.glide.d_2.getSearchHistoryList()
+            val old = list.firstOrNull { it.searchItem.equals(term.trim(), true) }
+            list.remove(old)
+            list.add(0, `in`.dmart.dataprovider.model.search.SearchHistoryData(term.trim(), (old?.frequency ?: 0) + 1))
+            val size = b_2.G(10, DmUiHelper.getSearchLandingPage()?.historySize)
+            SharedPrefs.putString("keySearchHistory", com.google.gson.Gson().toJson(list.take(size)))
+        }
+
         /** Hands [view]'s window insets to [handler] (view, insets) whenever they change. */
         @JvmStatic
         fun applyWindowInsets(activity: Activity?, view: View?, handler: (Any?, Any?) -> Any?) {

@@ -183,7 +183,7 @@ abstract class HomeActivityBase: BaseActivity() {
             it?.onPause()
         }
         tickers?.forEach {
-            it?.pausePlayers()
+            it?.pauseVideo()
         }
         resumableViews?.forEach {
             it?.reloadBanners()

@@ -68,7 +68,7 @@ import androidx.core.content.res.TypedArrayUtils
 import sections.SectionFragment
 import sections.SectionWidgetCallback
 import segments.RemoveCallback
-import slotpicker.SlotSelectionListener
+import app.slot.SlotSelectionListener
 import slotviews.DateSlotAdapter
 import slotviews.TimeSlotAdapter
 import source.ListenerEntry

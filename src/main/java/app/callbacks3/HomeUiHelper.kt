@@ -12,9 +12,8 @@ import com.google.gson.JsonObject
 import com.google.gson.JsonNull
 import com.google.gson.JsonPrimitive
 import app.pref.ViewHelper
-import app.ui.binding.DetailRowBinding
-import app.ui.binding.LoginBinding
-import app.ui.view.WindowInsetsHelper
+import app.databinding.HomePageBinding as DetailRowBinding
+import app.databinding.HomeHeaderBinding as LoginBinding
 import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.play.core.appupdate.b_2
@@ -35,11 +34,9 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import extensions.buildGradientDrawable
+import app.errors.AppUtils.Companion.buildGradientDrawable
 import extensions.dpToPx
-import extensions.dpToPxFloat
 import extensions.hideView
-import extensions.isNotVisible
 import extensions.isVisible
 import extensions.showView
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageHeaderTheme
@@ -71,7 +68,25 @@ class HomeUiHelper {
 
 	var busy = false
 
+	/* The home page's calls (HomePageFragment names them so). */
+	val logoAnimated: Boolean get() = busy
+
+	fun applyTabTheme(activity: BaseActivity?, binding: DetailRowBinding?, layout: String, data: TabsData?, tabs: ArrayList<Tab>) =
+		applyTabLayout(activity, binding, layout, data, tabs)
+
+	fun hideShimmer(binding: DetailRowBinding?) = stopShimmer(binding)
+
+	fun showShimmer(binding: DetailRowBinding?) = startShimmer(binding)
+
+	fun buildWidgetUrl(url: String?): String? = stripLeadingSlash(url)
+
+	fun getHeaderTheme(data: TabsData?, tabs: ArrayList<Tab>) = resolveHeaderTheme(data, tabs)
+
+	fun applyStatusBarTheme(activity: BaseActivity?, theme: HomePageHeaderTheme) = Companion.applyStatusBarTheme(activity, theme)
+
 	companion object {
+		fun isSameConfig(saved: InAppNudgeConfigItem, item: InAppNudgeConfigItem): Boolean = !isNudgeChanged(saved, item)
+
 		fun isNudgeChanged(objectExist: InAppNudgeConfigItem, incNudge: InAppNudgeConfigItem): Boolean {
 			// A nudge counts as changed when its version differs, or when the stored copy has no
 			// widget data yet, even if the versions match.
@@ -92,7 +107,7 @@ class HomeUiHelper {
 			} else {
 				null
 			}
-			val topTheme = data?.tabThemeV2?.getHomePageHeaderTheme() ?: HomePageHeaderTheme()
+			val topTheme = data?.tabThemeV2?.homePageHeaderTheme ?: HomePageHeaderTheme()
 			// The second value is true when the top-level theme was chosen. A segment theme with a
 			// blank headerBgImgColor falls back to it.
 			return if (segmentTheme != null && !segmentTheme.headerBgImgColor.isNullOrBlank()) {
@@ -233,9 +248,9 @@ class HomeUiHelper {
 					val win = activity.window
 					val ctrl = if (null == win) null else win.insetsController
 					ctrl?.let {
-						WindowInsetsHelper.setSystemBarsAppearance(
-							it,
-							if (dark) WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS else 0
+						it.setSystemBarsAppearance(
+							if (dark) WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS else 0,
+							WindowInsetsController.APPEARANCE_LIGHT_STATUS_BARS
 						)
 					}
 				} else if (Build.VERSION.SDK_INT >= 23) {
@@ -516,7 +531,7 @@ class HomeUiHelper {
 					} catch (_: Exception) {
 					}
 
-					val strokeWidthPx = dpToPxFloat(1.5f, ctx)
+					val strokeWidthPx = 1.5f * ctx.resources.displayMetrics.density
 					segImage.strokeWidth = strokeWidthPx
 
 				} else {
@@ -545,7 +560,7 @@ class HomeUiHelper {
 			onLoadCallback: Function0<Unit>?
 		) {
 			binding?.let { dblg ->
-				dblg.priceRow.showView()
+				dblg.stockRow.showView()
 				(dblg.scrollArea as NestedScrollView).hideView()
 
 				// Server-configured text wins. The bundled resource is used when it is empty, and
@@ -586,7 +601,7 @@ class HomeUiHelper {
 				)
 			}
 			binding?.let { dblg ->
-				(dblg.cardHost as Button).setOnClickListener(CallbackClickListener(onLoadCallback))
+				(dblg.cardHost as Button).setOnClickListener(CallbackClickListener(onLoadCallback ?: {}))
 			}
 		}
 
@@ -595,9 +610,9 @@ class HomeUiHelper {
 				val layout = binding.ratingBar as ShimmerFrameLayout
 				// The visibility check makes repeated calls while the layout is already shown do
 				// nothing.
-				if (layout.isNotVisible()) {
+				if (!layout.isVisible()) {
 					layout.showView()
-					layout.b()
+					layout.startShimmer()
 				}
 			}
 		}

@@ -33,7 +33,7 @@ import app.text.StringUtils
 import app.errors.AppUtils
 
 class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
-    lateinit var binding: ShimmerContentBinding
+    lateinit var binding: CategoryLayoutBinding
     var fromHamburger: Boolean = false
     var topCategory: TopCategory? = null
     var categoryUniqueId: String? = null
@@ -67,7 +67,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
         // on the first inflation. Later calls reuse the same root view.
         if (!this::binding.isInitialized) {
             val view = inflater.inflate(R.layout.shimmer_list, container, false) as View
-            val bind = ShimmerContentBinding.bind(view)
+            val bind = CategoryLayoutBinding.bind(view)
             binding = bind
             setLoading(true)
             val category = ApiManager.getApi(false)

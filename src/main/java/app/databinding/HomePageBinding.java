@@ -70,6 +70,15 @@ public final class HomePageBinding implements ViewBinding {
     public final ShapeableImageView bottomBar;
     public final LinearLayout container;
     public final View shippingRow;
+    public final TextView floatingBadge;
+    public final TextView offerTagLabel;
+    public final View offerTagMarker;
+    public final TextView scrollIndicator;
+    public final TextView tvFloatingTrackOrderText;
+    public final ImageView ivHeaderBackground;
+    public final ShapeableImageView ivSegmentTabsBg;
+    public final View viewTabPlaceHolder;
+    public final ImageView ivTabsBackground;
 
     public HomePageBinding(LinearLayout rootLayout, Button backButton, CardView chipHost, ImageView icon,
             ShimmerFrameLayout ratingBar, HomeHeaderBinding headerBinding, ImageView backgroundImage,
@@ -123,6 +132,15 @@ public final class HomePageBinding implements ViewBinding {
         this.bottomBar = tabsBackground;
         this.container = trackOrderLayout;
         this.shippingRow = offerContainer;
+        this.floatingBadge = tvFloatingOfferText;
+        this.offerTagLabel = tvOfferTag;
+        this.offerTagMarker = tvOfferTagDot;
+        this.scrollIndicator = trackOrderText;
+        this.tvFloatingTrackOrderText = trackOrderText;
+        this.ivHeaderBackground = backgroundImage;
+        this.ivSegmentTabsBg = detailRow;
+        this.viewTabPlaceHolder = tabsBackground;
+        this.ivTabsBackground = divider;
     }
 
     @NonNull

@@ -130,7 +130,7 @@ class AddressConfirmDialog(
             // The button is disabled before the callback so repeated taps cannot fire it twice. It
             // is never re-enabled here, and the sheet stays open.
             binding.secondView.isEnabled = false
-            callback?.callback()
+            callback?.invoke()
         }
     }
 }

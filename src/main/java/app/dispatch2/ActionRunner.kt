@@ -103,7 +103,6 @@ import `in`.dmart.util.CustomClickableWebView
 
 import java.util.Objects
 
-import kotlin.jvm.functions.Function0
 import kotlin.jvm.internal.Ref
 
 import media.MediaType

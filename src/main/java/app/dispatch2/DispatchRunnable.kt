@@ -65,7 +65,7 @@ import java.util.concurrent.CopyOnWriteArrayList
 import `in`.dmart.R
 /**
  * Runs one of several fixed actions chosen by kind, casting target and payload to the types that
- * branch expects. A mismatched pair throws ClassCastException, and any kind outside 0..28 is
+ * branch expects. A mismatched pair throws ClassCastException, and any kind not listed is
  * treated as the Lottie branch.
  */
 class DispatchRunnable(

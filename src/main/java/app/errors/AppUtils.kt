@@ -1906,11 +1906,11 @@ abstract class AppUtils {
                 }
             }
 
-        val shipmentMessageList: List<*>
+        val shipmentMessageList: List<`in`.dmart.dataprovider.model.externalMessage.ShipmentMessage?>
             get() {
                 val slotSelectionPage = DmUiHelper.getSlotSelectionPage()
                 val data = slotSelectionPage?.shipmentMessage
-                return parseListOrFallback(data, `ExternalUtilsKT$getSlotSelectionPageShippingMessage$1`().type, R.string.slot_selection_page_shipping_message)
+                return parseListOrFallback(data, `ExternalUtilsKT$getSlotSelectionPageShippingMessage$1`().type, R.string.slot_selection_page_shipping_message) as List<`in`.dmart.dataprovider.model.externalMessage.ShipmentMessage?>
             }
 
         @JvmStatic
@@ -3448,7 +3448,8 @@ abstract class AppUtils {
                 "VariantWidget" -> VariantWidgetHolder()
                 "AppUpdateWidget" -> AppUpdateWidget()
                 "ShipModeWidget" -> app.checkout.slots.ShipModeWidget()
-                "PaymentListWidget" -> app.payment.widget.PaymentListWidget()
+                "PaymentListWidget" -> app.payment.PaymentListWidget()
+                "PaymentListWidgetV3" -> app.payment.widget.PaymentListWidget()
                 else -> null
             }
         }

@@ -7,7 +7,6 @@ import android.os.Looper
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import androidx.recyclerview.widget.RecyclerView
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import `in`.dmart.category.CategoryBrowseActivity
@@ -164,7 +163,7 @@ class CallbackDispatcher(
                     activity, list, activity::onCategoryL1ItemClicked, 13
                 )
                 val manager = LinearLayoutManager(activity)
-                val recyclerView = activity.binding.linearLayout3 as RecyclerView
+                val recyclerView = activity.binding.categoryRecyclerView
                 recyclerView.layoutManager = manager
                 // The adapter is swapped in after the layout manager and fixed-size flag are set,
                 // and the layout animation is scheduled last.
@@ -187,7 +186,7 @@ class CallbackDispatcher(
                         parentActivity, list, fragment::onCategoryL1ItemClicked, 13
                     )
                     val manager = LinearLayoutManager(parentActivity)
-                    val recyclerView = fragment.binding.linearLayout3 as RecyclerView
+                    val recyclerView = fragment.binding.categoryRecyclerView
                     recyclerView.layoutManager = manager
                     recyclerView.setHasFixedSize(true)
                     recyclerView.adapter = fragment.categoryL1Adapter

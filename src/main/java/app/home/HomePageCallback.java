@@ -24,7 +24,7 @@ import app.home.widgets.DelegatingAction;
 
 import app.pref.SharedPrefs;
 
-import app.ui.binding.DetailRowBinding;
+import app.databinding.HomePageBinding;
 
 import network.ApiResponse;
 
@@ -63,14 +63,14 @@ public final class HomePageCallback implements ApiCallback {
                     // A missing stored version compares as "", so it differs from any non-empty
                     // server version and triggers a reload.
                     if (str.equals(jSONObject.getString("version"))) {
-                        DetailRowBinding g = this.fragment.binding;
+                        HomePageBinding g = this.fragment.binding;
                         // For the same version, a missing binding or a non-empty priceRow
                         // refreshes in place; an empty priceRow reloads from scratch.
                         if (g == null || g.priceRow.getChildCount() != 0) {
                             HomePageFragment.refreshWidgets(this.fragment);
                         } else {
                             HomeUiHelper homeUtils = this.fragment.homeUtils;
-                            DetailRowBinding binding = this.fragment.binding;
+                            HomePageBinding binding = this.fragment.binding;
                             homeUtils.getClass();
                             HomeUiHelper.startShimmer(binding);
                             this.fragment.clearWidgets();
@@ -82,7 +82,7 @@ public final class HomePageCallback implements ApiCallback {
                         // behind the shimmer.
                         SharedPrefs.removeKeyFromFile(null, "espotdata");
                         HomeUiHelper homeUtils2 = this.fragment.homeUtils;
-                        DetailRowBinding binding2 = this.fragment.binding;
+                        HomePageBinding binding2 = this.fragment.binding;
                         homeUtils2.getClass();
                         HomeUiHelper.startShimmer(binding2);
                         this.fragment.clearWidgets();
@@ -102,11 +102,11 @@ public final class HomePageCallback implements ApiCallback {
                     return;
                 }
             default:
-                DetailRowBinding binding3 = this.fragment.binding;
+                HomePageBinding binding3 = this.fragment.binding;
                 if (binding3 != null) {
                     AppUtils.hideView(binding3.stockRow);
                 }
-                DetailRowBinding binding4 = this.fragment.binding;
+                HomePageBinding binding4 = this.fragment.binding;
                 if (binding4 != null) {
                     AppUtils.showView((NestedScrollView) binding4.scrollArea);
                 }
@@ -147,12 +147,12 @@ public final class HomePageCallback implements ApiCallback {
                 if (HomeBaseFragment.isReady(homePageFragment)) {
                     homePageFragment.refreshHost();
                     HomeUiHelper homeUtils = homePageFragment.homeUtils;
-                    DetailRowBinding binding = homePageFragment.binding;
+                    HomePageBinding binding = homePageFragment.binding;
                     homeUtils.getClass();
                     HomeUiHelper.stopShimmer(binding);
                 }
                 HomeUiHelper homeUtils2 = homePageFragment.homeUtils;
-                DetailRowBinding binding2 = homePageFragment.binding;
+                HomePageBinding binding2 = homePageFragment.binding;
                 homeUtils2.getClass();
                 HomeUiHelper.startShimmer(binding2);
                 homePageFragment.clearWidgets();
@@ -179,7 +179,7 @@ public final class HomePageCallback implements ApiCallback {
                         return;
                     } else if (this.fragment.pageNumber == 1) {
                         HomeUiHelper homeUtils3 = this.fragment.homeUtils;
-                        DetailRowBinding binding3 = this.fragment.binding;
+                        HomePageBinding binding3 = this.fragment.binding;
                         DelegatingAction action = new DelegatingAction(0, this.fragment, HomePageFragment.class, "callWidgetsApi", "callWidgetsApi()V", 0, 29);
                         homeUtils3.getClass();
                         HomeUiHelper.bindErrorState(binding3, action);

@@ -49,7 +49,8 @@ import app.callbacks3.HomeUiHelper as HomeUtils
 import retrofit2.Call as ApiCall
 import network.ApiResponse
 import address.DefaultValueProvider as ImageCallback
-import app.base.BottomNavExpiryHandler
+import app.base.UpdateDialogHandler as BottomNavExpiryHandler
+import app.image.layout.MultiBannersWidget as GridWidget
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import cart.callback.RefreshListener as ActionListener
@@ -111,7 +112,9 @@ import `in`.dmart.pincode.v2.PinCodeV2Activity
 import `in`.dmart.brametix.BrameTixActivity
 import app.ui.listeners.findStatusModel
 import app.actions.ObjectAction
-import app.focus.FocusSlideCallback
+import `in`.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse
+import `in`.dmart.dataprovider.model.inAppNudge.InAppNudgeConfigModel
+import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
 import java.util.LinkedList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -185,7 +188,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
      */
     val pendingWidgets = LinkedList<HomePageDataWidgets?>()
     val tabs = ArrayList<Tab>()
-    val earliestSlotView: EarliestSlotWidget = EarliestSlotWidget().apply { slotText = "" }
+    val earliestSlotView: EarliestSlotWidget = EarliestSlotWidget().apply { timeSlotText = "" }
     val nudgeDelayMs = 200L
     var scrollConfig = ""
     var nudgeArmed = true
@@ -201,6 +204,105 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     val loginLauncher = registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(7))
     val retryListener = FocusSlideCallback(this, 0)
     val refreshListener = ObjectAction(this, 20)
+
+    /* Under the names the home page's callbacks use. */
+    var pendingCount = 0
+    val permissionLauncher get() = loginLauncher
+    var featureConfig: ConfigFeaturesResponse? = null
+    val detailBinding: HomePageBinding? get() = binding
+    var activeOrder: ActiveOrderListItem? = null
+    val offersItem: OffersItem? get() = offerItem
+    val pendingCallbacks get() = bannerManager
+    val headerController get() = bannerScrollHelper
+    val scrollSyncTarget get() = bannerManager
+    val scrollTrackerTarget get() = scrollWidgets
+    val scrollCallbackTarget get() = pausableWidgets
+    val scrollStateTarget get() = refreshableWidgets
+    var isNearBottom = false
+    val loadMoreThreshold get() = minHeightPx
+    var badgeTask: Runnable? = null
+    var badgeHandler: Handler? = null
+    var indicatorTask: Runnable? = null
+    var indicatorHandler: Handler? = null
+
+    /** Near the end of the list: the next batch of widgets, when all pages are in. */
+    fun loadNextPage() {
+        if (allWidgetsLoaded && !loading) showNextBatch()
+    }
+
+    /** Before the pincode confirmation: the page keeps its place (no refresh of the widgets). */
+    fun prepareConfirmPin() {
+        LaunchState.skipFeatureRefresh = true
+    }
+
+    fun callWidgetsApi() {
+        homeUtils.showShimmer(binding)
+        clearWidgets()
+        resetState()
+        loadHomePage()
+    }
+
+    /** A batch of widgets from the view model: added to the list; the next batch follows when the page can't scroll yet. */
+    fun onWidgetBatch(widgets: List<HomePageDataWidgets?>?) {
+        widgets?.forEach { addWidget(it) }
+        loading = false
+        binding?.let { ViewExt.show(it.scrollView) }
+        homeUtils.hideShimmer(binding)
+        addBottomLine()
+        binding?.scrollView?.post(HomeDeferredTask(this, 1))
+    }
+
+    /** The in-app nudge configuration: each nudge's condition is checked, then the due one shows. */
+    fun onNudgeConfig(model: InAppNudgeConfigModel?) {
+        val nudge = model?.inAppNudge ?: return
+        val items = nudge.configurationsList ?: return
+        val saved = SharedPrefs.getObject("keyInAppNudgeObj", "keyInAppNudgeObj", InAppNudge::class.java)
+        inAppNudge = nudge
+        nudgeCountdown = items.size
+        items.forEachIndexed { index, item ->
+            checkNudgeCondition(item, item.notificationType, index, saved?.configurationsList?.getOrNull(index))
+        }
+    }
+
+    /** The offer strip: the offer text with the number of eligible offers, and its tag. */
+    fun showPromotions(promotions: PromotionsResponseV2?) {
+        val item = offerItem ?: return
+        val currentBinding = binding ?: return
+        val eligible = promotions?.eligiblePromotions
+        val count = (eligible?.orderLevelPromotions?.size ?: 0) + (eligible?.productLevelPromotions?.size ?: 0) +
+            (eligible?.shippingLevelPromotions?.size ?: 0)
+        currentBinding.tvFloatingOfferText.text = (item.offerText ?: "").replace("#count", count.toString())
+        ViewUtil.setTextColor(currentBinding.tvFloatingOfferText, item.offerTextColor, 2131100748)
+        currentBinding.tvOfferTag.text = item.offerTagText
+        currentBinding.offerContainer.setOnClickListener(HomeClickListener2(this, 1))
+        ViewExt.show(currentBinding.offerContainer)
+        HomeDeferredTask(this, 4).run()
+    }
+
+    companion object {
+        @JvmStatic
+        fun fetchDetails(fragment: HomePageFragment) = fragment.loadHomePage()
+
+        @JvmStatic
+        fun onHomePageLoaded(fragment: HomePageFragment, homePage: HomePage?, isTabChangeOrBackground: Boolean) =
+            fragment.onHomeFlowResolved(homePage, isTabChangeOrBackground)
+
+        @JvmStatic
+        fun refreshWidgets(fragment: HomePageFragment) = fragment.refreshWidgets()
+
+        @JvmStatic
+        fun reportLoadError(fragment: HomePageFragment) = fragment.reportLoadError()
+
+        @JvmStatic
+        fun updateEarliestSlot(fragment: HomePageFragment) = fragment.updateEarliestSlot()
+
+        @JvmStatic
+        fun updateTabs(fragment: HomePageFragment) = fragment.updateTabs()
+
+        @JvmStatic
+        fun updateOffers(fragment: HomePageFragment, response: ActiveOrderResponse?, shipments: ArrayList<ActiveOrderShipmentsItem>?): Boolean =
+            if (response != null && shipments != null) fragment.showActiveOrder(response, shipments) else false
+    }
 
     fun updateTabs() {
         val currentTabAdapter = tabAdapter
@@ -272,7 +374,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         // Rebuilt tabs start with no slide animation state.
         for (tab in list) {
             tab.canAnimate = false
-            tab.leftDirectionSlide = null
+            tab.isLeftDirectionSlide = null
         }
         tabs.addAll(list)
         tabAdapter?.notifyDataSetChanged()
@@ -368,7 +470,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 ViewExt.hide(currentBinding.offerContainer)
                 ViewExt.show(trackOrderLayout)
                 trackOrderLayout.setOnClickListener(
-                    ActiveOrderClickListener(context, response, shipments, this, currentBinding, orderItem)
+                    ActiveOrderClickListener(currentBinding.root.context, response, shipments, this, currentBinding, orderItem)
                 )
                 shown = true
             } else {
@@ -426,7 +528,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     val url = holder?.widget?.context?.url
                     val widgetUrl = homeUtils.buildWidgetUrl(url)
                     val homeWidget = holder?.homeWidget
-                    ApiClient.fetchOrderDetails(WidgetUrlCallback(this, index, homeWidget, 11), 0, widgetUrl)
+                    ApiClient.fetchOrderDetails(WidgetUrlCallback(this, index, homeWidget, 11), 0, widgetUrl ?: return@forEach)
                 }
             }
         }
@@ -1069,7 +1171,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         slotView.headerTheme = theme
         val slotAdapter = slotView.adapter
         if (slotAdapter != null) {
-            slotAdapter.headerTheme = theme
+            slotAdapter.homePageHeaderTheme = theme
         }
         slotAdapter?.notifyDataSetChanged()
         val slotBinding = slotView.binding
@@ -1091,7 +1193,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                             0,
                             GradientDrawable.Orientation.TOP_BOTTOM
                         )
-                        slotView.binding?.earliestSlotContainer?.background = drawable
+                        slotView.binding?.layoutRoot?.background = drawable
                     } catch (e: Exception) {
                     }
                     try {
@@ -1104,7 +1206,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                             12,
                             GradientDrawable.Orientation.TOP_BOTTOM
                         )
-                        slotView.binding?.pincodeContainer?.background = drawable
+                        slotView.binding?.footerLayout?.background = drawable
                     } catch (e: Exception) {
                     }
                     val textAndIconColor = theme?.headerTextAndIconColor
@@ -1239,6 +1341,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         }
     }
 
+    fun markReady() = markReadyToShow()
+
     fun markReadyToShow() {
         readyToShow = true
         tryShowNudge()
@@ -1334,7 +1438,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         scrollWidgets = ArrayList()
         refreshableWidgets = ArrayList()
         bannerManager = ArrayList()
-        val model = ViewModelProvider(this)[HomeViewModel::class]
+        val model = ViewModelProvider(this)[HomeViewModel::class.java]
         viewModel = model
         model.pageState?.observe(this, Observer(HomeObserver(this, 6)))
         // Converts 250 dp to pixels, rounding to the nearest pixel. At density 2.0 this gives 250
@@ -1345,7 +1449,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         viewModel?.widgetState?.observe(this, Observer(HomeObserver(this, 2)))
         viewModel?.orderState?.observe(this, Observer(HomeObserver(this, 3)))
         viewModel?.offerState?.observe(this, Observer(HomeObserver(this, 4)))
-        viewModel?.refreshState?.observe(this, Observer(SimpleCallback(2)))
+        viewModel?.refreshState?.observe(this, Observer { SimpleCallback(2).invoke(it) })
         // A missing, blank or unparsable config gives null, which leaves nudges off.
         val config: RemoteConfigInAppNudgeModel? = try {
             val json = SharedPrefs.getString("DMART_PREF", "keyInAppNudgeConfig", "")
@@ -1369,7 +1473,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         }
         if (config != null && config.enableInAppNudge == "true" && config.clearLocalData == "false") {
             viewModel?.nudgeState?.observe(this, Observer(HomeObserver(this, 0)))
-            viewModel?.nudgeErrorState?.observe(this, Observer(SimpleCallback(3)))
+            viewModel?.nudgeErrorState?.observe(this, Observer { SimpleCallback(3).invoke(it) })
             val nudgeModel = viewModel
             if (nudgeModel != null) {
                 nudgeModel.viewModelScope.launch(Dispatchers.IO, block = InAppNudgeConfigTask(nudgeModel))
@@ -1393,7 +1497,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362587))
             val shimmerLayout = ViewBindingUtil.findChildViewById(view, 2131362589) as ShimmerFrameLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362589))
-            val headerView = ViewBindingUtil.findChildViewById(view, 2131362805)
+            val headerView = ViewBindingUtil.findChildViewById<View>(view, 2131362805)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362805))
 
             // Header include
@@ -1407,11 +1511,11 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131362694))
             val headerEndIcon = ViewBindingUtil.findChildViewById(headerView, 2131362695) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131362695))
-            val logoView = ViewBindingUtil.findChildViewById(headerView, 2131362802)
+            val logoView = ViewBindingUtil.findChildViewById<View>(headerView, 2131362802)
                 ?: throw NullPointerException("Missing required view with ID: " + headerView.resources.getResourceName(2131362802))
 
             // Logo include
-            val logoDivider = ViewBindingUtil.findChildViewById(logoView, 2131362310)
+            val logoDivider = ViewBindingUtil.findChildViewById<View>(logoView, 2131362310)
                 ?: throw NullPointerException("Missing required view with ID: " + logoView.resources.getResourceName(2131362310))
             val logoImage = ViewBindingUtil.findChildViewById(logoView, 2131362723) as ImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + logoView.resources.getResourceName(2131362723))
@@ -1478,7 +1582,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131363998))
             val tabsRecyclerView = ViewBindingUtil.findChildViewById(view, 2131364259) as RecyclerView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364259))
-            val dividerView = ViewBindingUtil.findChildViewById(view, 2131364375)
+            val dividerView = ViewBindingUtil.findChildViewById<View>(view, 2131364375)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364375))
             val bottomLayout = ViewBindingUtil.findChildViewById(view, 2131364607) as LinearLayout?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364607))
@@ -1490,7 +1594,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364776))
             val labelText = ViewBindingUtil.findChildViewById(view, 2131364879) as TextView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364879))
-            val separatorView = ViewBindingUtil.findChildViewById(view, 2131364880)
+            val separatorView = ViewBindingUtil.findChildViewById<View>(view, 2131364880)
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364880))
             val roundedImageEnd = ViewBindingUtil.findChildViewById(view, 2131365566) as ShapeableImageView?
                 ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365566))
@@ -1519,8 +1623,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             alertHelper = AccountAlertHelper(activity, this, this)
             com.google.android.play.core.appupdate.b_2.y(context, null, null, "Home_Page_Load", null, 118)
             LaunchState.skipFeatureRefresh = false
-            binding?.headerBinding?.logoBinding?.logoContainer?.setOnClickListener(HomeClickListener(this, 0))
-            binding?.backButton?.setOnClickListener(HomeClickListener(this, 1))
+            binding?.headerBinding?.logoBinding?.logoContainer?.setOnClickListener(HomeClickListener2(this, 0))
+            binding?.backButton?.setOnClickListener(HomeClickListener2(this, 1))
             val hostActivity = baseActivity
             if (hostActivity != null) {
                 introSequencer = IntroSequencer(
@@ -1568,8 +1672,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 }
             }
             val fragmentActivity = activity
-            earliestSlotView.setActivity(fragmentActivity)
-            earliestSlotView.listener = null
+            if (fragmentActivity != null) earliestSlotView.initialize(fragmentActivity)
             val slotRoot = earliestSlotView.createView()
             if (slotRoot != null) {
                 binding?.earliestSlotContainer?.addView(slotRoot, 0)
@@ -1601,7 +1704,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         }
         pausableWidgets?.forEach { widget -> widget.onPause() }
         refreshableWidgets?.forEach { widget -> widget?.reloadBanners() }
-        lifecycleWidgets?.forEach { widget -> widget?.pausePlayers() }
+        lifecycleWidgets?.forEach { widget -> widget?.pauseVideo() }
         // Login observers are removed here and added again on resume, so each visible period has
         // one observer.
         try {
@@ -1631,7 +1734,6 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     binding?.headerBinding?.logoBinding?.animatedLogo?.translationX = 0.0f
                 }
             }
-            earliestSlotView.expanded = false
             resumed = true
             binding?.let { ViewExt.show(it.headerBinding.headerContainer) }
             loadDmartLogo()
@@ -1804,8 +1906,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         if (hostActivity != null) {
             MainActivity.applyWindowInsets(
                 hostActivity,
-                hostActivity.binding?.subtitleView,
-                BottomNavExpiryHandler(hostActivity, 3)
+                hostActivity.baseBinding?.secondView,
+                { v, insets -> BottomNavExpiryHandler(hostActivity, 3).invoke(v!!, insets!!) }
             )
         }
         if (com.bumptech.glide.d_2.a_3 == null) {
@@ -1931,8 +2033,8 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             }
             lastPincode = pincode ?: ""
         }
-        binding?.headerBinding?.pincodeLayout?.setOnClickListener(HomeClickListener(this, 3))
-        binding?.headerBinding?.headerIcon?.setOnClickListener(HomeClickListener(this, 4))
+        binding?.headerBinding?.pincodeLayout?.setOnClickListener(HomeClickListener2(this, 3))
+        binding?.headerBinding?.headerIcon?.setOnClickListener(HomeClickListener2(this, 4))
         val context = binding?.root?.context
         if (context != null) {
             val contextCallback = ContextCallback(context, 9)

@@ -23,7 +23,7 @@ import app.notification2.NotificationPermissionHelper;
 
 import app.pref.SharedPrefs;
 
-import app.ui.binding.DetailRowBinding;
+import app.databinding.HomePageBinding;
 
 import network.ApiResponse;
 
@@ -59,11 +59,11 @@ public final class HomeQuaretiaCallback implements ApiCallback {
             case 1:
                 // The loading row is swapped for the scroll area before parsing, so the switch
                 // happens even if parsing throws.
-                DetailRowBinding binding = this.fragment.binding;
+                HomePageBinding binding = this.fragment.binding;
                 if (binding != null) {
                     AppUtils.hideView(binding.stockRow);
                 }
-                DetailRowBinding binding2 = this.fragment.binding;
+                HomePageBinding binding2 = this.fragment.binding;
                 if (binding2 != null) {
                     AppUtils.showView((NestedScrollView) binding2.scrollArea);
                 }
@@ -153,7 +153,7 @@ public final class HomeQuaretiaCallback implements ApiCallback {
                     return;
                 } else {
                     HomeUiHelper homeUtils = this.fragment.homeUtils;
-                    DetailRowBinding binding = this.fragment.binding;
+                    HomePageBinding binding = this.fragment.binding;
                     DelegatingAction action = new DelegatingAction(0, this.fragment, HomePageFragment.class, "callWidgetsApi", "callWidgetsApi()V", 0, 28);
                     homeUtils.getClass();
                     HomeUiHelper.bindErrorState(binding, action);

@@ -58,6 +58,21 @@ public final class OffersViewModel extends ViewModel {
         this.banners = kotlin.LazyKt.lazy(new ModuleStaticInitializer(21));
     }
 
+    /* The holders under the names the home page observes them by. */
+    public androidx.lifecycle.MutableLiveData getPromotions() { return (androidx.lifecycle.MutableLiveData) banners.getValue(); }
+    public androidx.lifecycle.MutableLiveData getPageState() { return getPromotions(); }
+    public androidx.lifecycle.MutableLiveData getWidgetState() { return (androidx.lifecycle.MutableLiveData) browsingOffers.getValue(); }
+    public androidx.lifecycle.MutableLiveData getOfferState() { return (androidx.lifecycle.MutableLiveData) cartSummary.getValue(); }
+    public androidx.lifecycle.MutableLiveData getNudgeState() { return (androidx.lifecycle.MutableLiveData) orderHistory.getValue(); }
+    public androidx.lifecycle.MutableLiveData getNudgeErrorState() { return (androidx.lifecycle.MutableLiveData) wishlist.getValue(); }
+    public androidx.lifecycle.MutableLiveData getOrderState() { return (androidx.lifecycle.MutableLiveData) profile.getValue(); }
+    public androidx.lifecycle.MutableLiveData getHeaderState() { return (androidx.lifecycle.MutableLiveData) addresses.getValue(); }
+    public androidx.lifecycle.MutableLiveData getRefreshState() { return (androidx.lifecycle.MutableLiveData) payments.getValue(); }
+
+    public void refresh() {
+        refreshOffers();
+    }
+
     /**
      * Clears cached offers state, then launches a fresh home-offers load in the view model's
      * scope.

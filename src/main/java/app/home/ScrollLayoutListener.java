@@ -4,7 +4,7 @@ import android.view.View;
 import android.view.ViewTreeObserver;
 import android.widget.LinearLayout;
 
-import app.ui.binding.DetailRowBinding;
+import app.databinding.HomePageBinding;
 
 /**
  * One-shot global layout listener: kind 0 watches shippingRow and any other kind watches the
@@ -24,14 +24,14 @@ public final class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayo
         switch (this.kind) {
             case 0:
                 HomePageFragment homePageFragment = this.fragment;
-                DetailRowBinding binding = homePageFragment.binding;
+                HomePageBinding binding = homePageFragment.binding;
                 if (binding != null) {
                     View view = binding.shippingRow;
                     if (view != null) {
                         view.getWidth();
                     }
                 }
-                DetailRowBinding binding2 = homePageFragment.binding;
+                HomePageBinding binding2 = homePageFragment.binding;
                 if (binding2 != null) {
                     View view2 = binding2.shippingRow;
                     if (view2 != null) {
@@ -45,7 +45,7 @@ public final class ScrollLayoutListener implements ViewTreeObserver.OnGlobalLayo
                 }
                 return;
             default:
-                DetailRowBinding binding3 = this.fragment.binding;
+                HomePageBinding binding3 = this.fragment.binding;
                 if (binding3 != null) {
                     LinearLayout container = (LinearLayout) binding3.container;
                     if (container != null) {

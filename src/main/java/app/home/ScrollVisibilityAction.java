@@ -4,7 +4,7 @@ import android.view.View;
 
 import app.callbacks3.HomeUiHelper;
 
-import app.ui.binding.DetailRowBinding;
+import app.databinding.HomePageBinding;
 
 import app.errors.AppUtils;
 
@@ -43,7 +43,7 @@ public final class ScrollVisibilityAction implements Function0 {
             if (i < i2 && homePageFragment.nudgeArmed) {
                 try {
                     HomeUiHelper homeUtils = homePageFragment.homeUtils;
-                    DetailRowBinding binding = homePageFragment.binding;
+                    HomePageBinding binding = homePageFragment.binding;
                     String str = homePageFragment.scrollConfig;
                     homeUtils.getClass();
                     View viewFindTabView = HomeUiHelper.findTabView(binding, arrayList, str);
@@ -57,7 +57,7 @@ public final class ScrollVisibilityAction implements Function0 {
             }
         } else {
             HomeUiHelper homeUtils2 = homePageFragment.homeUtils;
-            DetailRowBinding binding2 = homePageFragment.binding;
+            HomePageBinding binding2 = homePageFragment.binding;
             String str2 = homePageFragment.scrollConfig;
             homeUtils2.getClass();
             // This lookup sits outside the try, so an exception here reaches the caller.
@@ -70,7 +70,7 @@ public final class ScrollVisibilityAction implements Function0 {
             if (i > i3 && homePageFragment.nudgeArmed) {
                 try {
                     HomeUiHelper homeUtils3 = homePageFragment.homeUtils;
-                    DetailRowBinding binding3 = homePageFragment.binding;
+                    HomePageBinding binding3 = homePageFragment.binding;
                     String str3 = homePageFragment.scrollConfig;
                     homeUtils3.getClass();
                     View viewFindTabView3 = HomeUiHelper.findTabView(binding3, arrayList, str3);

@@ -111,6 +111,11 @@ public class SearchHintController(
     /**
      * Needs both views. Missing, unreadable or empty stored data shows the default hint instead.
      */
+    /** The home header's rotating hint: started when the page shows, stopped when it hides. */
+    fun start() = updateSearchHint()
+
+    fun stop() = stopAnimation()
+
     fun updateSearchHint() {
         val staticView = this.primaryView
         if (staticView == null) {

@@ -1,6 +1,6 @@
 package app.home
 
-import app.ui.binding.DetailRowBinding
+import app.databinding.HomePageBinding as DetailRowBinding
 import app.errors.AppUtils
 
 class VisibilityAction(

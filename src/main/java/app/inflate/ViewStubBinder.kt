@@ -5,7 +5,8 @@ import android.view.ViewStub
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.MultiLayoutBinding
-import app.ui.binding.MultiVariantBinding
+import app.ui.binding.ActivityDeleteAccountVerifyBinding
+import app.ui.binding.ActivityRegisterBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.ShimmerBinding
@@ -43,7 +44,7 @@ class ViewStubBinder(private val activity: Any, private val kind: Int) : ViewStu
 
     override fun onInflate(stub: ViewStub?, inflated: View) {
         when (kind) {
-            2 -> (activity as UserRegisterVerification).registerBinding = MultiVariantBinding.bind(inflated)
+            2 -> (activity as UserRegisterVerification).registerBinding = ActivityRegisterBinding.bind(inflated)
             3 -> (activity as CategoryBrowseActivity).binding = ShimmerBinding.bind(inflated)
             4 -> (activity as SavedCardsActivity).binding = ItemLayoutBinding.bind(inflated)
             5 -> (activity as PromoOffersActivity).promoBinding = SearchBarBinding.bind(inflated)
@@ -63,7 +64,7 @@ class ViewStubBinder(private val activity: Any, private val kind: Int) : ViewStu
             22 -> (activity as NotificationsTransitionalActivity).binding = TabLayoutBinding.bind(inflated)
             25 -> (activity as AccDeleteFeedbackActivity).binding = ItemLayoutBinding.bind(inflated)
             26 -> (activity as DeleteAccTermsAndConditionsActivity).binding = MultiLayoutBinding.bind(inflated)
-            27 -> (activity as DeleteAccountVerifyActivity).binding = MultiVariantBinding.bind(inflated)
+            27 -> (activity as DeleteAccountVerifyActivity).binding = ActivityDeleteAccountVerifyBinding.bind(inflated)
         }
     }
 }

@@ -3,7 +3,6 @@ package app.layout
 import account.menu.MyAccountFragment
 import android.view.ViewTreeObserver
 import app.category2.CategoryBrowsingFragment
-import app.category2.fifthView
 import app.ui.binding.CardListItemBinding
 import `in`.dmart.category.CategoryBrowseActivity
 import `in`.dmart.dpdp.DynamicProductDetailActivity

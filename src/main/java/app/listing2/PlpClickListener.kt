@@ -32,14 +32,14 @@ class PlpClickListener(
                         // is case-sensitive because ignoreCase is false. Every branch adds
                         // "comingFrom", which reflects the layout after the toggle.
                         val bundle = when {
-                            this.pageSource.startsWith("Search", false) -> {
+                            this.pageSource.orEmpty().startsWith("Search", false) -> {
                                 Bundle().apply {
                                     putString("searchTerm", this@run.uniqueId)
                                     putString("comingFrom", if (isGridView == true) "grid" else "linear")
                                 }
                             }
 
-                            this.pageSource.startsWith("plp",false) -> {
+                            this.pageSource.orEmpty().startsWith("plp",false) -> {
                                 Bundle().apply {
                                     putString("pageTitle", this@run.pageTitle)
                                     putString("uniqueId", this@run.uniqueId)
@@ -47,7 +47,7 @@ class PlpClickListener(
                                 }
                             }
 
-                            this.pageSource.startsWith("hybriPageSource",false) -> {
+                            this.pageSource.orEmpty().startsWith("hybriPageSource",false) -> {
                                 Bundle().apply {
                                     putString("uniqueId", this@run.uniqueId)
                                     putString("pageTitle", this@run.pageTitle)
@@ -55,7 +55,7 @@ class PlpClickListener(
                                 }
                             }
 
-                            this.pageSource.startsWith("brandingPage",false) -> {
+                            this.pageSource.orEmpty().startsWith("brandingPage",false) -> {
                                 Bundle().apply {
                                     putString("uniqueId", this@run.uniqueId)
                                     putString("pageTitle", this@run.pageTitle)
@@ -65,7 +65,7 @@ class PlpClickListener(
 
                             // A scoped search sends the scope's option name and id, with uniqueId
                             // as the search term.
-                            this.pageSource.startsWith("scopedSearch",false) -> {
+                            this.pageSource.orEmpty().startsWith("scopedSearch",false) -> {
                                 Bundle().apply {
                                     putString("optionName", this@run.scopeOptionName)
                                     putString("uniqueId", this@run.scopeUniqueId)

@@ -95,7 +95,7 @@ import app.core.AppHelpers
 import app.productview.QuickViewLauncher
 import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia.ProductListAdapter
-import app.plp.widget.ProductCarouselWidget as ProductCardRailView
+import app.pdp.ImageVideoSliderWidget as ProductCardRailView
 import retrofit2.Response
 import app.ui.listeners.DispatchRunnable as ScrollToChipRunnable
 import app.errors.AppUtils
@@ -1369,7 +1369,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         if (currentXSell == null || currentXSell.isEmpty()) {
             val xSellData = plpResp.xSellData
             if (xSellData != null && !xSellData.isEmpty()) {
-                xSellProducts = plpResp.xSellData
+                xSellProducts = plpResp.xSellData?.let { ArrayList(it) }
             }
         }
         // A missing product list is treated as empty from here on.
@@ -2066,7 +2066,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         screenResumed = false
         if (impressionTracker != null) ImpressionTracker.onBannersResumed(lazyViews)
         pausableViews?.forEach { it?.onPause() }
-        railViews?.forEach { it?.onPause() }
+        railViews?.forEach { it?.pausePlayers() }
         carouselViews?.forEach { it?.reloadBanners() }
     }
 

@@ -4,7 +4,6 @@ import android.content.Context
 import app.callbacks5.ErrorCallback
 import app.callbacks5.SuccessCallback
 import app.errors.AppUtils
-import app.util.AnalyticsUtils
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
@@ -32,11 +31,11 @@ class SaveForLaterCallback(
     override fun onSaveSuccess() {
         // The host refresh runs first on every outcome, success or failure.
         fragment.notifyHostRefresh()
-        AnalyticsUtils.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
+        AppUtils.trackSaveForLater(context, "SaveForLater_Item_Success", sku)
         AppUtils.addSaveForLater(sku)
         // Only the SKU with a matching skuUniqueID is flagged. getOrNull skips the update when
         // index is past the end of the list.
-        fragment.products?.getOrNull(index)?.skusList?.find { it.skuUniqueID == sku.skuUniqueID }?.savedForLater = true
+        fragment.products?.getOrNull(index)?.skusList?.find { it.skuUniqueID == sku.skuUniqueID }?.isSavedForLater = true
         fragment.listAdapter?.notifyItemChanged(index, fragment.products?.get(index))
         app.errors.AppUtils.showCustomSnackbar(fragment.binding?.header, app.errors.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null), app.errors.AppUtils.getSaveForLaterToast(context, sku))
     }
@@ -44,7 +43,7 @@ class SaveForLaterCallback(
     override fun onUnsaveSuccess() {
         fragment.notifyHostRefresh()
         app.errors.AppUtils.removeSaveForLater(sku)
-        fragment.products?.getOrNull(index)?.skusList?.find { it.skuUniqueID == sku.skuUniqueID }?.savedForLater = false
+        fragment.products?.getOrNull(index)?.skusList?.find { it.skuUniqueID == sku.skuUniqueID }?.isSavedForLater = false
         fragment.listAdapter?.notifyItemChanged(index, fragment.products?.get(index))
         app.errors.AppUtils.showCustomSnackbar(fragment.binding?.header, app.errors.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null), app.errors.AppUtils.getSaveForLaterToast(context, sku))
     }
@@ -53,7 +52,7 @@ class SaveForLaterCallback(
         fragment.notifyHostRefresh()
         app.errors.AppUtils.handleApiErrorDefault(context, e, httpStatus, true, 16)
         // Only a failed save is logged to analytics; a failed unsave is not.
-        AnalyticsUtils.logProductAnalytics(context, "SaveForLater_Item_Failed", sku)
+        AppUtils.trackSaveForLater(context, "SaveForLater_Item_Failed", sku)
     }
 
     override fun onUnsaveFailure(e: ErrorBody, httpStatus: Int) {

@@ -6,12 +6,13 @@ import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager
 import app.home.banner.BannerWidget
 import app.plp.widget.ProductCarouselWidget
-import chipsproductlist.ChipsProductListWidgetView
+import app.cart4.ProductListPresenter as ChipsProductListWidgetView
 import address.session.DmUiHelper as UiHelper
 import app.errors.AppUtils
-import filter.WidgetListFilter
-import holder.SecureWidgetEntry
-import holder.WidgetHolder
+import app.core.AppHelpers as WidgetListFilter
+import app.homepage.entries.StickyWidget as SecureWidgetEntry
+import app.homepage.entries.PendingWidget as WidgetHolder
+import app.callbacks3.PinCodeListener
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipsproductlistwidget.ChipsProductListWidgetData
@@ -130,14 +131,14 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
                             } else if (url.contains("secure")) {
                                 val widgetHolder = SecureWidgetEntry()
                                 widgetHolder.position = viewIndex
-                                widgetHolder.widget = homePageDataWidget
-                                widgetHolder.widgetView = widgetView
+                                widgetHolder.item = homePageDataWidget
+                                widgetHolder.widget = widgetView
                                 fragment.quaretiaSlots?.add(widgetHolder)
                                 if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
-                                    ApiManager.fetchOrderDetails(CartHelper(fragment, viewIndex, widgetView, 8), 0, url)
+                                    ApiManager.fetchOrderDetails(PinCodeListener(ctx, fragment, viewIndex, widgetView, 8), 0, url)
                                 }
                             } else {
-                                ApiManager.fetchOrderDetails(CartHelper(fragment, viewIndex, widgetView, 8), 0, url)
+                                ApiManager.fetchOrderDetails(PinCodeListener(ctx, fragment, viewIndex, widgetView, 8), 0, url)
                             }
                         } else {
                             var advancedData: Any? = widgetData
@@ -173,11 +174,11 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
                                     val nextTimeStamp = fragment.uniqueId
                                     val chipItem = ChipItem(
                                         text = termName,
-                                        actionNavigationUrl = deepLink,
-                                        products = products,
-                                        shouldSelect = shouldSelect,
-                                        position = 0,
-                                        nextTimeStamp = nextTimeStamp
+                                        actionUrl = deepLink,
+                                        productList = products,
+                                        isSelected = shouldSelect,
+                                        frequency = 0,
+                                        searchTerm = nextTimeStamp
                                     )
                                     finalList.add(chipItem)
                                 }
@@ -194,10 +195,10 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
                             if (ViewUtils.isSpecialContext(homePageDataWidget?.context) ||
                                 homePageDataWidget?.context?.template == "BrameTixWidget") {
                                 val widgetHolder = WidgetHolder()
-                                widgetHolder.widget = homePageDataWidget
+                                widgetHolder.item = homePageDataWidget
                                 widgetHolder.position = viewIndex
-                                widgetHolder.widgetView = widgetView
-                                fragment.widgetHolders?.add(widgetHolder)
+                                widgetHolder.widget = widgetView
+                                fragment.quaretiaWidgets?.add(widgetHolder)
                             }
                             widgetView.loadData(advancedData, WidgetViewCallback(fragment, viewIndex, 1))
                         }
@@ -236,6 +237,6 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
      * Cancelling re-records impressions for the list items currently visible.
      */
     override fun onCancel() {
-        fragment.listAdapter?.trackVisibleImpressions(fragment.binding?.recyclerView as RecyclerView?)
+        fragment.listAdapter?.trackVisibleImpressions(fragment.binding?.rvProducts)
     }
 }

@@ -37,7 +37,7 @@ class SortFilterResultListener(
                     // From API 33 the typed getter is used. Older releases use the deprecated
                     // untyped getParcelable.
                     val sendModel: SortFilterModel? = if (Build.VERSION.SDK_INT >= 33) {
-                        ParcelableExtras.getSortFilterData(bundle)
+                        ParcelableExtras.getSortFilterData(bundle) as SortFilterModel?
                     } else {
                         @Suppress("DEPRECATION")
                         bundle.getParcelable("getSortFilterData")

@@ -13,6 +13,7 @@ import `in`.dmart.dataprovider.model.dpdp.TextImgSku
 import `in`.dmart.dataprovider.model.dpdp.TextOnlySku
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.search.BannerList
+import `in`.dmart.R
 
 /**
  * The first constructor builds a task that inserts a banner row into the listing. The second
@@ -48,7 +49,7 @@ class VariantStyleTask : kotlin.jvm.functions.Function0<kotlin.Unit?> {
     override fun invoke(): kotlin.Unit? {
         when (taskType) {
             0 -> {
-                (data as BannerList).addedToMainList = true
+                (data as BannerList).isAddedToMainList = true
                 (binder as ProductListingFragment).productRows?.add(
                     (position),
                     (arrayListOf(view as PLPProductResp?))

@@ -1,5 +1,6 @@
 package app.media
 
+import app.ui.binding.*
 import okhttp3.Response
 import android.graphics.Bitmap
 import android.graphics.Path

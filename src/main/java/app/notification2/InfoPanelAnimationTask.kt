@@ -1,6 +1,6 @@
 package app.notification2
 
-import app.ui.binding.LayoutBinding
+import app.ui.binding.NotificationDenialBinding as LayoutBinding
 import app.errors.AppUtils
 
 class InfoPanelAnimationTask(

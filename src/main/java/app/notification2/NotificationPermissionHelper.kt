@@ -24,7 +24,7 @@ import app.notify.NotificationGate
 import app.permission.PermissionCallback
 import app.pref.SharedPrefs
 import app.ui.adapter.MultiViewAdapter
-import app.ui.binding.LayoutBinding
+import app.ui.binding.NotificationDenialBinding as LayoutBinding
 import address.session.DmUiHelper as SessionUiHelper
 import com.bumptech.glide.d_2
 import com.google.gson.Gson

@@ -9,7 +9,7 @@ import `in`.dmart.dataprovider.model.devicecheck.DeviceCheckRemoteConfigModel
  * Mode 0 only reads the in-app nudge config to decide whether to clear stored data. Other modes
  * store the parsed device-check config.
  */
-class RemoteConfigSaveTask(val json: String, val mode: Int): kotlin.jvm.functions.Function0<Unit> {
+class RemoteConfigSaveTask(val json: String, val mode: Int): () -> Unit {
 
     override fun invoke() {
         when (mode) {

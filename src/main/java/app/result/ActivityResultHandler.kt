@@ -13,10 +13,10 @@ import `in`.dmart.DmartApplication
  * Notification_Permission_Allow / _Deny with the asking screen (kind 6 home, 7 home page, 2
  * notification panel); a screen result (ActivityResult, kind 3) with RESULT_OK refreshes target.
  */
-class ActivityResultHandler(val target: Any?, val kind: Int) : ActivityResultCallback<Any?> {
+class ActivityResultHandler<O>(val target: Any?, val kind: Int) : ActivityResultCallback<O> {
     constructor(kind: Int) : this(null, kind)
 
-    override fun onActivityResult(result: Any?) {
+    override fun onActivityResult(result: O) {
         when (result) {
             is Boolean -> {
                 val context = target as? Context ?: DmartApplication.instance ?: return

@@ -42,7 +42,7 @@ class ReceiverDispatcher(private val mode: Int, val receiver: Any) : Function0<A
                 if (array.isNotEmpty()) {
                     // Without a cart manager, the list is refilled with nothing.
                     val tempAddedList = if (fragment.cartManager != null) {
-                        CartHelper.markCartItemsInList(array)
+                        CartHelper.markCartItemsInList(array.filterNotNull())
                         ArrayList(array)
                     } else {
                         ArrayList()

@@ -15,8 +15,8 @@ import com.google.gson.Gson
 import app.elvador.ElvaDorWidget
 import app.orderoptions.OrderOptionsWidget
 import app.orderstatus.OrderStatusWidget
-import app.payment.widget.PaymentListWidget
-import app.paymentlist.PaymentListWidgetV3Holder
+import app.payment.PaymentListWidget
+import app.payment.widget.PaymentListWidget as PaymentListWidgetV3Holder
 import app.pricing.summary.CartPricingSummaryHolder
 import app.pricing.summary.PricingSummaryWidget
 import app.pricing.summary.PricingSummaryWidget2

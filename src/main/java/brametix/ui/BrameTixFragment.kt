@@ -21,7 +21,7 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
 import address.session.DmUiHelper
-import app.ui.binding.LayoutBinding
+import app.ui.binding.BrameTixFragmentBinding as LayoutBinding
 import app.callback.BrameTixActionHandler
 import `in`.dmart.DmartApplication
 import `in`.dmart.R

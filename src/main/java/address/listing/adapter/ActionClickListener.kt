@@ -2,7 +2,7 @@ package address.listing.adapter
 
 import `in`.dmart.dataprovider.model.applinks.ContentData
 
-import addresslist.AddressListAdapter
+
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context

@@ -20,7 +20,7 @@ public final class AddressNudgeHolder extends RecyclerView.ViewHolder {
 
     public AddressNudgeHolder(AddressListAdapter owner, HomeScreenBinding2 binding) {
         // The binding's root must be a LinearLayout, or this cast throws.
-        super((LinearLayout) binding.root);
+        super((LinearLayout) binding.getRoot());
         this.owner = owner;
         this.binding = binding;
     }

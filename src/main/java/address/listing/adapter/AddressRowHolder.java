@@ -13,7 +13,7 @@ public final class AddressRowHolder extends RecyclerView.ViewHolder {
 
     public AddressRowHolder(SearchBarBinding binding) {
         // The root must be a LinearLayoutCompat, or this cast throws.
-        super((LinearLayoutCompat) binding.root);
+        super((LinearLayoutCompat) binding.getRoot());
         this.binding = binding;
     }
 }

@@ -6,6 +6,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
+import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.pref.ViewHelper
@@ -45,12 +46,12 @@ class AddressSuggestionAdapter(
                 && address != null && !StringUtils.isBlank(address)
             ) {
                 AppUtils.showView(binding.label)
-                binding.searchField.text = item.suggestedAddress
+                (binding.searchField as TextView).text = item.suggestedAddress
                 binding.label.setOnClickListener(object : View.OnClickListener {
                     override fun onClick(view: View?) {
                         // Passes the place id read at bind time, so the click reports what this
                         // row displayed.
-                        listener?.callback(AddressMapInvoker.ADDRESS_ID, item, placeId)
+                        listener?.invoke(placeId, item.suggestedAddress)
                         AppUtils.hideKeyBoard(view)
                     }
                 })
@@ -60,7 +61,7 @@ class AddressSuggestionAdapter(
         }
         val headerData: AddressMapPage? = DmUiHelper.getAddressMapPage()
         var addressSuggestionIconPath: String? = if (headerData != null) {
-            headerData.getAddressSuggestionIconPath()
+            headerData.addressSuggestionIconPath
         } else null
         // A missing or empty configured icon path falls back to the bundled default. If that
         // lookup also yields null, an empty string goes on to imageUrl.
@@ -77,7 +78,7 @@ class AddressSuggestionAdapter(
             { },
             { },
             binding.root.context,
-            binding.list,
+            binding.list as ImageView,
             addressSuggestionIconPath
         )
     }
@@ -94,6 +95,9 @@ class AddressSuggestionAdapter(
                 "Missing required view with ID: " + view.resources.getResourceName(2131364636)
             )
         val binding = SearchBarBinding(container, icon, container, text, 15)
+        binding.label = container
+        binding.searchField = text
+        binding.list = icon
         return AddressSuggestionViewHolder(binding)
     }
 }

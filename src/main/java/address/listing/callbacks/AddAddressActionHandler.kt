@@ -1,5 +1,6 @@
 package address.listing.callbacks
 
+import app.ui.binding.*
 import address.session.DmUiHelper as UiConfigHelper
 import app.dialog.AddressConfirmDialog
 import app.text.StringUtils
@@ -40,7 +41,7 @@ class AddAddressActionHandler(
                     add ?: "",
                     AppUiUtils.textOf(mBinding.startIcon),
                     AppUiUtils.textOf(mBinding.endIcon),
-                    AppUiUtils.textOf(mBinding.closeButton), activity::proceedToSaveUpdateAddressApiCall
+                    AppUiUtils.textOf(mBinding.closeButton), activity.saveAction
                 )
                 ins.show(
                     activity.supportFragmentManager,

@@ -1,8 +1,9 @@
 package address.listing.callbacks
 
+import app.ui.binding.*
 import address.form.AddressFormHelper
 import address.session.DmUiHelper as UiConfigHelper
-import app.base.ResultAction
+import app.orders.ui.SwitchCallback as ResultAction
 import app.errors.AppUtils
 import app.net.WidgetHandler
 import app.pref.SharedPrefs

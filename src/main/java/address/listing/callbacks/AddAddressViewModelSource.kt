@@ -6,7 +6,7 @@ import kotlin.jvm.internal.Lambda
 class AddAddressViewModelSource(
     private val activity: AddAddressV5Activity,
     private val caseIndex: Int
-) : Lambda(0), () -> Any? {
+) : Lambda<Any?>(0), () -> Any? {
     /**
      * Index 0 gives the factory, 1 gives the store, and any other value gives the creation extras.
      */

@@ -42,9 +42,9 @@ class AddressListingResultHandler(
                     // Reopens the previously selected address in the map editor only if it is
                     // still in the list. With no match, nothing opens.
                     if (activity.finishOnCancel) {
-                        activity.addressItems.find { it.addressId == activity.selectedAddressId }
+                        activity.addressItems.find { (it as AddressList.Address).addressId == activity.selectedAddressId }
                             ?.also {
-                                activity.openEditAddressMap(it, activity.isFromCheckout, true)
+                                activity.openEditAddressMap(it as AddressList.Address, activity.isFromCheckout, true)
                             }
                     }
                 } ?: AppUtils2.showToast(

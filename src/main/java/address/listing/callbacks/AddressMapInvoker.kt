@@ -20,7 +20,7 @@ import app.dispatch.DynamicWidgetHolder as ResponseCallback
  * The argument types depend on mode. Mode 0 takes (placeId, searchText) Strings, mode 1 takes
  * (ErrorBody, status code Int), and any other mode takes (AddressMapTypeLookup, map type Int).
  */
-internal class AddressMapInvoker(
+class AddressMapInvoker(
     private val activity: AddressMapActivity,
     private val mode: Int,
 ) : Function2<Any?, Any?, Unit> {

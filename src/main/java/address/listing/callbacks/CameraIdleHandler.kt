@@ -17,7 +17,7 @@ import app.errors.AppUtils
  * other mode needs a PinCodeMapActivity, or the cast throws.
  */
 internal class CameraIdleHandler(
-    private val host: BaseActivity<*>,
+    private val host: BaseActivity,
     private val map: GoogleMap,
     private val mode: Int,
 ) : GoogleMap.OnCameraIdleListener {

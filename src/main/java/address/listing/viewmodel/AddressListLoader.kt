@@ -8,8 +8,6 @@ import androidx.lifecycle.ViewModel
 import app.dispatch.DynamicWidgetHolder
 
 class AddressListLoader: ViewModel() {
-    companion object {
-        @JvmStatic
         fun fetchAddressList(
             onAddressListSuccess: AddressListingResultHandler,
             onAddressListError: AddressListingErrorAction,
@@ -20,5 +18,4 @@ class AddressListLoader: ViewModel() {
             val cb = DynamicWidgetHolder(onAddressListError, onAddressListSuccess, onFailure, 17)
             ApiManager.enqueueCall(ApiManager.getApi(true).getSavedAddress(), cb, 0)
         }
-    }
 }

@@ -13,9 +13,9 @@ class LocationAddressHelper: ViewModel() {
     fun fetchAddressByLatLng(
         lat: Double,
         lng: Double,
-        onSuccess: (Any?) -> Unit,
-        onFailure: () -> Unit,
-        onError: (Any?, Any?) -> Unit
+        onSuccess: (Any?) -> Any?,
+        onFailure: () -> Any?,
+        onError: (Any?, Any?) -> Any?
     ) {
         // Coordinates are sent as Double.toString text, so very small values take exponent form,
         // for example 1.0E-4.
@@ -30,6 +30,14 @@ class LocationAddressHelper: ViewModel() {
 
         ApiManager.enqueueCall(ApiManager.getApi(true).getAddressByLatLng(request), cb, 0)
     }
+
+    fun fetchAddressForLocation(
+        lat: Double,
+        lng: Double,
+        onSuccess: (Any?) -> Any?,
+        onFailure: () -> Any?,
+        onError: (Any?, Any?) -> Any?
+    ) = fetchAddressByLatLng(lat, lng, onSuccess, onFailure, onError)
 
     // Saved pincode, else the configured default pincode, else the bundled string resource.
     fun getSavedPincode(): String {

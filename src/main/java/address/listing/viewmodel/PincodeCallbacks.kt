@@ -19,7 +19,7 @@ class PincodeCallbacks(val type: Int, val onFailure: () -> Unit, val onSuccess: 
                 // Only the exact string "true" counts as serviceable; a null body, a null response
                 // or any other value goes to onFailure.
                 val response = body?.body as PinCodeDetailsResponse?
-                when (response?.isPincodeServiceable()) {
+                when (response?.isPincodeServiceable) {
                     "true" -> onSuccess.invoke(response)
                     else -> onFailure.invoke()
                 }

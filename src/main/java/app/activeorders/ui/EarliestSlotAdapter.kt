@@ -35,7 +35,7 @@ class EarliestSlotAdapter(
     private val orderShipmentMdl: ArrayList<ActiveOrderShipmentsItem?>?,
     private val orderStatusUtils: OrderStatusUtils?,
     private val quaretiaViewEligible: QuaretiaViewEligible?,
-    private var homePageHeaderTheme: HomePageHeaderTheme?,
+    var homePageHeaderTheme: HomePageHeaderTheme?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     /**

@@ -1,5 +1,6 @@
 package app.address.input
 
+import app.ui.binding.*
 import android.text.InputFilter
 import android.text.Spanned
 import android.view.View

@@ -61,7 +61,7 @@ object HomeWidgetRenderer : QuaretiaDataListener {
 
           quaretiaWidget.initialize(ctx)
           quaretiaWidget.bindData(this)
-          quaretiaWidget.widgetContext = widgetContext
+          quaretiaWidget.setWidgetContext(widgetContext)
 
           // Add widget view to appropriate position
           WidgetPositionUtils.addViewToPosition(
@@ -94,7 +94,7 @@ object HomeWidgetRenderer : QuaretiaDataListener {
           } else {
             // Load widget data
             AppUtils.prepareWidgetContext(widgetContext)
-            quaretiaWidget.loadData(widgetData, BannerClickListener(widgetContext, lastIndex, linlayBase, linlayBase2))
+            quaretiaWidget.loadData(widgetData, EligibilityViewUpdater(widgetContext, lastIndex, linlayBase, linlayBase2))
           }
         }
       }

@@ -155,6 +155,10 @@ class ShipModeWidget : WidgetDataMapper(), ApiCallback {
         updateShippingCharges(this, mode.shippingTotalCharges ?: mode.shippingCharges)
         refreshAddressView(mode.defaultShippingData?.shipmentAddress, addressId, mode.defaultShippingData?.addressTag, null)
         setSlotConfirmed(false, userAction)
+        // The server's widgets for this mode's address and slot sections.
+        val pickUp = mode.type == "PUP"
+        HomeWidgetRenderer.renderWidgets(context, if (pickUp) widgetData?.addressPupWidgets else widgetData?.addressHdWidgets, binding.addressWidgets, null)
+        HomeWidgetRenderer.renderWidgets(context, if (pickUp) widgetData?.slotPupWidgets else widgetData?.slotHdWidgets, binding.slotWidgets, null)
         ActionRunner(2, this, mode.type).invoke()
         fetchSlots()
     }

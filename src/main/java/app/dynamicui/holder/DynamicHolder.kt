@@ -118,10 +118,10 @@ import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterValuesModel
 import `in`.dmart.dataprovider.model.topcat.CatArray
-import `in`.dmart.dynamicui.DataClickListener
-import `in`.dmart.dynamicui.QuaretiaWidget
+import app.homepage.quaretia2.QuaretiaDataListener as DataClickListener
+import app.homepage.quaretia2.QuaretiaWidget
 import `in`.dmart.dynamicui.WidgetBinder
-import `in`.dmart.dynamicui.WidgetLoadCallback
+import app.homepage.quaretia2.WidgetCallback as WidgetLoadCallback
 import `in`.dmart.pupselection.PickUpPointActivity
 import `in`.dmart.splash.SplashActivity
 import `in`.dmart.ui.ProportionalImageView
@@ -161,7 +161,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     var listener: Any? = null
 
     /**
-     * flag is not read. All slots start null, so a widget built this way needs createView,
+     * flag is not read. All slots start null, so a widget built this way needs initialize,
      * setWidgetContext and bindData before loadData.
      */
     constructor(kind: Int, flag: Boolean) {
@@ -188,7 +188,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                     0,
                     (margins.second as Number).toFloat().toInt()
                 )
-                // Kind 8 needs the context and binding stored by createView, so createView must
+                // Kind 8 needs the context and binding stored by initialize, so initialize must
                 // run first. A null widgetContext throws here.
                 CommonUtils.applyWidgetTheme(host as Context, widgetContext!!.setTheme, params)
                 (listener as CategoryListBinding).container.layoutParams = params
@@ -225,8 +225,8 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     }
 
     /**
-     * Each branch ends in exactly one call to onLoaded or onFailed. Any exception thrown while
-     * binding is caught and reported as onFailed.
+     * Each branch ends in exactly one call to onViewReady or onRetry. Any exception thrown while
+     * binding is caught and reported as onRetry.
      */
     override fun loadData(url: Any?, i: WidgetLoadCallback) {
         when (kind) {
@@ -250,7 +250,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                                     ViewUtils.hide(container)
                                 }
                             }
-                            i.onFailed()
+                            i.onRetry()
                             return
                         }
                     }
@@ -308,9 +308,9 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                         recycler.adapter = faqAdapter
                         recycler.layoutManager = LinearLayoutManager(recycler.context)
                     }
-                    i.onLoaded((payload as FaqWidgetBinding?)?.root)
+                    i.onViewReady((payload as FaqWidgetBinding?)?.root)
                 } catch (e: Exception) {
-                    i.onFailed()
+                    i.onRetry()
                 }
             }
             8 -> {
@@ -319,7 +319,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                     val data = gson.fromJson(gson.toJsonTree(url), CategoryListData::class.java) as CategoryListData?
                     payload = data
                     // Missing data or catArray skips the grid and header but still reports
-                    // onLoaded with the root.
+                    // onViewReady with the root.
                     if (data != null && data.catArray != null) {
                         setupCategoryGrid(
                             (listener as CategoryListBinding).recyclerView,
@@ -329,22 +329,22 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                         )
                         bindHeader(state as WidgetContext, payload as CategoryListData, listener as CategoryListBinding)
                     }
-                    i.onLoaded((listener as CategoryListBinding).root)
+                    i.onViewReady((listener as CategoryListBinding).root)
                 } catch (e: Exception) {
-                    i.onFailed()
+                    i.onRetry()
                 }
             }
             else -> {
                 try {
                     if (url == null) {
-                        i.onFailed()
+                        i.onRetry()
                     } else {
                         val response = com.google.gson.Gson().fromJson(
                             com.google.gson.Gson().toJson(url),
                             object : TypeToken<PricingBannerResp>() {}
                         ) as PricingBannerResp?
                         if (response?.banners == null) {
-                            i.onFailed()
+                            i.onRetry()
                         } else {
                             val banners: List<BannersItem?>? = response.banners
                             // total is passed to loadBannerImage as the row count for every
@@ -380,7 +380,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                                     bannerLayout?.weightSum = visibleCount.toFloat()
                                     val helper = payload as BannerUtils
                                     // The click listener comes from bindData. Without it this
-                                    // throws, and the outer catch turns that into onFailed.
+                                    // throws, and the outer catch turns that into onRetry.
                                     val clickListener = state as DataClickListener?
                                         ?: throw UninitializedPropertyAccessException(
                                             "lateinit property clickListener has not been initialized"
@@ -418,11 +418,11 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
                             // listener and context set earlier.
                             bindHeaderBlock(response)
                             applyHeaderTheme(listener as WidgetContext?, response)
-                            i.onLoaded((host as PricingBannerBinding?)?.root)
+                            i.onViewReady((host as PricingBannerBinding?)?.root)
                         }
                     }
                 } catch (e: Exception) {
-                    i.onFailed()
+                    i.onRetry()
                 }
             }
         }
@@ -1239,7 +1239,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
     }
 
     /**
-     * Kind 8 and the banner kind throw if createView has not stored their binding yet.
+     * Kind 8 and the banner kind throw if initialize has not stored their binding yet.
      */
     override fun getView(): View? = when (kind) {
         6 -> (payload as FaqWidgetBinding?)?.root
@@ -1307,7 +1307,7 @@ class DynamicHolder : CartEventListener, ApiCallback, QuaretiaWidget, SelectionL
      * Every view id is required. missingId is updated before each lookup, so the exception names
      * the first view that was not found.
      */
-    override fun createView(context: Context?) {
+    override fun initialize(context: Context?) {
         when (kind) {
             6 -> {
                 val view = LayoutInflater.from(context).inflate(2131558730, null, false)

@@ -1,5 +1,6 @@
 package app.home.widgets
 
+import app.ui.binding.*
 import android.os.Bundle
 import androidx.appcompat.widget.AppCompatEditText
 import api.ApiManager

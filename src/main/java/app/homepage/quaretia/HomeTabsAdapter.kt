@@ -16,7 +16,7 @@ import app.chips.TabChipHolder
 import app.chips.TabViewHolder
 import app.chips.ThemedTabViewHolder
 import app.click.DispatchClickListener
-import app.focus.FocusSlideCallback
+import app.home.HomeSectionUpdater as FocusSlideCallback
 import app.handlers.ClickDispatcher
 import app.handlers.ClickHandler
 import app.home.HomeSectionUpdater
@@ -60,6 +60,11 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 	private var mOnTabClick: Any? = null
 	private var mOnFocusSlide: Any? = null
 	var mTabTheme: Any? = null
+	var tabTheme: Any?
+		get() = mTabTheme
+		set(value) {
+			mTabTheme = value
+		}
 	private var mListener: Any? = null
 
 	private var mPlpTabsList: ArrayList<PLPProductResp?>? = null

@@ -35,12 +35,12 @@ import extensions.setVisible
  * Widget for check Availability slot.
  */
 public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
-    private var binding: CardBinding? = null
+    var binding: CardBinding? = null
     private var context: Context? = null
     private var availabilityModel: SlotAvailabilityModel? = null
     private var widgetContext: WidgetContext? = null
     private var listener: QuaretiaDataListener? = null
-    private var pincode: String? = null
+    var pincode: String? = null
     private var savedPincode: String? = null
 
     /**
@@ -107,7 +107,17 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
         this.listener = data as QuaretiaDataListener?
     }
 
+    private var lastData: Any? = null
+    private var lastCallback: WidgetCallback? = null
+
+    /** Loads the last data again (the pincode changed since). */
+    fun refresh() {
+        lastCallback?.let { loadData(lastData, it) }
+    }
+
     override fun loadData(data: Any?, listener: WidgetCallback) {
+        lastData = data
+        lastCallback = listener
         // Pincode fallback order: saved preference, then the common message default, then the
         // string resource, then an empty string when there is no application context.
         pincode = SharedPrefs.getString("pincode", "pincode", null)

@@ -1,6 +1,7 @@
 package app.list.base
 
 import addtocart.AddToCartSheet
+import android.view.View
 import android.widget.TextView
 import app.orders.ui.ActionRunner
 import app.pdp.TabPageChangeListener
@@ -30,9 +31,9 @@ class SearchActivityLoadTask(
         0 -> {
             val activity = target as SearchActivity
             if (flag) {
-                AppUtils.showView(activity.binding.countView)
+                AppUtils.showView(activity.binding.homeContentIcon as View)
             } else {
-                AppUtils.setInvisible(activity.binding.countView)
+                AppUtils.setInvisible(activity.binding.homeContentIcon as View)
             }
             Unit
         }
@@ -57,7 +58,7 @@ class SearchActivityLoadTask(
             val tvRecentlyCategory = target as TextView
             val context = tvRecentlyCategory.context
             if (flag) {
-                val rbEnabled = DmUiHelper.getRecentlyBought()?.isRBEnabled()
+                val rbEnabled = DmUiHelper.getRecentlyBought()?.isRBEnabled
                 // A null or empty rbEnabled is passed as "".
                 if (com.google.android.play.core.appupdate.b_2.D(
                         if (rbEnabled == null || StringUtils.length(rbEnabled) <= 0) "" else rbEnabled,

@@ -14,12 +14,12 @@ class SearchScopeReset(
         when (kind) {
             0 -> {
                 activity.mSearchAdapter.notifyDataSetChanged()
-                AppUtils.showView(activity.binding.header)
+                AppUtils.showView(activity.binding.homeHeader)
                 activity.setSearching(false)
             }
             1 -> {
                 activity.mSearchAdapter.notifyDataSetChanged()
-                AppUtils.hideView(activity.binding.header)
+                AppUtils.hideView(activity.binding.homeHeader)
                 activity.setSearching(false)
             }
             else -> {

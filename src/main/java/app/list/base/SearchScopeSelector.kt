@@ -31,7 +31,7 @@ class SearchScopeSelector(
                     // categoryId is null.
                     list?.let { items ->
                         for (item in items) {
-                            (item as CategoriesSuggestionsModel).setSelected(false)
+                            (item as CategoriesSuggestionsModel).isSelected = false
                         }
                     }
                     // Mark only the tapped category as selected
@@ -39,7 +39,7 @@ class SearchScopeSelector(
                         val targetModel = items.find { item ->
                             (item as CategoriesSuggestionsModel).categoryId == model?.categoryId
                         }
-                        (targetModel as CategoriesSuggestionsModel?)?.setSelected(true)
+                        (targetModel as CategoriesSuggestionsModel?)?.isSelected = true
                     }
                     activity.storeScope("scopeSearchCategory", list)
                 }
@@ -57,7 +57,7 @@ class SearchScopeSelector(
                     // first match is selected.
                     list?.let { items ->
                         for (item in items) {
-                            (item as CategoriesSuggestionsModel).setSelected(false)
+                            (item as CategoriesSuggestionsModel).isSelected = false
                         }
                     }
                     // Mark only the tapped brand as selected
@@ -65,7 +65,7 @@ class SearchScopeSelector(
                         val targetModel = items.find { item ->
                             (item as CategoriesSuggestionsModel).brandName == model?.brandName
                         }
-                        (targetModel as CategoriesSuggestionsModel?)?.setSelected(true)
+                        (targetModel as CategoriesSuggestionsModel?)?.isSelected = true
                     }
                     activity.storeScope("scopeSearchBrand", list)
                 }

@@ -2,7 +2,6 @@ package app.list.base
 
 import android.support.v4.media.session.f_2
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.assets.AssetReader
 import app.core.AppHelpers
 import com.google.gson.Gson
 import app.ui.binding.ShimmerBinding
@@ -10,6 +9,7 @@ import app.ui.binding.ShimmerContentBinding
 import app.errors.AppUtils as CommonUtils
 import com.facebook.shimmer.ShimmerFrameLayout
 import `in`.dmart.dataprovider.model.searchsuggestion.SearchSuggestionResponse
+import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 
 // 0: shows the fallback suggestions bundled in the assets, 1: shows the shimmer, any other kind: shows the content.
 class SearchSectionUpdater(val searchActionHandler: SearchActionHandler, val kind: Int) : () -> Unit {
@@ -17,7 +17,7 @@ class SearchSectionUpdater(val searchActionHandler: SearchActionHandler, val kin
         when (kind) {
             0 -> {
                 // A failed parse or missing widget data leaves the screen unchanged.
-                val json = AssetReader.readAsset("search_on_response_failure.json")
+                val json = CommonUtils.readAssetText("search_on_response_failure.json")
                 val response = CommonUtils.parseJson(
                     SearchSuggestionResponse::class.java,
                     Gson(),
@@ -26,9 +26,9 @@ class SearchSectionUpdater(val searchActionHandler: SearchActionHandler, val kin
                 val widgetData = response?.searchSuggestionPage?.searchSuggestionWidgetData
                 if (widgetData != null) {
                     // A null widget list becomes empty, so nothing is reloaded.
-                    var widgetsList = widgetData.widgetsList ?: emptyList()
+                    var widgetsList: List<HomePageDataWidgets?> = widgetData.widgetsList ?: emptyList()
                     try {
-                        widgetsList = AppHelpers.filterWidgets(widgetsList)
+                        widgetsList = AppHelpers.filterHomePageWidgets(widgetsList)
                     } catch (e: Exception) {
                         // keep the unfiltered list
                     }
@@ -42,18 +42,18 @@ class SearchSectionUpdater(val searchActionHandler: SearchActionHandler, val kin
                 val binding = searchActionHandler.binding
                 // Both states share these views; kind 1 and the other kinds apply the same two f_2
                 // calls with the targets swapped.
-                val parent = (binding.titleView as ShimmerContentBinding).secondView as ConstraintLayout
+                val parent = (binding.scrollableView as ShimmerContentBinding).topRightImage as ConstraintLayout
                 f_2.S(parent)
-                val shimmer: ShimmerFrameLayout = (binding.subtitleView as ShimmerBinding).shimmerSecond
+                val shimmer: ShimmerFrameLayout = (binding.homeContent as ShimmerBinding).shimmerSecond
                 f_2.U(shimmer)
             }
             else -> {
                 // This is the mirror of kind 1: U goes to the content parent and S goes to the
                 // shimmer.
                 val binding = searchActionHandler.binding
-                val parent = (binding.titleView as ShimmerContentBinding).secondView as ConstraintLayout
+                val parent = (binding.scrollableView as ShimmerContentBinding).topRightImage as ConstraintLayout
                 f_2.U(parent)
-                val shimmer: ShimmerFrameLayout = (binding.subtitleView as ShimmerBinding).shimmerSecond
+                val shimmer: ShimmerFrameLayout = (binding.homeContent as ShimmerBinding).shimmerSecond
                 f_2.S(shimmer)
             }
         }

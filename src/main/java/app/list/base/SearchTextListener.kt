@@ -52,7 +52,7 @@ class SearchTextListener(
                     // An unchanged term sends no request and clears the searching state.
                     if (activity.searchTerm.isEmpty() || activity.searchTerm != input) {
                         activity.searchTerm = input.trim()
-                        val viewModel = activity.viewModel.value as ShoppingListReadyListener
+                        val viewModel = activity.viewModel
                         val trimmedInput = input.trim()
                         val suggestionList = activity.suggestionList
                         val onShowList = activity.showSearchResultList
@@ -88,7 +88,7 @@ class SearchTextListener(
                 val suggestionModel = inputValue as SuggestionsModel?
                 SearchActivity.REQUEST_CODE
                 if (suggestionModel != null) {
-                    val viewModel = activity.viewModel.value as ShoppingListReadyListener
+                    val viewModel = activity.viewModel
                     val alternateText = suggestionModel.alternateText
                     android.support.v4.media.session.f_2.e(
                         activity,

@@ -10,8 +10,8 @@ import app.shoppinglist.ShoppingListWidget
 import app.ui.binding.ShimmerContentBinding
 import app.errors.AppUtils as CommonUtils
 import app.widget.actions.WidgetViewAction
-import app.widget.entries.PendingWidgetEntry
-import app.widget.entries.SecureWidgetEntry
+import app.homepage.entries.PendingWidget as PendingWidgetEntry
+import app.homepage.entries.StickyWidget as SecureWidgetEntry
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.login.receive.LoginData
@@ -25,7 +25,7 @@ suspend fun renderWidgets(widgets: List<HomePageDataWidgets?>, handler: SearchAc
     for ((index, widgetsData) in widgets.withIndex()) {
         val widgetData = widgetsData?.widgetData
         val context = widgetsData?.context
-        val activity = handler.binding.titleView
+        val activity = handler.binding.scrollableView
         val activity0 = handler.activity
 
         val processed = AppUtils.createWidgetForTemplate(activity0, widgetsData, handler, null)
@@ -46,19 +46,19 @@ suspend fun renderWidgets(widgets: List<HomePageDataWidgets?>, handler: SearchAc
             // A stickyPosition of "top" goes to fifthView and "bottom" goes to firstView. Anything
             // else, including null, goes to thirdView.
             if (position == "top")
-                (container.fifthView as LinearLayout).addView(v)
+                (container.image as LinearLayout).addView(v)
             else if (position.equals("bottom"))
-                (container.firstView as LinearLayout).addView(v)
+                (container.topLeftImage as LinearLayout).addView(v)
             else
-                (container.thirdView as LinearLayout).addView(v)
+                (container.linearLayout3 as LinearLayout).addView(v)
 
             // This must run after addView so it points at the view just added. For example, a
             // container that already held 2 children gives 2.
             val viewPosition =
                 when {
-                    context?.stickyPosition == "top" -> (container.fifthView as LinearLayout).childCount - 1
-                    context?.stickyPosition.equals("bottom") -> (container.firstView as LinearLayout).childCount - 1
-                    else -> (container.thirdView as LinearLayout).childCount - 1
+                    context?.stickyPosition == "top" -> (container.image as LinearLayout).childCount - 1
+                    context?.stickyPosition.equals("bottom") -> (container.topLeftImage as LinearLayout).childCount - 1
+                    else -> (container.linearLayout3 as LinearLayout).childCount - 1
                 }
             if (widgetData.toString() != "{}") {
 
@@ -89,9 +89,9 @@ suspend fun renderWidgets(widgets: List<HomePageDataWidgets?>, handler: SearchAc
                 // Widgets without inline data are hidden and load their content from their own URL.
                 val viewToRemove = AppHelpers.getChildAtPosition(
                     context?.stickyPosition,
-                    container.fifthView as LinearLayout,
-                    container.thirdView as LinearLayout,
-                    container.firstView as LinearLayout,
+                    container.image as LinearLayout,
+                    container.linearLayout3 as LinearLayout,
+                    container.topLeftImage as LinearLayout,
                     viewPosition
                 )
                 if (viewToRemove != null) {

@@ -76,7 +76,7 @@ import skucard.SkuCardView
 import app.widgets.WidgetDataMapper
 import storytasks.StoryScrollRunnable
 import tasks.BannerHeightTask
-import tasks.SearchRunnable
+import app.dispatch2.DispatchRunnable as SearchRunnable
 import transforms.TextTransform
 import app.errors.AppUtils
 import app.net.WidgetHandler

@@ -22,8 +22,10 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     Filterable {
 
-    var pickUpPoints: List<PickUpPoint>? = ArrayList()
+    var pickUpPoints: ArrayList<PickUpPoint>? = ArrayList()
     val filteredPoints: ArrayList<PickUpPoint> = ArrayList<PickUpPoint>()
+    /** The full list the filter narrows pickUpPoints from. */
+    val restoredPoints: ArrayList<PickUpPoint> get() = filteredPoints
 
     override fun getItemCount(): Int {
         // The count comes from pickUpPoints, not filteredPoints. A null list shows no rows.
@@ -33,48 +35,48 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {
         val adapterHolder = (holder as PickUpPointHolder)
         var item: PickUpPoint? = pickUpPoints?.get(position)
-        adapterHolder.binding.listView.text = item?.getStoreName()
-        adapterHolder.binding.actionView.text = item?.getAddress()
+        adapterHolder.binding.listView.text = item?.storeName
+        adapterHolder.binding.actionView.text = item?.address
         // On a nullable receiver, Kotlin string concatenation renders null parts as the text
         // "null".
         adapterHolder.binding.subtitleView.text =
-            item?.getCity() + ", " + item?.getState() + " " + item?.getPostalCode()
-        adapterHolder.binding.badgeView.text = "Landmark: " + item?.getLandmark()
+            item?.city + ", " + item?.state + " " + item?.postalCode
+        adapterHolder.binding.badgeView.text = "Landmark: " + item?.landmark
         val timeSlotTxt: String? = AppUtils.getStringOrDefault(
             2131953061,
-            DmUiHelper.getPupDiscoveryLandingPage()?.getTimeSlotTxt()
+            DmUiHelper.pupDiscoveryLandingPage?.timeSlotTxt
         )
         adapterHolder.binding.inputView.text = timeSlotTxt
         // Time slots show only when the configured value is exactly "true". This is
         // case-sensitive, and a null value falls back to the string resource.
         val isShowTimeSlots: Boolean = "true" == AppUtils.getStringOrDefault(
             2131953060,
-            DmUiHelper.getPupDiscoveryLandingPage()?.getShowTimeSlot()
+            DmUiHelper.pupDiscoveryLandingPage?.showTimeSlot
         )
         val detailsLayout = adapterHolder.binding.timeSlotLayout
         val pickUpTime = adapterHolder.binding.footerView
         // Every branch sets both visibilities explicitly, because a recycled row may carry the
         // state of the previous item.
         if (isShowTimeSlots) {
-            if (ViewHelper.isNotEmpty(item?.getEarliestTimeSlot())) {
+            if (ViewHelper.isNotEmpty(item?.earliestTimeSlot)) {
                 detailsLayout.visibility = View.VISIBLE
                 pickUpTime.visibility = View.VISIBLE
                 val enoughSlotsCapacityColor: String? = AppUtils.getStringOrDefault(
                     2131953057,
-                    DmUiHelper.getPupDiscoveryLandingPage()?.getEnoughSlotsCapacityColor()
+                    DmUiHelper.pupDiscoveryLandingPage?.enoughSlotsCapacityColor
                 )
                 val limitedSlotsCapacityColor: String? = AppUtils.getStringOrDefault(
                     2131953059,
-                    DmUiHelper.getPupDiscoveryLandingPage()?.getLimitedSlotsCapacityColor()
+                    DmUiHelper.pupDiscoveryLandingPage?.limitedSlotsCapacityColor
                 )
                 val fewSlotsCapacityColor: String? = AppUtils.getStringOrDefault(
                     2131953058,
-                    DmUiHelper.getPupDiscoveryLandingPage()?.getFewSlotsCapacityColor()
+                    DmUiHelper.pupDiscoveryLandingPage?.fewSlotsCapacityColor
                 )
                 pickUpTime.text =
-                    f_2.q(item?.getEarliestTimeSlot() ?: "")
+                    f_2.q(item?.earliestTimeSlot ?: "")
                 // Availability "3", "2" and "1" map to enough, limited and few slots
-                if (item?.getAvailability() == "3") {
+                if (item?.availability == "3") {
                     ViewHelper.setImageTint(
                         adapterHolder.binding.imageView,
                         enoughSlotsCapacityColor,
@@ -85,7 +87,7 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
                         enoughSlotsCapacityColor,
                         2131100636
                     )
-                } else if (item?.getAvailability() == "2") {
+                } else if (item?.availability == "2") {
                     ViewHelper.setImageTint(
                         adapterHolder.binding.imageView,
                         limitedSlotsCapacityColor,
@@ -96,7 +98,7 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
                         limitedSlotsCapacityColor,
                         2131099900
                     )
-                } else if (item?.getAvailability() == "1") {
+                } else if (item?.availability == "1") {
                     ViewHelper.setImageTint(
                         adapterHolder.binding.imageView,
                         fewSlotsCapacityColor,
@@ -131,16 +133,16 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
         }
 
         adapterHolder.binding.contentView.text =
-            item?.getPostalCode() + ", " + item?.getArea() + ", " + item?.getCity()
+            item?.postalCode + ", " + item?.area + ", " + item?.city
         // Rows are recycled, so the text is cleared before the distance check and a row never
         // keeps an older distance.
         adapterHolder.binding.detailView.text = ""
-        if (!item?.getDistance().isNullOrEmpty()) {
+        if (!item?.distance.isNullOrEmpty()) {
             adapterHolder.binding.detailView.visibility = View.VISIBLE
             val decimalFormat = DecimalFormat("#0.00")
             // With "#0.00", a distance of "3.456" shows as "3.46 km" and "0.5" as "0.50 km".
             adapterHolder.binding.detailView.text =
-                decimalFormat.format(item?.getDistance()?.toDouble()) + " km"
+                decimalFormat.format(item?.distance?.toDouble()) + " km"
         } else {
             adapterHolder.binding.detailView.visibility = View.GONE
         }

@@ -131,6 +131,10 @@ class AppUtils :
             b_2.y(context, eventName = "Address_PinCode_Not_Serviceable", bundle = params)
         }
 
+        /** The address lookups' form: a null sentence stays null. */
+        fun stripTrailingTerm(sentence: String?, term: String?): String? =
+            if (sentence == null) null else stripTrailingTerm(AppUtils(), sentence, term)
+
         /**
          * Removes occurrences of [term] from [sentence] that are followed by a comma
          * or stand at the end, then tidies up spaces and a trailing comma.

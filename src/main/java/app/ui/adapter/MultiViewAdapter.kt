@@ -60,7 +60,6 @@ import app.handlers.TaggedHandler
 import app.home.adapter.DispatchClickListener
 import app.homepage.quaretia.DispatchFunction
 import app.html.wrapInTags
-import app.image.parseBitFlags
 import app.list.base.SearchScopeSelector
 import app.listener.InAppNudgeClickHandler
 import app.media.MediaHelper
@@ -83,7 +82,7 @@ import app.pref.ViewHelper.createSolidRoundedDrawable
 import app.pref.loadImage
 import app.pref.loadImageWithFade
 import app.pref.loadImageWithListeners
-import app.pref.loadImageWithOptions
+import app.pref.ViewHelper.loadImageWithOptions
 import app.pref.setGradientBackground
 import app.pref.setTextColorOrStyle
 import app.pref.setTextOrHide
@@ -1948,7 +1947,7 @@ class MultiViewAdapter(
         // selects imageKey.
         val productImageKey: String? =
             if (readFromProductImgKey == "true") sku?.productImageKey else sku?.imageKey
-        val binaryCode = sku?.binaryImgCode.parseBitFlags()[0] as String
+        val binaryCode = AppUtils.parseBitFlags(sku?.binaryImgCode)[0] as String
         val imageExtension: ImageExtension? = getImageExtension()
         // Path parts are joined in this order: prefix, key, binary code, "_", configured
         // extension, product extension. For example "P", "K", "C", "E" and ".S" give "PKC_E.S". A
@@ -2203,7 +2202,7 @@ class MultiViewAdapter(
                     icon.hideView()
                 } else {
                     loadImage(
-                        iconView = icon, imagePath =
+                        imageView = icon, imageUrl =
                             StringUtils.newPathBuilder(icon)
                                 .append(ImageUrlUtils.getIconsImagePath())
                                 .append(matchedRrn?.iconPath)
@@ -2825,7 +2824,7 @@ class MultiViewAdapter(
                 // touched.
                 if (!item?.imgPath.isNullOrEmpty()) {
                     val iconUrl = ImageUrlUtils.getIconsImagePath() + item?.imgPath
-                    loadImage(imagePath = iconUrl, iconView = cardBinding.icon)
+                    loadImage(imageUrl = iconUrl, imageView = cardBinding.icon)
                 }
             }
 

@@ -356,6 +356,19 @@ public final class ProductCardBinding4 implements ViewBinding {
         this.tenthView = tenthView;
     }
 
+    /** Binds the saved address list (layout activity_address_listing_v5) as variant 0. */
+    public static ProductCardBinding4 bind(View view) {
+        return new ProductCardBinding4((LinearLayout) view,
+                view.findViewById(in.dmart.R.id.address_list_shimmer),
+                view.findViewById(in.dmart.R.id.address_list_checkout_bar),
+                view.findViewById(in.dmart.R.id.address_list_loading),
+                view.findViewById(in.dmart.R.id.address_list_add),
+                view.findViewById(in.dmart.R.id.address_list_recycler),
+                view.findViewById(in.dmart.R.id.address_list_title),
+                view.findViewById(in.dmart.R.id.address_list_add_text),
+                view.findViewById(in.dmart.R.id.address_list_not_serviceable));
+    }
+
     /**
      * Variant 0. getRoot returns firstView as a LinearLayout.
      */

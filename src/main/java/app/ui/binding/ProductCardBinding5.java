@@ -317,4 +317,15 @@ public final class ProductCardBinding5 implements ViewBinding {
         this.downgradeBtn = downgradeBtn2;
         this.parentInfo = parentInfo2;
     }
+
+
+    /**
+     * The my-account screen (layout activity_myaccount): only its root; the account content is the
+     * fragment the layout holds.
+     */
+    public static ProductCardBinding5 bind(View view) {
+        return new ProductCardBinding5((LinearLayout) view, (Object) null, (Object) null, (View) null, (ImageView) null,
+                (View) null, (View) null, (View) null, (View) null, (View) null, (View) null, (View) null, (View) null,
+                (View) null, 1);
+    }
 }

@@ -115,6 +115,46 @@ public final class ScreenLayoutBinding implements ViewBinding {
 		this.sixteenthView = sixteenthView;
 	}
 
+	/** Binds the add-address form (layout activity_add_address_v5) as variant 0. */
+	public static ScreenLayoutBinding bind(View view) {
+		return new ScreenLayoutBinding((LinearLayoutCompat) view,
+				view.findViewById(in.dmart.R.id.add_address_scroll),
+				view.findViewById(in.dmart.R.id.add_address_name),
+				view.findViewById(in.dmart.R.id.add_address_save),
+				view.findViewById(in.dmart.R.id.add_address_phone_error),
+				view.findViewById(in.dmart.R.id.add_address_apartment_error),
+				view.findViewById(in.dmart.R.id.add_address_details_error),
+				view.findViewById(in.dmart.R.id.add_address_type_error),
+				view.findViewById(in.dmart.R.id.add_address_landmark_error),
+				view.findViewById(in.dmart.R.id.add_address_name_error),
+				view.findViewById(in.dmart.R.id.add_address_phone),
+				view.findViewById(in.dmart.R.id.add_address_pincode),
+				view.findViewById(in.dmart.R.id.add_address_area),
+				view.findViewById(in.dmart.R.id.add_address_details),
+				view.findViewById(in.dmart.R.id.add_address_apartment),
+				view.findViewById(in.dmart.R.id.add_address_pin_icon),
+				view.findViewById(in.dmart.R.id.add_address_change_icon),
+				view.findViewById(in.dmart.R.id.add_address_landmark),
+				view.findViewById(in.dmart.R.id.add_address_type_card),
+				view.findViewById(in.dmart.R.id.add_address_form),
+				view.findViewById(in.dmart.R.id.add_address_header),
+				view.findViewById(in.dmart.R.id.add_address_other_tag),
+				view.findViewById(in.dmart.R.id.add_address_types),
+				view.findViewById(in.dmart.R.id.add_address_map_text),
+				view.findViewById(in.dmart.R.id.add_address_area_error),
+				view.findViewById(in.dmart.R.id.add_address_pincode_error),
+				view.findViewById(in.dmart.R.id.add_address_change),
+				view.findViewById(in.dmart.R.id.add_address_title),
+				view.findViewById(in.dmart.R.id.add_address_name_label),
+				view.findViewById(in.dmart.R.id.add_address_phone_label),
+				view.findViewById(in.dmart.R.id.add_address_pincode_label),
+				view.findViewById(in.dmart.R.id.add_address_area_label),
+				view.findViewById(in.dmart.R.id.add_address_details_label),
+				view.findViewById(in.dmart.R.id.add_address_apartment_label),
+				view.findViewById(in.dmart.R.id.add_address_landmark_label),
+				view.findViewById(in.dmart.R.id.add_address_type_label));
+	}
+
 	@Override
 	public final View getRoot() {
 		switch (this.variant) {

@@ -33,4 +33,9 @@ public final class WebViewBinding implements ViewBinding {
                 return root;
         }
     }
+
+    /** The help web page (layout activity_web_help_dmart_ready): a LinearLayout holding the web view. */
+    public static WebViewBinding bind(View view) {
+        return new WebViewBinding((LinearLayout) view, (WebView) BindingViews.required(view, in.dmart.R.id.help_web_view), 0);
+    }
 }

@@ -365,7 +365,7 @@ class DispatchingClickListener private constructor(
                 val requestBody = PayAndPlaceOrderBody(orderId, "Android", paymentInfo)
 
                 val pageActivity = host as DynamicPaymentPageActivity
-                val callback = CallbackHolder(17, sheet, pageActivity)
+                val callback = CallbackHolder(16, sheet, pageActivity)
                 val apiCall = ApiManager.getApi(true).payAndPlaceOrder(requestBody)
                 ApiManager.enqueueCall(apiCall, callback, 1011)
             }

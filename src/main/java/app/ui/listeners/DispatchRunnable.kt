@@ -7,7 +7,6 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.PositionCallback
 import app.category2.CategoryBrowsingFragment
-import app.category2.thirdView
 import app.home.HomePageFragment
 import app.ui.binding.DetailScreenBinding as ListContainerBinding
 import app.ui.binding.ScrollContainerBinding

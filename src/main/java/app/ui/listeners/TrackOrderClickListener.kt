@@ -24,7 +24,7 @@ import app.handlers.ClickDispatcher
 import app.home.HomePageFragment
 import app.pref.ViewHelper
 import app.ui.adapter.MultiViewTypeAdapter
-import app.ui.binding.DetailRowBinding
+import app.databinding.HomePageBinding as DetailRowBinding
 import app.ui.binding.ProductCardBinding3
 import app.errors.AppUtils
 import app.errors.AppUtils as ViewVisibility

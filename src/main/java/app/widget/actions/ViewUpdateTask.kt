@@ -50,6 +50,13 @@ class ViewUpdateTask(@JvmField val target: Any?, @JvmField val flag: Boolean, @J
                 adapter.notifyDataSetChanged()
             }
             26 -> (target as QuickViewController).pauseAllVideos()
+            // 28: the home header's logo intro has ended: the logo shows from now on.
+            28 -> (target as app.home.HomePageFragment).let {
+                it.logoShown = true
+                it.loadDmartLogo()
+            }
+            // 29: the logo separator stays hidden until the logo intro shows it.
+            29 -> (target as View?)?.let { AppUtils.hideView(it) }
             else -> Unit
         }
     }

@@ -12,14 +12,9 @@ import app.base.BaseActivity
 import app.ui.binding.CardListItemBinding
 import app.ui.binding.ShimmerContentBinding
 import app.category2.CategoryRowBuilder
-import app.category2.BaseCategoryRowBuilder
+import app.category2.CategoryLayoutBinding
 import app.category2.addScrollListenerAfterDelay
-import app.category2.fifthView
-import app.category2.firstView
-import app.category2.fourthView
 import app.category2.resetScrollLock
-import app.category2.secondView
-import app.category2.thirdView
 import api.ApiManager
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -37,7 +32,7 @@ import app.errors.AppUtils as ViewUtils
 
 class CategoryBrowseActivity : BaseActivity(), ApiCallback {
 
-    lateinit var binding: ShimmerContentBinding
+    lateinit var binding: CategoryLayoutBinding
     lateinit var categoryL1Adapter: MultiViewTypeAdapter
     var isFromHome = false
     val onCatArrayChanged = CategoryRowBuilder(this, 0)

@@ -6,7 +6,7 @@ import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import androidx.core.content.ContextCompat as ColorResolver
-import app.ui.binding.MultiVariantBinding
+import app.ui.binding.ActivityDeleteAccountVerifyBinding
 import app.inflate.ViewStubBinder
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -38,7 +38,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickListener {
 
-    var binding: MultiVariantBinding? = null
+    var binding: ActivityDeleteAccountVerifyBinding? = null
     var inputContext: DeleteAccountVerifyActivity? = null
     val initialTimer = "00:00"
     val otpReceiver1 = ReceiverDispatcher(this, 9)

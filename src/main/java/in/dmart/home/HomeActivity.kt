@@ -97,6 +97,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
     var updateLauncher: ActivityResultLauncher<String>? =
         registerForActivityResult(ActivityResultContracts.RequestPermission(), ActivityResultHandler(6))
     var initialized = true
+    /** Set once the home page has been resumed (its refresh of pincode data runs only on later resumes). */
+    var hasResumedOnce = false
 
     /**
      * Returns the fragment of the topmost back stack entry. The result is null when the stack is

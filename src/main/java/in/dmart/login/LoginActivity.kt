@@ -25,7 +25,7 @@ import app.pref.SharedPrefs
 import network.ApiResponse
 import app.errors.AppUtils as ToastUtils
 import app.text.StringUtils
-import validation.ValidationProvider
+import address.session.DmUiHelper as ValidationProvider
 
 class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
     lateinit var loginBinding: LoginBinding
@@ -105,9 +105,8 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                 mobileNumber = loginBinding.mobileInput.text?.toString() ?: ""
                 loginBinding.errorText.text = ""
                 loginBinding.errorText.visibility = View.GONE
-                // Needs more than 9 characters by StringUtils.trimmedLength, so a 9-character
-                // entry sends nothing. The error text was already cleared above, so such input
-                // fails silently.
+                // Needs more than 9 characters by StringUtils.trimmedLength; an empty or shorter
+                // entry sends nothing and shows the invalid-number message instead.
                 if (mobileNumber.isNotEmpty() && StringUtils.trimmedLength(mobileNumber) > 9) {
                     dismissLoadingDialog()
                     val otpBody = Otpbody()
@@ -122,6 +121,13 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                     // Request id 12 is the only id onResponse acts on. The reply arrives through
                     // this activity's ApiCallback.
                     ApiManager.enqueueCall(ApiManager.getApiService(true).requestOtp(otpBody), this, 12)
+                }
+                else {
+                    loginBinding.errorText.visibility = View.VISIBLE
+                    loginBinding.errorText.text = ToastUtils.getStringOrDefault(
+                        R.string.error_message_invalid_mobile_number,
+                        ValidationProvider.getCommonErrorValidations()?.invalidMobileNumber
+                    )
                 }
             }
         }

@@ -70,9 +70,9 @@ class MultiSearchResultActivity : BottomNavBase() {
             // Swiping is off, so pages change only through tab taps.
             pagerView.isUserInputEnabled = false
             binding.apply {
-                pagerView.adapter = SearchResultsPagerAdapter(this@MultiSearchResultActivity, tabs)
+                this@MultiSearchResultActivity.pagerView.adapter = SearchResultsPagerAdapter(this@MultiSearchResultActivity, tabs)
                 // Labels come from the same list by position, so tab i names page i.
-                TabLayoutMediator(tabsView, pagerView) { tab: TabLayout.Tab, position: Int ->
+                TabLayoutMediator(this@MultiSearchResultActivity.tabsView, this@MultiSearchResultActivity.pagerView) { tab: TabLayout.Tab, position: Int ->
                     tab.text = it[position]
                 }.attach()
             }

@@ -131,7 +131,9 @@ class ProductListActivity : BottomNavBase(), CartActionListener {
         categories = intent.getSerializableExtra("categoryList") as ArrayList<CatArray>?
         val parent = findCategoryById(parentCategoryId, categories)
         isFromSearch = source == 12 || source == 123 || (categoryId == null && !searchKeyword.isNullOrBlank() && source != 121)
+        val scopeType = intent.getStringExtra("scopeSearchSuggestionType")
         sourcePage = when {
+            scopeType != null -> "scopedSearch"
             source == 121 -> "brandingPage"
             isFromSearch -> "Search"
             categoryId?.contains("espotproductlist") == true -> "hybriPageSource"
@@ -151,7 +153,8 @@ class ProductListActivity : BottomNavBase(), CartActionListener {
         categoryName = intent.getStringExtra("pageTitle") ?: parent?.name ?: (productList?.get(selected) as CatArray?)?.name
         setToolbarTitle(categoryName)
         val pager = productListBinding.pager
-        pager.adapter = CategoryPagerAdapter(supportFragmentManager, productList, sourcePage, false, null, null, sourceUrl, false, false, 0)
+        pager.adapter = CategoryPagerAdapter(supportFragmentManager, productList, sourcePage, false, scopeType,
+            intent.getSerializableExtra("scopeSearchSuggestionList") as ArrayList<*>?, sourceUrl, false, false, 0)
         (productListBinding.tabs as TabLayout).setupWithViewPager(pager)
         pager.currentItem = selected
         isTabLoaded = true

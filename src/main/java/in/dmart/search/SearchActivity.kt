@@ -16,14 +16,15 @@ import app.list.base.SearchActivityLoadTask
 import app.list.base.SearchScopeReset
 import app.list.base.SearchScopeSelector
 import app.list.base.SearchTextListener
-import app.list.base.ShowKeyboardCoroutine
+import app.list.base.showKeyboard
 import R.MultiCallback
+import app.base.BaseActivity
 import app.base.HomeActivityBase
 import app.home.SearchHintController
 import app.errors.AppUtils
 import address.session.DmUiHelper
 import app.ui.binding.HomeScreenBinding
-import app.ui.binding.ScrollContentBinding
+import app.ui.binding.ShimmerContentBinding as ScrollContentBinding
 import app.ui.binding.ShimmerBinding
 import api.ApiManager
 import app.quaretia.view.ProductListIntents
@@ -66,6 +67,7 @@ class SearchActivity : HomeActivityBase() {
 
     companion object {
         const val INITIAL_MODE = 0
+        const val REQUEST_CODE = 14
 
         /**
          * The message carries the resource name of the id rather than the raw number.
@@ -136,13 +138,13 @@ class SearchActivity : HomeActivityBase() {
             // binding is initialized.
             activity.superOnContentInflated()
 
-            val searchBarViews = activity.binding.actionView as HomeScreenBinding
-            activity.etSearch = searchBarViews.actionView as EditText
+            val searchBarViews = activity.binding.homeFooter as HomeScreenBinding
+            activity.etSearch = searchBarViews.homeFooter as EditText
 
             activity.searchHintController = SearchHintController(
                 activity, false,
-                searchBarViews.recycler as TextView,
-                searchBarViews.countView as TextView,
+                searchBarViews.homeContentIcon as TextView,
+                searchBarViews.homeContentTitle as TextView,
                 activity.lifecycleScope
             )
 
@@ -150,11 +152,11 @@ class SearchActivity : HomeActivityBase() {
             activity.mSearchAdapter = MultiViewAdapter(
                 activity.searchItems, activity.searchTextCallback, activity.scopeSelector, activity.scopeSelectorB
             )
-            val recyclerView = activity.binding.recycler as RecyclerView
+            val recyclerView = activity.binding.homeContentTitle as RecyclerView
             recyclerView.layoutManager = LinearLayoutManager(activity)
             recyclerView.adapter       = activity.mSearchAdapter
 
-            (activity.binding.header as CardView).setOnClickListener(ClickHandler(5))
+            (activity.binding.homeHeader as CardView).setOnClickListener(ClickHandler(5))
 
             activity.mSearchWidgetsFactory = SearchActionHandler(activity, activity.viewModel, activity.binding)
 
@@ -203,8 +205,8 @@ class SearchActivity : HomeActivityBase() {
             activity.etSearch.setOnEditorActionListener(EditorActionHandler(activity, 1))
 
             (searchBarViews.root as LinearLayout).setOnClickListener(SearchActivityClickListener(activity, 0))
-            (searchBarViews.subtitleView as ImageView).setOnClickListener(SearchActivityClickListener(activity, 1))
-            (searchBarViews.titleView as ImageView).setOnClickListener(SearchActivityClickListener(activity, 2))
+            (searchBarViews.homeContent as ImageView).setOnClickListener(SearchActivityClickListener(activity, 1))
+            (searchBarViews.scrollableView as ImageView).setOnClickListener(SearchActivityClickListener(activity, 2))
             // binding is set by now, so scrollView is non-null here.
             activity.scrollView?.setOnScrollChangeListener(MultiCallback(activity, 6))
 
@@ -234,7 +236,7 @@ class SearchActivity : HomeActivityBase() {
     var searchRunnable: DispatchRunnable? = null
     var handler: Handler? = null
 
-    private val viewModel: ListBase by viewModels()
+    val viewModel: ListBase by viewModels()
 
     private val searchItems = ArrayList<Any>()
     private var currentQuery: String = ""
@@ -257,26 +259,69 @@ class SearchActivity : HomeActivityBase() {
     private val scopeResetB = SearchScopeReset(this,1)
     private val scopeResetC = SearchScopeReset(this,2)
 
+    // The names the search callbacks read these under.
+    var searchTerm get() = currentQuery; set(value) { currentQuery = value }
+    var pendingQuery get() = currentQuery; set(value) { currentQuery = value }
+    var searchQuery get() = currentQuery; set(value) { currentQuery = value }
+    var pendingRunnable get() = searchRunnable; set(value) { searchRunnable = value }
+    val searchHandler get() = handler
+    val suggestionList get() = searchItems
+    val showSearchResultList get() = scopeReset
+    val hideSearchResultList get() = scopeResetB
+    val apiFailure get() = scopeResetC
+    val onSearch get() = searchTextListener
+    val queryCallback get() = searchTextListener
+    val speechLauncher get() = activityLauncher
+
+    fun setSearching(searching: Boolean) = startLoadTask(searching)
+    fun showSuggestions(searching: Boolean) = setSearching(searching)
+    fun clearSuggestions() = clearSearch()
+    fun refreshSuggestions() = clearSearch()
+    fun onSearchTextChanged(text: String) = updateHintVisibility(text)
+
+    /** The back part of the search bar: an empty field and the landing page again. */
+    fun resetSearch() {
+        etSearch.setText("")
+        clearSearch()
+    }
+
+    fun trackSearch(text: String) {
+        b_2.y(this, null, null, "Search_Text_Entered", Bundle().apply { putString("searchTerm", text) }, 102)
+    }
+
+    /**
+     * A scope (category or brand, [type]) picked among the suggestions of the typed term: the
+     * results of the term open limited to the selected entry of [scopes].
+     */
+    fun storeScope(type: String, scopes: ArrayList<*>?) {
+        if (currentQuery.isBlank()) return
+        BaseActivity.saveSearchHistory(currentQuery)
+        val intent = ProductListIntents.buildIntent(this, null, null, 12, null, currentQuery)
+        intent.putExtra("scopeSearchSuggestionType", type)
+        intent.putExtra("scopeSearchSuggestionList", scopes)
+        startActivity(intent)
+    }
+
     // ── Containers ────────────────────────────────────────────────────────
 
     override val bottomContainer: LinearLayout?
-        get() = if (this::binding.isInitialized) (binding.titleView as ScrollContentBinding).bottomLayout as LinearLayout else null
+        get() = if (this::binding.isInitialized) (binding.scrollableView as ScrollContentBinding).topLeftImage as LinearLayout else null
 
     /**
      * Like bottomContainer, these getters return null until bindInflatedView assigns binding.
      */
     override val topContainer: LinearLayout?
-        get() = if (this::binding.isInitialized) (binding.titleView as ScrollContentBinding).topLayout as LinearLayout else null
+        get() = if (this::binding.isInitialized) (binding.scrollableView as ScrollContentBinding).image as LinearLayout else null
 
     override val headerImage: ImageView?
         get() = null
 
     override val scrollView: NestedScrollView?
-        get() = if (this::binding.isInitialized) (binding.titleView as ScrollContentBinding).scrollView as NestedScrollView else null
+        get() = if (this::binding.isInitialized) (binding.scrollableView as ScrollContentBinding).linearLayout2 as NestedScrollView else null
 
 
     override val mainContainer: LinearLayout?
-        get() = if (this::binding.isInitialized) (binding.titleView as ScrollContentBinding).mainLayout as LinearLayout else null
+        get() = if (this::binding.isInitialized) (binding.scrollableView as ScrollContentBinding).linearLayout3 as LinearLayout else null
 
     // ─────────────────────────────────────────────────────────────────────────
     // Lifecycle
@@ -284,7 +329,7 @@ class SearchActivity : HomeActivityBase() {
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        toolbarHost()?.J()
+        supportActionBar?.hide()
 
         viewStub?.setOnInflateListener(
             ActivityStubInflater(this,11)
@@ -304,7 +349,7 @@ class SearchActivity : HomeActivityBase() {
         super.onResume()
         // This launches on every resume. It is tied to lifecycleScope, so it is cancelled with the
         // activity.
-        lifecycleScope.launch(block = ShowKeyboardCoroutine(this, null))
+        lifecycleScope.launch { showKeyboard(this@SearchActivity) }
     }
 
     override fun onStart() {
@@ -314,9 +359,9 @@ class SearchActivity : HomeActivityBase() {
             if (etSearch.text.toString().isNotEmpty()) {
                 // This mirrors updateHintVisibility: existing text hides the header row, and empty
                 // text shows it.
-                ViewUtils.hideView((binding.actionView as HomeScreenBinding).header as LinearLayout)
+                ViewUtils.hideView((binding.homeFooter as HomeScreenBinding).homeHeader as LinearLayout)
             } else {
-                ViewUtils.showView((binding.actionView as HomeScreenBinding).header as LinearLayout)
+                ViewUtils.showView((binding.homeFooter as HomeScreenBinding).homeHeader as LinearLayout)
             }
         }
         // Pairs with stopAnimation in onStop.
@@ -335,7 +380,7 @@ class SearchActivity : HomeActivityBase() {
     private fun superOnContentInflated() {
         // The companion's static function cannot call super directly, so it goes through this
         // wrapper.
-        super.onContentInflated()
+        initLists()
     }
 
     // ─────────────────────────────────────────────────────────────────────────
@@ -347,7 +392,7 @@ class SearchActivity : HomeActivityBase() {
         // the header card is hidden and a non-reset load starts.
         searchItems.clear()
         mSearchAdapter.notifyDataSetChanged()
-        ViewUtils.hideView(binding.header as CardView)
+        ViewUtils.hideView(binding.homeHeader as CardView)
         startLoadTask(false)
     }
 
@@ -366,13 +411,13 @@ class SearchActivity : HomeActivityBase() {
      */
     fun updateHintVisibility(s: String) {
         if (s.isNotEmpty()) {
-            ViewUtils.hideView((binding.actionView as HomeScreenBinding).header as LinearLayout)
-            ViewUtils.hideView((binding.actionView as HomeScreenBinding).subtitleView as ImageView)
-            ViewUtils.showView((binding.actionView as HomeScreenBinding).titleView as ImageView)
+            ViewUtils.hideView((binding.homeFooter as HomeScreenBinding).homeHeader as LinearLayout)
+            ViewUtils.hideView((binding.homeFooter as HomeScreenBinding).homeContent as ImageView)
+            ViewUtils.showView((binding.homeFooter as HomeScreenBinding).scrollableView as ImageView)
         } else {
-            ViewUtils.showView((binding.actionView as HomeScreenBinding).header as LinearLayout)
-            ViewUtils.showView((binding.actionView as HomeScreenBinding).subtitleView as ImageView)
-            ViewUtils.hideView((binding.actionView as HomeScreenBinding).titleView as ImageView)
+            ViewUtils.showView((binding.homeFooter as HomeScreenBinding).homeHeader as LinearLayout)
+            ViewUtils.showView((binding.homeFooter as HomeScreenBinding).homeContent as ImageView)
+            ViewUtils.hideView((binding.homeFooter as HomeScreenBinding).scrollableView as ImageView)
         }
     }
 

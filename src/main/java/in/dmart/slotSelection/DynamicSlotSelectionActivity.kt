@@ -596,7 +596,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     override fun onResponse(body: ApiResponse?, apiKey: Int) {
         // A response whose raw response is unsuccessful is dropped without stopping the shimmer.
         // The shimmer is stopped only once a usable key 14 body arrives.
-        if (body?.let { !it.rawResponse.isSuccessful() } == true) {
+        if (body?.let { !it.rawResponse.isSuccessful } == true) {
             return
         }
 

@@ -24,7 +24,7 @@ import app.remoteconfig.RemoteConfigFetcher
 import app.splash.ProviderSupplier
 import app.text.StringUtils
 import app.errors.AppUtils as ToastUtils
-import app.ui.binding.LayoutBinding
+import app.ui.binding.GenericFormBinding as LayoutBinding
 import app.widget.actions.DynamicLinkLambda
 import android.os.Bundle
 import android.view.Menu

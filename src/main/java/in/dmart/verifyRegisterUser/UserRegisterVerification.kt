@@ -22,7 +22,7 @@ import app.text.StringUtils
 
 import address.session.DmUiHelper
 
-import app.ui.binding.MultiVariantBinding
+import app.ui.binding.ActivityRegisterBinding
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.externalMessage.RegisterWithOtpPage
@@ -39,7 +39,7 @@ class UserRegisterVerification : BaseActivity() {
 
     var mobileNumber = ""
     var infoMessage = ""
-    lateinit var registerBinding: MultiVariantBinding
+    lateinit var registerBinding: ActivityRegisterBinding
     var isFromDvc: Boolean = false
     /**
      * DEFAULT_INT is 0, so this starts false. onCreate replaces it with the intent extra.

@@ -8,6 +8,19 @@ import android.os.Bundle
 import android.os.Parcelable
 import android.view.Menu
 import android.view.View
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import android.widget.TextView
+import androidx.recyclerview.widget.LinearLayoutManager
+import androidx.recyclerview.widget.RecyclerView
+import address.listing.callbacks.AddressSelectedHandler
+import address.listing.callbacks.AddressUpdateHandler
+import app.errors.AppUtils
+import app.handlers.ClickDispatcher
+import app.handlers.TaggedHandler
+import app.pref.DialogListener
+import `in`.dmart.R
 import app.base.BaseActivity
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -15,7 +28,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.ProductCardBinding4
-import deeplinks.DeepLinks
+import app.ui.util.AppUiUtils as DeepLinks
 import `in`.dmart.dataprovider.model.address.v4.AddressList
 import address.listing.callbacks.AddressListingErrorAction
 import address.listing.callbacks.AddressListingResultHandler
@@ -30,6 +43,10 @@ import extensions.hide
 import extensions.show
 
 class AddressListingV5Activity : BaseActivity() {
+    companion object {
+        const val TAG = "AddressListingV5Activity"
+    }
+
     lateinit var binding: ProductCardBinding4
     var adapter: AddressListAdapter? = null
     val addressItems = ArrayList<Any>()
@@ -47,8 +64,8 @@ class AddressListingV5Activity : BaseActivity() {
     var isServiceUnavailable: Boolean? = null
 
     val viewModel = ViewModelLazy(
-        AddressListLoader::class, AddressListingViewModelSource(this, 1),
-        AddressListingViewModelSource(this, 0), AddressListingViewModelSource(this, 2)
+        AddressListLoader::class, AddressListingViewModelSource(this, 1) as () -> ViewModelStore,
+        AddressListingViewModelSource(this, 0) as () -> ViewModelProvider.Factory, AddressListingViewModelSource(this, 2) as () -> CreationExtras
     )
 
     val addressResultHandler = AddressListingResultHandler(this, 0)
@@ -91,7 +108,7 @@ class AddressListingV5Activity : BaseActivity() {
         }
     }
 
-    fun returnSelectedAddress(selectedAddress: AddressList.Address) {
+    fun returnSelectedAddress(selectedAddress: AddressList.Address?) {
         val resultIntent = Intent().apply {
             putExtra("INTENT_KEY_DATA", selectedAddress)
             putExtra("ADDRESS_CHANGE", true)
@@ -198,7 +215,7 @@ class AddressListingV5Activity : BaseActivity() {
                 )
 
                 ViewHelper.setBackgroundColor(binding.tenthView, bgColor, 2131100648)
-                ViewHelper.setTextColor(binding.tenthView, textColor, 2131100653)
+                ViewHelper.setTextColor(binding.tenthView as TextView, textColor, 2131100653)
 
                 // The "#pincode" placeholder takes the current pincode, so "Not serviceable at
                 // #pincode" with pincode "400001" reads "Not serviceable at 400001"; a null
@@ -209,7 +226,7 @@ class AddressListingV5Activity : BaseActivity() {
                         DmUiHelper.getAddressSuggestionV5()?.hdNAErrorTxt
                     ), "#pincode", pincode ?: ""
                 )
-                binding.tenthView.text = messageText
+                (binding.tenthView as TextView).text = messageText
             }
 
             else -> {
@@ -348,7 +365,83 @@ class AddressListingV5Activity : BaseActivity() {
         }
     }
 
-    override fun setupScreen() {
-        setupScreenFor(this)
+    override fun onBaseLayoutReady() {
+        setupList()
+    }
+
+    /** The names the response handlers use for the list, delete and failure callbacks. */
+    var addressListResponse: AddressList?
+        get() = addressList
+        set(value) {
+            addressList = value
+        }
+    val onDeleteAddressSuccess get() = editResultHandler
+    val onDeleteAddressError get() = editErrorAction
+    val onFailure get() = actionHandler
+
+    /** Opens the map screen; its form's result comes back here under request code 2. */
+    fun startActivityWithSource(intent: Intent) {
+        startActivityForResult(intent, 2)
+    }
+
+    /** Reads what the caller asks for, shows the list and loads the addresses. */
+    private fun setupList() {
+        isFromCheckout = intent.getBooleanExtra("IS_FROM_CHECKOUT", false)
+        if (intent.hasExtra("COMING_FROM")) comingFrom = intent.getIntExtra("COMING_FROM", 0)
+        selectedAddressId = intent.getStringExtra("addressId")
+        finishOnCancel = intent.getBooleanExtra("INTENT_KEY_ADDRESS_CORRECTION_NUDGE", false)
+        isServiceUnavailable = intent.getBooleanExtra("ALTERNATE_DELIVERY_MODE", false)
+        pincode = SharedPrefs.getString("pincode", "pincode", null)
+        val title = DmUiHelper.getAddressListV5Page()?.pageTitle
+        setToolbarTitle(title?.takeIf { it.isNotBlank() } ?: getString(R.string.address_list_title))
+        @Suppress("UNCHECKED_CAST")
+        val listAdapter = AddressListAdapter(
+            addressItems as ArrayList<AddressList.Address>,
+            isFromCheckout,
+            intent.getBooleanExtra("showPrimaryAddressTag", false),
+            ::onAddressTapped,
+            AddressSelectedHandler(
+                3, this, AddressListingV5Activity::class.java, "openEditAddressMap",
+                "openEditAddressMap(Lin/dmart/dataprovider/model/address/v4/AddressList${'$'}Address;ZZ)V", 0
+            ),
+            ::confirmDelete
+        )
+        adapter = listAdapter
+        val list = binding.thirdView as RecyclerView
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = listAdapter
+        binding.ninthView.let { (it as View).setOnClickListener(ClickDispatcher(this, 21)) }
+        if (isFromCheckout) binding.seventhView.show()
+        showShimmer()
+        viewModel.value.fetchAddressList(addressResultHandler, addressErrorAction, actionHandler)
+    }
+
+    /**
+     * A tapped address: from checkout (comingFrom 1) it is returned at once when its pincode is the
+     * delivery pincode, otherwise after the user agrees to change the pincode (AddressUpdateHandler).
+     */
+    private fun onAddressTapped(address: AddressList.Address, label: String): Any? {
+        selectedAddressUniqueId = address.addressUniqueId
+        adapter?.selectedUniqueId = address.addressUniqueId
+        adapter?.notifyDataSetChanged()
+        AddressUpdateHandler(
+            2, this, AddressListingV5Activity::class.java, "onAddressUpdate",
+            "onAddressUpdate(Lin/dmart/dataprovider/model/address/v4/AddressList${'$'}Address;Z)V", 0
+        ).invoke(address, address.pincode == pincode)
+        return Unit
+    }
+
+    /** Asks before deleting; a yes runs the delete through TaggedHandler's dialog action. */
+    private fun confirmDelete(address: AddressList.Address) {
+        val onDelete = TaggedHandler(2, this, address.addressUniqueId)
+        AppUtils.showConfirmDialog(
+            this,
+            getString(R.string.address_list_delete_title),
+            getString(R.string.address_list_delete_message),
+            getString(R.string.address_list_delete),
+            getString(R.string.cancel),
+            false,
+            DialogListener { onDelete.onAction(it) }
+        )
     }
 }

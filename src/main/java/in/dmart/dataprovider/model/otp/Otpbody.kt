@@ -29,4 +29,11 @@ data class Otpbody(@SerializedName("userId")
                    @SerializedName("otpRegistration")
                    var otpRegistration: String? = null,
                    @SerializedName("channelType")
-                   var channelType: String? = null) : AppBasicInfoRequest()
+                   var channelType: String? = null) : AppBasicInfoRequest() {
+    /** The name the login and profile screens set isOtpRequested under. */
+    var otpRequested: String?
+        get() = isOtpRequested
+        set(value) {
+            isOtpRequested = value
+        }
+}

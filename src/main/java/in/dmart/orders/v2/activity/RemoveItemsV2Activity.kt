@@ -12,7 +12,7 @@ import callbacks.RemoveItemsCallback
 import app.orders.ui.RemoveItemsRunnable
 import app.ui.adapter.MultiViewAdapter
 import app.ui.adapter.RemoveItemsAdapter
-import app.ui.binding.LayoutBinding
+import app.ui.binding.ActivityRemoveItemsV2Binding as LayoutBinding
 import app.cart.CartActionListener
 import app.text.StringUtils
 
