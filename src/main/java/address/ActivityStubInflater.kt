@@ -1,7 +1,11 @@
 package address
 
 import android.view.View
+import android.view.ViewGroup
 import android.view.ViewStub
+import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import `in`.dmart.R
 import app.home.CacheUtils
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.ActivityRemoveItemsV2Binding
@@ -51,7 +55,11 @@ class ActivityStubInflater(private val activity: Any, private val kind: Int) : V
             4 -> (activity as MyOrderListingV2Activity).listBinding = ListItemBinding.bind(inflated)
             5 -> (activity as RemoveItemsV2Activity).binding = ActivityRemoveItemsV2Binding.bind(inflated)
             7 -> (activity as HomePagePLPV2).binding = ProgressItemBinding.bind(inflated)
-            9 -> (activity as DPDPImageZoomActivity).binding = TabLayoutBinding.bind(inflated)
+            // The zoom screen: the thumbnail strip (tabsView) and the pager of images and videos.
+            9 -> (activity as DPDPImageZoomActivity).binding = TabLayoutBinding(
+                inflated as ViewGroup, inflated.findViewById<RecyclerView>(R.id.image_zoom_thumbnails),
+                inflated.findViewById<ViewPager>(R.id.image_zoom_pager), 0
+            )
             11 -> (activity as SearchActivity).binding = HomeScreenBinding.bind(inflated)
             12 -> (activity as AddAddressV5Activity).binding = ScreenLayoutBinding.bind(inflated)
             13 -> (activity as AddressListingV5Activity).binding = ProductCardBinding4.bind(inflated)

@@ -70,6 +70,7 @@ import in.dmart.dataprovider.model.inAppNudge.InAppNudgeConfigModel;
 import in.dmart.dataprovider.model.inAppNudge.InAppNudgeWidgetDataModel;
 import in.dmart.dataprovider.model.login.receive.LoginData;
 import in.dmart.dataprovider.model.login.sent.LoginBody;
+import in.dmart.dataprovider.model.contactus.ContactUsQuareTiaData;
 import in.dmart.dataprovider.model.managecards.CardDeleteRequest;
 import in.dmart.dataprovider.model.managecards.CardsList;
 import in.dmart.dataprovider.model.notificationpanel.NotificationPanelResponse;
@@ -639,6 +640,10 @@ public interface ApiService {
 
     @GET("v3/espots/conf/quickReorderData")
     Call<DorroMexStyling> getDorroMexData();
+
+    /** The contact details ContactUsActivity shows. */
+    @GET("v3/espots/conf/contactUsData")
+    Call<ContactUsQuareTiaData> getContactUsData();
 
     /**
      * Paged form of getHomepage. The three-argument overload sends no page or size.

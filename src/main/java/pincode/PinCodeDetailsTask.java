@@ -65,9 +65,7 @@ public final class PinCodeDetailsTask extends SuspendLambda implements Function2
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailure(obj);
-        // Mask 511 has nine low bits set, one per argument, so all nine fields start at their
-        // defaults before the setters below.
-        PinCodeDetailsRequest reorderHelper = new PinCodeDetailsRequest((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 511, null);
+        PinCodeDetailsRequest reorderHelper = new PinCodeDetailsRequest();
         reorderHelper.setPincode(this.$pinCode);
         // The coordinates are sent as text, e.g. 19.07 becomes "19.07". A null $lat or $lng throws
         // here, before anything is queued.

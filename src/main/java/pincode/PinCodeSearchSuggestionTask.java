@@ -59,9 +59,7 @@ public final class PinCodeSearchSuggestionTask extends SuspendLambda implements 
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // A failure passed in as the resume value is rethrown before any request is built.
         AppUtils.throwIfFailure(obj);
-        // Mask 31 has all five low bits set, so each of the five nulls is replaced by its declared
-        // default.
-        PinCodeSearchSuggestionRequest reorderHelper = new PinCodeSearchSuggestionRequest((String) null, (String) null, (String) null, (String) null, (String) null, 31, null);
+        PinCodeSearchSuggestionRequest reorderHelper = new PinCodeSearchSuggestionRequest();
         reorderHelper.setSessionToken(this.$sessionToken);
         reorderHelper.setSearchText(this.$searchText);
         // The call is queued without suspending, so the body returns at once and replies reach the

@@ -56,8 +56,7 @@ public final class SearchResultDetailsTask extends SuspendLambda implements Func
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         AppUtils.throwIfFailure(obj);
-        // Mask 511 gives all nine fields their defaults before the setters below.
-        PinCodeDetailsRequest reorderHelper = new PinCodeDetailsRequest((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 511, null);
+        PinCodeDetailsRequest reorderHelper = new PinCodeDetailsRequest();
         SearchResultItem searchResultItem = this.$searchResultItem;
         // A null item does not throw: uniqueId, apiMode and pincode are then sent as null.
         reorderHelper.setUniqueId(searchResultItem != null ? searchResultItem.getUniqueId() : null);

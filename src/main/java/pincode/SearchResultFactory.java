@@ -13,7 +13,7 @@ public final class SearchResultFactory extends ViewModel {
      * secondary text.
      */
     public static SearchResultItem createSearchResult(StorePincodeDetails storePincodeDetails, String str, String str2, String str3, String str4, String str5, String str6, String str7) {
-        SearchResultItem searchResultItem = new SearchResultItem((String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, (String) null, 511, null);
+        SearchResultItem searchResultItem = new SearchResultItem();
         searchResultItem.setUniqueId(str4);
         searchResultItem.setPincode(storePincodeDetails != null ? storePincodeDetails.getPincode() : null);
         searchResultItem.setArea(str3);

@@ -1,6 +1,6 @@
 package account.menu
 
-import address.AddressActivityV2
+import app.ui.util.AppUiUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
@@ -40,7 +40,7 @@ class AccountMenuClickListener(
                 activity.onMenuClicked(activity.getString(R.string.address_book))
 
                 b_2.y(activity, eventName = "Address_Book_Menu_Click")
-                val intent = AddressActivityV2.createIntent(activity, isFromMyAccount = true, isAddNewAddress = false)
+                val intent = AppUiUtils.createAddressListingIntent(activity, true, false)
                 activity.startActivity(intent)
             }
             2 -> {
@@ -99,7 +99,7 @@ class AccountMenuClickListener(
                 // A blank URL starts nothing, and neither does a null intent from DeepLinkRouter.
                 // In both cases the click has still been reported above.
                 if(!deeplinkUrl.isBlank()) {
-                    val deeplinkIntent =  DeepLinkRouter.getIntent(activity, deeplinkUrl, landingPageTitle)
+                    val deeplinkIntent =  DeepLinkRouter.resolveDeepLink(activity, deeplinkUrl, landingPageTitle)
                     if (deeplinkIntent != null) {
                             activity.startActivity(deeplinkIntent)
                     }
@@ -120,7 +120,7 @@ class AccountMenuClickListener(
                 try {
                     val infoMap = Bundle()
                     infoMap.putString("comingFrom", "myAccount")
-                    activity.y(eventName = "HYBRID_HELP_PAGE", eventAttributes = infoMap)
+                    b_2.y(activity, null, null, "HYBRID_HELP_PAGE", infoMap, 102)
                     val intent = Intent(activity, WebHelpDMartReadyActivity::class.java)
                     activity.startActivity(intent)
                 } catch (ex: Exception) {

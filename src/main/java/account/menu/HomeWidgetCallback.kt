@@ -11,6 +11,9 @@ import app.layout.LayoutListener
 import app.layout.ScrollListener
 import app.core.AppHelpers
 import app.errors.AppUtils as ViewUtils
+import app.ui.binding.backgroundImage
+import app.ui.binding.loadingView
+import app.ui.binding.scrollView
 
 /**
  * kind decides how value is cast: 0 to MyAccountWidgetResponse, 1 to a nullable LayoutTheming, and
@@ -51,7 +54,7 @@ class HomeWidgetCallback(
             1 -> {
                 val layoutTheming = value as LayoutTheming?
                 try {
-                    AppHelpers.applyLayoutTheming(layoutTheming, fragment.binding?.backgroundImage)
+                    AppHelpers.applyThemeBackground(layoutTheming, fragment.binding?.backgroundImage)
                 } catch (ex: Exception) {
 
                 }

@@ -19,6 +19,10 @@ import app.segment.ActionRunnable
 import app.errors.AppUtils as ViewUtils
 import widgets.SecureWidgetInfo
 import widgets.WidgetInfo
+import app.home.bindData
+import app.home.setListener
+import app.ui.binding.appUpdateContainer
+import app.ui.binding.widgetContainer
 
 /**
  * Adds one view per widget to widgetContainer in list order. Each widget is then sent either to
@@ -133,7 +137,7 @@ class LoadWidgetsCoroutine(
                                             jsonWidgetData, object :
                                                 TypeToken<UserGreetingWidgetData>() {}
                                         ) as UserGreetingWidgetData
-                                        data.setApiResponse(apiResponse)
+                                        data.apiResponse = apiResponse
                                         widgetData = data
                                     }
                                 }catch (exception: Exception) {

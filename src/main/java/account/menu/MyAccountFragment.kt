@@ -34,6 +34,13 @@ import java.util.ArrayList
 import app.text.StringUtils
 import app.errors.AppUtils
 import widget.appupdate.AppUpdateWidget
+import `in`.dmart.R
+import app.homepage.quaretia2.QuaretiaWidget
+import app.ui.binding.accountWidgetBottomLayout
+import app.ui.binding.coordinatorRoot
+import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
+import widgets.SecureWidgetInfo
+import widgets.WidgetInfo
 
 class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDataListener {
 
@@ -76,7 +83,7 @@ class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDat
         super.onCreate(savedInstanceState)
         // Scoping to this fragment keeps one dispatcher across configuration changes for this
         // screen.
-        viewModel = ViewModelProvider(this).get(AccountWidgetDispatcher::class)
+        viewModel = ViewModelProvider(this).get(AccountWidgetDispatcher::class.java)
         ArrayList<Any?>()
     }
 
@@ -232,7 +239,7 @@ class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDat
             var title: String? = null
             val myAccountData: MyAccountExternalModel? = DmUiHelper.getMyAccount()
             if (myAccountData != null) {
-                title = myAccountData.getPageHeader()
+                title = myAccountData.pageHeader
             }
 
             // A null or empty page header falls back to the string resource. If no Context is
@@ -248,15 +255,15 @@ class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDat
         baseActivity?.hideToolbarLogo()
     }
 
-    override fun getMainContainer(): LinearLayout? {
+    override val mainContainer: LinearLayout? get() {
         return binding?.rightColumn
     }
 
-    override fun getHeaderImage(): ImageView? {
+    override val headerImage: ImageView? get() {
         return null
     }
 
-    override fun getScrollView(): NestedScrollView? {
+    override val scrollView: NestedScrollView? get() {
         return binding?.scroller
     }
 
@@ -270,4 +277,43 @@ class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDat
     val refreshListener = HomeWidgetCallback(this, 2)
 
     var impressionTracker2: AppUpdateWidget? = null
+
+    /** The app update card among the widgets, under the name the widget loader sets it by. */
+    var appUpdateWidget: AppUpdateWidget?
+        get() = impressionTracker2
+        set(value) {
+            impressionTracker2 = value
+        }
+    var appUpdateWidgetPosition = 0
+
+    /** Widgets bound from the page data, and widgets whose secure data url is read only while signed in. */
+    var widgetList: ArrayList<WidgetInfo>? = ArrayList()
+    var secureWidgetList: ArrayList<SecureWidgetInfo>? = ArrayList()
+
+    /** The theme and the widget list of the page data go to these callbacks. */
+    val onTheme get() = retryListener
+    val onFilterWidget get() = refreshListener
+
+    /** The page data arrived: the loading dialog goes. */
+    fun onAccountResponse() {
+        baseActivity?.hideProgressDialog()
+    }
+
+    /** The widgets of a new answer replace those of the last one. */
+    fun onWidgetsReceived() {
+        clearWidgets()
+        binding?.rightColumn?.removeAllViews()
+        widgetList?.clear()
+        secureWidgetList?.clear()
+    }
+
+    fun loadWidgetData(position: Int, url: String?, item: HomePageDataWidgets?, widget: QuaretiaWidget?) =
+        postWidgetLoad(position, url, item, widget)
+
+    /** The relative url a widget without data reads it from. */
+    fun getUrlByCategory(url: String?): String? = stripLeadingSlash(url)
+
+    fun onWidgetAdded(widget: QuaretiaWidget) = registerWidget(widget)
+
+    fun findScrollView(): NestedScrollView? = scrollView
 }

@@ -10,6 +10,16 @@ import `in`.dmart.dataprovider.model.dap.MyAccountWidgetResponse
 
 class AccountWidgetDispatcher : ViewModel() {
 
+  /**
+   * Hands the page's theme to [onTheme] and its widgets, those that name a template, to
+   * [onWidgets].
+   */
+  fun processResponse(onTheme: (Any?) -> Any?, response: MyAccountWidgetResponse, onWidgets: (Any?) -> Any?) {
+    val data = response.myAccount?.data
+    onTheme.invoke(data?.theming)
+    onWidgets.invoke(data?.widgets.orEmpty().filter { it?.context?.template != null })
+  }
+
   companion object {
 
     @JvmStatic

@@ -58,6 +58,10 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
     var viewStub: ViewStub? = null
     /** Signed in (true) or out (false), for the screens that watch it (the home page). */
     var loginState: androidx.lifecycle.MutableLiveData<Boolean>? = androidx.lifecycle.MutableLiveData()
+    /** The toolbar badge should animate once the menu is drawn (unread notifications arrived). */
+    var badgeAnimationPending = false
+    /** The toolbar cart shows (the page on top made itself visible). */
+    var isCartVisible = false
 
     @JvmField
     var presenter: HeaderMenuHelper? = null

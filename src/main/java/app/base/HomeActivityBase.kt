@@ -48,7 +48,7 @@ abstract class HomeActivityBase: BaseActivity() {
      * These lists stay null until initLists runs. Only pausableWidgets is also created on demand,
      * in registerWidget.
      */
-    var disposables:ArrayList<VideoItemBinder>? = null
+    var disposables:ArrayList<VideoItemBinder?>? = null
     var playerViews: ArrayList<StyledPlayerView>? = null
     var eventListeners:ArrayList<ProductCarouselWidget>? = null
     var tickers:ArrayList<ImageVideoSliderWidget>? = null
@@ -198,7 +198,7 @@ abstract class HomeActivityBase: BaseActivity() {
         }
         // Entries are not removed here, so loadData is called again on every resume.
         pendingWidgets?.forEach {
-            it?.widget?.loadData(it.item.widgetData, WidgetClickListener(0, it, this))
+            it?.widget?.loadData(it.item?.widgetData, WidgetClickListener(0, it, this))
         }
         resumableViews?.forEach {
             it?.refresh()

@@ -45,7 +45,7 @@ abstract class HomeFragmentBase: HomeBaseFragment() {
      * These lists stay null until initLists runs. Only pausableWidgets is also created on demand,
      * in registerWidget.
      */
-    var disposables:ArrayList<VideoItemBinder>? = null
+    var disposables:ArrayList<VideoItemBinder?>? = null
     var playerViews: ArrayList<StyledPlayerView>? = null
     var eventListeners:ArrayList<ProductCarouselWidget>? = null
     var tickers:ArrayList<ImageVideoSliderWidget>? = null
@@ -129,7 +129,7 @@ abstract class HomeFragmentBase: HomeBaseFragment() {
         pendingWidgets?.forEach {
             // The fragment passes 1 to WidgetClickListener, where the activity base passes 0.
             // Entries stay in the list, so each resume reloads them.
-            it?.widget?.loadData(it.item.widgetData, WidgetClickListener(1, it, this))
+            it?.widget?.loadData(it.item?.widgetData, WidgetClickListener(1, it, this))
         }
         resumableViews?.forEach {
             it?.refresh()

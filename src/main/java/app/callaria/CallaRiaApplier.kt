@@ -9,9 +9,6 @@ import java.util.Locale
 
 class CallaRiaApplier : ViewModel() {
 
-    companion object {
-
-        @JvmStatic
         fun applyPromoCode(
             promo: String,
             isFromVoucher: Boolean,
@@ -40,5 +37,4 @@ class CallaRiaApplier : ViewModel() {
                 code
             )
         }
-    }
 }

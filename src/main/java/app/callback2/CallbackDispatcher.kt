@@ -27,7 +27,7 @@ import cards.SavedCardsEvents
 import checkoutwidget.CheckoutSaveForLaterWidget
 import com.bumptech.glide.d_2
 import app.pref.DialogButton
-import common.DialogClickListener
+import app.pref.DialogListener as DialogClickListener
 import app.pref.SharedPrefs
 import connection.StateListener
 import databinding.EarliestSlotWidgetBinding
@@ -579,7 +579,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
      * Kind 8 reacts only to the positive button, opening this app's details screen in system
      * settings. Every other kind runs the deletion path whatever button was pressed.
      */
-    override fun onButtonClick(button: DialogButton?) {
+    override fun onDialogResult(button: DialogButton?) {
         when (kind) {
             8 -> {
                 if (button == DialogButton.POSITIVE) {

@@ -25,8 +25,12 @@ import com.google.android.play.core.appupdate.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.journeyapps.barcodescanner.CaptureActivity
-import databinding.EmptySavedCardsBinding
-import databinding.ShimmerSavedCardsBinding
+import app.ui.binding.LinearRowBinding as EmptySavedCardsBinding
+import app.ui.binding.ShimmerLayoutBinding as ShimmerSavedCardsBinding
+import app.ui.binding.containerLayout
+import app.ui.binding.emptyLayout
+import app.ui.binding.recyclerView
+import app.ui.binding.shimmer
 import app.errors.AppUtils
 import app.home.HomePageFragment
 import androidx.lifecycle.MutableLiveData
@@ -306,6 +310,8 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
                 val response = target as OffersViewModel
                 response.promotions.setValue(Pair(res?.body as PromotionsResponseV2?, busy))
             }
+            // The answer to a deleted card: the list is read again.
+            20 -> (target as SavedCardsActivity).setLoading(false)
             else -> {
                 val activity = target as SavedCardsActivity
                 val showLoading = busy

@@ -1,5 +1,6 @@
 package app.callbacks3
 
+import api.ApiManager
 import app.base.HomeActivityBase
 import app.base.HomeFragmentBase
 import app.base.WidgetClickListener
@@ -45,4 +46,10 @@ class PinCodeListener(
     }
 
     override fun onError(errorBody: ErrorBody?, errorCode: Int) {}
+
+    /** Reads the widget's data url again (UserLoginVerification after the store changed at login). */
+    fun refresh(force: Boolean) {
+        val url = widgetContext?.url ?: return
+        ApiManager.fetchOrderDetails(this, 0, url)
+    }
 }

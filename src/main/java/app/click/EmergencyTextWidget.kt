@@ -17,7 +17,7 @@ import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.res.ResourceHelper
 import app.text.StringUtils
-import app.ui.binding.LayoutBinding
+import app.ui.binding.EmergencyTextWidgetBinding as LayoutBinding
 import address.session.DmUiHelper
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R

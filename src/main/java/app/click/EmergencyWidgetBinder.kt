@@ -7,7 +7,7 @@ import compat.ContextResources
 import images.ImagePaths
 import app.errors.AppUtils
 import app.pref.ViewHelper
-import app.ui.binding.LayoutBinding
+import app.ui.binding.EmergencyTextWidgetBinding as LayoutBinding
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R

@@ -107,11 +107,11 @@ class ClickListener(
                     } catch (ex: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(ex)
                     }
-                    val presenter = activity.presenter
+                    val presenter = activity.presenter5
                     // With location permission, the location is refreshed. Without it, the
                     // pickup-point screen opens with the typed query and the clicked view's id.
                     if (presenter != null && presenter.hasLocationPermission()) {
-                        val presenter2 = activity.presenter
+                        val presenter2 = activity.presenter5
                         presenter2?.refreshLocation(presenter2.loading)
                     } else {
                         val query = editText.text.toString()

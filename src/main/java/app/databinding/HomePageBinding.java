@@ -79,6 +79,11 @@ public final class HomePageBinding implements ViewBinding {
     public final ShapeableImageView ivSegmentTabsBg;
     public final View viewTabPlaceHolder;
     public final ImageView ivTabsBackground;
+    public final ConstraintLayout guideBody;
+    public final ImageView iconAlt;
+    public final TextView subtitleText;
+    public final TextView discountText;
+    public final View badgeView;
 
     public HomePageBinding(LinearLayout rootLayout, Button backButton, CardView chipHost, ImageView icon,
             ShimmerFrameLayout ratingBar, HomeHeaderBinding headerBinding, ImageView backgroundImage,
@@ -141,6 +146,11 @@ public final class HomePageBinding implements ViewBinding {
         this.ivSegmentTabsBg = detailRow;
         this.viewTabPlaceHolder = tabsBackground;
         this.ivTabsBackground = divider;
+        this.guideBody = offerContainer;
+        this.iconAlt = overlayImage;
+        this.subtitleText = tvFloatingOfferText;
+        this.discountText = tvOfferTag;
+        this.badgeView = tvOfferTagDot;
     }
 
     @NonNull

@@ -5,6 +5,7 @@ import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
+import android.widget.TextView
 import androidx.appcompat.widget.LinearLayoutCompat
 import app.home.widgets.DelegatingAction
 import app.ui.binding.ShimmerContentBinding
@@ -65,6 +66,11 @@ class AddressConfirmDialog(
                                 fifthView,
                                 17
                             )
+                            binding.firstView = firstView
+                            binding.secondView = secondView
+                            binding.thirdView = thirdView
+                            binding.fourthView = fourthView
+                            binding.fifthView = fifthView
                             dialog?.setOnShowListener(BottomSheetShowListener(2))
                             return binding.root
                         }
@@ -93,15 +99,15 @@ class AddressConfirmDialog(
                 ?: com.bumptech.glide.d_2.g_3?.getString(R.string.are_you_sure_to_save_address_details)
                 ?: ""
         }
-        binding.fifthView.text = titleT
-        binding.fourthView.text = name
+        (binding.fifthView as TextView).text = titleT
+        (binding.fourthView as TextView).text = name
         // For example, "A", "B", area "C", city "D" and pin "1" give "A\nB\nC, D - 1".
         var addressT = "$apartmentDetails\n$addressDetails\n$area, $city - $pinCode"
         // The landmark line is added only when landmark is non-empty. The mobile line always comes
         // last.
         if (landmark != null && landmark!!.isNotEmpty()) addressT = "$addressT\nLandmark: $landmark"
         addressT = "$addressT\nMob No: $mobile"
-        binding.thirdView.text = addressT
+        (binding.thirdView as TextView).text = addressT
 
         val descT = if (isUpdate) {
             val posBtnT = UiHelper.getAddressSuggestionV5()?.updateAddressSheetPosBtnTxt?.takeUnless { StringUtils.trimmedLength(it) == 0 }
@@ -121,8 +127,8 @@ class AddressConfirmDialog(
             Pair(posBtnT, negBtnT)
         }
         // secondView shows the positive text and firstView shows the negative text.
-        binding.secondView.text = descT.first
-        binding.firstView.text = descT.second
+        (binding.secondView as TextView).text = descT.first
+        (binding.firstView as TextView).text = descT.second
         // The negative button only dismisses. Allowing state loss keeps this from throwing after
         // state is saved.
         binding.firstView.setOnClickListener { dismissAllowingStateLoss() }

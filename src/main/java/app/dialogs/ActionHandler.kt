@@ -20,7 +20,10 @@ import network.ApiResponse
  * state keeps the sheet's binding and target the dialog. As a callback, primary and secondary
  * keep what the answer is handed to:
  * 7: the add-on validation of the cart (primary: the cart's CartDialogHandler);
- * 29: the checkout moved to a new pick-up point (primary: the slot screen, secondary: the point).
+ * 29: the checkout moved to a new pick-up point (primary: the slot screen, secondary: the point);
+ * 10: primary (a (Any?) -> Any?) gets a non-null body, secondary (a () -> Any?) runs on no body or error;
+ * 12: secondary (a (Any?) -> Any?) gets a non-null body, primary (a () -> Any?) runs on no body or error;
+ * 3 (the three-function form): onFailure on no body, onSuccess(body), onError(body, code).
  */
 class ActionHandler : ApiCallback {
     val kind: Int
@@ -42,6 +45,24 @@ class ActionHandler : ApiCallback {
         this.flag = flag
     }
 
+    @Suppress("UNCHECKED_CAST")
+    constructor(onFailure: () -> Any?, onSuccess: (Any?) -> Any?, onError: (Any?, Any?) -> Any?) {
+        this.kind = 3
+        this.primary = onFailure
+        this.secondary = onSuccess
+        this.state = onError
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run0(function: Any?) {
+        (function as? () -> Any?)?.invoke()
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun run1(function: Any?, value: Any?) {
+        (function as? (Any?) -> Any?)?.invoke(value)
+    }
+
     /** Kind 23: the share-cart info dialog for a cart of itemCount items. */
     fun showBrameTixDialog(activity: Activity, itemCount: String?) {
         val messages = DmUiHelper.getBrameTix()?.viewCartPopupMessages
@@ -50,8 +71,13 @@ class ActionHandler : ApiCallback {
         AppUtils.showAlertDialog(activity, title, "$message ($itemCount)", activity.getString(android.R.string.ok), null, true, null)
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onResponse(response: ApiResponse?, requestCode: Int) {
+        val body = response?.body
         when (kind) {
+            3 -> if (body == null) run0(primary) else run1(secondary, body)
+            10 -> if (body == null) run0(secondary) else run1(primary, body)
+            12 -> if (body == null) run0(primary) else run1(secondary, body)
             7 -> {
                 val handler = primary as CartDialogHandler
                 handler.cart.hideProgressDialog()
@@ -66,8 +92,12 @@ class ActionHandler : ApiCallback {
         }
     }
 
+    @Suppress("UNCHECKED_CAST")
     override fun onError(body: ErrorBody?, requestCode: Int) {
         when (kind) {
+            3 -> (state as? (Any?, Any?) -> Any?)?.invoke(body, requestCode)
+            10 -> run0(secondary)
+            12 -> run0(primary)
             7 -> {
                 val handler = primary as CartDialogHandler
                 handler.cart.hideProgressDialog()

@@ -998,14 +998,14 @@ class LambdaHandler(
                 // added before each group. Applied coupons come before eligible ones. A null
                 // couponList adds nothing.
                 if (callaRiaResponse.appliedOffers?.promoCodes?.isNotEmpty() == true) {//Contains Applied Coupons
-                    it.couponList?.add(PromotionsObj(couponCode = it.promoCouponsPage?.appliedCouponHeaderText))
+                    it.couponList?.add(PromotionsObj(headerText = it.promoCouponsPage?.appliedCouponHeaderText))
                     callaRiaResponse.appliedOffers?.promoCodes?.forEach { appliedCoupons ->
                         it.couponList?.add(appliedCoupons)
                     }
                 }
 
                 if (callaRiaResponse.eligiblePromotions?.promoCodes?.isNotEmpty() == true) {//Contains Applicable Coupons
-                    it.couponList?.add(PromotionsObj(couponCode = it.promoCouponsPage?.availableCouponHeaderText))
+                    it.couponList?.add(PromotionsObj(headerText = it.promoCouponsPage?.availableCouponHeaderText))
                     callaRiaResponse.eligiblePromotions?.promoCodes?.forEach { applicableCoupons ->
                         it.couponList?.add(applicableCoupons)
                     }

@@ -2454,12 +2454,13 @@ abstract class AppUtils {
 
         // Keeps the sum of the unread counts of the page for the badge.
         @JvmStatic
-        fun updateNotificationCounts(response: NotificationPanelResponse?) {
-            if (response == null) return
+        fun updateNotificationCounts(response: NotificationPanelResponse?): Boolean {
+            if (response == null) return false
             unreadNotificationCount =
                 (response.transactionTotalUnread?.trim()?.toIntOrNull() ?: 0) +
                 (response.marketingTotalUnread?.trim()?.toIntOrNull() ?: 0) +
                 (response.backInStockTotalUnread?.trim()?.toIntOrNull() ?: 0)
+            return unreadNotificationCount > 0
         }
 
         @JvmStatic

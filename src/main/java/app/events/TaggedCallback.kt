@@ -3,8 +3,6 @@ package app.events
 import android.content.res.Resources
 import android.database.sqlite.SQLiteDatabase
 import android.graphics.Point
-import app.callbacks.CallbackError
-import app.callbacks.CallbackFalse
 import app.pickupmap.PickupMapController
 import com.google.android.gms.maps.CameraUpdateFactory
 import com.google.android.gms.maps.GoogleMap
@@ -25,11 +23,11 @@ class TaggedCallback(val kind: Int, val target: Any?, val argument: Any?) :
     OnFailureListener,
     GoogleMap.OnMapLoadedCallback, OnCompleteListener<String> {
 
-    constructor(request: AppBasicInfoRequest, callback: Function1<Any?, Any?>) : this(14, request, callback)
+    constructor(request: AppBasicInfoRequest, callback: (AppBasicInfoRequest?) -> Unit) : this(14, request, callback)
 
     override fun onFailure(exception: Exception) {
-        (target as CallbackFalse).invoke(false)
-        (argument as CallbackError).invoke(exception)
+        (target as (Boolean) -> Any?).invoke(false)
+        (argument as (Exception) -> Any?).invoke(exception)
     }
 
     override fun onComplete(response: Task<String>) {

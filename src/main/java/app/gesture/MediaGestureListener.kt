@@ -5,9 +5,8 @@ import android.view.GestureDetector
 import android.view.MotionEvent
 import android.widget.OverScroller
 import app.deeplink.DeepLinkRouter
-import app.homepage.divider.StringConcat
 import app.home.banner.TooltipCallbacks
-import app.json.PathSegment
+import kotlin.NoWhenBranchMatchedException as PathSegment
 import app.bundle.Bundles
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.activity.TouchImageView
@@ -94,9 +93,9 @@ class MediaGestureListener : GestureDetector.SimpleOnGestureListener {
                 val currentFling = imageView.fling
                 // Stops any running fling before posting the new one, so only the newest fling
                 // moves the image.
-                if (currentFling != null && currentFling.scroller != null) {
-                    TouchImageView.setState(currentFling.imageView, TouchMode.NONE)
-                    (currentFling.scroller.overScroller as OverScroller).forceFinished(true)
+                if (currentFling != null && currentFling.flinger != null) {
+                    TouchImageView.setState(currentFling.view, TouchMode.NONE)
+                    (currentFling.flinger.target as OverScroller).forceFinished(true)
                 }
                 val newFling = FlingRunnable(imageView, velocityX.toInt(), velocityY.toInt())
                 imageView.fling = newFling
@@ -136,8 +135,8 @@ class MediaGestureListener : GestureDetector.SimpleOnGestureListener {
                 // Only "button" videos react to swipes. Classification 0 opens the action URL, 1
                 // to 3 are ignored, any other value throws PathSegment.
                 if (currentVideoData?.type == "button") {
-                    when (StringConcat.classifyDirection(swipeDir)) {
-                        0 -> {
+                    when (swipeDir) {
+                        swipeUp -> {
                             val analyticsParams = Bundle().apply {
                                 putString("uniqueId", targetActivity.currentVideo?.actionURL)
                             }
@@ -157,7 +156,7 @@ class MediaGestureListener : GestureDetector.SimpleOnGestureListener {
                                 targetActivity.startActivity(deepLinkIntent)
                             }
                         }
-                        1, 2, 3 -> {}
+                        swipeDown, swipeLeft, swipeRight -> {}
                         else -> throw PathSegment()
                     }
                 }

@@ -76,7 +76,7 @@ import app.orders.ui.PupLocationCallback
 import orderlisting.ActivityHolder
 import paymentnudge.PaymentDialogClickListener
 import app.banner4.PaymentFailedBanner
-import player.Toggle
+import com.google.android.exoplayer2.ExoPlayer as Toggle
 import app.cart4.ProductListPresenter
 import plpcart.AddToCartListener
 import productdetails.ProductDetailsBS
@@ -94,7 +94,7 @@ import suggestions.SuggestionListener
 import app.text.StringUtils
 import address.session.DmUiHelper
 import variants.VariantCallbackHolder
-import video.Holder
+import app.videoplayer.ui.ImageVideoPagerAdapter as Holder
 import app.pref.ViewHelper
 import androidx.viewbinding.ViewBindings as ViewLookup
 import `in`.dmart.R
@@ -609,7 +609,7 @@ class ClickHandler : View.OnClickListener {
 
     fun onVideoPlayPause(v: View) {
         val w = first as Toggle
-        w.setPlaying(!w.isPlaying())
+        w.playWhenReady = !w.isPlaying
         // Read after the toggle, so this names the new state: a paused video that is clicked logs
         // "Play".
         val optionName = if (w.isPlaying()) "Play" else "Pause"

@@ -12,8 +12,7 @@ import androidx.core.widget.NestedScrollView
 import com.google.firebase.perf.FirebasePerformance
 import com.google.firebase.perf.metrics.Trace
 import app.errors.AppUtils as UrlConfig
-import databinding.OfferNudgeBinding
-import app.ui.binding.StoreItemBinding
+import app.databinding.OfferNudgeBinding
 import app.callbacks3.HomeUiHelper
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.inAppNudge.InAppNudge
@@ -223,26 +222,26 @@ class HomeDataCallback(
                     PromoNudgeManager.currentOffer = offer
                     PromoNudgeManager.promotionsResponse = response
                     val ctx = presenter.host
-                    val group: LinearLayout? = ctx?.binding?.let {
-                        ((it.nudgeLayout as StoreItemBinding).groupView as OfferNudgeBinding).banner as LinearLayout?
+                    val group: LinearLayout? = ctx?.baseBinding?.let {
+                        (it.tenthView as? OfferNudgeBinding)?.banner as LinearLayout?
                     }
-                    val layoutRecycler: ProgressBar? = ctx?.binding?.let {
-                        ((it.nudgeLayout as StoreItemBinding).groupView as OfferNudgeBinding).subtitleView as ProgressBar?
+                    val layoutRecycler: ProgressBar? = ctx?.baseBinding?.let {
+                        (it.tenthView as? OfferNudgeBinding)?.subtitleView as ProgressBar?
                     }
-                    val textView: TextView? = ctx?.binding?.let {
-                        ((it.nudgeLayout as StoreItemBinding).groupView as OfferNudgeBinding).recycler as TextView?
+                    val textView: TextView? = ctx?.baseBinding?.let {
+                        (it.tenthView as? OfferNudgeBinding)?.recycler as TextView?
                     }
-                    val imageView: ImageView? = ctx?.binding?.let {
-                        ((it.nudgeLayout as StoreItemBinding).groupView as OfferNudgeBinding).badgeView as ImageView?
+                    val imageView: ImageView? = ctx?.baseBinding?.let {
+                        (it.tenthView as? OfferNudgeBinding)?.badgeView as ImageView?
                     }
-                    val linear: LinearLayout? = ctx?.binding?.let {
-                        ((it.nudgeLayout as StoreItemBinding).groupView as OfferNudgeBinding).header as LinearLayout?
+                    val linear: LinearLayout? = ctx?.baseBinding?.let {
+                        (it.tenthView as? OfferNudgeBinding)?.header as LinearLayout?
                     }
-                    val loader: TextView? = ctx?.binding?.let {
-                        ((it.nudgeLayout as StoreItemBinding).groupView as OfferNudgeBinding).countView as TextView?
+                    val loader: TextView? = ctx?.baseBinding?.let {
+                        (it.tenthView as? OfferNudgeBinding)?.countView as TextView?
                     }
-                    val image: ImageView? = ctx?.binding?.let {
-                        ((it.nudgeLayout as StoreItemBinding).groupView as OfferNudgeBinding).actionView as ImageView?
+                    val image: ImageView? = ctx?.baseBinding?.let {
+                        (it.tenthView as? OfferNudgeBinding)?.actionView as ImageView?
                     }
                     // The nudge views are updated only when isNudgeEnabled returns true for these
                     // views.

@@ -50,7 +50,7 @@ import retrofit2.Call as ApiCall
 import network.ApiResponse
 import address.DefaultValueProvider as ImageCallback
 import app.base.UpdateDialogHandler as BottomNavExpiryHandler
-import app.image.layout.MultiBannersWidget as GridWidget
+import minicart.MiniCartWidget as GridWidget
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import cart.callback.RefreshListener as ActionListener
@@ -111,10 +111,11 @@ import `in`.dmart.home.HomeActivity
 import `in`.dmart.pincode.v2.PinCodeV2Activity
 import `in`.dmart.brametix.BrameTixActivity
 import app.ui.listeners.findStatusModel
-import app.actions.ObjectAction
+import app.orders.ui.ActionHandler as ObjectAction
 import `in`.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse
 import `in`.dmart.dataprovider.model.inAppNudge.InAppNudgeConfigModel
 import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
+import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import java.util.LinkedList
 import java.util.Locale
 import kotlinx.coroutines.Dispatchers
@@ -162,7 +163,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     var viewModel: HomeViewModel? = null
     var refreshableWidgets: ArrayList<RefreshableWidget?>? = null
     var offerItem: OffersItem? = null
-    var pendingViews: ArrayList<Any?>? = null
+    var pendingViews: ArrayList<PromotionsObj>? = null
     var alertHelper: AccountAlertHelper? = null
     var dialogHelper: HomeDialogHelper? = null
     var introSequencer: IntroSequencer? = null
@@ -225,6 +226,24 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     var indicatorTask: Runnable? = null
     var indicatorHandler: Handler? = null
 
+    var isLoading: Boolean
+        get() = loading
+        set(value) {
+            loading = value
+        }
+    /** Set on start; the first widget batch after a start marks the page visible (setUserVisible, once per start). */
+    var isStarted = false
+
+    /** A nudge whose content is at hand: its condition is checked, then it counts as done. */
+    fun showNudge(item: InAppNudgeConfigItem, endpoint: String?, position: Int, cached: InAppNudgeConfigItem?) {
+        checkNudgeCondition(item, item.notificationType, position, cached)
+    }
+
+    /** A nudge that needs nothing more counts as done. */
+    fun dismissNudge() {
+        decrementNudgeCounter()
+    }
+
     /** Near the end of the list: the next batch of widgets, when all pages are in. */
     fun loadNextPage() {
         if (allWidgetsLoaded && !loading) showNextBatch()
@@ -240,43 +259,6 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         clearWidgets()
         resetState()
         loadHomePage()
-    }
-
-    /** A batch of widgets from the view model: added to the list; the next batch follows when the page can't scroll yet. */
-    fun onWidgetBatch(widgets: List<HomePageDataWidgets?>?) {
-        widgets?.forEach { addWidget(it) }
-        loading = false
-        binding?.let { ViewExt.show(it.scrollView) }
-        homeUtils.hideShimmer(binding)
-        addBottomLine()
-        binding?.scrollView?.post(HomeDeferredTask(this, 1))
-    }
-
-    /** The in-app nudge configuration: each nudge's condition is checked, then the due one shows. */
-    fun onNudgeConfig(model: InAppNudgeConfigModel?) {
-        val nudge = model?.inAppNudge ?: return
-        val items = nudge.configurationsList ?: return
-        val saved = SharedPrefs.getObject("keyInAppNudgeObj", "keyInAppNudgeObj", InAppNudge::class.java)
-        inAppNudge = nudge
-        nudgeCountdown = items.size
-        items.forEachIndexed { index, item ->
-            checkNudgeCondition(item, item.notificationType, index, saved?.configurationsList?.getOrNull(index))
-        }
-    }
-
-    /** The offer strip: the offer text with the number of eligible offers, and its tag. */
-    fun showPromotions(promotions: PromotionsResponseV2?) {
-        val item = offerItem ?: return
-        val currentBinding = binding ?: return
-        val eligible = promotions?.eligiblePromotions
-        val count = (eligible?.orderLevelPromotions?.size ?: 0) + (eligible?.productLevelPromotions?.size ?: 0) +
-            (eligible?.shippingLevelPromotions?.size ?: 0)
-        currentBinding.tvFloatingOfferText.text = (item.offerText ?: "").replace("#count", count.toString())
-        ViewUtil.setTextColor(currentBinding.tvFloatingOfferText, item.offerTextColor, 2131100748)
-        currentBinding.tvOfferTag.text = item.offerTagText
-        currentBinding.offerContainer.setOnClickListener(HomeClickListener2(this, 1))
-        ViewExt.show(currentBinding.offerContainer)
-        HomeDeferredTask(this, 4).run()
     }
 
     companion object {
@@ -1020,7 +1002,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         }
     }
 
-    fun fetchWithParams(requestCode: Int, url: String, params: HashMap<*, *>) {
+    fun fetchWithParams(requestCode: Int, url: String, params: HashMap<*, *>?) {
         val callbackWithParams = WidgetUrlCallback(params, this, requestCode, 12)
         ApiClient.enqueue(ApiClient.getService(true).populateDynamicPage(url), callbackWithParams, 431)
     }
@@ -1440,16 +1422,16 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         bannerManager = ArrayList()
         val model = ViewModelProvider(this)[HomeViewModel::class.java]
         viewModel = model
-        model.pageState?.observe(this, Observer(HomeObserver(this, 6)))
+        model.pageState?.observe(this, Observer(HomeObserver(this, 3)))
         // Converts 250 dp to pixels, rounding to the nearest pixel. At density 2.0 this gives 250
         // * 2.0 + 0.5 = 500.5, which becomes 500. The field starts at 500 until then.
         minHeightPx = (250.0f * resources.displayMetrics.density + 0.5f).toInt()
         adapter = TooltipCallbacks(16, false)
-        viewModel?.headerState?.observe(this, Observer(HomeObserver(this, 1)))
-        viewModel?.widgetState?.observe(this, Observer(HomeObserver(this, 2)))
-        viewModel?.orderState?.observe(this, Observer(HomeObserver(this, 3)))
-        viewModel?.offerState?.observe(this, Observer(HomeObserver(this, 4)))
-        viewModel?.refreshState?.observe(this, Observer { SimpleCallback(2).invoke(it) })
+        viewModel?.headerState?.observe(this, Observer(HomeObserver(this, 4)))
+        viewModel?.widgetState?.observe(this, Observer(HomeObserver(this, 6)))
+        viewModel?.orderState?.observe(this, Observer(HomeObserver(this, 5)))
+        viewModel?.offerState?.observe(this, Observer(HomeObserver(this, 2)))
+        viewModel?.refreshState?.observe(this, Observer<Any?> { SimpleCallback(2).invoke(it) })
         // A missing, blank or unparsable config gives null, which leaves nudges off.
         val config: RemoteConfigInAppNudgeModel? = try {
             val json = SharedPrefs.getString("DMART_PREF", "keyInAppNudgeConfig", "")
@@ -1473,7 +1455,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         }
         if (config != null && config.enableInAppNudge == "true" && config.clearLocalData == "false") {
             viewModel?.nudgeState?.observe(this, Observer(HomeObserver(this, 0)))
-            viewModel?.nudgeErrorState?.observe(this, Observer { SimpleCallback(3).invoke(it) })
+            viewModel?.nudgeErrorState?.observe(this, Observer<Any?> { SimpleCallback(3).invoke(it) })
             val nudgeModel = viewModel
             if (nudgeModel != null) {
                 nudgeModel.viewModelScope.launch(Dispatchers.IO, block = InAppNudgeConfigTask(nudgeModel))
@@ -1888,7 +1870,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         try {
             val hostActivity = baseActivity
             if (hostActivity != null) {
-                hostActivity.loginState?.observe(viewLifecycleOwner, Observer(HomeObserver(this, 5)))
+                hostActivity.loginState?.observe(viewLifecycleOwner, Observer(HomeObserver(this, 1)))
             }
         } catch (e: Exception) {
         }
@@ -1918,6 +1900,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
 
     override fun onStart() {
         super.onStart()
+        isStarted = true
         val showDMartLogo = DmUiHelper.getDhpPage()?.showDMartLogo
         val isDmartLogo = com.google.android.play.core.appupdate.b_2.D(
             if (showDMartLogo == null || StringUtils.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,

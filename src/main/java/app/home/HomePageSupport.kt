@@ -13,6 +13,8 @@ import app.pref.SharedPrefs
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
+import com.google.gson.reflect.TypeToken
+import `in`.dmart.dataprovider.model.inAppNudge.InAppNudgeWidgetDataItem
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.inAppNudge.InAppNudge
@@ -96,7 +98,14 @@ class WidgetUrlCallback(val fragment: HomePageFragment, val index: Int, val home
     override fun onResponse(response: ApiResponse?, requestCode: Int) {
         val data = response?.body ?: return
         if (kind == 12) {
-            fragment.onResponse(response, index)
+            // The widgets of the in-app nudge at index: kept on its config, then the nudge goes on.
+            val item = fragment.inAppNudge?.configurationsList?.getOrNull(index) ?: return
+            item.widgetData = try {
+                Gson().fromJson(Gson().toJsonTree(data), object : TypeToken<ArrayList<InAppNudgeWidgetDataItem>>() {}.type)
+            } catch (e: Exception) {
+                null
+            }
+            fragment.showNudge(item, null, index, null)
             return
         }
         if (data.toString() == "{}") return
@@ -242,34 +251,9 @@ class AccountAlertHelper(val context: Context?, val fragment: HomePageFragment, 
     }
 }
 
-/**
- * What the home page does with the view model's results: 0 the in-app nudge configuration, 1 the
- * notification summary, 2 a batch of widgets, 3 the active order, 4 the offer and active-order
- * configuration, 5 the sign-in state, 6 the eligible promotions.
- */
-class HomeObserver(val fragment: HomePageFragment, val kind: Int) : (Any?) -> Unit {
-    @Suppress("UNCHECKED_CAST")
-    override fun invoke(value: Any?) {
-        when (kind) {
-            0 -> fragment.onNudgeConfig(value as InAppNudgeConfigModel?)
-            1 -> AppUtils.updateNotificationCounts(value as NotificationPanelResponse?)
-            2 -> fragment.onWidgetBatch(value as List<HomePageDataWidgets?>?)
-            3 -> {
-                val response = value as ActiveOrderResponse? ?: return
-                val shipments = response.orderList?.getOrNull(0)?.shipments ?: return
-                fragment.showActiveOrder(response, ArrayList(shipments))
-            }
-            4 -> {
-                val response = value as OfferDataResponse? ?: return
-                fragment.offerItem = response.offersItem
-                fragment.activeOrderConfig = response.activeOrderConfig
-                fragment.fetchActiveOrders(true)
-            }
-            5 -> fragment.handleLoginResult(value as Boolean)
-            else -> fragment.showPromotions((value as Pair<PromotionsResponseV2?, Boolean>?)?.first)
-        }
-    }
-}
+typealias HomeObserver = HomeDataCallback
+
+typealias ConnectivityListener = ScrollLayoutListener
 
 /* The view model's tasks, launched on its scope. */
 
@@ -308,7 +292,7 @@ fun InAppNudgeTask(model: OffersViewModel, fragment: HomePageFragment): suspend 
     if (item != null) {
         withContext(Dispatchers.Main) {
             val context = fragment.activity
-            if (context != null && fragment.isAdded) c_2.R(context, item)
+            if (context != null && fragment.isAdded) c_2.f0(context, item, "home")
         }
     }
 }

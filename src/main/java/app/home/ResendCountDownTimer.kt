@@ -2,6 +2,7 @@ package app.home
 
 import android.os.CountDownTimer
 import android.view.View
+import android.widget.TextView
 import androidx.core.content.ContextCompat as ColorResolver
 import app.callbacks3.HomeUiHelper
 import app.errors.AppUtils as AppUtils2
@@ -50,7 +51,7 @@ class ResendCountDownTimer(
                 // binding is nullable here, so a view that is already gone skips the updates
                 // instead of throwing.
                 binding?.actionRow?.isEnabled = false
-                binding?.actionRow?.setTextColor(
+                (binding?.actionRow as TextView?)?.setTextColor(
                     ColorResolver.getColor(act, R.color.light_gray)
                 )
 
@@ -111,7 +112,7 @@ class ResendCountDownTimer(
                 act.binding?.buttonRow?.visibility = View.GONE
 
                 act.binding?.actionRow?.isEnabled = true
-                act.binding?.actionRow?.setTextColor(
+                (act.binding?.actionRow as TextView?)?.setTextColor(
                     ColorResolver.getColor(act, R.color.app_blue)
                 )
             }

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import address.session.DmUiHelper
 import media.MediaType
 import app.productview.ReviewHolder
-import app.ui.binding.ImageVideoItemBinding
+import app.ui.binding.SwitchableLayoutHolder as ImageVideoItemBinding
 import app.videoplayer.ui.ZoomClickListener
 import `in`.dmart.R
 import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
@@ -30,8 +30,14 @@ class ImageVideoListAdapter(
     var selectedPosition = -1
     private var type = 1
 
+    /** The screen a thumbnail tap turns (ZoomClickListener 3). */
+    val callback: Any? get() = quickViewAdapterListener
 
-    constructor(itemList: ArrayList<ImageVideoListData>?, listener: ImageListClickListener?
+    /** Redraws the strip, e.g. after the highlighted thumbnail changed. */
+    fun refresh() = notifyDataSetChanged()
+
+
+    constructor(itemList: ArrayList<ImageVideoListData>?, listener: ImageZoomCallback?
     ): this(itemList) {
         // The primary constructor has already set type 1, so this overwrite is what makes
         // listener-built adapters type 0.

@@ -5,8 +5,7 @@ import android.view.ViewStub
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.MultiLayoutBinding
-import app.ui.binding.ActivityDeleteAccountVerifyBinding
-import app.ui.binding.ActivityRegisterBinding
+import app.ui.binding.MultiVariantBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.ShimmerBinding
@@ -44,9 +43,9 @@ class ViewStubBinder(private val activity: Any, private val kind: Int) : ViewStu
 
     override fun onInflate(stub: ViewStub?, inflated: View) {
         when (kind) {
-            2 -> (activity as UserRegisterVerification).registerBinding = ActivityRegisterBinding.bind(inflated)
+            2 -> (activity as UserRegisterVerification).registerBinding = MultiVariantBinding.bind(inflated)
             3 -> (activity as CategoryBrowseActivity).binding = ShimmerBinding.bind(inflated)
-            4 -> (activity as SavedCardsActivity).binding = ItemLayoutBinding.bind(inflated)
+            4 -> (activity as SavedCardsActivity).binding = ItemLayoutBinding.bindSavedCards(inflated)
             5 -> (activity as PromoOffersActivity).promoBinding = SearchBarBinding.bind(inflated)
             6 -> {
                 // The map screen has no binding; its map fragment reports back through onMapReady.
@@ -58,13 +57,13 @@ class ViewStubBinder(private val activity: Any, private val kind: Int) : ViewStu
             9 -> (activity as WebHelpDMartReadyActivity).webViewHolder = WebViewBinding.bind(inflated)
             10 -> (activity as MultiSearchResultActivity).binding = TabLayoutBinding.bind(inflated)
             11 -> (activity as MyAccountActivity).binding = ProductCardBinding5.bind(inflated)
-            18 -> (activity as PUPDetailsActivity).viewModel = SearchBarBinding.bind(inflated)
+            18 -> (activity as PUPDetailsActivity).viewModel = SearchBarBinding.bindPupDetails(inflated)
             20 -> (activity as PupListActivity).pupListBinding = ShimmerContentBinding.bind(inflated)
-            21 -> (activity as PupListMapActivity).binding = HomeScreenBinding.bind(inflated)
+            21 -> (activity as PupListMapActivity).binding = HomeScreenBinding.bindPickUpMap(inflated)
             22 -> (activity as NotificationsTransitionalActivity).binding = TabLayoutBinding.bind(inflated)
-            25 -> (activity as AccDeleteFeedbackActivity).binding = ItemLayoutBinding.bind(inflated)
-            26 -> (activity as DeleteAccTermsAndConditionsActivity).binding = MultiLayoutBinding.bind(inflated)
-            27 -> (activity as DeleteAccountVerifyActivity).binding = ActivityDeleteAccountVerifyBinding.bind(inflated)
+            25 -> (activity as AccDeleteFeedbackActivity).binding = ItemLayoutBinding.bindDeleteFeedback(inflated)
+            26 -> (activity as DeleteAccTermsAndConditionsActivity).binding = MultiLayoutBinding.bindDeleteTerms(inflated)
+            27 -> (activity as DeleteAccountVerifyActivity).binding = MultiVariantBinding.bind(inflated)
         }
     }
 }

@@ -10,6 +10,7 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.pupinfo.activity.PupListMapActivity
+import `in`.dmart.R
 
 class PupListClickListener(private val activity: PupListMapActivity, private val action: Int) :
     View.OnClickListener {

@@ -44,6 +44,8 @@ class LocationHelper(
             ContextCompat.checkSelfPermission(activity, Manifest.permission.ACCESS_COARSE_LOCATION) ==
             PackageManager.PERMISSION_GRANTED
 
+    fun hasLocationPermission(): Boolean = hasPermission()
+
     fun requestLocation(prompt: Boolean) {
         requestState = prompt
         loading = true

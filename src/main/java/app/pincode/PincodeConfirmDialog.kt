@@ -4,9 +4,7 @@ import android.app.AlertDialog
 import android.content.Context
 import android.os.Bundle
 import android.view.View
-import app.ui.binding.ItemLayoutBinding
 import app.base.BaseActivity
-import app.callbacks3.PinCodeListener
 import app.home.HomePageFragment
 import app.listeners.PinCodeDialogActions
 import app.listeners.PinCodeViewCallbacks
@@ -15,16 +13,22 @@ import `in`.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse
 
 class PincodeConfirmDialog(context: Context, val pinCodeData: ConfigFeaturesResponse.PincodePopUpTemplate.ConfirmPin?
     , private val headerText: String?, val actionBtnText: String?, val data: String?) : AlertDialog(context), PinCodeDialogActions, PinCodeViewCallbacks {
-    private lateinit var binding: ItemLayoutBinding
-    var presenter: PinCodeListener? = null
+    private lateinit var binding: PincodeConfirmBinding
+    var presenter: PincodeConfirmPresenter? = null
     var viewCallbacks: HomePageFragment? = null
+    /** The home page that showed this dialog (ConfigApplier sets it after show()). */
+    var pinController: HomePageFragment?
+        get() = viewCallbacks
+        set(value) {
+            viewCallbacks = value
+        }
     override fun onCreate(bundle: Bundle?) {
         super.onCreate(bundle)
-        binding = ItemLayoutBinding.inflate(layoutInflater)
+        binding = PincodeConfirmBinding.inflate(layoutInflater)
         setContentView(binding.root)
         // Back press and outside taps cannot close this dialog; it closes only from code.
         setCancelable(false)
-        presenter = PinCodeListener(getContext(), this, this)
+        presenter = PincodeConfirmPresenter(getContext(), this, this)
         // Set data to different elements
         // Set the description value
         val desc: String? = pinCodeData?.subText
@@ -74,12 +78,13 @@ class PincodeConfirmDialog(context: Context, val pinCodeData: ConfigFeaturesResp
         // Button View click handler
         binding.secondView.setOnClickListener(
             View.OnClickListener {
-
+                dismiss()
+                viewCallbacks?.openPincodeSelection("confirmPin")
             }
         )
         // Button cancel click handler
         binding.firstView.setOnClickListener(
-            View.OnClickListener { v: View? -> }
+            View.OnClickListener { v: View? -> presenter?.confirm(headerText, data) }
         )
     }
 

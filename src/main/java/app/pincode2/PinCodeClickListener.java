@@ -142,7 +142,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
                             } else {
                                 str2 = kotlin.text.StringsKt.trim((CharSequence) tag.toString()).toString();
                             }
-                            ConfirmPinCodeRequest confirmPinCodeRequest = new ConfirmPinCodeRequest(null, null, null, null, null, null, 63, null);
+                            ConfirmPinCodeRequest confirmPinCodeRequest = new ConfirmPinCodeRequest();
                             PinCodeDetailsResponse pinCodeDetails2 = pinCodeV2Activity.pinCodeDetails;
                             // Area, pincode and store id come from pinCodeDetails, but latitude
                             // and longitude come from currentPinCodeDetails. The two objects can
@@ -178,7 +178,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 SuggestedPinCodeItem suggestedPinCodeItem = pinCodeV2Activity.selectedSuggestion;
                 bundle.putString("uniqueId", suggestedPinCodeItem != null ? suggestedPinCodeItem.getPincode() : null);
                 com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Nearby_Confirm_Click", bundle, 102);
-                SearchResultItem searchResultItem = new SearchResultItem(null, null, null, null, null, null, null, null, null, 511, null);
+                SearchResultItem searchResultItem = new SearchResultItem();
                 SuggestedPinCodeItem suggestedPinCodeItem2 = pinCodeV2Activity.selectedSuggestion;
                 searchResultItem.setPrimaryText(suggestedPinCodeItem2 != null ? suggestedPinCodeItem2.getPincode() : null);
                 SuggestedPinCodeItem suggestedPinCodeItem3 = pinCodeV2Activity.selectedSuggestion;

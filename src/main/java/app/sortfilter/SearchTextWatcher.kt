@@ -77,9 +77,9 @@ class SearchTextWatcher(
       1 -> {
         val searchTxt = s.toString().trim()
         if (searchTxt.length > 0) {
-          AppUtils.show((binding as SectionBinding2).iconView as ImageView)
+          AppUtils.show((context as SortFilterDialogActivity).findViewById<ImageView>(`in`.dmart.R.id.sortFilterSearchClear))
         } else {
-          AppUtils.hide((binding as SectionBinding2).iconView as ImageView)
+          AppUtils.hide((context as SortFilterDialogActivity).findViewById<ImageView>(`in`.dmart.R.id.sortFilterSearchClear))
         }
         val adapter = (context as SortFilterDialogActivity).sortFilterAdapter
         if (adapter != null) {

@@ -56,7 +56,7 @@ public final class HolderCallback extends SuspendLambda implements Function2<Obj
         ResultKt.throwOnFailure(result);
         MutableLiveData loading = this.owner.getLoading();
         loading.postValue(Boolean.TRUE);
-        PinCodeDetailsRequest request = new PinCodeDetailsRequest(null, null, null, null, null, null, null, null, null, 511, null);
+        PinCodeDetailsRequest request = new PinCodeDetailsRequest();
         SearchResultItem item = this.item;
         String itemPincode = item != null ? item.getPincode() : null;
         request.setUniqueId(item != null ? item.getUniqueId() : null);

@@ -66,7 +66,7 @@ public final class PinCodeDetailsTask extends SuspendLambda implements Function2
         // A failed resume result is rethrown before any request is built.
         AppUtils.throwIfFailure(value);
         // Starts from an empty request; only the fields set below are filled in.
-        PinCodeDetailsRequest request = new PinCodeDetailsRequest(null, null, null, null, null, null, null, null, null, 511, null);
+        PinCodeDetailsRequest request = new PinCodeDetailsRequest();
         request.setPincode(this.pincode);
         request.setUniqueId(this.uniqueId);
         request.setCurrentLat(this.currentLat);

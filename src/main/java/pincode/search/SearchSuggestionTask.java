@@ -64,7 +64,7 @@ public final class SearchSuggestionTask extends SuspendLambda implements Functio
         Boolean bool = Boolean.TRUE;
         // The busy flag is set here and again after the request is built; both writes set true.
         liveData.postValue(bool);
-        PinCodeSearchSuggestionRequest request = new PinCodeSearchSuggestionRequest(null, null, null, null, null, 31, null);
+        PinCodeSearchSuggestionRequest request = new PinCodeSearchSuggestionRequest();
         request.setSessionToken(this.sessionToken);
         request.setSearchText(this.searchText);
         // The current location pin code is always sent as null; only the coordinates describe

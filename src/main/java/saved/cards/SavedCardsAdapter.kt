@@ -23,7 +23,7 @@ import java.util.ArrayList
 class SavedCardsAdapter(
     private val context: Context,
     private val cards: ArrayList<CardsList.Card?>,
-    private val onCardDeleteClick: LambdaHandler
+    val onCardDeleteClick: LambdaHandler
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =

@@ -67,7 +67,7 @@ public final class PinCodeLookup extends SuspendLambda implements Function2<Obje
         ResultUtils.throwIfFailure(obj);
         // Starts with every field at its default; the setters below fill in the ones this lookup
         // sends.
-        PinCodeDetailsRequest pinCodeDetailsRequest = new PinCodeDetailsRequest(null, null, null, null, null, null, null, null, null, 511, null);
+        PinCodeDetailsRequest pinCodeDetailsRequest = new PinCodeDetailsRequest();
         pinCodeDetailsRequest.setPincode(this.pincode);
         // Latitude and longitude must be non-null, since both are converted with toString.
         pinCodeDetailsRequest.setCurrentLat(this.latitude.toString());

@@ -1,6 +1,6 @@
 package app.callback2
 
-import actions.ActionHolder
+import app.productcard.ProductCardController as ActionHolder
 import android.app.Dialog
 import android.content.Context
 import android.graphics.Bitmap
@@ -503,7 +503,7 @@ class CallbackHolder :
         }
     }
 
-    override fun onActionClicked() {
+    override fun onCancel() {
         (payload as ActionHolder).onAction.invoke()
     }
 
@@ -522,8 +522,6 @@ class CallbackHolder :
         (payload as QuantityListener).onQuantityChanged(pid)
     }
 
-    override fun onCartUpdated() {}
-
     override fun onDialogResult(action: DialogButton?) {
         if (action == DialogButton.POSITIVE) {
             val activity = target as SavedCardsActivity
@@ -531,12 +529,12 @@ class CallbackHolder :
             // `payload` holds the string given to the delete request; nothing is sent unless the
             // action is POSITIVE.
             val request = CardDeleteRequest(payload as String)
-            val callback = TaggedCallback(activity, 1)
+            val callback = activity.refreshCallback
             ApiClient.enqueue(ApiClient.getApi(true).deleteCard(request), callback, 0)
         }
     }
 
-    override fun onCancel() {}
+    override fun onCartUpdated() {}
 
     /**
      * Nothing is shown for a null context, an empty list, or while the previous sheet is still

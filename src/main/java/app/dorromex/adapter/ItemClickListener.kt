@@ -20,7 +20,7 @@ import app.listing2.VariantStyleTask
 import app.orders.ui.ActionHandler
 import app.productview.MediaPagerAdapter
 import app.sortfilter.FilterListViewHolder
-import app.ui.binding.SectionBinding2
+import app.ui.binding.SortFilterDialogBinding as SectionBinding2
 import app.videoplayer.ui.ImageVideoPagerAdapter
 import bogo.BoGoAdapter
 import bogo.BoGoItemAdapter
@@ -300,7 +300,7 @@ class ItemClickListener : View.OnClickListener {
             }
 
             // Does nothing unless the holder has a listener. Its primary must be a
-            // SortFilterDialogActivity and its secondary a SectionBinding2.
+            // SortFilterDialogActivity and its secondary the screen's binding.
             12 -> { // FilterListViewHolder
                 val listener = (this.target as FilterListViewHolder).listener
                 if (listener != null) {
@@ -324,11 +324,11 @@ class ItemClickListener : View.OnClickListener {
                     params.putString("optionName", opt?.filterName)
                     b_2.y(dialog, null, null, "Facet_Click", params, 102)
                     val binding = listener.secondary as SectionBinding2
-                    (binding.searchInput as EditText).text.clear()
+                    (binding.searchEditText as EditText).text.clear()
                     // Options shown as radio buttons hide the search box, and the hint update is
                     // skipped for them.
                     if (opt?.showRadioButton == true) {
-                        AppUtils.hideView(binding.searchLayout as LinearLayout)
+                        AppUtils.hideView(binding.searchContainer as LinearLayout)
                     } else {
                         val list = dialog.filterOptionsList
                         // selectedIndex still holds the previous option at this point, because it
@@ -342,7 +342,7 @@ class ItemClickListener : View.OnClickListener {
                     dialog.selectedIndex = pos
                     val hintName = opt?.filterName
                     val hint = "Search " + hintName
-                    (binding.searchInput as EditText).hint = hint
+                    (binding.searchEditText as EditText).hint = hint
                     val options = dialog.filterOptionsList
                     if (options != null) {
                         // clear every selection; the mapped list is discarded

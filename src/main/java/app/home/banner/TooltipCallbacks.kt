@@ -11,13 +11,20 @@ import android.widget.PopupWindow
 import android.widget.TextView
 import app.errors.AppUtils
 import com.google.android.play.core.appupdate.b_2
+import androidx.fragment.app.Fragment
+import app.listing2.HamburgerMenuFragment
+import app.pref.SharedPrefs
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.hamburger.HamburgerResponse
+import network.ApiCallback
+import network.ApiResponse
 
 /**
  * The tooltips shown over the home page's controls (the search bar, save for later): a small
  * coloured bubble with a text under the control, closed by a tap. target keeps what the tooltip is
  * shown for or with (the shown popup, a screen or a dialog).
  */
-class TooltipCallbacks(@JvmField var target: Any?, @JvmField val kind: Int) {
+class TooltipCallbacks(@JvmField var target: Any?, @JvmField val kind: Int) : ApiCallback {
     constructor(kind: Int, flag: Boolean) : this(null, kind)
 
     val activity: Activity? get() = target as? Activity
@@ -52,6 +59,17 @@ class TooltipCallbacks(@JvmField var target: Any?, @JvmField val kind: Int) {
 
     fun showTooltip(context: Context, anchor: View, text: String?, bgColor: String?, textColor: String?, iconUrl: String?, source: String?) =
         showPopup(context, anchor, text, bgColor, textColor, iconUrl, source)
+
+    /**
+     * Kind 1: the side menu's answer (v1/secure/configs?profile=menu, fetched when the drawer opens
+     * on the home screen): kept as "hamburger_menu", then the side menu shows it.
+     */
+    override fun onResponse(response: ApiResponse?, requestCode: Int) {
+        val menu = response?.body as HamburgerResponse? ?: return
+        SharedPrefs.putObject(menu, "hamburger_menu")
+        val activity = (target as? Fragment)?.activity ?: return
+        (activity.supportFragmentManager.findFragmentById(R.id.navigationView) as? HamburgerMenuFragment)?.loadHamburgerMenu()
+    }
 
     private fun parse(color: String?, default: Int): Int = try {
         if (color.isNullOrBlank()) default else Color.parseColor(color.trim())

@@ -24,7 +24,7 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.BannerItemBinding
-import app.ui.binding.PageBinding
+import app.home.widgets.ProductListBinding as PageBinding
 import app.errors.AppUtils
 import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewFinder

@@ -63,7 +63,7 @@ import app.errors.AppUtils as ViewVisibility
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.HeaderTextBinding
 import app.ui.binding.LinearItemBinding
-import app.ui.binding.PageBinding
+import app.home.widgets.ProductListBinding as PageBinding
 import app.ui.binding.ProductActions
 import app.ui.binding.ProductCardBinding2
 import app.banner2.ProductViewHolder

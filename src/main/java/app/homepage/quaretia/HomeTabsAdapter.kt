@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import app.actions.ObjectAction
+import app.orders.ui.ActionHandler as ObjectAction
 import app.actions.PromotionTagClickAction
 import address.session.DmUiHelper
 import app.chips.BaseTabViewHolder

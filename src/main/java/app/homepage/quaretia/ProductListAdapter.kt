@@ -45,13 +45,13 @@ import app.callbacks.QuantityChangeCallback
 import app.click.DispatchClickListener
 import androidx.core.content.ContextCompat as ColorResolver
 import app.config.PlpConfig
-import app.drawable.RoundedBackgroundTask
+import drawables.ToggleBackgroundTask as RoundedBackgroundTask
 import app.errors.AppUtils as ViewExt
 import app.externalmessage.ExternalMessageCache
 import app.handlers.ClickDispatcher
 import app.home.adapter.DispatchClickListener2
 import app.home.adapter.SaveForLaterClickListener
-import app.image.ImageCallback
+import address.DefaultValueProvider as ImageCallback
 import com.google.gson.Gson
 import app.listeners.NoActionClickListener
 import app.listing.LoadMoreAction
@@ -60,7 +60,7 @@ import app.ui.adapter.MultiViewAdapter as OosProductsAdapter
 import app.pref.AdapterBinder
 import app.pref.ViewHelper
 import app.resources.AppResources
-import app.tasks.RecentlyBoughtTask
+import app.list.base.SearchActivityLoadTask as RecentlyBoughtTask
 import app.text.StringUtils
 import app.errors.AppUtils
 import app.ui.binding.BannerItemBinding
@@ -81,7 +81,7 @@ import app.ui.binding.ProductCardBinding2
 import app.ui.binding.ProgressItemBinding
 import app.ui.binding.SponsoredProductBinding
 import app.errors.AppUtils as UiUtils
-import app.wishlist.WishlistHelper
+import app.errors.AppUtils as WishlistHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.imageview.ShapeableImageView
@@ -124,7 +124,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
      * can still be reused.
      */
     var useNewLayout = false
-    private val eventListener: PlpLoadTask?
+    val eventListener: PlpLoadTask?
     private val viewHolderFactory: (() -> Any?)?
 
     init {

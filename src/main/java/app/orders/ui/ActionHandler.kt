@@ -64,6 +64,7 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                 activity.hideShimmer()
                 AppUtils.handleApiError(activity, a as ErrorBody?, b as Int, false, true)
             }
+            20 -> app.actions.ObjectAction(target, 20).invoke(a as `in`.dmart.dataprovider.model.homepage_nordetra.Tab?, b as Int)
             21 -> {
                 val fragment = target as ProductListFragment
                 val products = a as List<PLPProductResp?>

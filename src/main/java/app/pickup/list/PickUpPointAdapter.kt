@@ -44,14 +44,14 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
         adapterHolder.binding.badgeView.text = "Landmark: " + item?.landmark
         val timeSlotTxt: String? = AppUtils.getStringOrDefault(
             2131953061,
-            DmUiHelper.pupDiscoveryLandingPage?.timeSlotTxt
+            DmUiHelper.getPupDiscoveryLandingPage()?.timeSlotTxt
         )
         adapterHolder.binding.inputView.text = timeSlotTxt
         // Time slots show only when the configured value is exactly "true". This is
         // case-sensitive, and a null value falls back to the string resource.
         val isShowTimeSlots: Boolean = "true" == AppUtils.getStringOrDefault(
             2131953060,
-            DmUiHelper.pupDiscoveryLandingPage?.showTimeSlot
+            DmUiHelper.getPupDiscoveryLandingPage()?.showTimeSlot
         )
         val detailsLayout = adapterHolder.binding.timeSlotLayout
         val pickUpTime = adapterHolder.binding.footerView
@@ -63,15 +63,15 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
                 pickUpTime.visibility = View.VISIBLE
                 val enoughSlotsCapacityColor: String? = AppUtils.getStringOrDefault(
                     2131953057,
-                    DmUiHelper.pupDiscoveryLandingPage?.enoughSlotsCapacityColor
+                    DmUiHelper.getPupDiscoveryLandingPage()?.enoughSlotsCapacityColor
                 )
                 val limitedSlotsCapacityColor: String? = AppUtils.getStringOrDefault(
                     2131953059,
-                    DmUiHelper.pupDiscoveryLandingPage?.limitedSlotsCapacityColor
+                    DmUiHelper.getPupDiscoveryLandingPage()?.limitedSlotsCapacityColor
                 )
                 val fewSlotsCapacityColor: String? = AppUtils.getStringOrDefault(
                     2131953058,
-                    DmUiHelper.pupDiscoveryLandingPage?.fewSlotsCapacityColor
+                    DmUiHelper.getPupDiscoveryLandingPage()?.fewSlotsCapacityColor
                 )
                 pickUpTime.text =
                     f_2.q(item?.earliestTimeSlot ?: "")

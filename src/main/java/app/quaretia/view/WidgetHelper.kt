@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.errors.AppUtils
 import app.pref.ViewHelper
-import app.ui.binding.PageBinding
+import app.home.widgets.ProductListBinding as PageBinding
 import bogo.BoGoAdapter
 import bogo.BoGoItemAdapter
 import bogo.ClassificationViewHolder

@@ -28,6 +28,17 @@ public final class ButtonRowBinding implements ViewBinding {
     this.valueText = valueText;
   }
 
+  /**
+   * Binds a notice screen (layouts activity_high_traffic and activity_device_disabled): its title,
+   * its message and its button.
+   */
+  public static ButtonRowBinding bind(View view) {
+    return new ButtonRowBinding((LinearLayout) view,
+        (Button) view.findViewById(in.dmart.R.id.notice_button),
+        (TextView) view.findViewById(in.dmart.R.id.notice_message),
+        (TextView) view.findViewById(in.dmart.R.id.notice_title), 0);
+  }
+
   @Override
   public View getRoot() {
     switch (this.variant) {

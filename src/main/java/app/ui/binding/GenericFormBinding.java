@@ -30,8 +30,8 @@ public final class GenericFormBinding implements ViewBinding {
         this.inputView = required(view, R.id.input_view);
         this.footerView = required(view, R.id.footer_view);
         this.actionView = required(view, R.id.action_view);
-        this.imageView = required(view, R.id.image_view);
-        this.firstView = required(view, R.id.first_view);
+        this.imageView = required(view, R.id.resend_otp_button);
+        this.firstView = required(view, R.id.verify_otp_button);
     }
 
     @Override

@@ -445,7 +445,9 @@ public final class HomeScreenBinding implements ViewBinding {
 
     // Names the refund status row (kind 11) is read by: status icon, refund text, refund-type icon,
     // "added to" text, sub text, RRN line, and the row whose bottom margin spaces the list.
-    public View banner, titleView, actionView, countView, recycler, subtitleView, llRefundTimeLine;
+    public View banner, actionView, countView, recycler, llRefundTimeLine;
+    // The pick-up point map screen (bindPickUpMap) keeps nested bindings in these.
+    public Object titleView, subtitleView, header;
 
     public static HomeScreenBinding inflateRefundItem(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(in.dmart.R.layout.item_refund_status, parent, false);
@@ -465,6 +467,37 @@ public final class HomeScreenBinding implements ViewBinding {
         binding.countView = countView;
         binding.recycler = recycler;
         binding.subtitleView = subtitleView;
+        return binding;
+    }
+
+    /**
+     * Binds the pick-up point map screen (layout activity_pickup_point_map): the search bar, the
+     * area buttons, the result list with its header and empty state, and the count line.
+     */
+    public static HomeScreenBinding bindPickUpMap(View view) {
+        View searchRoot = view.findViewById(in.dmart.R.id.pup_map_search);
+        SearchBarBinding search = new SearchBarBinding((ViewGroup) searchRoot,
+                (Object) searchRoot.findViewById(in.dmart.R.id.pup_map_search_icon),
+                (View) searchRoot.findViewById(in.dmart.R.id.pup_map_search_button),
+                (View) searchRoot.findViewById(in.dmart.R.id.pup_map_search_input), 0);
+        search.list = searchRoot.findViewById(in.dmart.R.id.pup_map_search_input);
+        search.label = searchRoot.findViewById(in.dmart.R.id.pup_map_search_button);
+        LinearLayout emptyRoot = view.findViewById(in.dmart.R.id.pup_map_empty);
+        CompactLayoutBinding empty = new CompactLayoutBinding(emptyRoot, emptyRoot,
+                emptyRoot.findViewById(in.dmart.R.id.pup_map_empty_title), emptyRoot.findViewById(in.dmart.R.id.pup_map_empty_text), 0);
+        HorizontalScrollView areas = view.findViewById(in.dmart.R.id.pup_map_areas);
+        LinearLayout areaRow = view.findViewById(in.dmart.R.id.pup_map_area_row);
+        LinearLayout banner = view.findViewById(in.dmart.R.id.pup_map_list_header);
+        RecyclerView list = view.findViewById(in.dmart.R.id.pup_map_list);
+        TextView count = view.findViewById(in.dmart.R.id.pup_map_count);
+        HomeScreenBinding binding = new HomeScreenBinding((LinearLayout) view, areas, search, empty, areaRow, banner, list, count);
+        binding.titleView = search;
+        binding.subtitleView = empty;
+        binding.header = areaRow;
+        binding.actionView = areas;
+        binding.banner = banner;
+        binding.recycler = list;
+        binding.countView = count;
         return binding;
     }
 }

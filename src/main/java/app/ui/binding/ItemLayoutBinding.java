@@ -346,6 +346,35 @@ public final class ItemLayoutBinding implements ViewBinding {
    }
 
    /**
+    * Binds the saved cards screen (layout activity_saved_cards) as variant 3: the card icon, the
+    * "no saved cards" row, the loading placeholder, the card list with its title and its header.
+    */
+   public static ItemLayoutBinding bindSavedCards(View view) {
+      return new ItemLayoutBinding((LinearLayout) view,
+            (ImageView) BindingViews.required(view, in.dmart.R.id.saved_cards_icon),
+            LinearRowBinding.bind(BindingViews.required(view, in.dmart.R.id.saved_cards_empty)),
+            ShimmerLayoutBinding.bind(BindingViews.required(view, in.dmart.R.id.saved_cards_shimmer)),
+            (LinearLayoutCompat) BindingViews.required(view, in.dmart.R.id.saved_cards_container),
+            (RecyclerView) BindingViews.required(view, in.dmart.R.id.saved_cards_list),
+            (TextView) BindingViews.required(view, in.dmart.R.id.saved_cards_title));
+   }
+
+   /**
+    * Binds the delete-account feedback screen (layout activity_delete_account_feedback) as
+    * variant 1: its title, the comments field, the reasons, the comments label, the comments error
+    * and the submit button.
+    */
+   public static ItemLayoutBinding bindDeleteFeedback(View view) {
+      return new ItemLayoutBinding((LinearLayout) view,
+            BindingViews.required(view, in.dmart.R.id.delete_feedback_title),
+            BindingViews.required(view, in.dmart.R.id.delete_feedback_comments),
+            (ViewGroup) BindingViews.required(view, in.dmart.R.id.delete_feedback_reasons),
+            (TextView) BindingViews.required(view, in.dmart.R.id.delete_feedback_comments_label),
+            (TextView) BindingViews.required(view, in.dmart.R.id.delete_feedback_error),
+            BindingViews.required(view, in.dmart.R.id.btnSubmit), 1);
+   }
+
+   /**
     * Each variant casts to the type its layout's root has. A variant whose stored root is of
     * another type throws ClassCastException here.
     */

@@ -44,6 +44,26 @@ public final class LayoutBinding implements ViewBinding {
         this.detailView = detailView;
     }
 
+    /**
+     * The pick-up point information page (PickUpPointInfoActivity, layout activity_pup_info): the
+     * steps list, the find-nearest card (title, sub text) and the search box with its button.
+     */
+    public LayoutBinding(android.widget.ScrollView root, LinearLayout timeSlotLayout, TextView listView, TextView actionView,
+            android.widget.EditText inputView, TextView titleView, TextView badgeView) {
+        this.root = root;
+        this.timeSlotLayout = timeSlotLayout;
+        this.listView = listView;
+        this.actionView = actionView;
+        this.inputView = inputView;
+        this.titleView = titleView;
+        this.badgeView = badgeView;
+        this.imageView = null;
+        this.subtitleView = null;
+        this.footerView = null;
+        this.contentView = null;
+        this.detailView = null;
+    }
+
     @Override
     public View getRoot() {
         return root;

@@ -23,6 +23,32 @@ public final class LoginBinding implements ViewBinding {
         this.root = root;
     }
 
+    // The app update card (AppUpdateWidget): the banner animation and item, the delivery, ready
+    // and pick-at-store images, the update block, the card itself and its two texts.
+    public View bannerAnimation, deliveryPrimeImage, readyImage, pickAtStoreImage, updateBlock, cardContainer;
+    public Object bannerItem;
+    public TextView subtitleText, titleText;
+
+    public LoginBinding(@NonNull View root, View bannerAnimation, Object bannerItem, View deliveryPrimeImage,
+            View readyImage, View pickAtStoreImage, View updateBlock, View cardContainer, TextView subtitleText,
+            TextView titleText) {
+        this.root = root;
+        this.bannerAnimation = bannerAnimation;
+        this.bannerItem = bannerItem;
+        this.deliveryPrimeImage = deliveryPrimeImage;
+        this.readyImage = readyImage;
+        this.pickAtStoreImage = pickAtStoreImage;
+        this.updateBlock = updateBlock;
+        this.cardContainer = cardContainer;
+        this.subtitleText = subtitleText;
+        this.titleText = titleText;
+    }
+
+    /** The app update card, under the name the account page reads it by. */
+    public View getCardView() {
+        return cardContainer;
+    }
+
     @NonNull
     public static LoginBinding bind(@NonNull View view) {
         LoginBinding binding = new LoginBinding(view);

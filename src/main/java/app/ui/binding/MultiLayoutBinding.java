@@ -328,6 +328,19 @@ public final class MultiLayoutBinding implements ViewBinding {
   }
 
   @NonNull
+  /**
+   * The delete-account terms screen (layout delete_account_tc_layout) as variant 8: its title
+   * (labelObject), the confirm button (firstView), the terms page (secondView, a WebView) and the
+   * note above the button (thirdView).
+   */
+  public static MultiLayoutBinding bindDeleteTerms(@NonNull View rootView) {
+    return new MultiLayoutBinding((LinearLayout) rootView,
+        (View) BindingViews.required(rootView, in.dmart.R.id.delete_terms_title),
+        (View) BindingViews.required(rootView, in.dmart.R.id.confirmBtn),
+        (View) BindingViews.required(rootView, in.dmart.R.id.delete_terms_page),
+        (View) BindingViews.required(rootView, in.dmart.R.id.delete_terms_note), 8);
+  }
+
   public static MultiLayoutBinding bindButtons(@NonNull View rootView) {
     int id;
     missingId: {

@@ -317,6 +317,46 @@ public final class MultiVariantBinding implements ViewBinding {
         return binding;
     }
 
+    // Names the name form (layout activity_register) and the delete-account OTP form (layout
+    // activity_delete_account_verify) are read by; with rowView, badgeRow, labelRow, actionRow and
+    // titleText above: first field, second field, the view under the first field (its error, or
+    // the OTP section), the view under the second (its error, or the proceed button), the general
+    // error, the info or timer line, the two field labels and the main button.
+    public View innerView, ratingText;
+    public TextView dividerRow, buttonRow, priceText, imageHolder;
+
+    /** The delete form's proceed button, which the OTP watcher enables. */
+    public View getActionButton() {
+        return dividerRow;
+    }
+
+    /** Binds either form; where they differ, the view is looked up under the id of each form. */
+    public static MultiVariantBinding bind(View view) {
+        MultiVariantBinding binding = new MultiVariantBinding((LinearLayout) view);
+        binding.rootLayout = view;
+        binding.rowView = BindingViews.required(view, in.dmart.R.id.form_first_input);
+        binding.badgeRow = BindingViews.required(view, in.dmart.R.id.form_second_input);
+        binding.innerView = first(view, in.dmart.R.id.form_first_error, in.dmart.R.id.form_otp_section);
+        binding.dividerRow = first(view, in.dmart.R.id.form_second_error, in.dmart.R.id.llProceedToDelete);
+        binding.ratingText = first(view, in.dmart.R.id.form_general_error);
+        binding.buttonRow = BindingViews.required(view, in.dmart.R.id.form_info_text);
+        binding.titleText = first(view, in.dmart.R.id.form_first_label);
+        binding.priceText = first(view, in.dmart.R.id.form_second_label);
+        binding.imageHolder = first(view, in.dmart.R.id.bottom_nav_container, in.dmart.R.id.deleteAcTV);
+        binding.labelRow = BindingViews.required(view, in.dmart.R.id.form_message_top);
+        binding.actionRow = first(view, in.dmart.R.id.form_message_bottom, in.dmart.R.id.tvResend);
+        return binding;
+    }
+
+    @SuppressWarnings("unchecked")
+    private static <T extends View> T first(View view, int... ids) {
+        for (int id : ids) {
+            View child = view.findViewById(id);
+            if (child != null) return (T) child;
+        }
+        return null;
+    }
+
     private MultiVariantBinding(LinearLayout container) {
         this.variant = 5;
         this.container = container;

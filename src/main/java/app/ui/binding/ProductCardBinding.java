@@ -376,4 +376,104 @@ public final class ProductCardBinding implements ViewBinding {
         this.titleText = titleText;
         this.extraRow = extraRow;
     }
+
+    // The names the product page widgets read (part4). Variant 2 is the image and video slider
+    // (ImageVideoSliderWidget), variant 3 the ratings card (ProductRatingsWidget); each name is
+    // one of the fields above in that layout.
+
+    /** The widget's outer layout, which takes the widget margins (variants 2 and 3). */
+    public LinearLayout getWidgetContainer() {
+        return root;
+    }
+
+    /** Variant 2: the icon that opens the key features panel. */
+    public ImageView getIvKeyFeaturesTitleOpen() {
+        return (ImageView) ratingIcon;
+    }
+
+    /** Variant 2: the icon that closes the key features panel. */
+    public ImageView getIvKeyFeaturesTitleClose() {
+        return badgeImage;
+    }
+
+    /** Variant 2: the grocery-type mark over the image. */
+    public View getLabelRow() {
+        return container;
+    }
+
+    /** Variant 3: the whole ratings card. */
+    public LinearLayout getProductRatingsWidgetLayout() {
+        return root;
+    }
+
+    /** Variant 3: the card inside the widget that takes the theme's side margins. */
+    public LinearLayout getMarginContainer() {
+        return actionsLayout;
+    }
+
+    public TextView getHeaderText() {
+        return titleText;
+    }
+
+    public LinearLayout getAlreadyRatedLayout() {
+        return detailsLayout;
+    }
+
+    public ImageView getAlreadyRatedIcon() {
+        return badgeImage;
+    }
+
+    public TextView getAlreadyRatedText() {
+        return (TextView) sideBar;
+    }
+
+    public LinearLayout getRateFirstLayout() {
+        return priceRow;
+    }
+
+    public TextView getRateFirstText() {
+        return discountText;
+    }
+
+    public TextView getRateFirstButton() {
+        return priceText;
+    }
+
+    public TextView getWriteReviewButton() {
+        return subtitleText;
+    }
+
+    /** Variant 3: the badge with the user's own rating. */
+    public Object getRatedLayout() {
+        return infoRow;
+    }
+
+    /** Variant 3: the summary with the average, the stars and the histogram. */
+    public View getRatingsLayout() {
+        return overlay;
+    }
+
+    public View getAvgRatingText() {
+        return bottomBar;
+    }
+
+    public View getOutOfRatingText() {
+        return shimmerView;
+    }
+
+    public Object getRatingStars() {
+        return ratingView;
+    }
+
+    public View getRatingsRecyclerView() {
+        return container;
+    }
+
+    public View getUsersText() {
+        return scrollContent;
+    }
+
+    public View getUsersSubText() {
+        return ratingIcon;
+    }
 }

@@ -318,14 +318,24 @@ public final class ProductCardBinding5 implements ViewBinding {
         this.parentInfo = parentInfo2;
     }
 
-
     /**
-     * The my-account screen (layout activity_myaccount): only its root; the account content is the
-     * fragment the layout holds.
+     * The my-account screen (layout activity_myaccount, view type 1): its menu rows in priceInfo and
+     * bgImg2 to bgImg7 (profile, address book, orders, saved cards, lists, subscriptions, help), the
+     * savings banner card in linearBgBottomRight and the account page fragment's container in
+     * parentInfo.
      */
     public static ProductCardBinding5 bind(View view) {
-        return new ProductCardBinding5((LinearLayout) view, (Object) null, (Object) null, (View) null, (ImageView) null,
-                (View) null, (View) null, (View) null, (View) null, (View) null, (View) null, (View) null, (View) null,
-                (View) null, 1);
+        return new ProductCardBinding5((ViewGroup) view,
+                BindingViews.required(view, in.dmart.R.id.my_account_profile),
+                BindingViews.required(view, in.dmart.R.id.my_account_address),
+                BindingViews.required(view, in.dmart.R.id.my_account_orders),
+                BindingViews.required(view, in.dmart.R.id.my_account_cards),
+                BindingViews.required(view, in.dmart.R.id.my_account_lists),
+                BindingViews.required(view, in.dmart.R.id.my_account_subscriptions),
+                BindingViews.required(view, in.dmart.R.id.my_account_help),
+                (ViewGroup) view,
+                (ViewGroup) BindingViews.required(view, in.dmart.R.id.my_account_savings_banner),
+                (ViewGroup) null, (View) null, (View) null,
+                (ViewGroup) BindingViews.required(view, in.dmart.R.id.my_account_fragment), 1);
     }
 }

@@ -129,6 +129,17 @@ public final class SearchBarBinding implements ViewBinding {
      * The root must be a LinearLayout. id always holds the lookup in progress, so the exception
      * names the first missing child.
      */
+    /**
+     * Binds the pick-up point details screen (layout activity_pup_details): the store name in
+     * searchBarText, its address in searchInput, the directions button in searchBarIcon.
+     */
+    public static SearchBarBinding bindPupDetails(View rootView) {
+        return new SearchBarBinding((ViewGroup) rootView,
+                (View) rootView.findViewById(in.dmart.R.id.pup_details_name),
+                (TextView) rootView.findViewById(in.dmart.R.id.pup_details_address),
+                (View) rootView.findViewById(in.dmart.R.id.pup_details_directions), 18);
+    }
+
     public static SearchBarBinding bind(View rootView) {
         int id = R.id.clear_button;
         EditText editText = (EditText) AppUtils.findChildViewById(rootView, R.id.clear_button);
@@ -177,6 +188,22 @@ public final class SearchBarBinding implements ViewBinding {
     // is the root itself (its size is set with RecyclerView params), label the product image and
     // list the tappable icon.
     public View root, searchField, label, list;
+
+    /**
+     * A saved card row (layout item_saved_card, variant 17): list is the card itself, searchField
+     * the card number and label the delete action.
+     */
+    public static SearchBarBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_saved_card, parent, attachToParent);
+        TextView number = BindingViews.required(view, in.dmart.R.id.saved_card_number);
+        TextView delete = BindingViews.required(view, in.dmart.R.id.saved_card_delete);
+        SearchBarBinding binding = new SearchBarBinding((CardView) view, (Object) number, (View) delete, view, 17);
+        binding.root = view;
+        binding.list = view;
+        binding.searchField = number;
+        binding.label = delete;
+        return binding;
+    }
 
     public static SearchBarBinding inflateRemoveProduct(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(in.dmart.R.layout.item_remove_product_v2, parent, false);

@@ -34,4 +34,9 @@ public final class SwitchableLayoutHolder implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The item's frame, whose background marks the selected thumbnail (ImageVideoListAdapter). */
+    public LinearLayout getDetailsLayout() {
+        return footer;
+    }
 }

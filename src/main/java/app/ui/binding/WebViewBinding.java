@@ -24,6 +24,11 @@ public final class WebViewBinding implements ViewBinding {
         this.webView = webView;
     }
 
+    /** The help web page (layout activity_web_help_dmart_ready): a LinearLayout holding the web view. */
+    public static WebViewBinding bind(View view) {
+        return new WebViewBinding((LinearLayout) view, (WebView) BindingViews.required(view, in.dmart.R.id.help_web_view), 0);
+    }
+
     @Override
     public final View getRoot() {
         switch (variant) {
@@ -32,10 +37,5 @@ public final class WebViewBinding implements ViewBinding {
             default:
                 return root;
         }
-    }
-
-    /** The help web page (layout activity_web_help_dmart_ready): a LinearLayout holding the web view. */
-    public static WebViewBinding bind(View view) {
-        return new WebViewBinding((LinearLayout) view, (WebView) BindingViews.required(view, in.dmart.R.id.help_web_view), 0);
     }
 }

@@ -5,30 +5,31 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
-import app.callbacks3.PinCodeListener
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory as PinCodeListener
 import app.checkout.slots.ClickDispatcher
-import app.dialogs.MediaItemBuilder
-import app.dialogs.PlayerBuilder
-import app.dialogs.VideoPlayer
+import com.google.android.exoplayer2.MediaItem as MediaItemBuilder
+import com.google.android.exoplayer2.ExoPlayer.Builder as PlayerBuilder
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
 import app.errors.AppUtils
 import app.handlers.ClickHandler
 import app.homepage.quaretia.RecyclingPagerAdapter
 import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import http.HttpConfig
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as HttpConfig
 import app.errors.AppUtils as ImageUrlHelper
 import `in`.dmart.DmartApplication
 import `in`.dmart.activity.TouchImageView
 import `in`.dmart.dpdp.zoomimage.DPDPImageZoomActivity
 import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import media.MediaType
-import mediasource.CacheSourceFactory
-import mediasource.ProgressiveSourceFactory
-import playback.PlayerControl
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory as CacheSourceFactory
+import com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory as ProgressiveSourceFactory
+import com.google.android.exoplayer2.Player as PlayerControl
 
 class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoListData?>?, val zoomFlag: String?, val title: String?, val zoomEnabled: Boolean, val useCircleCrop: Boolean, val playerCallback: PlayerViewCallback?, val tag: String?) : RecyclingPagerAdapter() {
     /**
@@ -37,6 +38,12 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
      */
     lateinit var cacheDataSourceFactory: PinCodeListener
     var videoReady = false
+
+    /** The pages' sound: videos start muted and the volume icon turns it on (ClickDispatcher 1). */
+    var isSoundOn = false
+    /** The product and page the play/pause and volume taps are logged under. */
+    val productName: String? get() = title
+    val pageTitle: String? get() = tag
 
     /**
      * Keyed by pager position. Entries are added in createView and dropped in destroyItem, and a
@@ -60,7 +67,7 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
         }
     }
 
-    override fun destroyItem(pager: ViewPager, position: Int, `object`: Any) {
+    override fun destroyItem(pager: ViewGroup, position: Int, `object`: Any) {
         val list = mediaList
         // Exceptions are swallowed so super.destroyItem always runs.
         try {
@@ -75,7 +82,7 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
                         val playerView = `object`.findViewById<StyledPlayerView>(app.R.id.mPlayerView)
 
                         (playerView?.player as VideoPlayer?)?.pause()
-                        (playerView?.player as PlayerControl?)?.seekTo(5, 0L)
+                        (playerView?.player as PlayerControl?)?.seekTo(0L)
                         (playerView?.player as VideoPlayer?)?.release()
                         playerView?.player = null
                     }
@@ -88,8 +95,8 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
     }
 
 
-    override val itemCount: Int
-        get() = mediaList?.size ?: 0
+    override fun getItemCount(): Int =
+        mediaList?.size ?: 0
 
     override fun createView(position: Int, pager: ViewPager): View {
         // A null list or null item gives a null type, which takes the image layout.
@@ -114,16 +121,16 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
             try {
                 val videoUrl = mediaList?.get(position)?.urlPath
                 val httpConfig = HttpConfig()
-                httpConfig.useCache = true
+                httpConfig.setAllowCrossProtocolRedirects(true)
 
                 val application = DmartApplication.instance
                 val cache = application?.cache
 
-                cacheDataSourceFactory = PinCodeListener(1).apply {
+                cacheDataSourceFactory = PinCodeListener().apply {
                     // The cache is set only when the application exposes one.
-                    cache?.let { this.cache = it }  // 設置緩存實例
-                    this.httpConfig = httpConfig  // 設置 HTTP 配置
-                    cacheFlags = 2
+                    cache?.let { setCache(it) }
+                    setUpstreamDataSourceFactory(httpConfig)
+                    setFlags(2)
                 }
 
                 val ppb = PlayerBuilder(rootView.context)
@@ -146,7 +153,7 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
                 dataSourceFactory.prepare()
 
                 val listener  = PlayerEventHandler(dataSourceFactory, 0)
-                dataSourceFactory.listeners.add(listener)
+                dataSourceFactory.addListener(listener)
 
                 volumeSwitcher?.setOnClickListener(ClickHandler(dataSourceFactory,rootView,this,6))
                 volumeOn?.setOnClickListener(ClickDispatcher(this,volumeOn,dataSourceFactory,rootView,1))

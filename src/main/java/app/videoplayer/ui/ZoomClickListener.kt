@@ -12,7 +12,7 @@ import app.productview.ReviewHolder
 import app.ui.adapter.MultiViewAdapter
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.adapter.RemoveItemsAdapter
-import app.ui.binding.ProductGalleryBinding
+import app.ui.binding.ProductCardBinding2 as ProductGalleryBinding
 import app.view.navigation.CategoryFragmentHost
 import `in`.dmart.dpdp.zoomimage.DPDPImageZoomActivity
 import listeners.PositionCallback
@@ -68,7 +68,7 @@ class ZoomClickListener(
                     // position 2 select page 3.
                     this.selectedPosition = this@ZoomClickListener.position
                     scrollToInitialPosition()
-                    (binding.thumbnailRecycler as ViewPager).currentItem =
+                    (binding.pagerView as ViewPager).currentItem =
                         currentPosition + this@ZoomClickListener.position
                 }
             }

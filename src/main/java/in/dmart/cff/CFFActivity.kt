@@ -17,7 +17,6 @@ import app.deeplink.DeepLinkRouter
 import app.errors.AppUtils
 import app.core2.DispatchHolder
 import app.dispatch3.ActionDispatcher
-import form.question.CffDialogAction
 import form.question.QuestionHolder
 import address.session.DmUiHelper
 import `in`.dmart.R
@@ -182,7 +181,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
                                 model?.feedback?.context?.onSubmitMessage,
                                 null,
                                 null,
-                                CffDialogAction(this, 0)
+                                ActionDispatcher(this, 3)
                             )
                         else
                             finish()
@@ -222,7 +221,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
             actionUrlTitle = formContext?.skipActionURLTitle
         }
 
-        val intent = DeepLinkRouter.buildIntent(this, actionUrl, actionUrlTitle)
+        val intent = DeepLinkRouter.resolveDeepLink(this, actionUrl, actionUrlTitle)
         if (intent != null)
             startActivity(intent)
 
@@ -290,8 +289,52 @@ class CFFActivity : BaseActivity(), CartEventListener,
             stub.setOnInflateListener(ViewStubBinder(this, 7))
 
         setContentView(R.layout.cff_layout)
+        loadForm()
 
+    }
 
+    /**
+     * Reads the form named by the link (extras cffFormName, pageTitle, isSecure) and wires the
+     * submit and skip buttons.
+     */
+    fun loadForm() {
+        formName = intent?.getStringExtra("cffFormName")
+        useSecureApi = intent?.getBooleanExtra("isSecure", false) ?: false
+        val path = if (useSecureApi) "v2/secure/customerfeedback/" else "v2/customerfeedback/"
+        submitUrl = path + "submit"
+        callback = DispatchHolder(this as CartEventListener)
+        setTitleTextSelected(intent?.getStringExtra("pageTitle"))
+        setupToolbar()
+        viewBinding?.let { it.cffSearchButton.setOnClickListener { submitAnswers(false) } }
+        viewBinding?.let { it.cffSkipButton.setOnClickListener { submitAnswers(true) } }
+        val cb = callback ?: return
+        showProgressDialog()
+        ApiManager.enqueueCall(ApiManager.getApi(useSecureApi).getCustomerFeedbackByUrl(path + formName), cb, ApiErrorCodes.GET_CFF_FORM.value)
+    }
+
+    /**
+     * Submit: every answer is read back from its question row, and a mandatory question left
+     * empty stops the submit with the form's message. Skip sends the form as it is.
+     */
+    fun submitAnswers(skipped: Boolean) {
+        val feedback = model?.feedback ?: return
+        if (skipped) {
+            feedback.context?.skippedByUser = "true"
+        } else {
+            val rows = viewBinding?.questions ?: return
+            val answers = ArrayList<CFFQuestions>()
+            for (i in 0 until rows.childCount) {
+                val answer = (rows.getChildAt(i).tag as QuestionHolder).collectAnswer()
+                if (answer.isMandatory == "true" && answer.answer.isNullOrBlank()) {
+                    AppUtils.showDialog(this, AppUtils.cffEmptyErrorMessage, null, null, null)
+                    return
+                }
+                answers.add(answer)
+            }
+            feedback.data?.questions = answers
+        }
+        trackLandingEvent(if (skipped) formContext?.skipActionURL else formContext?.submitActionURL, skipped)
+        submitFeedback()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

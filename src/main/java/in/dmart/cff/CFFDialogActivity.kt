@@ -5,6 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
+import android.widget.TextView
 import androidx.core.view.ViewCompat
 import api.ApiManager
 import app.errors.AppUtils as AppUtils2
@@ -28,9 +29,8 @@ import `in`.dmart.dataprovider.model.cff.CFFQuestions
 import `in`.dmart.dataprovider.model.cff.CFFRequest
 import app.inflate.ViewStubBinder
 import app.pref.SharedPrefs
-import statusbar.InsetsCallback
+import app.remoteconfig.RemoteConfigAction as InsetsCallback
 import app.text.StringUtils
-import windowinsets.InsetsListener
 
 class CFFDialogActivity : BaseActivity(), View.OnClickListener {
 
@@ -266,16 +266,42 @@ class CFFDialogActivity : BaseActivity(), View.OnClickListener {
             stub.setOnInflateListener(ViewStubBinder(this, 8))
 
         setContentView(R.layout.cff_dialog_layout)
+        showForm()
 
         val rootLayout = baseBinding?.root
         val insetsCallback = InsetsCallback(17)
         val insetsColor: Int? = R.color.cff_sub_title_color
         if (rootLayout != null) {
-            val insetsListener = InsetsListener(this, insetsCallback, insetsColor, 8)
-            ViewCompat.setOnApplyWindowInsetsListener(rootLayout, insetsListener)
-            ViewCompat.requestApplyInsets(rootLayout)
+            BaseActivity.applyWindowInsets(this, rootLayout, insetsCallback)
         }
 
+    }
+
+    /**
+     * The form handed over by f_2.L (extras cffMapping and cffModel): its questions are shown,
+     * with skip and submit below them.
+     */
+    fun showForm() {
+        mapping = intent?.getParcelableExtra("cffMapping")
+        model = intent?.getParcelableExtra("cffModel")
+        formContext = model?.feedback?.context
+        questions = model?.feedback?.data?.questions?.filterNotNull()?.toMutableList()
+        val rows = cffViewBinding.secondView
+        rows.removeAllViews()
+        questions?.forEachIndexed { i, question ->
+            val viewType = if (question.qType == "Suggestions") 1 else 0
+            rows.addView(QuestionHolder(this, question, i, viewType).rootView)
+        }
+        findViewById<TextView>(R.id.cff_skip_button)?.let {
+            it.text = formContext?.skipTitle
+            it.visibility = if (formContext?.skipAllowed == "true") View.VISIBLE else View.GONE
+            it.setOnClickListener(this)
+        }
+        findViewById<TextView>(R.id.cff_search_button)?.let {
+            it.text = formContext?.submitTitle
+            it.setOnClickListener(this)
+        }
+        findViewById<TextView>(R.id.cff_dialog_title)?.text = formContext?.formTitle
     }
 
     companion object {

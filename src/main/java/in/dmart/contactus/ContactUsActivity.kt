@@ -22,6 +22,7 @@ import databinding.ContactUsBinding
 import app.externalmessage.ExternalMessageCache
 
 import network.ApiCallback
+import api.ApiManager
 
 import app.errors.AppUtils as ToastUtils
 
@@ -41,6 +42,14 @@ class ContactUsActivity : BaseActivity(), ApiCallback {
             binding = ContactUsBinding.bind(inflated)
         }
         setContentView(R.layout.activity_contact_us)
+    }
+
+    /** The page starts loading: the shimmer runs until the contact details arrive (code 1). */
+    override fun onBaseLayoutReady() {
+        setToolbarTitle(getString(R.string.contact_us))
+        binding.contentLayout.visibility = View.GONE
+        binding.shimmerLayout.startShimmer()
+        ApiManager.enqueueCall(ApiManager.getApi(false).getContactUsData(), this, 1)
     }
 
     override fun getScreenName(): String = ""

@@ -11,7 +11,7 @@ import app.inflate.ViewStubBinder
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.accountDelete.AccountDeleteReqBody
-import listener.DialogDismissAction
+import app.callback2.CallbackDispatcher as DialogDismissAction
 import network.ApiResponse
 import orderstatus.DialogCloseListener
 import address.session.DmUiHelper
@@ -21,6 +21,8 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.View
 import android.widget.EditText
+import android.widget.RadioButton
+import android.widget.RadioGroup
 import android.widget.TextView
 
 class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListener {
@@ -118,6 +120,45 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
     }
 
 
+    /** Set while a signed-in session is wound up before the deletion completes. */
+    var awaitingSession = false
+
+    /**
+     * Takes the number and the key the OTP check gave, lists the reasons (the "Others" reason asks
+     * for a comment) and wires the submit button.
+     */
+    override fun onBaseLayoutReady() {
+        userId = intent.getStringExtra("userMobNo")
+        uniqueId = intent.getStringExtra("accDeleteHashKey").orEmpty()
+        val page = DmUiHelper.getDeleteAccount()
+        setToolbarTitle(page?.feedbackPageTitle ?: getString(R.string.part2_delete_account))
+        val options = page?.feedbackOptions ?: resources.getStringArray(R.array.part2_delete_feedback_reasons).toList()
+        feedbackList = options
+        val othersOption = page?.feedbackOthersTxt ?: options.lastOrNull()
+        binding?.let { b ->
+            (b.firstView as TextView).text = page?.feedbackTitleTxt ?: getString(R.string.part2_delete_feedback_title)
+            (b.fourthView as TextView).text = page?.commentsOptionalHintTxt ?: getString(R.string.part2_delete_feedback_comments)
+            (b.sixthView as TextView).text = page?.deleteMyAccountBtnTxt ?: getString(R.string.part2_delete_feedback_submit)
+            val reasons = b.thirdView as RadioGroup
+            for (option in options) {
+                val button = RadioButton(this)
+                button.id = View.generateViewId()
+                button.text = option
+                button.setOnClickListener {
+                    feedbackReason = option
+                    validationRequired = option == othersOption
+                }
+                reasons.addView(button)
+            }
+            b.sixthView.setOnClickListener(this)
+        }
+    }
+
+    /** The account is gone: the session is cleared and home opens. */
+    fun completeDeletion() {
+        clearUserSession()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         menu?.let {
@@ -164,11 +205,11 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
         hideProgressDialog()
         // An unsuccessful HTTP result ends here with no message. A null response passes this check
         // but then fails the 1012 check below, so nothing happens.
-        if (response?.raw?.isSuccessful() == false) {
+        if (response?.raw?.isSuccessful == false) {
             return
         }
 
-        if (apicode == 1012 && response?.raw?.isSuccessful() == true) {
+        if (apicode == 1012 && response?.raw?.isSuccessful == true) {
             try {
                 // yields "null" when the binding is not inflated yet
                 val feedBackEditTxt = binding?.let { (it.secondView as EditText).text }.toString()

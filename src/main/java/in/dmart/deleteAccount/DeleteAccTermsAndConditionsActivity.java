@@ -6,6 +6,14 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.view.Menu;
 import android.view.View;
+import android.webkit.WebView;
+import android.webkit.WebViewClient;
+import android.widget.TextView;
+
+import address.session.DmUiHelper;
+import app.errors.AppUtils;
+import app.webview.ActivityChromeClient;
+import in.dmart.dataprovider.model.externalMessage.DeleteAccountExternalModel;
 
 import com.google.android.play.core.appupdate.b_2;
 
@@ -31,6 +39,28 @@ public final class DeleteAccTermsAndConditionsActivity extends BaseActivity impl
         super.onCreate(savedInstanceState);
         if (viewStub != null) viewStub.setOnInflateListener(new ViewStubBinder(this, 26));
         setContentView(R.layout.delete_account_tc_layout);
+    }
+
+    /**
+     * Keeps the signed-in number for the OTP screen and shows the terms page with the configured
+     * title and button text.
+     */
+    @Override
+    public void onBaseLayoutReady() {
+        String number = getIntent().getStringExtra("loggedInPhoneNo");
+        if (number != null) {
+            loggedInPhoneNo = number;
+        }
+        DeleteAccountExternalModel page = DmUiHelper.getDeleteAccount();
+        setToolbarTitle(AppUtils.Companion.getStringOrDefault(R.string.part2_delete_account, page != null ? page.getTermsAndConditionsPageTitle() : null));
+        ((TextView) binding.labelObject).setText(AppUtils.Companion.getStringOrDefault(R.string.part2_delete_terms_title, page != null ? page.getTermsAndConditionsTitleTxt() : null));
+        ((TextView) binding.firstView).setText(AppUtils.Companion.getStringOrDefault(R.string.part2_delete_terms_button, page != null ? page.getTermsAndConditionsBtnTxt() : null));
+        binding.firstView.setOnClickListener(this);
+        WebView termsPage = (WebView) binding.secondView;
+        termsPage.setWebChromeClient(new ActivityChromeClient(this, 4));
+        termsPage.setWebViewClient(new WebViewClient());
+        String url = page != null ? page.getTermsAndConditionsUrl() : null;
+        termsPage.loadUrl(url != null && !url.isEmpty() ? url : getString(R.string.base_url) + "terms/delete-account");
     }
 
     @Override

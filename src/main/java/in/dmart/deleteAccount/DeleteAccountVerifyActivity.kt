@@ -6,7 +6,7 @@ import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import androidx.core.content.ContextCompat as ColorResolver
-import app.ui.binding.ActivityDeleteAccountVerifyBinding
+import app.ui.binding.MultiVariantBinding
 import app.inflate.ViewStubBinder
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -23,6 +23,9 @@ import app.home.ResendCountDownTimer
 import app.errors.AppUtils
 import android.content.Context
 import android.content.Intent
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import com.google.android.gms.auth.api.phone.SmsRetriever
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
@@ -38,7 +41,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
  */
 class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickListener {
 
-    var binding: ActivityDeleteAccountVerifyBinding? = null
+    var binding: MultiVariantBinding? = null
     var inputContext: DeleteAccountVerifyActivity? = null
     val initialTimer = "00:00"
     val otpReceiver1 = ReceiverDispatcher(this, 9)
@@ -198,6 +201,31 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
         setContentView(R.layout.activity_delete_account_verify)
     }
 
+    /** The form, under the name the SMS receiver reads it. */
+    val binding9: MultiVariantBinding? get() = binding
+
+    /**
+     * Shows the signed-in number from the terms screen with the delete page's texts, wires the
+     * send, resend and proceed buttons and listens for the SMS with the OTP.
+     */
+    override fun onBaseLayoutReady() {
+        inputContext = this
+        val page = DmUiHelper.getDeleteAccount()
+        setToolbarTitle(page?.verifyPageTitle ?: getString(R.string.part2_delete_verify_title))
+        binding?.let {
+            (it.rowView as EditText).setText(intent.getStringExtra("loggedInPhoneNo").orEmpty())
+            page?.verifyConfirmBtnTxt?.takeIf { text -> text.isNotBlank() }?.let { text -> it.imageHolder.text = text }
+            page?.otpVerifyBtnTxt?.takeIf { text -> text.isNotBlank() }?.let { text -> it.dividerRow.text = text }
+            it.imageHolder.setOnClickListener(this)
+            it.actionRow.setOnClickListener(this)
+            it.dividerRow.setOnClickListener(this)
+        }
+        ContextCompat.registerReceiver(
+            this, otpReceiver1, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED
+        )
+        SmsRetriever.getClient(this).startSmsRetriever()
+    }
+
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
         menu?.let {
@@ -255,7 +283,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
         hideProgressDialog()
         // The progress dialog was already hidden above, so an unsuccessful or null-body response
         // just leaves the screen as it was.
-        if (response?.raw?.isSuccessful() == false) {
+        if (response?.raw?.isSuccessful == false) {
             return
         }
 

@@ -4,6 +4,9 @@ import com.google.gson.Gson
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
+import api.ApiManager
+import api.CallbackWrapper
 import android.view.Menu
 import app.base.BaseActivity
 import network.ApiCallback
@@ -20,7 +23,7 @@ import app.traffic.HighTrafficRunnable
 class HighTrafficActivity : BaseActivity(), ApiCallback {
     private var retryHandler: Handler? = null
     private var retryDelay = INITIAL_RETRY_SECONDS
-    private var noRetry = false
+    var noRetry = false
     private lateinit var binding: ButtonRowBinding
     private var timeSlot: String? = ""
 
@@ -36,6 +39,19 @@ class HighTrafficActivity : BaseActivity(), ApiCallback {
             binding = ButtonRowBinding.bind(inflated)
         }
         setContentView(R.layout.activity_high_traffic)
+    }
+
+    /** Tries again at once, then when the button is tapped (and after the server's retry time). */
+    override fun onBaseLayoutReady() {
+        retryHandler = Handler(Looper.getMainLooper())
+        binding.actionButton.setOnClickListener { retry() }
+        retry()
+    }
+
+    /** Asks the server again; its status comes back to onResponse (200 restarts the app). */
+    fun retry() {
+        showProgressDialog()
+        ApiManager.getService(false).getBottomNavData().enqueue(CallbackWrapper(this, 1, 1))
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -665,6 +665,17 @@ class HomeActivity : BaseActivity(), CartActionListener {
             stub.setOnInflateListener(ActivityStubInflater(this, 24))
         }
         setContentView(2131558454)
+        (baseBinding?.sixthView as DrawerLayout?)?.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
+            override fun onDrawerOpened(drawerView: View) = onSideMenuOpened()
+        })
+    }
+
+    /** The side menu opened: logged, and its content fetched again (the menu shows the answer). */
+    fun onSideMenuOpened() {
+        com.google.android.play.core.appupdate.b_2.y(this, null, null, "Hamburger_Click", null, 118)
+        com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "Hamburger", "DynamicHamburgerMenuClass")
+        val fragment = homeFragment ?: return
+        api.ApiManager.enqueueCall(api.ApiManager.getApi(true).getHamburgerMenu("menu"), app.home.banner.TooltipCallbacks(fragment, 1), 0)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

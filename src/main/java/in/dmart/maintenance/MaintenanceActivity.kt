@@ -10,7 +10,11 @@ import app.base.BaseActivity
 import network.ApiCallback
 import com.bumptech.glide.d_2
 import androidx.core.content.ContextCompat as ColorResolver
-import app.ui.binding.ItemLayoutBinding
+import `in`.dmart.maintenance.MaintenanceBinding as ItemLayoutBinding
+import api.ApiManager
+import api.CallbackWrapper
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.gson.Gson
 import app.externalmessage.ExternalMessageCache
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -118,6 +122,27 @@ class MaintenanceActivity : BaseActivity(), ApiCallback {
             binding = b
         }
         setContentView(R.layout.progress_item)
+    }
+
+    /**
+     * The page the maintenance config (remote config "maintenance_uat") names, else its texts with a
+     * retry button; retry asks the server again (request 1), and a 200 goes back to the start.
+     */
+    override fun onBaseLayoutReady() {
+        maintenanceConfig = try {
+            Gson().fromJson(FirebaseRemoteConfig.getInstance().getString("maintenance_uat"), MaintenanceUat::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        val android = maintenanceConfig?.android
+        maintenanceUrl = if (android?.showWebView == true) android.webViewURL else null
+        bindPageTexts()
+        loadMaintenanceUrl()
+        binding?.retryButton?.setOnClickListener {
+            disableRetryButton()
+            ApiManager.getService(false).getBottomNavData().enqueue(CallbackWrapper(this, 1, 1))
+            scheduleRetry()
+        }
     }
 
     fun bindPageTexts() {

@@ -14,6 +14,12 @@ import app.inflate.ViewStubBinder
 import `in`.dmart.R
 import app.cart.CartActionListener
 import viewmodel.ActivityViewModel
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.ui.binding.cardsLayout
+import app.ui.binding.recyclerView
+import app.ui.binding.secondViewLinearRowBinding
+import app.ui.binding.shimmerShimmerBinding
+import `in`.dmart.dataprovider.model.managecards.CardsList
 
 class SavedCardsActivity : BaseActivity() , CartActionListener {
     lateinit var binding: ItemLayoutBinding
@@ -45,7 +51,24 @@ class SavedCardsActivity : BaseActivity() , CartActionListener {
             dismissLoadingDialog()
         }
 
-        ApiManager.enqueue(ApiManager.getApi(true).getSavedCards(), LambdaHandler(this, isLoading, 11), 0)
+        ApiManager.enqueue(ApiManager.getApi(true).getSavedCards(), MultiCallback(this, isLoading, 11), 0)
+    }
+
+    /** The list's adapter, under the name the cards callback uses. */
+    val mAdapter: SavedCardsAdapter get() = savedCardsAdapter!!
+
+    /** Sets up the card list (a card's delete label asks LambdaHandler 20 to confirm) and reads the cards. */
+    @Suppress("UNCHECKED_CAST")
+    override fun onBaseLayoutReady() {
+        savedCardsAdapter = SavedCardsAdapter(this, cards as ArrayList<CardsList.Card?>, LambdaHandler(this, 20))
+        binding.recyclerView.layoutManager = LinearLayoutManager(this)
+        binding.recyclerView.adapter = savedCardsAdapter
+        setLoading(true)
+    }
+
+    /** The cards arrived (or none): the loading dialog of a delete goes. */
+    fun refreshViews() {
+        hideProgressDialog()
     }
 
     override fun onRefresh() {
@@ -65,6 +88,9 @@ class SavedCardsActivity : BaseActivity() , CartActionListener {
     companion object {
 
         const val DEFAULT_INT: Int = 0
+
+        @JvmStatic
+        fun toggleLoader(activity: SavedCardsActivity, isLoading: Boolean) = setLoadingVisibility(activity, isLoading)
 
         @JvmStatic
         fun setLoadingVisibility(activity: SavedCardsActivity, isLoading: Boolean) {

@@ -2,6 +2,9 @@ package `in`.dmart.myaccount
 
 import android.os.Bundle
 import android.view.Menu
+import android.view.View
+import account.menu.AccountMenuClickListener
+import account.menu.MyAccountFragment
 import app.base.BaseActivity
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -22,6 +25,21 @@ class MyAccountActivity : BaseActivity() {
         viewStub?.setOnInflateListener(ViewStubBinder(this, 11))
         setContentView(R.layout.activity_myaccount)
     }
+
+    /**
+     * The menu rows open their screens through AccountMenuClickListener (0 profile to 6 help) and
+     * the account page with its widgets from the server fills the container below them.
+     */
+    override fun onBaseLayoutReady() {
+        val rows = listOf(binding.priceInfo, binding.bgImg2, binding.bgImg3, binding.bgImg4, binding.bgImg5, binding.bgImg6, binding.bgImg7)
+        rows.forEachIndexed { index, row -> (row as View).setOnClickListener(AccountMenuClickListener(this, index)) }
+        if (supportFragmentManager.findFragmentById(R.id.my_account_fragment) == null) {
+            supportFragmentManager.beginTransaction().replace(R.id.my_account_fragment, MyAccountFragment()).commit()
+        }
+    }
+
+    /** A menu row was tapped: the option is tracked. */
+    fun onMenuClicked(optionName: String) = trackMenuClick(optionName)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)

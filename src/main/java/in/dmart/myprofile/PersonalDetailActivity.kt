@@ -61,7 +61,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
         ViewUtils.hideView(profileDetailBinding.generalError as TextView)
         when (type) {
             -2 -> {
-                handleSessionError()
+                showNoNetworkError()
             }
 
             1, 245 -> {
@@ -442,6 +442,15 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
     }
 
 
+
+    /** The profile is read each time the screen shows, so a changed number or name appears. */
+    override fun onResume() {
+        super.onResume()
+        loadProfile()
+    }
+
+    /** After the new number's OTP was sent: the number is verified on the OTP screen. */
+    fun updateProfile() = openMobileVerification()
 
     fun hideShimmer() {
         (profileDetailBinding.shimmerFrameLayout as ShimmerFrameLayout).stopShimmer()

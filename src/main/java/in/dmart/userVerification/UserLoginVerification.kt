@@ -13,7 +13,7 @@ import app.dispatch3.ActionDispatcher
 import app.errors.AppUtils
 import app.quaretia.view.WidgetHelper
 import app.events.TaggedCallback
-import app.features.FeaturesConfigCallback
+import app.remoteconfig.RemoteConfigAction
 import app.home.ResendCountDownTimer
 import app.net.ReceiverDispatcher
 import network.ApiResponse
@@ -50,8 +50,15 @@ import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.login.sent.LoginBody
 import `in`.dmart.dataprovider.model.otp.OtpValidateResponse
 import `in`.dmart.dataprovider.model.otp.Otpbody
+import `in`.dmart.R
+import cart.callback.RetryListener
+import android.content.IntentFilter
+import androidx.core.content.ContextCompat
+import app.sortfilter.SearchTextWatcher
+import com.google.android.gms.auth.api.phone.SmsRetriever
+import `in`.dmart.dataprovider.model.userdetail.UserRegisterBody
 
-class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener {
+class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener, RetryListener {
     var stateUpdater: PinCodeListener? = null
     var cartSyncer: CartSyncManager? = null
     lateinit var verificationBinding: LayoutBinding
@@ -81,6 +88,60 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         setContentView(R.layout.generic_form)
         FirebaseAnalytics.getInstance(this)
             .setCurrentScreen(this, "Verify OTP Screen", "VerifyOTPScreenClass")
+    }
+
+    /** The number, under the name the SMS receiver reads it. */
+    val loginId: String get() = userId
+
+    /**
+     * Takes the number and the screen it came from (register, profile, else login), fills the page
+     * texts, wires the form, listens for the SMS with the code, and then asks for the OTP of a new
+     * registration or starts the resend countdown of the OTP that was already sent.
+     */
+    override fun onBaseLayoutReady() {
+        userId = intent.getStringExtra("mobile_number").orEmpty()
+        isNewRegistration = intent.getBooleanExtra("has_come_from_register_screen", false)
+        useSmsVerification = intent.getBooleanExtra("has_come_from_profile_screen", false)
+        comingFromCart = intent.getBooleanExtra("comingFromDvc", false)
+        val page = DmUiHelper.getLoginWithOtpVerifyPage()
+        infoTitle = page?.messageDisplayPosition.orEmpty()
+        infoSubtitle = page?.messageBgColor.orEmpty()
+        infoDetail = page?.messageTextColor.orEmpty()
+        defaultInfoMessage = page?.messageText.orEmpty()
+        screenTitle = AppUtils.getStringOrDefault(R.string.part2_verify_title, page?.verifyOtpHeaderText)
+        screenSubtitle = AppUtils.getStringOrDefault(R.string.part2_enter_otp, page?.enterOTPText) + " +91 " + userId
+        setToolbarTitle(screenTitle)
+        findViewById<TextView>(R.id.generic_form_subtitle)?.text = screenSubtitle
+        verificationBinding.firstView.setOnClickListener(this)
+        verificationBinding.imageView.setOnClickListener(this)
+        verificationBinding.inputView.addTextChangedListener(
+            SearchTextWatcher(2, AppUtils.getStringOrDefault(R.string.min_otp_length, page?.otpMinLength), this)
+        )
+        cartSyncer = CartSyncManager(d_2.getAddToCartPrefs(), SharedPrefs.prefs, this, SharedPrefs.isReady())
+        ContextCompat.registerReceiver(
+            this, timeTickReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED
+        )
+        SmsRetriever.getClient(this).startSmsRetriever()
+        if (isNewRegistration) {
+            requestRegistrationOtp()
+        } else {
+            startOtpTimer()
+            showInfoMessage(intent.getStringExtra("info_message") ?: defaultInfoMessage)
+        }
+    }
+
+    /** Signs up the new user with the names from the register screen; the answer (code 5) starts the countdown. */
+    fun requestRegistrationOtp() {
+        val body = UserRegisterBody()
+        body.userId = userId
+        body.firstName = intent.getStringExtra("register_first_name")
+        body.lastName = intent.getStringExtra("register_last_name")
+        body.pincode = SharedPrefs.getString("pincode", "pincode", null) ?: AppUtils.defaultPincode
+        body.pincodeArea = SharedPrefs.getString("pincodearea", "pincodearea", null)
+        body.channelType = "android"
+        body.formattedAddress = SharedPrefs.getString("DMART_PREF", "pinCodeFormattedAddressKey", "")
+        showProgressDialog()
+        ApiManager.enqueueCall(ApiManager.getApiInstance(true).userRegister(body), this, 5)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
@@ -145,7 +206,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
         )
         // The guest order id is attached only when a cart loads and an id is stored. If either is
         // missing, orderId stays unset.
-        if (cartHelper.loadCart() != null && SharedPrefs.getString(
+        if (CartHelper.loadCart() != null && SharedPrefs.getString(
                 "guest_order_id",
                 "guest_order_id",
                 null
@@ -211,7 +272,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
             this,
             SharedPrefs.isReady()
         )
-        if (cartHelper.loadCart() != null && SharedPrefs.getString(
+        if (CartHelper.loadCart() != null && SharedPrefs.getString(
                 "guest_order_id",
                 "guest_order_id",
                 null
@@ -388,7 +449,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
                     apiResponse?.body as ConfigFeaturesResponse? ?: return
                 try {
                     val provider = ProviderSupplier(4)
-                    RemoteConfigFetcher.fetchConfig(FeaturesConfigCallback(2, this, provider), DynamicLinkLambda(28))
+                    RemoteConfigFetcher.fetchConfig(RemoteConfigAction(0), DynamicLinkLambda(28))
                 } catch (ignored: Exception) {
                 }
                 if (isNewRegistration) {
@@ -474,7 +535,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
 
             5 -> {
                 // A non-success status or null body returns without starting the timer.
-                if (apiResponse == null || !apiResponse.status.isSuccess()) return
+                if (apiResponse == null || !apiResponse.httpResponse.isSuccessful) return
                 val otpSuccessResponse =
                     apiResponse.body as OtpValidateResponse? ?: return
                 startOtpTimer()
@@ -504,14 +565,14 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener 
 
             7 -> {
                 // The timer starts only on success. A failure leaves it stopped.
-                if (apiResponse == null || !apiResponse.status.isSuccess()) return
+                if (apiResponse == null || !apiResponse.httpResponse.isSuccessful) return
                 startOtpTimer()
             }
 
             8 -> {
                 // Only a successful verify closes the screen with RESULT_OK. Failure keeps the
                 // user here.
-                if (apiResponse == null || !apiResponse.status.isSuccess()) return
+                if (apiResponse == null || !apiResponse.httpResponse.isSuccessful) return
                 val otpSuccessResponse =
                     apiResponse.body as SentOtpResponse? ?: return
                 ToastUtils.showToast(getString(R.string.resend_otp_success), Toast.LENGTH_SHORT)

@@ -8,6 +8,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
+import android.widget.EditText
 import android.widget.TextView
 
 import com.google.android.play.core.appupdate.b_2
@@ -22,7 +23,7 @@ import app.text.StringUtils
 
 import address.session.DmUiHelper
 
-import app.ui.binding.ActivityRegisterBinding
+import app.ui.binding.MultiVariantBinding
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.externalMessage.RegisterWithOtpPage
@@ -32,14 +33,14 @@ import `in`.dmart.userVerification.UserLoginVerification
  * Collects first and last name for the mobile number passed in, then opens UserLoginVerification
  * with both names.
  */
-class UserRegisterVerification : BaseActivity() {
+class UserRegisterVerification : BaseActivity(), View.OnClickListener {
     companion object {
         const val DEFAULT_INT = 0
     }
 
     var mobileNumber = ""
     var infoMessage = ""
-    lateinit var registerBinding: ActivityRegisterBinding
+    lateinit var registerBinding: MultiVariantBinding
     var isFromDvc: Boolean = false
     /**
      * DEFAULT_INT is 0, so this starts false. onCreate replaces it with the intent extra.
@@ -85,9 +86,9 @@ class UserRegisterVerification : BaseActivity() {
                         R.string.default_registerLength,
                         registerPage?.minCharacterLength
                     )
-                val registerName = registerBinding.rowView.text.toString().trim()
-                val registerLastName = registerBinding.badgeRow.text.toString().trim()
-                val error_tv = registerBinding.innerView
+                val registerName = (registerBinding.rowView as EditText).text.toString().trim()
+                val registerLastName = (registerBinding.badgeRow as EditText).text.toString().trim()
+                val error_tv = registerBinding.innerView as TextView
 
                 // Both fields are reset to the normal background with errors hidden, so a
                 // corrected field loses its old error.
@@ -137,9 +138,9 @@ class UserRegisterVerification : BaseActivity() {
                 // Reached only when both names passed. The text is read and trimmed again for the
                 // extras.
                 if (isClick) {
-                    val registerName = registerBinding.rowView.text.toString().trim()
+                    val registerName = (registerBinding.rowView as EditText).text.toString().trim()
                     val registeredLastName =
-                        registerBinding.badgeRow.text.toString().trim()
+                        (registerBinding.badgeRow as EditText).text.toString().trim()
 
                     with(
                         Intent(
@@ -229,16 +230,21 @@ class UserRegisterVerification : BaseActivity() {
                 messagePosition,
                 message_bg_color,
                 message_text_color,
-                registerBinding.labelRow,
-                registerBinding.actionRow,
+                registerBinding.labelRow as TextView,
+                registerBinding.actionRow as TextView,
                 this
             )
 
 
         } else ViewHelper.applyInfoMessage(
-            messageText, messagePosition, message_bg_color, message_text_color, registerBinding.labelRow, registerBinding.actionRow, this
+            messageText, messagePosition, message_bg_color, message_text_color, registerBinding.labelRow as TextView, registerBinding.actionRow as TextView, this
         )
 
+    }
+
+    /** The continue button (id bottom_nav_container) checks both names in onClick. */
+    override fun onBaseLayoutReady() {
+        registerBinding.imageHolder.setOnClickListener(this)
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

@@ -1,6 +1,6 @@
 package `in`.dmart.videoplayer
 
-import playback.BottomNavController
+import com.google.android.exoplayer2.Player as BottomNavController
 
 import androidx.core.content.ContextCompat as ColorResolver
 
@@ -8,15 +8,15 @@ import app.errors.AppUtils
 
 import app.videoplayer.ui.PlayerEventHandler
 
-import renderer.RendererFactory
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as RendererFactory
 
-import cache.PlayerCache
+import com.google.android.exoplayer2.upstream.cache.Cache as PlayerCache
 
-import app.callbacks3.PinCodeListener
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource.Factory as PinCodeListener
 
-import app.dialogs.BannerAd
-import app.dialogs.MediaEntry
-import app.dialogs.Callback2
+import com.google.android.exoplayer2.ExoPlayer as BannerAd
+import com.google.android.exoplayer2.MediaItem as MediaEntry
+import com.google.android.exoplayer2.ExoPlayer.Builder as Callback2
 
 import android.content.pm.ActivityInfo
 import android.net.Uri
@@ -25,6 +25,7 @@ import android.view.ViewGroup
 import android.widget.FrameLayout
 import android.widget.ImageButton
 import android.widget.ImageView
+import com.google.android.exoplayer2.ui.StyledPlayerView
 
 import androidx.appcompat.app.AppCompatActivity
 
@@ -34,15 +35,15 @@ import app.videoplayer.listeners.FullScreenDialog
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
 
-import source.MediaSessionTarget
-import source.SourceFactory
-import source.SourceProvider
+import com.google.android.exoplayer2.source.MediaSource as MediaSessionTarget
+import com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory as SourceFactory
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory as SourceProvider
 
 import app.text.StringUtils
 
 import app.ui.binding.SearchBarBinding
 
-import app.view.navigation.CategoryFragmentHost
+import android.widget.FrameLayout as CategoryFragmentHost
 
 /**
  * Plays the "videoUrl" extra inline. Full screen is shown by moving the player view into a dialog.
@@ -50,12 +51,16 @@ import app.view.navigation.CategoryFragmentHost
 class VideoPlayerActivity : AppCompatActivity() {
     var isFullScreen = false
     var fullScreenDialog: FullScreenDialog? = null
+    @JvmField
     var player: BannerAd? = null
     var fullScreenButton: ImageView? = null
     var volumeButton: ImageView? = null
     lateinit var cacheDataSourceFactory: PinCodeListener
+    @JvmField
     var binding: SearchBarBinding? = null
+    @JvmField
     var rewindButton: ImageButton? = null
+    @JvmField
     var forwardButton: ImageButton? = null
 
     /**
@@ -102,7 +107,7 @@ class VideoPlayerActivity : AppCompatActivity() {
             (playerView.parent as ViewGroup).removeView(playerView)
             val target2 = binding
             if (target2 != null) {
-                target2.label.addView(playerView)
+                (target2.label as ViewGroup).addView(playerView)
             }
             playerView.layoutParams.height = ViewGroup.LayoutParams.WRAP_CONTENT
             isFullScreen = false
@@ -124,14 +129,13 @@ class VideoPlayerActivity : AppCompatActivity() {
         try {
             val target = binding
             if (target != null) {
-                val youtubePlayerView = target.searchField
+                val youtubePlayerView = target.searchField as StyledPlayerView?
                 if (youtubePlayerView != null) {
                     if (youtubePlayerView.player != null) {
                         (youtubePlayerView.player as BannerAd).stop()
                     }
                     if (youtubePlayerView.player != null) {
                         (youtubePlayerView.player as BottomNavController).seekTo(
-                            5,
                             0L
                         )
                     }
@@ -155,7 +159,7 @@ class VideoPlayerActivity : AppCompatActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         binding =
-            SearchBarBinding.inflate(layoutInflater)
+            VideoPlayerViews.inflate(layoutInflater)
         // binding was just assigned, so the non-null assertion holds.
         setContentView(binding!!.root)
 
@@ -204,23 +208,23 @@ class VideoPlayerActivity : AppCompatActivity() {
         if (videoUrl != null) {
             try {
                 val rendererFactory = RendererFactory()
-                rendererFactory.enableDecoderFallback = true
+                rendererFactory.setAllowCrossProtocolRedirects(true)
 
                 val dmartApplication = DmartApplication.instance
 
-                val bandwidthMeter: PlayerCache? = dmartApplication?.playerCache
+                val bandwidthMeter: PlayerCache? = dmartApplication?.cache
                 val pinCodeListener: PinCodeListener
                 // Both branches are the same except that the app's player cache is attached only
                 // when one exists.
                 if (bandwidthMeter == null) {
-                    pinCodeListener = PinCodeListener(1)
-                    pinCodeListener.upstreamFactory = rendererFactory
-                    pinCodeListener.flags = 2
+                    pinCodeListener = PinCodeListener()
+                    pinCodeListener.setUpstreamDataSourceFactory(rendererFactory)
+                    pinCodeListener.setFlags(2)
                 } else {
-                    pinCodeListener = PinCodeListener(1)
-                    pinCodeListener.cache = bandwidthMeter
-                    pinCodeListener.upstreamFactory = rendererFactory
-                    pinCodeListener.flags = 2
+                    pinCodeListener = PinCodeListener()
+                    pinCodeListener.setCache(bandwidthMeter)
+                    pinCodeListener.setUpstreamDataSourceFactory(rendererFactory)
+                    pinCodeListener.setFlags(2)
                 }
 
                 cacheDataSourceFactory = pinCodeListener
@@ -229,15 +233,15 @@ class VideoPlayerActivity : AppCompatActivity() {
                     Callback2(this)
                 builder.setMediaSourceFactory(SourceProvider(cacheDataSourceFactory))
                 player = builder.build()
-                binding?.searchField?.player = player
+                (binding?.searchField as StyledPlayerView?)?.player = player
 
                 // Keeps the last frame visible when the player is reset.
-                binding?.searchField?.setKeepContentOnPlayerReset(true)
+                (binding?.searchField as StyledPlayerView?)?.setKeepContentOnPlayerReset(true)
 
                 val mediaItem = MediaEntry.fromUri(Uri.parse(videoUrl))
 
                 val mediaSource: MediaSessionTarget =
-                    SourceFactory(cacheDataSourceFactory).createSource(
+                    SourceFactory(cacheDataSourceFactory).createMediaSource(
                         mediaItem
                     )
 
@@ -247,7 +251,7 @@ class VideoPlayerActivity : AppCompatActivity() {
 
                 val eventListener =
                     PlayerEventHandler(this, 2)
-                player?.listeners?.add(eventListener)
+                player?.addListener(eventListener)
                 player?.setPlayWhenReady(true)
                 StringUtils.logImageUrl(videoUrl)
             } catch (e: Exception) {

@@ -3,7 +3,7 @@ package `in`.dmart.viewmap
 import app.base.BaseActivity
 import app.events.TaggedCallback
 import app.inflate.ViewStubBinder
-import P3.d_2
+import com.google.maps.android.clustering.ClusterManager as d_2
 import app.pickupmap.ClusterMarkerRenderer
 import android.os.Bundle
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -21,7 +21,7 @@ import mapmarker.LocationClusterItem
  */
 class ViewMapActivity : BaseActivity(), OnMapReadyCallback {
 
-    var clusterManager: d_2? = null
+    var clusterManager: d_2<LocationClusterItem>? = null
     var googleMap: GoogleMap? = null
     var boundsBuilder: LatLngBounds.Builder? = null
     var locationInfo: LocationInfo? = null
@@ -35,16 +35,18 @@ class ViewMapActivity : BaseActivity(), OnMapReadyCallback {
         if (viewStub != null)
             viewStub!!.setOnInflateListener(ViewStubBinder(this, 6))
         setContentView(R.layout.activity_view_map)
+        locationInfo = intent.getParcelableExtra("INTENT_KEY_DATA")
+        setToolbarTitle(locationInfo?.locationName ?: getString(R.string.view_map_title))
     }
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
         clusterManager = d_2(this, googleMap)
         this.googleMap?.setOnCameraIdleListener(clusterManager)
-        val markerCollection = clusterManager!!.b
-        markerCollection?.e = clusterManager
+        val markerCollection = clusterManager!!.markerCollection
+        markerCollection?.setOnMarkerClickListener(clusterManager)
         this.googleMap?.uiSettings?.isMapToolbarEnabled = true
-        markerCollection?.c = clusterManager
+        markerCollection?.setOnInfoWindowClickListener(clusterManager)
         boundsBuilder = LatLngBounds.Builder()
         // Clearing runs before any marker is added, so a repeated onMapReady leaves only the
         // marker added in this pass.
@@ -54,14 +56,14 @@ class ViewMapActivity : BaseActivity(), OnMapReadyCallback {
         try {
             // With no locationInfo, the marker and the camera both fall back to LatLng(0.0, 0.0).
             val storeLatLng = locationInfo?.latLng ?: LatLng(0.0, 0.0)
-            clusterManager?.a(LocationClusterItem(storeLatLng, this, 0))
+            clusterManager?.addItem(LocationClusterItem(storeLatLng, this, 0))
 
             boundsBuilder?.include(storeLatLng)
-            clusterManager?.b()
+            clusterManager?.cluster()
 
             val clusterMarkerRenderer = ClusterMarkerRenderer(this, this.googleMap, clusterManager)
-            clusterManager?.c(clusterMarkerRenderer)
-            clusterManager?.let { it.e.d = true }
+            clusterManager?.setRenderer(clusterMarkerRenderer)
+            clusterManager?.setAnimation(true)
 
             // Zoom level 16 centres on the one marker rather than fitting boundsBuilder.
             this.googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(storeLatLng, 16f))
@@ -70,7 +72,7 @@ class ViewMapActivity : BaseActivity(), OnMapReadyCallback {
         }
 
         val infoWindowAdapter = MapInfoWindowAdapter(this)
-        markerCollection?.f = infoWindowAdapter
+        markerCollection?.setInfoWindowAdapter(infoWindowAdapter)
 
     }
 

@@ -18,6 +18,9 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.webkit.ValueCallback
+import android.webkit.WebViewClient
+import app.webview.ActivityChromeClient
+import app.webview.HelpCallbackBridge
 import androidx.core.content.FileProvider
 import `in`.dmart.R
 import java.io.File
@@ -45,8 +48,47 @@ class WebHelpDMartReadyActivity : BaseActivity(), CartActionListener {
         setContentView(R.layout.activity_web_help_dmart_ready)
     }
 
-    override fun initLayout() {
+    override fun onRefresh() {
         refreshIfOnline(this)
+    }
+
+    /** The web page's pending file request, under the name the chrome client keeps it. */
+    var fileUploadCallback: ValueCallback<Array<Uri>>?
+        get() = filePathCallback
+        set(value) {
+            filePathCallback = value
+        }
+
+    /**
+     * Opens the help page: the page's callbacks come through HelpCallbackBridge under the
+     * configured prefix, and the signed-in token, the store and the order the help is about (when
+     * opened from an order) are posted to the configured help URL.
+     */
+    override fun onBaseLayoutReady() {
+        val webView = webViewHolder?.webView ?: return
+        showProgressDialog()
+        webView.settings.javaScriptEnabled = true
+        webView.settings.domStorageEnabled = true
+        var callBack = UiHelper.getHelpDMartReady()?.helpCallbackPrefix
+        if (callBack == null || StringUtils.textLength(callBack) == 0) {
+            callBack = getString(R.string.def_helpDMartReady_callBack_prefix)
+        }
+        webView.addJavascriptInterface(HelpCallbackBridge(this), callBack)
+        webView.webChromeClient = ActivityChromeClient(this, 0)
+        webView.webViewClient = WebViewClient()
+        val params = LinkedHashMap<String, String?>()
+        params["token"] = d_2.getDmToken()
+        params["storeId"] = d_2.getStoreId()
+        params["orderId"] = intent.getStringExtra("intentContactUsOrderId")
+        params["orderEvent"] = intent.getStringExtra("intentContactUsOrderEvent")
+        params["agent"] = "Android"
+        val body = params.filterValues { it != null }.map { (key, value) -> key + "=" + encodeUrl(value!!) }.joinToString("&")
+        var url = UiHelper.getHelpDMartReady()?.helpDMartReadyUrl
+        if (url == null || StringUtils.textLength(url) == 0) {
+            url = getString(R.string.base_url) + "help/"
+        }
+        pendingUrl = url
+        webView.postUrl(url, body.toByteArray())
     }
 
     override fun onDestroy() {

@@ -5,13 +5,17 @@ import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import address.ActivityStubInflater
 import app.base.BaseActivity
 import app.imagezoom.ImageVideoListAdapter
-import imagezoom.ImageZoomCallback
+import app.imagezoom.ImageZoomCallback
 import app.ui.binding.TabLayoutBinding
 import app.videoplayer.ui.PlayerViewCallback
 import android.os.Bundle
 import android.view.Menu
 import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
+import androidx.viewpager.widget.ViewPager
+import app.imagezoom.PageChangeListener
+import app.videoplayer.ui.ImageVideoPagerAdapter
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.exoplayer2.Player
 import com.google.android.exoplayer2.ExoPlayer
@@ -29,12 +33,12 @@ class DPDPImageZoomActivity : BaseActivity(), ImageZoomCallback,PlayerViewCallba
     lateinit var binding : TabLayoutBinding
     private var zoomViews: ArrayList<ImageVideoListData>? = null
     private var adapter: ImageVideoListAdapter? = null
-    private var currentPosition = 0
+    var currentPosition = 0
 
     /**
      * Stays -1 until set; scrollToInitialPosition passes it unchanged to the adapter and the list.
      */
-    private var selectedPosition = -1
+    var selectedPosition = -1
 
     override fun getScreenName() = "imageZoom"
 
@@ -42,7 +46,35 @@ class DPDPImageZoomActivity : BaseActivity(), ImageZoomCallback,PlayerViewCallba
         super.onCreate(savedInstanceState)
         viewStub?.setOnInflateListener(ActivityStubInflater(this, 9))
         setContentView(R.layout.activity_image_zoom)
+        // The pages and their thumbnails come from the screen that opened this one, which also
+        // names the item tapped and the product.
+        zoomViews = intent.getParcelableArrayListExtra("imageVideoListData")
+        selectedPosition = intent.getIntExtra("position", DEFAULT_POSITION)
+        setToolbarTitle(intent.getStringExtra("title"))
+        playerViews = ArrayList()
+        val items = ArrayList<ImageVideoListData?>(zoomViews ?: ArrayList())
+        val pagerAdapter = ImageVideoPagerAdapter(items, "false", intent.getStringExtra("title"), true, false, this, getScreenName())
+        val pager = binding.pagerView as ViewPager
+        pager.adapter = pagerAdapter
+        pager.addOnPageChangeListener(PageChangeListener(pagerAdapter, this, 0))
+        adapter = ImageVideoListAdapter(zoomViews, this)
+        val thumbnails = binding.tabsView as RecyclerView
+        thumbnails.layoutManager = LinearLayoutManager(this, RecyclerView.HORIZONTAL, false)
+        thumbnails.adapter = adapter
+        // The pager repeats the items; the thumbnails count from the first page of a middle round,
+        // so the user can swipe both ways from the item opened.
+        val count = items.size
+        currentPosition = if (count > 1) 1 + count * ((pagerAdapter.count - 2) / count / 2) else 0
+        pager.currentItem = currentPosition + selectedPosition.coerceAtLeast(0)
+        scrollToInitialPosition()
     }
+
+    /** The item shown in the pager, as an index into the thumbnails (PageChangeListener 0). */
+    var realPosition: Int
+        get() = selectedPosition
+        set(value) {
+            selectedPosition = value
+        }
 
     /**
      * Items are removed after super builds the menu, so the filter, play-video and navigation

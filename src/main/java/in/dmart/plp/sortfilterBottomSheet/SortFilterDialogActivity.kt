@@ -12,12 +12,15 @@ import app.billsummary.BillSummaryHolder
 import androidx.core.content.ContextCompat as ColorResolver
 import app.dynamicui.holder.SortComparator
 import app.remoteconfig.RemoteConfigAction
-import app.search.SearchModuleHelper
+import address.session.DmUiHelper
 import app.sortfilter.SortFilterAdapter
+import app.sortfilter.SearchTextWatcher
+import app.sortfilter.SortFilterClickListener2
+import android.view.View
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.text.StringUtils
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.SortFilterDialogBinding
-import app.ui.view.disableTextView
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterModel
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
 import app.errors.AppUtils
@@ -29,6 +32,7 @@ class SortFilterDialogActivity : BaseActivity() {
     companion object
     {
         const val DEFAULT_POSITION : Int = 0
+        val companionValue get() = DEFAULT_POSITION
     }
 
     /**
@@ -42,13 +46,60 @@ class SortFilterDialogActivity : BaseActivity() {
     var isFilterApplied : Boolean = false
     var selectedText: String? = null
 
-    var filterOptionsList : ArrayList<*>? = null
+    var filterOptionsList : ArrayList<SortFilterOptionsModel>? = null
     var filterOptionsAdapter: SortFilterAdapter? = null
     var optionsController: MultiViewAdapter? = null
 
     var selectedIndex = 0
     var isSearchVisible = false
     var isFilterVisible = false
+
+    // The names the option and value listeners read these under.
+    val optionsList get() = filterOptionsList
+    val selectedOptionIndex get() = selectedIndex
+    val sortAdapter get() = filterOptionsAdapter
+    val sortFilterAdapter get() = filterOptionsAdapter
+    val filterAdapter get() = optionsController
+    val searchTerm get() = selectedText
+    fun onSelectionChanged() = updateButtonStates()
+
+    /**
+     * Lists the sort (as radio options) and the filters of the listing's model (intent bundle
+     * "sortFilterObj"), opens the sort or the first filter ("sortFilterComingFrom"), and wires the
+     * search box and the clear, apply and close buttons.
+     */
+    @Suppress("DEPRECATION")
+    override fun onBaseLayoutReady() {
+        val binding = sortFilterDialogBinding
+        sortFilterModel = intent.getBundleExtra("sortFilterObj")?.getParcelable("sortFilterBundleObj")
+        selectedText = intent.getStringExtra("sortFilterUniqueId")
+        val options = ArrayList<SortFilterOptionsModel>()
+        sortFilterModel?.sortData?.let { sort ->
+            sort.filterOptions = sort.sortOptionsList
+            sort.showRadioButton = true
+            options.add(sort)
+        }
+        sortFilterModel?.listOfFilterData?.let { options.addAll(it) }
+        filterOptionsList = options
+        val fromSort = intent.getBooleanExtra("sortFilterComingFrom", false)
+        selectedIndex = if (fromSort || sortFilterModel?.sortData == null || options.size < 2) 0 else 1
+        options.forEachIndexed { index, option -> option.isOptionSelected = index == selectedIndex }
+        optionsController = MultiViewAdapter(options, BillSummaryHolder(6, this, binding), 18)
+        findViewById<RecyclerView>(R.id.sortFilterOptionNames).apply {
+            layoutManager = LinearLayoutManager(this@SortFilterDialogActivity)
+            adapter = optionsController
+        }
+        (binding.optionsRecyclerView as RecyclerView).layoutManager = LinearLayoutManager(this)
+        setupFilterOptions(options.getOrNull(selectedIndex))
+        val current = options.getOrNull(selectedIndex)
+        if (current == null || current.showRadioButton) AppUtils.hideView(binding.searchContainer as LinearLayout)
+        else updateSearchHint(selectedIndex, current.filterName ?: "")
+        (binding.searchEditText as EditText).addTextChangedListener(SearchTextWatcher(1, binding, this))
+        binding.clearButton.setOnClickListener(SortFilterClickListener2(this, 2))
+        binding.applyButton.setOnClickListener(SortFilterClickListener2(this, 3))
+        findViewById<View>(R.id.sortFilterClose).setOnClickListener(SortFilterClickListener2(this, 0))
+        updateButtonStates()
+    }
 
 
 
@@ -116,7 +167,9 @@ class SortFilterDialogActivity : BaseActivity() {
 
                 } else {
 
-                    disableTextView(applyButton,this@SortFilterDialogActivity, )
+                    applyButton.isEnabled = false
+                    applyButton.setBackgroundResource(2131230906)
+                    applyButton.setTextColor(ColorResolver.getColor(this@SortFilterDialogActivity, 2131099868))
                 }
             }
         }
@@ -158,10 +211,10 @@ class SortFilterDialogActivity : BaseActivity() {
     fun updateSearchHint(position: Int, hintTitle: String) {
         val hintIndex = com.google.android.play.core.appupdate.b_2.G(
             -1,
-            StringUtils.emptyIfBlank(SearchModuleHelper.getSortFilterExternalModel()?.showSearchBasedOnItems)
+            StringUtils.emptyIfBlank(DmUiHelper.getSortFilter()?.showSearchBasedOnItems)
         )
         val hintPrefix =
-            StringUtils.getStringOrDefault(2131953449, SearchModuleHelper.getSortFilterExternalModel()?.searchHintPrefixTxt)
+            StringUtils.getStringOrDefault(2131953449, DmUiHelper.getSortFilter()?.searchHintPrefixTxt)
 
         // Option count for the tab at this position. It is 0 when the list is null, the position
         // is out of range, or the entry is null.

@@ -15,12 +15,14 @@ import app.ui.binding.SearchBarBinding;
 
 import app.pickupmap.PickupMapController;
 
+import app.pickup.PupDirectionsClickListener;
+
 public final class PUPDetailsActivity extends BaseActivity {
 
     public static final int DEFAULT_MODE = 0;
     public SupportMapFragment mapFragment;
     public PickUpPoint pickUpPoint;
-    public PickupMapController mapController;
+    public PickupMapController presenter4;
     public SearchBarBinding viewModel;
 
     @Override
@@ -38,5 +40,28 @@ public final class PUPDetailsActivity extends BaseActivity {
             viewStub.setOnInflateListener(new ViewStubBinder(this, 18));
         }
         setContentView(2131558471);
+        setupScreen();
+    }
+
+    /** Shows the point handed over as "pick_up_point" on the map, with its directions buttons. */
+    private void setupScreen() {
+        pickUpPoint = getIntent().getParcelableExtra("pick_up_point");
+        setToolbarTitle(pickUpPoint != null ? pickUpPoint.getStoreName() : getString(in.dmart.R.string.pup_info_title));
+        mapFragment = (SupportMapFragment) getSupportFragmentManager().findFragmentById(in.dmart.R.id.pup_details_map);
+        presenter4 = new PickupMapController(this, mapFragment, java.util.Collections::emptyList);
+        presenter4.showPoint(pickUpPoint);
+        SearchBarBinding binding = viewModel;
+        if (binding != null && pickUpPoint != null) {
+            ((android.widget.TextView) binding.searchBarText).setText(pickUpPoint.getStoreName());
+            ((android.widget.TextView) binding.searchInput).setText(pickUpPoint.getAddress());
+        }
+        if (binding != null) {
+            binding.searchBarIcon.setOnClickListener(new PupDirectionsClickListener(this, 0));
+        }
+        findViewById(in.dmart.R.id.pup_details_navigate).setOnClickListener(new PupDirectionsClickListener(this, 1));
+        android.widget.TextView timing = findViewById(in.dmart.R.id.pup_details_slot);
+        if (pickUpPoint != null && pickUpPoint.getEarliestTimeSlot() != null) {
+            timing.setText(pickUpPoint.getEarliestTimeSlot());
+        }
     }
 }

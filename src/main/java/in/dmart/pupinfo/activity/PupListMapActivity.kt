@@ -7,7 +7,12 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.WindowManager
+import android.view.inputmethod.EditorInfo
 import android.view.inputmethod.InputMethodManager
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.orders.ui.SheetStateListener
+import app.pickup.PupListClickListener
+import com.google.android.gms.maps.SupportMapFragment
 import android.widget.EditText
 import android.widget.HorizontalScrollView
 import android.widget.LinearLayout
@@ -24,8 +29,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.SearchBarBinding
-import filters.PickUpFilter
-import form.QuestionListener
+import app.filter.PickUpPointFilter as PickUpFilter
 import app.inflate.ViewStubBinder
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.favouritepup.FavouritePupRequest
@@ -34,9 +38,9 @@ import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPointsResponse
 import `in`.dmart.pupinfo.R
-import listener.PickUpClickListener
+import app.listener.PickUpClickListener
 import maplocation.MapLocationListener
-import model.pup.PupListRequest
+import model.pup.PUPListRequest as PupListRequest
 import network.ApiResponse
 import app.pickupmap.LocationHelper
 import app.pickupmap.PermissionDeniedDialog
@@ -52,7 +56,7 @@ import app.errors.AppUtils
  * adapter.
  */
 class PupListMapActivity : BaseActivity(), MapLocationListener,
-            PickUpClickListener,QuestionListener,ApiCallback,SelectionListener,
+            PickUpClickListener,ApiCallback,SelectionListener,
             CartActionListener {
 
     lateinit var binding:HomeScreenBinding
@@ -130,13 +134,13 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
             val includedEmpty = subtitleView as CompactLayoutBinding
 
             val etSearch = searchLayout.list as EditText
-            val questionLayout = includedEmpty.secondLayout
+            val questionLayout = includedEmpty.rootLayout
 
             if (isEmptyState) {
                 questionLayout.visibility = View.VISIBLE
                 bannerLayout.visibility = View.GONE
                 recyclerList.visibility = View.GONE
-                val tvTitle = includedEmpty.titleView
+                val tvTitle = includedEmpty.firstTextView
 
                 when {
                     // Title precedence: the server message from the last response first. Next, the
@@ -218,7 +222,11 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
         validateAndSearch()
     }
 
+    /** No location: the search runs without one. */
     override fun onDataReset() {
+        searchParams.pupLat = ""
+        searchParams.pupLong = ""
+        validateAndSearch()
     }
 
     override fun onRefresh() {
@@ -347,7 +355,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
         val id = view?.id
         if (id == R.id.tv_select_location) {
           // the location selector needs no handling here
-        } else if (id == R.id.tv_navigate) {
+        } else if (id == R.id.pick_up_point_adapter_view) {
             try {
                 b_2.y(this, null, null,
                     "Pickupsearch_Viewmap", null, 118)
@@ -368,6 +376,46 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
         super.onCreate(savedInstanceState)
         viewStub?.setOnInflateListener(ViewStubBinder(this,21));
         setContentView(R.layout.activity_pickup_point_map)
+        setupScreen()
+    }
+
+    /**
+     * The result list under the map, the search box, and the first search: the pincode or text the
+     * caller passed (pup_search_key), near its location when it passed one.
+     */
+    private fun setupScreen() {
+        setToolbarTitle(getString(R.string.pup_info_title))
+        val adapter = PickUpPointAdapter(this)
+        pickUpData = adapter
+        val list = binding.recycler as RecyclerView
+        list.layoutManager = LinearLayoutManager(this)
+        list.adapter = adapter
+        val search = binding.titleView as SearchBarBinding
+        val searchInput = search.list as EditText
+        search.label.setOnClickListener(PupListClickListener(this, 1))
+        searchInput.setOnEditorActionListener { _, actionId, _ ->
+            if (actionId == EditorInfo.IME_ACTION_SEARCH) search.label.performClick()
+            actionId == EditorInfo.IME_ACTION_SEARCH
+        }
+        findViewById<View>(R.id.pup_map_hide_list).setOnClickListener(PupListClickListener(this, 0))
+        binding.countView.setOnClickListener { setBottomSheetVisible(false) }
+        val sheet = findViewById<View>(R.id.pup_map_sheet)
+        bottomSheetBehavior = BottomSheetBehavior.from(sheet).also {
+            it.addBottomSheetCallback(SheetStateListener(this, 2))
+        }
+        val mapFragment = supportFragmentManager.findFragmentById(R.id.pup_map_fragment) as SupportMapFragment?
+        markerController = PickupMapController(this, mapFragment) { adapter.pickUpPoints.orEmpty() }.also { it.overlay = sheet }
+        locationHelper = LocationHelper(this, ::onLocationSelected, ::onDataReset)
+        val term = intent.getStringExtra("pup_search_key").orEmpty()
+        searchInput.setText(term)
+        searchParams.searchTerm = term
+        val lat = intent.getStringExtra("pup_lat")
+        val lng = intent.getStringExtra("pup_long")
+        if (!lat.isNullOrBlank() && !lng.isNullOrBlank()) {
+            onLocationSelected(b_2.F(lat, 0.0), b_2.F(lng, 0.0))
+        } else {
+            validateAndSearch()
+        }
     }
 
     companion object {

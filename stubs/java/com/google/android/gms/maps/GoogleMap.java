@@ -43,6 +43,12 @@ public class GoogleMap {
         void onInfoWindowClick(Marker marker);
     }
 
+    public interface InfoWindowAdapter {
+        View getInfoWindow(Marker marker);
+
+        View getInfoContents(Marker marker);
+    }
+
     private final Fragment host;
     private final Handler handler = new Handler(Looper.getMainLooper());
     private final UiSettings uiSettings = new UiSettings();

@@ -64,13 +64,19 @@ class AddressMapActivity : BaseActivity(), OnMapReadyCallback {
     val addressAnalytics = MapUtils.Companion
 
     /** The place under the marker, as the last lookup found it. */
+    @JvmField
     var pinCode: String? = null
+    @JvmField
     var locality: String? = null
+    @JvmField
     var placeId: String? = null
+    @JvmField
     var addressLine1: String? = null
     var city: String? = null
     var state: String? = null
+    @JvmField
     var latitude = 0.0
+    @JvmField
     var longitude = 0.0
     var isAreaFromGoogle = false
 

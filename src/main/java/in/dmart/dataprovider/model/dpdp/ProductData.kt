@@ -42,4 +42,8 @@ data class ProductData(
     var ratingsView: ProductRatingsView? = null,
     var mIsRecentlyBought: Boolean = false,
     var mRecentProductsItem: RecentProductsItem? = null
-)
+) {
+    /** The SKUs under the name the product page code reads them. */
+    val SKUs: List<ProductSKU?>?
+        @JvmName("getSkuList") get() = sKUs
+}

@@ -283,6 +283,10 @@ data class ProductSKU(
 
     // maxQuantityText is private, so this is its only reader. It gives 0 for null, empty or
     // non-numeric text.
+    /** The child variants under the name the variant and rating code reads them. */
+    val SKUs: List<ProductSKU?>?
+        @JvmName("getSkuList") get() = sKUs
+
     val maxQuantity: Int get() = try {
         val maxQuantity = maxQuantityText
         if (maxQuantity != null && maxQuantity.isNotEmpty()) {

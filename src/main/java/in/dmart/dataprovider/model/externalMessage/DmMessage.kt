@@ -7,6 +7,8 @@ data class DmMessage(
     var plpPage: PLPPage? = null,
     @field:b_2("registerPage")
     var registerPage: RegisterPage? = null,
+    @field:b_2("contactUsPage")
+    var contactUsPage: ContactUsPage? = null,
     @field:b_2("myListPage")
     var myListPage: MyListPage? = null,
     @field:b_2("maintenancePage")

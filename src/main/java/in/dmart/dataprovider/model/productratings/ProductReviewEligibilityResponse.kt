@@ -13,4 +13,8 @@ data class ProductReviewEligibilityResponse(
     @b_2("sKUs")
     var sKUs: List<EligibleSKUs>? = null,
 
-    )
+    ) {
+    /** The SKUs under the name the ratings code reads them. */
+    val SKUs: List<EligibleSKUs>?
+        @JvmName("getSkuList") get() = sKUs
+}

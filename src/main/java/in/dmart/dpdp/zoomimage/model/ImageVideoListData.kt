@@ -23,6 +23,6 @@ data class ImageVideoListData(
 
     companion object {
         @JvmField
-        val CREATOR: Parcelable.Creator<ImageVideoListData> = ParcelCreator(1)
+        val CREATOR: Parcelable.Creator<ImageVideoListData> = ParcelCreator(1) as Parcelable.Creator<ImageVideoListData>
     }
 }

@@ -1,0 +1,38 @@
+package app.resources
+
+import app.errors.AppUtils
+import app.externalmessage.ExternalMessageCache
+import `in`.dmart.R
+
+/** Texts, prices and colours of the listing's product cards, from the config or the bundled values. */
+object AppResources {
+    @JvmStatic
+    fun formatPrice(price: String?): String = AppUtils.formatPrice(price)
+
+    @JvmStatic
+    fun getStringOrDefault(resId: Int, value: String?): String = AppUtils.getStringOrDefault(resId, value)
+
+    /** The sponsored card's background runs from the sponsored label colour to white. */
+    @JvmStatic
+    fun getGradientStartColor(): String =
+        getStringOrDefault(R.string.sponsored_product_text_bg_color, ExternalMessageCache.getDmMessage()?.sponsoredProduct?.textBgColor)
+
+    @JvmStatic
+    fun getGradientEndColor(): String = "#FFFFFF"
+
+    /** The notify-me button's text, and its text once the user has been notified. */
+    @JvmStatic
+    fun getNotifyBgColor(): String = AppUtils.getNotifyMePlpSlpText()
+
+    @JvmStatic
+    fun getNotifyTextColor(): String = AppUtils.getNotifiedText()
+
+    @JvmStatic
+    fun getGroceryIconPath(): String = AppUtils.getGroceryIconPath()
+
+    @JvmStatic
+    fun getGroceryIconEnabled(): String = AppUtils.getGroceryIconFlag()
+
+    @JvmStatic
+    fun getGroceryIconExclusions(): List<String> = AppUtils.getGroceryIconExcludedTypes()
+}
