@@ -421,6 +421,12 @@ object ApiManager {
         enqueueCall(getApi(true).updateInboxStatus(request), callback, flag)
     }
 
+    /** A widget's own data from its url (the product page's widgets): as fetchOrderDetails. */
+    @JvmStatic
+    fun fetchWidgetData(callback: ResponseListener, flag: Int, url: String?) {
+        if (url != null) fetchOrderDetails(callback, flag, url)
+    }
+
     @JvmStatic
     fun fetchOrderDetails(callback: ResponseListener, flag: Int, orderId: String) {
         // Order ids containing "secure" go through the secure client; all others use the plain

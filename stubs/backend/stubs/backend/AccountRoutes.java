@@ -57,17 +57,37 @@ final class AccountRoutes {
 
     static void register(Backend b, Store s) {
         String file = "account.json";
+        // an OTP to log in (otpLogin "true") needs an account; any other request (sign-up resend,
+        // change of number) just sends one
         b.route("POST", "v1/secure/otp", r -> {
-            String number = mobile(r.json());
+            JsonObject body = r.json();
+            String number = mobile(body);
             if (number == null) return badMobile();
+            if ("true".equals(Store.str(body, "otpLogin")) && !s.registered.contains(number)
+                    && !"true".equals(Store.str(body, "resendOtp"))) {
+                JsonObject o = message("message", "This number is not registered with us.");
+                o.addProperty("status", 400);
+                o.addProperty("error_code", "userNotRegistered");
+                o.addProperty("infoMessage", "Looks like you are new here. Tell us your name to create your account.");
+                return Backend.status(400, o);
+            }
             JsonObject o = message("message", "OTP sent");
             o.addProperty("infoMessage", "We have sent an OTP to +91 " + number);
             return o;
         });
+        // a sign-up (otpRegistration "true") creates the account with the names given at sign-up
         b.route("POST", "v1/secure/otp/validate", r -> {
             JsonObject body = r.json();
             if (!otpOk(body)) return badOtp();
-            signIn(s, mobile(body));
+            String number = mobile(body);
+            JsonObject signup = number == null ? null : s.signups.remove(number);
+            if ("true".equals(Store.str(body, "otpRegistration")) && signup != null) {
+                s.user.addProperty("firstname", Store.str(signup, "firstName"));
+                s.user.addProperty("lastname", Store.str(signup, "lastName"));
+                s.user.addProperty("email", "");
+            }
+            if (number != null) s.registered.add(number);
+            signIn(s, number);
             JsonObject o = message("message", "OTP verified");
             o.addProperty("dm_token", Store.TOKEN);
             return o;
@@ -88,13 +108,14 @@ final class AccountRoutes {
             o.addProperty("dm_token", Store.TOKEN);
             return o;
         });
+        // sign-up keeps the names until the OTP is verified, and sends the OTP
         b.route("POST", "v1/secure/signup", r -> {
             JsonObject body = r.json();
-            signIn(s, mobile(body));
-            s.user.addProperty("firstname", Store.str(body, "firstName"));
-            s.user.addProperty("lastname", Store.str(body, "lastName"));
-            JsonObject o = message("message", "Welcome " + Store.str(body, "firstName"));
-            o.addProperty("dm_token", Store.TOKEN);
+            String number = mobile(body);
+            if (number == null) return badMobile();
+            s.signups.put(number, body);
+            JsonObject o = message("message", "OTP sent");
+            o.addProperty("infoMessage", "Welcome " + Store.str(body, "firstName") + "! We have sent an OTP to +91 " + number);
             return o;
         });
         b.route("DELETE", "v1/secure/logout", r -> {
@@ -163,6 +184,7 @@ final class AccountRoutes {
         });
         b.route("POST", "v3/secure/users/account/delete", r -> {
             s.loggedIn = false;
+            s.registered.remove(Store.str(s.user, "phone"));
             return new JsonObject();
         });
         b.route("GET", "v1/secure/referral/eligibility", r -> s.data(file, "referral"));

@@ -40,6 +40,9 @@ final class Store {
     final Set<String> readNotifications = new LinkedHashSet<>();
     final Set<String> seenNotifications = new LinkedHashSet<>();
     final Set<String> deletedCards = new LinkedHashSet<>();
+    /** Numbers with an account (the data set's user and those signed up), and names of sign-ups awaiting their OTP. */
+    final Set<String> registered = new LinkedHashSet<>();
+    final Map<String, JsonObject> signups = new HashMap<>();
     final Map<String, JsonObject> links = new HashMap<>();
     final Map<String, JsonObject> ratings = new HashMap<>();
     final List<JsonObject> feedback = new ArrayList<>();
@@ -68,6 +71,7 @@ final class Store {
         }
         JsonObject account = backend.data("account.json").getAsJsonObject();
         user = account.getAsJsonObject("user");
+        registered.add(str(user, "phone"));
         for (JsonElement e : backend.data("places.json").getAsJsonObject().getAsJsonArray("addresses")) {
             addresses.add(e.getAsJsonObject());
         }

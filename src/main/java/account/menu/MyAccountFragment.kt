@@ -118,7 +118,7 @@ class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDat
                                 // the first scroll callback sees an initialised container.
                                 super.initLists()
                                 if (isAdded) {
-                                    val scrollView = getScrollView()
+                                    val scrollView = this.scrollView
                                     // Every scroll change recomputes whether the bottom layout
                                     // should float.
                                     scrollView?.setOnScrollChangeListener(NestedScrollView.OnScrollChangeListener { _, _, _, _, _ -> run { updateBottomLayoutVisibility() } })

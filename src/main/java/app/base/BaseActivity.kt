@@ -347,7 +347,7 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
 
     fun dismissProgressDialog() = hideProgressDialog()
     fun dismissLoadingDialog() = hideProgressDialog()
-    fun hideLoader() = hideProgressDialog()
+    open fun hideLoader() = hideProgressDialog()
     fun hideProgress() = hideProgressDialog()
 
     // ---- network ----

@@ -214,7 +214,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
             val cartObject = loadCart()
             // Same marking as markCartItemsInList, for one product.
             if (itemBean.bannerActionUrl == null && !itemBean.isShowSeeMoreLabel) {
-                for (skuData in itemBean.skusList) {
+                for (skuData in itemBean.skusList.orEmpty()) {
                     containCartItem = false
                     if (cartObject != null && cartObject.getCartItemsList() != null) {
                         for (items in cartObject.getCartItemsList()) {
@@ -343,8 +343,8 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
                     if (quantity >= 0.0) {
                         // Accepts a quantity from 0 up to the SKU's maxQuantity, and anything
                         // outside that range shows the limit dialog.
-                        if (!TextUtils.isEmpty(skuData.maxQuantity.trim { it <= ' ' }) && !skuData.maxQuantity.isEmpty()
-                            && quantity <= skuData.maxQuantity.toInt() && quantity >= 0
+                        if (!TextUtils.isEmpty(skuData.maxQuantity!!.trim { it <= ' ' }) && !skuData.maxQuantity!!.isEmpty()
+                            && quantity <= skuData.maxQuantity!!.toInt() && quantity >= 0
                         ) {
                             skuData.maxQuantity
                             items.setQuantity(quantity)
@@ -392,7 +392,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
             cartItemListener.onCartUpdated()
             return
         }
-        if (skuData.price_SALE.isEmpty() || skuData.save_price.isEmpty()) {
+        if (skuData.price_SALE!!.isEmpty() || skuData.save_price!!.isEmpty()) {
             logSku(skuData)
             logException(Exception("SP OR SAVE PRICE IS EMPTY"))
             cartItemListener.onCartUpdated()

@@ -14,7 +14,7 @@ import android.widget.LinearLayout
 import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
-import app.base.BaseActivity
+import app.deeplink.DeepLinkRouter
 import app.callback.CartHelper
 import app.cart.CartDialogCallback
 import app.errors.AppUtils
@@ -221,7 +221,7 @@ class SaveForLaterWidget : QuaretiaWidget {
             null
         }
         if (!actionUrl.isNullOrEmpty()) {
-            (ctx as? BaseActivity)?.handleActionUrl("SaveForLaterWidget", actionUrl)
+            DeepLinkRouter.resolveDeepLink(ctx, actionUrl, null)?.let { ctx.startActivity(it) }
         } else {
             updateProducts()
         }

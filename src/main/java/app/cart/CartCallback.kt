@@ -28,7 +28,7 @@ class CartCallback(
     constructor(fragment: DorroMexFragment, sku: ProductSKU, position: Int, context: Context?)
             : this(fragment, context, sku, position)
 
-    override fun onSaved() {
+    override fun onSaveSuccess() {
         // Every outcome calls hideLoader first, so the loader is dismissed on success and on both
         // error paths.
         fragment.hideLoader()
@@ -53,19 +53,19 @@ class CartCallback(
         )
     }
 
-    override fun onRequestError(error: ErrorBody?, code: Int) {
+    override fun onUnsaveFailure(error: ErrorBody?, code: Int) {
         fragment.hideLoader()
         app.errors.AppUtils.handleApiErrorDefault(context, error, code, true, 16)
     }
 
-    override fun onSaveError(error: ErrorBody?, code: Int) {
+    override fun onSaveFailure(error: ErrorBody?, code: Int) {
         fragment.hideLoader()
         app.errors.AppUtils.handleApiErrorDefault(context, error, code, true, 16)
         // Only save failures log analytics. Plain request errors do not.
         AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Failed", sku)
     }
 
-    override fun onRemoved() {
+    override fun onUnsaveSuccess() {
         fragment.hideLoader()
         AppUtils.removeSaveForLater(sku)
 

@@ -37,7 +37,7 @@ class ActionClickListener(val host: Any?, val payload: Any?, val position: Int, 
                 (host as CategoryBrowsingFragment).openProductList(catArray)
             }
 
-            1 -> { (host as MultiViewTypeAdapter).onItemClick.invoke(payload as CatArray, position) }
+            1 -> { (host as CategoryL1Adapter).onItemClick.invoke(payload as CatArray, position) }
 
             2 -> {
                 val adapter = host as MultiViewTypeAdapter

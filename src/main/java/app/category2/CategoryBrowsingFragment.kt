@@ -14,7 +14,7 @@ import app.dispatch2.LambdaHandler
 import app.quaretia.view.ProductListIntents
 import app.externalmessage.ExternalMessageCache
 import app.listing2.HomeBaseFragment
-import app.ui.adapter.MultiViewTypeAdapter
+import app.category2.CategoryL1Adapter as MultiViewTypeAdapter
 import app.ui.binding.CardListItemBinding
 import app.ui.binding.ShimmerContentBinding
 import app.ui.listeners.DispatchRunnable

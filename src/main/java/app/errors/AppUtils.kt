@@ -3446,6 +3446,7 @@ abstract class AppUtils {
                 "ImageVideoSliderWidget" -> ImageVideoSliderWidget()
                 "ProductRatingsWidget" -> ProductRatingsWidget()
                 "ProductPropertiesInfoWidget" -> ProductPropertiesInfoWidget()
+                "PricingWidget" -> app.pricing.PricingWidget()
                 "VariantWidget" -> VariantWidgetHolder()
                 "AppUpdateWidget" -> AppUpdateWidget()
                 "ShipModeWidget" -> app.checkout.slots.ShipModeWidget()

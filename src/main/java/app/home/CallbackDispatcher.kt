@@ -24,7 +24,7 @@ import java.util.Timer
 import kotlin.jvm.internal.Ref
 import app.category2.CategoryBrowsingFragment
 import app.ui.binding.ProductCardBinding5
-import app.ui.adapter.MultiViewTypeAdapter
+import app.category2.CategoryL1Adapter as MultiViewTypeAdapter
 import app.splash.ProviderSupplier
 import app.splash.ReceiverDispatcher
 import androidx.core.content.ContextCompat as ColorResolver

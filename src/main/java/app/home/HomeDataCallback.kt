@@ -266,7 +266,7 @@ class HomeDataCallback(
                     val failedBanner = com.bumptech.glide.d_2.b
                     if (failedBanner != null) {
                         val bannerHost = presenter.host
-                        failedBanner.bindBannerSafely(bannerHost?.binding)
+                        failedBanner.bindBannerSafely(bannerHost?.baseBinding)
                     }
                     val promos = presenter.pendingViews
                     if (promos != null) {
@@ -328,7 +328,7 @@ class HomeDataCallback(
                             configs?.forEachIndexed { position, currentItem ->
                                 presenter.nudgeCountdown++
                                 val endpoint: String =
-                                    HomeUiHelper.stripLeadingSlash(currentItem.widgetDataUrl)
+                                    HomeUiHelper.stripLeadingSlash(currentItem.widgetDataUrl) ?: ""
                                 if (currentItem.readFromInternal == true) {
                                     presenter.showNudge(currentItem, endpoint, position, null)
                                 } else {
@@ -358,7 +358,7 @@ class HomeDataCallback(
                                     }
                                 }
                                 val endpoint: String =
-                                    HomeUiHelper.stripLeadingSlash(current.widgetDataUrl)
+                                    HomeUiHelper.stripLeadingSlash(current.widgetDataUrl) ?: ""
                                 if (current.readFromInternal == true) {
                                     presenter.showNudge(current, endpoint, idx, cached)
                                 } else if (cached != null) {

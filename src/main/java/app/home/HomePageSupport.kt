@@ -91,7 +91,7 @@ class SlotCallback(val fragment: HomePageFragment, val kind: Int) : WidgetCallba
 class WidgetUrlCallback(val fragment: HomePageFragment, val index: Int, val homeWidget: QuaretiaWidget?, val kind: Int) : ApiCallback {
     var params: HashMap<*, *>? = null
 
-    constructor(params: HashMap<*, *>, fragment: HomePageFragment, requestCode: Int, kind: Int) : this(fragment, requestCode, null, kind) {
+    constructor(params: HashMap<*, *>?, fragment: HomePageFragment, requestCode: Int, kind: Int) : this(fragment, requestCode, null, kind) {
         this.params = params
     }
 

@@ -6,6 +6,7 @@ import app.ui.binding.HomeScreenBinding
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.MultiVariantBinding
+import app.ui.binding.PageBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.ShimmerBinding
@@ -28,6 +29,7 @@ import `in`.dmart.promo.PromoOffersActivity
 import `in`.dmart.pupinfo.activity.PUPDetailsActivity
 import `in`.dmart.pupinfo.activity.PupListActivity
 import `in`.dmart.pupinfo.activity.PupListMapActivity
+import `in`.dmart.pupselection.PickUpPointActivity
 import `in`.dmart.verifyRegisterUser.UserRegisterVerification
 import `in`.dmart.viewmap.ViewMapActivity
 import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
@@ -61,6 +63,7 @@ class ViewStubBinder(private val activity: Any, private val kind: Int) : ViewStu
             20 -> (activity as PupListActivity).pupListBinding = ShimmerContentBinding.bind(inflated)
             21 -> (activity as PupListMapActivity).binding = HomeScreenBinding.bindPickUpMap(inflated)
             22 -> (activity as NotificationsTransitionalActivity).binding = TabLayoutBinding.bind(inflated)
+            24 -> (activity as PickUpPointActivity).pupBinding = PageBinding.bindPickUpPoint(inflated)
             25 -> (activity as AccDeleteFeedbackActivity).binding = ItemLayoutBinding.bindDeleteFeedback(inflated)
             26 -> (activity as DeleteAccTermsAndConditionsActivity).binding = MultiLayoutBinding.bindDeleteTerms(inflated)
             27 -> (activity as DeleteAccountVerifyActivity).binding = MultiVariantBinding.bind(inflated)

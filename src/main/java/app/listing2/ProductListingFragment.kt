@@ -40,7 +40,7 @@ import app.cart.CartActionListener as CardHolder
 import app.callback.CartHelper as CartManager
 import app.callbacks3.PinCodeListener
 import app.callbacks3.CartSyncManager as CartHelper
-import app.ui.adapter.MultiViewTypeAdapter as ChipAdapter
+import app.listing2.PlpChipAdapter as ChipAdapter
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout

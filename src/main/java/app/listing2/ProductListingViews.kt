@@ -45,3 +45,6 @@ val DetailScreenBinding.tvFilterCount: TextView get() = labelU
 val DetailScreenBinding.tvRecommendInfo: TextView get() = labelV
 val DetailScreenBinding.tvResultCount: TextView get() = labelW
 val DetailScreenBinding.tvSort: TextView get() = labelX
+
+// The name the listing's pause step calls the slider's video pause by.
+fun app.pdp.ImageVideoSliderWidget.pausePlayers() = pauseVideo()

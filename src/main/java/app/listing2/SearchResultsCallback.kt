@@ -74,7 +74,7 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
                 val apiResponse = emptyTaltaVia?.emptyProductsPage?.widgetData?.apiResponse
                 var filteredList = homePageDataWidgetList
                 try {
-                    filteredList = WidgetListFilter.filterHomePageWidgets(homePageDataWidgetList)
+                    filteredList = WidgetListFilter.filterHomePageWidgets(homePageDataWidgetList.filterNotNull())
                 } catch (e: Exception) {
                     // keep the unfiltered list if filtering fails
                 }

@@ -366,7 +366,17 @@ class ImageVideoSliderWidget
 
     fun pauseVideo() {
         // Pauses all attached players
+        playerViews?.forEach { (it?.player as ExoPlayer?)?.let { p -> if (p.isPlaying) pausedPlayers.add(p) } }
         playerViews?.forEach { (it?.player as ExoPlayer?)?.setPlayWhenReady(false) }
+    }
+
+    /** The players pauseVideo stopped while they played. */
+    private val pausedPlayers = ArrayList<ExoPlayer>()
+
+    /** Plays again the videos that were playing when the page was paused. */
+    fun resumeVideo() {
+        pausedPlayers.forEach { it.playWhenReady = true }
+        pausedPlayers.clear()
     }
 
     override fun onSkuChanged(sku: ProductSKU?) {

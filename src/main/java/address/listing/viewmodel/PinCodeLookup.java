@@ -5,7 +5,7 @@ import kotlin.jvm.functions.Function1;
 import in.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsRequest;
 
 import api.ApiManager;
-import app.errors.ResultUtils;
+import app.errors.AppUtils;
 import kotlin.Unit;
 import kotlin.coroutines.Continuation;
 import kotlin.coroutines.intrinsics.CoroutineSingletons;
@@ -64,7 +64,7 @@ public final class PinCodeLookup extends SuspendLambda implements Function2<Obje
     public final Object invokeSuspend(Object obj) {
         CoroutineSingletons coroutineSingletons = CoroutineSingletons.COROUTINE_SUSPENDED;
         // Rethrows if the coroutine resumed with a failure.
-        ResultUtils.throwIfFailure(obj);
+        AppUtils.throwIfFailure(obj);
         // Starts with every field at its default; the setters below fill in the ones this lookup
         // sends.
         PinCodeDetailsRequest pinCodeDetailsRequest = new PinCodeDetailsRequest();

@@ -19,7 +19,7 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
-import app.ui.binding.OfferRowBinding
+import app.cart.widget.CartButtonsBinding as OfferRowBinding
 import app.errors.AppUtils
 import cart.callback.RefreshListener
 import com.bumptech.glide.d_2

@@ -18,8 +18,8 @@ import app.readonly.ListUtils
 import app.ui.binding.SearchBarBinding
 import bottomsheet.BottomSheetShowListener
 import cart.adapters.CartListAdapter
-import cartdialog.CartDialogCallback
-import cartdialog.CartDialogClickListener
+import app.cart.CartDialogCallback
+import `in`.dmart.dataprovider.model.checkout.product.DeltaProductsItem
 import `in`.dmart.dataprovider.model.externalMessage.SaveForLater
 import `in`.dmart.dataprovider.model.externalMessage.ValidateCartBottomSheet
 import `in`.dmart.dvc.DynamicViewCartActivityKT
@@ -38,7 +38,7 @@ class CartDialogHelper {
         context: Context?,
         isCart: Boolean,
         uniqueId: String?,
-        data: List<Cart>?,
+        data: List<DeltaProductsItem>?,
         totalPrice: String?,
         callback: CartDialogCallback?
     ) {
@@ -83,7 +83,7 @@ class CartDialogHelper {
         if (isCart) {
             val headerData: ValidateCartBottomSheet? = DmUiHelper.getValidateCartBottomSheet()
             var cartHeader: String? = if (headerData != null) {
-                headerData.getCartHeader()
+                headerData.cartHeader
             } else null
             if (cartHeader == null || StringUtils.length(cartHeader) == 0) {
                 cartHeader = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.CART_HEADER) ?: ""
@@ -92,7 +92,7 @@ class CartDialogHelper {
 
             val headerData2: ValidateCartBottomSheet? = DmUiHelper.getValidateCartBottomSheet()
             var cartSubHeader: String? = if (headerData2 != null) {
-                headerData2.getCartSubHeader()
+                headerData2.cartSubHeader
             } else null
             if (cartSubHeader == null || StringUtils.length(cartSubHeader) == 0) {
                 cartSubHeader = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.CART_SUB_HEADER)
@@ -102,7 +102,7 @@ class CartDialogHelper {
         } else {
             val headerData: ValidateCartBottomSheet? = DmUiHelper.getValidateCartBottomSheet()
             var slotHeader: String? = if (headerData != null) {
-                headerData.getSlotHeader()
+                headerData.slotHeader
             } else null
             if (slotHeader == null || StringUtils.length(slotHeader) == 0) {
                 slotHeader = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.SLOT_HEADER) ?: ""
@@ -111,7 +111,7 @@ class CartDialogHelper {
 
             val headerData2: ValidateCartBottomSheet? = DmUiHelper.getValidateCartBottomSheet()
             var slotSubHeader: String? = if (headerData2 != null) {
-                headerData2.getSlotSubHeader()
+                headerData2.slotSubHeader
             } else null
             if (slotSubHeader == null || StringUtils.length(slotSubHeader) == 0) {
                 slotSubHeader = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.SLOT_SUB_HEADER)
@@ -136,7 +136,7 @@ class CartDialogHelper {
         val headerData2: ValidateCartBottomSheet? =
             DmUiHelper.getValidateCartBottomSheet()
         var cartTotalText: String? = if (headerData2 != null) {
-            headerData2.getCartTotalText()
+            headerData2.cartTotalText
         } else null
         if ((cartTotalText == null) || StringUtils.length(cartTotalText) == 0) {
             cartTotalText = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.CART_TOTAL) ?: ""
@@ -145,10 +145,17 @@ class CartDialogHelper {
 
         cartTotal.setText(app.errors.AppUtils.formatRupeePrice(totalPrice))
 
-        // Both buttons share one listener class. The trailing argument tells the review action
-        // apart from the close action.
-        reviewBtn.setOnClickListener(CartDialogClickListener(this, callback, 0))
-        closeBtn.setOnClickListener(CartDialogClickListener(this, callback, 1))
+        // Either button closes the sheet and has the host reload the changed cart; only the
+        // review button is logged as such.
+        reviewBtn.setOnClickListener {
+            dialog?.dismiss()
+            com.google.android.play.core.appupdate.b_2.y(context, null, null, "CartChange_Review", Bundle().apply { putString("uniqueId", uniqueId) }, 102)
+            callback?.onReloadRequested()
+        }
+        closeBtn.setOnClickListener {
+            dialog?.dismiss()
+            callback?.onReloadRequested()
+        }
 
         dialog!!.setOnShowListener(VariantShowListener(1, this, binding))
 
@@ -158,9 +165,9 @@ class CartDialogHelper {
             val bundle = Bundle()
             bundle.putString("uniqueId", uniqueId)
             val productName =
-                ListUtils.joinToString(data, ",", null, null, { it.productName }, 30)
+                ListUtils.joinToString(data, ",", null, null, { it.name }, 30)
             val productId =
-                ListUtils.joinToString(data, ",", null, null, { it.productId }, 30)
+                ListUtils.joinToString(data, ",", null, null, { it.skuUniqueID }, 30)
             bundle.putString("productName", productName)
             bundle.putString("productId", productId)
             com.google.android.play.core.appupdate.b_2.y(context, null, null, "CartChange_Load", bundle, 102)

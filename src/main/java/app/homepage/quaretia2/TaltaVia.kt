@@ -61,7 +61,7 @@ abstract class TaltaVia : QuaretiaWidget{
                         widgets.forEach { widget ->
                             widget?.let {
                                 it.widgetContext?.let { context_x ->
-                                    if (context_x.isReadFromInternal()){
+                                    if (context_x.isReadFromInternal){
                                         it.onSkuChanged(sku)
                                     }
                                 }
@@ -85,7 +85,7 @@ abstract class TaltaVia : QuaretiaWidget{
                     it.confidenceTags?.forEach { tag ->
                         banners?.forEach { dataModel ->
                             if((dataModel?.confidenceTag == tag) && dataModel != null){
-                                dataModel.eligible = "true";
+                                dataModel.isEligible = "true";
                             }
                         }
                     }
@@ -141,7 +141,7 @@ abstract class TaltaVia : QuaretiaWidget{
                     it.tags?.forEach { tag ->
                         tags?.forEach { tagItem ->
                             if((tagItem?.tagType == tag) && tagItem != null){
-                                tagItem.visible = "true";
+                                tagItem.isVisible = "true";
                             }
                         }
                     }
@@ -186,6 +186,13 @@ abstract class TaltaVia : QuaretiaWidget{
      */
     abstract fun onSkuChanged(sku: ProductSKU?)
 
+    /** The product page's name for onSkuChanged. */
+    fun updateSku(sku: ProductSKU?) = onSkuChanged(sku)
+
+    /** The product page's name for bindWidgetData. */
+    fun mapInternalData(context: WidgetContext?, widgetData: Any?, productData: ProductData?, selectedSku: ProductSKU?, isProductImage: Boolean): Any? =
+        bindWidgetData(context, widgetData, productData, selectedSku, isProductImage)
+
     /**
      * Kept here so propagateSku can check isReadFromInternal on each registered widget.
      */
@@ -209,7 +216,7 @@ abstract class TaltaVia : QuaretiaWidget{
             // earlier one.
             ret = when(this){
                 is TitleLabelViewHolder -> { val data = Gson().fromJson(json,object :  TypeToken<TitleLabelWidgetData?>(){}) as TitleLabelWidgetData; data.titleTxt = selectedSku?.name
-                    data.itemShareable = productData?.isItemShareable
+                    data.isItemShareable = productData?.isItemShareable
                     data.productId = productData?.productId
                     data.productName = productData?.name
                     data
@@ -221,7 +228,7 @@ abstract class TaltaVia : QuaretiaWidget{
                 }
                 is VariantWidgetHolder -> {
                     val data = Gson().fromJson(json,object :  TypeToken<ProductVariantWidgetData?>(){}) as ProductVariantWidgetData
-                    data.skuList = productData?.sKUs
+                    data.skuList = productData?.sKUs?.filterNotNull()
                     data.sizeChartData = productData?.sizeChartData
                     data
                 }
@@ -233,14 +240,14 @@ abstract class TaltaVia : QuaretiaWidget{
                     data.imageKey = (if(isProductImage) selectedSku?.productImageKey else selectedSku?.imageKey)
                     data.binaryImgCode = selectedSku?.binaryImgCode
                     data.videoPositions = selectedSku?.videoPositions
-                    data.videoUrls = selectedSku?.videoUrls
+                    data.videoUrls = selectedSku?.videoUrls?.filterNotNull()
                     data.statusType = selectedSku?.invType
                     data.productTitle = selectedSku?.name
                     data.invStatus = selectedSku?.invStatus
                     data.productId = productData?.productId
 
                     data.seoTokenNtk = productData?.seoTokenNtk
-                    data.itemShareable=productData?.isItemShareable
+                    data.isItemShareable=productData?.isItemShareable
                     data.keyFeatures = selectedSku?.keyFeatures
                     data
                 }
@@ -262,7 +269,7 @@ abstract class TaltaVia : QuaretiaWidget{
                 }
                 is WelvaRenPresenter -> {
                     val data = Gson().fromJson(json,object :  TypeToken<WelvaRenWidgetData?>(){}) as WelvaRenWidgetData
-                    data.welvaRen = filterWelvaRen(selectedSku)
+                    data.welvaRen = filterWelvaRen(selectedSku) as List<WelvaRenItem>?
                     data.skuUniqueID = selectedSku?.skuUniqueID
                     data
                 }

@@ -65,7 +65,7 @@ import app.listing2.ProductListingFragment as ListingPage
 import nudge.DismissAction
 import app.banner4.SavingsNudgeBackgroundToggle
 import app.banner2.CarouselViewHolder
-import pricing.PricingWidgetHolder
+import app.pricing.PricingWidget as PricingWidgetHolder
 import addtocart.AddToCartSheet
 import productviews.PaginationBackgroundTask
 import app.text.StringUtils

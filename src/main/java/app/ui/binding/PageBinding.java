@@ -555,6 +555,18 @@ public final class PageBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(i)));
     }
 
+    /** Variant 4: the pick-up point selection screen (layout activity_pick_up_point). */
+    public static PageBinding bindPickUpPoint(View view) {
+        return new PageBinding((RelativeLayout) view, BindingViews.required(view, in.dmart.R.id.pup_select_nearest),
+                BindingViews.required(view, in.dmart.R.id.pup_select_view_all), BindingViews.required(view, in.dmart.R.id.pup_select_footer),
+                BindingViews.required(view, in.dmart.R.id.pup_select_header), BindingViews.required(view, in.dmart.R.id.pup_select_shimmer),
+                BindingViews.required(view, in.dmart.R.id.pup_select_list), BindingViews.required(view, in.dmart.R.id.pup_select_body),
+                BindingViews.required(view, in.dmart.R.id.pup_select_list_layout), BindingViews.required(view, in.dmart.R.id.pup_select_search),
+                BindingViews.required(view, in.dmart.R.id.pup_select_nearest_text), BindingViews.required(view, in.dmart.R.id.pup_select_footer_text),
+                BindingViews.required(view, in.dmart.R.id.pup_select_na_text), BindingViews.required(view, in.dmart.R.id.pup_select_header_text),
+                BindingViews.required(view, in.dmart.R.id.pup_select_header_count), BindingViews.required(view, in.dmart.R.id.pup_select_divider));
+    }
+
     @Override
     public final View getRoot() {
         // Each case must cast the same field its constructor filled with the root. Variants 1, 2,

@@ -1,6 +1,6 @@
 package `in`.dmart.category
 
-import app.ui.adapter.MultiViewTypeAdapter
+import app.category2.CategoryL1Adapter as MultiViewTypeAdapter
 import android.os.Bundle
 import android.support.v4.media.session.f_2
 import android.widget.ScrollView

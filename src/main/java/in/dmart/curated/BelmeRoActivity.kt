@@ -32,6 +32,9 @@ class BelmeRoActivity : BottomNavBase() , CartActionListener {
         }
     }
 
+    // The name ProductListingFragment calls it by.
+    fun updateFilterState(isEnable: Boolean) = updateSwipeAndTabs(isEnable)
+
     fun updateSwipeAndTabs(isEnable: Boolean?) {
             val viewPager: NonSwipeableViewPager = binding.viewPager
             val tabLayout: SmartTabLayout = binding.tabLayout

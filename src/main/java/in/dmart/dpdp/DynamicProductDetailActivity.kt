@@ -11,13 +11,13 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
-import api.WidgetApi
-import banner.AutoScrollWidget
+import api.ApiManager as WidgetApi
+import app.banner.BannerWidget as AutoScrollWidget
 import app.base.BaseActivity
 import bind.SkuAction
 import bind.ViewDataCallback
 import network.ApiCallback as ResponseListener
-import carousel.CarouselWidget
+import app.plp.widget.ProductCarouselWidget as CarouselWidget
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -45,20 +45,20 @@ import app.layout.ScrollListener
 import address.session.DmUiHelper
 import model.DeferredWidgetItem
 import model.SecureWidgetItem
-import productinfo.ProductInfoWidget
+import app.cart.widget.ProductCartWidget as ProductInfoWidget
 import network.ApiResponse
 import app.emergency.EmergencyOrderCallback
 import screen.ScreenCallback
 import sku.SkuUtils
 import skutasks.SkuListTask
 import tasks.ActivityTask
-import video.VideoWidget
+import app.pdp.ImageVideoSliderWidget as VideoWidget
 import app.banner3.VideoItemBinder
 import widgetdata.WidgetDataCallback
-import widgets.InternalDataWidget
+import app.homepage.quaretia2.TaltaVia as InternalDataWidget
 import app.homepage.quaretia2.LifecycleWidget
 import widgets.VideoPlaybackHelper
-import widgets.WidgetActionListener
+import app.homepage.quaretia2.QuaretiaDataListener as WidgetActionListener
 
 class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, ResponseListener, ScreenCallback {
     var pdpResponse: DynamicPDPResponse? = null
@@ -165,7 +165,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
     fun releaseWidgets() {
         try {
             videoItemBinders?.forEach { binder ->
-                binder?.release()
+                binder?.releasePlayer()
             }
             videoItemBinders?.clear()
             videoItemBinders = ArrayList()
@@ -197,8 +197,8 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         )
     }
 
-    fun hideLoader() {
-        binding.loader.c()
+    override fun hideLoader() {
+        binding.loader.stopShimmer()
         binding.loader.visibility = View.GONE
     }
 
@@ -234,7 +234,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                 val obj = EmergencyOrderCallback(this, ditem)
                 obj.fetchRecentOrders()
             } else {
-                DeepLinkRouter.getIntent(this, ditem.actionURL, ditem.title)?.let { startActivity(it) }
+                DeepLinkRouter.resolveDeepLink(this, ditem.actionURL, ditem.title)?.let { startActivity(it) }
             }
         }
     }
@@ -553,7 +553,28 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         super.onCreate(savedInstanceState)
         viewStub?.setOnInflateListener(StubInflateListener(this, 6))
         setContentView(R.layout.mfcn_activity_dynamic_pdp)
+        // The page's lists start empty; the widgets built from the answer fill them.
+        pdpState = M_2()
+        deferredWidgetList = ArrayList()
+        secureWidgetList = ArrayList()
+        scrollWidgets = ArrayList()
+        carouselWidgets = ArrayList()
+        videoWidgets = ArrayList()
+        videoItemBinders = ArrayList()
+        playerViews = ArrayList()
+        // The product and the variant to open come from the card, link or notification tapped.
+        selectedSkuId = intent.getStringExtra("selectedSkuUniqueId")
+        source = intent.getStringExtra("redirectFromHome")
+        binding.loader.visibility = View.VISIBLE
+        binding.loader.startShimmer()
+        WidgetApi.enqueueCall(
+            WidgetApi.getApi(false).getDynamicPDP(intent.getStringExtra("productid"), "productid", "details", "mobile"),
+            this, 0
+        )
     }
+
+    /** LayoutListener's name for updateStickyCartVisibility. */
+    fun updateStickyButtonVisibility() = updateStickyCartVisibility()
 
     override fun onDestroy() {
         super.onDestroy()
@@ -570,7 +591,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
             VideoPlaybackHelper.pausePlayers(videoItemBinders)
         lifecycleWidgets?.forEach { it?.onPause() }
         videoWidgets?.forEach { it?.pauseVideo() }
-        scrollWidgets?.forEach { it?.stopAutoScroll() }
+        scrollWidgets?.forEach { it?.onPause() }
     }
 
     override fun onResume() {
@@ -584,7 +605,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         refreshWidgetSkus()
         // Deferred widgets reload their original data on each resume, with a plain DataCallback.
         deferredWidgetList?.forEach {
-            it?.target?.loadData(it.widget.widgetData, DataCallback(0))
+            it?.target?.loadData(it.widget?.widgetData, DataCallback(0))
         }
         videoWidgets?.forEach { it?.resumeVideo() }
 

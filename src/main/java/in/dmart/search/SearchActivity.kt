@@ -6,7 +6,7 @@ import address.ActivityStubInflater
 import app.handlers.SwitchingTextWatcher
 import app.dispatch2.DispatchRunnable
 import app.emptycart.ClickHandler
-import app.ui.adapter.MultiViewAdapter
+import app.list.base.SuggestionListAdapter as MultiViewAdapter
 import app.cart.EditorActionHandler
 import app.errors.AppUtils as ViewUtils
 import app.list.base.ListBase
