@@ -196,7 +196,7 @@ class MultiCallback(
         // While type 8 insets are visible, the card root is lifted by their bottom inset.
         // Otherwise a value of 0 resets the lift.
         val resolvedInsets = if (insets.isVisible(8)) insets.getInsets(8).bottom else 0
-        val roundedImage: ProductCardBinding5? = (target as K0.ProductSelectionState).cardBinding as ProductCardBinding5?
+        val roundedImage: ProductCardBinding5? = (target as app.product.ProductSelectionState).cardBinding as ProductCardBinding5?
         if (roundedImage != null) {
             (roundedImage.rootLayout as LinearLayout).translationY = -resolvedInsets.toFloat()
         }

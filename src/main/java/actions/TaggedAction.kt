@@ -41,10 +41,10 @@ import app.ui.binding.ProgressItemBinding
 import app.ui.binding.SearchBarBinding
 import dispatch.CallbackDispatcher
 import app.externalmessage.ExternalMessageCache
-import fonts.FontLoader
+import app.font.FontLoader
 import app.homepage.quaretia.HomeTabsAdapter
 import network.ApiResponse
-import images.ImageLoadAction
+import address.DefaultValueProvider as ImageLoadAction
 import `in`.dmart.DmartApplication
 import `in`.dmart.cff.CFFDialogActivity
 import `in`.dmart.dataprovider.model.bottomnav.BottomNavResponse
@@ -66,9 +66,9 @@ import app.base.ActionClickListener
 import app.notification2.NotificationPermissionHelper
 import observers.LifecycleObserverAction
 import observers.ScopedLifecycleOwner
-import pagecallbacks.TabPageCallback
+import app.pageevents.CallbackDispatcher as TabPageCallback
 import app.notify.NotifyMeClickListener
-import permission.PermissionCallback
+import app.callback2.CallbackDispatcher as PermissionCallback
 import playcore.PlayCoreLogger
 import playservice.ServiceTaskRunnable
 import app.pricing.summary.PricingSummaryWidget2
@@ -601,7 +601,7 @@ class TaggedAction(
                 activity.setTitleTextSelected(activity.titleText)
                 val toolbarBinding = activity.baseBinding
                 if (toolbarBinding != null) {
-                    ViewUtils.hideView(toolbarBinding.seventhLabel)
+                    ViewUtils.hideView(toolbarBinding.seventhView)
                 }
                 activity.primaryTypeface = FontLoader.load(
                     2131296258,
@@ -688,7 +688,7 @@ class TaggedAction(
                 }
                 val pagerAdapter = NotifyMePagerAdapter(activity)
                 activity.binding.viewPager.setAdapter(pagerAdapter)
-                (activity.binding.viewPager.c.b as ArrayList<Any?>).add(
+                activity.binding.viewPager.registerOnPageChangeCallback(
                     TabPageCallback(activity, 3)
                 )
                 NotificationPermissionHelper.showDenialDialog(

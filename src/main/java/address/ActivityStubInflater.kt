@@ -50,9 +50,9 @@ class ActivityStubInflater(private val activity: Any, private val kind: Int) : V
     override fun onInflate(stub: ViewStub?, inflated: View) {
         when (kind) {
             0 -> (activity as DynamicLinkPageActivityKT).binding = MultiLayoutBinding.bind(inflated)
-            1 -> (activity as DorroMexV3Activity).binding = NotificationPanelBinding.bind(inflated)
-            3 -> (activity as MyOrderDetailsV2Activity).binding27 = ProductDetailBinding2.bind(inflated)
-            4 -> (activity as MyOrderListingV2Activity).listBinding = ListItemBinding.bind(inflated)
+            1 -> (activity as DorroMexV3Activity).binding = app.dorromex.QuickReorderBinding.bind(inflated)
+            3 -> (activity as MyOrderDetailsV2Activity).binding27 = databinding.OrderDetailsBinding.bind(inflated)
+            4 -> (activity as MyOrderListingV2Activity).listBinding = databinding.OrderListingBinding.bind(inflated)
             5 -> (activity as RemoveItemsV2Activity).binding = ActivityRemoveItemsV2Binding.bind(inflated)
             7 -> (activity as HomePagePLPV2).binding = ProgressItemBinding.bind(inflated)
             // The zoom screen: the thumbnail strip (tabsView) and the pager of images and videos.

@@ -9,9 +9,9 @@ import app.core.AppHelpers
 import app.pref.SharedPrefs
 import app.segment.ActionRunnable
 import com.google.firebase.perf.FirebasePerformance
-import entries.PendingWidgetEntry
-import entries.StickyWidgetEntry
-import errorhandling.handleApiError
+import app.homepage.entries.PendingWidget as PendingWidgetEntry
+import app.homepage.entries.StickyWidget as StickyWidgetEntry
+import app.errors.AppUtils.Companion.handleApiError
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.homepage_nordetra.LayoutTheming
@@ -26,8 +26,8 @@ import app.errors.AppUtils
  * the type that branch expects, so a kind paired with the wrong payload throws ClassCastException.
  * Every branch returns Unit.
  */
-class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         val act = activity
             when (kind) {
                 0 -> {
@@ -125,7 +125,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                                                 act.stickyWidgets?.add(
                                                     StickyWidgetEntry().apply {
                                                         position = childIndex
-                                                        widget = widgets
+                                                        item = widgets
                                                         widgetItem = view
                                                     }
                                                 )
@@ -150,7 +150,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                                                 // queued as pending.
                                                 act.pendingWidgets?.add(
                                                     PendingWidgetEntry().apply {
-                                                        widget = widgets
+                                                        item = widgets
                                                         position = childIndex
                                                         widgetItem = view
                                                     }
@@ -182,7 +182,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                     // A failure of the view model's current request shows a generic toast. Any
                     // other request type goes to handleApiError. Both paths then hand off to the
                     // search fallback.
-                    if (requestType == act.viewModel.requestType) {
+                    if (requestType == act.getViewModel().apiType) {
                         val fallback = UiHelper.getCommonErrorsValidations()?.somethingWentWrong
                         val context = com.bumptech.glide.d_2.g_3
                         var msg = fallback

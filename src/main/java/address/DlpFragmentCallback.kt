@@ -9,9 +9,9 @@ import app.core.AppHelpers
 import app.pref.SharedPrefs
 import app.segment.ActionRunnable
 import com.google.firebase.perf.FirebasePerformance
-import entries.PendingWidgetEntry
-import entries.StickyWidgetEntry
-import errorhandling.handleApiError
+import app.homepage.entries.PendingWidget as PendingWidgetEntry
+import app.homepage.entries.StickyWidget as StickyWidgetEntry
+import app.errors.AppUtils.Companion.handleApiError
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.homepage_nordetra.LayoutTheming
@@ -25,8 +25,8 @@ import app.errors.AppUtils
  * the type that branch expects, so a kind paired with the wrong payload throws ClassCastException.
  * Every branch returns Unit.
  */
-class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) : (Any?) -> Any {
-    override fun invoke(p1: Any?): Any {
+class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) : (Any?) -> Unit {
+    override fun invoke(p1: Any?) {
         val frag = fragment
             when (kind) {
                 0 -> {
@@ -127,7 +127,7 @@ class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) 
                                                 fragment.stickyWidgets?.add(
                                                     StickyWidgetEntry().apply {
                                                         position = childIndex
-                                                        widget = widgets
+                                                        item = widgets
                                                         widgetItem = view
                                                     }
                                                 )
@@ -162,7 +162,7 @@ class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) 
                                                 // queued as pending.
                                                 fragment.pendingWidgets?.add(
                                                     PendingWidgetEntry().apply {
-                                                        widget = widgets
+                                                        item = widgets
                                                         position = childIndex
                                                         widgetItem = view
                                                     }
@@ -194,7 +194,7 @@ class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) 
                     // A failure of the view model's current request shows a generic toast. Any
                     // other request type goes to handleApiError with the host, which may be null.
                     // Both paths then report through onSearchFailed.
-                    if (requestType == fragment.viewModel.requestType) {
+                    if (requestType == fragment.viewModel.apiType) {
                         val fallback = UiHelper.getCommonErrorsValidations()?.somethingWentWrong
                         val context = com.bumptech.glide.d_2.g_3
                         var msg = fallback

@@ -36,12 +36,12 @@ import android.widget.RelativeLayout
  * through QuaretiaDataListener.
  */
 class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
-    private val viewModel: HomeViewModel by viewModels()
+    val viewModel: HomeViewModel by viewModels()
     private val homeViewModel: HomeViewModel
         get() = viewModel
-    private var binding: MultiLayoutBinding? = null
+    var binding: MultiLayoutBinding? = null
     // from bundle
-    private var landingPageUrl: String? = null
+    var landingPageUrl: String? = null
     private var handleSearchFallback = false
     private var searchTerm: String? = null
     private var dlpTitle: String? = ""
@@ -63,11 +63,11 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
         }
     }
 
-    override val pageName: String
-        get() = "dlp"
+    override fun getPageName(): String = "dlp"
+
 
     override fun setupViews() {
-        host?.titleTextSelected = dlpTitle
+        host?.setTitleTextSelected(dlpTitle)
         host?.hideToolbarLogo()
     }
 
@@ -200,7 +200,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
      * Does nothing unless the caller asked for search fallback. A null s is logged as
      * "RESPONSE_FAILURE_EXCEPTION".
      */
-    private fun onSearchFailed(s: String?) {
+    fun onSearchFailed(s: String?) {
         if (handleSearchFallback) {
             try {
                 FirebaseCrashlytics.getInstance().recordException(
@@ -230,7 +230,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                     // ignore
                 }
                 if (this.host != null) {
-                    BaseActivity.saveSearchHistory(searchTerm)
+                    BaseActivity.saveSearchHistory(searchTerm ?: "")
                 }
                 startActivity(
                     ProductListIntents.buildIntent(

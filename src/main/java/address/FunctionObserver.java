@@ -19,13 +19,17 @@ public final class FunctionObserver implements Observer {
      * CallbackFunction. A null function makes invoke, equals and hashCode throw
      * NullPointerException.
      */
+    public FunctionObserver(Function1 function) {
+        this(function, 0);
+    }
+
     public FunctionObserver(Function1 function, int kind) {
         this.kind = kind;
         this.function = function;
     }
 
     @Override
-    public final void a(Object data) {
+    public final void onChanged(Object data) {
         switch (kind) {
             case 0:
                 function.invoke(data);

@@ -28,21 +28,68 @@ import kotlinx.coroutines.CoroutineScope;
  */
 public final class HomeViewModel extends ViewModel implements ApiCallback {
     public final int apiType;
-    public final Lazy themingData = kotlin.LazyKt.lazy(new DefaultValueProvider(0));
-    public final Lazy widgetsData;
-    public final Lazy errorData = kotlin.LazyKt.lazy(new DefaultValueProvider(2));
-    public final Lazy widgetsErrorData = kotlin.LazyKt.lazy(new DefaultValueProvider(3));
+    public final Lazy<MutableLiveData<Object>> themingDataLazy = kotlin.LazyKt.lazy(new DefaultValueProvider(0));
+    public final Lazy<MutableLiveData<Object>> widgetsDataLazy;
+    public final Lazy<MutableLiveData<Object>> errorDataLazy = kotlin.LazyKt.lazy(new DefaultValueProvider(2));
+    public final Lazy<MutableLiveData<Object>> widgetsErrorDataLazy = kotlin.LazyKt.lazy(new DefaultValueProvider(3));
+    /** True while a page request is out (the dynamic link page shows its loading dialog). */
+    public final Lazy<MutableLiveData<Object>> progressData = kotlin.LazyKt.lazy(new DefaultValueProvider(0));
+    /** The request type a page fetch is sent with; answers of this type are read as the page. */
+    public final int pageResponse = 1;
+
+    public final MutableLiveData<Object> getProgressData() {
+        return progressData.getValue();
+    }
+
+    /** The loading flag of the dynamic link pages (activity and home tab). */
+    public final MutableLiveData<Object> loadingState() {
+        return getProgressData();
+    }
+
+    public final MutableLiveData<Object> getLoadingState() {
+        return getProgressData();
+    }
+
+    /** The page's theming (background). */
+    public final MutableLiveData<Object> getThemingData() {
+        return themingDataLazy.getValue();
+    }
+
+    /** The page's widgets. */
+    public final MutableLiveData<Object> getWidgetsData() {
+        return widgetsDataLazy.getValue();
+    }
+
+    /** An error answer and its request type. */
+    public final MutableLiveData<Object> getErrorData() {
+        return errorDataLazy.getValue();
+    }
+
+    /** A page that could not be read (the reason). */
+    public final MutableLiveData<Object> getWidgetsErrorData() {
+        return widgetsErrorDataLazy.getValue();
+    }
+
+    /** The page's widgets, under the dynamic link activity's name. */
+    public final MutableLiveData<Object> getWidgetData() {
+        return getWidgetsData();
+    }
+
+    /** A page that could not be read, under the dynamic link activity's name. */
+    public final MutableLiveData<Object> getRetryData() {
+        return getWidgetsErrorData();
+    }
 
     public HomeViewModel() {
         this.apiType = 1;
-        this.widgetsData = kotlin.LazyKt.lazy(new DefaultValueProvider(1));
+        this.widgetsDataLazy = kotlin.LazyKt.lazy(new DefaultValueProvider(1));
     }
 
     @Override
     public final void onError(ErrorBody errorDetails, int type) {
         // Progress is cleared first, then the error is sent paired with its type.
         getProgressData().setValue(Boolean.FALSE);
-        ((MutableLiveData) this.errorData.getValue()).setValue(new Pair(errorDetails, Integer.valueOf(type)));
+        ((MutableLiveData) this.errorDataLazy.getValue()).setValue(new Pair(errorDetails, Integer.valueOf(type)));
     }
 
     @Override
@@ -50,7 +97,7 @@ public final class HomeViewModel extends ViewModel implements ApiCallback {
         // Progress is cleared for every response type, including ones ignored below.
         getProgressData().setValue(Boolean.FALSE);
         if (apiType == this.apiType) {
-            final Lazy callbackWrapper = this.widgetsErrorData;
+            final Lazy callbackWrapper = this.widgetsErrorDataLazy;
             try {
                 Object data = null;
                 if (apiResponse != null) {

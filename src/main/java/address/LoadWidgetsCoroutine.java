@@ -59,7 +59,7 @@ public final class LoadWidgetsCoroutine extends SuspendLambda implements Functio
         // A failed resume result is rethrown before any view model holder is touched.
         ResultKt.throwOnFailure(result);
         final HomeViewModel homeViewModel = this.viewModel;
-        MutableLiveData themingLiveData = (MutableLiveData) homeViewModel.themingData.getValue();
+        MutableLiveData themingLiveData = (MutableLiveData) homeViewModel.themingDataLazy.getValue();
         HomePage page = this.page;
         HomePageObject homePageObject = page.getHomePageObject();
         WidgetsData data;
@@ -85,7 +85,7 @@ public final class LoadWidgetsCoroutine extends SuspendLambda implements Functio
         } catch (Exception e) {
             // Keep the unfiltered list.
         }
-        ((MutableLiveData) homeViewModel.widgetsData.getValue()).postValue(widgets);
+        ((MutableLiveData) homeViewModel.widgetsDataLazy.getValue()).postValue(widgets);
         return Unit.INSTANCE;
     }
 }

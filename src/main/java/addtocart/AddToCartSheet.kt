@@ -53,7 +53,7 @@ class AddToCartSheet : RefreshListener {
     }
 
     fun trackAddToCart(
-        activity: Context,
+        activity: Context?,
         categoryId: String,
         firstModifiedSkusSku: ProductSKU
     ) {

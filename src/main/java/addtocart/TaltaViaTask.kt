@@ -105,6 +105,16 @@ class TaltaViaTask : Function0<Any?> {
         this.extra = extra
     }
 
+    // Mode 7 as the quick-reorder category strip builds it (its style helper is not needed).
+    constructor(background: String?, view: View, helper: Any?, imageView: ImageView, isImage: String?, context: Context?) {
+        mode = 7
+        value = background
+        target = view
+        extra = imageView
+        label = isImage
+        container = context
+    }
+
     constructor(background: String?, view: View, imageView: ImageView, isImage: String?, context: Context) {
         // Mode 7: background colour or banner image, loaded with the given context.
         mode = 7

@@ -4,6 +4,7 @@ import com.google.gson.Gson
 import okhttp3.Cache
 import okhttp3.Interceptor
 import okhttp3.OkHttpClient
+import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.logging.HttpLoggingInterceptor
 import retrofit2.converter.gson.GsonConverterFactory
 import adapter.CallbackAdapter
@@ -405,8 +406,34 @@ object ApiManager {
         }
     }
 
+    /**
+     * Removes items from an order with a raw JSON body (the remove-items request of the order
+     * handler): device, version, session and secret go as headers, like the resource client's.
+     */
     @JvmStatic
-    fun saveDmToken(token: String) {
+    fun cancelItemRequest(
+        requestJson: String?,
+        callback: okhttp3.Callback,
+        deviceId: String?,
+        appVersion: String?,
+        sessionId: String?,
+        apiSecret: String?
+    ) {
+        val builder = OkHttpClient.Builder()
+        builder.interceptors().add(ResourceInterceptor(deviceId))
+        builder.interceptors().add((p8.a_2(apiSecret, sessionId, null).d as Lazy<*>).value as Interceptor)
+        val body = okhttp3.RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestJson ?: "{}")
+        val request = okhttp3.Request.Builder()
+            .url((baseUrl ?: "") + "v3/secure/orders/cancelitem")
+            .header("dm_token", getDmToken() ?: "")
+            .header("app_version", appVersion ?: "")
+            .post(body)
+            .build()
+        builder.build().newCall(request).enqueue(callback)
+    }
+
+    @JvmStatic
+    fun saveDmToken(token: String?) {
         sharedPrefs?.let { prefs ->
             prefs.edit().apply {
                 putString("dm_token", token)

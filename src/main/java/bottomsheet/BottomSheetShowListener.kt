@@ -46,7 +46,7 @@ class BottomSheetShowListener(
                 (dialogInterface as BottomSheetDialog).findViewById<View>(R.id.design_bottom_sheet)?.let {
                     // 3 is BottomSheetBehavior.STATE_EXPANDED, the same state the other types pass
                     // to setBehaviorState.
-                    BottomSheetBehavior.from(it).I(3)
+                    BottomSheetBehavior.from(it).setState(3)
                 }
             }
 

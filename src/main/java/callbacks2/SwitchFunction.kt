@@ -35,7 +35,6 @@ class SwitchFunction(val kind:Int): Function1<Any?, Any?> {
             }
             1 -> {
                 val id = p1 as String
-                val defaultId = DynamicSlotSelectionActivity.DEFAULT_MODE
                 return id
             }
             // A null payload adds nothing. A null product list still passes an empty list. A
@@ -49,7 +48,7 @@ class SwitchFunction(val kind:Int): Function1<Any?, Any?> {
                         val iterator = list.iterator()
                         while (iterator.hasNext()) {
                             val item = iterator.next()
-                            val sku = item.uniqueId
+                            val sku = item?.uniqueId
                             ids.add(sku ?: "")
                         }
                     }

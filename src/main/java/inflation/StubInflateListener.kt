@@ -4,9 +4,7 @@ import android.view.View
 import android.view.ViewStub
 import databinding.ActivityDynamicPdpBinding
 import databinding.SplashViewsBinding
-import app.ui.binding.NotificationPanelBinding
 import `in`.dmart.dpdp.DynamicProductDetailActivity
-import `in`.dmart.notificationpanel.NotificationPanelActivity
 import `in`.dmart.splash.SplashActivity
 
 /**
@@ -19,7 +17,6 @@ class StubInflateListener(private val activity: Any, private val kind: Int) : Vi
     override fun onInflate(stub: ViewStub?, inflated: View) {
         when (kind) {
             6 -> (activity as DynamicProductDetailActivity).binding = ActivityDynamicPdpBinding.bind(inflated)
-            16 -> (activity as NotificationPanelActivity).binding = NotificationPanelBinding.bind(inflated)
             25 -> (activity as SplashActivity).splashViews = SplashViewsBinding.bind(inflated)
         }
     }

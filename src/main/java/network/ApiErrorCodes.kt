@@ -28,6 +28,25 @@ object ApiErrorCodes {
     @JvmField
     val brameTixCode: Lazy<Int> = lazy { 11 }
 
+    // The order requests, told apart by OrderActionHandler.handleResponse. Removing items goes
+    // out with retryCount as its code, so that is the cancel-item code.
+    @JvmField
+    val orderDetailsCode: Lazy<Int> = lazy { 20 }
+    @JvmField
+    val savingMeterCode: Lazy<Int> = lazy { 21 }
+    /** The order listing's savings request: the saving meter code. */
+    @JvmField
+    val savingsRequestCode: Lazy<Int> = savingMeterCode
+    @JvmField
+    val cancelItemCode: Lazy<Int> = retryCount
+    @JvmField
+    val changeSlotCode: Lazy<Int> = lazy { 22 }
+    @JvmField
+    val cancelOrderCode: Lazy<Int> = lazy { 23 }
+
+    @JvmStatic
+    fun reorderCode(): Int = 24
+
     @JvmStatic
     fun defaultRequestCode(): Int = defaultCode()
 

@@ -6,11 +6,11 @@ import androidx.appcompat.app.AppCompatDialog;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
-import functions.Invokable;
+import kotlin.jvm.functions.Function0;
 
 import in.dmart.myprofile.PersonalDetailActivity;
 
-import results.EmptyResult;
+import kotlin.Unit;
 
 import app.errors.AppUtils;
 
@@ -18,7 +18,7 @@ import app.errors.AppUtils;
  * Mode 0 is the positive action: dismiss the shared dialog, record the positive event, then open
  * mobile verification. Any other mode only dismisses and records the negative event.
  */
-public final class PhoneChangeDialogAction implements Invokable {
+public final class PhoneChangeDialogAction implements Function0<Object> {
 
     public final int mode;
 
@@ -31,7 +31,7 @@ public final class PhoneChangeDialogAction implements Invokable {
 
     @Override
     public final Object invoke() {
-        EmptyResult unit = EmptyResult.INSTANCE;
+        Unit unit = Unit.INSTANCE;
         switch (this.mode) {
             case 0:
                 int i = PersonalDetailActivity.UNSET_CODE;

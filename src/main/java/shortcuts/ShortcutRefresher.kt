@@ -3,7 +3,7 @@ package shortcuts
 import android.content.Intent
 import android.content.pm.ShortcutManager
 import android.os.Build
-import app.network.ConnectivityMonitor
+import shortcuts.ShortcutHelper as ConnectivityMonitor
 import app.pref.SharedPrefs
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.shortcutmodel.ShortcutModel

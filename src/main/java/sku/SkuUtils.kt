@@ -62,6 +62,10 @@ object SkuUtils {
         return if (selected.sKUs.isNullOrEmpty()) selected else getSelectedSku(selected.sKUs) ?: selected
     }
 
+    /** The ratings card's name for getSelectedSku. */
+    @JvmStatic
+    fun selectSku(skus: List<ProductSKU?>?): ProductSKU? = getSelectedSku(skus)
+
     /** The page's widgets that name a template (the others can't be built). */
     @JvmStatic
     fun filterWidgets(widgets: List<HomePageDataWidgets?>): List<HomePageDataWidgets?> =

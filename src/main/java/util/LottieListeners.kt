@@ -38,6 +38,9 @@ class LottieErrorListener(val onFailed: (() -> Any?)?, val kind: Int) : LottieLi
 
 /** A JSON splash animation could not be read: runs onFailed. */
 class LottieFailureListener(val onFailed: (() -> Any?)?, val kind: Int) : LottieListener<Throwable> {
+    /** kind 1: a home tab's animation failed to load; nothing is run, the view stays empty. */
+    constructor(kind: Int) : this(null, kind)
+
     override fun onResult(result: Throwable?) {
         onFailed?.invoke()
     }

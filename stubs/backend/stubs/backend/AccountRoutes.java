@@ -39,6 +39,12 @@ final class AccountRoutes {
         return Backend.error(400, "The OTP you entered is incorrect. Please try again.", "INVALID_OTP");
     }
 
+    static Backend.Response page(String title, String body) {
+        String html = "<html><head><meta name=\"viewport\" content=\"width=device-width\"><title>" + title
+                + "</title></head><body><h2>" + title + "</h2>" + body + "</body></html>";
+        return new Backend.Response(200, html.getBytes(java.nio.charset.StandardCharsets.UTF_8), "text/html; charset=utf-8");
+    }
+
     static JsonObject message(String key, String text) {
         JsonObject o = new JsonObject();
         o.addProperty(key, text);
@@ -187,6 +193,13 @@ final class AccountRoutes {
             s.registered.remove(Store.str(s.user, "phone"));
             return new JsonObject();
         });
+        b.route("GET", "v3/espots/conf/contactUsData", r -> s.data(file, "contactUs"));
+        // the help page and the delete-account terms, which the app shows in a web view
+        b.route("POST", "help/", r -> page("Help", "<p>How can we help you?</p><p>Orders, payments, delivery and your account.</p>"));
+        b.route("GET", "help/", r -> page("Help", "<p>How can we help you?</p>"));
+        b.route("GET", "terms/delete-account", r -> page("Delete account",
+                "<ul><li>Your profile, saved addresses and saved cards are removed.</li>"
+                + "<li>Your order history can no longer be seen.</li><li>This cannot be undone.</li></ul>"));
         b.route("GET", "v1/secure/referral/eligibility", r -> s.data(file, "referral"));
         b.route("POST", "v1/secure/referral/validate", r -> {
             boolean ok = Store.str(s.data(file, "referral"), "referralId").equals(Store.str(r.json(), "referralId"));

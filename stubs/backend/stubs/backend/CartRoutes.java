@@ -219,7 +219,7 @@ final class CartRoutes {
         order.addProperty("orderDate", today);
         order.addProperty("orderPlacedDate", today);
         order.addProperty("orderDeliveredDate", "");
-        order.addProperty("deliveryMode", s.shipMode);
+        order.addProperty("deliveryMode", "PUP".equals(s.shipMode) ? "Pickup Point" : "Home Delivery");
         order.addProperty("paymentType", paymentType);
         order.addProperty("orderOtp", "4321");
         order.addProperty("totalShippingCharge", Store.money(s.delivery()));
@@ -566,7 +566,7 @@ final class CartRoutes {
                 if (!"C".equals(Store.str(order, "orderStatus"))) continue;
                 JsonObject a = new JsonObject();
                 a.add("parentOrderId", order.get("orderId"));
-                a.addProperty("shipmodeId", "PUP".equals(Store.str(order, "deliveryMode")) ? "2" : "1");
+                a.addProperty("shipmodeId", "Pickup Point".equals(Store.str(order, "deliveryMode")) ? "2" : "1");
                 a.add("deliveryMode", order.get("deliveryMode"));
                 a.add("paymentType", order.get("paymentType"));
                 a.add("cartTotal", order.get("totalProductPrice"));

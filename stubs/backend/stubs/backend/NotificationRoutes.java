@@ -1,6 +1,7 @@
 /*
  * Stand-in backend (see Backend.java): the notification inbox (transaction, marketing and back in
- * stock), paged, with read marks kept, from data/notifications.json.
+ * stock), paged, with read marks kept, from data/notifications.json; and the web pages that web
+ * links name (statweb/<page>, pages/<page>), from its "pages".
  */
 package stubs.backend;
 
@@ -8,6 +9,7 @@ import com.google.gson.JsonArray;
 import com.google.gson.JsonElement;
 import com.google.gson.JsonObject;
 
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -48,7 +50,8 @@ final class NotificationRoutes {
             for (int i = from; i < Math.min(list.size(), from + size); i++) page.add(list.get(i));
             JsonObject o = new JsonObject();
             o.add("dataItems", page);
-            o.addProperty("next", from + size < list.size() ? String.valueOf(from + size) : "");
+            // the cursor always moves on: asking past the last page answers no items, which ends the app's paging
+            o.addProperty("next", String.valueOf(Math.min(from + size, list.size())));
             o.addProperty("transactionTotalUnread", String.valueOf(unread(s, "transaction")));
             o.addProperty("marketingTotalUnread", String.valueOf(unread(s, "marketing")));
             o.addProperty("backInStockTotalUnread", String.valueOf(unread(s, "backinstock")));
@@ -69,11 +72,32 @@ final class NotificationRoutes {
             if (badge) {
                 for (JsonObject n : of(s, category)) s.seenNotifications.add(Store.str(n, "notificationId"));
             } else {
+                // an order's updates are marked: the order's notification is read
+                for (JsonObject n : of(s, "transaction")) {
+                    if (Store.str(n, "orderId") != null && Store.str(n, "orderId").equals(Store.str(body, "orderId"))) {
+                        s.readNotifications.add(Store.str(n, "notificationId"));
+                    }
+                }
                 for (JsonElement v : body.asMap().values()) {
                     if (v.isJsonArray()) for (JsonElement id : v.getAsJsonArray()) s.readNotifications.add(id.getAsString());
                 }
             }
             return new JsonObject();
         });
+        Backend.Handler page = r -> {
+            JsonObject pages = s.backend.data("notifications.json", "pages");
+            JsonObject p = pages.getAsJsonObject(r.param("page"));
+            StringBuilder html = new StringBuilder("<html><head><meta name=\"viewport\" content=\"width=device-width\"><title>");
+            if (p == null) {
+                html.append("Not found</title></head><body><h1>Page not found</h1></body></html>");
+                return new Backend.Response(404, html.toString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+            }
+            html.append(Store.str(p, "title")).append("</title></head><body><h1>").append(Store.str(p, "title")).append("</h1>");
+            for (JsonElement para : p.getAsJsonArray("body")) html.append("<p>").append(para.getAsString()).append("</p>");
+            html.append("</body></html>");
+            return new Backend.Response(200, html.toString().getBytes(StandardCharsets.UTF_8), "text/html; charset=utf-8");
+        };
+        b.route("GET", "statweb/{page}", page);
+        b.route("GET", "pages/{page}", page);
     }
 }

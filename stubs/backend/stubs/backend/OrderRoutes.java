@@ -103,6 +103,7 @@ final class OrderRoutes {
     }
 
     static void register(Backend b, Store s) {
+        addOlderOrders(b, s);
         b.route("GET", "v3/secure/orders/list", r -> {
             int size = r.param("size") == null ? 10 : Integer.parseInt(r.param("size"));
             int page = r.param("page") == null ? 1 : Math.max(1, Integer.parseInt(r.param("page")));
@@ -292,6 +293,35 @@ final class OrderRoutes {
             o.add("products", list);
             return o;
         });
+    }
+
+    /**
+     * The data set's "olderOrders": that many delivered orders before the listed ones (copies of
+     * the last delivered one, a week apart), so that the order list has more than one page.
+     */
+    static void addOlderOrders(Backend b, Store s) {
+        JsonObject older = b.data("orders.json").getAsJsonObject().getAsJsonObject("olderOrders");
+        JsonObject template = null;
+        for (JsonObject o : s.orders) if ("D".equals(Store.str(o, "orderStatus"))) template = o;
+        if (older == null || template == null) return;
+        long id = older.get("firstId").getAsLong();
+        java.time.LocalDate date = java.time.LocalDate.parse(Store.str(template, "orderDate"));
+        for (int i = 0; i < older.get("count").getAsInt(); i++) {
+            JsonObject o = template.deepCopy();
+            String orderId = String.valueOf(id + i);
+            String day = date.minusWeeks(i + 1).toString();
+            o.addProperty("orderId", orderId);
+            o.addProperty("orderDisplayText", "Order " + orderId);
+            for (String key : new String[] {"orderDate", "orderPlacedDate", "orderDeliveredDate"}) o.addProperty(key, day);
+            int n = 1;
+            for (JsonElement e : o.getAsJsonArray("shipments")) {
+                JsonObject sh = e.getAsJsonObject();
+                sh.addProperty("shipmentId", orderId + "0" + n);
+                sh.addProperty("releaseNo", orderId + "0" + n++ + "R");
+                for (String key : new String[] {"shipmentSlotDate", "shipmentDeliveryDate"}) sh.addProperty(key, day);
+            }
+            s.orders.add(o);
+        }
     }
 
     /** Recomputes an order's counts and totals after items changed. */

@@ -30,6 +30,14 @@ final class ProductRoutes {
             p.addProperty("ratingsEnabled", "true");
             p.add("ratingsView", page.get("ratingsView"));
             for (JsonElement sku : p.getAsJsonArray("sKUs")) sku.getAsJsonObject().addProperty("isNotified", s.notifyMe.contains(Store.sku(sku.getAsJsonObject())));
+            // the gallery shows one image per "1" of binaryImgCode (two images each here) and the
+            // product's videos from data/product.json
+            JsonElement videos = page.getAsJsonObject("videos").get(Store.str(p, "productId"));
+            for (JsonElement e : p.getAsJsonArray("sKUs")) {
+                JsonObject sku = e.getAsJsonObject();
+                if (Store.str(sku, "binaryImgCode") == null || Store.str(sku, "binaryImgCode").isEmpty()) sku.addProperty("binaryImgCode", "11");
+                if (videos != null) sku.add("videoUrls", videos.deepCopy());
+            }
             JsonObject data = new JsonObject();
             data.add("productData", p);
             data.add("widgets", s.expand(page.get("widgets")));

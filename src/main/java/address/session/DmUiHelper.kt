@@ -128,7 +128,7 @@ import api.ApiManager
 import app.base.BaseActivity
 import app.checkout.slots.ClickDispatcher
 import app.click2.ActionClickListener
-import app.compat.Api23Helper
+import androidx.core.graphics.drawable.DrawableCompat as Api23Helper
 import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch2.LambdaHandler
 import app.emptycart.ClickHandler
@@ -144,22 +144,21 @@ import app.ui.binding.MultiLayoutBinding
 import bottomsheet.BottomSheetShowListener
 import app.popup.MaxQtyPopupCallback as BulkSheetCallback
 import callbacks2.SwitchFunction
-import drawables.DrawableHolder
-import drawables.TintDrawableWrapper
-import drawables.TintableDrawable
-import extractor.SampleOutput
+import androidx.core.graphics.drawable.WrappedDrawable as DrawableHolder
+import androidx.core.graphics.drawable.DrawableCompat
+import androidx.core.graphics.drawable.TintAwareDrawable as TintableDrawable
+import com.google.android.exoplayer2.extractor.TrackOutput as SampleOutput
 import app.errors.AppUtils as AppHelper
 import app.text.StringUtils
-import media.MediaLog
-import media.ParsableBytes
+import com.google.android.exoplayer2.util.Log as MediaLog
+import com.google.android.exoplayer2.util.ParsableByteArray as ParsableBytes
 import responses.PromoResponseCallback
 import selectors.PromotionIdSelector
-import shapes.RoundedBackgroundAction
-import shared.SharedState
+import drawables.ToggleBackgroundTask as RoundedBackgroundAction
 import sizes.SizeOrdinals
 import slot.SlotClickListener
-import slotcallback.SlotCallbackAdapter
-import themes.ThemeContextWrapper
+import app.slot.selection.MultiTypeWrapper as SlotCallbackAdapter
+import androidx.appcompat.view.ContextThemeWrapper as ThemeContextWrapper
 import app.errors.AppUtils as UiUtils
 
 object DmUiHelper {
@@ -214,9 +213,6 @@ object DmUiHelper {
     @Volatile
     @JvmField
     var useDrawableCompat = true
-
-    @JvmField
-    var sharedState: SharedState? = null
 
     /**
      * Each accessor reads the cache at call time, so it reflects the latest cached message. It
@@ -654,7 +650,7 @@ object DmUiHelper {
             val appContext = d_2.g_3
             enableNotifyMeAdv = if (appContext == null) "" else appContext.getString(2131952728)
         }
-        val enableNotifyMe = product?.isProductNotifiable()
+        val enableNotifyMe = product?.isProductNotifiable
         return enableNotifyMe == "true" && enableNotifyMeAdv == "true" &&
             SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
     }
@@ -667,7 +663,7 @@ object DmUiHelper {
     fun shouldShowNotifyMeSimple(product: ProductSKU?): Boolean {
         val enable = getBuryOOS()?.notifyMe?.enable
         val enableNotifyMeSimple = if (enable == null || StringUtils.lengthOf(enable) <= 0) "" else enable
-        val enableNotifyMe = product?.isProductNotifiable()
+        val enableNotifyMe = product?.isProductNotifiable
         return enableNotifyMe == "true" && enableNotifyMeSimple == "true" &&
             SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
     }
@@ -793,7 +789,7 @@ object DmUiHelper {
                                 for (notifiedStatus in notifiedStatusList) {
                                     if (notifiedStatus!!.storeId == pincode) {
                                         if (notifiedStatus.uniqueId == product!!.skuUniqueID && notifiedStatus.articleId == product.articleNumber) {
-                                            if (product.isProductNotifiable() == "true") {
+                                            if (product.isProductNotifiable == "true") {
                                                 isNotified = true
                                                 break // Stop checking once we find the first match
                                             }
@@ -801,7 +797,7 @@ object DmUiHelper {
                                     }
                                 }
                             }
-                            product!!.setNotified(isNotified)
+                            product!!.isNotified = isNotified
                         }
                     }
                 }
@@ -845,7 +841,7 @@ object DmUiHelper {
                                 for (notifiedStatus in notifiedStatusList) {
                                     if (notifiedStatus!!.storeId == pincode) {
                                         if (notifiedStatus.uniqueId == product.skuUniqueID && notifiedStatus.articleId == product.articleNumber) {
-                                            if (product.isProductNotifiable() == "true") {
+                                            if (product.isProductNotifiable == "true") {
                                                 isNotified = true
                                                 break
                                             }
@@ -853,7 +849,7 @@ object DmUiHelper {
                                     }
                                 }
                             }
-                            product.setNotified(isNotified)
+                            product.isNotified = isNotified
                         }
                     }
                 }
@@ -962,7 +958,7 @@ object DmUiHelper {
                         adapter = slotAdp
                     }
                     slotDialog?.setCancelable(true)
-                    slotAdp.clickCallback = SlotCallbackAdapter(clickDispatcher, 12)
+                    slotAdp.clickCallback = SlotCallbackAdapter(app.slot.SlotSelectionListener { clickDispatcher?.onSlotSelected(it) }, 12)
                     slotDialog?.show()
                 } catch (e: java.lang.Exception) {
                 }
@@ -1132,8 +1128,7 @@ object DmUiHelper {
     @JvmStatic
     fun getThemedDrawable(context: Context, resourceId: Int, theme: Resources.Theme?): Drawable? {
         val appContext = if (theme != null) {
-            val newContextThemeWrapper = ThemeContextWrapper(context)
-            newContextThemeWrapper.overrideTheme = theme
+            val newContextThemeWrapper = ThemeContextWrapper(context, theme)
             newContextThemeWrapper.applyOverrideConfiguration(theme.resources.configuration)
             newContextThemeWrapper
         } else {
@@ -1445,11 +1440,11 @@ object DmUiHelper {
                         LayoutInflater.from(conditionContext), null
                     )
 
-                    itemBinding.title.text = condition?.text
+                    itemBinding.titleText.text = condition?.text
 
                     val logoUrl = AppHelper.getIconsImagePath() + condition?.imgPath
 
-                    ViewHelper.loadImage(null, null, itemBinding.icon, logoUrl)
+                    ViewHelper.loadImage(null, null, itemBinding.iconView, logoUrl)
 
                     container.addView(itemBinding.root)
                 }
@@ -1543,7 +1538,7 @@ object DmUiHelper {
                 // resource string, and without an application context the button text stays empty.
                 var buttonText = ""
                 if (isSuccess) {
-                    val successText = getReferral?.customAlertSuccessBtnText
+                    val successText = getReferral()?.customAlertSuccessBtnText
                     if (successText == null || StringUtils.lengthOf(successText) == 0) {
                         val appContext = d_2.g_3
                         if (appContext != null) {
@@ -1553,7 +1548,7 @@ object DmUiHelper {
                         buttonText = successText
                     }
                 } else {
-                    val failureText = getReferral?.customAlertFailureBtnText
+                    val failureText = getReferral()?.customAlertFailureBtnText
                     if (failureText == null || StringUtils.lengthOf(failureText) == 0) {
                         val appContext = d_2.g_3
                         if (appContext != null) {
@@ -1568,7 +1563,7 @@ object DmUiHelper {
                 if (shown != null && !shown.isShowing) {
                     COMMON_DIALOG?.show()
                 }
-                actionButton.setOnClickListener(LambdaHandler(onButtonClick, 0))
+                actionButton.setOnClickListener({ COMMON_DIALOG?.dismiss(); onButtonClick() })
             }
         }
     }
@@ -1678,11 +1673,7 @@ object DmUiHelper {
             return drawable
         }
         if (drawable !is TintableDrawable) {
-            val wrapper = TintDrawableWrapper()
-            wrapper.state = wrapper.createState()
-            wrapper.setWrappedDrawable(drawable)
-            TintDrawableWrapper.initialize()
-            return wrapper
+            return DrawableCompat.wrap(drawable)
         }
         return drawable
     }
@@ -1701,7 +1692,7 @@ object DmUiHelper {
             if (drawable is InsetDrawable) {
                 clearColorFilter(drawable.drawable)
             } else if (drawable is DrawableHolder) {
-                clearColorFilter((drawable as TintDrawableWrapper).wrapped)
+                clearColorFilter((drawable as DrawableHolder).wrappedDrawable)
             } else if (drawable is DrawableContainer) {
                 val constantState = drawable.constantState as DrawableContainer.DrawableContainerState?
                 if (constantState != null) {
@@ -1781,10 +1772,10 @@ object DmUiHelper {
                     }
                 }
             } else {
-                MediaLog.warn("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
+                MediaLog.w("CeaUtil", "Skipping remainder of malformed SEI NAL unit.")
                 // This replaces the position computed from a size of -1, which would otherwise
                 // point one byte behind the current position.
-                nextPayloadPosition = seiBuffer.limit
+                nextPayloadPosition = seiBuffer.limit()
             }
             seiBuffer.setPosition(nextPayloadPosition)
         }
@@ -1804,7 +1795,7 @@ object DmUiHelper {
                 // Rewinds to the same start for every output, so each output receives identical
                 // bytes.
                 ccDataBuffer.setPosition(sampleStartPosition)
-                output.sampleData(sampleLength, ccDataBuffer)
+                output.sampleData(ccDataBuffer, sampleLength)
                 // When the time is the sentinel -9223372036854775807 (Long.MIN_VALUE + 1), the
                 // data is still written but no sample metadata is committed.
                 if (presentationTimeUs != -9223372036854775807L) {
@@ -1857,7 +1848,7 @@ object DmUiHelper {
     @JvmStatic
     fun getButtonDrawable(button: CompoundButton): Drawable? {
         if (Build.VERSION.SDK_INT >= 23) {
-            return Api23Helper.getButtonDrawable(button)
+            return button.buttonDrawable
         }
         if (!buttonDrawableFieldFetched) {
             try {
@@ -2016,8 +2007,15 @@ object DmUiHelper {
     }
 
     @JvmStatic
-    fun applyTheme(context: Context, enabled: String?, params: LinearLayout.LayoutParams) =
-        applyHorizontalMargins(context, enabled, params)
+    fun applyTheme(context: Context?, enabled: String?, params: LinearLayout.LayoutParams) =
+        applyHorizontalMargin(context, enabled, params)
+
+    /** The common messages and the link master config, under the names the widget classes read them by. */
+    @JvmStatic
+    fun commonMsg(): CommonMsg? = getCommonMsg()
+
+    @JvmStatic
+    fun linkMaster(): LinkMaster? = getLinkMaster()
 
     @JvmStatic
     fun wrapDrawableCompat(drawable: Drawable): Drawable = wrapDrawable(drawable)
@@ -2050,6 +2048,11 @@ object DmUiHelper {
 
     @JvmStatic
     fun reapplyNotifyStatus(listProductSKU: List<ProductSKU?>?) = updateNotifiedStatusList(listProductSKU)
+
+    /** The referral alert, under the name the referral-link flow calls it by; [onButtonClick] runs on its button. */
+    @JvmStatic
+    fun showAlert(context: Context?, title: String?, message: String?, isSuccess: Boolean, onButtonClick: () -> Any?) =
+        showReferralAlert(context, title, message, isSuccess) { onButtonClick() }
 
     @JvmStatic
     fun showReferralDialog(context: Context?, title: String?, message: String?, isSuccess: Boolean, onButtonClick: () -> Unit) =

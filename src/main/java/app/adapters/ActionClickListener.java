@@ -36,7 +36,7 @@ public final class ActionClickListener implements View.OnClickListener {
         switch (this.clickType) {
             default:
                 NotificationImageViewActivity notificationImageViewActivity = (NotificationImageViewActivity) this.target;
-                Intent intent = DeepLinkRouter.createNotificationIntent(notificationImageViewActivity, notificationImageViewActivity.landingPage, notificationImageViewActivity.pageHeaderValue, notificationImageViewActivity.landingPageValue, notificationImageViewActivity.notificationTitle, notificationImageViewActivity.notificationBody, notificationImageViewActivity.notificationImageUrl, notificationImageViewActivity.notificationTitleTextColor, notificationImageViewActivity.notificationRequestId);
+                Intent intent = DeepLinkRouter.createDeepLinkIntent(notificationImageViewActivity, notificationImageViewActivity.landingPage, notificationImageViewActivity.pageHeaderValue, notificationImageViewActivity.landingPageValue, notificationImageViewActivity.notificationTitle, notificationImageViewActivity.notificationBody, notificationImageViewActivity.notificationImageUrl, notificationImageViewActivity.notificationTitleTextColor, notificationImageViewActivity.notificationRequestId);
                 if (intent != null) {
                     // 67108864 is Intent.FLAG_ACTIVITY_CLEAR_TOP. The activity finishes only when
                     // an intent was built; otherwise it stays open.

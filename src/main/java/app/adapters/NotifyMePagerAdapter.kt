@@ -2,23 +2,24 @@ package app.adapters
 
 import address.session.DmUiHelper
 import androidx.fragment.app.Fragment
-import androidx.fragment.app.FragmentManager
+import androidx.fragment.app.FragmentActivity
+import `in`.dmart.R
 import app.notification.BackInStockFragment
 import app.notification.MarketingNotificationFragment
 import app.notification.NotificationPanelFragment
-import androidx.fragment.app.FragmentStatePagerAdapter
+import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.pref.SharedPrefs
 import app.text.StringUtils
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 
-class NotifyMePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) {
+class NotifyMePagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     /**
      * Without saved login data there is 1 page. A non-empty server flag decides between 3 and 2.
      * Otherwise the string resource must equal "true". If d_2.g_3 is null, an empty string is
      * compared, giving 2.
      */
-    override fun getCount(): Int =
+    override fun getItemCount(): Int =
         SharedPrefs.getObject("logindata", "logindata",
             LoginData::class.java)?.let {
             val data = DmUiHelper.getNotifyMeButton()
@@ -33,12 +34,12 @@ class NotifyMePagerAdapter(fm: FragmentManager) : FragmentStatePagerAdapter(fm) 
     /**
      * Without login data this always returns MarketingNotificationFragment, matching a count of 1.
      */
-    override fun getItem(position: Int): Fragment =
+    override fun createFragment(position: Int): Fragment =
         SharedPrefs.getObject("logindata", "logindata",
             LoginData::class.java)?.let {
             // count reads the prefs again on every call. With 3 pages, position 0 is the panel, 1
             // is back in stock and 2 is marketing.
-            if (count == 2) {
+            if (itemCount == 2) {
                 when (position) {
                     0 -> NotificationPanelFragment()
                     else -> MarketingNotificationFragment()

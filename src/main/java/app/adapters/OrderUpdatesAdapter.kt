@@ -7,6 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
+import `in`.dmart.R
 import androidx.viewbinding.ViewBindings
 import app.notification.NotificationItemListener
 import app.ui.binding.MultiLayoutBinding
@@ -24,6 +25,10 @@ class OrderUpdatesAdapter constructor(
     val listSize: Int,
     val notificationItemListener: NotificationItemListener
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The row listener under the name the click handler (ActionClickListener 0) reads. */
+    @JvmField
+    val listener: NotificationItemListener? = notificationItemListener
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         val view = LayoutInflater.from(parent.context)

@@ -1,8 +1,8 @@
 package app.animation
 
 import android.animation.Animator
-import app.greeting.GreetingWidget
-import app.widget.BaseHomeWidget
+import app.coroutine.SavingsWidget as GreetingWidget
+import app.homepage.quaretia2.QuaretiaWidget as BaseHomeWidget
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -37,7 +37,7 @@ class AnimatorStateListener(
             else -> {
                 val greetingWidget = widget as GreetingWidget
                 CoroutineScope(Dispatchers.Main).launch {
-                    greetingWidget.animateCounter(counter.element, target)
+                    greetingWidget.animateCount(counter.element, target)
                 }
             }
         }

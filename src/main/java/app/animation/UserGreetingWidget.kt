@@ -1,5 +1,6 @@
 package app.animation
 
+import `in`.dmart.R
 import address.DefaultValueProvider
 import app.errors.AppUtils as UiHelper
 import android.animation.Animator
@@ -180,13 +181,12 @@ class UserGreetingWidget : QuaretiaWidget {
         val vh = binding ?: return
         val data = greetingData
 
-        HeaderBannerViews.bindHeaderView(vh.header, data?.header, widgetContext)
-        HeaderBannerViews.applyThemeWithRadius(
+        HeaderBannerViews.bindHeaderView(vh.header, data?.header, widgetContext, null)
+        HeaderBannerViews.applyThemeRounded(
             vh.backgroundImage,
             vh.backgroundContainer,
             data?.widgetTheming,
             vh.lottieView,
-            8
         )
 
         // Savings of the matched user when something was saved, otherwise the guest's savings
@@ -398,7 +398,7 @@ class UserGreetingWidget : QuaretiaWidget {
      * Non-numeric or non-positive values return without animating. animationDone stops a repeat
      * only after a full run, because animateCounter sets it at the very end.
      */
-    private suspend fun animateSavingsText(value: String?) {
+    internal suspend fun animateSavingsText(value: String?) {
         val vh = binding ?: return
         delay(500)
         if (value != null && value.length > 0) {
@@ -445,7 +445,7 @@ class UserGreetingWidget : QuaretiaWidget {
         }
     }
 
-    private suspend fun animateCounter(start: Int, end: Int) {
+    internal suspend fun animateCounter(start: Int, end: Int) {
         val vh = binding ?: return
         val context = vh.rootView.context
         vh.savingValue.text = start.toString()

@@ -17,6 +17,18 @@ public final class FlipAnimation extends Animation {
 
     public float centerY;
 
+    public void setFromDegrees(float fromDegrees) {
+        this.fromDegrees = fromDegrees;
+    }
+
+    public void setToDegrees(float toDegrees) {
+        this.toDegrees = toDegrees;
+    }
+
+    public void setCenterY(float centerY) {
+        this.centerY = centerY;
+    }
+
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation transformation) {
         float degrees = a_2.b(this.toDegrees, this.fromDegrees, interpolatedTime, this.fromDegrees);

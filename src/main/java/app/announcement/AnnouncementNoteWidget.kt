@@ -9,7 +9,6 @@ import android.widget.TextView
 import app.ui.binding.SegmentedLinearBinding
 import com.google.gson.reflect.TypeToken
 import extensions.gone
-import extensions.setTextOrEmpty
 import extensions.visible
 import app.pref.ViewHelper
 import `in`.dmart.R
@@ -39,7 +38,7 @@ class AnnouncementNoteWidget : WidgetDataMapper() {
     }
 
     override fun getView(): View? {
-        return binding?.firstSegment
+        return binding?.rootView
     }
 
     override fun loadData(data: Any?, callback: WidgetCallback) {
@@ -60,13 +59,13 @@ class AnnouncementNoteWidget : WidgetDataMapper() {
                     widgetData?.totalWeight?.isEmpty() == true
 
             if (!hasAnnouncementType || shouldSkipWeight) {
-                binding?.thirdSegment?.visibility = View.GONE
+                binding?.rootView?.visibility = View.GONE
                 // Retry is also the signal used when there is nothing to show.
                 callback.onRetry()
             } else {
-                binding?.thirdSegment?.visibility = View.VISIBLE
+                binding?.rootView?.visibility = View.VISIBLE
                 inflateAnnouncements(findLookUpItem(widgetData?.announceNoteType, widgetData?.lookUp))
-                callback.onViewReady(binding?.firstSegment)
+                callback.onViewReady(binding?.rootView)
             }
 
         } catch (e: Exception) {
@@ -95,9 +94,9 @@ class AnnouncementNoteWidget : WidgetDataMapper() {
     }
 
     fun inflateAnnouncements(lookUpItem: AnnounceNoteLookUpItem?) {
-        val context = binding?.firstSegment?.context ?: return
+        val context = binding?.rootView?.context ?: return
         // Clearing first keeps repeated loads from stacking duplicate rows.
-        binding?.secondSegment?.removeAllViews()
+        binding?.firstSegment?.removeAllViews()
 
         lookUpItem?.announcements?.forEach { announcement ->
             val view = LayoutInflater.from(context).inflate(R.layout.layout_bulk_messages, null, false)
@@ -132,7 +131,7 @@ class AnnouncementNoteWidget : WidgetDataMapper() {
                 null
             }
 
-            tvbulkMessages.setTextOrEmpty(message)
+            tvbulkMessages.text = message ?: ""
 
             val imageUrl = "${AppUtils.getIconsImagePath()}${announcement?.iconImg}"
             ViewHelper.loadImage(
@@ -142,7 +141,7 @@ class AnnouncementNoteWidget : WidgetDataMapper() {
                 imageUrl
             )
 
-            binding?.secondSegment?.addView(layoutAnnounce)
+            binding?.firstSegment?.addView(layoutAnnounce)
         }
     }
 

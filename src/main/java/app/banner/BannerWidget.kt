@@ -142,7 +142,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
                 binding?.let { (it.sixthView as AutoScrollViewPager).startAutoScroll() }
                 // Registers this as the page listener, so onPageSelected drives tracking and the
                 // dots.
-                binding?.let { (it.sixthView as AutoScrollViewPager).b(this) }
+                binding?.let { (it.sixthView as AutoScrollViewPager).addOnPageChangeListener(this) }
 
                 // For the half slider, right padding plus clipToPadding=false lets the next banner
                 // show at the edge.

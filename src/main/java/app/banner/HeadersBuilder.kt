@@ -6,12 +6,12 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
-import app.pref.ViewHelper
+import app.banner.IndicatorShapes as ViewHelper
 import com.bumptech.glide.d_2
 import extensions.hideView
 import extensions.showView
 import okhttp3.Headers as HeaderList
-import httputil.format
+import app.banner.format
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -29,6 +29,9 @@ class HeadersBuilder {
      */
     @JvmField
     var namesAndValues: ArrayList<Any?>? = null
+
+    /** The active order's shipments whose page dots the earliest-slot card draws. */
+    var shipments: ArrayList<`in`.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem>? = null
 
     /**
      * Leaves the backing list unset.

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.PagerSnapHelper
 
 import com.bumptech.glide.d_2
 
-import `in`.dmart.adapters.QuaretiaAdapter
+import app.homepage.quaretia.QuaretiaAdapter
 import `in`.dmart.adapters.ProductListRVAdapter
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp

@@ -434,6 +434,9 @@ object PromoNudgeManager {
     /**
      * Both the popup image path and the T&C description must be non-blank.
      */
+    /** hasPopupContent, under the name the offers response handler calls it by. */
+    fun hasDetails(offerDetails: OfferDetailsObj?): Boolean = hasPopupContent(offerDetails)
+
     fun hasPopupContent(offerDetails: OfferDetailsObj?): Boolean {
         return !offerDetails?.popupImagePath.isNullOrBlank() && !offerDetails?.popupTncDescription.isNullOrBlank()
     }
@@ -661,6 +664,9 @@ object PromoNudgeManager {
             emptyList()
         }
     }
+
+    /** Fetches the eligible promotions again, so the nudges show the current cart. */
+    fun refreshNudges() = fetchEligibility()
 
     /**
      * Fetch eligible promotions for progress bar display.

@@ -4,27 +4,22 @@ import android.app.Activity
 import android.content.Intent
 import android.os.Bundle
 import android.os.Handler
-import android.text.method.PasswordTransformationMethod
 import android.view.View
 import android.widget.EditText
 import androidx.appcompat.app.AppCompatActivity
 import api.ApiManager
 import api.CallbackWrapper as ApiResultHandler
 import app.banner6.BannerPagerAdapter
-import binding.SearchBoxBinding
-import binding.SortFilterBinding
+import app.ui.binding.LayoutBinding as SearchBoxBinding
+import app.ui.binding.LayoutBinding as SortFilterBinding
 import app.belvinia.BelviNiaHolder
 import app.cart6.CartExceptionV2Widget
 import app.cart.widget2.CartV2Widget
 import app.color.ColorParser
-import com.google.android.material.datepicker.MaterialDatePicker
-import com.google.android.material.textfield.ClearTextEndIconDelegate
-import com.google.android.material.textfield.PasswordToggleEndIconDelegate
-import com.google.android.material.textfield.h
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.MessageDialogFragment
-import common.PromptDialogFragment
+import androidx.fragment.app.DialogFragment as PromptDialogFragment
 import quabetix.QuabeTixHolder
 import app.deeplink.DeepLinkRouter
 import app.listing2.HamburgerMenuFragment
@@ -32,14 +27,14 @@ import app.text.StringUtils
 import app.home.banner.TooltipCallbacks
 import app.quaretia.view.ProductListIntents
 import app.nudge.WidgetViewHolder
-import payment.PaymentSheetHolder
+import app.payment.PaymentSheetHolder
 import app.pricing.summary.PricingSummaryWidget2
 import app.widget.productinfo.ProductPropertiesInfoWidget
 import profile.PhoneChangeDialogAction
 import app.coroutine.SavingsWidget
 import app.sizechart.SizeChartDialog
 import app.tooltip.TooltipBuilder
-import tooltip.TooltipPopup
+import android.widget.PopupWindow as TooltipPopup
 import app.traffic.HighTrafficRunnable
 import app.ui.util.AppUiUtils
 import app.errors.AppUtils
@@ -211,49 +206,6 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                     // config.primary must be a TooltipCallbacks. A null popup is tolerated.
                     val tooltip = (bindingObj.primary as TooltipCallbacks).target as TooltipPopup?
                     tooltip?.dismiss()
-                }
-            }
-            10 -> {
-                val viewHolder = target as MaterialDatePicker<*>
-                viewHolder.E_3.isEnabled = viewHolder.q().isSelectionComplete
-                viewHolder.C.toggle()
-                // r alternates: 1 becomes 0, and any other value becomes 1.
-                viewHolder.r = if (viewHolder.r != 1) 1 else 0
-                viewHolder.u(viewHolder.C)
-                viewHolder.t()
-            }
-            11 -> {
-                val inputLayout = target as ClearTextEndIconDelegate
-                val editText = inputLayout.i
-                // Nothing is cleared, and q() does not run, when no EditText is attached.
-                if (editText != null) {
-                    editText.text?.clear()
-                    inputLayout.q()
-                }
-            }
-            12 -> {
-                val pincodeHolder = target as h
-                pincodeHolder.u()
-            }
-            13 -> {
-                val visibilityHolder = target as PasswordToggleEndIconDelegate
-                val textView = visibilityHolder.f
-                if (textView != null) {
-                    // The cursor position is read before the transformation method is swapped and
-                    // restored afterwards, so toggling does not move it. A negative value means no
-                    // selection and is not restored.
-                    val selectionStart = textView.selectionEnd
-                    val currentText = visibilityHolder.f
-                    // Masked text is shown plainly. Any other state becomes masked.
-                    if (currentText != null && currentText.transformationMethod is PasswordTransformationMethod) {
-                        visibilityHolder.f.transformationMethod = null
-                    } else {
-                        visibilityHolder.f.transformationMethod = PasswordTransformationMethod.getInstance()
-                    }
-                    if (selectionStart >= 0) {
-                        visibilityHolder.f.setSelection(selectionStart)
-                    }
-                    visibilityHolder.q()
                 }
             }
             14 -> {

@@ -9,6 +9,7 @@ import android.os.Bundle
 import android.view.Menu
 import android.view.MenuItem
 import android.view.View
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import android.view.ViewStub
 import android.widget.ImageView
 import android.widget.TextView
@@ -348,6 +349,14 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
     fun dismissProgressDialog() = hideProgressDialog()
     fun dismissLoadingDialog() = hideProgressDialog()
     open fun hideLoader() = hideProgressDialog()
+
+    /** Notify me for an out-of-stock product (the product cards' and page's "Notify me"). */
+    fun showNotificationPermissionDialog(sku: ProductSKU?, onDone: Any?, anchor: View?) =
+        `in`.dmart.notifyme.NotifyMeRequests.subscribe(this, sku, onDone, anchor)
+
+    /** Ends a notify-me subscription after the user confirms (the "Notified" button). */
+    fun showNotifyMeDialog(sku: ProductSKU?, onDone: Any?, anchor: View?) =
+        `in`.dmart.notifyme.NotifyMeRequests.confirmUnsubscribe(this, sku, onDone, anchor)
     fun hideProgress() = hideProgressDialog()
 
     // ---- network ----

@@ -13,7 +13,7 @@ import android.view.WindowManager
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
-import app.deeplink.AppDialog
+import android.app.Dialog as AppDialog
 import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewLookup
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -82,8 +82,8 @@ class HeaderAction(
                     d.setCancelable(false)
                     d.window?.setBackgroundDrawable(ColorDrawable(Color.TRANSPARENT))
                     d.window?.clearFlags(WindowManager.LayoutParams.FLAG_DIM_BEHIND)
-                    com.bumptech.glide.b_2.b(owner).c(owner).i(Drawable::class.java).E(2131231517)
-                        .B(iv)
+                    com.bumptech.glide.Glide.with(owner).`as`(Drawable::class.java).load(2131231517)
+                        .into(iv)
                     // It is stored before show so the next call finds it showing and does not
                     // build a second one.
                     owner.progressDialog = d

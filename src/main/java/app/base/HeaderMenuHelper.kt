@@ -45,7 +45,7 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
                         val application = DmartApplication.instance
                         d_2.f = application?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
                     }
-                    CartHelper.init(d_2.f, SharedPrefs.prefs, contextActivity, SharedPrefs.isReady()).saveCart(null)
+                    CartHelper.init(d_2.f, SharedPrefs.prefs, contextActivity, SharedPrefs.isReady()).let { CartHelper.saveCart(null) }
                 }
                 ""
             }
@@ -68,7 +68,7 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
     companion object {
         @JvmStatic
         fun requestWithCallbacks(endpoint: String, onSuccess: Function1<Any?, Any?>, onFailure: FailureCallback) {
-            val callback = LegacyConnectivityMonitor(onSuccess, onFailure)
+            val callback = network.ApiResultHandler(0, onSuccess, { onFailure.invoke(null) }, false)
             ApiManager.enqueueCall(ApiManager.getApi(false).populateDynamicPage(endpoint), callback, 0)
         }
 

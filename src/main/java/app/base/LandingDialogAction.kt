@@ -12,8 +12,8 @@ import app.color.ColorParser
 import app.pref.ViewHelper
 import app.ui.binding.ProportionalImageBinding2
 import bottomsheet.BottomSheetShowListener
-import dialog.BottomSheetDialog
-import landing.CustomAlertDialogLanding
+import com.google.android.material.bottomsheet.BottomSheetDialog
+import app.landing.CustomAlertDialogLanding
 import app.handlers.ClickDispatcher
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -58,7 +58,7 @@ class LandingDialogAction(
                 // and data stored on it outlive this invocation.
                 b_2.l = ColorParser()
             }
-            val settings = b_2.l
+            val settings = b_2.l!!
 
             val currentDialog = settings.boGoBottomSheetDialog
             // A new sheet is built only when none is showing. A repeated tap while one is open is
@@ -227,7 +227,7 @@ class LandingDialogAction(
             if (d_2.d == null) {
                 d_2.d = CustomAlertDialogLanding()
             }
-            val alertSettings = d_2.d
+            val alertSettings = d_2.d!!
 
             val currentDialog = alertSettings.dialog
             // As in the bottom-sheet branch, a dialog that is already showing blocks a second one,

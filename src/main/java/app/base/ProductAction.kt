@@ -121,7 +121,7 @@ class ProductAction(
                         // Without a cartManager, promotedProductsList stays null and no product is
                         // added.
                         if (productListingFragment.cartManager != null) {
-                            CartHelper.markCartItemsInList(productList)
+                            CartHelper.markCartItemsInList(productList.orEmpty().filterNotNull())
                             promotedProductsList = productList
                         }
 
@@ -145,13 +145,13 @@ class ProductAction(
                 val quickItems = context.items
                 val adapter = MediaPagerAdapter(quickItems, (data as ProductSKU).name, flag, context)
 
-                val imageViewPager = quickViewBinding.image as ViewPager
+                val imageViewPager = quickViewBinding.badgeImage as ViewPager
                 imageViewPager.setAdapter(adapter)
                 // This keeps every page in memory. Null items give 1, and ViewPager raises any
                 // value below 1 to 1.
                 imageViewPager.setOffscreenPageLimit(context.items?.size ?: 1)
 
-                imageViewPager.b(PageChangeListener(adapter, context, 1))
+                imageViewPager.addOnPageChangeListener(PageChangeListener(adapter, context, 1))
 
                 // For example, count 12 with 3 items gives 10 / 2 = 5 and 5 % 3 = 2, so the start
                 // is 5 - 2 + 1 = 4. A single page keeps the default position.

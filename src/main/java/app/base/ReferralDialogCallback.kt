@@ -17,7 +17,8 @@ import app.ui.binding.ProgressItemBinding
 import callbacks.BannerValidateAction
 import `in`.dmart.R
 import `in`.dmart.ui.ProportionalImageView
-import listeners.ViewHolderState
+import screens.ReferralResultListener as ViewHolderState
+import app.base.ProductAction as CartCallback
 import app.text.StringUtils
 import android.view.View
 
@@ -31,7 +32,7 @@ class ReferralDialogCallback(
     private val referralId: String
 ) : ViewHolderState {
 
-    override fun handleResult(err1: Any?, err2: Any?, title: String?, message: String?, isError: Boolean) {
+    override fun onResult(err1: String?, err2: String?, title: String?, message: String?, isError: Boolean) {
         when (type) {
             0 -> {
                 // Result of the referral validity check
@@ -220,7 +221,7 @@ class ReferralDialogCallback(
 
                 // CartCallback receives the error flag, so it can act on success and failure
                 // differently.
-                val callback = CartCallback(isError, target, referralId)
+                val callback = { CartCallback(isError, target, referralId).invoke(); Unit }
                 DmUiHelper.showReferralDialog(
                     target.activity,
                     title, message, isError, callback

@@ -7,9 +7,10 @@ import app.core.AppHelpers
 import app.home.HomePageFragment
 import app.homepage.quaretia2.WidgetCallback
 import app.homepage.quaretia2.WidgetViewProvider
+import app.homepage.quaretia2.getWidgetView
 import app.listing2.ProductListingFragment
 import app.listing2.WidgetListHolder
-import app.widgets.WidgetItem
+import app.homepage.entries.PendingWidget as WidgetItem
 import app.homepage.entries.PendingWidget
 import com.bumptech.glide.c_2
 import app.errors.AppUtils
@@ -70,7 +71,7 @@ class WidgetClickListener(
             2 -> Unit
             3 -> {
                 val item = source as WidgetItem
-                if (item.widget!!.context?.template != "BrameTixWidget") return noop()
+                if (item.item!!.context?.template != "BrameTixWidget") return noop()
                 val position = item.position
                 var parent: View? = null
                 val productListingFragment = target as ProductListingFragment
@@ -88,7 +89,7 @@ class WidgetClickListener(
             }
             else -> {
                 val item = source as WidgetItem
-                if (item.widget!!.context?.template != "BrameTixWidget") return noop()
+                if (item.item!!.context?.template != "BrameTixWidget") return noop()
                 val position = item.position
                 val fragment = target as HomePageFragment
                 val baseBinding = fragment.binding
@@ -144,7 +145,7 @@ class WidgetClickListener(
             }
             3 -> {
                 val item = source as WidgetItem
-                if (item.widget?.context?.template != "BrameTixWidget") return noop()
+                if (item.item?.context?.template != "BrameTixWidget") return noop()
                 val position = item.position
                 var parent: View? = null
                 val productListingFragment = target as ProductListingFragment
@@ -160,7 +161,7 @@ class WidgetClickListener(
             }
             else -> {
                 val item = source as WidgetItem
-                if (item.widget?.context?.template != "BrameTixWidget") return noop()
+                if (item.item?.context?.template != "BrameTixWidget") return noop()
                 val position = item.position
                 val priceRow = target as HomePageFragment
                 val baseBinding = priceRow.binding

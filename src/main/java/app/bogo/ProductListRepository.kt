@@ -1,7 +1,6 @@
 package app.bogo
 
 import api.ApiManager
-import app.readonly.q_2
 import androidx.lifecycle.ViewModel
 import app.orders.ui.ActionHandler
 import app.errors.AppUtils as AppUtils2
@@ -16,7 +15,7 @@ class ProductListRepository : ViewModel() {
      */
     fun fetchProductsByUrl(url: String?, page: Int, handler: ActionHandler) {
         if (url == null || url.isBlank()) {
-            handler.invoke(q_2.a, 0)
+            handler.invoke(emptyList<Any?>(), 0)
             return
         }
 
@@ -41,11 +40,11 @@ class ProductListRepository : ViewModel() {
             // A null response reports a total of 0; an empty product list still reports the
             // server's totalRecords.
             if (response == null) {
-                handler.invoke(q_2.a, 0)
+                handler.invoke(emptyList<Any?>(), 0)
             } else {
                 val products = response.products
                 if (products.isNullOrEmpty()) {
-                    handler.invoke(q_2.a, response.totalRecords)
+                    handler.invoke(emptyList<Any?>(), response.totalRecords)
                 } else {
                     handler.invoke(
                         products,
@@ -95,7 +94,7 @@ class ProductListRepository : ViewModel() {
         val cleanedUrl = rawUrl.substringAfter(prefix)
         if (cleanedUrl.isBlank()) {
             handler.invoke(
-                q_2.a, 0
+                emptyList<Any?>(), 0
             )
             return
         }
@@ -127,7 +126,7 @@ class ProductListRepository : ViewModel() {
         queryParams["size"] = "100"
 
         if (queryStrippedUrl.isBlank()) {
-            handler.invoke(q_2.a, 0)
+            handler.invoke(emptyList<Any?>(), 0)
             return
         }
 
@@ -146,7 +145,7 @@ class ProductListRepository : ViewModel() {
                 val urlClean = queryStrippedUrl.takeIf {
                     it.isBlank().not()
                 } ?: run {
-                    handler.invoke(q_2.a, 0)
+                    handler.invoke(emptyList<Any?>(), 0)
                     return
                 }
                 ApiManager.enqueueCall(
@@ -164,7 +163,7 @@ class ProductListRepository : ViewModel() {
                 )
             }
 
-            else -> handler.invoke(q_2.a, 0)
+            else -> handler.invoke(emptyList<Any?>(), 0)
         }
     }
 }

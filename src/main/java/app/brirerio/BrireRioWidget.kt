@@ -124,7 +124,7 @@ class BrireRioWidget : WidgetDataMapper() {
         // No-op until initialize has created the binding.
         val context = this.binding?.firstSegment?.context ?: return
         // Rows from an earlier load are removed so a reload does not duplicate them.
-        this.binding?.thirdSegment?.removeAllViews()
+        this.binding?.secondSegment?.removeAllViews()
         // Only the exact variant "banner" builds HTML banners. Any other value or null builds band
         // rows.
         if (this.widgetContext?.variant == "banner") {
@@ -266,7 +266,7 @@ class BrireRioWidget : WidgetDataMapper() {
                     // Shown only after its content row has been added.
                     app.errors.AppUtils.showView(bannerParent)
                     actionLayout.setOnClickListener(BannerBinding(this, bannerData, 1))
-                    this.binding?.thirdSegment?.addView(bannerParent)
+                    this.binding?.secondSegment?.addView(bannerParent)
                 }
             }
         } else {
@@ -326,7 +326,7 @@ class BrireRioWidget : WidgetDataMapper() {
                         val popUp = lookUpItem2.bandData?.popUp
                         rowLayout.setOnClickListener(ClickDispatcher(context, popUp, this, lookUpItem2, 16))
                     }
-                    this.binding?.thirdSegment?.addView(rootLayout)
+                    this.binding?.secondSegment?.addView(rootLayout)
                 }
             }
         }
@@ -354,3 +354,6 @@ class BrireRioWidget : WidgetDataMapper() {
         this.listener?.onDataReceived(dataModel)
     }
 }
+
+// java.lang.String.concat, which Kotlin's String does not expose, for the missing-view messages.
+private fun String.concat(other: String): String = this + other

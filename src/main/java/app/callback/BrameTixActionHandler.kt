@@ -61,7 +61,7 @@ class BrameTixActionHandler(val fragment: BrameTixFragment) : ApiCallback, Dialo
                         // The entry is matched by dynamic link; if none matches, remove(null)
                         // leaves the list unchanged.
                         val brametixItem = cartDBObj.brameTixData?.firstOrNull { x -> x.dynamicLink == dynamicLink }
-                        cartDBObj.brameTixData?.remove(brametixItem)
+                        (cartDBObj.brameTixData as MutableList?)?.remove(brametixItem)
                         SharedPrefs.putObject(cartDBObj, "sharedcart")
                     }
                 }
@@ -113,7 +113,7 @@ class BrameTixActionHandler(val fragment: BrameTixFragment) : ApiCallback, Dialo
                         } else {
                             Integer.parseInt(proposedQuantity)
                         }
-                        orderItemPost.setQuantity(
+                        orderItemPost.quantity = (
                             quantity.toString()
                         )
                         orderItemList.add(orderItemPost)
@@ -147,7 +147,7 @@ class BrameTixActionHandler(val fragment: BrameTixFragment) : ApiCallback, Dialo
                         for (skuId in skuArr) {
                             // A fresh iterator is needed for each SKU because the previous one is
                             // exhausted.
-                            val itr = currentShareDBData?.sharedProductts?.iterator()
+                            val itr = (currentShareDBData?.sharedProductts as MutableList?)?.iterator()
                             while (itr?.hasNext() == true) {
                                 val product = itr.next()
                                 if (product.skuUniqueId == skuId) {
@@ -161,7 +161,7 @@ class BrameTixActionHandler(val fragment: BrameTixFragment) : ApiCallback, Dialo
                     }
                 }
             }
-            postCart.setOrderItem(orderItemList)
+            postCart.orderItem = orderItemList
             fragment.showLoading()
             if (fragment.cartStore != null) {
                 ApiManager.enqueueCall(

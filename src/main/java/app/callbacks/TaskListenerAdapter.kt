@@ -156,3 +156,6 @@ class TaskListenerAdapter(
         (owner as Function2<Task<*>?, FirebaseRemoteConfig?, Unit>).invoke(task, firebaseRemoteConfig)
     }
 }
+
+// The base layout's binding, which the insets listener (kind 8) reads as the activity's binding.
+private val BaseActivity.binding get() = baseBinding

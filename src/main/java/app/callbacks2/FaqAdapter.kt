@@ -85,7 +85,7 @@ class FaqAdapter(
             missingId = 2131365355
             val secondTextView = ViewFinder.findChildViewById(view, 2131365355) as TextView?
             if (secondTextView != null) {
-              val binding = MultiLayoutBinding(rootLayout, arrowView, divider, firstTextView, secondTextView, 12)
+              val binding = MultiLayoutBinding(rootLayout, arrowView, divider, firstTextView as View, secondTextView, 12)
               return ItemViewHolder(binding)
             }
           }
@@ -97,4 +97,10 @@ class FaqAdapter(
     throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
   }
 
+  /** Opens or closes the answer of the row at [position]. */
+  fun onUpdateItem(position: Int) {
+    val item = items.getOrNull(position) ?: return
+    item.isExpanded = !item.isExpanded
+    notifyItemChanged(position)
+  }
 }

@@ -15,24 +15,24 @@ import android.widget.ProgressBar
 import android.widget.TextView
 import android.widget.Toast
 import app.deeplink.DeepLinkRouter
-import app.callback.CartHelper
+import api.ApiManager
+import network.ApiCallback
+import network.ApiResponse
+import `in`.dmart.dataprovider.model.saveforlater.GetSaveForLaterData
+import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 import app.cart.CartDialogCallback
 import app.errors.AppUtils
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
 import app.pref.DialogButton
 import app.pref.DialogListener
-import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import cart.callback.CartItemListener
 import com.google.gson.Gson
-import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.saveforlater.SaveForLaterWidgetData
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
 
 /**
@@ -122,12 +122,51 @@ class SaveForLaterWidget : QuaretiaWidget {
     }
 
     override fun loadData(params: Any?, callback: WidgetCallback?) {
-        widgetData = toWidgetData(params)
+        widgetData = toWidgetData(params) ?: SaveForLaterWidgetData()
+        if (widgetData?.productsList == null) {
+            // A payload without products: the saved list is read from the account.
+            fetchSavedProducts()
+        }
         updateProducts()
         val view = root
         if (view != null) {
             callback?.onViewReady(view)
         }
+    }
+
+    /** Reads the ids of the saved items, then their products; the section is redrawn with them. */
+    fun fetchSavedProducts() {
+        showLoading(this)
+        ApiManager.enqueueCall(ApiManager.getApi(true).getSaveForLaterItems("summary"), object : ApiCallback {
+            override fun onResponse(response: ApiResponse?, requestCode: Int) {
+                val saved = response?.body as GetSaveForLaterData?
+                val ids = saved?.products?.mapNotNull { it?.uniqueId }?.filter { it.isNotBlank() }.orEmpty()
+                if (ids.isEmpty()) {
+                    hideLoading(this@SaveForLaterWidget)
+                    widgetData?.productsList = emptyList()
+                    widgetData?.totalRecords = 0
+                    updateProducts()
+                    return
+                }
+                ApiManager.enqueueCall(ApiManager.getApi(false).getBrowseSkuList(ids.joinToString(",")), object : ApiCallback {
+                    override fun onResponse(response: ApiResponse?, requestCode: Int) {
+                        hideLoading(this@SaveForLaterWidget)
+                        val products = (response?.body as ProductListV2Resp?)?.products?.filterNotNull().orEmpty()
+                        widgetData?.productsList = products
+                        widgetData?.totalRecords = products.size
+                        updateProducts()
+                    }
+
+                    override fun onError(body: ErrorBody?, requestCode: Int) {
+                        hideLoading(this@SaveForLaterWidget)
+                    }
+                }, 1)
+            }
+
+            override fun onError(body: ErrorBody?, requestCode: Int) {
+                hideLoading(this@SaveForLaterWidget)
+            }
+        }, 0)
     }
 
     private fun toWidgetData(data: Any?): SaveForLaterWidgetData? =
@@ -236,20 +275,34 @@ class SaveForLaterWidget : QuaretiaWidget {
         ctx.startActivity(intent)
     }
 
-    /** Moves the product back to the cart: one unit is added, then it is taken off the saved list. */
+    /** Moves the product back to the cart: it is taken off the saved list, then one unit is added. */
     fun showCartUpdateSheet(position: Int, product: PLPProductResp?) {
-        val ctx = context ?: return
-        val sku = product?.skusList?.firstOrNull() ?: return
-        val data = SkuData(sku.maxQuantity.toString(), sku.priceSALE, sku.savePrice, sku.skuUniqueID)
-        val helper = CartHelper.init(null, SharedPrefs.prefs, null, SharedPrefs.isReady()) ?: return
-        helper.addToCart(ctx, position, data, 1, object : CartItemListener {
-            override fun onCartItemChanged(product2: CartItems?, count: Int, itemPosition: Int) {
-                showLoading(this@SaveForLaterWidget)
-                AppUtils.removeSavedForLater(listOf(product), MoveCallback(product, true))
+        if (context == null || product?.skusList?.firstOrNull() == null) return
+        showLoading(this)
+        AppUtils.removeSavedForLater(listOf(product), MoveCallback(product, true))
+    }
+
+    /** One unit of sku into the server cart; the cart screen adds it and reloads itself. */
+    private fun addToCart(sku: ProductSKU) {
+        val cart = context as? `in`.dmart.dvc.DynamicViewCartActivityKT
+        if (cart != null) {
+            cart.addToCart(sku, 1, false)
+            return
+        }
+        val body = `in`.dmart.dataprovider.model.addtocart.post.AddtoCart_Post()
+        val item = `in`.dmart.dataprovider.model.addtocart.post.OrderItem_Post()
+        item.quantity = "1"
+        item.productId = sku.skuUniqueID
+        body.orderItem = listOf(item)
+        ApiManager.enqueueCall(ApiManager.getApi(true).addToCart(body, "summary"), object : ApiCallback {
+            override fun onResponse(response: ApiResponse?, requestCode: Int) {
+                (context as? CartDialogCallback)?.onReloadRequested()
             }
 
-            override fun onCartUpdated() {}
-        })
+            override fun onError(body: ErrorBody?, requestCode: Int) {
+                AppUtils.handleApiErrorDefault(context, body, requestCode)
+            }
+        }, 0)
     }
 
     /** Asks before taking the product off the saved list. */
@@ -284,7 +337,7 @@ class SaveForLaterWidget : QuaretiaWidget {
             if (movedToCart) {
                 val message = DmUiHelper.getSaveForLater()?.itemMovedToCartMsg
                 AppUtils.showToast(if (message.isNullOrBlank()) "Item moved to cart" else message, Toast.LENGTH_SHORT)
-                (context as? CartDialogCallback)?.onReloadRequested()
+                product.skusList?.firstOrNull()?.let { addToCart(it) }
             }
         }
 

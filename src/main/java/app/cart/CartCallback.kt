@@ -39,7 +39,7 @@ class CartCallback(
         // still uses that position.
         val list = ListUtils.getOrNull(position, fragment.searchResults) as PLPProductResp?
         list?.skusList?.firstOrNull { it.skuUniqueID == sku.skuUniqueID }?.apply {
-            savedForLater = true
+            isSavedForLater = true
         }
 
         fragment.productAdapter?.notifyItemChanged(position)
@@ -73,7 +73,7 @@ class CartCallback(
         list?.skusList
             ?.firstOrNull { it.skuUniqueID == sku.skuUniqueID }
             ?.apply {
-                savedForLater = false
+                isSavedForLater = false
             }
 
         fragment.productAdapter?.notifyItemChanged(position)

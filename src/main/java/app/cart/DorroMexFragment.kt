@@ -23,15 +23,15 @@ import androidx.fragment.app.viewModels
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import api.ApiManager as ApiClient
-import base.BaseFragment
-import bulk.BulkQuantityListener
+import app.listing2.BaseHostFragment as BaseFragment
+import app.popup.MaxQtyPopupCallback as BulkQuantityListener
 import network.ApiCallback as ApiResponseListener
 import network.ApiResponse
-import cardview.ProductCardView
-import cartupdate.CartManager
+import app.cart.CartActionListener as ProductCardView
+import app.callback.CartHelper as CartManager
 import app.dorromex.adapter.CategoryAdapter
-import category.CategoryItemClickListener
-import category.CategoryStyleAdapter
+import app.dorromex.adapter.ActionDispatcher as CategoryItemClickListener
+import app.dorromex.adapter.CategoryAdapter as CategoryStyleAdapter
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -40,13 +40,12 @@ import databinding.FragmentQuickReorderBinding
 import databinding.NoOrderBinding
 import databinding.NoSearchResultBinding
 import databinding.PastOrdersBinding
-import dialogs.QuantityDialogs
+import app.core.AppHelpers as QuantityDialogs
 import app.errors.AppUtils
-import extensions.gone
-import extensions.showToast
-import extensions.visible
-import factory.CategoryAdapterFactory
-import handlers.CategoryClickHandler
+import app.errors.AppUtils.Companion.gone
+import app.errors.AppUtils.Companion.showToast
+import app.errors.AppUtils.Companion.visible
+import app.orders.ui.ActionHandler as CategoryClickHandler
 import app.errors.AppUtils as CommonUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
 import `in`.dmart.DmartApplication
@@ -60,30 +59,32 @@ import `in`.dmart.dataprovider.model.dorromex.DorroMexStyling
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
 import `in`.dmart.util.CenterLayoutManager
-import navigation.ProductNavigator
+import app.productview.QuickViewLauncher as ProductNavigator
 import com.google.gson.Gson
-import productcard.ProductCardHelper
-import productcard.ProductCardListener
-import productcard.VariantSelector
+import app.cart5.VariantDialog as ProductCardHelper
+import app.homepage.quaretia.ProductActionListener as ProductCardListener
+import app.cart5.ShadeSheet as VariantSelector
 import products.PastOrderProductAdapter
-import dorromex.CategoryImageStyler
+import addtocart.TaltaViaTask as CategoryImageStyler
 import app.dispatch2.DorroMexViewModel
 import dorromex.SearchBoxStyler
 import dorromex.SearchTextHandler
-import savelater.SaveForLaterListener
-import screens.ScreenNameProvider
-import session.SessionManager
+import app.cart5.VariantSelectionListener as SaveForLaterListener
+import app.pref.SharedPrefs
 import app.delegate.TaggedDelegate as CartUpdateListener
-import tracking.QuickReorderHelper
+import app.delegate.TaggedWrapper as QuickReorderHelper
+import app.cart.CartCallback as SaveForLaterCallback
 import app.text.StringUtils
-import watchers.TextChangeWatcher
+import app.handlers.SwitchingTextWatcher as TextChangeWatcher
+import app.cart.TouchInterceptListener as CategoryTouchListener
+import app.cart.EditorActionHandler as SearchEditorActionListener
 
 /**
  * Shows the products of past orders, with one category per order that has products, plus a search
  * over those products.
  */
 class DorroMexFragment : BaseFragment(), ApiResponseListener,
-    ProductCardListener, BulkQuantityListener, SaveForLaterListener, ScreenNameProvider {
+    ProductCardListener, BulkQuantityListener, SaveForLaterListener {
 
     lateinit var binding: FragmentQuickReorderBinding
     var baseActivity: BaseActivity? = null
@@ -100,7 +101,6 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
     val searchResults: ArrayList<PLPProductResp> = ArrayList()
     val pastOrderProducts: ArrayList<PLPProductResp> = ArrayList()
     val filteredOrders: ArrayList<PLPProductResp> = ArrayList()
-    val helper = CategoryAdapterFactory()
     val onCategoryClick =
         CategoryClickHandler(this, 3)
     override fun onPositionChanged(i: Int) {}
@@ -114,8 +114,8 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         if (categoryItems.size > 1) binding.layoutPastOrders.clCategory.visible() else binding.layoutPastOrders.clCategory.gone()
     }
 
-    override val screenName: String
-        get() = "pastOrders"
+    override fun getScreenName(): String =
+        "pastOrders"
 
     override fun onSkuChanged(i: Int, defaultSku: ProductSKU) {
         updateFromPromoBottomSheet()
@@ -195,7 +195,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             } else baseActivity?.let {
                 // When f_2.P holds for the new count, the max-quantity dialog shows and the cart
                 // is not updated.
-                if (android.support.v4.media.session.f_2.P(i2, productSKU)) QuantityDialogs.showMaxQuantityDialog(it,
+                if (android.support.v4.media.session.f_2.P(i2, productSKU)) QuantityDialogs.showMaxQtyPopup(it,
                     productSKU, this) else {
                     val skuData = SkuData()
                     skuData.skuUniqueID = productSKU.skuUniqueID
@@ -234,7 +234,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         } else AppUtils.handleApiError(baseActivity, body, statusCode, false, true)
     }
 
-    override fun onAddToCart(i: Int, sku: ProductSKU?) {
+    override fun onQuantitySelected(i: Int, sku: ProductSKU?) {
         com.google.android.play.core.appupdate.b_2.y(
             baseActivity,
             eventName = "Productcard_bulk"
@@ -255,13 +255,13 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         val variantType = productListObject.skusList?.getOrNull(0)?.variantType ?: ""
 
         if (variantType != "textImg" && variantType != "imgOnly") {
-            baseActivity?.let { skuCardHelper?.bindProduct(i, it, productListObject) }
+            baseActivity?.let { skuCardHelper?.showDialog(i, it, productListObject) }
         } else {
             baseActivity?.let {
                 val skusList = arrayListOf<ProductSKU>()
                 productListObject.skusList?.let { list -> skusList.addAll(list) }
 
-                val skuMatrixDialog = VariantSelector(3)
+                val skuMatrixDialog = VariantSelector()
                 skuMatrixDialog.show(it, skusList)
                 skuMatrixDialog.listener = QuickReorderHelper(this, 7)
             }
@@ -413,11 +413,11 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             }
             // A cart manager is made only when the host is a BaseActivity. Without one,
             // cartManager stays null and updateCartQuantity does nothing.
-            cartManager = CartManager.getInstance(
+            cartManager = CartManager.init(
                 com.bumptech.glide.d_2.f,
-                SessionManager.instance,
+                SharedPrefs.prefs,
                 this,
-                SessionManager.getSession()
+                SharedPrefs.isReady()
             )
 
         }
@@ -442,11 +442,11 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             }
             // The cart manager is fetched again on every resume, using the session current at that
             // moment.
-            cartManager = CartManager.getInstance(
+            cartManager = CartManager.init(
                 com.bumptech.glide.d_2.f,
-                SessionManager.instance,
+                SharedPrefs.prefs,
                 this,
-                SessionManager.getSession()
+                SharedPrefs.isReady()
             )
         }
         // Once a list has loaded, each resume reapplies cart quantities, so the shown counts match
@@ -534,7 +534,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             }
         }
 
-        binding.layoutPastOrders.rvCategory.u.add(CategoryTouchListener(this))
+        binding.layoutPastOrders.rvCategory.addOnItemTouchListener(CategoryTouchListener(this))
 
         // Bind search listeners
         binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this, 0))
@@ -718,14 +718,14 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
     }
 
     override fun onProductSelected(productSKU: ProductSKU, productListObject: PLPProductResp?, canBackNavigate: Boolean) {
-        ProductNavigator.openProductDetail(baseActivity, productListObject, productSKU, canBackNavigate)
+        ProductNavigator.showQuickView(baseActivity, productListObject, productSKU, canBackNavigate)
     }
 
     /**
      * i2 must be a decimal integer string, or parseInt throws NumberFormatException.
      */
     fun updateCartQuantity(skuData: SkuData?, i2: String, i3: Int) {
-        cartManager?.updateQuantity(baseActivity, i3, skuData, Integer.parseInt(i2), CartUpdateListener(this, 7))
+        baseActivity?.let { act -> skuData?.let { cartManager?.addToCart(act, i3, it, Integer.parseInt(i2), CartUpdateListener(this, 7)) } }
     }
 
     override fun onProductClicked(ctx: Context?, productListObject: PLPProductResp, productSKU: ProductSKU, position: Int) {
@@ -835,7 +835,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             if (order != null) {
                 order.products = cartManager?.let { manager ->
                     val products = order.products
-                    manager.applyCartQuantities(products)
+                    products?.let { CartManager.markCartItemsInList(it.filterNotNull()) }
                     products
                 }
             }
@@ -845,11 +845,30 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         // searches this list, and the "All" entry shows it.
         pastOrderProducts.clear()
         reorderList?.pastOrders?.orderList?.forEach { order ->
-            if (!order?.products.isNullOrEmpty()) pastOrderProducts.addAll(order?.products!!)
+            if (!order?.products.isNullOrEmpty()) pastOrderProducts.addAll(order?.products!!.filterNotNull())
         }
         productAdapter?.notifyDataSetChanged()
-        skuCardHelper?.refresh()
+        skuCardHelper?.refreshAdapter()
     }
+
+    /** The products of a tapped order category (ActionHandler 3). */
+    fun showCategoryProducts(item: OrderListItem?) {
+        searchResults.clear()
+        item?.products?.let { searchResults.addAll(it.filterNotNull()) }
+        productAdapter?.notifyDataSetChanged()
+        binding.layoutPastOrders.rvProducts.scrollToPosition(0)
+    }
+
+    /** Redraws the products after a promo sheet changed them. */
+    fun updateFromPromoBottomSheet() {
+        productAdapter?.notifyDataSetChanged()
+    }
+
+    // The names the callbacks of this page use.
+    val adapter get() = productAdapter
+    val refresher get() = productAdapter
+    val fragmentContext get() = baseActivity
+    fun hideLoader() = notifyHostRefresh()
 
     fun hideShimmer() {
         binding.shimmer.gone()
@@ -864,3 +883,11 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
 
 }
+
+// The names this page gives the title and the id of its "All" category entry.
+private var OrderListItem.orderTitle: String?
+    get() = categoryname
+    set(value) { categoryname = value }
+private var OrderListItem.displayName: String?
+    get() = categoryId
+    set(value) { categoryId = value }

@@ -25,7 +25,7 @@ class RemoveSavedItemCallback(
     constructor(owner: SavedListFragment, sku: ProductSKU, position: Int, context: Context?)
             : this(owner, context, sku, position)
 
-    override fun onRemoved() {
+    override fun onUnsaveSuccess() {
         owner.hideLoader()
         AppUtils.removeSaveForLater(sku)
         val product = ListUtils.getOrNull(position, owner.items) as PLPProductResp?
@@ -49,18 +49,18 @@ class RemoveSavedItemCallback(
         }
     }
 
-    override fun onRequestError(body: ErrorBody?, code: Int) {
+    override fun onUnsaveFailure(body: ErrorBody?, code: Int) {
         owner.hideLoader()
         app.errors.AppUtils.handleApiErrorDefault(context, body, code, true, 16)
     }
 
-    override fun onSaveError(body: ErrorBody?, code: Int) {
+    override fun onSaveFailure(body: ErrorBody?, code: Int) {
         owner.hideLoader()
         app.errors.AppUtils.handleApiErrorDefault(context, body, code, true, 16)
         AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Failed", sku)
     }
 
-    override fun onSaved() {
+    override fun onSaveSuccess() {
         owner.hideLoader()
         AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
         AppUtils.addSaveForLater(sku)

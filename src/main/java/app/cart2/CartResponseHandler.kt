@@ -84,7 +84,7 @@ class CartResponseHandler : CartResponseListener {
                     if (isCancelled) {
                         savedWidget.openViewAll()
                     } else {
-                        savedWidget.updateProducts()
+                        savedWidget.fetchSavedProducts()
                     }
                 }
             }

@@ -50,14 +50,14 @@ class NotifyClickListener : View.OnClickListener {
                     val skuObj: ProductSKU = sku ?: return
                     try {
                         val bundle = Bundle()
-                        bundle.putString("productName", skuObj.getName())
-                        bundle.putString("productVariant", skuObj.getVariantTextValue())
-                        bundle.putString("uniqueId", skuObj.getSkuUniqueID())
-                        bundle.putString("productId", skuObj.getSkuUniqueID())
+                        bundle.putString("productName", skuObj.name)
+                        bundle.putString("productVariant", skuObj.variantTextValue)
+                        bundle.putString("uniqueId", skuObj.skuUniqueID)
+                        bundle.putString("productId", skuObj.skuUniqueID)
                         // Logs the state the click moves to: an already notified SKU logs
                         // "unsubscribed".
                         var status = "subscribed"
-                        if (skuObj.isNotified()) {
+                        if (skuObj.isNotified) {
                             status = "unsubscribed"
                         }
                         bundle.putString("orderStatus", status)
@@ -69,7 +69,7 @@ class NotifyClickListener : View.OnClickListener {
                     }
                     // Compared against the string "true"; any other value logs the event but shows
                     // no dialog.
-                    if (skuObj.isProductNotifiable() == "true") {
+                    if (skuObj.isProductNotifiable == "true") {
                         // A notified SKU gets the notify-me dialog, otherwise the permission
                         // dialog; both receive the ActionTask for this position.
                         if (skuObj.isNotified) {
@@ -84,7 +84,7 @@ class NotifyClickListener : View.OnClickListener {
                 val skuObj = sku!!
                 // The flag is set before the presenter call so the presenter sees the clicked
                 // state.
-                skuObj.setSaveForLaterClicked(true)
+                skuObj.isSaveForLaterClicked = true
                 presenter.onSaveForLaterClicked(position, skuObj)
             }
         }

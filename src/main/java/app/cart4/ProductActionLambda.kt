@@ -94,7 +94,7 @@ class ProductActionLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 val b = Bundle()
                 StringUtils.putNameAndVariant(sku, b, "productName", "productVariant")
                 b.putString("uniqueId", "")
-                b.putString("productId", sku.getSkuUniqueID())
+                b.putString("productId", sku.skuUniqueID)
                 com.google.android.play.core.appupdate.b_2.y(context, null,
                     null, "QuickView_Launch_Click",
                     b, 102

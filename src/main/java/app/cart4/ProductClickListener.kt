@@ -75,8 +75,8 @@ internal class ProductClickListener : View.OnClickListener {
                 (this.owner as WidgetHandler).let { _ ->
                     try {
                         val bundle = Bundle()
-                        bundle.putString("productName", skuObj.getName())
-                        bundle.putString("productVariant", skuObj.getVariantTextValue())
+                        bundle.putString("productName", skuObj.name)
+                        bundle.putString("productVariant", skuObj.variantTextValue)
                         bundle.putString("productId", skuObj.skuUniqueID)
                         bundle.putString("uniqueId", "")
                         com.google.android.play.core.appupdate.b_2.y(context, null, null,

@@ -61,14 +61,14 @@ import kotlinx.coroutines.launch
  * Widget that shows a PLP (Product Listing Page) V2 product list with banners and product cards.
  * Handles cart, variant and save-for-later actions of its product cards.
  */
-class ProductListPresenter(private val context: Context, private val lifecycleOwner: LifecycleCoroutineScope?) : LifecycleWidget,
+class ProductListPresenter(internal val context: Context, private val lifecycleOwner: LifecycleCoroutineScope?) : LifecycleWidget,
     ProductActionListener, BannerClickListener, CartActionListener, VariantSelectionListener, MaxQtyPopupCallback,
     RefreshListener {
 
-    private var binding: CarouselItemBinding? = null
+    internal var binding: CarouselItemBinding? = null
 
     private var productListResp: ProductListV2Resp? = null
-    private var productList: MutableList<PLPProductResp>? = ArrayList()
+    internal var productList: MutableList<PLPProductResp>? = ArrayList()
     private var widgetContext: WidgetContext? = null
 
     // Banner state management
@@ -101,7 +101,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
      * value.
      */
     private val invType: PLPV2InvType =
-        Gson().fromJson(AppUtils.getStringOrDefault(R.string.invTypeArray, DmUiHelper.getPlpV2()?.getInvTypeArray()), PLPV2InvType::class.java)
+        Gson().fromJson(AppUtils.getStringOrDefault(R.string.invTypeArray, DmUiHelper.getPlpV2()?.invTypeArray), PLPV2InvType::class.java)
 
     // Inflates the widget layout
     override fun initialize(context: Context?) {
@@ -127,7 +127,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
      * Adds the banner and product views, then runs a refresh that was requested meanwhile.
      * Failures are ignored.
      */
-    private suspend fun loadBannersSafely() {
+    internal suspend fun loadBannersSafely() {
         // isBannersAdded stays true while views are being added. During that time
         // updateProductList only sets pendingRefresh and does not rebind half-built views.
         try {
@@ -157,7 +157,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
             // ProductListV2Resp. Any failure here or in rendering calls onRetry instead of
             // onViewReady.
             productListResp = Gson().fromJson(Gson().toJson(data), object : TypeToken<ProductListV2Resp>() {}) as ProductListV2Resp?
-            val productList = productListResp?.getProducts()
+            val productList = productListResp?.products
             // A null or empty product list hides the content but still reports the view as ready.
             if (productList?.isEmpty() == false) {
                 renderProducts(productList)
@@ -262,7 +262,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
         // this.
         for (pos in productList!!.indices) {
             val plp = productList!![pos]
-            val bannerUrl = plp.getBannerImageUrl()
+            val bannerUrl = plp.bannerImageUrl
             if (bannerUrl != null) {
                 val imageBinding = ProportionalImageBinding.inflate(context.getLayoutInflater())
                 bannerViews.add(imageBinding)
@@ -312,7 +312,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
         }
     }
 
-    private fun bindBanner(pos: Int) {
+    internal fun bindBanner(pos: Int) {
         try {
             // The view type was fixed when the view was added. A ProportionalImageBinding is
             // always bound as a banner and a ListitemV2PlpBinding as a product card.
@@ -414,8 +414,8 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
 
         val context = binding?.rootLayout?.context ?: return
         // get throws when position is outside productList. A null intent opens nothing.
-        val actionUrl = productList?.get(position)?.getBannerActionUrl()
-        val intent = DeepLinkRouter.resolveDeepLink(context, actionUrl, productList?.get(position)?.getBannerHeading())
+        val actionUrl = productList?.get(position)?.bannerActionUrl
+        val intent = DeepLinkRouter.resolveDeepLink(context, actionUrl, productList?.get(position)?.bannerHeading)
         intent?.let { context.startActivity(it) }
     }
 
@@ -537,7 +537,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
                         if (position < (mList?.size ?: 0)) {
                             // A banner is not inserted in front of another banner at the same
                             // index; it is skipped. Positions at or past the end are appended.
-                            if (mList?.get(position)?.getBannerImageUrl() == null) {
+                            if (mList?.get(position)?.bannerImageUrl == null) {
                                 if (position < (mList?.size ?: 0)) {
                                     mList?.add(position, wrapper)
                                 } else {
@@ -638,7 +638,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
         val context = binding?.rootLayout?.getContext()
         context?.let {
             val intent = Intent(it, DynamicProductDetailActivity::class.java)
-            intent.putExtra("productid", productListObject.getProductId())
+            intent.putExtra("productid", productListObject.productId)
             intent.putExtra("selectedSkuUniqueId", productSKU.skuUniqueID)
             it.startActivity(intent)
         }
@@ -717,7 +717,7 @@ class ProductListPresenter(private val context: Context, private val lifecycleOw
     override fun onSkuChanged(position: Int, defaultSku: ProductSKU) {
         (context as BaseActivity).dismissLoadingDialog()
 
-        val isSaved = defaultSku.isSavedForLater()
+        val isSaved = defaultSku.isSavedForLater
 
         // This toggles save-for-later state: a saved SKU is removed without feedback, otherwise it
         // is saved. Either way a product wrapping only this SKU is sent.

@@ -25,10 +25,10 @@ internal class QuantityClickListener(
                 handler.let { _ ->
                     try {
                         val bundle = Bundle()
-                        bundle.putString("productName", skuObj.getName())
-                        bundle.putString("productVariant", skuObj.getVariantTextValue())
+                        bundle.putString("productName", skuObj.name)
+                        bundle.putString("productVariant", skuObj.variantTextValue)
                         bundle.putString("uniqueId", "")
-                        bundle.putString("productId", skuObj.getSkuUniqueID())
+                        bundle.putString("productId", skuObj.skuUniqueID)
 
                         com.google.android.play.core.appupdate.b_2.y(
                             context,
@@ -54,7 +54,7 @@ internal class QuantityClickListener(
                 val bundle = Bundle()
                 StringUtils.putNameAndVariant(skuObj, bundle, "productName", "productVariant")
                 bundle.putString("uniqueId", "")
-                bundle.putString("productId", skuObj.getSkuUniqueID())
+                bundle.putString("productId", skuObj.skuUniqueID)
                 com.google.android.play.core.appupdate.b_2.y(
                     context,
                     null,

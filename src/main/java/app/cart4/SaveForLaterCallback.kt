@@ -5,7 +5,7 @@ import app.callbacks5.SuccessCallback
 import app.errors.AppUtils as CommonUtils
 import app.errors.AppUtils as DrawableHelper
 import app.errors.AppUtils
-import app.util.AnalyticsHelper
+import app.errors.AppUtils as AnalyticsHelper
 import app.base.BaseActivity
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -20,7 +20,7 @@ internal class SaveForLaterCallback(
     private val sku: ProductSKU,
     private val position: Int
 ) : SuccessCallback, ErrorCallback {
-    override fun onRemoveSuccess() {
+    override fun onUnsaveSuccess() {
         val h = holder
         (h.context as BaseActivity).hideProgressDialog()
         val skuObj = sku
@@ -34,8 +34,8 @@ internal class SaveForLaterCallback(
             list.getOrNull(index) as PLPProductResp?
         }
         product?.skusList
-            ?.firstOrNull { it.getSkuUniqueID() == skuObj.getSkuUniqueID() }
-            ?.setSavedForLater(false)
+            ?.firstOrNull { it.skuUniqueID == skuObj.skuUniqueID }
+            ?.isSavedForLater = false
 
         // A remove rebinds only this index, while a save refreshes all banners.
         h.bindBanner(index)
@@ -47,13 +47,13 @@ internal class SaveForLaterCallback(
         AppUtils.showCustomSnackbar(binding?.cardLayout, backgroundDrawable, AppUtils.getSaveForLaterToast(context, skuObj))
     }
 
-    override fun onRemoveFailure(error: ErrorBody, httpCode: Int) {
+    override fun onUnsaveFailure(error: ErrorBody?, httpCode: Int) {
         val h = holder
         (h.context as BaseActivity).hideProgressDialog()
         CommonUtils.showErrorMessage(h.context, error, httpCode, true)
     }
 
-    override fun onSaveFailure(error: ErrorBody, httpCode: Int) {
+    override fun onSaveFailure(error: ErrorBody?, httpCode: Int) {
         val h = holder
         (h.context as BaseActivity).hideProgressDialog()
         CommonUtils.showErrorMessage(h.context, error, httpCode, true)
@@ -80,8 +80,8 @@ internal class SaveForLaterCallback(
             list.getOrNull(index) as PLPProductResp?
         }
         product?.skusList
-            ?.firstOrNull { it.getSkuUniqueID() == skuObj.getSkuUniqueID() }
-            ?.setSavedForLater(true)
+            ?.firstOrNull { it.skuUniqueID == skuObj.skuUniqueID }
+            ?.isSavedForLater = true
 
         h.refreshBanners()
         val backgroundDrawable = DrawableHelper.createGradientDrawable(0, 6, context, "#ffffff", null)

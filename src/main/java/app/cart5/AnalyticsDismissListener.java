@@ -37,14 +37,13 @@ public final class AnalyticsDismissListener implements DialogInterface.OnDismiss
                     bundle.putString("productName", selectedSku != null ? selectedSku.getName() : null);
                     bundle.putString("productVariant", selectedSku != null ? selectedSku.getVariantTextValue() : null);
                     bundle.putString("productId", selectedSku != null ? selectedSku.getSkuUniqueID() : null);
-                    com.google.android.play.core.appupdate.b_2.y((Context)sheet.context, null, null, "Variant_Dropdown_Close", bundle, 102);
+                    com.google.android.play.core.appupdate.b_2.y(sheet.getContext(), null, null, "Variant_Dropdown_Close", bundle, 102);
                 } catch (Exception e) {
                     // Analytics failures are ignored.
                 }
                 // The cancel callback runs whether or not the analytics event was sent.
-                VariantCallback variantCallback = (VariantCallback)sheet.createdAt;
-                if (variantCallback != null) {
-                    variantCallback.onCancel();
+                if (sheet.getCreatedAt() instanceof VariantCallback) {
+                    ((VariantCallback) sheet.getCreatedAt()).onCancel();
                 }
                 break;
             default:

@@ -8,24 +8,50 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.ListItemBinding
-import app.ui.binding.HeaderTextBinding
 import actions.TaggedAction
 import app.homepage.quaretia.SkuAdapter
 import app.homepage.quaretia.ProductActionListener
 import app.cart.CartActionListener
-import app.images.PlpImageLoader
 import bottomsheet.BottomSheetShowListener
 import address.listing.adapter.ActionClickListener
-import app.ui.sheet.SheetDialog
-import app.views.ProductViewUtils
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import java.util.ArrayList
 import app.errors.AppUtils
+
+/**
+ * The views of dialog_sheet_variants: the chosen SKU's image, name, variant, USP and tags, the
+ * inventory badge, the close button and the list of SKUs.
+ */
+class VariantSheetBinding(
+    @JvmField val rootLayout: LinearLayout,
+    @JvmField val animationView: ImageView,
+    @JvmField val titleView: TextView,
+    @JvmField val footerView: TextView,
+    @JvmField val captionView: TextView,
+    @JvmField val extraView: TextView,
+    @JvmField val badgeImage: ImageView,
+    @JvmField val badgeText: TextView,
+    @JvmField val closeButton: ImageView,
+    @JvmField val items: RecyclerView,
+    @JvmField val layoutVariant: LinearLayout
+) {
+    companion object {
+        @JvmStatic
+        fun inflate(context: Context): VariantSheetBinding {
+            val root = LayoutInflater.from(context).inflate(R.layout.dialog_sheet_variants, null, false)
+            return VariantSheetBinding(
+                root as LinearLayout, root.findViewById(R.id.variant_inc_header), root.findViewById(R.id.globalResultTxt),
+                root.findViewById(R.id.variant_size), root.findViewById(R.id.productDescTxt), root.findViewById(R.id.size_txt_con_tags),
+                root.findViewById(R.id.icon_end_img2), root.findViewById(R.id.variant_inc_layout), root.findViewById(R.id.ic_cancel),
+                root.findViewById(R.id.rv_list), root.findViewById(R.id.mainVariantCon)
+            )
+        }
+    }
+}
 
 /**
  * Bottom sheet listing a product's SKU variants. It forwards product and quantity events to
@@ -40,7 +66,7 @@ class VariantDialog(
 ) :
     ProductActionListener {
     var dialog: SheetDialog? = null
-    var binding: ListItemBinding? = null
+    var binding: VariantSheetBinding? = null
     var productResponse: PLPProductResp? = null
     var adapter: SkuAdapter? = null
 
@@ -104,91 +130,7 @@ class VariantDialog(
 
         productResponse = productListObject
 
-        val root = LayoutInflater.from(context).inflate(R.layout.dialog_sheet_variants, null, false)
-
-        // Each required view is checked in turn. The first one missing throws with its resource
-        // name before any dialog is created.
-        val variantIncHeader = ViewBindingUtils.findChildViewById(root, R.id.variant_inc_header) as View?
-        if (variantIncHeader == null) {
-            val missingId = root.resources.getResourceName(R.id.variant_inc_header)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-        val headerBinding = HeaderTextBinding.bindHeader(variantIncHeader)
-
-        val variantIncLayout = ViewBindingUtils.findChildViewById(root, R.id.variant_inc_layout) as View?
-        if (variantIncLayout == null) {
-            val missingId = root.resources.getResourceName(R.id.variant_inc_layout)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-        val layoutBinding = HeaderTextBinding.bindLayout(variantIncLayout)
-
-        val icArrowDown = ViewBindingUtils.findChildViewById(root, R.id.ic_arrow_down) as ImageView?
-        if (icArrowDown == null) {
-            val missingId = root.resources.getResourceName(R.id.ic_arrow_down)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        val iconEndImg2 = ViewBindingUtils.findChildViewById(root, R.id.icon_end_img2) as ImageView?
-        if (iconEndImg2 == null) {
-            val missingId = root.resources.getResourceName(R.id.icon_end_img2)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        val icCancel = ViewBindingUtils.findChildViewById(root, R.id.ic_cancel) as ImageView?
-        if (icCancel == null) {
-            val missingId = root.resources.getResourceName(R.id.ic_cancel)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        val mainVariantCon = ViewBindingUtils.findChildViewById(root, R.id.mainVariantCon) as LinearLayout?
-        if (mainVariantCon == null) {
-            val missingId = root.resources.getResourceName(R.id.mainVariantCon)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        val sizeTxtCon = ViewBindingUtils.findChildViewById(root, R.id.size_txt_con) as LinearLayout?
-        if (sizeTxtCon == null) {
-            val missingId = root.resources.getResourceName(R.id.size_txt_con)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        val rvList = ViewBindingUtils.findChildViewById(root, R.id.rv_list) as RecyclerView?
-        if (rvList == null) {
-            val missingId = root.resources.getResourceName(R.id.rv_list)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        val globalResultTxt = ViewBindingUtils.findChildViewById(root, R.id.globalResultTxt) as TextView?
-        if (globalResultTxt == null) {
-            val missingId = root.resources.getResourceName(R.id.globalResultTxt)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        val productDescTxt = ViewBindingUtils.findChildViewById(root, R.id.productDescTxt) as TextView?
-        if (productDescTxt == null) {
-            val missingId = root.resources.getResourceName(R.id.productDescTxt)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        // Required in the layout, but not kept in the binding
-        if (ViewBindingUtils.findChildViewById(root, R.id.variant_size) as TextView? == null) {
-            val missingId = root.resources.getResourceName(R.id.variant_size)
-            throw NullPointerException("Missing required view with ID: $missingId")
-        }
-
-        this.binding = ListItemBinding(
-            root as LinearLayout,
-            headerBinding,
-            layoutBinding,
-            icArrowDown,
-            iconEndImg2,
-            icCancel,
-            mainVariantCon,
-            sizeTxtCon,
-            rvList,
-            globalResultTxt,
-            productDescTxt
-        )
+        this.binding = VariantSheetBinding.inflate(context)
 
         dialog = SheetDialog(context, R.style.BaseBottomSheetDialog)
         val binding = binding ?: return
@@ -211,7 +153,7 @@ class VariantDialog(
             this,
             productListObject.productId!!,
             position,
-            dialog?.window?.decorView,
+            dialog?.window?.decorView ?: binding.rootLayout,
             allowSelection
         )
 
@@ -220,11 +162,11 @@ class VariantDialog(
             this.layoutManager = layoutManager
             this.adapter = this@VariantDialog.adapter
         }
-        binding.closeButton.setOnClickListener(TaggedAction(this, 22))
+        binding.closeButton.setOnClickListener { dismissDialog() }
         dialog?.setOnShowListener(BottomSheetShowListener(4))
         // Every dismissal, however triggered, reports the product, context and position back.
         dialog?.setOnDismissListener {
-            elvaDorWidget?.onVariantDialogDismiss(productListObject, context, position,it)
+            elvaDorWidget?.onVariantSelected(position, stateHolder, productListObject.skusList?.find { sku -> sku.isSelected })
         }
         dialog?.show()
     }
@@ -238,35 +180,36 @@ class VariantDialog(
         if (binding?.rootLayout == null || binding?.rootLayout?.context == null) return
         binding?.titleView?.text = sku.name
         binding?.footerView?.text = sku.variantTextValue
-        var captionTextView: TextView? = null
-        if (binding != null) captionTextView = binding?.headerView?.captionView
-        val isUspEmpty = ProductViewUtils.isNullOrEmptyText(sku.usp)
+        val captionTextView: TextView? = binding?.captionView
+        val isUspEmpty = sku.usp.isNullOrBlank()
         if (isUspEmpty) {
             captionTextView?.visibility = View.INVISIBLE
         } else if (captionTextView != null) {
             AppUtils.setGone(captionTextView)
             if (sku.invType.equals("A", false)) {
-                binding?.headerView?.captionView?.text = sku.usp
+                captionTextView.text = sku.usp
+                captionTextView.visibility = View.VISIBLE
             }
         }
-        com.bumptech.glide.c_2.d0(binding?.iconView, sku)
-        ProductViewUtils.renderProductTagsPill(sku, binding?.extraView)
-        com.bumptech.glide.d_2.bindInventoryBadge(binding?.layoutView?.rootLayout, binding?.layoutView?.captionView, sku)
+        val tags = sku.tags?.filterNotNull()?.filter { it.isNotBlank() }
+        binding?.extraView?.text = tags?.joinToString("  ") ?: ""
+        binding?.extraView?.visibility = if (tags.isNullOrEmpty()) View.GONE else View.VISIBLE
+        com.bumptech.glide.d_2.bindInventoryBadge(binding?.badgeImage, binding?.badgeText, sku)
         // Image is shown disabled and the caption hidden for any inventory type other than "A".
         // For "A" this also happens when b_2.G(0, invStatus) is not above zero.
         val disableImage: Boolean = if (sku.invType == "UN") {
-            binding?.headerView?.captionView?.visibility = View.GONE
+            captionTextView?.visibility = View.GONE
             true
         } else if (sku.invType == "CS" || sku.invType != "A"
             || com.google.android.play.core.appupdate.b_2.G(0, sku.invStatus) <= 0
         ) {
-            binding?.headerView?.captionView?.visibility = View.GONE
+            captionTextView?.visibility = View.GONE
             true
         } else {
             false
         }
         val imageUrl = AppUtils.buildPlpImageUrl(sku)
-        PlpImageLoader.loadImageWithFade(imageUrl, binding?.animationView, disableImage)
+        app.pref.ViewHelper.loadImageWithFade(imageUrl, binding?.animationView, disableImage)
         binding?.layoutVariant?.setOnClickListener(ActionClickListener(10, this, sku))
     }
 }

@@ -7,8 +7,6 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
-import anim.collapseView
-import anim.expandView
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.pref.SharedPrefs
@@ -21,10 +19,11 @@ import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.dvc.CartExceptionV2WidgetData
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import spacing.getWidgetMargins
+import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
+import `in`.dmart.dvc.DynamicViewCartActivityKT
+import dvc.cart.OutOfStockAction
 import app.text.StringUtils
 import extensions.hideView
-import views.isGone
 import androidx.core.view.isVisible
 import extensions.showView
 
@@ -117,15 +116,15 @@ class CartExceptionV2Widget : WidgetDataMapper() {
         if (expanded) {
             if (!productRecyclerView.isVisible) {
                 trackEvent("ViewCart_OOS_Open", null)
-                productRecyclerView.expandView(300L)
-                arrowIcon.setImageResource(2131231104)
+                productRecyclerView.visibility = View.VISIBLE
+                arrowIcon.setImageResource(`in`.dmart.R.drawable.ic_arrow_up)
             }
         } else {
-            if (productRecyclerView.isGone) {
+            if (productRecyclerView.visibility == View.GONE) {
                 return
             } else {
-                productRecyclerView.collapseView(300L)
-                arrowIcon.setImageResource(2131231098)
+                app.errors.AppUtils.collapseView(productRecyclerView, 300L)
+                arrowIcon.setImageResource(`in`.dmart.R.drawable.ic_arrow_down)
             }
         }
     }
@@ -171,15 +170,27 @@ class CartExceptionV2Widget : WidgetDataMapper() {
 
         binding?.rvProducts?.apply {
             adapter = VariantListAdapter(
-                productList = products,
-                widgetUIData = widgetData?.cartExceptionV2WidgetUiData,
-                showDeleteIcon = showDeleteIcon,
-                isSaveForLaterFlag = isSaveForLaterFlag,
-                deleteItemFromCart = ::deleteItemFromCart,
-                onSaveForLaterClick = ::onSaveForLaterClick,
+                products?.filterNotNull(),
+                widgetData?.cartExceptionV2WidgetUiData,
+                showDeleteIcon,
+                isSaveForLaterFlag,
+                ::deleteItemFromCart,
+                ::onSaveForLaterClick,
             )
             layoutManager = LinearLayoutManager(context)
         }
+    }
+
+    /** The remove icon of a row: the cart screen asks whether to save the item for later, or removes it. */
+    fun deleteItemFromCart(product: PLPProductResp) {
+        trackEvent("ViewCart_OOS_Delete", product.skusList?.firstOrNull()?.skuUniqueID)
+        (dataSource as? ICheckoutWidgetCallbacks)?.onProductClicked(product, true)
+    }
+
+    /** The save-for-later button of a row: the item moves to the saved list and leaves the cart. */
+    fun onSaveForLaterClick(product: PLPProductResp) {
+        val cart = dataSource as? DynamicViewCartActivityKT ?: return
+        OutOfStockAction(cart, product, 3).invoke()
     }
 
     fun trackEvent(eventName: String, extra: String?) {
@@ -208,7 +219,7 @@ class CartExceptionV2Widget : WidgetDataMapper() {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        val margins = context.getWidgetMargins(theme)
+        val margins = app.errors.AppUtils.getWidgetMargins(context, theme)
         params.setMargins(0, margins.first.toFloat().toInt(), 0, margins.second.toFloat().toInt())
         DmUiHelper.applyHorizontalMargin(context, theme.setTheme, params)
 

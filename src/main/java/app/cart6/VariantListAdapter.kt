@@ -9,9 +9,6 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LoginBinding
-import app.callbacks2.CallbackFunction
-import app.click2.ActionClickListener
 import com.bumptech.glide.d_2
 import com.google.android.gms.measurement.internal.a_2
 import app.pref.ViewHelper
@@ -35,8 +32,8 @@ class VariantListAdapter(
     val exceptionData: CartExceptionV2WidgetUiData?,
     val showCloseButton: Boolean,
     val showSaveForLater: Boolean,
-    val onRemoveClick: CallbackFunction,
-    val onSaveForLaterClick: CallbackFunction
+    val onRemoveClick: ((PLPProductResp) -> Unit)?,
+    val onSaveForLaterClick: ((PLPProductResp) -> Unit)?
 ) : RecyclerView.Adapter<WidgetViewHolder>() {
     override fun getItemCount(): Int {
         // A null list shows no rows.
@@ -48,7 +45,7 @@ class VariantListAdapter(
         var imagePath: String?
         val item = this.items?.get(position)
         if (item != null) {
-            val skus = item.getSkusList()
+            val skus = item.skusList
             if (skus != null) {
                 // Only the first SKU is shown. An empty SKU list makes get(0) throw, while a null
                 // list or a null first SKU skips binding.
@@ -56,36 +53,36 @@ class VariantListAdapter(
                 if (sku != null) {
                     val binding = holder.binding
                     val context = binding.rootLayout.getContext()
-                    binding.productName.setText(sku.getName() ?: "")
-                    binding.variantText.setText(sku.getVariantTextValue() ?: "")
+                    binding.productName.setText(sku.name ?: "")
+                    binding.variantText.setText(sku.variantTextValue ?: "")
                     val r2: CartExceptionV2WidgetUiData? = this.exceptionData
                     val obj: StatusLookupItem
                     if (r2 != null) {
                         // Status matching the SKU's inventory type, else the widget's defaults
-                        val statusLookupItemObject = r2.getStatusLookup()
-                            ?.firstOrNull { it?.getType() == sku.getInvType() }
+                        val statusLookupItemObject = r2.statusLookup
+                            ?.firstOrNull { it?.type == sku.invType }
                         // A null lookup list counts as no match, and when several entries share a
                         // type the first one wins.
                         obj = statusLookupItemObject
                             ?: StatusLookupItem().also { createdObject ->
-                                createdObject.setStatusText(r2.getDefaultStatusText())
-                                createdObject.setStatusTextColor(r2.getDefaultStatusColor())
-                                createdObject.setStatusBgColor(r2.getDefaultStatusBgColor())
+                                createdObject.statusText = r2.defaultStatusText
+                                createdObject.statusTextColor = r2.defaultStatusColor
+                                createdObject.statusBgColor = r2.defaultStatusBgColor
                             }
                     } else {
                         // Without widget data, every row reads as out of stock in fixed
                         // red-on-pale colors.
                         obj =
                             StatusLookupItem().also { createdObject ->
-                                createdObject.setStatusText("Out Of Stock")
-                                createdObject.setStatusTextColor("#E26868")
-                                createdObject.setStatusBgColor("#fcf0f0")
+                                createdObject.statusText = "Out Of Stock"
+                                createdObject.statusTextColor = "#E26868"
+                                createdObject.statusBgColor = "#fcf0f0"
                             }
                     }
-                    val statusText = obj.getStatusText()
+                    val statusText = obj.statusText
                     val statusText2 = binding.statusText
                     statusText2.setText(statusText)
-                    val statusTextColor = obj.getStatusTextColor()
+                    val statusTextColor = obj.statusTextColor
                     // A null or empty color falls back to a color resource. A value
                     // Color.parseColor rejects, such as "E26868" without the leading '#', throws
                     // IllegalArgumentException, which is swallowed, so the view keeps whatever
@@ -99,7 +96,7 @@ class VariantListAdapter(
                         StringUtils.setTextColorRes(statusText2, 2131099888)
                     }
                     val dimension = context.getResources().getDimension(2131165909)
-                    val statusBgColor = obj.getStatusBgColor()
+                    val statusBgColor = obj.statusBgColor
                     val drawable = GradientDrawable()
                     val backgroundTask = TaltaViaTask(
                         statusText2.getContext(),
@@ -118,13 +115,7 @@ class VariantListAdapter(
                     val closeButton = binding.removeIcon
                     if (this.showCloseButton) {
                         ViewUtils.showView(closeButton)
-                        closeButton.setOnClickListener(
-                            ActionClickListener(
-                                13,
-                                this.onRemoveClick,
-                                item
-                            )
-                        )
+                        closeButton.setOnClickListener { onRemoveClick?.invoke(item) }
                     } else {
                         ViewUtils.hideView(closeButton)
                     }
@@ -133,7 +124,7 @@ class VariantListAdapter(
                         ViewUtils.showView(layout1)
                         val saveForLater = DmUiHelper.getSaveForLater()
                         var text =
-                            if (saveForLater != null) saveForLater.getOosSaveForLaterText() else null
+                            if (saveForLater != null) saveForLater.oosSaveForLaterText else null
                         // Null or whitespace-only configured text falls back to a string resource.
                         // With no app context the label is empty.
                         if (text == null || StringUtils.trimmedLength(text) == 0) {
@@ -152,7 +143,7 @@ class VariantListAdapter(
                         sb.append(AppUtils.getIconsImagePath())
                         val saveForLater2 = DmUiHelper.getSaveForLater()
                         if (saveForLater2 != null) {
-                            imagePath = saveForLater2.getOosSaveForLaterImgPath()
+                            imagePath = saveForLater2.oosSaveForLaterImgPath
                         } else {
                             imagePath = null
                         }
@@ -175,13 +166,7 @@ class VariantListAdapter(
                             binding.saveForLaterIcon,
                             sb.toString()
                         )
-                        layout1.setOnClickListener(
-                            ActionClickListener(
-                                14,
-                                this.onSaveForLaterClick,
-                                item
-                            )
-                        )
+                        layout1.setOnClickListener { onSaveForLaterClick?.invoke(item) }
                     } else {
                         ViewUtils.hideView(layout1)
                     }
@@ -197,59 +182,6 @@ class VariantListAdapter(
         }
     }
 
-    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder {
-        // Required child views are looked up one at a time. id is updated before each lookup so
-        // the exception names the first view that is missing.
-        val inflater = a_2.d(parent, 2131558675, parent, false)
-        var id = R.id.frameplp_close_icon
-        val icon = AppUtils.findChildViewById(inflater, R.id.frameplp_close_icon) as ImageView?
-        if (icon != null) {
-            id = R.id.frameplp_icon
-            val icon2 = AppUtils.findChildViewById(inflater, R.id.frameplp_icon) as ImageView?
-            if (icon2 != null) {
-                id = R.id.iv_chevron_right
-                val chevronRight = AppUtils.findChildViewById(inflater, R.id.iv_chevron_right) as ImageView?
-                if (chevronRight != null) {
-                    // The inflated root must be a ConstraintLayout, or this cast throws
-                    // ClassCastException. It is passed as both the root view and the item layout.
-                    val layoutVariantItem = inflater as ConstraintLayout
-                    id = R.id.lnr_save_for_later
-                    val saveForLater = AppUtils.findChildViewById(inflater, R.id.lnr_save_for_later) as LinearLayout?
-                    if (saveForLater != null) {
-                        id = R.id.tv_product_name
-                        val productName = AppUtils.findChildViewById(inflater, R.id.tv_product_name) as TextView?
-                        if (productName != null) {
-                            id = R.id.tv_save_for_later
-                            val saveForLaterTextView = AppUtils.findChildViewById(inflater, R.id.tv_save_for_later) as TextView?
-                            if (saveForLaterTextView != null) {
-                                id = R.id.tv_status
-                                val status = AppUtils.findChildViewById(inflater, R.id.tv_status) as TextView?
-                                if (status != null) {
-                                    id = R.id.tv_variance
-                                    val variance = AppUtils.findChildViewById(inflater, R.id.tv_variance) as TextView?
-                                    if (variance != null) {
-                                        return WidgetViewHolder(LoginBinding(
-                                            layoutVariantItem,
-                                            icon,
-                                            icon2,
-                                            chevronRight,
-                                            layoutVariantItem,
-                                            saveForLater,
-                                            productName,
-                                            saveForLaterTextView,
-                                            status,
-                                            variance
-                                        ))
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-            }
-        }
-        // Reached only when a required view is absent. The message gives the resource name of the
-        // last id checked.
-        throw NullPointerException("Missing required view with ID: " + inflater.getResources().getResourceName(id))
-    }
+    public override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): WidgetViewHolder =
+        WidgetViewHolder(ExceptionItemBinding.inflate(parent))
 }

@@ -1,17 +1,14 @@
 package app.cart6;
 
-import androidx.constraintlayout.widget.ConstraintLayout;
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.LoginBinding;
-
+/** One row of VariantListAdapter. */
 public final class WidgetViewHolder extends RecyclerView.ViewHolder {
     public static final int DEFAULT_TYPE = 0;
-    public final LoginBinding binding;
+    public final ExceptionItemBinding binding;
 
-    public WidgetViewHolder(LoginBinding binding) {
-        // The binding's root must be a ConstraintLayout, or this cast throws.
-        super((ConstraintLayout) binding.root);
+    public WidgetViewHolder(ExceptionItemBinding binding) {
+        super(binding.rootLayout);
         this.binding = binding;
     }
 }

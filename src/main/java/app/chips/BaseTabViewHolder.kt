@@ -2,7 +2,7 @@ package app.chips
 
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.widget.actions.LottieFailureListener
+import util.LottieFailureListener
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieDrawable
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -14,7 +14,7 @@ import app.errors.AppUtils.Companion.show
  * Shared base for both tab layouts. Subclasses bind the UI; the fallback
  * theme and Lottie loading live here.
  */
-internal abstract class BaseTabViewHolder(view: View) : RecyclerView.ViewHolder(view) {
+abstract class BaseTabViewHolder(view: View) : RecyclerView.ViewHolder(view) {
 
     /** Bind a tab item. Each subclass handles its theme-specific layout. */
     abstract fun bind(tab: Tab, position: Int, b: Boolean)
@@ -66,7 +66,7 @@ internal abstract class BaseTabViewHolder(view: View) : RecyclerView.ViewHolder(
                 target.setAnimationFromUrl(url)
                 // The animation loops without end.
                 target.setRepeatCount(LottieDrawable.INFINITE)
-                target.e()
+                target.playAnimation()
                 target.setFailureListener(LottieFailureListener(1))
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)

@@ -1,6 +1,6 @@
 package app.chips
 
-import app.ui.binding.ItemBinding
+import app.chips.TabItemBinding as ItemBinding
 import app.errors.AppUtils
 
 /**

@@ -1,7 +1,7 @@
 package app.chips
 
 import android.widget.ImageView
-import app.ui.binding.ListItemBinding
+import app.chips.ThemedTabBinding as ListItemBinding
 import app.errors.AppUtils
 
 /**

@@ -8,7 +8,7 @@ import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
-import app.ui.binding.ItemLayoutBinding
+import app.chips.TabGroupBinding as ItemLayoutBinding
 import images.ImagePaths
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab

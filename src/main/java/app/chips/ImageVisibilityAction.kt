@@ -1,6 +1,6 @@
 package app.chips
 
-import app.ui.binding.ItemLayoutBinding
+import app.chips.TabGroupBinding as ItemLayoutBinding
 import app.errors.AppUtils.Companion.invisible
 import app.errors.AppUtils.Companion.show
 

@@ -15,13 +15,13 @@ import app.homepage.quaretia.HomeTabsAdapter
 import app.home.HomeSectionUpdater
 import app.home.adapter.DispatchClickListener
 import app.home.banner.TooltipCallbacks
-import fonts.FontLoader
+import app.font.FontLoader
 import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
 import app.text.StringUtils
 import actions.TaggedAction
-import app.ui.binding.HomeScreenBinding
+import app.chips.TabChipGroupBinding as HomeScreenBinding
 import com.airbnb.lottie.LottieAnimationView
 import `in`.dmart.dataprovider.model.homepage_nordetra.SelectionData
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
@@ -79,14 +79,14 @@ class TabChipHolder(
         AppUtils.hideView(binding.actionView)
         AppUtils.hideView(binding.titleView)
 
-        val selectedIconPath: String? = selectedTab.getIconPath()?.trim()?.toString()
+        val selectedIconPath: String? = selectedTab.iconPath?.trim()?.toString()
         val lottieUrl = selectedTab.lottieJsonUrl?.trim()?.toString()
         val rightLottie: LottieAnimationView
         val rightIcon: ImageView
         // A Lottie URL takes precedence over a static icon. Alignment is compared exactly, so only
         // "right" picks titleView, and any other value, null included, picks actionView.
         if (!lottieUrl.isNullOrBlank()) {
-            if (selectedTab.getIconAlignment() == "right") {
+            if (selectedTab.iconAlignment == "right") {
                 AppUtils.showView(binding.titleView)
                 ((binding.titleView as LottieAnimationView).layoutParams as LinearLayout.LayoutParams).width = getIconSize()
                 ((binding.titleView as LottieAnimationView).layoutParams as LinearLayout.LayoutParams).height = getIconSize()
@@ -104,7 +104,7 @@ class TabChipHolder(
         } else if (!selectedIconPath.isNullOrBlank()) {
             val vseId = StringUtils.appendTo(selectedIconPath, StringBuilder()).toString()
             // Same alignment rule: "right" uses subtitleView, anything else uses banner.
-            if (selectedTab.getIconAlignment() == "right") {
+            if (selectedTab.iconAlignment == "right") {
                 AppUtils.showView(binding.subtitleView)
                 (binding.subtitleView.layoutParams as LinearLayout.LayoutParams).width = getIconSize()
                 (binding.subtitleView.layoutParams as LinearLayout.LayoutParams).height = getIconSize()
@@ -120,7 +120,7 @@ class TabChipHolder(
 
         // A tab without its own theme falls back to defaultTheme(3, ...) for its selection state.
         val selectedTheme: SelectionData =
-            if (selectedTab.isSelected) selectedTab.getSelectedTheme() ?: defaultTheme(3, true) else selectedTab.getUnselectedTheme() ?: defaultTheme(3, false)
+            if (selectedTab.isSelected) selectedTab.selectedTheme ?: defaultTheme(3, true) else selectedTab.unselectedTheme ?: defaultTheme(3, false)
 
         val horizontalLabelTextColor: TextView = binding.countView
 
@@ -155,7 +155,7 @@ class TabChipHolder(
 
 
             // Apply text color
-            val textColor = selectedTheme.getTextColor();
+            val textColor = selectedTheme.textColor;
             // A null or unparseable text color falls back to #373737 instead of throwing.
             val parsedTextColor = try {
                 Color.parseColor(textColor)
@@ -245,7 +245,7 @@ class TabChipHolder(
         if (!selectedTab.isSelected) {
             try {
                 mTabsList.forEachIndexed { index, tab ->
-                    tab.setSelected(index == position)
+                    tab.isSelected = index == position
                 }
                 notifyChange()
             } catch (ex: Exception) {

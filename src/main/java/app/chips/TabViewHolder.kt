@@ -15,13 +15,14 @@ import androidx.lifecycle.LifecycleCoroutineScope
 import actions.TaggedAction
 import app.errors.AppUtils as ServerUrls
 import app.dispatch2.ImageIconAction
-import fonts.FontLoader
+import app.font.FontLoader
 import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
 import app.tabs.TabExtras
-import app.ui.binding.ItemBinding
+import app.chips.TabItemBinding as ItemBinding
+import app.chips.ChipSelectionRunnable as BindingAction
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R

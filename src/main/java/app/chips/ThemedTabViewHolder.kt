@@ -9,7 +9,8 @@ import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
 import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
-import app.ui.binding.ListItemBinding
+import app.chips.ThemedTabBinding as ListItemBinding
+import app.chips.ChipVisibilityAction as ThemedImageVisibilityAction
 import images.ImagePaths
 import images.ImageUrlBuilder
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab

@@ -3,7 +3,7 @@ package app.click
 import app.text.StringUtils
 import address.session.DmUiHelper
 import app.errors.AppUtils as ResourceUtils
-import compat.ContextResources
+import androidx.core.content.ContextCompat as ContextResources
 import images.ImagePaths
 import app.errors.AppUtils
 import app.pref.ViewHelper

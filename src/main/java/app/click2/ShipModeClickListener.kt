@@ -12,6 +12,6 @@ class ShipModeClickListener(
     private val kind: Int
 ) : View.OnClickListener {
     override fun onClick(view: View?) {
-        holder.extras.selectDeliveryMode(data)
+        holder.extras?.selectDeliveryMode(data)
     }
 }

@@ -10,26 +10,20 @@ import app.extensions.setTextColorRes
 import app.extensions.textLength
 import extensions.hide
 import extensions.show
-import app.ui.binding.ListItemBinding
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.slotSelection.ShipModeData
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.ShipModeDisplayData
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
-import ui.util.formatDecimal
-import ui.util.isNonZeroNumber
-import ui.util.setBackgroundFromColor
-import ui.util.setSmallRoundedBackground
-import ui.util.setTextColorOrStyle
 
 /**
  * Binds one shipping-mode row in either its available or its unavailable state.
  */
-class ShipModeViewHolder(val binding: ListItemBinding) :
+class ShipModeViewHolder(val binding: ShipModeRowBinding) :
         RecyclerView.ViewHolder(binding.rootLayout) {
 
-    lateinit var extras: ShipmentSelectionHelper
+    var extras: ShipmentSelectionHelper? = null
 
     init {
         binding.rootLayout.context

@@ -8,7 +8,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
-import app.callback.PendingAction
+import app.callbacks.PendingAction
 import app.coroutine.SavingsWidget
 import app.deeplink.DeepLinkRouter
 import app.dispatch2.LambdaHandler
@@ -22,6 +22,8 @@ import app.notification2.NotificationPermissionHelper
 import app.notification2.SelectionListener
 import app.ui.binding.LayoutBinding
 import app.ui.binding.PageBinding
+import app.ui.binding.contentLayout
+import app.ui.binding.labelText
 import app.errors.AppUtils as UiAppUtils
 import app.text.StringUtils
 import api.ApiManager

@@ -19,7 +19,7 @@ import app.bundle.Bundles
 import network.ApiCallback
 import app.click2.ActionClickListener
 import app.home.widgets.WidgetTask
-import app.homepage.quaretia2.DataClickListener
+import app.homepage.quaretia2.QuaretiaDataListener as DataClickListener
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback

@@ -176,7 +176,7 @@ abstract class ConfigApplier {
         SharedPrefs.putObject(setPinV3, "SetPinData")
         SharedPrefs.putString("isShareProductEnable", config.isShareProductEnable)
         SharedPrefs.putString("sharecartenable", config.isBrameTixEnable)
-        CartHelper.maxCartItems = config.cartMaxLineItems
+        CartHelper.maxCartItems = config.cartMaxLineItems ?: CartHelper.maxCartItems
         // A popup needs a non-blank showPincodePopUp and a template. When this branch is entered,
         // onConfigApplied is not called, so a store change goes unreported. The listener must be a
         // HomePageFragment or the cast throws.

@@ -211,7 +211,7 @@ class DispatchHolder : ApiCallback, DialogListener {
                 dynamicViewCartActivity.hideProgressDialog()
                 val data = data as PLPProductResp?
 
-                val action = OutOfStockAction(dynamicViewCartActivity, data, 0)
+                val action = OutOfStockAction(dynamicViewCartActivity, data!!, 0)
 
                 // Exceptions from the out-of-stock action are swallowed so the cart reload below
                 // always runs.
@@ -221,7 +221,7 @@ class DispatchHolder : ApiCallback, DialogListener {
 
                 dynamicViewCartActivity.loadCartWithOptions(false, paused)
             }
-            else -> (target as CallaRiaCallback).invoke(response?.payload as ApplyPromoCodeResponse, paused)
+            else -> (target as CallaRiaCallback).invoke(response?.body as ApplyPromoCodeResponse, paused)
         }
     }
 

@@ -27,7 +27,7 @@ import app.home.widgets.WidgetTask
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.WidgetCallback
-import app.imageload.ImageLoadListener
+import address.DefaultValueProvider as ImageLoadListener
 import network.ApiCallback
 import network.ApiResponse
 import app.orders.ui.AnimatorUpdateHandler

@@ -1,96 +1,81 @@
 package app.coupon
 
 import address.session.DmUiHelper
-import extensions.hideView
-import extensions.showView
-import app.homepage.quaretia2.WidgetCallback
-import com.google.gson.Gson
-import app.pref.ViewHelper
-import app.share.deeplink.DeepLinkPromoAction
-import app.text.StringUtils
-import app.ui.binding.ListItemBinding
-import androidx.viewbinding.ViewBindings as ViewFinder
-import app.widgets.WidgetDataMapper
+import android.app.Activity
 import android.content.Context
+import android.content.Intent
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
+import app.errors.AppUtils
+import app.homepage.quaretia2.WidgetCallback
+import app.pref.ViewHelper
+import app.text.StringUtils
+import app.widgets.WidgetDataMapper
 import com.airbnb.lottie.LottieAnimationView
+import com.google.android.play.core.appupdate.b_2
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
+import extensions.hideView
+import extensions.showView
 import `in`.dmart.R
+import `in`.dmart.callaria.PromoCouponsActivity
 import `in`.dmart.dataprovider.model.dppv2.widgetdata.CallaRiaWidgetData
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
-import app.errors.AppUtils
+import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
+
+/** The views of widget_coupon. */
+class CouponWidgetBinding(
+    @JvmField val root: LinearLayout,
+    @JvmField val headerView: LinearLayout,
+    @JvmField val iconView: ImageView,
+    @JvmField val thumbView: LottieAnimationView,
+    @JvmField val extraView: TextView,
+    @JvmField val priceView: TextView,
+    @JvmField val titleView: TextView,
+    @JvmField val badgeView: LinearLayout,
+    @JvmField val footerView: TextView
+) {
+    val actionView: LinearLayout get() = root
+
+    companion object {
+        @JvmStatic
+        fun inflate(inflater: LayoutInflater): CouponWidgetBinding {
+            val view = inflater.inflate(R.layout.widget_coupon, null, false)
+            return CouponWidgetBinding(
+                view as LinearLayout, view.findViewById(R.id.coupon_header), view.findViewById(R.id.coupon_icon),
+                view.findViewById(R.id.coupon_lottie), view.findViewById(R.id.coupon_title),
+                view.findViewById(R.id.coupon_subtitle), view.findViewById(R.id.coupon_button),
+                view.findViewById(R.id.coupon_view_all_row), view.findViewById(R.id.coupon_view_all)
+            )
+        }
+    }
+}
 
 /**
- * Promo coupon widget
+ * The coupon row of the payment page. Without a code applied it offers the coupons (the button
+ * opens PromoCouponsActivity for request code 201); with one applied it names the code and the
+ * button takes it off again (the page hears onCouponApplied with the code). A pending cart shows
+ * the row without its buttons.
  */
 class CouponWidget : WidgetDataMapper() {
 
     var couponData: CallaRiaWidgetData? = null
-    var binding: ListItemBinding? = null
+    var binding: CouponWidgetBinding? = null
+
+    /** The page (an ICheckoutWidgetCallbacks) the coupon buttons report to. */
+    val widgetActivity: Any? get() = dataSource
 
     override fun initialize(context: Context) {
-        val view = LayoutInflater.from(context).inflate(2131559003, null, false)
-        // Every view of the layout has to be there, else the id of the missing one is reported
-        var missingId = 2131362238
-        // Each lookup stores its id in missingId before it runs. An early return@bind therefore
-        // leaves the failing id for the error message. For example, if the last TextView is
-        // absent, the message names the resource of 2131365046.
-        run bind@{
-            ViewFinder.findChildViewById<ConstraintLayout>(view, missingId) ?: return@bind
-            missingId = 2131362303
-            val firstPlainView = ViewFinder.findChildViewById<View>(view, missingId) ?: return@bind
-            missingId = 2131362839
-            ViewFinder.findChildViewById<ImageView>(view, missingId) ?: return@bind
-            missingId = 2131362992
-            val iconImage = ViewFinder.findChildViewById<ImageView>(view, missingId) ?: return@bind
-            missingId = 2131363400
-            ViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-            missingId = 2131363401
-            ViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-            missingId = 2131363454
-            ViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-            missingId = 2131363514
-            val badgeLayout = ViewFinder.findChildViewById<LinearLayout>(view, missingId) ?: return@bind
-            missingId = 2131363547
-            val lottieView = ViewFinder.findChildViewById<LottieAnimationView>(view, missingId) ?: return@bind
-            missingId = 2131364002
-            val secondPlainView = ViewFinder.findChildViewById<View>(view, missingId) ?: return@bind
-            // This cast throws ClassCastException if the layout root is not a LinearLayout.
-            // rootLayout fills two slots of ListItemBinding.
-            val rootLayout = view as LinearLayout
-            missingId = 2131364141
-            ViewFinder.findChildViewById<RelativeLayout>(view, missingId) ?: return@bind
-            missingId = 2131364948
-            val firstTextView = ViewFinder.findChildViewById<TextView>(view, missingId) ?: return@bind
-            missingId = 2131364949
-            val secondTextView = ViewFinder.findChildViewById<TextView>(view, missingId) ?: return@bind
-            missingId = 2131364950
-            val thirdTextView = ViewFinder.findChildViewById<TextView>(view, missingId) ?: return@bind
-            missingId = 2131365046
-            val fourthTextView = ViewFinder.findChildViewById<TextView>(view, missingId) ?: return@bind
-            binding = ListItemBinding(
-                rootLayout, firstPlainView, iconImage, badgeLayout, lottieView,
-                secondPlainView, rootLayout, firstTextView, secondTextView, thirdTextView, fourthTextView
-            )
-            // This return leaves initialize itself. Reaching the code below means some lookup
-            // failed.
-            return
-        }
-        val resourceName = view.resources.getResourceName(missingId)
-        throw NullPointerException("Missing required view with ID: " + resourceName)
+        binding = CouponWidgetBinding.inflate(LayoutInflater.from(context))
     }
 
     /**
      * Stays null until initialize has bound every view.
      */
-    override val view: View?
-        get() = binding?.root
+    override fun getView(): View? = binding?.root
 
     /**
      * Does nothing if binding, the root context or widgetContext is null. The horizontal margins
@@ -99,7 +84,7 @@ class CouponWidget : WidgetDataMapper() {
     fun applyLayoutParams() {
         val binding = binding ?: return
         val parentLayout = binding.root
-        val context = parentLayout?.context ?: return
+        val context = parentLayout.context ?: return
         val widgetContext = widgetContext ?: return
 
         val layoutParams = LinearLayout.LayoutParams(
@@ -111,12 +96,12 @@ class CouponWidget : WidgetDataMapper() {
             0, pair.first.toInt(), 0, pair.second.toInt()
         )
         DmUiHelper.applyHorizontalMargin(context, widgetContext.setTheme, layoutParams)
-        binding.actionView?.layoutParams = layoutParams
+        binding.actionView.layoutParams = layoutParams
     }
 
-    override fun bindData(data: Any) {}
+    override fun bindData(data: Any?) {}
 
-    override fun loadData(data: Any, callback: WidgetCallback) {
+    override fun loadData(data: Any?, callback: WidgetCallback) {
         try {
             // Any other object goes through a JSON round trip. If that conversion throws, the
             // catch reports onRetry.
@@ -154,7 +139,7 @@ class CouponWidget : WidgetDataMapper() {
 
     fun updateCouponViews() {
         val binding = binding ?: return
-        val context = binding.root?.context ?: return
+        val context = binding.root.context ?: return
         val promotionsObject: PromotionsObj? = couponData?.promoCodes?.getOrNull(0)
         // Applied texts are used when a promo code exists, otherwise the available-coupon texts.
         val data = if (hasPromoCode()) couponData?.couponAppliedData else couponData?.couponAvailableData
@@ -172,7 +157,7 @@ class CouponWidget : WidgetDataMapper() {
                 val imageUrl = data?.iconPath
                 binding.iconView?.showView()
 
-                binding.root?.context?.let {
+                binding.root.context?.let {
                     // A blank URL leaves the icon visible but loads nothing into it.
                     if (imageUrl == null || imageUrl.isBlank()) {
                         return@let
@@ -180,7 +165,7 @@ class CouponWidget : WidgetDataMapper() {
                     var actualUrl = StringUtils.resolveUrl(imageUrl, StringBuilder())
                     // The .gif test runs on the raw URL and is case-sensitive.
                     if (imageUrl.endsWith(".gif")) {
-                        ViewHelper.loadImageWithListeners({}, {}, it, this, actualUrl)
+                        ViewHelper.loadImage(null, null, this, actualUrl)
                     } else {
                         ViewHelper.loadImage(null, null, this, actualUrl)
                     }
@@ -244,18 +229,39 @@ class CouponWidget : WidgetDataMapper() {
             binding.badgeView.showView()
         else
             binding.badgeView.hideView()
-        val headerAction = DeepLinkPromoAction(binding, this, context, promotionsObject)
-        // A pending cart hides the header view; the action is told which case applies
-        binding.headerView.apply {
-            val visibility =
-                if (couponData?.isPendingCart == "true") {
-                    hideView()
-                    true
-                } else {
-                    showView()
-                    false
-                }
-            headerAction.invoke(visibility)
+        // A pending cart shows the row without its buttons.
+        val pending = couponData?.isPendingCart == "true"
+        if (pending) {
+            binding.titleView.setOnClickListener(null)
+            binding.badgeView.setOnClickListener(null)
+            binding.titleView.hideView()
+        } else {
+            binding.titleView.showView()
+            binding.titleView.setOnClickListener { onButtonClicked(context, promotionsObject) }
+            binding.badgeView.setOnClickListener { openCoupons(context, "applied") }
         }
+    }
+
+    /** With a code applied the button takes it off; otherwise it opens the coupons. */
+    fun onButtonClicked(context: Context, promotion: PromotionsObj?) {
+        if (hasPromoCode()) {
+            val code = promotion?.promotionCode?.trim()
+            b_2.y(context, null, null, "Promo_Code_Remove", android.os.Bundle().apply { putString("uniqueId", code) }, 102)
+            (widgetActivity as? ICheckoutWidgetCallbacks)?.onCouponApplied(code)
+        } else {
+            openCoupons(context, "eligible")
+        }
+    }
+
+    /** Opens the coupon list; its result comes back to the page under request code 201. */
+    fun openCoupons(context: Context, option: String) {
+        b_2.y(context, null, null, "Promo_Code_View_All", android.os.Bundle().apply { putString("optionName", option) }, 102)
+        if (context is Activity) {
+            context.startActivityForResult(Intent(context, PromoCouponsActivity::class.java), REQUEST_COUPONS)
+        }
+    }
+
+    companion object {
+        const val REQUEST_COUPONS = 201
     }
 }

@@ -43,7 +43,6 @@ import `in`.dmart.webview.WebViewActivity
 import api.ApiManager
 import app.pref.SharedPrefs
 import app.quaretia.view.ProductListIntents
-import app.readonly.h
 import session.SessionUtils
 import task.ActionTask
 import app.readonly.ListUtils
@@ -165,8 +164,8 @@ object DeepLinkRouter {
                 pageTitle,
             )
         } else if (landingType.contains("/promotionDetail")) {
-            return Util
-                .createIntent(
+            return StringUtils
+                .buildIntent(
                     context,
                     PromoOffersActivity::class.java,
                     "pageTitle",
@@ -411,7 +410,7 @@ object DeepLinkRouter {
             try {
                 val dataArray = link.split("/")
                 if (link.contains("/call/") && !dataArray.isEmpty()) {
-                    val number = h.o0(dataArray) as String?
+                    val number = dataArray.lastOrNull()
                     try {
                         val callIntent = Intent(Intent.ACTION_DIAL)
                         callIntent.data = Uri.parse("tel:$number")
@@ -420,7 +419,7 @@ object DeepLinkRouter {
                         AppUtils.showToast("You don't have app installed for this action", Toast.LENGTH_SHORT)
                     }
                 } else if (link.contains("/email/") && !dataArray.isEmpty()) {
-                    val email = h.o0(dataArray) as String?
+                    val email = dataArray.lastOrNull()
                     AppUtils.sendEmail(context, email)
                 }
             } catch (ignore: Exception) {}
@@ -759,7 +758,7 @@ object DeepLinkRouter {
                 null,
                 118,
             )
-            val categoryId = h.k0(splitArray.size - 1, splitArray) as String?
+            val categoryId = splitArray.getOrNull(splitArray.size - 1)
             if (context is HomeActivity) {
                 val bundle = Bundles.of("title", fromMessage)
                 if (categoryId != null) {

@@ -67,6 +67,7 @@ import kotlin.coroutines.coroutineContext
 class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
     CartItemListener, CartActionCallback, BooleanCallback {
     val kind: Int
+    @JvmField
     var target: Any? = null
 
     /**
@@ -273,6 +274,12 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
 
     override fun onCartUpdated() {}
 
+    // The tab helpers DorroMexV3Activity calls inside with(tabStyleHelper).
+    fun View?.readViewTag() = Companion.readViewTag(this)
+    fun logSearchEvent(context: Context?, eventName: String?, term: String) = launchSearch(context, eventName, term)
+    fun LinearLayout.applySelectionStyle(label: TextView, indicator: View, selection: Selection?) =
+        Companion.applySelectionStyle(this, label, indicator, selection)
+
     companion object {
         @JvmStatic
         fun parseColorOrDefault(it: String?): Int {
@@ -282,6 +289,9 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
                 Color.parseColor("#00000000")
             }
         }
+
+        @JvmStatic
+        fun parseColor(it: String?) = parseColorOrDefault(it)
 
         @JvmStatic
         fun readViewTag(view: View?): String {

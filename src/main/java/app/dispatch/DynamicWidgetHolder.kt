@@ -20,24 +20,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import animation.ShapeValue
 import network.ApiCallback
-import audio.AudioPassthroughProcessor
-import app.media.extractor.AudioPlayerService
-import audio.AudioProcessor
-import audio.ProcessorListener
-import audio.ResamplerState
-import audio.SampleFormat
 import app.ui.binding.AnimatedListBinding
 import app.ui.binding.CardBinding
 import app.ui.binding.LayoutBinding
-import bytes.ByteStrings
 import app.callbacks5.SuccessCallback
-import captions.CueEntry
-import captions.CueEntryComparator
 import cart.CartDialogHost
 import dvc.cart.BulkSaveCallback as CartRemovalHost
-import cartstore.CartStore
+import app.callback.CartHelper as CartStore
 import checkout.SlotSelectionScreen
 import clicks.CategoryClickListener
 import com.airbnb.lottie.LottieAnimationView
@@ -46,15 +36,11 @@ import com.google.gson.reflect.TypeToken
 import content.Callback
 import app.callbacks3.CartSyncManager
 import com.google.android.exoplayer2.util.Assertions
-import core.MediaUtil
 import app.callbacks3.PinCodeListener
-import display.DisplayHelpers
-import drm.LicenseCallback
-import events.EventPriority
+import app.errors.AppUtils as DisplayHelpers
 import app.errors.AppUtils as UiHelpers
 import grid.GridSpacingDecoration
 import grid.HeaderClickListener
-import http.MultipartTypes
 import `in`.dmart.R
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.addtocart.model.CartObject
@@ -86,12 +72,7 @@ import java.util.Arrays
 import java.util.Collections
 import java.util.UUID
 import com.google.gson.Gson
-import keyframes.ShapeKeyframes
-import masks.MaskSpec
 import media.CallbackHolder
-import media.DrmConfig
-import network.HttpSourceFactory
-import network.LoadErrorPolicy
 import app.text.StringUtils
 import progress.LoadingIndicator
 import app.delegate.TaggedWrapper
@@ -104,27 +85,22 @@ import screens.ReferralResultListener
 import address.session.DmUiHelper as AppConfig
 import sheets.BottomSheetDialog
 import app.dynamic.SlotSelectionListener
-import subtitles.CueBuilder
-import subtitles.CueData
-import subtitles.TimelineSource
 import suggestions.SuggestionAction
 import taps.ViewClickListener
 import tasks.ResponseTask
-import transport.EventQuery
 import app.pref.DialogButton
 import app.pref.DialogListener
 import app.pref.ViewHelper as WidgetUtils
-import values.IntegerValue
 import app.errors.AppUtils as ViewHelpers
 import widgets.DataClickListener
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
-import widgets.WidgetDecorator
+import app.homepage.quaretia2.HeaderBannerViews as WidgetDecorator
 
 /**
  * Callback holder shared by several screens; [kind] selects which behaviour each callback runs.
  */
-class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidget, ApiCallback, DialogListener,
+class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, DialogListener,
     SuccessCallback, Callback {
 
     /**
@@ -169,95 +145,14 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         this.tertiary = tertiary
     }
 
-    // Builds one shape animation and one opacity animation per mask
-    constructor(list: List<*>) {
-        // Kind 8 builds primary[i] (shape) and secondary[i] (opacity) from the i-th MaskSpec, so
-        // both lists stay index-aligned with tertiary. A non-MaskSpec element fails the cast.
-        kind = 8
-        tertiary = list
-        primary = ArrayList<Any?>(list.size)
-        secondary = ArrayList<Any?>(list.size)
-        for (i in list.indices) {
-            val shapes = primary as ArrayList<Any?>
-            val shape: ShapeValue = (list[i] as MaskSpec).shape
-            shapes.add(ShapeKeyframes(shape.keyframes as List<*>))
-            val opacity: IntegerValue = (list[i] as MaskSpec).opacity
-            (secondary as ArrayList<Any?>).add(opacity.toAnimation())
-        }
-    }
-
-    // Stores start/end times per entry and a sorted copy of all times
-    constructor(trackers: ArrayList<*>) {
-        // Kind 4 stores the entries as an unmodifiable copy, so later changes to the caller's list
-        // cannot break the pairing between entry i and times 2i and 2i+1.
-        kind = 4
-        primary = Collections.unmodifiableList(ArrayList(trackers))
-        // Two slots per entry: index 2i holds the start time and 2i+1 the end time. For example,
-        // entries (0,5) and (2,3) give [0, 5, 2, 3].
-        secondary = LongArray(trackers.size * 2)
-        for (i in trackers.indices) {
-            val entry = trackers[i] as CueEntry
-            val idx = i * 2
-            val endTimesUs = secondary as LongArray
-            endTimesUs[idx] = entry.startTimeUs
-            endTimesUs[idx + 1] = entry.endTimeUs
-        }
-        val endTimesUs = secondary as LongArray
-        // Only the copy is sorted. Secondary must keep its per-entry pairing because
-        // getColumnCount reads it by entry index. For the example above, tertiary becomes [0, 2,
-        // 3, 5].
-        val sortedTimesUs = Arrays.copyOf(endTimesUs, endTimesUs.size)
-        tertiary = sortedTimesUs
-        Arrays.sort(sortedTimesUs)
-    }
 
     constructor(kind: Int) {
         this.kind = kind
         when (kind) {
-            29 -> {
-                // Each kind 29 instance gets a random UUID as its multipart boundary. The part
-                // list starts empty.
-                val boundary = UUID.randomUUID().toString()
-                primary = ByteStrings.encodeUtf8(boundary)
-                secondary = MultipartTypes.MIXED
-                tertiary = ArrayList<Any?>()
-            }
             else -> primary = Any()
         }
     }
 
-    // Chains the given processors with two extra ones at the end
-    constructor(processors: Array<AudioProcessor>) {
-        kind = 13
-        val passthrough = AudioPassthroughProcessor()
-        val formatConverter = ResamplerState()
-        // Configure converter
-        formatConverter.speed = 1.0f
-        formatConverter.pitch = 1.0f
-        val notSet = SampleFormat.NOT_SET
-        formatConverter.pendingInputFormat = notSet
-        formatConverter.pendingOutputFormat = notSet
-        formatConverter.inputFormat = notSet
-        formatConverter.outputFormat = notSet
-        val emptyBuffer = AudioProcessor.EMPTY_BUFFER
-        formatConverter.buffer = emptyBuffer
-        formatConverter.shortBuffer = emptyBuffer.asShortBuffer()
-        formatConverter.outputBuffer = emptyBuffer
-        formatConverter.pendingOutputSampleRate = -1
-
-        // The passed processors keep their order, followed by the passthrough and then the
-        // converter. Three inputs, for example, give an array of five, with the extra ones at
-        // indexes 3 and 4.
-        val result = arrayOfNulls<AudioProcessor>(processors.size + 2)
-        primary = result
-        // Copy processors
-        System.arraycopy(processors, 0, result, 0, processors.size)
-        // The two added processors are also kept in secondary and tertiary for direct access.
-        secondary = passthrough
-        tertiary = formatConverter
-        result[processors.size] = passthrough
-        result[processors.size + 1] = formatConverter
-    }
 
     /**
      * Kind 23 stores the arguments in a different order: handle in primary, the posted items in
@@ -270,13 +165,6 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         this.tertiary = manager
     }
 
-    constructor(adapter: AudioPlayerService?) {
-        kind = 14
-        tertiary = adapter
-        // Must be built on a thread with a Looper; otherwise the non-null assertion throws.
-        primary = Handler(Looper.myLooper()!!)
-        secondary = ProcessorListener(this)
-    }
 
     private fun ignore(value: Any?) {}
 
@@ -284,16 +172,6 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
 
     private fun ignoreFailure(body: ErrorBody?, code: Int) {}
 
-    /**
-     * Null is rejected at once, so build() only ever sees a non-null backend name.
-     */
-    fun setBackendName(backendName: String?) {
-        if (backendName != null) {
-            tertiary = backendName
-        } else {
-            throw NullPointerException("Null backendName")
-        }
-    }
 
     override fun setWidgetContext(wContext: WidgetContext?) {
         when (kind) {
@@ -393,7 +271,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         val origLayoutParams = LinearLayout.LayoutParams(-1, -2)
         // The first value becomes the top margin and the second the bottom margin. Both are
         // truncated to whole pixels.
-        val widgetMargin: Pair<Float, Float> = DisplayHelpers.widgetMargins(context, widgetContext)
+        val widgetMargin: Pair<Float, Float> = DisplayHelpers.getVerticalMargins(context, widgetContext)
         origLayoutParams.setMargins(
             0,
             (widgetMargin.first as Number).toFloat().toInt(),
@@ -544,10 +422,10 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                             val widgetData = tertiary as CategoriesGridV2WidgetData?
                             val binding = (primary as AnimatedListBinding?) ?: return@run
                             val context = binding.root?.context ?: return@run
-                            WidgetDecorator.bindHeader(
+                            WidgetDecorator.bindHeaderView(
                                 binding.headerLayout,
                                 widgetData?.header, cardContext,
-                                HeaderClickListener(this, context, 0), false, 24
+                                HeaderClickListener(this, context, 0), false
                             )
                         }
 
@@ -557,7 +435,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                             val cardContext = secondary as WidgetContext?
                             val context = binding.root?.context ?: return@run
                             val params = LinearLayout.LayoutParams(-1, -2)
-                            val margins: Pair<Float, Float> = DisplayHelpers.widgetMargins(context, cardContext)
+                            val margins: Pair<Float, Float> = DisplayHelpers.getVerticalMargins(context, cardContext)
                             params.setMargins(
                                 0,
                                 (margins.first as Number).toFloat().toInt(),
@@ -569,7 +447,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                             val widgetData = tertiary as CategoriesGridV2WidgetData?
                             val theming: WidgetTheming? = widgetData?.widgetTheming
                             val lottieView: LottieAnimationView = binding.lottieView
-                            WidgetDecorator.applyTheming(binding.themeLayout, binding.themeBackground, theming, lottieView, 8)
+                            WidgetDecorator.applyThemeRounded(binding.themeLayout, binding.themeBackground, theming, lottieView)
                         }
                     }
                 }
@@ -711,11 +589,11 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
             // onResult argument is false only on that path.
             26 -> {
                 val model = result?.body as ReferralApplyResponse?
-                val title = model?.getTitle()
-                val message = model?.getMessage()
-                val isValid = model?.isReferralValid() == "true"
+                val title = model?.title
+                val message = model?.message
+                val isValid = model?.isReferralValid == "true"
                 val listener = primary as ReferralResultListener
-                if (isValid && model?.getAddedToOfferSegment() == "true") {
+                if (isValid && model?.addedToOfferSegment == "true") {
                     listener.onResult(tertiary as String?, secondary as String?, title, message, false)
                 } else if (title == null || title.isBlank()) {
                     // When both title and message are blank, the fallback title is the configured
@@ -725,7 +603,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                         var t: String? = null
                         val rd: ReferralData? = AppConfig.referralData()
                         if (rd != null) {
-                            t = rd.getDefaultErrorTitle()
+                            t = rd.defaultErrorTitle
                         }
                         if (t == null || StringUtils.trimmedLength(t) == 0) {
                             val ctx = com.bumptech.glide.d_2.g_3
@@ -743,9 +621,9 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                 // Validation succeeds on a valid referral alone; the offer-segment check is not
                 // needed here.
                 val responseModel = result?.body as ReferralValidateResponse?
-                val title = responseModel?.getTitle()
-                val message = responseModel?.getMessage()
-                val isValid = responseModel?.isReferralValid() == "true"
+                val title = responseModel?.title
+                val message = responseModel?.message
+                val isValid = responseModel?.isReferralValid == "true"
                 val listener = primary as ReferralResultListener
                 if (isValid) {
                     listener.onResult(tertiary as String?, secondary as String?, title, message, false)
@@ -754,7 +632,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                         var t: String? = null
                         val rd: ReferralData? = AppConfig.referralData()
                         if (rd != null) {
-                            t = rd.getDefaultErrorTitle()
+                            t = rd.defaultErrorTitle
                         }
                         if (t == null || StringUtils.trimmedLength(t) == 0) {
                             val ctx = com.bumptech.glide.d_2.g_3
@@ -790,7 +668,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                 // Request code -5 leaves the stored cart untouched and does not refresh the
                 // wrapper.
                 if (v4TrackerConnection == -5) {
-                    if (data != null && data.getMetaObject() != null)
+                    if (data != null && data.metaObject != null)
                         Intent("a-t-c-error").putExtra("errorbody", data)
                 } else {
                     // For each posted item, status 400 removes it. Other statuses mark it with the
@@ -827,7 +705,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
             // primary.
             10 -> {
                 (tertiary as CartRemovalHost).activity.hideProgress()
-                DisplayHelpers.showError(
+                DisplayHelpers.handleApiError(
                     primary as Context?, data, v4TrackerConnection, false, 24
                 )
             }
@@ -859,43 +737,6 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         }
     }
 
-    override fun getUri(): Uri? {
-        val tracker = primary as Uri?
-        return tracker
-    }
-
-    override fun getBaseUri(): Uri? {
-        val tracker = tertiary as Uri?
-        return tracker
-    }
-
-    override fun getSize(): Int {
-        val tracker = tertiary as LongArray?
-        return tracker!!.size
-    }
-
-    /**
-     * The index must lie in [0, size) of the sorted times. Values outside that range fail the
-     * argument checks.
-     */
-    override fun getItemId(index: Int): Long {
-        Assertions.checkArgument(index >= 0)
-        val startTimesUs = tertiary as LongArray?
-        Assertions.checkArgument(index < startTimesUs!!.size)
-        val tracker = startTimesUs[index]
-        return tracker
-    }
-
-    /**
-     * Reads the sorted times. A search result equal to the array length means no usable index, and
-     * that is reported as -1.
-     */
-    override fun findPosition(timeUs: Long): Int {
-        val startTimesUs = tertiary as LongArray?
-        val index = MediaUtil.binarySearchCeil(startTimesUs!!, timeUs, false)
-        val position = if (index < startTimesUs.size) index else -1
-        return position
-    }
 
     override fun onRelease() {
     }
@@ -922,9 +763,6 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         }
     }
 
-    override fun getClipDescription(): ClipDescription? {
-        return secondary as ClipDescription?
-    }
 
     override fun onAction() {
         when (kind) {
@@ -940,7 +778,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                 for (plpResp in plpProductRespList) {
                     val orderItem = OrderItem_Post()
                     orderItem.quantity = "0"
-                    val skuList = plpResp?.getSkusList() as List<ProductSKU?>?
+                    val skuList = plpResp?.skusList as List<ProductSKU?>?
                     orderItem.productId = skuList?.get(0)?.getSkuUniqueID()
                     orderItems.add(orderItem)
                 }
@@ -961,45 +799,6 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
         }
     }
 
-    override fun getClipData(): Any? {
-        return null
-    }
-
-    /**
-     * Collects the cues active at timeUs. Start is inclusive and end is exclusive, so an entry
-     * (2,5) is active at 2, 3 and 4 but not at 5. Reads the kind 4 layout: primary holds the
-     * entries and secondary the paired times.
-     */
-    override fun getColumnCount(timeUs: Long): List<Any?> {
-        val cues = ArrayList<Any?>()
-        val spanGroupsForGivenTime = ArrayList<CueEntry>()
-        val groupsList = primary as List<*>
-        for (i in groupsList.indices) {
-            val startTimeIndex = i * 2
-            val endTimeIndex = startTimeIndex + 1
-            val times = secondary as LongArray
-            if (times[startTimeIndex] <= timeUs && timeUs < times[endTimeIndex]) {
-                val entry = groupsList[i] as CueEntry
-                val cue: CueData = entry.cue
-                // Cues without a line position are stacked after sorting
-                if (cue.line == -3.4028235E38f) {
-                    spanGroupsForGivenTime.add(entry)
-                } else {
-                    cues.add(cue)
-                }
-            }
-        }
-        // Collected entries are ordered by the comparator and then given lines -1, -2, … in that
-        // order, with line type 1. Their cues are added after all cues that already had a line.
-        Collections.sort(spanGroupsForGivenTime, CueEntryComparator(1))
-        for (i in spanGroupsForGivenTime.indices) {
-            val builder: CueBuilder = spanGroupsForGivenTime[i].cue.toBuilder()
-            builder.line = (-1 - i).toFloat()
-            builder.lineType = 1
-            cues.add(builder.build())
-        }
-        return cues
-    }
 
     override fun getWidgetView(): View? {
         return when (kind) {
@@ -1029,7 +828,7 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
                 }
                 val resp = tertiary as CheckoutMigrateResponse
                 val body = CheckoutMigrateBody(
-                    orderId = resp.getOrderId(),
+                    orderId = resp.orderId,
                     migrateSource = fragment.migrateSource,
                     destShipModeId = resp.getShipModeId()
                 )
@@ -1044,29 +843,12 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
             }
             else -> {
                 // Other kinds continue checkout with the reserved order id.
-                val orderId = (tertiary as CheckoutReserveResponse).getOrderId()
+                val orderId = (tertiary as CheckoutReserveResponse).orderId
                 (secondary as SlotSelectionScreen).proceedToCheckout(primary as Context?, orderId)
             }
         }
     }
 
-    /**
-     * Reports all missing required properties in one message; if both are absent it reads "Missing
-     * required properties: backendName priority". The byte payload in primary may stay null.
-     */
-    fun build(): EventQuery {
-        var missing = ""
-        if (tertiary == null) {
-            missing += " backendName"
-        }
-        if (secondary == null) {
-            missing += " priority"
-        }
-        if (!missing.isEmpty()) {
-            throw IllegalStateException("Missing required properties:" + missing)
-        }
-        return EventQuery(tertiary as String, primary as ByteArray?, secondary as EventPriority)
-    }
 
     /**
      * The id variable tracks the view currently being looked up. The exception message then names
@@ -1175,60 +957,17 @@ class DynamicWidgetHolder : SlotSelectionListener, TimelineSource, QuaretiaWidge
     override fun onDialogResult(button: DialogButton?) {
         val currentStore = com.bumptech.glide.d_2.getStoreId()
         val response: ValidateAddOnResponse = (primary as ValidateAddOnResponse)
-        if (response.getPreferredStore() == currentStore) {
-            com.bumptech.glide.d_2.setStoreId(response.getPreferredStore())
-            com.bumptech.glide.d_2.setPincode(response.getPreferredPIN())
+        if (response.preferredStore == currentStore) {
+            com.bumptech.glide.d_2.setStoreId(response.preferredStore)
+            com.bumptech.glide.d_2.setPincode(response.preferredPIN)
             UiHelpers.saveAddOnResponse(response)
             (tertiary as CartDialogHost).activity.refreshCart()
         } else {
-            com.bumptech.glide.d_2.setStoreId(response.getPreferredStore())
-            com.bumptech.glide.d_2.setPincode(response.getPreferredPIN())
+            com.bumptech.glide.d_2.setStoreId(response.preferredStore)
+            com.bumptech.glide.d_2.setPincode(response.preferredPIN)
             UiHelpers.saveAddOnResponse(response)
             (secondary as PinCodeListener).reload(false)
         }
     }
 
-    companion object {
-        // Builds a DRM session manager for the given DRM configuration
-        @JvmStatic
-        fun createDrmSessionManager(config: DrmConfig): DefaultDrmSessionManager {
-            val dataSourceFactory = HttpSourceFactory()
-            val licenseUri = config.licenseUri
-            val licenseCallback = LicenseCallback(licenseUri?.toString(), config.forceDefaultLicenseUri, dataSourceFactory)
-            // Each header is written into the license callback's properties while holding that
-            // map's lock.
-            for (entry in config.requestHeaders.entries) {
-                val key = entry.key as String
-                val value = entry.value as String
-                val properties = licenseCallback.requestProperties as HashMap<String, String>
-                synchronized(properties) {
-                    properties[key] = value
-                }
-            }
-            val keyRequestParameters = HashMap<String, String>()
-            val loadErrorPolicy = LoadErrorPolicy()
-            // A DRM scheme is required; a null scheme throws here.
-            val scheme: UUID = config.scheme!!
-            val multiSession = config.multiSession
-            val playClearContentWithoutKey = config.playClearContentWithoutKey
-            val trackTypes = config.forcedSessionTrackTypes.toIntArray()
-            for (trackType in trackTypes) {
-                // Only track types 1 and 2 are accepted; any other value fails the argument check.
-                Assertions.checkArgument(trackType == 2 || trackType == 1)
-            }
-            val manager = DefaultDrmSessionManager(
-                scheme, licenseCallback, keyRequestParameters, multiSession,
-                trackTypes.clone(), playClearContentWithoutKey, loadErrorPolicy
-            )
-            val keySetId = config.keySetId
-            // The key set id is copied, so later changes to the config's array do not reach the
-            // manager.
-            val offlineKeySetId = if (keySetId != null) Arrays.copyOf(keySetId, keySetId.size) else null
-            // The offline key set is assigned only while the manager has no sessions, and the
-            // state check enforces this.
-            Assertions.checkState(manager.sessions.isEmpty())
-            manager.offlineLicenseKeySetId = offlineKeySetId
-            return manager
-        }
-    }
 }

@@ -6,8 +6,29 @@ import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.dorromex.DorroMexStyling
 import app.text.StringUtils
+import api.ApiManager
+import network.ApiCallback
+import network.ApiResponse
 
 class DorroMexViewModel : ViewModel() {
+
+    /**
+     * Asks for the quick-reorder styling (v3/espots/conf/quickReorderData); the answer goes through
+     * applyStyling to [onSuccess], a failed request to [onFailure] with the error.
+     */
+    fun fetchStyling(onSuccess: LambdaHandler, onFailure: ReorderActionCallback) {
+        val model = this
+        ApiManager.enqueue(ApiManager.getService(false).getDorroMexData(), object : ApiCallback {
+            override fun onResponse(response: ApiResponse?, requestCode: Int) =
+                applyStyling(model, false, null, requestCode, response?.body?.let { Gson().toJson(it) }, onSuccess, onFailure)
+
+            override fun onError(errorBody: ErrorBody?, errorCode: Int) =
+                applyStyling(model, true, errorBody, errorCode, null, onSuccess, onFailure)
+        }, 0)
+    }
+
+    /** A tab title cut to [maxLen] characters (see truncate). */
+    fun trimToLimit(maxLen: Int, text: String) = truncate(maxLen, text)
 
     companion object {
 

@@ -41,7 +41,7 @@ import app.homepage.quaretia2.QuaretiaDataListener
 import app.dialog.listener.ShowListener
 import app.callbacks2.CallbackFunction
 import app.header.bindHeader
-import app.helper.WidgetDataMapperHelper
+import address.session.DmUiHelper as WidgetDataMapperHelper
 import app.callback2.CallbackHolder
 import app.image.GifLoadListener
 import com.google.gson.Gson
@@ -57,9 +57,10 @@ import app.plp.bogo.ProductCardViewHolder
 import app.promo.BannerClickListener
 import app.widget.actions.ViewUpdateTask
 import app.splash.ProviderSupplier
-import app.reorder.HomeReorderFragment
+import app.cart.DorroMexFragment as HomeReorderFragment
 import app.cart.SavedListFragment
-import app.reorder.SavedListFragment2
+import app.cart.SavedListFragment as SavedListFragment2
+import app.dispatch2.DorroMexViewModel as ChipHolder
 import app.home.adapter.MultiViewAdapter
 import app.reorder.adapter.TabFragmentsAdapter
 import app.widget.segment.TortaLioHolder

@@ -2,30 +2,30 @@ package app.dispatch2;
 
 import android.widget.LinearLayout;
 
-import androidx.viewpager2.widget.h;
+import androidx.viewpager2.widget.ViewPager2;
 
 import in.dmart.dorromex.DorroMexV3Activity;
 
 import app.readonly.CollectionUtils;
 
-import app.ui.binding.NotificationPanelBinding;
+import app.dorromex.QuickReorderBinding;
 
-public final class ReorderPageChangeListener extends h {
+public final class ReorderPageChangeListener extends ViewPager2.OnPageChangeCallback {
     public final DorroMexV3Activity activity;
-    public final NotificationPanelBinding binding;
+    public final QuickReorderBinding binding;
 
-    public ReorderPageChangeListener(DorroMexV3Activity dorroMexV3Activity, NotificationPanelBinding notificationPanelBinding) {
+    public ReorderPageChangeListener(DorroMexV3Activity dorroMexV3Activity, QuickReorderBinding notificationPanelBinding) {
         this.activity = dorroMexV3Activity;
         this.binding = notificationPanelBinding;
     }
 
     @Override
-    public final void c(int i) {
+    public final void onPageSelected(int i) {
         DorroMexV3Activity dorroMexV3Activity = this.activity;
         // The first call while isInitialState is set leaves the tabs as they are; the flag is
         // cleared after every call.
         if (!dorroMexV3Activity.isInitialState) {
-            NotificationPanelBinding notificationPanelBinding = this.binding;
+            QuickReorderBinding notificationPanelBinding = this.binding;
             // Page 0 selects All, page 1 Delivered and page 2 In Progress, unselecting the other
             // two; any other page changes no tab.
             if (i == 0) {

@@ -23,6 +23,12 @@ import com.bumptech.glide.d_2
  */
 class ClickHandler(val clickType: Int) : View.OnClickListener {
 
+    companion object {
+        /** The limited-stock dialog of kind 18, closed by kind 17. */
+        @JvmStatic
+        var limitedStockDialog: android.app.Dialog? = null
+    }
+
 
     private fun handleClick(view: View) {
     }
@@ -64,9 +70,7 @@ class ClickHandler(val clickType: Int) : View.OnClickListener {
 
             14 -> {}
             15 -> {
-                if (AppUtils.cachedHelper != null) {
-                    AppUtils.cachedHelper!!.dismiss()
-                }
+                (AppUtils.cachedHelper as? android.app.Dialog)?.dismiss()
             }
 
             16 -> {
@@ -77,8 +81,8 @@ class ClickHandler(val clickType: Int) : View.OnClickListener {
             }
 
             17 -> {
-                if (AppHelpers.appCompatDelegate != null) {
-                    AppHelpers.appCompatDelegate!!.dismiss()
+                if (limitedStockDialog != null) {
+                    limitedStockDialog!!.dismiss()
                 }
             }
 
@@ -86,7 +90,7 @@ class ClickHandler(val clickType: Int) : View.OnClickListener {
                 // Limited stock dialog, shown only when none is already visible
                 val context = view.context
                 if (context != null) {
-                    val currentDialog = AppHelpers.appCompatDelegate
+                    val currentDialog = limitedStockDialog
                     // No new dialog is built while the stored one is showing, or while the owning
                     // Activity is finishing.
                     if ((currentDialog == null || !currentDialog.isShowing) &&
@@ -109,10 +113,10 @@ class ClickHandler(val clickType: Int) : View.OnClickListener {
                                     val layout = rootView as ConstraintLayout
                                     val binding = CardPairBinding(layout, closeIcon, messageView, titleView)
                                     dialogBuilder.setView(layout)
-                                    // The dialog is stored in AppHelpers.appCompatDelegate before
+                                    // The dialog is stored in limitedStockDialog before
                                     // it is shown, so the close icon's code 17 can dismiss it and
                                     // a later code 18 sees it as showing.
-                                    AppHelpers.appCompatDelegate = dialogBuilder.create()
+                                    limitedStockDialog = dialogBuilder.create()
                                     closeIcon.setOnClickListener(ClickHandler(17))
                                     var title = DmUiHelper.getDvcV2Page()?.limitedStockTitle
                                     // A null or empty page title falls back to a string resource.
@@ -141,7 +145,7 @@ class ClickHandler(val clickType: Int) : View.OnClickListener {
                                         TaggedAction(binding, 13).invoke()
                                     } catch (e: Exception) {
                                     }
-                                    AppHelpers.appCompatDelegate?.show()
+                                    limitedStockDialog?.show()
                                     // Returning here skips the throw, so the throw is only reached
                                     // when a required view was not found.
                                     return

@@ -9,8 +9,6 @@ import android.content.Context
 import android.content.Intent
 import android.content.res.ColorStateList
 import android.graphics.Color
-import android.graphics.Outline
-import android.graphics.Path
 import android.graphics.PorterDuff
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.ColorStateListDrawable
@@ -34,7 +32,7 @@ import androidx.recyclerview.widget.RecyclerView
 import network.ApiErrorCodes
 import app.base.BaseActivity
 import app.ui.binding.HomeScreenBinding
-import app.ui.binding.LoginBinding
+import app.ui.binding.SegmentMenuBinding as LoginBinding
 import callbacks.LoadCallback
 import app.readonly.CollectionUtils
 import app.readonly.ListUtils
@@ -42,12 +40,9 @@ import com.google.android.material.internal.CheckableImageButton
 import com.google.android.material.textfield.TextInputLayout
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.core.content.ContextCompat as ColorResolver
-import core.CartTotals
-import core.Failure
-import drawing.PathTarget
+import kotlin.Triple as CartTotals
 import app.externalmessage.ExternalMessageCache
-import fonts.FontLoader
-import graphics.ColorBlend
+import app.font.FontLoader
 import helpers.DialogButtonListener
 import app.pref.DialogListener
 import app.pref.ViewHelper
@@ -79,21 +74,13 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import com.google.gson.Gson
 import menu.MenuItemType
-import menu.MenuOrientation
-import outline.OutlineApi21
-import outline.OutlineApi30
-import app.dialogs.ParseException2
+import app.menu.Orientation as MenuOrientation
 import address.session.DmUiHelper
-import sheet.SheetHelper
+import android.app.Dialog as SheetHelper
 import app.text.StringUtils
-import styles.StyleMap
-import tasklog.GroupLogger
-import app.model.ItemGroup
-import app.model.NamedItem
 import app.core.AppHelpers
-import tracing.TraceApi29
+import android.os.Trace as TraceApi29
 import app.errors.AppUtils as ViewUtils
-import views.ViewCompatState
 import addtocart.TaltaViaTask
 import addtocart.AddToCartSheet
 import android.app.Dialog
@@ -122,6 +109,8 @@ import android.net.NetworkCapabilities
 import android.os.Handler
 import android.os.Looper
 import app.pref.fromHtml2
+import kotlin.Pair
+import kotlin.Pair as Pair2
 import app.deeplink.DeepLinkRouter
 import `in`.dmart.activity.HomePagePLPV2
 import `in`.dmart.dataprovider.model.externalMessage.InvTypes
@@ -201,7 +190,6 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.LayoutTheming
  */
 abstract class AppUtils {
 
-    abstract fun applyOffset(target: PathTarget, x: Float, y: Float)
 
     abstract fun isSupported(type: Class<*>): Boolean
 
@@ -404,41 +392,6 @@ abstract class AppUtils {
             }
         }
 
-        // Converts the sRGB color to XYZ and compares its relative luminance with 0.5.
-        fun isDarkColor(color: Int): Boolean {
-            if (color != Color.TRANSPARENT) {
-                // The XYZ buffer is reused from ColorBlend.tempArray and is created only on first
-                // use, so repeated calls do not allocate.
-                val tempArray = ColorBlend.tempArray
-                var outXyz = tempArray.get() as DoubleArray?
-                if (outXyz == null) {
-                    outXyz = DoubleArray(3)
-                    tempArray.set(outXyz)
-                }
-                val red = Color.red(color)
-                val green = Color.green(color)
-                val blue = Color.blue(color)
-                if (outXyz.size != 3) {
-                    throw IllegalArgumentException("outXyz must have a length of 3.")
-                }
-                var sr = red / 255.0
-                // sRGB linearization: channel values below 0.04045 are scaled linearly, and the
-                // rest use the 2.4 power curve.
-                sr = if (sr < 0.04045) sr / 12.92 else Math.pow((sr + 0.055) / 1.055, 2.4)
-                var sg = green / 255.0
-                sg = if (sg < 0.04045) sg / 12.92 else Math.pow((sg + 0.055) / 1.055, 2.4)
-                var sb = blue / 255.0
-                sb = if (sb < 0.04045) sb / 12.92 else Math.pow((sb + 0.055) / 1.055, 2.4)
-                outXyz[0] = (0.1805 * sb + (0.3576 * sg + 0.4124 * sr)) * 100.0
-                // Only Y is read below; X and Z are filled only to complete the shared buffer.
-                outXyz[1] = (0.0722 * sb + (0.7152 * sg + 0.2126 * sr)) * 100.0
-                outXyz[2] = (sb * 0.9505 + (sg * 0.1192 + sr * 0.0193)) * 100.0
-                if (outXyz[1] / 100.0 > 0.5) {
-                    return true
-                }
-            }
-            return false
-        }
 
         // A null or unparseable detailsBgColor gives white.
         fun getDetailsBgColor(widgetTheming: WidgetTheming?): Int {
@@ -535,12 +488,6 @@ abstract class AppUtils {
             return margin
         }
 
-        // maskAlpha is used as a color. Its own alpha is multiplied by alpha and rounded, so 0.5
-        // on an opaque value gives 128. The result is then passed to ColorBlend.composite with
-        // color.
-        fun blendColorWithAlpha(alpha: Float, color: Int, maskAlpha: Int): Int {
-            return ColorBlend.composite(ColorBlend.setAlpha(maskAlpha, Math.round(Color.alpha(maskAlpha) * alpha)), color)
-        }
 
         // Stretch distance exists only from S; earlier versions report 0.
         fun getEdgeEffectDistance(edgeEffect: EdgeEffect): Float {
@@ -549,6 +496,11 @@ abstract class AppUtils {
             }
             return 0f
         }
+
+        /** Loads [url] into [imageView]; [onSuccess] / [onError] run when it has loaded or failed. */
+        @JvmStatic
+        fun loadImage(onSuccess: Function0<*>?, onError: Function0<*>?, imageView: ImageView?, url: String?) =
+            ViewHelper.loadImage(onSuccess, onError, imageView, url)
 
         // A null context returns before loading. Only .gif URLs go through the listener-based
         // loader, which takes the context.
@@ -766,36 +718,6 @@ abstract class AppUtils {
             return lookupEnabled
         }
 
-        // With no base map: null styles give null, one style returns the entry from styleMap_
-        // itself (null when absent), several build a new StyleMap from each entry, and an empty
-        // array gives null. With a base map, the entries are added to it in place and the same
-        // object is returned.
-        fun mergeStyleMaps(styleMap: StyleMap?, styles: Array<String>?, styleMap_: Map<String, StyleMap>): StyleMap? {
-            var map = styleMap
-
-            if (map == null) {
-                if (styles == null) return null
-
-                if (styles.size == 1) return styleMap_.get(styles[0])
-                else if (styles.size > 1) {
-                    map = StyleMap()
-                    for (s in styles) {
-                        map.add(styleMap_.get(s))
-                    }
-                    return map
-                }
-            } else {
-                if (styles != null && styles.size == 1) {
-                    map.add(styleMap_.get(styles[0]))
-                } else if (styles != null && styles.size > 1) {
-                    for (s in styles) {
-                        map.add(styleMap_.get(s))
-                    }
-                }
-            }
-
-            return map
-        }
 
         // A non-empty V2 margin takes precedence over the older field. Any failure returns 0 for
         // both.
@@ -918,20 +840,6 @@ abstract class AppUtils {
             return getStringOrDefault(2131952554, subscribedListPage?.menuName)
         }
 
-        // The button stays focusable when either listener exists, but it is clickable and
-        // pressable only with a click listener. Accessibility importance is YES (1) when
-        // interactive and NO (2) otherwise.
-        fun updateIconClickability(button: CheckableImageButton, longClickListener: View.OnLongClickListener?) {
-            val viewStateMap = ViewCompatState.weakMap
-            val hasOnClickListeners = button.hasOnClickListeners()
-            val hasLongClickListener = longClickListener != null
-            val isInteractive = hasOnClickListeners || hasLongClickListener
-            button.isFocusable = isInteractive
-            button.isClickable = hasOnClickListeners
-            button.setPressable(hasOnClickListeners)
-            button.isLongClickable = hasLongClickListener
-            button.importantForAccessibility = if (isInteractive) 1 else 2
-        }
 
         fun getNotificationTypeList(): List<*> {
             val commonMsg = ExternalMessageCache.getCachedMessage()
@@ -1195,28 +1103,6 @@ abstract class AppUtils {
                     R.string.notify_me_button_notify_me_widgets_txt, commonMsg?.notifyMeWidgetsTxt)
         }
 
-        // From R any path is accepted. On Q an IllegalArgumentException from OutlineApi21.setPath
-        // is ignored and the outline keeps its previous shape. Below Q only convex paths are
-        // passed on.
-        fun setOutlineConvexPath(outline: Outline, path: Path) {
-            val currentSdkInt = Build.VERSION.SDK_INT
-            if (currentSdkInt >= Build.VERSION_CODES.R) {
-                OutlineApi30.setPath(outline, path)
-            } else if (currentSdkInt >= Build.VERSION_CODES.Q) {
-                try {
-                    OutlineApi21.setPath(outline, path)
-                } catch (e: IllegalArgumentException) {
-                }
-
-            } else if (path.isConvex) {
-                OutlineApi21.setPath(outline, path)
-            }
-        }
-
-        // The label is left-aligned in a 22-character column, so item names line up.
-        fun logFine(item: NamedItem, parentGroup: ItemGroup, s: String) {
-            GroupLogger.logger.fine(parentGroup.tag + " " + String.format("%-22s", s) + ": " + item.name)
-        }
 
         val pinCodeMapTypeLookups: ArrayList<AddressMapTypeLookup>
             @Suppress("UNCHECKED_CAST")
@@ -1362,13 +1248,6 @@ abstract class AppUtils {
 
         fun showDialog(context: Context?, message: String?, positiveText: String?, negativeText: String?, listener: DialogListener?) {
             showAlertDialog(context, null, message, positiveText, negativeText, false, listener)
-        }
-
-        @Throws(ParseException2::class)
-        fun checkParsable(message: String?, isValid: Boolean) {
-            if (!isValid) {
-                throw ParseException2.create(null, message)
-            }
         }
 
         fun joinRupeeText(amount: String?): String {
@@ -1537,8 +1416,8 @@ abstract class AppUtils {
         // Any other value, including null, returns normally.
         @JvmStatic
         fun throwIfFailure(result: Any?) {
-            if (result is Failure) {
-                throw result.exception
+            if (Result.success(result).isFailure) {
+                throw Result.success(result).exceptionOrNull()!!
             }
         }
 
@@ -1675,7 +1554,7 @@ abstract class AppUtils {
         // Scales the color's existing alpha instead of replacing it: alpha 128 gives 128 on an
         // opaque color and 64 on a color whose alpha is 128.
         fun withAlpha(color: Int, alpha: Int): Int {
-            return ColorBlend.setAlpha(
+            return androidx.core.graphics.ColorUtils.setAlphaComponent(
                     color, Color.alpha(color) * alpha / 255)
         }
 
@@ -1696,10 +1575,6 @@ abstract class AppUtils {
             val referral = DmUiHelper.getReferral()
             val data = referral?.myAccountPage
             return parseListOrFallback(data, `ExternalUtilsKT$getReferralMyAccountPageList$1`().type, R.string.referral_my_account_page_list)
-        }
-
-        fun toFailure(exception: Throwable): Failure {
-            return Failure(exception)
         }
 
         // Remote config params that can be fetched/activated in minimum duration.
@@ -3452,6 +3327,9 @@ abstract class AppUtils {
                 "ShipModeWidget" -> app.checkout.slots.ShipModeWidget()
                 "PaymentListWidget" -> app.payment.PaymentListWidget()
                 "PaymentListWidgetV3" -> app.payment.widget.PaymentListWidget()
+                "CartAlertWidget" -> app.cartalert.CartAlertWidget()
+                "OrderOptionsWidget" -> app.orderoptions.OrderOptionsWidget()
+                "SaveForLaterWidget" -> app.callbacks5.SaveForLaterWidget()
                 else -> null
             }
         }
@@ -3459,23 +3337,10 @@ abstract class AppUtils {
         @JvmStatic
         fun createWidget(context: Context?, item: HomePageDataWidgets?, host: Any?, scope: Any?): QuaretiaWidget? =
             createWidgetForTemplate(context, item, host, scope)
-        // The notification screen again, from the extras a notification opened the app with.
+        // The screen a notification names (its image page or its landing page), from the extras it opened the app with.
         @JvmStatic
         fun getNotificationIntent(context: ContextWrapper, extras: Bundle): Intent? =
-            DeepLinkRouter.notificationIntent(
-                context,
-                extras.getString("notification_landing"),
-                extras.getString("notification_header"),
-                extras.getString("notification_value"),
-                extras.getString("notification_intermediateImgUrl"),
-                extras.getString("notification_interBtnText"),
-                extras.getString("title"),
-                extras.getString("body"),
-                extras.getString("imageUrl"),
-                extras.getString("titleTextColor"),
-                extras.getString("notification_campaign_name"),
-                extras.getString("notificationRequestId")
-            )
+            app.core.AppHelpers.createNotificationIntent(context, extras)
 
         @JvmStatic
         fun applyBackgroundTheme(theming: LayoutTheming?, imageView: ImageView?) = AppHelpers.applyThemeBackground(theming, imageView)
@@ -3497,5 +3362,24 @@ abstract class AppUtils {
 
         @JvmStatic
         fun toPx(context: Context?, size: String?): Int = getSizeDimensionPixels(context, size)
+
+        /**
+         * The promotion strip of a product card: shows the SKU's first promotion text in
+         * secondaryLayout, whose tap hands the SKU to switchCallback (which opens the promotion
+         * sheet). Returns whether a promotion is shown; without one the strip is hidden.
+         */
+        @JvmStatic
+        fun bindPromotionStrip(sku: ProductSKU?, secondaryLayout: View?, text: TextView?, imageView: ImageView?, switchCallback: (ProductSKU) -> Any?, liveCountdown: Boolean): Boolean {
+            val promotion = sku?.promotionList?.firstOrNull { !it?.offerTextForBrowsing.isNullOrBlank() }
+            if (promotion == null || secondaryLayout == null) {
+                secondaryLayout?.visibility = View.GONE
+                return false
+            }
+            secondaryLayout.visibility = View.VISIBLE
+            text?.text = promotion.offerTextForBrowsing
+            imageView?.visibility = View.VISIBLE
+            secondaryLayout.setOnClickListener { switchCallback(sku) }
+            return true
+        }
     }
 }

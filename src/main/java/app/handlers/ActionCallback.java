@@ -5,4 +5,14 @@ package app.handlers;
  */
 public interface ActionCallback {
     void onAction();
+
+    /** A confirmed slot change: the hook runs. */
+    default void onConfirmed() {
+        onAction();
+    }
+
+    /** The same, as the slot-change confirmation calls it. */
+    default void confirm() {
+        onAction();
+    }
 }

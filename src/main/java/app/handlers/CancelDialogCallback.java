@@ -7,4 +7,14 @@ public interface CancelDialogCallback {
     void onConfirm();
 
     void onDismiss();
+
+    /** The order was cancelled. */
+    default void onCancelled() {
+        onConfirm();
+    }
+
+    /** The cancel dialog closed without cancelling. */
+    default void onDismissed() {
+        onDismiss();
+    }
 }

@@ -31,13 +31,9 @@ import app.cart.SavedListFragment
 import app.cart5.VariantDialog
 import app.errors.AppUtils
 import androidx.core.content.ContextCompat as ColorResolver
-import app.controls.BottomNavController
-import app.dialogs.BannerAd
 import app.dialogs.DialogRef
 import app.dispatch.DynamicWidgetHolder
 import app.dynamicui.holder.DynamicHolder
-import app.events.SelectionParams
-import app.events.SelectionParamsBuilder
 import app.errors.AppUtils as ViewExt
 import app.homepage.quaretia.HomeTabsAdapter
 import app.homepage.quaretia2.QuaretiaDataListener
@@ -58,9 +54,6 @@ import app.ui.binding.PromoBinding
 import app.ui.listeners.CartCallback
 import app.errors.AppUtils as WidgetUtils
 import app.view.navigation.CategoryFragmentHost
-import app.view.navigation.ControlAnimations
-import app.view.navigation.SettingsViewHolder
-import app.view.navigation.TrackOptionsAdapter
 import app.widget.actions.ViewUpdateTask
 import minicart.MiniCartWidget
 
@@ -154,58 +147,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 (target as PendingAction).invoke()
             }
             10 -> CategoryFragmentHost.handleClick(target as CategoryFragmentHost)
-            11 -> {
-                val fragment = (target as TrackOptionsAdapter).host
-                val player = fragment.player
-                // Acts only when a player exists and isAvailable(29) is true; otherwise the popup
-                // stays open.
-                if (player != null && (player as BottomNavController).isAvailable(29)) {
-                    val p = (fragment.player as BannerAd).getParameters()
-                    val playerImpl = fragment.player as BannerAd
-                    val builder = SelectionParamsBuilder(p)
-                    builder.clearType(1)
-                    builder.enableType(1)
-                    playerImpl.setParameters(SelectionParams(builder))
-                    (fragment.menuAdapter.labels as Array<String?>)[1] = fragment.resources.getString(2131952272)
-                    fragment.popup.dismiss()
-                }
-            }
-            12 -> {
-                val fragment = target as SettingsViewHolder
-                val switchId = fragment.position()
-                val dynamicFragment = fragment.host
-                val switchToSelectAll = dynamicFragment.anchor
-                // Position 0 opens the speed options and position 1 opens the track options, both
-                // anchored to the same view. Any other position closes the popup.
-                when (switchId) {
-                    0 -> dynamicFragment.showPopup(dynamicFragment.speedAdapter, switchToSelectAll)
-                    1 -> dynamicFragment.showPopup(dynamicFragment.trackAdapter, switchToSelectAll)
-                    else -> dynamicFragment.popup.dismiss()
-                }
-            }
-            13 -> {
-                val fragment = (target as TrackOptionsAdapter).host
-                val player = fragment.player
-                if (player != null && (player as BottomNavController).isAvailable(29)) {
-                    val p = (fragment.player as BannerAd).getParameters()
-                    val playerImpl = fragment.player as BannerAd
-                    val builder = SelectionParamsBuilder(p)
-                    builder.clearType(3)
-                    // Unlike action 11, this sets ignoredFlags and leaves the menu labels
-                    // unchanged.
-                    builder.ignoredFlags = -3
-                    playerImpl.setParameters(SelectionParams(builder))
-                    fragment.popup.dismiss()
-                }
-            }
-            14 -> {
-                val fragment = target as ControlAnimations
-                // The hide timer is reset on every click. A view id matching neither animator only
-                // resets the timer.
-                fragment.resetHideTimer()
-                if (view.id == 2131362460) fragment.showAnimator.start()
-                else if (view.id == 2131362459) fragment.hideAnimator.start()
-            }
             15 -> {
                 val adapter = target as MultiViewTypeAdapter
                 // view.tag must be an Int index into catArray; an index out of range throws before

@@ -13,11 +13,21 @@ import `in`.dmart.dataprovider.model.savingmeter.SavingMeterResponse
 import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.external.`ExternalUtilsKT$getOrderCancelReasonsList$1`
+import app.handlers.OrderActionView as OrderActionListener
+import app.handlers.SlotSelectionCallback as ChangeSlotAction
+import app.handlers.CancelReasonCallback as CancelOrderAction
+import app.orders.SlotChangeCallback
+import app.orders.CancelOrderCallback
+import app.dialog.SaveForLaterDialogHolder
+import android.app.DownloadManager
+import android.net.Uri
+import android.os.Environment
+import `in`.dmart.R
 import `in`.dmart.external.`ExternalUtilsKT$getOrderDetailPageShipmentStatusColorCoding$1`
 import `in`.dmart.external.`ExternalUtilsKT$getOrderPageShipmentStatusColorCoding$1`
 import `in`.dmart.slib.NativeLib
 import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
-import actions.CancelOrderResultHandler
+import app.dynamicui.holder.DynamicHolder as CancelOrderResultHandler
 import app.ui.adapter.DropDownAdapter
 import android.content.Context
 import android.content.Intent
@@ -38,11 +48,11 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import api.ApiManager as ApiClient
 import app.bundle.Bundles
 import callbacks.OrderApiCallback
-import cancelitem.CancelItemCallback
+import app.delegate.TaggedDelegate as CancelItemCallback
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
-import compat.ResourceCompat
+import androidx.core.content.ContextCompat as ResourceCompat
 import databinding.CancelOrderDialogBinding
 import drawables.DrawableFactory
 import network.ApiResponse
@@ -50,14 +60,13 @@ import com.google.gson.Gson
 import address.session.DmUiHelper
 import network.ApiCallback as ApiResultListener
 import app.cartevents.CartEventListener as OrderApiListener
-import orderapi.OrderRequestCodes
+import network.ApiErrorCodes as OrderRequestCodes
 import popup.PopupHelper
 import app.pref.SharedPrefs
 import product.NotifyResultAction
 import product.ProductActivity
 import requests.RequestCallback
-import state.OrderStateHolder
-import store.ItemStore
+import modifyorder.ModifyOrderSheetHolder as OrderStateHolder
 import subscriptions.SubscriptionCallback
 import app.text.StringUtils
 import toast.ToastContent
@@ -92,12 +101,22 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
     @JvmField
     var callback: Any? = null
 
+    /** The screen this handler reports to (host), read under this name by the Java callbacks. */
+    @JvmField
+    var view: Any? = null
+
+    /** The order requests' reply callback (payload), read under this name by the Java callbacks. */
+    @JvmField
+    var responseHandler: Any? = null
+
     constructor(host: OrderActionListener?, isMyOrder: Boolean) {
         this.host = host
         this.isMyOrder = isMyOrder
         payload = OrderApiCallback(this)
         extra = OrderStateHolder()
-        auxiliary = ItemStore(12)
+        auxiliary = SaveForLaterDialogHolder()
+        view = host
+        responseHandler = payload
     }
 
     constructor(
@@ -140,7 +159,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                     host?.onSavingMeter(response?.body as SavingMeterResponse?)
                 } else if (requestCode == (OrderRequestCodes.cancelItemCode.value as Number).toInt()) {
                     val cancelItemCallback = callback as CancelItemCallback?
-                    cancelItemCallback?.onCancelItemResponse(response?.body as CancelItemResponse?)
+                    cancelItemCallback?.onSuccessResponse(response?.body as CancelItemResponse?)
                 }
             }
         } catch (e: Exception) {
@@ -241,8 +260,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         val background = DrawableFactory.roundedBackground(0, 6, activity, "", null)
         var anchor = auxiliary as View?
         if (anchor == null) {
-            val screenBinding = activity.binding
-            anchor = if (screenBinding != null) screenBinding.rootLayout as RelativeLayout else null
+            anchor = activity.findViewById(android.R.id.content)
         }
         PopupHelper.showToast(anchor, background, toastContent)
         product!!.isNotified = !isMyOrder
@@ -383,9 +401,9 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         val iconShape: GradientDrawable
         val isMyOrder: Boolean
         try {
-            background = ResourceCompat.getDrawable(context, 2131231480) as LayerDrawable
+            background = ResourceCompat.getDrawable(context!!, 2131231480) as LayerDrawable
             fill = background.findDrawableByLayerId(2131363768) as GradientDrawable
-            icon = ResourceCompat.getDrawable(context, 2131231481) as LayerDrawable
+            icon = ResourceCompat.getDrawable(context!!, 2131231481) as LayerDrawable
             iconShape = icon.findDrawableByLayerId(2131363769) as GradientDrawable
             isMyOrder = this.isMyOrder
         } catch (e: Exception) {
@@ -601,7 +619,71 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         host?.hideLoading()
     }
 
+    // The names the order screens and their callbacks use for this handler's members.
+    val savingsListener: Any? get() = payload
+    val modifyOrderSheet: Any? get() = extra
+    val dialogHolder: Any? get() = auxiliary
+    var onComplete: Any?
+        get() = callback
+        set(value) { callback = value }
+    val isFromOrderList: Boolean get() = isMyOrder
+    val fromOrderListing: Boolean get() = isMyOrder
+    /** The order cancel dialog on screen, hidden once its request is answered. */
+    val dialog: AlertDialog? get() = PopupHelper.currentDialog
+
+    fun fetchOrderDetails(orderId: String?, isArchivalOrder: String, reload: Boolean) =
+        loadOrderDetails(orderId, isArchivalOrder, reload)
+
+    fun repayOrder(orderItem: OrderItemV3) = repay(orderItem)
+
+    fun handleOrderItem(orderItem: OrderItemV3) = repay(orderItem)
+
+    fun handleOrderId(orderId: String?) = reorder(orderId)
+
+    fun cancelOrder(orderItem: OrderItemV3?, isParentOrder: Boolean, cancelCallback: CancelOrderCallback?) =
+        showCancelOrderDialog(orderItem, isParentOrder, cancelCallback)
+
+    fun openHelp(context: Context?, orderItem: OrderItemV3) = openHelpPage(context, orderItem)
+
+    fun showCancelHelp(context: Context?, orderItem: OrderItemV3) = openHelpPage(context, orderItem)
+
+    fun applyStatusColor(context: Context?, status: String?, view: TextView?) = applyStatusBadge(context, status, view)
+
+    fun trackShipment(orderId: String?, childOrderId: String?, shipment: ShipmentsItem?, deliveryType: String?, slotCallback: SlotChangeCallback?) =
+        changeSlot(orderId, childOrderId, shipment, deliveryType, slotCallback)
+
+    fun trackCancelOrder(uniqueId: String?, pageTitle: String?) = trackCancelOrderClick(uniqueId, pageTitle)
+
+    fun submitFeedback(context: Context, orderId: String?, invoiceUrl: String) = downloadInvoice(context, orderId, invoiceUrl)
+
+    /**
+     * Downloads the order's invoice into the public Downloads folder through the system download
+     * manager, with the configured notification texts and file name (#ORDER is the order id).
+     */
+    fun downloadInvoice(context: Context, orderId: String?, invoiceUrl: String) {
+        (host as OrderActionListener?)?.onError()
+        if (invoiceUrl.isBlank()) return
+        try {
+            val page = DmUiHelper.getOrderPage()
+            val fileName = UiUtils.stringOrDefault(R.string.invoice_download_file_name, page?.invoiceDownloadFileName).replace("#ORDER", orderId ?: "")
+            val request = DownloadManager.Request(Uri.parse(invoiceUrl))
+                .setTitle(UiUtils.stringOrDefault(R.string.invoice_download_title, page?.invoiceDownloadNotificationTitle))
+                .setDescription(UiUtils.stringOrDefault(R.string.invoice_download_message, page?.invoiceDownloadNotificationMessage))
+                .setNotificationVisibility(DownloadManager.Request.VISIBILITY_VISIBLE_NOTIFY_COMPLETED)
+                .setDestinationInExternalPublicDir(Environment.DIRECTORY_DOWNLOADS, fileName)
+            (context.getSystemService(Context.DOWNLOAD_SERVICE) as DownloadManager).enqueue(request)
+            UiUtils.showToast(UiUtils.stringOrDefault(R.string.invoice_download_title, page?.invoiceDownloadNotificationTitle), 0)
+        } catch (e: Exception) {
+            FirebaseCrashlytics.getInstance().recordException(e)
+        }
+    }
+
     companion object {
+
+        /** Cancels the order (the cancel dialog's confirmation). */
+        @JvmStatic
+        fun reorderOrder(handler: OrderActionHandler, orderId: String?, childOrderId: String?, cancelCallback: CancelOrderCallback?) =
+            cancelOrder(handler, orderId, childOrderId, cancelCallback)
 
         @JvmStatic
         fun cancelOrder(

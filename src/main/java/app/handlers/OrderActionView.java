@@ -14,4 +14,21 @@ public interface OrderActionView {
     void onLoadingStarted();
 
     void onSavingsLoaded(SavingMeterResponse savingMeterResponse);
+
+    // The same hooks under the names OrderActionHandler calls them by.
+    default void showLoading() {
+        onLoadingStarted();
+    }
+
+    default void hideLoading() {
+        onError();
+    }
+
+    default void onOrderDetails(OrderItemV3 orderItemV3) {
+        onItemLoaded(orderItemV3);
+    }
+
+    default void onSavingMeter(SavingMeterResponse savingMeterResponse) {
+        onSavingsLoaded(savingMeterResponse);
+    }
 }

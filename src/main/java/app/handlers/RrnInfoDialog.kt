@@ -12,6 +12,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.pref.SharedPrefs
+import app.handlers.ClickDispatcher as BannerClickListener
 import app.ui.binding.TwoLabelHolder
 import app.errors.AppUtils
 import androidx.viewbinding.ViewBindings as ViewFinder

@@ -2,44 +2,32 @@ package app.handlers
 
 import `in`.dmart.dataprovider.model.applinks.ContentData
 
-import actions.DismissAction
+import address.DefaultValueProvider as DismissAction
 import app.dispatch.DynamicWidgetHolder as ResultCallback
 import addons.AddOnAction
-import address.AddressViewModel
+import address.listing.viewmodel.AddressListLoader as AddressViewModel
 import address.CallbackPair
-import android.content.ComponentName
 import android.content.Context
-import android.content.pm.PackageManager
-import android.content.pm.ServiceInfo
 import android.graphics.Color
-import android.graphics.Rect
-import android.os.BaseBundle
 import android.os.Bundle
-import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
-import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.core.content.ContextCompat
 import androidx.lifecycle.MutableLiveData
-import androidx.viewpager.widget.ViewPager
 import app.base.BaseActivity
 import bindings.GreetingBinding
 import bindings.WidgetBinding
 import network.ApiCallback
-import captions.CaptionCue
-import captions.TimedCues
-import cart.CartAdapter
+import app.cart.SavedListFragment as CartAdapter
 import app.cartevents.CartEventListener as CartRequestHandler
 import app.cartevents.CartEventListener as OrderRequestHandler
 import cart.callback.CartItemListener
 import clickhandlers.IndexedClickListener
 import clicks.ContextClickListener
-import com.google.android.datatransport.cct.CctBackendFactory
-import com.google.android.datatransport.runtime.backends.TransportBackendDiscovery
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
@@ -47,22 +35,14 @@ import com.google.firebase.ktx.Firebase
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.errors.AppUtils as CommonUtils
-import common.DialogActionListener
+import app.pref.DialogListener as DialogActionListener
 import app.pref.DialogButton
 import common.DialogButtonListener
 import app.pref.SharedPrefs
-import config.ConfigStore
-import datasource.ContextSource
-import datasource.HttpSourceFactory
-import datasource.Source
-import datasource.SourceFactory
-import errors.ErrorHandler
+import address.session.DmUiHelper as ConfigStore
+import network.ApiCallback as ErrorHandler
 import app.errors.AppUtils
-import executors.CallbackExecutor
 import failurelisteners.FailureListenerAdapter
-import fontcallbacks.FontCallback
-import fonts.FontFailureRunnable
-import fonts.FontResult
 import app.errors.AppUtils as AppHelper
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
 import `in`.dmart.addtocart.model.CartItems
@@ -86,46 +66,32 @@ import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.TimeSlot
 import `in`.dmart.dynamicui.brametix.BrameTixWidgetData
 import `in`.dmart.ui.ProportionalImageView
-import insets.InsetsListener
-import insets.SystemInsets
-import insets.ViewInsets
-import `j$`.util.DesugarCollections
-import java.io.File
-import java.io.FileNotFoundException
-import java.io.IOException
-import java.lang.reflect.InvocationTargetException
-import java.util.Collections
 import java.util.Locale
 import linkcallbacks.FailureHandler
 import linkcallbacks.SuccessHandler
 import loaders.ImageLoadAction
 import network.ApiResponse
-import pairs.PairHolder
 import pincode.FeaturesCallback
 import pinflow.PincodeController
 import referral.LoaderToggle
 import callbacks.ReferralLinkAction
 import api.ApiManager as RemoteClient
-import runnables.IndexedRunnable
 import pincode.search.PinCodeViewModel as SearchViewModel
-import app.dynamic.SlotSelectionListener
+import slot.SlotClickListener as SlotSelectionListener
 import app.ui.adapter.MultiViewAdapter as SlotSelectionHost
 import app.bundle.Bundles
 import app.text.StringUtils
-import support.ArraySearch
-import support.AtomicOutputStream
-import com.google.android.exoplayer2.util.Assertions
 import tasklisteners.SuccessListenerAdapter
 import app.dispatch2.ActionRunner as DeferredAction
 import utils.EncodingUtils
 import app.errors.AppUtils as ViewExt
-import widgets.DynamicWidget
+import app.homepage.quaretia2.QuaretiaWidget as DynamicWidget
 import app.homepage.quaretia2.WidgetCallback
-import widgets.WidgetListener
+import app.homepage.quaretia2.QuaretiaDataListener as WidgetListener
 
 // Multi-purpose handler: [kind] selects what each callback does with [payload] and [state].
-class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, TimedCues, DynamicWidget,
-    CartItemListener, InsetsListener, SourceFactory, SlotSelectionListener {
+class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, DynamicWidget,
+    CartItemListener, SlotSelectionListener {
     @JvmField
     val kind: Int
     @JvmField
@@ -143,66 +109,14 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
         this.state = state
     }
 
-    // Atomic file with a ".bak" backup next to it
-    constructor(baseFile: File) {
-        this.kind = 21
-        this.payload = baseFile
-        this.state = File(baseFile.path + ".bak")
-    }
-
-    constructor() {
-        this.kind = 15
-        this.payload = HashMap<Any?, Any?>()
-    }
-
     constructor(context: Context, kind: Int) {
         this.kind = kind
         when (kind) {
-            14 -> {
-                val httpFactory = HttpSourceFactory()
-                this.payload = context.applicationContext
-                this.state = httpFactory
-            }
-
             else -> {
                 this.state = null
                 this.payload = context
             }
         }
-    }
-
-    // Gradient colours with their stop positions
-    constructor(list: ArrayList<Int>, max: ArrayList<Float>) {
-        this.kind = 9
-        val size = list.size
-        this.payload = IntArray(size)
-        this.state = FloatArray(size)
-
-        val colorArray = this.payload as IntArray
-        val stops = this.state as FloatArray
-
-        for (idx in 0 until size) {
-            colorArray[idx] = list[idx]
-            stops[idx] = max[idx]
-        }
-    }
-
-    constructor(startColor: Int, endColor: Int) {
-        this.kind = 9
-        this.payload = intArrayOf(startColor, endColor)
-        this.state = floatArrayOf(0f, 1f)
-    }
-
-    constructor(startColor: Int, centerColor: Int, endColor: Int) {
-        this.kind = 9
-        this.payload = intArrayOf(startColor, centerColor, endColor)
-        this.state = floatArrayOf(0.0f, 0.5f, 1.0f)
-    }
-
-    constructor(viewPager: ViewPager) {
-        this.kind = 10
-        this.state = viewPager
-        this.payload = Rect()
     }
 
     private fun discard(e: Any?) {
@@ -242,7 +156,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
         }
     }
 
-    override fun bindData(data: Any?, callback: WidgetCallback) {
+    override fun loadData(data: Any?, callback: WidgetCallback) {
         when (kind) {
             6 -> {
                 val widgetData: BrameTixWidgetData
@@ -491,19 +405,19 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
             }
 
             18 -> {
-                (state as ErrorHandler).handleError(body, code)
+                (state as ErrorHandler).onError(body, code)
                 (payload as CartRequestHandler).onErrorCode(code)
                 return
             }
 
             19 -> {
-                (state as ErrorHandler).handleError(body, code)
+                (state as ErrorHandler).onError(body, code)
                 (payload as OrderRequestHandler).onErrorCode(code)
                 return
             }
 
             20 -> {
-                (state as ErrorHandler).handleError(body, code)
+                (state as ErrorHandler).onError(body, code)
                 (payload as CartRequestHandler).onErrorCode(code)
                 return
             }
@@ -525,13 +439,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
         }
     }
 
-    override fun nextEventIndex(timeUs: Long): Int {
-        val currentStates = state as LongArray
-        val index = ArraySearch.binarySearchCeil(currentStates, timeUs, false)
-        return if (index >= currentStates.size) -1 else index
-    }
-
-    override fun onButtonClick(button: DialogButton?) {
+    override fun onButtonClick(button: app.pref.DialogAction?) {
         val host = payload as OrderDialogHost
         try {
             val context = host.context as Context
@@ -542,7 +450,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
-        if (button == DialogButton.POSITIVE) {
+        if (button == app.pref.DialogAction.BUTTON_POSITIVE) {
             (state as AddOnAction?)?.start()
             com.google.android.play.core.appupdate.b_2.y(
                 host.context as Context, null, null,
@@ -558,110 +466,13 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
         }
     }
 
-    override fun eventTime(index: Int): Long {
-        Assertions.checkArgument(index >= 0)
-        val currentValues = state as LongArray
-        Assertions.checkArgument(index < currentValues.size)
-        return currentValues[index]
-    }
-
-    override fun createSource(): Source {
-        val source = (state as HttpSourceFactory).createSource()
-        val context = payload as Context
-        return ContextSource(context, source)
-    }
-
     override fun onCartItemChanged(items: CartItems?, count: Int, position: Int) {
         ((payload as Context) as BaseActivity).updateCartCount(count)
         (state as CartAdapter).refreshItem(position)
     }
 
-    override fun equals(other: Any?): Boolean {
-        when (kind) {
-            25 -> {
-                var matches = false
-                if (other is PairHolder) {
-                    val first = payload as String?
-                    if (other.first == first) {
-                        val second = state as String?
-                        if (other.second == second) {
-                            matches = true
-                        }
-                    }
-                }
-                return matches
-            }
-
-            else -> return super.equals(other)
-        }
-    }
-
-    fun backendFactory(name: String?): CctBackendFactory? {
-        if (state as Map<*, *>? == null) {
-            val context = payload as Context
-            var metadata: BaseBundle?
-            try {
-                val packageManager = context.packageManager
-                if (packageManager == null) {
-                    Log.w("BackendRegistry", "Context has no PackageManager.")
-                    metadata = null
-                } else {
-                    val serviceInfo: ServiceInfo? = packageManager.getServiceInfo(
-                        ComponentName(context, TransportBackendDiscovery::class.java), 128
-                    )
-                    if (serviceInfo != null) {
-                        metadata = serviceInfo.metaData
-                    } else {
-                        Log.w("BackendRegistry", "TransportBackendDiscovery has no service info.")
-                        metadata = null
-                    }
-                }
-            } catch (e: PackageManager.NameNotFoundException) {
-                Log.w("BackendRegistry", "Application info not found.")
-                metadata = null
-            }
-            val backends: Map<*, *>
-            if (metadata == null) {
-                Log.w("BackendRegistry", "Could not retrieve metadata, returning empty list of transport backends.")
-                backends = Collections.emptyMap<Any?, Any?>()
-            } else {
-                val backendMap = HashMap<String, String>()
-                for (key in metadata.keySet()) {
-                    val value = metadata.get(key)
-                    if (value is String && key.startsWith("backend:")) {
-                        for (entry in value.split(",")) {
-                            val trimmed = entry.trim()
-                            if (trimmed.isNotEmpty()) {
-                                backendMap[trimmed] = key.substring(8)
-                            }
-                        }
-                    }
-                }
-                backends = backendMap
-            }
-            state = backends
-        }
-
-        val loaderString = (state as Map<*, *>)[name] as String?
-        if (loaderString == null) {
-            return null
-        }
-
-        try {
-            return Class.forName(loaderString).asSubclass(CctBackendFactory::class.java)
-                .getDeclaredConstructor().newInstance()
-        } catch (e: ClassNotFoundException) {
-            Log.w("BackendRegistry", "Class $loaderString is not found.", e)
-        } catch (e: IllegalAccessException) {
-            Log.w("BackendRegistry", "Could not instantiate $loaderString.", e)
-        } catch (e: InstantiationException) {
-            Log.w("BackendRegistry", "Could not instantiate $loaderString.", e)
-        } catch (e: NoSuchMethodException) {
-            Log.w("BackendRegistry", "Could not instantiate $loaderString", e)
-        } catch (e: InvocationTargetException) {
-            Log.w("BackendRegistry", "Could not instantiate $loaderString", e)
-        }
-        return null
+    // The row was already refreshed in onCartItemChanged; nothing is left to do when the update ends.
+    override fun onCartUpdated() {
     }
 
     override fun onResponse(response: ApiResponse?, code: Int) {
@@ -874,28 +685,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
         }
     }
 
-    override fun hashCode(): Int {
-        return when (kind) {
-            25 -> {
-                val first = payload as String?
-                val firstHash = first?.hashCode() ?: 0
-                val second = state as String?
-                firstHash xor (second?.hashCode() ?: 0)
-            }
-
-            else -> super.hashCode()
-        }
-    }
-
-    @Synchronized
-    fun immutableMap(): Map<*, *> {
-        if (state as Map<*, *>? == null) {
-            state = Collections.unmodifiableMap(HashMap(payload as HashMap<Any?, Any?>))
-        }
-        return state as Map<*, *>
-    }
-
-    override fun onAction(action: DialogButton?) {
+    override fun onDialogResult(action: DialogButton?) {
         when (kind) {
             1 -> {
                 val host = payload as OrderDialogHost
@@ -924,57 +714,6 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
                 }
                 return
             }
-        }
-    }
-
-    override fun applyInsets(view: View, insets: SystemInsets): SystemInsets {
-        val applied = ViewInsets.onApplyInsets(view, insets)
-        if (applied.impl.isConsumed()) {
-            return applied
-        }
-
-        val rect = payload as Rect
-        rect.left = applied.left()
-        rect.top = applied.top()
-        rect.right = applied.right()
-        rect.bottom = applied.bottom()
-
-        val viewPager: ViewGroup = state as ViewPager
-        val childCount = viewPager.childCount
-        for (index in 0 until childCount) {
-            val childInsets = ViewInsets.dispatchApplyInsets(viewPager.getChildAt(index), applied)
-            rect.left = Math.min(childInsets.left(), rect.left)
-            rect.top = Math.min(childInsets.top(), rect.top)
-            rect.right = Math.min(childInsets.right(), rect.right)
-            rect.bottom = Math.min(childInsets.bottom(), rect.bottom)
-        }
-
-        return applied.replaceInsets(rect.left, rect.top, rect.right, rect.bottom)
-    }
-
-    override fun cuesAt(timeUs: Long): List<CaptionCue> {
-        val index = ArraySearch.binarySearchFloor(state as LongArray, timeUs, false)
-        if (index != -1) {
-            val cue = (payload as Array<CaptionCue>)[index]
-            if (cue !== CaptionCue.EMPTY) {
-                return Collections.singletonList(cue)
-            }
-        }
-        return Collections.emptyList()
-    }
-
-    override fun eventCount(): Int {
-        return (state as LongArray).size
-    }
-
-    fun onFontResult(result: FontResult) {
-        val resultCode = result.resultCode
-        val executor = state as CallbackExecutor
-        val fontCallback = payload as FontCallback
-        if (resultCode == 0) {
-            executor.execute(IndexedRunnable(5, fontCallback, result.typeface))
-        } else {
-            executor.execute(FontFailureRunnable(fontCallback, resultCode, 0))
         }
     }
 
@@ -1053,7 +792,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
         }
     }
 
-    override fun setListener(listener: Any?) {
+    override fun bindData(listener: Any?) {
         when (kind) {
             6 -> {}
 
@@ -1082,44 +821,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
         ((state as WidgetBinding?)?.container as RelativeLayout?)?.layoutParams = params
     }
 
-    @Throws(IOException::class)
-    fun startWrite(): AtomicOutputStream {
-        val baseFile = payload as File
-
-        if (baseFile.exists()) {
-            val backupFile = state as File
-            if (!backupFile.exists()) {
-                if (!baseFile.renameTo(backupFile)) {
-                    Log.w("AtomicFile", "Couldn't rename file $baseFile to backup file $backupFile")
-                }
-            } else {
-                baseFile.delete()
-            }
-        }
-
-        return try {
-            AtomicOutputStream(baseFile)
-        } catch (e: FileNotFoundException) {
-            val parentFile = baseFile.parentFile
-            if (parentFile == null || !parentFile.mkdirs()) {
-                throw IOException("Couldn't create $baseFile", e)
-            }
-            try {
-                AtomicOutputStream(baseFile)
-            } catch (e1: FileNotFoundException) {
-                throw IOException("Couldn't create $baseFile", e1)
-            }
-        }
-    }
-
-    override fun toString(): String {
-        return when (kind) {
-            25 -> "Pair{" + (payload as String?) + " " + (state as String?) + "}"
-            else -> super.toString()
-        }
-    }
-
-    override fun createView(context: Context?) {
+    override fun initialize(context: Context?) {
         when (kind) {
             6 -> {
                 val view = LayoutInflater.from(context).inflate(2131559119, null, false)
@@ -1221,7 +923,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
         }
     }
 
-    override fun release() {}
+    fun release() {}
 
     override fun onSlotSelected(slot: TimeSlot?) {
         (payload as Shipment).updatedSelectedSlot = slot
@@ -1231,6 +933,10 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, T
     }
 
     companion object {
+        /** The same as availableQuantity, as the remove-items summary calls it. */
+        @JvmStatic
+        fun remainingQuantity(sku: ProductSKU?): Int = availableQuantity(sku)
+
         // Ordered quantity minus the removed quantity; 0 when the quantity can't be read
         @JvmStatic
         fun availableQuantity(sku: ProductSKU?): Int {

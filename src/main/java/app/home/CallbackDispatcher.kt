@@ -39,7 +39,7 @@ import app.promo.ui.FormPromoViewHolder
 import app.notifyme.subscribed.ProductCardViewHolder
 import app.errors.AppUtils
 import app.errors.AppUtils as UrlConfig
-import app.rating.ProductSelectionState
+import app.product.ProductSelectionState
 import app.cart.CartUpdateSheet
 import app.cart.action.CartUpdateCallback
 import actions.TaggedAction
@@ -133,7 +133,7 @@ class CallbackDispatcher(
                 // The rating is stored before the context check, so the selection state changes
                 // even when the button cannot be restyled.
                 selectionState.rating = rating
-                val ctx = holder.priceInfo.context
+                val ctx = (holder.priceInfo as android.view.View).context
                 if (ctx != null) {
                     val btn = holder.btnSubmitRating
                     // Only a rating above zero enables submit; 0.0 or below leaves the button

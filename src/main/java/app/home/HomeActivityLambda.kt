@@ -6,6 +6,7 @@ import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
 import `in`.dmart.home.HomeActivity
 import java.io.File
 import app.errors.AppUtils
+import app.home.InAppUpdateHandler as InAppUpdateLambda
 
 // Callbacks created by HomeActivity; kind selects which one runs
 class HomeActivityLambda(val activity: HomeActivity, val kind: Int) : (Any?) -> Unit {
@@ -21,7 +22,7 @@ class HomeActivityLambda(val activity: HomeActivity, val kind: Int) : (Any?) -> 
             }
             1 -> {
                 val file = it as File?
-                val profileIcon = if (activity.binding != null) activity.binding!!.appBar.actionView.profileIcon else null
+                val profileIcon = if (activity.binding != null) activity.binding!!.appBar.homeTagContainer.profileIcon else null
                 // Without a file or a bound profile icon, the toolbar logo is shown instead.
                 if (file != null && profileIcon != null) {
                     Glide.with(activity)
@@ -40,3 +41,10 @@ class HomeActivityLambda(val activity: HomeActivity, val kind: Int) : (Any?) -> 
         }
     }
 }
+
+// The toolbar's profile picture under this callback's names: the base layout's toolbar
+// (seventeenthView, layout_base_toolbar) and its logo image.
+private val HomeActivity.binding: app.ui.binding.HomeScreenBinding2? get() = baseBinding
+private val app.ui.binding.HomeScreenBinding2.appBar: app.ui.binding.HomeScreenBinding get() = seventeenthView as app.ui.binding.HomeScreenBinding
+// The toolbar logo (homeTagContainer, toolbarLogo) is where the profile picture goes.
+private val android.view.View?.profileIcon: android.widget.ImageView? get() = this as? android.widget.ImageView

@@ -65,7 +65,7 @@ class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClic
                 }
             }
             1 -> {
-                val fragment = activity.currentFragment
+                val fragment = activity.getCurrentFragment()
 
                 if (fragment is HomePageFragment) {
                     fragment.fetchHeaderDetails()
@@ -98,7 +98,7 @@ class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClic
                     categoryFragment = CategoryBrowsingFragment()
                 }
                 // Avoids showing the category fragment again when it is already current.
-                if (currentFragment !is CategoryBrowsingFragment) {
+                if (getCurrentFragment() !is CategoryBrowsingFragment) {
                     showFragment(categoryFragment, "TAG_CATEGORY_FRAGMENT")
                 }
                 updateBottomMenuSelection(

@@ -88,3 +88,11 @@ class HomeClickListener2(
     }
 
 }
+
+// The home page's views under this listener's names: the search bar is the logo block of the
+// header (search hint texts), the drawer is the base layout's DrawerLayout.
+private val app.databinding.HomePageBinding.homeScreen: app.databinding.HomeHeaderBinding get() = headerBinding
+private val app.databinding.HomeHeaderBinding.searchBar: app.databinding.HomeLogoBinding get() = logoBinding
+private val app.databinding.HomeLogoBinding.banner: View get() = logoContainer
+private val `in`.dmart.home.HomeActivity.binding: app.ui.binding.HomeScreenBinding2? get() = baseBinding
+private val app.ui.binding.HomeScreenBinding2.listView: View get() = sixthView

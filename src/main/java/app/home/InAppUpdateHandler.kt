@@ -12,8 +12,8 @@ import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
 import `in`.dmart.home.HomeActivity
-import settings.ApiSettings
-import update.CompleteUpdateAction
+import app.home.ApiSettings
+import app.home.CompleteUpdateAction
 
 /**
  * Callback whose behaviour depends on mode. Mode 0 handles the store's AppUpdateInfo, mode 1 shows
@@ -29,7 +29,22 @@ class InAppUpdateHandler(
 
     constructor(host: HomeActivity, flag: Boolean, remoteConfig: InAppUpdate) : this(flag, host, remoteConfig, 0)
 
+    /** HomeActivity's form (HomeActivityLambda 0): mode, the activity, the remote update config. */
+    constructor(mode: Int, host: HomeActivity, remoteConfig: InAppUpdate) : this(false, host, remoteConfig, mode)
+
     override fun invoke(value: Any?) {
+        // AppUtils.checkInAppUpdate reports only whether the store has an update (1) or not (0):
+        // mode 0 then reads the store's AppUpdateInfo itself.
+        if (mode == 0 && value is Int) {
+            if (value == 1) {
+                app.update.requestAppUpdateInfo(
+                    com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(host),
+                    { info -> invoke(info) },
+                    { }
+                )
+            }
+            return
+        }
         val context = host
         when (mode) {
             0 -> {

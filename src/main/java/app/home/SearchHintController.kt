@@ -15,8 +15,8 @@ import com.google.gson.Gson
 import app.errors.AppUtils
 import app.text.StringUtils
 import app.pref.SharedPrefs
-import address.session.HomePageHelper
-import fonts.FontLoader
+import address.session.DmUiHelper as HomePageHelper
+import app.font.FontLoader
 import java.util.Timer
 import java.util.TimerTask
 
@@ -179,13 +179,13 @@ public class SearchHintController(
         applyTextColor(dynamicTextView, pageData.dynamicTermColor ?: "#878787")
         this.applyTypeface(
             dynamicTextView,
-            pageData.isDynamicTermBold() == "true",
-            pageData.isDynamicTermItalic() == "true"
+            pageData.isDynamicTermBold == "true",
+            pageData.isDynamicTermItalic == "true"
         )
 
         if (!pageData.primaryTerm.isNullOrBlank()) {
             AppUtils.showView(staticView)
-            staticView.setText(pageData.primaryTerm.trim().toString())
+            staticView.setText(pageData.primaryTerm?.trim().toString())
         }
         else {
             AppUtils.hideView(staticView)

@@ -36,6 +36,9 @@ class ImageVideoListAdapter(
     /** Redraws the strip, e.g. after the highlighted thumbnail changed. */
     fun refresh() = notifyDataSetChanged()
 
+    /** The quick view's name for refresh. */
+    fun notifyDataChanged() = notifyDataSetChanged()
+
 
     constructor(itemList: ArrayList<ImageVideoListData>?, listener: ImageZoomCallback?
     ): this(itemList) {

@@ -18,14 +18,17 @@ import app.base.BaseActivity
 import app.base.WidgetClickListener
 import app.bogo.WidgetBinder
 import app.core.AppHelpers
-import app.dynamiclist.DynamicListWidget
+import app.listing2.DynamicListWidget
 import app.handlers.TaggedHandler
 import app.home.HomePageFragment
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.QuaretiaWidget
 import app.pref.SharedPrefs
 import app.ui.binding.DualPaneBinding
-import app.ui.binding.MultiLayoutBinding
+import app.listing2.HamburgerMenuBinding as MultiLayoutBinding
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.hamburger.HamburgerWidgets
+import com.google.android.play.core.appupdate.AppUpdateInfo
 import app.errors.AppUtils
 import app.update.AppUpdateUtils
 import `in`.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse
@@ -39,7 +42,7 @@ import `in`.dmart.pincode.v2.PinCodeV2Activity
  * those widgets lead to the pincode screen.
  */
 class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
-    private var binding: MultiLayoutBinding? = null
+    var binding: MultiLayoutBinding? = null
     /**
      * Set in onAttach and null before it. Widgets are initialised with this context, and
      * onDataReceived checks its type.
@@ -124,7 +127,7 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
 
     // Method to setup Hamburger widgets
     fun setupHamburgerWidgets(response: HamburgerResponse?) {
-        var hamburgerWidgets = response?.hamburgerObject?.hamburgerData?.hamburgerWidgets
+        var hamburgerWidgets: List<HamburgerWidgets?>? = response?.hamburgerObject?.hamburgerData?.hamburgerWidgets
         // A null or empty widget list leaves the current views and the progress bar untouched.
         if (hamburgerWidgets != null && !hamburgerWidgets.isEmpty()) {
             binding?.let { AppUtils.showView(it.thirdView as LinearLayout) }
@@ -194,7 +197,7 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
                     val fragment: HomePageFragment = baseActivity.getCurrentFragment() as HomePageFragment
                     val page = fragment.homePage?.homePageObject?.tabsData
                     val tabs = fragment.tabs
-                    val themeResult = fragment.homeUtils.resolveHeaderTheme(page, tabs)
+                    val themeResult = fragment.homeUtils.getHeaderTheme(page, tabs)
                     val theme = themeResult.first
                     val color = theme.statusBarColor
                     // The flag is stored as a string, and only an exact "true" counts.
@@ -214,6 +217,18 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
                 (baseBinding.sixthView as DrawerLayout).close()
             }
         }
+    }
+
+    /** The Play Store answered: keeps what it says about an update of the app. */
+    fun addOnSuccessInAppListener(info: Any?): Any? {
+        appUpdateInfo = info as? AppUpdateInfo
+        return Unit
+    }
+
+    /** The Play Store could not be asked: no update is known. */
+    fun addOnFailureInAppListener(error: Any?): Any? {
+        appUpdateInfo = null
+        return Unit
     }
 
     fun setVersionText() {

@@ -72,9 +72,9 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
                 // lists cleared, but no widget is added.
                 val homePageDataWidgetList = emptyTaltaVia?.emptyProductsPage?.widgetData?.widgetsList ?: emptyList()
                 val apiResponse = emptyTaltaVia?.emptyProductsPage?.widgetData?.apiResponse
-                var filteredList = homePageDataWidgetList
+                var filteredList: List<`in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets?> = homePageDataWidgetList
                 try {
-                    filteredList = WidgetListFilter.filterHomePageWidgets(homePageDataWidgetList.filterNotNull())
+                    filteredList = WidgetListFilter.filterHomePageWidgets(homePageDataWidgetList)
                 } catch (e: Exception) {
                     // keep the unfiltered list if filtering fails
                 }

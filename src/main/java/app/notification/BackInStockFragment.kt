@@ -1,7 +1,7 @@
 package app.notification
 
 import app.adapters.ActionClickListener
-import app.callbacks.BackInStockItemsHandler
+import app.orders.ui.ActionHandler as BackInStockItemsHandler
 import address.session.DmUiHelper as ConfigHelper
 import address.FunctionObserver
 import app.notifications.BackInStockViewModel
@@ -195,15 +195,15 @@ class BackInStockFragment() :
         val owner2 = this.getViewLifecycleOwner()
         d.observe(owner2, FunctionObserver(BackInStockObserver(this, 1), 4))
         val backInStockViewModel3 = getViewModel()
-        val items = backInStockViewModel3.items
+        val items = backInStockViewModel3.hasItems
         val owner3 = this.getViewLifecycleOwner()
         items.observe(owner3, FunctionObserver(BackInStockObserver(this, 2), 4))
         val backInStockViewModel4 = getViewModel()
-        val error = backInStockViewModel4.error
+        val error = backInStockViewModel4.items
         val owner4 = this.getViewLifecycleOwner()
         error.observe(owner4, FunctionObserver(BackInStockObserver(this, 3), 4))
         val backInStockViewModel5 = getViewModel()
-        val loading = backInStockViewModel5.loading
+        val loading = backInStockViewModel5.error
         val owner5 = this.getViewLifecycleOwner()
         loading.observe(owner5, FunctionObserver(BackInStockObserver(this, 4), 4))
         val backInStockViewModel6 = getViewModel()

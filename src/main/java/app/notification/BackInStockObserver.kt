@@ -3,6 +3,8 @@ package app.notification
 import androidx.constraintlayout.widget.ConstraintLayout
 import address.session.DmUiHelper as ConfigHelper
 import app.errors.AppUtils
+import app.ui.adapter.MultiViewAdapter
+import app.ui.binding.BackInStockBinding
 import app.text.StringUtils
 import app.errors.AppUtils as UiUtils
 import com.bumptech.glide.d_2

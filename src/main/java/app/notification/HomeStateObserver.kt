@@ -130,7 +130,7 @@ class HomeStateObserver(
                     var notificationId2: String? = null
                     val arrayList4 = fragment.notifications
                     if (arrayList4 != null) {
-                        val notificationData2 = arrayList4.getOrNull(position)
+                        val notificationData2 = arrayList4.getOrNull(position) as NotificationData?
                         if (notificationData2 != null) {
                             notificationId2 = notificationData2.notificationId
                         }

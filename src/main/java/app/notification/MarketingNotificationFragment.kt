@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.notifications.MarketingNotificationViewModel
 import app.orders.ui.ActionHandler
 import app.ui.adapter.MultiViewAdapter
-import app.ui.binding.MultiLayoutBinding
+import app.ui.binding.ListHeaderBinding as MultiLayoutBinding
 import app.ui.binding.ShimmerListBinding
 import app.errors.AppUtils as BindingUtils
 import com.facebook.shimmer.ShimmerFrameLayout

@@ -9,17 +9,34 @@ import app.errors.AppUtils
 import app.listing2.HomeBaseFragment
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.ui.binding.ShimmerEmptyBinding
+import app.ui.binding.BackInStockBinding as ShimmerEmptyBinding
 import app.ui.binding.ShimmerGridBinding
 import app.ui.binding.ShimmerListBinding
 import app.errors.AppUtils as UiHelper
 import app.errors.AppUtils as BindingUtils
+import app.notification.UiTask as TrackPageTask
+import app.base.BaseActivity
+import app.deeplink.DeepLinkRouter
+import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
 
 /**
  * Shared behaviour for the notification panel tabs: page tracking, pincode lookup, and empty-state
  * and shimmer handling for the three binding types.
  */
 abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
+
+    val hostActivity: BaseActivity? get() = host
+
+    fun bindPanel(binding: Any?) = bindEmptyState(binding)
+
+    /** A tapped notification: an unread one is marked read (on the server too), then the page it links opens. */
+    fun openNotification(data: NotificationData?, markAsRead: (NotificationData) -> Unit) {
+        if (data != null && data.isRead == "false") {
+            markAsRead(data)
+            data.isRead = "true"
+        }
+        DeepLinkRouter.resolveDeepLink(context, data?.actionUrl, data?.title)?.let { startActivity(it) }
+    }
 
     fun trackPage(pageName: String?) {
         // Skips tracking once the fragment has no host.

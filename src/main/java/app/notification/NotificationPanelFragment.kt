@@ -11,9 +11,9 @@ import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.notifications.TransactionNotificationViewModel
-import app.ui.adapter.MultiViewTypeAdapter
-import app.ui.binding.MultiLayoutBinding
-import app.ui.binding.NotificationPanelFragmentBinding
+import app.notification.TransactionNotificationAdapter as MultiViewTypeAdapter
+import app.ui.binding.ListHeaderBinding as MultiLayoutBinding
+import app.ui.binding.ShimmerGridBinding as NotificationPanelFragmentBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
 import com.facebook.shimmer.ShimmerFrameLayout
 import kotlinx.coroutines.launch

@@ -5,7 +5,7 @@ import app.activeorders.ui.ActiveOrderViewHolder
 import app.errors.AppUtils as AppHelper
 import app.errors.AppUtils
 import app.text.StringUtils
-import app.util.StyleUtils
+import app.pref.ViewHelper as StyleUtils
 import app.errors.AppUtils as UiUtils
 import android.app.Notification
 import android.content.Context
@@ -26,6 +26,9 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
 import `in`.dmart.firebase.PicassoNFException
 import `in`.dmart.pupselection.PickUpPointActivity
+import app.ui.binding.PageBinding as PickupPointBinding
+import app.ui.binding.pickupListLayout
+import app.ui.binding.pupErrorText
 import `in`.dmart.uimodel.LocationInfo
 import `in`.dmart.viewmap.ViewMapActivity
 import java.net.URLDecoder
@@ -182,7 +185,7 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
                         .append(AppHelper.getImageBaseUrl())
                         .append(lookup?.arrowIcon)
                         .toString()
-                    StyleUtils.loadImageWithPlaceholder(null, null, holder.binding.arrowImage as ImageView, url)
+                    StyleUtils.loadImageWithPlaceholder(holder.context, holder.binding.arrowImage as ImageView, url)
                 } else {
                     AppUtils.hideView(holder.binding.arrowImage as ImageView)
                 }

@@ -20,7 +20,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import app.clicks.ClickListener
 import app.checkout.slots.ClickDispatcher
 import app.errors.AppUtils
-import app.notify.NotificationGate
+import common.PageLoader as NotificationGate
 import app.permission.PermissionCallback
 import app.pref.SharedPrefs
 import app.ui.adapter.MultiViewAdapter
@@ -36,6 +36,17 @@ object NotificationPermissionHelper {
 
     // Ensures the permission flow runs only once per process
     var permissionRequested = false
+
+    /** The home screens' form: the permission is asked through their ActivityResultLauncher. */
+    fun requestNotificationPermission(
+        context: Activity?,
+        launcher: androidx.activity.result.ActivityResultLauncher<String>?,
+        openSettingsIfPermanentlyDenied: Boolean
+    ) = requestNotificationPermission(
+        context,
+        launcher?.let { l -> app.permission.PermissionCallback { l.launch(it) } },
+        openSettingsIfPermanentlyDenied
+    )
 
     fun requestNotificationPermission(
         context: Activity?,
@@ -109,6 +120,10 @@ object NotificationPermissionHelper {
         }
     }
 
+    /** The panel's allow button: asks again (settings when refused for good) through [callback]. */
+    fun requestPermission(context: Activity?, callback: PermissionCallback?, openSettingsIfPermanentlyDenied: Boolean) =
+        requestNotificationPermission(context, callback, openSettingsIfPermanentlyDenied)
+
     fun openAppNotificationSettings(context: Activity) {
         try {
             val intent: Intent
@@ -164,7 +179,7 @@ object NotificationPermissionHelper {
 
         val notificationArray =
             SessionUiHelper.getNotificationPanelDenial()
-        var infoList =
+        var infoList: List<Any?>? =
             notificationArray?.infoArray
         val listType = object : TypeToken<List<String>>() {}.type
 
@@ -202,7 +217,7 @@ object NotificationPermissionHelper {
         var infoItem: NotificationType? = null
         // The first entry whose type matches wins and null entries are skipped. With no match,
         // infoItem stays null and all four texts below become null.
-        for (item in AppUtils.getNotificationTypeList()) {
+        for (item in AppUtils.getNotificationTypeList() as List<NotificationType?>) {
             if (item != null && item.type == info) {
                 infoItem = item
                 break

@@ -9,7 +9,7 @@ import kotlin.coroutines.CoroutineContext;
 
 import app.splash.ProviderSupplier;
 
-import app.base.ActivityBase;
+import androidx.lifecycle.ViewModel;
 
 import network.ApiCallback;
 
@@ -28,7 +28,7 @@ import network.ApiResponse;
 /**
  * Back-in-stock list state. The coroutines it launches read and write nextPage and query directly.
  */
-public final class BackInStockViewModel extends ActivityBase implements ApiCallback {
+public final class BackInStockViewModel extends ViewModel implements ApiCallback {
 
     public String nextPage;
     public String query;
@@ -52,6 +52,36 @@ public final class BackInStockViewModel extends ActivityBase implements ApiCallb
         this.nextPage = "";
         this.query = "";
         this.source = "backinstock";
+    }
+
+    /** True while a page is being requested; the tab's shimmer follows it. */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final MutableLiveData<Boolean> emptyState() {
+        return loading;
+    }
+
+    public final Lazy getCartCount() {
+        return isEmpty;
+    }
+
+    /** Loads the first page for the given pincode. */
+    public final void fetchBackInStockItems(String pincode) {
+        launch(new BackInStockSearchCoroutine(this, pincode, null));
+    }
+
+    /** Marks the notification read on the server. */
+    public final void markAsRead(in.dmart.dataprovider.model.notificationpanel.NotificationData notification) {
+        launch(new BackInStockReadCoroutine(notification, this, null));
+    }
+
+    /** Starts one of this view model's steps on the main thread, in its scope. */
+    private void launch(kotlin.jvm.functions.Function2 step) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, step);
     }
 
     @Override

@@ -54,6 +54,36 @@ public final class MarketingNotificationViewModel extends ViewModel implements A
         ApiManager.fetchProductDetails(this.searchText, this.nextPage, category, this, 902);
     }
 
+    /** True while a page is being requested; the tab's shimmer follows it. */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> getLoadingState() {
+        return loading;
+    }
+
+    public final MutableLiveData<Boolean> getLoading() {
+        return loading;
+    }
+
+    public final MutableLiveData<Boolean> getNotificationsFlow() {
+        return loading;
+    }
+
+    /** Loads the first page for the given pincode. */
+    public final void fetchNotifications(String pincode) {
+        launch(new LoginCheckCoroutine(this, pincode, null));
+    }
+
+    /** Marks the notification read on the server. */
+    public final void markAsRead(in.dmart.dataprovider.model.notificationpanel.NotificationData notification) {
+        launch(new NotificationReadCoroutine(notification, this, null));
+    }
+
+    /** Starts one of this view model's steps on the main thread, in its scope. */
+    private void launch(kotlin.jvm.functions.Function2 step) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, step);
+    }
+
     @Override
     public final void onResponse(ApiResponse apiResponse, int requestCode) {
         // Loading is cleared for every reply, including codes other than 901 and 902, which launch

@@ -39,6 +39,32 @@ public final class TransactionNotificationViewModel extends ViewModel implements
         this.category = "transaction";
     }
 
+    /** True while a page is being requested; the tab's shimmer follows it. */
+    public final MutableLiveData<Boolean> loading = new MutableLiveData<>();
+
+    public final MutableLiveData<Boolean> getLoadingState() {
+        return loading;
+    }
+
+    public final MutableLiveData<Boolean> getTransactionsLiveData() {
+        return loading;
+    }
+
+    /** Loads the first page again for the given pincode. */
+    public final void reloadNotifications(String pincode) {
+        launch(new ReloadNotificationsCoroutine(this, pincode, null));
+    }
+
+    /** Marks the notification's order updates read on the server. */
+    public final void markAsRead(in.dmart.dataprovider.model.notificationpanel.NotificationData notification) {
+        launch(new MarkOrdersReadCoroutine(notification, this, null));
+    }
+
+    /** Starts one of this view model's steps on the main thread, in its scope. */
+    private void launch(kotlin.jvm.functions.Function2 step) {
+        BuildersKt.launch(ViewModelKt.getViewModelScope(this), Dispatchers.getMain(), kotlinx.coroutines.CoroutineStart.DEFAULT, step);
+    }
+
     @Override
     public final void onResponse(ApiResponse apiResponse, int requestCode) {
         // Loading clears on every reply, including 904 from the badge update, which launches

@@ -18,7 +18,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickCallback
 import app.click.ViewClickListener
 import androidx.core.content.ContextCompat as ColorResolver
-import fonts.FontLoader
+import app.font.FontLoader
 import app.menu.SegmentListener
 import app.pref.ViewHelper
 import app.theming.ThemeColorUtils

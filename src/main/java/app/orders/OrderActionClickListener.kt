@@ -73,7 +73,7 @@ class OrderActionClickListener(
                     val url = UiConfigHelper.getOrderPage()?.qrCode?.actionURL.takeUnless {
                         it == null || StringUtils.textLength(it) <= 0
                     } ?: ""
-                    DeepLinkRouter.open(it, url, title)
+                    DeepLinkRouter.resolveDeepLink(it, url, title)?.let { intent -> it.startActivity(intent) }
 
                     com.google.android.play.core.appupdate.b_2.y(
                         it, null, null, "Show_QR_Info_Click", StringUtils.attributesOf(

@@ -11,7 +11,7 @@ import bottomsheet.BottomSheetShowListener
 import app.bundle.Bundles
 import app.delegate.TaggedWrapper
 import app.externalmessage.ExternalMessageCache
-import app.handlers.OrderActionHandler
+import app.orders.ModifyOrderTypeHandler as OrderActionHandler
 import `in`.dmart.dataprovider.model.externalMessage.TypesItem
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
 import `in`.dmart.external.`ExternalUtilsKT$getModifyOrderBottomSheetTypes$1`
@@ -135,7 +135,7 @@ class OrderModifyClickListener(
                                     // Only a null list triggers the fallback; an empty configured
                                     // list is kept and gives a sheet with no rows.
                                     var types: List<TypesItem?>? = message?.modifyOrderBottomSheet?.types
-                                    val listType: Type = `ExternalUtilsKT$getModifyOrderBottomSheetTypes$1`().b
+                                    val listType: Type = `ExternalUtilsKT$getModifyOrderBottomSheetTypes$1`().type
                                     val emptyTypes = emptyList<TypesItem?>()
                                     // Fall back to the bundled default types when none are configured
                                     if (types == null) {

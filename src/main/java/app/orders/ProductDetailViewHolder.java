@@ -2,17 +2,17 @@ package app.orders;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.HomeSectionBinding;
+import databinding.OrderRowBinding;
 
 public final class ProductDetailViewHolder extends RecyclerView.ViewHolder {
-    public final HomeSectionBinding binding;
+    public final OrderRowBinding binding;
     /**
      * Starts as null. It is assigned after construction, never by the constructor.
      */
     public ModifyOrderCountDownTimer innerAdapter;
 
 
-    public ProductDetailViewHolder(HomeSectionBinding binding) {
+    public ProductDetailViewHolder(OrderRowBinding binding) {
         super(binding.contentView);
         this.binding = binding;
     }

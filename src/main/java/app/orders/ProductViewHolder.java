@@ -14,7 +14,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.core.content.ContextCompat;
 import app.pref.SharedPrefs;
 import app.pref.ViewHelper;
-import app.ui.binding.PageBinding;
+import databinding.OrderProductRowBinding;
 import app.handlers.OrderActionHandler;
 
 import address.session.DmUiHelper;
@@ -34,9 +34,9 @@ import app.errors.AppUtils;
  * a quantity status badge, and a click through to product detail.
  */
 public final class ProductViewHolder extends RecyclerView.ViewHolder {
-    public final PageBinding binding;
+    public final OrderProductRowBinding binding;
 
-    public ProductViewHolder(PageBinding binding) {
+    public ProductViewHolder(OrderProductRowBinding binding) {
         super((LinearLayout) binding.rootView);
         this.binding = binding;
     }

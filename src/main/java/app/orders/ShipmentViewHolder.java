@@ -8,15 +8,15 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ItemBinding;
+import databinding.OrderItemRowViewV3;
 import app.errors.AppUtils;
 
 import in.dmart.dataprovider.model.orders.ShipmentsItem;
 
 public final class ShipmentViewHolder extends RecyclerView.ViewHolder {
-    public final ItemBinding binding;
+    public final OrderItemRowViewV3 binding;
 
-    public ShipmentViewHolder(ItemBinding binding) {
+    public ShipmentViewHolder(OrderItemRowViewV3 binding) {
         super((LinearLayout) binding.container);
         this.binding = binding;
     }
@@ -50,5 +50,10 @@ public final class ShipmentViewHolder extends RecyclerView.ViewHolder {
 
         } catch (Exception ignored) {
         }
+    }
+
+    /** The shipment header's tap: the same fold as toggleExpand. */
+    public final void toggleShipmentDetails(View view, ImageView imageToView, boolean expanded, ShipmentsItem item) {
+        toggleExpand(view, imageToView, expanded, item);
     }
 }

@@ -5,7 +5,7 @@ import android.widget.TextView;
 import kotlin.jvm.functions.Function0;
 
 import app.errors.AppUtils;
-import app.ui.binding.PageBinding;
+import databinding.ShipmentRowBinding;
 
 import kotlin.Unit;
 
@@ -16,9 +16,9 @@ import kotlin.Unit;
 public final class TextColorAction implements Function0 {
 
     public final int kind;
-    public final PageBinding binding;
+    public final ShipmentRowBinding binding;
 
-    public TextColorAction(PageBinding pageBinding, int i) {
+    public TextColorAction(ShipmentRowBinding pageBinding, int i) {
         kind = i;
         binding = pageBinding;
     }

@@ -1,7 +1,7 @@
 package app.pageevents
 
 import android.graphics.Color
-import androidx.viewpager2.widget.h
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as h
 import app.bogo2.BaseClassificationFragment
 import app.text.StringUtils
 import address.session.DmUiHelper
@@ -24,7 +24,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
      */
     constructor() : this(ArrayList<h>(3), 1)
 
-    override fun a(position: Int) {
+    fun a(position: Int) {
         when (kind) {
             0 -> {
                 (target as BadgeClickListener).onPageChange(false)
@@ -49,7 +49,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
     /**
      * Only kind 1 reacts to scroll offsets; every other kind ignores them.
      */
-    override fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (kind) {
             1 -> {
                 try {
@@ -66,7 +66,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
         }
     }
 
-    override fun c(state: Int) {
+    fun c(state: Int) {
         when (kind) {
             0 -> {
                 (target as BadgeClickListener).onPageChange(false)
@@ -150,4 +150,15 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
         }
     }
 
+    override fun onPageScrollStateChanged(state: Int) = a(state)
+
+    override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
+        b(position, positionOffset, positionOffsetPixels)
+
+    override fun onPageSelected(position: Int) = c(position)
 }
+
+// The fan-out (kind 1) forwards the pager's events to its callbacks under the names above.
+private fun h.a(state: Int) = onPageScrollStateChanged(state)
+private fun h.b(position: Int, offset: Float, offsetPixels: Int) = onPageScrolled(position, offset, offsetPixels)
+private fun h.c(position: Int) = onPageSelected(position)

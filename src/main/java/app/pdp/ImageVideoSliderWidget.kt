@@ -40,7 +40,7 @@ import app.pref.SharedPrefs
 import app.sku.SkuImageUtils
 import app.text.StringUtils
 import app.errors.AppUtils
-import app.util.ImageCodeUtils
+import app.errors.AppUtils as ImageCodeUtils
 import app.videoplayer.ui.PlayerViewCallback
 import com.bumptech.glide.d_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -61,7 +61,8 @@ class ImageVideoSliderWidget
     : TaltaVia(), PlayerViewCallback {
     var binding: ProductCardBinding? = null
     var sliderData: ImageVideoSliderWidgetData? = null
-    var mediaItems: ArrayList<ImageVideoListData>? = null
+    var mediaItems: ArrayList<ImageVideoListData?>? = null
+    @JvmField
     var mediaListener: HeadersBuilder? = null
     var playerViews: ArrayList<StyledPlayerView>? = null
     var imageUrl: String? = null
@@ -213,7 +214,7 @@ class ImageVideoSliderWidget
             // Apply image height from widget context if available
             applyImageHeight()
 
-            buildMediaList(sliderData?.getImageKey(), sliderData?.getBinaryImgCode(), sliderData?.getVideoPositions(), sliderData?.getVideoUrls())
+            buildMediaList(sliderData?.imageKey, sliderData?.binaryImgCode, sliderData?.videoPositions, sliderData?.videoUrls)
 
             val readFromInternal = widgetContext?.isReadFromInternal
 
@@ -240,10 +241,10 @@ class ImageVideoSliderWidget
 
             bindClickListeners()
 
-            TaltaVia.propagateSku(binding?.widgetContainer, widgetContext, null)
-            TaltaVia.applyMargins(binding?.widgetContainer, widgetContext)
+            TaltaVia.applyMargins(binding?.widgetContainer, widgetContext, null)
+            TaltaVia.applyThemePadding(binding?.widgetContainer, widgetContext)
 
-            callback.onViewReady(binding?.infoRow)
+            callback.onViewReady(binding?.root)
         } catch (e: Exception) {
             callback.onRetry()
         }
@@ -254,7 +255,7 @@ class ImageVideoSliderWidget
      */
     fun applyImageHeight() {
         try {
-            val context = binding?.infoRow?.context ?: return
+            val context = binding?.root?.context ?: return
             // The value is in dp. On a 2.75 density screen "200" becomes 550 px. A non-numeric
             // value throws in toFloat and is ignored.
             val heightStr = widgetContext?.imgHeight
@@ -285,7 +286,7 @@ class ImageVideoSliderWidget
         // reference also sees it empty.
         mediaItems?.clear()
         mediaItems = ArrayList()
-        val imgBitMapList = ImageCodeUtils.getImageBitMapList(binaryImgCode)
+        val imgBitMapList = ImageCodeUtils.parseBitFlags(binaryImgCode)
         // Needs at least one image code. An empty list throws out of buildMediaList: loadData
         // turns that into onRetry, while onSkuChanged does not catch it.
         val firstImgCode = imgBitMapList[0]
@@ -370,6 +371,17 @@ class ImageVideoSliderWidget
         playerViews?.forEach { (it?.player as ExoPlayer?)?.setPlayWhenReady(false) }
     }
 
+    /** Pauses every video of the slider (on a page change). */
+    fun pausePlayers() {
+        playerViews?.forEach { (it?.player as ExoPlayer?)?.playWhenReady = false }
+    }
+
+    /** With a single page there is no swipe to wait for: the key features open as the page lands. */
+    fun showKeyFeaturesOnLandscape() {
+        landOpenPending = true
+        sendLandOpenEffect()
+    }
+
     /** The players pauseVideo stopped while they played. */
     private val pausedPlayers = ArrayList<ExoPlayer>()
 
@@ -434,20 +446,20 @@ class ImageVideoSliderWidget
             // Only the exact string "true" selects the product image key. A missing config with no
             // app context falls back to "", which selects getImageKey.
             val skuImageValue = if (readFromProductImgKey == "true")
-                updatedSku.getProductImageKey()
+                updatedSku.productImageKey
             else
-                updatedSku.getImageKey()
+                updatedSku.imageKey
 
-            buildMediaList(skuImageValue, updatedSku.getBinaryImgCode(), updatedSku.getVideoPositions(), updatedSku.getVideoUrls())
+            buildMediaList(skuImageValue, updatedSku.binaryImgCode, updatedSku.videoPositions, updatedSku.videoUrls)
 
 
             val readFromInternal = widgetContext?.isReadFromInternal
-            val invType = updatedSku.getInvType()
-            val invStatus = updatedSku.getInvStatus()
+            val invType = updatedSku.invType
+            val invStatus = updatedSku.invStatus
 
             val optimizePerceivedPerformance: Boolean = isOutOfStock(readFromInternal, invType, invStatus)
-            val groceryType = updatedSku.getGroceryType()
-            val savingPercentage = updatedSku.getSavingPercentage()
+            val groceryType = updatedSku.groceryType
+            val savingPercentage = updatedSku.savingPercentage
             val pdpImageSetup = PdpImageSetup(this,optimizePerceivedPerformance,savingPercentage,groceryType)
             try {
                 pdpImageSetup.invoke()
@@ -456,7 +468,7 @@ class ImageVideoSliderWidget
             }
 
             // Status comes from invType here, while loadData matches labels on statusType.
-            val status = updatedSku.getInvType()
+            val status = updatedSku.invType
 
             bindInvStatus(status,sliderData?.invTypes)
 
@@ -677,7 +689,7 @@ class ImageVideoSliderWidget
                 // it. A non-layer background throws on the cast, and that is caught.
                 bottomBar?.setBackgroundResource(R.drawable.oos_home_pdp_background)
                 try {
-                    val context = binding.infoRow?.context
+                    val context = binding.root?.context
                     if (context != null) {
                         val layerDrawable = bottomBar?.background as LayerDrawable?
                         val strokeDrawable =

@@ -10,6 +10,7 @@ import app.banner.HeadersBuilder
 import media.MediaType
 import app.videoplayer.ui.ImageVideoPagerAdapter
 import `in`.dmart.R
+import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import `in`.dmart.ui.RoundedFrameLayout
 import app.errors.AppUtils
 
@@ -53,7 +54,7 @@ class PdpImageSetup(
         // further down reads back.
         val listener = HeadersBuilder().also { holder.mediaListener = it }
         val mediaItems = holder.mediaItems
-        listener.namesAndValues = mediaItems
+        listener.namesAndValues = mediaItems as ArrayList<Any?>?
 
         val indicatorLayout = binding.extraRow as LinearLayout
 
@@ -71,7 +72,7 @@ class PdpImageSetup(
                         val layoutParams: ViewGroup.MarginLayoutParams
                         // Video items get a 17dp dot with their own drawable, and other items get
                         // a 12dp dot. Every dot has 3dp side margins.
-                        if (item?.type == MediaType.VIDEO) {
+                        if ((item as ImageVideoListData?)?.type == MediaType.VIDEO) {
                             layoutParams = LinearLayout.LayoutParams(
                                 context.resources.getDimensionPixelSize(R.dimen.dp17),
                                 context.resources.getDimensionPixelSize(R.dimen.dp17)

@@ -22,11 +22,11 @@ class SaveForLaterCallback(
      * Every callback hides the dialog first. context must be a BaseActivity, or the cast throws
      * ClassCastException.
      */
-    override fun onRemoveSuccess() {
+    override fun onUnsaveSuccess() {
         (context as BaseActivity).hideProgressDialog()
         // The sku flag, the saved list and the icon are updated together so they agree after
         // removal.
-        holder.sku?.setSavedForLater(false)
+        holder.sku?.isSavedForLater = false
         app.errors.AppUtils.removeSaveForLater(sku)
         // With no binding the icon is left as it is, but the snackbar call still runs.
         holder.binding?.let { (it.ratingIcon as ImageView).setImageResource(R.drawable.save_for_later_clickable_icon) }
@@ -41,7 +41,7 @@ class SaveForLaterCallback(
     /**
      * On failure the saved state and icon stay as they were. Only the error is reported.
      */
-    override fun onRemoveFailure(error: ErrorBody, code: Int) {
+    override fun onUnsaveFailure(error: ErrorBody, code: Int) {
         (context as BaseActivity).hideProgressDialog()
         app.errors.AppUtils.handleApiErrorDefault(context, error, code, true)
     }
@@ -55,7 +55,7 @@ class SaveForLaterCallback(
     override fun onSaveSuccess() {
         (context as BaseActivity).hideProgressDialog()
         // This mirrors onRemoveSuccess in reverse and also pulses the saved indicator.
-        holder.sku?.setSavedForLater(true)
+        holder.sku?.isSavedForLater = true
         app.errors.AppUtils.logProductAnalytics(context, "SaveForLater_Item_Success", sku)
         app.errors.AppUtils.addSaveForLater(sku)
         holder.binding?.let { app.errors.AppUtils.pulseView(it.savedIndicator) }

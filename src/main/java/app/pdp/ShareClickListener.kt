@@ -23,7 +23,7 @@ import api.ApiManager
 import app.text.StringUtils
 import app.view.navigation.ActivityBackHelper
 import com.google.gson.Gson
-import app.util.EncodingUtils
+import utils.EncodingUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.applinks.AppLinksMetadata
 import `in`.dmart.dataprovider.model.applinks.create.DeepLinkRequest
@@ -159,17 +159,17 @@ class ShareClickListener(
                             val linkParams =
                                 AppLinksMetadata(
                                     imageUrl2,
-                                    productTitle2,
                                     DmUiHelper.getBrameTix()?.deeplinkTitle?.takeUnless { StringUtils.lengthOf(it) == 0 }
                                         ?: com.bumptech.glide.d_2.g_3?.getString(R.string.default_description_deep_link)
-                                        ?: ""
+                                        ?: "",
+                                    productTitle2
                                 )
 
                             val requestBody = DeepLinkRequest(
-                                expiryTime = expirationTimestamp.toString(),
+                                expiryDate = expirationTimestamp.toString(),
                                 metadata = linkParams,
-                                content = ContentData(),
-                                url = deepLinkUrl
+                                contentData = ContentData(),
+                                originalUrl = deepLinkUrl
                             )
 
                             // Both callbacks wrap the same ActivityBackHelper, so success and

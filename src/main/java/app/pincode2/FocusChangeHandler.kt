@@ -16,7 +16,7 @@ import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.login.LoginActivity
 import `in`.dmart.pincode.v2.PinCodeV2Activity
 import `in`.dmart.pincode.v3.PinCodeMapActivity
-import selection.ProductSelectionState
+import app.product.ProductSelectionState
 
 /**
  * Focus listener shared by several screens. `branch` picks the handler and host is cast to that

@@ -38,7 +38,6 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.dynamiclinks.ShortDynamicLink
-import functions.Callback2
 import `in`.dmart.dataprovider.model.address.v4.AddressList
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
@@ -62,7 +61,7 @@ class MultiActionCallback(
     val payload: Any?,
     val text: Any?,
     val branch: Int
-) : Callback2 {
+) : (Any?) -> Unit {
     /**
      * Builds branch 3. extraText is accepted but not stored.
      */
@@ -84,9 +83,9 @@ class MultiActionCallback(
     )
 
     /**
-     * Every branch returns Unit; the return value exists only to fit Callback2.
+     * Every branch returns Unit.
      */
-    override fun invoke(input: Any?): Any? {
+    override fun invoke(input: Any?) {
         val EXTERNAL_PRODUCT = "external"
         val view: ImageView? = null
         when (branch) {

@@ -1,5 +1,6 @@
 package app.pref
 
+import `in`.dmart.R
 import android.text.Selection
 import android.text.Spannable
 import android.text.TextPaint

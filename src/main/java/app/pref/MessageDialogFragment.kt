@@ -1,5 +1,6 @@
 package app.pref
 
+import `in`.dmart.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -12,7 +13,7 @@ import app.orders.dialogs.DialogShowListener
 import app.ui.binding.TwoLabelHolder
 import app.errors.AppUtils
 import com.google.android.material.bottomsheet.BottomSheetDialogFragment
-import ui.util.setTextOrEmpty
+import app.ext.setTextOrEmpty
 
 /**
  * Bottom sheet with an icon, a title label and a subtitle label.

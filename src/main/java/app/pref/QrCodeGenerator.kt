@@ -1,5 +1,6 @@
 package app.pref
 
+import `in`.dmart.R
 import android.content.Context
 import android.graphics.Bitmap
 import android.graphics.Color
@@ -25,7 +26,7 @@ class QrCodeGenerator(
     val context: Context,
     val order: OrderItemV3?,
     val onSuccess: (Bitmap?) -> Unit,
-    val onFailure: (Exception?) -> Unit
+    val onFailure: (Exception?) -> Any?
 ) : Function2<Task<Void>, FirebaseRemoteConfig,Unit> {
 
     override fun invoke(task: Task<Void>, remoteConfig: FirebaseRemoteConfig) {

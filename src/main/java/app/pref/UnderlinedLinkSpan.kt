@@ -1,5 +1,6 @@
 package app.pref
 
+import `in`.dmart.R
 import android.text.TextPaint
 import android.text.style.ClickableSpan
 import android.view.View

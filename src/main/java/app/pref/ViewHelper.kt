@@ -197,7 +197,7 @@ fun loadImageWithPlaceholder(context: Context, imageView: ImageView?, imageUrl: 
     // screen being torn down.
     if (imageUrl != null && !imageUrl.isBlank() && imageView != null && !isActivityFinishing(context)) {
         val options = RequestOptions().error(R.drawable.ic_error)
-            .diskCacheStrategy(DiskCacheStrategy.b).priority(Priority.HIGH)
+            .diskCacheStrategy(DiskCacheStrategy.ALL).priority(Priority.HIGH)
 
         Glide.with(context).load(imageUrl).apply(options).into(imageView)
     }
@@ -217,7 +217,7 @@ fun loadDrawableImage(
 
         // Build request options with error drawable and disk cache strategy
         val options = RequestOptions().error(errorDrawable)
-            .diskCacheStrategy(DiskCacheStrategy.c)
+            .diskCacheStrategy(DiskCacheStrategy.NONE)
 
         // Load image from drawable resource
         Glide.with(context).`as`(Drawable::class.java) // Expecting Drawable type
@@ -238,7 +238,7 @@ fun loadGifWithCallbacks(
     val requestManager = Glide.with(context!!)
     // Skipping the memory cache makes every call decode the resource again.
     requestManager.asGif().load(gifResId)
-        .diskCacheStrategy(DiskCacheStrategy.c).skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
         .frame(0L)
         .listener(
             BannerBinder(
@@ -291,7 +291,7 @@ fun loadImageWithListeners(
         // the logged URL.
         val trimmedUrl = imageUrl.trim()
         val options = RequestOptions().error(R.drawable.ic_error)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         Glide.with(context).load(trimmedUrl).apply(options)
             .listener(BadgeBinding(onFailure, onSuccess, 1))
@@ -312,7 +312,7 @@ fun loadImageWithOptions(
     if (context != null && imageUrl != null && imageView != null && !isActivityFinishing(context)) {
         val trimmedUrl = imageUrl.trim()
         val options = RequestOptions().error(R.drawable.ic_error)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         val finalOptions = if (showPlaceholder) {
             // Without an explicit placeholder id, the error drawable doubles as the placeholder.
@@ -335,7 +335,7 @@ fun loadImageWithErrorRes(
     if (context != null && imageUrl != null && imageView != null && !isActivityFinishing(context)) {
         val trimmedUrl = imageUrl.trim()
         val options = RequestOptions().error(errorDrawableId ?: R.drawable.ic_error)
-            .diskCacheStrategy(DiskCacheStrategy.b)
+            .diskCacheStrategy(DiskCacheStrategy.ALL)
 
         Glide.with(context).load(trimmedUrl).apply(options)
             .listener(GlideImageListener(2))
@@ -360,7 +360,7 @@ fun loadImageInto(
             finalPriority = Picasso.Priority.NORMAL
         }
         val request =
-            Picasso.get().load(trimmedUrl).d().priority(finalPriority)
+            Picasso.get().load(trimmedUrl).noFade().priority(finalPriority)
 
         request.into(imageView, ImageLoadListener(
             finalPriority, onSuccess, onFailure, imageView, errorDrawableId, trimmedUrl
@@ -565,7 +565,7 @@ fun loadFileImageDefaults(
     }
 
     Glide.with(context).asDrawable().load(file).apply(requestOptions)
-        .diskCacheStrategy(DiskCacheStrategy.c).skipMemoryCache(true)
+        .diskCacheStrategy(DiskCacheStrategy.NONE).skipMemoryCache(true)
         .frame(0L)
         .listener(BannerBinder(onSuccess, onFailure, errorDrawableId))
         .into(imageView)
@@ -603,9 +603,7 @@ fun vibrate(timeMs: Long) {
     try {
         val vibrator = if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.S) {
             DmartApplication.instance?.let {
-                com.google.android.gms.internal.firebase_auth_api.a_2.i(
-                    it
-                ) as Vibrator
+                (it.getSystemService(Context.VIBRATOR_MANAGER_SERVICE) as android.os.VibratorManager).defaultVibrator
             }
         } else {
             @Suppress("DEPRECATION")
@@ -616,7 +614,7 @@ fun vibrate(timeMs: Long) {
         if (!vibrator.hasVibrator()) return
 
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
-            vibrator.vibrate(com.google.android.gms.common.a_2.j(timeMs))
+            vibrator.vibrate(android.os.VibrationEffect.createOneShot(timeMs, android.os.VibrationEffect.DEFAULT_AMPLITUDE))
         } else {
             @Suppress("DEPRECATION")
             vibrator.vibrate(timeMs)
@@ -668,7 +666,7 @@ fun loadCurvedImage(
                 // This applies when there is no ConnectivityManager or no active network, as well
                 // as when the network is not in the CONNECTED state.
                 if ((context.getSystemService(Context.CONNECTIVITY_SERVICE) as ConnectivityManager?)?.activeNetworkInfo?.state != NetworkInfo.State.CONNECTED) {
-                    request.d()
+                    request.noFade()
                 }
 
                 request.placeholder(R.drawable.ic_error)
@@ -1645,3 +1643,19 @@ object ViewHelper {
         context?.let { app.pref.loadImageWithPlaceholder(it, imageView, imageUrl) }
     }
 }
+
+// "true" (in any case) or "false" as a Boolean; a missing value gives [default].
+fun String?.orDefault(default: Boolean): Boolean = this?.equals("true", ignoreCase = true) ?: default
+
+// The number the text holds, or [default] when it is missing or not a number.
+fun String?.toIntOrDefault(default: Int): Int = this?.trim()?.toIntOrNull() ?: default
+
+// Fades the view in from transparent.
+fun View.fadeInView() {
+    alpha = 0f
+    visibility = View.VISIBLE
+    animate().alpha(1f).setDuration(300L).start()
+}
+
+fun fromHtml(htmlText: String): Spanned =
+    androidx.core.text.HtmlCompat.fromHtml(htmlText, androidx.core.text.HtmlCompat.FROM_HTML_MODE_LEGACY)

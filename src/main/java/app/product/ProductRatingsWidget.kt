@@ -22,24 +22,24 @@ import app.dialog2.DialogDismissListener
 import app.home.widgets.WidgetTask
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
-import app.image.ImageLoadListener
+import address.DefaultValueProvider as ImageLoadListener
 import com.google.gson.Gson
-import app.messages.ErrorMessages
+import address.session.DmUiHelper as ErrorMessages
 import api.ApiManager
 import app.pincode2.FocusChangeHandler
 import app.pref.SharedPrefs
 import app.pref.ViewHelper as UiHelpers
-import app.ratings.ReviewResultCallback
+import app.banner4.NudgeActionTask as ReviewResultCallback
 import app.readonly.CollectionUtils
-import app.review.ReviewDialogHolder
-import app.sku.SkuSelector
+import app.product.ProductSelectionState as ReviewDialogHolder
+import sku.SkuUtils as SkuSelector
 import app.ui.binding.ProductCardBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.click.DispatchingClickListener
-import app.ui.dialog.SlideDialog
-import app.ui.insets.DialogInsetsListener
-import app.ui.view.InsetsHelper
-import app.ui.view.ViewElevationUtils
+import com.google.android.material.bottomsheet.BottomSheetDialog as SlideDialog
+import R.MultiCallback as DialogInsetsListener
+import androidx.core.view.ViewCompat as InsetsHelper
+import androidx.core.view.ViewCompat as ViewElevationUtils
 import app.errors.AppUtils
 import com.google.android.material.card.MaterialCardView
 import com.google.android.play.core.appupdate.b_2
@@ -62,6 +62,15 @@ class ProductRatingsWidget : TaltaVia() {
     var ratingsWidgetData: ProductRatingsWidgetData? = null
     var dialogHolder: ReviewDialogHolder? = null
     val filteredSkus = ArrayList<ProductSKU>()
+
+    /** The names the eligibility answer (CallbackHolder 5) reads. */
+    val widgetData: ProductRatingsWidgetData? get() = ratingsWidgetData
+    val eligibleSkus: ArrayList<ProductSKU> get() = filteredSkus
+
+    fun hasRatings(): Boolean = hasRatingsToShow()
+
+    fun renderWidget(binding: ProductCardBinding, state: String, productData: ProductData?, review: ProductReviewEligibilityResponse?, callback: WidgetCallback) =
+        bindState(binding, state, productData, review, callback)
 
     override fun initialize(context: Context) {
         val view = LayoutInflater.from(context).inflate(2131558801, null, false)
@@ -172,7 +181,7 @@ class ProductRatingsWidget : TaltaVia() {
      */
     fun hideWidget(callback: WidgetCallback) {
         binding?.productRatingsWidgetLayout?.let { AppUtils.hide(it) }
-        callback.onHidden()
+        callback.onRetry()
     }
 
     override fun bindData(data: Any?) {
@@ -193,7 +202,7 @@ class ProductRatingsWidget : TaltaVia() {
         val rl1 = binding.alreadyRatedLayout
         val rl2 = binding.rateFirstLayout
         val btnText = binding.ratingText as TextView
-        val ratingIcon = binding.ratingIcon
+        val ratingIcon = binding.thumbnail
         val headerText = binding.headerText
         val rl3 = binding.writeReviewButton
         val res: View = binding.ratedLayout as LinearLayout
@@ -385,7 +394,7 @@ class ProductRatingsWidget : TaltaVia() {
             val productId =
                 productData?.productData?.productId
             val filteredSKUList = filteredSkus
-            val dialogCallback = ReviewResultCallback(mContext, 5)
+            val dialogCallback = mContext?.let { ReviewResultCallback(it, 5) }
 
             if (mContext != null) {
                 val existingDialog = holder.dialog as SlideDialog?
@@ -475,7 +484,7 @@ class ProductRatingsWidget : TaltaVia() {
                     try {
                         val insetsListener = DialogInsetsListener(holder, 25)
                         val dialogRootLayout = allViews.root as RelativeLayout
-                        ViewElevationUtils.setInsetsListener(dialogRootLayout, insetsListener)
+                        ViewElevationUtils.setOnApplyWindowInsetsListener(dialogRootLayout, insetsListener)
                         InsetsHelper.requestApplyInsets(dialogRootLayout)
                     } catch (e: Exception) {
                     }
@@ -578,8 +587,8 @@ class ProductRatingsWidget : TaltaVia() {
                         // value that does not parse is compared as 0.0.
                         b_2.F(it.star, 0.0) == b_2.F(ratingNo.star, 0.0)
                     }
-                ratingNo.setCount(ratingData?.star ?: "0")
-                ratingNo.setPercent(ratingData?.percent ?: "0")
+                ratingNo.count = ratingData?.count ?: "0"
+                ratingNo.percent = ratingData?.percent ?: "0"
             }
 
             val mAdapter = RatingsListAdapter(ratingNoList, 2)

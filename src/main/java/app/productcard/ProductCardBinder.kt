@@ -17,7 +17,7 @@ import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import com.google.gson.Gson
 import app.pref.ViewHelper
-import promotion.PromotionUtils
+import app.errors.AppUtils as PromotionUtils
 import address.session.DmUiHelper as UiHelper
 import app.text.StringUtils
 import app.errors.AppUtils
@@ -74,7 +74,7 @@ class ProductCardBinder(
             // The image is grayed when there is no SKU, when its inv type is "UN" or "CS", or when
             // it is out of stock.
             val isGrayscale: Boolean =
-                if (sku == null || (sku.getInvType() == "UN") || "CS" == sku?.getInvType() || ViewHelper.isOutOfStock(
+                if (sku == null || (sku.invType == "UN") || "CS" == sku?.invType || ViewHelper.isOutOfStock(
                         sku
                     )
                 ) true else false
@@ -149,7 +149,7 @@ class ProductCardBinder(
         // INVISIBLE rather than GONE keeps the stock row's space, so the card height does not
         // change.
         stockLayout.visibility =
-            if ("CS" == sku?.getInvType()) View.INVISIBLE else View.VISIBLE
+            if ("CS" == sku?.invType) View.INVISIBLE else View.VISIBLE
         c_2.d0(thumbnail, sku)
         // animate() starts by itself. This fades the content to fully opaque over 500 ms.
         contentLayout.animate().alpha(1.0f).setDuration(500)

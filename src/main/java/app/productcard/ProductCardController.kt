@@ -41,8 +41,8 @@ class ProductCardController(
     private val listener: () -> Unit,
     private val onRefresh: () -> Unit,
     ) : ProductActionListener, VariantSelectionListener {
-    private var productResp: PLPProductResp? = null
-    private var widgetContext: WidgetContext? = null
+    var productResp: PLPProductResp? = null
+    var widgetContext: WidgetContext? = null
     private var cartRequest: VariantDialog? = null
     override fun onProductSelected(productSKU: ProductSKU, defaultSku: PLPProductResp?, addToFav: Boolean) {
 
@@ -208,7 +208,7 @@ class ProductCardController(
                 !selectedSku?.savePrice.isNullOrEmpty() && (selectedSku?.savePrice?.toDoubleOrNull() ?: 0.0) > 0.0
             if (onDiscount) {
                 AppUtils.showView(layoutSavePrice)
-                txtSavePrice.text = pricing.AppUtils.formatRupeeWithSpace(selectedSku?.savePrice)
+                txtSavePrice.text = AppUtils.formatRupeeWithSpace(selectedSku?.savePrice)
                 txtOff.text = "Off"
             } else {
                 AppUtils.hideView(layoutSavePrice)
@@ -337,19 +337,19 @@ class ProductCardController(
                     // throws ClassCastException here.
                     val variantWidget = listener as ProductCarouselWidget?
                     val shadeSheet = ShadeSheet(
-                        flipped = false,
-                        listener = ActionHandler(variantWidget, 22)
+                        false,
+                        ActionHandler(variantWidget, 22)
                     )
                     shadeSheet.show(context, list)
                     // The callback is attached after show, so it takes effect only after the sheet
                     // is open.
-                    shadeSheet.callback = CallbackHolder(3, variantWidget, this)
+                    shadeSheet.listener = CallbackHolder(3, variantWidget, this)
 
                 } else {
                     cartRequest?.showDialog(
-                        viewHolderType = -1,
-                        context = context,
-                        productResp
+                        -1,
+                        context,
+                        it
                     )
                 }
 
@@ -367,7 +367,7 @@ class ProductCardController(
         // Cart items are marked and the product kept only when a cart helper is given; without one
         // the field is null, so the later binds see no product and no variants.
         productResp = if (cartHelper != null) {
-            CartHelper.markCartItems(product)
+            product?.let { CartHelper.markCartItems(it) }
             product
         } else {
             null
@@ -450,7 +450,7 @@ class ProductCardController(
                     AppUtils.hideView(variant_info!!)
                 }
 
-                price?.text = pricing.AppUtils.formatRupeePrice(selectedSku?.priceMRP)
+                price?.text = AppUtils.formatRupeePrice(selectedSku?.priceMRP)
                 val plpResponse2 = UiConfigHelper.getPlpV2Object()
                 var mrpTaxMsg = plpResponse2?.mrpTaxMsg
                 if (mrpTaxMsg == null || StringUtils.length(mrpTaxMsg) == 0
@@ -466,7 +466,7 @@ class ProductCardController(
                         ?: 0.0) > 0.0
 
                 if (priceSaleExists) {
-                    productPrice?.text = pricing.AppUtils.formatRupeePrice(selectedSku?.priceSALE)
+                    productPrice?.text = AppUtils.formatRupeePrice(selectedSku?.priceSALE)
                     // This compares the raw strings, so "100" against "100.00" counts as different
                     // and the MRP is struck through.
                     val isPriceStrikethrough =

@@ -6,7 +6,7 @@ import android.widget.LinearLayout
 import app.callback.CartHelper
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
-import listener.ResultCallback
+import kotlin.Function1 as ResultCallback
 import address.session.DmUiHelper as UiHelper
 
 /**
@@ -24,13 +24,13 @@ class ProductSkuCallback(
         UiHelper.showPromoBottomSheet(
             context,
             sku as ProductSKU,
-            TaltaViaTask(
+            { TaltaViaTask(
                 callback,
                 context,
                 container,
                 holder,
-                widgetContext
-            )
+                widgetContext ?: WidgetContext()
+            ).invoke() }
         )
         return Unit
     }

@@ -48,7 +48,7 @@ class QuantityClickListener(
                         skuData.save_price = sku.savePrice
                         skuData.maxQuantity = sku.maxQuantity.toString()
                         // The quantity is sent as a signed string delta, so "1" adds one unit.
-                        cartListener.onAddToCart(skuData, "1", -1)
+                        cartListener.addToCart(skuData, "1", -1)
                     }
                 }
             }
@@ -75,7 +75,7 @@ class QuantityClickListener(
                         skuData.price_SALE = minSku.priceSALE
                         skuData.save_price = minSku.savePrice
                         skuData.maxQuantity = minSku.maxQuantity.toString()
-                        cartListener.onAddToCart(skuData, "-" + minSku.addedQuantity, -1)
+                        cartListener.addToCart(skuData, "-" + minSku.addedQuantity, -1)
                         return
                     }
                     skuData = SkuData()
@@ -83,7 +83,7 @@ class QuantityClickListener(
                     skuData.price_SALE = minSku.priceSALE
                     skuData.save_price = minSku.savePrice
                     skuData.maxQuantity = minSku.maxQuantity.toString()
-                    cartListener.onAddToCart(skuData, "-1", -1)
+                    cartListener.addToCart(skuData, "-1", -1)
                     return
                 }
                 return
@@ -112,7 +112,7 @@ class QuantityClickListener(
                             skuData.price_SALE = selectedSku.priceSALE
                             skuData.save_price = selectedSku.savePrice
                             skuData.maxQuantity = selectedSku.maxQuantity.toString()
-                            cartListener.onAddToCart(skuData, "1", -1)
+                            cartListener.addToCart(skuData, "1", -1)
                         }
                     }
                 }

@@ -21,7 +21,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.text.StringUtils
-import promotion.PromotionUtils
+import app.errors.AppUtils as PromotionUtils
 import address.session.DmUiHelper as UiHelper
 import app.errors.AppUtils
 import app.home.widgets.WidgetTask

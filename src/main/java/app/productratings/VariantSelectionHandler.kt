@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProductCardBinding5
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
-import selection.ProductSelectionState
+import app.product.ProductSelectionState
 
 /**
  * Handles a variant tap by moving the single selected flag to the tapped position in skus.
@@ -17,7 +17,7 @@ class VariantSelectionHandler(
     val state: ProductSelectionState,
     val binding: ProductCardBinding5,
     val context: Context?,
-    val uniqueId: String
+    val uniqueId: String?
 ) : Function2<Int, ProductSKU, Unit> {
     override fun invoke(selectedIndex: Int, selectedSku: ProductSKU) {
         // Select the tapped variant, deselect the others and refresh the changed rows
@@ -28,8 +28,8 @@ class VariantSelectionHandler(
             val sku = item as ProductSKU
             // A row is touched only when its flag actually flips, so tapping the already selected
             // variant refreshes nothing and logs no event.
-            if (index == selectedIndex && !sku.isSelected()) {
-                sku.setSelected(true)
+            if (index == selectedIndex && !sku.isSelected) {
+                sku.isSelected = true
                 (state.adapter as MultiViewAdapter?)?.notifyItemChanged(index, sku)
                 (binding.priceText as RecyclerView).smoothScrollToPosition(selectedIndex)
                 ProductSelectionState.showSelectedSku(binding, selectedSku)
@@ -37,13 +37,13 @@ class VariantSelectionHandler(
                 // never reads it.
                 val analyticsContext = context!!
                 val bundle = Bundle()
-                bundle.putString("productName", selectedSku.getName())
-                bundle.putString("productId", selectedSku.getSkuUniqueID())
+                bundle.putString("productName", selectedSku.name)
+                bundle.putString("productId", selectedSku.skuUniqueID)
                 bundle.putString("uniqueId", uniqueId)
-                bundle.putString("productVariant", selectedSku.getVariantTextValue())
+                bundle.putString("productVariant", selectedSku.variantTextValue)
                 b_2.y(analyticsContext, null, null, "Product_Ratings_Variant_Click", bundle, 102)
-            } else if (index != selectedIndex && sku.isSelected()) {
-                sku.setSelected(false)
+            } else if (index != selectedIndex && sku.isSelected) {
+                sku.isSelected = false
                 (state.adapter as MultiViewAdapter?)?.notifyItemChanged(index, sku)
             }
             index = nextIndex

@@ -10,6 +10,7 @@ import android.content.Intent
 import android.net.Uri
 import android.view.LayoutInflater
 import android.view.View
+import android.view.ViewGroup
 import android.widget.ImageView
 import androidx.viewpager.widget.ViewPager
 import com.google.android.exoplayer2.ui.StyledPlayerView
@@ -24,8 +25,8 @@ import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import media.MediaType
 import app.homepage.quaretia.RecyclingPagerAdapter
 import app.dorromex.adapter.ItemClickListener
-import ui.reel.PlayerEventListener
-import ui.reel.SectionToggleListener
+import app.productview.VideoEndListener as PlayerEventListener
+import app.productview.VideoTapListener as SectionToggleListener
 import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils as ImagePathProvider
 import app.errors.AppUtils
@@ -41,7 +42,7 @@ class MediaPagerAdapter(
     val scaleToFit: Boolean,
     val controller: QuickViewController?
 ) : RecyclingPagerAdapter() {
-    lateinit var cacheDataSourceFactory: CacheDataSource.Factory.Factory
+    lateinit var cacheDataSourceFactory: CacheDataSource.Factory
     val isZoomable: String
 
     init {
@@ -60,7 +61,7 @@ class MediaPagerAdapter(
 
         if (position == 0) {
             return mediaList?.size ?: 0
-        } else if (position == listSize - 1) {
+        } else if (position == count - 1) {
             return 0
         } else {
             return (position - 1) % (mediaList?.size ?: 1)
@@ -99,7 +100,7 @@ class MediaPagerAdapter(
             } catch (_: Exception) {
                 null
             }
-            val zoomImage = binding.zoomImage
+            val zoomImage = binding.touchImage
             val image = binding.image
 
             if (imageURL != null) {
@@ -155,7 +156,7 @@ class MediaPagerAdapter(
                 localPlayer.prepare()
                 val listener = PlayerEventListener(1, binding, localPlayer)
                 localPlayer.addListener(listener)
-                binding.overlay.setOnClickListener(SectionToggleListener(localPlayer, binding, 1))
+                binding.container.setOnClickListener(SectionToggleListener(localPlayer, binding, 1))
                 // The badge is kept in the tag so pausing code can show it again.
                 player.tag = binding.badge
                 // If controller or its list is null, this player is not tracked and cannot be
@@ -179,7 +180,7 @@ class MediaPagerAdapter(
      * Only video pages release their player here. The player is detached from the view afterwards.
      * super.destroyItem always runs.
      */
-    public override fun destroyItem(container: ViewPager, position: Int, page: Any) {
+    public override fun destroyItem(container: ViewGroup, position: Int, page: Any) {
         if (mediaList != null && !mediaList.isEmpty()) {
             try {
                 val pos = getRealPosition(position)

@@ -28,15 +28,25 @@ import app.errors.AppUtils
 class QuickViewController : ApiCallback {
     var adapter: ImageVideoListAdapter? = null
     var items: ArrayList<ImageVideoListData?>? = null
-    lateinit var quickViewBinding: ProductCardBinding2
+    /** The sheet's views (QuickViewBinder builds them). */
+    @JvmField
+    var binding: ProductCardBinding2? = null
+    val quickViewBinding: ProductCardBinding2 get() = binding!!
     var dataSource: DispatchHolder? = null
+    @JvmField
     var selectedIndex: Int = 0
+    @JvmField
     var playerViews: ArrayList<StyledPlayerView?>? = null
     var count: Int = 0
+    @JvmField
     var dialog: BottomSheetDialog? = null
+    @JvmField
     var skuUniqueId: String? = null
+    @JvmField
     var isActive: Boolean = false
+    @JvmField
     var pdpController: CartHelper? = null
+    @JvmField
     var lastSku: ProductSKU? = null
 
     /**
@@ -107,7 +117,7 @@ class QuickViewController : ApiCallback {
                 // dismiss listener is attached afterwards.
                 dialog?.setOnShowListener(BottomSheetOpenListener(this, context, loadSku, 2))
                 dialog?.show()
-                dialog?.setOnDismissListener(QuickViewDismissListener(this, context, loadSku))
+                dialog?.setOnDismissListener(DialogDismissListener(this, context, loadSku))
             } catch (_: Exception) {
             }
         }

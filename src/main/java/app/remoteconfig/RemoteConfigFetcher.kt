@@ -17,6 +17,12 @@ abstract class RemoteConfigFetcher {
 
         fun fetch(callback: (Any?, Any?) -> Any?, error: (Exception) -> Any?) = fetchConfig(callback, error)
 
+        /** An order's QR code: the generator reads the fetched config (the order screens' QR buttons). */
+        @JvmStatic
+        @Suppress("UNCHECKED_CAST")
+        fun fetchConfig(generator: app.pref.QrCodeGenerator, error: (Exception) -> Any?) =
+            fetchConfig({ task, config -> generator.invoke(task as Task<Void>, config as com.google.firebase.remoteconfig.FirebaseRemoteConfig) }, error)
+
         @JvmStatic
         fun fetchConfig(
             callback: (Any?, Any?) -> Any?,

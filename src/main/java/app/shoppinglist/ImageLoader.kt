@@ -36,17 +36,17 @@ class ImageLoader(val binding: DetailRowBinding,  val context: Context) {
             .placeholder(R.drawable.placeholder_image)
             .diskCacheStrategy(com.bumptech.glide.load.engine.DiskCacheStrategy.ALL)
         // Failures reach onFallback and successes reach onLoaded through the listener.
-        com.bumptech.glide.b_2.b(context)
-            .c(context)
-            .l(cleanUrl).a(options)
-            .D(
+        com.bumptech.glide.Glide.with(context)
+            .asDrawable()
+            .load(cleanUrl).apply(options)
+            .listener(
                 app.shoppinglist.ImageRequestListener(
                     onLoadFailed = onFallback,
                     loader = this,
                     onLoadSucceeded = onLoaded
                 )
             )
-            .B(target)
+            .into(target)
         ViewHelper.logImageUrl(cleanUrl)
 
     }

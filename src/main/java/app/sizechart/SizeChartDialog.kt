@@ -101,7 +101,7 @@ class SizeChartDialog : BottomSheetDialogFragment(), ApiCallback, QuaretiaDataLi
      * A null or unsuccessful response changes nothing here, and the sheet stays as it is.
      */
     override fun onResponse(apiResponse: ApiResponse?, statusCode: Int) {
-        if (apiResponse != null && apiResponse.raw.isSuccessful()) {
+        if (apiResponse != null && apiResponse.raw.isSuccessful) {
             val responseData = apiResponse.body as SizeChartResponse
             val context = (binding?.root as RelativeLayout?)?.context
             // With no binding root there is no context to build widgets with, so the sheet closes

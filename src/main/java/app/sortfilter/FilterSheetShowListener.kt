@@ -10,7 +10,7 @@ import android.widget.FrameLayout
 import app.dispatch.DynamicWidgetHolder
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
-import sheet.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 
 /**
  * Show listener that expands the filter bottom sheet and records a Filter_Open analytics event.
@@ -26,7 +26,7 @@ class FilterSheetShowListener(
     // below runs.
     val bottomSheet = dialog as SheetDialog?
     val container =
-        bottomSheet?.findViewById<View>(2131362290) as FrameLayout
+        bottomSheet?.findViewById<View>(com.google.android.material.R.id.design_bottom_sheet) as FrameLayout
     val bottomSheetBehavior = BottomSheetBehavior.from(container)
     try {
       // A missing binding throws into the catch below. The height is then left as it was, but the

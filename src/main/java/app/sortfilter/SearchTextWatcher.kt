@@ -196,3 +196,6 @@ class SearchTextWatcher(
 
   private fun ignoreTextReplaced(start: Int, before: Int, count: Int, text: CharSequence?) {}
 }
+
+// The filter sheet's clear icon, which kind 0 shows while there is search text.
+private val LayoutBinding.firstView get() = imageView

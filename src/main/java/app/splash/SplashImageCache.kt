@@ -103,6 +103,13 @@ class SplashImageCache : RefreshListener {
             } catch (_: Exception) {}
         }
 
+        /** No splash config applies (any more): the saved config and revision go, with the cached pictures. */
+        @JvmStatic
+        fun clearSplashConfig(app: DmartApplication) {
+            SharedPrefs.putString("keySplashConfigItem", "")
+            resetSplashRevision(app)
+        }
+
         @JvmStatic
         fun resetSplashRevision(app: DmartApplication) {
             SharedPrefs.putString("keySplashRevision", "")

@@ -27,7 +27,7 @@ import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
-import app.maxqty.MaxQtyPopupCallback
+import app.popup.MaxQtyPopupCallback
 import app.fenvevio.adapter.ListenerHost
 import app.fenvevio.adapter.FenveVioBaseAdapter
 import app.fenvevio.adapter.ProductEventListener2

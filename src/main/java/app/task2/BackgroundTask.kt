@@ -20,7 +20,7 @@ import app.coroutine.SavingsWidget
 import app.home.click.HomeItemClickListener
 import app.homepage.quaretia2.HeaderBannerViews
 import app.ui.binding.BannerItemBinding
-import app.ui.binding.LoginBinding
+import app.task2.VariantRowBinding as LoginBinding
 import app.ui.binding.SavingsBannerBinding
 import api.ApiManager
 import chipsproductlist.ChipsProductListWidgetView

@@ -24,14 +24,14 @@ import app.click2.ActionClickListener
 import app.ui.click.DispatchingClickListener
 import app.listing2.VariantStyleTask
 import app.core.AppHelpers
-import app.dispatch.DispatchTask
+import app.brirerio.ViewStyler as DispatchTask
 import address.session.DmUiHelper
 import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.readonly.ListUtils
 import app.text.StringUtils
-import app.ui.binding.LoginBinding
+import app.task2.VariantRowBinding as LoginBinding
 import app.ui.binding.ProductCardBinding4
 import app.errors.AppUtils
 import cart.callback.RefreshListener
@@ -50,6 +50,8 @@ import app.errors.AppUtils as ViewUtils
 class VariantWidgetHolder : TaltaVia(), RefreshListener {
     var variantData: ProductVariantWidgetData? = null
     var variantAdapter: VariantImageAdapter? = null
+    val adapter: VariantImageAdapter? get() = variantAdapter
+    val widgetData: ProductVariantWidgetData? get() = variantData
     var binding: ProductCardBinding4? = null
     var pendingLayout = false
     
@@ -122,10 +124,10 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
                 val ctx = widgetContext
                 applyMargins(binding?.eighthView, ctx, null)
                 applyThemePadding(binding?.eighthView, ctx)
-                callback.onViewReady(binding?.ninthView)
+                callback.onViewReady(binding?.firstView)
             } else {
                 // An empty or missing SKU list hides the widget and asks for a retry.
-                binding?.ninthView?.visibility = View.GONE
+                binding?.firstView?.visibility = View.GONE
                 callback.onRetry()
             }
         } catch (e: Exception) {
@@ -150,7 +152,7 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
             val skuList = variantData?.skuList
             // Marks the matching SKU as selected without clearing other selections in the list.
             skuList?.find { it?.skuUniqueID == variant?.skuUniqueID }?.isSelected = true
-            propagateSku(binding?.ninthView?.context, variant)
+            propagateSku(binding?.firstView?.context, variant)
             val listItemView = (binding?.seventhView as LinearLayout?)?.getChildAt(childCount - 1)
             listItemView?.let {
                 try {
@@ -166,7 +168,7 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
      * Recursively builds variant widgets for nested SKU levels, one row per level.
      */
     fun buildVariantViews(level: Int, skuList: List<ProductSKU?>?) {
-        val ctx = binding?.ninthView?.context ?: return
+        val ctx = binding?.firstView?.context ?: return
         if (skuList.isNullOrEmpty()) return
         
         val view = LayoutInflater.from(ctx).inflate(2131558802, null, false)
@@ -366,7 +368,7 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
                 selectVariant(skuList.indexOf(nextSelection), nextSelection)
                 return
             }
-            val children = nextSelection.SKUs
+            val children = nextSelection?.SKUs
             if (children.isNullOrEmpty()) {
                 selectVariant(skuList.indexOf(nextSelection), nextSelection)
                 return

@@ -350,4 +350,8 @@ object StringUtils {
     @JvmStatic
     fun putSkuNames(sku: ProductSKU, bundle: Bundle, nameKey: String, variantKey: String) =
         putNameAndVariant(sku, bundle, nameKey, variantKey)
+
+    /** A widget size name as the size lists hold it ("xs " gives "XS"); null stays null. */
+    @JvmStatic
+    fun parseSize(size: String?): String? = size?.trim()?.uppercase()
 }

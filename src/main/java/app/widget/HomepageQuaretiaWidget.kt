@@ -27,7 +27,7 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataListModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
-import spacing.SpacingHelper
+import app.errors.AppUtils as SpacingHelper
 
 /**
  * A variant of 0 builds a vertical list of count items from staticPages. Any other variant builds

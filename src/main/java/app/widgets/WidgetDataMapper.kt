@@ -88,7 +88,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     // containsAddOn is null, not false, when cartResponse or its eligibleFlags is
                     // null.
                     responseText.containsAddOn = cartResponse?.eligibleFlags?.contains("addOn")
-                    responseText.offerApplicable = cartResponse?.isOfferApplicable
+                    responseText.isOfferApplicable = cartResponse?.isOfferApplicable
                 }
                 is CartExceptionV2Widget -> {
                     responseText = Gson().fromJson<CartExceptionV2WidgetData>(dataString, object : TypeToken<CartExceptionV2WidgetData?>() {})
@@ -250,7 +250,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                 is PaymentListWidgetV3Holder -> {
 
                     responseText = Gson().fromJson<PaymentListV3WidgetData>(dataString, object : TypeToken<PaymentListV3WidgetData?>() {})
-                    val paymentOptions : ArrayList<PaymentOptionsItem?> = arrayListOf()
+                    val paymentOptions : ArrayList<PaymentOptionsItem> = arrayListOf()
                     val paymentOptionsWidgetData = responseText.paymentOptions
                     val paymentMessagesWidgetData = responseText.paymentMessages
                     if(paymentOptionsWidgetData != null){
@@ -273,7 +273,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                                         // API messages are combined with the messages parsed from
                                         // the widget's own data for the same method.
                                         paymentMethod?.paymentInfoMessage = buildPaymentMessage(dppApiResponse?.paymentMessages,paymentMessagesWidgetData,methodDetail.payMethodName)
-                                        paymentOptions.add(this)
+                                        paymentOptions.add(this!!)
                                     }
                                 }
                             }
@@ -307,7 +307,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     // Null if any link in the offersV2 chain is null.
                     responseText.promoCodes = dppApiResponse?.offersV2?.appliedOffers?.promoCodes
                     responseText.isCustomerEligibleForCouponPromo = dppApiResponse?.isCustomerEligibleForCouponPromo
-                    responseText.pendingCart = dppApiResponse?.isPendingCart
+                    responseText.isPendingCart = dppApiResponse?.isPendingCart
                 }
             }
         } catch (e: Exception) {
@@ -333,20 +333,20 @@ abstract class WidgetDataMapper: QuaretiaWidget {
         }
 
         @JvmStatic
-        fun filterSubOptions(paymentSubOptions: ArrayList<PaymentSubOptionsItem?>?): ArrayList<PaymentSubOptionsItem?> {
-            val listOfSubOptions = arrayListOf<PaymentSubOptionsItem?>()
+        fun filterSubOptions(paymentSubOptions: ArrayList<PaymentSubOptionsItem>?): ArrayList<PaymentSubOptionsItem> {
+            val listOfSubOptions = arrayListOf<PaymentSubOptionsItem>()
             if(paymentSubOptions != null) {
                 paymentSubOptions.forEach {
                     // Keep only sub-options whose minimum app version this build (1479) satisfies
                     if (1479 >= b_2.G(0, it?.minAndroidVersion)) {
                         val textOffers = it?.textOffers
                         val offerBanners = it?.banners
-                        val filteredTextOffers = arrayListOf<TextOffersItem?>()
-                        val filteredOfferBanners = arrayListOf<BannerOffersItem?>()
-                        val textAllOffers = arrayListOf<TextOffersItem?>()
+                        val filteredTextOffers = arrayListOf<TextOffersItem>()
+                        val filteredOfferBanners = arrayListOf<BannerOffersItem>()
+                        val textAllOffers = arrayListOf<TextOffersItem>()
                         textOffers?.forEach { if(it?.offerCode == "ALL") textAllOffers.add(it)}
                         filteredTextOffers.addAll(textAllOffers)
-                        val bannerAllOffers = arrayListOf<BannerOffersItem?>()
+                        val bannerAllOffers = arrayListOf<BannerOffersItem>()
                         offerBanners?.forEach { if(it?.offerCode == "ALL") bannerAllOffers.add(it) }
                         filteredOfferBanners.addAll(bannerAllOffers)
                         it?.textOffers = filteredTextOffers
@@ -389,7 +389,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.isDCWaiverEligible =   slotAPIResponse?.shipModes?.find { it.type == "HD" }?.isDCWaiverEligible
                     // The origin is fixed for every slot-driven pricing summary.
                     responseText.comingFrom = "Checkout"
-                    responseText.addOnEligible = addOnEligible
+                    responseText.isAddOnEligible = addOnEligible
                     val discountAmountWithoutDC = slotAPIResponse?.discountAmountWithoutDC
                     // Same rule as the payment mapping: null or empty gives 0.0, anything else is
                     // trimmed first.
@@ -401,7 +401,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.selectedShipMode = slotAPIResponse?.lastOrderShipMode
                     responseText.shipModes = slotAPIResponse?.shipModes
                     responseText.parentOrderId = parentOrderId
-                    responseText.addOnEligible = addOnEligible
+                    responseText.isAddOnEligible = addOnEligible
                     responseText.apiResponse = slotAPIResponse
                     responseText.addressHdWidgets = b_2.m("ADDRESSHD", networkInterceptor)
                     responseText.addressPupWidgets = b_2.m("ADDRESSPUP", networkInterceptor)

@@ -29,7 +29,6 @@ import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 import `in`.dmart.dataprovider.model.brametix.BrameTixDBData
-import app.quaretia.view.ProductListIntents
 import network.ApiResponse
 import app.pref.SharedPrefs
 import app.text.StringUtils
@@ -59,6 +58,17 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
      * flips it.
      */
     var isOutOfStockCollapsed: Boolean = false
+
+    /** The screen showing this page (BrameTixActivity). */
+    val hostActivity: android.app.Activity? get() = activity
+
+    fun showProgress() {
+        (activity as? app.base.BaseActivity)?.showProgressDialog()
+    }
+
+    fun hideProgress() {
+        (activity as? app.base.BaseActivity)?.hideProgressDialog()
+    }
     override fun getScreenName(): String {
         return ""
     }
@@ -308,7 +318,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
                 }
                 // Reached only when no in-stock product is selected. This notice has no button
                 // labels.
-                val dialogButtonHandler = ProductListIntents()
+                val dialogButtonHandler = app.pref.DialogListener { }
                 AppUtils.showDialog(
                     hostActivity,
                     DmUiHelper.getBrameTix()?.brameTixItemsNotSelectedTxt.orDefaultText(2131953341),

@@ -12,17 +12,15 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.slots.ShipmentSelectionHelper
 import app.click2.ShipModeClickListener
 import app.click2.ShipModeViewHolder
-import app.ui.binding.ListItemBinding
-import androidx.viewbinding.ViewBindings.findChildViewById
-import helpers.getIconsImagePath
+import app.click2.ShipModeRowBinding
+import app.click2.getIconsImagePath
+import app.click2.setSmallRoundedBackground
+import app.click2.setTextColorOrStyle
 import `in`.dmart.dataprovider.model.slotSelection.ShipModeData
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.ShipModeDisplayData
 import `in`.dmart.util.CustomStrikeTextView
 import app.extensions.setTextColorRes
 import app.pref.loadImage
-import viewutils.loadImageWithFade
-import viewutils.setSmallRoundedBackground
-import viewutils.setTextColorOrStyle
 
 /**
  * One row per displayData entry. Each row's type, "PUP" or "HD", selects the first shipModes entry
@@ -43,43 +41,8 @@ class ShipModeAdapter(
      */
     override fun getItemCount() = displayData?.size ?: 0
 
-    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = LayoutInflater.from(parent.context).inflate(2131559055, parent, false)
-        // missingId is updated before each lookup, so the exception names the first child view
-        // that is absent from the inflated layout.
-        var missingId = 2131362285
-        run bind@{
-            val actionView = findChildViewById(view, 2131362285) as ConstraintLayout? ?: return@bind
-            missingId = 2131362997
-            val headerView = findChildViewById(view, 2131362997) as ImageView? ?: return@bind
-            missingId = 2131363187
-            val tagLayout = findChildViewById(view, 2131363187) as LinearLayout? ?: return@bind
-            missingId = 2131364714
-            val titleView = findChildViewById(view, 2131364714) as TextView? ?: return@bind
-            missingId = 2131364719
-            val labelView = findChildViewById(view, 2131364719) as TextView? ?: return@bind
-            missingId = 2131364722
-            val detailView = findChildViewById(view, 2131364722) as TextView? ?: return@bind
-            missingId = 2131364727
-            val noteView = findChildViewById(view, 2131364727) as TextView? ?: return@bind
-            missingId = 2131364728
-            val priceView = findChildViewById(view, 2131364728) as TextView? ?: return@bind
-            missingId = 2131364858
-            val extraView = findChildViewById(view, 2131364858) as TextView? ?: return@bind
-            missingId = 2131364886
-            val footerView = findChildViewById(view, 2131364886) as CustomStrikeTextView? ?: return@bind
-            // This return leaves onCreateViewHolder itself, not just the run block. It is reached
-            // only when all ten child views were found.
-            return ShipModeViewHolder(
-                ListItemBinding(
-                    view as LinearLayout, actionView, headerView, tagLayout, titleView, labelView,
-                    detailView, noteView, priceView, extraView, footerView
-                )
-            )
-        }
-        // Reached only when a lookup returned null and return@bind jumped out of the block early.
-        throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-    }
+    override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder =
+        ShipModeViewHolder(ShipModeRowBinding.inflate(parent))
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, _position: Int) {
         val position = _position
@@ -148,7 +111,7 @@ class ShipModeAdapter(
                     101 -> when {
                         data?.type == "PUP" -> {
                             // PUP unavailable + HD available
-                            loadImageWithFade(getIconsImagePath() + data?.slotIcon, headerView as ImageView, true)
+                            app.click2.loadModeIcon(getIconsImagePath() + data?.slotIcon, headerView, true)
 
                             shipMode = shipModes?.firstOrNull { it.type == "PUP" }
                             bindUnavailableState(data, shipMode, deliveryFlag)
@@ -200,7 +163,7 @@ class ShipModeAdapter(
                         }
                         data?.type == "HD" -> {
                             // PUP available + HD unavailable
-                            loadImageWithFade(getIconsImagePath() + data?.slotIcon, headerView as ImageView, true)
+                            app.click2.loadModeIcon(getIconsImagePath() + data?.slotIcon, headerView, true)
 
                             shipMode = shipModes?.firstOrNull { it.type == "HD" }
                             bindUnavailableState(data, shipMode, deliveryFlag)
@@ -208,7 +171,7 @@ class ShipModeAdapter(
                     }
                     103 -> {
                         // Both unavailable (PUP + HD)
-                        loadImageWithFade(getIconsImagePath() + data?.slotIcon, headerView as ImageView, true)
+                        app.click2.loadModeIcon(getIconsImagePath() + data?.slotIcon, headerView, true)
 
                         when {
                             data?.type == "PUP" -> {
@@ -224,7 +187,6 @@ class ShipModeAdapter(
                 }
                 // Assigned on every bind, because listener can be set after the adapter is built
                 // and recycled holders must pick up the current value.
-                extras = listener
             }
         }
     }

@@ -30,7 +30,7 @@ import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.chip.ChipGroup
 import com.google.android.material.datepicker.c_2
-import fonts.FontLoader
+import app.font.FontLoader
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.cff.CFFQuestions
 import java.util.ArrayList

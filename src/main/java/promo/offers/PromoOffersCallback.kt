@@ -121,7 +121,7 @@ class PromoOffersCallback(
                     }
                     // The first tab starts selected, and its promotions are shown straight away.
                     mList[0].isSelected = true
-                    activity.errorCallback(0, mList[0].promoList)
+                    this@PromoOffersCallback.activity.errorCallback(0, mList[0].promoList)
                     // Clear and notify before refilling, so the adapter never sees old and new
                     // tabs mixed.
                     offerList.clear()
@@ -132,7 +132,7 @@ class PromoOffersCallback(
                 }
             } else {
                 // No valid offers in any group resets the screen.
-                activity.reset()
+                this@PromoOffersCallback.activity.reset()
             }
         }
     }

@@ -34,6 +34,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 
 import kotlin.jvm.internal.FunctionReferenceImpl
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp as ProductListItem
 
 /**
  * The card layout is chosen once per adapter by the viewType field, not by the per-item view type

@@ -21,6 +21,17 @@ import java.time.Duration
  * Tests using screen() run with @GraphicsMode(NATIVE).
  */
 class AppDriver {
+    companion object {
+        /** Whether an app class made it into the build (build-excludes.txt keeps some out). */
+        @JvmStatic
+        fun inBuild(className: String): Boolean = try {
+            Class.forName(className, false, AppDriver::class.java.classLoader)
+            true
+        } catch (e: ClassNotFoundException) {
+            false
+        }
+    }
+
     val backend: Backend = Backend.get()
     /** The activities this driver created, oldest first; current is the last one. */
     val activities = ArrayList<Activity>()

@@ -50,7 +50,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.ktx.Firebase
 import app.errors.AppUtils as CommonUtils
-import deeplink.DynamicLinkBuilder
+import app.share.deeplink.DeepLinkPromoAction as DynamicLinkBuilder
 import android.util.Base64
 import `in`.dmart.DmartApplication
 import `in`.dmart.addtocart.model.CartItems

@@ -4,7 +4,7 @@ import api.ApiManager
 import app.banner.HeadersBuilder
 import app.base.BaseActivity
 import app.callback2.CallbackDispatcher
-import app.ui.binding.ListItemBinding2
+import databinding.EarliestSlotWidgetBinding as ListItemBinding2
 import app.dispatch3.ActionDispatcher
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
@@ -13,7 +13,7 @@ import extensions.showView
 import com.google.gson.Gson
 import orderstatus.util.OrderStatusUtils
 import app.pref.SharedPrefs
-import pref.setShapeBackground
+import app.activeorders.ui.setShapeBackground
 import address.session.DmUiHelper as UiHelper
 import app.errors.AppUtils
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -111,7 +111,7 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
     }
 
     override fun loadData(widgetData: Any?, callback: WidgetCallback) {
-        imageLoader = OrderStatusUtils()
+        imageLoader = OrderStatusUtils
 
         // Any exception while parsing or binding ends in onRetry, and onViewReady is then not
         // called.
@@ -452,7 +452,7 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
         )
         // Vertical margins come from the widget context, and horizontal ones from its theme. They
         // are applied to footerLayout only.
-        val (mTop, mBottom) = AppUtils.getVerticalMargins(ctx, widgetContext)
+        val (mTop, mBottom) = AppUtils.getVerticalMargins(ctx, widgetContext) as Pair<Float, Float>
         params.setMargins(0, mTop.toInt(), 0, mBottom.toInt())
         UiHelper.applyHorizontalMargin(ctx, widgetContext?.setTheme, params)
         binding.footerLayout.layoutParams = params

@@ -6,7 +6,7 @@ import android.view.View
 import app.base.BaseActivity
 import app.orders.ui.ActionRunner
 import address.session.DmUiHelper
-import app.dialog.QuantityDialogs
+import app.core.AppHelpers as QuantityDialogs
 import app.errors.AppUtils as AppUtils2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

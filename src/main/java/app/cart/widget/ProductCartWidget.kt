@@ -48,7 +48,7 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
     override fun bindData(_data: Any?) {
     }
 
-    override fun addToCart(quantity: Int, sku: ProductSKU) {
+    override fun onQuantitySelected(quantity: Int, sku: ProductSKU) {
         updateCartQuantity(quantity, sku)
     }
 
@@ -188,14 +188,17 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()
-        ).addToCart(
-            primaryBinding?.contentLayout?.context,
+        )?.addToCart(
+            primaryBinding!!.contentLayout.context,
             -1,
             skuData,
             quantity,
             BillSummaryHolder(13, this, sku)
         )
     }
+
+    /** The cart answer's name for updateSkuViews (BillSummaryHolder 13). */
+    fun bindProduct(sku: ProductSKU?, binding: OfferRowBinding?) = updateSkuViews(sku, binding)
 
     fun updateSkuViews(sku: ProductSKU?, binding: OfferRowBinding?) {
         if (binding == null) {

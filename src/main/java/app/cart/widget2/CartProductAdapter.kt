@@ -97,7 +97,7 @@ class CartProductAdapter(
                 holder.status.visibility = View.VISIBLE
             }
         } else {
-            holder.status.text = uiData?.let { null } ?: context.getString(R.string.cart_product_out_of_stock)
+            holder.status.text = context.getString(R.string.cart_product_out_of_stock)
             holder.status.visibility = View.VISIBLE
             holder.stepper.visibility = View.GONE
         }

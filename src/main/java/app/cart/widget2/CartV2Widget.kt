@@ -2,14 +2,12 @@ package app.cart.widget2
 
 import app.click2.ActionClickListener
 import app.errors.AppUtils as CommonUtils
-import app.config.ConfigUtils
 import app.emptycart.ClickHandler
-import app.home.adapter.MultiViewAdapter
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.promo.PromoClickListener
+import app.base.ActionClickListener as PromoClickListener
 import address.session.DmUiHelper as ThemeUtils
 import app.ui.adapter.ProductListAdapter2
 import app.ui.binding.PageBinding
@@ -36,8 +34,35 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import app.errors.AppUtils
 
+/*
+ * The views of the widget_cart_v2 layout inside the shared PageBinding (variant 1): the root is the
+ * footer that takes the widget's margins, containerLayout holds the header and the product lists,
+ * contentLayout the empty-cart state.
+ */
+private val PageBinding.footerLayout: LinearLayout get() = linearLayout as LinearLayout
+private val PageBinding.rootView: LinearLayout get() = linearLayout as LinearLayout
+private val PageBinding.containerLayout: LinearLayout get() = secondLinearLayout as LinearLayout
+private val PageBinding.contentLayout: LinearLayout get() = relativeLayout as LinearLayout
+private val PageBinding.emptyImage: ImageView get() = imageView as ImageView
+private val PageBinding.shareButton: LinearLayout get() = innerLayout as LinearLayout
+private val PageBinding.removeAllButton: LinearLayout get() = extraView as LinearLayout
+private val PageBinding.itemList: RecyclerView get() = recyclerView as RecyclerView
+private val PageBinding.topFreeList: RecyclerView get() = mainView as RecyclerView
+private val PageBinding.bottomFreeList: RecyclerView get() = secondImageView as RecyclerView
+private val PageBinding.titleText: TextView get() = textView as TextView
+private val PageBinding.subtitleText: TextView get() = secondTextView as TextView
+private val PageBinding.emptyText: TextView get() = thirdTextView as TextView
+private val PageBinding.emptySubText: TextView get() = accessoryView as TextView
+private val PageBinding.emptyButton: TextView get() = statusView as TextView
+
 class CartV2Widget : WidgetDataMapper() {
-    private var binding: PageBinding? = null
+    @JvmField
+    var binding: PageBinding? = null
+
+    /** The cart screen (an ICheckoutWidgetCallbacks) the product lines and buttons report to. */
+    val host: Any? get() = dataSource
+    val callback: Any? get() = dataSource
+
     private var cartData: CartV2WidgetData? = null
     private var products: List<PLPProductResp?>? = null
     private var freeProducts: ArrayList<PLPProductResp>? = null
@@ -182,13 +207,15 @@ class CartV2Widget : WidgetDataMapper() {
             val uiData = cartData?.cartV2WidgetUiData
 
             binding?.apply {
-                actionImage.text = (uiData?.emptyCartText)
-                progressBar.text = (uiData?.emptyCartSubText)
-                priceText.text = (uiData?.emptyCartBtnText)
+                emptyText.text = (uiData?.emptyCartText)
+                emptySubText.text = (uiData?.emptyCartSubText)
+                emptyButton.text = (uiData?.emptyCartBtnText)
 
-                val imagePath =
-                    CommonUtils.getIconsImagePath() + uiData?.emptyCartImagePath
-                ViewHelper.loadImage(null, null, imageView, imagePath)
+                if (!uiData?.emptyCartImagePath.isNullOrBlank()) {
+                    val imagePath =
+                        CommonUtils.getIconsImagePath() + uiData?.emptyCartImagePath
+                    ViewHelper.loadImage(null, null, emptyImage, imagePath)
+                }
             }
 
 
@@ -200,10 +227,7 @@ class CartV2Widget : WidgetDataMapper() {
     }
 
     fun setupRecyclerViews() {
-        val adapter = MultiViewAdapter(
-            products, cartData?.cartV2WidgetUiData,
-            this, this::updateFromPromoBottomSheet, OFFER_WIDGET
-        )
+        val adapter = CartProductAdapter(products, cartData?.cartV2WidgetUiData, this)
         binding?.itemList?.apply {
             this.adapter = adapter
             layoutManager = LinearLayoutManager(context)
@@ -213,14 +237,14 @@ class CartV2Widget : WidgetDataMapper() {
         if (!freeProductsList.isNullOrEmpty()) {
             // Both free-product views are hidden first, so only the one chosen below ends up
             // visible.
-            binding?.badgeImage?.let { AppUtils.hideView(it) }
-            binding?.animationView?.let { AppUtils.hideView(it) }
+            binding?.topFreeList?.let { AppUtils.hideView(it) }
+            binding?.bottomFreeList?.let { AppUtils.hideView(it) }
 
             val alignTop = cartData?.cartV2WidgetUiData?.isFreeProductsAlignedTop
                 ?.trim() == "true"
             // isFreeProductsAlignedTop must trim to exactly "true" to pick badgeImage; anything
             // else, including null, picks animationView.
-            val targetView = if (alignTop) binding?.badgeImage else binding?.animationView
+            val targetView = if (alignTop) binding?.topFreeList else binding?.bottomFreeList
 
             targetView?.let { AppUtils.showView(it) }
 
@@ -256,8 +280,8 @@ class CartV2Widget : WidgetDataMapper() {
             } catch (_: Exception) {
             }
         } else {
-            binding?.badgeImage?.let { AppUtils.hideView(it) }
-            binding?.animationView?.let { AppUtils.hideView(it) }
+            binding?.topFreeList?.let { AppUtils.hideView(it) }
+            binding?.bottomFreeList?.let { AppUtils.hideView(it) }
         }
     }
 
@@ -296,7 +320,7 @@ class CartV2Widget : WidgetDataMapper() {
 
     fun setupClickListeners() {
         val context = binding?.rootView?.context
-        binding?.thumbnailImage?.setOnClickListener(
+        binding?.shareButton?.setOnClickListener(
             ActionClickListener(
                 16,
                 context,
@@ -304,11 +328,11 @@ class CartV2Widget : WidgetDataMapper() {
             )
         )
 
-        binding?.priceText?.setOnClickListener(
+        binding?.emptyButton?.setOnClickListener(
             ClickHandler(16)
         )
 
-        binding?.labelText?.setOnClickListener(
+        binding?.removeAllButton?.setOnClickListener(
             PromoClickListener(
                 this,
                 23
@@ -319,7 +343,7 @@ class CartV2Widget : WidgetDataMapper() {
     fun updateShareButtonVisibility() {
         // Config values 1 and 2 both count as enabled.
         val isEnabled =
-            if (ConfigUtils.isBrameTixEnabled() == 1 || ConfigUtils.isBrameTixEnabled() == 2) {
+            if (CommonUtils.isBrameTixEnabled == 1 || CommonUtils.isBrameTixEnabled == 2) {
                 1
             } else {
                 0
@@ -337,9 +361,9 @@ class CartV2Widget : WidgetDataMapper() {
             true
         }
         if (buttonEnable) {
-            binding?.thumbnailImage?.let { AppUtils.showView(it) }
+            binding?.shareButton?.let { AppUtils.showView(it) }
         } else {
-            binding?.thumbnailImage?.let { AppUtils.hideView(it) }
+            binding?.shareButton?.let { AppUtils.hideView(it) }
         }
     }
 
@@ -359,9 +383,6 @@ class CartV2Widget : WidgetDataMapper() {
     }
 
 
-    private fun updateFromPromoBottomSheet(isFromRollBack: Boolean) {
-    }
-
     fun applyLayoutMargins() {
         // Without a context or widgetContext the footer keeps its existing layout params.
         val context = binding?.rootView?.context ?: return
@@ -371,7 +392,7 @@ class CartV2Widget : WidgetDataMapper() {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         )
-        val offset = ConfigUtils.getVerticalMargins(context, spacingParams)
+        val offset = CommonUtils.getVerticalMargins(context, spacingParams)
         // first is the top margin and second the bottom, truncated toward zero, so 12.7 becomes
         // 12.
         params.setMargins(0, offset.first.toInt(), 0, offset.second.toInt())
@@ -381,7 +402,4 @@ class CartV2Widget : WidgetDataMapper() {
         binding?.footerLayout?.layoutParams = params
     }
 
-    companion object {
-        private const val OFFER_WIDGET = 9
-    }
 }

@@ -56,7 +56,7 @@ import app.player.tracks.TrackParametersBuilder
 import app.cart4.ProductListPresenter
 import app.task2.VariantWidgetHolder
 import app.productview.QuickViewController
-import app.ratings.ProductSelectionState
+import app.product.ProductSelectionState
 import address.session.DmUiHelper
 import app.shared.CartConfig
 import app.pref.ViewHelper as ImageLoader
@@ -65,10 +65,10 @@ import app.tags.TagsWidgetHolder
 import app.text.StringUtils
 import app.ui.binding.BulkSheetBinding
 import app.ui.binding.FullItemBinding
-import app.ui.binding.LayoutBinding
+import app.ui.binding.NotificationDenialBinding as LayoutBinding
 import app.ui.binding.LoginBinding
 import app.ui.binding.QuickViewProductBinding
-import app.ui.binding.RatingSheetBinding
+import app.ui.binding.ProductCardBinding5 as RatingSheetBinding
 import app.ui.binding.StoreItemBinding
 import app.cart5.ShadeSheet
 import app.video.TrackSelectionAdapter
@@ -781,7 +781,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 productRatings.reviewText = reviewText
                 productRatings.reviewTitle = ""
                 val layoutBinding = widget.binding as RatingSheetBinding?
-                val relativeLayout = layoutBinding?.rootLayout as RelativeLayout?
+                val relativeLayout = layoutBinding?.priceInfo as RelativeLayout?
                 val context2 = relativeLayout?.context
                 // The loading dialog is dismissed only when the sheet's root layout belongs to a
                 // BaseActivity.

@@ -7,7 +7,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.ui.binding.LoginBinding
+import app.ui.binding.CosmeticShadeBinding as LoginBinding
 import com.bumptech.glide.d_2
 import com.google.gson.reflect.TypeToken
 import app.dynamicui.holder.DynamicHolder

@@ -17,7 +17,7 @@ import app.dynamicui.holder.DynamicHolder
 import app.home.adapter.DispatchClickListener
 import app.list.base.SearchActivityLoadTask
 import app.pref.ViewHelper
-import app.ui.binding.LoginBinding
+import app.ui.binding.CosmeticShadeBinding as LoginBinding
 import com.google.android.material.imageview.ShapeableImageView
 import extensions.hideView
 import extensions.showView
@@ -26,7 +26,7 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import app.readonly.ListUtils
 import app.text.StringUtils
-import styling.setTextAppearanceCompat
+import app.errors.AppUtils.Companion.setTextAppearanceCompat
 
 /**
  * Adapter for shade swatches. compact is handed to each holder. callback is copied into each

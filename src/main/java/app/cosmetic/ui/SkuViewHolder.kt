@@ -9,13 +9,13 @@ import android.view.View
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.binding.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import app.pref.ViewHelper
 import app.text.StringUtils
-import app.ui.binding.HomeScreenBinding
+import app.cosmetic.ui.VariantTextImgBinding as HomeScreenBinding
 import app.ui.binding.ProductCardBinding4
-import app.ui.binding.ShimmerContentBinding
+import app.cosmetic.ui.VariantImageBinding as ShimmerContentBinding
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.TextImgSku
@@ -30,12 +30,12 @@ class SkuViewHolder : RecyclerView.ViewHolder {
 
     val type: Int
 
-    constructor(binding: ShimmerContentBinding) : super(binding.rootView as LinearLayout) {
+    constructor(binding: ShimmerContentBinding) : super(binding.rootLayout) {
         this.type = 0
         this.binding = binding
     }
 
-    constructor(binding: HomeScreenBinding) : super(binding.root as LinearLayout) {
+    constructor(binding: HomeScreenBinding) : super(binding.rootLayout) {
         this.type = 1
         this.binding = binding
     }
@@ -55,14 +55,14 @@ class SkuViewHolder : RecyclerView.ViewHolder {
         // The header is hidden on every bind, whichever branch runs.
         AppUtils.hideView(binding.header)
 
-        sku?.getVariantTextValue()
+        sku?.variantTextValue
         if ("S"==imageTypesV3) {
 
             AppUtils .showView (binding.countView)
 
             val context: Context = itemView.context
             // A null sku or image value is passed on as an empty string.
-            val imgString = StringUtils .buildImageUrl(sku?.getVariantImgValue() ?: "", StringBuilder())
+            val imgString = StringUtils .buildImageUrl(sku?.variantImgValue ?: "", StringBuilder())
             ViewHelper . loadImageWithOptions (
                 context,
                 imgString, binding.recycler, true, null,
@@ -91,17 +91,17 @@ class SkuViewHolder : RecyclerView.ViewHolder {
             // null or empty. Unselected: the unselected border color, else transparent. Without a
             // TextImgSku the stroke is left untouched. A malformed color string makes
             // Color.parseColor throw IllegalArgumentException.
-            if ((sku != null && sku.isSelected())) {
+            if ((sku != null && sku.isSelected)) {
                 if (textImgSku is TextImgSku) {
                     val textSku = textImgSku
-                    if (textSku.getSelectedBorderColor() != null && textSku.getSelectedBorderColor()!!
+                    if (textSku.selectedBorderColor != null && textSku.selectedBorderColor!!
                             .length > 0
                     ) {
 
                         layerDrawable?.setStroke(
                             itemView.context.getResources()
                                 .getDimensionPixelSize(R.dimen._1sdp),
-                            Color.parseColor(textSku.getSelectedBorderColor())
+                            Color.parseColor(textSku.selectedBorderColor)
                         )
                     } else {
 
@@ -114,14 +114,14 @@ class SkuViewHolder : RecyclerView.ViewHolder {
             } else {
                 if (textImgSku is TextImgSku) {
                     val textSku = textImgSku
-                    if (textSku.getUnselectedBorderColor() != null && textSku.getUnselectedBorderColor()!!
+                    if (textSku.unselectedBorderColor != null && textSku.unselectedBorderColor!!
                             .length > 0
                     ) {
 
                         layerDrawable?.setStroke(
                             itemView.context.getResources()
                                 .getDimensionPixelSize(R.dimen._1sdp),
-                            Color.parseColor(textSku.getUnselectedBorderColor())
+                            Color.parseColor(textSku.unselectedBorderColor)
                         )
                     } else {
 
@@ -137,7 +137,7 @@ class SkuViewHolder : RecyclerView.ViewHolder {
             AppUtils .showView (binding.subtitleView)
 
             val context2: Context = itemView.context
-            val imgString2 = StringUtils .buildImageUrl(sku?.getVariantImgValue() ?: "", StringBuilder())
+            val imgString2 = StringUtils .buildImageUrl(sku?.variantImgValue ?: "", StringBuilder())
             ViewHelper . loadImageWithOptions (
                 context2,
                 imgString2, binding.titleView, true, null,
@@ -159,17 +159,17 @@ class SkuViewHolder : RecyclerView.ViewHolder {
 
             binding.titleView.setClipToOutline(true)
 
-            if ((sku != null && sku.isSelected())) {
+            if ((sku != null && sku.isSelected)) {
                 if (textImgSku is TextImgSku) {
                     val textSku = textImgSku
-                    if (textSku.getSelectedBorderColor() != null && textSku.getSelectedBorderColor()!!
+                    if (textSku.selectedBorderColor != null && textSku.selectedBorderColor!!
                             .length > 0
                     ) {
 
                         layerDrawable?.setStroke(
                             itemView.context.getResources()
                                 .getDimensionPixelSize(R.dimen._1sdp),
-                            Color.parseColor(textSku.getSelectedBorderColor())
+                            Color.parseColor(textSku.selectedBorderColor)
                         )
                     } else {
 
@@ -184,14 +184,14 @@ class SkuViewHolder : RecyclerView.ViewHolder {
             } else {
                 if (textImgSku is TextImgSku) {
                     val textSku = textImgSku
-                    if (textSku.getUnselectedBorderColor() != null && textSku.getUnselectedBorderColor()!!
+                    if (textSku.unselectedBorderColor != null && textSku.unselectedBorderColor!!
                             .length > 0
                     ) {
 
                         layerDrawable?.setStroke(
                             itemView.context.getResources()
                                 .getDimensionPixelSize(R.dimen._1sdp),
-                            Color.parseColor(textSku.getUnselectedBorderColor())
+                            Color.parseColor(textSku.unselectedBorderColor)
                         )
                     } else {
 
@@ -210,6 +210,9 @@ class SkuViewHolder : RecyclerView.ViewHolder {
     }
 
     companion object {
+        @JvmStatic
+        fun hideView(view: View?, children: List<*>?) = setVisibleIfMultiple(view, children?.toMutableList())
+
         @JvmStatic
         fun setVisibleIfMultiple(view: View?, children: MutableList<*>?) {
             // A null list counts as zero children. More than one child calls setInvisible,

@@ -16,19 +16,19 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
 import app.task2.VariantWidgetHolder
-import app.ui.binding.HomeScreenBinding
+import app.cosmetic.ui.VariantTextImgBinding as HomeScreenBinding
 import app.ui.binding.ProductCardBinding4
-import app.ui.binding.ShimmerContentBinding
+import app.cosmetic.ui.VariantImageBinding as ShimmerContentBinding
 import com.google.android.material.imageview.ShapeableImageView
 import extensions.hideView
 import extensions.showView
 import androidx.viewbinding.ViewBindings.findChildViewById
-import helpers.getIconsImagePath
+import images.ImagePaths.getIconsImagePath
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ImgOnlySku
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.ProductVariantWidgetData
-import ui.util.VariantCardBinder
+import app.dispatch2.SortFilterAction as VariantCardBinder
 
 /**
  * Adapter for variant SKUs. Each row's layout comes from the SKU's own variantType. The
@@ -36,7 +36,7 @@ import ui.util.VariantCardBinder
  * extraData are passed to the binders. A null list shows no rows.
  */
 class VariantImageAdapter(
-    val items: List<ProductSKU>?,
+    val items: List<ProductSKU?>?,
     val variantType: String?,
     val variantWidgetData: ProductVariantWidgetData?,
     val extraData: Any?,
@@ -78,7 +78,7 @@ class VariantImageAdapter(
         val productSKU = items?.get(position)
 
         // The holder's viewType tells which binding it wraps.
-        when (holder.viewType) {
+        when (holder.type) {
             0 -> bindImageOnly(holder, productSKU)
             1 -> {
                 // Exceptions are swallowed, so a failing SKU leaves the row as a previous bind
@@ -87,7 +87,7 @@ class VariantImageAdapter(
             }
             else -> {
                 val cardBinder = VariantCardBinder(
-                    holder.binding as ProductCardBinding4?, variantWidgetData, productSKU, extraData, holder, items
+                    holder.binding as ProductCardBinding4, variantWidgetData, productSKU, extraData, holder, items
                 )
                 // Same as above: a failing card bind is dropped silently.
                 try {
@@ -274,7 +274,7 @@ class VariantImageAdapter(
             // checkIcon reports the initial missingId, which already holds its id.
             val cardLayout = findChildViewById(view, 2131361903) as ConstraintLayout?
             if (cardLayout != null) {
-                val cardBackground = findChildViewById(view, 2131361904)
+                val cardBackground = findChildViewById<android.view.View>(view, 2131361904)
                 if (cardBackground != null) {
                     if ((findChildViewById(view, 2131362833) as ImageView?) != null) {
                         val checkIcon = findChildViewById(view, 2131363034) as ImageView?
@@ -317,6 +317,6 @@ class VariantImageAdapter(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         // Every other view type, TYPE_DEFAULT included, uses the product card layout.
-        return SkuViewHolder(ProductCardBinding4.inflateWithParent(LayoutInflater.from(parent.context), parent))
+        return SkuViewHolder(ProductCardBinding4.inflate(LayoutInflater.from(parent.context), parent))
     }
 }

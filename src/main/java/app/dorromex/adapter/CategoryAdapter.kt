@@ -4,7 +4,7 @@ import android.content.Context
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import app.ui.binding.FramedImageBinding
-import app.ui.binding.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import app.ui.binding.OverlayRowBinding
 import app.ui.binding.ShapeImageBinding
 import app.ui.binding.ShapeImageRowBinding
@@ -22,12 +22,12 @@ class CategoryAdapter(
     @JvmField val style: CategoryStyle?,
     @JvmField val dispatcher: ActionDispatcher?,
     @JvmField val bindingType: Int
-) : DorroMexAdapter<CategoryViewHolder>(context, mList) {
+) : DorroMexAdapter(context, mList) {
 
     /**
      * An unknown bindingType falls back to FramedImage, the same as 5.
      */
-    override fun createItemBinding(inflater: LayoutInflater?, parent: ViewGroup): ItemBinding = when(bindingType) {
+    override fun createItemBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding = when(bindingType) {
         CategoryViewHolder.DEFAULT_VIEW_TYPE -> ShapeImageBinding.inflate(inflater, parent)
         1 -> SimpleTextBinding.inflate(inflater, parent)
         2 -> ThumbnailRowBinding.inflate(inflater, parent)

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.pref.ViewHelper
 import app.text.StringUtils
 import app.ui.binding.FramedImageBinding
-import app.ui.binding.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import app.ui.binding.OverlayRowBinding
 import app.ui.binding.ShapeImageBinding
 import app.ui.binding.ShapeImageRowBinding
@@ -26,7 +26,7 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
     var viewType: Int = DEFAULT_VIEW_TYPE
 
     @JvmField
-    var adapter: DorroMexAdapter<*>? = null
+    var adapter: DorroMexAdapter? = null
 
     @JvmField
     val binding: ItemBinding

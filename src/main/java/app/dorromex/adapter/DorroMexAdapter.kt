@@ -25,9 +25,9 @@ import app.ui.binding.ThumbnailRowBinding
 import app.view.navigation.CategoryFragmentHost
 import app.view.navigation.ChipViewHolder
 import app.view.navigation.HeaderItemData
-import bindings.ItemBinding
+import androidx.viewbinding.ViewBinding as ItemBinding
 import bogo.ClassificationViewHolder
-import fonts.FontLoader
+import app.font.FontLoader
 import address.DefaultValueProvider as ImageLoadCallback
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
@@ -600,15 +600,15 @@ abstract class DorroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 
-    abstract fun createItemBinding(inflater: LayoutInflater?, parent: ViewGroup?): ItemBinding
+    abstract fun createItemBinding(inflater: LayoutInflater, parent: ViewGroup): ItemBinding
 
-    abstract fun createItemViewHolder(binding: ItemBinding): CategoryViewHolder
+    open fun createItemViewHolder(binding: ItemBinding): CategoryViewHolder = throw UnsupportedOperationException("not a list adapter")
 
-    abstract fun createGridViewHolder(binding: ItemBinding): ClassificationViewHolder
+    open fun createGridViewHolder(binding: ItemBinding): ClassificationViewHolder = throw UnsupportedOperationException("not a grid adapter")
 
-    abstract fun bindHeader(mHolder: ChipViewHolder?)
+    open fun bindHeader(mHolder: ChipViewHolder?) = Unit
 
-    abstract fun updateSelection(selCatId: String?)
+    open fun updateSelection(selCatId: String?) = Unit
 
 
     open fun bindClassificationItem(mClassificationItem: ClassificationItem?, iconImg: ImageView?, mTitleTxt: TextView) {

@@ -68,6 +68,7 @@ import app.orders.SlotChangeCallback
 import app.orders.VolumeBar
 import cart.callback.RefreshListener
 import app.pickup.PickUpPointPresenter
+import app.ui.binding.emptyLayout
 import app.product.FeatureRepository
 import app.product.ProductSheetHost
 import app.productclick.PromoProductClickListener

@@ -21,6 +21,13 @@ abstract class FenveVioBaseAdapter(
     @JvmField val callback: Any?
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
+    /** The card picked in a product's bottom sheet, when the sheet reports one (read by the home promo list). */
+    @JvmField
+    var selectedProduct: PickedCard? = null
+
+    /** A picked card: its position in [productList]. */
+    class PickedCard(@JvmField val position: Int)
+
     override fun getItemCount(): Int = productList?.size ?: 0
 
     override fun onBindViewHolder(holder: RecyclerView.ViewHolder, position: Int) {

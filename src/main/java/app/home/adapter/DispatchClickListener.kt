@@ -10,8 +10,10 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
  * 5: a shade swatch was tapped: its row position goes to the holder's shade listener;
  * 18: a chip tab was tapped: unless it is already selected it becomes the only selected tab, the
  *   row is redrawn and the tab click is reported with its position.
- * The BoGo card header (kind 20), the change-slot button of a shipment row and the category row
- * of MultiViewAdapter build it too; what those clicks did is not known, so they do nothing.
+ * -1: the change-slot button of a shipment row of the order listing: the listing (RescheduleActions)
+ *   fetches that shipment's slots.
+ * The BoGo card header (kind 20) and the category row of MultiViewAdapter build it too; what those
+ * clicks did is not known, so they do nothing.
  */
 class DispatchClickListener : View.OnClickListener {
     @JvmField val first: Any?
@@ -46,6 +48,9 @@ class DispatchClickListener : View.OnClickListener {
     @Suppress("UNCHECKED_CAST")
     override fun onClick(view: View?) {
         when (kind) {
+            -1 -> (first as orderlisting.RescheduleActions?)?.onChangeSlot(second as Int,
+                third as `in`.dmart.dataprovider.model.orders.OrderItemV3?, fourth as Int,
+                fifth as `in`.dmart.dataprovider.model.orders.ShipmentsItem?)
             5 -> ((third as CosmeticInvStatusViewHolder).listener as ((Int) -> Any?)?)?.invoke(second as Int)
             18 -> {
                 val holder = third as TabChipHolder

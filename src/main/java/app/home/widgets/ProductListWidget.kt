@@ -6,10 +6,10 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import app.cart5.VariantSelectionListener
 import app.callback.CartHelper
 import app.cart.CartActionListener
-import app.common.ItemsListLoader
+import app.home.widgets.ItemsListLoader
 import androidx.core.content.ContextCompat as ColorResolver
 import app.deeplink.DeepLinkRouter
-import app.deeplink.ItemActionListener
+import app.home.widgets.ItemActionListener
 import app.quaretia.view.WidgetHelper
 import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia2.HeaderBannerViews
@@ -18,11 +18,11 @@ import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.core.AppHelpers
 import app.errors.AppUtils as MarginResolver
-import app.maxqty.MaxQtyPopupCallback
+import app.popup.MaxQtyPopupCallback
 import app.fenvevio.adapter.FenveVioBaseAdapter
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.ui.adapter.MultiViewTypeAdapter
+import app.home.widgets.PageDotsAdapter as MultiViewTypeAdapter
 import app.ui.binding.BannerItemBinding
 import app.home.widgets.ProductListBinding as PageBinding
 import app.errors.AppUtils
@@ -108,12 +108,12 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
 
     private var scrollListener: MultiScrollListener? = null
 
-    private var tabAdapter: MultiViewTypeAdapter? = null
+    var tabAdapter: MultiViewTypeAdapter? = null
     /**
      * These flags run parallel to productList and drive the tab highlighting. Index 0 starts
      * selected.
      */
-    private val selectionFlags = ArrayList<Boolean>()
+    val selectionFlags = ArrayList<Boolean>()
     private val masterList = ArrayList<PLPProductResp>()
     private var resumed = false
 
@@ -214,7 +214,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
         // The position must lie within productList, or get throws.
         val bannerActionUrl = productList?.get(position)?.bannerActionUrl
         val bannerHeading = productList?.get(position)?.bannerHeading
-        val intent = DeepLinkRouter.getIntent(context, bannerActionUrl, bannerHeading)
+        val intent = DeepLinkRouter.resolveDeepLink(context, bannerActionUrl, bannerHeading)
         if (intent != null) context.startActivity(intent)
     }
 
@@ -248,7 +248,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
                 // The curve is applied only when both values are the exact string "true".
                 val applyCurve = widgetContext?.setTheme == "true" && widgetTheming?.imageCurve == "true"
                 binding?.let {
-                    HeaderBannerViews.setupHeader(
+                    HeaderBannerViews.bindHeaderView(
                         it.titleText,
                         header,
                         widgetContext,
@@ -368,6 +368,20 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
 
     override fun onSkuChanged(position: Int, defaultSku: ProductSKU) {}
 
+    override fun onPositionChanged(position: Int) {}
+
+    /** The quantity picked in the bulk or maximum-quantity sheet goes to the cart. */
+    override fun onQuantitySelected(quantity: Int, sku: ProductSKU?) {
+        if (sku != null) addToCart(sku, quantity, -1)
+    }
+
+    /** ItemsListLoader kind 3: the answer's products become the shown list, cart quantities marked. */
+    fun fillProductList() {
+        val products = productListResp?.products ?: return
+        CartHelper.markCartItemsInList(products)
+        productList?.addAll(products)
+    }
+
     override fun onProductBound(position: Int, productListObject: PLPProductResp) {}
 
     /**
@@ -449,7 +463,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
                    if (scrollListener == null) {
                        scrollListener = MultiScrollListener(this, 0)
                        try {
-                           progressBar!!.j(scrollListener!!)
+                           progressBar!!.addOnScrollListener(scrollListener!!)
                        } catch (ignored: Exception) {
                        }
                    }
@@ -565,10 +579,10 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
                         gson1.fromJson(json1, object : TypeToken<WidgetTheming?>() {})
 
                 HeaderBannerViews.applyThemeToViews(
-                    banner =binding?.actionImage,
-                    container = binding?.extraView,
-                    theme = widgetTheming,
-                    applyCurve = widgetContext?.setTheme != "true",
+                    coverImage = binding?.actionImage,
+                    innerParentLayout = binding?.extraView,
+                    widgetTheming = widgetTheming,
+                    applyHorizontalMargins = widgetContext?.setTheme != "true",
                     animationView = binding?.animationView
                 )
             } else {
@@ -598,7 +612,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
 
     private fun refreshItemAt(position: Int) {
         try {
-            productList = if (cartHelper != null) CartHelper.markCartItemsInList(productList) else null
+            if (cartHelper != null) productList?.filterNotNull()?.let { CartHelper.markCartItemsInList(it) }
             val size = productList?.size ?: 0
             try {
                 // A negative position, such as the initial selectedIndex of -1, makes get throw.

@@ -25,7 +25,7 @@ import app.base.BaseActivity
 import app.base.HeaderLayoutListener
 import app.base.ProductActions2
 import app.billsummary.BillSummaryHolder
-import app.callbacks.ResultCallback
+import app.home.CallbackDispatcher as ResultCallback
 import app.callbacks3.HomeUiHelper
 import app.cart5.DialogCloseClickListener
 import app.click.DispatchClickListener
@@ -33,7 +33,7 @@ import app.home.adapter.DispatchClickListener2
 import app.clicks.SavingsClickListener
 import app.clicks.SavingsOrderWidget
 import app.errors.AppUtils
-import app.core.ProductSelectionState
+import app.product.ProductSelectionState
 import app.dialog.SheetDialog
 import app.dispatch2.ActionRunner
 import app.dispatch2.DispatchRunnable
@@ -64,7 +64,7 @@ import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.HeaderTextBinding
 import app.ui.binding.LinearItemBinding
 import app.home.widgets.ProductListBinding as PageBinding
-import app.ui.binding.ProductActions
+import app.ui.binding.ProductCardBinding5 as ProductActions
 import app.ui.binding.ProductCardBinding2
 import app.banner2.ProductViewHolder
 import app.ui.binding.QuickViewBinding

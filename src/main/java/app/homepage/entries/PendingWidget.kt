@@ -19,6 +19,12 @@ open class PendingWidget {
         set(value) {
             item = value
         }
+    /** The widget itself, under the name the dynamic link page's entries use. */
+    var widgetItem: QuaretiaWidget?
+        get() = widget
+        set(value) {
+            widget = value
+        }
     var homePageData: HomePageDataWidgets?
         get() = item
         set(value) {

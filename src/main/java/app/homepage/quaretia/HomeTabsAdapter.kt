@@ -27,14 +27,14 @@ import app.pref.ViewHelper
 import app.taltavia.ListAction
 import app.text.StringUtils
 import app.errors.AppUtils as UiUtils
-import app.ui.binding.BadgeBinding
-import app.ui.binding.HeaderBinding
+import app.chips.TabChipGroupBinding as BadgeBinding
+import app.chips.TabGroupBinding as HeaderBinding
 import app.ui.binding.HeaderTextBinding
 import app.ui.binding.ItemBinding
 import app.ui.binding.ItemLayoutBinding
-import app.ui.binding.ListItemBinding
+import app.chips.ThemedTabBinding as ListItemBinding
 import app.errors.AppUtils
-import app.view.buildHighlightImageUrl
+import app.errors.AppUtils.Companion.buildHighlightImageUrl
 import extensions.hide
 import extensions.invisible
 import extensions.show
@@ -106,9 +106,14 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 		mOnTabClick = onTabClick
 		mOnFocusSlide = onFocusSlide
 
-		// The tab holders cast mListener to HomeSectionUpdater. Only this constructor stores one,
+		// The tab holders cast mListener to TaggedAction (kind 0 refreshes this adapter). Only this constructor stores one,
 		// so those holders are built only when mKind is KIND_ITEM.
-		mListener = HomeSectionUpdater(this, 0)
+		mListener = actions.TaggedAction(this, 0)
+	}
+
+	/** Redraws the tabs after a selection change (TaggedAction kind 0). */
+	fun refresh() {
+		notifyDataSetChanged()
 	}
 
 	override fun getItemCount(): Int {
@@ -169,14 +174,14 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 				VIEW_TYPE_TAB_CIRCLE -> {
 					rootView = LayoutInflater.from(parent.context)
 						.inflate(R.layout.item_tab_circle, parent, false)
-					val bind = ItemLayoutBinding.bind(rootView)
+					val bind = app.chips.TabItemBinding.bind(rootView)
 					TabViewHolder(
 						bind,
 						mTabTheme as TabThemeV2?,
 						mTabsList,
 						thresoldLimit,
 						mCtx as androidx.lifecycle.LifecycleCoroutineScope?,
-						mListener as HomeSectionUpdater,
+						mListener as actions.TaggedAction,
 						mOnTabClick as ObjectAction
 					)
 				}
@@ -190,7 +195,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						mTabTheme as TabThemeV2?,
 						mTabsList,
 						thresoldLimit,
-						mListener as HomeSectionUpdater,
+						mListener as actions.TaggedAction,
 						mOnTabClick as ObjectAction
 					)
 				}
@@ -205,7 +210,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						mTabsList,
 						thresoldLimit,
 						mCtx as androidx.lifecycle.LifecycleCoroutineScope?,
-						mListener as HomeSectionUpdater,
+						mListener as actions.TaggedAction,
 						mOnTabClick as ObjectAction,
 						mOnFocusSlide as FocusSlideCallback
 					)
@@ -219,7 +224,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						bind,
 						mTabTheme as TabThemeV2?,
 						mTabsList,
-						mListener as HomeSectionUpdater,
+						mListener as actions.TaggedAction,
 						mOnTabClick as ObjectAction
 					)
 				}
@@ -229,14 +234,14 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 					// VIEW_TYPE_TAB_CIRCLE.
 					rootView = LayoutInflater.from(parent.context)
 						.inflate(R.layout.item_tab_circle, parent, false)
-					val bind = ItemLayoutBinding.bind(rootView)
+					val bind = app.chips.TabItemBinding.bind(rootView)
 					TabViewHolder(
 						bind,
 						mTabTheme as TabThemeV2?,
 						mTabsList,
 						thresoldLimit,
 						mCtx as androidx.lifecycle.LifecycleCoroutineScope?,
-						mListener as HomeSectionUpdater,
+						mListener as actions.TaggedAction,
 						mOnTabClick as ObjectAction
 					)
 				}
@@ -634,6 +639,13 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 	companion object {
 		@JvmField
 		var isEnabled: Boolean = true
+
+		/** The chip tab holder's name for [isEnabled] (the one-shot "scroll the selected tab into view" flag). */
+		var enabled: Boolean
+			get() = isEnabled
+			set(value) {
+				isEnabled = value
+			}
 
 		private const val KIND_PLP_TABS_LIST = 0
 		private const val KIND_ITEM = 1

@@ -10,8 +10,8 @@ import androidx.viewpager.widget.ViewPager
 import app.click.DispatchClickListener
 import app.dispatch2.LambdaHandler
 import app.homepage.quaretia2.QuaretiaDataListener
-import app.image.loadImageInto
-import app.image.loadImageWithListeners
+import app.pref.loadImageInto
+import app.pref.loadImageWithListeners
 import app.ui.binding.TabLayoutBinding
 import app.errors.AppUtils as CommonUtils
 import `in`.dmart.R

@@ -22,8 +22,10 @@ import app.banner3.VideoItemBinder
 import androidx.core.content.ContextCompat as ColorResolver
 import app.image.layout.BackgroundClearWebViewClient
 import app.pref.ViewHelper
-import app.ui.binding.DmartNordetraLayoutBinding
+import app.ui.binding.BannerItemBinding as DmartNordetraLayoutBinding
+import android.widget.TextView
 import app.ui.binding.ProductCardBinding4
+import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.WebViewBinding2
 import address.session.DmUiHelper
 import android.support.v4.media.session.f_2
@@ -437,6 +439,18 @@ fun applyThemeToViews(
     }
 }
 
+/**
+ * [applyThemeRounded] as the compiled callers call it, with the defaults mask of the call last:
+ * bit 8 set means the call passed no animation view.
+ */
+fun applyThemeRounded(
+    coverImage: ImageView?,
+    innerParentLayout: View?,
+    widgetTheming: WidgetTheming?,
+    animationView: LottieAnimationView?,
+    mask: Int
+) = applyThemeRounded(coverImage, innerParentLayout, widgetTheming, if (mask and 8 != 0) null else animationView)
+
 fun applyThemeRounded(
     coverImage: ImageView?,
     innerParentLayout: View?,
@@ -522,7 +536,7 @@ fun bindHeaderView(binding: DmartNordetraLayoutBinding,
                 // the binding.
                 val imageContainerLayout = webViewRoot as CustomClickableWebView
                 val greyLineContainer =
-                    MediaUtils.findChildViewById(webViewRoot, R.id.grey_line_container)
+                    MediaUtils.findChildViewById<View>(webViewRoot, R.id.grey_line_container)
                         ?: throw NullPointerException(
                             "Missing required view with ID: " +
                                 webViewRoot.resources.getResourceName(R.id.grey_line_container)
@@ -777,3 +791,24 @@ fun setHeaderBackground(view: View, headerBgColor: String?) {
 
 }
 }
+
+// The widget header (BannerItemBinding.bind, layout widget_header) under bindHeaderView's names:
+// the whole header, its background block, the container the title views go into.
+private val DmartNordetraLayoutBinding.newHeaderParentLayout: View get() = rootView
+private val DmartNordetraLayoutBinding.layoutMain: View get() = containerLayout
+private val DmartNordetraLayoutBinding.headerTopContainer: ViewGroup get() = footerLayout
+
+// The text header (ProductCardBinding4.inflate(LayoutInflater), layout layout_product_card_alt)
+// under the names used here.
+private val ProductCardBinding4.containerLayoutParent: View get() = firstView
+private val ProductCardBinding4.txtBannerParent: RelativeLayout get() = thirdView as RelativeLayout
+private val ProductCardBinding4.textBannerLayout: RelativeLayout get() = secondView as RelativeLayout
+private val ProductCardBinding4.headerShadowView: View get() = seventhView
+private val ProductCardBinding4.secondHeaderShadowView: View get() = eighthView
+private val ProductCardBinding4.headerText: TextView get() = fifthView as TextView
+private val ProductCardBinding4.secondHeaderText: TextView get() = sixthView as TextView
+private val ProductCardBinding4.btnViewAll: TextView get() = tenthView as TextView
+private val ProductCardBinding4.headerIcon: ImageView get() = ninthView as ImageView
+
+// A banner video's views (VideoItemBinder.binding): the player's frame is the root.
+private val ItemLayoutBinding.playerLayout: Any? get() = rootView

@@ -163,6 +163,13 @@ abstract class TaltaVia : QuaretiaWidget{
             }
         }
 
+        /** The ratings card's names for applyMargins and applyThemePadding. */
+        @JvmStatic
+        fun applyVariantMargins(itemView: View?, context: WidgetContext?, themeID: String?) = applyMargins(itemView, context, themeID)
+
+        @JvmStatic
+        fun applyWidgetContext(itemView: View?, widgetContext: WidgetContext?) = applyThemePadding(itemView, widgetContext)
+
         @JvmStatic
         fun applyMargins(itemView: View?, context: WidgetContext?, themeID: String?) {
             itemView?.let {

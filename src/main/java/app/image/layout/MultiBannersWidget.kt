@@ -23,7 +23,7 @@ import api.ApiManager
 import app.banner.HeadersBuilder
 import app.checkout.slots.ClickDispatcher
 import app.core.AppHelpers
-import app.dialogs.SpacingItemDecoration
+import app.home.click.SpacingItemDecoration
 import app.homepage.quaretia.InfiniteBannerAdapter
 import com.google.gson.Gson
 import app.errors.AppUtils as MarginUtils
@@ -55,10 +55,10 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
-import `in`.dmart.dynamicui.DataClickListener
-import `in`.dmart.dynamicui.HeaderBannerViews
-import `in`.dmart.dynamicui.LifecycleWidget
-import `in`.dmart.dynamicui.WidgetCallback
+import app.homepage.quaretia2.QuaretiaDataListener as DataClickListener
+import app.homepage.quaretia2.HeaderBannerViews
+import app.homepage.quaretia2.LifecycleWidget
+import app.homepage.quaretia2.WidgetCallback
 import app.errors.AppUtils
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols

@@ -37,18 +37,18 @@ class LandeNexViewHolder : WidgetDataMapper() {
             // ready. Null flags skip this and yield no rows.
             widgetData?.eligibleFlags?.let { eligibleFlags ->
                 if (eligibleFlags.isEmpty()) {
-                    binding?.thirdSegment?.visibility = View.GONE
+                    binding?.rootView?.visibility = View.GONE
                     holder.onRetry()
                     return
                 }
             }
 
-            binding?.thirdSegment?.visibility = View.VISIBLE
+            binding?.rootView?.visibility = View.VISIBLE
             val eligibleFlags = widgetData?.eligibleFlags
             val lookupItems = widgetData?.lookUpItems
             val filteredLookupItems = filterEligibleItems(eligibleFlags, lookupItems)
             addFlagViews(filteredLookupItems)
-            holder.onViewReady(binding?.firstSegment)
+            holder.onViewReady(binding?.rootView)
         } catch (e: Exception) {
             holder.onRetry()
         }
@@ -90,9 +90,9 @@ class LandeNexViewHolder : WidgetDataMapper() {
 
 
     fun addFlagViews(filteredList: ArrayList<LandeNexLookUpItem?>) {
-        val context = binding?.firstSegment?.context ?: return
+        val context = binding?.rootView?.context ?: return
         // Clearing first keeps repeated loads from stacking duplicate rows.
-        binding?.secondSegment?.removeAllViews() // Clear previous views if any
+        binding?.firstSegment?.removeAllViews() // Clear previous views if any
 
         for (lookupItem in filteredList) {
             val flagView = LayoutInflater.from(context)
@@ -117,7 +117,7 @@ class LandeNexViewHolder : WidgetDataMapper() {
                         CommonUtils.getIconsImagePath() + imageUrl
                     )
                     // Add the new view to the parent layout
-                    binding?.secondSegment?.addView(flagLayout)
+                    binding?.firstSegment?.addView(flagLayout)
                     continue
                 }
             }
@@ -129,7 +129,7 @@ class LandeNexViewHolder : WidgetDataMapper() {
     }
 
     override fun getView(): View? {
-        return binding?.firstSegment
+        return binding?.rootView
     }
 
     override fun bindData(data: Any?) {

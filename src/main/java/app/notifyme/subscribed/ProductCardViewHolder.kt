@@ -5,10 +5,10 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
-import app.home.adapter.MultiViewAdapter
+import app.notifyme.subscribed.SubscribedProductsAdapter as MultiViewAdapter
 import app.homepage.quaretia.ProductActionListener
 import app.splash.ReceiverDispatcher
-import app.ui.binding.ListItemBinding2
+import app.notifyme.subscribed.SubscribedRowBinding as ListItemBinding2
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -24,6 +24,10 @@ class ProductCardViewHolder(
     }
 
     var gradientBackground: GradientDrawable? = null
+    val onUpdateForm: ReceiverDispatcher get() = onUpdateFormPromoBottomSheet
+
+    fun handleProductClick(callback: ProductActionListener?, context: Context?, productSKU: ProductSKU, itemResponse: PLPProductResp, isPlpRequest: Boolean) =
+        onProductClick(callback, context, productSKU, itemResponse, isPlpRequest)
 
     /**
      * Does nothing for PLP requests; otherwise logs "Product_Card_Click" with name, variant and

@@ -5,7 +5,7 @@ import androidx.lifecycle.ViewModel
 import app.widget.list.DynamicListWidget
 import app.dispatch2.LambdaHandler
 
-object ProductListFetcher : ViewModel() {
+class ProductListFetcher : ViewModel() {
 
     /**
      * Wraps the success, next-page and error callbacks into one DynamicListWidget for the
@@ -26,4 +26,15 @@ object ProductListFetcher : ViewModel() {
             .getNotifyMeProductList("details", pageNumber, pageSize, articleName, notificationRequestId)
         ApiManager.enqueueCall(call, callback, 0)
     }
+
+    /** The subscribed list's name for fetchProductList. */
+    fun fetchProducts(
+        pageNumber: Int,
+        pageSize: String,
+        articleName: String,
+        notificationRequestId: String,
+        onProductList: SubscribedListCallback,
+        onError: SubscribedListCallback,
+        nextPageCall: LambdaHandler
+    ) = fetchProductList(pageNumber, pageSize, articleName, notificationRequestId, onProductList, onError, nextPageCall)
 }

@@ -1,7 +1,7 @@
 package app.notifyme.subscribed
 
 import android.widget.LinearLayout
-import app.analytics.AnalyticsHelper
+import app.errors.AppUtils as AnalyticsHelper
 import app.callbacks5.ErrorCallback
 import app.callbacks5.SuccessCallback
 import app.errors.AppUtils as ApiErrorHandler
@@ -36,7 +36,7 @@ class SavedItemCallback(
         // The SKU is matched by skuUniqueID within that product; if nothing matches, the flag
         // stays unset but the row is still refreshed.
         val foundSku = skusList?.firstOrNull { it.skuUniqueID == skuItem.skuUniqueID }
-        foundSku?.savedForLater = true
+        foundSku?.isSavedForLater = true
 
         activity.adapter?.notifyItemChanged(pos)
 
@@ -58,7 +58,7 @@ class SavedItemCallback(
             .getOrNull(pos) as PLPProductResp?
         val skusList = product?.skusList
         val foundSku = skusList?.firstOrNull { it.skuUniqueID == skuItem.skuUniqueID }
-        foundSku?.savedForLater = false
+        foundSku?.isSavedForLater = false
 
         activity.adapter?.notifyItemChanged(pos)
 

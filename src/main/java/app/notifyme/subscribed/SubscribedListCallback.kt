@@ -53,7 +53,7 @@ class SubscribedListCallback(
                     activity.setProgressVisible(false)
                     for (product in products) {
                         // Every product shown here is marked not notifiable on its first SKU.
-                        product.getFirstProductSku()?.productNotifiable = "false"
+                        product.getFirstProductSku()?.isProductNotifiable = "false"
                     }
                     // Page 1 replaces the list and resets the total count (0 when none is sent);
                     // later pages append.

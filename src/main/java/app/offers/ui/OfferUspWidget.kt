@@ -9,7 +9,7 @@ import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.pref.ViewHelper.setTextOrHide
+import app.pref.setTextOrHide
 import app.ui.binding.ProductCardBinding4
 import app.ui.click.DispatchingClickListener
 import android.content.Context
@@ -32,7 +32,7 @@ import app.errors.AppUtils.Companion.gone
 import app.errors.AppUtils.Companion.visible
 
 class OfferUspWidget : TaltaVia() {
-    private var binding: ProductCardBinding4? = null
+    private var binding: OfferUspBinding? = null
     private var offerData: OfferUspWidgetData? = null
     private var context: Context? = null
 
@@ -51,7 +51,7 @@ class OfferUspWidget : TaltaVia() {
     override fun initialize(context: Context?) {
         if (context != null) {
             this.context = context
-            this.binding = ProductCardBinding4.inflate(LayoutInflater.from(context))
+            this.binding = OfferUspBinding.inflate(LayoutInflater.from(context))
         }
     }
 
@@ -237,7 +237,7 @@ class OfferUspWidget : TaltaVia() {
                                     promo1plus.gone()
                                     // The listener is replaced as well as the view hidden, so a
                                     // click handler set for an earlier SKU does not stay attached.
-                                    promo1plus.setOnClickListener(LambdaHandler(9))
+                                    promo1plus.setOnClickListener(ClickHandler(9))
                                 }
                             }
 

@@ -11,7 +11,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.handlers.OrderActionHandler
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.ui.binding.PageBinding
+import databinding.OrderProductRowBinding as PageBinding
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as ImagePathUtils
 import address.session.DmUiHelper
@@ -130,7 +130,7 @@ class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(bin
             else AppUtils.formatRupeePrice(productSKU.totalSalePrice)
             // A null flag counts as not free. Surrounding spaces are ignored before comparing with
             // "true".
-            val isFreeSpecialPrize = StringUtils.trim(productSKU.isFreeGift() ?: "").toString() == "true"
+            val isFreeSpecialPrize = StringUtils.trim(productSKU.isFreeGift ?: "").toString() == "true"
 
             if (isFreeSpecialPrize) {
                 // Defaults apply when the saved offer response or its orderDetailsPage is absent.

@@ -7,7 +7,7 @@ import android.graphics.pdf.PdfDocument;
 import android.os.Handler;
 import android.os.Looper;
 
-import app.ui.binding.ListItemBinding2;
+import databinding.ForwardOrderBinding;
 import app.util.BitmapUtils;
 
 import in.dmart.R;
@@ -57,7 +57,7 @@ public final class ShareOrderTask implements Runnable {
             default: {
                 try {
                     Bitmap viewBitmap = null;
-                    ListItemBinding2 listItemBinding2 = activity.orderBinding;
+                    ForwardOrderBinding listItemBinding2 = activity.orderBinding;
                     // A missing binding is handled like a failed capture: toast, then close the
                     // activity.
                     if (listItemBinding2 != null) {

@@ -1,5 +1,6 @@
 package app.orders.dialogs
 
+import `in`.dmart.R
 import android.content.Context
 import android.content.DialogInterface
 import android.content.res.Resources

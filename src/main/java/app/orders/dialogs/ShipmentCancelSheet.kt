@@ -1,5 +1,6 @@
 package app.orders.dialogs
 
+import `in`.dmart.R
 import android.os.Bundle
 import android.text.InputFilter
 import android.view.LayoutInflater
@@ -15,7 +16,7 @@ import app.handlers.MultiSelectItemListener
 import app.handlers.RegexInputFilter
 import app.text.StringUtils
 import app.ui.adapter.DropDownAdapter
-import app.ui.binding.HomeScreenBinding
+import databinding.ShipmentCancelSheetBinding as HomeScreenBinding
 import address.session.DmUiHelper
 import `in`.dmart.dataprovider.model.orders.ShipmentsAllowedForCancellation
 import java.util.ArrayList
@@ -26,12 +27,15 @@ import java.util.ArrayList
  */
 class ShipmentCancelSheet(
     private val mOrderId: String,
-    private val shipments: ArrayList<ShipmentsAllowedForCancellation>,
-    private val onCancelButtonClick: ReorderActionCallback
+    val shipments: ArrayList<ShipmentsAllowedForCancellation>,
+    val onCancelButtonClick: ReorderActionCallback
 ) : BottomSheetDialogFragment() {
     var binding: HomeScreenBinding? = null
 
-    private var selectedShipment: ShipmentsAllowedForCancellation?= null
+    var selectedShipment: ShipmentsAllowedForCancellation?= null
+
+    /** The order whose shipment is cancelled. */
+    val orderId: String get() = mOrderId
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         // Set before the dialog is shown so the custom enter and exit animation applies.
@@ -51,14 +55,14 @@ class ShipmentCancelSheet(
         // Back presses and outside taps don't dismiss; only the buttons close the sheet.
         isCancelable = false
         binding?.run {
-            countView.setText(AppUtils.getStringOrDefault(R.string.cancel_shipment_title, DmUiHelper.getRescheduleAndCancellation()?.getCancelShipmentSheetTitle()))
-            titleView.setHint(AppUtils.getStringOrDefault(R.string.cancel_shipment_hint, DmUiHelper.getRescheduleAndCancellation()?.getCancelOrderBsHintOptional()))
-            banner.setText(AppUtils.getStringOrDefault(R.string.cancel_shipment_cancel_btn_text, DmUiHelper.getRescheduleAndCancellation()?.getCancelOrderBsCloseBtnText()))
-            actionView.setText(AppUtils.getStringOrDefault(R.string.cancel_shipment_submit_btn_text, DmUiHelper.getRescheduleAndCancellation()?.getCancelOrderBsSubmitBtnText()))
+            countView.setText(AppUtils.getStringOrDefault(R.string.cancel_shipment_title, DmUiHelper.getRescheduleAndCancellation()?.cancelShipmentSheetTitle))
+            titleView.setHint(AppUtils.getStringOrDefault(R.string.cancel_shipment_hint, DmUiHelper.getRescheduleAndCancellation()?.cancelOrderBsHintOptional))
+            banner.setText(AppUtils.getStringOrDefault(R.string.cancel_shipment_cancel_btn_text, DmUiHelper.getRescheduleAndCancellation()?.cancelOrderBsCloseBtnText))
+            actionView.setText(AppUtils.getStringOrDefault(R.string.cancel_shipment_submit_btn_text, DmUiHelper.getRescheduleAndCancellation()?.cancelOrderBsSubmitBtnText))
 
             run {
                 /* Set Length Filter */
-                val regex = DmUiHelper.getOrderCancelReason()?.getAndroidRegex()
+                val regex = DmUiHelper.getOrderCancelReason()?.androidRegex
                 // A null or empty regex leaves only the 100-character length limit.
                 val validRegex = if (regex != null && StringUtils.length(regex) > 0) regex else ""
                 val lengthFilter = InputFilter.LengthFilter(100)
@@ -84,14 +88,14 @@ class ShipmentCancelSheet(
                         // the caller's list grows by one.
                         shipToCancel.add(
                             0, ShipmentsAllowedForCancellation(
-                            null, AppUtils.getStringOrDefault(R.string.select_shipment_hint, DmUiHelper.getRescheduleAndCancellation()?.getCancelShipmentPlaceholder()), AppUtils.getStringOrDefault(R.string.select_shipment_hint, DmUiHelper.getRescheduleAndCancellation()?.getCancelShipmentPlaceholder())
+                            null, AppUtils.getStringOrDefault(R.string.select_shipment_hint, DmUiHelper.getRescheduleAndCancellation()?.cancelShipmentPlaceholder), AppUtils.getStringOrDefault(R.string.select_shipment_hint, DmUiHelper.getRescheduleAndCancellation()?.cancelShipmentPlaceholder)
                         )
                         )
                     subtitleView.apply {
                         if (shipToCancel.size == 1) {
                             background = null
                         }
-                        adapter = DropDownAdapter<ShipmentsAllowedForCancellation>(
+                        adapter = DropDownAdapter(
                             context,
                             shipToCancel
                         )
@@ -103,7 +107,7 @@ class ShipmentCancelSheet(
                     // at once.
                     app.errors.AppUtils.showView(recycler)
                     app.errors.AppUtils.hideView(header)
-                    app.errors.AppUtils.setTextOrEmpty(recycler, shipToCancel[0].getDisplayText())
+                    app.errors.AppUtils.setTextOrEmpty(recycler, shipToCancel[0].displayText)
                     selectedShipment = shipToCancel[0]
                     enableSubmitButton()
                 }

@@ -1,5 +1,6 @@
 package app.orders.dialogs
 
+import `in`.dmart.R
 import android.os.Bundle
 import android.view.LayoutInflater
 import android.view.View
@@ -10,7 +11,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.errors.AppUtils
 import app.orders.ui.ActionHandler
 import app.ui.adapter.MultiViewAdapter
-import app.ui.binding.MultiLayoutBinding
+import databinding.ShipmentSlotSheetBinding as MultiLayoutBinding
 import app.widget.actions.ViewUpdateTask
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
 import address.session.DmUiHelper
@@ -45,15 +46,15 @@ class ShipmentSlotSheet(
         binding?.run {
                 thirdView.text = AppUtils.getStringOrDefault(
                     R.string.cancel_shipment_slot_heading,
-                    DmUiHelper.getRescheduleAndCancellation()?.getOrderDetailBsHeading()
+                    DmUiHelper.getRescheduleAndCancellation()?.orderDetailBsHeading
                 )
                 secondView.text = AppUtils.getStringOrDefault(
                     R.string.shipment_slot_change_close_text,
-                    DmUiHelper.getRescheduleAndCancellation()?.getOrderDetailBsCloseBtnText()
+                    DmUiHelper.getRescheduleAndCancellation()?.orderDetailBsCloseBtnText
                 )
                 labelObject.text = AppUtils.getStringOrDefault(
                     R.string.shipment_slot_change_confirm_text,
-                    DmUiHelper.getRescheduleAndCancellation()?.getOrderDetailBsConfirmBtnText()
+                    DmUiHelper.getRescheduleAndCancellation()?.orderDetailBsConfirmBtnText
                 )
 
                 var isAnySlotChanged = false

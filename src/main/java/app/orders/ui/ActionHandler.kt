@@ -12,6 +12,7 @@ import app.errors.AppUtils
 import app.list.base.SearchActionHandler
 import app.list.base.renderWidgets
 import app.notification.MarketingNotificationFragment
+import app.notification.BackInStockFragment
 import app.pincode2.MultiActionCallback
 import `in`.dmart.address.v5.activities.AddAddressV5Activity
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
@@ -26,6 +27,8 @@ import kotlinx.coroutines.launch
 /**
  * Two-argument callback; [kind] selects what is done with [target] and the two values passed to
  * [invoke]:
+ * 0: the reschedule sheet was confirmed (order id, shipments with their picked slots);
+ * 3: a past-orders category was tapped (category, position): show its products;
  * 6/7: a chip of a PLP chip group / chip row was tapped (term, actionUrl): search for it;
  * 8: a chip of a PLP chips product list was tapped (chip, position): show its products;
  * 9: the search page widgets arrived (widget data, widgets): show and render them;
@@ -33,8 +36,8 @@ import kotlinx.coroutines.launch
  * 11: loading the address list failed (error body, request code);
  * 21: a page of BoGo products arrived (products, total records);
  * 26: a chip or history entry of ChipsWidget was tapped (term, actionUrl);
- * 27: a segment banner was tapped (banner);
- * 28: a marketing notification was tapped (position, notification);
+ * 27: a segment banner was tapped (banner), or a back-in-stock notification (position, notification);
+ * 28: a marketing notification was tapped (position, notification): marked read, its page opens;
  * 30: a fetched page of chip products (products, total) is handed to the chip's list callback.
  */
 class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?, Any?) -> Unit {
@@ -42,6 +45,21 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
     @Suppress("UNCHECKED_CAST")
     override fun invoke(a: Any?, b: Any?) {
         when (kind) {
+            0 -> {
+                // The reschedule sheet was confirmed: each shipment with a picked slot goes out with it.
+                val activity = target as `in`.dmart.orders.v2.activity.MyOrderDetailsV2Activity
+                val slots = (b as List<`in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment>).mapNotNull { shipment ->
+                    val slot = shipment.updatedSelectedSlot ?: return@mapNotNull null
+                    `in`.dmart.dataprovider.model.orders.SlotInfo(shipment.shipmentId, shipment.slotRevisionId, slot.timeCode,
+                        slot.slotId, slot.stdDate, slot.startTime, slot.endTime)
+                }
+                activity.showLoadingDialog()
+                api.ApiManager.enqueueCall(
+                    api.ApiManager.getApi(true).confirmReschedule(`in`.dmart.dataprovider.model.orders.RescheduleConfirmRequest(a as String?, slots)),
+                    ShipmentRescheduleCallback(activity, 1), 0
+                )
+            }
+            3 -> (target as app.cart.DorroMexFragment).showCategoryProducts(a as `in`.dmart.dataprovider.model.dorromex.OrderListItem?)
             6 -> ActionRunner(target, a, b, 3).invoke()
             7 -> ActionRunner(target, a, b, 4).invoke()
             8 -> {
@@ -57,7 +75,10 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                 handler.showContentState.invoke()
                 handler.activity.lifecycleScope.launch { renderWidgets(b as List<HomePageDataWidgets?>, handler) }
             }
-            10 -> (target as AddAddressV5Activity).finishWithAddress(a as AddUserAddressResponse, b as Boolean)
+            10 -> {
+                (target as AddAddressV5Activity).hideProgressDialog()
+                AppUtils.handleApiError(target, a as ErrorBody?, b as Int, false, false)
+            }
             11 -> {
                 val activity = target as AddressListingV5Activity
                 activity.hideProgressDialog()
@@ -71,12 +92,15 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                 if (products.isEmpty()) fragment.showEmptyState() else fragment.onProductsReady.invoke(ArrayList(products))
             }
             26 -> ViewStyler(target, a, b, 8).invoke()
-            27 -> LambdaHandler(target!!, 27).invoke(a)
+            27 -> if (target is BackInStockFragment) {
+                // a back-in-stock notification was tapped (position, notification)
+                target.openNotification(b as NotificationData?) { target.getViewModel().markAsRead(it) }
+                target.adapter?.notifyItemChanged(a as Int)
+            } else LambdaHandler(target!!, 27).invoke(a)
             28 -> {
                 val fragment = target as MarketingNotificationFragment
-                val notification = b as NotificationData?
-                DeepLinkRouter.resolveDeepLink(fragment.context, notification?.actionUrl, notification?.title)
-                    ?.let { fragment.startActivity(it) }
+                fragment.openNotification(b as NotificationData?) { fragment.viewModel.markAsRead(it) }
+                fragment.adapter?.notifyItemChanged(a as Int)
             }
             30 -> (target as MultiActionCallback).invoke(a)
             // Kind 22 (the shade sheet of a ProductCarouselWidget) is never invoked by the sheet;

@@ -19,7 +19,9 @@ import androidx.recyclerview.widget.RecyclerView
 import app.cart.LastOrderFragment
 import app.cart.SavedListFragment
 import api.ApiManager
-import banners.BannerWidget
+import app.home.banner.BannerWidget
+import app.orders.ui.DeferredViewAction as BannerLoadCallback
+import app.orders.ui.DeepLinkCallback as BannerClickCallback
 import app.base.BaseActivity
 import callbacks.ConnectivityMonitor
 import chipgroup.ChipGroupAdapter
@@ -75,7 +77,7 @@ import app.shoppinglist.ImageLoader
 import skucard.SkuCardView
 import app.widgets.WidgetDataMapper
 import storytasks.StoryScrollRunnable
-import tasks.BannerHeightTask
+import app.dispatch2.ActionRunner as BannerHeightTask
 import app.dispatch2.DispatchRunnable as SearchRunnable
 import transforms.TextTransform
 import app.errors.AppUtils
@@ -170,7 +172,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                                     rvOrders.paddingBottom
                                 )
                             }
-                            widget.clickListener = BannerClickCallback(activity, 0)
+                            widget.listener = BannerClickCallback(activity, 0)
                             val container = binding.bannerContainer as ViewGroup
                             // The container is emptied first so it holds only the banner view
                             // added below.

@@ -7,7 +7,7 @@ import android.animation.AnimatorListenerAdapter
  * Runs [callback] when the animation ends.
  */
 class AnimationEndListener(
-    private val callback: () -> Unit,
+    private val callback: () -> Any?,
     private val actionType: Int
 ) : AnimatorListenerAdapter() {
 

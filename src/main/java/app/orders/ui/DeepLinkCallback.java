@@ -5,7 +5,7 @@ import android.content.Intent;
 
 import app.deeplink.DeepLinkRouter;
 import app.homepage.quaretia2.QuaretiaDataListener;
-import app.myaccount.MyAccountFragment;
+import account.menu.MyAccountFragment;
 
 import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
 import in.dmart.myaccount.MyAccountActivity;

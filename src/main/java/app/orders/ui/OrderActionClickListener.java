@@ -15,13 +15,13 @@ import app.bundle.Bundles;
 
 import api.ApiManager;
 
-import app.billsummary.WriterException;
+import com.google.zxing.WriterException;
 import app.handlers.RrnInfoDialog;
 import app.dispatch2.LambdaHandler;
 import app.pref.QrCodeGenerator;
 import app.remoteconfig.RemoteConfigFetcher;
 import app.ui.binding.BadgeRowBinding;
-import app.ui.binding.ProductDetailBinding2;
+import databinding.OrderDetailsBinding;
 
 import com.google.android.play.core.appupdate.b_2;
 
@@ -174,11 +174,11 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 // If the gallery layout is visible (0 is View.VISIBLE), it is toggled with true;
                 // otherwise with false. imageView stays null when the binding or its badge row is
                 // missing.
-                ProductDetailBinding2 productDetailBinding2 = myOrderDetailsV2Activity.detailsBinding;
+                OrderDetailsBinding productDetailBinding2 = myOrderDetailsV2Activity.getBinding27();
                 if (productDetailBinding2 != null) {
                     View galleryLayout = (LinearLayout) productDetailBinding2.galleryLayout;
                     if (galleryLayout != null && galleryLayout.getVisibility() == 0) {
-                        ProductDetailBinding2 productDetailBinding24 = myOrderDetailsV2Activity.detailsBinding;
+                        OrderDetailsBinding productDetailBinding24 = myOrderDetailsV2Activity.getBinding27();
                         LinearLayout linearLayout3 = productDetailBinding24 != null ? (LinearLayout) productDetailBinding24.galleryLayout : null;
                         if (productDetailBinding24 != null) {
                             BadgeRowBinding badgeRow2 = (BadgeRowBinding) productDetailBinding24.deliveryText;
@@ -190,7 +190,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                         return;
                     }
                 }
-                ProductDetailBinding2 productDetailBinding22 = myOrderDetailsV2Activity.detailsBinding;
+                OrderDetailsBinding productDetailBinding22 = myOrderDetailsV2Activity.getBinding27();
                 LinearLayout linearLayout2 = productDetailBinding22 != null ? (LinearLayout) productDetailBinding22.galleryLayout : null;
                 if (productDetailBinding22 != null) {
                     BadgeRowBinding badgeRow = (BadgeRowBinding) productDetailBinding22.deliveryText;

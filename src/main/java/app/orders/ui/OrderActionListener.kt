@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import api.ApiManager
 import app.bundle.Bundles
-import app.dialogs.SaveForLaterDialogHolder
+import app.dialog.SaveForLaterDialogHolder
 import app.errors.AppUtils
 import app.externalmessage.ExternalMessageCache
 import app.handlers.TaggedHandler

@@ -4,12 +4,13 @@ import android.view.View
 import analytics.ScreenTracker
 import api.ApiManager
 import network.ApiCallback
-import config.RequestCodes
+import network.ApiErrorCodes as RequestCodes
 import app.errors.AppUtils as DialogUtils
 import app.handlers.ActionCallback
 import address.session.DmUiHelper
 import network.ApiResponse
-import savings.SavingsListener
+import callbacks.OrderApiCallback as SavingsListener
+import app.orders.ui.ActionRunner as OrderResponseTask
 import app.text.StringUtils
 import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -22,7 +23,7 @@ import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity
 class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback, ActionCallback {
 
     override fun onResponse(p: ApiResponse?, i: Int) {
-        activity.binding?.progressIcon?.c()
+        activity.binding?.progressIcon?.stopShimmer()
         activity.binding?.progressIcon?.visibility = View.GONE
         val orderV3Response: OrderV3Response? = p?.data as OrderV3Response?
         activity.removeEmptyPlaceholder()
@@ -81,7 +82,7 @@ class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback
     }
 
     override fun onError(error: ErrorBody?, i: Int) {
-        activity.binding?.progressIcon?.c()
+        activity.binding?.progressIcon?.stopShimmer()
         activity.binding?.progressIcon?.visibility = View.GONE
         activity.removeEmptyPlaceholder()
         activity.isLoaded = true

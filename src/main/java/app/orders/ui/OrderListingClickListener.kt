@@ -3,6 +3,7 @@ package app.orders.ui
 import android.content.Intent
 import android.view.View
 import app.bundle.Bundles
+import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.home.HomeActivity
@@ -37,13 +38,13 @@ class OrderListingClickListener(
             }
 
             INVOICE_RIGHT_ACTION_UP -> {
-                activity.behaviour?.I(4)
+                activity.behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
             }
 
             INSPECTOR_SCAN_RIGHT_ACTION_UP -> {
                 // Toggles the savings bottom sheet between expanded (3) and collapsed (4)
-                if (activity.behaviour.L == 3) {
-                    activity.behaviour.I(4)
+                if (activity.behaviour.state == BottomSheetBehavior.STATE_EXPANDED) {
+                    activity.behaviour.state = BottomSheetBehavior.STATE_COLLAPSED
                     activity.hideSavingMeterBar()
                 } else {
                     // A failure here is recorded to Crashlytics and does not stop the sheet from
@@ -53,7 +54,7 @@ class OrderListingClickListener(
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
-                    activity.behaviour.I(3)
+                    activity.behaviour.state = BottomSheetBehavior.STATE_EXPANDED
                     activity.showSavingMeterBar()
                 }
             }

@@ -15,10 +15,9 @@ class ScrollToBottomJob(
             // bottom 1200 scroll by 900.
             val bottom = binding.contentLayout.container.bottom + 20
 
-            scrollView.u(
+            scrollView.smoothScrollBy(
                 0 - scrollView.scrollX,
-                bottom - scrollView.scrollY,
-                false
+                bottom - scrollView.scrollY
             )
         } catch (_: Exception) {
         }

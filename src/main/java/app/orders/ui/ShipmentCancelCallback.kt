@@ -10,6 +10,7 @@ import com.google.android.play.core.appupdate.b_2
 import app.errors.AppUtils
 import address.session.DmUiHelper
 import app.pref.DialogListener
+import app.pref.DialogButton
 import dialog.MessageDialog
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.orders.ShipmentsForCancellationData
@@ -41,7 +42,7 @@ class ShipmentCancelCallback(
         // shipment remains. Anything else shows the toast instead.
         if (data?.success == "true" && validShipments != null && validShipments.isNotEmpty()) {
             validShipments.forEach {
-                it.setDisplayText("<b>${it.shipmentName} :</b> #${it.shipmentId}")
+                it.displayText = "<b>${it.shipmentName} :</b> #${it.shipmentId}"
             }
             // An analytics failure is swallowed so it cannot keep the sheet from showing.
             try {
@@ -73,6 +74,12 @@ class ShipmentCancelCallback(
     }
 
     override fun onDismiss() {
+    }
+
+    /** The result dialog's button (AppUtils.showMessageDialog): the order reloads, as onPositiveClick does. */
+    override fun onDialogResult(button: DialogButton?) {
+        activity.showLoading(activity.cachedStatus)
+        activity.setResult(RESULT_OK)
     }
 
     /**

@@ -4,7 +4,7 @@ import android.app.Activity.RESULT_OK
 import android.os.Bundle
 import android.widget.Toast
 import network.ApiResponse
-import bottomsheet.ShipmentRescheduleSheet
+import app.orders.dialogs.ShipmentSlotSheet as ShipmentRescheduleSheet
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import app.errors.AppUtils

@@ -33,10 +33,10 @@ import app.text.StringUtils
 import app.result.ResultNotifier
 import app.result.ResultRequest
 import app.ui.binding.AddressMapBinding
-import app.ui.binding.ListItemBinding2
+import databinding.ForwardOrderBinding as ListItemBinding2
 import address.session.DmUiHelper as UiConfigHelper
-import app.ui.style.setBackgroundFromColor
-import app.ui.style.setTextColorOrStyle
+import app.pref.ViewHelper.setBackgroundFromColor
+import app.pref.ViewHelper.setTextColorOrStyle
 import app.errors.AppUtils
 import app.errors.AppUtils as AppUtils2
 import callbacks.OrderHeaderAction

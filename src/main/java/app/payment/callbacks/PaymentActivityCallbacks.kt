@@ -56,7 +56,7 @@ class PaymentActivityCallbacks(
                 // always runs.
                 if (activity1.loaderBinding != null) {
                     try {
-                        activity1.loaderBinding!!.fifthLabel.b()
+                        (activity1.loaderBinding!!.fifthLabel as? com.airbnb.lottie.LottieAnimationView)?.cancelAnimation()
                         app.errors.AppUtils.hideView(activity1.loaderBinding!!.root)
                         app.errors.AppUtils.hideView(activity1.loaderBinding!!.fifthLabel)
                     } catch (e: Exception) {

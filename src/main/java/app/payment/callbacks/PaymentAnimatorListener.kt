@@ -17,7 +17,7 @@ class PaymentAnimatorListener(
      * however the animation stops.
      */
     override fun onAnimationCancel(animator: Animator) {
-        app.errors.AppUtils.hideView(binding.pagerView)
+        app.errors.AppUtils.hideView(binding.pagerView as android.view.View?)
         val promoDialog = activity.promoDialog
         // Dismisses only a showing dialog.
         if (promoDialog != null && promoDialog.isShowing) {
@@ -28,7 +28,7 @@ class PaymentAnimatorListener(
     }
 
     override fun onAnimationEnd(animator: Animator) {
-        app.errors.AppUtils.hideView(binding.pagerView)
+        app.errors.AppUtils.hideView(binding.pagerView as android.view.View?)
         val promoDialog = activity.promoDialog
         if (promoDialog != null && promoDialog.isShowing) {
             if (activity.promoDialog != null) {

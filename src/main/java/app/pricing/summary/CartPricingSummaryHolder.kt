@@ -25,6 +25,15 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import app.text.StringUtils
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 
+// The views of widget_cart_pricing_summary inside the shared ItemLayoutBinding: the root, the
+// savings and cart-value lines, and the offers stripe (icon and text) under them.
+private val ItemLayoutBinding.summaryRoot: LinearLayout get() = rootView as LinearLayout
+private val ItemLayoutBinding.savingsLine: TextView get() = fourthView as TextView
+private val ItemLayoutBinding.cartValueLine: TextView get() = fifthView as TextView
+private val ItemLayoutBinding.stripeIcon: ImageView get() = secondView as ImageView
+private val ItemLayoutBinding.stripe: LinearLayout get() = thirdView as LinearLayout
+private val ItemLayoutBinding.stripeText: TextView get() = sixthView as TextView
+
 /**
  * Inflates a fixed layout into an ItemLayoutBinding, then fills it from
  * CartPricingSummaryWidgetData and reports either onViewReady or onRetry to the widget callback.
@@ -113,20 +122,20 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
             if (ViewHelper.isNotEmpty(cartValue) && ViewHelper.isNotEmpty(yourSavings)) {
                 setSummaryTexts(pricingSummaryData, cartValue, yourSavings)
                 applyLayoutParams()
-                ViewHelper.applyCurveShadow(binding?.firstView, widgetContext, null)
+                ViewHelper.applyCurveShadow(binding?.summaryRoot, widgetContext, null)
                 updateRenviNor(
                     pricingSummaryData?.isOfferApplicable,
                     pricingSummaryData?.containsAddOn == true
                 )
                 // Also reached when setSummaryTexts hid the widget because neither value is
                 // positive, so a hidden view is still reported ready.
-                callback.onViewReady(binding?.rootView)
+                callback.onViewReady(binding?.summaryRoot)
             } else {
-                binding?.firstView?.visibility = View.GONE
+                binding?.summaryRoot?.visibility = View.GONE
                 callback.onRetry()
             }
         } catch (e: Exception) {
-            binding?.firstView?.visibility = View.GONE
+            binding?.summaryRoot?.visibility = View.GONE
             callback.onRetry()
         }
     }
@@ -136,24 +145,24 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
         cartValue: String?,
         yourSavings: String?
     ) {
-        binding?.rootView?.context ?: return
+        binding?.summaryRoot?.context ?: return
 
         // The widget is hidden only when neither value is positive. With cartValue "250" and
         // yourSavings "0", the savings line is set to "" and the cart line still shows.
         if (!ViewHelper.isPositiveNumber(cartValue) && !ViewHelper.isPositiveNumber(yourSavings)) {
-            binding?.firstView?.visibility = View.GONE
+            binding?.summaryRoot?.visibility = View.GONE
             return
         }
 
-        binding?.firstView?.visibility = View.VISIBLE
+        binding?.summaryRoot?.visibility = View.VISIBLE
 
-        binding?.fifthView?.text = if (ViewHelper.isPositiveNumber(cartValue)) {
+        binding?.cartValueLine?.text = if (ViewHelper.isPositiveNumber(cartValue)) {
             "${data?.cartPricingSummaryWidgetUiData?.cartValueText} ${app.errors.AppUtils.formatPrice(cartValue)}"
         } else {
             ""
         }
 
-        binding?.fourthView?.text = if (ViewHelper.isPositiveNumber(yourSavings)) {
+        binding?.savingsLine?.text = if (ViewHelper.isPositiveNumber(yourSavings)) {
             "${data?.cartPricingSummaryWidgetUiData?.yourSavingsText} ${app.errors.AppUtils.formatPrice(yourSavings)}"
         } else {
             ""
@@ -164,7 +173,7 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
     fun applyLayoutParams() {
         // If binding, context or widgetContext is missing, the existing layout params are left
         // untouched.
-        val root = binding?.rootView ?: return
+        val root = binding?.summaryRoot ?: return
         val context = root.context ?: return
         val widgetContext = widgetContext ?: return
 
@@ -185,27 +194,27 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
         )
 
         // Assigned after both margin steps so the view receives the finished params.
-        binding?.firstView?.layoutParams = params
+        binding?.summaryRoot?.layoutParams = params
     }
 
     fun updateRenviNor(isApplicable: String?, isAddOn: Boolean) {
-        val context = binding?.rootView?.context
+        val context = binding?.summaryRoot?.context
 
         // The stripe appears only inside DynamicViewCartActivityKT; anywhere else it is hidden.
         if (context !is DynamicViewCartActivityKT) {
-            binding?.let { app.errors.AppUtils.hideView(it.thirdView) }
+            binding?.let { app.errors.AppUtils.hideView(it.stripe) }
             return
         }
 
         // The check is an exact, case-sensitive string match, so "True" hides the stripe.
         if (isApplicable != "true") {
-            binding?.let { app.errors.AppUtils.hideView(it.thirdView) }
+            binding?.let { app.errors.AppUtils.hideView(it.stripe) }
             return
         }
 
         val binding = binding ?: return
 
-        app.errors.AppUtils.showView(binding.thirdView)
+        app.errors.AppUtils.showView(binding.stripe)
 
         // The stored offer response supplies icon, text and colours. Each missing field falls back
         // to a fixed default for its branch.
@@ -233,11 +242,11 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
             DefaultValueProvider(9),
             DefaultValueProvider(9),
             context,
-            binding.secondView,
+            binding.stripeIcon,
             StringUtils.buildImageUrl(iconPath, StringBuilder())
         )
 
-        binding.sixthView.let { textView ->
+        binding.stripeText.let { textView ->
             textView.text = text
             // Color.parseColor throws on an unparsable string; the text then keeps its current
             // colour.
@@ -247,7 +256,7 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
             }
         }
 
-        binding.thirdView.background = app.errors.AppUtils.createSolidRoundedDrawable(
+        binding.stripe.background = app.errors.AppUtils.createSolidRoundedDrawable(
             1,
             0,
             context,
@@ -260,7 +269,7 @@ class CartPricingSummaryHolder : WidgetDataMapper() {
      * Null when there is no binding or the root is not a LinearLayout.
      */
     override fun getView(): View? {
-        return binding?.rootView as? LinearLayout
+        return binding?.summaryRoot
     }
 
 }

@@ -1,16 +1,11 @@
 package app.pricing.summary
 
-import address.DefaultValueProvider
-import android.view.Gravity
 import android.view.View
-import app.ui.binding.PanelLabelHolder
-import androidx.core.content.ContextCompat as ColorResolver
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.PricingSummaryWidgetData
 import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import app.text.StringUtils
-import viewutil.ViewEffects
 
 /**
  * One listener for two behaviours. Which constructor is called, decided only by argument order,
@@ -42,46 +37,16 @@ class PricingSummaryClickListener : View.OnClickListener {
     override fun onClick(view: View?) {
         when (mode) {
             0 -> {
-                // Clicks do nothing unless the flag is exactly "true".
+                // Clicks do nothing unless the flag is exactly "true". expanded is the folded
+                // state: a click on a folded summary opens the breakdown again.
                 if (widgetData.isPricingSummaryWidgetCollapsible == "true") {
-                    val nextState: Boolean
-                    // nextState is false on this path, so expanded becomes false even when no
-                    // context is available.
                     if (holder.expanded) {
-                        nextState = false
-                        val context = holder.binding?.rootLayout?.context
-                        if (context != null) {
-                            holder.binding?.detailsLayout?.visibility = View.GONE
-                            holder.binding?.headerView?.setGravity(Gravity.START)
-                            holder.binding?.arrowIcon?.setImageResource(2131231310)
-                            holder.binding?.arrowIcon?.rotation = 0.0f
-                            val summaryContext = holder.binding?.rootLayout?.context
-                            if (summaryContext != null) {
-                                val current = holder.binding
-                                // The colour animation runs only when the summary was not already
-                                // visible, so a repeated collapse does not replay it.
-                                if (current == null || current.summaryLayout.visibility != View.VISIBLE) {
-                                    holder.binding?.summaryLayout?.visibility = View.VISIBLE
-                                    holder.animateColorChange(
-                                        ColorResolver.getColor(summaryContext, 2131099739),
-                                        ColorResolver.getColor(summaryContext, 2131099738),
-                                        DefaultValueProvider(9)
-                                    )
-                                }
-                            }
-                            holder.binding?.let {
-                                ViewEffects.animateAfterDelay(it.imageHolder.anchorView, 500L)
-                            }
-                            com.google.android.play.core.appupdate.b_2.y(
-                                context, null, null,
-                                "Payment_Summary_Expand", null, 118
-                            )
-                        }
+                        holder.collapse()
+                        holder.expanded = false
                     } else {
                         holder.expand()
-                        nextState = true
+                        holder.expanded = true
                     }
-                    holder.expanded = nextState
                 }
             }
 
@@ -93,7 +58,7 @@ class PricingSummaryClickListener : View.OnClickListener {
                     if (binding != null) {
                         // panelLabel must be a PanelLabelHolder, or the cast throws.
                         val panel =
-                            (binding.imageHolder.panelLabel as PanelLabelHolder).panel
+                            binding.imageHolder.panelLabel.panel
                         panel.visibility = View.GONE
                     }
                 } else {
@@ -101,7 +66,7 @@ class PricingSummaryClickListener : View.OnClickListener {
                     val binding = holder.binding
                     if (binding != null) {
                         val panel =
-                            (binding.imageHolder.panelLabel as PanelLabelHolder).panel
+                            binding.imageHolder.panelLabel.panel
                         panel.visibility = View.VISIBLE
                     }
 
@@ -129,7 +94,7 @@ class PricingSummaryClickListener : View.OnClickListener {
                     // When tooltipText is null, the label is given null text.
                     val labelBinding = holder.binding
                     if (labelBinding != null) {
-                        (labelBinding.imageHolder.panelLabel as PanelLabelHolder).label.setText(tooltip)
+                        labelBinding.imageHolder.panelLabel.label.setText(tooltip)
                     }
                 }
             }

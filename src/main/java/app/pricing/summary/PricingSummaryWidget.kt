@@ -3,7 +3,6 @@ package app.pricing.summary
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.f_2
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -11,16 +10,14 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
-import app.display.DisplayUtils
 import app.errors.AppUtils
-import app.homepage.quaretia2.QuaretiaDataListener
 import app.homepage.quaretia2.WidgetCallback
 import address.DefaultValueProvider as ImageLoadCallback
 import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.text.StringUtils
 import address.session.DmUiHelper as UiHelper
-import app.ui.binding.PricingSummaryBinding
+
 import app.ui.click.DispatchingClickListener
 import app.errors.AppUtils as ViewUtils
 import app.widgets.WidgetDataMapper
@@ -35,7 +32,7 @@ import `in`.dmart.util.CustomStrikeTextView
  * run before loadData, or onViewReady receives null.
  */
 class PricingSummaryWidget : WidgetDataMapper() {
-    var binding: PricingSummaryBinding? = null
+    var binding: PaymentSummaryBinding? = null
     var summaryData: PricingSummaryWidgetData? = null
 
     override fun initialize(context: Context) {
@@ -121,7 +118,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
             val specialOfferText = AppUtils.findChildViewById(root, 2131365065) as TextView? ?: return@run
             missingId = 2131365090
             val taxAmountText = AppUtils.findChildViewById(root, 2131365090) as TextView? ?: return@run
-            binding = PricingSummaryBinding(
+            binding = PaymentSummaryBinding(
                 rootLayout, newDeliveryRow, oldDeliveryRow, discountInfoIcon,
                 cartTotalRow, firstImage, secondImage, thirdImage, discountRow,
                 discountClickArea, rootLayout, taxRow, savingsBackground,
@@ -150,7 +147,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
                 Gson().toJson(data), object : TypeToken<PricingSummaryWidgetData>() {}
             ) as PricingSummaryWidgetData?
 
-            binding?.container?.let { f_2.U(it) }
+            binding?.container?.visibility = View.VISIBLE
             // bindPriceDetails runs after bindTaxAndDelivery, so its colours are applied on top of
             // the texts set there. cartTotalMrpValue is written by both.
             bindYourSavings(summaryData?.yourSavings, summaryData)
@@ -205,7 +202,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
             )
 
             binding?.cartTotalMrp?.text = data?.paymentPage?.cartTotalMRPText
-            binding?.cartTotalMrpValue?.text = DisplayUtils.formatRupeePrice(data?.cartTotalMRP)
+            binding?.cartTotalMrpValue?.text = AppUtils.formatRupeePrice(data?.cartTotalMRP)
             if (!data?.paymentPage?.cartTotalMRPTextColor.isNullOrEmpty()) {
                 binding?.cartTotalMrp?.setTextColor(
                     Color.parseColor(data?.paymentPage?.cartTotalMRPTextColor)
@@ -326,10 +323,10 @@ class PricingSummaryWidget : WidgetDataMapper() {
             ViewUtils.showView(bgIcon)
             // The Double is formatted through its string form. For example, 25.0 is passed as
             // "25.0".
-            discountAmountTextView.text = DisplayUtils.formatRupeePrice(amount.toString())
+            discountAmountTextView.text = AppUtils.formatRupeePrice(amount.toString())
             // The store-saving value is written only in this branch. A null savings value clears
             // the text.
-            storeSavingTextView.text = summaryData?.dmartSavings?.let { DisplayUtils.formatRupeePrice(it) }
+            storeSavingTextView.text = summaryData?.dmartSavings?.let { AppUtils.formatRupeePrice(it) }
             // The click listener is attached only while the discount row is visible.
             info3.setOnClickListener(DispatchingClickListener(this, binding, data, 3))
         } else {
@@ -346,8 +343,8 @@ class PricingSummaryWidget : WidgetDataMapper() {
         // either.
         data ?: return
 
-        b.priceSummary.text = DisplayUtils.formatRupeePrice(data.priceSummary)
-        b.cartTotalMrpValue.text = DisplayUtils.formatRupeePrice(data.cartTotalMRP)
+        b.priceSummary.text = AppUtils.formatRupeePrice(data.priceSummary)
+        b.cartTotalMrpValue.text = AppUtils.formatRupeePrice(data.cartTotalMRP)
 
         val row = b.taxRow as RelativeLayout
         // The tax row is shown only for a positive taxAmount. Otherwise it is hidden and its image
@@ -358,7 +355,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
                 ImageLoadCallback(9), ImageLoadCallback(9), ctx, b.taxBgImage as ImageView, url
             )
 
-            val amtText = DisplayUtils.formatRupeePrice(data.taxAmount)
+            val amtText = AppUtils.formatRupeePrice(data.taxAmount)
             val tpl = data.taxAmountText
             // "#taxAmount" in the template is replaced by the formatted amount. "Tax #taxAmount"
             // becomes "Tax " followed by that amount. A null template leaves the row visible with
@@ -370,7 +367,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
             ViewUtils.showView(row)
             // The template is parsed as HTML, so markup in taxAmountText is rendered rather than
             // shown.
-            b.taxAmountText.text = f_2.q(formatted)
+            b.taxAmountText.text = android.text.Html.fromHtml(formatted, android.text.Html.FROM_HTML_MODE_LEGACY)
         } else {
             ViewUtils.hideView(row)
         }
@@ -416,8 +413,8 @@ class PricingSummaryWidget : WidgetDataMapper() {
                         ViewUtils.showView(newDeliveryChargesTextView)
 
                         oldDeliveryChargesTextView.text =
-                            DisplayUtils.formatRupeePrice(data.oldDeliveryCharges)
-                        newDeliveryChargesTextView.text = DisplayUtils.formatRupeePrice(data.deliveryCharges)
+                            AppUtils.formatRupeePrice(data.oldDeliveryCharges)
+                        newDeliveryChargesTextView.text = AppUtils.formatRupeePrice(data.deliveryCharges)
                     }
                 }
             } else {
@@ -430,7 +427,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
                 } else {
                     ViewHelper.setTextOrHide(
                         info3.deliveryChargesValue,
-                        DisplayUtils.formatRupeePrice(data.deliveryCharges)
+                        AppUtils.formatRupeePrice(data.deliveryCharges)
                     )
                 }
             }
@@ -458,11 +455,11 @@ class PricingSummaryWidget : WidgetDataMapper() {
         if (ViewHelper.isPositiveNumber(savings)) {
             binding?.savingsBackground?.let { ViewUtils.showView(it) }
             binding?.yourSavingsValue?.text =
-                savings?.let { DisplayUtils.formatRupeePrice(it) }
+                savings?.let { AppUtils.formatRupeePrice(it) }
             // The info icon is shown only when at least one applied offer survives
             // filterPromotions.
             val promoList = ViewHelper.filterPromotions(data?.offersV2?.appliedOffers)
-            if (promoList.isNotEmpty()) {
+            if (!promoList.isNullOrEmpty()) {
                 binding?.let { ViewUtils.showView(it.offerInfoIcon as ImageView) }
             } else {
                 binding?.let { ViewUtils.hideView(it.offerInfoIcon as ImageView) }
@@ -482,7 +479,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
             LinearLayout.LayoutParams.MATCH_PARENT,
             LinearLayout.LayoutParams.WRAP_CONTENT
         ).apply {
-            val margins = DisplayUtils.getMarginValues(context, setting)
+            val margins = AppUtils.getWidgetMargins(context, setting)
             // Left and right are 0 here. applyHorizontalMargin runs afterwards on the same params
             // object. Top and bottom go through Float to Int, which truncates; 12.7 becomes 12.
             setMargins(
@@ -500,7 +497,5 @@ class PricingSummaryWidget : WidgetDataMapper() {
         return binding?.root
     }
 
-    override fun handleEvent(event: Any?) {
-        val isQuaretiaData = event is QuaretiaDataListener
-    }
+    override fun bindData(data: Any?) {}
 }

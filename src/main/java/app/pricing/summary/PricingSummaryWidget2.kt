@@ -1,54 +1,64 @@
 package app.pricing.summary
 
-import android.animation.ArgbEvaluator
-import android.animation.ValueAnimator
 import android.content.Context
 import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.text.Html
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
-import android.widget.ImageView
 import android.widget.LinearLayout
-import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.constraintlayout.widget.ConstraintLayout
-import app.base.ActionClickListener
-import app.emptycart.ClickHandler
-import com.google.gson.Gson
 import app.homepage.quaretia2.WidgetCallback
-import app.orders.ui.AnimationEndListener
-import app.orders.ui.AnimatorUpdateHandler
 import androidx.core.content.ContextCompat as ColorResolver
 import app.widgets.WidgetDataMapper
-import app.errors.AppUtils as AppUtils2
-import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import address.session.DmUiHelper
 import app.extensions.hasText
-import app.extensions.isNonZeroAmount
-import app.extensions.isZeroAmount
-import app.extensions.setRoundedBackground
-import app.extensions.setSafeText
-import app.extensions.setTextColorOrDefault
-import app.ui.binding.MultiVariantBinding
-import app.ui.binding.PricingSummaryBinding
-import app.ui.binding.PanelLabelHolder
-import app.view.createSolidRoundedDrawable
 import extensions.hideView
-import app.view.invisibleView
 import extensions.showView
 import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
+import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.PricingSummaryWidgetData
-import `in`.dmart.util.CustomStrikeTextView
 import app.errors.AppUtils
+
+/** True for an amount that parses to more than zero ("40", "12.50"); false for null, "0" or text. */
+internal fun String?.isNonZeroAmount(): Boolean = (this?.trim()?.toDoubleOrNull() ?: 0.0) > 0.0
+
+/** True for an amount that parses to zero ("0", "0.00"). */
+internal fun String?.isZeroAmount(): Boolean = this?.trim()?.toDoubleOrNull() == 0.0
+
+private fun TextView.setSafeText(value: CharSequence?) {
+    text = value ?: ""
+}
+
+private fun TextView.setTextColorOrDefault(color: String?, defaultRes: Int) {
+    try {
+        if (!color.isNullOrBlank()) {
+            setTextColor(Color.parseColor(color))
+            return
+        }
+    } catch (e: Exception) {
+    }
+    setTextColor(ColorResolver.getColor(context, defaultRes))
+}
+
+private fun View.setRoundedBackground(strokeColor: String?, fillColor: String?, radius: Float?) {
+    try {
+        background = GradientDrawable().apply {
+            cornerRadius = radius ?: 0f
+            if (!fillColor.isNullOrBlank()) setColor(Color.parseColor(fillColor))
+            if (!strokeColor.isNullOrBlank()) setStroke(1, Color.parseColor(strokeColor))
+        }
+    } catch (e: Exception) {
+    }
+}
 
 /**
  * Maps PricingSummaryWidgetData onto the inflated pricing summary layout. Call initialize before
@@ -57,7 +67,7 @@ import app.errors.AppUtils
 class PricingSummaryWidget2 : WidgetDataMapper() {
 
     var widgetData: PricingSummaryWidgetData? = null
-    var binding: MultiVariantBinding? = null
+    var binding: PricingSummaryRatingBinding? = null
     /**
      * Set to true only when the expand background animation ends, so it stays false while that
      * animation runs.
@@ -83,13 +93,13 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
 
             // Hide check
             if (widgetData?.hideWidgetForAndroid == "true") {
-                binding?.dividerRow?.let { f_2.S(it) }
+                binding?.dividerRow?.hideView()
                 // Only the exact string "true" hides the widget. A hidden widget reports onRetry
                 // instead of onViewReady and skips every binding step below.
                 listener.onRetry()
                 return
             } else {
-                binding?.dividerRow?.let { f_2.U(it) }
+                binding?.dividerRow?.showView()
             }
 
             // Savings
@@ -132,173 +142,41 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
 
     // Inflate layout and bind its views
     override fun initialize(context: Context) {
-
         // Inflated without a parent and not attached. The view reaches the screen only through
         // getView or onViewReady.
-        val view = LayoutInflater.from(context)
-            .inflate(R.layout.layout_pricing_summary_rating, null, false)
-
-        // Error for a required child view the layout lacks
-        fun missingView(parent: View, id: Int) =
-            NullPointerException("Missing required view with ID: " + parent.resources.getResourceName(id))
-
-        // The result is discarded, but the lookup still makes initialize throw when the layout
-        // lacks this view. The same holds for the other discarded lookups below.
-        ViewBindingUtils.findChildViewById<ConstraintLayout>(view, 2131362212)
-            ?: throw missingView(view, 2131362212)
-        val topSpacer = ViewBindingUtils.findChildViewById<View>(view, 2131362332)
-            ?: throw missingView(view, 2131362332)
-        val arrowImage = ViewBindingUtils.findChildViewById<ImageView>(view, 2131363062)
-            ?: throw missingView(view, 2131363062)
-        val summaryView = ViewBindingUtils.findChildViewById<View>(view, 2131363936)
-            ?: throw missingView(view, 2131363936)
-
-        ViewBindingUtils.findChildViewById<LinearLayout>(summaryView, 2131362154)
-            ?: throw missingView(summaryView, 2131362154)
-        ViewBindingUtils.findChildViewById<LinearLayout>(summaryView, 2131362279)
-            ?: throw missingView(summaryView, 2131362279)
-        val offerLabelView = ViewBindingUtils.findChildViewById<View>(summaryView, 2131362280)
-            ?: throw missingView(summaryView, 2131362280)
-        // These casts throw ClassCastException if the layout changes the view's type, just as a
-        // missing id throws.
-        val offerLabelLayout = offerLabelView as RelativeLayout
-        val offerLabelText = ViewBindingUtils.findChildViewById<TextView>(offerLabelView, 2131365424)
-            ?: throw missingView(offerLabelView, 2131365424)
-        val offerLabelHolder = PanelLabelHolder(offerLabelLayout, offerLabelLayout, offerLabelText, 1)
-        val firstChargesLayout = ViewBindingUtils.findChildViewById<LinearLayout>(summaryView, 2131362281)
-            ?: throw missingView(summaryView, 2131362281)
-        val secondChargesLayout = ViewBindingUtils.findChildViewById<LinearLayout>(summaryView, 2131362282)
-            ?: throw missingView(summaryView, 2131362282)
-        val tickImage = ViewBindingUtils.findChildViewById<ImageView>(summaryView, 2131362315)
-            ?: throw missingView(summaryView, 2131362315)
-        val firstSeparator = ViewBindingUtils.findChildViewById<View>(summaryView, 2131362330)
-            ?: throw missingView(summaryView, 2131362330)
-        val secondSeparator = ViewBindingUtils.findChildViewById<View>(summaryView, 2131362331)
-            ?: throw missingView(summaryView, 2131362331)
-        val thirdSeparator = ViewBindingUtils.findChildViewById<View>(summaryView, 2131362334)
-            ?: throw missingView(summaryView, 2131362334)
-        val summaryLayout = summaryView as LinearLayout
-        ViewBindingUtils.findChildViewById<ConstraintLayout>(summaryView, 2131362488)
-            ?: throw missingView(summaryView, 2131362488)
-        ViewBindingUtils.findChildViewById<ImageView>(summaryView, 2131362722)
-            ?: throw missingView(summaryView, 2131362722)
-        val infoImage = ViewBindingUtils.findChildViewById<ImageView>(summaryView, 2131362893)
-            ?: throw missingView(summaryView, 2131362893)
-        val cartRowLayout = ViewBindingUtils.findChildViewById<LinearLayout>(summaryView, 2131363286)
-            ?: throw missingView(summaryView, 2131363286)
-        val deliveryRowLayout = ViewBindingUtils.findChildViewById<LinearLayout>(summaryView, 2131363366)
-            ?: throw missingView(summaryView, 2131363366)
-        val savingsRowLayout = ViewBindingUtils.findChildViewById<LinearLayout>(summaryView, 2131364297)
-            ?: throw missingView(summaryView, 2131364297)
-        val tvCartValueSubTitleText = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364676)
-            ?: throw missingView(summaryView, 2131364676)
-        val tvCartValueText = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364677)
-            ?: throw missingView(summaryView, 2131364677)
-        val tvCartValue = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364678)
-            ?: throw missingView(summaryView, 2131364678)
-        val tvDeliveryChargesText = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364716)
-            ?: throw missingView(summaryView, 2131364716)
-        val tvDeliveryCharges = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364717)
-            ?: throw missingView(summaryView, 2131364717)
-        val dmartPriceLabelText = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364718)
-            ?: throw missingView(summaryView, 2131364718)
-        val tvSavings = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364749)
-            ?: throw missingView(summaryView, 2131364749)
-        val tvShoppingSavings = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364750)
-            ?: throw missingView(summaryView, 2131364750)
-        val tvShoppingPrice = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364769)
-            ?: throw missingView(summaryView, 2131364769)
-        val tvOfferText = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364798)
-            ?: throw missingView(summaryView, 2131364798)
-        val tvOldDeliveryCharges = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364857)
-            ?: throw missingView(summaryView, 2131364857)
-        val tvNewDeliveryCharges = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364882)
-            ?: throw missingView(summaryView, 2131364882)
-        val tvOfferDiscount = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131364883)
-            ?: throw missingView(summaryView, 2131364883)
-        val tvOfferDiscountValue = ViewBindingUtils.findChildViewById<CustomStrikeTextView>(summaryView, 2131364885)
-            ?: throw missingView(summaryView, 2131364885)
-        val tvYourSavings = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131365003)
-            ?: throw missingView(summaryView, 2131365003)
-        val tvSpecialOffer = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131365065)
-            ?: throw missingView(summaryView, 2131365065)
-        val tvTaxAmount = ViewBindingUtils.findChildViewById<TextView>(summaryView, 2131365090)
-            ?: throw missingView(summaryView, 2131365090)
-        // Arguments are positional and must follow the PricingSummaryBinding constructor order.
-        // summaryLayout is passed twice on purpose of that signature.
-        val summaryBinding = PricingSummaryBinding(
-            summaryLayout, offerLabelHolder, firstChargesLayout,
-            secondChargesLayout, tickImage, firstSeparator, secondSeparator, thirdSeparator,
-            summaryLayout, infoImage, cartRowLayout, deliveryRowLayout,
-            savingsRowLayout, tvCartValueSubTitleText, tvCartValueText, tvCartValue, tvDeliveryChargesText,
-            tvDeliveryCharges, dmartPriceLabelText, tvSavings, tvShoppingSavings, tvShoppingPrice,
-            tvOfferText, tvOldDeliveryCharges, tvNewDeliveryCharges, tvOfferDiscount, tvOfferDiscountValue,
-            tvYourSavings, tvSpecialOffer, tvTaxAmount
-        )
-
-        val rootLayout = view as LinearLayout
-        val headerRow = ViewBindingUtils.findChildViewById<LinearLayout>(view, 2131363938)
-            ?: throw missingView(view, 2131363938)
-        val detailsRow = ViewBindingUtils.findChildViewById<LinearLayout>(view, 2131363940)
-            ?: throw missingView(view, 2131363940)
-        val savingsRow = ViewBindingUtils.findChildViewById<LinearLayout>(view, 2131364301)
-            ?: throw missingView(view, 2131364301)
-        val bottomSpacer = ViewBindingUtils.findChildViewById<View>(view, 2131364381)
-            ?: throw missingView(view, 2131364381)
-        ViewBindingUtils.findChildViewById<RelativeLayout>(view, 2131364526)
-            ?: throw missingView(view, 2131364526)
-        val titleText = ViewBindingUtils.findChildViewById<TextView>(view, 2131364934)
-            ?: throw missingView(view, 2131364934)
-        val priceText = ViewBindingUtils.findChildViewById<TextView>(view, 2131364935)
-            ?: throw missingView(view, 2131364935)
-        val ratingText = ViewBindingUtils.findChildViewById<TextView>(view, 2131364995)
-            ?: throw missingView(view, 2131364995)
-        val savingsAmountText = ViewBindingUtils.findChildViewById<TextView>(view, 2131365005)
-            ?: throw missingView(view, 2131365005)
-
-        // Positional as well. rootLayout fills two slots.
-        binding = MultiVariantBinding(
-            rootLayout, topSpacer, arrowImage, summaryBinding, rootLayout,
-            headerRow, detailsRow, savingsRow, bottomSpacer,
-            titleText, priceText, ratingText, savingsAmountText
-        )
+        binding = PricingSummaryRatingBinding.inflate(LayoutInflater.from(context))
     }
 
-    fun expand() {
-        val row = binding?.container ?: return
-        val context = row.context
-
-        binding?.actionRow?.visibility = View.VISIBLE
-        binding?.titleText?.gravity = Gravity.END
-        binding?.innerView?.setImageResource(R.drawable.up_arrow)
-        binding?.innerView?.rotation = 180f
-
-        // The background animates only while rowView is not GONE. When rowView is GONE, expanded
-        // is left unchanged because only the animation's end callback sets it.
-        if (binding?.rowView?.visibility != View.GONE) {
-            animateBackground(
-                ColorResolver.getColor(context, R.color.color_E6EAF2),
-                ColorResolver.getColor(context, R.color.color_E4E4E4)
-            ) { expanded = true }
-        }
-
-        // priceDetailsLayout collapses over 500 ms, which runs alongside the 100 ms color
-        // animation.
-        binding?.imageHolder?.priceDetailsLayout?.let { AppUtils2.collapseView(it, 500L) }
-
-        b_2.y(context, null, null, "Payment_Summary_Collapse", null, 118)
+    /** While loading, the total and the breakdown are dimmed. */
+    fun setLoading(loading: Boolean) {
+        val alpha = if (loading) 0.4f else 1f
+        binding?.priceText?.alpha = alpha
+        binding?.imageHolder?.priceDetailsLayout?.alpha = alpha
     }
 
     /**
-     * ArgbEvaluator interpolates packed ARGB ints channel by channel from `from` to `to` over 100
-     * ms. onEnd runs once, when the animation finishes.
+     * Folds the breakdown away: the header shows the total on the right and the arrow points up.
+     * (expanded is the flag of this folded state; the click listener unfolds it again.)
      */
-    fun animateBackground(from: Int, to: Int, onEnd: () -> Unit) {
-        ValueAnimator.ofObject(ArgbEvaluator(), from, to).apply {
-            duration = 100
-            addUpdateListener(AnimatorUpdateHandler(this@PricingSummaryWidget2, 7))
-            addListener(AnimationEndListener(onEnd, 1))
-        }.start()
+    fun expand() {
+        val row = binding?.container ?: return
+        val context = row.context
+        binding?.titleText?.gravity = Gravity.START
+        binding?.innerView?.setImageResource(R.drawable.arrow_up)
+        binding?.innerView?.rotation = 180f
+        binding?.rowView?.visibility = View.GONE
+        binding?.imageHolder?.priceDetailsLayout?.let { AppUtils.collapseView(it, 300L) }
+        b_2.y(context, null, null, "Payment_Summary_Collapse", null, 118)
+    }
+
+    /** Shows the breakdown again with the arrow pointing down. */
+    fun collapse() {
+        val row = binding?.container ?: return
+        val context = row.context
+        binding?.innerView?.setImageResource(R.drawable.arrow_up)
+        binding?.innerView?.rotation = 0f
+        binding?.imageHolder?.priceDetailsLayout?.visibility = View.VISIBLE
+        b_2.y(context, null, null, "Payment_Summary_Expand", null, 118)
     }
 
     fun bindPriceSummary(data: PricingSummaryWidgetData?) {
@@ -333,7 +211,7 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
                 val str =
                     data.taxAmountText?.replace("#taxAmount", formattedTax) ?: ""
                 visibility = View.VISIBLE
-                text = f_2.q(str)
+                text = Html.fromHtml(str, Html.FROM_HTML_MODE_LEGACY)
             } else {
                 visibility = View.GONE
             }
@@ -509,7 +387,7 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
 
             // The same color is passed twice, falling back to a fixed default when
             // freeItemIncludedBgColor is null.
-            val freeBg = createSolidRoundedDrawable(
+            val freeBg = AppUtils.createSolidRoundedDrawable(
                 0,
                 4,
                 context,
@@ -535,9 +413,9 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
 
                 // Drawable update
                 val full =
-                    (binding?.ratingText?.background as LayerDrawable?)
+                    (binding?.ratingText?.background as? LayerDrawable)
                         ?.findDrawableByLayerId(R.id.fullStarLayer)
-                        as GradientDrawable?
+                        as? GradientDrawable
 
                 if (data?.savingsTextBgColor.hasText()) {
                     // The star layer is recolored only when ratingText's background is a
@@ -585,7 +463,7 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
                 // instead of GONE.
                 binding?.innerView?.showView()
             } else {
-                binding?.innerView?.invisibleView()
+                binding?.innerView?.visibility = View.INVISIBLE
             }
 
             // Height
@@ -667,8 +545,10 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
             data,
             this
         ))
-        binding?.imageHolder?.priceDetailsLayout?.setOnClickListener(ActionClickListener(9))
-        binding?.rowView?.setOnClickListener(ClickHandler(this, 15))
+        binding?.rowView?.setOnClickListener {
+            expanded = true
+            expand()
+        }
 
         // The info icon gets a listener only when showDeliveryCharges is false. Nothing here
         // clears a listener set by an earlier call.

@@ -7,7 +7,7 @@ import android.text.style.AbsoluteSizeSpan
 import androidx.recyclerview.widget.RecyclerView
 import app.callbacks2.CallbackFunction
 import app.ui.binding.ProfileDetailBinding
-import fonts.FontLoader
+import app.font.FontLoader
 import `in`.dmart.R
 import `in`.dmart.ui.CustomTypefaceSpan
 

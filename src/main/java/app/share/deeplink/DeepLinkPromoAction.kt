@@ -35,10 +35,10 @@ import java.io.File
 import kotlin.jvm.internal.Ref
 import app.widget.actions.DynamicLinkLambda
 import metatags.SocialMetaTagLambda
-import productcard.ProductCardBinder
+import app.productcard.ProductCardBinder
 import promo.PromotionFormatter
 import app.text.StringUtils
-import session.SessionStore
+import address.session.DmUiHelper as SessionStore
 import splashimage.SplashImageCallback
 import app.pref.ViewHelper
 import app.errors.AppUtils as ViewUtils

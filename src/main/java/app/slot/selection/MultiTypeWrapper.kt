@@ -7,7 +7,7 @@ import app.pref.DialogListener
 import address.session.DmUiHelper
 import api.ApiManager as ApiClient
 import app.reel.MivoFenAction
-import app.reel.MivoFenTask
+import mivofen.MivoFenTask
 import app.slot.SlotSelectionListener
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils

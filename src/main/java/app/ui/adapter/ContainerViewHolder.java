@@ -4,16 +4,16 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.ListItemBinding;
+import databinding.RefundProductRowBinding;
 
 /**
  * Row holder that keeps the inflated ListItemBinding. rootLayout must be a LinearLayout or the
  * cast fails.
  */
 public final class ContainerViewHolder extends RecyclerView.ViewHolder {
-    public final ListItemBinding binding;
+    public final RefundProductRowBinding binding;
 
-    public ContainerViewHolder(ListItemBinding binding) {
+    public ContainerViewHolder(RefundProductRowBinding binding) {
         // Pass the root view of the binding to the parent ViewHolder
         super((LinearLayout) binding.rootLayout);
         this.binding = binding;

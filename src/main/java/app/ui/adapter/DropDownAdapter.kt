@@ -7,7 +7,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.widget.ArrayAdapter
 import android.widget.TextView
-import fonts.FontLoader
+import app.font.FontLoader
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.orders.ShipmentsAllowedForCancellation
 import app.errors.AppUtils
@@ -20,8 +20,8 @@ class DropDownAdapter : ArrayAdapter<Any?> {
     private val mode: Int
     private val items: List<Any?>?
 
-    constructor(context: Context?, listOfDropDownItems: ArrayList<Any?>) : super(
-        context, android.R.layout.simple_list_item_1, listOfDropDownItems
+    constructor(context: Context, listOfDropDownItems: ArrayList<out Any?>) : super(
+        context, android.R.layout.simple_list_item_1, listOfDropDownItems as MutableList<Any?>
     ) {
         // Mode 0 treats every item as a ShipmentsAllowedForCancellation or null, and shows its
         // displayText.
@@ -58,7 +58,7 @@ class DropDownAdapter : ArrayAdapter<Any?> {
                 textView.minHeight = 0
 
                 // Font and text size
-                val typeface: Typeface = FontLoader.loadFont(R.font.semibold, textView.context)
+                val typeface: Typeface? = FontLoader.loadFont(R.font.semibold, textView.context)
                 // This setter takes the size in sp.
                 textView.textSize = 14f
                 textView.typeface = typeface
@@ -84,7 +84,7 @@ class DropDownAdapter : ArrayAdapter<Any?> {
                 textView.minHeight = 0
 
                 // Font and text size
-                val typeface: Typeface = FontLoader.loadFont(R.font.semibold, textView.context)
+                val typeface: Typeface? = FontLoader.loadFont(R.font.semibold, textView.context)
                 textView.textSize = 14f
                 textView.typeface = typeface
                 textView.text = (items!![position] as String?) ?: ""

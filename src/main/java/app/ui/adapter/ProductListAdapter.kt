@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.handlers.OrderActionHandler
 import app.orders.ProductViewHolder
 import app.order.items.OrderSkuViewHolder
-import app.ui.binding.PageBinding
+import databinding.OrderProductRowBinding as PageBinding
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
 /**

@@ -20,14 +20,14 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.CardPairBinding
 import app.ui.binding.LinearItemBinding
-import app.ui.binding.ListItemBinding
+import databinding.RefundProductRowBinding as ListItemBinding
 import app.ui.binding.MultiVariantBinding
 import app.ui.binding.SearchBarBinding
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as CommonUtils
 import app.errors.AppUtils
 import app.text.StringUtils
-import config.PlpConfigProvider
+import app.config.PlpConfig as PlpConfigProvider
 import app.viewholder2.ItemViewHolder
 import tags.TagViewHolder
 import bottomsheet.SkuQuantityViewHolder
@@ -42,7 +42,7 @@ import `in`.dmart.ui.ProportionalImageView
 import kotlin.jvm.internal.Ref
 
 // viewType selects which of the item layouts this adapter inflates and binds
-class ProductListAdapter2(val viewType : Int, val items: ArrayList<*>?) :
+class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
     RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
 

@@ -8,7 +8,7 @@ import app.errors.AppUtils
 import app.handlers.OrderActionHandler
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.ui.binding.HomeScreenBinding
+import databinding.RemoveItemCellBinding as HomeScreenBinding
 import app.text.StringUtils
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.offerData.OffersItem

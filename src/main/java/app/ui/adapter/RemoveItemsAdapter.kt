@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import app.view.navigation.CategoryFragmentHost
 import app.view.navigation.ChipViewHolder
 import app.videoplayer.ui.ZoomClickListener
-import app.ui.binding.HomeScreenBinding
+import databinding.RemoveItemCellBinding as HomeScreenBinding
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.orders.v2.activity.RemoveItemsV2Activity
@@ -45,7 +45,7 @@ class RemoveItemsAdapter :
      * For kind 0, selectedIndex is passed to bindItem as its totalProductLists argument, which
      * gates the shipment header.
      */
-    constructor(items: ArrayList<PLPProductResp>?, config: OrderActionHandler?, selectedIndex : Int, host: RemoveItemsV2Activity) {
+    constructor(items: ArrayList<PLPProductResp?>?, config: OrderActionHandler?, selectedIndex : Int, host: RemoveItemsV2Activity) {
         kind = 0
         this.items = items
         this.config = config

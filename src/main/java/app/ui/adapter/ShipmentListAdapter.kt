@@ -15,8 +15,8 @@ import app.orders.ProductHeaderViewHolder
 import app.orders.TextColorAction
 import app.pref.ViewHelper
 import app.text.StringUtils
-import app.reschedule.RescheduleActions
-import app.ui.binding.PageBinding
+import orderlisting.RescheduleActions
+import databinding.ShipmentRowBinding as PageBinding
 import androidx.viewbinding.ViewBindings as ViewFinder
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.orders.OrderItemV3

@@ -35,6 +35,19 @@ public final class FooterLayoutBinding implements ViewBinding {
 		this.textView = textView;
 	}
 
+	/** Variant 1 (the product page's properties label) under the names ProductPropertiesInfoWidget reads. */
+	public LinearLayout getLeftLayout() {
+		return firstLayout;
+	}
+
+	public LinearLayout getRightLayout() {
+		return secondLayout;
+	}
+
+	public TextView getLabelView() {
+		return textView;
+	}
+
 	@Override
 	public final View getRoot() {
 		switch (this.variant) {

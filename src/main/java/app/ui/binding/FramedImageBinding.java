@@ -23,6 +23,11 @@ public final class FramedImageBinding implements ViewBinding {
     public final ShapeableImageView image;
     public final FrameLayout frame;
 
+    /** The small icon over the image, under the name the category rows read it by. */
+    public ImageView getIvIcon() {
+        return badge;
+    }
+
     public FramedImageBinding(
             final FrameLayout rootView,
             final ImageView badge,

@@ -22,6 +22,11 @@ public final class FramedShapeHolder implements ViewBinding {
     /**
      * Caller-supplied and unchecked. frame may be the same view as root, as in FramedImageBinding.
      */
+    /** The icon image, under the name the visibility actions read it by. */
+    public ImageView getIvIcon() {
+        return image;
+    }
+
     public FramedShapeHolder(
             final FrameLayout root,
             final ImageView image,

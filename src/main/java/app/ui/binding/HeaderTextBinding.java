@@ -19,10 +19,14 @@ public final class HeaderTextBinding implements ViewBinding {
 
   public final TextView labelText;
 
+  // The load-more row reads its label as titleText.
+  public final TextView titleText;
+
   public HeaderTextBinding(LinearLayout rootLayout, TextView labelText, int variant) {
     this.variant = variant;
     this.rootLayout = rootLayout;
     this.labelText = labelText;
+    this.titleText = labelText;
   }
 
   @Override

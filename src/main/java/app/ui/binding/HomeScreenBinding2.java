@@ -63,6 +63,13 @@ public final class HomeScreenBinding2 implements ViewBinding {
     public final View eighteenthView;
 
     /**
+     * Variant 0: the views the edge-to-edge insets listener sizes, the status bar spacer above the
+     * toolbar and the navigation bar spacer under the bottom navigation (null in variant 1).
+     */
+    public View topSpacer;
+    public View bottomSpacer;
+
+    /**
      * Variant 3. The root is thirdView, a ConstraintLayout, and thirteenthView may be any View.
      */
     public HomeScreenBinding2(final ConstraintLayout thirdView, final ImageView fourthView, final LottieAnimationView eleventhView, final Group fifthView, final View thirteenthView, final ConstraintLayout firstView, final ConstraintLayout secondView, final RecyclerView sixthView, final ConstraintLayout seventhView, final TextView eighthView, final TextView ninthView, final TextView tenthView, final TextView twelfthView, final TextView fourteenthView, final TextView fifteenthView, final TextView sixteenthView, final TextView seventeenthView, final TextView eighteenthView) {
@@ -157,6 +164,8 @@ public final class HomeScreenBinding2 implements ViewBinding {
         this.seventeenthView = seventeenthView;
         this.sixteenthView = sixteenthView;
         this.eighteenthView = eighteenthView;
+        this.topSpacer = thirteenthView;
+        this.bottomSpacer = thirdView.findViewById(R.id.bottomSpacer);
     }
 
     /**

@@ -209,6 +209,11 @@ public final class ItemLayoutBinding implements ViewBinding {
     * Every listed child is required. A null result from findChildViewById aborts with a
     * NullPointerException naming that view's resource.
     */
+   /** The panel the subscribed list's load callbacks hide (sixthView). */
+   public View getContainer() {
+      return sixthView;
+   }
+
    public static ItemLayoutBinding bind(View view) {
       // The cast comes before any lookup, so a root of another type fails with ClassCastException
       // rather than the missing-view message.

@@ -64,6 +64,11 @@ public final class LayoutBinding implements ViewBinding {
         this.detailView = null;
     }
 
+    /** The search field of the sort-filter option list, under the name its clear button reads it by. */
+    public TextView getSearchInput() {
+        return inputView;
+    }
+
     @Override
     public View getRoot() {
         return root;

@@ -43,6 +43,11 @@ public final class LinearRowBinding implements ViewBinding {
     this.labelText = labelText;
   }
 
+  /** The label, under the name the chip group binder reads it by. */
+  public TextView getLabel() {
+    return labelText;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

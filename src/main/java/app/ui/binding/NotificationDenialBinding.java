@@ -27,6 +27,10 @@ public final class NotificationDenialBinding implements ViewBinding {
     public final TextView subtitleView;
     public final TextView actionView;
     public final TextView titleView;
+    /** The names the dialog's deny button (ClickDispatcher) reads: its text and the info row it fades. */
+    public final TextView actionText;
+    public final LinearLayout permissionLayout;
+    public final LinearLayout infoLayout;
 
     private NotificationDenialBinding(View view) {
         this.root = (LinearLayout) view;
@@ -41,6 +45,9 @@ public final class NotificationDenialBinding implements ViewBinding {
         this.subtitleView = required(view, R.id.subtitle_view);
         this.actionView = required(view, R.id.action_view);
         this.titleView = required(view, R.id.title_view);
+        this.actionText = actionView;
+        this.permissionLayout = llInfo;
+        this.infoLayout = llInfo;
     }
 
     @Override

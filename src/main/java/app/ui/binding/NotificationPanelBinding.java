@@ -5,7 +5,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
-import androidx.viewpager.widget.ViewPager;
+import androidx.viewpager2.widget.ViewPager2;
 import in.dmart.R;
 
 /**
@@ -23,7 +23,28 @@ public final class NotificationPanelBinding implements ViewBinding {
     public final LinearLayout tab3Container;
     public final TextView tab3Label;
     public final View tab3Indicator;
-    public final ViewPager viewPager;
+    public final ViewPager2 viewPager;
+
+    /**
+     * The names the notification panel (NotificationPanelV4Activity and its page callbacks) reads
+     * the tabs by: 1 transactions, 2 back in stock, 3 marketing. loginPrompt is the tab strip,
+     * shown to signed-in users; toggle switches the pager's page.
+     */
+    public final TextView titleText, tvFirstTab, transactionTab;
+    public final View titleIndicator, firstTabIndicator, firstButton;
+    public final TextView infoText, tvSecondTab, backInStockTab;
+    public final View infoIndicator, secondTabIndicator, notifyMeView;
+    public final TextView summaryText, marketingTab;
+    public final View summaryIndicator, thirdButton;
+    public final View loginPrompt;
+    public final Toggle toggle;
+
+    /** Selects a page of the panel's pager. */
+    public final class Toggle {
+        public void setState(int page) {
+            viewPager.setCurrentItem(page);
+        }
+    }
 
     private NotificationPanelBinding(View root) {
         rootLayout = root;
@@ -37,6 +58,17 @@ public final class NotificationPanelBinding implements ViewBinding {
         tab3Label = required(root, R.id.tab3Label);
         tab3Indicator = required(root, R.id.tab3Indicator);
         viewPager = required(root, R.id.viewPager);
+        titleText = tvFirstTab = transactionTab = tab1Label;
+        titleIndicator = firstTabIndicator = tab1Indicator;
+        firstButton = tab1Container;
+        infoText = tvSecondTab = backInStockTab = tab2Label;
+        infoIndicator = secondTabIndicator = tab2Indicator;
+        notifyMeView = tab2Container;
+        summaryText = marketingTab = tab3Label;
+        summaryIndicator = tab3Indicator;
+        thirdButton = tab3Container;
+        loginPrompt = (View) tab1Container.getParent();
+        toggle = new Toggle();
     }
 
     @Override

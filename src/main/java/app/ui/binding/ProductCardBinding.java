@@ -332,12 +332,12 @@ public final class ProductCardBinding implements ViewBinding {
         this.bottomBar = bottomBar;
         this.subtitleText = subtitleText;
         this.sideBar = sideBar;
-        this.overlay = overlay;
+        this.overlay = extraRow;
         this.shimmerView = shimmerView;
         this.discountText = discountText;
         this.ratingText = ratingText;
         this.scrollContent = scrollContent;
-        this.extraRow = extraRow;
+        this.extraRow = overlay;
         this.priceText = priceText;
         this.titleText = titleText;
     }
@@ -388,12 +388,17 @@ public final class ProductCardBinding implements ViewBinding {
 
     /** Variant 2: the icon that opens the key features panel. */
     public ImageView getIvKeyFeaturesTitleOpen() {
-        return (ImageView) ratingIcon;
+        return badgeImage;
     }
 
-    /** Variant 2: the icon that closes the key features panel. */
+    /** Variant 2: the icon that closes the key features panel (looked up, the constructor keeps no field for it). */
     public ImageView getIvKeyFeaturesTitleClose() {
-        return badgeImage;
+        return root.findViewById(in.dmart.R.id.product_card_image);
+    }
+
+    /** Variant 2: the mark that pulses when the product is saved for later (ratingIcon is the save icon). */
+    public View getSavedIndicator() {
+        return root.findViewById(in.dmart.R.id.product_card_layout);
     }
 
     /** Variant 2: the grocery-type mark over the image. */

@@ -326,16 +326,85 @@ public final class ProductCardBinding5 implements ViewBinding {
      */
     public static ProductCardBinding5 bind(View view) {
         return new ProductCardBinding5((ViewGroup) view,
-                BindingViews.required(view, in.dmart.R.id.my_account_profile),
-                BindingViews.required(view, in.dmart.R.id.my_account_address),
-                BindingViews.required(view, in.dmart.R.id.my_account_orders),
-                BindingViews.required(view, in.dmart.R.id.my_account_cards),
-                BindingViews.required(view, in.dmart.R.id.my_account_lists),
-                BindingViews.required(view, in.dmart.R.id.my_account_subscriptions),
-                BindingViews.required(view, in.dmart.R.id.my_account_help),
+                (View) BindingViews.required(view, in.dmart.R.id.my_account_profile),
+                (View) BindingViews.required(view, in.dmart.R.id.my_account_address),
+                (View) BindingViews.required(view, in.dmart.R.id.my_account_orders),
+                (View) BindingViews.required(view, in.dmart.R.id.my_account_cards),
+                (View) BindingViews.required(view, in.dmart.R.id.my_account_lists),
+                (View) BindingViews.required(view, in.dmart.R.id.my_account_subscriptions),
+                (View) BindingViews.required(view, in.dmart.R.id.my_account_help),
                 (ViewGroup) view,
                 (ViewGroup) BindingViews.required(view, in.dmart.R.id.my_account_savings_banner),
                 (ViewGroup) null, (View) null, (View) null,
                 (ViewGroup) BindingViews.required(view, in.dmart.R.id.my_account_fragment), 1);
+    }
+
+    // The product rating sheet (view type 5, dialog_product_review, built by ProductRatingsWidget)
+    // under the names the sheet's handlers read (part4): priceInfo is the sheet, bgImg3 the submit
+    // button, bgImg4 the review text, rootView the scroll view, bgImg5/bgImg6 the product's image
+    // and name, rootLayout the card, bgImg7 the stars, linearBgBottomRight the variant chips,
+    // priceLabel the header, titleLabel the stars' header, downgradeBtn the review's header and
+    // parentInfo the character count.
+
+    public TextView getSubmitButton() {
+        return (TextView) bgImg3;
+    }
+
+    public TextView getTvSubmit() {
+        return (TextView) bgImg3;
+    }
+
+    public TextView getBtnSubmitRating() {
+        return (TextView) bgImg3;
+    }
+
+    public View getReviewEditText() {
+        return (View) bgImg4;
+    }
+
+    public View getEtDescription() {
+        return (View) bgImg4;
+    }
+
+    public View getReviewInput() {
+        return (View) bgImg4;
+    }
+
+    /** The review text, under the name the text-colour task reads (TaggedAction 7). */
+    public View getTitleText() {
+        return (View) bgImg4;
+    }
+
+    public Object getHeader() {
+        return rootView;
+    }
+
+    public View getRvVariants() {
+        return linearBgBottomRight;
+    }
+
+    /** The variant chips, under the name the scrolling task and variant handler read. */
+    public View getPriceText() {
+        return linearBgBottomRight;
+    }
+
+    public View getRatingBar() {
+        return bgImg7;
+    }
+
+    public View getTvHeader() {
+        return priceLabel;
+    }
+
+    public View getTvStarHeader() {
+        return titleLabel;
+    }
+
+    public View getTvDescTitle() {
+        return downgradeBtn;
+    }
+
+    public View getTvCharCount() {
+        return parentInfo;
     }
 }

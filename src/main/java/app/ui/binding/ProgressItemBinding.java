@@ -37,6 +37,11 @@ public final class ProgressItemBinding implements ViewBinding {
         this.contentView = contentView;
     }
 
+    /** The banner image of the referral popup (variant 8), under the name its load callbacks read it by. */
+    public View getImgValidateBanner() {
+        return contentView;
+    }
+
     public static ProgressItemBinding inflate(
             LayoutInflater inflater,
             ViewGroup parent

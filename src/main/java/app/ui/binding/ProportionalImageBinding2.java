@@ -42,6 +42,16 @@ public final class ProportionalImageBinding2 implements ViewBinding {
         this.view = view;
     }
 
+    // The views under the names the landing dialogs read them by.
+    public ProportionalImageView getProportionalImage() { return proportionalImageView; }
+    public LinearLayout getLayFirst() { return firstLayout; }
+    public LinearLayout getLaySecound() { return secondLayout; }
+    public LinearLayout getLay3() { return thirdLayout; }
+    public TextView getTextFirst() { return firstTextView; }
+    public TextView getTextSecound() { return secondTextView; }
+    public TextView getText3() { return thirdTextView; }
+    public View getDivider() { return view; }
+
     @Override
     public View getRoot() {
         // Returns root for every variant, so the variant value has no effect on which view is the

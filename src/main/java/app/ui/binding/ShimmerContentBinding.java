@@ -318,6 +318,11 @@ public final class ShimmerContentBinding implements ViewBinding {
         return withNumberedViews(inflater.inflate(in.dmart.R.layout.item_oos_product_card, parent, false), 2);
     }
 
+    /** An order's QR code dialog: close (first), code (second), header (third), title (fourth), note (fifth); ConstraintLayout root. */
+    public static ShimmerContentBinding inflateHeader(LayoutInflater inflater) {
+        return withNumberedViews(inflater.inflate(in.dmart.R.layout.dialog_order_qr, null, false), 11);
+    }
+
     private static ShimmerContentBinding withNumberedViews(View view, int variant) {
         ShimmerContentBinding binding = new ShimmerContentBinding((ViewGroup) view, null, null, null, null, null, variant);
         binding.firstView = BindingViews.required(view, in.dmart.R.id.first_view);

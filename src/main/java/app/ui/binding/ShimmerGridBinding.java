@@ -17,6 +17,10 @@ public final class ShimmerGridBinding implements ViewBinding {
   public final ListHeaderBinding header;
   public final ShimmerFrameLayout shimmerLayout;
   public final RecyclerView recyclerView;
+  /** The names the notification panel tabs read these views by. */
+  public final ListHeaderBinding contentBinding;
+  public final RecyclerView listView;
+  public final ShimmerFrameLayout shimmerView;
 
   public ShimmerGridBinding(final ConstraintLayout rootLayout, final ListHeaderBinding header,
       final ShimmerFrameLayout shimmerLayout, final RecyclerView recyclerView) {
@@ -24,6 +28,9 @@ public final class ShimmerGridBinding implements ViewBinding {
     this.header = header;
     this.shimmerLayout = shimmerLayout;
     this.recyclerView = recyclerView;
+    this.contentBinding = header;
+    this.listView = recyclerView;
+    this.shimmerView = shimmerLayout;
   }
 
   @Override

@@ -108,6 +108,16 @@ public final class TabLayoutBinding implements ViewBinding {
     this.pagerView = iconView;
   }
 
+  /** Variant 7 (the size chart sheet): the close button. */
+  public Object getActionView() {
+    return tabsView;
+  }
+
+  /** Variant 7 (the size chart sheet): the column the chart's widgets go in. */
+  public Object getContainer() {
+    return pagerView;
+  }
+
   @Override
   public View getRoot() {
     // Each cast must match the root the constructor stored. Variants 0, 2, 3, 5, 6 and 10 can come

@@ -42,4 +42,9 @@ implements ViewBinding {
 			}
 		}
 	}
+
+	/** The web page screen (layout activity_web_view): the web view is the layout itself. */
+	public static WebPairBinding bind(View view) {
+		return new WebPairBinding((WebView) view, (WebView) view, 0);
+	}
 }

@@ -29,8 +29,8 @@ import app.share.deeplink.DeepLinkPromoAction
 import app.splash.ProviderSupplier
 import app.task2.BackgroundTask
 import app.ui.binding.LayoutBinding
-import app.ui.binding.LoginBinding
-import app.ui.binding.PricingSummaryBinding
+import app.task2.VariantRowBinding as LoginBinding
+import app.pricing.summary.PaymentSummaryBinding as PricingSummaryBinding
 import app.ui.sheet.BottomSheetActionListener
 import app.base.BaseActivity
 import app.activeorders.ui.ActiveOrdersAdapter

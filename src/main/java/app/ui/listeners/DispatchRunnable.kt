@@ -9,7 +9,7 @@ import app.callback.PositionCallback
 import app.category2.CategoryBrowsingFragment
 import app.home.HomePageFragment
 import app.ui.binding.DetailScreenBinding as ListContainerBinding
-import app.ui.binding.ScrollContainerBinding
+import app.task2.VariantRowBinding as ScrollContainerBinding
 import app.util.LogUtils
 import app.widget.segment.TortaLioHolder
 import app.widget.segment.TortaLioHolder2

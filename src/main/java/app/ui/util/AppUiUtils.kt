@@ -56,8 +56,8 @@ object AppUiUtils {
     }
 
     @JvmStatic
-    fun getTrimmedText(editText: EditText?): String? {
-        return editText?.text?.toString()?.trim()
+    fun getTrimmedText(editText: EditText?): String {
+        return editText?.text?.toString()?.trim() ?: ""
     }
 
     @JvmStatic

@@ -41,6 +41,8 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
 
     /** The pages' sound: videos start muted and the volume icon turns it on (ClickDispatcher 1). */
     var isSoundOn = false
+    /** The number of items (pages repeat them). */
+    val realCount: Int get() = getItemCount()
     /** The product and page the play/pause and volume taps are logged under. */
     val productName: String? get() = title
     val pageTitle: String? get() = tag

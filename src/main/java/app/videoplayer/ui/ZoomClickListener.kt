@@ -53,7 +53,7 @@ class ZoomClickListener(
                     if (products != null && products.isNotEmpty()) {
                         val binding = widget.binding
                         // Only scroll once the carousel items have been laid out
-                        if ((if (binding != null) (binding.itemContainer as LinearLayout).childCount else -1) > 0) {
+                        if ((if (binding != null) (binding.detailsContainer as android.view.ViewGroup).childCount else -1) > 0) {
                             widget.scrollToPosition(position, widget.products!!.size)
                         }
                     }

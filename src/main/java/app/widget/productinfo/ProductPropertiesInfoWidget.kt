@@ -13,7 +13,7 @@ import android.widget.TextView
 import app.ui.binding.FooterLayoutBinding
 import com.google.gson.reflect.TypeToken
 import androidx.core.content.ContextCompat as ColorResolver
-import fonts.FontLoader
+import app.font.FontLoader
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductPropertiesInfoWidgetData
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -56,7 +56,7 @@ class ProductPropertiesInfoWidget : TaltaVia() {
         return binding?.rootLayout
     }
 
-    override fun onSkuChanged(sku: ProductSKU) {}
+    override fun onSkuChanged(sku: ProductSKU?) {}
 
     /**
      * Load data for the widget
@@ -91,7 +91,7 @@ class ProductPropertiesInfoWidget : TaltaVia() {
                 || (if (quareTiaUrl != null) {
                     if (StringUtils.contains(quareTiaUrl, "#quaretiaName", false)) quaretiaName.isNullOrEmpty() else quareTiaUrl.isNullOrEmpty()
                 } else {
-                    quareTiaUrl.isNullOrEmpty()
+                    (quareTiaUrl as String?).isNullOrEmpty()
                 })) {
                 binding?.leftLayout?.visibility = View.GONE
                 callback.onRetry()

@@ -1,7 +1,7 @@
 package com.bumptech.glide
 
 import androidx.appcompat.view.ActionMode
-import alertdialog.CustomAlertDialogLanding
+import app.landing.CustomAlertDialogLanding
 import app.activeorder.SessionTracker
 import app.banner4.PaymentFailedBanner
 import app.dialog.listeners.CartDialogHelper

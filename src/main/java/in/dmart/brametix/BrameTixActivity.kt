@@ -13,21 +13,24 @@ import com.google.android.material.tabs.TabLayout
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.brametix.BrameTixDB
-import pager.ShareCartPagerAdapter
-import app.ui.binding.SearchBarBinding
+import `in`.dmart.dataprovider.model.brametix.BrameTixDBData
+import brametix.ui.ShareCartPagerAdapter
+import androidx.viewpager.widget.ViewPager as SharePager
 
 /**
  * Both the expiry pruning and the tab setup run from onResume, so returning to this screen drops
  * carts that expired in the meantime and closes the screen once none remain.
  */
 class BrameTixActivity : BaseActivity(), CartActionListener {
-    var binding: SearchBarBinding? = null
+    var pager: ViewPager? = null
+    var tabs: TabLayout? = null
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
-        // binding stays null until the stub inflates, so every view lookup below goes through a
+        // The views stay null until the stub inflates, so every view lookup below goes through a
         // null-safe call.
         viewStub?.setOnInflateListener { _, inflated ->
-            binding = SearchBarBinding.bind(inflated)
+            pager = inflated.findViewById(R.id.share_cart_pager)
+            tabs = inflated.findViewById(R.id.share_cart_tabs)
         }
         setContentView(R.layout.activity_share_cart)
     }
@@ -41,11 +44,14 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
 
         // check expired tab
         var brameTixData: BrameTixDB? = null
+        var carts: List<BrameTixDBData> = emptyList()
         // Entries whose expireOn is null count as 0 and are always removed; a non-numeric expireOn
         // makes toLong throw.
         val brameTixDB = SharedPrefs.getObject<BrameTixDB>("sharedcart", "sharedcart", BrameTixDB::class.java)
-        if (brameTixDB?.brameTixData != null && brameTixDB.brameTixData.size > 0) {
-            val iterator = brameTixDB.brameTixData.iterator()
+        val stored = brameTixDB?.brameTixData
+        if (brameTixDB != null && stored != null && stored.size > 0) {
+            val kept = ArrayList(stored)
+            val iterator = kept.iterator()
             while (iterator != null && iterator.hasNext()) {
                 val iBrameTixData = iterator.next()
                 if (iBrameTixData.expireOn.let { it2 -> it2?.toLong() } ?: 0L < System.currentTimeMillis()) {
@@ -54,18 +60,20 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
             }
             // The pruned list is written back so expired carts are not read again on the next
             // resume.
+            brameTixDB.brameTixData = kept
             SharedPrefs.putObject(brameTixDB, "sharedcart")
             brameTixData = brameTixDB
+            carts = kept
         }
         // Also reached when nothing is stored or the stored list is empty, since brameTixData
         // then stays null.
-        if (brameTixData?.brameTixData == null || brameTixData.brameTixData.isEmpty()) {
+        if (brameTixData == null || carts.isEmpty()) {
             finish()
         } else {
-            val viewPager = binding?.label as ViewPager?
+            val viewPager = pager
             viewPager?.setOffscreenPageLimit(1)
             val adapter = ShareCartPagerAdapter(supportFragmentManager, 1)
-            adapter.data = brameTixData.brameTixData
+            adapter.data = carts
             viewPager?.adapter = adapter
             // setting up tabs according to user selection
             val intent = intent
@@ -74,18 +82,18 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
                     // When several entries are flagged as selected, the last one wins; with none
                     // flagged, position 0 is used.
                     var selsectedTabPosition = 0
-                    val length = brameTixData.brameTixData.size
+                    val length = carts.size
                     for (i in 0 until length) {
-                        val sharcartTabData = brameTixData.brameTixData[i]
+                        val sharcartTabData = carts[i]
                         if (sharcartTabData.isTabSelected) {
                             selsectedTabPosition = i
                         }
                     }
                     // Position 0 is skipped because it is already the pager's current item.
-                    if (selsectedTabPosition > 0 && selsectedTabPosition < brameTixData.brameTixData.size) {
+                    if (selsectedTabPosition > 0 && selsectedTabPosition < carts.size) {
                         viewPager?.currentItem = selsectedTabPosition
                     }
-                    val selectedBrameTixData = brameTixData.brameTixData.getOrNull(selsectedTabPosition)
+                    val selectedBrameTixData = carts.getOrNull(selsectedTabPosition)
                     val brameTix = DmUiHelper.getBrameTix()
                     var enableAlert = brameTix?.errorMsgHandling?.enableAlertError
                     // Config values fall back to string resources, and to empty text without a
@@ -132,7 +140,7 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
             }
             // Runs after the adapter and current item are set, so the tabs are built from the same
             // pages.
-            val tabLayout = binding?.list as TabLayout?
+            val tabLayout = tabs
             tabLayout?.setupWithViewPager(viewPager)
         }
     }

@@ -127,7 +127,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
 
                 if (questionArray != null && !questionArray.isEmpty()) {
 
-                    questions = model?.feedback?.data?.questions
+                    questions = model?.feedback?.data?.questions?.filterNotNull()
 
 
                     val indices: Iterable<Int> = questions?.indices ?: ArrayList()

@@ -23,6 +23,11 @@ import app.deeplink.DeepLinkRouter
 import app.emergency.EmergencyOrderCallback
 import app.homepage.quaretia2.QuaretiaDataListener
 import androidx.lifecycle.ViewModelLazy
+import androidx.lifecycle.ViewModelProvider
+import androidx.lifecycle.ViewModelStore
+import androidx.lifecycle.viewmodel.CreationExtras
+import android.app.Activity
+import app.base.BaseActivity
 import app.text.StringUtils
 
 class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, CartActionListener {
@@ -53,7 +58,7 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
             activity.handleSearchFallback = activity.intent?.extras?.getBoolean("INTENT_HANDLE_SEARCH_FALLBACK", false) ?: false
             activity.searchTerm = activity.intent?.extras?.getString("INTENT_SEARCH_TERM", "") ?: ""
             activity.setPageTitle(activity.intent?.extras?.getString("dlpTitle") ?: "")
-            val scrollView = activity.getScrollView()
+            val scrollView = activity.scrollView
             if (scrollView != null) {
                 scrollView.setOnScrollChangeListener(MultiCallback(activity, 6))
             }
@@ -68,16 +73,16 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
             val loadingState = activity.getViewModel().loadingState()
             val loadingCallback = DlpActivityCallback(activity, 0)
             loadingState.observe(activity, FunctionObserver(loadingCallback, 0))
-            val themingData = activity.getViewModel().themingData.value
+            val themingData = activity.getViewModel().themingData
             val themingCallback = DlpActivityCallback(activity, 1)
             themingData.observe(activity, FunctionObserver(themingCallback, 0))
-            val widgetData = activity.getViewModel().widgetData.value
+            val widgetData = activity.getViewModel().widgetData
             val widgetCallback = DlpActivityCallback(activity, 2)
             widgetData.observe(activity, FunctionObserver(widgetCallback, 0))
-            val retryData = activity.getViewModel().retryData.value
+            val retryData = activity.getViewModel().retryData
             val retryCallback = DlpActivityCallback(activity, 3)
             retryData.observe(activity, FunctionObserver(retryCallback, 0))
-            val errorData = activity.getViewModel().errorData.value
+            val errorData = activity.getViewModel().errorData
             val errorCallback = DlpActivityCallback(activity, 4)
             errorData.observe(activity, FunctionObserver(errorCallback, 0))
             val pageUrl = activity.pageUrl
@@ -87,7 +92,7 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
                 val url = activity.pageUrl
                 // The loading flag is raised before the request is queued, so it is already set
                 // when the response arrives.
-                viewModel.loadingState().i(true)
+                viewModel.loadingState().setValue(true)
                 ApiManager.enqueue(ApiManager.getApi(false).getLandingPageData(url, "details"), viewModel, viewModel.pageResponse)
             }
         }
@@ -108,16 +113,29 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
         val factoryProducer = ViewModelSupplier(this, 0)
         // The view model is resolved through these suppliers; getViewModel casts the result to
         // HomeViewModel.
-        viewModel = ViewModelLazy(HomeViewModel::class, ViewModelSupplier(this, 1), factoryProducer, ViewModelSupplier(this, 2))
+        viewModel = ViewModelLazy(HomeViewModel::class, ViewModelSupplier(this, 1) as () -> ViewModelStore, factoryProducer as () -> ViewModelProvider.Factory, ViewModelSupplier(this, 2) as () -> CreationExtras)
     }
 
     // Lets the companion reach the base implementation.
     private fun superInitViews() {
-        super.initViews()
+        super.initLists()
     }
 
+    /** The screen the page's analytics are reported for (this activity once its views are set up). */
+    var currentActivity: Activity? = null
+
+    /** The toolbar of a landing page: a back arrow before the page title. */
+    fun setupViews() {
+        supportActionBar?.setDisplayHomeAsUpEnabled(true)
+    }
+
+    fun setPageTitle(title: String?) = setToolbarTitle(title)
+
+    /** The cart changed on this page: the toolbar's cart badge is drawn again. */
+    private fun updateCart(activity: BaseActivity) = activity.invalidateOptionsMenu()
+
     fun getViewModel(): HomeViewModel {
-        val value = this.viewModel.getValue() as HomeViewModel
+        val value = this.viewModel.value as HomeViewModel
         return value
     }
 
@@ -174,14 +192,14 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
         if (quaretiaDataModel == null) {
             return
         } else {
-            val actionURL = quaretiaDataModel.getActionURL()
+            val actionURL = quaretiaDataModel.actionURL
             // Action URLs containing "repeatorder" fetch recent orders instead of being routed as
             // a deep link.
             if (actionURL != null && StringUtils.contains(actionURL, "repeatorder", false)) {
                 EmergencyOrderCallback(this, quaretiaDataModel).fetchRecentOrders()
             } else {
                 val deepLinkRouter = DeepLinkRouter
-                val newIntent = deepLinkRouter.resolveDeepLink(this, quaretiaDataModel.getActionURL(), quaretiaDataModel.getTitle())
+                val newIntent = deepLinkRouter.resolveDeepLink(this, quaretiaDataModel.actionURL, quaretiaDataModel.title)
                 // An action URL that resolves to no intent is ignored.
                 if (newIntent != null) {
                     startActivity(newIntent)
@@ -194,7 +212,12 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
         return "dlp"
     }
 
-    override fun onCartChanged() {
+    fun onCartChanged() {
         updateCart(this)
     }
 }
+
+// The page layout (MultiLayoutBinding.bind, layout activity_multi_layout) under this screen's names.
+private val MultiLayoutBinding.headerImage: View get() = thirdView
+private val MultiLayoutBinding.topContainer: Any? get() = labelObject
+private val MultiLayoutBinding.scrollView: View get() = firstView

@@ -8,7 +8,7 @@ import androidx.activity.viewModels
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dorromex.DorroMexStyling
 import app.base.BaseActivity
-import app.ui.binding.NotificationPanelBinding
+import app.dorromex.QuickReorderBinding as NotificationPanelBinding
 import app.listing2.BaseHostFragment
 import app.cart.CartActionListener
 import app.dispatch2.LambdaHandler
@@ -21,7 +21,9 @@ class DorroMexV3Activity : BaseActivity(), CartActionListener {
 
     lateinit var binding: NotificationPanelBinding
     var dorroMexStyling: DorroMexStyling? = null
-    private val viewModel: DorroMexViewModel by viewModels()
+    // The view model, read lazily (LambdaHandler 0 trims the tab titles with it).
+    val managedDrawable = viewModels<DorroMexViewModel>()
+    private val viewModel by managedDrawable
 
 
 
@@ -147,7 +149,9 @@ class DorroMexV3Activity : BaseActivity(), CartActionListener {
 
     private val firstTabListener: LambdaHandler = LambdaHandler(this, 0)
     private val secondTabListener = ReorderActionCallback(this, 0)
-    private var isInitialState = true
+    var isInitialState = true
+    // Set while the screen restarts itself to reload.
+    var pendingRefresh = false
 
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
@@ -156,6 +160,12 @@ class DorroMexV3Activity : BaseActivity(), CartActionListener {
         setContentView(R.layout.activity_quick_reorder)
 
 
+    }
+
+    /** Loads the screen's styling; LambdaHandler 0 then builds the tabs and pages, ReorderActionCallback 0 reports a failure. */
+    override fun onBaseLayoutReady() {
+        showProgressDialog()
+        viewModel.fetchStyling(firstTabListener, secondTabListener)
     }
 
 

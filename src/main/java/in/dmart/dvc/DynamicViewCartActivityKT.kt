@@ -1046,7 +1046,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                 if (ownerActivity != null && !ownerActivity.isFinishing) {
                     val shownDialog: Dialog? = AppHelpers.maxQtyDialog
                     if (shownDialog != null && shownDialog.isShowing) {
-                        AppHelpers.maxQtyDialog?.dismiss()
+                        shownDialog.dismiss()
                     }
                 }
             }

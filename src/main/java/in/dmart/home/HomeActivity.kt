@@ -46,7 +46,7 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.login.LoginActivity
 import com.google.gson.Gson
 import address.session.DmUiHelper
-import app.myaccount.MyAccountFragment
+import account.menu.MyAccountFragment
 import app.notification2.NotificationPermissionHelper
 import app.banner4.PromoNudgeManager
 import prefs.ChipHolder
@@ -437,6 +437,12 @@ class HomeActivity : BaseActivity(), CartActionListener {
      * getCurrentFragment finds the top fragment by its back stack entry name, so screens that must
      * count as current have to be added through this method.
      */
+    /** A category page to open (set by a category link); cleared when the category tab is picked. */
+    var pageCategoryId: String? = null
+
+    /** The bottom menu's name for [addFragmentToBackStack]. */
+    fun showFragment(fragment: Fragment?, tag: String?) = addFragmentToBackStack(fragment, tag)
+
     fun addFragmentToBackStack(fragment: Fragment?, tag: String?) {
         try {
             val fm = supportFragmentManager

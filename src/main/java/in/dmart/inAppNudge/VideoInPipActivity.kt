@@ -8,9 +8,9 @@ import android.content.res.Configuration
 import android.os.Build
 import android.os.Bundle
 import app.base.BaseActivity
-import broadcast.BroadcastManager
+import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
 import com.bumptech.glide.d_2
-import app.ui.binding.ProgressItemBinding
+import `in`.dmart.inAppNudge.VideoPipBinding as ProgressItemBinding
 import `in`.dmart.R
 
 class VideoInPipActivity : BaseActivity() {

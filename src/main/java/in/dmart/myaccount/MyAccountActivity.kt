@@ -70,5 +70,8 @@ class MyAccountActivity : BaseActivity() {
     companion object {
 
         const val DEFAULT_VALUE: Int = 0
+
+        @JvmField
+        val initMarker = DEFAULT_VALUE
   }
 }

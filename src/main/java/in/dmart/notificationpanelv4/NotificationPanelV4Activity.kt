@@ -13,6 +13,8 @@ import app.result.ActivityResultHandler
 import app.ui.binding.NotificationPanelBinding
 import `in`.dmart.R
 import app.errors.AppUtils
+import actions.TaggedAction
+import app.permission.PermissionCallback
 
 class NotificationPanelV4Activity : BaseActivity(), CartActionListener {
 
@@ -27,6 +29,10 @@ class NotificationPanelV4Activity : BaseActivity(), CartActionListener {
     var primaryTypeface: Typeface? = null
     var secondaryTypeface: Typeface? = null
     val pageTitle: String = "Notifications"
+    val titleText: String get() = pageTitle
+
+    /** The allow button of the permission dialog asks through the launcher registered above. */
+    val settingsLauncher: PermissionCallback get() = PermissionCallback { resultLauncher?.launch(it) }
 
     override fun getScreenName(): String {
         return "notificationPanel"
@@ -48,6 +54,7 @@ class NotificationPanelV4Activity : BaseActivity(), CartActionListener {
         }
 
         setContentView(R.layout.fragment_tamuh_main)
+        TaggedAction(this, 19).invoke()
     }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {

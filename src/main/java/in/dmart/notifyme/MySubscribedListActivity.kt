@@ -6,6 +6,9 @@ import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
+import android.os.Looper
+import app.cart.EditorActionHandler
+import app.handlers.SwitchingTextWatcher
 import android.view.Menu
 import app.base.BaseActivity
 import app.callback.CartHelper
@@ -15,14 +18,14 @@ import app.cart5.ShadeSheet
 import app.cart5.VariantDialog
 import app.cart5.VariantSelectionListener
 import app.core.AppHelpers
-import app.deeplink.BulkCartListener
+import app.deeplink.HolderCallback as BulkCartListener
 import app.dispatch2.LambdaHandler
 import app.dispatch3.ActionDispatcher
-import app.home.adapter.MultiViewAdapter
+import app.notifyme.subscribed.SubscribedProductsAdapter as MultiViewAdapter
 import app.home.widgets.MultiScrollListener
 import app.homepage.quaretia.ProductActionListener
 import address.DefaultValueProvider as ImageLoadCallback
-import app.maxqty.MaxQtyPopupCallback
+import app.popup.MaxQtyPopupCallback
 import androidx.lifecycle.ViewModelLazy
 import app.notifyme.subscribed.ActivityStoreSupplier
 import app.notifyme.subscribed.ProductListFetcher
@@ -30,15 +33,16 @@ import app.notifyme.subscribed.SavedItemCallback
 import app.notifyme.subscribed.SubscribedClickListener
 import app.notifyme.subscribed.SubscribedListCallback
 import app.pref.ViewHelper
-import app.productcard.ProductCardCallback
+import app.cart.CartActionListener as ProductCardCallback
 import app.productview.QuickViewLauncher
 import app.text.StringUtils
 import app.task2.BackgroundTask
-import app.ui.binding.ItemBinding
+import androidx.recyclerview.widget.LinearLayoutManager
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as ImagePathUtils
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dpdp.DynamicProductDetailActivity
@@ -88,7 +92,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
     var handler: Handler? = null
     var isRefreshPending = false
 
-    lateinit var binding: ItemBinding
+    lateinit var binding: SubscribedListBinding
     val productList: ArrayList<PLPProductResp?> = ArrayList<PLPProductResp?>()
     var adapter: MultiViewAdapter? = null
     var cartController: CartHelper? = null
@@ -117,9 +121,66 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         viewStub?.setOnInflateListener { _, inflated ->
-            binding = ItemBinding.bind(inflated)
+            binding = SubscribedListBinding.bind(inflated)
         }
         setContentView(R.layout.fragment_product_container)
+        // The list's own setup: the page's texts and sizes, the cart, the variant sheet, the
+        // product rows, the search box and the first page.
+        val page = DmUiHelper.getMySubscribedListPage()
+        setToolbarTitle(page?.pageTitle.takeUnless { it.isNullOrBlank() } ?: getString(R.string.subscribed_title))
+        pageSize = page?.pageSize?.toIntOrNull() ?: pageSize
+        minQueryLength = page?.minSearchSubscribeCharacter?.toIntOrNull() ?: minQueryLength
+        maxQueryLength = page?.maxSearchSubscribeCharacter?.toIntOrNull() ?: maxQueryLength
+        page?.searchHint?.takeUnless { it.isBlank() }?.let { binding.searchInput.hint = it }
+        handler = Handler(Looper.getMainLooper())
+        cartController = CartHelper.init(
+            com.bumptech.glide.d_2.f ?: getSharedPreferences("addToCart", MODE_PRIVATE), app.pref.SharedPrefs.prefs, this,
+            app.pref.SharedPrefs.isReady()
+        )
+        productHelper = VariantDialog(this, this, this, this, true)
+        // The rows' stock labels, from the list page's config or the bundled default.
+        val invTypeJson = DmUiHelper.getPlpV2Object()?.invTypeArray.takeUnless { it.isNullOrBlank() }
+            ?: getString(R.string.plp_inv_type_array)
+        val invType = try {
+            com.google.gson.Gson().fromJson(invTypeJson, PLPV2InvType::class.java)
+        } catch (e: Exception) {
+            null
+        }
+        adapter = MultiViewAdapter(productList, invType, this) { refreshProductList() }
+        binding.productRecyclerView.layoutManager = LinearLayoutManager(this)
+        binding.productRecyclerView.adapter = adapter
+        binding.productRecyclerView.addOnScrollListener(MultiScrollListener(this, 6))
+        binding.searchInput.addTextChangedListener(SwitchingTextWatcher(this, 9))
+        binding.searchInput.setOnEditorActionListener(EditorActionHandler(this, 3))
+        binding.searchButton.setOnClickListener(SubscribedClickListener(this, 0))
+        binding.clearButton.setOnClickListener(SubscribedClickListener(this, 1))
+        loadPage(1)
+    }
+
+    /** The names the list's callbacks and scroll listener use for the paging state. */
+    var isPageRequested: Boolean
+        get() = pageRequested
+        set(value) {
+            pageRequested = value
+        }
+    var pendingRefresh: Boolean
+        get() = isRefreshPending
+        set(value) {
+            isRefreshPending = value
+        }
+    var pendingRefresh2: Boolean
+        get() = isRefreshPending
+        set(value) {
+            isRefreshPending = value
+        }
+    val pageNumber: Int get() = currentPage
+
+    fun loadList() = updateListState()
+
+    /** The search box's clear button: the box empties and the whole list comes back. */
+    fun clearSearch() {
+        binding.searchInput.setText("")
+        applySearchQuery(this, "")
     }
 
     override fun getScreenName(): String {
@@ -133,16 +194,16 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
         return true
     }
 
-    fun addToCart(skusData: SkuData?, quantity: String, position: Int) {
+    override fun addToCart(skusData: SkuData?, quantity: String, position: Int) {
         // quantity must be an integer string; every caller here passes Int.toString().
         cartController?.addToCart(this,
             position,
-            skusData,
+            skusData ?: return,
             quantity.toInt(),
             ActionDispatcher(this, 19))
     }
 
-    override fun onBulkAdd(position: Int, sku: ProductSKU?) {
+    override fun onQuantitySelected(position: Int, sku: ProductSKU) {
         com.google.android.play.core.appupdate.b_2.y(this, null, null, "Productcard_bulk")
         val skusData = SkuData()
         skusData.skuUniqueID = sku?.skuUniqueID
@@ -179,7 +240,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
 
             // Cart state is marked on the items only when a cart controller exists.
             val markedList: ArrayList<PLPProductResp?>? = if (cartController != null) {
-                CartHelper.markCartItemsInList(tempProductList)
+                CartHelper.markCartItemsInList(tempProductList.filterNotNull())
                 tempProductList
             } else {
                 null
@@ -334,7 +395,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
             if (skusList != null) {
                 skuList.addAll(skusList)
             }
-            val shadeBottomSheet = ShadeSheet(3)
+            val shadeBottomSheet = ShadeSheet(true)
             shadeBottomSheet.show(this, skuList)
             shadeBottomSheet.createdAt = CallbackDispatcher(this, 16)
         } else {

@@ -6,30 +6,32 @@ import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
 import adapters.PickUpAssistant
 import api.ApiManager
 import app.base.BaseActivity
-import binders.ChatPanelBinder
+import app.inflate.ViewStubBinder as ChatPanelBinder
 import app.ui.binding.PageBinding
 import app.clicks.ClickListener
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
 import network.ApiResponse
-import dialogs.WidgetBinder
-import handlers.ResponseTask
+import app.homepage.divider.DividerWidgetBinder as WidgetBinder
+import app.home.widgets.ActionTask as ResponseTask
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import kotlin.jvm.internal.Ref
 import listeners.HolderCallback
-import listeners.PickUpClickListener
+import app.listener.PickUpClickListener
 import location.MapLocationListener
-import maps.BannerBinding
+import app.ui.binding.BannerItemBinding as BannerBinding
 import app.pickupmap.LocationHelper
 import network.ApiCallback
-import search.PickUpSearchState
+import app.pickup.PickUpPointPresenter as PickUpSearchState
 import address.session.DmUiHelper
 import app.notification.UiTask
 import app.text.StringUtils
 import app.errors.AppUtils
 import extensions.hide
 import extensions.show
+import app.ui.binding.*
+import androidx.recyclerview.widget.LinearLayoutManager
 
 import android.content.Intent
 import android.graphics.Color
@@ -47,17 +49,17 @@ import com.facebook.shimmer.ShimmerFrameLayout
 
 class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
     SearchView.OnQueryTextListener, MapLocationListener, PickUpClickListener {
-    private var adapter: PickUpAssistant? = null
-    private var dialogHelper: PickUpSearchState? = null
-    private var isNearestPupSearch = false
+    var adapter: PickUpAssistant? = null
+    var dialogHelper: PickUpSearchState? = null
+    var isNearestPupSearch = false
     private var pendingAction: LocationHelper? = null
-    private var pickUpPoints: ArrayList<PickUpPoint>? = null
+    var pickUpPoints: ArrayList<PickUpPoint>? = null
     private var allPickUpPoints: ArrayList<PickUpPoint>? = null
     private var searchTerm: String? = null
     private var selectedPoint: PickUpPoint? = null
-    private var latitude: String? = null
-    private var longitude: String? = null
-    private var uniqueId: String? = null
+    var latitude: String? = null
+    var longitude: String? = null
+    var uniqueId: String? = null
     lateinit var pupBinding: PageBinding
     private var pendingFlag: Boolean? = null
 
@@ -162,7 +164,39 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
         super.onCreate(savedInstanceState)
         viewStub?.setOnInflateListener(ChatPanelBinder(this, 24))
         setContentView(2131558966)
+        flowType = intent.getIntExtra("COMING_FROM", 0)
+        uniqueId = intent.getStringExtra("INTENT_KEY_PUP_IDENTIFIER")
+        pupNotAvailable = intent.getBooleanExtra("ALTERNATE_DELIVERY_MODE", false)
+        pickUpPoints = ArrayList()
+        allPickUpPoints = ArrayList()
+        adapter = PickUpAssistant(pickUpPoints!!, this)
+        dialogHelper = PickUpSearchState(this)
+        pupBinding.itemList.layoutManager = LinearLayoutManager(this)
+        pupBinding.itemList.adapter = adapter
+        pupBinding.thumbnailImage.setOnQueryTextListener(this)
+        pupBinding.shimmerLayout.startShimmer()
+        pendingAction = LocationHelper(this, ::onLocationReceived, ::refreshNearestPup)
+        if (flowType == 15) refreshNearestPup() else pendingAction?.requestLocation(true)
     }
+
+    // The names the search, list and dialog tasks use for this screen's state.
+    var flowType = 0
+    var pupNotAvailable: Boolean? = null
+    val mCachedPickUpPoints get() = allPickUpPoints
+    val pickupPointList get() = pickUpPoints
+    val selectedPickUpPoint get() = selectedPoint
+    var mPupSearchTerm: String?
+        get() = searchTerm
+        set(value) { searchTerm = value }
+    fun findPupBinding() = pupBinding
+    fun getPdpHeader() = pupBinding
+    fun getBinding() = pupBinding
+    fun loadPickupPoints() = refreshNearestPup()
+    fun showPickupPoints(list: ArrayList<PickUpPoint>?) = showPickUpPoints(list)
+    /** A finished list request: the not-available notice, the cache, then the list. */
+    fun showPapsData(list: ArrayList<PickUpPoint>?) = UiTask(4, this, list).invoke()
+    /** A failed search: its message, or the no-point message when there is none. */
+    fun showError(message: String?) = showSearchMiss(message)
 
     override fun onQueryTextSubmit(query: String?): Boolean {
         // Returning false leaves submit handling to the SearchView's default behaviour.
@@ -252,7 +286,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
      * Stops the shimmer before hiding it, then reveals the label it covered.
      */
     fun hideShimmer(imageView: ShimmerFrameLayout) {
-        imageView.c()
+        imageView.stopShimmer()
         imageView.hide()
         (pupBinding.labelText as RelativeLayout).show()
     }

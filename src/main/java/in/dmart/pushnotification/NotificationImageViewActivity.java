@@ -46,7 +46,7 @@ public class NotificationImageViewActivity extends BaseActivity {
     public final void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(2131558462);
-        a0().J();
+        getSupportActionBar().hide();
         Bundle extras = getIntent().getExtras();
 
         // Views are looked up only after setContentView, because findViewById needs the inflated

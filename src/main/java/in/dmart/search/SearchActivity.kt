@@ -262,7 +262,7 @@ class SearchActivity : HomeActivityBase() {
     // The names the search callbacks read these under.
     var searchTerm get() = currentQuery; set(value) { currentQuery = value }
     var pendingQuery get() = currentQuery; set(value) { currentQuery = value }
-    var searchQuery get() = currentQuery; set(value) { currentQuery = value }
+    var searchQuery: String? get() = currentQuery; set(value) { currentQuery = value ?: "" }
     var pendingRunnable get() = searchRunnable; set(value) { searchRunnable = value }
     val searchHandler get() = handler
     val suggestionList get() = searchItems

@@ -387,7 +387,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                 val widgetBinding = presenter.binding ?: return
                 summaryBinding = widgetBinding.imageHolder as PricingSummaryBinding
                 val priceText = widgetBinding.priceText
-                presenter.widgetData?.dCWaiverEligible = dcWaiverEligible
+                presenter.widgetData?.isDCWaiverEligible = dcWaiverEligible
 
                 if (deliveryCharges != null) {
                     val priceSummary = presenter.widgetData?.priceSummary?.toDouble() ?: 0.0
@@ -471,7 +471,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
             try {
                 presenter.setLoading(false)
 
-                presenter.widgetData?.dCWaiverEligible = dcWaiverEligible
+                presenter.widgetData?.isDCWaiverEligible = dcWaiverEligible
 
                 val priceVal = (if (cartValue != null) b_2.F(cartValue, 0.0) else 0.0) +
                         (if (deliveryCharges != null) b_2.F(deliveryCharges, 0.0) else 0.0)

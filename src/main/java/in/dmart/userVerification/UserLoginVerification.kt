@@ -762,5 +762,13 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
 
     companion object {
         const val NO_REQUEST = 0
+
+        /** The request code in force while no request runs, under the name callers read it. */
+        @JvmField
+        val stateCode = NO_REQUEST
+
+        /** Sends the login or registration body once the messaging token is on it. */
+        @JvmStatic
+        fun submitAuthRequest(activity: UserLoginVerification, body: AppBasicInfoRequest?) = activity.onFCMKeyReceived(body)
     }
 }

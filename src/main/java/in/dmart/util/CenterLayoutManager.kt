@@ -14,14 +14,16 @@ import com.google.android.material.datepicker.F_2
  * one.
  */
 class CenterLayoutManager : LinearLayoutManager {
-    constructor()
+    constructor() : super(null, RecyclerView.VERTICAL, false)
     constructor(orientation: Int, reverseLayout: Boolean) :
-            super(orientation, reverseLayout)
+            super(null, orientation, reverseLayout)
 
     /**
-     * The context is not passed on, and the layout is never reversed.
+     * The layout is never reversed.
      */
-    constructor(context: Context, orientation: Int) : super(orientation, false)
+    constructor(context: Context, orientation: Int) : super(context, orientation, false)
+
+    constructor(context: Context?, orientation: Int, reverseLayout: Boolean) : super(context, orientation, reverseLayout)
 
     constructor(
         context: Context, attrs: AttributeSet,

@@ -6,6 +6,8 @@ import android.view.Menu
 import app.base.BaseActivity
 import app.cart.CartActionListener
 import app.ui.binding.WebViewBinding
+import app.webview.ActivityChromeClient
+import api.ApiManager
 import `in`.dmart.R
 
 class StaticWebViewActivity : BaseActivity(), CartActionListener {
@@ -33,6 +35,13 @@ class StaticWebViewActivity : BaseActivity(), CartActionListener {
             landingBinding = WebViewBinding.bind(inflated)
         })
         setContentView(2131558483)
+        // A static page is named by its id ("staticPageUrl", e.g. statweb/<id>) and is served by
+        // the app's server under that same path; a full address is loaded as it is.
+        pageId = intent.getStringExtra("staticPageUrl")
+        pageTitle = intent.getStringExtra("static")
+        pageUrl = pageId?.let { if (it.startsWith("http")) it else ApiManager.baseUrl + "statweb/" + it }
+        setTitleTextSelected(pageTitle)
+        landingBinding?.webView?.let { loadPage(this, it, ActivityChromeClient(this, 2), pageUrl) }
     }
 
     override fun onRefresh() {

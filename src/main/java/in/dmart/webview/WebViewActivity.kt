@@ -5,6 +5,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import app.cart.CartActionListener
 import app.ui.binding.WebPairBinding
+import app.webview.ActivityChromeClient
 
 class WebViewActivity : BaseActivity(), CartActionListener {
 
@@ -27,6 +28,10 @@ class WebViewActivity : BaseActivity(), CartActionListener {
             pairBinding = WebPairBinding.bind(inflated)
         })
         setContentView(2131558490)
+        // The page the link named ("webview_url") is shown under its title.
+        pageUrl = intent.getStringExtra("webview_url")
+        setTitleTextSelected(intent.getStringExtra("webview_title"))
+        pairBinding?.leftWeb?.let { loadPage(this, it, ActivityChromeClient(this, 3), pageUrl) }
     }
 
     override fun onRefresh() {

@@ -246,8 +246,33 @@ class DynamicPaymentPageActivity : DynamicWidgetActivity(), ApiCallback, Quareti
     override fun onProductSkuChanged(position: Int, selectedSKU: ProductSKU) {}
     override fun onProductClicked(product: PLPProductResp, isSwatchMode: Boolean) {}
     override fun onAddressConfirmed(a: String?, b: String?, c: String?, pincode: Int, e: String?, f: String?, update: Boolean) {}
+    /** The coupon widget's button on an applied code: the code is taken off, then the page is read again. */
     override fun onCouponApplied(couponCode: String?) {
-        fetchPaymentPage()
+        if (couponCode.isNullOrBlank()) {
+            fetchPaymentPage()
+            return
+        }
+        showProgressDialog()
+        val body = `in`.dmart.dataprovider.model.promocoupons.PostApplyCallaRiaModel()
+        body.promoCode = couponCode
+        ApiManager.enqueueCall(ApiManager.getApi(true).removePromoCode(body), object : ApiCallback {
+            override fun onResponse(response: ApiResponse?, requestCode: Int) {
+                hideProgressDialog()
+                fetchPaymentPage()
+            }
+
+            override fun onError(body: ErrorBody?, requestCode: Int) {
+                hideProgressDialog()
+                AppUtils.handleApiErrorDefault(this@DynamicPaymentPageActivity, body, requestCode)
+            }
+        }, 0)
+    }
+
+    /** Back from the coupon list (request 201): the page is read again with the applied code. */
+    @Deprecated("Deprecated in Java")
+    override fun onActivityResult(requestCode: Int, resultCode: Int, data: Intent?) {
+        super.onActivityResult(requestCode, resultCode, data)
+        if (requestCode == app.coupon.CouponWidget.REQUEST_COUPONS) fetchPaymentPage()
     }
     override fun onRetry() {
         fetchPaymentPage()

@@ -21,7 +21,7 @@ import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.ShimmerContentBinding
 import ui.dialog.DialogDismissListener
-import filters.PickUpFilter
+import app.filter.PickUpPointFilter as PickUpFilter
 import app.inflate.ViewStubBinder
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.favouritepup.FavouritePupRequest
@@ -30,7 +30,7 @@ import `in`.dmart.dataprovider.model.login.receive.LoginData
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPointsResponse
 import `in`.dmart.pupinfo.R
-import listener.PickUpClickListener
+import app.listener.PickUpClickListener
 import maplocation.MapLocationListener
 import network.ApiResponse
 import app.pickupmap.LocationHelper
@@ -281,8 +281,19 @@ class PupListActivity : BaseActivity(), ApiCallback, MapLocationListener, View.O
 
     override fun getPageName(): String = ""
 
+    /** The location found for a search: the points near it that match the typed text. */
+    override fun onLocationSelected(lat: Double, lng: Double) {
+        val text = ((pupListBinding.fifthView as SearchBarBinding).list as EditText).text.toString().trim()
+        ApiManager.enqueueCall(ApiManager.getApi(true).searchPickUpPoints(text, 1, "30", lng.toString(), lat.toString()), this, 1291)
+    }
+
     companion object {
         /*Default Value*/
         const val defaultCode = 0
+        @JvmField
+        var categoryCode = defaultCode
     }
 }
+
+/** The empty-state block's message line. */
+private val CompactLayoutBinding.titleView get() = firstTextView

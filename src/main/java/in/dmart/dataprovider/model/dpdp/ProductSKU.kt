@@ -287,6 +287,10 @@ data class ProductSKU(
     val SKUs: List<ProductSKU?>?
         @JvmName("getSkuList") get() = sKUs
 
+    /** The child variants, as the SKU tree walks in AppHelpers call them. */
+    @JvmName("childSkus")
+    fun getSKUs(): List<ProductSKU?>? = sKUs
+
     val maxQuantity: Int get() = try {
         val maxQuantity = maxQuantityText
         if (maxQuantity != null && maxQuantity.isNotEmpty()) {

@@ -32,8 +32,8 @@ data class Otpbody(@SerializedName("userId")
                    var channelType: String? = null) : AppBasicInfoRequest() {
     /** The name the login and profile screens set isOtpRequested under. */
     var otpRequested: String?
-        get() = isOtpRequested
-        set(value) {
+        @JvmName("getOtpRequestedFlag") get() = isOtpRequested
+        @JvmName("setOtpRequestedFlag") set(value) {
             isOtpRequested = value
         }
 }

@@ -61,4 +61,10 @@ data class SortFilterValuesModel(
             return arrayOfNulls(size)
         }
     }
+
+    /** Sets isChecked, under the name the sort-filter sheet calls it. */
+    @JvmName("updateChecked")
+    fun setChecked(checked: Boolean?) {
+        isChecked = checked
+    }
 }

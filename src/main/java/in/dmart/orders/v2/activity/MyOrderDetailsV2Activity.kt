@@ -5,10 +5,10 @@ import app.dispatch.CallbackDispatcher
 import app.net.WidgetHandler
 
 import app.handlers.ClickHandler
-import orderdetails.OrderDetailPresenter
-import orderdetails.OrderDetailView
+import app.handlers.OrderActionHandler as OrderDetailPresenter
+import app.handlers.OrderActionView as OrderDetailView
 
-import reload.OrderReloadListener
+import app.dispatch2.ReorderActionCallback as OrderReloadListener
 
 import adapter.MultiViewAdapter
 
@@ -42,7 +42,7 @@ import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils as CommonUtils
 import app.orders.ui.OrderActionClickListener
-import app.handlers.OrderActionHandler
+import app.orders.ui.ActionHandler as OrderActionHandler
 import app.orders.ui.OrderActionListener
 import app.orders.ui.PupLocationCallback
 import app.click.DispatchClickListener
@@ -50,10 +50,10 @@ import address.ActivityStubInflater
 import api.ApiManager
 import app.bundle.Bundles
 
-import app.ui.binding.ProductDetailBinding2
+import databinding.OrderDetailsBinding as ProductDetailBinding2
 
 import app.ui.adapter.ProductListAdapter2
-import refund.RefundHistoryAdapter
+import app.ui.adapter.MultiViewAdapter as RefundHistoryAdapter
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.offerData.OffersItem
@@ -72,16 +72,18 @@ import banner.BannerListener
 
 import savings.SavingMeterListener
 
+import addons.AddOnAction
+
 /**
  * Order detail screen: the presenter loads the order for orderKey, and onItemLoaded and bindOrder
  * fill each section from that order plus page settings stored in shared prefs.
  */
-class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHolder, BannerListener, SavingMeterListener {
+class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHolder, BannerListener, SavingMeterListener, AddOnAction {
 
     var binding27: ProductDetailBinding2? = null
-    var orderItem: OrderItemV3? = null
+    @JvmField var orderItem: OrderItemV3? = null
     var shipments: List<ShipmentsItem>? = null
-    var presenter: OrderDetailPresenter? = null
+    var presenter3: OrderDetailPresenter? = null
     /**
      * Passed to fetchOrderDetails in showLoading, so it must be set before loading starts.
      */
@@ -90,9 +92,9 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
      * When true, back and finishAndGoBack open a fresh home screen instead of the previous one.
      */
     var returnToHome = false
-    var dialog: AlertDialog? = null
-    var refundStatusPage: RefundStatusPage? = null
-    var cachedStatus = ""
+    @JvmField var dialog: AlertDialog? = null
+    @JvmField var refundStatusPage: RefundStatusPage? = null
+    @JvmField var cachedStatus = ""
 
     override fun getScreenName() = "orderDetails"
 
@@ -133,9 +135,9 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
 
         binding27?.shimmerLayout?.let {
             it.visibility = View.VISIBLE
-            it.b()
+            it.startShimmer()
         }
-        presenter?.fetchOrderDetails(message, orderKey, true)
+        presenter3?.fetchOrderDetails(message, orderKey, true)
     }
 
     /**
@@ -886,7 +888,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
         // Kept in the field so the shipments can be read later without the order.
         this.shipments = shipments
         val paymentDetailsAdapter: MultiViewAdapter =
-            MultiViewAdapter(shipments, orderItemV3, presenter, this)
+            MultiViewAdapter(shipments, orderItemV3, presenter3, this)
 
         binding27?.shipmentsRecycler?.let { rv ->
 
@@ -1701,10 +1703,48 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
      */
     override fun onError() {
         binding27?.shimmerLayout?.let {
-            it.c()
+            it.stopShimmer()
             it.visibility = View.GONE
         }
         hideProgressDialog()
     }
 
+    /** The details binding, as the pick-up point callback reads it. */
+    val binding: ProductDetailBinding2? get() = binding27
+
+    /** The store the user shops from (the customer feedback widget is not offered for store 9). */
+    val storeId: Int get() = b_2.G(0, d_2.getStoreId())
+
+    /** The layout is in place: the screen registers with its presenter and the order loads. */
+    override fun onBaseLayoutReady() {
+        setToolbarTitle(getString(R.string.order_details))
+        registerCallbacks()
+    }
+
+    /**
+     * The order presenter reports to [view]; the order the intent names (order_id,
+     * isArchivalOrder) loads. Opened after a payment, or as the first screen of its task, back
+     * leads to a fresh home screen.
+     */
+    fun registerCallback(view: OrderDetailView) {
+        val handler = OrderDetailPresenter(view, false)
+        handler.context = this
+        presenter3 = handler
+        cachedStatus = intent.getStringExtra("order_id") ?: ""
+        orderKey = intent.getStringExtra("isArchivalOrder") ?: ""
+        returnToHome = intent.getBooleanExtra("comingFromPaymentPage", false) || isTaskRoot
+        refundStatusPage = SharedPrefs.getObject("DMART_PREF", "keyOfferResponse", OffersItem::class.java)?.refundStatusPage
+        showLoading(cachedStatus)
+    }
+
+    override fun onLoadingStarted() {
+        showProgressDialog()
+    }
+
+    /** Adding items to this order: the user shops from home; the cart offers to add them to the order. */
+    override fun start() {
+        val intent = Intent(this, HomeActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
+    }
 }

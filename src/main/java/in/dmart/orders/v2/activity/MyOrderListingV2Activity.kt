@@ -18,7 +18,7 @@ import androidx.coordinatorlayout.widget.CoordinatorLayout
 import androidx.activity.result.contract.ActivityResultContracts
 import api.ApiManager
 import app.base.BaseActivity
-import app.ui.binding.ListItemBinding
+import databinding.OrderListingBinding as ListItemBinding
 import app.cart.CartActionListener
 import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
@@ -36,13 +36,17 @@ import app.orders.ui.OrderListingClickListener
 import app.orders.ui.SheetStateListener
 import app.handlers.OrderActionHandler
 import app.handlers.OrderActionView
-import reschedule.RescheduleActions
-import results.ActivityResultHandler
-import screens.ReloadableScreen
+import orderlisting.RescheduleActions
+import app.result.ActivityResultHandler
+import orderlisting.ActivityHolder as ReloadableScreen
 import address.session.DmUiHelper
 import app.text.StringUtils
 import app.widget.actions.ViewUpdateTask
 import app.errors.AppUtils
+import androidx.recyclerview.widget.LinearLayoutManager
+import app.orders.ui.OrderListPager
+import `in`.dmart.home.HomeActivity
+import `in`.dmart.dataprovider.model.orders.ShipmentsItem
 
 class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScreen, RescheduleActions, CartActionListener {
 
@@ -113,10 +117,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
                 }
                 // Registers the sheet listener only if it is not already attached
                 val sheetListener = SheetStateListener(this, 0)
-                val callbacks = behaviour.W
-                if (!callbacks.contains(sheetListener)) {
-                    callbacks.add(sheetListener)
-                }
+                behaviour.addBottomSheetCallback(sheetListener)
                 listBinding?.let {
                     ((it.extraView as ListItemBinding).titleView as TextView).text = response.savingMeterContent?.tileText
                 }
@@ -164,7 +165,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
         setContentView(R.layout.v2_activity_orders)
     }
 
-    fun animateBackgroundColor(fromColor: Int, toColor: Int, listener: () -> Unit) {
+    fun animateBackgroundColor(fromColor: Int, toColor: Int, listener: () -> Any?) {
         val colorAnimation = ValueAnimator.ofObject(ArgbEvaluator(), fromColor, toColor).apply {
             // Colour change lasts 100 ms.
             duration = 100
@@ -205,6 +206,9 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
     companion object {
         @JvmField
         val DEFAULT_PAGE = 0
+
+        @JvmField
+        val initMarker = 0
 
         @JvmStatic
         fun resetTranslation(activity: MyOrderListingV2Activity) {
@@ -311,5 +315,94 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
         // Reports this screen to Firebase Analytics under a fixed name and class label on every
         // resume.
         FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "My Orders", "MyOrdersClass")
+    }
+
+    // The names the listing's callbacks and row listeners read for the binding, the adapter, the
+    // order handler and the paging state.
+    val binding: ListItemBinding? get() = listBinding
+    val orderListAdapter: MultiViewTypeAdapter? get() = adapter
+    val orderActionHandler: OrderActionHandler? get() = orderHandler
+    val orderActionManager: OrderActionHandler? get() = orderHandler
+    val orderActions: OrderActionHandler? get() = orderHandler
+    var isLoadingMore: Boolean
+        get() = isLoading
+        set(value) { isLoading = value }
+    var selectedPosition: Int
+        get() = selectedIndex
+        set(value) { selectedIndex = value }
+    /** A failed page stops the paging until the screen is reloaded. */
+    var isLoaded = false
+    var orderCount = 0
+    /** 1: the list shows the configured top banner above the orders. */
+    var listMode = 1
+    val recyclerHelper = OrderListPager(this)
+
+    /**
+     * The layout is in place: the order handler reports to this screen, the list pages through
+     * the orders (a null entry at the end is the loading row of the next page) and page 1 loads
+     * under the shimmer.
+     */
+    override fun onBaseLayoutReady() {
+        setToolbarTitle(getString(R.string.my_orders))
+        val handler = OrderActionHandler(this, true)
+        handler.context = this
+        orderHandler = handler
+        orderList = ArrayList()
+        adapter = MultiViewTypeAdapter(orderList, this, MultiViewTypeAdapter.ORDER_ROWS)
+        val recyclerView = listBinding?.rvOrders ?: return
+        recyclerView.layoutManager = LinearLayoutManager(this)
+        recyclerView.adapter = adapter
+        recyclerView.addOnScrollListener(recyclerHelper)
+        listBinding?.progressIcon?.let {
+            it.visibility = View.VISIBLE
+            it.startShimmer()
+        }
+        currentPage = 1
+        fetchOrders(1)
+    }
+
+    /** A row action starts: the savings sheet folds away. */
+    fun onOrderActionStarted() {
+        collapseBottomSheet()
+    }
+
+    /** A repay leaves the screen for the payment; the list is reloaded when the user returns. */
+    fun prepareItemAction() {
+        isPendingResult = true
+    }
+
+    fun hideSavingMeterBar() {
+        highlightBanner()
+    }
+
+    override fun onLoadingStarted() {
+        showProgressDialog()
+    }
+
+    override fun onError() {
+        hideProgressDialog()
+    }
+
+    override fun onRestart() {
+        super.onRestart()
+        if (isPendingResult) {
+            isPendingResult = false
+            refreshSelectedOrder()
+        }
+    }
+
+    /** The change-slot button of a shipment row: the slot choices of that shipment are fetched. */
+    override fun onChangeSlot(orderPosition: Int, orderItem: OrderItemV3?, position: Int, shipment: ShipmentsItem?) {
+        if (orderItem == null) return
+        onOrderActionStarted()
+        selectedIndex = orderPosition
+        orderHandler?.onChangeSlotClick(orderItem, shipment, OrderListingCallback(this))
+    }
+
+    /** Adding items to an order: the user shops from home; the cart offers to add them to the order. */
+    fun start() {
+        val intent = Intent(this, HomeActivity::class.java)
+        intent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP or Intent.FLAG_ACTIVITY_SINGLE_TOP)
+        startActivity(intent)
     }
 }

@@ -44,9 +44,9 @@ import java.util.Locale
 class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallback, CartActionListener {
 
     var binding: LayoutBinding? = null
-    private var orderItem: OrderItemV3? = null
-    private var productResponses: ArrayList<PLPProductResp?>? = null
-    private var formatter: OrderActionHandler? = null
+    var orderItem: OrderItemV3? = null
+    var productResponses: ArrayList<PLPProductResp?>? = null
+    var formatter: OrderActionHandler? = null
     private lateinit var shipmentsAdapter: RemoveItemsAdapter
     private lateinit var productsAdapter: MultiViewAdapter
     private var orderMinThreshold:Double = 0.0
@@ -264,4 +264,27 @@ class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallba
         binding?.let { (it.footerView as ShimmerFrameLayout).visibility = View.GONE }
     }
 
+    /** The order handler, as the remove-items summary reads it to format amounts. */
+    val priceFormatter: OrderActionHandler? get() = formatter
+
+    /**
+     * The layout is in place: the order handler reports to this screen and the order the intent
+     * names (order_id, isArchivalOrder) loads under the shimmer.
+     */
+    override fun onBaseLayoutReady() {
+        setToolbarTitle(getString(R.string.remove_items_title))
+        val handler = OrderActionHandler(this, false)
+        handler.context = this
+        formatter = handler
+        binding?.let {
+            (it.listView as Group).visibility = View.GONE
+            (it.footerView as ShimmerFrameLayout).visibility = View.VISIBLE
+            (it.footerView as ShimmerFrameLayout).startShimmer()
+        }
+        handler.loadOrderDetails(intent.getStringExtra("order_id"), intent.getStringExtra("isArchivalOrder") ?: "", false)
+    }
+
+    override fun onLoadingStarted() {
+        showProgressDialog()
+    }
 }

@@ -74,6 +74,10 @@ object b_2 {
         x(context, category, label, eventName, bundle, true, mask == 0 || mask and 64 != 0)
     }
 
+    /** The landing bottom sheet shared by the classification entries (one open at a time). */
+    @JvmField
+    var l: app.color.ColorParser? = null
+
     /** Event name from two parts joined by "_", e.g. a widget template and a banner title. */
     @JvmStatic
     fun l(first: String?, second: String?): String = "${first.orEmpty()}_${second.orEmpty()}"

@@ -1,0 +1,12 @@
+package analytics
+
+import com.google.android.play.core.appupdate.b_2
+import `in`.dmart.DmartApplication
+
+/** Events that belong to a screen rather than to a click: sent with the screen's name as category. */
+object ScreenTracker {
+    @JvmStatic
+    fun trackScreenEvent(screenName: String?, eventName: String) {
+        b_2.y(DmartApplication.instance, screenName, null, eventName)
+    }
+}

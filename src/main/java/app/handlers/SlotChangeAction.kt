@@ -1,0 +1,4 @@
+package app.handlers
+
+/** What a confirmed slot change runs (confirm). */
+typealias SlotChangeAction = ActionCallback

@@ -1,0 +1,13 @@
+package in.dmart.external;
+
+import com.google.gson.reflect.TypeToken;
+
+import in.dmart.dataprovider.model.externalMessage.ShipmentMessage;
+
+import java.util.List;
+
+/**
+ * Subclass that keeps the list element type readable at runtime despite erasure.
+ */
+public final class ExternalUtilsKT$getSlotSelectionPageShippingMessage$1 extends TypeToken<List<? extends ShipmentMessage>> {
+}

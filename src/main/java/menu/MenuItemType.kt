@@ -1,0 +1,7 @@
+package menu
+
+/** What a menu item shows: an image tile or a text label. */
+enum class MenuItemType {
+    IMAGE,
+    TEXT
+}

@@ -1,0 +1,4 @@
+package orderlisting
+
+/** The order listing screen as a row's invoice download sees it (it shows the loader there). */
+interface ActivityHolder
