@@ -1,12 +1,11 @@
 package actions
 
-import app.account.AccountWidgetClient
+import com.google.android.play.core.review.ReviewManagerFactory
 import app.adapters.NotifyMePagerAdapter
 import android.app.Activity
 import android.graphics.Color
 import android.os.Bundle
 import android.util.DisplayMetrics
-import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -14,22 +13,14 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.appcompat.widget.AppCompatEditText
 import androidx.constraintlayout.widget.ConstraintLayout
-import androidx.lifecycle.S_2
-import androidx.lifecycle.c0_2
 import androidx.recyclerview.widget.RecyclerView
-import api.ApiRequest
 import app.listeners.BogoNavProductAdapter
 import app.listeners.BogoSingleNavAdapter
 import callbacks.ActivityCallback
 import app.orders.ui.DeferredViewAction
 import app.notifyme.subscribed.ProductCardViewHolder
-import com.google.android.gms.common.api.Status
-import com.google.android.gms.tasks.Task
-import com.google.android.gms.tasks.TaskCompletionSource
-import com.google.android.gms.tasks.Tasks
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.reflect.TypeToken
-import common.ReviewCompleteListener
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import androidx.core.content.ContextCompat as ColorResolver
@@ -39,7 +30,6 @@ import app.ui.binding.CardPairBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.binding.ProgressItemBinding
 import app.ui.binding.SearchBarBinding
-import dispatch.CallbackDispatcher
 import app.externalmessage.ExternalMessageCache
 import app.font.FontLoader
 import app.homepage.quaretia.HomeTabsAdapter
@@ -56,7 +46,6 @@ import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
 import `in`.dmart.notifyme.MySubscribedListActivity
 import `in`.dmart.product.ProductListActivity
 import `in`.dmart.promo.PromoOffersActivity
-import java.util.Locale
 import com.google.gson.Gson
 import kotlin.jvm.internal.Ref
 import kotlinx.coroutines.CoroutineScope
@@ -64,16 +53,11 @@ import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 import app.base.ActionClickListener
 import app.notification2.NotificationPermissionHelper
-import observers.LifecycleObserverAction
-import observers.ScopedLifecycleOwner
 import app.pageevents.CallbackDispatcher as TabPageCallback
 import app.notify.NotifyMeClickListener
 import app.callback2.CallbackDispatcher as PermissionCallback
-import playcore.PlayCoreLogger
-import playservice.ServiceTaskRunnable
 import app.pricing.summary.PricingSummaryWidget2
 import layouts.PromotionClickListener
-import reviewmodel.ReviewErrors
 import savings.SavingsImageCallback
 import app.coroutine.SavingsWidget
 import app.cart.ScrollToPositionRunnable
@@ -150,11 +134,6 @@ class TaggedAction(
                         )
                     }
                 }
-            }
-
-            2 -> {
-                val owner = target as c0_2
-                return S_2.f(owner)
             }
 
             3 -> {
@@ -371,64 +350,12 @@ class TaggedAction(
                             },
                             102
                         )
-                        val listener = CallbackDispatcher(11)
-                        val completeListener =
-                            CallbackDispatcher(11)
-                        val context = activity.applicationContext ?: activity
-                        val reviewService = com.google.android.play.core.review.f_2(context)
-                        val manager = com.google.android.play.core.review.c_2(reviewService)
-                        val service = manager.a
-                        val logger = com.google.android.play.core.review.f_2.c
-                        logger.log("requestInAppReview (%s)", service.b)
-                        val connection = service.a
-                        val request: Task<Any?>
-                        // Without a service connection the request is a task that has already
-                        // failed with status -1. The same completion listener then handles both
-                        // this failure and a real result.
-                        if (connection == null) {
-                            if (Log.isLoggable("PlayCore", 6)) {
-                                Log.e(
-                                    "PlayCore",
-                                    PlayCoreLogger.format(
-                                        logger.prefix,
-                                        "Play Store app is either not installed or not the official version"
-                                    )
-                                )
-                            }
-                            val messages = ReviewErrors.messages
-                            val errorMessage = String.format(
-                                Locale.getDefault(),
-                                "Review Error(%d): %s",
-                                -1,
-                                if (messages.containsKey(-1))
-                                    (messages[-1] as String) +
-                                        " (https://developer.android.com/reference/com/google/android/play/core/review/model/ReviewErrorCode.html#" +
-                                        (ReviewErrors.codeNames[-1] as String) + ")"
-                                else ""
-                            )
-                            val status = Status(-1, errorMessage)
-                            request = Tasks.forException(
-                                com.google.android.play.core.review.a_2(status)
-                            )
-                        } else {
-                            val source = TaskCompletionSource<Any?>()
-                            val reviewRequest =
-                                com.google.android.play.core.review.d_2(service, source, source)
-                            // The review request runs on the connection's handler. Its result
-                            // arrives through the completion source, whose task is used below.
-                            connection.getHandler().post(
-                                ServiceTaskRunnable(connection, source, source, reviewRequest)
-                            )
-                            request = source.task
+                        // The in-app review flow (Play Core): once granted it is shown over the
+                        // screen; a failed request shows nothing.
+                        val manager = ReviewManagerFactory.create(activity.applicationContext ?: activity)
+                        manager.requestReviewFlow().addOnCompleteListener { request ->
+                            if (request.isSuccessful) manager.launchReviewFlow(activity, request.result)
                         }
-                        request.addOnCompleteListener(
-                            ReviewCompleteListener(
-                                listener,
-                                activity,
-                                manager,
-                                completeListener
-                            )
-                        )
                     }
                 }
             }
@@ -697,24 +624,9 @@ class TaggedAction(
                 )
             }
 
-            20 -> {
-                val client = target as AccountWidgetClient
-                return ApiRequest(client)
-            }
-
             21 -> {
                 val holder = target as TortaLioHolder2
                 holder.reloadItems()
-            }
-
-            22 -> {
-                val owner = target as ScopedLifecycleOwner
-                owner.lifecycle.a(
-                    LifecycleObserverAction(
-                        owner,
-                        0
-                    )
-                )
             }
 
             23 -> {

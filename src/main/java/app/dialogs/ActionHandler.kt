@@ -33,6 +33,9 @@ class ActionHandler : ApiCallback {
     var state: Any? = null
     var target: Any? = null
 
+    /** The sheet kept in [target], under the name the close buttons read it by. */
+    val dialog: Any? get() = target
+
     constructor(kind: Int, flag: Boolean) {
         this.kind = kind
         this.flag = flag

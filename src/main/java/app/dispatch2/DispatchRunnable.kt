@@ -133,7 +133,7 @@ class DispatchRunnable(
                     AppUtils.showView(lottieAnimationView)
                     lottieAnimationView.repeatCount = ValueAnimator.INFINITE
                     lottieAnimationView.setRenderMode(RenderMode.HARDWARE)
-                    lottieAnimationView.e()
+                    lottieAnimationView.playAnimation()
                 } catch (e: Exception) {
                     Exception(e)
                     FirebaseCrashlytics.getInstance().recordException(e)

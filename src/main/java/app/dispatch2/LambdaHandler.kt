@@ -52,7 +52,7 @@ import app.banner4.PaymentFailedBanner
 import app.banner4.PromoNudgeManager
 import pincode.SearchResultDetailsTask
 import pincode.map.PinCodeResultCallback
-import app.product.ProductCardHelper
+import app.offers.ui.OfferUspWidget as ProductCardHelper
 import app.plp.bogo.ProductCardViewHolder
 import app.promo.BannerClickListener
 import app.widget.actions.ViewUpdateTask

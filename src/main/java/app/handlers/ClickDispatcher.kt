@@ -31,26 +31,27 @@ import app.cart.SavedListFragment
 import app.cart5.VariantDialog
 import app.errors.AppUtils
 import androidx.core.content.ContextCompat as ColorResolver
-import app.dialogs.DialogRef
+import app.dialogs.ActionHandler as DialogRef
+import app.dialogs.ActionHandler as DialogHolder
 import app.dispatch.DynamicWidgetHolder
 import app.dynamicui.holder.DynamicHolder
 import app.errors.AppUtils as ViewExt
 import app.homepage.quaretia.HomeTabsAdapter
 import app.homepage.quaretia2.QuaretiaDataListener
 import app.landing.CustomAlertDialogLanding
-import app.loader.LoaderDialogs
+import app.errors.AppUtils as LoaderDialogs
 import app.orders.dialogs.ShipmentCancelSheet
 import app.pref.ViewHelper
 import app.taltavia.ProductListWidget
 import app.callback2.CallbackHolder
 import app.readonly.ListUtils
-import app.sheets.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.sizechart.SizeChartDialog
 import app.text.StringUtils
 import app.ui.adapter.MultiViewTypeAdapter
 import ui.backinstock.BackInStockWidget
 import app.ui.binding.CardBinding
-import app.ui.binding.PromoBinding
+import app.ui.binding.HomeScreenBinding2 as PromoBinding
 import app.ui.listeners.CartCallback
 import app.errors.AppUtils as WidgetUtils
 import app.view.navigation.CategoryFragmentHost

@@ -17,12 +17,16 @@ import `in`.dmart.dataprovider.model.dorromex.OrderListItem
  * bindingType is fixed per adapter, so every row shares one layout.
  */
 class CategoryAdapter(
-    @JvmField val context: Context,
+    context: Context,
     @JvmField val mList: ArrayList<OrderListItem>,
     @JvmField val style: CategoryStyle?,
     @JvmField val dispatcher: ActionDispatcher?,
     @JvmField val bindingType: Int
 ) : DorroMexAdapter(context, mList) {
+
+    /** The rows and the row-tap listener, under the names the click listeners read them by. */
+    val items: ArrayList<OrderListItem> get() = mList
+    val listener: (Any?, Any?) -> Unit get() = dispatcher ?: { _, _ -> }
 
     /**
      * An unknown bindingType falls back to FramedImage, the same as 5.

@@ -34,7 +34,7 @@ import app.errors.AppUtils.Companion.visible
 class OfferUspWidget : TaltaVia() {
     private var binding: OfferUspBinding? = null
     private var offerData: OfferUspWidgetData? = null
-    private var context: Context? = null
+    var context: Context? = null
 
     private var listener: QuaretiaDataListener? = null
     private var sku: ProductSKU? = null
@@ -145,7 +145,7 @@ class OfferUspWidget : TaltaVia() {
                                 val itemLayoutBinding = currentBinding.itemLayout
                                 val sku = sku
                                 val actionButton = itemLayoutBinding.actionButton
-                                val viewAllClick: ClickHandler = ClickHandler(this, 7)
+                                val viewAllClick = LambdaHandler(this, 7)
                                 val promotionList = sku?.promotionList
                                 val promo1plus = itemLayoutBinding.viewAllWidget
                                 val stripContext = promo1plus.context ?: return

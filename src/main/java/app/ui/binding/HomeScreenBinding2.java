@@ -94,6 +94,15 @@ public final class HomeScreenBinding2 implements ViewBinding {
         this.eighteenthView = eighteenthView;
     }
 
+    /** The promo animation of the nudge bar (eleventhView), under the names the promo code reads it by. */
+    public View getLottiePromo() {
+        return eleventhView;
+    }
+
+    public View getFourthLabel() {
+        return eleventhView;
+    }
+
     @Override
     public View getRoot() {
         // Cases must mirror the constructors. Variants 3 and 2 read thirdView as a

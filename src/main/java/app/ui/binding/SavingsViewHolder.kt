@@ -41,5 +41,9 @@ class SavingsViewHolder(
     @JvmField val savingValue: TextView,
     @JvmField val lottieView: LottieAnimationView,
 ) : ViewBinding {
+    /** The savings suffix under the name the suffix animation (DispatchRunnable 3) reads it. */
+    @JvmField
+    val suffixText: TextView = savingsSuffix
+
     override fun getRoot(): View = rootView
 }

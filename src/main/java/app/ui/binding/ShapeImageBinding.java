@@ -31,6 +31,11 @@ public final class ShapeImageBinding implements ViewBinding {
     this.titleText = titleText;
   }
 
+  /** The row that holds the image and the title, under the name the category rows read it by. */
+  public LinearLayout getContainer() {
+    return contentRow;
+  }
+
   @Override
   public final View getRoot() {
     return rootLayout;

@@ -57,6 +57,11 @@ public final class SimpleTextBinding implements ViewBinding {
         return new NullPointerException("Missing required view with ID: ".concat(resourceName));
     }
 
+    /** The row of the title, under the name the category rows read it by. */
+    public LinearLayout getContainer() {
+        return main;
+    }
+
     @Override
     public View getRoot() {
         return rootView;
