@@ -121,11 +121,11 @@ public class BackendTest {
     @Test
     public void signInCartCheckoutAndOrder() throws Exception {
         assertEquals("INVALID_MOBILE", read(call("POST", "v1/secure/otp", "{\"userId\":\"123\"}"), ErrorBody.class).getErrorType());
-        read(call("POST", "v1/secure/otp", "{\"userId\":\"9123456789\",\"otpLogin\":\"true\"}"), OtpValidateResponse.class);
-        ErrorBody wrong = read(call("POST", "v1/secure/login?profile=details", "{\"userid\":\"9123456789\",\"otp\":\"000000\"}"), ErrorBody.class);
+        read(call("POST", "v1/secure/otp", "{\"userId\":\"9876543210\",\"otpLogin\":\"true\"}"), OtpValidateResponse.class);
+        ErrorBody wrong = read(call("POST", "v1/secure/login?profile=details", "{\"userid\":\"9876543210\",\"otp\":\"000000\"}"), ErrorBody.class);
         assertEquals(400, status);
         assertNotNull(wrong.getMessage());
-        LoginData login = read(call("POST", "v1/secure/login?profile=details", "{\"userid\":\"9123456789\",\"otp\":\"123456\"}"), LoginData.class);
+        LoginData login = read(call("POST", "v1/secure/login?profile=details", "{\"userid\":\"9876543210\",\"otp\":\"123456\"}"), LoginData.class);
         assertNotNull(login.getDm_token());
 
         CartDetails added = read(call("POST", "v1/secure/cart?profile=summary",

@@ -1,20 +1,9 @@
 package app.callbacks3
 
 import android.content.Context
-import android.media.AudioAttributes
-import android.media.AudioManager
-import android.media.MediaPlayer
-import android.os.Looper
 import android.support.v4.media.session.f_2
-import android.util.Log
-import com.google.android.exoplayer2.util.Assertions
-import android.util.SparseBooleanArray
 import android.widget.LinearLayout
 import android.widget.Toast
-import androidx.appcompat.app.AppCompatDelegate
-import androidx.appcompat.app.ToolbarActionBar
-import androidx.appcompat.view.menu.MenuBuilder
-import androidx.appcompat.view.menu.MenuPresenter
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
@@ -24,7 +13,6 @@ import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.play.core.appupdate.b_2
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import com.journeyapps.barcodescanner.CaptureActivity
 import app.ui.binding.LinearRowBinding as EmptySavedCardsBinding
 import app.ui.binding.ShimmerLayoutBinding as ShimmerSavedCardsBinding
 import app.ui.binding.containerLayout
@@ -45,7 +33,6 @@ import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeResponse
 import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.managecards.SavedCardsActivity
-import java.io.IOException
 import java.lang.reflect.Type
 import network.ApiCallback
 import app.ui.listeners.ActiveOrderUtils
@@ -53,11 +40,7 @@ import pincode.search.PinCodeViewModel
 import app.pref.SharedPrefs
 import app.banner4.PaymentFailedBanner
 import app.banner4.PromoNudgeManager
-import resources.RecyclableResource
-import resources.RecycleHandlerCallback
 import network.ApiResponse
-import sound.BeepCompletionListener
-import sound.BeepErrorListener
 import app.text.StringUtils
 import app.errors.AppUtils as ToastUtils
 import address.session.DmUiHelper
@@ -68,7 +51,7 @@ import address.session.DmUiHelper
  * BaseActivity logout, 6 is HomePageFragment, 7 is OffersViewModel, 9 is Handler, 10 is Context
  * for the beep. API results for any other kind are treated as SavedCardsActivity.
  */
-class MultiCallback : ApiCallback, MenuPresenter.Callback {
+class MultiCallback : ApiCallback {
 
     var kind: Int = 0
     val target: Any?
@@ -409,155 +392,6 @@ class MultiCallback : ApiCallback, MenuPresenter.Callback {
         }
     }
 
-
-    @Synchronized
-    fun recycle(callback: RecyclableResource, immediate: Boolean) {
-        // Only one recycle runs at a time. A nested call from inside callback.recycle(), or an
-        // immediate request, is posted to the Handler as message 1 instead of running inline. This
-        // path needs kind 9's Handler target.
-        if (busy || immediate) {
-            (target as android.os.Handler).obtainMessage(1, callback).sendToTarget()
-        } else {
-            busy = true
-            callback.recycle()
-            busy = false
-        }
-    }
-
-    /**
-     * Application context is stored so the beep does not hold the activity. Volume keys then
-     * control the music stream the beep plays on.
-     */
-    constructor(act: CaptureActivity) : this(act.applicationContext, 10) {
-        busy = true
-        act.volumeControlStream = AudioManager.STREAM_MUSIC
-    }
-
-    /**
-     * Kind 9 gets a Handler on the main looper for recycle. Every other kind gets a
-     * SparseBooleanArray that add and build write into.
-     */
-    constructor(msg: Int) : this(
-        if (msg == 9) android.os.Handler(Looper.getMainLooper(), RecycleHandlerCallback(0)) else SparseBooleanArray(),
-        msg
-    )
-
-    constructor(e: DirectionAlgorithm?, b: Boolean) : this(e, 3) {
-        busy = b
-    }
-
-    fun isRtl(str: CharSequence?, i: Int): Boolean {
-        // The length check rejects i greater than str.length, so only the first i characters are
-        // ever scanned.
-        if (str == null || i < 0 || str.length - i < 0) {
-            throw IllegalArgumentException()
-        }
-        // Without an algorithm, no characters are scanned and the default from busy is returned.
-        if (target as DirectionAlgorithm? == null) {
-            return defaultIsRtl()
-        }
-        // 0 = right-to-left, 1 = left-to-right, 2 = not decided yet
-        var obj = 2
-        var i2 = 0
-        // Scanning stops at the first strong character. Characters with other directionality, like
-        // digits and punctuation, leave the result undecided.
-        while (i2 < i && obj == 2) {
-            val directionality = Character.getDirectionality(str[i2]).toInt()
-            // These are Character directionality codes. 0 is LTR, 1 and 2 are RTL and Arabic RTL,
-            // 14 and 15 are LRE and LRO, and 16 and 17 are RLE and RLO.
-            obj = when (directionality) {
-                0 -> 1
-                1, 2 -> 0
-                14, 15 -> 1
-                16, 17 -> 0
-                else -> 2
-            }
-            i2++
-        }
-        return if (obj == 0) {
-            true
-        } else if (obj != 1) defaultIsRtl() else false
-    }
-
-    fun defaultIsRtl(): Boolean {
-        return busy
-    }
-
-    override fun onOpenSubMenu(menu: MenuBuilder): Boolean {
-        (target as ToolbarActionBar).mWindowCallback.onMenuOpened(
-            AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR,
-            menu
-        )
-        // Returning true tells the presenter the submenu open was handled.
-        return true
-    }
-
-    override fun onCloseMenu(menu: MenuBuilder, z: Boolean) {
-        // Hiding the overflow menu can trigger another close. The flag makes that nested call
-        // return at once instead of closing twice.
-        if (busy) return
-        busy = true
-        val z2 = target as ToolbarActionBar
-        val menuView = z2.mDecorToolbar.mToolbar.mMenuView
-        if (menuView != null) {
-            val presenter = menuView.mPresenter
-            if (presenter != null) {
-                presenter.hideOverflowMenu()
-                val popup = presenter.mActionButtonPopup
-                if (popup != null && popup.isShowing) {
-                    popup.mPopup.dismiss()
-                }
-            }
-        }
-        z2.mWindowCallback.onPanelClosed(AppCompatDelegate.FEATURE_SUPPORT_ACTION_BAR, menu)
-        busy = false
-    }
-
-    fun build(): Flags {
-        // build is one-shot. After it sets busy, both add and build fail their state check, so
-        // flags must be added before building.
-        Assertions.checkState(!busy)
-        busy = true
-        return Flags((target as SparseBooleanArray))
-    }
-
-    fun add(i: Int) {
-        Assertions.checkState(!busy)
-
-        (target as SparseBooleanArray).append(i, true)
-    }
-
-    fun playBeepSound() {
-        val mediaPlayer = MediaPlayer()
-        mediaPlayer.setAudioAttributes(
-            AudioAttributes.Builder()
-                .setContentType(AudioAttributes.CONTENT_TYPE_MUSIC).build()
-        )
-        mediaPlayer.setOnCompletionListener(BeepCompletionListener())
-        mediaPlayer.setOnErrorListener(BeepErrorListener())
-        try {
-            val assetFileDescriptor =
-                (target as Context).resources.openRawResourceFd(R.raw.zxing_beep)
-            try {
-                mediaPlayer.setDataSource(
-                    assetFileDescriptor.fileDescriptor,
-                    assetFileDescriptor.startOffset,
-                    assetFileDescriptor.length
-                )
-            } finally {
-                // setDataSource has already taken what it needs, so the descriptor is closed
-                // whether or not that call succeeded.
-                assetFileDescriptor.close()
-            }
-            mediaPlayer.setVolume(0.1f, 0.1f)
-            mediaPlayer.prepare()
-            mediaPlayer.start()
-        } catch (th: IOException) {
-            Log.w("h", th)
-            mediaPlayer.reset()
-            mediaPlayer.release()
-        }
-    }
 
 
 }

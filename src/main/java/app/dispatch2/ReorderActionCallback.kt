@@ -85,7 +85,7 @@ class ReorderActionCallback(
                         ?: fallback
                 }
 
-                val request = CancelShipmentRequest(null, null, null, null, 15, null).apply {
+                val request = CancelShipmentRequest().apply {
                     this.orderId = orderId
                     this.shipmentId = shipmentId
                     this.cancellationReason = resolvedReason

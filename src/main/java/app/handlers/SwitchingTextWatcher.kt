@@ -2,19 +2,17 @@ package app.handlers
 
 import address.listing.callbacks.SuggestionCallback
 import address.session.DmUiHelper
-import androidx.appcompat.widget.SearchView
 import androidx.lifecycle.viewModelScope
 import androidx.core.content.ContextCompat as ColorResolver
 import app.orders.ui.ActionRunner
 import app.dispatch2.DispatchRunnable
-import app.ui.binding.FormFieldBinding
-import app.ui.binding.InputFieldBinding
+import app.ui.binding.LayoutBinding as FormFieldBinding
+import app.ui.binding.BulkSheetBinding as InputFieldBinding
 import app.ui.util.AppUiUtils
 import addtocart.TaltaViaTask
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Editable
-import android.text.TextUtils
 import android.text.TextWatcher
 import android.view.View
 import android.widget.Button
@@ -92,21 +90,6 @@ class SwitchingTextWatcher(
                 }
             }
             2 -> { /* noop */ }
-            3 -> {
-                val searchView = target as SearchView
-                searchView.c0 = searchView.t.text
-                val isEmptyQuery = TextUtils.isEmpty(searchView.c0)
-                searchView.x(!isEmptyQuery)
-                if (searchView.b0 && !searchView.R && isEmptyQuery) {
-                    searchView.y.visibility = View.GONE
-                    searchView.A.visibility = View.VISIBLE
-                } else {
-                    searchView.A.visibility = View.GONE
-                }
-                searchView.t()
-                searchView.w()
-                s.toString()
-            }
             4 -> {
                 // Modes 4 and 7 both reset the border and clear the error on every change,
                 // including deletions.

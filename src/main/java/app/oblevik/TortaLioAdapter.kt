@@ -21,7 +21,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.font.FontLoader
 import app.menu.SegmentListener
 import app.pref.ViewHelper
-import app.theming.ThemeColorUtils
+import app.errors.AppUtils as ThemeColorUtils
 import app.ui.binding.HomeScreenBinding
 import app.errors.AppUtils
 import `in`.dmart.R

@@ -43,6 +43,10 @@ import `in`.dmart.dpdp.DynamicProductDetailActivity
 
 abstract class TaltaVia : QuaretiaWidget{
     companion object {
+        /** The description tabs (welvaRen items) of [sku]. */
+        @JvmStatic
+        fun getWelvaRen(sku: ProductSKU?): List<`in`.dmart.dataprovider.model.dpdp.WelvaRenItem>? = sku?.welvaRen?.filterNotNull()
+
         // Stores the new SKU and notifies every widget whose context reads from internal data.
         @JvmStatic
         fun propagateSku(context : Context?,sku: ProductSKU?) {

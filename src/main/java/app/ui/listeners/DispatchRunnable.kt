@@ -1,19 +1,16 @@
 package app.ui.listeners
 
-import N1.b_2
 import android.media.AudioManager
-import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.PositionCallback
+import listeners.PositionCallback
+import app.activeorder.SessionTracker as ActiveOrderDialog
 import app.category2.CategoryBrowsingFragment
 import app.home.HomePageFragment
 import app.ui.binding.DetailScreenBinding as ListContainerBinding
 import app.task2.VariantRowBinding as ScrollContainerBinding
-import app.util.LogUtils
 import app.widget.segment.TortaLioHolder
 import app.widget.segment.TortaLioHolder2
-import com.google.android.material.sidesheet.SideSheetBehavior
 import `in`.dmart.category.CategoryBrowseActivity
 
 /**
@@ -33,54 +30,7 @@ class DispatchRunnable(
                 val binding = (target as ActiveOrderDialog).activeOrderDialogBinding
                 binding.secondaryList.smoothScrollToPosition(index)
             }
-            1 -> (target as PositionCallback).onPosition(index)
-            2 -> {
-                // Audio focus change: updates the focus state and the player's play-when-ready
-                val focusManager = (target as b_2).b
-                // Only the four focus codes below are acted on. Any other value is logged and
-                // changes nothing.
-                when (index) {
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT_CAN_DUCK -> {
-                        focusManager.b(3)
-                    }
-
-                    AudioManager.AUDIOFOCUS_LOSS_TRANSIENT -> {
-                        val focusCallback = focusManager.c
-                        // With no callback registered the player is not touched, but the focus
-                        // state is still updated.
-                        if (focusCallback != null) {
-                            val player = focusCallback.a
-                            val playWhenReady = player.M()
-                            player.n0(0, if (playWhenReady) 2 else 1, playWhenReady)
-                        }
-                        focusManager.b(2)
-                    }
-
-                    AudioManager.AUDIOFOCUS_LOSS -> {
-                        val focusCallback = focusManager.c
-                        if (focusCallback != null) {
-                            val player = focusCallback.a
-                            val playWhenReady = player.M()
-                            player.n0(-1, if (playWhenReady) 2 else 1, playWhenReady)
-                        }
-                        focusManager.a()
-                    }
-
-                    AudioManager.AUDIOFOCUS_GAIN -> {
-                        // On gain the state is set before the player is notified, the reverse of
-                        // the two loss branches.
-                        focusManager.b(1)
-                        val focusCallback = focusManager.c
-                        if (focusCallback != null) {
-                            val player = focusCallback.a
-                            player.n0(1, 1, player.M())
-                        }
-                    }
-
-                    else -> LogUtils.log(index, "Unknown focus change type: ", "AudioFocusManager")
-                }
-            }
-
+            1 -> (target as PositionCallback)(index)
             3 -> {
                 ((target as ListContainerBinding).listView as RecyclerView).smoothScrollToPosition(index)
             }
@@ -130,15 +80,6 @@ class DispatchRunnable(
 
             7 -> {
                 ((target as ScrollContainerBinding).listView as RecyclerView).scrollToPosition(index)
-            }
-
-            8 -> {
-                val behavior = target as SideSheetBehavior<*>
-                // When get() returns null the call is skipped.
-                val contentView = behavior.p.get() as View?
-                if (contentView != null) {
-                    behavior.y(contentView, index, false)
-                }
             }
 
             9 -> {
