@@ -15,6 +15,7 @@ import app.media.extractor.DispatchRunnable
 import app.pincode2.MultiActionCallback
 import app.pref.SharedPrefs
 import app.tags.BottomSheetOpenListener
+import addtocart.ProductDetailsDismissListener as SheetDismissListener
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.ProductDetailBinding2
 import app.dispatch2.ActionRunner
@@ -47,8 +48,8 @@ class AddToCartSheet : RefreshListener {
 
     override fun onRefresh() {
         SharedPrefs.reportFallbackRead(
-            contextKey = "addToCart",
-            expectedTypeName = "Object"
+            "addToCart",
+            "Object"
         )
     }
 
@@ -86,11 +87,11 @@ class AddToCartSheet : RefreshListener {
             // nothing is added to the cart.
             val expressFlow = value?.toInt() ?: 0
             cartHelper?.addToCart(
-                activity = context,
-                storeId = -1,
-                selectedSku = state,
-                collectionId = expressFlow,
-                cartCallback = ActionHandler(16, context, this, false)
+                context,
+                -1,
+                state,
+                expressFlow,
+                ActionHandler(16, context, this, false)
             )
         } catch (e: Exception) {
         }
@@ -112,6 +113,10 @@ class AddToCartSheet : RefreshListener {
         } catch (e: Exception) {
         }
     }
+
+    /** The rail products' sheet as the home tabs open it (ClickHandler kind 12). */
+    fun show(context: Context?, itemBean: WidgetContext?, products: ArrayList<out Any?>, variant: String?, onDismissed: () -> Unit) =
+        showDialog(context, itemBean, ArrayList<Any>(products.filterNotNull()), variant, onDismissed)
 
     fun showDialog(
         context: Context?,
@@ -160,7 +165,7 @@ class AddToCartSheet : RefreshListener {
         }
 
         (commonItemList.getOrNull(selectedIndex) as PLPProductResp?)?.isProductSelected = true
-        selectedProduct = cartHelper?.let { helper -> selectedProduct.also { helper.markCartItems(it) } }
+        selectedProduct = cartHelper?.let { selectedProduct?.also { CartHelper.markCartItems(it) } }
 
         val style =
             selectedProduct.getDefaultVariantOrFirst()

@@ -43,7 +43,7 @@ public final class BulkUpdateListener implements HolderCallback, MaxQtyPopupCall
                 AddToCartSheet addToCartSheet = this.sheet;
                 // Tracking happens before the cart call, so it is logged even if adding fails.
                 addToCartSheet.trackAddToCart(context, "Bulk_Update", productSKU);
-                SkuData skuData = new SkuData(null, null, null, null, 15, null);
+                SkuData skuData = new SkuData();
                 skuData.setSkuUniqueID(productSKUDataModel != null ? productSKUDataModel.getSkuUniqueID() : null);
                 skuData.setPrice_SALE(productSKUDataModel != null ? productSKUDataModel.getPriceSALE() : null);
                 skuData.setSave_price(productSKUDataModel != null ? productSKUDataModel.getSavePrice() : null);

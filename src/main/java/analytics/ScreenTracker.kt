@@ -6,6 +6,11 @@ import `in`.dmart.DmartApplication
 /** Events that belong to a screen rather than to a click: sent with the screen's name as category. */
 object ScreenTracker {
     @JvmStatic
+    fun trackScreenEvent(context: android.content.Context?, eventName: String) {
+        b_2.y(context, null, null, eventName, null, 118)
+    }
+
+    @JvmStatic
     fun trackScreenEvent(screenName: String?, eventName: String) {
         b_2.y(DmartApplication.instance, screenName, null, eventName)
     }

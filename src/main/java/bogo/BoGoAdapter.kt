@@ -23,8 +23,9 @@ import app.ui.binding.ShapeImageRowBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.ThumbnailRowBinding
 import com.google.android.material.imageview.ShapeableImageView
-import app.util.d_2
+import androidx.viewbinding.ViewBindings
 import `in`.dmart.dataprovider.model.bogo.BoGoResponse
+import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.dataprovider.model.bogo.ClassificationStyle
 
 /**
@@ -36,15 +37,21 @@ class BoGoAdapter(
         mList: List<Any>?,
         style: ClassificationStyle?,
         response: BoGoResponse,
-        onItemClick: Function3<View, Int?, ClassificationViewHolder, *>,
+        onItemClick: Function3<ClassificationItem, BoGoResponse, Int, *>,
         type: Int
 ) : DorroMexAdapter(context, mList) {
     val context2: Context
+    /** The context under the name the classification holder reads it by. */
+    val context3: Context get() = context2
     val viewType: Int
     val list: List<Any>?
     val style: ClassificationStyle?
-    val onItemClick: Function3<View, Int?, ClassificationViewHolder, *>
+    val onItemClick: Function3<ClassificationItem, BoGoResponse, Int, *>
     val response: BoGoResponse
+
+    /** The rows, under the name the row click listener (ItemClickListener) reads them by. */
+    @Suppress("UNCHECKED_CAST")
+    val items: List<ClassificationItem?> get() = (list ?: emptyList()) as List<ClassificationItem?>
 
     override fun createItemBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         // This mapping must match createGridViewHolder, since each holder casts the binding to the
@@ -61,12 +68,12 @@ class BoGoAdapter(
                 val view = inflater.inflate(2131558527, parent, false)
                 // id of the first required child that is missing
                 var missingId = 2131362922
-                val image = d_2.l(view, 2131362922) as ShapeableImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362922) as ShapeableImageView?
                 if (image != null) {
                     // The root must be a LinearLayout; the binding uses it both as root and as
                     // container.
                     val layout = view as LinearLayout
-                    val text = d_2.l(view, 2131365103) as TextView?
+                    val text = ViewBindings.findChildViewById<View>(view, 2131365103) as TextView?
                     if (text != null) {
                         return ItemChipBinding(layout, image, layout, text)
                     }
@@ -79,7 +86,7 @@ class BoGoAdapter(
             6 -> {
                 val view = inflater.inflate(2131558543, parent, false)
                 val layout = view as LinearLayout
-                val text = d_2.l(view, 2131365103) as TextView?
+                val text = ViewBindings.findChildViewById<View>(view, 2131365103) as TextView?
                 if (text == null) {
                     val resourceName = view.resources.getResourceName(2131365103)
                     throw NullPointerException("Missing required view with ID: $resourceName")
@@ -92,14 +99,14 @@ class BoGoAdapter(
                 // Children are checked in the order image, inner layout, text; the first absent
                 // one is reported.
                 var missingId = 2131362922
-                val image = d_2.l(view, 2131362922) as AppCompatImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362922) as AppCompatImageView?
                 if (image != null) {
                     val layout = view as LinearLayout
                     missingId = 2131363316
-                    val innerLayout = d_2.l(view, 2131363316) as LinearLayout?
+                    val innerLayout = ViewBindings.findChildViewById<View>(view, 2131363316) as LinearLayout?
                     if (innerLayout != null) {
                         missingId = 2131365103
-                        val text = d_2.l(view, 2131365103) as TextView?
+                        val text = ViewBindings.findChildViewById<View>(view, 2131365103) as TextView?
                         if (text != null) {
                             return ItemTagBinding(layout, image, layout, innerLayout, text)
                         }
@@ -111,10 +118,10 @@ class BoGoAdapter(
             8 -> {
                 val view = inflater.inflate(2131558531, parent, false)
                 var missingId = 2131362922
-                val image = d_2.l(view, 2131362922) as ShapeableImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362922) as ShapeableImageView?
                 if (image != null) {
                     val layout = view as LinearLayout
-                    val text = d_2.l(view, 2131365103) as TextView?
+                    val text = ViewBindings.findChildViewById<View>(view, 2131365103) as TextView?
                     if (text != null) {
                         return ItemFrameBinding(layout, image, layout, text)
                     }
@@ -128,10 +135,10 @@ class BoGoAdapter(
                 // LinearLayout.
                 val view = inflater.inflate(2131558537, parent, false)
                 var missingId = 2131362848
-                val overlay = d_2.l(view, 2131362848) as ImageView?
+                val overlay = ViewBindings.findChildViewById<View>(view, 2131362848) as ImageView?
                 if (overlay != null) {
                     missingId = 2131362922
-                    val image = d_2.l(view, 2131362922) as ShapeableImageView?
+                    val image = ViewBindings.findChildViewById<View>(view, 2131362922) as ShapeableImageView?
                     if (image != null) {
                         val layout = view as FrameLayout
                         return ItemIconAltBinding(layout, overlay, image, layout)

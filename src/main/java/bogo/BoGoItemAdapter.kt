@@ -12,8 +12,9 @@ import android.widget.TextView
 import app.dorromex.adapter.DorroMexAdapter
 import app.ui.binding.ItemTileAltBinding
 import app.ui.binding.OverlayRowBinding
-import app.util.d_2
+import androidx.viewbinding.ViewBindings
 import `in`.dmart.dataprovider.model.bogo.BoGoResponse
+import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.dataprovider.model.bogo.ClassificationStyle
 
 /**
@@ -25,14 +26,18 @@ class BoGoItemAdapter(
     mList: List<Any>?,
     style: ClassificationStyle?,
     response: BoGoResponse,
-    onItemClick: Function3<View, Int?, ClassificationViewHolder, *>,
+    onItemClick: Function3<ClassificationItem, BoGoResponse, Int, *>,
     type: Int
 ) : DorroMexAdapter(context, mList) {
     val viewType: Int
     val list: List<Any>?
     val style: ClassificationStyle?
-    val onItemClick: Function3<View, Int?, ClassificationViewHolder, *>
+    val onItemClick: Function3<ClassificationItem, BoGoResponse, Int, *>
     val response: BoGoResponse
+
+    /** The rows, under the name the row click listener (ItemClickListener) reads them by. */
+    @Suppress("UNCHECKED_CAST")
+    val items: List<ClassificationItem?> get() = (list ?: emptyList()) as List<ClassificationItem?>
 
     override fun createItemBinding(inflater: LayoutInflater, parent: ViewGroup): ViewBinding {
         return when (viewType) {
@@ -43,14 +48,14 @@ class BoGoItemAdapter(
                 val view = inflater.inflate(2131558533, parent, false)
                 // id of the first required child that is missing
                 var missingId = 2131362922
-                val image = d_2.l(view, 2131362922) as ImageView?
+                val image = ViewBindings.findChildViewById<View>(view, 2131362922) as ImageView?
                 if (image != null) {
                     val layout = view as LinearLayout
                     missingId = 2131365103
-                    val text = d_2.l(view, 2131365103) as TextView?
+                    val text = ViewBindings.findChildViewById<View>(view, 2131365103) as TextView?
                     if (text != null) {
                         missingId = 2131365527
-                        val divider = d_2.l(view, 2131365527) as View?
+                        val divider = ViewBindings.findChildViewById<View>(view, 2131365527) as View?
                         if (divider != null) {
                             return ItemTileAltBinding(layout, image, layout, text, divider)
                         }

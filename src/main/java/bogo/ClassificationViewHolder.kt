@@ -1,6 +1,6 @@
 package bogo
 
-import adapter.BaseClassificationAdapter
+import app.dorromex.adapter.DorroMexAdapter as BaseClassificationAdapter
 import app.dorromex.adapter.ItemClickListener
 import android.graphics.drawable.GradientDrawable
 import android.support.v4.media.session.f_2
@@ -10,14 +10,14 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.viewbinding.ViewBinding
 import app.bundle.Bundles
 import address.DefaultValueProvider as ImageLoadCallback
-import config.loadBannerImagePath
-import config.loadImagePath
+import images.ImagePaths.getBannerImagePath as loadBannerImagePath
+import images.ImagePaths.getIconsImagePath as loadImagePath
 import app.ui.binding.FramedImageBinding
-import databinding.ItemChipBinding
-import databinding.ItemFrameBinding
-import databinding.ItemIconAltBinding
-import databinding.ItemTagBinding
-import databinding.ItemTileAltBinding
+import app.ui.binding.ItemChipBinding
+import app.ui.binding.ItemFrameBinding
+import app.ui.binding.ItemIconAltBinding
+import app.ui.binding.ItemTagBinding
+import app.ui.binding.ItemTileAltBinding
 import app.ui.binding.LabelRowBinding
 import app.ui.binding.OverlayRowBinding
 import app.ui.binding.ShapeImageBinding
@@ -218,7 +218,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
                 val presenter = presenter as BoGoAdapter
                 // This layout has no image view, so null is passed in its place.
                 presenter.bindClassificationItem(item, null, textView)
-                val row = binding.content
+                val row = binding.main
 
                 val style = presenter.style
 
@@ -503,8 +503,8 @@ class ClassificationViewHolder(val binding: ViewBinding) :
                     // way.
                     val bgImg = loadBannerImagePath() + presenter.style?.selected?.bgImg
                     loadIcon(
-                        ImageLoadCallback { },
-                        ImageLoadCallback { }, border, bgImg
+                        ImageLoadCallback(9),
+                        ImageLoadCallback(9), border, bgImg
                     )
                     if ("true" == presenter.style?.showAnimation) {
                         // The selected image grows to 1.25. The unselected path returns it to 1.0
@@ -514,8 +514,8 @@ class ClassificationViewHolder(val binding: ViewBinding) :
                 } else {
                     val bgImg = loadBannerImagePath() + presenter.style?.unSelected?.bgImg
                     loadIcon(
-                        ImageLoadCallback { },
-                        ImageLoadCallback { }, border, bgImg
+                        ImageLoadCallback(9),
+                        ImageLoadCallback(9), border, bgImg
                     )
                     if ("true" == presenter.style?.showAnimation) {
                         Bundles.animateScale(image, 1.0f, 1.0f, 0L)
@@ -695,8 +695,8 @@ class ClassificationViewHolder(val binding: ViewBinding) :
                 val binding = binding as ItemIconAltBinding
                 val image = binding.image
                 loadImage(
-                    ImageLoadCallback { },
-                    ImageLoadCallback { },
+                    ImageLoadCallback(9),
+                    ImageLoadCallback(9),
                     image, path
                 )
                 val border = binding.badge
@@ -705,8 +705,8 @@ class ClassificationViewHolder(val binding: ViewBinding) :
                 if (item != null && item.isSelected) {
                     val bgImg = loadBannerImagePath() + presenter.style?.selected?.bgImg
                     loadImage(
-                        ImageLoadCallback { },
-                        ImageLoadCallback { }, border, bgImg
+                        ImageLoadCallback(9),
+                        ImageLoadCallback(9), border, bgImg
                     )
                     if ("true" == presenter.style?.showAnimation) {
                         Bundles.animateScale(image, 1.25f, 1.25f, 300L)
@@ -714,8 +714,8 @@ class ClassificationViewHolder(val binding: ViewBinding) :
                 } else {
                     val bgImg = loadBannerImagePath() + presenter.style?.unSelected?.bgImg
                     loadImage(
-                        ImageLoadCallback { },
-                        ImageLoadCallback { }, border, bgImg
+                        ImageLoadCallback(9),
+                        ImageLoadCallback(9), border, bgImg
                     )
                     if ("true" == presenter.style?.showAnimation) {
                         Bundles.animateScale(image, 1.0f, 1.0f, 0L)
@@ -910,7 +910,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
     fun applyButtonColors(bgColor: String?, strokeColor: String?) {
         val presenter = presenter as BoGoAdapter
         try {
-            val bg = (binding as SimpleTextBinding).content.getBackground()
+            val bg = (binding as SimpleTextBinding).main.getBackground()
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
@@ -919,7 +919,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
 
-            (binding as SimpleTextBinding).content.invalidate()
+            (binding as SimpleTextBinding).main.invalidate()
         } catch (e: Exception) {
         }
     }

@@ -15,11 +15,11 @@ class IconToggle(val holder: ClassificationViewHolder, val mode: Int)
     override fun invoke() {
         when (mode) {
             0 -> {
-                val layoutWrapper: ShapeableImageView = (holder.binding as FramedImageBinding).ivIcon
+                val layoutWrapper: ShapeableImageView = (holder.binding as FramedImageBinding).image
                 AppUtils.showView(layoutWrapper)
             }
             else -> {
-                val layoutWrapper1: ShapeableImageView = (holder.binding as FramedImageBinding).ivIcon
+                val layoutWrapper1: ShapeableImageView = (holder.binding as FramedImageBinding).image
                 AppUtils.hideView(layoutWrapper1)
             }
         }

@@ -51,7 +51,7 @@ class OrderHeaderAction(
 
             else -> {
                 val it = result as ProductSKU
-                UiHelper.showPromoBottomSheet(this.context, it, address.DefaultValueProvider(9));
+                UiHelper.showPromoBottomSheet(this.context, it) { address.DefaultValueProvider(9)() };
             }
 
         }

@@ -2,7 +2,6 @@ package callbacks2
 
 import android.content.DialogInterface
 import app.base.UpdateDialogHandler
-import app.holder.ActivityHolder
 
 class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnClickListener {
     override fun onClick(dialogInterface: DialogInterface, which: Int) {
@@ -14,9 +13,6 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
             }
             1 -> {
                 (target as UpdateDialogHandler).invoke(dialogInterface, which)
-            }
-            else -> {
-                (target as ActivityHolder).activity.finish()
             }
         }
     }

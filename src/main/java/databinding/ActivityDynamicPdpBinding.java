@@ -30,6 +30,11 @@ public final class ActivityDynamicPdpBinding implements ViewBinding {
         loader = required(root, R.id.loader);
     }
 
+    /** The column of page widgets, under the name a failed widget's ViewRemover reads. */
+    public LinearLayout getRightColumn() {
+        return widgetContainer;
+    }
+
     @Override
     public View getRoot() {
         return rootLayout;

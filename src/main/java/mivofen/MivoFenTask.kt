@@ -14,8 +14,8 @@ import app.slot.selection.MultiTypeWrapper
 import app.ui.binding.ToolbarBinding
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
-import dialog.CustomAlertDialogLanding
-import sheet.CustomBottomSheetLanding
+import app.landing.CustomAlertDialogLanding
+import app.color.ColorParser as CustomBottomSheetLanding
 import app.errors.AppUtils
 import `in`.dmart.DmartApplication
 import `in`.dmart.landing.MivoFenLandingActivity

@@ -28,6 +28,10 @@ object ApiErrorCodes {
     @JvmField
     val brameTixCode: Lazy<Int> = lazy { 11 }
 
+    /** The request code of a share-cart call. */
+    @JvmStatic
+    fun nextRequestId(): Int = brameTixCode.value
+
     // The order requests, told apart by OrderActionHandler.handleResponse. Removing items goes
     // out with retryCount as its code, so that is the cancel-item code.
     @JvmField
@@ -55,6 +59,10 @@ object ApiErrorCodes {
 
     @JvmStatic
     fun defaultCode(): Int = 9
+
+    /** The code an empty answer is reported with: the default code. */
+    @JvmStatic
+    fun defaultErrorCode(): Int = defaultCode()
 
     @JvmStatic
     fun requestCode(): Int = 10

@@ -12,7 +12,7 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.LoginBinding
 import app.ui.click.DispatchingClickListener
-import callbacks.CallbackWrapper
+import actions.TaggedAction as CallbackWrapper
 import app.errors.AppUtils as AppHelper
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj

@@ -40,7 +40,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.header.Header
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.infiniteViewPager.AutoScrollViewPager
 import app.text.StringUtils
-import size.SizeUtils
+import address.session.DmUiHelper as SizeUtils
 import app.errors.AppUtils
 
 /**
@@ -48,7 +48,7 @@ import app.errors.AppUtils
  * carousel, chosen by the widget context's display type.
  */
 class QuabeTixHolder : QuaretiaWidget {
-    var binding: HomeScreenBinding? = null
+    var binding: QuabeTixBinding? = null
     var widgetContext: WidgetContext? = null
     var curatedData: CuratedVarientWidgetData? = null
 
@@ -89,7 +89,7 @@ class QuabeTixHolder : QuaretiaWidget {
                                 missingId = 2131365609
                                 val recycler = CommonUtils.findChildViewById(view, 2131365609) as RecyclerView?
                                 if (recycler != null) {
-                                    binding = HomeScreenBinding(
+                                    binding = QuabeTixBinding(
                                         rootLayout, lottie, themeLayout, headerBinding,
                                         rowBinding, tabsBinding, countView, recycler, 8
                                     )
@@ -354,7 +354,7 @@ class QuabeTixHolder : QuaretiaWidget {
                     list = ArrayList(it.size)
                     it.forEach { r ->
                         val railDetail = RailDetail()
-                        railDetail.bannerVisible = r?.isBannerVisible == "true"
+                        railDetail.isBannerVisible = r?.isBannerVisible == "true"
                         railDetail.bannerUrl = r?.bannerUrl
                         railDetail.iconURL = r?.iconURL
                         railDetail.title = r?.title

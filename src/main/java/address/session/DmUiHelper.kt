@@ -1631,6 +1631,10 @@ object DmUiHelper {
         return s
     }
 
+    /** The promotions sheet of a product (its promotion strip tapped); onUpdate runs when the sheet changes the cart. */
+    @JvmStatic
+    fun openPromotions(context: Context, productSKU: ProductSKU, onUpdate: () -> Unit) = showPromoBottomSheet(context, productSKU, onUpdate)
+
     @JvmStatic
     fun showPromoBottomSheet(context: Context, productSKU: ProductSKU, onUpdateFormPromoBottomSheet: () -> Unit) {
         fetchPromoAndShow(context, productSKU, false, PromoUpdateAdapter(onUpdateFormPromoBottomSheet, 22))
@@ -2021,7 +2025,7 @@ object DmUiHelper {
     fun wrapDrawableCompat(drawable: Drawable): Drawable = wrapDrawable(drawable)
 
     @JvmStatic
-    fun getSizeDimension(context: Context, size: String?): Float = getDimensionForSize(context, size)
+    fun getSizeDimension(context: Context?, size: String?): Float = if (context == null) 0f else getDimensionForSize(context, size)
 
     @JvmStatic
     fun canNotifyMe(product: ProductSKU?): Boolean = shouldShowNotifyMeButton(product)

@@ -17,12 +17,18 @@ class SessionTracker(val kind: Int) {
     lateinit var activeOrderDialogBinding: ProductCardBinding3
     var pending: Any? = null
     var slots: ActiveOrderListItem? = null
+
+    /** The active order the dialog shows (the order id tap reads it). */
+    val activeOrder: ActiveOrderListItem? get() = slots
     var flags: RecyclerView.Adapter<*>? = null
     var secondary: ArrayList<Any?>? = null
 
     fun dismissDialog() {
         primary?.dismiss()
     }
+
+    /** A tap on the track-order dialog's outer layout (ClickDispatcher kind 3) closes it. */
+    fun notifyCart() = dismissDialog()
 
     /** On the home page's resume: a dialog that was closed meanwhile is dropped, so the next tap builds it afresh. */
     fun track() {

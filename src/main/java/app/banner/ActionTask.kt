@@ -1,6 +1,6 @@
 package app.banner
 
-import app.cart4.PageLoader
+import app.cart4.ProductListPresenter as PageLoader
 import app.bogo2.ClassificationFragment
 import app.bogo2.ClassificationFragment2
 import app.bundle.Bundles

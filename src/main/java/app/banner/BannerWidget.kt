@@ -168,7 +168,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
                     ) as Header?
                     binding?.let {
                         HeaderBannerViews.bindHeaderView(
-                            it.fourthView as BannerItemBinding,
+                            it.thirdView as BannerItemBinding,
                             header,
                             widgetContext,
                             this.callback,
@@ -344,7 +344,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
                 // A JSON round trip converts the loosely typed theming into WidgetTheming.
                 val themingObj = parser.fromJson(themingJson, themingType) as WidgetTheming?
                 this.theming = themingObj
-                HeaderBannerViews.applyThemeRounded(binding?.thirdView as ImageView?, binding?.secondView as LinearLayout?, themingObj, binding?.ninthView as LottieAnimationView?, 8)
+                HeaderBannerViews.applyThemeRounded(binding?.secondView as ImageView?, binding?.firstView as LinearLayout?, themingObj, binding?.ninthView as LottieAnimationView?, 8)
             }
         } catch (_: Exception) {}
     }

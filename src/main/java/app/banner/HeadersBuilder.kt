@@ -33,6 +33,12 @@ class HeadersBuilder {
     /** The active order's shipments whose page dots the earliest-slot card draws. */
     var shipments: ArrayList<`in`.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem>? = null
 
+    /** The list items that the page dots stand for (the same list as namesAndValues). */
+    @Suppress("UNCHECKED_CAST")
+    var items: ArrayList<*>?
+        get() = namesAndValues
+        set(value) { namesAndValues = value as ArrayList<Any?>? }
+
     /**
      * Leaves the backing list unset.
      */
@@ -264,6 +270,11 @@ class HeadersBuilder {
     }
 
     companion object {
+        /** Marks dot [selectedIndex] of an order or shipment list as selected. */
+        @JvmStatic
+        fun updateIndicators(llIndicator: LinearLayout?, selectedIndex: Int, selectedColorHex: String, unselectedColorHex: String) =
+            styleIndicatorDots(llIndicator, selectedIndex, selectedColorHex, unselectedColorHex)
+
         @JvmStatic
         fun styleIndicatorDots(
             llIndicator: LinearLayout?,

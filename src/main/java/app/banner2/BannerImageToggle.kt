@@ -1,6 +1,7 @@
 package app.banner2
 
 import app.errors.AppUtils
+import app.banner2.SkuBindingViewHolder as PlpBannerViewHolder
 
 /**
  * Shows either the banner image (type 0) or its placeholder (any other type).

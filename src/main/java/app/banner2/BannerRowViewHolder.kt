@@ -164,7 +164,7 @@ class BannerRowViewHolder(val binding: CarouselItemBinding) : BaseBannerViewHold
 
     companion object {
         @JvmStatic
-        fun trackBannerClick(context: Context, artName: String?) {
+        fun trackBannerClick(context: Context?, artName: String?) {
             val params = Bundle().apply {
                 putString("bannerName", b_2.l("MultiBannersWidget", artName))
             }

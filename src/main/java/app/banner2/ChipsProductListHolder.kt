@@ -16,7 +16,7 @@ import app.orders.ui.ActionHandler
 import app.pref.SharedPrefs
 import app.readonly.ListUtils
 import app.spacing.SpacingItemDecoration
-import app.ui.binding.ProductCardBinding4
+import app.ui.binding.ChipsProductListBinding
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
 import com.bumptech.glide.d_2
@@ -35,26 +35,26 @@ import `in`.dmart.util.CenterLayoutManager
  * and redraw the product list.
  */
 class ChipsProductListHolder(
-    private val binding: ProductCardBinding4,
+    val binding: ChipsProductListBinding,
     private val onUpdateFormPromoBottomSheet: () -> Unit
 ) : BaseBannerViewHolder(binding.seventhView), CartActionListener,
     RefreshListener {
 
-    private var productAdapter: FenveVioBaseAdapter? = null
+    var productAdapter: FenveVioBaseAdapter? = null
 
     /**
      * The product adapter is handed this list and refreshItems edits it in place, so it must stay
      * the same instance.
      */
-    private val cartItems = ArrayList<Any>()
+    val cartItems = ArrayList<Any>()
 
-    private var cartHelper: CartHelper? = null
+    var cartHelper: CartHelper? = null
 
     private val selectedChips = ArrayList<ChipItem>()
 
     private var chipAdapter: MultiViewAdapter? = null
 
-    private val listHelper = ActionDispatcher(this, 8)
+    val listHelper = ActionDispatcher(this, 8)
 
     /**
      * Item decorations stack, so without this flag every bind would add one more spacing
@@ -148,7 +148,7 @@ class ChipsProductListHolder(
             )
             binding.sixthView.apply {
                 isNestedScrollingEnabled = false
-                layoutManager = LinearLayoutManager(0, false)
+                layoutManager = LinearLayoutManager(context, 0, false)
                 adapter = productAdapter
                 setPadding(paddingLeft, paddingTop, paddingRight, paddingBottom)
             }
@@ -218,6 +218,9 @@ class ChipsProductListHolder(
     /**
      * i is the changed position; -1 redraws the whole list and recomputes promotionsAvailable.
      */
+    /** The name the delegating refresh (DelegatingAction kind 6) calls. */
+    fun refreshItemAt(i: Int) = refreshItems(i)
+
     fun refreshItems(i: Int) {
         val cartItems = this.cartItems
         var data = ArrayList<Any>()

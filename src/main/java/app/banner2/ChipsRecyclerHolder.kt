@@ -59,7 +59,7 @@ class ChipsRecyclerHolder(private val binding: AnimatedListBinding) :
         )
         val chip = binding.recycler
         // Orientation 0 is horizontal and not reversed, so chips scroll sideways in list order.
-        chip.layoutManager = LinearLayoutManager(0, false)
+        chip.layoutManager = LinearLayoutManager(context, 0, false)
         chip.adapter = adapter
     }
 }

@@ -38,9 +38,9 @@ class ChipsSuggestionHolder(private val binding: ItemLayoutBinding) : BaseBanner
         AppUtils.showView(binding.fourthView)
 
         val theming = resp?.productListingConf?.productSuggestionData?.widgetTheming
-        HeaderBannerViews.applyThemeRounded(binding.fifthView, binding.sixthView, theming, binding.firstView, 8)
+        HeaderBannerViews.applyThemeRounded(binding.fifthView as android.widget.ImageView, binding.sixthView, theming, binding.firstView as com.airbnb.lottie.LottieAnimationView, 8)
 
-        val headerBinding = binding.thirdView
+        val headerBinding = binding.thirdView as app.ui.binding.BannerItemBinding
         if (header == null) {
             AppUtils.hideView(headerBinding.rootLayout)
         } else {

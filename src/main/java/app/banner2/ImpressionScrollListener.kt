@@ -9,6 +9,7 @@ import app.net.WidgetHandler
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import java.util.ArrayList
+import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData as SkuImage
 
 /**
  * Serves three holder kinds; each constructor sets exactly one of target, target2 or target3 and
@@ -34,7 +35,7 @@ class ImpressionScrollListener :
         productImage: AppUtils,
         items: ArrayList<SkuImage>,
         key: String?,
-        callback: Function2<String?, Int?, Unit?>
+        callback: (String?, Int) -> Unit
     ) : super() {
         this.target = holder
         this.target2 = null
@@ -57,7 +58,8 @@ class ImpressionScrollListener :
         productImage: AppUtils,
         items: ArrayList<SkuImage>,
         key: String?,
-        callback: Function2<String?, Int?, Unit?>
+        callback: (String?, Int) -> Unit,
+        kind: Int
     ) : super() {
         this.target2 = holder
         this.target = null
@@ -77,7 +79,8 @@ class ImpressionScrollListener :
         productImage: AppUtils,
         items: ArrayList<SkuImage>,
         key: String?,
-        binding: FullItemBinding
+        binding: FullItemBinding,
+        kind: Int
     ) : super() {
         this.target3 = holder
         this.target2 = null
@@ -112,7 +115,7 @@ class ImpressionScrollListener :
                                 ?.findFirstVisibleItemPosition() ?: 0
                         d_2.trackProductImageScroll(
                             ctx,
-                            sku,
+                            sku!!,
                             currentPosition
                         )
                         val page = d_2.pageType(size, currentPosition)
@@ -150,7 +153,7 @@ class ImpressionScrollListener :
                                 ?.findFirstVisibleItemPosition() ?: 0
                         d_2.trackProductImageScroll(
                             ctx,
-                            sku,
+                            sku!!,
                             currentPosition
                         )
                         val page = d_2.pageType(size, currentPosition)
@@ -186,7 +189,7 @@ class ImpressionScrollListener :
                                 ?.findFirstVisibleItemPosition() ?: 0
                         d_2.trackProductImageScroll(
                             ctx,
-                            sku,
+                            sku!!,
                             currentPosition
                         )
                         val page = d_2.pageType(size, currentPosition)

@@ -2,7 +2,6 @@ package app.banner2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.callback.ScrollCallback
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import java.util.ArrayList
@@ -16,7 +15,7 @@ class PreloadScrollListener(
     val sku: ProductSKU,
     val list: ArrayList<*>,
     label: String?,
-    callback: ScrollCallback?,
+    callback: ((String, Int) -> Unit)?,
     val actionType: Int
 ) : RecyclerView.OnScrollListener() {
 

@@ -11,7 +11,7 @@ import app.cart4.ProductActionLambda
 import app.homepage.quaretia.QuaretiaAdapter
 import address.session.DmUiHelper
 import app.net.WidgetHandler
-import app.pricing.PriceCardCallback
+import androidx.recyclerview.widget.RecyclerView.ViewHolder as PriceCardCallback
 import app.text.StringUtils
 import app.ui.binding.FullItemBinding
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -19,6 +19,7 @@ import `in`.dmart.dataprovider.model.externalMessage.PLPV2Object
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import kotlin.jvm.internal.Ref
 import app.errors.AppUtils
+import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 
 /**
  * Binds sale price, MRP and savings of a product card. In mode 2 the same fields carry the
@@ -172,15 +173,15 @@ class PriceBinder : () -> Unit {
                 }
                 val binding = savingsView as FullItemBinding
                 val callback = ProductActionLambda(0, handler, binding)
-                val products = offLabelView as ArrayList<*>
+                val products = offLabelView as ArrayList<ImageVideoListData>
                 val plpResponse = savingsLayout as PLPProductResp?
                 val quaretiaAdapter = QuaretiaAdapter(products, flag, sku, plpResponse, null, false, callback)
-                val indicatorHelper = com.quaretia.AppUtils()
+                val indicatorHelper = app.quaretia.view.AppUtils()
                 val indicatorLayout = binding.leftRow
-                com.quaretia.AppUtils.showImagePreviews(indicatorLayout, products)
-                val data = handler.data as String?
-                val model = handler.model as String?
-                com.quaretia.AppUtils.updateIndicatorStyles(indicatorLayout, 0, data, model)
+                app.quaretia.view.AppUtils.showImagePreviews(indicatorLayout, products)
+                val data = handler.data as String? ?: ""
+                val model = handler.model as String? ?: ""
+                app.quaretia.view.AppUtils.updateIndicatorStyles(indicatorLayout, 0, data, model)
                 // 10dp is turned into pixels and truncated to a whole pixel. At density 2.75 that
                 // is 27.5, kept as 27.0. All eight radii, an x and y pair for each corner, use it.
                 val pixels = TypedValue.applyDimension(
@@ -192,7 +193,7 @@ class PriceBinder : () -> Unit {
                 app.pref.ViewHelper.setCornerBackground(indicatorLayout, "", handler.holder as String?, radii, 1.0f)
                 val recyclerView = binding.secondList
                 recyclerView.setAdapter(quaretiaAdapter)
-                recyclerView.setLayoutManager(LinearLayoutManager(0, false))
+                recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, 0, false))
                 if (recyclerView.getOnFlingListener() != null) {
                     recyclerView.setOnFlingListener(null)
                 }
@@ -203,7 +204,7 @@ class PriceBinder : () -> Unit {
                 // pager.
                 if ((products.size > position) && position > 0) {
                     recyclerView.scrollToPosition(position)
-                    com.quaretia.AppUtils.updateIndicatorStyles(indicatorLayout, com.bumptech.glide.d_2.pageType(products.size, position), data, model)
+                    app.quaretia.view.AppUtils.updateIndicatorStyles(indicatorLayout, com.bumptech.glide.d_2.pageType(products.size, position), data, model)
                 }
             }
             else -> {

@@ -145,7 +145,7 @@ class ProductActionClickListener private constructor(
                     val listener = ViewUpdateTask(holder, 13)
                     // Both the analytics event and the dialogs need a BaseActivity context. With
                     // any other context the tap has no effect.
-                    if (context is BaseActivity<*, *>) {
+                    if (context is BaseActivity) {
                         try {
                             b_2.y(context, null, null, "Notify_Me_Click", getData(sku), 102)
                         } catch (ignored: Exception) {

@@ -3,7 +3,7 @@ package app.banner2
 import android.content.Intent
 import android.os.Bundle
 import android.widget.RelativeLayout
-import app.callback.DeepLinkCallback
+import app.deeplink.DeepLinkCallback
 import app.cart4.ProductListPresenter
 import app.errors.AppUtils
 import app.homepage.quaretia.ProductActionListener
@@ -194,37 +194,7 @@ class ProductActionFunction(
                 return Unit
             }
 
-            5 -> {
-                val binding = arg1 as FullItemBinding
-                val sku = arg2 as ProductSKU
-                // Going through Number accepts any boxed numeric type for the position.
-                val position = (arg3 as Number).toInt()
-                val resp = arg4 as PLPProductResp
-                
-                // Branches 5, 6 and else all bind the card the same way.
-                ProductListPresenter.bindProductCard(receiver as ProductListPresenter, binding, sku, position, resp)
-                return Unit
-            }
-
-            6 -> {
-                val binding = arg1 as FullItemBinding
-                val sku = arg2 as ProductSKU
-                val position = (arg3 as Number).toInt()
-                val resp = arg4 as PLPProductResp
-                
-                ProductListPresenter.bindProductCard(receiver as ProductListPresenter, binding, sku, position, resp)
-                return Unit
-            }
-
-            else -> {
-                val binding = arg1 as FullItemBinding
-                val sku = arg2 as ProductSKU
-                val position = (arg3 as Number).toInt()
-                val resp = arg4 as PLPProductResp
-                
-                ProductListPresenter.bindProductCard(receiver as ProductListPresenter, binding, sku, position, resp)
-                return Unit
-            }
         }
+        return Unit
     }
 }

@@ -7,7 +7,7 @@ import android.view.animation.AnimationUtils
 
 import com.google.android.play.core.appupdate.b_2
 
-import `in`.dmart.adapters.ProductListRVAdapter
+import app.homepage.quaretia.ProductActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 import app.text.StringUtils
@@ -16,7 +16,7 @@ import `in`.dmart.R
 // action: 0 = add to cart, 1 = decrease quantity, anything else = increase quantity
 class ProductCardClickListener(
     private val context: Context,
-    private val clickListener: ProductListRVAdapter.ProductClicked?,
+    private val clickListener: ProductActionListener?,
     private val sku: ProductSKU,
     private val host: ProductCardHolder,
     private val isCrossSelling: Boolean,
@@ -30,7 +30,7 @@ class ProductCardClickListener(
         sku: ProductSKU,
         context: Context,
         host: ProductCardHolder,
-        clickListener: ProductListRVAdapter.ProductClicked?,
+        clickListener: ProductActionListener?,
         isCrossSelling: Boolean,
     ) : this(context, clickListener, sku, host, isCrossSelling, 2)
 

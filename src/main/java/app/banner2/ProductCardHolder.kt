@@ -14,18 +14,19 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import androidx.core.content.ContextCompat as ColorResolver
-import app.handlers.ClickHandler
+import app.emptycart.ClickHandler
 import app.home.adapter.CartActionClickListener
 import app.home.adapter.SaveForLaterClickListener
 import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia.ProductListAdapter
-import app.list.base.IsProductCartDetailsLoadTask
-import app.notify.NotifyMeClickListener
+import app.list.base.SearchActivityLoadTask as IsProductCartDetailsLoadTask
+import app.actions.NotifyMeClickListener
 import app.orders.ui.SwitchCallback
 import app.pref.ViewHelper
 import app.ui.binding.FullItemBinding
 import app.errors.AppUtils as AppUtils2
-import app.util.PromoUtils
+import app.errors.AppUtils as PromoUtils
+import app.banner2.AnnouncementClickHandler as BadgeClickListener
 import app.text.StringUtils
 import address.DefaultValueProvider as ImageLoadCallback
 import `in`.dmart.R
@@ -40,21 +41,24 @@ import app.errors.AppUtils as ViewUtils
  * recycled holder still shows the previous product's state.
  */
 class ProductCardHolder(
-    private val binding: FullItemBinding,
+    val binding: FullItemBinding,
     private val onUpdateFormPromoBottomSheet: () -> Unit,
     private val actionListener: ProductListAdapter?,
 ) :
     RecyclerView.ViewHolder(binding.rootLayout) {
+    /** The promo sheet's refresh, as SwitchCallback kind 6 hands it on. */
+    val promoCallback: () -> Unit get() = onUpdateFormPromoBottomSheet
 
-    private val selectedIndicatorColor = AppUtils.resolveText(
+
+    val selectedIndicatorColor = AppUtils.resolveText(
         R.string.dm_selected_indicator_icon_color, DmUiHelper.getPlpV2Object()?.selectedProductIndicatorColor
     )
-    private val unselectedIndicatorColor = AppUtils.resolveText(
+    val unselectedIndicatorColor = AppUtils.resolveText(
         R.string.dm_unselected_indicator_icon_color,
         DmUiHelper.getPlpV2Object()?.unSelectedProductIndicatorColorV2
     )
 
-    private val indicatorBgColor = AppUtils.resolveText(
+    val indicatorBgColor = AppUtils.resolveText(
         R.string.dm_indicator_bg_color, DmUiHelper.getPlpV2Object()?.productIndicatorBgColor
     )
 
@@ -88,6 +92,10 @@ class ProductCardHolder(
         }
     }
 
+    /** The name the card's click listener (CartActionClickListener kind 2) calls. */
+    fun handleProductClick(pai: ProductActionListener?, context: Context?, sku: ProductSKU, product: PLPProductResp?, isCrossSelling: Boolean) =
+        trackProductClick(pai, context!!, sku, product, isCrossSelling)
+
     fun trackProductClick(
         pai: ProductActionListener?,
         context: Context,
@@ -119,7 +127,7 @@ class ProductCardHolder(
         isCrossSelling: Boolean,
         isRecommendedProducts: Boolean,
         crossSellingNumber: Int,
-        callback: Function2<*, *, *>?,
+        callback: (String?, Int) -> Unit,
 
         ) {
 
@@ -264,7 +272,7 @@ class ProductCardHolder(
             }
             val priceMrpNum: Double =
                 com.google.android.play.core.appupdate.b_2.F(bindingSku.priceMRP, 0.0)
-            val priceRow = binding.priceRow
+            val priceRow = binding.seventhBinding
             val labelFive = priceRow.badgeView as TextView
             val labelFour = priceRow.subtitleView
             // MRP is struck through only when it differs from the sale price. Equal strings

@@ -5,10 +5,12 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
+import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
@@ -18,19 +20,23 @@ import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import address.DefaultValueProvider
 import address.session.DmUiHelper
-import app.badge.RecentlyBoughtTagUpdater
+import app.list.base.SearchActivityLoadTask as RecentlyBoughtTagUpdater
 import androidx.core.content.ContextCompat as ColorResolver
-import app.listeners.ProductAlertManager
-import app.listeners.ProductCardTapHandler
+import app.home.adapter.SaveForLaterClickListener as ProductAlertManager
+import app.home.adapter.DispatchClickListener2 as ProductCardTapHandler
+import app.banner2.PriceBinder as DetailCardUpdater
+import app.banner2.SkuListBinder as DetailListUpdateTask
+import app.banner2.ProductActionClickListener as ProductCardVariantSelectListener
+import app.banner2.ParentTouchInterceptListener as TouchInterceptorListener
+import app.homepage.quaretia.ProductActionListener
 import app.errors.AppUtils
 import app.pref.ViewHelper
-import app.ui.binding.DetailRowBinding
+import app.ui.binding.FullItemBinding
 import app.errors.AppUtils as AppUtils2
 import app.text.StringUtils
 
 import `in`.dmart.R
-import `in`.dmart.adapters.ProductListAdapter
-import `in`.dmart.adapters.ProductListRVAdapter
+import app.homepage.quaretia.ProductListAdapter
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -40,7 +46,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
  * throws. onUpdateFormPromoBottomSheet is handed to the promotion strip as its callback.
  */
 class ProductCardViewHolder(
-    val binding: DetailRowBinding,
+    val binding: FullItemBinding,
     private val onUpdateFormPromoBottomSheet: () -> Unit,
     private val clickHandler: ProductListAdapter?
 ) : RecyclerView.ViewHolder(binding.rootView as RelativeLayout) {
@@ -87,7 +93,7 @@ class ProductCardViewHolder(
         pos: Int,
         productData: PLPProductResp?,
         savingsType: String,
-        listener: ProductListRVAdapter.ProductClicked?,
+        listener: ProductActionListener?,
         invtype: PLPV2InvType?,
         isCrossSelling: Boolean,
         isOnlyCrossSell: Boolean,
@@ -137,7 +143,7 @@ class ProductCardViewHolder(
                             selectedSku.variantImgValue ?: "",
                             StringBuilder()
                         ),
-                        binding.detailRow,
+                        binding.productImage,
                         true,
                         null,
                         DefaultValueProvider(9),
@@ -357,11 +363,11 @@ class ProductCardViewHolder(
             if (selectedSku.isAddedToCart) {
                 AppUtils.hideView(secondaryLayout)
                 AppUtils.showView(quantityContainer)
-                binding.iconAlt.fourthView.text = selectedSku.addedQuantity.toString()
+                (binding.iconAlt.fourthView as TextView).text = selectedSku.addedQuantity.toString()
                 if (selectedSku.addedQuantity > 1) {
-                    binding.iconAlt.thirdView.setImageResource(R.drawable.ic_minus)
+                    (binding.iconAlt.thirdView as ImageView).setImageResource(R.drawable.ic_minus)
                 } else {
-                    binding.iconAlt.thirdView.setImageResource(R.drawable.ic_trash)
+                    (binding.iconAlt.thirdView as ImageView).setImageResource(R.drawable.ic_trash)
                 }
             } else if (AppUtils.isVisible(addBtnStpr)) {
                 AppUtils.hideView(secondaryLayout)
@@ -405,7 +411,7 @@ class ProductCardViewHolder(
                 )
             )
 
-            val quantianHolder = binding.iconAlt.secondView
+            val quantianHolder = binding.iconAlt.secondView as View
             quantianHolder.tag = pos
             quantianHolder.setOnClickListener(
                 ProductCardVariantSelectListener(
@@ -482,11 +488,18 @@ class ProductCardViewHolder(
         }
     }
 
+    /** The promo sheet callback, which the promotion strip's click (SwitchCallback kind 1) passes on. */
+    val callback: () -> Unit get() = onUpdateFormPromoBottomSheet
+
+    /** The card tap (DispatchClickListener2 kind 1) opens the product. */
+    fun onProductClick(ctx: Context, productData: PLPProductResp, sku: ProductSKU, listener: ProductActionListener?) =
+        onProductCardClick(ctx, productData, sku, listener)
+
     fun onProductCardClick(
         ctx: Context,
         productData: PLPProductResp?,
         sku: ProductSKU,
-        listener: ProductListRVAdapter.ProductClicked?
+        listener: ProductActionListener?
     ) {
         b_2.y(
             ctx,
@@ -501,7 +514,7 @@ class ProductCardViewHolder(
     fun onVariantDropdownClick(
         resp: PLPProductResp?,
         sku: ProductSKU,
-        listener: ProductListRVAdapter.ProductClicked?,
+        listener: ProductActionListener?,
         isCrossSelling: Boolean,
         position: Int
     ) {

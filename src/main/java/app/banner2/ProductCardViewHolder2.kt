@@ -22,7 +22,11 @@ import app.orders.ui.SwitchCallback
 import app.pref.ViewHelper
 import app.errors.AppUtils as SaveForLaterUtils
 import app.text.StringUtils
-import app.ui.binding.DetailScreenBinding
+import app.ui.binding.LayoutItemBinding
+import app.banner2.AnnouncementClickHandler as BadgeClickListener
+import app.banner2.ParentTouchInterceptListener as CheckedChangeListener
+import app.banner2.PriceBinder as CartHandler
+import app.banner2.SkuListBinder as BannerScrollListener
 import app.errors.AppUtils
 import app.errors.AppUtils as AppUtils2
 import com.bumptech.glide.c_2
@@ -39,7 +43,7 @@ import app.errors.AppUtils as ViewUtils
  * an earlier product.
  */
 class ProductCardViewHolder2(
-    val binding: DetailScreenBinding,
+    val binding: LayoutItemBinding,
     val onUpdateFormPromoBottomSheet: () -> Unit,
     val variantListener: ProductListAdapter?
 ) : RecyclerView.ViewHolder(binding.rootView) {
@@ -102,6 +106,10 @@ class ProductCardViewHolder2(
     /**
      * Requires an Int position in `mainLayout`'s tag, which `bind` sets.
      */
+    /** The name the card's click listener (DispatchClickListener2 kind 2) calls. */
+    fun onProductClick(context: Context, model: PLPProductResp, sku: ProductSKU, listener: ProductActionListener?) =
+        onProductCardClick(context, model, sku, listener)
+
     fun onProductCardClick(
         context: Context,
         model: PLPProductResp,
@@ -125,7 +133,7 @@ class ProductCardViewHolder2(
         isXSale: Boolean,
         crossSelling: Boolean,
         source: Int,
-        imageListCallback: ((Any?, Any?) -> Unit)?
+        imageListCallback: (String?, Int) -> Unit
     ) {
         // Cross-sale items fall back to the default background colour string when none is configured
         val color = if (isXSale) {
@@ -248,11 +256,11 @@ class ProductCardViewHolder2(
 
             val promoShown = AppUtils.bindPromotionStrip(
                 sku = sku,
-                promoLayout = binding.promoStrip.promoLayout,
-                promoTextView = binding.promoStrip.promoText,
-                promoIcon = binding.promoStrip.promoIcon,
-                onPricingClick = SwitchCallback(7, context, this),
-                isListView = false
+                secondaryLayout = binding.promoStrip.promoLayout,
+                text = binding.promoStrip.promoText,
+                imageView = binding.promoStrip.promoIcon,
+                switchCallback = SwitchCallback(7, context, this),
+                liveCountdown = false
             )
 
             // The promo strip and the recently-bought label are exclusive: when the promo shows,

@@ -9,7 +9,8 @@ import androidx.recyclerview.widget.PagerSnapHelper
 import com.bumptech.glide.d_2
 
 import app.homepage.quaretia.QuaretiaAdapter
-import `in`.dmart.adapters.ProductListRVAdapter
+import app.homepage.quaretia.ProductActionListener
+import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
@@ -26,11 +27,11 @@ import app.text.StringUtils
 class ProductRowInitializer(
     private val host: ProductCardHolder,
     private val context: Context,
-    private val skuList: ArrayList<ProductSKU>,
+    private val skuList: ArrayList<ImageVideoListData>,
     private val isCrossSelling: Boolean,
     private val sku: ProductSKU,
     private val resp: PLPProductResp,
-    private val clickListener: ProductListRVAdapter.ProductClicked?,
+    private val clickListener: ProductActionListener?,
     private val isEnabled: Boolean,
     private val scrollPosition: Int,
     private val onSkuSelected: (productSkuUnqId: String?, variantPosition: Int) -> Unit
@@ -50,7 +51,7 @@ class ProductRowInitializer(
             resp,
             clickListener,
             isEnabled,
-            host::onProductImageClicked
+            ProductActionFunction(4, host, ProductCardHolder::class.java, "onProductImageClicked", "onProductImageClicked(Lin/dmart/dataprovider/model/dpdp/ProductSKU;Lin/dmart/dataprovider/model/plp_v2/PLPProductResp;Lin/dmart/adapters/ProductListRVAdapter\$ProductClicked;Z)V", 0, 1)
         )
 
         val appUtils = AppUtils()

@@ -7,7 +7,7 @@ import app.banner3.VideoItemBinder
 import com.google.gson.Gson
 import app.readonly.ListUtils
 import app.ui.binding.PairRowBinding
-import app.urls.MediaUrlHelper
+import app.errors.AppUtils as MediaUrlHelper
 import `in`.dmart.adapters.viewholders.ProductSuggestionItemVideoLoadVideosResponseType
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -30,7 +30,7 @@ class ProductVideoSuggestionHolder(
     @JvmField
     var plpResponse: PLPProductResp? = null
 
-    override fun bind(response: PLPProductResp) {
+    override fun bind(response: PLPProductResp?) {
         val adapter = binding.root.context
         this.plpResponse = response
         val rightLayout = binding.layoutStaticPage

@@ -5,9 +5,9 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import androidx.recyclerview.widget.RecyclerView
 import app.homepage.quaretia.ProductActionListener
-import app.ui.binding.DetailRowBinding
+import app.ui.binding.FullItemBinding
 import app.ui.binding.DetailScreenBinding
-import app.ui.binding.ViewBinding
+import androidx.viewbinding.ViewBinding
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -46,7 +46,7 @@ class QuantityIncreaseClickListener(
                         ProductCardViewHolder.logProductEvent(context, "Qty_Increase_MultiVariant", sku, flag)
                         holder.onVariantDropdownClick(resp, sku, callback, flag, position)
                     } else {
-                        (binding as DetailRowBinding).titleText.startAnimation(
+                        (binding as FullItemBinding).titleText.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.error_input_bubble)
                         )
                         b_2.y(context, null, null, "Productcard_maxerror", null, 118)

@@ -96,7 +96,7 @@ class SkuListBinder : () -> Unit {
                 val binding = obj.binding
                 val recyclerView = binding.bottomBar as RecyclerView
                 recyclerView.setAdapter(quaretiaAdapter)
-                recyclerView.setLayoutManager(LinearLayoutManager(0, false))
+                recyclerView.setLayoutManager(LinearLayoutManager(recyclerView.context, 0, false))
                 // Cleared on every bind so a recycled view does not keep a fling listener from its
                 // previous item.
                 if (recyclerView.getOnFlingListener() != null) {
@@ -128,13 +128,13 @@ class SkuListBinder : () -> Unit {
                 val binding1 = obj1.binding
                 val recyclerView1 = binding1.recyclerTop as RecyclerView
                 recyclerView1.setAdapter(quaretiaAdapter1)
-                recyclerView1.setLayoutManager(LinearLayoutManager(0, false))
+                recyclerView1.setLayoutManager(LinearLayoutManager(recyclerView1.context, 0, false))
                 if (recyclerView1.getOnFlingListener() != null) {
                     recyclerView1.setOnFlingListener(null)
                 }
                 androidx.recyclerview.widget.PagerSnapHelper().attachToRecyclerView(recyclerView1)
                 recyclerView1.clearOnScrollListeners()
-                recyclerView1.j(PreloadScrollListener(obj1, sku2, listOfProduct, str1, positionUpdater, 1))
+                recyclerView1.addOnScrollListener(PreloadScrollListener(obj1, sku2, listOfProduct, str1, positionUpdater, 1))
                 if ((listOfProduct.size > position) && position > 0) {
                     (binding1.recyclerTop as RecyclerView).scrollToPosition(position)
                 }

@@ -27,6 +27,9 @@ class SponsoredProductViewHolder(
 ) : RecyclerView.ViewHolder(
     binding2.rootLayout
 ) {
+    /** The promo sheet's refresh, as SwitchCallback kind 8 hands it on. */
+    val callback: () -> Unit get() = onUpdateFormPromoBottomSheet
+
 
     companion object {
         const val DEFAULT_INDEX = 0
@@ -54,15 +57,18 @@ class SponsoredProductViewHolder(
      * The string resource is passed as the default for when the PLP config, or this field in it,
      * is null.
      */
-    private val selectedIndicatorColor = app.errors.AppUtils.getStringOrDefault(
+    @JvmField val selectedIndicatorColor = app.errors.AppUtils.getStringOrDefault(
         R.string.default_selected_product_indicator_color,
         DmUiHelper.getPlpV2()?.selectedProductIndicatorColor
     )
-    private val unselectedIndicatorColor = app.errors.AppUtils.getStringOrDefault(
+    @JvmField val unselectedIndicatorColor = app.errors.AppUtils.getStringOrDefault(
         R.string.default_unselected_product_indicator_color,
         DmUiHelper.getPlpV2()?.unSelectedProductIndicatorColorV2
     )
-    private val indicatorBgColor = app.errors.AppUtils.getStringOrDefault(
+    /** The card binding under the name the image carousel and its scroll listener read. */
+    @JvmField val binding: ProductCardBinding2 = binding2
+
+    @JvmField val indicatorBgColor = app.errors.AppUtils.getStringOrDefault(
         R.string.default_indicator_bg_color,
         DmUiHelper.getPlpV2()?.productIndicatorBgColor
     )
@@ -71,6 +77,10 @@ class SponsoredProductViewHolder(
      * Sends "Product_Card_Click" with the same name, variant, uniqueId and productId fields as the
      * cart events, then forwards the click.
      */
+    /** The name the card's click listener (DispatchClickListener2 kind 3) calls. */
+    fun onProductClick(context: Context, model: PLPProductResp, sku: ProductSKU, listener: ProductActionListener?) =
+        onCardClick(context, model, sku, listener)
+
     fun onCardClick(
         context: Context, plpAutoAtcResp: PLPProductResp,
         sku: ProductSKU,

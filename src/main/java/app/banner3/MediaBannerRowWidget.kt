@@ -35,8 +35,15 @@ import `in`.dmart.home.HomeActivity
  */
 class MediaBannerRowWidget : LifecycleWidget {
     private var binding: PairRowBinding? = null
-    private var widgetContext: WidgetContext? = null
+    var widgetContext: WidgetContext? = null
     private var listener: QuaretiaDataListener? = null
+
+    /** The widget handles its banners' taps itself (ClickHandler kind 16). */
+    val bannerClickListener: MediaBannerRowWidget get() = this
+
+    fun onBannerClick(model: DataModel) {
+        listener?.onDataReceived(model)
+    }
     private var bannerData: MediaBannersRowWidgetData? = null
     /**
      * Ensures banner impressions are logged once per resume. onPause clears it, so every resume
@@ -115,7 +122,7 @@ class MediaBannerRowWidget : LifecycleWidget {
             // The binder is handed to the owning screen's collection. Hosts not listed here keep
             // no reference to it.
             when (context) {
-                is HomeActivity -> context.currentFragment?.let {
+                is HomeActivity -> context.getCurrentFragment()?.let {
                     when (it) {
                         is HomePageFragment -> {
                             it.pendingCallbacks?.add(videoItemBinder)
@@ -126,7 +133,7 @@ class MediaBannerRowWidget : LifecycleWidget {
                     }
                 }
                 is HomeActivityBase -> context.disposables?.add(videoItemBinder)
-                is DynamicProductDetailActivity -> context.playerViews?.add(videoItemBinder)
+                is DynamicProductDetailActivity -> context.videoItemBinders?.add(videoItemBinder)
                 is DynamicWidgetActivity -> context.releasables?.add(videoItemBinder)
                 is BottomNavBase -> context.scope?.lazyViews?.add(videoItemBinder)
             }

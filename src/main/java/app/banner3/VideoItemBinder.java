@@ -41,6 +41,11 @@ public final class VideoItemBinder {
     public ItemLayoutBinding binding;
     public boolean autoPlay;
 
+    /** An auto-playing banner is already running: a tap then neither pauses the page's other banners nor swaps its views (ProductClickListener kind 2). */
+    public boolean getSkipBannerPause() {
+        return autoPlay;
+    }
+
     // ── Public API ─────────────────────────────────────────────────────────────
 
     public void resumeAutoPlay() {
@@ -63,6 +68,11 @@ public final class VideoItemBinder {
         } catch (Exception e) {
             // ignore
         }
+    }
+
+    /** The media banner's pause button: playback stops where it is. */
+    public void pause() {
+        if (player != null) player.setPlayWhenReady(false);
     }
 
     public void showThumbnail() {

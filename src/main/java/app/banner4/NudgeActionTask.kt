@@ -13,8 +13,7 @@ import address.session.DmUiHelper as UiHelper
 import app.base.BaseActivity
 import app.pref.SharedPrefs
 import app.errors.AppUtils as AppUtils2
-import notifications.ChannelLookup
-import notifications.NotificationAccess
+import androidx.core.app.NotificationManagerCompat
 import app.text.StringUtils
 import `in`.dmart.dpdp.DynamicProductDetailActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
@@ -59,13 +58,13 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
 
                     // Check if notification is enabled
                     val notificationManagerCompat =
-                        NotificationAccess(context)
+                        NotificationManagerCompat.from(context)
                     var isNotificationDisabled = !notificationManagerCompat.areNotificationsEnabled()
 
                     // For Android 8.0 (API 26) and above, check if specific channel is disabled
                     if (!isNotificationDisabled && Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
                         val channel: NotificationChannel? =
-                            ChannelLookup.getChannel(notificationManagerCompat.notificationManager)
+                            notificationManagerCompat.getNotificationChannel(context.getString(2131952714))
 
                         // A missing channel or importance none counts as disabled
                         isNotificationDisabled = channel == null || channel.importance == NotificationManager.IMPORTANCE_NONE

@@ -36,6 +36,9 @@ import java.util.Locale
 class PaymentFailedBanner {
 
     var activeOrder: ActiveOrderListItem? = null
+
+    /** The failed order, under the name the sheet's click (ClickHandler kind 17) reads. */
+    val orderItem: ActiveOrderListItem? get() = activeOrder
     var paymentFailedModel: PaymentFailedModel? = null
     var isShown = false
     var isFromPaymentFlow = false
@@ -78,7 +81,7 @@ class PaymentFailedBanner {
 
         val bannerLayout = innerLayout.bannerLayout
         if (context != null && context is HomeActivity &&
-            context.currentFragment is HomePageFragment && isFromPaymentFlow) {
+            context.getCurrentFragment() is HomePageFragment && isFromPaymentFlow) {
             try {
                 ViewUtils.hide(shimmerBinding.shimmerContainer)
                 isShown = false
@@ -144,7 +147,7 @@ class PaymentFailedBanner {
 
         if (enableList.isNotEmpty()) {
             return when (context) {
-                is HomeActivity -> when (context.currentFragment) {
+                is HomeActivity -> when (context.getCurrentFragment()) {
                     is HomePageFragment -> enableList.any { it == "home" } && !isFromPaymentFlow
                     is DynamicLinkPageFragment -> enableList.any { it == "dlp" }
                     else -> false
@@ -161,6 +164,9 @@ class PaymentFailedBanner {
 
 
     companion object {
+        @JvmStatic
+        fun loadIcon(context: Context, imageView: ImageView, iconUrl: String?) = loadIconUrl(context, imageView, iconUrl)
+
         @JvmStatic
         fun loadIconUrl(context: Context, imageView: ImageView, iconUrl: String?) {
             iconUrl?.let { url ->

@@ -222,7 +222,7 @@ object PromoNudgeManager {
                 // Case 2: Reached promotions exist - show applied state, trigger lottie
                 reachedPromotions != null && reachedPromotions.isNotEmpty() -> {
                     // Lottie runs only in the reached state, before rendering the applied UI.
-                    playLottieAnimation(activity?.binding, reachedPromotions)
+                    playLottieAnimation(activity?.baseBinding, reachedPromotions)
                     renderNudge(context, layout, bar, titleView, iconView, amountLayout, amountText, amountIcon, activity, currentOffer, isEligible = false, promotions = reachedPromotions)
                 }
 
@@ -254,7 +254,7 @@ object PromoNudgeManager {
             AppUtils.showView(layout)
         }
 
-        val displayTitle = Ref.ObjectRef<String>()
+        val displayTitle = Ref.ObjectRef<Any>()
         // Stays empty if the text task throws, and the title is then set from the empty string.
         displayTitle.element = ""
         val config = if (isEligible) currentOffer?.promoNudge?.config?.eligibleOffer else currentOffer?.promoNudge?.config?.appliedOffer
@@ -425,7 +425,7 @@ object PromoNudgeManager {
         }
 
         /**Always set the title*/
-        titleView?.text = f_2.q(displayTitle.element)
+        titleView?.text = f_2.q(displayTitle.element as String)
         /**Enable auto-scrolling marquee*/
         titleView?.isSelected = true
 
@@ -585,7 +585,7 @@ object PromoNudgeManager {
                 promotions.isNotEmpty() && promotions.any { !shownIds.contains(it.promoUniqueId) }
 
             if (triggerAction) {
-                val context = (binding.titleView as RelativeLayout).context
+                val context = (binding.thirdView as RelativeLayout).context
                 if (context != null) {
                     try {
                         BannerBinding(1, context, promotions).invoke()
@@ -739,20 +739,20 @@ object PromoNudgeManager {
         /** Create a temporary product to hold promo product IDs */
         val tempProduct = ProductSKU()
         // The temporary product carries only the promotion list; its promo product ID is null.
-        tempProduct.setPromoProductId(null)
+        tempProduct.promoProductId = null
 
         /** Build promotion list items from unique IDs */
         uniqueIdList.forEach { uniqueId ->
             if (!uniqueId.isNullOrBlank()) {
                 val item = PromotionListItem()
-                item.setPromoUniqueId(uniqueId.trim())
+                item.promoUniqueId = uniqueId.trim()
                 promotions.add(item)
             }
         }
 
         /** Show promo bottom sheet if we have valid promotions */
         if (promotions.isNotEmpty()) {
-            tempProduct.setPromotionList(promotions)
+            tempProduct.promotionList = promotions
             try {
                 val bundle = Bundle()
                 // Joins the original list, including any blank or null entries skipped when
@@ -763,7 +763,7 @@ object PromoNudgeManager {
             } catch (e: Exception) {
             }
 
-            DmUiHelper.showPromoBottomSheet(context, tempProduct, DefaultValueProvider(28))
+            DmUiHelper.showPromoBottomSheet(context ?: return, tempProduct) { DefaultValueProvider(28).invoke() }
         }
     }
 }

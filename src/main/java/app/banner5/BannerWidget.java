@@ -33,7 +33,7 @@ import com.google.gson.reflect.TypeToken;
 
 import kotlin.Pair;
 
-import app.readonly.i_2;
+import app.readonly.CollectionUtils;
 
 import in.dmart.dataprovider.model.homepage_nordetra.DataListModel;
 import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
@@ -116,7 +116,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
                                 // index starts at 0 and only increments, so it turns negative only
                                 // on int overflow.
                                 if (index < 0) {
-                                    i_2.a0();
+                                    CollectionUtils.throwIndexOverflow();
                                     throw null;
                                 }
                                 final DataModel dataModel = (DataModel)next;
@@ -190,7 +190,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
         }
         final CarouselItemBinding binding = this.binding;
         if (binding != null) {
-            HeaderBannerViews.bindHeaderView(binding.contentBinding, header3, widgetContext, this.clickListener, false, 24);
+            HeaderBannerViews.bindHeaderView(binding.contentBinding, header3, widgetContext, this.clickListener, false, in.dmart.R.drawable.ic_right_arrow);
         }
     }
     
@@ -294,7 +294,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
                     for (final DataModel dataModel2 : actionUrlArray2) {
                         final int nextPosition = position + 1;
                         if (position < 0) {
-                            i_2.a0();
+                            CollectionUtils.throwIndexOverflow();
                             throw null;
                         }
                         // Transparent, evenly weighted click area for each action
@@ -372,7 +372,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
                 final Gson jsonParser = new Gson();
                 final DataListModel dataListModel2 = this.dataListModel;
                 final WidgetTheming widgetTheming = (WidgetTheming)StringUtils.parseJsonAs(WidgetTheming.class, jsonParser, jsonParser.toJson((Object)(dataListModel2 != null ? dataListModel2.getWidgetTheming() : null)));
-                HeaderBannerViews.applyThemeRounded(binding.iconImage, binding.leftLayout, widgetTheming, binding.animationView, 8);
+                HeaderBannerViews.applyThemeRounded(binding.iconImage, binding.leftLayout, widgetTheming, binding.lottieSlideAnimationView, 8);
             }
         }
     }

@@ -46,13 +46,18 @@ public final class BannerPagerAdapter extends RecyclingPagerAdapter {
         this.quabeTixHolder = quabeTixHolder;
     }
 
+    /** The rail widget that rail clicks are reported to. */
+    public final QuabeTixHolder getListener() {
+        return quabeTixHolder;
+    }
+
     @Override
-    public final int getCount() {
+    public final int getItemCount() {
         return this.railsItems.size();
     }
 
     @Override
-    public final View createItemView(int position, ViewPager viewPager) {
+    public final View createView(int position, ViewPager viewPager) {
         // Inflated with the pager as parent for layout params but not attached to it.
         View inflate = LayoutInflater.from(this.context).inflate(R.layout.curated_variant_6_ad_layout_banner_item, viewPager, false);
         ImageView imageView = (ImageView) inflate.findViewById(R.id.leftCloseIcon);

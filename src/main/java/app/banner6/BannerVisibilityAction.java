@@ -42,10 +42,10 @@ public final class BannerVisibilityAction implements Function0 {
             case 0:
                 AutoScrollViewPager autoScrollViewPager = this.pager;
                 if (autoScrollViewPager != null) {
-                    // Both branches record itemView as the pager's leftView; only leftPadding and
+                    // Both branches record itemView as the pager's itemLayout; only imageLoaded and
                     // which icon shows differ between modes.
-                    autoScrollViewPager.leftPadding = true;
-                    autoScrollViewPager.leftView = this.itemView;
+                    autoScrollViewPager.imageLoaded = true;
+                    autoScrollViewPager.itemLayout = this.itemView;
                 }
                 ImageView imageView = this.leftIcon;
                 if (imageView != null) {
@@ -61,8 +61,8 @@ public final class BannerVisibilityAction implements Function0 {
             default:
                 AutoScrollViewPager autoScrollViewPager2 = this.pager;
                 if (autoScrollViewPager2 != null) {
-                    autoScrollViewPager2.leftPadding = false;
-                    autoScrollViewPager2.leftView = this.itemView;
+                    autoScrollViewPager2.imageLoaded = false;
+                    autoScrollViewPager2.itemLayout = this.itemView;
                 }
                 ImageView imageView3 = this.leftIcon;
                 if (imageView3 != null) {

@@ -10,7 +10,7 @@ import androidx.appcompat.app.AppCompatActivity
 import api.ApiManager
 import api.CallbackWrapper as ApiResultHandler
 import app.banner6.BannerPagerAdapter
-import app.ui.binding.LayoutBinding as SearchBoxBinding
+import app.ui.binding.FilterSheetBinding as SearchBoxBinding
 import app.ui.binding.LayoutBinding as SortFilterBinding
 import app.belvinia.BelviNiaHolder
 import app.cart6.CartExceptionV2Widget

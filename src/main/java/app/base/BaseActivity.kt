@@ -76,6 +76,12 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
     @JvmField
     var progressDialog: Dialog? = null
 
+    /** Offers the search screen for the "/recommendProduct" deep link (DeepLinkRouter). */
+    var loadingDialogHolder: app.listing2.SearchRecommendation? = null
+
+    /** The saved cart (the promo nudge's progress reads its subtotal). */
+    val cartState: `in`.dmart.addtocart.model.CartObject? get() = app.callback.CartHelper.loadCart()
+
     @JvmField
     var optionsMenu: Menu? = null
 
@@ -305,6 +311,11 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
         finish()
     }
 
+    /** The back action under the name some screens override; [navigateBack] with a screen runs its back action. */
+    open fun navigateBack() = finishAndGoBack()
+
+    fun navigateBack(activity: BaseActivity) = activity.finishAndGoBack()
+
     /** Logs the toolbar back-arrow click. */
     fun onBackPressedTracked() {
         b_2.y(this, null, null, "Back_Button", screenBundle())
@@ -351,6 +362,11 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
     open fun hideLoader() = hideProgressDialog()
 
     /** Notify me for an out-of-stock product (the product cards' and page's "Notify me"). */
+    /** The names a product card's notify-me button (ClickHandler kind 22) asks by. */
+    fun subscribeNotifyMe(sku: ProductSKU?, onDone: Any?, anchor: View?) = showNotificationPermissionDialog(sku, onDone, anchor)
+
+    fun unsubscribeNotifyMe(sku: ProductSKU?, onDone: Any?, anchor: View?) = showNotifyMeDialog(sku, onDone, anchor)
+
     fun showNotificationPermissionDialog(sku: ProductSKU?, onDone: Any?, anchor: View?) =
         `in`.dmart.notifyme.NotifyMeRequests.subscribe(this, sku, onDone, anchor)
 

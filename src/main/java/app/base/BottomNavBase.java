@@ -9,4 +9,9 @@ public abstract class BottomNavBase extends BaseActivity {
      */
     public abstract ProductListingFragment getScope();
 
+    /** The listing fragment under the name a banner video's tap (ProductClickListener kind 2) reads it by. */
+    public ProductListingFragment getCurrentFragment() {
+        return getScope();
+    }
+
 }

@@ -49,6 +49,10 @@ abstract class HomeActivityBase: BaseActivity() {
      * in registerWidget.
      */
     var disposables:ArrayList<VideoItemBinder?>? = null
+
+    /** The page's video banners, under the names a banner video's tap (ProductClickListener kind 2) pauses them by. */
+    val mediaBanner get() = disposables
+    val bannerViews get() = disposables
     var playerViews: ArrayList<StyledPlayerView>? = null
     var eventListeners:ArrayList<ProductCarouselWidget>? = null
     var tickers:ArrayList<ImageVideoSliderWidget>? = null
@@ -57,6 +61,13 @@ abstract class HomeActivityBase: BaseActivity() {
 
     var impressionTracker: HeaderBannerViews? = null
     var stickyWidgets: ArrayList<StickyWidget>? = null
+
+    /* Under the names the page's scroll callback (R.MultiCallback kind 6) reads. */
+    val headerController get() = impressionTracker
+    val scrollSyncTarget get() = disposables
+    val scrollTrackerTarget get() = eventListeners
+    val scrollCallbackTarget get() = pausableWidgets
+    val scrollStateTarget get() = resumableViews
 
 
 

@@ -2,8 +2,8 @@ package app.belmero;
 
 import androidx.fragment.app.Fragment;
 import androidx.fragment.app.FragmentManager;
-import androidx.fragment.app.q0_2;
-import androidx.viewpager.widget.ViewPager;
+import androidx.fragment.app.FragmentStatePagerAdapter;
+import android.view.ViewGroup;
 
 import in.dmart.dataprovider.model.curatedraildetail.RailDetail;
 
@@ -14,7 +14,7 @@ import app.media.MediaHelper;
 /**
  * Pages come from railDetails in list order; a null list gives zero pages rather than failing.
  */
-public final class BelmeRoPagerAdapter extends q0_2 {
+public final class BelmeRoPagerAdapter extends FragmentStatePagerAdapter {
 
     public final List<RailDetail> railDetails;
 
@@ -27,7 +27,7 @@ public final class BelmeRoPagerAdapter extends q0_2 {
     }
 
     @Override
-    public final int c() {
+    public final int getCount() {
         List<RailDetail> list = this.railDetails;
         if (list != null) {
             return list.size();
@@ -36,7 +36,7 @@ public final class BelmeRoPagerAdapter extends q0_2 {
     }
 
     @Override
-    public final CharSequence d(int position) {
+    public final CharSequence getPageTitle(int position) {
         // A null list, null item or null title all give a null page title; position must be within
         // the list.
         List<RailDetail> list = this.railDetails;
@@ -51,18 +51,23 @@ public final class BelmeRoPagerAdapter extends q0_2 {
     }
 
     @Override
-    public final Object e(int position, ViewPager viewPager) {
-        Fragment fragment = (Fragment) super.e(position, viewPager);
-        // Only the first page is passed to i right after it is created; other positions return the
+    public final Object instantiateItem(ViewGroup viewPager, int position) {
+        Fragment fragment = (Fragment) super.instantiateItem(viewPager, position);
+        // Only the first page is made the primary item right after it is created; other positions return the
         // fragment without that call.
         if (position == 0) {
-            i(viewPager, position, fragment);
+            setPrimaryItem(viewPager, position, fragment);
         }
         return fragment;
     }
 
+    /** The page fragment at [position], under the name the curated rail screen asks for it. */
+    public final Fragment createFragment(int position) {
+        return getItem(position);
+    }
+
     @Override
-    public final Fragment l(int position) {
+    public final Fragment getItem(int position) {
         List<RailDetail> list = this.railDetails;
         String title = null;
         RailDetail landingDetail;

@@ -37,7 +37,7 @@ class BelviNiaHolder : TaltaVia() {
 
     override fun bindData(data: Any?) {}
 
-    override fun onSkuChanged(pdpData: ProductSKU) {}
+    override fun onSkuChanged(pdpData: ProductSKU?) {}
 
     /**
      * Any exception while converting or rendering calls onRetry instead of onViewReady, so the
@@ -110,8 +110,8 @@ class BelviNiaHolder : TaltaVia() {
             return
         }
         binding?.thirdView?.visibility = View.VISIBLE
-        binding?.labelObject?.text = f_2.q("<u>" + belviNiaData?.text + "</u>")
-        val childText = binding?.labelObject
+        (binding?.labelObject as TextView?)?.text = f_2.q("<u>" + belviNiaData?.text + "</u>")
+        val childText = binding?.labelObject as TextView?
         val childView = binding?.firstView
 
         // Invalid colour strings are ignored

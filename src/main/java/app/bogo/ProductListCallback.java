@@ -7,7 +7,7 @@ import network.ApiCallback;
 import network.ApiResponse;
 import app.orders.ui.ActionHandler;
 
-import app.readonly.q_2;
+import kotlin.collections.CollectionsKt;
 
 /**
  * Passes a product list response on to the callback, or an empty list on error.
@@ -44,15 +44,15 @@ public final class ProductListCallback implements ApiCallback {
         // or why.
         switch (this.type) {
             case 0: {
-                callback.invoke(q_2.a, 0);
+                callback.invoke(CollectionsKt.emptyList(), 0);
                 break;
             }
             case 1: {
-                callback.invoke(q_2.a, 0);
+                callback.invoke(CollectionsKt.emptyList(), 0);
                 break;
             }
             default: {
-                callback.invoke(q_2.a, 0);
+                callback.invoke(CollectionsKt.emptyList(), 0);
                 break;
             }
         }

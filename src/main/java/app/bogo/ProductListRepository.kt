@@ -57,6 +57,9 @@ class ProductListRepository : ViewModel() {
         /**
          * Both a null and an unparseable string fall back to "#00000000", which parses to 0.
          */
+        /** parseColorOrDefault under the name the bogo background task uses. */
+        fun parseColorCode(colorStr: String?): Int = parseColorOrDefault(colorStr)
+
         fun parseColorOrDefault(colorStr: String?): Int {
             return try {
                 Color.parseColor(colorStr ?: "#00000000")

@@ -31,7 +31,7 @@ abstract class BaseClassificationFragment : BaseHostFragment() {
     var l2Style: ClassificationStyle? = null
     var bogoResponse: BoGoResponse? = null
     var selectedL1Item: ClassificationItem? = null
-    val pagerItems = ArrayList<ClassificationItem>()
+    val pagerItems = ArrayList<ClassificationItem?>()
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -65,6 +65,11 @@ abstract class BaseClassificationFragment : BaseHostFragment() {
     private val viewModel by viewModels<ProductListRepository>()
     fun getViewModel() = viewModel
 
+    // The subclasses' names for the view model getter, the adapter helper and setupPager.
+    fun prepareTheme() = getViewModel()
+    val mAdapterFactory: WidgetHelper get() = adapter
+    fun setUpProductsPager(viewPager: ViewPager2, res: BoGoResponse) = setupPager(viewPager, res)
+
     abstract fun setUpViews()
     abstract fun setUpListeners()
     abstract fun scrollToPage(position: Int)
@@ -96,7 +101,7 @@ abstract class BaseClassificationFragment : BaseHostFragment() {
         }
     }
 
-    fun loadImage(url: String, fileNm: String, other: View, mainView: ImageView) {
+    fun loadImage(url: String?, fileNm: String?, other: View, mainView: ImageView) {
         try {
             TaltaViaTask(fileNm, other, this, mainView, url).invoke()
         } catch (e: Exception) {
@@ -110,7 +115,7 @@ abstract class BaseClassificationFragment : BaseHostFragment() {
             if (pagerItems.size > 0) {
                 viewPager.adapter =
                     OfferTabsPagerAdapter((callbacks as BoGoActivity)
-                        , res.widgetTheming?.isProductsGrid() == "true"
+                        , res.widgetTheming?.isProductsGrid == "true"
                         , res.classificationData?.productsBottomNavStyle
                         , selectedL1Item?.tooltip
                         , pagerItems

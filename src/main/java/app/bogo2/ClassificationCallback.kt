@@ -35,7 +35,7 @@ class ClassificationCallback(
                 }
                 2 -> {
                     try {
-                        binding.extraLayout.b(p3)
+                        binding.extraLayout.currentItem = p3
                     } catch (e: Exception) {
                     }
                     try {

@@ -16,7 +16,7 @@ import app.quaretia.view.WidgetHelper
 import app.dorromex.adapter.DorroMexAdapter
 import app.ui.binding.ProductCardBinding5
 import app.util.Views
-import app.viewpager.FragmentPageCallback
+import app.pageevents.CallbackDispatcher as FragmentPageCallback
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.ui.ProportionalImageView
 import `in`.dmart.util.CenterLayoutManager
@@ -29,11 +29,14 @@ import `in`.dmart.util.CenterLayoutManager
 class ClassificationFragment : BaseClassificationFragment() {
     lateinit var binding: ProductCardBinding5
     var thumbnailAdapter: DorroMexAdapter? = null
-    val thumbnailItems = ArrayList<ClassificationItem>()
+    val thumbnailItems = ArrayList<ClassificationItem?>()
     val itemSelectHandler = ClassificationCallback(this, 0)
     val pageChangeHandler = ClassificationCallback(this, 1)
     val shadowClickHandler = ClassificationCallback(this, 2)
     val thumbnailClickHandler = ClassificationCallback(this, 3)
+    // An L1 pick rebuilds the page for it; an L2 pick turns the pager to its page.
+    val l1SelectionHandler get() = itemSelectHandler
+    val l2SelectionHandler get() = shadowClickHandler
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -133,7 +136,7 @@ class ClassificationFragment : BaseClassificationFragment() {
                     // A null or empty list leaves this RecyclerView with no layout manager and no
                     // adapter. Otherwise the first item starts as selected.
                     if (!items.isNullOrEmpty()) {
-                        items[0]?.selected = true
+                        items[0]?.isSelected = true
                         // Reading the lateinit factory fails fast when it was never set.
                         mAdapterFactory
                         val data = WidgetHelper.createClassificationView(
@@ -192,7 +195,7 @@ class ClassificationFragment : BaseClassificationFragment() {
      */
     override fun scrollToPage(index: Int) {
         try {
-            ActionTask(this, index, 2).invoke()
+            ActionTask(this, index, 3).invoke()
         } catch (_: Exception) {}
     }
 

@@ -11,16 +11,19 @@ import androidx.viewpager2.widget.ViewPager2
 import extensions.hideView
 import extensions.showView
 import app.dorromex.adapter.DorroMexAdapter
-import app.ui.binding.ProductCardBinding5
+import app.bogo.ProductListRepository
+import app.ui.binding.ClassificationPageBinding as ProductCardBinding5
 import `in`.dmart.dataprovider.model.bogo.BoGoResponse
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.util.CenterLayoutManager
 
 @SuppressLint("NotifyDataSetChanged")
-class ClassificationFragment2 : BaseBclassificationFragment() {
-    private lateinit var binding: ProductCardBinding5
-    private var adapter3: DorroMexAdapter? = null
-    private val items = ArrayList<Any>()
+class ClassificationFragment2 : BaseClassificationFragment() {
+    lateinit var binding: ProductCardBinding5
+    var adapter3: DorroMexAdapter? = null
+    val items = ArrayList<ClassificationItem?>()
+    // The colour parser of the view model's companion, reached after the view model is created.
+    private val viewModel: ProductListRepository.Companion get() = ProductListRepository.also { getViewModel() }
 
     // Marks the first-level item as selected and shows its sub classifications; -1 keeps the current page.
     private val onItemSelected =
@@ -28,19 +31,19 @@ class ClassificationFragment2 : BaseBclassificationFragment() {
             response.classificationData?.classificationItems?.forEach { it?.isSelected = it == item }
             binding.priceText.adapter?.notifyDataSetChanged()
             items.clear()
-            item.classificationItems?.let { items.addAll(it) }
+            item.classificationL2Items?.let { items.addAll(it) }
             adapter3?.notifyDataSetChanged()
             if (position >= 0) {
                 binding.extraLayout.currentItem = position
             }
         }
-    private val onCategoryClick = { item: ClassificationItem, response: BoGoResponse ->
+    private val onCategoryClick = { item: ClassificationItem, response: BoGoResponse, _: Int ->
         onItemSelected(item, response, -1)
     }
     private val onSubCategorySelected = { position: Int ->
         binding.extraLayout.currentItem = position
     }
-    private val onProductClick = { item: Any, position: Int ->
+    private val onProductClick = { item: ClassificationItem, response: BoGoResponse, position: Int ->
         onSubCategorySelected(position)
     }
 

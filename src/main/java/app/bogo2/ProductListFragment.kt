@@ -31,7 +31,7 @@ import app.fenvevio.adapter.FenveVioBaseAdapter
 import app.pref.SharedPrefs
 import app.splash.ReceiverDispatcher
 import app.text.StringUtils
-import app.ui.binding.ShimmerContentBinding
+import app.ui.binding.BogoProductsBinding as ShimmerContentBinding
 import app.ui.binding.ShimmerBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
 import app.errors.AppUtils as ViewUtils
@@ -338,6 +338,9 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
         showShimmer()
     }
 
+    // The view model getter the navigation arrows call before they log the click.
+    fun onNavigationArrowClick() = viewModel
+
     override fun getScreenName(): String {
         return ""
     }
@@ -345,7 +348,7 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
     /**
      * reloadProducts uses this value as a row index, or -1 for all rows.
      */
-    override fun onPageChanged(pageDelta: Int) {
+    override fun onItemChanged(pageDelta: Int) {
         this.reloadProducts(pageDelta)
     }
 
@@ -428,6 +431,19 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
     /**
      * Despite the name, this ends loading: the placeholder is hidden and the content shown.
      */
+    /**
+     * The names the products-ready step (LambdaHandler kind 15) reads: the cart gate (products are
+     * matched against the cart only once the cart manager exists), the list, its adapter, the
+     * shimmer hiding and the navigation cells added once the list is filled.
+     */
+    val categoryItem: CartHelper? get() = cartManager
+    val productList: ArrayList<PLPProductResp?> get() = products
+    val productAdapter: FenveVioBaseAdapter? get() = adapter
+
+    fun hideShimmer() = showShimmer()
+
+    fun onDataLoaded() = addEndNavigationItems()
+
     fun showShimmer() {
         val shimmerWrapper = binding.fourthView.shimmerSecond
         ViewUtils.hide(shimmerWrapper)

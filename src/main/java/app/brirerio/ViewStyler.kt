@@ -15,20 +15,17 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.activeorders.ui.EarliestSlotWidget
-import app.actionhub.ActionHubAdapter
 import app.bogo.WidgetBinder
 import app.callback.CartHelper
 import app.chips.adapter.ChipAdapter
 import androidx.core.content.ContextCompat as ColorResolver
 import app.coroutine.SavingsWidget
 import widget.product.WidgetAdapter
-import app.home.adapter.MultiViewAdapter
 import app.pref.ViewHelper
 import app.search.chips.ChipsWidget
 import app.spacing.SpacingItemDecoration
 import app.task2.VariantWidgetHolder
 import app.ui.adapter.MultiViewTypeAdapter
-import app.ui.binding.BadgeBinding
 import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.ImageRowBinding
 import app.ui.binding.LinearRowBinding
@@ -36,7 +33,7 @@ import app.ui.binding.PageBinding
 import app.ui.binding.SavingsBannerBinding
 import app.ui.binding.TwoTextRowBinding
 import addtocart.TaltaViaTask
-import chipstyle.ChipStyleAdapter
+import app.net.WidgetHandler as ChipStyleAdapter
 import com.bumptech.glide.c_2
 import com.google.android.play.core.appupdate.b_2
 import app.errors.AppUtils as ImageConfig
@@ -56,7 +53,6 @@ import `in`.dmart.landing.MivoFenLandingActivity
 import java.math.RoundingMode
 import java.text.DecimalFormat
 import app.text.StringUtils
-import mivofen.ReelClickListener
 import mivofen.SlideAnimationListener
 import app.errors.AppUtils
 
@@ -148,7 +144,7 @@ class ViewStyler(
 
     /**
      * first, second and third hold different types for each kind and are cast without checks, so a
-     * mismatched pairing throws ClassCastException. Any kind outside 0–14 runs the else branch.
+     * mismatched pairing throws ClassCastException. Kinds nothing creates stand in ViewStylerUnreached.kt.
      */
     override fun invoke() {
         when (kind) {
@@ -173,148 +169,6 @@ class ViewStyler(
                 // The background is replaced by this drawable even when TaltaViaTask throws,
                 // which leaves a plain GradientDrawable.
                 fab.background = drawable
-                return Unit
-            }
-
-            1 -> {
-                // Only products whose default SKU is in stock are kept. The filtered list is
-                // appended to the existing productList, and nothing is added when that list is
-                // null.
-                val validProducts =
-                    (first as ArrayList<PLPProductResp>).filter { product ->
-                        val sku =
-                            ViewHelper.selectDefaultSku(
-                                product,
-                            )
-                        ViewHelper.isInStock(sku)
-                    }
-
-                ((second as MivoFenLandingActivity).productList)?.addAll(validProducts)
-
-                // Cleared when there is no presenter
-                (second as MivoFenLandingActivity).productList =
-                    (second as MivoFenLandingActivity).presenter2?.let {
-                        (second as MivoFenLandingActivity).productList.also { list ->
-                            CartHelper.markCartItemsInList(list)
-                        }
-                    }
-
-                (second as MivoFenLandingActivity).productList = (
-                    c_2.j(
-                        (second as MivoFenLandingActivity).productList,
-                    )
-                )
-
-                ((second as MivoFenLandingActivity).productList)?.let {
-                    (second as MivoFenLandingActivity).adapter =
-                        WidgetAdapter(
-                            it,
-                            second as MivoFenLandingActivity,
-                            (second as MivoFenLandingActivity)::updateFromPromoBottomSheet,
-                        )
-
-                    (second as MivoFenLandingActivity).binding?.itemList?.apply {
-                        this.adapter = (second as MivoFenLandingActivity).adapter
-                        layoutManager = LinearLayoutManager(
-                            (second as MivoFenLandingActivity).applicationContext,
-                            RecyclerView.HORIZONTAL,
-                            false,
-                        )
-                        val spacing =
-                            context.resources.getDimensionPixelSize(R.dimen.spacing_xsmall)
-                        val includeEdge = false
-                        // RecyclerView keeps every decoration added to it, so each run of this
-                        // kind adds one more SpacingItemDecoration to itemList.
-                        addItemDecoration(SpacingItemDecoration(spacing, includeEdge))
-                    }
-                }
-
-                // A null binding or a failing lookup returns here. The list and adapter set up
-                // above stay in place, but the view-all setup is skipped.
-                val viewAllCTAs =
-                    try {
-                        (
-                            (second as MivoFenLandingActivity).binding
-                                ?: return
-                            ).priceText
-                    } catch (e: Exception) {
-                        return
-                    }
-                val items = (third as VideoData?)
-                try {
-                    val text = items?.viewAllText
-
-                    // The CTA is hidden unless viewAllText is non-null and non-empty.
-                    if (items != null && text != null && text.isNotEmpty()) {
-                        ViewHelper.setTextOrHide(viewAllCTAs, items.viewAllText)
-                        ViewHelper.setTextColorOrStyle(
-                            viewAllCTAs,
-                            items.viewAllTextColor,
-                            R.color.theme_blue_color,
-                        )
-                        // Mode 0 is passed here; kind 2 passes 1 to the same listener for its
-                        // content layout.
-                        viewAllCTAs.setOnClickListener(ReelClickListener(second as MivoFenLandingActivity, items, 0))
-                    } else {
-                        AppUtils.hideView(viewAllCTAs)
-                    }
-                } catch (e: Exception) {
-                }
-                return Unit
-            }
-
-            2 -> {
-                val binding = (first as PageBinding)
-                AppUtils.hideView(binding.footerLayout)
-                AppUtils.showView(binding.progressBar)
-                AppUtils.showView(binding.labelText)
-                val mLayout = binding.contentLayout
-                AppUtils.showView(mLayout)
-                val ctaData = second as VideoData
-                // The image URL is the banner image path followed by iconUrl. With no iconUrl the
-                // image view is hidden.
-                if (ViewHelper.isNotEmpty(ctaData.iconUrl)) {
-                    ViewHelper.loadImage(
-                        null,
-                        null,
-                        binding.actionImage,
-                        StringUtils.newBuilder(binding.actionImage).append(ImageConfig.getBannerImagePath())
-                            .append(ctaData.iconUrl).toString(),
-                    )
-                } else {
-                    AppUtils.hideView(binding.actionImage)
-                }
-
-                ViewHelper.setTextOrHide(binding.subtitleText, ctaData.title)
-                val cornerRadius = (third as MivoFenLandingActivity).resources.getDimension(R.dimen.banner_radius)
-                // Passing buttonBgColor as both gradient ends gives a solid fill with
-                // banner_radius corners.
-                ViewHelper.setGradientBackground(
-                    binding.rootView,
-                    ctaData.buttonBgColor,
-                    ctaData.buttonBgColor,
-                    cornerRadius,
-                )
-                ViewHelper.tintImageView(binding.thumbnailImage, ctaData.buttonBgColor, R.color.white)
-                ViewHelper.setTextOrHide(binding.titleText, ctaData.buttonTxt)
-                try {
-                    // The layout slides 50 px down over 600 ms. The listener receives the same 50f
-                    // distance as translationYBy.
-                    mLayout.animate()
-                        .translationYBy(50f)
-                        .setDuration(600)
-                        .setInterpolator(DecelerateInterpolator())
-                        .setListener(
-                            SlideAnimationListener(
-                                context = (third as MivoFenLandingActivity),
-                                layout = mLayout,
-                                distance = 50f,
-                            ),
-                        )
-                } catch (e: Exception) {
-                }
-                // The click listener is attached even when the animation setup above throws.
-                mLayout.setOnClickListener(ReelClickListener((third as MivoFenLandingActivity), ctaData, 1))
                 return Unit
             }
 
@@ -347,36 +201,6 @@ class ViewStyler(
                 gradient.colors = colors
                 (first as View).background = gradient
 
-                return Unit
-            }
-
-            4 -> {
-                val binding = first as BadgeBinding
-                val textView = binding.titleText
-                ViewHelper.setTextColorOrStyle(
-                    textView,
-                    (second as VariantWidgetHolder).variantData?.titleTextColor,
-                    R.color.text_secondary,
-                )
-                val skuData = (third as List<ProductSKU?>)
-                // skuData must hold at least one element, or an empty list throws
-                // IndexOutOfBoundsException. Only the first SKU's variantType is read.
-                val variantType = skuData[0]?.variantType
-
-                // An unknown or null variantType falls back to textOnly.
-                val variant: Any? = when (variantType) {
-                    "imgOnly" -> (second as VariantWidgetHolder).variantData?.imgOnly
-                    "textImg" -> (second as VariantWidgetHolder).variantData?.textImg
-                    "textOnly" -> (second as VariantWidgetHolder).variantData?.textOnly
-                    else -> (second as VariantWidgetHolder).variantData?.textOnly
-                }
-
-                // A variant of any other type, or null, leaves valueText's color untouched.
-                // titleText has already been styled above either way.
-                when (variant) {
-                    is TextImgSku -> ViewHelper.setTextColorOrStyle(binding.valueText, variant.selectedTextColor, R.color.theme_blue_color)
-                    is TextOnlySku -> ViewHelper.setTextColorOrStyle(binding.valueText, (variant).variantValueTextColor, R.color.text_dark)
-                }
                 return Unit
             }
 
@@ -470,49 +294,6 @@ class ViewStyler(
                 return Unit
             }
 
-            7 -> {
-                // Same steps as kind 5 on detailLayout, with chip colors taken from a ChipItem.
-                val binding = first as ImageRowBinding
-                val chipView = binding.detailLayout
-                val background = chipView.background
-                val gradientDrawable =
-                    (background as RippleDrawable).findDrawableByLayerId(R.id.status_drawable) as GradientDrawable
-
-                try {
-                    gradientDrawable.setColor(
-                        ColorResolver.getColor(binding.detailLayout.context, R.color.white),
-                    )
-                } catch (e: Exception) {}
-
-                // This value's resources are used only for the stroke width. The colors come from
-                // the view's own context.
-                val context = (second as MultiViewAdapter).data
-                try {
-                    context?.resources?.let {
-                        gradientDrawable.setStroke(
-                            it.getDimensionPixelSize(R.dimen.spacing_tiny),
-                            ColorResolver.getColor(binding.detailLayout.context, R.color.grey_0ddd),
-                        )
-                    }
-                } catch (e: Exception) {}
-                val chipData = third as ChipItem
-                try {
-                    gradientDrawable.setColor(Color.parseColor(chipData.bgColor))
-                } catch (e: Exception) {}
-
-                try {
-                    context?.resources?.let {
-                        val strokeColor = Color.parseColor(chipData.strokeColor)
-                        gradientDrawable.setStroke(
-                            it.getDimensionPixelSize(R.dimen.spacing_tiny),
-                            strokeColor,
-                        )
-                    }
-                } catch (e: Exception) {}
-
-                return Unit
-            }
-
             8 -> {
                 val label = second as String?
                 if ((first as ChipsWidget).context is BaseActivity) {
@@ -565,7 +346,7 @@ class ViewStyler(
 
                 val binder = second as WidgetBinder
                 try {
-                    binder.secondary?.resources?.let {
+                    (binder.secondary as Context?)?.resources?.let {
                         gradientDrawable.setStroke(
                             it.getDimensionPixelSize(R.dimen.spacing_tiny),
                             ColorResolver.getColor(chipView.context, R.color.grey_0ddd),
@@ -578,7 +359,7 @@ class ViewStyler(
                 } catch (e: Exception) {}
 
                 try {
-                    binder.secondary?.resources?.let {
+                    (binder.secondary as Context?)?.resources?.let {
                         val strokeColor = Color.parseColor(itemData.strokeColor)
                         gradientDrawable.setStroke(
                             it.getDimensionPixelSize(R.dimen.spacing_tiny),
@@ -604,7 +385,7 @@ class ViewStyler(
                     )
                 } catch (e: Exception) {}
 
-                val context = (second as ChipStyleAdapter).context
+                val context = (second as ChipStyleAdapter).context as Context?
                 context?.let {
                     try {
                         it.resources?.let { it1 ->
@@ -650,7 +431,7 @@ class ViewStyler(
                     )
                 } catch (e: Exception) {}
 
-                val context = (second as MultiViewTypeAdapter).items
+                val context = (second as MultiViewTypeAdapter).items as Context?
                 context?.let {
                     try {
                         it.resources?.let { it1 ->
@@ -670,52 +451,6 @@ class ViewStyler(
                     try {
                         it.resources?.let { it1 ->
                             val strokeColor = Color.parseColor(chipData.strokeColor)
-                            gradientDrawable.setStroke(
-                                it1.getDimensionPixelSize(R.dimen.spacing_tiny),
-                                strokeColor,
-                            )
-                        }
-                    } catch (e: Exception) {}
-                }
-
-                return Unit
-            }
-
-            12 -> {
-                // Same steps as kind 5, with the stroke width taken from the adapter's primary
-                // value.
-                val binding = first as TwoTextRowBinding
-                val chipView = binding.contentLayout
-                val background = chipView.background
-                val gradientDrawable =
-                    (background as RippleDrawable).findDrawableByLayerId(R.id.status_drawable) as GradientDrawable
-
-                try {
-                    gradientDrawable.setColor(
-                        ColorResolver.getColor(binding.contentLayout.context, R.color.white),
-                    )
-                } catch (e: Exception) {}
-
-                val context = (second as ActionHubAdapter).primary
-                context?.let {
-                    try {
-                        it.resources?.let { it1 ->
-                            gradientDrawable.setStroke(
-                                it1.getDimensionPixelSize(R.dimen.spacing_tiny),
-                                ColorResolver.getColor(binding.contentLayout.context, R.color.grey_0ddd),
-                            )
-                        }
-                    } catch (e: Exception) {}
-                }
-                val chipStyleData = third as ChipStyleData
-                try {
-                    gradientDrawable.setColor(Color.parseColor(chipStyleData.bgColor))
-                } catch (e: Exception) {}
-
-                context?.let {
-                    try {
-                        it.resources?.let { it1 ->
-                            val strokeColor = Color.parseColor(chipStyleData.strokeColor)
                             gradientDrawable.setStroke(
                                 it1.getDimensionPixelSize(R.dimen.spacing_tiny),
                                 strokeColor,
@@ -749,137 +484,6 @@ class ViewStyler(
                 return Unit
             }
 
-            else -> {
-                val color = (first as String?)
-                val context = (second as Context)
-                // A non-blank color that Color.parseColor rejects throws out of invoke here,
-                // before any view is styled. Only the later per-view parses are wrapped in try.
-                val primaryColor = if (!color.isNullOrBlank()) {
-                    Color.parseColor(color)
-                } else {
-                    ColorResolver.getColor(context, R.color.theme_blue_color)
-                }
-                val icon = ColorResolver.getColor(context, R.color.text_primary)
-                val widgetResponse = (third as EarliestSlotWidget)
-                // Every view in this branch is only styled while the widget's binding is non-null.
-                widgetResponse.binding?.let {
-                    val titleTextView = it.priceText
-                    // Blank but non-empty strings such as "  " take this branch. primaryColor has
-                    // already fallen back to theme blue, but parseColor throws, the exception is
-                    // swallowed, and the text keeps its previous color.
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            titleTextView.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(titleTextView, R.color.theme_blue_color)
-                    }
-                }
-                widgetResponse.binding?.let {
-                    val subtitleTextView = it.subtitleText
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            subtitleTextView.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(subtitleTextView, R.color.theme_blue_color)
-                    }
-                }
-                // This catch only runs if setColorFilter itself throws. A bad color string never
-                // gets this far because it already failed when computing primaryColor.
-                try {
-                    widgetResponse.binding?.trailingIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN)
-                } catch (e: Exception) {
-                    widgetResponse.binding?.trailingIcon?.setColorFilter(icon, PorterDuff.Mode.SRC_IN)
-                }
-
-                // Unlike the trailing icon, the leading and arrow icons get primaryColor with no
-                // fallback.
-                widgetResponse.binding?.leadingIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN)
-
-                widgetResponse.binding?.let {
-                    val detailTextView = it.detailText
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            detailTextView.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(detailTextView, R.color.theme_blue_color)
-                    }
-                }
-                widgetResponse.binding?.let {
-                    val mValueText = it.valueText
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            mValueText.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(mValueText, R.color.theme_blue_color)
-                    }
-                }
-                widgetResponse.binding?.let {
-                    val textView = it.titleText
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            textView.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(textView, R.color.theme_blue_color)
-                    }
-                }
-                widgetResponse.binding?.arrowIcon?.setColorFilter(primaryColor, PorterDuff.Mode.SRC_IN)
-                widgetResponse.binding?.let {
-                    val tvProgress = it.progressView
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            tvProgress.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(tvProgress, R.color.theme_blue_color)
-                    }
-                }
-                widgetResponse.binding?.let {
-                    val noteText = it.noteText
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            noteText.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(noteText, R.color.theme_blue_color)
-                    }
-                }
-                widgetResponse.binding?.let {
-                    val tvFooter = it.footerText
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            tvFooter.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(tvFooter, R.color.theme_blue_color)
-                    }
-                }
-                widgetResponse.binding?.let {
-                    val helperText = it.helperText
-                    if (color != null && color.isNotEmpty()) {
-                        try {
-                            helperText.setTextColor(Color.parseColor(color))
-                        } catch (e: Exception) {
-                        }
-                    } else {
-                        StringUtils.setTextColorRes(helperText, R.color.theme_blue_color)
-                    }
-                }
-
-                return Unit
-            }
         }
     }
 }

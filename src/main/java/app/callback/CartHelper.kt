@@ -24,7 +24,7 @@ import app.slot.ShipmentSlotChangeListener
 import app.errors.AppUtils
 
 // kind selects which of the behaviours below an instance provides
-class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelectionListener {
+class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelectionListener, slot.SlotClickListener {
     /**
      * What primary, number and secondary hold depends on kind and is fixed by the constructor
      * used. Each method casts them to the types its kind expects.
@@ -35,6 +35,13 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
     var number: Int = 0
     @JvmField
     var secondary: Any? = null
+
+    /** Marks the list's products with their cart quantities and hands the same list back (for a holder's list). */
+    @JvmName("markCartItemsInListOf")
+    fun <T : List<PLPProductResp?>?> markCartItemsInList(itemBeans: T): T {
+        if (itemBeans != null) Companion.markCartItemsInList(itemBeans)
+        return itemBeans
+    }
 
     /**
      * Cart state and settings here are shared by the whole process.
@@ -85,6 +92,11 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
             }
         }
 
+        /** The name the promo sheet (DynamicHolder kind 29) gets the cart helper by. */
+        @JvmStatic
+        fun create(myPreferences: SharedPreferences?, prefs: SharedPreferences?, cartListener: RefreshListener?, singleRefs: Boolean): CartHelper? =
+            init(myPreferences, prefs, cartListener, singleRefs)
+
         @JvmStatic
         fun init(
             myPreferences: SharedPreferences?,
@@ -108,6 +120,11 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
 
             return instance
         }
+
+        /** init, for the callers that keep the shared instance as non-null (it always exists after init). */
+        @JvmStatic
+        fun getInstance(myPreferences: SharedPreferences?, prefs: SharedPreferences?, cartListener: RefreshListener?, singleRefs: Boolean): CartHelper =
+            init(myPreferences, prefs, cartListener, singleRefs)!!
 
         @JvmStatic
         fun sumCartQuantity(cartObject: CartObject?): Int {
@@ -176,8 +193,23 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
             return "0.00"
         }
 
+        /** Marks the listed products' SKUs with their cart quantities (nothing for a null list). */
+        /** The saved cart (the variant card reads its lines). */
         @JvmStatic
-        fun markCartItemsInList(itemBeans: List<PLPProductResp>) {
+        fun getCartObject(): CartObject? = loadCart()
+
+        @JvmStatic
+        fun syncWithCart(itemBeans: List<PLPProductResp>?) {
+            if (itemBeans != null) markCartItemsInList(itemBeans)
+        }
+
+        /** The form for a list field that may hold null (the product list presenters); a null list throws as before. */
+        @JvmStatic
+        @JvmName("markCartItemsInNullableList")
+        fun markCartItemsInList(itemBeans: List<PLPProductResp?>?) = markCartItemsInList(itemBeans!!)
+
+        @JvmStatic
+        fun markCartItemsInList(itemBeans: List<PLPProductResp?>) {
             var containCartItem = false
             val cartObject = loadCart()
             for (itemBean1 in itemBeans) {
@@ -284,7 +316,18 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
 
     }
 
-    fun addToCart(context: Context, index: Int, skuData: SkuData, refresh: Int, cartItemListener: CartItemListener) {
+    // The BoGo product page's form: the row index of each cart change goes to [onItemChanged].
+    fun addToCart(context: Context?, index: Int, skuData: SkuData?, refresh: Int, onItemChanged: (Int) -> Unit) {
+        if (context == null || skuData == null) return
+        addToCart(context, index, skuData, refresh, object : CartItemListener {
+            override fun onCartItemChanged(product: CartItems?, itemPosition: Int, newQuantity: Int) = onItemChanged(newQuantity)
+            override fun onCartUpdated() {}
+        })
+    }
+
+    fun addToCart(context: Context?, index: Int, skuData: SkuData?, refresh: Int, cartItemListener: CartItemListener) {
+        // Nothing to add without a screen or a SKU.
+        if (context == null || skuData == null) return
         // Stores the call's arguments in the shared fields, so this instance reflects only the
         // latest call.
         primary = skuData

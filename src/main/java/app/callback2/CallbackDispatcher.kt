@@ -1,6 +1,5 @@
 package app.callback2
 
-import actions.ActionCallback
 import android.animation.ObjectAnimator
 import android.content.ActivityNotFoundException
 import android.content.Context
@@ -22,13 +21,11 @@ import androidx.profileinstaller.ProfileInstallReceiver
 import androidx.recyclerview.widget.RecyclerView
 import network.ApiResponse
 import network.ApiCallback
-import cards.SavedCardsEvents
-import checkoutwidget.CheckoutSaveForLaterWidget
+import app.callbacks5.SaveForLaterWidget as CheckoutSaveForLaterWidget
 import com.bumptech.glide.d_2
 import app.pref.DialogButton
 import app.pref.DialogListener as DialogClickListener
 import app.pref.SharedPrefs
-import connection.StateListener
 import databinding.EarliestSlotWidgetBinding
 import app.activeorders.ui.EarliestSlotWidget
 import app.errors.AppUtils as ApiErrorHandler
@@ -56,24 +53,21 @@ import address.session.DmUiHelper
 import api.ApiManager as ApiClient
 import app.notification2.NotificationPermissionHelper
 import app.notification2.SelectionListener as PermissionDialogListener
-import routing.CallbackRouter
-import saveforlater.SaveForLaterAction
-import saveforlater.SaveForLaterCallback
-import saveforlater.SaveForLaterWidget
+import app.dispatch3.ActionDispatcher as CallbackRouter
+import app.callbacks5.CartCallback as SaveForLaterAction
+import app.callbacks5.SaveForLaterWidget
 import session.SessionState
 import app.text.StringUtils
 import subscriptions.SubscriptionListListener
 import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils as CommonUtils
-import widgetactions.ActionListener
-import widgetactions.WidgetCallbacks
+import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks as WidgetCallbacks
 
 /**
  * A single callback class implementing several listener interfaces.
  * [kind] selects which behaviour runs where one interface is shared by several callers.
  */
 class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
-    ActionCallback,
     SubscriptionListListener,
     DialogClickListener,
     PermissionDialogListener,
@@ -90,26 +84,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         }
     }
 
-
-    override fun onPrimaryAction() {
-        val actionListener = target as ActionListener?
-        actionListener?.onPrimaryAction()
-    }
-
-    /**
-     * The view is hidden only when attached to a parent. The listener always receives 0, and the
-     * target must be a StateListener.
-     */
-    fun dismiss(view: View) {
-        view.run { if (parent != null) visibility = View.GONE }
-        val stateListener: StateListener = target as StateListener
-        stateListener.onStateChanged(0)
-    }
-
-    override fun onSecondaryAction() {
-        val actionListener = target as ActionListener?
-        actionListener?.onSecondaryAction()
-    }
 
     override fun onListUpdated() {
         // The target must be a MySubscribedListActivity; a null adapter skips the update.
@@ -168,27 +142,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
      */
     override fun onResponse(response: ApiResponse?, statusCode: Int) {
         when (kind) {
-            1 -> {
-                val it = target as SavedCardsActivity
-                it.hideLoader()
-                val page: ManageSavedCardsPage? = DmUiHelper.getManageSavedCardsPage()
-                val deleteSuccessMessage = page?.getDeleteSuccessMessage()
-                var content = ""
-                // The remote message wins when non-empty; otherwise the bundled string is used. If
-                // no context is available, the toast text is empty.
-                if (deleteSuccessMessage != null && CommonUtils.textLength(deleteSuccessMessage) != 0) {
-                    content = deleteSuccessMessage
-                } else {
-                    val context: Context? = d_2.g_3
-                    if (context != null) {
-                        content = context.getString(2131952469)
-                    }
-                }
-                ViewUtils.showToast(content, Toast.LENGTH_SHORT)
-                it.onDeleteRequestCompleted()
-                SavedCardsEvents.logDeleteResult(it, true)
-                it.loadSavedCards(false)
-            }
             9 -> {
                 val saveForLaterWidgetWrapper = target as SaveForLaterWidget
                 SaveForLaterWidget.hideLoading(saveForLaterWidgetWrapper)
@@ -206,7 +159,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 val widget: CheckoutSaveForLaterWidget = saveForLaterWidgetWrapper.widget
                 try {
                     val saveForLater: SaveForLater? = DmUiHelper.getSaveForLater()
-                    val errorMsg = saveForLater?.getItemMovedToCartMsg()
+                    val errorMsg = saveForLater?.itemMovedToCartMsg
                     var content = ""
                     // Trimming makes a whitespace-only message count as empty, so the bundled text
                     // is used instead.
@@ -224,10 +177,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 if (callbacks != null) {
                     (callbacks as ICheckoutWidgetCallbacks).onCheckoutClicked()
                 }
-            }
-            11 -> {
-                val invoke = target as SaveForLaterCallback?
-                invoke?.onSuccess()
             }
             else -> {
                 val earliestSlotApiHandler = target as EarliestSlotWidget
@@ -283,12 +232,12 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                     ViewUtils.showView(it.contentLayout as RelativeLayout)
                 }
 
-                val slots = createResponse?.getSlots()
+                val slots = createResponse?.slots
                 // A null or empty slot list marks the request as skipped.
                 earliestSlotApiHandler.slotRequestSkipped = slots == null || slots.isEmpty()
                 // Active order status is fetched only when the flag is exactly the string "true"
                 // and login data is stored. Its result goes to CallbackRouter kind 22.
-                if (earliestSlotApiHandler.widgetData?.getActiveOrderStatusEnableV2() == "true" &&
+                if (earliestSlotApiHandler.widgetData?.activeOrderStatusEnableV2 == "true" &&
                     SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
                 ) {
                     earliestSlotApiHandler.unavailableShown = true
@@ -307,14 +256,14 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                         ViewUtils.showView(it.contentLayout as RelativeLayout)
                     }
                     val selectedSlot: SlotResponse? = earliestSlotApiHandler.resolveSelectedSlot(createResponse)
-                    val slotType = selectedSlot?.getType()
+                    val slotType = selectedSlot?.type
                     // The "PUP" and "SHP" branches differ only in which text fields they read. Any
                     // other type, including null, shows the no-slot layout and collapses the
                     // widget.
                     if (slotType == "PUP") {
-                        val str = earliestSlotApiHandler.widgetData?.getShowPUPSlotTxt() ?: ""
+                        val str = earliestSlotApiHandler.widgetData?.showPUPSlotTxt ?: ""
                         earliestSlotApiHandler.setExpanded(true)
-                        val shipMode = earliestSlotApiHandler.widgetData?.getShipModePUP() ?: ""
+                        val shipMode = earliestSlotApiHandler.widgetData?.shipModePUP ?: ""
                         // For example, "Ship by #shipMode" with shipMode "Home" becomes "Ship by
                         // <b>Home</b>".
                         val slotText = StringUtils.replace(str, "#shipMode", "<b>$shipMode</b>")
@@ -328,9 +277,9 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                         earliestSlotApiHandler.refreshSlotView()
                         earliestSlotApiHandler.defaultViewShown = false
                     } else if (slotType == "SHP") {
-                        val str = earliestSlotApiHandler.widgetData?.getShowHDSlotTxt() ?: ""
+                        val str = earliestSlotApiHandler.widgetData?.showHDSlotTxt ?: ""
                         earliestSlotApiHandler.setExpanded(true)
-                        val shipMode = earliestSlotApiHandler.widgetData?.getShipModeHD() ?: ""
+                        val shipMode = earliestSlotApiHandler.widgetData?.shipModeHD ?: ""
                         val slotText = StringUtils.replace(str, "#shipMode", "<b>$shipMode</b>")
                         earliestSlotApiHandler.binding?.let {
                             it.slotTitleText.text = android.support.v4.media.session.f_2.q(slotText)
@@ -366,25 +315,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
 
     override fun onError(error: ErrorBody?, statusCode: Int) {
         when (kind) {
-            1 -> {
-                val it = target as SavedCardsActivity
-                it.hideLoader()
-                it.onDeleteRequestCompleted()
-                SavedCardsEvents.logDeleteResult(it, false)
-                // Status 0 is handled here with a generic message. Every other status goes to
-                // ApiErrorHandler.
-                if (statusCode == 0) {
-                    val commonErrorsValidations: CommonErrorValidations? = DmUiHelper.getCommonErrorValidations()
-                    var content = commonErrorsValidations?.getSomethingWentWrong()
-                    if (content == null || CommonUtils.textLength(content) == 0) {
-                        val context: Context? = d_2.g_3
-                        content = if (context == null) "" else context.getString(2131953425)
-                    }
-                    ViewUtils.showToast(content, Toast.LENGTH_SHORT)
-                } else {
-                    ApiErrorHandler.handleApiErrorDefault(it, error, statusCode, false, 24)
-                }
-            }
             9 -> {
                 val loadingHandler = target as SaveForLaterWidget
                 SaveForLaterWidget.hideLoading(loadingHandler)
@@ -394,10 +324,6 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 SaveForLaterWidget.hideLoading(wrapper.widget)
                 ApiErrorHandler.handleApiErrorDefault(wrapper.activity, error, statusCode, false, 24)
             }
-            11 -> {
-                val callback = target as SaveForLaterCallback?
-                callback?.onError(error, statusCode)
-            }
             else -> {
                 val activity = target as EarliestSlotWidget
                 EarliestSlotWidget.hideProgress(activity)
@@ -405,7 +331,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // After an error the slot request always counts as skipped. The default view is
                 // shown only when active order status is not requested.
                 activity.slotRequestSkipped = true
-                if (activity.widgetData?.getActiveOrderStatusEnableV2() == "true" &&
+                if (activity.widgetData?.activeOrderStatusEnableV2 == "true" &&
                     SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
                 ) {
                     ApiClient.enqueue(

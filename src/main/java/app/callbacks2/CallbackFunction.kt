@@ -18,8 +18,6 @@ import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.b_2
 import app.errors.AppUtils as DialogUtils
-import errors.ErrorSink
-import holders.CartDialogHolder
 import `in`.dmart.R
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
 import `in`.dmart.dataprovider.model.AppBasicInfoRequest
@@ -116,33 +114,6 @@ class CallbackFunction(
                 AppUtils.showToast(message, 0)
                 return Unit
             }
-            3 -> {
-                val validateResponse = p1 as ValidateCartResponse?
-                val activity = this.receiver as DynamicViewCartActivityKT
-                // A CartDialogHelper is created on first use and the same instance is reused
-                // afterwards.
-                if (CartDialogHolder.connectionPool == null) {
-                    CartDialogHolder.connectionPool = CartDialogHelper()
-                }
-                val helper = CartDialogHolder.connectionPool
-                if (helper != null) {
-                    // A null response passes null order id, delta products and cart value.
-                    helper.showCartUpdateDialog(
-                        activity,
-                        true,
-                        if (validateResponse != null) validateResponse.getOrderId() else null,
-                        if (validateResponse != null) validateResponse.getDeltaProducts() else null,
-                        if (validateResponse != null) validateResponse.getCartValue() else null,
-                        activity as DynamicViewCartActivityKT
-                    )
-                }
-                return Unit
-            }
-            4 -> {
-                val throwable = p1 as Throwable
-                (this.receiver as ErrorSink).onFailure(throwable)
-                return Unit
-            }
             // Kinds 5, 6 and 7 behave identically.
             5 -> {
                 val index = p1 as Int
@@ -206,7 +177,7 @@ class CallbackFunction(
                             if (context != null) {
                                 val layout2 = expandedBinding.priceView
                                 AppUtils.showView(layout2)
-                                val headerView2 = expandedBinding.headerView
+                                val headerView2 = expandedBinding.header
                                 val updateHeaderData2 = updateWidget.updateData?.header
 
                                 HeaderBannerViews.bindHeaderView(headerView2, updateHeaderData2, updateWidget.widgetContext, null, false, 24)
@@ -315,26 +286,6 @@ class CallbackFunction(
             14 -> {
                 val requestBody = p1 as AppBasicInfoRequest?
                 UserLoginVerification.submitAuthRequest((this.receiver as UserLoginVerification), requestBody)
-                return Unit
-            }
-            // Kind 15 passes false and kind 16 passes true, and otherwise they match.
-            15 -> {
-                val productResponse = p1 as PLPProductResp
-                val widget = this.receiver as CartExceptionV2Widget
-                val callbacks = widget.host
-                // With no host attached, the click is dropped.
-                if (callbacks != null) {
-                    (callbacks as ICheckoutWidgetCallbacks).onProductClicked(productResponse, false)
-                }
-                return Unit
-            }
-            16 -> {
-                val productResponse = p1 as PLPProductResp
-                val widget = this.receiver as CartExceptionV2Widget
-                val callbacks = widget.host
-                if (callbacks != null) {
-                    (callbacks as ICheckoutWidgetCallbacks).onProductClicked(productResponse, true)
-                }
                 return Unit
             }
             else -> {

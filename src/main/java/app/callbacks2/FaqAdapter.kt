@@ -98,6 +98,9 @@ class FaqAdapter(
   }
 
   /** Opens or closes the answer of the row at [position]. */
+  /** Redraws the row at [position] after its expanded state changed. */
+  fun refreshItem(position: Int, item: FaqArrayItem) = notifyItemChanged(position, item)
+
   fun onUpdateItem(position: Int) {
     val item = items.getOrNull(position) ?: return
     item.isExpanded = !item.isExpanded

@@ -7,7 +7,6 @@ import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import bidi.DirectionAlgorithm
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.play.core.appupdate.b_2
@@ -35,7 +34,7 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.managecards.SavedCardsActivity
 import java.lang.reflect.Type
 import network.ApiCallback
-import app.ui.listeners.ActiveOrderUtils
+import app.ui.listeners.findStatusModel
 import pincode.search.PinCodeViewModel
 import app.pref.SharedPrefs
 import app.banner4.PaymentFailedBanner
@@ -244,7 +243,7 @@ class MultiCallback : ApiCallback {
                             // Only shipments whose status has a model in activeOrderConfig are
                             // kept. The filtered list replaces the original, so activeOrder sees
                             // only those.
-                            ActiveOrderUtils.findStatusModel(it.shipmentStatus, fragment.activeOrderConfig) != null
+                            findStatusModel(it.shipmentStatus, fragment.activeOrderConfig) != null
                         } ?: emptyList()
                 )
 
@@ -275,7 +274,7 @@ class MultiCallback : ApiCallback {
 
                     if (isFromPayment) {
                         if (d_2.b == null) d_2.b = PaymentFailedBanner()
-                        d_2.b?.bindBanner(fragment.baseActivity?.binding)
+                        d_2.b?.bindBanner(fragment.baseActivity?.baseBinding)
                         if (isFirstLoad)
                             fragment.loadOffers(true)
                     } else {

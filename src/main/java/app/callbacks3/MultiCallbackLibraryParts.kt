@@ -10,6 +10,7 @@ import android.os.Looper
 import android.util.Log
 import com.google.android.exoplayer2.util.Assertions
 import android.util.SparseBooleanArray
+import bidi.DirectionAlgorithm
 import androidx.appcompat.app.AppCompatDelegate
 import androidx.appcompat.app.ToolbarActionBar
 import androidx.appcompat.view.menu.MenuBuilder

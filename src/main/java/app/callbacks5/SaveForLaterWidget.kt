@@ -1,5 +1,6 @@
 package app.callbacks5
 
+import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import address.session.DmUiHelper
 import android.content.Context
 import android.content.Intent
@@ -54,6 +55,9 @@ class SaveForLaterWidget : QuaretiaWidget {
     private var productRow: LinearLayout? = null
     private var scroller: HorizontalScrollView? = null
     private var loader: ProgressBar? = null
+
+    /** The checkout callbacks of the screen the widget sits on, if it is the checkout. */
+    val callbacks: ICheckoutWidgetCallbacks? get() = context as? ICheckoutWidgetCallbacks
 
     /** False once closeSection has folded the product row away. */
     var expanded = true

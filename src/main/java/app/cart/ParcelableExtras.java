@@ -6,7 +6,7 @@ import android.content.pm.PackageManager;
 import android.os.Bundle;
 import android.os.Messenger;
 
-import androidx.appcompat.app.A_2;
+import android.window.OnBackInvokedCallback;
 
 import in.dmart.dataprovider.model.bogo.Selection;
 import in.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse;
@@ -95,7 +95,7 @@ public abstract class ParcelableExtras {
         geocoder.getFromLocationName(locationName, 1, listener);
     }
 
-    public static void registerBackCallback(android.window.OnBackInvokedDispatcher dispatcher, A_2 callback) {
+    public static void registerBackCallback(android.window.OnBackInvokedDispatcher dispatcher, OnBackInvokedCallback callback) {
         // 1000000 is OnBackInvokedDispatcher.PRIORITY_OVERLAY, so this callback gets back events
         // before default-priority ones.
         dispatcher.registerOnBackInvokedCallback(1000000, callback);

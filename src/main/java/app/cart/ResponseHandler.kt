@@ -46,7 +46,7 @@ val response = obj as GetSaveForLaterData?
                 if (response != null) {
                     val ids = ArrayList<String>()
                     response.products?.forEach { product ->
-                        val uniqueId = product.uniqueId ?: ""
+                        val uniqueId = product?.uniqueId ?: ""
                         ids.add(uniqueId)
                     }
                     AppUtils.addAllSaveForLater(ids)

@@ -15,18 +15,20 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import flow.internal.Flow
+import app.handlers.ClickDispatcher as Flow
 import app.cart.ResponseHandler
-import app.home.adapter.MultiViewAdapter
+import app.cart.ResponseHandler as SavedListCallback
+import app.cart.RemoveSavedItemCallback as SaveForLaterCallback
+import app.homepage.quaretia.ProductListAdapter as MultiViewAdapter
 import api.ApiManager
 import app.base.BaseActivity
 import app.callback.CartHelper
 import app.core.AppHelpers
-import app.ui.binding.HomeScreenBinding
+import app.ui.binding.SavedListBinding as HomeScreenBinding
 import app.delegate.TaggedDelegate
 import app.delegate.TaggedWrapper
 import app.listing2.BaseHostFragment
-import app.handlers.TaggedHandler
+import app.orders.ui.ActionHandler as TaggedHandler
 import address.session.DmUiHelper as UiHelper
 import app.home.widgets.DelegatingAction
 import app.home.widgets.MultiScrollListener
@@ -77,8 +79,12 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
     var isLoaded: Boolean = false
     val viewModel: DorroMexViewModel by viewModels()
 
-    val items = ArrayList<ProductSKU?>()
+    val items = ArrayList<PLPProductResp?>()
     var page = 1
+
+    /** Paging state the list's scroll handler (orders ActionRunner kind 4) keeps: no page is left to load, or the last page request failed. */
+    var allPagesLoaded: Boolean = false
+    var lastPageFailed: Boolean = false
     var pageSize = "100"
 
     override fun onAttach(context: Context) {
@@ -279,7 +285,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
      */
     fun reloadSavedItems() {
         try {
-            val itemsClone = ArrayList<ProductSKU?>()
+            val itemsClone = ArrayList<PLPProductResp?>()
             try {
                 itemsClone.addAll(items)
                 items.clear()
@@ -312,11 +318,29 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
         }
     }
 
+    // The progress look of the saved list (the host's progress dialog), under the names its
+    // callbacks use.
+    fun showProgress() {
+        callbacks?.showProgressDialog()
+    }
+
+    fun hideProgress() {
+        callbacks?.hideProgressDialog()
+    }
+
+    fun hideLoader() = hideProgress()
+
+    // The bulk and max-quantity sheets hand the picked quantity here.
+    override fun onQuantitySelected(quantity: Int, sku: ProductSKU?) = onAddToCart(quantity, sku)
+
     fun showContent() {
         hideProgress()
         ViewUtils.hideView(binding.shimmer)
         ViewUtils.showView(binding.llBody)
     }
+
+    /** The name the response and failure callbacks use: the loading look ends, the rows show. */
+    fun showShimmer() = showContent()
 
     fun loadSavedList(newPage: Int) {
         // Once detached, no view or request work is done.
@@ -346,7 +370,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
                 url = url.substring(1)
             }
             val map = LinkedHashMap<String, String>()
-            val handler = ResponseHandler(2, failureCallback, responseCallback)
+            val handler = SavedPageCallback(2, failureCallback, responseCallback)
             ApiManager.enqueue(ApiManager.getApiService(true).getContentProductList(url, map, page, pageSize), handler, 0)
         } else {
             failureCallback.invoke(false, null, 0)
@@ -433,13 +457,13 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
         // once. For example, with a minimum of 5 and 5 added, -5 is sent. Otherwise the decrement
         // is sent as given.
         if (quantity < 0) {
-            if (productSKU.getMinBulkQuntity() > 0 && productSKU.getAddedQuantity() <= productSKU.getMinBulkQuntity() && productSKU.getBulkThresholdInInt() > 0) {
+            if (productSKU.minBulkQuntity > 0 && productSKU.addedQuantity <= productSKU.minBulkQuntity && productSKU.bulkThresholdInInt > 0) {
                 val skuData = SkuData()
                 skuData.skuUniqueID = productSKU.skuUniqueID
                 skuData.price_SALE = productSKU.priceSALE
                 skuData.save_price = productSKU.savePrice
                 skuData.maxQuantity = productSKU.maxQuantity.toString()
-                updateCartQuantity(skuData, (-(productSKU.getAddedQuantity())).toString(), position)
+                updateCartQuantity(skuData, (-(productSKU.addedQuantity)).toString(), position)
             } else {
                 val skuData = SkuData()
                 skuData.skuUniqueID = productSKU.skuUniqueID
@@ -455,12 +479,12 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
 
             // The count the item would reach after this add. For example, with a bulk quantity of
             // 6 and 5 already added, this is 6, so the bulk sheet opens and nothing is added.
-            val incrementQty = productSKU.getAddedQuantity() + 1
+            val incrementQty = productSKU.addedQuantity + 1
 
-            if (!StringUtils.isNullOrEmpty(productSKU.getBulkQuantity())) {
-                val bulkQuantity = productSKU.getBulkQuantity()
+            if (!StringUtils.isNullOrEmpty(productSKU.bulkQuantity)) {
+                val bulkQuantity = productSKU.bulkQuantity
                 if (bulkQuantity == null || bulkQuantity.toInt() != 0) {
-                    val bulkQuantity1 = productSKU.getBulkQuantity()
+                    val bulkQuantity1 = productSKU.bulkQuantity
                     if ((bulkQuantity1?.toInt() ?: 0) <= incrementQty) {
                         callbacks?.let { callbacks ->
                             UiHelper.showBulkBottomSheet(callbacks, productSKU, this)

@@ -6,11 +6,9 @@ import android.os.Bundle
 import app.errors.AppUtils as CommonUtils
 import app.core.AppHelpers
 import app.dynamicui.holder.DynamicHolder
-import app.home.adapter.MultiViewAdapter
 import app.homepage.quaretia.ProductActionListener
 import app.net.WidgetHandler
 import app.productview.QuickViewLauncher
-import app.promo.PromotionCartCallback
 import app.text.StringUtils
 import app.ui.binding.FullItemBinding
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -36,50 +34,6 @@ class ProductActionLambda : (Any?, Any?, Any?, Any?) -> Any? {
     }
 
     override fun invoke(first: Any?, second: Any?, third: Any?, fourth: Any?): Any? {
-        // Any non-zero mode adds one unit of the product's first SKU from a promotion.
-        if (this.mode != 0) {
-            val position = first as Int
-            val promotion = second as PromotionsObj
-            val promoPosition = third as Int
-            val product = fourth as PLPProductResp
-            val holder = this.owner as DynamicHolder
-            val adapter = holder.state as MultiViewAdapter
-            val skusList = product.skusList
-            if (skusList != null) {
-                // Only the first SKU is used; a null or empty list does nothing and returns Unit.
-                val sku = skusList.getOrNull(0) as ProductSKU?
-                if (sku != null) {
-                    val finalQty = sku.addedQuantity + 1
-                    val bulkThresh = sku.bulkThresholdInInt
-                    val context = this.source as Context
-
-                    // A threshold of 0 disables the bulk check. Example: addedQuantity 4,
-                    // threshold 5 gives finalQty 5, which reaches 5, so the bulk sheet shows.
-                    if (bulkThresh != 0 && sku.bulkThresholdInInt <= finalQty) {
-                        val callback = PromotionCartCallback(
-                            holder, position, promotion, promoPosition,
-                            product, adapter, 0
-                        )
-                        SessionUiHelper.showBulkBottomSheet(context, sku, callback)
-                    } else if (android.support.v4.media.session.f_2.P(finalQty, sku)) {
-                        val callback = PromotionCartCallback(
-                            holder, position, promotion, promoPosition,
-                            product, adapter, 1
-                        )
-                        AppHelpers.showQuantityLimitDialog(context, sku, callback)
-                    } else {
-                        // The quantity is updated directly only when neither dialog branch
-                        // applied.
-                        holder.updateSku(
-                            position, promotion, promoPosition,
-                            finalQty, sku, product, adapter
-                        )
-                    }
-                }
-            }
-            return Unit
-
-        } else {
             val sku = first as ProductSKU
             val product = second as PLPProductResp
             third as ProductActionListener?
@@ -102,6 +56,5 @@ class ProductActionLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 QuickViewLauncher.showQuickView(context, product, sku, false)
             }
             return Unit
-        }
     }
 }

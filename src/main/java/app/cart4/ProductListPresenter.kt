@@ -16,7 +16,7 @@ import app.checkout.slots.ClickDispatcher
 import app.delegate.TaggedDelegate
 import app.deeplink.BannerClickListener
 import app.deeplink.DeepLinkRouter
-import app.emptycart.DefaultClickListener
+import app.emptycart.ClickHandler as DefaultClickListener
 import app.errors.AppUtils
 import app.handlers.ClickHandler
 import app.core.AppHelpers
@@ -42,7 +42,11 @@ import androidx.viewbinding.ViewBinding
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
 import app.base.BaseActivity
-import `in`.dmart.databinding.ListitemV2PlpBinding
+import app.ui.binding.FullItemBinding as ListitemV2PlpBinding
+import app.cart4.QuantityClickListener as CartHandler
+import app.cart4.NotifyClickListener as ShoppingListReadyListener
+import app.cart4.CartActionListener as BannerBinder
+import app.cart4.SaveForLaterCallback as CheckedChangeListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -91,9 +95,9 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
 
     private var isResumed = false
     private val rowStyleHeader = WidgetHandler(
-        selectedIndicatorColor = AppUtils.getStringOrDefault(R.string.selectedProductIndicatorColor, DmUiHelper.getPlpV2()?.getSelectedProductIndicatorColor()),
-        unselectedIndicatorColor = AppUtils.getStringOrDefault(R.string.unSelectedProductIndicatorColor, DmUiHelper.getPlpV2()?.getUnSelectedProductIndicatorColorV2()),
-        indicatorBgColor = AppUtils.getStringOrDefault(R.string.productIndicatorBgColor, DmUiHelper.getPlpV2()?.getProductIndicatorBgColor())
+        selectedIndicatorColor = AppUtils.getStringOrDefault(R.string.selectedProductIndicatorColor, DmUiHelper.getPlpV2()?.selectedProductIndicatorColor),
+        unselectedIndicatorColor = AppUtils.getStringOrDefault(R.string.unSelectedProductIndicatorColor, DmUiHelper.getPlpV2()?.unSelectedProductIndicatorColorV2),
+        indicatorBgColor = AppUtils.getStringOrDefault(R.string.productIndicatorBgColor, DmUiHelper.getPlpV2()?.productIndicatorBgColor)
     )
 
     /**
@@ -354,6 +358,12 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
         onProductBound(position, productListObject)
     }
 
+    // The image pager helper of the cards, under the name the add button reads.
+    internal val indicatorStyle get() = rowStyleHeader
+
+    /** A card's save-for-later tap: the default SKU is saved, or removed when already saved. */
+    fun onSaveForLaterClicked(position: Int, sku: ProductSKU) = onSkuChanged(position, sku)
+
     private fun updateFromPromoBottomSheet() {
         refreshBanners()
     }
@@ -369,7 +379,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
         if (context is BaseActivity) {
             context.updateCartCount(position)
         }
-        cartHelper.markCartItemsInList(this.productList)
+        CartHelper.syncWithCart(this.productList)
         // A position outside the product list rebinds every view instead. A position inside the
         // list but without a view rebinds nothing.
         val productListResp = this.productList?.getOrNull(positionInList)
@@ -426,6 +436,10 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
     override fun onItemChanged(position: Int) {
     }
 
+    // The cards report no position change to the widget.
+    override fun onPositionChanged(position: Int) {
+    }
+
     /**
      * Sets the position tags and click listeners on the views of a product card.
      *
@@ -442,8 +456,8 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
         binding.firstBinding.thirdView.setTag(pos)
         binding.firstBinding.thirdView.setOnClickListener(CartHandler(this, sku, 0))
 
-        binding.fifthBinding.secondView.setTag(pos)
-        binding.fifthBinding.secondView.setOnClickListener(CartHandler(this, sku, 1))
+        (binding.fifthBinding.secondView as View).setTag(pos)
+        (binding.fifthBinding.secondView as View).setOnClickListener(CartHandler(this, sku, 1))
 
         binding.fifthBinding.sixthView.setTag(pos)
         binding.fifthBinding.sixthView.setOnClickListener(ClickHandler(sku, this, binding, 20))
@@ -557,7 +571,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
 
         // Cart state is marked on the list before productList is replaced by the value c_2.i
         // returns. All later reads use that replacement.
-        cartHelper.markCartItemsInList(productList)
+        CartHelper.syncWithCart(productList)
         productList = com.bumptech.glide.c_2.i(productList)
         val items = productList
         val binding = binding
@@ -648,6 +662,10 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
      * Called when the quantity is changed by the user.
      * Shows the bulk or max quantity sheet where needed, else updates the cart.
      */
+    /** The name the card's + button (ClickHandler kind 20) changes the quantity by. */
+    fun changeQuantity(productSKU: ProductSKU, addedQty: Int, position: Int, listener: CartActionListener?) =
+        onQuantityChanged(productSKU, addedQty, position, listener)
+
     override fun onQuantityChanged(productSKU: ProductSKU, addedQty: Int, position: Int, listener: CartActionListener?) {
         // A decrease that would leave the count at or below the SKU's bulk minimum removes the
         // whole added quantity. Example: minimum 5, added 5, bulk threshold 10 passes -5.
@@ -684,7 +702,10 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
         }
     }
 
-    override fun onBulkAdd(qty: Int, sku: ProductSKU?) {
+    // The bulk and max-quantity sheets hand the picked quantity here.
+    override fun onQuantitySelected(quantity: Int, sku: ProductSKU?) = onBulkAdd(quantity, sku)
+
+    fun onBulkAdd(qty: Int, sku: ProductSKU?) {
         com.google.android.play.core.appupdate.b_2.y(context, null, null, "Productcard_bulk", null, 118)
         // Position -1 is passed because a bulk add has no list position.
         sku?.let { addSkuToCart(it, qty, -1) }
@@ -725,7 +746,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
             AppUtils2.logProductAnalytics(context, "SaveForLater_Remove_Item", defaultSku)
 
             val prod = PLPProductResp().apply {
-                setSkusList(mutableListOf(defaultSku))
+                skusList = mutableListOf(defaultSku)
             }
             val payload = listOf(prod)
 
@@ -734,12 +755,33 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
             AppUtils2.logProductAnalytics(context, "SaveForLater_Item_Save", defaultSku)
 
             val prod = PLPProductResp().apply {
-                setSkusList(mutableListOf(defaultSku))
+                skusList = mutableListOf(defaultSku)
             }
 
             AppUtils2.submitSaveForLater(listOf(prod), CheckedChangeListener(this, defaultSku, position))
         }
     }
 
+    companion object {
+        // The static forms the suspend entry point and the cart forwarder (CartActionListener)
+        // call.
+        internal suspend fun loadBannersSafely(presenter: ProductListPresenter) = presenter.loadBannersSafely()
 
+        @JvmStatic
+        fun onBannerItemClicked(presenter: ProductListPresenter, position: Int, positionInList: Int) =
+            presenter.onBannerItemClicked(position, positionInList)
+
+        /**
+         * A product of the list was added to the cart (TaggedDelegate kind 20): the screen's cart
+         * badge shows [cartCount], and the cards are drawn again with the cart quantities.
+         */
+        @JvmStatic
+        fun handleCartUpdate(presenter: ProductListPresenter, cartCount: Int, position: Int) {
+            (presenter.context as? BaseActivity)?.updateCartCount(cartCount)
+            presenter.productList?.let {
+                CartHelper.markCartItemsInList(it)
+                presenter.renderProducts(it)
+            }
+        }
+    }
 }

@@ -70,6 +70,15 @@ class VariantDialog(
     var productResponse: PLPProductResp? = null
     var adapter: SkuAdapter? = null
 
+    /** hostContext and productResponse under the names the variant card's click reads. */
+    val context: Context? get() = hostContext
+    val plpProductResp: PLPProductResp? get() = productResponse
+
+    /** The selected variant's card was tapped: the product opens for that SKU. */
+    fun selectVariant(context: Context?, product: PLPProductResp?, sku: ProductSKU, position: Int) {
+        if (product != null) onProductClicked(context, product, sku, position)
+    }
+
     override fun onPositionChanged(position: Int) {
         actionListener?.onPositionChanged(position)
     }
@@ -174,6 +183,15 @@ class VariantDialog(
     fun refreshAdapter() {
         adapter?.notifyDataSetChanged()
     }
+
+    /** A SKU row was picked (SkuViewHolder.selectSku): the header shows it and the rows redraw. */
+    fun onSkuSelected(sku: ProductSKU, productId: String?) {
+        if (productId != null) bindSku(sku, productId)
+        refreshAdapter()
+    }
+
+    /** The name a SKU row's click (ClickHandler kind 11) reports the picked SKU by. */
+    fun updateProductDetails(sku: ProductSKU, productId: String?) = onSkuSelected(sku, productId)
 
     fun bindSku(sku: ProductSKU, productId: String) {
         // Nothing is bound until showDialog has built the binding with a root that has a context.

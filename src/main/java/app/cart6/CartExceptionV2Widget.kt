@@ -32,6 +32,11 @@ class CartExceptionV2Widget : WidgetDataMapper() {
     var widgetData: CartExceptionV2WidgetData? = null
 
     var isExpanded: Boolean = false
+
+    /** isExpanded under the name the expand toggle (ActionClickListener kind 18) uses. */
+    var expanded: Boolean
+        get() = isExpanded
+        set(value) { isExpanded = value }
     var isCartRenderedV2: Boolean = false
 
     override fun initialize(context: Context) {

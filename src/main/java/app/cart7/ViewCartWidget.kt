@@ -27,7 +27,9 @@ import app.errors.AppUtils
  * the remove_all and share_button ids.
  */
 class ViewCartWidget : QuaretiaWidget, View.OnClickListener {
-    override var view: View? = null
+    private var view: View? = null
+
+    override fun getView(): View? = view
 
     lateinit var binding: CallbackDispatcher
 
@@ -36,29 +38,27 @@ class ViewCartWidget : QuaretiaWidget, View.OnClickListener {
     override fun initialize(context: Context) {
         val view = LayoutInflater.from(context).inflate(R.layout.widget_view_cart_layout, null)
         this.view = view
+        this.context = context
 
         binding = CallbackDispatcher(4)
         view.findViewById<LinearLayout>(2131363220)
         // setWidgetContext casts binding.target to LinearLayout, so initialize has to run first.
         binding.target = view.findViewById<LinearLayout>(R.id.view_cart_title_layout)
-        // The other views of the layout are only looked up, nothing is kept
+        // The other views of the layout are only looked up, nothing is kept; remove_all and
+        // share_button are handled by onClick.
         view.findViewById<NestedScrollView>(2131364315)
         view.findViewById<RelativeLayout>(2131364063)
         view.findViewById<RecyclerView>(R.id.view_cart_recycler_view)
         view.findViewById<TextView>(2131365491)
-        view.findViewById<TextView>(R.id.remove_all)
+        view.findViewById<TextView>(R.id.remove_all).setOnClickListener(this)
         view.findViewById<LinearLayout>(2131363226)
         view.findViewById<RelativeLayout>(2131364059)
-        view.findViewById<LinearLayout>(R.id.share_button)
+        view.findViewById<LinearLayout>(R.id.share_button).setOnClickListener(this)
         view.findViewById<TextView>(2131364397)
         view.findViewById<TextView>(2131365500)
         view.findViewById<TextView>(2131362565)
     }
 
-    /**
-     * context is lateinit and initialize does not assign it. Reading it before assignment throws
-     * UninitializedPropertyAccessException.
-     */
     override fun setWidgetContext(widgetContext: WidgetContext) {
         val context = context
         var layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)

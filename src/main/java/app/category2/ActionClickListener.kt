@@ -2,13 +2,9 @@ package app.category2
 
 import android.view.View
 import app.chips.adapter.ChipAdapter
-import app.home.adapter.MultiViewAdapter
-import app.menu.SegmentKind
-import app.fenvevio.widget.FenveVioCallback
 import app.orders.ui.ActionHandler
 import app.oblevik.TortaLioAdapter
 import app.ui.adapter.MultiViewTypeAdapter
-import core.ViewHolderState
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.TortaLioBannerItem
@@ -26,7 +22,7 @@ class ActionClickListener(val host: Any?, val payload: Any?, val position: Int, 
      * Takes position before payload, unlike the primary constructor, and forwards both in primary
      * order.
      */
-    constructor(host: ViewHolderState, position: Int, payload: Any?, kind: Int) : this(host, payload, position, kind)
+    constructor(host: Any?, position: Int, payload: Any?, kind: Int) : this(host, payload, position, kind)
 
     override fun onClick(view: View?) {
         when (kind) {
@@ -43,11 +39,11 @@ class ActionClickListener(val host: Any?, val payload: Any?, val position: Int, 
                 val adapter = host as MultiViewTypeAdapter
                 // Every adapter item must be a PromoOfferTabData. Clearing all items before
                 // selecting one leaves exactly one tab selected.
-                for (tabData in adapter.items) (tabData as PromoOfferTabData).isSelected = false
+                for (tabData in adapter.items.orEmpty()) (tabData as PromoOfferTabData).isSelected = false
                 val selectedTabData = payload as PromoOfferTabData
                 selectedTabData.isSelected = true
                 val promoList = selectedTabData.promoList
-                (adapter.onItemClick as PromoOffersCallback).invoke(position, promoList)
+                (adapter.callback as PromoOffersCallback).invoke(position, promoList)
                 // Redraw only after the callback has received the selected tab's promo list.
                 adapter.notifyDataSetChanged()
             }
@@ -71,14 +67,6 @@ class ActionClickListener(val host: Any?, val payload: Any?, val position: Int, 
                 adapter.notifyDataSetChanged()
             }
 
-            5 -> {
-                val adapter = host as MultiViewAdapter
-                for (chipItem in adapter.items) (chipItem as ChipItem?)?.isSelected = false
-                (payload as ChipItem).isSelected = true
-                adapter.onChipClick.invoke(payload, position)
-                adapter.notifyDataSetChanged()
-            }
-
             6 -> {
                 val promoObj = host as PromotionsObj
                 // Toggled before the action runs, so the action sees the new expanded state.
@@ -86,84 +74,12 @@ class ActionClickListener(val host: Any?, val payload: Any?, val position: Int, 
                 (payload as PromotionClickAction).invoke(position)
             }
 
-            // The second argument is always 0.
-            7 -> { (host as FenveVioCallback).invoke(position, 0, payload as PromotionsObj) }
-
             // A null host makes the click do nothing.
             8 -> { (host as ActionHandler?)?.invoke(position, payload as NotificationData) }
 
             // Does the same as kind 8.
             9 -> { (host as ActionHandler?)?.invoke(position, payload as NotificationData) }
 
-            10 -> {
-                val adapter = host as TortaLioAdapter
-                for (item in adapter.items) (item as TortaLioBannerItem?)?.isSelected = false
-                val bannerItem = payload as TortaLioBannerItem
-                bannerItem.isSelected = true
-                // The selection is redrawn before any callback runs, even when no callback fires.
-                adapter.notifyDataSetChanged()
-                val viewAllText = bannerItem.viewAllText
-                // A blank or null viewAllText falls back to the see_all string. Otherwise the text
-                // is trimmed: "  View " becomes "View".
-                val defaultText =
-                        if (!viewAllText.isNullOrBlank())
-                                viewAllText.trim()
-                                else adapter.context.getString(R.string.see_all)
-                // If banners or data is null, nothing is tracked or invoked. The selection change
-                // still stands.
-                if (adapter.listener == SegmentKind.IMAGE) {
-                    bannerItem.banners?.let {
-                        adapter.trackImageClick(bannerItem.title)
-                        adapter.onImageL1Click.invoke(
-                            position,
-                            it,
-                            bannerItem.actionURL,
-                            bannerItem.title,
-                                defaultText,
-                                true,
-                        )
-                    }
-                    return
-                } else if (adapter.listener == SegmentKind.PRODUCT) {
-                    bannerItem.data?.let {
-                        adapter.trackImageClick(bannerItem.title)
-                        adapter.onProductL1Click.invoke(
-                            position,
-                            it,
-                            bannerItem.actionURL,
-                            bannerItem.title,
-                                defaultText,
-                                true,
-                        )
-                    }
-                    return
-                }
-            }
-
-            else -> {
-                // Handles every kind not listed above, including negatives. It differs from kind
-                // 10 only in calling trackProductClick instead of trackImageClick.
-                val adapter = host as TortaLioAdapter
-                for (selectable2 in adapter.items) (selectable2 as TortaLioBannerItem?)?.isSelected = false
-                val bannerItem = payload as TortaLioBannerItem
-                bannerItem.isSelected = true
-                adapter.notifyDataSetChanged()
-                val actionText = bannerItem.viewAllText
-                val actionLabel = if (!actionText.isNullOrBlank())
-                            actionText.trim()
-                            else adapter.context.getString(R.string.see_all)
-                if (adapter.listener == SegmentKind.IMAGE) {
-                    bannerItem.banners?.let {
-                        adapter.trackProductClick(bannerItem.title)
-                        adapter.onImageL1Click.invoke(position, it, bannerItem.actionURL, bannerItem.title, actionLabel, true)
-                    }
-                } else if (adapter.listener == SegmentKind.PRODUCT) {
-                    bannerItem.data?.let {
-                        adapter.trackProductClick(bannerItem.title)
-                        adapter.onProductL1Click.invoke(position, it, bannerItem.actionURL, bannerItem.title, actionLabel, true)
-                    }
-                }
-            }
         }
     }
 }

@@ -27,10 +27,10 @@ import java.util.ArrayList
 internal class FixedWidthTabViewHolder(
     private val binding: ItemLayoutBinding,
     private val tabTheme: TabThemeV2?,
-    private val tabs: ArrayList<Tab>,
+    val tabs: ArrayList<Tab>,
     private val width: Int,
-    private val notifyChange: TaggedAction,
-    private val onTabClick: ActionHandler
+    val notifyChange: TaggedAction,
+    val onTabClick: ActionHandler
 ) : BaseTabViewHolder(binding.root) {
 
     var themeData: TooltipCallbacks? = null

@@ -29,9 +29,9 @@ import java.util.ArrayList
 internal class ThemedTabViewHolder(
     private val binding: ListItemBinding,
     private val tabTheme: TabThemeV2?,
-    private val tabs: ArrayList<Tab>,
-    private val notifyChange: TaggedAction,
-    private val onTabClick: ActionHandler
+    val tabs: ArrayList<Tab>,
+    val notifyChange: TaggedAction,
+    val onTabClick: ActionHandler
 ) : BaseTabViewHolder(binding.root) {
 
     var themeData: TooltipCallbacks? = null

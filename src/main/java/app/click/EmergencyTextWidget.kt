@@ -15,7 +15,7 @@ import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.pref.ViewHelper
-import app.res.ResourceHelper
+import app.errors.AppUtils as ResourceHelper
 import app.text.StringUtils
 import app.ui.binding.EmergencyTextWidgetBinding as LayoutBinding
 import address.session.DmUiHelper
@@ -303,4 +303,8 @@ class EmergencyTextWidget : QuaretiaWidget {
 
     override fun bindData(responseObject: Any?) {
     }
+
+    private fun applyBgIconCard(context: Context, binding: LayoutBinding) = EmergencyWidgetBinder(context, binding).bindColors()
+
+    private fun emergencyWidgetBinder(binding: LayoutBinding, context: Context) = EmergencyWidgetBinder(context, binding).bindBanner()
 }

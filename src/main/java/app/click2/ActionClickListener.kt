@@ -29,7 +29,6 @@ import app.cart.widget2.CartV2Widget
 import app.ui.binding.PageBinding
 import app.clicks.SavingsOrderWidget
 import app.ui.adapter.MultiViewTypeAdapter
-import app.actionhub.ActionHubAdapter
 import app.search.chips.ChipsWidget
 import app.bogo.WidgetBinder
 import app.listing.ResultListAdapter
@@ -42,11 +41,8 @@ import app.externalmessage.ExternalMessageCache
 import app.net.WidgetHandler
 import app.errors.AppUtils as CommonUtils
 import saved.cards.SavedCardsAdapter
-import chipsproductlist.ChipsProductListWidgetView
-import widget.product.PlpProductViewHolder
 import address.session.DmUiHelper as UiHelper
-import sheet.ActionSheetDialog
-import dialog.DismissCallback
+import android.app.Dialog as ActionSheetDialog
 import app.bundle.Bundles
 import app.task2.VariantWidgetHolder
 import `in`.dmart.category.CategoryBrowseActivity
@@ -128,11 +124,6 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 }
             }
 
-            3 -> {
-                (source as ProductCardViewHolder).onProductTapped(
-                    view !!.context, data as ProductSKU
-                )
-            }
 
             4 -> {
                 (source as ClassificationViewHolder).onProductTapped(
@@ -162,10 +153,6 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 (source as NudgeViewHolder).listener ?.handleClick(data as InAppNudgeWidgetDataItem)
             }
 
-            7 -> {
-                (source as DismissCallback).onDismiss()
-                (data as ActionSheetDialog?) ?.dismiss()
-            }
 
             8 -> {
                 val context21 = source as Context
@@ -192,29 +179,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
 
             // Each click toggles isReady, the badge image and the banner alpha together. While
             // isReady is true the banner is shown at alpha 1; the click hides it at alpha 0.
-            10 -> {
-                val landingActivity = source as MivoFenLandingActivity
-                val currentButtonBinding = data as PageBinding
-                if (landingActivity.isReady) {
-                    (currentButtonBinding.badgeImage as ImageView).setImageResource(
-                        2131231318
-                    )
-                    landingActivity.bannerAd ?.setAlpha(0.0f)
-                    landingActivity.isReady = false
-                } else {
-                    (currentButtonBinding.badgeImage as ImageView).setImageResource(
-                        2131231319
-                    )
-                    landingActivity.bannerAd ?.setAlpha(1.0f)
-                    landingActivity.isReady = true
-                }
-            }
 
-            11 -> {
-                (source as PlpProductViewHolder).onProductTapped(
-                    view !!.context, data as ProductSKU
-                )
-            }
 
             12 -> {
                 val tooltipCallbacks = source as TooltipCallbacks
@@ -350,21 +315,6 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 }
             }
 
-            23 -> {
-                b_2.y(
-                    source as Context, null, null, "Chip_Product_List_Clear_All", null, 118
-                )
-                // Clears the stored search history before the chip row collapses over 500 ms.
-                SharedPrefs.removeKeyFromFile(
-                    "DMART_PREF", "keySearchHistory"
-                )
-                ((data as ChipsProductListWidgetView).binding ?.badgeRow as RelativeLayout ?)
-                    ?.let {
-                        AppUtils2.collapseView(
-                            it, 500L
-                        )
-                    }
-            }
 
             24 -> {
                 b_2.y(
@@ -383,11 +333,6 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
 
             // Throws if the chip text is null; data stays smart-cast to ChipItem after the first
             // cast.
-            25 -> {
-                (source as WidgetBinder).tertiary.invoke(
-                    (data as ChipItem).text!!, data.actionUrl
-                )
-            }
 
             // Throws if searchItem is null; the second argument is always null here.
             26 -> {
@@ -396,17 +341,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 )
             }
 
-            27 -> {
-                (source as MultiViewTypeAdapter).callback.invoke(
-                    (data as ChipItem).text!!, data.actionUrl
-                )
-            }
 
-            28 -> {
-                (source as ActionHubAdapter).listener.invoke(
-                    (data as SearchHistoryData).searchItem!!, null
-                )
-            }
 
             else -> {
                 // Every kind outside 0 to 28 lands here, so source must be a SavingsOrderWidget.

@@ -5,7 +5,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.checkout.slots.ShipmentSelectionHelper
 import extensions.hide
 import app.ui.binding.ItemLayoutBinding
-import ui.util.setRoundedBackground
+import app.pref.setRoundedBackground
 
 class ShipmentViewHolder(val binding: ItemLayoutBinding) :
         RecyclerView.ViewHolder(binding.rootView) {

@@ -13,8 +13,6 @@ import app.coroutine.SavingsWidget
 import app.deeplink.DeepLinkRouter
 import app.dispatch2.LambdaHandler
 import app.dynamicui.holder.DynamicHolder
-import app.dynamiclist.DynamicListWidget
-import app.home.adapter.MultiViewAdapter
 import app.base.BaseActivity
 import app.errors.AppUtils
 import app.navigation.PupNavigator
@@ -37,7 +35,6 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.SavingsData
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.Banners
 import `in`.dmart.pupinfo.activity.PickUpPointInfoActivity
 import `in`.dmart.pupselection.PickUpPointActivity
-import widget.product.PlpProductViewHolder
 
 /**
  * One listener serves several screens, picked by kind. Each kind casts target and payload to its
@@ -49,10 +46,6 @@ class ClickListener(
     val target: Any?,
     val payload: Any?
 ) : View.OnClickListener {
-
-    // Shortcut for kind 5 (PlpProductViewHolder); the int argument is ignored.
-    constructor(holder: PlpProductViewHolder?, dummy: Int, payload: ProductSKU?) :
-        this(5, holder, payload)
 
     override fun onClick(view: View) {
         when (kind) {
@@ -134,28 +127,6 @@ class ClickListener(
                 }
             }
 
-            // ── 3: DynamicListWidget cell click ──────────────────────────────────
-            // target=DynamicListWidget, payload=DynamicListCells
-            3 -> {
-                (target as DynamicListWidget?)?.bindCells(payload as DynamicListCells)
-            }
-
-            // ── 4: MultiViewAdapter TortaLio banner click ───────────────────
-            // target=MultiViewAdapter, payload=Banners
-            4 -> {
-                val adapter = target as MultiViewAdapter
-                val banner = payload as Banners
-                ((adapter.options as LambdaHandler).invoke(banner))
-            }
-
-            // ── 5: PlpProductViewHolder NotifyMeClick ────────────────────────────
-            // target=PlpProductViewHolder, payload=ProductSKU
-            5 -> {
-                // This uses the clicked view's context, not one held by the view holder.
-                val ctx = view.context
-                (target as PlpProductViewHolder).onNotifyMeClick(ctx, payload as ProductSKU)
-            }
-
             // ── 6: PickUpPointActivity ViewAllPup click ──────────────────────────
             // target=PickUpPointActivity, payload=PageBinding(imageView=ShimmerFrameLayout,
             //   contentLayout=LinearLayout)
@@ -191,28 +162,6 @@ class ClickListener(
                 } else {
                     activity.showGoBackSnackbar()
                 }
-            }
-
-            // ── 7: Notification permission dialog Allow click ────────────────────
-            // target=dialog, payload=DynamicHolder
-            7 -> {
-                (target as AlertDialog).dismiss()
-                val dynamicHolder = payload as DynamicHolder
-                // The holder's host must be a BaseActivity. If its activity is null, pageTitle is
-                // stored as null.
-                val baseActivity = dynamicHolder.host as BaseActivity
-                val activity = baseActivity.activity
-                val bundle = Bundle().apply {
-                    putString("pageTitle", activity?.javaClass?.simpleName)
-                    putString("comingFrom", "Custom_Dialog_Allow_Click")
-                }
-                com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Notification_Permission_Allow", bundle, 102)
-                // The SKU and pending action are stored on the activity before the permission
-                // request is made. Either may be null.
-                baseActivity.pendingProductSku = dynamicHolder.state as ProductSKU?
-                baseActivity.pendingReadyForRefresh = dynamicHolder.payload as PendingAction?
-                NotificationPermissionHelper.permissionRequested = false
-                NotificationPermissionHelper.requestNotificationPermission(baseActivity, baseActivity.permissionLauncher, true)
             }
 
             // ── else: dialog dismiss click ───────────────────────────────────────

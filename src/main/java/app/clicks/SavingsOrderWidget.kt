@@ -46,10 +46,14 @@ import `in`.dmart.dataprovider.model.savingsWidgetResponse.SavingsWidgetResponse
 import `in`.dmart.ui.ProportionalImageView
 
 class SavingsOrderWidget : LifecycleWidget, ApiCallback {
-    private var widgetContext: WidgetContext? = null
-    private var savingsOrderData: SavingsOrderWidgetData? = null
-    private var views: WidgetViews? = null
-    private lateinit var mClickListener: DataClickListener
+    var widgetContext: WidgetContext? = null
+    var savingsOrderData: SavingsOrderWidgetData? = null
+    var views: WidgetViews? = null
+
+    /** The widget's data and views under the names WidgetTask kinds 13 and 14 read. */
+    val widgetData: SavingsOrderWidgetData? get() = savingsOrderData
+    val binding: WidgetViews? get() = views
+    lateinit var mClickListener: DataClickListener
     private var tracked: Boolean = false
 
     override fun setWidgetContext(widgetContext: WidgetContext?) {
@@ -434,7 +438,7 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
 
     override fun onResponse(apiResponse: ApiResponse?, index: Int) {
         val response = apiResponse?.data as SavingsWidgetResponse?
-        val value = response?.dynamic?.getYouSavedValue()
+        val value = response?.dynamic?.youSavedValue
 
         // Savings count only if the value parses as a number above zero. For example, "12.5" shows
         // the widget, while "0", "-3" or "abc" hide the container.

@@ -18,6 +18,7 @@ public final class ColorParser {
 
     // The sheet, its binding and its data under the names the landing action reads them by.
     public BottomSheetDialog getBoGoBottomSheetDialog() { return widgetHolder; }
+    public BottomSheetDialog getDialog() { return widgetHolder; }
     public void setBoGoBottomSheetDialog(BottomSheetDialog dialog) { widgetHolder = dialog; }
     public ProportionalImageBinding2 getBinding() { return config; }
     public void setBinding(ProportionalImageBinding2 binding) { config = binding; }

@@ -542,10 +542,20 @@ abstract class AppHelpers {
                 org.mozilla.javascript.Context.exit()
             }
         }
+        /** The maximum-quantity popup under the name the cart update sheet's "+" calls it by. */
+        @JvmStatic
+        fun showQuantityLimitDialog(context: Context, selectedSKU: ProductSKU?, callback: MaxQtyPopupCallback) =
+            showMaxQtyPopup(context, selectedSKU, callback)
+
         /**
          * Does nothing for a null SKU or while the sheet is already showing. Throws
          * NullPointerException naming the resource of the first child view it cannot find.
          */
+        /** The max-quantity popup under the name the + button of the product cart widget (ClickHandler) uses. */
+        @JvmStatic
+        fun showLimitAlert(context: Context, selectedSKU: ProductSKU?, callback: MaxQtyPopupCallback) =
+            showMaxQtyPopup(context, selectedSKU, callback)
+
         @JvmStatic
         fun showMaxQtyPopup(
             context: Context,

@@ -41,6 +41,9 @@ class DispatchHolder : ApiCallback, DialogListener {
     var data: Any? = null
     var paused: Boolean = false
 
+    /** Kind 7 (the quick view's data source): whether the product came from cross-selling data. */
+    val isHaveCrossSellingData: Boolean get() = paused
+
     constructor(kind: Int, target: Any?, data: Any?, paused: Boolean) {
         this.kind = kind
         this.target = target

@@ -19,8 +19,9 @@ import app.base.HomeFragmentBase
 import app.base.ProductAction
 import app.brirerio.ViewStyler
 import app.clicks.ClickListener
-import app.core.CoreUtils
-import app.fallback.FallbackAction
+import app.errors.AppUtils as CoreUtils
+import actions.TaggedAction as FallbackAction
+import app.coroutine.SavingBannerVisibility as BannerClickListener
 import app.home.CallbackDispatcher
 import app.home.TextSwitchTimerTask
 import app.home.widgets.WidgetTask
@@ -281,8 +282,7 @@ class SavingsWidget : QuaretiaWidget, ApiCallback {
         binding?.contentView?.layoutParams = layoutParams
     }
 
-    override val view: View?
-        get() = binding?.root
+    override fun getView(): View? = binding?.root
 
     /**
      * Inflates with no parent, so the layout's own root params are not applied. Every listed child

@@ -7,6 +7,7 @@ import android.view.ViewGroup
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.dmart.R
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.offerData.PromoCouponsPage
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
@@ -23,6 +24,10 @@ class CouponAdapter(
     private val onClick: Any?,
     private val kind: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
+
+    /** The first SKU of the first product row (the cart-update sheet's product). */
+    val firstSku: ProductSKU?
+        get() = (items?.firstOrNull() as PLPProductResp?).getFirstProductSku()
 
     override fun getItemCount(): Int = items?.size ?: 0
 

@@ -158,4 +158,9 @@ public final class HomePageBinding implements ViewBinding {
     public View getRoot() {
         return rootLayout;
     }
+
+    /** The header row that the status-bar inset pads (ActionDispatcher kind 3). */
+    public View getTopBar() {
+        return headerBinding.getRoot();
+    }
 }

@@ -12,7 +12,7 @@ import network.ApiErrorCodes
 import app.base.BaseActivity
 import address.session.DmUiHelper
 import connectivity.ConnectivityMonitor
-import dialog.LoadingDialogHolder
+import app.listing2.SearchRecommendation as LoadingDialogHolder
 import app.bundle.Bundles
 import app.handlers.TaggedHandler
 import `in`.dmart.R
@@ -386,6 +386,15 @@ object DeepLinkRouter {
         }
 
     @JvmStatic
+    fun resolveIntent(context: Context?, link: String?, fromMessage: String?): Intent? = resolveDeepLink(context, link, fromMessage)
+
+    @JvmStatic
+    fun createIntent(context: Context?, link: String?, fromMessage: String?): Intent? = resolveDeepLink(context, link, fromMessage)
+
+    @JvmStatic
+    fun handleDeepLink(context: Context?, link: String?, fromMessage: String?): Intent? = resolveDeepLink(context, link, fromMessage)
+
+    @JvmStatic
     fun resolveDeepLink(
         context: Context?,
         link: String?,
@@ -426,7 +435,7 @@ object DeepLinkRouter {
         } else if (link.contains("/recommendProduct")) {
             if (context is BaseActivity) {
                 if (context.loadingDialogHolder == null) {
-                    context.loadingDialogHolder = LoadingDialogHolder(14, false)
+                    context.loadingDialogHolder = LoadingDialogHolder()
                 }
                 context.loadingDialogHolder?.showSearchDialog(context)
             }

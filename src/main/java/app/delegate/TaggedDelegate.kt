@@ -24,7 +24,6 @@ import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import network.ApiCallback as ApiResponseCallback
 import cart.callback.CartItemListener as CartUpdateListener
-import app.cart.LastOrderFragment
 import app.cart.DorroMexFragment
 import app.cart.SavedListFragment
 import com.airbnb.lottie.LottieComposition
@@ -72,14 +71,12 @@ import app.fenvevio.widget.FenveVioWidgetView as ActionHubAdapterHolder
 import orderwidget.ButtonClickRef
 import app.text.StringUtils
 import app.cart4.ProductListPresenter as PageLoader
-import productdetail.DetailAction
-import productdetail.DetailActionListener
-import search.SuggestionsHolder
+import app.shoppinglist.ShoppingListDialog as SuggestionsHolder
 import app.errors.AppUtils as ViewUtils
 import widgetrefs.CardClickRef
 
 // One instance plays one of several callback roles; [kind] selects which one and [target] holds its object.
-class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelListener, CartUpdateListener,
+class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListener,
         ApiResponseCallback {
     val kind: Int
     var target: Any? = null
@@ -215,16 +212,6 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
     override fun onCartItemChanged(items: CartItems?, cartCount: Int, cartTotal: Int) {
         // Kinds 6, 7 and 8 hold the three cart fragments; any other kind must hold a PageLoader.
         when (this.kind) {
-            6 -> {
-                val fragment = target as LastOrderFragment
-                fragment.activity?.updateCartCount(cartCount)
-                if (!fragment.items.isEmpty()) {
-                    fragment.reloadItems()
-                }
-                else {
-                    fragment.refreshItemAt(cartTotal)
-                }
-            }
             7 -> {
                 val fragment = target as DorroMexFragment
                 fragment.activity?.updateCartCount(cartCount)
@@ -269,7 +256,7 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
                         val itr = resultObj.suggestions
                         if (itr != null) {
                             for (item in itr) {
-                                list.add(item?.term)
+                                item?.term?.let { list.add(it) }
                             }
                         }
                         holder.mAdapter.notifyDataSetChanged()
@@ -443,9 +430,6 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         }
     }
 
-    override fun finishActivity(action: DetailAction?) {
-        (target as DynamicProductDetailActivity).finish()
-    }
 
     override fun onSelect() {
         val bundle = Bundle()
@@ -493,4 +477,9 @@ class TaggedDelegate : PermissionDialogListener, DetailActionListener, CancelLis
         else -> super.toString()
     }
 
+}
+
+/** The cart badge of the fragment's screen (a BaseActivity) shows the new count. */
+private fun androidx.fragment.app.FragmentActivity.updateCartCount(count: Int) {
+    (this as? app.base.BaseActivity)?.updateCartCount(count)
 }

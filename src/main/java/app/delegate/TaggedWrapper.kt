@@ -43,7 +43,6 @@ import `in`.dmart.dataprovider.model.brametix.BrameTixDBData
 import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity
 import `in`.dmart.orders.v2.activity.RemoveItemsV2Activity
 import `in`.dmart.brametix.BrameTixActivity
-import app.cart.LastOrderFragment
 import app.cart.DorroMexFragment
 import app.cart.SavedListFragment
 import brametix.ui.BrameTixFragment
@@ -118,10 +117,6 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
      */
     override fun onCancel() {
         when (kind) {
-            6 -> {
-                (target as LastOrderFragment).adapter?.notifyDataSetChanged()
-            }
-
             7 -> {
                 (target as DorroMexFragment).adapter?.notifyDataSetChanged()
             }
@@ -163,16 +158,16 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
             }
         }
         if (b.variantHandler != null) {
-            b.variantHandler!!.c()
+            b.variantHandler!!.refreshAdapter()
         }
     }
 
     override fun onCartConfirm() {
-        (target as CartDialogHandler).cart.confirmAction()
+        (target as CartDialogHandler).onButtonClick(app.pref.DialogAction.BUTTON_POSITIVE)
     }
 
     override fun onCartCancel() {
-        (target as CartDialogHandler).cart.cancelAction()
+        (target as CartDialogHandler).onButtonClick(app.pref.DialogAction.BUTTON_NEGATIVE)
     }
 
     public override fun onDialogResult(dialogAction: DialogButton) {
@@ -182,48 +177,6 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
                 val b1 = target as RemoveItemsV2Activity
                 b1.setResult(-1)
                 b1.finish()
-            }
-
-            else -> {
-                if (dialogAction == DialogButton.POSITIVE) {
-                    // A failure while dismissing is reported to Crashlytics and does not stop the
-                    // deletion that follows.
-                    try {
-                        if (AppUtils.dialog?.isShowing == true) {
-                            AppUtils.dialog?.dismiss()
-                        }
-                    } catch (e: Exception) {
-                        FirebaseCrashlytics.getInstance().recordException(e)
-                    }
-                    val b1 = target as BrameTixFragment
-                    com.google.android.play.core.appupdate.b_2.y(
-                        b1.context, null, null, "Brametix_delete_all", null, 118
-                    )
-                    b1.closeView()
-                    val dynamicLink: String? = b1.cartData?.dynamicLink
-                    val brameTixDB = SharedPrefs.getObject(
-                        "sharedcart",
-                        "sharedcart",
-                        BrameTixDB::class.java
-                    ) as BrameTixDB?
-                    if (brameTixDB?.brameTixData != null) {
-                        // If no stored cart has this dynamic link, null is passed to remove. The
-                        // prefs are still saved and the carts reloaded.
-                        val brameTixDBData: BrameTixDBData? =
-                            brameTixDB.brameTixData?.firstOrNull { sh -> sh.dynamicLink == dynamicLink }
-                        brameTixDB.brameTixData?.remove(brameTixDBData)
-                        SharedPrefs.putObject(brameTixDB, "sharedcart")
-                        (b1.traceTagAppValue as BrameTixActivity).reloadSharedCarts()
-                    }
-                } else if (dialogAction == DialogButton.NEGATIVE) {
-                    try {
-                        if (AppUtils.dialog?.isShowing == true) {
-                            AppUtils.dialog?.dismiss()
-                        }
-                    } catch (e2: Exception) {
-                        FirebaseCrashlytics.getInstance().recordException(e2)
-                    }
-                }
             }
         }
     }

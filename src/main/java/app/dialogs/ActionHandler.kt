@@ -23,9 +23,10 @@ import network.ApiResponse
  * 29: the checkout moved to a new pick-up point (primary: the slot screen, secondary: the point);
  * 10: primary (a (Any?) -> Any?) gets a non-null body, secondary (a () -> Any?) runs on no body or error;
  * 12: secondary (a (Any?) -> Any?) gets a non-null body, primary (a () -> Any?) runs on no body or error;
- * 3 (the three-function form): onFailure on no body, onSuccess(body), onError(body, code).
+ * 3 (the three-function form): onFailure on no body, onSuccess(body), onError(body, code);
+ * 4: the cart answer of a ProductCarouselWidget add (secondary: the widget, which rebinds its card).
  */
-class ActionHandler : ApiCallback {
+class ActionHandler : ApiCallback, cart.callback.CartItemListener {
     val kind: Int
     var primary: Any? = null
     var secondary: Any? = null
@@ -113,4 +114,10 @@ class ActionHandler : ApiCallback {
             }
         }
     }
+
+    override fun onCartItemChanged(product: `in`.dmart.addtocart.model.CartItems?, itemPosition: Int, newQuantity: Int) {
+        if (kind == 4) (secondary as? app.cart.CartActionListener)?.onItemChanged(itemPosition)
+    }
+
+    override fun onCartUpdated() {}
 }

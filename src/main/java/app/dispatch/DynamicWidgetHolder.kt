@@ -23,13 +23,10 @@ import androidx.recyclerview.widget.RecyclerView
 import network.ApiCallback
 import app.ui.binding.AnimatedListBinding
 import app.ui.binding.CardBinding
-import app.ui.binding.LayoutBinding
+import app.ui.binding.FilterSheetBinding as LayoutBinding
 import app.callbacks5.SuccessCallback
-import cart.CartDialogHost
 import dvc.cart.BulkSaveCallback as CartRemovalHost
 import app.callback.CartHelper as CartStore
-import checkout.SlotSelectionScreen
-import clicks.CategoryClickListener
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.exoplayer2.drm.DefaultDrmSessionManager
 import com.google.gson.reflect.TypeToken
@@ -39,8 +36,6 @@ import com.google.android.exoplayer2.util.Assertions
 import app.callbacks3.PinCodeListener
 import app.errors.AppUtils as DisplayHelpers
 import app.errors.AppUtils as UiHelpers
-import grid.GridSpacingDecoration
-import grid.HeaderClickListener
 import `in`.dmart.R
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.addtocart.model.CartObject
@@ -74,7 +69,7 @@ import java.util.UUID
 import com.google.gson.Gson
 import media.CallbackHolder
 import app.text.StringUtils
-import progress.LoadingIndicator
+import android.app.Dialog as LoadingIndicator
 import app.delegate.TaggedWrapper
 import api.ApiManager as ApiClient
 import requests.RequestCodes
@@ -83,16 +78,14 @@ import network.ApiResponse
 import app.base.BaseActivity
 import screens.ReferralResultListener
 import address.session.DmUiHelper as AppConfig
-import sheets.BottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.dynamic.SlotSelectionListener
-import suggestions.SuggestionAction
-import taps.ViewClickListener
-import tasks.ResponseTask
+import pincode.map.SuggestionViewUpdater as SuggestionAction
+import app.home.widgets.WidgetTask as ResponseTask
 import app.pref.DialogButton
 import app.pref.DialogListener
 import app.pref.ViewHelper as WidgetUtils
 import app.errors.AppUtils as ViewHelpers
-import widgets.DataClickListener
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
 import app.homepage.quaretia2.HeaderBannerViews as WidgetDecorator
@@ -101,7 +94,7 @@ import app.homepage.quaretia2.HeaderBannerViews as WidgetDecorator
  * Callback holder shared by several screens; [kind] selects which behaviour each callback runs.
  */
 class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, DialogListener,
-    SuccessCallback, Callback {
+    SuccessCallback, Callback, app.callbacks5.ErrorCallback {
 
     /**
      * Fixed at construction. Every override switches on it, so the same three slots hold different
@@ -122,6 +115,16 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
 
     @JvmField
     var tertiary: Any? = null
+
+    /** The sort-filter sheet's binding (SortFilterAction kinds 2 and 3); the show listener reads it as primary. */
+    var filterCategoryViewBinding: Any?
+        get() = primary
+        set(value) { primary = value }
+
+    /** Closes the sort-filter sheet (the clear-all and apply texts, ClickHandler kinds 26 and 27). */
+    fun close() {
+        (tertiary as android.app.Dialog?)?.dismiss()
+    }
 
     constructor(kind: Int, flag: Boolean) {
         this.kind = kind
@@ -182,53 +185,6 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
 
     override fun loadData(data: Any?, listener: WidgetCallback) {
         when (kind) {
-            6 -> {
-                try {
-                    // Data that is not already the typed model is serialised back to JSON and
-                    // parsed into it. This lets a generic map from the widget payload be turned
-                    // into the model.
-                    val eligibilityData: FeatureEligibilityWidgetData? = if (data is FeatureEligibilityWidgetData) {
-                        data
-                    } else {
-                        // Convert Any? back to JSON so it can be parsed
-                        Gson().fromJson(
-                            Gson().toJson(data),
-                            object : TypeToken<FeatureEligibilityWidgetData>() {}
-                        ) as FeatureEligibilityWidgetData?
-                    }
-
-                    // Eligibility is the string "true". Null data or any other value hides the
-                    // container and shadow, and onViewReady is not called.
-                    if (eligibilityData != null && eligibilityData.isEligible == "true") {
-                        val cardBinding = primary as CardBinding?
-                        cardBinding?.container?.let { UiHelpers.show(it) }
-                        cardBinding?.shadowLayout?.let { UiHelpers.show(it) }
-                        cardBinding?.sectionBackground?.let { UiHelpers.show(it) }
-                        cardBinding?.detailsBackground?.let { UiHelpers.show(it) }
-
-                        // Apply layout params
-                        applyLayoutParams()
-
-                        // Apply theme
-                        val bgView = (primary as CardBinding?)?.container
-                        WidgetUtils.applyTheme(bgView, secondary as WidgetContext?, null)
-
-                        // Bind data to views
-                        bindEligibilityViews(primary as CardBinding?, eligibilityData)
-
-                        // Reported ready only after showing the views, setting margins, theming
-                        // and binding the data.
-                        listener.onViewReady((primary as CardBinding?)?.root)
-                    } else {
-                        (primary as CardBinding?)?.container?.let { UiHelpers.hide(it) }
-                        (primary as CardBinding?)?.shadowLayout?.let { UiHelpers.hide(it) }
-                    }
-                } catch (e: Exception) {
-                    // A parse failure, a failed cast, or an invalid color in Color.parseColor
-                    // during binding all end in onRetry instead of propagating.
-                    listener.onRetry()
-                }
-            }
             else -> {
                 try {
                     val cgData: CategoriesGridV2WidgetData? = if (data is CategoriesGridV2WidgetData) {
@@ -264,194 +220,10 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
         }
     }
 
-    fun applyLayoutParams() {
-        // Does nothing until initialize has stored a binding that has a context.
-        val context = (primary as CardBinding?)?.root?.context ?: return
-        val widgetContext = secondary as WidgetContext?
-        val origLayoutParams = LinearLayout.LayoutParams(-1, -2)
-        // The first value becomes the top margin and the second the bottom margin. Both are
-        // truncated to whole pixels.
-        val widgetMargin: Pair<Float, Float> = DisplayHelpers.getVerticalMargins(context, widgetContext)
-        origLayoutParams.setMargins(
-            0,
-            (widgetMargin.first as Number).toFloat().toInt(),
-            0,
-            (widgetMargin.second as Number).toFloat().toInt()
-        )
-        // Theme margins are applied after the base margins, so they act on the same params object.
-        AppConfig.applyThemeMargins(context, (secondary as WidgetContext?)?.setTheme, origLayoutParams)
-        (primary as CardBinding?)?.container?.layoutParams = origLayoutParams
-    }
 
-    /**
-     * Returns without binding when there is no binding or context. After this line d0 is non-null.
-     */
-    fun bindEligibilityViews(d0: CardBinding?, data: FeatureEligibilityWidgetData) {
-        d0?.root?.context ?: return
-
-        // Bind title
-        if (WidgetUtils.hasText(data.titleText)) {
-            UiHelpers.show(d0.titleTextView)
-            // A title of exactly three words is split before the last word. "Get Free Delivery"
-            // becomes "Get Free" on one line and "Delivery" on the next. Other word counts are
-            // shown unchanged.
-            val parts = data.titleText?.split(" ")
-            if (parts != null && parts.size == 3) {
-                d0.titleTextView.text = "${parts[0]} ${parts[1]}${System.getProperty("line.separator")}${parts[2]}"
-            } else {
-                d0.titleTextView.text = data.titleText
-            }
-        } else {
-            UiHelpers.hide(d0.titleTextView)
-        }
-
-        // Bind subtitle
-        if (WidgetUtils.hasText(data.subText)) {
-            UiHelpers.show(d0.subTextView)
-            d0.subTextView.text = data.subText
-        } else {
-            UiHelpers.hide(d0.subTextView)
-        }
-
-        // Bind bottom text
-        if (WidgetUtils.hasText(data.bottomText)) {
-            UiHelpers.show(d0.bottomTextView)
-            d0.bottomTextView.text = data.bottomText
-        } else {
-            UiHelpers.hide(d0.bottomTextView)
-        }
-
-        // Bind background color
-        val hex = if (WidgetUtils.hasText(data.sectionBgColor)) {
-            d0.sectionBackground.setBackgroundColor(Color.parseColor(data.sectionBgColor))
-            data.sectionBgColor
-        } else null
-
-        // Set shadows, curves, and bg
-        WidgetUtils.applyShadowAndCurves(
-            d0.sectionBackground,
-            com.google.android.play.core.appupdate.b_2.D((secondary as WidgetContext?)?.topShadow, false),
-            com.google.android.play.core.appupdate.b_2.D((secondary as WidgetContext?)?.bottomShadow, false),
-            false,
-            com.google.android.play.core.appupdate.b_2.D((secondary as WidgetContext?)?.topCurve, false),
-            false,
-            com.google.android.play.core.appupdate.b_2.D((secondary as WidgetContext?)?.bottomCurve, false),
-            hex
-        )
-
-        // Bind icon
-        if (WidgetUtils.hasText(data.iconUrl)) {
-            WidgetUtils.loadImage(
-                null, null, d0.icon,
-                StringUtils.newBuilder(d0.icon).append(ViewHelpers.imageBaseUrl()).append(data.iconUrl).toString()
-            )
-        } else {
-            UiHelpers.hide(d0.icon)
-        }
-
-        // Set click listener
-        d0.container.tag = data
-        d0.container.setOnClickListener(ViewClickListener(this, 6))
-    }
 
     override fun onResponse(result: ApiResponse?, v4TrackerConnection: Int) {
         when (kind) {
-            7 -> {
-                if (v4TrackerConnection == 0) {
-                    val response = result?.body as CategoriesResponse?
-                    val cdata = response?.categoryList
-                    if (cdata.isNullOrEmpty()) {
-                        hideContainer()
-                    } else {
-                        // Setup grid
-                        run {
-                            val binding = (primary as AnimatedListBinding?) ?: return@run
-                            val widgetContext = secondary as WidgetContext?
-                            val thresoldString = widgetContext?.thresold
-                            val context = binding.root?.context ?: return@run
-                            var thresoldInt = 0
-                            if (thresoldString != null) {
-                                try {
-                                    thresoldInt = thresoldString.toInt()
-                                } catch (e: Exception) {
-                                    thresoldInt = 0
-                                }
-                            }
-                            val finalList = ArrayList<CategoryListItem>()
-                            // Examples: threshold 6 with 10 categories shows the first 6.
-                            // Threshold 12 with 10 shows all 10. Threshold 0 or a negative value
-                            // shows all of them.
-                            var count = thresoldInt
-                            if (cdata.size < thresoldInt) {
-                                count = cdata.size
-                            } else if (thresoldInt == 0) {
-                                count = cdata.size
-                            }
-                            if (count > 0) {
-                                for ((i, item) in cdata.withIndex()) {
-                                    if (i >= count) break
-                                    finalList.add(item)
-                                }
-                            } else {
-                                finalList.addAll(cdata)
-                            }
-                            val adapter = MultiViewAdapter(
-                                finalList,
-                                CategoryClickListener(this, 4),
-                                3
-                            )
-                            // Three columns, matching the span count passed to the adapter.
-                            val gridLayoutManager = GridLayoutManager(context, 3)
-                            val recyclerView: RecyclerView = binding.recyclerView
-                            recyclerView.layoutManager = gridLayoutManager
-                            recyclerView.isNestedScrollingEnabled = false
-                            recyclerView.adapter = adapter
-                            // The spacing decoration is added only once. Without this check,
-                            // reloading into the same RecyclerView would stack the spacing on
-                            // every load.
-                            if (recyclerView.itemDecorationCount == 0) {
-                                val margin = context.resources.getDimensionPixelSize(R.dimen._5dp)
-                                recyclerView.addItemDecoration(GridSpacingDecoration(margin, 0))
-                            }
-                            UiHelpers.show(binding.categoriesGridParentLayout)
-                        }
-
-                        // Setup header
-                        run {
-                            val cardContext = secondary as WidgetContext?
-                            val widgetData = tertiary as CategoriesGridV2WidgetData?
-                            val binding = (primary as AnimatedListBinding?) ?: return@run
-                            val context = binding.root?.context ?: return@run
-                            WidgetDecorator.bindHeaderView(
-                                binding.headerLayout,
-                                widgetData?.header, cardContext,
-                                HeaderClickListener(this, context, 0), false
-                            )
-                        }
-
-                        // Apply layout params & theme
-                        run {
-                            val binding = (primary as AnimatedListBinding?) ?: return@run
-                            val cardContext = secondary as WidgetContext?
-                            val context = binding.root?.context ?: return@run
-                            val params = LinearLayout.LayoutParams(-1, -2)
-                            val margins: Pair<Float, Float> = DisplayHelpers.getVerticalMargins(context, cardContext)
-                            params.setMargins(
-                                0,
-                                (margins.first as Number).toFloat().toInt(),
-                                0,
-                                (margins.second as Number).toFloat().toInt()
-                            )
-                            AppConfig.applyThemeMargins(context, cardContext?.setTheme, params)
-                            binding.categoriesGridParentLayout.layoutParams = params
-                            val widgetData = tertiary as CategoriesGridV2WidgetData?
-                            val theming: WidgetTheming? = widgetData?.widgetTheming
-                            val lottieView: LottieAnimationView = binding.lottieView
-                            WidgetDecorator.applyThemeRounded(binding.themeLayout, binding.themeBackground, theming, lottieView)
-                        }
-                    }
-                }
-            }
             // Kinds 15 and 16: a null body calls the no-argument primary, and a non-null body
             // calls secondary with it. Failures go to tertiary through onRequestFailed.
             15, 16 -> {
@@ -478,21 +250,6 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
                     (secondary as (DeleteAddressResp) -> Unit).invoke(response)
                 }
             }
-            // Kind 19 uses three slots. A case-insensitive "success" status goes to primary, any
-            // other status to secondary, and a null body to tertiary, which failures also use.
-            19 -> {
-                val response = result?.body as AddressByPlaceIdResponse?
-                if (response != null) {
-                    val status = response.getStatus()
-                    if (status != null && status.equals("success", ignoreCase = true)) {
-                        (primary as (AddressByPlaceIdResponse) -> Unit).invoke(response)
-                    } else {
-                        (secondary as (AddressByPlaceIdResponse) -> Unit).invoke(response)
-                    }
-                } else {
-                    (tertiary as () -> Unit).invoke()
-                }
-            }
             20 -> {
                 val response = result?.body as AddressByLatLngResponse?
                 if (response == null) {
@@ -515,7 +272,7 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
             // Only the string "true" counts as serviceable. A null body goes to secondary as null.
             22 -> {
                 val parsed = result?.body as PinCodeDetailsResponse?
-                if (parsed?.isPincodeServiceable() == "true") {
+                if (parsed?.isPincodeServiceable == "true") {
                     (primary as (PinCodeDetailsResponse?) -> Unit).invoke(parsed)
                 } else {
                     (secondary as (PinCodeDetailsResponse?) -> Unit).invoke(parsed)
@@ -651,9 +408,6 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
 
     override fun onError(data: ErrorBody?, v4TrackerConnection: Int) {
         when (kind) {
-            7 -> {
-                hideContainer()
-            }
             // These kinds pass the error body and request code to the failure lambda in tertiary.
             15, 16, 17, 18 -> (tertiary as (ErrorBody?, Int) -> Unit).invoke(data, v4TrackerConnection)
             19 -> (tertiary as () -> Unit).invoke()
@@ -779,7 +533,7 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
                     val orderItem = OrderItem_Post()
                     orderItem.quantity = "0"
                     val skuList = plpResp?.skusList as List<ProductSKU?>?
-                    orderItem.productId = skuList?.get(0)?.getSkuUniqueID()
+                    orderItem.productId = skuList?.get(0)?.skuUniqueID
                     orderItems.add(orderItem)
                 }
 
@@ -800,6 +554,19 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
     }
 
 
+    /** Saving for later went through (AppUtils.submitSaveForLater): the kind's success step. */
+    override fun onSaveSuccess() = onAction()
+
+    override fun onUnsaveSuccess() = onAction()
+
+    /** Saving for later failed: the kind's error step. */
+    override fun onSaveFailure(e: ErrorBody?, httpStatus: Int) = handleError(e, httpStatus)
+
+    override fun onUnsaveFailure(e: ErrorBody?, httpStatus: Int) = handleError(e, httpStatus)
+
+    /** The widget's view (the feature-eligibility card of kind 6, else the animated list). */
+    override fun getView(): View? = getWidgetView()
+
     override fun getWidgetView(): View? {
         return when (kind) {
             6 -> (primary as CardBinding?)?.root
@@ -809,43 +576,12 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
 
     override fun bindData(obj: Any?) {
         when (kind) {
-            // Kind 6 keeps the click listener in tertiary; other kinds ignore the call.
-            6 -> tertiary = obj as DataClickListener
             else -> return
         }
     }
 
     override fun onCheckoutComplete() {
         when (kind) {
-            // Kind 2 shows progress, hides the message, and posts a migrate request with the
-            // stored order and ship mode. The response goes to the fragment under request code 12.
-            2 -> {
-                (primary as BaseActivity).showProgress()
-                val fragment = secondary as SlotSelectionScreen
-                val binding = fragment.binding
-                if (binding != null) {
-                    (binding.messageView as TextView).visibility = View.GONE
-                }
-                val resp = tertiary as CheckoutMigrateResponse
-                val body = CheckoutMigrateBody(
-                    orderId = resp.orderId,
-                    migrateSource = fragment.migrateSource,
-                    destShipModeId = resp.getShipModeId()
-                )
-
-                ApiClient.enqueue(
-                    ApiClient.service(
-                        true
-                    ).migrateCheckout(body),
-                    fragment,
-                    12
-                )
-            }
-            else -> {
-                // Other kinds continue checkout with the reserved order id.
-                val orderId = (tertiary as CheckoutReserveResponse).orderId
-                (secondary as SlotSelectionScreen).proceedToCheckout(primary as Context?, orderId)
-            }
         }
     }
 
@@ -856,56 +592,6 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
      */
     override fun initialize(context: Context) {
         when (kind) {
-            6 -> {
-                val localWidget: View = LayoutInflater.from(context).inflate(R.layout.voice_call_widget_layout, null, false)
-                var id: Int = R.id.accountMainBg
-                val accountMainBg = ViewHelpers.findChild(localWidget, R.id.accountMainBg) as ImageView?
-                if (accountMainBg != null) {
-                    // The inflated root must be a LinearLayout, or this cast fails. It is passed
-                    // twice to CardBinding.
-                    val rootLayout = localWidget as LinearLayout
-                    id = R.id.al_main_shadow
-                    val alMainShadow = ViewHelpers.findChild(localWidget, R.id.al_main_shadow) as LinearLayout?
-                    if (alMainShadow != null) {
-                        id = R.id.ctaBg
-                        val ctaBg = ViewHelpers.findChild(localWidget, R.id.ctaBg) as RelativeLayout?
-                        if (ctaBg != null) {
-                            id = R.id.detailsBg
-                            val detailsBg = ViewHelpers.findChild(localWidget, R.id.detailsBg) as RelativeLayout?
-                            if (detailsBg != null) {
-                                id = R.id.eligibilitySubTitle
-                                val eligibilitySubTitle = ViewHelpers.findChild(localWidget, R.id.eligibilitySubTitle) as TextView?
-                                if (eligibilitySubTitle != null) {
-                                    id = R.id.eligibilityTitle
-                                    val eligibilityTitle = ViewHelpers.findChild(localWidget, R.id.eligibilityTitle) as TextView?
-                                    if (eligibilityTitle != null) {
-                                        id = R.id.get_now_btn
-                                        val getNowBtn = ViewHelpers.findChild(localWidget, R.id.get_now_btn) as TextView?
-                                        if (getNowBtn != null) {
-                                            val localCardBinding = CardBinding(
-                                                rootLayout,
-                                                accountMainBg,
-                                                rootLayout,
-                                                alMainShadow,
-                                                ctaBg,
-                                                detailsBg,
-                                                eligibilitySubTitle,
-                                                eligibilityTitle,
-                                                getNowBtn,
-                                                0
-                                            )
-                                            primary = localCardBinding
-                                            return
-                                        }
-                                    }
-                                }
-                            }
-                        }
-                    }
-                }
-                val resourceName: String = localWidget.resources.getResourceName(id)
-                throw NullPointerException("Missing required view with ID: $resourceName")
-            }
             else -> {
                 val localBinding: AnimatedListBinding = AnimatedListBinding.inflate(LayoutInflater.from(context))
                 primary = localBinding
@@ -914,18 +600,6 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
         }
     }
 
-    /**
-     * Does nothing until a grid binding has been inflated.
-     */
-    fun hideContainer() {
-        val binding = primary as AnimatedListBinding?
-        if (binding != null) {
-            val linearLayout = binding.categoriesGridParentLayout
-            if (linearLayout != null) {
-                UiHelpers.hide(linearLayout)
-            }
-        }
-    }
 
     /**
      * Keyboard hiding is best-effort: any failure is ignored, and the sheet is dismissed either
@@ -949,25 +623,5 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
         (tertiary as BottomSheetDialog?)?.dismiss()
     }
 
-    /**
-     * The preferred store is compared with the current store before it is overwritten. Both
-     * branches then save the same store, PIN and response. Only the follow-up differs: the same
-     * store refreshes the cart host, and a different store reloads the pincode listener.
-     */
-    override fun onDialogResult(button: DialogButton?) {
-        val currentStore = com.bumptech.glide.d_2.getStoreId()
-        val response: ValidateAddOnResponse = (primary as ValidateAddOnResponse)
-        if (response.preferredStore == currentStore) {
-            com.bumptech.glide.d_2.setStoreId(response.preferredStore)
-            com.bumptech.glide.d_2.setPincode(response.preferredPIN)
-            UiHelpers.saveAddOnResponse(response)
-            (tertiary as CartDialogHost).activity.refreshCart()
-        } else {
-            com.bumptech.glide.d_2.setStoreId(response.preferredStore)
-            com.bumptech.glide.d_2.setPincode(response.preferredPIN)
-            UiHelpers.saveAddOnResponse(response)
-            (secondary as PinCodeListener).reload(false)
-        }
-    }
 
 }

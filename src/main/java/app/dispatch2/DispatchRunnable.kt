@@ -1,6 +1,5 @@
 package app.dispatch2
 
-import app.listeners.IntCallback
 import address.listing.callbacks.AddressResultHandler
 import android.animation.ValueAnimator
 import android.app.job.JobParameters
@@ -19,7 +18,6 @@ import android.util.Log
 import com.google.android.exoplayer2.util.Assertions
 import app.callbacks3.HomeUiHelper
 import app.callbacks3.PinCodeListener
-import app.compat2.CartHandler
 import app.orders.ui.SwitchCallback
 import app.ui.binding.ProductCardBinding5
 import app.ui.binding.SavingsViewHolder
@@ -29,7 +27,6 @@ import com.airbnb.lottie.RenderMode
 import com.airbnb.lottie.LottieComposition
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.text.StringUtils
-import app.payment.PaymentView
 import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dorromex.Selection
@@ -83,10 +80,6 @@ class DispatchRunnable(
                 val address = payload as Address
                 ((target as AddressResultHandler).invoke(Pair(address.latitude, address.longitude)))
             }
-            7 -> {
-                val code = (target as PinCodeListener).getCode()
-                (payload as IntCallback).onResult(code)
-            }
             12 -> {
                 val activity = target as SearchActivity
                 activity.queryCallback.invoke(payload as String)
@@ -95,7 +88,6 @@ class DispatchRunnable(
                 val address = payload as Address
                 ((target as SwitchCallback).invoke(Pair(address.latitude, address.longitude)))
             }
-            18 -> (target as PaymentView).bind(payload as CartHandler)
             28 -> {
                 // selected stays -1 when no SKU is selected. Otherwise it is the index of the
                 // first selected SKU.

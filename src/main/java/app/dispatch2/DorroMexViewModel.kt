@@ -27,6 +27,14 @@ class DorroMexViewModel : ViewModel() {
         }, 0)
     }
 
+    /**
+     * Asks for the saved-for-later summary (the saved product IDs); the answer goes to [onResult],
+     * a failed request to [onError] as (error, code) (TaggedHandler 4, as LoadSummaryCoroutine).
+     */
+    fun loadSummary(onResult: Any?, onError: Any?) {
+        ApiManager.enqueueCall(ApiManager.getApi(true).getSaveForLaterItems("summary"), app.handlers.TaggedHandler(4, onResult, onError), 125)
+    }
+
     /** A tab title cut to [maxLen] characters (see truncate). */
     fun trimToLimit(maxLen: Int, text: String) = truncate(maxLen, text)
 

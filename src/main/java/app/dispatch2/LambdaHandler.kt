@@ -24,9 +24,6 @@ import app.dorromex.adapter.ActionDispatcher
 import app.garvetix.GarveTixWidget
 import app.image.layout.MultiBannersWidget
 import app.base.BaseActivity
-import app.bogo.CharLimitAction
-import app.bogo.fragment.BoGoHorizontalL1Fragment
-import app.bogo.fragment.BoGoVerticalL1Fragment
 import app.bogo2.ProductListFragment
 import app.home.CallbackDispatcher
 import app.cart.CartUpdateSheet
@@ -36,16 +33,14 @@ import app.click.ClickAction
 import app.config.AppGlobals
 import app.coupon.CouponAdapter
 import app.deeplink.DeepLinkRouter
-import app.dialog.CartBottomSheetDialog
-import app.homepage.quaretia2.QuaretiaDataListener
-import app.dialog.listener.ShowListener
+import com.google.android.material.bottomsheet.BottomSheetDialog as CartBottomSheetDialog
+import app.garvetix.GarveTixBottomSheet as QuaretiaDataListener
+import bottomsheet.BottomSheetShowListener as ShowListener
 import app.callbacks2.CallbackFunction
-import app.header.bindHeader
 import address.session.DmUiHelper as WidgetDataMapperHelper
 import app.callback2.CallbackHolder
-import app.image.GifLoadListener
 import com.google.gson.Gson
-import app.homepage.quaretia2.LifecycleWidget
+import app.garvetix.GarveTixSheetAction as LifecycleWidget
 import app.listener.DismissListener
 import app.externalmessage.ExternalMessageCache
 import app.banner4.PaymentFailedBanner
@@ -54,33 +49,29 @@ import pincode.SearchResultDetailsTask
 import pincode.map.PinCodeResultCallback
 import app.offers.ui.OfferUspWidget as ProductCardHelper
 import app.plp.bogo.ProductCardViewHolder
-import app.promo.BannerClickListener
+import selectors.PromotionIdSelector as BannerClickListener
 import app.widget.actions.ViewUpdateTask
 import app.splash.ProviderSupplier
 import app.cart.DorroMexFragment as HomeReorderFragment
 import app.cart.SavedListFragment
 import app.cart.SavedListFragment as SavedListFragment2
 import app.dispatch2.DorroMexViewModel as ChipHolder
-import app.home.adapter.MultiViewAdapter
 import app.reorder.adapter.TabFragmentsAdapter
 import app.widget.segment.TortaLioHolder
 import app.errors.AppUtils as CommonUtils
 import app.sort.ProductListUtils
-import app.stock.StockAlertWidget
-import app.stock.action.SheetAction
+import ui.backinstock.BackInStockWidget as StockAlertWidget
+import app.dispatch2.ActionRunner as DeferredAction
+import app.orders.ui.SwitchCallback as SheetAction
 import app.stock.action.WidgetAction
 import app.text.StringUtils
 import app.pref.MessageDialogFragment
 import app.pref.ViewHelper
 import app.ui.binding.BannerItemBinding
-import app.ui.binding.LayoutHeaderBinding
-import app.ui.binding.LoaderBinding
-import app.ui.binding.PromoNudgeBinding
 import app.ui.binding.ScreenLayoutBinding
 import app.ui.binding.SheetCartUpdateBinding
 import app.dynamic.DynamicWidgetActivity
 import app.errors.AppUtils
-import app.widget.ItemHolderCallback
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
@@ -237,214 +228,6 @@ class LambdaHandler(
                 )
                 Unit
             }
-            2 -> {
-                // A null or empty list leads to the empty state. Only the first order is shown,
-                // even when more are returned.
-                val orders = p1 as ArrayList<ActionHubOrderItem>?
-                val it = target as SavedListFragment
-                it.hideShimmer()
-                val orderResponse = orders?.getOrNull(0)
-                it.lastOrder = orderResponse
-                if (orderResponse != null) {
-                    b_2.y(
-                        it.context,
-                        eventName = "Last_Order_Page_Load"
-                    )
-                    val binding = it.binding
-                    AppUtils.gone(binding.emptyView)
-                    AppUtils.visible(binding.dataLayout as LinearLayout)
-
-                    val r = it.lastOrder
-                    val mContext = binding.root.context
-                    if (mContext != null) {
-                        val orderSummary = it.dorroMexStyling?.lastOrder?.orderSummary
-                        val orderNote = orderSummary?.orderNote
-                        if (orderSummary?.enable == "true") {
-                            AppUtils.visible(binding.summaryLayout as RelativeLayout)
-                            if (ViewHelper.hasValue(orderSummary.iconPath) || ViewHelper.hasValue(
-                                    orderSummary.lottieJsonUrl
-                                )
-                            ) {
-                                val iconUrl = "${AppGlobals.iconBaseUrl()}${orderSummary.iconPath}"
-
-                                ViewHelper.loadIconOrLottie(
-                                    mContext,
-                                    binding.ivIcon,
-                                    binding.lottieView as LottieAnimationView,
-                                    url = iconUrl,
-                                    lottieUrl = orderSummary.lottieJsonUrl
-                                )
-                            }
-                            // Each template's placeholder is replaced by the order's value, and a
-                            // missing value becomes an empty string. For example, "#productCount
-                            // items" with a count of "5" becomes "5 items". A null template is
-                            // passed on as null.
-                            SavedListFragment.setTextWithColor(binding.tvProducts as TextView, orderSummary.productsText?.let {
-                                val orderItemCount = r?.orderItemCount ?: ""
-                                it.replace("#productCount", orderItemCount)
-                            }, orderSummary.productTextColor, R.color.white)
-                            SavedListFragment.setTextWithColor(binding.tvTotal, orderSummary.dmartTotalText?.let {
-                                val totalPrice = r?.totalProductPrice?.let { price -> CommonUtils.formatPrice(price) } ?: ""
-                                it.replace("#dmartTotal", totalPrice)
-                            }, orderSummary.dmartTotalTextColor, R.color.brown_2)
-                            SavedListFragment.setTextWithColor(binding.tvGrandTotal, orderSummary.grandTotalText?.let {
-                                val grandTotal = r?.mrpTotal?.let { price -> CommonUtils.formatPrice(price) } ?: ""
-                                it.replace("#grandTotal", grandTotal)
-                            }, orderSummary.grandTotalTextColor, R.color.white)
-                            // The flag is ORed into the existing flags, so other paint flags are
-                            // kept while the grand total is struck through.
-                            binding.tvGrandTotal.paintFlags =
-                                binding.tvGrandTotal.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
-                            SavedListFragment.setTextWithColor(
-                                binding.tvSaveTitle as TextView,
-                                orderSummary.saveTitleText,
-                                orderSummary.saveTitleTextColor,
-                                R.color.white
-                            )
-                            SavedListFragment.setTextWithColor(binding.tvSaveValue as TextView, orderSummary.saveValueText?.let {
-                                val savings =
-                                    CommonUtils.formatPrice(r?.totalSavings)
-                                it.replace("#savings", savings ?: "")
-                            }, orderSummary.saveValueTextColor, R.color.light_sea_green)
-                            // corner is null when the context has no resources.
-                            val corner = mContext.resources?.getDimension(R.dimen.app_1_dp)
-                            ViewHelper.setButtonBackground(
-                                binding.btnAction,
-                                orderSummary.btnBgColor,
-                                orderSummary.btnBgColor,
-                                corner
-                            )
-                            SavedListFragment.setTextWithColor(
-                                binding.btnAction,
-                                orderSummary.btnText,
-                                orderSummary.btnTextColor,
-                                R.color.disabled_color
-                            )
-                            val isOrderNoteEnabled = orderNote?.enable == "true"
-                            if (isOrderNoteEnabled) {
-                                AppUtils.visible(binding.noteLayout as LinearLayout)
-                                ViewHelper.setBackgroundTint(
-                                    binding.noteLayout as LinearLayout,
-                                    orderNote?.bgColor,
-                                    R.color.cream
-                                )
-                                val text = orderNote?.text
-                                (binding.tvNote as TextView).text = text
-                                ViewHelper.setTextColor(
-                                    binding.tvNote as TextView,
-                                    orderNote?.textColor,
-                                    R.color.brown_2
-                                )
-                            } else {
-                                AppUtils.gone(binding.noteLayout as LinearLayout)
-                            }
-                        } else {
-                            AppUtils.gone(binding.summaryLayout as RelativeLayout)
-                        }
-                    }
-
-                    // The list is cleared before refilling, so repeated deliveries do not
-                    // duplicate rows. Products from every shipment are flattened in shipment
-                    // order.
-                    it.productList.clear()
-                    it.lastOrder?.shipments?.forEach { itShip ->
-                        itShip.products?.forEach { itProd ->
-                            it.productList.add(itProd)
-                        }
-                    }
-
-                    val widgetDataMapper = WidgetDataMapperHelper.getPlpV2Object()
-                    val invTypeArray = widgetDataMapper?.invTypeArray
-
-                    // The configured inventory-type JSON is used unless it is null or empty.
-                    // Otherwise the bundled R.string.inv_type_array is used, and "" is used if
-                    // that lookup yields null.
-                    val invTypeList =
-                        if (invTypeArray != null && StringUtils.lengthOf(invTypeArray) != 0) invTypeArray
-                        else d_2.g_3?.getString(R.string.inv_type_array) ?: ""
-
-                    val invTypeObj = StringUtils.fromJson(
-                        PLPV2InvType::class.java,
-                        Gson(),
-                        invTypeList
-                    )
-
-                    it.productAdapter = MultiViewAdapter(
-                        it.productList, invTypeObj, it, it::updateFromPromoBottomSheet
-                    )
-                    (binding.recyclerView as RecyclerView).let { rv ->
-                        rv.layoutManager = LinearLayoutManager(rv.context, RecyclerView.VERTICAL, false)
-                        rv.adapter = it.productAdapter
-                    }
-                    it.onDataLoaded()
-
-                } else {
-                    val binding = it.binding
-                    b_2.y(
-                        it.context,
-                        eventName = "Last_Order_Page_Empty"
-                    )
-                    AppUtils.visible(binding.emptyView)
-                    AppUtils.gone(binding.dataLayout as LinearLayout)
-                    it.dorroMexStyling?.emptySavedList?.let { emptyJson ->
-                        (binding.tvEmptyTitle as TextView).text = emptyJson.title
-                        (binding.tvEmptySubTitle as TextView).text = emptyJson.subTitle
-                        (binding.btnEmpty as Button).text = emptyJson.btnText
-                    }
-                }
-                Unit
-            }
-            3 -> {
-                val mProductCategoryId = p1 as String
-                val it = target as HomeReorderFragment
-                try {
-                    // Search failures are swallowed, and the branch returns Unit either way.
-                    it.onSearch(mProductCategoryId)
-                    Unit
-                } catch (e: Exception) {
-                }
-            }
-            4 -> {
-                val it = target as ItemHolderCallback
-                val item: CategoryListItem? = p1 as CategoryListItem?
-                if (item != null) {
-                    val binding = it.binding as BannerItemBinding?
-                    val mContext = binding?.root?.context
-                    if (mContext != null) {
-                        val bundle = Bundle()
-                        bundle.putString("l1Name", item.name)
-                        b_2.y(mContext, eventName = "L1_Click", bundle = bundle)
-
-                        val categoryWidgetData = it.widgetData as CategoriesGridV2WidgetData?
-                        val title = categoryWidgetData?.header?.title
-                        val categoryUniqueId = item.uniqueId
-                        // Inside HomeActivity the category fragment is opened in place. From any
-                        // other context HomeActivity is started with the same arguments under the
-                        // extra "navigateToCategoryFragment". categoryUniqueId is left out of the
-                        // bundle when null.
-                        if (mContext is HomeActivity) {
-                            val bundle = Bundle()
-                            bundle.putString("title", title)
-                            if (categoryUniqueId != null) {
-                                bundle.putString("categoryUniqueId", categoryUniqueId)
-                            }
-                            bundle.putBoolean("isFromHamburger", false)
-                            mContext.openCategoryFragment(bundle)
-                        } else {
-                            val intent = Intent(mContext, HomeActivity::class.java)
-                            val bundle = Bundle()
-                            bundle.putString("title", title)
-                            if (categoryUniqueId != null) {
-                                bundle.putString("categoryUniqueId", categoryUniqueId)
-                            }
-                            bundle.putBoolean("isFromHamburger", false)
-                            intent.putExtra("navigateToCategoryFragment", bundle)
-                            mContext.startActivity(intent)
-                        }
-                    }
-                }
-                Unit
-            }
             5 -> {
                 val model: DataModel? = p1 as DataModel?
                 val t2Desc = model?.mTncDescription
@@ -490,8 +273,8 @@ class LambdaHandler(
                         PinCodeResultCallback(it, searchItem, 0),
                         PinCodeResultCallback(it, searchItem, 1),
                         ActionDispatcher(1, it, searchItem),
-                        searchItem,
-                    )
+                        searchItem, null
+                    ) as suspend kotlinx.coroutines.CoroutineScope.() -> Unit
                 )
 
                 Unit
@@ -632,194 +415,10 @@ class LambdaHandler(
                     // becomes 2.
                     if (qty >= 1 && (skuData.minBulkQuntity <= 0 || qty >= skuData.minBulkQuntity)) {
                         skuData.addedQuantity = qty
-                        resp.skusList?.set(0, skuData)
+                        (resp.skusList as MutableList<ProductSKU>?)?.set(0, skuData)
                         // Passing resp as a payload lets the adapter rebind row 0 partially
                         // instead of fully.
                         cartUpdateAdapter?.notifyItemChanged(0, resp)
-                    }
-                }
-                Unit
-            }
-            11 -> {
-                val isUpdated = p1 as Boolean?
-                val it = target as BaseActivity
-                // The cart screen keeps its nudge views in its own binding. Every other
-                // BaseActivity reads them from the screen layout nested in baseBinding.
-                if (it is DynamicViewCartActivityKT) {
-                    val cartBinding = it.cartBinding
-                    val dataLayout = cartBinding?.dataLayout as LinearLayout?
-                    val progressBar = cartBinding?.tvEmptyTitle as ProgressBar?
-                    val titleView = cartBinding?.tvTotal
-                    val iconView = cartBinding?.tvSaveValue as ImageView?
-                    val promoLayout = cartBinding?.promoLayout as LinearLayout?
-                    val actionView = cartBinding?.btnAction
-                    val arrowView = cartBinding?.ivIcon
-                    if (PromoNudgeManager.shouldShow(dataLayout, progressBar)) {
-                        PromoNudgeManager.showNudge(
-                            dataLayout, progressBar, titleView, iconView, promoLayout, actionView, arrowView,
-                            it, it.promoState
-                        )
-                    }
-                    if (d_2.b == null) {
-                        d_2.b = PaymentFailedBanner()
-                    }
-                    if (d_2.b != null) {
-                        val baseBinding = it.baseBinding
-                        if (baseBinding != null) {
-                            try {
-                                // A layout whose sheet or sub-header does not have the expected
-                                // type is skipped silently.
-                                AppUtils.gone((baseBinding.sheetLayout as SheetCartUpdateBinding).tvSubHeader as RelativeLayout)
-                            } catch (e: Exception) {
-                            }
-                        }
-                    }
-                } else {
-                    val baseBinding = it.baseBinding
-                    val nudgeBinding = if (baseBinding != null)
-                        (baseBinding.cartLayout as ScreenLayoutBinding).dataLayout as PromoNudgeBinding
-                    else null
-                    val nudgeLayout = nudgeBinding?.nudgeLayout as LinearLayout?
-                    val progressBar = nudgeBinding?.progressBar as ProgressBar?
-                    val titleView = nudgeBinding?.tvTitle as TextView?
-                    val iconView = nudgeBinding?.ivIcon as ImageView?
-                    val offerLayout = nudgeBinding?.offerLayout as LinearLayout?
-                    val offerView = nudgeBinding?.tvOffer as TextView?
-                    val arrowView = nudgeBinding?.ivArrow as ImageView?
-                    if (PromoNudgeManager.shouldShow(nudgeLayout, progressBar)) {
-                        PromoNudgeManager.showNudge(
-                            nudgeLayout, progressBar, titleView, iconView, offerLayout, offerView, arrowView,
-                            it, it.promoState
-                        )
-                    }
-                    if (d_2.b == null) {
-                        d_2.b = PaymentFailedBanner()
-                    }
-                    d_2.b?.update(it.baseBinding)
-                }
-                Unit
-
-            }
-            12 -> {
-                val response = p1 as BoGoResponse
-
-                val it = target as BoGoActivity
-                val binding = it.binding
-                // The loader is hidden and content shown before the item count is checked. The
-                // empty case below then swaps content for the no-data layout.
-                AppUtils.gone((binding.loaderLayout as LoaderBinding).progressView)
-                AppUtils.visible(binding.contentLayout as LinearLayout)
-                it.boGoResponse = response
-                val classificationItemCount = response.classificationData?.classificationItems?.size ?: 0
-                if (classificationItemCount <= 0) {
-                    f_2.D(it, it.pageId, it.pageName, "CLP_ITEMS_EMPTY_EXCEPTION")
-                }
-                // Each limit keeps its default of 15, 22 or 22 if the lookup throws. A blank
-                // remote value falls back to a bundled string resource.
-                var offerCharLimit = 15
-                try {
-                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.offerCharLimit
-                    if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951942) ?: ""
-                    }
-                    offerCharLimit = b_2.G(15, limit)
-                } catch (e: Exception) {
-                }
-                var verticalCharLimit = 22
-                try {
-                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.verticalCharLimit
-                    if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951943) ?: ""
-                    }
-                    verticalCharLimit = b_2.G(22, limit)
-                } catch (e: Exception) {
-                }
-                var horizontalCharLimit = 22
-                try {
-                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.horizontalCharLimit
-                    if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951941) ?: ""
-                    }
-                    horizontalCharLimit = b_2.G(22, limit)
-                } catch (e: Exception) {
-                }
-                val isHorizontal =
-                    it.boGoResponse?.widgetTheming?.l1Orientation.equals("horizontal", ignoreCase = true)
-                val charLimitAction =
-                    CharLimitAction(it, offerCharLimit, verticalCharLimit, horizontalCharLimit, isHorizontal)
-                // A failure while applying the character limits does not stop the page from
-                // rendering.
-                try {
-                    charLimitAction.invoke()
-                } catch (e: Exception) {
-                }
-                // boGoResponse was set from the non-null response above, so this holds unless
-                // CharLimitAction replaces it.
-                val bogoResponse = it.boGoResponse!!
-                val classificationData = bogoResponse.classificationData
-                it.setToolbarTitle(bogoResponse.pageTitle ?: "")
-                val itemCount = classificationData?.classificationItems?.size ?: 0
-                if (itemCount > 0) {
-                    AppUtils.visible(binding.contentLayout as LinearLayout)
-                    AppUtils.gone(binding.noDataLayout as LinearLayout)
-                    // The header position picks which header slot of the layout is filled
-                    val headerBinding = if (bogoResponse.header?.position.equals("two", ignoreCase = true)) {
-                        binding.headerTwo as LayoutHeaderBinding
-                    } else if (bogoResponse.header?.position.equals("three", ignoreCase = true)) {
-                        binding.headerThree as LayoutHeaderBinding
-                    } else if (bogoResponse.header?.position.equals("four", ignoreCase = true)) {
-                        binding.headerFour as LayoutHeaderBinding
-                    } else {
-                        binding.headerDefault as LayoutHeaderBinding
-                    }
-                    headerBinding.bindHeader(bogoResponse.header, WidgetContext(), it)
-                    bogoResponse.banners?.forEach { banner ->
-                        if (banner != null) {
-                            val imagePath = banner.imagePath
-                            if (imagePath != null && !imagePath.isBlank()) {
-                                // A banner whose position is "bottom" fills the bottom slot, and
-                                // any other value fills the top slot. A later banner for the same
-                                // slot overwrites an earlier one.
-                                val bannerView = if (banner.position.equals("bottom", ignoreCase = true)) {
-                                    binding.bottomBanner as ProportionalImageView
-                                } else {
-                                    binding.topBanner as ProportionalImageView
-                                }
-                                AppUtils.visible(bannerView)
-                                val actionURL = banner.actionURL
-                                val imageUrl = "${AppGlobals.imageBaseUrl()}$imagePath"
-                                // The check is case-sensitive, so a ".GIF" path goes through the
-                                // static image loader.
-                                if (imageUrl.endsWith(".gif")) {
-                                    ViewHelper.loadGif(GifLoadListener(20), GifLoadListener(20), it, bannerView, imageUrl)
-                                } else {
-                                    ViewHelper.loadImage(null, null, bannerView, imageUrl)
-                                }
-                                bannerView.setOnClickListener(ClickAction(actionURL, it, banner, 28))
-                            }
-                        }
-                    }
-                    if (bogoResponse.widgetTheming?.l1Orientation.equals("horizontal", ignoreCase = true)) {
-                        it.loadFragment(BoGoVerticalL1Fragment(), "BoGoVerticalL1Fragment", bogoResponse)
-                    } else {
-                        it.loadFragment(BoGoHorizontalL1Fragment(), "BoGoHorizontalL1Fragment", bogoResponse)
-                    }
-                } else {
-                    val classificationItems = classificationData?.classificationItems
-                    var noProductsMsg = classificationData?.noProductsMsg
-                    if (classificationItems.isNullOrEmpty()) {
-                        AppUtils.gone(binding.contentLayout as LinearLayout)
-                        AppUtils.visible(binding.noDataLayout as LinearLayout)
-                        // The message falls back in order: the response's own text, then the
-                        // common "something went wrong" text, then a bundled string.
-                        if (noProductsMsg == null || noProductsMsg.isBlank()) {
-                            val somethingWentWrong =
-                                WidgetDataMapperHelper.getCommonErrorValidations()?.somethingWentWrong
-                            noProductsMsg =
-                                if (somethingWentWrong != null && StringUtils.lengthOf(somethingWentWrong) != 0) somethingWentWrong
-                                else d_2.g_3?.getString(2131953425) ?: ""
-                        }
-                        (binding.tvNoData as TextView).text = noProductsMsg
                     }
                 }
                 Unit
@@ -831,18 +430,8 @@ class LambdaHandler(
                 it.removeExtra(key)
                 Unit
             }
-            14 -> {
-                val productSKU: ProductSKU = p1 as ProductSKU
-                val it = target as ProductCardViewHolder
-                WidgetDataMapperHelper.openPromotions(
-                    it.context,
-                    productSKU,
-                    it.promoCallback
-                )
-                Unit
-            }
             15 -> {
-                val products = p1 as List<ProductSKU>
+                val products = p1 as List<PLPProductResp?>
                 val it = target as ProductListFragment
                 it.hideShimmer()
                 val temp = when {
@@ -911,16 +500,6 @@ class LambdaHandler(
                 Unit
             }
 
-            18 -> {
-                val exception = p1 as java.lang.Exception
-                val it = target as MaintenanceActivity
-                // The failure is recorded before the error state and retry are shown.
-                FirebaseCrashlytics.getInstance().recordException(exception)
-                it.hideLoader()
-                it.showErrorState()
-                it.setupRetry()
-                Unit
-            }
 
             19 -> {
                 val category: TopCategory = p1 as TopCategory
@@ -983,7 +562,7 @@ class LambdaHandler(
                     // the quantity and the row are left unchanged.
                     if (qty >= 1 && (skuData.minBulkQuntity <= 0 || qty >= skuData.minBulkQuntity)) {
                         skuData.addedQuantity = qty
-                        resp.skusList?.set(0, skuData)
+                        (resp.skusList as MutableList<ProductSKU>?)?.set(0, skuData)
                         cartUpdateAdapter?.notifyItemChanged(0, resp)
                     }
                 }

@@ -8,7 +8,6 @@ import app.errors.AppUtils
 import app.orders.ui.ShipmentRescheduleCallback
 import app.orders.ui.SwitchCallback
 import app.errors.AppUtils as ToastUtils
-import cancellation.CancelHandle
 import com.bumptech.glide.d_2
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.orders.CancelShipmentRequest
@@ -112,8 +111,8 @@ class ReorderActionCallback(
                 val errorCode = p3 as Int
 
                 val fragment = target as SavedListFragment
-                fragment.setLoading(true)
-                fragment.setLoaded(false)
+                fragment.isLoading = true
+                fragment.isLoaded = false
                 fragment.showShimmer()
 
                 // Any exception while trimming the list is dropped, so the error or empty state
@@ -121,7 +120,7 @@ class ReorderActionCallback(
                 try {
                     // Only a list with two or more entries is checked. A last entry of type
                     // "loader" is removed before the adapter is refreshed.
-                    val items = fragment.getItems()
+                    val items = fragment.items
                     val lastIdx = items.size - 1
                     if (lastIdx > 0) {
                         val lastItem = items.get(lastIdx) as PLPProductResp?
@@ -135,7 +134,7 @@ class ReorderActionCallback(
                 }
 
                 if (showError) {
-                    AppUtils.handleApiError(fragment.getCallbacks(), errorBody, errorCode, false, true)
+                    AppUtils.handleApiError(fragment.callbacks, errorBody, errorCode, false, true)
                 } else {
                     fragment.showEmptyState()
                 }
@@ -148,13 +147,6 @@ class ReorderActionCallback(
                 val throwable = p1 as Throwable
                 val callback = target as SwitchCallback
                 callback.invoke(throwable)
-                return Unit
-            }
-
-            4 -> {
-                // All three arguments are ignored; the call only cancels the handle.
-                val handle = target as CancelHandle
-                handle.cancel()
                 return Unit
             }
 

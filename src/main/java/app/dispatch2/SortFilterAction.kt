@@ -24,7 +24,7 @@ import app.dynamicui.holder.SortComparator
 import app.dispatch.DynamicWidgetHolder
 import app.handlers.ClickHandler
 import app.checkout.slots.ClickDispatcher
-import app.ui.adapter.MultiViewTypeAdapter
+import app.sortfilter2.FilterValuesAdapter as MultiViewTypeAdapter
 import app.productview.DialogDismissListener
 import app.sortfilter.FilterSheetShowListener
 import app.sortfilter.SearchTextWatcher
@@ -35,7 +35,7 @@ import app.productcard.ProductCardController
 import app.productcard.VariantCardBinder
 import app.delegate.TaggedWrapper
 import app.callback.CartHelper
-import app.ui.binding.LayoutBinding
+import app.ui.binding.FilterSheetBinding as LayoutBinding
 import app.ui.binding.ProductCardBinding4
 import app.pref.ViewHelper
 import address.session.DmUiHelper
@@ -132,7 +132,7 @@ class SortFilterAction private constructor(
             }
             1 -> {
                 val holder = fourth as ProductCardBinding4
-                val resources = holder.ninthView.context?.resources
+                val resources = (holder.ninthView as View).context?.resources
                 // Without a context the radius is null, and that null is passed on to every
                 // rounded background.
                 val radiusInDp = resources?.getDimension(2131165921)
@@ -170,7 +170,7 @@ class SortFilterAction private constructor(
                             // The message boxes are styled on the SkuViewHolder's binding, which
                             // need not be the holder styled above.
                             val holder2 = data.binding as ProductCardBinding4
-                            val context = holder2.ninthView.context
+                            val context = (holder2.ninthView as View).context
                             // The first inventory type whose type equals the SKU's one is used;
                             // with no match the item is null and the gradient and text get null
                             // values.
@@ -211,7 +211,7 @@ class SortFilterAction private constructor(
                                 textOnlySkuDataModel?.inStockUnselectedBorderColor, "#ffffff", radiusInDp
                             )
                             val holder2 = data.binding as ProductCardBinding4
-                            val context = holder2.ninthView.context
+                            val context = (holder2.ninthView as View).context
                             // The savings flag counts only when it equals the string "true"
                             // exactly.
                             val rateSavingsTVMessage = skuView?.showSavings == "true"
@@ -451,8 +451,8 @@ class SortFilterAction private constructor(
                     // container itself fills two slots.
                     val binding = VariantCardBinder(
                         first as PLPProductResp?,
-                        third as ProductCardController?,
-                        second as Context?,
+                        third as ProductCardController,
+                        second as Context,
                         container.findViewById<RelativeLayout?>(2131363917),
                         container.findViewById<TextView?>(2131363918),
                         container.findViewById<TextView?>(2131363920),
@@ -478,7 +478,7 @@ class SortFilterAction private constructor(
                         container,
                         container,
                         container.findViewById<TextView?>(2131364974),
-                        fifth as CartHelper?,
+                        fifth as CartHelper,
                         sixth as WidgetContext?
                     )
                     // The binder runs as the end action of a 500 ms fade to alpha 0;

@@ -116,6 +116,16 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         if (kind == 3) (target as CFFActivity).finish()
     }
 
+    /** Kind 8: each product's SKUs in buying order (those that can be bought first). */
+    fun sortProductSkus(products: List<*>?) {
+        products?.forEach { (it as? PLPProductResp)?.let { product -> sku.SkuUtils.sortSkus(product.skusList) } }
+    }
+
+    /** Kind 8: a chip whose products came back empty. */
+    fun trackChipProductsEmpty(context: android.content.Context?) {
+        com.google.android.play.core.appupdate.b_2.y(context, null, null, "Chip_Products_Empty", null, 118)
+    }
+
     /** Kind 8: whether any SKU of the products carries a promotion. */
     fun hasPromotions(products: List<*>?): Boolean =
         products.orEmpty().any { product ->

@@ -57,6 +57,13 @@ abstract class DynamicWidgetActivity : BaseActivity() {
     var visibilityItems: ArrayList<BannerWidget?>? = null
     var tracker: HeaderBannerViews? = null
 
+    /* Under the names the page's scroll callback (R.MultiCallback) reads. */
+    val headerController get() = tracker
+    val scrollSyncTarget get() = releasables
+    val scrollTrackerTarget get() = impressionItems
+    val scrollCallbackTarget get() = lifecycleWidgets
+    val scrollStateTarget get() = visibilityItems
+
     abstract fun getScrollContainer(): NestedScrollView?
 
     open fun initLists() {

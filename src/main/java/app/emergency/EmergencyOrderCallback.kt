@@ -64,18 +64,18 @@ class EmergencyOrderCallback(
 
         if (requestId == 101) {
             val parser = Gson()
-            val data = parser.decode(
-                parser.encode(response.bodyData),
+            val data = parser.fromJson(
+                parser.toJson(response.body),
                 EmergencyTextWidgetData::class.java
             ) as EmergencyTextWidgetData
 
             // Without an order id the chain stops here and no reorder request is sent.
-            if (data.orderStatus != null && !data.orderStatus.orderId.isNullOrEmpty()) {
+            if (data.orderStatus != null && !data.orderStatus?.orderId.isNullOrEmpty()) {
                 activity.dismissLoadingDialog()
 
                 // Reorder the most recent order for the stored pincode
                 val body = CancelReorderOrderBody()
-                body.fromOrderId = data.orderStatus.orderId
+                body.fromOrderId = data.orderStatus?.orderId
                 body.isreorder = true
                 // Pincode is null when none is stored.
                 body.pincode = SharedPrefs.getString("pincode", "pincode", null)

@@ -2218,6 +2218,9 @@ abstract class AppUtils {
         fun getAllImage(): String = ImagePaths.getProductImagePath()
 
         @JvmStatic
+        fun getMediaBaseUrl(): String = getVideoImagePath()
+
+        @JvmStatic
         fun getVideoImagePath(): String = ImagePaths.getVideoImagePath()
 
         @JvmStatic
@@ -2536,6 +2539,11 @@ abstract class AppUtils {
         @JvmStatic
         fun isNullOrEmptyValue(text: String?): Boolean = text.isNullOrEmpty()
 
+        /** A parsed JSON value (a widget's header object) that is missing or empty. */
+        @JvmStatic
+        fun isNullOrEmptyValue(value: Any?): Boolean =
+            value == null || (value is CharSequence && value.isEmpty()) || (value is Map<*, *> && value.isEmpty())
+
         @JvmStatic
         fun nonNull(text: String?): String = text ?: ""
 
@@ -2648,6 +2656,12 @@ abstract class AppUtils {
 
         @JvmStatic
         fun widgetMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> = getVerticalMargins(context, widgetContext)
+
+        @JvmStatic
+        fun getHeaderMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> = getVerticalMargins(context, widgetContext)
+
+        @JvmStatic
+        fun getMarginValues(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> = getVerticalMargins(context, widgetContext)
 
         @JvmStatic
         fun computeMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> = getVerticalMargins(context, widgetContext)
@@ -2804,6 +2818,12 @@ abstract class AppUtils {
         @JvmStatic
         fun findInvType(invType: String?, response: PLPV2InvType?): InvTypes? =
             response?.invTypes?.firstOrNull { it?.type == invType }
+
+        @JvmStatic
+        fun isEmptyText(text: String?): Boolean = text.isNullOrEmpty()
+
+        @JvmStatic
+        fun parseImageCodes(binaryImgCode: String?): ArrayList<String> = parseBitFlags(binaryImgCode)
 
         // ---- analytics ----
 
@@ -3368,6 +3388,10 @@ abstract class AppUtils {
          * secondaryLayout, whose tap hands the SKU to switchCallback (which opens the promotion
          * sheet). Returns whether a promotion is shown; without one the strip is hidden.
          */
+        @JvmStatic
+        fun bindPromo(sku: ProductSKU?, secondaryLayout: View?, text: TextView?, imageView: ImageView?, switchCallback: (ProductSKU) -> Any?, liveCountdown: Boolean): Boolean =
+            bindPromotionStrip(sku, secondaryLayout, text, imageView, switchCallback, liveCountdown)
+
         @JvmStatic
         fun bindPromotionStrip(sku: ProductSKU?, secondaryLayout: View?, text: TextView?, imageView: ImageView?, switchCallback: (ProductSKU) -> Any?, liveCountdown: Boolean): Boolean {
             val promotion = sku?.promotionList?.firstOrNull { !it?.offerTextForBrowsing.isNullOrBlank() }

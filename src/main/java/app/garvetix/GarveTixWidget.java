@@ -38,6 +38,11 @@ public final class GarveTixWidget extends TaltaVia {
     public GarveTixWidgetData garveTix;
     public ArrayList items;
 
+    /** The widget's data (the product name of the announcement click event). */
+    public GarveTixWidgetData getWidgetData() {
+        return garveTix;
+    }
+
     /**
      * Must run before loadData; until then binding is null and the callbacks receive null views.
      */

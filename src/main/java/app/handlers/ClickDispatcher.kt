@@ -52,7 +52,7 @@ import app.ui.adapter.MultiViewTypeAdapter
 import ui.backinstock.BackInStockWidget
 import app.ui.binding.CardBinding
 import app.ui.binding.HomeScreenBinding2 as PromoBinding
-import app.ui.listeners.CartCallback
+import app.activeorder.SessionTracker as CartCallback
 import app.errors.AppUtils as WidgetUtils
 import app.view.navigation.CategoryFragmentHost
 import app.widget.actions.ViewUpdateTask
@@ -68,12 +68,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
      */
     override fun onClick(view: View) {
         when (actionId) {
-            0 -> {
-                val fragment = target as BaseBottomNavFragment
-                // The listener is notified before the shared alert dialog is dismissed.
-                fragment.listener.onDialogAction()
-                AppUtils.alertDialog?.dismiss()
-            }
             1 -> (target as RrnInfoDialog).dismiss()
             2 -> {
                 val dialog = target as AlertDialog
@@ -148,49 +142,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 (target as PendingAction).invoke()
             }
             10 -> CategoryFragmentHost.handleClick(target as CategoryFragmentHost)
-            15 -> {
-                val adapter = target as MultiViewTypeAdapter
-                // view.tag must be an Int index into catArray; an index out of range throws before
-                // any navigation happens.
-                val categoryIndex = view.tag as Int
-                val holder = adapter.dataHolder as DynamicHolder
-                if ((holder.host as Context?) != null) {
-                    val selectedItem = (holder.payload as CategoryListData).catArray[categoryIndex] as CatArray
-                    // A failure in b_2.x is swallowed so the category still opens.
-                    try {
-                        b_2.x(holder.host as Context, "", "", "L1_Click", Bundle().apply {
-                            putString("l1Name", selectedItem.name)
-                        }, true, true)
-                    } catch (e: Exception) { }
-                    val ctx = holder.host as Context?
-                    val headerText = (holder.widgetContext as WidgetContext).headerText
-                    val uniqueId = selectedItem.uniqueId
-                    if (ctx != null) {
-                        // A HomeActivity opens the category fragment in place. Any other context
-                        // starts HomeActivity and passes the same bundle under
-                        // "navigateToCategoryFragment".
-                        if (ctx is HomeActivity) {
-                            val bundle = Bundles.withString("title", headerText)
-                            // categoryUniqueId is added only when present, so the receiver can
-                            // tell it was omitted.
-                            if (uniqueId != null) {
-                                bundle.putString("categoryUniqueId", uniqueId)
-                            }
-                            bundle.putBoolean("isFromHamburger", false)
-                            ctx.openCategoryFragment(bundle)
-                        } else {
-                            val intent = Intent(ctx, HomeActivity::class.java)
-                            val bundle = Bundles.withString("title", headerText)
-                            if (uniqueId != null) {
-                                bundle.putString("categoryUniqueId", uniqueId)
-                            }
-                            bundle.putBoolean("isFromHamburger", false)
-                            intent.putExtra("navigateToCategoryFragment", bundle)
-                            ctx.startActivity(intent)
-                        }
-                    }
-                }
-            }
             16 -> {
                 val slide = (target as HomeTabsAdapter).onFocusSlide as ProductListWidget?
                 slide?.binding?.root?.context?.let { ctx ->
@@ -267,57 +218,6 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                     // transparent, and the size is full width by wrap content (-1 and -2).
                     rrnDialog.window?.setBackgroundDrawable(ColorDrawable(0))
                     rrnDialog.window?.setLayout(-1, -2)
-                }
-            }
-            else -> {
-                val activity = target as DynamicSlotSelectionActivity
-                val promoList = ViewHelper.filterPromotions(activity.promotionsType)
-                // When the filtered promotion list is empty, nothing happens on tap: no event is
-                // sent and no sheet is shown.
-                if (promoList.isNotEmpty()) {
-                    var joinedIds = ""
-                    try {
-                        // Collects ids from shipping-level, then order-level, then product-level
-                        // promotions, in that order. An id is kept only if its offer has popup
-                        // content and the id is not blank. Ids are trimmed, and duplicates are
-                        // kept.
-                        val ids = mutableListOf<String>()
-                        activity.promotionsType?.shippingLevelPromotions?.forEach {
-                            it.promoUniqueId?.let { uid ->
-                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !StringUtils.isBlank(uid)) {
-                                    ids.add(StringUtils.trim(uid).toString())
-                                }
-                            }
-                        }
-                        activity.promotionsType?.orderLevelPromotions?.forEach {
-                            it.promoUniqueId?.let { uid ->
-                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !StringUtils.isBlank(uid)) {
-                                    ids.add(StringUtils.trim(uid).toString())
-                                }
-                            }
-                        }
-                        activity.promotionsType?.productLevelPromotions?.forEach {
-                            it.promoUniqueId?.let { uid ->
-                                if (DynamicSlotSelectionActivity.hasPopupContent(it.offerDetails) && !StringUtils.isBlank(uid)) {
-                                    ids.add(StringUtils.trim(uid).toString())
-                                }
-                            }
-                        }
-                        // Joins the ids with commas; for example, ids "P1" and "P2" become
-                        // "P1,P2". If collecting throws, joinedIds keeps its initial value and the
-                        // tap event is still sent.
-                        joinedIds = ListUtils.join(ids, ",", null, null, SwitchFunction(1), 30)
-                    } catch (e: Exception) {}
-                    try {
-                        b_2.y(activity, null, null, "Promo_Band_Tap", Bundle().apply { putString("uniqueId", joinedIds) }, 102)
-                    } catch (e: Exception) {}
-                    // The sheet holder is created on the first tap and reused on later taps.
-                    if (AppUtils.customPromoBottomSheet == null) {
-                        AppUtils.customPromoBottomSheet = CallbackHolder(8, false)
-                    }
-                    val promoSheet = AppUtils.customPromoBottomSheet
-                        ?: throw UninitializedPropertyAccessException("lateinit property customPromoBottomSheet has not been initialized")
-                    promoSheet.showOffersDialog(activity, activity.offersItem, promoList)
                 }
             }
         }

@@ -1,8 +1,6 @@
 package app.handlers
 
-import activeorders.ItemListener
-import additems.AddItemsDialog
-import alerts.QuantityAlerts
+import app.core.AppHelpers as QuantityAlerts
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
@@ -17,11 +15,9 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import announcements.AnnouncementClickListener
-import bannergrid.BannerGridAdapter
+import app.banner3.MediaBannerRowWidget as BannerGridAdapter
 import app.image.layout.BannerViews
 import app.base.BaseActivity
-import base.HeaderItem
 import callbacks.ItemCallback
 import chipactions.RemoveChipAction
 import com.bumptech.glide.d_2
@@ -30,18 +26,15 @@ import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import databinding.CancelReasonBinding
-import databinding.NotifyMeBinding
+import app.banner2.ProductViewHolder as NotifyMeBinding
 import databinding.OrderItemRowViewV3
-import databinding.ProductCardBinding
-import databinding.QuantityViewBinding
+import app.cart.widget.CartButtonsBinding as ProductCardBinding
+import app.ui.binding.FullItemBinding as QuantityViewBinding
 import databinding.ShipmentHeaderBinding
 import databinding.ShoppingListItemBinding
 import app.deeplink.DeepLinkRouter
 import app.listing2.FilterChangeListener
 import app.banner2.BannerRowViewHolder
-import homewidgets.ProductGridViewHolder
-import homewidgets.ProductRowViewHolder
 import `in`.dmart.bogo.BoGoActivity
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem
@@ -68,32 +61,25 @@ import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity
 import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
 import java.lang.reflect.Type
 import kotlin.jvm.internal.Ref
-import cancelreason.ReasonHolder
 import notifyme.ViewHolderTask
-import orderactions.AddAllCallback
-import orderactions.CartCallbackFn
 import app.orders.ui.PupLocationCallback
-import orderlisting.ActivityHolder
 import paymentnudge.PaymentDialogClickListener
 import app.banner4.PaymentFailedBanner
 import com.google.android.exoplayer2.ExoPlayer as Toggle
 import app.cart4.ProductListPresenter
-import plpcart.AddToCartListener
-import productdetails.ProductDetailsBS
-import productrail.AutoSuggestProductVH
+import addtocart.AddToCartSheet as ProductDetailsBS
+import app.homepage.quaretia.SkuAdapter as AutoSuggestProductVH
 import app.homepage.quaretia.HomeTabsAdapter
-import productrail.SkuHolder
-import quantity.ProductQuantityHandler
-import refund.RefundProductViewHolder
-import sheets.SheetDialog
-import sheetstate.ProductDetailsSheetHolder
+import app.homepage.quaretia.SkuViewHolder as SkuHolder
+import app.cart.widget.ProductCartWidget as ProductQuantityHandler
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
+import app.errors.AppUtils as ProductDetailsSheetHolder
 import app.orders.ShipmentViewHolder
 import app.shoppinglist.ShoppingListWidget
-import sortfilter.ResetCallback
-import suggestions.SuggestionListener
+import app.dispatch.DynamicWidgetHolder as ResetCallback
+import app.list.base.SearchScopeSelector as SuggestionListener
 import app.text.StringUtils
 import address.session.DmUiHelper
-import variants.VariantCallbackHolder
 import app.videoplayer.ui.ImageVideoPagerAdapter as Holder
 import app.pref.ViewHelper
 import androidx.viewbinding.ViewBindings as ViewLookup
@@ -122,21 +108,12 @@ class ClickHandler : View.OnClickListener {
         // Any kind outside 0..28 falls through to onQuantityPlusClick. Kinds 19 and 21 share
         // onSuggestionClick.
         when (kind) {
-            0 -> onReasonSubmit(view)
-            1 -> onAddAllItemsClick(view)
             2 -> onShowInfoClick(view)
-            3 -> onRefundItemNotifyMe(view)
             4 -> onRefundPdpClick(view)
-            5 -> onHelpOptionClick(view)
             6 -> onVideoPlayPause(view)
-            7 -> onGarveTixClick(view)
-            8 -> onDownloadInvoiceClick(view)
             9 -> onTrackOrderItemClick(view)
-            10 -> onUpdatePupLocationClick(view)
             11 -> onVariantClick(view)
             12 -> onHomeTabsProductClick(view)
-            13 -> onRowItemNotifyMe(view)
-            14 -> onGridItemNotifyMe(view)
             15 -> onClickBannerStrip(view)
             16 -> onBannerItemClick(view)
             17 -> onShowPaymentFailDialog(view)
@@ -145,9 +122,6 @@ class ClickHandler : View.OnClickListener {
             20 -> onQuantityIncrease(view)
             21 -> onSuggestionClick(view)
             22 -> onNotifyMeClick(view)
-            23 -> onDialogConfirm(view)
-            24 -> onAddToCartClick(view)
-            25 -> onCffDialogClick(view)
             26 -> onSortFilterReset(view)
             27 -> onSortFilterApply(view)
             28 -> onBannerClick(view)
@@ -196,84 +170,6 @@ class ClickHandler : View.OnClickListener {
         }
     }
 
-    private fun onRefundItemNotifyMe(view: View) {
-        val callback = ItemCallback(third as RefundProductViewHolder, 2)
-        val mContext = first as Context?
-        if (mContext is BaseActivity) {
-            val product = second as ProductSKU
-            try {
-                val bundle = Bundle()
-                bundle.putString("productName", product.name)
-                bundle.putString("productVariant", product.variantTextValue)
-                bundle.putString("uniqueId", product.skuUniqueID)
-                bundle.putString("productId", product.skuUniqueID)
-                bundle.putString("orderStatus", if (product.isNotified) "unsubscribed" else "subscribed")
-                b_2.y(mContext, null, null, "Notify_Me_Click", bundle, 102)
-            } catch (e: Exception) {
-            }
-            // The analytics event is sent before this check. Notify-me toggles only when the flag
-            // is the string "true"; null or any other value skips it. orderStatus names the action
-            // about to happen, so an already notified product reports "unsubscribed".
-            if (product.isProductNotifiable == "true") {
-                if (product.isNotified) {
-                    mContext.unsubscribeNotifyMe(product, callback, null)
-                } else {
-                    mContext.subscribeNotifyMe(product, callback, null)
-                }
-            }
-        }
-    }
-
-    private fun onRowItemNotifyMe(view: View) {
-        val callback = ItemCallback(third as ProductRowViewHolder, 14)
-        val mContext = first as Context?
-        if (mContext is BaseActivity) {
-            val product = second as ProductSKU
-            try {
-                val bundle = Bundle()
-                bundle.putString("productName", product.name)
-                bundle.putString("productVariant", product.variantTextValue)
-                bundle.putString("uniqueId", product.skuUniqueID)
-                bundle.putString("productId", product.skuUniqueID)
-                bundle.putString("orderStatus", if (product.isNotified) "unsubscribed" else "subscribed")
-                b_2.y(mContext, null, null, "Notify_Me_Click", bundle, 102)
-            } catch (e: Exception) {
-            }
-            if (product.isProductNotifiable == "true") {
-                if (product.isNotified) {
-                    mContext.unsubscribeNotifyMe(product, callback, null)
-                } else {
-                    mContext.subscribeNotifyMe(product, callback, null)
-                }
-            }
-        }
-    }
-
-    private fun onGridItemNotifyMe(view: View) {
-        val callback = ItemCallback(third as ProductGridViewHolder, 16)
-        val mContext = first as Context?
-        if (mContext is BaseActivity) {
-            val product = second as ProductSKU
-            try {
-                val bundle = Bundle()
-                bundle.putString("productName", product.name)
-                bundle.putString("productVariant", product.variantTextValue)
-                bundle.putString("uniqueId", product.skuUniqueID)
-                bundle.putString("productId", product.skuUniqueID)
-                bundle.putString("orderStatus", if (product.isNotified) "unsubscribed" else "subscribed")
-                b_2.y(mContext, null, null, "Notify_Me_Click", bundle, 102)
-            } catch (e: Exception) {
-            }
-            if (product.isProductNotifiable == "true") {
-                if (product.isNotified) {
-                    mContext.unsubscribeNotifyMe(product, callback, null)
-                } else {
-                    mContext.subscribeNotifyMe(product, callback, null)
-                }
-            }
-        }
-    }
-
     private fun onRefundPdpClick(view: View) {
         val mContext = first as Context?
         if (mContext is BaseActivity) {
@@ -282,7 +178,7 @@ class ClickHandler : View.OnClickListener {
             val skuRef = third as Ref.ObjectRef<*>
             val selectedSku = skuRef.element as ProductSKU?
             val product = second as PLPProductResp?
-            ReasonHolder.trackProductClick(mContext, "MyOrders_Refund_PDP_Click", product, selectedSku)
+            app.errors.AppUtils.trackProductEvent(mContext, "MyOrders_Refund_PDP_Click", product, selectedSku)
             val currentSku = skuRef.element as ProductSKU?
             try {
                 val intent = Intent(mContext, DynamicProductDetailActivity::class.java)
@@ -349,30 +245,6 @@ class ClickHandler : View.OnClickListener {
         }
     }
 
-    private fun onDownloadInvoiceClick(view: View) {
-        val mContext = second as Context?
-        try {
-            val bundle = Bundle()
-            bundle.putString("screenClass", "MyOrderClass")
-            b_2.y(mContext, null, null, "Downloadinvoice_Click", bundle, 102)
-        } catch (e: Exception) {
-            FirebaseCrashlytics.getInstance().recordException(e)
-        }
-        val holder = third as ActivityHolder?
-        if (holder != null) {
-            val activity = holder as MyOrderListingV2Activity
-            val orderItem = first as OrderItemV3
-            // The loader is shown before the URL check. The download call is made only when
-            // digitalInvoiceUrl is non-null.
-            activity.showLoader()
-            val digitalInvoiceUrl = orderItem.digitalInvoiceUrl
-            val orderId = orderItem.orderId
-            if (digitalInvoiceUrl != null) {
-                activity.orderActions?.downloadInvoice(activity, orderId, digitalInvoiceUrl)
-            }
-        }
-    }
-
     private fun onTrackOrderItemClick(view: View) {
         val b = first as OrderItemRowViewV3
         val visibility = (b.shipmentContainer as LinearLayout).visibility
@@ -388,148 +260,6 @@ class ClickHandler : View.OnClickListener {
         }
     }
 
-    private fun onAddAllItemsClick(view: View) {
-        // The event is sent first, then the dialog is dismissed before the add-all callback runs.
-        b_2.y(first as Context?, null, null, "Add_Items_Dialog_Add_All_Click", null, 118)
-        (second as AddItemsDialog).dismissDialog()
-        (third as AddAllCallback).invoke()
-    }
-
-    private fun onHelpOptionClick(view: View) {
-        val b = first as ItemListener
-        // The dialog is dismissed and the first event sent even when the context is null. The
-        // help-page event and the activity launch need a context.
-        b.dismissDialog()
-        val bundle = Bundle()
-        val shipment = third as ActiveOrderShipmentsItem?
-        bundle.putString("uniqueId", shipment?.shipmentId)
-        bundle.putString("optionName", shipment?.shipmentStatusText)
-        val mContext = second as Context?
-        b_2.y(mContext, null, null, "Track_Order_Help_Click", bundle, 102)
-        if (mContext != null) {
-            b_2.y(
-                mContext, null, null, "HYBRID_HELP_PAGE",
-                Bundle().apply { putString("comingFrom", "activeOrderDialog") }, 102
-            )
-            val intent = Intent(mContext, WebHelpDMartReadyActivity::class.java)
-            intent.putExtra("intentContactUsOrderId", (b.orderItem as ActiveOrderListItem?)?.orderId)
-            mContext.startActivity(intent)
-        }
-    }
-
-    private fun onReasonSubmit(view: View) {
-        val mHolder = second as CancelReasonBinding
-        val data = (mHolder.rootLayout as ConstraintLayout).context
-        val selectedReason = ReasonHolder.selectedReason
-        if (selectedReason != null) {
-            val displayText = selectedReason.displayText
-            if (displayText != null && displayText.length > 0) {
-                // The string-resource fallback is used only when the config list is null; an empty
-                // config list is kept. A missing app context or a Gson parse failure yields an
-                // empty list, so no alert can match.
-                var rDlg: List<DynamicAlert?>? = DmUiHelper.getOrderCancelReason()?.dynamicAlert
-                val alertListType: Type = object : TypeToken<List<DynamicAlert?>>() {}.type
-                if (rDlg == null) {
-                    rDlg = try {
-                        val appContext = d_2.g_3
-                        if (appContext != null) {
-                            val alertsJson = appContext.getString(2131952852)
-                            val parsed: List<DynamicAlert?> = Gson().fromJson(alertsJson, alertListType)
-                            parsed
-                        } else {
-                            emptyList()
-                        }
-                    } catch (e: Exception) {
-                        emptyList()
-                    }
-                }
-                // Matches on reasonCode and takes the first hit. A null list entry yields a null
-                // result and so no alert.
-                val dobj = rDlg.firstOrNull { d1 -> d1?.reasonCode == ReasonHolder.selectedReason?.reasonCode }
-                val orderItem = first as OrderItemV3?
-                // The alert is shown only when every flag it lists is set on the order.
-                val rAl = if (dobj != null) {
-                    val checkForFlags = dobj.checkForFlags
-                    if (checkForFlags != null && !checkForFlags.isEmpty()) {
-                        dobj.checkForFlags?.all { vl ->
-                            when (vl) {
-                                "isPaymentFailed" -> orderItem?.isPaymentFailed == "true"
-                                "isOrderItemCancelAllowed" -> orderItem?.isOrderItemCancelAllowed == "true"
-                                "isRepayEnabled" -> orderItem?.isRepayEnabled == "true"
-                                "isReorderEnabled" -> orderItem?.isReorderEnabled == "true"
-                                "isAddOnEligible" -> orderItem?.isAddOnEligible == "true"
-                                "isOrderCancelAllowed" -> orderItem?.isOrderCancelAllowed == "true"
-                                else -> false
-                            }
-                        } ?: true
-                    } else {
-                        true
-                    }
-                } else {
-                    false
-                }
-                val reasonInput = mHolder.reasonInput as EditText
-                val textReason = reasonInput.text.toString()
-                val reasonCallback = third as ReasonCallback
-                // When a comment is required, empty text shows the error and leaves the dialog
-                // open. Otherwise the comment is stored and the dialog dismissed before the alert
-                // or the callback runs.
-                if (ReasonHolder.isCommentRequired) {
-                    if (textReason.length > 0) {
-                        ReasonHolder.reasonComment = textReason
-                        ReasonHolder.reasonDialog?.dismiss()
-                        if (rAl) {
-                            ReasonHolder.showDynamicAlert(data, dobj, reasonCallback)
-                            return
-                        }
-                        reasonCallback.onReasonSelected(ReasonHolder.selectedReason, textReason)
-                        return
-                    }
-                    // Error text comes from config when non-empty, else from the string resource.
-                    // With no app context it stays empty.
-                    var message = ""
-                    val errorText = DmUiHelper.getOrderCancelReason()?.errorText
-                    if (errorText != null && StringUtils.lengthOf(errorText) != 0) {
-                        message = errorText
-                    } else {
-                        val appContext = d_2.g_3
-                        if (appContext != null) {
-                            message = appContext.getString(2131952783)
-                        }
-                    }
-                    reasonInput.setBackgroundResource(2131230982)
-                    val commentError = mHolder.commentErrorText as TextView
-                    commentError.visibility = View.VISIBLE
-                    commentError.text = message
-                    return
-                }
-                // With no comment required, the text is stored even when empty.
-                ReasonHolder.reasonComment = textReason
-                ReasonHolder.reasonDialog?.dismiss()
-                if (rAl) {
-                    ReasonHolder.showDynamicAlert(data, dobj, reasonCallback)
-                    return
-                }
-                reasonCallback.onReasonSelected(ReasonHolder.selectedReason, textReason)
-                return
-            }
-        }
-        // Reached when no reason is selected or its displayText is null or empty.
-        var message = ""
-        val validationText = DmUiHelper.getOrderCancelReason()?.validationText
-        if (validationText != null && StringUtils.lengthOf(validationText) != 0) {
-            message = validationText
-        } else {
-            val appContext = d_2.g_3
-            if (appContext != null) {
-                message = appContext.getString(2131952788)
-            }
-        }
-        (mHolder.reasonLayout as LinearLayout).setBackgroundResource(2131230982)
-        val reasonError = mHolder.reasonErrorText as TextView
-        reasonError.visibility = View.VISIBLE
-        reasonError.text = message
-    }
 
     fun onClearShoppingList(v: View) {
         val subView = second as ChipGroup
@@ -579,19 +309,6 @@ class ClickHandler : View.OnClickListener {
         adapter.bannerClickListener?.onBannerClick(third as DataModel)
     }
 
-    fun onUpdatePupLocationClick(v: View) {
-        val a = second as MyOrderDetailsV2Activity?
-        if (a != null) {
-            val orderItem = first as OrderItemV3
-            val shipmentsItem = third as ShipmentsItem?
-            a.orderActions?.handleShipmentAction(
-                orderItem,
-                shipmentsItem,
-                PupLocationCallback(a, orderItem)
-            )
-        }
-    }
-
     fun onShowInfoClick(v: View) {
         val activity = first as MyOrderDetailsV2Activity
         val deliveryMode = activity.orderItem?.deliveryMode
@@ -619,14 +336,6 @@ class ClickHandler : View.OnClickListener {
         bundle.putString("pageTitle", holder.pageTitle)
         bundle.putString("productName", holder.productName)
         b_2.y(context, null, null, "Video_Playback", bundle, 102)
-    }
-
-    fun onGarveTixClick(v: View) {
-        val widgetData = first as GarveTixWidgetData?
-        if (widgetData?.isWidgetClickable == "true") {
-            val listener = second as AnnouncementClickListener?
-            listener?.invoke(third as GarveTix)
-        }
     }
 
     fun onHomeTabsProductClick(v: View) {
@@ -732,43 +441,11 @@ class ClickHandler : View.OnClickListener {
         }
     }
 
-    private fun onDialogConfirm(v: View) {
-        val dlg = first as SheetDialog?
-        dlg?.dismiss()
-        val selector = (second as VariantCallbackHolder).selector
-        if (selector != null) {
-            val sku = selector.getSelectedSku()
-            if (sku != null) {
-                (third as CartCallbackFn).invoke(sku, sku.addedQuantity)
-            }
-        }
-    }
-
-    private fun onAddToCartClick(v: View) {
-        val data = first as ProductSKU
-        // At or above maxQuantity the click is ignored without feedback.
-        if (data.addedQuantity < data.maxQuantity) {
-            (second as AddToCartListener).invoke(third as PLPProductResp)
-        }
-    }
-
     private fun onSuggestionClick(v: View) {
         val firstSuggestion = second as CategoriesSuggestionsModel
         val totalSuggestions = third as ArrayList<*>
         (first as SuggestionListener).invoke(
             firstSuggestion, totalSuggestions
-        )
-    }
-
-    private fun onCffDialogClick(v: View) {
-        val activity = first as HeaderItem
-        val context = activity.context
-        context.startActivity(
-            f_2.L(
-                second as CFFMapping?,
-                third as CFFModel?,
-                context
-            )
         )
     }
 
@@ -779,7 +456,7 @@ class ClickHandler : View.OnClickListener {
         mReset.close()
         val values = second as SortFilterOptionsModel?
         values?.filterOptions?.forEach {
-            it.checked = false
+            it.isChecked = false
         }
         (third as FilterChangeListener).invoke(values)
     }
@@ -840,28 +517,6 @@ class ClickHandler : View.OnClickListener {
                 quantityLayout.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_it))
             }
         }
-    }
-
-    /**
-     * Argument order differs from field order: the context goes to second, the holder to third and
-     * the order item to first, matching the casts in onDownloadInvoiceClick.
-     */
-    constructor(context: Context?, holder: ActivityHolder?, orderItem: OrderItemV3?) {
-        kind = 8
-        second = context
-        third = holder
-        first = orderItem
-    }
-
-    /**
-     * The activity goes to second and the order to first, matching the casts in
-     * onUpdatePupLocationClick.
-     */
-    constructor(activity: MyOrderDetailsV2Activity?, orderItem: OrderItemV3?, shipmentsItem: ShipmentsItem?) {
-        kind = 10
-        second = activity
-        first = orderItem
-        third = shipmentsItem
     }
 
     /**

@@ -14,6 +14,7 @@ import app.errors.AppUtils
 import app.text.StringUtils
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.HomeScreenBinding
+import app.handlers.SwitchingTextWatcher as BadgeClickListener
 import address.session.DmUiHelper
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2

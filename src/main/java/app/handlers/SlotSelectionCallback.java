@@ -19,7 +19,7 @@ import app.dynamicui.holder.DynamicHolder;
 import app.pref.DialogButton;
 import app.pref.DialogListener;
 
-import cart.adapters.SlotPickerListener;
+import slot.SlotClickListener;
 
 import network.ApiResponse;
 
@@ -29,7 +29,7 @@ import slotdialog.SlotDialogHelper;
  * One object serves as fetch listener, dialog listener and slot picker, so all three share the
  * same order, shipment and extra value.
  */
-public final class SlotSelectionCallback implements CartEventListener, DialogListener, SlotPickerListener {
+public final class SlotSelectionCallback implements CartEventListener, DialogListener, SlotClickListener {
     public final ActionCallback callback;
     public final String childOrderId;
     public final String extra;

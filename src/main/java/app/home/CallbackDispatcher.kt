@@ -43,7 +43,7 @@ import app.product.ProductSelectionState
 import app.cart.CartUpdateSheet
 import app.cart.action.CartUpdateCallback
 import actions.TaggedAction
-import app.base.InAppUpdateActivity
+import app.base.BaseActivity as InAppUpdateActivity
 import app.update.requestAppUpdateInfo
 import app.errors.AppUtils as ViewUtils
 import widget.product.PlpProductViewHolder
@@ -105,7 +105,7 @@ class CallbackDispatcher(
                     file,
                     activity.splashViews?.splashImage,
                     configurationObj.backgroundType,
-                    ProviderSupplier(0)
+                    { ProviderSupplier(0).invoke() }
                 )
             }
 
@@ -115,14 +115,6 @@ class CallbackDispatcher(
                 // A null target throws at the !! below before any sheet is shown.
                 val context = target as Context?
                 DmUiHelper.showPromoBottomSheet(context!!, sku, holder.onCartUpdate)
-            }
-
-            3 -> {
-                val sku = arg as ProductSKU
-                val holder = payload as PlpProductViewHolder
-                val context = target as Context?
-                DmUiHelper.showPromoBottomSheet(context!!, sku,
-                    holder.callback as ReceiverDispatcher)
             }
 
             4 -> {
@@ -548,26 +540,6 @@ class CallbackDispatcher(
                 }
             }
 
-            12 -> {
-                val product = arg as ProductSKU
-                val snapshot = target as Context
-                // The Context comes from target and the holder from payload, whatever the local
-                // names say.
-                val context = payload as ProductCardViewHolder
-                DmUiHelper.showPromoBottomSheet(
-                    snapshot, product,
-                    context.onUpdateForm
-                )
-            }
-
-            else -> {
-                // Same handling as kind 3, for any kind not matched above.
-                val sku = arg as ProductSKU
-                val holder = payload as PlpProductViewHolder
-                val context = target as Context?
-                DmUiHelper.showPromoBottomSheet(context!!, sku,
-                    holder.callback as ReceiverDispatcher)
-            }
         }
     }
 }

@@ -31,7 +31,7 @@ public final class FetchSummaryCoroutine extends SuspendLambda implements Functi
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Both captured values are copied so each launch requests the same key.
         return new FetchSummaryCoroutine(this.summaryKey, this.viewModel, continuation);
     }

@@ -121,7 +121,7 @@ import java.util.Locale
 import kotlinx.coroutines.Dispatchers
 import kotlinx.coroutines.launch
 
-class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, QuaretiaDataListener, PincodeListener {
+class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, QuaretiaDataListener, PincodeListener, app.config.ConfigFeaturesListener {
 
     var adapter: TooltipCallbacks? = null
     var loading = false
@@ -214,6 +214,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     var activeOrder: ActiveOrderListItem? = null
     val offersItem: OffersItem? get() = offerItem
     val pendingCallbacks get() = bannerManager
+
+    /** The page's video banners, under the names a banner video's tap (ProductClickListener kind 2) pauses them by. */
+    val mediaBanner get() = bannerManager
+    val bannerViews get() = bannerManager
     val headerController get() = bannerScrollHelper
     val scrollSyncTarget get() = bannerManager
     val scrollTrackerTarget get() = scrollWidgets
@@ -1324,6 +1328,12 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     }
 
     fun markReady() = markReadyToShow()
+
+    /** After ConfigApplier stored the config: a changed preferred store reloads the page for it. */
+    override fun onConfigApplied(hasPerformanceChanged: Boolean) {
+        if (hasPerformanceChanged) loadHomePage()
+        markReadyToShow()
+    }
 
     fun markReadyToShow() {
         readyToShow = true

@@ -17,6 +17,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.Banners
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import kotlin.jvm.functions.Function6
 import app.errors.AppUtils
+import app.home.HeaderBgLoadListener as LegacyConnectivityMonitor
 
 /**
  * The argument types depend on `action`. 0 moves and styles binding.bottomBar on a
@@ -101,9 +102,9 @@ class HomeSectionUpdater(
                     // the banner image path here, and in the other branch it is used as a colour.
                     if (headerRow.showBgImage == "true") {
                         AppUtils.showView(target)
-                        val smb = target.shapeAppearanceModel.e()
-                        smb.c(AppUtils.dpToPx(radiusDp, context).toFloat())
-                        target.shapeAppearanceModel = smb.a()
+                        val smb = target.shapeAppearanceModel.toBuilder()
+                        smb.setAllCornerSizes(AppUtils.dpToPx(radiusDp, context).toFloat())
+                        target.shapeAppearanceModel = smb.build()
 
                         val url = ImageConfig.getBannerImagePath() + headerRow.bgImgColor
 
@@ -154,7 +155,7 @@ class HomeSectionUpdater(
                 }
 
                 holder.tvViewAll.text = viewAllLabel
-                holder.itemDecoration?.e()
+                holder.itemDecoration?.notifyDataSetChanged()
                 // Visibility is decided from the full list, not the trimmed one.
                 holder.updateViewAllVisibility(banners)
                 // Posted to rvL1's message queue, so it runs after this call returns.
@@ -170,7 +171,7 @@ class HomeSectionUpdater(
 
                 val holder = owner as TortaLioHolder2
                 if (hasBeenLoaded) {
-                    holder.cartCallback.selectedPosition = tabIndex
+                    holder.cartCallback?.selectedPosition = tabIndex
                 }
 
                 holder.title = subtitle2.orEmpty()

@@ -6,7 +6,7 @@ import kotlinx.coroutines.Job
 import kotlinx.coroutines.launch
 
 class LaunchTextLoop(
-    private val job: Ref.ObjectRef<Job>,
+    private val job: Ref.ObjectRef<Job?>,
     private val owner: SearchHintController,
     private val counter: Ref.IntRef,
     private val texts: ArrayList<String>,

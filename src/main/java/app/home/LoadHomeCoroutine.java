@@ -29,7 +29,7 @@ public final class LoadHomeCoroutine extends SuspendLambda implements Function2<
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // create must pass the same view model, or a relaunched body would report to a different
         // owner.
         return new LoadHomeCoroutine(this.viewModel, continuation);

@@ -29,7 +29,7 @@ public final class LoadSummaryCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // The view model is the only captured state and must be carried into each new instance.
         return new LoadSummaryCoroutine(this.viewModel, continuation);
     }

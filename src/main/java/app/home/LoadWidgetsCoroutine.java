@@ -37,7 +37,7 @@ public final class LoadWidgetsCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // create copies all four captured values. Any new field has to be added here as well, or a
         // relaunch loses it.
         return new LoadWidgetsCoroutine(this.pageKey, this.sourceTag, this.viewModel, this.forceRefresh, continuation);

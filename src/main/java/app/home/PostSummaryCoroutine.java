@@ -31,7 +31,7 @@ public final class PostSummaryCoroutine extends SuspendLambda implements Functio
     }
 
     @Override
-    public final Continuation<Unit> create(Object obj, Continuation<?> continuation) {
+    public final Continuation create(Object obj, Continuation<?> continuation) {
         // Both captured values must be copied, or a relaunch posts a different key.
         return new PostSummaryCoroutine(this.summaryKey, this.viewModel, continuation);
     }

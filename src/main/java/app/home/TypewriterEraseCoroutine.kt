@@ -1,54 +1,41 @@
 package app.home
 
 import android.widget.TextView
-import kotlinx.coroutines.delay
 import kotlin.jvm.internal.Ref
+import kotlinx.coroutines.CoroutineScope
+import kotlinx.coroutines.delay
 
-// Erases the text currently shown character by character, then types the next phrase.
-internal suspend fun typewriterEraseCoroutine(
-    phraseIndex: Ref.IntRef,
-    phrases: ArrayList<String>,
-    textView: TextView,
-    phraseBuffer: StringBuilder,
-    typedBuffer: StringBuilder,
-    eraseBuffer: StringBuilder
-) {
-    try {
-        // Wrap to the first phrase once the shared index runs past the end of the list.
-        if (phraseIndex.element >= phrases.size) {
-            phraseIndex.element = 0
-        }
-
-        val currentText = textView.getText()
-        if (currentText != null && !currentText.isBlank()) {
-            eraseBuffer.setLength(0)
-            eraseBuffer.append(textView.getText())
-            // Deletes from the end at 50 ms per character. If the job is cancelled, delay throws
-            // and the catch ends the function quietly.
-            for (index in textView.getText().length - 1 downTo 0) {
-                delay(50)
-                eraseBuffer.deleteCharAt(index)
-                textView.setText(eraseBuffer)
-            }
-        }
-
-        phraseBuffer.setLength(0)
-        // Post-increment reads this phrase and leaves the index on the next one for the following
-        // tick.
-        val nextPhrase = phrases[phraseIndex.element++]
-        phraseBuffer.append(nextPhrase)
-        typedBuffer.setLength(0)
-
-        // A blank phrase leaves the view erased.
-        if (phraseBuffer.isBlank()) {
-            return
-        }
-
-        for (character in phraseBuffer.trim()) {
+/**
+ * One "dynamic_shutter" step of the search hint (started by LaunchTextLoop on each ShutterTask
+ * tick): the shown term is erased one character per 50 ms, then the term at [counter] is typed one
+ * character per 50 ms and the counter moves on, wrapping to the first term after the last.
+ */
+class TypewriterEraseCoroutine(
+    private val counter: Ref.IntRef,
+    private val texts: ArrayList<String>,
+    private val view: TextView,
+    private val phrase: StringBuilder,
+    private val typed: StringBuilder,
+    private val erased: StringBuilder
+) : suspend (CoroutineScope) -> Unit {
+    override suspend fun invoke(scope: CoroutineScope) {
+        if (texts.isEmpty()) return
+        erased.setLength(0)
+        erased.append(view.text)
+        while (erased.isNotEmpty()) {
+            erased.setLength(erased.length - 1)
+            view.text = erased.toString()
             delay(50L)
-            typedBuffer.append(character)
-            textView.setText(typedBuffer)
         }
-    } catch (exception: Exception) {
+        if (counter.element !in texts.indices) counter.element = 0
+        phrase.setLength(0)
+        phrase.append(texts[counter.element])
+        typed.setLength(0)
+        for (c in phrase) {
+            typed.append(c)
+            view.text = typed.toString()
+            delay(50L)
+        }
+        counter.element++
     }
 }

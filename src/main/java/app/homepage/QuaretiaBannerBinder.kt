@@ -14,14 +14,13 @@ import app.ui.binding.ItemLayoutBinding
 import androidx.core.content.ContextCompat as ColorResolver
 import app.home.banner.BannerWidget
 import address.DefaultValueProvider as ImageLoadCallback
-import app.pref.ImageRequestListener
+import app.pref.GlideImageListener as ImageRequestListener
 import app.pref.SharedPrefs
 import app.pref.ViewHelper as ViewStyler
 import app.text.StringUtils
 import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
-import imagecache.CacheStrategy
-import imagedecode.FrameOption
+import com.bumptech.glide.load.engine.DiskCacheStrategy
 
 /**
  * Function0 that configures a single banner/carousel view item with image, badges, border, and click dispatch.
@@ -82,15 +81,14 @@ class QuaretiaBannerBinder(
         // No request is started for an Activity that is already finishing.
         if (strConcatData != null && (context !is Activity || !context.isFinishing)) {
           val requestBuilder =
-              com.bumptech.glide.b_2
-                  .b(context)
-                  .c(context)
-                  .l(strConcatData)
-                  .d(CacheStrategy.CONFIGURED)
-                  .s(true)
-                  .p(FrameOption.FRAME_TIME, 0L)
-                  .D(ImageRequestListener(0))
-          requestBuilder.B(storyCircularImgView)
+              com.bumptech.glide.Glide
+                  .with(context)
+                  .load(strConcatData)
+                  .diskCacheStrategy(DiskCacheStrategy.AUTOMATIC)
+                  .skipMemoryCache(true)
+                  .frame(0L)
+                  .listener(ImageRequestListener(0))
+          requestBuilder.into(storyCircularImgView)
         }
       } else {
         app.errors.AppUtils.hide(storyCircularImgView)

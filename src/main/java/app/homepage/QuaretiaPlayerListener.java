@@ -1,24 +1,21 @@
 package app.homepage;
 
-import app.config.ConfigHolder;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.PlaybackParameters;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.Tracks;
+import com.google.android.exoplayer2.text.CueGroup;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import app.dialogs.MediaEntry;
-import app.dialogs.MediaInfo;
-import app.dialogs.PlaybackSettings;
-import app.dialogs.PlayerCommands;
-import app.dialogs.PlayerError;
-import app.dialogs.PlayerEvents;
-import app.dialogs.PlayerListener;
-import app.dialogs.PlayerPosition;
-import app.dialogs.TrackList;
 
 import app.dispatch2.ActionRunner;
 
-import app.events.VideoDimensions;
 
 import app.home.banner.BannerWidget;
 
-import app.text.SubtitleCues;
 
 import com.google.android.exoplayer2.metadata.Metadata;
 
@@ -30,7 +27,7 @@ import java.util.List;
  * Advances a banner's autoplay sequence when the player for the item at position finishes. Every
  * other player callback is ignored.
  */
-public final class QuaretiaPlayerListener implements PlayerListener {
+public final class QuaretiaPlayerListener implements Player.Listener {
     public final BannerWidget bannerWidget;
     public final int position;
 
@@ -39,79 +36,79 @@ public final class QuaretiaPlayerListener implements PlayerListener {
         this.position = position;
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onLoadingChanged(boolean enabled) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onCues(List list) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onPlayWhenReadyChanged(int value, boolean enabled) {
+    @Override // Player.Listener
+    public final void onPlayWhenReadyChanged(boolean enabled, int value) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onPositionDiscontinuity(int reason, PlayerPosition oldPosition, PlayerPosition newPosition) {
+    @Override // Player.Listener
+    public final void onPositionDiscontinuity(Player.PositionInfo oldPosition, Player.PositionInfo newPosition, int reason) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onConfigChanged(ConfigHolder configHolder) {
+    @Override // Player.Listener
+    public final void onDeviceInfoChanged(DeviceInfo configHolder) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onSurfaceSizeChanged(int width, int height) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onAvailableCommandsChanged(PlayerCommands playerCommands) {
+    @Override // Player.Listener
+    public final void onAvailableCommandsChanged(Player.Commands playerCommands) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onTracksChanged(TrackList trackList) {
+    @Override // Player.Listener
+    public final void onTracksChanged(Tracks trackList) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onIsPlayingChanged(boolean enabled) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onPlayerError(PlayerError playerError) {
+    @Override // Player.Listener
+    public final void onPlayerError(PlaybackException playerError) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onRepeatModeChanged(int value) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onMediaMetadataChanged(MediaInfo mediaInfo) {
+    @Override // Player.Listener
+    public final void onMediaMetadataChanged(MediaMetadata mediaInfo) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onCuesUpdated(SubtitleCues subtitleCues) {
+    @Override // Player.Listener
+    public final void onCues(CueGroup subtitleCues) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onShuffleModeChanged(boolean enabled) {
+    @Override // Player.Listener
+    public final void onShuffleModeEnabledChanged(boolean enabled) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onPlayerErrorChanged(PlayerError playerError) {
+    @Override // Player.Listener
+    public final void onPlayerErrorChanged(PlaybackException playerError) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onDeviceVolumeChanged(int value, boolean enabled) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onVolumeChanged(float volume) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onMediaItemTransition(MediaEntry mediaEntry, int reason) {
+    @Override // Player.Listener
+    public final void onMediaItemTransition(MediaItem mediaEntry, int reason) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onPlaybackStateChanged(int state) {
         // state 4: playback of the current item has ended
         if (state == 4) {
@@ -153,35 +150,35 @@ public final class QuaretiaPlayerListener implements PlayerListener {
         }
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onSkipSilenceChanged(boolean enabled) {
+    @Override // Player.Listener
+    public final void onSkipSilenceEnabledChanged(boolean enabled) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onMetadata(Metadata metadata) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onSuppressionReasonChanged(int value) {
+    @Override // Player.Listener
+    public final void onPlaybackSuppressionReasonChanged(int value) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onEvents(PlayerEvents playerEvents) {
+    @Override // Player.Listener
+    public final void onEvents(Player player, Player.Events playerEvents) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onVideoSizeChanged(VideoDimensions videoDimensions) {
+    @Override // Player.Listener
+    public final void onVideoSizeChanged(VideoSize videoDimensions) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onAudioSessionIdChanged(int value) {
     }
 
-    @Override // app.dialogs.PlayerListener
-    public final void onPlaybackParametersChanged(PlaybackSettings playbackSettings) {
+    @Override // Player.Listener
+    public final void onPlaybackParametersChanged(PlaybackParameters playbackSettings) {
     }
 
-    @Override // app.dialogs.PlayerListener
+    @Override // Player.Listener
     public final void onRenderedFirstFrame() {
     }
 }

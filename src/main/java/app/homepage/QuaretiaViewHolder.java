@@ -1,6 +1,6 @@
 package app.homepage;
 
-import app.dialogs.BannerAd;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import android.widget.LinearLayout;
 
@@ -16,7 +16,7 @@ public final class QuaretiaViewHolder extends RecyclerView.ViewHolder {
     /**
      * Assigned after construction and null until then.
      */
-    public BannerAd payload;
+    public ExoPlayer player;
 
     public QuaretiaViewHolder(ShimmerContentBinding shimmerContentBinding) {
         super((LinearLayout) shimmerContentBinding.rootView);

@@ -24,6 +24,13 @@ class ImageVideoListAdapter(
     private val itemList: ArrayList<ImageVideoListData>?,
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
     var quickViewAdapterListener: Any? = null
+
+    /** The thumbnail click handler, as the quick-view bind (WidgetTask kind 8) sets it. */
+    var clickListener: Any?
+        get() = quickViewAdapterListener
+        set(value) {
+            quickViewAdapterListener = value
+        }
     /**
      * -1 means no thumbnail is highlighted, because positions start at 0.
      */

@@ -9,7 +9,7 @@ import app.ui.binding.MultiVariantBinding
 import app.ui.binding.PageBinding
 import app.ui.binding.ProductCardBinding5
 import app.ui.binding.SearchBarBinding
-import app.ui.binding.ShimmerBinding
+import app.category2.CategoryLayoutBinding
 import app.ui.binding.ShimmerContentBinding
 import app.ui.binding.TabLayoutBinding
 import app.ui.binding.WebViewBinding
@@ -25,7 +25,6 @@ import `in`.dmart.managecards.SavedCardsActivity
 import `in`.dmart.multisearch.MultiSearchResultActivity
 import `in`.dmart.myaccount.MyAccountActivity
 import `in`.dmart.notifications.NotificationsTransitionalActivity
-import `in`.dmart.promo.PromoOffersActivity
 import `in`.dmart.pupinfo.activity.PUPDetailsActivity
 import `in`.dmart.pupinfo.activity.PupListActivity
 import `in`.dmart.pupinfo.activity.PupListMapActivity
@@ -46,9 +45,8 @@ class ViewStubBinder(private val activity: Any, private val kind: Int) : ViewStu
     override fun onInflate(stub: ViewStub?, inflated: View) {
         when (kind) {
             2 -> (activity as UserRegisterVerification).registerBinding = MultiVariantBinding.bind(inflated)
-            3 -> (activity as CategoryBrowseActivity).binding = ShimmerBinding.bind(inflated)
+            3 -> (activity as CategoryBrowseActivity).binding = CategoryLayoutBinding.bind(inflated)
             4 -> (activity as SavedCardsActivity).binding = ItemLayoutBinding.bindSavedCards(inflated)
-            5 -> (activity as PromoOffersActivity).promoBinding = SearchBarBinding.bind(inflated)
             6 -> {
                 // The map screen has no binding; its map fragment reports back through onMapReady.
                 val map = activity as ViewMapActivity
@@ -59,6 +57,7 @@ class ViewStubBinder(private val activity: Any, private val kind: Int) : ViewStu
             9 -> (activity as WebHelpDMartReadyActivity).webViewHolder = WebViewBinding.bind(inflated)
             10 -> (activity as MultiSearchResultActivity).binding = TabLayoutBinding.bind(inflated)
             11 -> (activity as MyAccountActivity).binding = ProductCardBinding5.bind(inflated)
+            15 -> (activity as `in`.dmart.curated.BelmeRoActivity).binding = app.ui.binding.SmartTabPagerBinding.bind(inflated)
             18 -> (activity as PUPDetailsActivity).viewModel = SearchBarBinding.bindPupDetails(inflated)
             20 -> (activity as PupListActivity).pupListBinding = ShimmerContentBinding.bind(inflated)
             21 -> (activity as PupListMapActivity).binding = HomeScreenBinding.bindPickUpMap(inflated)

@@ -14,6 +14,7 @@ import app.bogo2.PageNavigationAction
 import app.bogo2.ProductListFragment
 
 import app.pref.AdapterBinder
+import actions.TaggedAction
 
 import app.plp.bogo.ProductCardViewHolder
 import app.plp.card.ProductViewHolder
@@ -52,7 +53,7 @@ class BogoNavProductAdapter(
     private val showSavings: Boolean
     private val minSavePercent: Int
     private val maxSavePercent: Int
-    private val items: ArrayList<PLPProductResp?>
+    val items: ArrayList<PLPProductResp?>
     private val onPreviousClick: PageNavigationAction
     private val onNextClick: PageNavigationAction
     private val Callback: ReceiverDispatcher?
@@ -130,8 +131,7 @@ class BogoNavProductAdapter(
 
 
 
-    private val rowClickHandler = TaggedAction { item: Any, index: Int ->
-    }
+    private val rowClickHandler = TaggedAction(this, 4)
 
 
     companion object {

@@ -12,13 +12,14 @@ import com.google.android.play.core.appupdate.b_2
 
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.dataprovider.model.bogo.Selection
+import `in`.dmart.dataprovider.model.bogo.Tooltip
 
 /** Creates one child Fragment per tab */
 class OfferTabsPagerAdapter(
     fragmentActivity: FragmentActivity,
     private val isGrid: Boolean,
     private val selection: Selection?,
-    private val tooltips: List<ClassificationItem?>?,
+    private val tooltips: List<Tooltip?>?,
     private val mList: ArrayList<ClassificationItem?>,
     private val offerMsg: String?,
     private val showSavingsFlag: String?,

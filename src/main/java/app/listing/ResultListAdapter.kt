@@ -25,7 +25,7 @@ import app.errors.AppUtils
  */
 class ResultListAdapter(
     private val items: ArrayList<Any?>,
-    private val listener: (Any?) -> Any?,
+    val listener: (Any?) -> Any?,
     private val viewType: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -153,3 +153,6 @@ class ResultListAdapter(
         }
 
 }
+
+// The suggestion row's clickable layout, the binding's root.
+private val DualPaneBinding.itemLayout: android.view.View get() = root

@@ -52,4 +52,9 @@ public abstract class BaseHostFragment extends Fragment implements RefreshListen
     }
 
     public abstract String getScreenName();
+
+    /** The page's name as the in-app nudges' pageTag names it. */
+    public String getPageTag() {
+        return getScreenName();
+    }
 }

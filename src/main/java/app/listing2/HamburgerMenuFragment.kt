@@ -50,6 +50,9 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
     private var context: Context? = null
     var appUpdateInfo: com.google.android.play.core.appupdate.AppUpdateInfo? = null
 
+    /** The context set in onAttach, under the name the menu's update click reads. */
+    val attachedContext: Context? get() = context
+
     override fun onAttach(context: Context) {
         super.onAttach(context)
         this.context = context

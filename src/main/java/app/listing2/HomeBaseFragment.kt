@@ -12,7 +12,7 @@ import address.DynamicLinkPageFragment
 import address.session.DmUiHelper
 import app.banner4.PaymentFailedBanner
 import app.base.BaseActivity
-import app.base.BottomNavExpiryHandler
+import app.base.UpdateDialogHandler as BottomNavExpiryHandler
 import app.dispatch2.ActionRunner
 import app.home.HomePageFragment
 import app.segment.ActionRunnable
@@ -22,6 +22,11 @@ import `in`.dmart.R
 import `in`.dmart.home.HomeActivity
 import app.errors.AppUtils
 import ui.util.WindowUtils
+import app.ui.binding.HomeScreenBinding
+import app.ui.binding.HomeScreenBinding2
+import app.ui.binding.ItemLayoutBinding
+import app.ui.binding.SearchBarBinding
+import app.ui.binding.StoreItemBinding
 
 /**
  * Base for pages hosted in a BaseActivity. On resume it switches the shared toolbar between the
@@ -44,7 +49,12 @@ abstract class HomeBaseFragment : Fragment() {
         if (show) host?.showProgress() else host?.hideProgress()
     }
 
+    fun hideProgress() = showProgress(false)
+
     abstract fun getPageName(): String?
+
+    /** The page's name as the in-app nudges' pageTag names it. */
+    fun getPageTag(): String? = getPageName()
     abstract fun setupViews()
 
     companion object {
@@ -152,7 +162,7 @@ abstract class HomeBaseFragment : Fragment() {
                 BaseActivity.applyWindowInsets(
                     host,
                     host.binding?.subtitleView,
-                    BottomNavExpiryHandler(host, 3)
+                    { v, insets -> BottomNavExpiryHandler(host, 3).invoke(v!!, insets!!) }
                 )
             }
         }
@@ -273,3 +283,24 @@ abstract class HomeBaseFragment : Fragment() {
         }
     }
 }
+
+// The host's shared layout (BaseActivity.baseBinding) under the name the pages read it by. Its
+// toolbar include (HomeScreenBinding kind 20) is badgeView: the bar itself and its search bar; the
+// payment-failed banner parts are the nested bindings in ninthView and tenthView.
+private val BaseActivity.binding: HomeScreenBinding2? get() = baseBinding
+
+private class ToolbarSearch(val searchField: View?)
+
+private class ToolbarViews(val recycler: View?, val actionView: ToolbarSearch)
+
+private val HomeScreenBinding2.badgeView: ToolbarViews?
+    get() = (seventeenthView as? HomeScreenBinding)?.let {
+        ToolbarViews(it.root, ToolbarSearch((it.homeFooter as? SearchBarBinding)?.root))
+    }
+
+private val HomeScreenBinding2.secondLabel: ItemLayoutBinding? get() = ninthView as? ItemLayoutBinding
+
+private val HomeScreenBinding2.thirdLabel: StoreItemBinding? get() = tenthView as? StoreItemBinding
+
+// The bottom layout that takes the window insets (HomePageFragment passes the same view).
+private val HomeScreenBinding2.subtitleView: View? get() = secondView

@@ -124,6 +124,9 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     var quaretiaWidgets: ArrayList<QuaretiaWidgetEntry?>? = null
     var pausableViews: ArrayList<PausableView?>? = null
     var lazyViews: ArrayList<VideoController?>? = null
+
+    /** The list's video banners, under the name a banner video's tap (ProductClickListener kind 2) checks. */
+    val mediaBanner get() = lazyViews
     var playerViews: ArrayList<StyledPlayerView?>? = null
     var unusedItems: ArrayList<Any>? = null
     var carouselViews: ArrayList<CarouselView?>? = null

@@ -55,7 +55,7 @@ import kotlin.math.min
  */
 class MediaHelper(
     @JvmField val type: Int
-) : DialogListener, network.ApiCallback, com.bumptech.glide.util.pool.FactoryPools.Factory<Any>, app.callback2.F_2,
+) : DialogListener, network.ApiCallback,
     com.bumptech.glide.load.ResourceEncoder<com.bumptech.glide.load.resource.gif.GifDrawable>, com.bumptech.glide.manager.Lifecycle {
 
     constructor(view: View) : this(7) {
@@ -100,7 +100,7 @@ class MediaHelper(
         listener.onStart()
     }
 
-    override fun onComplete() {
+    fun onComplete() {
     }
 
     override fun onResponse(response: ApiResponse?, status: Int) {
@@ -200,22 +200,6 @@ class MediaHelper(
         }
     }
 
-    override fun create(): Any {
-        when (type) {
-            15 -> {
-                return y_2()
-            }
-            else -> {
-                return try {
-                    // Every Java platform must provide SHA-256, so this rethrow only fires on a
-                    // broken runtime.
-                    d1.f_2(MessageDigest.getInstance("SHA-256"))
-                } catch (e: NoSuchAlgorithmException) {
-                    throw RuntimeException(e)
-                }
-            }
-        }
-    }
 
     fun o(): Boolean {
         return false

@@ -27,4 +27,13 @@ public final class MenuIndex {
     public final String toString() {
         return Bundles.q(new StringBuilder("MenuIndex(index="), this.index, ')');
     }
+
+    /** The index under the name the section updater (HomeSectionUpdater) sets. */
+    public int getSelectedPosition() {
+        return index;
+    }
+
+    public void setSelectedPosition(int position) {
+        index = position;
+    }
 }

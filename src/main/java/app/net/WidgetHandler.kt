@@ -1,6 +1,16 @@
 package app.net
 
 import app.orders.ui.ActionHandler
+import android.content.Context
+import app.banner2.ProductCardViewHolder
+import app.errors.AppUtils
+import app.pref.ViewHelper
+import app.ui.binding.FullItemBinding
+import app.ui.binding.ProportionalImageBinding
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.pref.DialogButton
 import app.pref.DialogListener
 import `in`.dmart.cff.CFFDialogActivity
@@ -35,6 +45,9 @@ class WidgetHandler : ApiCallback, DialogListener {
     @JvmField var orderDetailClickListener: Any? = null
     @JvmField val kind: Int
 
+    /** The saved image-pager positions by SKU id (a product rail's LinkedHashMap, held in context). */
+    val positionMap get() = context
+
     constructor(context: Any?, data: Any?, model: Any?, holder: Any?, callback: Any?, kind: Int) {
         this.context = context
         this.data = data
@@ -50,6 +63,50 @@ class WidgetHandler : ApiCallback, DialogListener {
     constructor(context: Any?, page: String?, listener: Any?) : this(context, page, listener, null, null, -2)
 
     constructor(kind: Int) : this(null, null, null, null, null, kind)
+
+    // The card helper of the PLP v2 product list (ProductListPresenter): context holds the image
+    // pager positions by SKU id, data, model and holder the selected, unselected and background
+    // colours of the pager's indicator (as PriceBinder 2 reads them).
+    constructor(selectedIndicatorColor: String?, unselectedIndicatorColor: String?, indicatorBgColor: String?) :
+        this(LinkedHashMap<String?, Int>(), selectedIndicatorColor, unselectedIndicatorColor, indicatorBgColor, null, -3)
+
+    /**
+     * A banner row of the PLP v2 list: the image from the banner path (the placeholder shows until
+     * it loads or when it fails); a tap hands the row's position to [onPositionChanged].
+     */
+    fun bindBanner(binding: ProportionalImageBinding, plp: PLPProductResp?, pos: Int, onPositionChanged: (Int) -> Unit) {
+        val url = plp?.bannerImageUrl ?: return
+        ViewHelper.loadImage(
+            { AppUtils.showView(binding.bannerImage); AppUtils.hideView(binding.iconImage) },
+            { AppUtils.showView(binding.iconImage); AppUtils.hideView(binding.bannerImage) },
+            binding.bannerImage,
+            AppUtils.bannerImageUrl(url),
+        )
+        binding.container.setOnClickListener { onPositionChanged(pos) }
+    }
+
+    /**
+     * A product card of the PLP v2 list: the card is drawn as the listing's product cards are
+     * (ProductCardViewHolder.bindProduct; the promo sheet's refresh is [updateFromPromoBottomSheet]),
+     * then [setOnClicks] wires its buttons to the list's owner for the default SKU.
+     */
+    fun bindProductCard(
+        context: Context,
+        binding: FullItemBinding,
+        plp: PLPProductResp?,
+        widget: WidgetContext?,
+        pos: Int,
+        invType: PLPV2InvType?,
+        openVariantSheet: (PLPProductResp, Int) -> Unit,
+        setOnClicks: (FullItemBinding, ProductSKU, Int, PLPProductResp) -> Unit,
+        updateFromPromoBottomSheet: () -> Unit,
+    ) {
+        val product = plp ?: return
+        ProductCardViewHolder(binding, updateFromPromoBottomSheet, null)
+            .bindProduct(pos, product, "", null, invType, false, false, 0) { _, _ -> }
+        val sku = ViewHelper.selectDefaultSku(product) ?: return
+        setOnClicks(binding, sku, pos, product)
+    }
 
     @Suppress("UNCHECKED_CAST")
     override fun onResponse(response: ApiResponse?, requestCode: Int) {

@@ -212,3 +212,6 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
         }
     }
 }
+
+// The active-order card's arrow icon.
+private val app.ui.binding.ActiveOrderItemBinding.arrowImage: android.widget.ImageView get() = listView

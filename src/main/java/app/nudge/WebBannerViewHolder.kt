@@ -2,6 +2,7 @@ package app.nudge
 
 import android.content.Context
 import android.view.ViewTreeObserver
+import android.util.TypedValue
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
@@ -27,6 +28,21 @@ class WebBannerViewHolder(binding: BannerItemBinding) : RecyclerView.ViewHolder(
 
     companion object {
         private val DEFAULT_POSITION = 0
+
+        /**
+         * The nudge title's icon, as tall as the title text of the nudge's height class (14, 16, 18
+         * or 20sp, as ActionRunner sizes the title), in pixels.
+         */
+        @JvmStatic
+        fun getIconSize(context: Context, height: String?): Int {
+            val sp = when (height) {
+                "2XS" -> 16.0f
+                "1XS" -> 18.0f
+                "XS" -> 20.0f
+                else -> 14.0f
+            }
+            return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, sp, context.resources.displayMetrics).toInt()
+        }
 
         /**
          * Meant to run as a global layout callback, since an ImageView reports height 0 until it

@@ -16,10 +16,10 @@ import androidx.appcompat.widget.AppCompatImageView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.callback.ClickCallback
-import app.click.ViewClickListener
+import app.category2.ActionClickListener as ViewClickListener
 import androidx.core.content.ContextCompat as ColorResolver
 import app.font.FontLoader
-import app.menu.SegmentListener
+import app.menu.SegmentKind as SegmentListener
 import app.pref.ViewHelper
 import app.errors.AppUtils as ThemeColorUtils
 import app.ui.binding.HomeScreenBinding

@@ -9,7 +9,6 @@ import addtocart.PlayerViewsAction;
 import app.banner.HeadersBuilder;
 import app.homepage.quaretia.RecyclingPagerAdapter;
 import app.image.ImageLoaderRegistry;
-import app.logging.AppCenterLogger;
 import app.slider.PageSelectedRunnable;
 import app.ui.binding.ProductCardBinding;
 import app.ui.binding.ProductDetailBinding2;
@@ -19,7 +18,6 @@ import androidx.viewbinding.ViewBinding;
 
 import androidx.viewpager.widget.ViewPager;
 
-import ui.reel.ReelPagerAdapter;
 
 /**
  * Page-change callback for two pagers. Mode 0 drives the image/video slider, and any other mode
@@ -84,21 +82,6 @@ public final class TabPageChangeListener implements ViewPager.OnPageChangeListen
                     }
                 }
                 return;
-            default:
-                ReelPagerAdapter reelPagerAdapter = (ReelPagerAdapter) this.source;
-                AddToCartSheet addToCartSheet = (AddToCartSheet) this.holder;
-                ProductDetailBinding2 productDetailBinding = (ProductDetailBinding2) this.binding;
-                try {
-                    int realPosition = reelPagerAdapter.getRealPosition(position);
-                    ImageLoaderRegistry imageLoaderRegistry = addToCartSheet.store;
-                    if (imageLoaderRegistry != null) {
-                        imageLoaderRegistry.updateIndicators(productDetailBinding.footerLayout, realPosition);
-                    }
-                    AppCenterLogger.invokeSafely(new PlayerViewsAction(addToCartSheet, 0));
-                    return;
-                } catch (Exception unused2) {
-                    return;
-                }
         }
     }
 }

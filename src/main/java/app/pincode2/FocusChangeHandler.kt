@@ -10,8 +10,6 @@ import androidx.lifecycle.H_2
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.ProductCardBinding3
 import app.ui.binding.ProductCardBinding5
-import com.google.android.material.textfield.c_2
-import com.google.android.material.textfield.h
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.login.LoginActivity
 import `in`.dmart.pincode.v2.PinCodeV2Activity
@@ -82,21 +80,6 @@ class FocusChangeHandler(
                 inputView?.hideSoftInputFromWindow(view.windowToken, 0)
                 return
             }
-            4 -> {
-                val layout = host as c_2
-                layout.t(layout.u())
-                return
-            }
-            5 -> {
-                val layout = host as h
-                layout.l = hasFocus
-                layout.q()
-                if (!hasFocus) {
-                    layout.t(false)
-                    layout.m = false
-                }
-                return
-            }
             6 -> {
                 val productDetailBinding = (host as ProductSelectionState).binding as ProductCardBinding5?
                 if (hasFocus && productDetailBinding != null) {
@@ -119,3 +102,7 @@ class FocusChangeHandler(
         }
     }
 }
+
+// The login screen's views under the names this listener reads them by.
+private val app.ui.binding.LoginBinding.submitButton: Button get() = loginButton
+private val app.ui.binding.LoginBinding.inputContainer: View get() = mobileInput

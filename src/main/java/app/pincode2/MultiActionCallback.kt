@@ -1,6 +1,6 @@
 package app.pincode2
 
-import address.session.AppConfigHelper
+import address.session.DmUiHelper as AppConfigHelper
 import addtocart.AddToCartSheet
 import android.content.Context
 import android.graphics.drawable.Drawable
@@ -33,7 +33,6 @@ import app.ui.binding.ProductCardBinding3
 import app.errors.AppUtils as AppUtils2
 import app.view.navigation.ActivityBackHelper
 import app.widget.actions.ViewUpdateTask
-import chipsproductlist.ChipsProductListWidgetView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -212,7 +211,7 @@ class MultiActionCallback(
                         } else {
                             ArrayList()
                         }
-                    currentList.addAll(result)
+                    currentList.addAll(result.filterNotNull())
                     // The list scrolls back to the top so new products start at the first item.
                     // Failures here are ignored.
                     try {
@@ -287,13 +286,13 @@ class MultiActionCallback(
                 // Without a cart helper the selection is reset to null, and the default variant is
                 // then looked up for null.
                 val item = if (sheet1.cartHelper != null) {
-                    CartHelper.markCartItems(selected)
+                    if (selected != null) CartHelper.markCartItems(selected)
                     selected
                 } else {
                     null
                 }
                 sheet1.selectedProduct = item
-                val defaultVariant = getDefaultVariantOrFirst(item)
+                val defaultVariant = item.getDefaultVariantOrFirst()
                 val dialog = sheet1.dialog
                 // Here text holds a Context. When it is null, the WidgetTask is skipped.
                 val actionName = text as Context?
@@ -448,7 +447,7 @@ class MultiActionCallback(
                     )
                     // The file from the cache goes to the overlay action, while payload is the
                     // file that gets shown.
-                    splashActivity.showSplashImage(payload as File, splashImage, backgroundType, callback)
+                    splashActivity.showSplashImage(payload as File, splashImage, backgroundType) { callback.invoke() }
                 } else {
                     val code = SplashActivity.DEFAULT_CODE
                     splashActivity.hideSplashViews()
@@ -484,7 +483,7 @@ class MultiActionCallback(
                         splashActivity,
                         "DirectorySplashOverlay",
                         text as String,
-                        dispatcher,
+                        { dispatcher.invoke() },
                         callback
                     )
                 } else {
@@ -494,84 +493,16 @@ class MultiActionCallback(
                 return Unit
             }
 
-            else -> {
-                // Any other branch value serves ChipsProductListWidgetView. The flow matches
-                // branch 1, except that the analytics section follows isReadFromInternal and the
-                // list also passes through c_2.i.
-                val chipProducts = input as List<*>?
-                val widgetView = host as ChipsProductListWidgetView
-                widgetView.listHelper.sortProductSkus(chipProducts)
-                if (chipProducts != null && !chipProducts.isEmpty()) {
-                    val context3 = text as Context
-                    try {
-                        val widgetContext = widgetView.widgetContext
-                        // The section is "internal" only when widgetContext exists and reads
-                        // internally; otherwise it is "external".
-                        val section = if (widgetContext != null && widgetContext.isReadFromInternal) {
-                            "internal"
-                        } else {
-                            EXTERNAL_PRODUCT
-                        }
-                        val extras = Bundle().apply {
-                            putString("section", section)
-                        }
-                        b_2.y(context3, null, null, "Chip_Products_From_API", extras, 102)
-                    } catch (e: Exception) {
-                    }
-                    (payload as ChipItem).setProductList(chipProducts)
-                    val currentItems = widgetView.items
-                    currentItems.clear()
-                    widgetView.adapter?.notifyDataSetChanged()
-                    val products =
-                        if (widgetView.cartHelper != null) {
-                            CartHelper.markCartItemsInList(chipProducts)
-                            ListUtils.toMutableList(chipProducts)
-                        } else {
-                            ArrayList()
-                        }
-                    val processed = c_2.i(products)
-
-                    // A null result from c_2.i adds nothing to the list.
-                    currentItems.addAll(processed ?: ArrayList())
-                    if (widgetView.adapter is ProductEventListener2) {
-                        val result3 = widgetView.listHelper.hasPromotions(currentItems)
-                        (widgetView.adapter as ProductEventListener2).showIndicator = result3
-                    }
-                    try {
-                        val binding = widgetView.binding
-                        if (binding != null) {
-                            val layoutManager = (binding.actionRow as RecyclerView).layoutManager
-                            layoutManager?.scrollToPosition(0)
-                        }
-                    } catch (e: Exception) {
-                    }
-                    widgetView.adapter?.notifyDataSetChanged()
-                } else {
-                    try {
-                        val helper = widgetView.listHelper
-                        val binding = widgetView.binding
-                        // With no binding or no bottom bar, the empty-state event receives a null
-                        // context.
-                        val context3 = if (binding != null) {
-                            binding.bottomBar?.context
-                        } else {
-                            null
-                        }
-                        helper.trackChipProductsEmpty(context3)
-                    } catch (e: Exception) {
-                    }
-                    val binding2 = widgetView.binding
-                    if (binding2 != null) {
-                        f_2.S(binding2.actionRow as RecyclerView)
-                    }
-                    val binding3 = widgetView.binding
-                    if (binding3 != null) {
-                        f_2.U(binding3.ratingText)
-                    }
-                }
-
-                return Unit
-            }
         }
     }
 }
+
+// A chip's products as the API returned them (the list holds PLPProductResp rows).
+@Suppress("UNCHECKED_CAST")
+private fun ChipItem.setProductList(products: List<*>) {
+    productList = products as List<PLPProductResp?>
+}
+
+@Suppress("UNCHECKED_CAST")
+private fun CartHelper.Companion.markCartItemsInList(products: List<*>) =
+    markCartItemsInList(products as List<PLPProductResp?>)

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.callback.CartHelper;
 import app.ui.binding.ProductCardBinding4;
-import app.util.AppUtility;
+import app.pref.SharedPrefs;
 import cart.callback.RefreshListener;
 
 public final class CartViewHolder extends RecyclerView.ViewHolder implements RefreshListener {
@@ -25,6 +25,6 @@ public final class CartViewHolder extends RecyclerView.ViewHolder implements Ref
 
     @Override
     public final void onRefresh() {
-        AppUtility.reportFallbackRead("addToCart", "Object");
+        SharedPrefs.reportFallbackRead("addToCart", "Object");
     }
 }

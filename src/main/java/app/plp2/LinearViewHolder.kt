@@ -12,15 +12,22 @@ import app.ui.binding.SectionBinding2
 import `in`.dmart.R
 
 /**
- * The root view is binding.bottomDivider, which must be a LinearLayout or the cast throws.
+ * The root view is binding.root, which must be a LinearLayout or the cast throws.
  */
 class LinearViewHolder(
 
   val binding: SectionBinding2
-) : RecyclerView.ViewHolder(binding.bottomDivider as LinearLayout) {
+) : RecyclerView.ViewHolder(binding.root as LinearLayout) {
   lateinit var selectedBg: GradientDrawable
 
   lateinit var altSelectedBg: GradientDrawable
+
+  /** altSelectedBg, the at-maximum background of the increase button, or null until it is built. */
+  var unSelectedBg: GradientDrawable?
+    get() = if (::altSelectedBg.isInitialized) altSelectedBg else null
+    set(value) {
+      if (value != null) altSelectedBg = value
+    }
 
   /**
    * Built once per holder and reused. The context is read only on the first call, for the

@@ -1205,6 +1205,11 @@ object ViewHelper {
     fun loadImageWithListeners(onSuccess: Function0<*>?, onFailure: Function0<*>?, context: Context?, imageView: ImageView?, imageUrl: String?) =
         app.pref.loadImageWithListeners(onSuccess.asUnit(), onFailure.asUnit(), context, imageView, imageUrl)
 
+    /** The promo sheet's offer icon (DynamicHolder kind 29). */
+    @JvmStatic
+    fun loadIcon(onSuccess: Function0<*>?, onFailure: Function0<*>?, context: Context?, imageView: ImageView?, imageUrl: String?) =
+        loadImageWithListeners(onSuccess, onFailure, context, imageView, imageUrl)
+
     // Glide plays an animated GIF URL as such, so GIFs go through the plain image load.
     @JvmStatic
     fun loadGif(onSuccess: Function0<*>?, onFailure: Function0<*>?, context: Context?, imageView: ImageView?, imageUrl: String?) =

@@ -27,7 +27,7 @@ import app.errors.AppUtils
  * the main thread.
  */
 class ProductCardBinder(
-    val product: PLPProductResp,
+    val product: PLPProductResp?,
     val holder: ProductCardController,
     val context: Context,
     val badgeLayout: RelativeLayout,

@@ -41,6 +41,12 @@ class ProductCardController(
     private val listener: () -> Unit,
     private val onRefresh: () -> Unit,
     ) : ProductActionListener, VariantSelectionListener {
+    /** The carousel's pause and resume tasks, handed over as Runnables. */
+    constructor(listener: Runnable, onRefresh: Runnable) : this({ listener.run() }, { onRefresh.run() })
+
+    /** The carousel's resume task, which a cancelled shade sheet (CallbackHolder kind 3) runs. */
+    val onAction: () -> Unit get() = onRefresh
+
     var productResp: PLPProductResp? = null
     var widgetContext: WidgetContext? = null
     private var cartRequest: VariantDialog? = null
@@ -178,6 +184,21 @@ class ProductCardController(
             }
 
         }
+        /** The inventory line of the carousel's add-to-cart card (bindInvType on its price layout). */
+        fun bindInventory(context: Context, plpSku: ProductSKU?, plpResponse: PLPV2InvType?, layoutBgDrawable: View?,
+            invText: TextView?, tvUsp: TextView?) = bindInvType(context, plpSku, plpResponse, layoutBgDrawable, invText, tvUsp)
+
+        /** The save badge of the carousel's add-to-cart card, whose badge layout is a RelativeLayout. */
+        fun bindAddToCartSaveBadge(selectedSku: ProductSKU?, layoutSavePrice: View?, txtSavePrice: TextView?, txtOff: TextView?) {
+            if (ViewHelper.isPositiveNumber(selectedSku?.savePrice)) {
+                layoutSavePrice?.visibility = View.VISIBLE
+                txtSavePrice?.text = "₹ ${ViewHelper.formatDecimal(selectedSku?.savePrice)}"
+                txtOff?.text = " OFF"
+            } else {
+                layoutSavePrice?.visibility = View.INVISIBLE
+            }
+        }
+
         fun bindSaveBadge(
     selectedSku: ProductSKU?,
     layoutSavePrice: LinearLayout?,

@@ -28,6 +28,18 @@ import app.errors.AppUtils
 class QuickViewController : ApiCallback {
     var adapter: ImageVideoListAdapter? = null
     var items: ArrayList<ImageVideoListData?>? = null
+
+    /** The thumbnail strip's items and adapter, under the names the quick-view bind (WidgetTask kind 8) uses. */
+    @Suppress("UNCHECKED_CAST")
+    val videoItems: ArrayList<ImageVideoListData>? get() = items as ArrayList<ImageVideoListData>?
+    var videoAdapter: ImageVideoListAdapter?
+        get() = adapter
+        set(value) {
+            adapter = value
+        }
+
+    /** Marks the selected thumbnail again and scrolls the strip to it. */
+    fun refreshVideos() = refreshPager()
     /** The sheet's views (QuickViewBinder builds them). */
     @JvmField
     var binding: ProductCardBinding2? = null

@@ -30,6 +30,8 @@ class SuggestionChipAdapter(context: Context,
     val context: Context
     val mList: ArrayList<String>
     val onItemClick: ShoppingListInputHandler
+    /** onItemClick under the name the chip click (ActionClickListener kind 8) reads. */
+    val itemClickListener: ShoppingListInputHandler get() = onItemClick
     val chipData: MultiSearchWidgetData.ShoppingListData.PopupData.SuggestionChipData?
 
     init {
@@ -85,7 +87,7 @@ class SuggestionChipAdapter(context: Context,
         var limit: Int = 6
         // Any failure while reading or parsing the limit is swallowed, so the default stands.
         try {
-            var limitString = SessionUiHelper.getSearchLandingPage()?.getSuggestionDialogLimitAndroid()
+            var limitString = SessionUiHelper.getSearchLandingPage()?.suggestionDialogLimitAndroid
             if (limitString == null || limitString.trim().isEmpty()) {
                 val context: Context? = com.bumptech.glide.d_2.g_3
                 limitString = context?.getString(R.string.suggestion_dialog_limit_android) ?: ""
@@ -135,7 +137,7 @@ class SuggestionChipAdapter(context: Context,
         val createBackground = {
             val backgroundView = binding.chipLayout
             val backgroundDrawable = DrawableHelper.createGradientDrawable(1,  9,context,
-                chipData.bgColor, chipData.borderColor
+                chipData.bgColor, chipData.strokeColor
             )
             ViewHelper.setBackground(backgroundView, backgroundDrawable)
         }

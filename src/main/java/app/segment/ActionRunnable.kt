@@ -1,8 +1,6 @@
 package app.segment
 
-import presentation.Presenter
 
-import playback.SurfaceHolder
 
 import app.base.HomeActivityBase
 import app.base.HomeFragmentBase
@@ -46,7 +44,6 @@ import app.ui.binding.HomeScreenBinding
 import app.dorromex.adapter.CategoryViewHolder
 import app.background.TaskRunnable
 import app.banner.BannerWidget
-import app.view.navigation.NavigationController
 import app.view.navigation.CategoryFragmentHost
 import app.dispatch.CallbackDispatcher
 import app.sizechart.SizeChartDialog
@@ -56,13 +53,7 @@ import app.plp.widget.ProductCarouselWidget
 import pincode.map.AddressLookupCallback
 import app.shoppinglist.ShoppingListDialog
 import cluster.render.RenderHandler
-import app.integration.DrmSessionHolder
-import compat.LifecycleCallbacks
-import compat.ActivityRecreateCompat
-import eventlog.Context2
-import eventlog.EventRunnable
-import events.EventStore
-import loader.PageLoader
+import address.listing.callbacks.AddressLocationHandler as PageLoader
 import app.errors.AppUtils
 import app.homepage.quaretia2.HeaderBannerViews
 import `in`.dmart.R
@@ -86,14 +77,14 @@ class ActionRunnable(
         when (caseId) {
             0 -> {
                 val holder = target as HeaderViewHolder
-                holder.binding.barView.animate().scaleY(1f).setDuration(300)
+                holder.binding.llContainer.animate().scaleY(1f).setDuration(300)
             }
             1 -> {
                 val holder = target as ItemCardBinding
                 // Shown before animating, so the scale to 1 is visible. ViewPropertyAnimator
                 // starts on its own without start().
-                AppUtils.showView(holder.viewBar)
-                holder.viewBar.animate()
+                AppUtils.showView(holder.divider)
+                holder.divider.animate()
                     .scaleX(1f)
                     .setDuration(500)
             }
@@ -105,126 +96,10 @@ class ActionRunnable(
                 val activity = target as MyOrderListingV2Activity
                 activity.recyclerHelper?.e()
             }
-            4 -> {
-                val activity = target as Activity
-                // A finishing activity is left alone, so nothing is recreated on the way out.
-                if (!activity.isFinishing) {
-                    // From API 28 a plain recreate is used with no reflection.
-                    if (android.os.Build.VERSION.SDK_INT >= 28) {
-                        activity.recreate()
-                    } else {
-                        // True only on API 26 and 27. Those versions go through the relaunch
-                        // method instead of recreate.
-                        val sApi8CompatEnabled = android.os.Build.VERSION.SDK_INT == 26 || android.os.Build.VERSION.SDK_INT == 27
-                        // Without the relaunch method, API 26 and 27 skip the reflective path and
-                        // reach the plain recreate below.
-                        if (sApi8CompatEnabled && (ActivityRecreateCompat.relaunchMethod == null)) {
-                            // the relaunch method is required on API 26 and 27
-                        } else if (ActivityRecreateCompat.stopActivityLegacyMethod != null || ActivityRecreateCompat.stopActivityMethod != null) {
-                            // Any failure from the reflective fields or the relaunch call lands in
-                            // the catch and ends in a plain recreate.
-                            try {
-                                val token = ActivityRecreateCompat.tokenField.get(activity)
-                                if (token == null) {
-                                    // ignore because we can't get reference to an Activity token
-                                } else {
-                                    val thread = ActivityRecreateCompat.activityThreadField.get(activity)
-                                    if (thread == null) {
-                                        // ignore because we can't get reference to an ActivityThread
-                                    } else {
-                                        // Registered before the relaunch or recreate so this
-                                        // activity's lifecycle events are seen while it is
-                                        // rebuilt.
-                                        val callbacks =
-                                            LifecycleCallbacks(activity)
-                                        activity.application.registerActivityLifecycleCallbacks(
-                                            callbacks
-                                        )
-
-                                        val isApi8 = sApi8CompatEnabled
-
-                                        val handler = ActivityRecreateCompat.mainHandler
-                                        val msg =
-                                            TaskRunnable(
-                                                2,
-                                                callbacks, token
-                                            )
-                                        // Posted, not run inline, so it runs on the main handler
-                                        // only after this call has returned.
-                                        handler.post(msg)
-
-                                        try {
-                                            if (isApi8) {
-                                                // Reaching here with isApi8 true means
-                                                // relaunchMethod was non-null, so the !! cannot fail
-                                                // on this path.
-                                                ActivityRecreateCompat.relaunchMethod!!.invoke(
-                                                    thread,
-                                                    token,
-                                                    null,
-                                                    null,
-                                                    0,
-                                                    false,
-                                                    null,
-                                                    null,
-                                                    false,
-                                                    false
-                                                )
-                                            } else {
-                                                activity.recreate()
-                                            }
-                                        } finally {
-                                            // Sits in finally so the second task is posted even
-                                            // when the relaunch or recreate throws.
-                                            handler.post(
-                                                TaskRunnable(
-                                                    3,
-                                                    activity.application, callbacks
-                                                )
-                                            )
-                                        }
-                                        // Returns so the fallback recreate below is skipped after
-                                        // a successful reflective path.
-                                        return
-                                    }
-                                }
-                            } catch (ignored: Throwable) {
-                                // falls back to a plain recreate
-                            }
-                        }
-                        // Reached when the compat methods are missing, the token or thread is
-                        // null, or the reflective path threw.
-                        activity.recreate()
-                    }
-                }
-            }
-
-            5 -> {
-                val activity = target as DynamicProductDetailActivity
-
-                // The banner update runs only with a prefetch helper. The two calls after it
-                // always run.
-                if (activity.prefetchHelper != null) {
-                    HeaderBannerViews.updateVisibleBanners(
-                        activity.binding.scroller,
-                        activity.bannerViews
-                    )
-
-                }
-                android.support.v4.media.session.f_2.d(
-                    activity.binding.scroller,
-                    activity.videoWidgets
-                )
-                com.google.android.play.core.appupdate.b_2.c(
-                    activity.binding.scroller,
-                    activity.trackedViews
-                )
-            }
-
             6 -> {
                 val holder = target as CategoryViewHolder
                 val binding = holder.binding as SimpleTextBinding
-                binding.content.animate().scaleY(1f).setDuration(300)
+                binding.main.animate().scaleY(1f).setDuration(300)
             }
 
             7 -> {
@@ -232,8 +107,8 @@ class ActionRunnable(
                 val binding = holder.binding as OverlayRowBinding
                 // Made visible before the scale animation, which starts without an explicit
                 // start().
-                AppUtils.showView(binding.viewBar)
-                binding.viewBar.animate()
+                AppUtils.showView(binding.divider)
+                binding.divider.animate()
                     .scaleX(1f)
                     .setDuration(500)
             }
@@ -241,27 +116,6 @@ class ActionRunnable(
             8 -> {
                 val widget = target as BannerWidget
                 (widget.binding?.sixthView as AutoScrollViewPager?)?.setCurrentItem(widget.currentPosition, false)
-            }
-
-            9 -> {
-                val widget = target as NavigationController
-                widget.setActive(false)
-            }
-
-            10 -> {
-                val host = target as CategoryFragmentHost
-                host.refreshTabs()
-            }
-
-            11 -> {
-                val presenter = target as Presenter
-                // Each run registers a new dispatcher, so running this twice registers two.
-                val cartCallBack = CallbackDispatcher(
-                    presenter,
-                    8
-                )
-
-                (presenter.eventStore as EventStore).register(cartCallBack)
             }
 
             12 -> {
@@ -272,23 +126,6 @@ class ActionRunnable(
             13 -> {
                 val widget = target as PageLoader
                 widget.invoke(Triple("", "", ""))
-            }
-
-            14 -> {
-                val widget = target as SurfaceHolder
-                val surface: Surface? = widget.surface
-                if (surface != null) {
-                    // Every listener's player is detached before the surface is released, so no
-                    // player keeps a released surface.
-                    for (listener in widget.listeners) listener.player.setSurface(null)
-                }
-                val texture = widget.surfaceTexture
-                texture?.release()
-                surface?.release()
-                // Clearing both fields makes a second run do nothing, because the null checks skip
-                // the detach and both releases.
-                widget.surfaceTexture = null
-                widget.surface = null
             }
 
             15 -> {
@@ -306,19 +143,6 @@ class ActionRunnable(
             16 -> {
                 val addressCallback = target as AddressLookupCallback
                 addressCallback.invoke(Triple("", "", ""))
-            }
-
-            17 -> {
-                val instance = target as Context2
-                val event = instance.buildEvent()
-
-                instance.sendEvent(event, 1028,
-                   EventRunnable(
-                        event,
-                        13
-                    )
-                )
-                instance.scheduler.flush()
             }
 
             18 -> {
@@ -339,26 +163,6 @@ class ActionRunnable(
             20 ->{
                 val mainRunnable = target as RenderHandler
                 mainRunnable.sendEmptyMessage(1)
-            }
-            21 -> {
-                val acquiredSession = target as DrmSessionHolder
-                // The released flag keeps a second run from releasing the session twice or
-                // removing the holder again.
-                if (!acquiredSession.released) {
-                    acquiredSession.session?.release(acquiredSession.dispatcher)
-
-                    acquiredSession.manager.holders.remove(acquiredSession)
-                    // Set even when session is null, so the holder still counts as released.
-                    acquiredSession.released = true
-                }
-            }
-            22 -> {
-                val dispatchListener = target as com.google.android.exoplayer2.drm.a_2
-                dispatchListener.b(null)
-            }
-            23 -> {
-                val dispatchListener = target as CarouselLayoutManager
-                dispatchListener.B0()
             }
             24 -> {
                 // The shake runs only while the badge count is above zero.
@@ -387,7 +191,7 @@ class ActionRunnable(
                                         host,
                                         R.anim.badge_shake
                                     )
-                                val icon = fragment.binding?.cartLayout?.cartIcon as ImageView?
+                                val icon = fragment.binding?.headerBinding?.endIcon
                                 if (icon != null) {
                                     icon.startAnimation(shake)
                                 }
@@ -403,18 +207,18 @@ class ActionRunnable(
                 // always run.
                 if (activity.impressionTracker != null) {
                     HeaderBannerViews.updateVisibleBanners(
-                        activity.getScrollView(),
+                        activity.scrollView,
                         activity.disposables
                     )
 
                 }
                 android.support.v4.media.session.f_2.d(
-                    activity.getScrollView(),
+                    activity.scrollView,
                     activity.resumableViews
                 )
                 com.google.android.play.core.appupdate.b_2.c(
-                    activity.getScrollView(),
-                    activity.trackedViews
+                    activity.scrollView,
+                    activity.pausableWidgets
                 )
             }
 
@@ -424,18 +228,18 @@ class ActionRunnable(
                 // The banner update needs an impression tracker. The other two updates always run.
                 if (activity.impressionTracker != null) {
                     HeaderBannerViews.updateVisibleBanners(
-                        activity.getScrollView(),
-                        activity.bannerViews
+                        activity.scrollView,
+                        activity.disposables
                     )
 
                 }
                 android.support.v4.media.session.f_2.d(
-                    activity.getScrollView(),
-                    activity.carouselViews
+                    activity.scrollView,
+                    activity.resumableViews
                 )
                 com.google.android.play.core.appupdate.b_2.c(
-                    activity.getScrollView(),
-                    activity.trackedViews
+                    activity.scrollView,
+                    activity.pausableWidgets
                 )
 
             }

@@ -9,6 +9,7 @@ import app.ui.binding.FramedShapeHolder;
  */
 public final class SpacingViewHolder extends RecyclerView.ViewHolder {
     public static final int VIEW_TYPE_DEFAULT = 0;
+    public static int initMarker;
     public final FramedShapeHolder binding;
 
     public SpacingViewHolder(FramedShapeHolder framedShapeHolder) {

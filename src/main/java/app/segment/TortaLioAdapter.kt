@@ -11,14 +11,20 @@ import android.widget.TextView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
 import app.bundle.Bundles.animateScale
-import app.callback.LoadCallback
+import address.DefaultValueProvider as LoadCallback
 import app.errors.AppUtils
 import extensions.hideView
 import extensions.setInvisible
 import extensions.showView
-import app.listener.LoadListener
+import address.DefaultValueProvider as LoadListener
 import app.segment.BannerViewHolder
-import app.segmentitems.EndActionRunnable
+import app.ui.animation.ViewAnimationTask as EndActionRunnable
+import app.ui.animation.CardViewHolder
+import app.ui.animation.QuaretiaItemViewHolder
+import app.ui.animation.BannerViewHolder as QuaretiaBannerViewHolder
+import app.ui.animation.ThumbRowViewHolder as ZItemViewHolder
+import app.ui.animation.HeaderViewHolder as QuaretiaImageViewHolder
+import app.ui.animation.LinearItemViewHolder
 import app.segment.FooterViewHolder
 import app.segment.HeaderViewHolder
 import app.segment.IconVisibilityAction
@@ -398,7 +404,7 @@ class TortaLioAdapter(
             val listener: BannerClickListener = BannerClickListener(item, onClick, position, 0)
 
             body.setOnClickListener(listener)
-        } else if (holder is LinearItemViewHolder) {
+        } else if (holder is HeaderViewHolder) {
             // init
             val binding = holder.binding
             val context = binding.root.context
@@ -483,8 +489,8 @@ class TortaLioAdapter(
             // item views
             val avatar: ShapeableImageView = binding.avatar
             AppUtils.loadImage(
-                IconLoadAction(binding, 0),
-                IconLoadAction(binding, 1),
+                IconVisibilityAction(binding, 0),
+                IconVisibilityAction(binding, 1),
                 context,
                 avatar,
                 iconUrl
@@ -906,7 +912,7 @@ class TortaLioAdapter(
             val listener: BannerClickListener = BannerClickListener(item, onClick, position, 6)
 
             body.setOnClickListener(listener)
-        } else if (holder is HeaderViewHolder) {
+        } else if (holder is LinearItemViewHolder) {
             // init
             val binding = holder.binding
             // The cast needs the root to be a LinearLayout, and onCreateViewHolder builds this
@@ -1159,7 +1165,7 @@ class TortaLioAdapter(
                             missingId = 2131365103
                             val titleText: TextView? = AppHelper.findChildViewById(itemView, 2131365103)
                             if (titleText != null) {
-                                return LinearItemViewHolder(
+                                return HeaderViewHolder(
                                     LinearItemBinding(llContainer, iconView, llContainer, titleText, 10)
                                 )
                             }
@@ -1280,7 +1286,7 @@ class TortaLioAdapter(
                                 missingId = 2131365103
                                 val titleText: TextView? = AppHelper.findChildViewById(itemView, 2131365103)
                                 if (titleText != null) {
-                                    return HeaderViewHolder(
+                                    return LinearItemViewHolder(
                                         MultiLayoutBinding(llContainer, iconView, extraIconView, llContainer, titleText, 24)
                                     )
                                 }

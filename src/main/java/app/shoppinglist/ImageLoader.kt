@@ -2,24 +2,28 @@ package app.shoppinglist
 
 import android.content.Context
 import android.widget.ImageView
-import app.ui.binding.DetailRowBinding
+import app.ui.binding.ShoppingListWidgetBinding
 import app.pref.ViewHelper
 import app.errors.AppUtils
 import `in`.dmart.R
 
-class ImageLoader(val binding: DetailRowBinding,  val context: Context) {
+class ImageLoader(val binding: ShoppingListWidgetBinding,  val context: Context) {
 
 
     companion object {
         fun loadIcon(
             iconView: ImageView,
-            path: String
+            path: String?
         ) {
             // The path is appended to the icons base path with no separator added.
             val url = AppUtils.getIconsImagePath() + path
             ViewHelper.loadImage(null, null, iconView, url)
         }
     }
+
+    /** The same load for the plain Function0 callbacks the widget passes (DefaultValueProvider, ImageIconAction). */
+    fun loadImage(onLoaded: Function0<*>, onFallback: Function0<*>, context: Context?, target: ImageView, url: String?) =
+        loadImage({ onLoaded(); Unit }, { onFallback(); Unit }, context, target, url)
 
     fun loadImage(
         onLoaded: () -> Unit,

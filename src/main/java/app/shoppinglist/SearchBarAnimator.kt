@@ -3,11 +3,11 @@ package app.shoppinglist
 import android.support.v4.media.session.f_2
 import android.widget.LinearLayout
 import android.widget.TextView
-import app.ui.binding.DetailRowBinding
+import app.ui.binding.ShoppingListWidgetBinding
 
 // actions 0 and 1: two-step reveal animation; 2 and 3: swap the search-all and delete-all rows
 class SearchBarAnimator(
-    val binding: DetailRowBinding,
+    val binding: ShoppingListWidgetBinding,
     val action: Int
 ) : Runnable {
 

@@ -6,6 +6,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import com.google.android.material.chip.ChipGroup
 import app.errors.AppUtils
+import `in`.dmart.R
 
 // kind 0: add the typed item; any other kind: save the list
 class ShoppingListClickHandler(

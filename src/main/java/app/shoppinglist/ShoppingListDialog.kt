@@ -30,6 +30,9 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import com.google.android.material.chip.ChipGroup
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
 import java.util.Locale
+import `in`.dmart.R
+import listener.ShoppingListReadyListener
+import app.shoppinglist.ImageLoader as CartHandler
 
 /**
  * Dialog that builds a shopping list as chips. baseCount is added to the chip count when checking
@@ -253,7 +256,7 @@ class ShoppingListDialog(
                                         // The adapter gets this same items list, so items.clear()
                                         // followed by refreshAdapter() empties the suggestions.
                                         mAdapter = SuggestionChipAdapter(context, items, popup?.suggestionChipData, inputHandler)
-                                        val layoutManager = StaggeredGridLayoutManager()
+                                        val layoutManager = StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.HORIZONTAL)
                                         val recycler = binding.thirdView as RecyclerView
                                         recycler.setLayoutManager(layoutManager)
                                         recycler.setAdapter(mAdapter)

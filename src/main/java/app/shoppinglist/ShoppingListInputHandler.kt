@@ -5,6 +5,7 @@ import android.widget.EditText
 import api.ApiManager
 import app.delegate.TaggedDelegate
 import app.text.StringUtils
+import `in`.dmart.R
 
 // kind 0: a suggestion was picked; any other kind: the typed text changed
 class ShoppingListInputHandler(
@@ -55,8 +56,8 @@ class ShoppingListInputHandler(
                     val trimmedQuery = text.trim()
                     val api = ApiManager.getApi(false)
                     ApiManager.enqueueCall(
-                        api.getSearchSuggestions(trimmedQuery, "mobile"),
-                        TaggedDelegate<Any>(dialog, 15),
+                        api.getdynamicDSLPSuggestions(trimmedQuery, "mobile"),
+                        TaggedDelegate(dialog, 15),
                         0
                     )
                 } else {

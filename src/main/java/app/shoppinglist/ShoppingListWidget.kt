@@ -17,7 +17,7 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.segment.ActionRunnable
 import app.ui.binding.BannerItemBinding
-import app.ui.binding.DetailRowBinding
+import app.ui.binding.ShoppingListWidgetBinding
 import app.ui.binding.FooterLayoutBinding
 import app.errors.AppUtils
 import app.errors.AppUtils as ViewVisibility
@@ -46,9 +46,10 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.ShoppingListItemData
 import com.google.gson.reflect.TypeToken
+import app.shoppinglist.ShoppingListUpdater as WidgetActionListener
 
 class ShoppingListWidget : QuaretiaWidget {
-    var binding: DetailRowBinding? = null
+    var binding: ShoppingListWidgetBinding? = null
     var widgetContext: WidgetContext? = null
     var shoppingData: MultiSearchWidgetData? = null
     var context: Context? = null
@@ -62,8 +63,11 @@ class ShoppingListWidget : QuaretiaWidget {
 
     val shoppingItems = ArrayList<ShoppingListItemData?>()
 
-    override val view: View?
-        get() = binding?.rootView as RelativeLayout?
+    /** The image loader under the name the click listener reads it by. */
+    val viewHelper: ImageLoader? get() = imageLoader
+
+    override fun getView(): View? =
+        binding?.rootView as RelativeLayout?
 
     override fun setWidgetContext(widgetContext: WidgetContext?) {
         this.widgetContext = widgetContext
@@ -140,7 +144,7 @@ class ShoppingListWidget : QuaretiaWidget {
             val textView10 = AppUtils.findChildViewById(view, 2131365048) as TextView? ?: return@run
             missingId = 2131365607
             val imageView7 = AppUtils.findChildViewById(view, 2131365607) as ImageView? ?: return@run
-            binding = DetailRowBinding(
+            binding = ShoppingListWidgetBinding(
                 rootLayout, animationView, chipGroup, headerBinding, imageView1,
                 imageView2, imageView3, imageView4, imageView5, imageView6,
                 linearLayout1, linearLayout2, linearLayout3, linearLayout4,
@@ -206,7 +210,7 @@ class ShoppingListWidget : QuaretiaWidget {
                 )
                 val vm = MarginUtils.getVerticalMargins(ctx, wc)
                 // The margins are truncated, not rounded. For example, 12.7 becomes 12.
-                lp.setMargins(0, (vm.a as Number).toFloat().toInt(), 0, (vm.b as Number).toFloat().toInt())
+                lp.setMargins(0, (vm.first as Number).toFloat().toInt(), 0, (vm.second as Number).toFloat().toInt())
                 DmUiHelper.applyHorizontalMargin(ctx, wc?.setTheme, lp)
                 rc.setLayoutParams(lp)
                 ViewHelper.applyCurveShadow(rc, wc, null)
@@ -460,7 +464,7 @@ class ShoppingListWidget : QuaretiaWidget {
 
         // Default visibility
         for (obj in sharedItems) {
-            obj?.setVisible(true)
+            obj?.isVisible = true
         }
 
         // With at most limit items, container is set one way. Beyond it, container is set the
@@ -479,7 +483,7 @@ class ShoppingListWidget : QuaretiaWidget {
                 try {
                     if (limit > 0 && limit < sharedItems.size) {
                         sharedItems.forEachIndexed { idx, obj ->
-                            obj?.setVisible(idx < limit)
+                            obj?.isVisible = idx < limit
                         }
                     }
                 } catch (e: Exception) {
@@ -501,14 +505,14 @@ class ShoppingListWidget : QuaretiaWidget {
 
         // Reset animation flag
         for (obj in allItems) {
-            obj?.setAnimate(false)
+            obj?.isAnimate = false
         }
         try {
             // Animation is applied only when animateCount is in 1..size. For example, 2 with 5
             // items passes, while 0 or 7 with 5 items leaves every flag false.
             if (animateCount > 0 && animateCount <= allItems.size) {
                 for (obj in allItems.take(animateCount)) {
-                    obj?.setAnimate(animate)
+                    obj?.isAnimate = animate
                 }
             }
         } catch (e: Exception) {
@@ -519,7 +523,7 @@ class ShoppingListWidget : QuaretiaWidget {
         for (obj in allItems) {
             val b = binding!!
             val chipStyle = shoppingData?.shoppingListData?.shoppingData?.chipStyleData
-            val itemName = obj?.getItemName()
+            val itemName = obj?.itemName
 
             // Blank or null names produce no chip. saveShoppingList reads from the chips, so such
             // items are dropped on the next save.
@@ -544,7 +548,7 @@ class ShoppingListWidget : QuaretiaWidget {
                             if (label != null) {
                                 val holder = FooterLayoutBinding(rootLayout, leadIcon, trailIcon, detailLayout, rootLayout, label)
 
-                                label.text = obj.getItemName()
+                                label.text = obj.itemName
 
                                 if (chipStyle != null) {
                                     try {
@@ -620,7 +624,7 @@ class ShoppingListWidget : QuaretiaWidget {
         // isAnimated is cleared first. animateChipsIn and applyChipLimit then stop starting slide
         // animations.
         isAnimated = false
-        (b.tagRow as LinearLayout).animate().scaleY(0f).setDuration(0L)
+        (b.wishlistButton as LinearLayout).animate().scaleY(0f).setDuration(0L)
         // tagRow collapses instantly, while searchBar collapses over 250 ms before its end action
         // runs.
         b.searchBar.animate().scaleY(0f).setDuration(250L).withEndAction(SearchBarAnimator(b, 3))

@@ -8,8 +8,8 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.core.content.ContextCompat as ColorResolver
 import app.dispatch.DynamicWidgetHolder
-import app.ui.adapter.MultiViewTypeAdapter
-import app.ui.binding.LayoutBinding
+import app.sortfilter2.FilterValuesAdapter as MultiViewTypeAdapter
+import app.ui.binding.FilterSheetBinding as LayoutBinding
 import app.ui.binding.SectionBinding2
 import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterValuesModel

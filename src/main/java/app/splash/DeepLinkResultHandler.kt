@@ -1,7 +1,6 @@
 package app.splash
 
 import app.dynamicui.holder.DynamicHolder
-import app.home.adapter.MultiViewAdapter
 import app.pref.SharedPrefs
 import cart.callback.RefreshListener
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -57,34 +56,6 @@ class DeepLinkResultHandler(private val target: RefreshListener, private val mod
                 } else {
                     // Unlike modes 0 and 1, this mode never stores the play store link.
                     activity.handleLink(pageType, "DLinksAppUpdate", version)
-                }
-            }
-            else -> {
-                // Every cast here is non-null, so a missing argument or a target of the wrong type
-                // throws.
-                val p_id = p1 as Int
-                val promotionObj = p2 as PromotionsObj
-                val index = p3 as Int
-                val plpProductResp = p4 as PLPProductResp
-                val holder = target as DynamicHolder
-                val adapter = holder.adapter as MultiViewAdapter?
-                plpProductResp.skusList?.get(0)?.also { sku ->
-                    if (sku.addedQuantity - 1 < 1) {
-                        sku.addedQuantity = 0
-                        sku.addedToCart = false
-                        // Each level is written back before adapter.g is called for position p_id.
-                        plpProductResp.skusList?.set(0, sku)
-                        promotionObj.mappedProducts?.set(index, plpProductResp)
-                        (holder.items as ArrayList<PromotionsObj>?)?.set(p_id, promotionObj)
-                        adapter?.notifyItemChanged(p_id, promotionObj)
-                    } else {
-                        sku.addedQuantity -= 1
-                        sku.addedToCart = true
-                        plpProductResp.skusList?.set(0, sku)
-                        promotionObj.mappedProducts?.set(index, plpProductResp)
-                        (holder.items as ArrayList<PromotionsObj>?)?.set(p_id, promotionObj)
-                        adapter?.notifyItemChanged(p_id, promotionObj)
-                    }
                 }
             }
         }

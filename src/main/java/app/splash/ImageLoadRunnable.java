@@ -4,7 +4,6 @@ import android.view.ViewPropertyAnimator;
 
 import androidx.constraintlayout.widget.ConstraintLayout;
 
-import app.activeorders.binding.ActiveOrderItemBinder;
 import app.activeorders.ui.ActiveOrderViewHolder;
 import app.homepage.divider.DividerWidgetBinder;
 import app.ui.binding.LayoutBinding;
@@ -72,19 +71,6 @@ public final class ImageLoadRunnable implements Runnable {
                 // store the fetched file.
                 SplashImageTarget splashImageTarget = new SplashImageTarget((kotlin.jvm.functions.Function1) this.fallbackKey, (Callback2) this.extra, dmartApplication, url, (String) this.secondary, (String) this.tertiary);
                 timedRequest.into(splashImageTarget);
-                return;
-            default:
-                LayoutBinding binding = (LayoutBinding) this.primary;
-                // The root is shown first, then slides to translationY 0 and fades in over 800 ms.
-                // Binding the order item waits until that animation ends.
-                AppUtils.showView((ConstraintLayout) binding.rootLayout);
-                ViewPropertyAnimator animator = ((ConstraintLayout) binding.rootLayout).animate().translationY(0.0f).alpha(1.0f).setDuration(800L);
-                ActiveOrderStatusLookup activeOrderLookupResponse = (ActiveOrderStatusLookup) this.context;
-                ActiveOrderViewHolder viewHolder = (ActiveOrderViewHolder) this.fallbackKey;
-                DividerWidgetBinder listener = (DividerWidgetBinder) this.secondary;
-                ActiveOrderListItem activeOrdersResponseItem = (ActiveOrderListItem) this.tertiary;
-                ActiveOrderShipmentsItem shipmentsItem = (ActiveOrderShipmentsItem) this.extra;
-                animator.withEndAction(new ActiveOrderItemBinder(listener, activeOrdersResponseItem, activeOrderLookupResponse, shipmentsItem, viewHolder));
                 return;
         }
     }

@@ -36,14 +36,14 @@ public final class SplashOverlayAction implements kotlin.jvm.functions.Function0
                 ImageView imageView = viewBinding != null ? viewBinding.overlayImage : null;
                 LottieAnimationView animationView = viewBinding != null ? viewBinding.splashAnimation : null;
                 // config must be non-null, since its type getter is called without a check.
-                splashActivity.showSplashAnimation(this.logoFile, imageView, animationView, this.config.getOverlayType(), new SplashAnimationListener(0));
+                splashActivity.showSplashAnimation(this.logoFile, imageView, animationView, this.config.getOverlayType(), (kotlin.jvm.functions.Function0) new ProviderSupplier(0));
                 return kotlin.Unit.INSTANCE;
             default:
                 SplashActivity splashActivity2 = this.activity;
                 SplashViewsBinding viewBinding2 = splashActivity2.getSplashViews();
                 ImageView imageView2 = viewBinding2 != null ? viewBinding2.splashLogo : null;
                 LottieAnimationView animationView2 = viewBinding2 != null ? viewBinding2.logoAnimation : null;
-                splashActivity2.showSplashAnimation(this.logoFile, imageView2, animationView2, this.config.getLogoType(), new SplashAnimationListener(0));
+                splashActivity2.showSplashAnimation(this.logoFile, imageView2, animationView2, this.config.getLogoType(), (kotlin.jvm.functions.Function0) new ProviderSupplier(0));
                 return kotlin.Unit.INSTANCE;
         }
     }

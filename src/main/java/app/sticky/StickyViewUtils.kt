@@ -32,6 +32,11 @@ object StickyViewUtils {
     fun getChildAtPosition(stickyPosition: String?, top: LinearLayout?, bottom: LinearLayout?, footer: LinearLayout?, list: LinearLayout?, index: Int): View? =
         containerFor(stickyPosition, top, bottom, footer, list)?.getChildAt(index)
 
+    /** The same lookup for pages with a main (scrolling) container and a top and a bottom one (WidgetViewAction). */
+    @JvmStatic
+    fun getChildAtPosition(stickyPosition: String?, main: LinearLayout?, top: LinearLayout?, bottom: LinearLayout?, index: Int): View? =
+        containerFor(stickyPosition, top, bottom, null, main)?.getChildAt(index)
+
     @JvmStatic
     fun hasValue(value: String?): Boolean = !value.isNullOrBlank()
 }

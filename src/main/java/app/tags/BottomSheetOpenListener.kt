@@ -15,6 +15,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.TagsItem
+import `in`.dmart.R
 
 // type: 0 = tags widget, 1 = product details, 2 = quick view, anything else = floating offers
 class BottomSheetOpenListener(

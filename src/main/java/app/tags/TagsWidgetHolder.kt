@@ -2,11 +2,12 @@ package app.tags
 
 import com.google.gson.Gson
 import app.handlers.TaggedHandler
-import app.home.adapter.MultiViewAdapter
+import app.widgets.TagsAdapter as MultiViewAdapter
+import `in`.dmart.R
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
 import app.ui.binding.MultiLayoutBinding
-import app.util.d_2
+import androidx.viewbinding.ViewBindings
 import app.errors.AppUtils
 import android.content.Context
 import android.graphics.Color
@@ -33,20 +34,20 @@ class TagsWidgetHolder : TaltaVia() {
     /**
      * With a null context nothing is inflated and binding stays null.
      */
-    override fun init(context: Context?) {
+    override fun initialize(context: Context?) {
         if (context != null) {
             val view = LayoutInflater.from(context).inflate(2131558849, null, false)
             // missingId tracks the view currently being looked up, so the exception names the
             // first required view that was absent.
             var missingId = 2131363484
-            val dividerContainer = d_2.l<LinearLayout>(view, 2131363484)
+            val dividerContainer = ViewBindings.findChildViewById<LinearLayout>(view, 2131363484)
             if (dividerContainer != null) {
                 missingId = 2131363871
-                val recyclerView = d_2.l<RecyclerView>(view, 2131363871)
+                val recyclerView = ViewBindings.findChildViewById<RecyclerView>(view, 2131363871)
                 if (recyclerView != null) {
                     val root = view as LinearLayout
                     missingId = 2131364349
-                    val divider = d_2.l<View>(view, 2131364349)
+                    val divider = ViewBindings.findChildViewById<View>(view, 2131364349)
                     if (divider != null) {
                         binding = MultiLayoutBinding(root, dividerContainer, recyclerView, root, divider, 20, false)
                         return
@@ -70,7 +71,7 @@ class TagsWidgetHolder : TaltaVia() {
                     object : TypeToken<TagsWidgetData>() {}
                 )
             // Without a tags list there is nothing to show, so the host is asked to retry.
-            if (widgetData?.getTags() != null) {
+            if (widgetData?.tags != null) {
                 binding?.let {
                     val bootsRecyclerView: RecyclerView = it.labelObject as RecyclerView
                     visibleTags = arrayListOf()
@@ -83,8 +84,8 @@ class TagsWidgetHolder : TaltaVia() {
                     // that list is non-empty.
                     updateDivider()
                     adapter = MultiViewAdapter(
-                        widgetData?.getDefaultImg(),
-                        widgetData?.getDefaultTextColor(),
+                        widgetData?.defaultImg,
+                        widgetData?.defaultTextColor,
                         visibleTags
                     )
                     bootsRecyclerView.layoutManager =

@@ -31,7 +31,7 @@ import app.popup.MaxQtyPopupCallback
 import app.fenvevio.adapter.ListenerHost
 import app.fenvevio.adapter.FenveVioBaseAdapter
 import app.fenvevio.adapter.ProductEventListener2
-import app.plp.widget.PlpBannerClickListener
+import app.home.widgets.HeaderClickAction as PlpBannerClickListener
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.spacing.SpacingItemDecoration
@@ -96,7 +96,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
      */
     override fun initialize(context: Context?) {
         context?.let {
-            val binding = AnimatedListBinding.inflate(LayoutInflater.from(it), null, false)
+            val binding = AnimatedListBinding.inflate(LayoutInflater.from(it))
             this.binding = binding
         }
     }
@@ -170,7 +170,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
         products = cartHelper?.markCartItemsInList(products)
         products = c_2.i(products)
         for (i in 0 until binding.recycler.itemDecorationCount) {
-            binding.recycler.g0(i)
+            binding.recycler.removeItemDecorationAt(i)
         }
         // minStock is the least number of list entries needed to show the rail (see the size check
         // below). A missing or blank config value is passed on as "".
@@ -255,7 +255,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                 val isThemeApplied = widgetContext?.setTheme == "true"
                 when (widgetContext?.variant) {
                     "verticalCardProduct" -> {
-                        binding.recycler.i(
+                        binding.recycler.addItemDecoration(
                             SpacingItemDecoration(
                                 context.resources.getDimensionPixelSize(
                                     R.dimen._4sdp
@@ -275,7 +275,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                         )
                     }
                     "squareCardProduct" -> {
-                        binding.recycler.i(
+                        binding.recycler.addItemDecoration(
                             SpacingItemDecoration(
                                 context.resources.getDimensionPixelSize(
                                     R.dimen._4sdp
@@ -294,7 +294,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                         )
                     }
                     "horizontalCard" -> {
-                        binding.recycler.i(
+                        binding.recycler.addItemDecoration(
                             SpacingItemDecoration(
                                 context.resources.getDimensionPixelSize(R.dimen._4sdp),
                                 isThemeApplied
@@ -311,7 +311,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                         )
                     }
                     "verticalCardWhite" -> {
-                        binding.recycler.i(
+                        binding.recycler.addItemDecoration(
                             SpacingItemDecoration(
                                 context.resources.getDimensionPixelSize(R.dimen._4sdp),
                                 isThemeApplied
@@ -328,7 +328,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                         )
                     }
                     "verticalCardGrey" -> {
-                        binding.recycler.i(
+                        binding.recycler.addItemDecoration(
                             SpacingItemDecoration(
                                 context.resources.getDimensionPixelSize(R.dimen._4sdp)
                                 , isThemeApplied
@@ -345,7 +345,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                         )
                     }
                     "verticalCardShort" -> {
-                        binding.recycler.i(
+                        binding.recycler.addItemDecoration(
                             SpacingItemDecoration(
                                 context.resources.getDimensionPixelSize(R.dimen._4sdp),
                                 isThemeApplied
@@ -398,7 +398,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                 )
                 binding.recycler.setAdapter(productAdapter)
 
-                binding.recycler.i(
+                binding.recycler.addItemDecoration(
                     GridSpacingItemDecoration(
                         context.resources.getDimensionPixelSize(R.dimen._4sdp)
                         ,
@@ -506,7 +506,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
 
     }
 
-    override fun onVariantChanged(position: Int, cartActionListener: CartActionListener?, productSKU: ProductSKU?) {
+    override fun onVariantSelected(position: Int, cartActionListener: CartActionListener?, productSKU: ProductSKU?) {
     }
 
 
@@ -551,6 +551,9 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
     /**
      * Nothing is added when the context is missing or the quantity derived from price is null.
      */
+    /** A quantity change picked on a card ("1", "-1", "-n"): added to the cart as [addToCart] does. */
+    fun onPriceSelected(productSKU: SkuData, price: String, refreshId: Int) = addToCart(productSKU, price, refreshId)
+
     override fun addToCart(productSKU: SkuData, price: String, refreshId: Int) {
         val context = binding?.root?.context
         val quantity = b_2.H(price)
@@ -564,7 +567,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
     /**
      * The event is logged before the add. productSKU must not be null.
      */
-    override fun onBulkAddClick(refreshId: Int, productSKU: ProductSKU?) {
+    override fun onQuantitySelected(refreshId: Int, productSKU: ProductSKU?) {
         val binding = binding?.root?.context
         b_2.y(
             context = binding,
@@ -610,7 +613,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
         val binding = this.binding ?: return
         val context = binding.root?.context?:return
         val variantType: String =
-            ReadOnlyListUtils.getItemAt(0,productListObject.skusList)?.variantType ?: ""
+            productListObject.skusList?.getOrNull(0)?.variantType ?: ""
         if (variantType == "textImg" || variantType == "imgOnly") {
             val list = mutableListOf<ProductSKU>()
             productListObject.skusList?.let { list.addAll(it) }
@@ -669,6 +672,9 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
     fun refreshProducts() {
         notifyItemChanged(products?.size ?: 0)
     }
+
+    /** A change reported for [position] (-1: no single row) redraws that row (DelegatingAction's refresh kinds). */
+    fun onSelfChange(position: Int) = notifyItemChanged(position)
 
     private fun onProductDetailsBSDismiss() {
         refreshProducts()

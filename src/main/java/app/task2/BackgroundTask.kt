@@ -23,7 +23,6 @@ import app.ui.binding.BannerItemBinding
 import app.task2.VariantRowBinding as LoginBinding
 import app.ui.binding.SavingsBannerBinding
 import api.ApiManager
-import chipsproductlist.ChipsProductListWidgetView
 import com.google.zxing.ResultMetadataType
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup
@@ -55,19 +54,6 @@ class BackgroundTask(
                 ((targetObject as LoginBinding).recyclerView as RecyclerView).smoothScrollToPosition(lastPosition)
             }
 
-            2 -> {
-                val view = targetObject as ChipsProductListWidgetView
-                view.binding?.apply {
-                    val chipItem = data as ChipItem
-                    HeaderBannerViews.bindHeaderView(
-                        imageHolder as BannerItemBinding,
-                        view.widgetData?.header,
-                        view.widgetContext,
-                        HomeItemClickListener(view, chipItem, 1),
-                        false
-                    )
-                }
-            }
 
             3 -> {
                 // Types 3 and 6 make the same widget-data call with request code 101 and differ
@@ -93,7 +79,7 @@ class BackgroundTask(
                 ApiManager.enqueueCall(api, widget, 101)
             }
             8->{
-                MySubscribedListActivity.applySearchQuery(targetObject as MySubscribedListActivity, data as String?)
+                MySubscribedListActivity.applySearchQuery(targetObject as MySubscribedListActivity, data as String)
 
             }
 

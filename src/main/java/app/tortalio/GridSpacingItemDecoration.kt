@@ -7,6 +7,7 @@ import androidx.recyclerview.widget.GridLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import kotlin.math.ceil
 import kotlin.math.roundToInt
+import `in`.dmart.R
 
 /**
  * Spacing is split so the outer edges get a full gap and the halves of neighbouring items add up

@@ -137,15 +137,15 @@ class HomepageQuaretiaWidget(@JvmField val variant: Int) : QuaretiaWidget, View.
                 if (widgetData != null && widgetData.staticPages != null) {
                     var margins = true
                     // The gap between pages is used only when there are at least two pages.
-                    if (widgetData.staticPages.size <= 1) {
+                    if (widgetData.staticPages!!.size <= 1) {
                         margins = false
                     }
                     // Clearing first keeps a reload from appending duplicate items.
                     container!!.removeAllViews()
                     var i = 0
-                    var l = widgetData.staticPages.size
+                    var l = widgetData.staticPages!!.size
                     while (i < l) {
-                        val view = createItemView(widgetData.staticPages[i])
+                        val view = createItemView(widgetData.staticPages!![i])
                         container!!.addView(view)
                         if (margins) {
                             // The first item gets no top margin. Each later item gets a 5 px top
@@ -169,7 +169,7 @@ class HomepageQuaretiaWidget(@JvmField val variant: Int) : QuaretiaWidget, View.
                 // configureLayout reads the display metrics from it.
                 configureLayout()
                 if ("ImgTxt" == type) {
-                    bindBanners(widgetData.bannerArray)
+                    bindBanners(widgetData.bannerArray!!)
                 } else {
                     // This choice must match the one in bindThumbnails, which fills the row shown
                     // here.

@@ -10,11 +10,11 @@ import app.pref.ViewHelper;
 
 import app.ui.binding.TabLayoutBinding;
 
-import app.util.ViewBindings;
+import androidx.viewbinding.ViewBindings;
 
 import app.widgets.WidgetDataMapper;
 
-import address.session.ThemeMarginHelper;
+import address.session.DmUiHelper;
 
 import app.bundle.Bundles;
 
@@ -78,7 +78,7 @@ public final class DynamicTextWidget extends WidgetDataMapper {
 
         WidgetContext widgetContext2 = this.widgetContext;
 
-        ThemeMarginHelper.applyHorizontalMargin(context, widgetContext2 != null ? widgetContext2.getSetTheme() : null, params);
+        DmUiHelper.applyHorizontalMargin(context, widgetContext2 != null ? widgetContext2.getSetTheme() : null, params);
 
         if (this.binding != null && (linearLayout = (LinearLayout) this.binding.pagerView) != null) {
             linearLayout.setLayoutParams(params);
@@ -230,7 +230,7 @@ public final class DynamicTextWidget extends WidgetDataMapper {
             if (data instanceof DynamicTextWidgetData) {
                 this.data = (DynamicTextWidgetData) data;
             } else {
-                this.data = (DynamicTextWidgetData) new Gson().fromJson(new Gson().toJson(data), new TypeToken<>(DynamicTextWidgetData.class));
+                this.data = (DynamicTextWidgetData) new Gson().fromJson(new Gson().toJson(data), TypeToken.get(DynamicTextWidgetData.class));
             }
 
             // Layout runs before the HTML load. The callback receives the root only after both

@@ -66,6 +66,9 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
         (activity as? app.base.BaseActivity)?.showProgressDialog()
     }
 
+    /** The name the add-to-cart handler calls before its request. */
+    fun showLoading() = showProgress()
+
     fun hideProgress() {
         (activity as? app.base.BaseActivity)?.hideProgressDialog()
     }

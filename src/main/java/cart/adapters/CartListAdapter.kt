@@ -9,31 +9,26 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.click2.ProductViewHolder
-import app.product.ReviewViewHolder
 import app.ui.binding.ConstraintCardBinding
 import app.ui.binding.LinearItemBinding
 import app.ui.binding.PriceBinding
 import app.ui.binding.ProgressItemBinding
 import app.ui.binding.SearchBarBinding
-import appconfig.getValidateCartBottomSheet
-import conditions.ConditionViewHolder
+import address.session.DmUiHelper.getValidateCartBottomSheet
 import deltaproducts.DeltaProductViewHolder
-import extensions.buildPlpImageUrl
-import extensions.hide
+import app.errors.AppUtils.Companion.buildPlpImageUrl
 import androidx.viewbinding.ViewBindings.findChildViewById
-import helpers.getIconsImagePath
-import imagelist.ImageViewHolder
 import `in`.dmart.dataprovider.model.checkout.product.DeltaProductsItem
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.RatingsData
 import `in`.dmart.dataprovider.model.product.ConditionsDataItem
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Product
 import app.text.StringUtils.getStringOrDefault
-import viewutils.isInStock
+import app.pref.isInStock
 import app.pref.loadImage
-import viewutils.loadImageWithFade
-import viewutils.setGradientBackground
-import viewutils.setTextColorOrStyle
+import app.pref.loadImageWithFade
+import app.pref.setGradientBackground
+import app.pref.setTextColorOrStyle
 import app.pref.setTextOrHide
 
 /**
@@ -82,30 +77,7 @@ class CartListAdapter(
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
-            1 -> {
-                ConditionViewHolder(LinearItemBinding.inflateTitle(
-                    LayoutInflater.from(parent.context), parent
-                ))
-            }
-            2 -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131559015, parent, false)
-                var missingId = 2131363057
-                run bind@{
-                    // The image view is only checked for presence
-                    findChildViewById(view, 2131363057) as ImageView? ?: return@bind
-                    missingId = 2131364029
-                    val progressBar = findChildViewById(view, 2131364029) as ProgressBar? ?: return@bind
-                    missingId = 2131364972
-                    val labelView = findChildViewById(view, 2131364972) as TextView? ?: return@bind
-                    missingId = 2131364973
-                    val valueView = findChildViewById(view, 2131364973) as TextView? ?: return@bind
-                    return ReviewViewHolder(
-                        SearchBarBinding(view as RelativeLayout, progressBar, labelView, valueView, 14)
-                    )
-                }
-                throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-            3 -> {
+            else -> {
                 val view = LayoutInflater.from(parent.context).inflate(2131558552, parent, false)
                 var missingId = 2131363957
                 run bind@{
@@ -119,18 +91,6 @@ class CartListAdapter(
                     )
                 }
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
-            }
-            else -> {
-                val view = LayoutInflater.from(parent.context).inflate(2131558576, parent, false)
-                // Only one child is required here, so the lookup throws directly instead of using
-                // the run block.
-                val contentView = findChildViewById(view, 2131362632) as ImageView?
-                    ?: throw NullPointerException(
-                        "Missing required view with ID: " + view.resources.getResourceName(2131362632)
-                    )
-                ImageViewHolder(
-                    ProgressItemBinding(view as ConstraintLayout, contentView, 2)
-                )
             }
         }
     }
@@ -155,32 +115,6 @@ class CartListAdapter(
                         )
                         // For example, quantity 3 shows "3 Qty".
                         titleView.setText("${obj?.quantity} Qty")
-                    }
-                }
-            }
-            1 -> {
-                // Unlike the other types, getOrNull here lets an out-of-range position bind as an
-                // empty row.
-                val obj = items?.getOrNull(position) as ConditionsDataItem?
-                with(holder as ConditionViewHolder) {
-                    binding.apply {
-                        titleText.setText(obj?.text)
-                        when {
-                            !obj?.imgPath.isNullOrEmpty() -> loadImage(null, null, iconView, getIconsImagePath() + obj?.imgPath)
-                            else -> iconView.hide()
-                        }
-                    }
-                }
-            }
-            2 -> {
-                // Type 2 asserts both the list and the entry are non-null, so a null rating
-                // throws.
-                val obj = items!![position] as RatingsData
-                with(holder as ReviewViewHolder) {
-                    binding.apply {
-                        (label as TextView).setTextOrHide(obj.star)
-                        (list as ProgressBar).setProgress(com.google.android.play.core.appupdate.b_2.G(0, obj.percent))
-                        (searchField as TextView).setTextOrHide("${obj.percent}%")
                     }
                 }
             }
@@ -211,7 +145,7 @@ class CartListAdapter(
                             // states.
                             val avgWidth = context.resources.getDimension(2131165909)
                             val imageUrl = buildPlpImageUrl(item)
-                            val isInStock = item.isInStock
+                            val isInStock = isInStock(item)
                             // In-stock rows show the available quantity, out-of-stock rows a fixed
                             // label, and each branch sets its own text, color and background so
                             // nothing carries over on recycling.
@@ -234,18 +168,6 @@ class CartListAdapter(
                                 title.setTextColorOrStyle(getStringOrDefault(2131953522, getValidateCartBottomSheet()?.outOfStockTextColor), 2131099888)
                                 title.setGradientBackground(null, getStringOrDefault(2131953520, getValidateCartBottomSheet()?.outOfStockBgColor), avgWidth)
                             }
-                        }
-                    }
-                }
-            }
-            else -> {
-                // Other types treat each item as a path appended to the icons base path. A null
-                // entry leaves the image untouched.
-                val obj = items?.get(position) as String?
-                with(holder as ImageViewHolder) {
-                    binding.apply {
-                        obj?.let {
-                            loadImage(null, null, contentView as ImageView, getIconsImagePath() + it)
                         }
                     }
                 }

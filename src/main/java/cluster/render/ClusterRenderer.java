@@ -84,13 +84,13 @@ public class ClusterRenderer {
         // 12 dp of padding on every side. At density 2 this is 24 px.
         final int twelvePaddingDips = (int) (12 * scale);
         view.setPadding(twelvePaddingDips, twelvePaddingDips, twelvePaddingDips, twelvePaddingDips);
-        RotationLayout rotationLayout = (RotationLayout) iconGenerator.rotationLayout;
+        RotationLayout rotationLayout = (RotationLayout) iconGenerator.payload;
         rotationLayout.removeAllViews();
         rotationLayout.addView(view);
         View textCandidate = rotationLayout.findViewById(2131361912);
 
         final TextView tv = textCandidate instanceof TextView ? (TextView) textCandidate : null;
-        iconGenerator.textView = tv;
+        iconGenerator.listener = tv;
         if (tv != null)
             tv.setTextAppearance(context, 2132018438);
 
@@ -183,15 +183,15 @@ public class ClusterRenderer {
         // getIcon must not interleave.
         background.getPaint().setColor(Color.HSVToColor(new float[] { hueBase * hueBase / 90000.0F * 220.0F, 1f, 0.6f}));
 
-        Context context = (Context) iconGenerator.context;
-        TextView tv = (TextView) iconGenerator.textView;
+        Context context = (Context) iconGenerator.host;
+        TextView tv = (TextView) iconGenerator.listener;
         if (tv != null)
             tv.setTextAppearance(context, 2132018438);
         // Only buckets below 10 show an exact count. Size 7 shows "7", 10 shows "10+", and 37
         // shows "20+".
         String text = (bucket < BUCKETS[0]) ? String.valueOf(bucket) : (bucket + "+");
 
-        TextView t = (TextView) iconGenerator.textView;
+        TextView t = (TextView) iconGenerator.listener;
         if (t != null)
             t.setText(text);
 

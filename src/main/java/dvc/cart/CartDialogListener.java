@@ -22,6 +22,16 @@ public final class CartDialogListener implements DialogListener {
         this.cartActivity = dynamicViewCartActivityKT;
     }
 
+    /** The cart screen, under the name the share-cart click reads to show its loader. */
+    public DynamicViewCartActivityKT getActivity() {
+        return this.cartActivity;
+    }
+
+    /** The share link is ready: the loader shown for it goes. */
+    public void onShareLinkReady() {
+        this.cartActivity.hideProgressDialog();
+    }
+
     public void onCancel() {
         this.cartActivity.hideProgressDialog();
     }

@@ -17,6 +17,15 @@ internal class CartErrorCallback2(
     private val cart: DynamicViewCartActivityKT,
     private val kind: Int,
 ) : ApiCallback {
+    /** The cart screen, under the name the share-cart click reads to show its loader. */
+    val activity: DynamicViewCartActivityKT get() = cart
+
+    /** The share link is ready (or its request ended): the loader shown for it goes. */
+    fun onShareLinkReady() = cart.hideProgressDialog()
+
+    /** The share link failed: the loader shown for it goes. */
+    fun dismiss() = cart.hideProgressDialog()
+
     /**
      * Ignores the result.
      */

@@ -19,7 +19,7 @@ import androidx.viewbinding.ViewBindings;
 
 import app.widgets.WidgetDataMapper;
 
-import theme.ThemeHelper;
+import address.session.DmUiHelper;
 
 import android.content.Context;
 import android.os.Bundle;
@@ -47,7 +47,7 @@ import java.util.List;
 import app.text.StringUtils;
 
 import kotlin.Pair;
-import spacing.WidgetSpacing;
+import app.errors.AppUtils;
 
 /**
  * Collapsible back-in-stock section. loadData may run many times on one instance, so the loaded
@@ -257,11 +257,11 @@ public final class BackInStockWidget extends WidgetDataMapper {
         Context context = binding.root.getContext();
         LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
-        Pair margins = WidgetSpacing.getMarginPair(context, widgetContext);
+        Pair margins = AppUtils.getMarginPair(context, widgetContext);
         // The first value of the pair is the top margin and the second the bottom margin. Each
         // goes through float and is truncated to int, so 12.7 becomes 12.
         params.setMargins(0, (int) ((Number) margins.getFirst()).floatValue(), 0, (int) ((Number) margins.getSecond()).floatValue());
-        ThemeHelper.applyHorizontalMargin(context, widgetContext.getSetTheme(), params);
+        DmUiHelper.applyHorizontalMargin(context, widgetContext.getSetTheme(), params);
 
         if (binding != null && binding.container != null) {
             binding.container.setLayoutParams(params);

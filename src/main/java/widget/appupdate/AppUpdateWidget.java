@@ -2,7 +2,7 @@ package widget.appupdate;
 
 import address.DefaultValueProvider;
 
-import address.session.ThemeMarginHelper;
+import address.session.DmUiHelper;
 
 import app.base.BaseActivity;
 
@@ -27,7 +27,7 @@ import app.text.StringUtils;
 
 import kotlin.Pair;
 
-import updates.InAppUpdateHelper;
+import app.update.AppUpdateUtils;
 
 import android.app.Activity;
 import android.content.Context;
@@ -236,8 +236,8 @@ public final class AppUpdateWidget implements QuaretiaWidget {
                 if (context != null) {
                     // The callbacks identify their target methods by name and JVM signature
                     // strings, which must change together with those methods.
-                    InAppUpdateHelper.requestAppUpdateInfo(
-                            ((BaseActivity) context).billingUpdateManager,
+                    AppUpdateUtils.requestAppUpdateInfo(
+                            ((BaseActivity) context).getBillingUpdateManager(),
                             new CallbackFunction(1, this, AppUpdateWidget.class, "addOnSuccessInAppListener", "addOnSuccessInAppListener(Lcom/google/android/play/core/appupdate/AppUpdateInfo;)V", 0, 8),
                             new CallbackFunction(1, this, AppUpdateWidget.class, "addOnFailureInAppListener", "addOnFailureInAppListener(Ljava/lang/String;)V", 0, 9)
                     );
@@ -268,7 +268,7 @@ public final class AppUpdateWidget implements QuaretiaWidget {
                     // Margins are truncated to int, so 12.7 becomes 12.
                     layoutParams.setMargins(0, (int) ((Number) margin.getFirst()).floatValue(), 0, (int) ((Number) margin.getSecond()).floatValue());
 
-                    ThemeMarginHelper.applyHorizontalMargin(context, widgetContext.getSetTheme(), layoutParams);
+                    DmUiHelper.applyHorizontalMargin(context, widgetContext.getSetTheme(), layoutParams);
 
                     LoginBinding currentBinding = this.binding;
                     if (currentBinding != null) {

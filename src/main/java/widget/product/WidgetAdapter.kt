@@ -50,7 +50,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
      * the default layout casts it to ReceiverDispatcher, so a mismatched delegate throws
      * ClassCastException in onCreateViewHolder rather than here.
      */
-    val delegate: FunctionReferenceImpl
+    val delegate: Any
 
     /**
      * A non-null callback that is not a WidgetActionCallback throws ClassCastException at
@@ -61,7 +61,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
         count: Int,
         widgetContext: WidgetContext?,
         theming: WidgetTheming?,
-        action: DelegatingAction,
+        action: TaltaViaListener,
         callback: FunctionReferenceImpl?,
         delegate: FunctionReferenceImpl,
         viewType: Int
@@ -143,7 +143,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
                     val footerText = ViewBindingUtils.findChildViewById(view, 2131364974) as TextView? ?: return@run
                     // Layout 0 passes 1 as the last argument, while layout 1 passes 0.
                     val binding = DetailCardBinding(
-                        card, card, layoutBinding, itemBinding,
+                        card, card, itemBinding, layoutBinding,
                         headerText, productImage, badgeImage, titleText, priceContainer,
                         priceText, mrpText, discountText, variantText, quantityText,
                         unitText, footerText, 1
@@ -195,7 +195,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
                     // This is the same field set as layout 0, but with a different layout resource
                     // and 0 as the last argument.
                     val binding = DetailCardBinding(
-                        card, card, layoutBinding, itemBinding,
+                        card, card, itemBinding, layoutBinding,
                         headerText, productImage, badgeImage, titleText, priceContainer,
                         priceText, mrpText, discountText, variantText, quantityText,
                         unitText, footerText, 0
@@ -289,7 +289,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
                     missingId = 2131364974
                     val footerText = ViewBindingUtils.findChildViewById(view, 2131364974) as TextView? ?: return@run
                     val binding = ProductDetailBinding(
-                        root, layoutBinding, itemBinding, headerText,
+                        root, itemBinding, layoutBinding, headerText,
                         productImage, badgeImage, titleText, priceContainer, priceText,
                         mrpText, discountText, variantText, quantityText, unitText,
                         footerText, 1

@@ -17,17 +17,16 @@ import app.base.BaseActivity
 import app.callback.CartHelper
 import app.callbacks2.CallbackFunction
 import app.cart5.VariantDialog
-import app.click2.ShipmentCallback
 import app.click2.ShipmentViewHolder
 import app.dispatch.DynamicWidgetHolder
 import app.dispatch2.LambdaHandler
-import app.dispatch2.ShareFailureAction
+import app.dispatch2.ActionRunner as ShareFailureAction
 import app.dispatch2.SortFilterAction
 import app.errors.AppUtils
 import app.image.layout.BannerViews
 import app.image.layout.MultiBannersWidget
 import app.listing2.ProductListingFragment
-import app.listing2.SortFilterCallback
+import app.listing2.FilterChangeListener as SortFilterCallback
 import app.plp.card.PromoCardHolder
 import app.plp.card.SingleCardHolder
 import app.pref.SharedPrefs
@@ -40,7 +39,7 @@ import app.ui.binding.ItemBinding
 import app.ui.binding.LoadingBinding
 import app.ui.binding.ProductCardBinding5
 import app.bundle.Bundles
-import checkout.CheckoutCallbackHandler
+import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks as CheckoutCallbackHandler
 import com.bumptech.glide.d_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.chip.ChipGroup
@@ -79,14 +78,15 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import `in`.dmart.search.SearchActivity
 import com.google.gson.Gson
-import listeners.SuccessListenerAdapter
+import tasklisteners.SuccessListenerAdapter
 import address.session.DmUiHelper
-import network.ApiResultCallback
+import address.listing.viewmodel.PincodeCallbacks as ApiResultCallback
 import productlist.ProductViewHolder
-import requests.RequestIds
-import brametix.BrameTixCallback
-import brametix.ShareLinkCallback
-import shareflow.ShareSuccessAction
+import network.ApiErrorCodes as RequestIds
+import dvc.cart.CartErrorCallback2 as BrameTixCallback
+import dvc.cart.CartDialogListener as ShareLinkCallback
+import app.orders.ui.SwitchCallback as ShareSuccessAction
+import app.ui.binding.BrameTixBinding
 import app.callbacks.TaskListenerAdapter as ShareFailureListener
 import app.text.StringUtils
 import app.errors.AppUtils as UiUtils
@@ -249,35 +249,6 @@ class ActionClickListener : View.OnClickListener {
                 // locale yields the same string.
                 adapter.itemClickListener.invoke((payload as String).lowercase(Locale.ROOT))
             }
-            9 -> {
-                val context = view!!.context
-                if (context is Activity) {
-                    val binding = target as ItemBinding
-                    val text = binding.inputField.text
-                    // The typed text is trimmed before it is sent as the uniqueId.
-                    b_2.y(context,
-                        null, null, "Product_Recommendation",
-                        Bundles.of("uniqueId", StringUtils.trim(text).toString()), 102)
-                    // The keyboard is hidden before the input layout is replaced by the success
-                    // layout and animation.
-                    val inputMethodManager = binding.rootLayout.context
-                        .getSystemService("input_method") as InputMethodManager?
-                    inputMethodManager?.hideSoftInputFromWindow(binding.inputField.windowToken, 0)
-                    binding.inputLayout.visibility = View.GONE
-                    binding.successLayout.visibility = View.VISIBLE
-                    binding.animationView.e()
-                } else {
-                    // Without an Activity context, a remote error message is shown instead. If
-                    // that is blank, the resource string is used, and if there is no application
-                    // context, the message is empty.
-                    var s = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
-                    if (s == null || CommonUtils.textLength(s) == 0) {
-                        val appContext = d_2.g_3
-                        s = if (appContext == null) "" else appContext.getString(2131953425)
-                    }
-                    AppUtils.showToast(s, 0)
-                }
-            }
             10 -> {
                 val variantDialog = target as VariantDialog
                 variantDialog.selectVariant(variantDialog.context,
@@ -316,7 +287,7 @@ class ActionClickListener : View.OnClickListener {
             }
             13 -> {
                 val shareService = target as DynamicViewCartActivityKT
-                var strItemDesc = (payload as ProductCardBinding5).imageMain.text.toString()
+                var strItemDesc = (payload as BrameTixBinding).noteInput.text.toString()
                 val currentCart = CartHelper.loadCart()
                 val cartSize = currentCart?.cartItemsList?.size ?: 0
                 // The limit is parsed from remote config or the string resource and must be an
@@ -534,21 +505,9 @@ class ActionClickListener : View.OnClickListener {
                 val context = view!!.context
                 (target as PlpProductViewHolder).openProductDetail(context, payload as ProductSKU)
             }
-            18 -> {
-                val context = view!!.context
-                (target as PromoCardHolder).openProductDetail(context, payload as ProductSKU)
-            }
             19 -> {
                 val context = view!!.context
                 (target as PlpProductViewHolder).openProductDetail(context, payload as ProductSKU)
-            }
-            20 -> {
-                val context = view!!.context
-                (target as PromoCardHolder).openProductDetail(context, payload as ProductSKU)
-            }
-            21 -> {
-                val context = view!!.context
-                (target as SingleCardHolder).openProductDetail(context, payload as ProductSKU)
             }
             22 -> {
                 val context = view!!.context
@@ -618,7 +577,7 @@ class ActionClickListener : View.OnClickListener {
                         val fragmentView = listener.primary as ProductListingFragment
                         val ctx = fragmentView.context
                         val scanPincode = fragmentView.uniqueId
-                        val tFilterList = listener.secondary as ArrayList<*>
+                        val tFilterList = listener.secondary as ArrayList<Any?>
                         val sortFilterCancelChangesListener = SortFilterCallback(fragmentView, tFilterList, 0)
                         val filterMemoryCallback = SortFilterCallback(fragmentView, tFilterList, 1)
                         if (ctx != null) {
@@ -640,10 +599,6 @@ class ActionClickListener : View.OnClickListener {
                         }
                     }
                 }
-            }
-            // The slot listener may be null, in which case nothing is shown.
-            28 -> {
-                (target as ShipmentCallback).slotListener?.showItemsDialog((payload as Shipment))
             }
             else -> {
                 (target as ShipmentViewHolder).extras?.showItemsDialog((payload as Shipment))

@@ -15,7 +15,6 @@ import app.homepage.SectionViewHolder
 import app.homepage.SectionItemViewHolder
 import app.sortfilter.FilterTitleViewHolder
 import app.sortfilter.FilterRowViewHolder
-import app.click2.ShipmentCallback
 import app.sortfilter2.FilterViewHolder
 import address.listing.adapter.AddressNudgeHolder
 
@@ -60,16 +59,6 @@ class ModuleStaticInitializer(private val caseIndex: Int) : () -> Any? {
                 return Unit
             }
 
-            11 -> {
-                DynamicSlotSelectionActivity.TAG
-                return Unit
-            }
-
-            12 -> {
-                BaseActivity.TAG
-                return Unit
-            }
-
             13 -> {
                 // Cases 13 and 14 show the same generic error. It uses the configured text unless
                 // empty, then the resource string, then empty text.
@@ -108,16 +97,6 @@ class ModuleStaticInitializer(private val caseIndex: Int) : () -> Any? {
                 return Unit
             }
 
-            19 -> {
-                ShipmentCallback.VIEW_TYPE
-                return Unit
-            }
-
-            20 -> {
-                BoGoActivity.TAG
-                return Unit
-            }
-
             21 -> return MutableLiveData<Any?>()
             22 -> return MutableLiveData<Any?>()
             23 -> return MutableLiveData<Any?>()
@@ -126,11 +105,7 @@ class ModuleStaticInitializer(private val caseIndex: Int) : () -> Any? {
             26 -> return MutableLiveData<Any?>()
             27 -> return MutableLiveData<Any?>()
             28 -> return MutableLiveData<Any?>()
-            else -> {
-                // Every other index, including negatives and anything above 28, ends here.
-                FilterViewHolder.VIEW_TYPE
-                return Unit
-            }
         }
+        return Unit
     }
 }

@@ -19,6 +19,8 @@ import `in`.dmart.dataprovider.model.addtocart.post.OrderItem_Post
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dppv2.widgetdata.PaymentOptionsItem
 import `in`.dmart.dataprovider.model.dppv2.widgetdata.PaymentSubOptionsItem
+import `in`.dmart.dataprovider.model.dppv2.widgetdata.optionSelected
+import `in`.dmart.dataprovider.model.dppv2.widgetdata.selected
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
 import `in`.dmart.pincode.v3.PinCodeMapActivity

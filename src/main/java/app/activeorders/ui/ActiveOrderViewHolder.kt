@@ -12,8 +12,9 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 
-import animation.BeehiveAnimationHelper
-import app.ui.binding.LayoutBinding
+import orderstatus.util.OrderStatusUtils as BeehiveAnimationHelper
+import app.activeorders.ui.SlotAnimationRunnable as EndActionRunnable
+import app.ui.binding.ActiveOrderItemBinding
 import app.homepage.divider.DividerWidgetBinder
 import app.orders.ui.AnimatorUpdateHandler
 import app.task2.BackgroundTask
@@ -37,7 +38,7 @@ import app.errors.AppUtils
  * savings count-up, the entrance animation that follows it and the retry button.
  */
 class ActiveOrderViewHolder(
-    val binding: LayoutBinding,
+    val binding: ActiveOrderItemBinding,
 ) : RecyclerView.ViewHolder(binding.root as ConstraintLayout) {
 
     val context: Context = binding.root.context
@@ -46,6 +47,27 @@ class ActiveOrderViewHolder(
 
     /** When set, the savings animation colours the content view's background. */
     var imageRequest: BeehiveAnimationHelper? = null
+
+    /** The status helper the adapter hands in; while set, the savings animation colours the background. */
+    var orderStatusUtils: BeehiveAnimationHelper?
+        get() = imageRequest
+        set(value) { imageRequest = value }
+
+    /** active under the name the adapter reads: false once the card's indicator dot was styled. */
+    var isActive: Boolean
+        get() = active
+        @JvmName("setIsActive") set(value) { active = value }
+
+    /** Shows the lookup's arrow icon on the card (in the header text colour, which the adapter tints). */
+    fun applyStatusAction(lookup: ActiveOrderStatusLookup?) {
+        val arrowIcon = lookup?.arrowIcon
+        if (arrowIcon.isNullOrEmpty()) {
+            AppUtils.hideView(binding.listView)
+            return
+        }
+        AppUtils.showView(binding.listView)
+        BeehiveAnimationHelper.setStatusIcon(context, binding.listView, null, AppUtils.getIconsImagePath() + arrowIcon)
+    }
 
     /** True once the savings count-up has finished; stops it from running again. */
     var animationDone: Boolean = false

@@ -14,9 +14,9 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.banner.HeadersBuilder
 import app.errors.AppUtils as CommonUtils
-import app.quaretia.QuaretiaViewEligible
+import app.homepage.divider.DividerWidgetBinder as QuaretiaViewEligible
 import app.pref.ViewHelper
-import app.ui.binding.LayoutBinding
+import app.ui.binding.ActiveOrderItemBinding
 import app.ui.click.DispatchingClickListener
 import app.errors.AppUtils
 import `in`.dmart.R
@@ -416,6 +416,6 @@ class EarliestSlotAdapter(
         // the layout params.
         val view = inflater.inflate(R.layout.item_child_layout_new, parent, false)
 
-        return ActiveOrderViewHolder(LayoutBinding.bind(view))
+        return ActiveOrderViewHolder(ActiveOrderItemBinding.bind(view))
     }
 }

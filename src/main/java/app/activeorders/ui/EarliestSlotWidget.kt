@@ -51,6 +51,8 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
     var context: Context? = null
     var widgetContext: WidgetContext? = null
     var widgetData: EarliestSlotWidgetData? = null
+    /** widgetData under the name the order cards' indicator styling reads. */
+    val earliestSlotData: EarliestSlotWidgetData? get() = widgetData
     var binding: ListItemBinding2? = null
     var adapter: EarliestSlotAdapter? = null
     var timeSlotText: String? = null
@@ -61,6 +63,8 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
     var unavailableShown = false
     var headerTheme: HomePageHeaderTheme? = null
     var pinCodeOpening = false
+    // The slot the user picked; a new slot answer clears it.
+    var selectedSlot: String? = null
 
     override fun initialize(context: Context) {
         this.context = context
@@ -240,6 +244,16 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
         }
 
         return result
+    }
+
+    // With a slot the slot details show, without one the "slots full" or default view.
+    fun setExpanded(hasSlot: Boolean) = updateSlotVisibility(hasSlot)
+
+    // A slot answer arrived: the header shows the current pincode again and the pincode row takes
+    // taps again (a pincode change reloads the slots).
+    fun refreshSlotView() {
+        pinCodeOpening = false
+        updatePincodeText()
     }
 
     fun updateSlotVisibility(isEmpty: Boolean) {

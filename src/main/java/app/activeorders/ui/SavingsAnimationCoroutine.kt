@@ -7,7 +7,8 @@ import android.widget.TextView
 
 import androidx.constraintlayout.widget.ConstraintLayout
 
-import animation.BeehiveAnimationHelper
+import orderstatus.util.OrderStatusUtils as BeehiveAnimationHelper
+import app.activeorders.ui.SlotAnimationRunnable as EndActionRunnable
 import app.homepage.divider.DividerWidgetBinder
 import app.pref.SharedPrefs
 

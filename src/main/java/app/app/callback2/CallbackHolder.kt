@@ -22,9 +22,9 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import base.DelegatingClickListener
+import app.base.ActionClickListener as DelegatingClickListener
 import cart.callback.CartItemListener as CartUpdateListener
-import clicks.ActivityClickListener
+import app.actions.ClickActionListener as ActivityClickListener
 import com.bumptech.glide.Glide
 import com.bumptech.glide.RequestManager
 import com.google.android.gms.tasks.OnCompleteListener
@@ -39,8 +39,8 @@ import app.pref.ViewHelper as UiHelper
 import address.session.DmUiHelper
 import databinding.OffersSheetBinding
 import app.pref.DialogListener as DialogActionListener
-import drawables.BackgroundStyler
-import errorcodes.ErrorCodes
+import addtocart.TaltaViaTask as BackgroundStyler
+import network.ApiErrorCodes as ErrorCodes
 import app.errors.AppUtils
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -61,19 +61,20 @@ import java.lang.reflect.Type
 import java.util.Formatter
 import java.util.concurrent.Executor
 import java.util.concurrent.atomic.AtomicReference
-import listeners.SheetDismissListener
+import app.cart5.AnalyticsDismissListener as SheetDismissListener
 import app.cart5.VariantCallback as SkuSelectListener
 import api.ApiManager as ApiClient
-import offerlist.OffersListAdapter
+import promotions.PromotionsAdapter as OffersListAdapter
+import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import offers.OffersClickListener
 import app.payment.PaymentSheetHolder as CodConfirmHandler
-import profile.PhoneChangeDialogListener
+import profile.PhoneChangeDialogAction as PhoneChangeDialogListener
 import quantity.QuantityListener
 import app.product.ProductRatingsWidget as RatingsWidgetHelper
-import sheets.SheetShowListener
+import app.tags.BottomSheetOpenListener as SheetShowListener
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
-import variants.SkuVariantController
+import app.plp.widget.ProductCarouselWidget as SkuVariantController
 import androidx.viewbinding.ViewBindings as ViewFinder
 import app.homepage.quaretia2.WidgetCallback as WidgetStateListener
 
@@ -540,6 +541,9 @@ class CallbackHolder :
      * Nothing is shown for a null context, an empty list, or while the previous sheet is still
      * visible. Each new sheet replaces `target`.
      */
+    /** The promo nudge's tap shows the sheet under this name. */
+    fun show(context: Context?, offersItem: OffersItem?, data: ArrayList<*>) = showOffersDialog(context, offersItem, data)
+
     fun showOffersDialog(context: Context?, offersItem: OffersItem?, data: ArrayList<*>) {
         if (context != null) {
             val currentDialog = target as com.google.android.material.bottomsheet.BottomSheetDialog?
@@ -625,7 +629,7 @@ class CallbackHolder :
                                         ViewUtils.makeInvisible(ivClose)
                                     }
 
-                                    rvOffersList.adapter = OffersListAdapter(false, data)
+                                    rvOffersList.adapter = OffersListAdapter(false, data as ArrayList<PromotionsObj>)
                                     rvOffersList.layoutManager = LinearLayoutManager(context, RecyclerView.VERTICAL, false)
                                     ivClose.setOnClickListener(OffersClickListener(this, 0))
                                     mainOfferLayout.setOnClickListener(OffersClickListener(this, 1))

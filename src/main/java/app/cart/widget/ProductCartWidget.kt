@@ -168,6 +168,8 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
     /**
      * Sends a quantity change for [sku] to the cart.
      */
+    fun updateQuantity(quantity: Int, sku: ProductSKU?) = updateCartQuantity(quantity, sku)
+
     fun updateCartQuantity(quantity: Int, sku: ProductSKU?) {
 
         val skuData = SkuData().apply {

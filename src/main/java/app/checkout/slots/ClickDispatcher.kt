@@ -19,9 +19,8 @@ import app.banner2.SponsoredProductViewHolder
 import app.base.BaseActivity
 import app.bogo.WidgetBinder
 import bottomsheet.BottomSheetShowListener
-import app.bulk.BulkAddCallback
+import app.popup.MaxQtyPopupCallback as BulkAddCallback
 import app.bundle.Bundles
-import app.callbacks.MaxQtyPopupCallback
 import app.callback.CartHelper
 import app.brirerio.BrireRioWidget
 import com.google.common.primitives.Ints
@@ -29,7 +28,7 @@ import app.errors.AppUtils
 import network.ApiErrorCodes
 import app.core.AppHelpers
 import app.delegate.TaggedDelegate
-import app.dialog.AppBottomSheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as AppBottomSheetDialog
 import app.dispatch2.ActionRunner
 import app.dynamicui.holder.DynamicHolder
 import app.emptycart.ClickHandler
@@ -40,25 +39,21 @@ import app.home.widgets.WidgetTask
 import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia.SkuViewHolder
 import app.image.layout.BannerViews
-import app.network.ApiResponseHandler
+import callbacks.OrderApiCallback as ApiResponseHandler
 import app.notification2.InfoPanelAnimationTask
 import app.notification2.NotificationPermissionHelper
 import app.notification2.SelectionListener
 import app.banner4.NudgeActionTask
-import app.orders.RemoveItemsCallback
+import `in`.dmart.orders.v2.activity.RemoveItemsV2Activity as RemoveItemsCallback
 import address.listing.callbacks.MultiActionCallback
-import app.player.VideoPlayer
-import app.player.base.BasePlayerControl
-import app.player.source.TrackGroupInfo
-import app.player.tracks.TrackOverride
-import app.player.tracks.TrackParameters
-import app.player.tracks.TrackParametersBuilder
+import com.google.android.exoplayer2.ExoPlayer as VideoPlayer
+import app.videoplayer.ui.ImageVideoPagerAdapter
 import app.cart4.ProductListPresenter
 import app.task2.VariantWidgetHolder
 import app.productview.QuickViewController
 import app.product.ProductSelectionState
 import address.session.DmUiHelper
-import app.shared.CartConfig
+import app.pref.SharedPrefs
 import app.pref.ViewHelper as ImageLoader
 import app.dispatch.DynamicWidgetHolder
 import app.tags.TagsWidgetHolder
@@ -66,14 +61,11 @@ import app.text.StringUtils
 import app.ui.binding.BulkSheetBinding
 import app.ui.binding.FullItemBinding
 import app.ui.binding.NotificationDenialBinding as LayoutBinding
-import app.ui.binding.LoginBinding
-import app.ui.binding.QuickViewProductBinding
+import app.task2.VariantRowBinding as LoginBinding
+import app.ui.binding.ProductCardBinding2 as QuickViewProductBinding
 import app.ui.binding.ProductCardBinding5 as RatingSheetBinding
 import app.ui.binding.StoreItemBinding
 import app.cart5.ShadeSheet
-import app.video.TrackSelectionAdapter
-import app.video.tracks.TrackOption
-import app.video.tracks.TrackSelectionSheet
 import app.errors.AppUtils as ViewUtils
 import app.widget.actions.ViewUpdateTask
 import app.net.WidgetHandler
@@ -111,85 +103,6 @@ import `in`.dmart.R
  * payload slots are interpreted.
  */
 class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val extra: Any?, val kind: Int) : View.OnClickListener {
-
-    private fun validateMaxQuantity(view: View) {
-        val binding = bound as BulkSheetBinding
-        val quantityInput = binding.quantityInput
-        val input = quantityInput.text.toString()
-        val errorView = binding.errorText
-        // Only emptiness is checked here; any non-empty text goes on to be parsed.
-        if (input.length > 0) {
-            val enteredCount = quantityInput.text.toString().toInt()
-            val sku = context as ProductSKU
-            val maxQuantity = sku.maxQuantity
-            // This is the change against what is already added. With 3 added and 5 entered, 2 is
-            // reported to the callback.
-            val addedCount = enteredCount - sku.addedQuantity
-            // Zero is not checked against the range, so it falls through to the else branch. For
-            // example, max 10, threshold 2: entering 12 or 1 shows the error, 5 passes, and 0
-            // passes with a difference of minus the added count.
-            if (enteredCount > 0 && (enteredCount > maxQuantity || enteredCount < AppHelpers.maxQtyThreshold)) {
-                val maxQtyPopupBottomSheet = DmUiHelper.getMaxQtyPopupBottomSheet()
-                val sheetErrorText = maxQtyPopupBottomSheet?.errorText
-                // Text from the popup sheet wins when it is non-empty. Otherwise the string
-                // resource is used, or "" when the app context is null.
-                val message = if (sheetErrorText == null || StringUtils.lengthOf(sheetErrorText) == 0) {
-                    val appContext = d_2.g_3
-                    if (appContext == null) "" else appContext.getString(2131952546)
-                } else {
-                    sheetErrorText
-                }
-                quantityInput.setBackgroundResource(2131230897)
-                // $MIN and $MAX are replaced in the message. With threshold 2 and max 10, "$MIN to
-                // $MAX" becomes "2 to 10".
-                errorView.text = message
-                    .replace("\$MIN", "" + AppHelpers.maxQtyThreshold)
-                    .replace("\$MAX", "" + maxQuantity)
-                val viewContext = view.context
-                if (viewContext != null) {
-                    errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, R.anim.shake_it))
-                }
-            } else {
-                val dialog = data as AppBottomSheetDialog?
-                if (addedCount == 0) {
-                    dialog?.dismiss()
-                } else {
-                    (extra as MaxQtyPopupCallback).onQuantitySelected(addedCount, sku)
-                    dialog?.dismiss()
-                }
-            }
-        } else {
-            quantityInput.setBackgroundResource(2131230897)
-            errorView.text = "Enter order quantity"
-            val viewContext = view.context
-            if (viewContext != null) {
-                errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, R.anim.shake_it))
-            }
-        }
-    }
-
-    private fun confirmPromoSheet(itemView: View?) {
-        val callback = extra as Function1<*, *>?
-        val holder = bound as DynamicHolder
-        val ctx = context as Context?
-        holder.checkPromotions(ctx, callback)
-        val uniqueId = data as String?
-        try {
-            val bundle = Bundle()
-            bundle.putString("uniqueId", uniqueId)
-            b_2.y(
-                ctx,
-                null,
-                null,
-                "Promo_Bottom_Sheet_Confirm",
-                bundle,
-                102
-            )
-        } catch (ignored: Exception) {
-        }
-        val dialog = holder.host as AppBottomSheetDialog?
-        dialog?.dismiss()
-    }
 
     override fun onClick(view: View) {
         when (kind) {
@@ -329,31 +242,6 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     }
                 }
             }
-            4 -> {
-                val trackAdapter = bound as TrackSelectionAdapter
-                val player = context as BasePlayerControl
-                // 29: command that allows changing the track selection parameters
-                if (player.isCommandAvailable(29)) {
-                    val videoPlayer = player as VideoPlayer
-                    val currentParameters = videoPlayer.getTrackSelectionParameters()
-                    val builder = TrackParametersBuilder(currentParameters)
-                    val trackOption = extra as TrackOption
-                    val trackIndices = Ints.asList(trackOption.trackIndices)
-                    val trackGroup = data as TrackGroupInfo
-                    val trackOverride = TrackOverride(trackGroup, trackIndices)
-                    val overrideGroup = trackOverride.mediaTrackGroup
-                    // Overrides of this track type are cleared before the new one is put, so at
-                    // most one override per type remains.
-                    builder.clearOverridesOfType(overrideGroup.type)
-                    builder.overrides.put(overrideGroup, trackOverride)
-                    // The type is enabled explicitly, so picking a track also turns a disabled
-                    // track type back on.
-                    builder.enableTrackType(trackOption.group.mediaTrackGroup.type)
-                    videoPlayer.setTrackSelectionParameters(TrackParameters(builder))
-                    trackAdapter.onTrackSelected(trackOption.label)
-                    (trackAdapter.owner as TrackSelectionSheet).dialog.dismiss()
-                }
-            }
             5 -> {
                 val skuViewHolder = extra as SkuViewHolder
                 val dispatchHolder =
@@ -398,51 +286,6 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     }
                 }
             }
-            6 -> {
-                val productSKU = bound as ProductSKU
-                val quantity = productSKU.addedQuantity
-                val maxQuantity = productSKU.maxQuantity
-                val activity = context as Context?
-                if (quantity == maxQuantity) {
-                    val viewHolder = data as SponsoredProductViewHolder
-                    viewHolder.binding.quantityView.startAnimation(
-                        AnimationUtils.loadAnimation(
-                            activity,
-                            R.anim.shake_it
-                        )
-                    )
-                    b_2.y(
-                        activity,
-                        null,
-                        null,
-                        "Productcard_maxerror",
-                        null,
-                        118
-                    )
-                    return
-                }
-                val bundle = Bundle()
-                StringUtils.putProductDetails(productSKU, bundle, "productName", "productVariant")
-                bundle.putString("uniqueId", "sponsorProduct")
-                bundle.putString("productId", productSKU.skuUniqueID)
-                b_2.y(activity,
-                    null,
-                    null,
-                    "Qty_Increase",
-                    bundle,
-                    102)
-                (extra as ProductActionListener?)?.onQuantityChanged(productSKU,
-                    1,
-                    view.tag as Int, null)
-            }
-            7 -> {
-                val result = bound as AddressAutoSuggestionResponse.SearchResult
-                // Suggestions without a place id are ignored. The listener receives data and
-                // extra, not the result itself.
-                if (result.placeId != null) {
-                    (context as AddressSuggestionAdapter).listener.invoke(data as String?, extra as String?)
-                }
-            }
             8 -> {
                 val itemContext = ((bound as c_2).a_3 as View).context
 
@@ -464,7 +307,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                         null, null, "PB_Item_Click", bannerId, 102
                     )
                 }
-                BannerViews.handleTaggedBannerClick(view, extra as QuaretiaDataListener?)
+                BannerViews.handleTaggedBannerClick(view, extra as QuaretiaDataListener)
             }
             9 -> {
                 val presenter = bound as ProductListPresenter
@@ -484,55 +327,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 )
                 // The image container's tag must hold an Int, which is passed on as the position.
                 val adapterPosition = (extra as FullItemBinding).imageContainer.tag as Int
-                presenter.onProductClicked(null, context as PLPProductResp?, productSKU, adapterPosition)
-            }
-            10 -> {
-                val alertDialog = data as AppBottomSheetDialog?
-                val view1 = alertDialog?.window?.decorView
-                val binding = extra as StoreItemBinding?
-                val activity = context as Context?
-                val productSKU = bound as ProductSKU?
-                val dispatchHolder =
-                    ActionRunner(binding, activity, productSKU, 14)
-
-                // Both an activity and a SKU are required. If either is missing, the click does
-                // nothing.
-                if (activity is BaseActivity && productSKU != null) {
-                    try {
-                        val bundle = Bundle()
-                        bundle.putString("productName", productSKU.name)
-                        bundle.putString("productVariant", productSKU.variantTextValue)
-                        bundle.putString("uniqueId", productSKU.skuUniqueID)
-                        bundle.putString("productId", productSKU.skuUniqueID)
-                        bundle.putString("orderStatus", if (!productSKU.isNotified) "subscribed" else "unsubscribed")
-                        b_2.y(activity,
-                            null,
-                            null,
-                            "Notify_Me_Click",
-                            bundle,
-                            102)
-                    } catch (ignored: Exception) {
-                    }
-                    if (productSKU.isProductNotifiable == "true") {
-                        if (productSKU.isNotified) {
-                            activity.showNotifyMeDialog(productSKU, dispatchHolder, view1)
-                        } else {
-                            activity.showNotificationPermissionDialog(productSKU,
-                                dispatchHolder,
-                                view1
-                            )
-                        }
-                    }
-                }
-            }
-            11 -> {
-                val lambda =
-                    bound as ((ButtonsUIModel?, ActionHubOrderItem?, LastOrderItem?) -> Unit)?
-                if (lambda != null) {
-                    val actionHubOrderItem = data as ActionHubOrderItem?
-                    val lastOrderItem = extra as LastOrderItem?
-                    lambda.invoke(context as ButtonsUIModel?, actionHubOrderItem, lastOrderItem)
-                }
+                presenter.onProductClicked(presenterContext, context as PLPProductResp, productSKU, adapterPosition)
             }
             12 -> {
                 val viewHolder = data as QuickViewController
@@ -586,17 +381,6 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     bundle,
                     102)
                 (bound as DynamicWidgetHolder).dismissFilterSheet()
-            }
-            14 -> {
-                val lambda = bound as MultiActionCallback
-                val iSubOption = context as PaymentOptionsItem?
-                val widgetOption = data as PaymentSubOptionsItem?
-                lambda.invoke(iSubOption, widgetOption)
-                val callbacks = extra as ICheckoutWidgetCallbacks?
-                if (callbacks != null) {
-                    b_2.D(iSubOption?.isEnabled, false)
-                    callbacks.onSubOptionSelected(iSubOption, widgetOption)
-                }
             }
             15 -> {
                 val binding = bound as BulkSheetBinding
@@ -825,7 +609,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     val appContext = DmartApplication.appContext
                     d_2.f = appContext?.getSharedPreferences("addToCart", 0)
                 }
-                CartHelper.getInstance(d_2.f, CartConfig.shared, variantHolder, CartConfig.getStoreKey())
+                CartHelper.getInstance(d_2.f, SharedPrefs.prefs, variantHolder, SharedPrefs.isReady())
                 val cartObject = CartHelper.getCartObject()
                 val cartItemsList = cartObject?.cartItemsList
                 val variantSkus = variantHolder.widgetData?.skuList
@@ -856,8 +640,6 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     22
                 )
             }
-            19 -> validateMaxQuantity(view)
-            20 -> confirmPromoSheet(itemView = view)
             else -> {
                 val tag = "notificationPanel" == data as String?
                 val helper = context as AlertDialog?

@@ -15,7 +15,9 @@ import app.orders.ui.ActionHandler
 import app.pref.ViewHelper
 import app.text.StringUtils
 import app.ui.binding.TwoTextRowBinding
-import app.ui.binding.TwoTextRowHighlightBinding
+import app.ui.binding.TwoTextRowBinding as TwoTextRowHighlightBinding
+import viewholders.ItemBindingHolder as ChipViewHolder
+import viewholders.ItemBindingHolder as HighlightChipViewHolder
 import app.errors.AppUtils
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipBadge
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
@@ -28,12 +30,12 @@ import java.util.ArrayList
  * ChipItem plus the shared highlight, badge and style settings.
  */
 class ChipAdapter(
-    private val context: Context,
+    val context: Context,
     private val mList: ArrayList<ChipItem?>,
     private val highlightChip: HighlightChip?,
     private val chipBadge: ChipBadge?,
     private val styleData: ChipStyleData?,
-    private val onChipClick: ActionHandler,
+    val onChipClick: ActionHandler,
     private val mode: Int
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>() {
 
@@ -41,6 +43,9 @@ class ChipAdapter(
         const val MODE_DEFAULT = 0
         const val MODE_HIGHLIGHT = 1
     }
+
+    // The chips, under the name the chip click listener (ActionClickListener 3/4) reads.
+    val items: List<ChipItem?> get() = mList
 
     override fun getItemCount(): Int = mList.size
 

@@ -14,8 +14,8 @@ import app.home.HomePageFragment
 import com.google.gson.Gson
 import app.orders.ui.ActionHandler
 import app.pincode2.DispatchRunnable
-import app.ui.dialog.DismissibleDialog
-import app.ui.view.ViewInsets
+import android.app.Dialog as DismissibleDialog
+import androidx.core.view.WindowInsetsCompat as ViewInsets
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
@@ -108,7 +108,7 @@ class ActionDispatcher : (Any?, Any?) -> Unit {
             3 -> {
                 val view = p1 as View
                 val insets = p2 as ViewInsets
-                val impl = insets.impl
+                val impl = insets
                 val bars = impl.getInsets(519)
                 // Both SDK branches dereference the fragment with !!, so kind 3 needs a non-null
                 // HomePageFragment payload.

@@ -1,5 +1,6 @@
 package app.dorromex.adapter
 
+import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -33,6 +34,9 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
 
     companion object {
         const val DEFAULT_VIEW_TYPE = 0
+
+        @JvmField
+        var initMarker = 0
     }
 
     /**
@@ -59,7 +63,7 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
             drawable.setStroke(
                 DimensionUtils.dpToPx(
                     1.2f,
-                    adapter!!.context
+                    adapter!!.context as Context?
                 ), adapter.parseColorOrTransparent(strokeColor)
             )
             drawable.setColor(adapter.parseColorOrTransparent(fillColor))
@@ -77,7 +81,7 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
             drawable.setStroke(
                 DimensionUtils.dpToPx(
                     1.2f,
-                    adapter!!.context
+                    adapter!!.context as Context?
                 ), adapter.parseColorOrTransparent(strokeColor)
             )
             drawable.setColor(adapter.parseColorOrTransparent(fillColor))
@@ -86,11 +90,11 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
         }
     }
 
-    fun loadImage(closure: (() -> Unit)?, closure2: (() -> Unit)?, imageView: ImageView?, url: String?) {
+    fun loadImage(closure: Function0<*>?, closure2: Function0<*>?, imageView: ImageView?, url: String?) {
         if (StringUtils.endsWith(url, ".gif", false)) {
             // GIF URLs take the listener-based loader, which needs the adapter's context, so the
             // adapter must be a non-null CategoryAdapter here.
-            ViewHelper.loadImageWithListeners(closure, closure2, (this.adapter as CategoryAdapter).context, imageView, url)
+            ViewHelper.loadImageWithListeners(closure, closure2, (this.adapter as CategoryAdapter).context as Context?, imageView, url)
         } else {
             ViewHelper.loadImage(closure, closure2, imageView, url)
         }
@@ -105,7 +109,7 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
             drawable.setStroke(
                 DimensionUtils.dpToPx(
                     1.2f,
-                    adapter!!.context
+                    adapter!!.context as Context?
                 ), adapter.parseColorOrTransparent(strokeColor)
             )
             drawable.setColor(adapter.parseColorOrTransparent(fillColor))
@@ -123,7 +127,7 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
             drawable.setStroke(
                 DimensionUtils.dpToPx(
                     1.2f,
-                    adapter!!.context
+                    adapter!!.context as Context?
                 ), adapter.parseColorOrTransparent(strokeColor)
             )
             drawable.setColor(adapter.parseColorOrTransparent(fillColor))
@@ -156,6 +160,15 @@ class CategoryViewHolder : RecyclerView.ViewHolder {
         this.viewType = 5
         this.adapter = adapter
     }
+
+    /** The names the row binder (DorroMexAdapter) uses for the stroke-and-fill styling of each row type. */
+    fun applyPhotoRowColors(fillColor: String?, strokeColor: String?) = applyStrokeAndFillShapeImage(fillColor, strokeColor)
+
+    fun applyTextRowColors(fillColor: String?, strokeColor: String?) = applyStrokeAndFillSimpleText(fillColor, strokeColor)
+
+    fun applyThumbnailRowColors(fillColor: String?, strokeColor: String?) = applyStrokeAndFillThumbnailRow(fillColor, strokeColor)
+
+    fun applyImageRowColors(fillColor: String?, strokeColor: String?) = applyStrokeAndFillShapeImageRow(fillColor, strokeColor)
 
     /**
      * The base constructor stores only the binding. The typed constructors set viewType and

@@ -13,7 +13,6 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.bundle.Bundles
 import app.checkout.slots.ClickDispatcher
-import app.dialogs.PlpEventsProvider
 import app.pref.ViewHelper
 import app.segment.ActionRunnable
 import app.ui.binding.FramedImageBinding
@@ -24,7 +23,6 @@ import app.ui.binding.SimpleTextBinding
 import app.ui.binding.ThumbnailRowBinding
 import app.view.navigation.CategoryFragmentHost
 import app.view.navigation.ChipViewHolder
-import app.view.navigation.HeaderItemData
 import androidx.viewbinding.ViewBinding as ItemBinding
 import bogo.ClassificationViewHolder
 import app.font.FontLoader
@@ -55,6 +53,9 @@ abstract class DorroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val listData: Any?
     var context: Any?
 
+    /** The context of list and grid mode, under the name the row binders read it by. */
+    val mContext: Context get() = context as Context
+
     /** Category row constructor. */
     constructor(context: Context, mCategoryLists: ArrayList<*>) : super() {
         // Overload resolution picks this constructor whenever the argument's static type is
@@ -66,7 +67,7 @@ abstract class DorroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     }
 
     /** Grid constructor; items are bound by the [ClassificationViewHolder]. */
-    constructor(context: Context, mCategoryLists: List<*>) : super() {
+    constructor(context: Context, mCategoryLists: List<*>?) : super() {
         mListType = TYPE_GRID
         this@DorroMexAdapter.context = context
         this@DorroMexAdapter.listData = mCategoryLists
@@ -124,7 +125,7 @@ abstract class DorroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // the layout that the subclass's createItemBinding inflated, or it throws.
                 when (holder.viewType) {
                     0 -> {
-                        val selectedCat = holder.binding as ShapeImageRowBinding
+                        val selectedCat = holder.binding as ShapeImageBinding
                         val selectedCatImg = selectedCat.photo
                         val selectedCatImgName = selectedCat.titleText
                         adapter.bindCategoryItem(
@@ -321,7 +322,7 @@ abstract class DorroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
 
                     3 -> {
-                        val selectedCat = holder.binding as ShapeImageBinding
+                        val selectedCat = holder.binding as ShapeImageRowBinding
                         val selectedCatImg = selectedCat.shapeImage
                         val selectedCatImgName = selectedCat.tvImageTitle
                         adapter.bindCategoryItem(
@@ -552,39 +553,7 @@ abstract class DorroMexAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     }
                 }
             }
-
-            else -> {
-                val mHolder = holder as ChipViewHolder
-                bindItemAt(mHolder, position)
-            }
         }
-    }
-
-    /**
-     * In chip mode position 0 is the header, bound by the subclass. Later positions map to the
-     * chip list held in context.
-     */
-    open fun bindItemAt(mHolder: ChipViewHolder, position: Int) {
-        val mHostFrag = ((listData as CategoryFragmentHost))
-        // Without a layoutSource nothing is bound, not even the header. The recycled holder keeps
-        // whatever it showed before.
-        val mListener = mHostFrag.layoutSource ?: return
-        if (position == 0) {
-            bindHeader(mHolder)
-            return
-        }
-        @Suppress("UNCHECKED_CAST")
-        val mData = (context as MutableList<HeaderItemData?>?)!!.get(position - 1)
-        val mSectionId = mData!!.section.key
-        // A chip counts as selected only when its section has an entry in selections and the
-        // section's own selected flag at this index is true. Either condition alone is not enough.
-        val mIsSelected =
-            (mListener as PlpEventsProvider).selectionParams.selections[mSectionId] != null &&
-                mData.section.selected[mData.index]
-        mHolder.title.text = mData.title
-        mHolder.indicator.visibility = if (mIsSelected) View.VISIBLE else View.INVISIBLE
-        // 4 is the action code passed to the dispatcher for chip clicks.
-        mHolder.itemView.setOnClickListener(ClickDispatcher(this, mListener, mSectionId, mData, 4))
     }
 
     final override fun getItemCount(): Int {

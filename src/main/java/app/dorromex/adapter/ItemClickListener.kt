@@ -566,7 +566,7 @@ class ItemClickListener : View.OnClickListener {
                     if (lifecycle == null) {
                         tabViewHolder.onTabClick.invoke(tab, this.extra2)
                     } else {
-                        lifecycle.launch(block = DelayedTabSelection(tabViewHolder, tab, this.extra2, null))
+                        lifecycle.launch { DelayedTabSelection(tabViewHolder, tab, this@ItemClickListener.extra2).run() }
                     }
                 }
             }

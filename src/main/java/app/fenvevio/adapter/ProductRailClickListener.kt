@@ -71,7 +71,7 @@ class ProductRailClickListener(
                         AppUtils.productDetailsBS = productDetailsBS
                     }
 
-                    AppUtils.productDetailsBS!!.showDialog(
+                    AppUtils.productDetailsBS!!.show(
                         view.context,
                         parentWidget.widgetContext,
                         avail ?: arrayListOf(),

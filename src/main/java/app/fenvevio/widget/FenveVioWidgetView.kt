@@ -46,6 +46,9 @@ class FenveVioWidgetView : QuaretiaWidget {
     var binding: ListItemBinding? = null
     private var lastOrderAdapter: MultiViewAdapter? = null
     private var fenveVioData: FenveVioWidgetData? = null
+
+    /** The widget's data (its activeOrder and lastOrder parts), as the action hub reply (TaggedDelegate kind 26) reads it. */
+    val lastOrderData: FenveVioWidgetData? get() = fenveVioData
     private var widgetContext: WidgetContext? = null
 
     /**
@@ -335,4 +338,11 @@ class FenveVioWidgetView : QuaretiaWidget {
 
     }
 
+
+    companion object {
+        /** The action hub reply had no active shipment: [holder] lists [orders] under [header] as its last orders. */
+        @JvmStatic
+        fun addLastOrderList(holder: FenveVioWidgetView, orders: List<*>, header: LastOrderItem?) =
+            holder.populateLastOrderList(ArrayList<Any>(orders.filterNotNull()), header)
+    }
 }

@@ -39,7 +39,7 @@ public final class GridSpacingItemDecoration extends RecyclerView.ItemDecoration
         if (orientation == -1) {
             orientation = (layoutManager instanceof GridLayoutManager)
                     ? 2
-                    : layoutManager.o() ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL;
+                    : layoutManager.canScrollHorizontally() ? RecyclerView.HORIZONTAL : RecyclerView.VERTICAL;
         }
 
         switch (orientation) {

@@ -3,7 +3,7 @@ package app.home.adapter
 import android.content.Context
 import android.view.View
 import androidx.recyclerview.widget.RecyclerView
-import app.home.holder.ProductCardHolder2
+import app.banner2.ProductCardHolder as ProductCardHolder2
 import app.homepage.quaretia.ProductActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp

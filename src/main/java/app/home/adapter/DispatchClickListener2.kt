@@ -7,18 +7,17 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import androidx.recyclerview.widget.c_2
+import app.home.adapter.RetryBarAnimatorListener as c_2
 import app.base.HeaderMenuHelper
 import app.base.WidthAnimatorListener
 import app.billsummary.BillSummaryHolder
 import app.callback2.CallbackHolder
-import app.dialogs.DialogHolder
 import app.banner2.ProductCardViewHolder2
-import app.home.holder.ProductItemViewHolder
+import app.banner2.ProductCardViewHolder as ProductItemViewHolder
 import app.banner2.SponsoredProductViewHolder
 import app.homepage.quaretia.ProductActionListener
 import app.payment.PaymentSheetHolder
-import app.tracking.ScreenTracker
+import analytics.ScreenTracker
 import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils as AppUtils2
 import api.ApiManager
@@ -144,9 +143,9 @@ class DispatchClickListener2 : View.OnClickListener {
                     // Any shared dialog that is showing is dismissed before the new one opens. A
                     // failure here is only recorded in Crashlytics, and the new dialog is still
                     // shown.
-                    val dialog = DialogHolder.dialog
+                    val dialog = AppUtils2.currentDialog
                     if (dialog != null && dialog.isShowing) {
-                        DialogHolder.dialog?.dismiss()
+                        AppUtils2.currentDialog?.dismiss()
                     }
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)

@@ -7,6 +7,7 @@ import android.widget.LinearLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.homepage.quaretia.ProductActionListener
 import app.ui.binding.ListItemBinding2
+import android.view.View.OnClickListener as IndicatorBinding
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp

@@ -10,14 +10,14 @@ import androidx.appcompat.app.AppCompatDialog
 import app.bundle.Bundles
 import app.homepage.quaretia2.HeaderBannerViews
 import app.banner3.VideoItemBinder
-import app.base.BannerHostActivity
+import app.base.HomeActivityBase as BannerHostActivity
 import app.base.HomeFragmentBase
-import app.base.ListingHostActivity
+import app.base.BottomNavBase as ListingHostActivity
 import app.dynamicui.holder.DynamicHolder
 import app.home.HomePageFragment
 import app.homepage.quaretia.ProductActionListener
-import app.media.MediaSessionTarget
-import app.sheet.PromoSheetDialog
+import com.google.android.exoplayer2.source.MediaSource as MediaSessionTarget
+import com.google.android.material.bottomsheet.BottomSheetDialog as PromoSheetDialog
 import app.errors.AppUtils as ViewUtils
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -86,31 +86,6 @@ class ProductClickListener : View.OnClickListener {
 
     override fun onClick(v: View) {
         when (kind) {
-            0 -> {
-                if (!flag) {
-                    val sku = itemObj as ProductSKU
-                    // Only equality with the maximum blocks the increase. For example, added 5
-                    // with max 5 plays the animation and logs the max error, while added 4 sends
-                    // +1 to the listener.
-                    val addedQuantity = sku.addedQuantity
-                    val maxQuantity = sku.maxQuantity
-                    val context = ctxObj as Context?
-                    if (addedQuantity == maxQuantity) {
-                        (holderObj as ProductCardViewHolder).binding.quantityView.startAnimation(
-                            AnimationUtils.loadAnimation(context, R.anim.shake_it)
-                        )
-                        b_2.y(context, null, null, "Productcard_maxerror", null, 118)
-                    } else {
-                        val params = Bundle()
-                        Bundles.putProductInfo(sku, params, "productName", "productVariant")
-                        params.putString("uniqueId", "")
-                        params.putString("productId", sku.skuUniqueID)
-                        b_2.y(context, null, null, "Qty_Increase", params, 102)
-                        (extraObj as ProductActionListener?)?.onQuantityChanged(sku, 1, v.tag as Int, null)
-                    }
-                }
-            }
-
             1 -> {
                 @Suppress("UNCHECKED_CAST")
                 val callback = ctxObj as Function4<ProductSKU, PLPProductResp, ProductActionListener?, Boolean, *>
@@ -134,7 +109,7 @@ class ProductClickListener : View.OnClickListener {
                     // Later clicks skip both.
                     val started = holderObj as Ref.BooleanRef
                     if (!started.element) {
-                        binder.player?.addPlayerListener(extraObj as MediaSessionTarget)
+                        binder.player?.setMediaSource(extraObj as MediaSessionTarget)
                         binder.player?.prepare()
                         started.element = true
                     }
@@ -181,7 +156,7 @@ class ProductClickListener : View.OnClickListener {
                         // only when a player exists and is not playing.
                         val playing = binder.player?.isPlaying()
                         if (playing != null && !playing.equals(true)) {
-                            binder.player?.setAutoPlay(!playing)
+                            binder.player?.setPlayWhenReady(!playing)
                         }
                     }
                     // An analytics failure is ignored so it cannot undo the playback steps above.
@@ -194,31 +169,6 @@ class ProductClickListener : View.OnClickListener {
                     } catch (ex: Exception) {
                     }
                 }
-            }
-
-            3 -> {
-                @Suppress("UNCHECKED_CAST")
-                val payload = itemObj as (ArrayList<*>) -> Unit
-                val holder = holderObj as DynamicHolder
-                val context = ctxObj as Context?
-                if (flag) {
-                    // With flag true, the holder's payload goes straight to the callback. With
-                    // flag false, the holder checks promotions first and is given the callback.
-                    payload.invoke(holder.payload as ArrayList<*>)
-                } else {
-                    holder.checkPromotions(context, payload)
-                }
-                val promotionID = extraObj as String?
-                try {
-                    val params = Bundle()
-                    params.putString("uniqueId", promotionID)
-                    b_2.y(context, null, null, "Promo_Bottom_Sheet_Confirm", params, 102)
-                } catch (ignored: Exception) {
-                }
-                // The sheet is dismissed only after the callback or check has run. A null host
-                // means there is nothing to dismiss.
-                val dialog: AppCompatDialog? = holder.host as PromoSheetDialog?
-                dialog?.dismiss()
             }
 
             else -> {

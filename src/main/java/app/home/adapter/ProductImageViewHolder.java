@@ -12,6 +12,7 @@ import app.ui.binding.ProgressItemBinding;
  */
 public final class ProductImageViewHolder extends RecyclerView.ViewHolder {
     public static final int $stable = 0;
+    public static int initMarker;
     public final ProgressItemBinding parent;
 
     public ProductImageViewHolder(ProgressItemBinding progressItemBinding) {

@@ -73,6 +73,10 @@ class BannerWidget : TaltaVia() {
 
     var topCategory: TopCategory? = null
     var viewState: QuaretiaAdapter? = null
+
+    /** The positions of the story and of the reel items among the banners shown (set by the orders ActionRunner 19). */
+    val storyItemIds = ArrayList<Int>()
+    val reelItemIds = ArrayList<Int>()
     var selectedIndex: Int? = null
     var pendingBanners: ArrayList<DataModel>? = null
     var cachedBanners: ArrayList<DataModel>? = null

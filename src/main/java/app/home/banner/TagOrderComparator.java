@@ -66,9 +66,9 @@ public final class TagOrderComparator implements Comparator {
          default: {
             MaterialButton firstButton = (MaterialButton) left;
             MaterialButton secondButton = (MaterialButton) right;
-            // false sorts before true, so buttons with s false come first, then unpressed before
+            // false sorts before true, so unchecked buttons come first, then unpressed before
             // pressed, and child order in the group breaks the remaining ties.
-            int result = Boolean.valueOf(firstButton.s).compareTo(Boolean.valueOf(secondButton.s));
+            int result = Boolean.valueOf(firstButton.isChecked()).compareTo(Boolean.valueOf(secondButton.isChecked()));
             if (result == 0) {
                result = Boolean.valueOf(firstButton.isPressed()).compareTo(Boolean.valueOf(secondButton.isPressed()));
                if (result == 0) {

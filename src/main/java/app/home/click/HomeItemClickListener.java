@@ -6,14 +6,13 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.RelativeLayout;
 
-import chipsproductlist.ChipsProductListWidgetView;
 import quabetix.QuabeTixHolder;
 import app.deeplink.DeepLinkRouter;
 import app.dispatch.DynamicWidgetHolder;
 import app.homepage.quaretia2.QuaretiaDataListener;
 import app.homepage.quaretia2.QuaretiaWidget;
 import app.ui.binding.AnimatedListBinding;
-import app.ui.binding.HomeScreenBinding;
+import quabetix.QuabeTixBinding;
 
 import in.dmart.curated.BelmeRoActivity;
 import in.dmart.dataprovider.model.homepage_nordetra.DataModel;
@@ -89,32 +88,6 @@ public final class HomeItemClickListener implements QuaretiaDataListener {
                     return;
                 }
                 return;
-            case 1:
-                String actionURL2 = dataModel != null ? dataModel.getActionURL() : null;
-                ChipsProductListWidgetView chipsProductListWidgetView = (ChipsProductListWidgetView) this.widget;
-                // Without an action URL, a new DataModel is built from the chip's own URL and text
-                // and forwarded. With one, the received model is forwarded unchanged. In both
-                // cases nothing happens when dataListener is null.
-                if (actionURL2 == null || actionURL2.length() <= 0) {
-                    DataModel dataModel2 = new DataModel(null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, null, null, null,
-                            null, null, null, null, null, null, null, null, null, null, null, false, false, false,
-                            false, null, null, null, null, null, -1, 4095, null);
-                    dataModel2.setActionURL(((ChipItem) this.target).getActionUrl());
-                    dataModel2.setTitle(((ChipItem) this.target).getText());
-                    QuaretiaDataListener quaretiaDataListener = chipsProductListWidgetView.dataListener;
-                    if (quaretiaDataListener != null) {
-                        quaretiaDataListener.onDataReceived(dataModel2);
-                        return;
-                    }
-                    return;
-                }
-                QuaretiaDataListener quaretiaDataListener2 = chipsProductListWidgetView.dataListener;
-                if (quaretiaDataListener2 != null) {
-                    quaretiaDataListener2.onDataReceived(dataModel);
-                    return;
-                }
-                return;
             default:
                 String actionURL3 = dataModel != null ? dataModel.getActionURL() : null;
                 // Without an action URL, the curated rail screen opens with the holder's rails.
@@ -127,14 +100,14 @@ public final class HomeItemClickListener implements QuaretiaDataListener {
                         railTitle = null;
                     }
                     QuabeTixHolder quabeTixHolder = (QuabeTixHolder) this.widget;
-                    HomeScreenBinding homeScreenBinding = quabeTixHolder.binding;
+                    QuabeTixBinding homeScreenBinding = quabeTixHolder.getBinding();
                     // A missing binding, container or Context drops the click silently.
                     if (homeScreenBinding != null) {
-                        RelativeLayout relativeLayout = (RelativeLayout) homeScreenBinding.container;
+                        RelativeLayout relativeLayout = homeScreenBinding.header;
                         Context context2;
                         if (relativeLayout != null && (context2 = relativeLayout.getContext()) != null) {
                             Intent railIntent = StringUtils.buildIntent(context2, BelmeRoActivity.class, "", railTitle);
-                            railIntent.putExtra("rails", QuabeTixHolder.toRailsExtra(quabeTixHolder.rails));
+                            railIntent.putExtra("rails", QuabeTixHolder.Companion.toRailDetails(quabeTixHolder.getCuratedData()));
                             context2.startActivity(railIntent);
                             return;
                         }

@@ -29,7 +29,7 @@ class SpacingItemDecoration(val spacing: Int, val mode: Int) : RecyclerView.Item
                 spanCount = layoutManager.getSpanCount()
                 // Rows round up. For example, 7 items over 3 spans give 3 rows, so position 6 is
                 // in the last row and gets bottom spacing.
-                rows = Math.ceil(totalCount.toFloat().div(spanCount.toFloat())).toInt()
+                rows = Math.ceil(totalCount.toDouble().div(spanCount.toDouble())).toInt()
                 outRect.left = spacing
                 // Every item has full left spacing and only the last column adds right spacing, so
                 // inner gaps and both edges equal spacing.
@@ -38,9 +38,9 @@ class SpacingItemDecoration(val spacing: Int, val mode: Int) : RecyclerView.Item
                 outRect.bottom = if (position / spanCount != rows - 1) 0 else spacing
             }
             1 -> {
-                val viewHolder = RecyclerView.O(view)
-                val position = if (viewHolder != null && viewHolder.v != null) {
-                    viewHolder.v!!.L(viewHolder)
+                val viewHolder = parent.getChildViewHolder(view)
+                val position = if (viewHolder != null && viewHolder.bindingAdapter != null) {
+                    viewHolder.absoluteAdapterPosition
                 } else {
                     -1
                 }
@@ -88,7 +88,7 @@ class SpacingItemDecoration(val spacing: Int, val mode: Int) : RecyclerView.Item
                     return
                 }
                 spanCount = layoutManager.getSpanCount()
-                rows = Math.ceil(totalCount.toFloat().div(spanCount.toFloat())).toInt()
+                rows = Math.ceil(totalCount.toDouble().div(spanCount.toDouble())).toInt()
                 // The first and last columns get full spacing on their outer side. Inner sides get
                 // half.
                 outRect.left = if (position % spanCount == 0) spacing else spacing / 2

@@ -6,7 +6,6 @@ import androidx.appcompat.widget.AppCompatEditText
 import api.ApiManager
 import app.banner2.ChipsProductListHolder
 import app.callback.CartHelper
-import app.cart.LastOrderFragment
 import app.cart.DorroMexFragment
 import app.cart.SavedListFragment
 import app.cart4.ProductListPresenter
@@ -14,7 +13,7 @@ import app.dispatch.DynamicWidgetHolder
 import app.home.HomePageFragment
 import app.listing2.ProductListingFragment
 import app.media.MediaHelper
-import app.products.ProductListController
+import app.taltavia.ProductListWidget as ProductListController
 import app.ui.util.AppUiUtils
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.activity.HomePagePLPV2
@@ -50,7 +49,6 @@ class DelegatingAction(
                 val w = receiver as ProductListWidget
                 w.refreshItemAt(w.productList?.size ?: 0)
             }
-            2 -> (receiver as LastOrderFragment).reloadItems()
             3 -> (receiver as DorroMexFragment).refreshLists()
             4 -> (receiver as SavedListFragment).reloadSavedItems()
             5 -> {

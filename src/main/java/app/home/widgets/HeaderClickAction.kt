@@ -19,6 +19,10 @@ class HeaderClickAction(
     val widgetContext: WidgetContext?,
     val response: ProductListV2Resp?
 ) : QuaretiaDataListener {
+    /** The product carousel's and the product rail's header (no layout helper); the kind is not used. */
+    constructor(context: Context?, widgetContext: WidgetContext?, response: ProductListV2Resp?, kind: Int) :
+        this(context, null, widgetContext, response)
+
     override fun onDataReceived(responseModel: DataModel?) {
         val ctx = context ?: return
         val header = AppUtils.resolveHeader(widgetContext, response)

@@ -1,17 +1,17 @@
 package app.home.widgets
 
 import android.text.TextUtils
+import android.widget.TextView
 import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import androidx.recyclerview.widget.j_2
 import app.activeorders.ui.ActiveOrderViewHolder
 import app.activeorders.ui.EarliestSlotWidget
 import app.banner.HeadersBuilder
 import app.cart.SavedListFragment
 import app.home.banner.BannerWidget
 import app.listing2.ProductListingFragment
-import app.renvinor.SliderViewHolder
+import app.listing2.productsRecycler
 import app.orders.ui.ActionRunner
 import `in`.dmart.notifyme.MySubscribedListActivity
 
@@ -64,17 +64,6 @@ class MultiScrollListener(
                 } catch (e: Exception) {
                 }
             }
-            5 -> {
-                val lm = recyclerView.layoutManager as LinearLayoutManager?
-                val first = lm?.findFirstVisibleItemPosition()
-                val sliderVh = target as SliderViewHolder
-                // Throws when sliderIndicator is unset, even though the dots are drawn into
-                // indicatorContainer.
-                val indicator = if (sliderVh.sliderIndicator != null) sliderVh.binding.indicatorContainer as LinearLayout
-                                else throw UninitializedPropertyAccessException("sliderIndicator")
-                // A missing layout manager falls back to dot 0.
-                HeadersBuilder.styleIndicatorDotsGreenGrey(indicator, first ?: 0)
-            }
             7 -> {
                 val lm = recyclerView.layoutManager as LinearLayoutManager?
                 val first = lm?.findFirstVisibleItemPosition()
@@ -90,9 +79,9 @@ class MultiScrollListener(
                 if (newState == 0) {
                     // Starts the marquee on the first visible item's text once scrolling stops
                     try {
-                        val vh = recyclerView.J(first ?: 0, false) as ActiveOrderViewHolder?
+                        val vh = recyclerView.findViewHolderForLayoutPosition(first ?: 0) as ActiveOrderViewHolder?
                         if (vh != null) {
-                            val tv = vh.binding.slotText
+                            val tv = vh.binding.subtitleView as TextView
                             tv.setSelected(true)
                             tv.setEllipsize(TextUtils.TruncateAt.MARQUEE)
                             tv.setFreezesText(true)
@@ -123,13 +112,13 @@ class MultiScrollListener(
                 }
                 if (fragment.isRefreshing) {
                     val b = fragment.binding ?: throw UninitializedPropertyAccessException("binding")
-                    b.savedItemsRecycler.h0(this)
+                    (b.recycler as RecyclerView).removeOnScrollListener(this)
                 }
             }
             3 -> {
                 val pv2 = target as ProductListingFragment
                 if (!pv2.shouldPaginate()) {
-                    pv2.binding?.productsRecycler?.h0(this)
+                    pv2.binding?.productsRecycler?.removeOnScrollListener(this)
                 } else {
                     // Loads the next page once the last item becomes visible
                     if (pv2.paginationMode == 2) {
@@ -156,42 +145,7 @@ class MultiScrollListener(
                         } catch (e: Exception) {
                         }
                     }
-                    if (pv2.suggestionsLoaded) pv2.binding?.productsRecycler?.h0(this)
-                }
-            }
-            4 -> {
-                // Recomputes the fast scroller's thumb sizes and positions
-                val off = recyclerView.computeHorizontalScrollOffset()
-                val run = recyclerView.computeVerticalScrollOffset()
-                val comp = target as j_2
-                val extentV = comp.s.computeVerticalScrollRange()
-                val trackH = comp.r
-                val thumbMin = comp.a
-                // The vertical flag needs a range larger than r and an r no smaller than a. The
-                // horizontal flag below applies the same rule to q.
-                comp.t = extentV - trackH > 0 && trackH >= thumbMin
-                val extentH = comp.s.computeHorizontalScrollRange()
-                val trackW = comp.q
-                comp.u = extentH - trackW > 0 && trackW >= thumbMin
-                // With neither flag set, i(0) is skipped when v is already 0. Otherwise i(1) runs
-                // only when v is 0 or 1.
-                if (!comp.t && !comp.u) {
-                    if (comp.v != 0) comp.i(0)
-                } else {
-                    if (comp.t) {
-                        val t = trackH.toFloat()
-                        // Example: r = 400, range 2000 and offset 800 give l = (800 + 200) * 400 /
-                        // 2000 = 200 and k = min(400, 400 * 400 / 2000) = 80. k uses integer
-                        // division, so fractions are dropped.
-                        comp.l = ((run + t / 2.0f) * t / extentV).toInt()
-                        comp.k = Math.min(trackH, trackH * trackH / extentV)
-                    }
-                    if (comp.u) {
-                        val t = trackW.toFloat()
-                        comp.o = ((off + t / 2.0f) * t / extentH).toInt()
-                        comp.n = Math.min(trackW, trackW * trackW / extentH)
-                    }
-                    if (comp.v == 0 || comp.v == 1) comp.i(1)
+                    if (pv2.suggestionsLoaded) pv2.binding?.productsRecycler?.removeOnScrollListener(this)
                 }
             }
             6 -> {
@@ -218,7 +172,7 @@ class MultiScrollListener(
                 }
                 if (sub.isLoadingMore) {
                     val b = sub.binding ?: throw UninitializedPropertyAccessException("binding")
-                    b.subscribedRecycler.h0(this)
+                    b.productRecyclerView.removeOnScrollListener(this)
                 }
             }
         }

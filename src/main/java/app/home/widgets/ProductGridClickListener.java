@@ -6,7 +6,6 @@ import android.view.View;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 
-import app.ui.binding.PageBinding;
 import app.errors.AppUtils;
 
 import in.dmart.activity.HomePagePLPV2;
@@ -35,7 +34,7 @@ public final class ProductGridClickListener implements View.OnClickListener {
         // Types 0 and 1 run ActionTask on the root and content layouts; a null binding passes a
         // null layout. Exceptions are swallowed so the click never crashes.
         if (actionType == 0) {
-            PageBinding binding = widget.binding;
+            ProductListBinding binding = widget.binding;
             LinearLayout layout = binding != null ? (LinearLayout) binding.rootView : null;
             ActionTask task = new ActionTask(widget, 0, layout, 0);
             try {
@@ -47,7 +46,7 @@ public final class ProductGridClickListener implements View.OnClickListener {
         }
 
         if (actionType == 1) {
-            PageBinding binding = widget.binding;
+            ProductListBinding binding = widget.binding;
             LinearLayout linearLayout = binding != null ? (LinearLayout) binding.contentLayout : null;
             ActionTask task = new ActionTask(widget, 1, linearLayout, 0);
             try {
@@ -61,7 +60,7 @@ public final class ProductGridClickListener implements View.OnClickListener {
         // Any other type with exactly three items in masterList runs task 2 on the footer;
         // otherwise the "view all" path below runs.
         if (widget.masterList.size() == 3) {
-            PageBinding binding = widget.binding;
+            ProductListBinding binding = widget.binding;
             LinearLayout footer = binding != null ? (LinearLayout) binding.footerLayout : null;
             ActionTask task = new ActionTask(widget, 2, footer, 0);
             try {
@@ -73,7 +72,7 @@ public final class ProductGridClickListener implements View.OnClickListener {
         }
 
         ProductListWidget widget2 = widget;
-        PageBinding binding = widget2.binding;
+        ProductListBinding binding = widget2.binding;
         // Without a binding or a context there is nothing to start an activity from, so the click
         // is dropped.
         if (binding == null) {

@@ -14,16 +14,16 @@ import com.airbnb.lottie.LottieAnimationView
  * selection dots list, and for three or more products the grid of three pictures to pick from.
  */
 class ProductListBinding(
-    val containerLayout: RelativeLayout,
+    @JvmField val containerLayout: RelativeLayout,
     val animationView: LottieAnimationView,
     val titleText: BannerItemBinding,
     val ivFirst: ImageView,
     val ivSecond: ImageView,
     val ivThird: ImageView,
     val rlRoot: RelativeLayout,
-    val rootView: LinearLayout,
-    val contentLayout: LinearLayout,
-    val footerLayout: LinearLayout,
+    @JvmField val rootView: LinearLayout,
+    @JvmField val contentLayout: LinearLayout,
+    @JvmField val footerLayout: LinearLayout,
     val priceText: LinearLayout,
     val subtitleText: LinearLayout,
     val itemList: RecyclerView,

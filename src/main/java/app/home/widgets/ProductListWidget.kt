@@ -83,7 +83,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
     /**
      * -1 means nothing has been chosen yet, and it is treated like the first product.
      */
-    private var selectedIndex = -1
+    var selectedIndex = -1
     private val cartHelper: CartHelper?
     init {
         if (d_2.f == null) {
@@ -94,17 +94,20 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
     }
 
     private val layoutHelper = WidgetHelper(2)
-    private var promoAdapter: FenveVioBaseAdapter? = null
 
-    private var binding: PageBinding? = null
+    /** The theme helpers of the grid picker (ActionTask type 0). */
+    val widgetHelper: WidgetHelper.Companion get() = WidgetHelper
+    var promoAdapter: FenveVioBaseAdapter? = null
+
+    var binding: PageBinding? = null
     private var widgetContext: WidgetContext? = null
     /**
      * This is the list the adapter shows. With more than two products, refreshPromoSelection cuts
      * it to the selected item, while masterList keeps the rest.
      */
-    private var productList: MutableList<PLPProductResp?>? = ArrayList<PLPProductResp?>()
+    var productList: MutableList<PLPProductResp?>? = ArrayList<PLPProductResp?>()
     private var productListResp: ProductListV2Resp? = null
-    private var widgetTheming: WidgetTheming? = null
+    var widgetTheming: WidgetTheming? = null
 
     private var scrollListener: MultiScrollListener? = null
 
@@ -114,7 +117,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
      * selected.
      */
     val selectionFlags = ArrayList<Boolean>()
-    private val masterList = ArrayList<PLPProductResp>()
+    val masterList = ArrayList<PLPProductResp>()
     private var resumed = false
 
     override fun initialize(context: Context?) {
@@ -610,7 +613,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
         refreshPromoSelection()
     }
 
-    private fun refreshItemAt(position: Int) {
+    fun refreshItemAt(position: Int) {
         try {
             if (cartHelper != null) productList?.filterNotNull()?.let { CartHelper.markCartItemsInList(it) }
             val size = productList?.size ?: 0

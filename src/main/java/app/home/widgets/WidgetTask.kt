@@ -1,6 +1,7 @@
 package app.home.widgets
 
 import address.listing.callbacks.SuggestionCallback
+import pincode.map.SuggestionViewUpdater
 import address.session.DmUiHelper
 import android.content.Context
 import android.content.Intent
@@ -19,11 +20,9 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import actions.TaggedAction
-import app.analytics.SlotEventLogger
 import app.bundle.Bundles
 import app.base.BaseActivity
-import app.base.HeaderLayoutListener
-import app.base.ProductActions2
+import app.base.ProductAction as ProductActions2
 import app.billsummary.BillSummaryHolder
 import app.home.CallbackDispatcher as ResultCallback
 import app.callbacks3.HomeUiHelper
@@ -42,11 +41,10 @@ import app.emptycart.ClickHandler2
 import app.quaretia.view.WidgetHelper
 import app.handlers.ClickHandler
 import app.handlers.RegexInputFilter
-import app.home.CallbackDispatcher
+import address.DefaultValueProvider as CallbackDispatcher
 import app.home.banner.BannerWidget
 import app.home.banner.TooltipCallbacks
 import app.home.click.SpacingItemDecoration
-import app.home.slot.SlotWidgetHelper
 import app.imagezoom.ImageVideoListAdapter
 import app.list.base.SearchActivityLoadTask
 import network.ApiResponse
@@ -57,7 +55,6 @@ import app.productratings.VariantSelectionHandler
 import app.productratings.ViewPagerAdapter
 import app.productview.QuickViewController
 import app.splash.SplashOverlayAction
-import app.tags.TagViewHolder
 import app.text.StringUtils
 import app.errors.AppUtils as ViewVisibility
 import app.ui.adapter.MultiViewAdapter
@@ -67,9 +64,9 @@ import app.home.widgets.ProductListBinding as PageBinding
 import app.ui.binding.ProductCardBinding5 as ProductActions
 import app.ui.binding.ProductCardBinding2
 import app.banner2.ProductViewHolder
-import app.ui.binding.QuickViewBinding
-import app.ui.binding.SavingsBannerBinding
-import app.ui.binding.SavingsIconBinding
+import app.ui.binding.ProductCardBinding2 as QuickViewBinding
+import app.ui.binding.WidgetViews as SavingsBannerBinding
+import app.ui.binding.SavingsBannerBinding as SavingsIconBinding
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as UrlHelper
 import com.airbnb.lottie.LottieAnimationView
@@ -91,6 +88,7 @@ import `in`.dmart.splash.SplashActivity
 import `in`.dmart.ui.CustomStarRatingView
 import `in`.dmart.util.CenterLayoutManager
 import java.io.File
+import addtocart.TaltaViaTask as ProductMediaTask
 
 /**
  * Deferred UI binding action; [kind] selects which binding runs on [invoke].
@@ -323,52 +321,6 @@ class WidgetTask : Function0<Any> {
                     ViewHelper.loadImage(CallbackDispatcher(9), CallbackDispatcher(9), context, iconView, iconUrl)
                 }
             }
-            // Kind 1. The tag shows only when isVisible is exactly the string "true". A null item
-            // or any other value hides the container.
-            1 -> {
-                val holder = payload as TagViewHolder
-                val item = first as TagsItem?
-                val binding = holder.binding
-                if (item != null && item.isVisible == "true") {
-                    ViewVisibility.show(binding.tagContainer)
-                    val container = binding.tagContainer
-                    AppUtils2.applyGradient(container, item.startBgColor, item.endBgColor)
-                    val title = binding.tvTagTitle
-                    ViewHelper.setTextSafely(title, item.tagTitleText)
-                    val hasImage = ViewHelper.hasText(item.imgUrl)
-                    val icon = binding.ivTagIcon
-                    // Icon precedence: the item's own imgUrl, then the fallback URL in the second
-                    // slot, then the icon chosen by tagType.
-                    if (hasImage) {
-                        val imgUrl = item.imgUrl
-                        ViewHelper.loadImageUrl(null, null, icon, "${UrlHelper.getImageBaseUrl()}$imgUrl")
-                    } else {
-                        val fallbackImgUrl = second as String?
-                        if (ViewHelper.hasText(fallbackImgUrl)) {
-                            ViewHelper.loadImageUrl(null, null, icon, "${UrlHelper.getImageBaseUrl()}$fallbackImgUrl")
-                        } else {
-                            AppUtils2.setTagTypeIcon(icon, item.tagType)
-                        }
-                    }
-                    // Color precedence: the item's tagTextColor, then the third slot. If neither
-                    // is set, an empty string is passed on together with the default color
-                    // resource.
-                    var textColor: String? = ""
-                    val tagTextColor = item.tagTextColor
-                    if (tagTextColor != null && tagTextColor.length > 0) {
-                        textColor = item.tagTextColor
-                    } else {
-                        val fallbackColor = third as String?
-                        if (fallbackColor != null && fallbackColor.length > 0) {
-                            textColor = fallbackColor
-                        }
-                    }
-                    ViewHelper.setTextColor(title, textColor, 2131100633)
-                    container.setOnClickListener(DispatchClickListener(14, holder, item))
-                } else {
-                    ViewVisibility.hide(binding.tagContainer)
-                }
-            }
             // Kind 2. A non-empty result is passed on as a new list copy. If that callback throws,
             // only the second updater runs.
             2 -> {
@@ -386,18 +338,6 @@ class WidgetTask : Function0<Any> {
                     (first as SuggestionViewUpdater).invoke()
                     completionHandler.invoke()
                 }
-            }
-            // Kind 3. A null SKU counts as not notified.
-            3 -> {
-                val notifyMeWidgetsText = AppUtils.getNotifyMeWidgetsText()
-                val notifiedWidgetsText = AppUtils.getNotifiedWidgetsText()
-                val context = (first as View).context
-                val sku = second as ProductSKU?
-                val notified = sku != null && sku.isNotified
-                val cartBinding = third as ProductViewHolder
-                val notifyIcon = cartBinding.ivNotify as ImageView
-                val notifyText = cartBinding.tvNotify as TextView
-                DmUiHelper.setNotifyMeState(payload as LinearLayout, context, notifyMeWidgetsText, notifiedWidgetsText, notified, notifyIcon, notifyText)
             }
             // Kind 4 binds the rails quick-view card. Payload is a TaltaVia, first a nullable
             // SKU, second a Context and third the SheetDialog.
@@ -651,36 +591,6 @@ class WidgetTask : Function0<Any> {
                     SharedPrefs.putBoolean(model.bannerUniqueId, true)
                 }
             }
-            // Kind 6. Each view lookup may return null, and each step runs only for the views
-            // found. The order-type click handler is set only when the presenter and all three
-            // views exist.
-            6 -> {
-                val orderView = payload as BaseActivity
-                val root: View? = first as ConstraintLayout?
-                val orderTypeView = root?.findViewById<TextView>(2131364987)
-                val headerRow: View? = root?.findViewById<RelativeLayout>(2131364080)
-                val progressBar = root?.findViewById<ProgressBar>(2131364082)
-                val orderIdView = root?.findViewById<TextView>(2131365058)
-                if (orderIdView != null) {
-                    orderIdView.text = second as String?
-                }
-                if (orderTypeView != null) {
-                    orderTypeView.text = third as String?
-                }
-                if (headerRow != null) {
-                    val viewTreeObserver = headerRow.viewTreeObserver
-                    if (viewTreeObserver != null) {
-                        viewTreeObserver.addOnGlobalLayoutListener(HeaderLayoutListener(0, orderView, headerRow))
-                    }
-                }
-                val presenter = orderView.presenter
-                if (presenter != null) {
-                    val orderId = orderView.onResumeRefresh
-                    if (orderTypeView != null && headerRow != null && progressBar != null) {
-                        orderTypeView.setOnClickListener(DispatchClickListener2(presenter, orderTypeView, headerRow, progressBar, orderId, 4))
-                    }
-                }
-            }
             // Kind 7. The notified flag is copied onto the quick-view product, then the row at its
             // position is updated so the list matches the card.
             7 -> {
@@ -798,19 +708,6 @@ class WidgetTask : Function0<Any> {
                         TooltipCallbacks.trackTooltipEvent(context, bundle)
                     }
                 }
-            }
-            // Kind 10. first is the splash animation file and third is the overlay file passed to
-            // the overlay action.
-            10 -> {
-                val splashActivity = payload as SplashActivity
-                val splashViews = splashActivity.splashViews
-                val imageView = splashViews?.splashImage
-                val animationView = splashViews?.splashAnimation
-                val config = second as SplashImageConfigurationObj
-                val overlayType = config.overlayType
-                val overlayFile = third as File
-                val overlayAction = SplashOverlayAction(splashActivity, overlayFile, config, 1)
-                splashActivity.showSplashAnimation(first as File, imageView, animationView, overlayType, overlayAction)
             }
             // Kind 11 binds the product-ratings bottom sheet. An empty SKU list hides the variant
             // row but still binds the rest of the sheet.
@@ -936,44 +833,6 @@ class WidgetTask : Function0<Any> {
             13 -> return bindSavingsCircularImage()
             14 -> return bindSavingsWidget()
             15 -> return bindSavingsIcon()
-            else -> {
-                // Any other kind treats the payload as an EarliestSlotWidget. The slot click is
-                // logged only when an order item is set.
-                val earliestSlotWidget = payload as EarliestSlotWidget
-                if (earliestSlotWidget.orderItem != null) {
-                    val slotData = earliestSlotWidget.slotData
-                    SlotEventLogger.logSlotClick(first as String?, slotData)
-                }
-                // binding is read again before each step and null-checked each time. After the
-                // steps, content and slots are shown and retry and empty are hidden.
-                val contentBinding = earliestSlotWidget.binding
-                if (contentBinding != null) {
-                    f_2.U(contentBinding.rlContent as RelativeLayout)
-                }
-                val loadingBinding = earliestSlotWidget.binding
-                if (loadingBinding != null) {
-                    f_2.S(loadingBinding.rlLoading as RelativeLayout)
-                }
-                val showBinding = earliestSlotWidget.binding
-                if (showBinding != null) {
-                    ViewVisibility.show(showBinding.rlContent as RelativeLayout)
-                }
-                val retryBinding = earliestSlotWidget.binding
-                if (retryBinding != null) {
-                    ViewVisibility.hide(retryBinding.rlRetry as RelativeLayout)
-                }
-                val emptyBinding = earliestSlotWidget.binding
-                if (emptyBinding != null) {
-                    ViewVisibility.hide(emptyBinding.emptyView)
-                }
-                val slotsBinding = earliestSlotWidget.binding
-                if (slotsBinding != null) {
-                    ViewVisibility.show(slotsBinding.rvSlots as RecyclerView)
-                }
-                // The helper may be null. The active order in the second slot may also be null.
-                val helper = third as SlotWidgetHelper?
-                earliestSlotWidget.bindActiveOrder(second as ActiveOrderListItem?, helper)
-            }
         }
         return Unit
     }

@@ -8,7 +8,7 @@ import android.widget.ImageView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.orders.ui.ActionHandler as ObjectAction
-import app.actions.PromotionTagClickAction
+import callbacks.OrderHeaderAction
 import address.session.DmUiHelper
 import app.chips.BaseTabViewHolder
 import app.chips.FixedWidthTabViewHolder
@@ -21,10 +21,10 @@ import app.handlers.ClickDispatcher
 import app.handlers.ClickHandler
 import app.home.HomeSectionUpdater
 import app.home.widgets.DelegatingAction
-import app.labels.RecentlyBoughtLabelAction
+import app.list.base.SearchActivityLoadTask as RecentlyBoughtLabelAction
 import app.pref.AdapterBinder
 import app.pref.ViewHelper
-import app.taltavia.ListAction
+import app.taltavia.ProductListWidget as ListAction
 import app.text.StringUtils
 import app.errors.AppUtils as UiUtils
 import app.chips.TabChipGroupBinding as BadgeBinding
@@ -68,6 +68,15 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 	private var mListener: Any? = null
 
 	private var mPlpTabsList: ArrayList<PLPProductResp?>? = null
+
+	/** The rail's products (ClickHandler kind 12 opens the rail details sheet over them). */
+	val productList: List<PLPProductResp?> get() = mPlpTabsList ?: emptyList()
+
+	/** The rail's widget context, as the click handlers read it. */
+	val widgetContext: Any? get() = mPlpWidgetContext
+
+	/** The widget told of the "view more" footer click (ClickDispatcher kind 16). */
+	val onFocusSlide: Any? get() = mOnFocusSlide
 
 	constructor(
 		mPlpTabsList: ArrayList<PLPProductResp?>?,
@@ -159,13 +168,13 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 			KIND_PLP_TABS_LIST -> {
 				when (viewType) {
 					VIEW_TYPE_PLP_ITEM_START -> {
-						ProductBindingHolder(ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
+						ProductBindingHolder(TabProductItemBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 					}
 					VIEW_TYPE_PLP_ITEM_END -> {
 						FooterViewHolder(HeaderTextBinding.inflate(LayoutInflater.from(parent.context), parent, false))
 					}
 					else -> {
-						ProductSkuViewHolder(ItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
+						ProductSkuViewHolder(TabProductItemBinding.inflate(LayoutInflater.from(parent.context), parent, false),
 							mListener as DelegatingAction?, this)
 					}
 				}
@@ -261,7 +270,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 
 					holder is ProductSkuViewHolder -> {
 						val item: PLPProductResp? = mPlpTabsList?.getOrNull(position)
-						val binding: ItemBinding = holder.binding
+						val binding: TabProductItemBinding = holder.binding
 						binding.root.show()
 
 						// If no default SKU is found, the first SKU is used and marked selected.
@@ -521,7 +530,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 							sku, holder))
 
 						val tagContext = context
-						val tagClickAction = PromotionTagClickAction(4, tagContext, holder)
+						val tagClickAction = OrderHeaderAction(tagContext, 3)
 						val hasPromotion = UiUtils.bindPromotionStrip(
 							sku,
 							binding.layoutPromotion.promotionContainer,
@@ -561,7 +570,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 							// If the wishlist view is absent or attaching the listener fails, the
 							// exception is swallowed and no listener is set.
 							holder.itemView.findViewById<ImageView>(R.id.imgWishlist).setOnClickListener(
-								ClickDispatcher(
+								ClickHandler(
 									item,
 									this,
 									holder,
@@ -602,7 +611,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						}
 
 						holder.itemView.setOnClickListener(
-							ClickHandler(this, 16)
+							ClickDispatcher(this, 16)
 						)
 					}
 				}

@@ -10,7 +10,7 @@ import androidx.viewpager.widget.ViewPager
 import app.click.DispatchClickListener
 import app.dispatch2.LambdaHandler
 import app.homepage.quaretia2.QuaretiaDataListener
-import app.pref.loadImageInto
+import app.pref.ViewHelper.loadImageInto
 import app.pref.loadImageWithListeners
 import app.ui.binding.TabLayoutBinding
 import app.errors.AppUtils as CommonUtils
@@ -27,12 +27,17 @@ import `in`.dmart.ui.ProportionalImageView
  */
 class InfiniteBannerAdapter(val context: Context,
                             val dataModels: ArrayList<DataModel>?,
-                            val widgetContext: WidgetContext,
+                            val widgetContext: WidgetContext?,
                             val widgetTheming: WidgetTheming?,
-                            val eventName: String,
-                            val listener: QuaretiaDataListener,
-                            val mHandler: LambdaHandler) :
+                            val eventName: String?,
+                            val listener: QuaretiaDataListener?,
+                            val mHandler: ((Any?) -> Unit)?) :
     RecyclingPagerAdapter() {
+
+    /** The banners, the carousel's event name and its loader, under the names a banner tap reads them by. */
+    val items: ArrayList<DataModel>? get() = dataModels
+    val name: String? get() = eventName
+    val loader: ((Any?) -> Unit)? get() = mHandler
 
     override fun getItemCount(): Int {
         return dataModels?.size ?: 0

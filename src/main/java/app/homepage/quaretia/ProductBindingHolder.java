@@ -2,16 +2,14 @@ package app.homepage.quaretia;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import app.ui.binding.DetailScreenBinding;
-
 public final class ProductBindingHolder extends RecyclerView.ViewHolder {
 
-    public final DetailScreenBinding binding;
+    public final TabProductItemBinding binding;
 
     /**
      * The binding's root becomes the item view that RecyclerView recycles.
      */
-    public ProductBindingHolder(DetailScreenBinding binding) {
+    public ProductBindingHolder(TabProductItemBinding binding) {
         super(binding.root);
         this.binding = binding;
     }

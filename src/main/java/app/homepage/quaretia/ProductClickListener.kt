@@ -6,7 +6,7 @@ import android.view.View
 import address.session.DmUiHelper as UiHelper
 import app.callback.CartHelper
 import app.cart.CartActionListener
-import app.click2.ShipmentCallback
+import app.slot.ShipmentSlotChangeListener as ShipmentCallback
 import app.core.AppHelpers
 import app.taltavia.ProductListWidget
 import com.google.android.play.core.appupdate.b_2
@@ -16,7 +16,6 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.search.SkuData
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
-import widget.product.PlpProductViewHolder
 
 /**
  * Several click behaviours share one class and are selected by kind. The fields are typed Any? and
@@ -44,15 +43,6 @@ class ProductClickListener : View.OnClickListener {
         this.payload = payload
         this.listener = listener
         this.extra = extra
-    }
-
-    constructor(target: PLPProductResp?, extra: PlpProductViewHolder, position: Int, listener: CartActionListener?, payload: ProductSKU?) {
-        this.kind = 3
-        this.target = target
-        this.extra = extra
-        this.position = position
-        this.listener = listener
-        this.payload = payload
     }
 
     /**
@@ -132,22 +122,6 @@ class ProductClickListener : View.OnClickListener {
                         shipment, position, 9))
             }
 
-            else -> {
-                val product = target as PLPProductResp?
-                val viewHolder = extra as PlpProductViewHolder
-                val cartListener = listener as CartActionListener?
-
-                if (product != null) {
-                    // Products with more than one SKU take the variant flow instead of changing
-                    // quantity. A null product falls through to increaseQuantity.
-                    if ((product.skusList?.size ?: 0) > 1) {
-                        viewHolder.handleMultiVariantAction(v!!.context, position, product, cartListener, 1)
-                        return
-                    }
-                }
-                val context = v!!.context
-                viewHolder.increaseQuantity(context, position, payload as ProductSKU?, cartListener)
-            }
         }
     }
 }

@@ -70,13 +70,13 @@ import app.ui.binding.ConstraintItemBinding
 import app.ui.binding.DetailScreenBinding
 import app.ui.binding.FullItemBinding
 import app.ui.binding.HeaderTextBinding
-import app.ui.binding.HorizontalChipsBinding
+import app.ui.binding.AnimatedListBinding as HorizontalChipsBinding
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.LayoutBinding
 import app.ui.binding.LayoutItemBinding
 import app.ui.binding.LinearItemBinding
 import app.ui.binding.PairRowBinding
-import app.ui.binding.ProductBannerBinding
+import app.ui.binding.ProportionalImageBinding as ProductBannerBinding
 import app.ui.binding.ProductCardBinding2
 import app.ui.binding.ProgressItemBinding
 import app.ui.binding.SponsoredProductBinding
@@ -125,11 +125,16 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
      */
     var useNewLayout = false
     val eventListener: PlpLoadTask?
-    private val viewHolderFactory: (() -> Any?)?
+    private val viewHolderFactory: () -> Unit
+
+    // The saved list's form: its rows, the inventory types (read from the same config here), the
+    // card listener and what runs when the promo sheet changed the cart.
+    constructor(productList: List<PLPProductResp?>, invType: PLPV2InvType?, clickHandler: ProductActionListener?, onPromoUpdate: (() -> Any?)?) :
+        this(productList, "", clickHandler, null, onPromoUpdate)
 
     init {
         this.eventListener = eventListener
-        this.viewHolderFactory = viewHolderFactory
+        this.viewHolderFactory = { viewHolderFactory?.invoke() }
         this.productList = productList
         this.savingsType = savingsType
         // When the remote config has no inventory-type JSON, or only whitespace, the bundled
@@ -739,7 +744,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 // no out-of-stock products.
                 val product2 = if (product != null) product.getOrNull(position) else null
                 val localOosProducts = product2?.mLocalOosProducts
-                val binding = holder.binding
+                val binding = OosStripViews(holder.binding)
                 if (localOosProducts != null && !localOosProducts.isEmpty()) {
                     val parentLayout = binding.mainContainer as RelativeLayout
                     ViewExt.visible(parentLayout)
@@ -1187,7 +1192,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     ?: throw missingViewException(view, 2131362679)
                 val productCardView = UiUtils.findChildViewById(view, 2131362787)
                     ?: throw missingViewException(view, 2131362787)
-                val productCardBinding = ProductCardBinding2.bindWithTitle(productCardView)
+                val productCardBinding = LinearItemBinding.bind(productCardView)
                 val headerTextView = UiUtils.findChildViewById(view, 2131362788)
                     ?: throw missingViewException(view, 2131362788)
                 val headerTextBinding = HeaderTextBinding.bindHeader(headerTextView)
@@ -1473,3 +1478,26 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
         skuPositions[skuUniqueId] = position
     }
 }
+
+/**
+ * The buried out-of-stock strip (type 14, an ItemLayoutBinding built in onCreateViewHolder) under the
+ * names its bind reads: the strip, its header, secondary and "view all" texts, the product list and
+ * the "view all" button.
+ */
+private class OosStripViews(binding: ItemLayoutBinding) {
+    val mainContainer: View = binding.rootView
+    val headerView: View = binding.rootView
+    val labelView: View = binding.fourthView
+    val startView: View = binding.fifthView
+    val endView: View = binding.sixthView
+    val centerView: Any? = binding.thirdView
+    val actionView: Any? = binding.secondView
+}
+
+/** The strip's product adapter, kept on the holder (its controller). */
+private var ProductViewHolder.oosAdapter: OosProductsAdapter?
+    get() = controller
+    set(value) {
+        controller = value
+    }
+

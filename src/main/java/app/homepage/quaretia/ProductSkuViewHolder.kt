@@ -13,7 +13,6 @@ import app.home.widgets.DelegatingAction
 import app.cart.CartActionListener
 import app.taltavia.ProductListWidget
 import app.readonly.ListUtils
-import app.ui.binding.DetailScreenBinding
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -27,13 +26,16 @@ import app.errors.AppUtils
  * one VariantDialog, which it reuses across taps.
  */
 class ProductSkuViewHolder(
-    private val binding: DetailScreenBinding,
-    private val onUpdateFormPromoBottomSheet: DelegatingAction,
+    val binding: TabProductItemBinding,
+    private val onUpdateFormPromoBottomSheet: DelegatingAction?,
     private val actionListener: HomeTabsAdapter?,
 ) :
     RecyclerView.ViewHolder(binding.root),
     ProductActionListener,
     VariantSelectionListener {
+    /** The promo sheet's refresh, as SwitchCallback kind 4 hands it on. */
+    val promoCallback: () -> Unit get() = { onUpdateFormPromoBottomSheet?.invoke() }
+
 
         override fun onPositionChanged(i: Int) {
         }
@@ -45,7 +47,7 @@ class ProductSkuViewHolder(
      * context is null. Any exception is caught and dropped, so a failed event never stops the
      * click flow that called it.
      */
-    private fun trackEvent(eventType: String, sku: ProductSKU?, context: WidgetContext?) {
+    fun trackEvent(eventType: String, sku: ProductSKU?, context: WidgetContext?) {
         try {
             val viewContext = binding.root.context
             val bundle = Bundle()
@@ -202,7 +204,7 @@ class ProductSkuViewHolder(
     }
 
     // Shows the savings badge when the SKU has a save price, hides it otherwise
-    fun bindSaveBadge(sku: ProductSKU?) {
+    fun setSavingsBadge(sku: ProductSKU?) {
         val hasSaving = AppUtils.isValidAmount(sku?.savePrice)
         if (hasSaving) {
             ViewHelper.show(binding.saveBadgeLayout as LinearLayout)

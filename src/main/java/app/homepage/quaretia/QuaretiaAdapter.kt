@@ -2,25 +2,20 @@ package app.homepage.quaretia
 
 import address.listing.callbacks.ModuleStaticInitializer
 import address.session.DmUiHelper as UiConfigHelper
-import app.cache.PlayerCache
+import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.util.Assertions
 import app.callbacks3.PinCodeListener
-import app.collect.BatchFactory
-import app.collect.BatchResult
-import app.collect.TrackSelectionOverride
 import androidx.core.content.ContextCompat as ColorResolver
 import app.deeplink.DeepLinkCallback
-import app.dialogs.BannerAd
-import app.dialogs.DrmConfiguration
-import app.dialogs.DrmSessionManagerProvider
-import app.dialogs.ItemButtonBinding
-import app.dialogs.ItemFrameBinding
-import app.dialogs.ItemRowBinding
-import app.dialogs.ItemTileAltBinding
-import app.dialogs.LiveConfiguration
-import app.dialogs.MediaItemFlags
-import app.dialogs.MediaItemRequest
-import app.dialogs.PlayerBuilder
+import com.google.android.exoplayer2.Player as BannerAd
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.source.DefaultMediaSourceFactory
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DataSource
+import com.google.android.exoplayer2.upstream.DefaultHttpDataSource
+import com.google.android.exoplayer2.upstream.cache.CacheDataSource
 import app.home.adapter.ProductClickListener
 import app.home.banner.BannerWidget
 import app.home.banner.TooltipCallbacks
@@ -30,13 +25,9 @@ import app.homepage.QuaretiaViewHolder
 import app.homepage.HomepageQuaretiaClickListener
 import app.homepage.SectionItemViewHolder
 import app.homepage.SectionViewHolder
-import app.network.HttpSourceFactory
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.errors.AppUtils as ResourceUtils
-import app.source.MediaSessionTarget
-import app.source.MediaSourceFactory
-import app.source.MediaSourceFactoryProvider
 import app.ui.binding.ImageRowBinding2
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.ShimmerContentBinding
@@ -102,7 +93,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         items: ArrayList<*>,
         inlineLayout: Boolean,
         defaultSKU: ProductSKU,
-        data: PLPProductResp,
+        data: PLPProductResp?,
         actionListener: ProductActionListener?,
         trackClicks: Boolean,
         onClickListener: DeepLinkCallback?
@@ -136,6 +127,12 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         this.actionListenerOrTooltipFlag = tooltipFlag
         this.clickListener = listener
     }
+
+    /**
+     * The reel at [position] was told to start or stop ([item]'s shouldPlayVideo changed): its row is
+     * bound again with the item as payload.
+     */
+    fun g(position: Int, item: DataModel?) = notifyItemChanged(position, item)
 
     override fun getItemCount(): Int {
         return when (this.viewType) {
@@ -275,7 +272,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             val image = items!![position] as ImageVideoListData
             val like = skuOrLayoutType as ProductSKU
             val data = dataOrSizeType as PLPProductResp
-            val tooltipFlag = clickListener as DeepLinkCallback
+            val tooltipFlag = clickListener as (ProductSKU, PLPProductResp, ProductActionListener?, Boolean) -> Unit
             val context = imgcontext.root.context
             val productImagePath = AppUtils.getProductImagePath() + image.urlPath
             // Cache tag = product image path + "_" + configured PLP extension (or the default
@@ -304,7 +301,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // This holder owns a player built during binding, so it is kept out of the
                 // recycled pool and that player is never handed to a holder bound to another item.
                 holder.setIsRecyclable(false)
-                val binding = holder.binding
+                val binding = ReelViews(holder.binding)
                 val context = (binding.rootLayout as LinearLayout).context
                 // The z value is used as the width of both the item and its video frame; the y
                 // value is used as the video frame's height.
@@ -332,75 +329,35 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 if (homepageList != null && homepageList.shouldPlayVideo && homepageList.isVideoVisible) {
                     ViewUtils.hideView(thumbnail)
                     ViewUtils.showView(playerView)
-                    val httpSourceFactory = HttpSourceFactory()
-                    httpSourceFactory.allowCrossProtocolRedirects = true
+                    val httpSourceFactory = DefaultHttpDataSource.Factory()
+                    httpSourceFactory.setAllowCrossProtocolRedirects(true)
                     val application = DmartApplication.instance
-                    val playerCache: PlayerCache? = application?.playerCache
-                    val dataSourceFactory: PinCodeListener
+                    val playerCache: Cache? = application?.cache
+                    val dataSourceFactory: DataSource.Factory
                     // The shared player cache is used only when both the application instance and
                     // its cache exist; otherwise the same factory streams straight from the HTTP
                     // source.
                     if (application != null && playerCache != null) {
-                        dataSourceFactory = PinCodeListener(1)
-                        dataSourceFactory.cache = playerCache
-                        dataSourceFactory.upstreamFactory = httpSourceFactory
-                        dataSourceFactory.flags = 2
+                        dataSourceFactory = CacheDataSource.Factory().setCache(playerCache)
+                            .setUpstreamDataSourceFactory(httpSourceFactory)
+                            .setFlags(CacheDataSource.FLAG_IGNORE_CACHE_ON_ERROR)
                     } else {
-                        dataSourceFactory = PinCodeListener(1)
-                        dataSourceFactory.upstreamFactory = httpSourceFactory
-                        dataSourceFactory.flags = 2
+                        dataSourceFactory = httpSourceFactory
                     }
                     // A new player is built on every bind that plays video, and it replaces the
                     // one stored in holder.player.
-                    val playerBuilder = PlayerBuilder(context)
-                    playerBuilder.setMediaSourceFactory(MediaSourceFactoryProvider(dataSourceFactory))
+                    val playerBuilder = ExoPlayer.Builder(context)
+                    playerBuilder.setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
                     holder.player = playerBuilder.build()
-                    val trackGroupArrays = ItemFrameBinding()
-                    val priorities = ItemButtonBinding()
-                    priorities.headers = TrackSelectionOverride.EMPTY
-                    val defaultBatch = BatchFactory.DEFAULT
-                    val emptyBatch = BatchResult.EMPTY
-                    priorities.trackTypes = emptyBatch
-                    val factory = Collections.emptyList<Nothing>()
-                    val requestMetadata = DrmSessionManagerProvider.EMPTY
                     val uri = Uri.parse(videoUrl)
-                    Assertions.checkState(priorities.uri == null || priorities.uuid != null)
-                    val mediaItem: ItemRowBinding? =
-                        if (uri != null) {
-                            ItemRowBinding(
-                                uri,
-                                "application/mp4",
-                                if (priorities.uuid != null) DrmConfiguration(priorities) else null,
-                                null,
-                                factory,
-                                null,
-                                emptyBatch
-                            )
-                        } else {
-                            null
-                        }
-                    val factory1 = ItemTileAltBinding(trackGroupArrays)
-                    val config = LiveConfiguration(
-                        -9223372036854775807L,
-                        -9223372036854775807L, -9223372036854775807L, -3.4028235E38f,
-                        -3.4028235E38f
-                    )
-                    val videoSource: MediaSessionTarget = MediaSourceFactory(dataSourceFactory).createMediaSource(
-                        MediaItemRequest(
-                            "",
-                            factory1,
-                            mediaItem,
-                            config,
-                            MediaItemFlags.EMPTY,
-                            requestMetadata
-                        )
-                    )
+                    val mediaItem = MediaItem.Builder().setUri(uri).setMimeType("application/mp4").build()
+                    val videoSource: MediaSource = ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                     val ad = holder.player
                     if (ad != null) {
                         // Playback starts from position 0 as soon as preparation finishes.
                         ad.setMediaSource(videoSource)
                         ad.setPlayWhenReady(true)
-                        ad.seekTo(0, 0L, false)
+                        ad.seekTo(0, 0L)
                         ad.prepare()
                         // homepageList is non-null here because of the branch condition. Repeat
                         // mode 1 is chosen only when the first and last visible positions are
@@ -424,7 +381,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 // holder.player is set. Each run adds another QuaretiaPlayerListener to that player.
                 val player = holder.player
                 if (player != null) {
-                    player.listeners.add(
+                    player.addListener(
                         QuaretiaPlayerListener(
                             listener,
                             homepageList,
@@ -468,7 +425,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 holder.setIsRecyclable(true)
                 if (homepageList != null) {
                     val reelQuaretiaBanner = holder.binding
-                    val context = (reelQuaretiaBanner.rootLayout as LinearLayout).context
+                    val context = (reelQuaretiaBanner.rootView as LinearLayout).context
                     if (context != null) {
                         val inline = inlineLayout
                         val worker = QuaretiaBannerBinder(
@@ -487,7 +444,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             } else if (holder is SectionItemViewHolder) {
                 holder.setIsRecyclable(true)
                 if (homepageList != null) {
-                    val binding = holder.binding
+                    val binding = BannerRowViews(holder.binding)
                     val context = (binding.rootLayout as LinearLayout).context
                     if (context != null) {
                         val itemLargeSizeWidth = c_2.z(context, layoutType, sizeType)
@@ -688,3 +645,30 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         }
     }
 }
+
+/**
+ * A reel row (ShimmerContentBinding variant 4, built in onCreateViewHolder) under the names its bind
+ * reads: the row, the item frame, the video frame, the thumbnail, the player view and the title.
+ */
+private class ReelViews(binding: ShimmerContentBinding) {
+    val rootLayout: View = binding.rootView
+    val overlayView: View = binding.linearLayout3
+    val mediaView: Any? = binding.topRightImage
+    val primaryView: Any? = binding.image
+    val contentView: View = binding.topLeftImage
+    val labelView: Any? = binding.linearLayout2
+}
+
+/**
+ * A banner row (ShimmerContentBinding.inflateRow) under the names its bind reads: the row, the item
+ * container, the banner image, the badge border overlay, the title and the badge.
+ */
+private class BannerRowViews(binding: ShimmerContentBinding) {
+    val rootLayout: View = binding.rootView
+    val contentView: View = binding.topLeftImage
+    val mediaView: Any? = binding.topRightImage
+    val overlayView: View = binding.linearLayout3
+    val primaryView: Any? = binding.linearLayout2
+    val labelView: Any? = binding.image
+}
+

@@ -33,7 +33,7 @@ import java.text.DecimalFormat
 import java.text.DecimalFormatSymbols
 import java.util.Locale
 import app.text.StringUtils
-import ui.TextViewAction
+import app.list.base.SearchActivityLoadTask as TextViewAction
 import extensions.hideView
 import extensions.setGone
 import extensions.setInvisible
@@ -55,6 +55,14 @@ class SkuAdapter(
     val highlight: Boolean
 ) : RecyclerView.Adapter<RecyclerView.ViewHolder>(),
     AdapterBinder {
+
+    /** The rows, the sheet and its product under the names the row click (ClickHandler kind 11) reads. */
+    val productlist: ArrayList<ProductSKU> get() = items
+    val variantListener: VariantDialog? get() = listener
+    val productAddedClick: String get() = productId
+
+    /** The sheet lets a variant be picked even when it is out of stock. */
+    val allowOutOfStock: Boolean get() = highlight
 
     /**
      * Parsed once per adapter, not on every bind.
@@ -382,19 +390,19 @@ class SkuAdapter(
         // below, naming the first view that was not found.
         run lookup@{
             val addToCartView = ViewFinder.findChildViewById(itemView, 2131362786) ?: return@lookup
-            val addToCartRow = LinearRowBinding.bindAddToCartRow(addToCartView)
+            val addToCartRow = SkuItemBinding.Row.bind(addToCartView)
             missingId = 2131362789
             val offerView = ViewFinder.findChildViewById(itemView, 2131362789) ?: return@lookup
-            val offerRow = ItemLayoutBinding.bind(offerView)
+            val offerRow = SkuItemBinding.OfferRow.bind(offerView)
             missingId = 2131362790
             val unavailableView = ViewFinder.findChildViewById(itemView, 2131362790) ?: return@lookup
-            val unavailableRow = LinearRowBinding.bindUnavailableRow(unavailableView)
+            val unavailableRow = SkuItemBinding.Row.bind(unavailableView)
             missingId = 2131362792
             val quantityView = ViewFinder.findChildViewById(itemView, 2131362792) ?: return@lookup
-            val quantityRow = LinearItemBinding.bind(quantityView)
+            val quantityRow = SkuItemBinding.QuantityRow.bind(quantityView)
             missingId = 2131362795
             val addedView = ViewFinder.findChildViewById(itemView, 2131362795) ?: return@lookup
-            val addedRow = LinearRowBinding.bindAddedRow(addedView)
+            val addedRow = SkuItemBinding.Row.bind(addedView)
             missingId = 2131363204
             val saleContainer =
                 ViewFinder.findChildViewById(itemView, 2131363204) as LinearLayout? ?: return@lookup

@@ -44,7 +44,7 @@ class SkuCallback : (Any?, Any?) -> Unit {
                     this.save_price = sku.savePrice
                     this.maxQuantity = sku.maxQuantity.toString()
                 }
-                cartActionListener.onSkuUpdated(this.position)
+                cartActionListener.onItemChanged(this.position)
             }
         }
     }

@@ -1,6 +1,5 @@
 package app.homepage.quaretia;
 
-import app.deeplink.QuantityCallback;
 import app.popup.MaxQtyPopupCallback;
 import app.taltavia.ProductListWidget;
 
@@ -8,7 +7,7 @@ import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
 import in.dmart.dataprovider.model.search.SkuData;
 
-public final class SkuUpdateCallback implements QuantityCallback, MaxQtyPopupCallback {
+public final class SkuUpdateCallback implements MaxQtyPopupCallback {
 
     public final int kind;
 
@@ -32,7 +31,7 @@ public final class SkuUpdateCallback implements QuantityCallback, MaxQtyPopupCal
     }
 
     @Override
-    public final void onSkuUpdated(int i, ProductSKU productSKU) {
+    public final void onQuantitySelected(int i, ProductSKU productSKU) {
 
         // The event uses the SKU and context captured at construction, not the SKU passed in, and
         // it fires even without a listener.
@@ -40,7 +39,7 @@ public final class SkuUpdateCallback implements QuantityCallback, MaxQtyPopupCal
 
         ProductListWidget productListWidget = this.listener;
         if (productListWidget != null) {
-            SkuData skuData = new SkuData(null, null, null, null, 15, null);
+            SkuData skuData = new SkuData();
             skuData.setSkuUniqueID(productSKU != null ? productSKU.getSkuUniqueID() : null);
             skuData.setPrice_SALE(productSKU != null ? productSKU.getPriceSALE() : null);
             skuData.setSave_price(productSKU != null ? productSKU.getSavePrice() : null);

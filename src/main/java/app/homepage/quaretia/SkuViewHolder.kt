@@ -14,6 +14,17 @@ import address.session.DmUiHelper
 class SkuViewHolder(val rv: SkuItemBinding, val listener: SkuAdapter?) :
     RecyclerView.ViewHolder  (rv.root) {
 
+    /** The row's views, as the adapter and the click listeners read them. */
+    @JvmField
+    val binding: SkuItemBinding = rv
+
+    /** Whether the row shows its details; the adapter resets it on every bind. */
+    private var expanded: Boolean = false
+
+    fun setExpanded(value: Boolean) {
+        expanded = value
+    }
+
 
     companion object {
         @JvmStatic

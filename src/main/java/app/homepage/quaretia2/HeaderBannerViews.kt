@@ -76,6 +76,10 @@ fun trackViewAllClick(
     voidClick?.onDataReceived(dataModel)
 }
 
+/** The header click as WidgetClickListener forwards it, whatever its mode. */
+fun handleClick(view: View, widgetContext: WidgetContext?, voidClick: QuaretiaDataListener?) =
+    trackViewAllClick(view, widgetContext, voidClick)
+
 /**
  * Configures header text appearance based on header height
  */
@@ -176,6 +180,7 @@ fun onBannersResumed(videoPlayerHolderList: ArrayList<VideoItemBinder?>?) {
  * With height "1XS" and no secondary text, the title is 18sp and view-all is 14sp. titleType
  * "text" routes the result to the text branch of bindHeaderView.
  */
+@JvmStatic
 fun createHeaderFromContext(widgetContext: WidgetContext?): Header {
     try {
         val header = Header()
@@ -289,6 +294,7 @@ fun bindHeaderMedia(
  * layoutParams requests another layout pass, which would fire the global-layout listener again.
  * Removing the listener makes the resize happen once.
  */
+@JvmStatic
 fun fitLayoutsToImageHeight(
     imageView: ImageView,
     parentLayout: RelativeLayout?,
@@ -310,6 +316,7 @@ fun fitLayoutsToImageHeight(
 /**
  * The body is identical to fitLayoutsToImageHeight.
  */
+@JvmStatic
 fun fitLayoutsToImageHeightAlt(
     imageView: ImageView,
     parentLayout: RelativeLayout?,
@@ -443,6 +450,7 @@ fun applyThemeToViews(
  * [applyThemeRounded] as the compiled callers call it, with the defaults mask of the call last:
  * bit 8 set means the call passed no animation view.
  */
+@JvmStatic
 fun applyThemeRounded(
     coverImage: ImageView?,
     innerParentLayout: View?,
@@ -451,6 +459,7 @@ fun applyThemeRounded(
     mask: Int
 ) = applyThemeRounded(coverImage, innerParentLayout, widgetTheming, if (mask and 8 != 0) null else animationView)
 
+@JvmStatic
 fun applyThemeRounded(
     coverImage: ImageView?,
     innerParentLayout: View?,
@@ -467,6 +476,7 @@ fun applyThemeRounded(
     )
 }
 
+@JvmStatic
 fun bindHeaderView(binding: DmartNordetraLayoutBinding,
     header: Header?,
     widgetContext: WidgetContext?,

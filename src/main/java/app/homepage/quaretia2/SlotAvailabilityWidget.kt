@@ -14,7 +14,7 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.CardBinding
 import androidx.viewbinding.ViewBindings.findChildViewById
-import app.util.getIconsImagePath
+import app.errors.AppUtils.Companion.getIconsImagePath
 import app.text.StringUtils.isNullOrEmpty
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.b_2
@@ -30,6 +30,10 @@ import network.ApiCallback
 import app.errors.AppUtils
 import extensions.setGone
 import extensions.setVisible
+import app.deeplink.DeepLinkRouter
+import `in`.dmart.R
+import `in`.dmart.dataprovider.model.homepage_nordetra.SlotAvailableObject
+import `in`.dmart.dataprovider.model.homepage_nordetra.SlotFullObject
 
 /**
  * Widget for check Availability slot.
@@ -232,9 +236,9 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
     override fun onResponse(response: ApiResponse, requestId: Int) {
         // A non-successful HTTP status leaves the views as they are, unlike onError, which hides
         // them.
-        if (!response.httpResponse.isSuccessful()) return
+        if (!response.httpResponse.isSuccessful) return
         val earliestSlotModel = response.data as EarliestSlotModel?
-        if ((earliestSlotModel?.isSlotAvailable()).equals("true", false)) {
+        if ((earliestSlotModel?.isSlotAvailable).equals("true", false)) {
             var showView = availabilityModel?.slotAvailable?.showView
             if (shouldHideSection(showView)) return
             showViews()
@@ -329,9 +333,20 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
         hideViews()
     }
 
+    /** Opens the link of the section that was shown (the available or the full one). */
+    private fun openLinkView(context: Context?, section: Any?) {
+        val link = when (section) {
+            is SlotAvailableObject -> section.actionUrl
+            is SlotFullObject -> section.actionUrl
+            else -> null
+        }
+        if (context == null || isNullOrEmpty(link)) return
+        DeepLinkRouter.resolveIntent(context, link, null)?.let { context.startActivity(it) }
+    }
+
     private inner class SlotClickListener() : View.OnClickListener {
         override fun onClick(v: View) {
-            openLinkView(context, availabilityModel!!.slotLink, v.getTag())
+            openLinkView(context, v.getTag())
         }
     }
 }

@@ -1,6 +1,8 @@
 package app.homepage.quaretia2
 
 import android.view.View
+import app.homepage.quaretia2.HeaderBannerViews.Companion as BannerClickHelper
+import app.homepage.quaretia2.QuaretiaDataListener as BannerClickListener
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 
 /**

@@ -57,6 +57,19 @@ object BannerViews {
     }
 
     /**
+     * Once the image is laid out, sizes the body (a RelativeLayout child) and the web view, when
+     * given, to the image's height, through a one-shot layout listener. Plain banners ([sync]
+     * false) only lay the body out again.
+     */
+    private fun ProportionalImageView.setLayoutAction(body: ViewGroup, webview: CustomClickableWebView?, sync: Boolean) {
+        val image = this
+        if (!sync) return body.requestLayout()
+        viewTreeObserver?.addOnGlobalLayoutListener(object : ViewTreeObserver.OnGlobalLayoutListener {
+            override fun onGlobalLayout() = syncHeightForProportionalImage(image, body, webview, this)
+        })
+    }
+
+    /**
      * Play Lottie if the item has a lottieJsonUrl, else load a static image.
      * Lottie path hides the image view; image path hides the lottie view.
      */
@@ -80,7 +93,7 @@ object BannerViews {
                 if (StringUtils.endsWith(url, ".gif", false)) {
                     ViewHelper.loadImageWithListeners(
                         object : ViewHelper.ImageLayoutListener {
-                            override fun onImageLoaded() { imageView.setLayoutAction() }
+                            override fun onImageLoaded() { imageView.setLayoutAction(linearLayoutBody, null, false) }
                         },
                         object : ViewHelper.ImageLoaderListener {
                             // Runs once the image is in. The body is re-laid out to the image's
@@ -95,7 +108,7 @@ object BannerViews {
                 } else {
                     ViewHelper.loadImage(
                         object : ViewHelper.ImageLayoutListener {
-                            override fun onImageLoaded() { imageView.setLayoutAction() }
+                            override fun onImageLoaded() { imageView.setLayoutAction(linearLayoutBody, null, false) }
                         },
                         object : ViewHelper.ImageLoaderListener {
                             override fun onImageLoaded() {
@@ -119,13 +132,13 @@ object BannerViews {
      * are loaded through [ViewHelper.loadCurvedImage].
      */
     fun loadCarouselMedia(
-        context: Context,
-        holderContext: WidgetContext,
+        context: Context?,
+        holderContext: WidgetContext?,
         item: MultiBannersItem?,
         imageView: ProportionalImageView,
         topTabPager: ImageView,
         linearLayoutBody: ViewGroup,
-        bodyClipWebview: CustomClickableWebView,
+        bodyClipWebview: CustomClickableWebView?,
         topCorner: Int,
         bottomCorner: Int,
         lottiController: LottieAnimationView?
@@ -144,7 +157,7 @@ object BannerViews {
                             // On layout the web view is hidden. It is shown again only by the load
                             // callback.
                             override fun onImageLoaded() {
-                                imageView.setLayoutAction()
+                                imageView.setLayoutAction(linearLayoutBody, bodyClipWebview, true)
                                 linearLayoutBody.bringToFront()
                                 AppUtils.hideView(bodyClipWebview)
                             }
@@ -156,7 +169,7 @@ object BannerViews {
                                 AppUtils.hideView(topTabPager)
                                 AppUtils.showView(bodyClipWebview)
                                 linearLayoutBody.bringToFront()
-                                bodyClipWebview.bringToFront()
+                                bodyClipWebview?.bringToFront()
                             }
                         },
                         context, imageView, url
@@ -167,7 +180,7 @@ object BannerViews {
                         context, url, imageView, holderContext, topCorner, bottomCorner,
                         object : ViewHelper.ImageLayoutListener {
                             override fun onImageLoaded() {
-                                imageView.setLayoutAction()
+                                imageView.setLayoutAction(linearLayoutBody, bodyClipWebview, true)
                                 linearLayoutBody.bringToFront()
                                 AppUtils.hideView(bodyClipWebview)
                             }
@@ -190,6 +203,10 @@ object BannerViews {
             ViewHelper.playLottie(lottiController, item?.lottieJsonUrl, null, 12)
         }
     }
+
+    /** A banner strip's action area (ClickHandler kind 15): the tagged item goes to the strip's holder. */
+    @JvmStatic
+    fun handleClick(view: View, clickListener: QuaretiaDataListener) = handleTaggedBannerClick(view, clickListener)
 
     /** Click handler for views tagged with a [BannerActionUrlArrayItem]. */
     fun handleTaggedBannerClick(view: View, clickListener: QuaretiaDataListener) {

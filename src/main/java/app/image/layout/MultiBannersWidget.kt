@@ -45,6 +45,9 @@ import com.google.firebase.perf.FirebasePerformance
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
+import `in`.dmart.infiniteViewPager.AutoScrollViewPager
+import `in`.dmart.ui.ProportionalImageView
+import android.widget.ImageView
 import `in`.dmart.dataprovider.model.homepage_nordetra.BannerActionUrlArrayItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.MultiBannersItem
@@ -84,7 +87,7 @@ class MultiBannersWidget : LifecycleWidget {
 
     var currentIndex = -1
 
-    val sliderCallback: () -> Unit = { onResume() }
+    val sliderCallback: (Any?) -> Unit = { onResume() }
 
     override fun setWidgetContext(context: WidgetContext?) {
         widgetContext = context
@@ -615,16 +618,16 @@ class MultiBannersWidget : LifecycleWidget {
 
         val root = LayoutInflater.from(context)
             .inflate(
-                R.layout.item_layout,
+                R.layout.item_banner_slider,
                 null,
                 false
             )
 
-        val sliderBinding = ItemLayoutBinding.bind(root)
+        val sliderBinding = ItemLayoutBinding.bindSlider(root)
         this.sliderBinding = sliderBinding
 
         val sliderVP =
-            sliderBinding.fourthView
+            sliderBinding.fourthView as AutoScrollViewPager
 
         var interval = 7000
 
@@ -701,9 +704,9 @@ class MultiBannersWidget : LifecycleWidget {
             val hasParentImage =
                 !item.imagePath.isNullOrEmpty()
 
-            val imageView = sliderBinding.firstView
-            val videoView = sliderBinding.secondView
-            val contentLayout = sliderBinding.fifthView
+            val imageView = sliderBinding.firstView as ProportionalImageView
+            val videoView = sliderBinding.secondView as ImageView
+            val contentLayout = sliderBinding.fifthView as ViewGroup
 
             if (hasParentImage) {
 
@@ -753,7 +756,7 @@ class MultiBannersWidget : LifecycleWidget {
             }
 
             val adapter = InfiniteBannerAdapter(
-                context,
+                sliderVP.context,
                 modelList,
                 widgetContext,
                 widgetTheming,
@@ -768,7 +771,7 @@ class MultiBannersWidget : LifecycleWidget {
 
             sliderVP.startAutoScroll()
 
-            sliderVP.addPageListener(CarouselPageListener(this, sliderBinding, adapter,
+            sliderVP.addOnPageChangeListener(CarouselPageListener(this, sliderBinding, adapter,
                 indicatorBuilder, item))
 
             // PRODUCT SLIDER POSTER STYLE
@@ -837,7 +840,8 @@ class MultiBannersWidget : LifecycleWidget {
                     itemHeightPx
                 )
 
-                sliderVP.addItemDecoration(spacing)
+                // A pager takes no item decorations: the same spacing goes between its pages.
+                sliderVP.pageMargin = padding
 
             } else if (item.displayType == "bannerHalfSlider") {
 
@@ -965,7 +969,7 @@ class MultiBannersWidget : LifecycleWidget {
 
         if (resumed) return
 
-        sliderBinding?.fourthView?.startAutoScroll()
+        (sliderBinding?.fourthView as AutoScrollViewPager?)?.startAutoScroll()
 
         // Only row and column banners log Banner_Click_View, once per section when sections exist
         // and once for the banner otherwise.
@@ -1430,7 +1434,7 @@ class MultiBannersWidget : LifecycleWidget {
                         if (savePrice > 0.0) {
 
                             if (action?.secondLine == "true") {
-                                suffixView?.isIncludeFontPadding = false
+                                suffixView?.includeFontPadding = false
                                 suffixView?.setLineSpacing(0f, 0f)
                                 priceLayout?.orientation = LinearLayout.VERTICAL
                                 labelView?.text = context.getString(R.string.price_text_s)
@@ -1469,7 +1473,7 @@ class MultiBannersWidget : LifecycleWidget {
 
                         if (secondLine) {
                             mrpLayout?.orientation = LinearLayout.VERTICAL
-                            suffixView?.isIncludeFontPadding = false
+                            suffixView?.includeFontPadding = false
                             suffixView?.setLineSpacing(0f, 0f)
 
                         } else {
@@ -1483,7 +1487,7 @@ class MultiBannersWidget : LifecycleWidget {
                         priceLayout?.orientation = LinearLayout.VERTICAL
 
                         // to align suff text properly
-                        suffixView?.isIncludeFontPadding = false
+                        suffixView?.includeFontPadding = false
                         suffixView?.setLineSpacing(0f, 0f)
                     } else priceLayout?.orientation = LinearLayout.HORIZONTAL
                 }
@@ -1758,7 +1762,7 @@ class MultiBannersWidget : LifecycleWidget {
 
                 webView.webViewClient =
                     BackgroundClearWebViewClient(
-                        binding,
+                        binding.itemLayout,
                         0
                     )
 
@@ -2055,10 +2059,7 @@ class MultiBannersWidget : LifecycleWidget {
 
         // This stops the slider and drops pending scroll messages. Resetting the flags lets the
         // next onResume log views again.
-        sliderBinding?.fourthView?.isAutoScrolling = false
-
-        sliderBinding?.fourthView?.
-        scrollHandler?.removeMessages(1)
+        (sliderBinding?.fourthView as AutoScrollViewPager?)?.stopAutoScroll()
 
         resumed = false
         impressionSent = false
@@ -2254,22 +2255,22 @@ class MultiBannersWidget : LifecycleWidget {
                         context.resources.getDimensionPixelSize(R.dimen.dimen_6_dp)
 
                 val params =
-                    b.thirdView.layoutParams as RelativeLayout.LayoutParams
+                    (b.thirdView as LinearLayout).layoutParams as RelativeLayout.LayoutParams
 
                 params.topMargin = margin
 
                 params.bottomMargin =
                     context.resources.getDimensionPixelSize(R.dimen.dimen_14_dp)
 
-                b.thirdView.layoutParams = params
+                (b.thirdView as LinearLayout).layoutParams = params
 
-                b.thirdView
+                b.thirdView as LinearLayout
 
             } else {
 
-                AppUtils.hideView(b.thirdView)
+                AppUtils.hideView(b.thirdView as LinearLayout)
 
-                b.sixthView
+                b.sixthView as LinearLayout
             }
         }
     }

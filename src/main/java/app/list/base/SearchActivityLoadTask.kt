@@ -1,16 +1,13 @@
 package app.list.base
 
-import addtocart.AddToCartSheet
 import android.view.View
 import android.widget.TextView
 import app.orders.ui.ActionRunner
-import app.pdp.TabPageChangeListener
 import address.session.DmUiHelper
 import app.errors.AppUtils
 import `in`.dmart.R
 import `in`.dmart.search.SearchActivity
 import app.text.StringUtils
-import ui.reel.ReelPagerAdapter
 
 /**
  * The kind decides how target is cast. 0 expects SearchActivity, 1 expects AddToCartSheet, and any
@@ -34,23 +31,6 @@ class SearchActivityLoadTask(
                 AppUtils.showView(activity.binding.homeContentIcon as View)
             } else {
                 AppUtils.setInvisible(activity.binding.homeContentIcon as View)
-            }
-            Unit
-        }
-        1 -> {
-            val sheet = target as AddToCartSheet
-            val binding = sheet.binding
-            val adapter = ReelPagerAdapter(sheet.items, flag, sheet)
-            binding.sizeOptionThree.setAdapter(adapter)
-            val itemCount = sheet.items?.size ?: 1
-            // Keeps as many pages offscreen as there are items, or 1 when items is null.
-            binding.sizeOptionThree.setOffscreenPageLimit(itemCount)
-            binding.sizeOptionThree.b(TabPageChangeListener(adapter, sheet, binding, 1))
-            val count = sheet.items?.size ?: 0
-            if (count > 0 && adapter.getCount() > 1) {
-                // Start near the middle of the looping pager, aligned to the first real page
-                val initialIndex = (adapter.getCount() - 2) / 2 - ((adapter.getCount() - 2) / 2) % adapter.getRealCount() + 1
-                binding.sizeOptionThree.setCurrentItem(initialIndex)
             }
             Unit
         }

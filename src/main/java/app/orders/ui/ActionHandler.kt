@@ -60,6 +60,8 @@ class ActionHandler(@JvmField val target: Any?, @JvmField val kind: Int) : (Any?
                 )
             }
             3 -> (target as app.cart.DorroMexFragment).showCategoryProducts(a as `in`.dmart.dataprovider.model.dorromex.OrderListItem?)
+            // The saved-for-later summary of the saved list failed: its products load anyway.
+            4 -> (target as app.cart.SavedListFragment).loadSavedList(1)
             6 -> ActionRunner(target, a, b, 3).invoke()
             7 -> ActionRunner(target, a, b, 4).invoke()
             8 -> {

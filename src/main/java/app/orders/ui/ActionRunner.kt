@@ -23,23 +23,14 @@ import app.home.banner.BannerWidget
 import app.orders.ui.DeferredViewAction as BannerLoadCallback
 import app.orders.ui.DeepLinkCallback as BannerClickCallback
 import app.base.BaseActivity
-import callbacks.ConnectivityMonitor
-import chipgroup.ChipGroupAdapter
-import app.chips.adapter.ChipAdapter
+import connectivity.ConnectivityMonitor
 import com.google.android.play.core.appupdate.b_2
 import address.session.DmUiHelper
 import app.ui.binding.AddressMapBinding
-import databinding.ChipBinding
-import databinding.SavingsCardBinding
 import app.home.click.SpacingItemDecoration
-import deeplink.LinkErrorCallback
-import deeplink.LinkResultCallback
-import dialogholder.DialogHolder
 import app.homepage.quaretia.QuaretiaAdapter
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.nudge.LayoutSizeListener
-import imagelayout.ViewHolderHolder
 import app.errors.AppUtils as ImageUtils
 import `in`.dmart.DmartApplication
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
@@ -50,7 +41,6 @@ import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataListModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
-import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.HighlightChip
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
 import `in`.dmart.dataprovider.model.orderhistory.CancelReorderOrderBody
 import `in`.dmart.dataprovider.model.orders.OrderV3Response
@@ -64,29 +54,25 @@ import `in`.dmart.ui.ProportionalImageView
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import app.listing2.ProductListingFragment as ListingPage
-import nudge.DismissAction
 import app.banner4.SavingsNudgeBackgroundToggle
-import app.banner2.CarouselViewHolder
 import app.pricing.PricingWidget as PricingWidgetHolder
-import addtocart.AddToCartSheet
-import productviews.PaginationBackgroundTask
 import app.text.StringUtils
 import app.home.widgets.MultiScrollListener
 import app.checkout.slots.ShipModeWidget
 import app.shoppinglist.ImageLoader
-import skucard.SkuCardView
-import app.widgets.WidgetDataMapper
+import app.cart.widget.ProductCartWidget as SkuCardView
+import app.home.banner.BannerWidget as WidgetDataMapper
 import storytasks.StoryScrollRunnable
 import app.dispatch2.ActionRunner as BannerHeightTask
 import app.dispatch2.DispatchRunnable as SearchRunnable
-import transforms.TextTransform
 import app.errors.AppUtils
 import app.net.WidgetHandler
+import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 
 /**
  * Runs one of many UI, analytics or navigation actions picked by opcode. target and payload are
- * cast to the types that branch expects, and a mismatch throws ClassCastException. Any opcode
- * outside 0 to 28 falls to the chip-binding branch. invoke always returns Unit.
+ * cast to the types that branch expects, and a mismatch throws ClassCastException. An opcode
+ * without a branch does nothing. invoke always returns Unit.
  */
 class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () -> Any? {
     override fun invoke(): Any? {
@@ -185,38 +171,6 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 }
             }
 
-            1 -> {
-                val productSKU = payload as ProductSKU
-                val params = Bundle()
-                val id = productSKU.skuUniqueID
-                params.putString("item_id", id ?: "")
-                val name = productSKU.name
-                params.putString("item_name", name ?: "")
-                val activity = target as DynamicProductDetailActivity
-                val brand = activity.productData?.manufacturer ?: ""
-                params.putString("item_brand", brand)
-                val variant = productSKU.variantTextValue
-                params.putString("item_variant", variant ?: "")
-                // location_id is null when the application instance is null or nothing is stored
-                // for that key. Every other item field uses "" for a missing value.
-                val locationId = if (DmartApplication.instance == null) null
-                else SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
-                params.putString("location_id", locationId)
-                var category = ""
-                val categories = activity.productData?.parentCategoryIds
-                if (categories != null) {
-                    // Parent category IDs are joined with commas, each one passed through
-                    // TextTransform(3).
-                    category = categories.joinToString(",", transform = TextTransform(3))
-                }
-                params.putString("item_category", category)
-                val analyticsBundle = Bundle()
-                // The single item goes into an "items" array, which is the bundle shape passed for
-                // the "view_item" event.
-                analyticsBundle.putParcelableArray("items", arrayOf(params))
-                b_2.y(activity, null, null, "view_item", analyticsBundle, 38)
-            }
-
             2 -> {
                 val shipment = target as ShipModeWidget
                 val callback = shipment.owner
@@ -247,8 +201,8 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 val orderId = item.orderItem?.orderId ?: ""
                 (activity!! as BaseActivity).dismissLoadingDialog()
                 val reorderBody = CancelReorderOrderBody()
-                reorderBody.setFromOrderId(orderId)
-                reorderBody.setIsreorder(true)
+                reorderBody.fromOrderId = orderId
+                reorderBody.isreorder = true
                 ApiManager.cancelReorderOrder(
                     reorderBody,
                     ConnectivityMonitor(activity, 7, false),
@@ -322,178 +276,6 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                         }
                     }
                 }
-            }
-
-            5 -> {
-                val binding = (target as CarouselViewHolder).binding
-                val paginationButton = binding.button
-                paginationButton.text = StringUtils.getStringOrDefault(
-                    2131952997,
-                    DmUiHelper.getPlpV2Object()?.paginationButtonText
-                )
-                val paginationTextColor = StringUtils.getStringOrDefault(
-                    2131952998,
-                    DmUiHelper.getPlpV2Object()?.paginationButtonTextColor
-                )
-                // An empty color falls back to a color resource. A color that cannot be parsed
-                // leaves the current text color unchanged.
-                if (paginationTextColor.length > 0) {
-                    try {
-                        paginationButton.setTextColor(Color.parseColor(paginationTextColor))
-                    } catch (e: Exception) {
-                    }
-                } else {
-                    StringUtils.setTextColorRes(paginationButton, 2131100636)
-                }
-                val widthPx = (payload as Context).resources.getDimension(2131165348)
-                val buttonView: View = binding.button
-                val paginationBorderColor = StringUtils.getStringOrDefault(
-                    2131952996,
-                    DmUiHelper.getPlpV2Object()?.paginationButtonBorderColor
-                )
-                val paginationBgColor = StringUtils.getStringOrDefault(
-                    2131952995,
-                    DmUiHelper.getPlpV2Object()?.paginationButtonBGColor
-                )
-                val drawable = GradientDrawable()
-                val context = buttonView.context
-                val backgroundTask = PaginationBackgroundTask(
-                    context, drawable, widthPx, paginationBorderColor, paginationBgColor
-                )
-                // A failure while building the background is ignored, and the drawable is still
-                // assigned in whatever state it reached.
-                try {
-                    backgroundTask.invoke()
-                } catch (e: Exception) {
-                }
-                buttonView.background = drawable
-            }
-
-            6 -> {
-                val savingsNudge = (target as SavingsCardBinding).savingsNudge
-                val heading = StringUtils.getStringOrDefault(
-                    2131953229,
-                    DmUiHelper.getSavingsNudge()?.uiData?.savingsSubTitleTxt
-                )
-                val prefLabelTxt = StringUtils.getStringOrDefault(
-                    2131953214,
-                    DmUiHelper.getSavingsNudge()?.uiData?.cartTotalSubTitleTxt
-                )
-                val itemTotalLblTxt = StringUtils.getStringOrDefault(
-                    2131953223,
-                    DmUiHelper.getSavingsNudge()?.uiData?.itemCountSubTitleTxt
-                )
-                val savingsIconUrl = StringUtils.getStringOrDefault(
-                    2131953227,
-                    DmUiHelper.getSavingsNudge()?.uiData?.savingsIconUrl
-                )
-                // This value has no resource default, so the parent background image is used only
-                // when config supplies a URL.
-                val parentBgImageUrl = DmUiHelper.getSavingsNudge()?.uiData?.savingsParentBgImageUrl ?: ""
-                val savingsBgImageUrl = StringUtils.getStringOrDefault(
-                    2131953212,
-                    DmUiHelper.getSavingsNudge()?.uiData?.savingsBgImageUrl
-                )
-                val parentBgColor = StringUtils.getStringOrDefault(
-                    2131953225,
-                    DmUiHelper.getSavingsNudge()?.uiData?.parentBgColor
-                )
-                val savingsBgColor = StringUtils.getStringOrDefault(
-                    2131953226,
-                    DmUiHelper.getSavingsNudge()?.uiData?.savingsBgColor
-                )
-                val savingsTextColor = StringUtils.getStringOrDefault(
-                    2131953230,
-                    DmUiHelper.getSavingsNudge()?.uiData?.savingsTextColor
-                )
-                val savingsSubTitleTextColor = StringUtils.getStringOrDefault(
-                    2131953228,
-                    DmUiHelper.getSavingsNudge()?.uiData?.savingsSubTitleTextColor
-                )
-                val cartTotalTextColor = StringUtils.getStringOrDefault(
-                    2131953215,
-                    DmUiHelper.getSavingsNudge()?.uiData?.cartTotalTextColor
-                )
-                val cartTotalSubTitleTextColor = StringUtils.getStringOrDefault(
-                    2131953213,
-                    DmUiHelper.getSavingsNudge()?.uiData?.cartTotalSubTitleTextColor
-                )
-                val itemCountTextColor = StringUtils.getStringOrDefault(
-                    2131953224,
-                    DmUiHelper.getSavingsNudge()?.uiData?.itemCountTextColor
-                )
-                val itemCountSubTitleTextColor = StringUtils.getStringOrDefault(
-                    2131953222,
-                    DmUiHelper.getSavingsNudge()?.uiData?.itemCountSubTitleTextColor
-                )
-                val separatorColor = StringUtils.getStringOrDefault(
-                    2131953231,
-                    DmUiHelper.getSavingsNudge()?.uiData?.separatorColor
-                )
-                val arrowIconUrl = StringUtils.getStringOrDefault(
-                    2131953221,
-                    DmUiHelper.getSavingsNudge()?.uiData?.arrowIconUrl
-                )
-
-                val hasBgImage = ViewHelper.hasValue(parentBgImageUrl)
-                val context = payload as Context
-                // An image takes precedence over a color, and the color is used only when no image
-                // path is set. The same rule applies to the savings background below.
-                if (hasBgImage) {
-                    // The relative path from config is appended to the banner image base path.
-                    val bgUrl = ImageUtils.getBannerImagePath() + parentBgImageUrl
-                    ViewHelper.loadImage(
-                        SavingsNudgeBackgroundToggle(savingsNudge, 1),
-                        SavingsNudgeBackgroundToggle(savingsNudge, 0),
-                        context,
-                        savingsNudge.imgParentBg as ProportionalImageView,
-                        bgUrl
-                    )
-                } else if (ViewHelper.hasValue(parentBgColor)) {
-                    val radius = context.resources?.getDimension(2131165921)
-                    ViewHelper.setRoundedBackground(savingsNudge.parentLayout, null, parentBgColor, radius)
-                }
-
-                if (ViewHelper.hasValue(savingsBgImageUrl)) {
-                    val bgUrl = ImageUtils.getBannerImagePath() + savingsBgImageUrl
-                    ViewHelper.loadImageWithPlaceholder(
-                        context,
-                        savingsNudge.imgSavingsBg as ProportionalImageView,
-                        2131231600,
-                        bgUrl
-                    )
-                } else if (ViewHelper.hasValue(savingsBgColor)) {
-                    val radius = context.resources?.getDimension(2131165909)
-                    ViewHelper.setRoundedBackground(
-                        savingsNudge.savingsLayout as ConstraintLayout, null, savingsBgColor, radius
-                    )
-                }
-
-                val iconUrl = StringUtils.appendToBuilder(savingsIconUrl, StringBuilder())
-                ViewHelper.loadImage(null, null, context, savingsNudge.imgSavingsIcon as ImageView, iconUrl)
-
-                if (ViewHelper.hasValue(separatorColor)) {
-                    ViewHelper.setBackgroundColor(savingsNudge.separator, separatorColor, 2131100670)
-                }
-
-                ViewHelper.setTextColor(savingsNudge.txtSavings as TextView, savingsTextColor, 2131100672)
-                val subTitleView = savingsNudge.txtSavingsSubTitle as TextView
-                ViewHelper.setTextColor(subTitleView, savingsSubTitleTextColor, 2131100672)
-                ViewHelper.setTextColor(savingsNudge.txtCartTotal, cartTotalTextColor, 2131100748)
-                val cartTotalSubTitleView = savingsNudge.txtCartTotalSubTitle
-                ViewHelper.setTextColor(cartTotalSubTitleView, cartTotalSubTitleTextColor, 2131100748)
-                ViewHelper.setTextColor(savingsNudge.txtItemCount as TextView, itemCountTextColor, 2131100748)
-                val itemCountSubTitleView = savingsNudge.txtItemCountSubTitle as TextView
-                ViewHelper.setTextColor(itemCountSubTitleView, itemCountSubTitleTextColor, 2131100748)
-
-                val arrowUrl = StringUtils.appendToBuilder(arrowIconUrl, StringBuilder())
-                ViewHelper.loadImage(null, null, context, savingsNudge.imgArrow, arrowUrl)
-
-                // The heading is always set, while the two other subtitles are hidden when their
-                // text is empty.
-                subTitleView.text = heading
-                ViewHelper.setTextOrHide(cartTotalSubTitleView, prefLabelTxt)
-                ViewHelper.setTextOrHide(itemCountSubTitleView, itemTotalLblTxt)
             }
 
             7 -> {
@@ -750,54 +532,6 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 }
             }
 
-            16 -> {
-                val sheet = target as AddToCartSheet
-                val binding = sheet.binding
-                val context = binding.rootLayout.context
-                val skusList = sheet.selectedProduct?.skusList
-                val selectedSku = payload as ProductSKU?
-                val type = selectedSku?.variantType
-                val hasVariant = type != null && type.length > 0
-                val relativeVariantCompact = binding.relativeVariantCompact as RelativeLayout
-                val csTxtVariantCompact = binding.csTxtVariantCompact as ConstraintLayout
-                if (hasVariant) {
-                    when (selectedSku?.variantType) {
-                        "textOnly" -> {
-                            AppUtils.hideView(relativeVariantCompact)
-                            // "textOnly" shows a count of the other SKUs only when there are at
-                            // least two; for example, 3 SKUs show "2+".
-                            if ((skusList?.size ?: 0) >= 2) {
-                                AppUtils.showView(csTxtVariantCompact)
-                                val qtyExtra = (skusList!!.size - 1)
-                                (binding.deliveryText as TextView).text = "$qtyExtra+"
-                            } else {
-                                AppUtils.hideView(csTxtVariantCompact)
-                            }
-                        }
-
-                        "textImg", "imgOnly" -> {
-                            // Image variants are bound by the sheet, and the compact views are not
-                            // toggled here.
-                            sheet.bindProducts(context, skusList)
-                        }
-
-                        else -> {
-                            AppUtils.hideView(relativeVariantCompact)
-                            AppUtils.hideView(csTxtVariantCompact)
-                        }
-                    }
-                } else {
-                    // A null or empty variant type hides both compact views.
-                    AppUtils.hideView(relativeVariantCompact)
-                    AppUtils.hideView(csTxtVariantCompact)
-                }
-            }
-
-            17 -> {
-                (target as LinkResultCallback).invoke(false)
-                (payload as LinkErrorCallback).invoke(Exception("LinkNotCreated"))
-            }
-
             18 -> {
                 val product = target as PLPProductResp?
                 if (product != null && !product.showBottomLeftNav && !product.showBottomRightNav) {
@@ -951,17 +685,6 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 skuCard.updateSkuViews(newSku, skuCard.secondaryBinding)
             }
 
-            23 -> {
-                val imageView = target as ImageView
-                val viewTreeObserver = imageView.viewTreeObserver
-                // The listener is registered only when a tree observer is available.
-                if (viewTreeObserver != null) {
-                    viewTreeObserver.addOnGlobalLayoutListener(
-                        LayoutSizeListener(imageView, payload as ViewHolderHolder, 0)
-                    )
-                }
-            }
-
             24 -> {
                 val binding2 = (target as PricingWidgetHolder).binding
                 if (binding2 != null) {
@@ -1001,13 +724,6 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 }
             }
 
-            25 -> {
-                val holder = target as DialogHolder
-                // A missing dialog is skipped, but the dismiss action still runs.
-                holder.dialog?.dismiss()
-                (payload as DismissAction).invoke()
-            }
-
             26 -> {
                 val product = target as PLPProductResp?
                 val skusList = product?.skusList ?: ArrayList<ProductSKU>()
@@ -1023,77 +739,33 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 }
             }
 
-            27 -> {
-                val chip = target as LinearLayout
-                val drawableBadge = (chip.background as RippleDrawable)
-                    .findDrawableByLayerId(2131364382) as GradientDrawable
-                val chipAdapter = payload as ChipAdapter
-                val highlightStroke = chipAdapter.highlightChip
-                // The fill and stroke come from the adapter's highlight chip. A null chip or a bad
-                // color leaves that property unchanged.
-                try {
-                    drawableBadge.setColor(Color.parseColor(highlightStroke?.bgColor))
-                } catch (e: Exception) {
-                }
-                try {
-                    val dimenRes = chipAdapter.context.resources
-                    if (dimenRes != null) {
-                        drawableBadge.setStroke(
-                            dimenRes.getDimensionPixelSize(2131165334),
-                            Color.parseColor(highlightStroke?.strokeColor)
-                        )
-                    }
-                } catch (e: Exception) {
-                }
-            }
-
-            28 -> {
-                val chip = target as LinearLayout
-                val backgroundDrawable = (chip.background as RippleDrawable)
-                    .findDrawableByLayerId(2131364382) as GradientDrawable
-                val chipAdapter = payload as ChipAdapter
-                val stylePayload = chipAdapter.highlightChip
-                // This is the same highlight styling as opcode 27.
-                try {
-                    backgroundDrawable.setColor(Color.parseColor(stylePayload?.bgColor))
-                } catch (e: Exception) {
-                }
-                try {
-                    val resources = chipAdapter.context.resources
-                    if (resources != null) {
-                        backgroundDrawable.setStroke(
-                            resources.getDimensionPixelSize(2131165334),
-                            Color.parseColor(stylePayload?.strokeColor)
-                        )
-                    }
-                } catch (e: Exception) {
-                }
-            }
-
-            else -> {
-                val chipBinding = target as ChipBinding
-                val backgroundDrawable = (chipBinding.chipLayout.background as RippleDrawable)
-                    .findDrawableByLayerId(2131364382) as GradientDrawable
-                val chipGroupAdapter = payload as ChipGroupAdapter
-                // This is the same highlight styling, read from the chip group adapter, and it
-                // also runs for every unmatched opcode.
-                val highlightChip = chipGroupAdapter.highlightChip as HighlightChip?
-                try {
-                    backgroundDrawable.setColor(Color.parseColor(highlightChip?.bgColor))
-                } catch (e: Exception) {
-                }
-                try {
-                    val resources = (chipGroupAdapter.context as Context).resources
-                    if (resources != null) {
-                        backgroundDrawable.setStroke(
-                            resources.getDimensionPixelSize(2131165334),
-                            Color.parseColor(highlightChip?.strokeColor)
-                        )
-                    }
-                } catch (e: Exception) {
-                }
-            }
         }
         return Unit
     }
+
+    companion object {
+        /** Opens a product's detail page (the rail cards' tap, ProductRailClickListener). */
+        @JvmStatic
+        fun openProductDetails(product: PLPProductResp?, context: Context?) {
+            val intent = Intent(context, DynamicProductDetailActivity::class.java)
+            intent.putExtra("productid", product?.productId)
+            context?.startActivity(intent)
+        }
+    }
 }
+
+// Kind 19: the stories / reels row of a BannerWidget (its binding's root and recycler, its adapter).
+private val WidgetDataMapper.storyBinding: app.ui.binding.HomeScreenBinding? get() = binding
+private val app.ui.binding.HomeScreenBinding.container: View get() = root
+private val app.ui.binding.HomeScreenBinding.recyclerView: Any? get() = homeContentTitle
+private var WidgetDataMapper.adapter: QuaretiaAdapter?
+    get() = viewState
+    set(value) { viewState = value }
+
+// Kind 4: the saved list's paging under the names the scroll handler reads (its page and its last
+// response).
+private var SavedListFragment.currentPage: Int
+    get() = page
+    set(value) { page = value }
+
+private val SavedListFragment.productResponse: ProductListV2Resp get() = productList ?: ProductListV2Resp()

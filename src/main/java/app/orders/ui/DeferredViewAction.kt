@@ -3,7 +3,7 @@ package app.orders.ui
 import android.view.View
 import android.widget.LinearLayout
 import app.ui.binding.CardRowBinding
-import app.ui.binding.ListItemBinding
+import app.ui.binding.ProductCardBinding5 as ListItemBinding
 import databinding.OrderListingBinding
 import app.home.HomePageFragment
 import app.errors.AppUtils
@@ -77,3 +77,16 @@ class DeferredViewAction(
         }
     }
 }
+
+// Kind 4 (TaggedAction 17, the savings banner of MyAccountActivity) hands the activity's binding; the
+// banner widget's view sits in its extraLayout, the card TaggedAction fills.
+private val ListItemBinding.footerLayout: Any? get() = extraLayout
+
+// The home footer is the LinearLayout (id 2131363309) that HomePageFragment appends last to its
+// widget container.
+private val HomePageFragment.footerHolder: HomePageFragment get() = this
+
+private fun HomePageFragment.findFooterView(): View? = binding?.widgetContainer?.findViewById(2131363309)
+
+// Kind 3: the savings banner row of the account page, whose container is the row's footer.
+private val CardRowBinding.footerLayout: View get() = footerRow

@@ -13,25 +13,22 @@ import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import app.banner2.ProductCardViewHolder
 import app.cart.update.AddToCartCallback
-import app.cart.update.CartUpdateSheet
-import app.compat2.CartHandler
+import app.cart.CartUpdateSheet
 import app.core.AppHelpers
 import app.deeplink.DeepLinkRouter
 import app.dispatch2.DispatchRunnable
 import dvc.cart.CartDialogListener
 import dvc.cart.CartErrorCallback2
 import app.handlers.ClickDispatcher
-import app.home.adapter.HomeProductCardViewHolder
+import app.home.adapter.ProductCardViewHolder as HomeProductCardViewHolder
 import app.banner2.ProductCardHolder
-import app.home.adapter.ProductTileViewHolder
+import app.banner2.ProductCardViewHolder2 as ProductTileViewHolder
 import app.banner2.SponsoredProductViewHolder
 import app.homepage.quaretia.ProductSkuViewHolder
 import app.listing2.ProductListingFragment
 import app.plp.card.PromoCardHolder
 import app.plp.card.SingleCardHolder
 import app.text.StringUtils
-import app.result.ResultNotifier
-import app.result.ResultRequest
 import app.ui.binding.AddressMapBinding
 import databinding.ForwardOrderBinding as ListItemBinding2
 import address.session.DmUiHelper as UiConfigHelper
@@ -243,11 +240,6 @@ class SwitchCallback(
                 UiConfigHelper.showPromoBottomSheet(owner as Context, product, extra as () -> Unit)
                 return
             }
-            13 -> {
-                val error = result as Throwable?
-                (owner as CartHandler).handler.removeCallbacks(extra as DispatchRunnable)
-                return
-            }
             14 -> {
                 val link = result as ShortDynamicLink
                 (owner as CartDialogListener).onShareLinkReady()
@@ -392,13 +384,6 @@ class SwitchCallback(
                 UiConfigHelper.showPromoBottomSheet(owner as Context, product, (extra as SingleCardHolder).updateCallback as () -> Unit)
                 return
             }
-            28 -> {
-                val error = result as Throwable?
-                extra as ResultRequest
-                (owner as ResultNotifier).notifyResult(null)
-                return
-            }
-
             else -> {
                 // Every kind not listed above ends up here, unknown values included, and result is
                 // read as a CategoriesResponse.
@@ -418,8 +403,8 @@ class SwitchCallback(
                         // category still adds an entry, with null id and name.
                         list?.add(
                             CategoriesSuggestionsModel(
-                                uniqueId = category?.uniqueId,
-                                name = category?.name,
+                                categoryId = category?.uniqueId,
+                                categoryName = category?.name,
                                 type = "scopeSearchCategory",
                             )
                         )
@@ -435,3 +420,12 @@ class SwitchCallback(
         }
     }
 }
+
+// The promo sheet's refresh of the home product cards (kinds 5 and 7).
+private val HomeProductCardViewHolder.callback: () -> Unit get() = onUpdateFormPromoBottomSheet
+private val ProductTileViewHolder.callback: () -> Unit get() = onUpdateFormPromoBottomSheet
+
+// The else kind (categories of the selected scope loaded): the chips row shows them, or hides with
+// only the selected suggestion left.
+private fun ProductListingFragment.showCategorySuggestions() = setupCategoryChips()
+private fun ProductListingFragment.onCategoriesEmpty() = setupCategoryChips()

@@ -67,3 +67,8 @@ class BoGoClickListener(
         }
     }
 }
+
+/** The card's BoGo tooltip flag, set the way the cart listeners of this package call it. */
+internal fun PLPProductResp.setShowBoGoTooltip(show: Boolean) {
+    showBoGoTooltip = show
+}

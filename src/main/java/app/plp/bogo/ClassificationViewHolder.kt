@@ -16,9 +16,13 @@ import app.pincode2.DispatchRunnable
 import app.plp.card.BaseProductSkuViewHolder
 import app.pref.ViewHelper
 import app.text.StringUtils
-import app.promotion.PromotionViewBinder
+import app.errors.AppUtils as PromotionViewBinder
 import app.splash.ReceiverDispatcher
 import app.ui.binding.ProductCardBinding
+import app.ui.binding.ConstraintItemBinding
+import app.ui.binding.LayoutBinding
+import android.widget.ImageView
+import android.widget.TextView
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
@@ -37,12 +41,29 @@ class ClassificationViewHolder(
     private val promoPercentageStart: Int,
     private val promoPercentageEnd: Int,
     val resetShowBoGoPopup: TaggedAction,
-    private val onUpdateFormPromoBottomSheet: ReceiverDispatcher,
+    private val onUpdateFormPromoBottomSheet: ReceiverDispatcher?,
     nudgeClickHandler: BogoSingleNavAdapter?
 ) : BaseProductSkuViewHolder(binding.root, nudgeClickHandler) {
 
     private val binding = binding
-    private val handler: Handler = Handler(Looper.getMainLooper())
+    val handler: Handler = Handler(Looper.getMainLooper())
+
+    /** The refresh after a promo sheet change, as the promo strip's callback (CallbackDispatcher kind 2) hands it on. */
+    val onCartUpdate: () -> Unit get() = { onUpdateFormPromoBottomSheet?.invoke() }
+
+    /** The product last bound, whose detail screen the image tap opens. */
+    private var boundProduct: PLPProductResp? = null
+
+    /** The product image tapped (ActionClickListener kind 4): the product's detail screen on [sku]. */
+    fun onProductTapped(context: Context, sku: ProductSKU) {
+        val resp = boundProduct ?: return
+        onProductClicked(context, resp, sku, bindingAdapterPosition)
+    }
+
+    /** Hides the BoGo popup before a cart change (the row's reset callback). */
+    fun resetBoGoPopup() {
+        resetShowBoGoPopup.invoke()
+    }
 
     override fun bindWidget(
         productResp: PLPProductResp?,
@@ -51,6 +72,7 @@ class ClassificationViewHolder(
         widgetTheming: WidgetTheming?,
         cartActionListener: CartActionListener?
     ) {
+        boundProduct = productResp
 
         val context: Context
         var selectedSKU: ProductSKU?
@@ -63,13 +85,13 @@ class ClassificationViewHolder(
             // list makes get(0) throw, and the catch below then ends the bind.
             selectedSKU = ViewHelper.selectDefaultSku(productResp)
             if (productResp != null && selectedSKU == null) {
-                selectedSKU = productResp.getSkusList()?.get(0)
-                selectedSKU?.setSelected(true)
+                selectedSKU = productResp.skusList?.get(0)
+                selectedSKU?.isSelected = true
             }
 
             val isOutOfStkSku = ViewHelper.isOutOfStock(selectedSKU)
 
-            val productNameTextView = binding.extraRow
+            val productNameTextView = binding.extraRow as TextView
             val ratingTextView = binding.ratingText
             val ratingSubtitleTextView = binding.subtitleText
             val savingsTextView = binding.footerLayout
@@ -83,11 +105,11 @@ class ClassificationViewHolder(
             setSkuName(productNameTextView, selectedSKU)
 
             setVariantInfo(
-                binding.shimmerView,
-                binding.bottomBar, selectedSKU
+                binding.shimmerView as TextView,
+                binding.bottomBar as TextView, selectedSKU
             )
 
-            val ratingIcon = binding.ratingIcon
+            val ratingIcon = binding.ratingIcon as ImageView
             ratingIcon.getContext()
             ViewHelper.loadImageWithFade(
                 AppUtils.buildPlpImageUrl(selectedSKU),
@@ -111,28 +133,28 @@ class ClassificationViewHolder(
 
             val isSnOfferAvailable = PromotionViewBinder.bindPromotionStrip(
                 selectedSKU,
-                binding.ratingView.secondaryLayout,
-                binding.ratingView.titleText,
-                binding.ratingView.iconView,
+                (binding.ratingView as ConstraintItemBinding).secondaryLayout,
+                (binding.ratingView as ConstraintItemBinding).titleText,
+                (binding.ratingView as ConstraintItemBinding).iconView,
                 CallbackDispatcher(2, context, this),
                 false
             )
 
             setRecentlyBoughtVisibility(
-                productResp?.getMIsRecentlyBought(),
+                productResp?.mIsRecentlyBought,
                 binding.overlay, isSnOfferAvailable
             )
 
             bindQuantityControls(
-                binding.infoRow,
+                binding.infoRow as LayoutBinding,
                 productResp, selectedSKU, "#dadada", isOutOfStkSku
             )
 
             val cornerRadius = context.getResources().getDimension(2131165902)
 
             // Falls back to white when the theming is null or has no highlight color.
-            val widgetBgColor = if (ViewHelper.isNotEmpty(widgetTheming?.getHighlightColor()))
-                widgetTheming?.getHighlightColor()
+            val widgetBgColor = if (ViewHelper.isNotEmpty(widgetTheming?.highlightColor))
+                widgetTheming?.highlightColor
             else
                 "#FFFFFF"
 
@@ -145,7 +167,7 @@ class ClassificationViewHolder(
             // returns.
             val finalSelectedSKU = selectedSKU
             binding.container.post(DispatchRunnable(finalSelectedSKU, this, productResp, 27))
-            val totalSavePercentage = finalSelectedSKU?.getSavingPercentage()
+            val totalSavePercentage = finalSelectedSKU?.savingPercentage
 
             // The promo banner shows only when the saving percentage falls in the configured range
             val areButtonsVisible = if (promoText != null) {
@@ -159,17 +181,17 @@ class ClassificationViewHolder(
             val bogoBannerLayout = binding.priceRow
             if (areButtonsVisible) {
                 AppUtils.showView(bogoBannerLayout)
-                binding.scrollContent.setText(promoText)
+                (binding.scrollContent as TextView).text = promoText
             } else {
                 AppUtils.hideView(bogoBannerLayout)
             }
 
             // The savings row needs both the isShowSavings flag and a positive save price.
             if (this.isShowSavings) {
-                if (ViewHelper.isPositiveNumber(selectedSKU?.getSavePrice())) {
+                if (ViewHelper.isPositiveNumber(selectedSKU?.savePrice)) {
                     AppUtils.showView(savingsTextView)
                     priceTextView.setText(
-                        selectedSKU?.getSavePrice()?.let { StringUtils.formatRupeePrice(it) })
+                        selectedSKU?.savePrice?.let { StringUtils.formatRupeePrice(it) })
                     savingsPercentageMaxTextView.setText("Off")
                 } else {
                     AppUtils.setInvisible(savingsTextView)
@@ -190,12 +212,12 @@ class ClassificationViewHolder(
         selectedSKU: ProductSKU?,
         cartActionListener: CartActionListener?
     ) {
-        binding.infoRow.footerView.setOnClickListener(
+        (binding.infoRow as LayoutBinding).footerView.setOnClickListener(
             ClickHandler(14)
         )
         // The two ProductClickListener constructors take their arguments in a different order. The later
         // ones add a trailing code, 1 or 2, that tells the actions apart.
-        binding.infoRow.contentView.setOnClickListener(
+        (binding.infoRow as LayoutBinding).contentView.setOnClickListener(
             ProductClickListener(
                 this,
                 productResp,
@@ -204,7 +226,7 @@ class ClassificationViewHolder(
                 cartActionListener
             )
         )
-        binding.infoRow.actionView.setOnClickListener(
+        (binding.infoRow as LayoutBinding).actionView.setOnClickListener(
             ProductClickListener(
                 this,
                 productResp,
@@ -215,7 +237,7 @@ class ClassificationViewHolder(
             )
         )
 
-        binding.infoRow.inputView.setOnClickListener(
+        (binding.infoRow as LayoutBinding).inputView.setOnClickListener(
             ProductClickListener(
                 this,
                 productResp,
@@ -226,7 +248,7 @@ class ClassificationViewHolder(
             )
         )
 
-        binding.infoRow.imageView.setOnClickListener(
+        (binding.infoRow as LayoutBinding).imageView.setOnClickListener(
             ActionClickListener(
                 this,
                 widgetPosition,
@@ -234,7 +256,7 @@ class ClassificationViewHolder(
                 4
             )
         )
-        binding.infoRow.headerView.setOnClickListener(
+        (binding.infoRow as LayoutBinding).headerView.setOnClickListener(
             DispatchClickListener(
                 this,
                 productResp,
@@ -254,17 +276,17 @@ class ClassificationViewHolder(
         // Null SKU fields become empty strings, so every key is always present in the event
         // bundle.
         val params = Bundle()
-        params.putString("productName", selectedSKU?.getName() ?: "")
+        params.putString("productName", selectedSKU?.name ?: "")
         params.putString(
             "productVariant",
-            selectedSKU?.getVariantTextValue() ?: ""
+            selectedSKU?.variantTextValue ?: ""
         )
         // Widget and optionName are fixed for every event from this holder.
         params.putString("Widget", "Classification")
         params.putString("optionName", "Linear")
         params.putString(
             "productId",
-            selectedSKU?.getSkuUniqueID() ?: ""
+            selectedSKU?.skuUniqueID ?: ""
         )
         com.google.android.play.core.appupdate.b_2.y(context, null, null, eventName, params)
     }

@@ -1,35 +1,41 @@
 package app.plp.bogo
 
-import actions.SkuPositionClickListener
+import app.click2.ActionClickListener as SkuPositionClickListener
 import app.listeners.BogoNavProductAdapter
 import android.content.Context
 import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import callbacks.ViewHolderCallback
+import app.dispatch2.LambdaHandler as ViewHolderCallback
 import app.plp.card.BaseProductSkuViewHolder
 import app.cart.CartActionListener
-import clicks.ToolbarVisibilityController
+import app.emptycart.ClickHandler as ToolbarVisibilityController
 import com.bumptech.glide.c_2
 import com.google.android.play.core.appupdate.b_2
 import app.ui.binding.StoreItemBinding
+import app.ui.binding.ConstraintItemBinding
+import app.ui.binding.LayoutBinding
+import app.splash.ReceiverDispatcher
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
 import app.errors.AppUtils.Companion.getImageUrl
 import extensions.hideView
 import extensions.setInvisible
 import extensions.showView
 import app.extensions.formatRupeePrice
-import handlers.ProductPositionClickListener
-import helper.isOutOfStock
-import helper.isPositiveNumber
-import helper.selectDefaultSku
-import helper.updateImage
+import app.home.adapter.DispatchClickListener as ProductPositionClickListener
+import app.pref.isOutOfStock
+import app.pref.isPositiveNumber
+import app.pref.selectDefaultSku
+import app.pref.ViewHelper.loadProductImage as updateImage
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import promo.bindPromotionStrip
-import tasks.ToolbarTouchHandler
+import app.errors.AppUtils.Companion.bindPromotionStrip
+import app.pincode2.DispatchRunnable as ToolbarTouchHandler
 
 /**
  * Card for the BoGo product list. It shows either the offer text or a rupee-saving badge, and
@@ -38,13 +44,13 @@ import tasks.ToolbarTouchHandler
 class ProductCardViewHolder(
     val context: Context,
     @JvmField val binding: StoreItemBinding,
-    val products: ArrayList<PLPProductResp>?,
+    val products: ArrayList<PLPProductResp?>?,
     val bogoOrOffer: String?,
     val isBogo: Boolean,
     val mBogoMinPercentage: Int,
     val mBogoMaxPercentage: Int,
-    val resetShowBoGoPopup: () -> Unit,
-    val onUpdateFormPromoBottomSheet: (PLPProductResp, Int) -> Unit,
+    val resetShowBoGoPopup: () -> Any?,
+    val onUpdateFormPromoBottomSheet: ReceiverDispatcher?,
     adapter: BogoNavProductAdapter?
 ) : BaseProductSkuViewHolder(binding.getRoot(), adapter) {
 
@@ -87,22 +93,22 @@ class ProductCardViewHolder(
                 sku?.isSelected = true
             }
             val isOutOfStock = isOutOfStock(sku)
-            setSkuName(binding.ratingView, sku)
-            setVariantInfo(binding.extraView, binding.shimmerView, sku)
-            val productImage = binding.listView
+            setSkuName(binding.ratingView as TextView, sku)
+            setVariantInfo(binding.extraView as TextView, binding.shimmerView as TextView, sku)
+            val productImage = binding.listView as ImageView
             productImage.context
             updateImage(getImageUrl(sku), productImage, isOutOfStock)
             updatePriceLayout(
-                binding.badgeView,
+                binding.badgeView as TextView,
                 binding.subtitleText,
-                binding.groupView,
+                binding.groupView as View,
                 binding.priceText,
-                binding.buttonView,
+                binding.buttonView as TextView,
                 binding.titleText,
                 sku
             )
             c_2.d0(binding.iconView, sku)
-            binding.detailsLayout.let { view ->
+            (binding.detailsLayout as ConstraintItemBinding).let { view ->
                 val promotionPresent = bindPromotionStrip(
                     sku,
                     view.secondaryLayout,
@@ -120,7 +126,7 @@ class ProductCardViewHolder(
 
             }
 
-            setupLayout(binding.mediaView, data, sku, "#dadada", isOutOfStock)
+            bindQuantityControls(binding.mediaView as LayoutBinding, data, sku, "#dadada", isOutOfStock)
             // Runs later, from the view's message queue, not during this bind.
             binding.containerLayout.post(
                 ToolbarTouchHandler(
@@ -137,23 +143,23 @@ class ProductCardViewHolder(
                 when {
                     !bogoOrOffer.isNullOrBlank() && savingPercentage != null &&
                         savingPercentage in mBogoMinPercentage..mBogoMaxPercentage -> {
-                        showView(groupView)
+                        showView(groupView as View)
                         priceText.text = bogoOrOffer
                         hideView(buttonView)
                     }
                     isBogo -> {
                         showView(buttonView)
                         if (isPositiveNumber(sku?.savePrice)) {
-                            showView(groupView)
+                            showView(groupView as View)
                             // For BoGo cards the badge shows the rupee saving followed by "Off". A
                             // saving that is not positive leaves the badge invisible instead.
                             priceText.text = sku?.savePrice?.formatRupeePrice()
-                            buttonView.text = "Off"
+                            (buttonView as TextView).text = "Off"
                         } else {
-                            setInvisible(groupView)
+                            setInvisible(groupView as View)
                         }
                     }
-                    else -> hideView(groupView)
+                    else -> hideView(groupView as View)
                 }
             }
 
@@ -178,7 +184,7 @@ class ProductCardViewHolder(
         sku: ProductSKU?,
         callback: CartActionListener?
     ) {
-        binding.mediaView.apply {
+        (binding.mediaView as LayoutBinding).apply {
             overlayLayout.setOnClickListener(ToolbarVisibilityController(13))
             addButtonLayout.setOnClickListener(
                 BoGoClickListener(
@@ -244,3 +250,15 @@ class ProductCardViewHolder(
         )
     }
 }
+
+// The card's recently-bought label.
+private val StoreItemBinding.secondaryTextView: TextView get() = actionView as TextView
+
+// The cart controls include (LayoutBinding, the roles BaseProductSkuViewHolder.bindQuantityControls
+// gives its views): add, minus, plus, the notify-me row, the options row and the shades layout.
+private val LayoutBinding.addButtonLayout: View get() = footerView
+private val LayoutBinding.minusButton: View get() = inputView
+private val LayoutBinding.plusButton: View get() = actionView
+private val LayoutBinding.primaryActionLayout: View get() = imageView
+private val LayoutBinding.secondaryActionLayout: View get() = headerView
+private val LayoutBinding.overlayLayout: View get() = contentView

@@ -13,7 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import address.session.DmUiHelper as CartUiHelper
 import app.base.BaseActivity
-import app.callbacks.HolderAction
+import actions.TaggedAction as HolderAction
 import app.cart.CartActionListener
 import app.cart5.ShadeSheet
 import app.cart5.VariantDialog
@@ -42,7 +42,7 @@ import `in`.dmart.dpdp.DynamicProductDetailActivity
  *
  * <p>
  */
-abstract class BaseProductSkuViewHolder(v: View,  val  itemUpdateCallback: AdapterBinder) : RecyclerView.ViewHolder(v),
+abstract class BaseProductSkuViewHolder(v: View,  val  itemUpdateCallback: AdapterBinder?) : RecyclerView.ViewHolder(v),
     ProductActionListener, VariantSelectionListener {
 
 var widgetContext: WidgetContext? = null
@@ -112,7 +112,7 @@ var widgetContext: WidgetContext? = null
     /**
      * Missing fields are sent as empty strings, so every event carries the same keys.
      */
-    open fun trackEvent(context: Context?, event: String, skuData: ProductSKU?) {
+    open fun trackEvent(context: Context?, event: String?, skuData: ProductSKU?) {
         val bundle = Bundle()
         bundle.putString("productName", skuData?.name ?: "")
         bundle.putString("productVariant", skuData?.variantTextValue ?: "")
@@ -368,7 +368,7 @@ var widgetContext: WidgetContext? = null
      *
      * <p>
      */
-    fun loadSkuImage(target: ImageView, sku: ProductSKU) {
+    fun loadSkuImage(target: ImageView, sku: ProductSKU?) {
 
         ViewHelper.loadImageWithListeners(
             null,
@@ -538,6 +538,29 @@ var widgetContext: WidgetContext? = null
             variantPopupHelper?.showDialog(position, context, productResp)
         }
     }
+
+    /** The trash icon of the cart controls (shown at quantity 1): a tap takes the line out of the cart. */
+    fun promptDeleteItemFromCart(position: Int, sku: ProductSKU?) =
+        decreaseQuantity(itemView.context, position, sku,
+            (itemUpdateCallback as? app.fenvevio.adapter.FenveVioBaseAdapter)?.listener as? CartActionListener)
+
+    /** The recently-bought label under the names the card holders call it by. */
+    fun setRecentlyBoughtVisibility(recentlyBoughtFlag: Boolean?, view: View, hideFlag: Boolean) =
+        bindRecentlyBought(recentlyBoughtFlag, view as TextView, hideFlag)
+
+    fun showRecentlyBought(recentlyBoughtFlag: Boolean?, view: TextView, hideFlag: Boolean) =
+        bindRecentlyBought(recentlyBoughtFlag, view, hideFlag)
+
+    /** The variant flow under the name the promo and widget card listeners call it by. */
+    fun showSkuSelection(context: Context?, position: Int, productResp: PLPProductResp?, skuCallback: CartActionListener?, actionType: Int) =
+        handleMultiVariantAction(context, position, productResp, skuCallback, actionType)
+
+    /** The BoGo cards' "+" and "-" (the forms their click listeners call). */
+    fun addQuantity(context: Context, position: Int, productSKU: ProductSKU?, skuCallback: CartActionListener?) =
+        increaseQuantity(context, position, productSKU, skuCallback)
+
+    fun removeFromCart(context: Context?, position: Int, productSKU: ProductSKU?, skuCallback: CartActionListener?) =
+        decreaseQuantity(context, position, productSKU, skuCallback)
 
     fun increaseQuantity(
         context: Context,

@@ -42,7 +42,7 @@ public final class BulkUpdateSkuCallback implements MaxQtyPopupCallback {
                 tracker.trackEvent(context, "Bulk_Update", sku);
                 // With no listener, only the event is tracked.
                 if (listener != null) {
-                    SkuData skuData = new SkuData(null, null, null, null, 15, null);
+                    SkuData skuData = new SkuData();
                     // This local shadows the field, so the listener gets the updated SKU, which
                     // may differ from the tracked one.
                     ProductSKU sku = productSKU;
@@ -60,7 +60,7 @@ public final class BulkUpdateSkuCallback implements MaxQtyPopupCallback {
             case 1: {
                 tracker.trackEvent(context, "Bulk_Update", sku);
                 if (listener != null) {
-                    SkuData skuData = new SkuData(null, null, null, null, 15, null);
+                    SkuData skuData = new SkuData();
                     ProductSKU sku = productSKU;
                     skuData.setSkuUniqueID(sku != null ? sku.getSkuUniqueID() : null);
                     skuData.setPrice_SALE(sku != null ? sku.getPriceSALE() : null);
@@ -73,7 +73,7 @@ public final class BulkUpdateSkuCallback implements MaxQtyPopupCallback {
             case 2: {
                 tracker.trackEvent(context, "Bulk_Update", sku);
                 if (listener != null) {
-                    SkuData skuData = new SkuData(null, null, null, null, 15, null);
+                    SkuData skuData = new SkuData();
                     ProductSKU sku = productSKU;
                     skuData.setSkuUniqueID(sku != null ? sku.getSkuUniqueID() : null);
                     skuData.setPrice_SALE(sku != null ? sku.getPriceSALE() : null);
@@ -86,7 +86,7 @@ public final class BulkUpdateSkuCallback implements MaxQtyPopupCallback {
             default: {
                 tracker.trackEvent(context, "Bulk_Update", sku);
                 if (listener != null) {
-                    SkuData skuData = new SkuData(null, null, null, null, 15, null);
+                    SkuData skuData = new SkuData();
                     ProductSKU sku = productSKU;
                     skuData.setSkuUniqueID(sku != null ? sku.getSkuUniqueID() : null);
                     skuData.setPrice_SALE(sku != null ? sku.getPriceSALE() : null);

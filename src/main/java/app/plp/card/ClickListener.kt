@@ -4,7 +4,7 @@ import android.view.View
 import app.cart.CartActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
-import widget.product.WidgetProductHolder
+import app.plp.card.BaseProductSkuViewHolder as WidgetProductHolder
 
 /**
  * Routes a quantity button tap. When the product has more than one SKU, the user picks a SKU

@@ -156,3 +156,7 @@ class ProductViewHolder : BaseProductSkuViewHolder {
         }
     }
 }
+
+// The card's content container, the layout that types 6 and 8 hide while the root keeps its place.
+private val StoreItemBinding.llContainer: LinearLayout get() = contentLayout
+private val SectionBinding.llContainer: LinearLayout get() = firstView

@@ -2,6 +2,7 @@ package app.plp.card
 
 import android.graphics.Color
 import android.view.ViewOutlineProvider
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -9,10 +10,10 @@ import android.widget.TextView
 import app.home.widgets.DelegatingAction
 import app.orders.ui.SwitchCallback
 import app.pref.ViewHelper
-import app.ui.binding.CartControlsBinding
+import app.ui.binding.LayoutBinding as CartControlsBinding
 import app.ui.binding.ItemBinding
 import app.ui.binding.ProductCardBinding5
-import app.ui.binding.PromoStripBinding
+import app.ui.binding.ConstraintItemBinding as PromoStripBinding
 import app.cart.CartActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -21,6 +22,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.errors.AppUtils
 import app.errors.AppUtils as ViewUtils
 import widget.product.WidgetAdapter
+import app.plp.card.ClickListener as ActionClickListener
 
 /**
  * Card holder with two layouts. The constructor used sets mode, and every later cast of binding
@@ -69,6 +71,7 @@ class PromoCardHolder : BaseProductSkuViewHolder {
         theme: WidgetTheming?,
         cartListener: CartActionListener?
     ) {
+        shownProduct = resp
         when (mode) {
             0 -> {
                 val cardBinding = binding as ProductCardBinding5
@@ -206,6 +209,21 @@ class PromoCardHolder : BaseProductSkuViewHolder {
         }
     }
 
+    /** The product of the last bind, which a tap on the card opens. */
+    private var shownProduct: PLPProductResp? = null
+
+    /** A tap on the card's body: the product opens on the given SKU. */
+    fun cardClick(position: Int, sku: ProductSKU?, cartListener: CartActionListener?) {
+        val product = shownProduct ?: return
+        onProductClicked(itemView.context, product, sku ?: return, position)
+    }
+
+    /** A tap on the promotion row: the promo sheet of the product's default SKU, which refreshes the list on change. */
+    fun promoClick(position: Int, resp: PLPProductResp?, cartListener: CartActionListener?) {
+        val sku = ViewHelper.selectDefaultSku(resp) ?: return
+        address.session.DmUiHelper.showPromoBottomSheet(itemView.context, sku, updateCallback as () -> Unit)
+    }
+
     /**
      * Only valid in mode 0. Called on an ItemBinding holder, the cast throws ClassCastException.
      */
@@ -282,3 +300,30 @@ class PromoCardHolder : BaseProductSkuViewHolder {
         }
     }
 }
+
+// The promo card of ProductCardBinding5 (view type 6) under the names mode 0 reads that the
+// binding's shared getters do not cover: variant text, MRP, savings layout, savings amount and
+// label.
+private val ProductCardBinding5.subtitleText: View get() = titleLabel
+private val ProductCardBinding5.stockText: View get() = bgImg7
+private val ProductCardBinding5.detailsLayout: Any? get() = bgImg5
+private val ProductCardBinding5.discountText: View get() = linearBgBottomRight
+private val ProductCardBinding5.actionText: View get() = priceLabel
+
+// The card of ItemBinding.inflateCard (type 5) under the names mode 1 reads: the promo strip and
+// cart controls includes, product image, type badge, variant, price, MRP, savings and
+// recently-bought texts.
+private val ItemBinding.rootLayout: Any get() = root
+private val ItemBinding.productParentLayout: Any? get() = leftView
+private val ItemBinding.header: Any? get() = rightView
+private val ItemBinding.priceInfo: Any? get() = extraView
+private val ItemBinding.imageBadge: Any? get() = tertiaryView
+private val ItemBinding.imageMain: View get() = sideView
+private val ItemBinding.detailsLayout: Any? get() = primaryView
+private val ItemBinding.priceText: View get() = divider
+private val ItemBinding.stockText: TextView get() = footerView as TextView
+private val ItemBinding.discountText: Any? get() = secondaryView
+private val ItemBinding.actionText: Any? get() = quaternaryView
+private val ItemBinding.subtitleText: View get() = bottomView
+private val ItemBinding.ratingView: View get() = overlayView
+private val ItemBinding.extraLayout: View get() = topView

@@ -1,5 +1,6 @@
 package app.plp.card
 
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
@@ -7,9 +8,9 @@ import android.widget.TextView
 import app.orders.ui.SwitchCallback
 import app.fenvevio.adapter.ProductEventListener2
 import app.pref.ViewHelper
-import app.ui.binding.CartButtonsBinding
+import app.ui.binding.HomeScreenBinding as CartButtonsBinding
 import app.ui.binding.ItemBinding
-import app.ui.binding.PromoStripBinding
+import app.ui.binding.ConstraintItemBinding as PromoStripBinding
 import app.cart.CartActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -24,7 +25,7 @@ import app.errors.AppUtils as ViewUtils
  */
 class SingleCardHolder(
     val binding: ItemBinding,
-    onUpdateFormPromoBottomSheet: kotlin.jvm.functions.Function0<*>,
+    onUpdateFormPromoBottomSheet: Function0<*>,
     listeners: ProductEventListener2,
     var highlightEnabled: Boolean
 ) : BaseProductSkuViewHolder(binding.rootLayout as LinearLayout, listeners) {
@@ -33,6 +34,11 @@ class SingleCardHolder(
      * Throws ClassCastException at construction if the passed callback is not of the cast type.
      */
     val updateCallback: kotlin.jvm.internal.FunctionReferenceImpl = onUpdateFormPromoBottomSheet as kotlin.jvm.internal.FunctionReferenceImpl
+
+    /** highlightEnabled under the name the list adapter (ProductEventListener2) sets it by. */
+    var showIndicator: Boolean
+        get() = highlightEnabled
+        set(value) { highlightEnabled = value }
 
     override fun bindWidget(
         resp: PLPProductResp?,
@@ -61,13 +67,13 @@ class SingleCardHolder(
 
             // Price Layout
             updatePriceLayout(
-                priceText = binding.priceText as TextView,
-                stock = binding.discountText as TextView,
-                detailsLayout = binding.imageBadge as RelativeLayout,
-                discountText = binding.actionText as TextView,
-                actionText = binding.detailsLayout as TextView,
-                maxLine = binding.stockText,
-                sku = sKu
+                binding.priceText as TextView,
+                binding.discountText as TextView,
+                binding.imageBadge as RelativeLayout,
+                binding.actionText as TextView,
+                binding.detailsLayout as TextView,
+                binding.stockText,
+                sKu
             )
 
             com.bumptech.glide.c_2.d0(binding.imageMain as ImageView, sKu)
@@ -127,3 +133,29 @@ class SingleCardHolder(
         const val DEFAULT_MODE = 0
     }
 }
+
+// The detail card (ItemBinding.inflateDetail, type 6) under the names this holder reads: the
+// promo strip and cart controls includes, the product image and type badge, the name, variant,
+// price, MRP, savings and recently-bought texts.
+private val ItemBinding.rootLayout: Any get() = root
+private val ItemBinding.productParentLayout: Any? get() = leftView
+private val ItemBinding.header: Any? get() = rightView
+private val ItemBinding.priceInfo: Any? get() = tertiaryView
+private val ItemBinding.imageMain: Any? get() = extraView
+private val ItemBinding.stockText: TextView get() = divider as TextView
+private val ItemBinding.imageBadge: View get() = sideView
+private val ItemBinding.priceText: View get() = footerView
+private val ItemBinding.discountText: Any? get() = primaryView
+private val ItemBinding.actionText: Any? get() = secondaryView
+private val ItemBinding.detailsLayout: Any? get() = quaternaryView
+private val ItemBinding.subtitleText: View get() = bottomView
+private val ItemBinding.ratingView: View get() = overlayView
+private val ItemBinding.extraLayout: View get() = topView
+
+// The cart controls include (HomeScreenBinding kind 15): add button, minus and plus icons, the
+// quantity box and the delete row.
+private val CartButtonsBinding.quantityLayout: Any? get() = homeTagContainer
+private val CartButtonsBinding.addLayout: Any? get() = homeFooter
+private val CartButtonsBinding.decreaseView: Any? get() = scrollableView
+private val CartButtonsBinding.increaseView: Any? get() = homeContent
+private val CartButtonsBinding.actionLayout: Any? get() = homeHeader

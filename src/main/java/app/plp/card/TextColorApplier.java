@@ -9,7 +9,7 @@ import kotlin.Unit;
 
 /**
  * Applies a hex text color to a set of text views. When no color is given, each view gets
- * {@code defaultColor} through {@code s0.a_2.u} instead; a color that cannot be parsed is
+ * {@code defaultColor} (a colour resource) instead; a color that cannot be parsed is
  * ignored. The fifth and sixth views may be null and are then skipped.
  */
 public final class TextColorApplier implements Function0 {
@@ -65,7 +65,7 @@ public final class TextColorApplier implements Function0 {
             } catch (Exception ignored) {
             }
         } else {
-            s0.a_2.u(view, def);
+            app.text.StringUtils.setTextColorRes(view, def);
         }
     }
 }

@@ -39,8 +39,8 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.ProductListV2Resp
 import `in`.dmart.dataprovider.model.search.SkuData
-import databinding.HeaderLayoutBinding
-import databinding.IncludedLayoutBinding
+import app.ui.binding.BannerItemBinding as HeaderLayoutBinding
+import app.ui.binding.IncludedLayoutBinding
 import app.ui.binding.ListItemBinding
 import databinding.QuantityControlBinding
 import app.ui.adapter.MultiViewTypeAdapter
@@ -48,14 +48,15 @@ import app.text.StringUtils
 import address.session.DmUiHelper
 import app.errors.AppUtils
 import androidx.core.content.ContextCompat as ColorResolver
-import display.DisplayUtils
+import app.errors.AppUtils as DisplayUtils
 import app.core.AppHelpers
 import app.cart.CartActionListener
-import productcard.BottomBarUpdateAction
+import app.productcard.ProductCardBinder as BottomBarUpdateAction
 import app.productcard.ProductCardController
 import app.productcard.QuantityClickListener
 import productcard.ProductCardClickListener
 import kotlin.math.roundToLong
+import app.home.widgets.HeaderClickAction
 
 /**
  * Home-page rail with a horizontal product list and a details card for the selected product. The
@@ -866,6 +867,9 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
         }
 
     }
+    /** A variant was picked on the shade sheet: the card is rebound like onItemChanged. */
+    fun onVariantChanged(position: Int) = onItemChanged(position)
+
     override fun addToCart(sku: SkuData?, quantity: String?, position: Int) {
         try {
             val context = binding?.root?.context ?: return
@@ -876,7 +880,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
             cartManager?.addToCart(
                 context,
                 position,
-                sku,
+                sku ?: return,
                 itemCount,
                 ActionHandler(4, context, this, false)
             )
@@ -994,3 +998,6 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
         scrollToPosition(if (nextPosition < productCount) nextPosition else 0, productCount)
     }
 }
+
+// The header include's own view (the widget_header root), whose margins the theming insets.
+private val HeaderLayoutBinding.headerView: View get() = root

@@ -16,6 +16,9 @@ class FormPromoViewHolder(
     val onUpdateFormPromoBottomSheet: CallbackFunction
 ) : RecyclerView.ViewHolder(binding.root) {
 
+    /** The refresh after a promo sheet change, under the name the promo strip's callback (CallbackDispatcher kind 7) reads. */
+    val onUpdateListener: CallbackFunction get() = onUpdateFormPromoBottomSheet
+
     companion object {
         @JvmStatic
         fun createStyledText(context: Context, text1: String, text2: String): SpannableStringBuilder {

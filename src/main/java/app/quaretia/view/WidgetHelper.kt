@@ -108,15 +108,6 @@ class WidgetHelper(val kind: Int) : ApiCallback {
             "addressListing", "referral", "statweb", "espotproductlist"
         )
 
-        // A tap on a list row hands its item, the page data and its position to [onSelect].
-        private fun itemClick(list: List<ClassificationItem>, response: BoGoResponse, onSelect: Function3<ClassificationItem, BoGoResponse, Int, *>) =
-            object : kotlin.jvm.functions.Function3<View, Int?, ClassificationViewHolder, Unit> {
-                override fun invoke(view: View, position: Int?, holder: ClassificationViewHolder) {
-                    val index = position ?: 0
-                    list.getOrNull(index)?.let { onSelect.invoke(it, response, index) }
-                }
-            }
-
         // The item layouts of a classification list by its style name.
         private fun viewTypeOf(styleType: String?): Int = when (styleType?.trim()?.lowercase()) {
             "image" -> 0
@@ -133,7 +124,7 @@ class WidgetHelper(val kind: Int) : ApiCallback {
         fun createClassificationView(context: Context, style: ClassificationStyle?, isTopLevel: Boolean, styleType: String?, items: List<*>?,
                                      response: BoGoResponse, onSelect: Function3<ClassificationItem, BoGoResponse, Int, *>): Pair<RecyclerView.Adapter<*>, RecyclerView.LayoutManager> {
             val list = items.orEmpty().filterIsInstance<ClassificationItem>()
-            val adapter = BoGoAdapter(context, list, style, response, itemClick(list, response, onSelect), viewTypeOf(styleType))
+            val adapter = BoGoAdapter(context, list, style, response, onSelect, viewTypeOf(styleType))
             val layoutManager = CenterLayoutManager(if (isTopLevel) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
             return Pair(adapter, layoutManager)
         }
@@ -142,7 +133,7 @@ class WidgetHelper(val kind: Int) : ApiCallback {
         fun createClassificationAdapter(context: Context, style: ClassificationStyle?, styleType: String?, items: List<*>?,
                                         response: BoGoResponse, onSelect: Function3<ClassificationItem, BoGoResponse, Int, *>): BoGoItemAdapter {
             val list = items.orEmpty().filterIsInstance<ClassificationItem>()
-            return BoGoItemAdapter(context, list, style, response, itemClick(list, response, onSelect),
+            return BoGoItemAdapter(context, list, style, response, onSelect,
                 if (styleType?.trim()?.lowercase() == "image") 0 else 1)
         }
     }

@@ -14,7 +14,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.actionhub.ActionHubAdapter
+import app.search.chips.SearchHistoryChipAdapter as ActionHubAdapter
 import app.base.BaseActivity
 import app.bogo.WidgetBinder
 import app.brirerio.ViewStyler
@@ -30,7 +30,7 @@ import app.text.StringUtils
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.BannerItemBinding
 import app.ui.binding.CompactLayoutBinding
-import app.ui.binding.LayoutBinding
+import app.ui.binding.ChipsWidgetBinding
 import extensions.hideView
 import extensions.showView
 import app.errors.AppUtils
@@ -49,7 +49,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipsWidgetDa
  * or as a ChipGroup depending on the variant. initialize must succeed before loadData.
  */
 class ChipsWidget : QuaretiaWidget {
-    var binding: LayoutBinding? = null
+    var binding: ChipsWidgetBinding? = null
     var widgetContext: WidgetContext? = null
     var chipsData: ChipsWidgetData? = null
     var context: Context? = null
@@ -173,7 +173,7 @@ class ChipsWidget : QuaretiaWidget {
                 binding?.listView?.removeAllViews()
                 val chipGroupBinder = WidgetBinder(
                     binding!!.listView,
-                    context,
+                    context!!,
                     clickHandler
                 )
                 // Chip views are built in list order, so the input order is the display order.
@@ -304,7 +304,7 @@ class ChipsWidget : QuaretiaWidget {
                         val searchItem = item?.searchItem
                         // Entries with a null or blank searchItem get no chip.
                         if (searchItem != null && !searchItem.isBlank()) {
-                            val chipGroup = (helper.data as LayoutBinding).listView
+                            val chipGroup = (helper.data as ChipsWidgetBinding).listView
                             // Inflated with no parent, then attached by addView below.
                             val chipView = LayoutInflater.from(chipGroup.context).inflate(R.layout.custom_chip_layout, null, false)
                             // missingId always holds the id about to be looked up, so the
@@ -487,7 +487,7 @@ class ChipsWidget : QuaretiaWidget {
                                             missingId = R.id.badgeView
                                             val badge = AppUtils.findChildViewById(layout, R.id.badgeView) as ImageView?
                                             if (badge != null) {
-                                                binding = LayoutBinding(
+                                                binding = ChipsWidgetBinding(
                                                     rl,
                                                     progress,
                                                     chips,

@@ -6,8 +6,8 @@ import app.pref.DialogButton
 import app.pref.DialogListener
 import address.session.DmUiHelper
 import api.ApiManager as ApiClient
-import app.reel.MivoFenAction
-import mivofen.MivoFenTask
+import app.brirerio.ViewStyler as MivoFenAction
+import mivofen.ReelPlayerSetup as MivoFenTask
 import app.slot.SlotSelectionListener
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils

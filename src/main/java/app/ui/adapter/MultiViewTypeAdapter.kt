@@ -1,6 +1,13 @@
 package app.ui.adapter
 
 import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
+import android.widget.ImageView
+import app.pref.ViewHelper
+import app.videoplayer.ui.ZoomClickListener
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
+import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
 import android.view.View
@@ -39,7 +46,15 @@ class MultiViewTypeAdapter(
 
     constructor(items: List<*>?, callback: Any?, kind: Int) : this(items, null, callback, kind)
 
+    /** The thumbnails of a ProductCarouselWidget ([extra] is its theming, [callback] the widget). */
+    constructor(items: List<*>?, extra: Any?, callback: Any?) : this(items, extra, callback, PRODUCT_CAROUSEL)
+
+    /** A row of chips ([extra] is the context, [callback] gets the tapped chip and its position). */
+    constructor(context: Context?, items: List<*>?, callback: Any?, kind: Int) : this(items, context, callback, kind)
+
     override fun getItemCount(): Int = items?.size ?: 0
+
+    fun refresh() = notifyDataSetChanged()
 
     override fun getItemViewType(position: Int): Int = if (items?.getOrNull(position) == null) LOADING_ROW else kind
 
@@ -48,6 +63,22 @@ class MultiViewTypeAdapter(
         return when (viewType) {
             ORDER_ROWS -> ProductDetailViewHolder(OrderRowBinding.inflate(inflater, parent))
             19 -> TextRow(inflater.inflate(R.layout.item_modify_order_type, parent, false))
+            CHIPS -> {
+                val chip = TextView(parent.context)
+                val pad = AppUtils.dpToPx(parent.context, 12)
+                chip.setPadding(pad, pad / 2, pad, pad / 2)
+                chip.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                    .apply { marginEnd = pad / 2 }
+                TextRow(chip)
+            }
+            PRODUCT_CAROUSEL -> {
+                val size = AppUtils.dpToPx(parent.context, 64)
+                val image = ImageView(parent.context)
+                image.layoutParams = RecyclerView.LayoutParams(size, size)
+                val pad = AppUtils.dpToPx(parent.context, 4)
+                image.setPadding(pad, pad, pad, pad)
+                TextRow(image)
+            }
             else -> {
                 val frame = FrameLayout(parent.context)
                 frame.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
@@ -62,7 +93,9 @@ class MultiViewTypeAdapter(
         val item = items?.getOrNull(position) ?: return
         when (holder) {
             is ProductDetailViewHolder -> bindOrder(holder, item as OrderItemV3, position)
-            is TextRow -> bindModifyType(holder, item as TypesItem)
+            is TextRow -> if (kind == PRODUCT_CAROUSEL) bindCarouselProduct(holder, item as PLPProductResp, position)
+                else if (kind == CHIPS) bindChip(holder, item as ChipItem, position)
+                else bindModifyType(holder, item as TypesItem)
         }
     }
 
@@ -127,10 +160,44 @@ class MultiViewTypeAdapter(
         }
     }
 
+    /** A chip: its text and colours (a selected chip is outlined green); a tap hands the chip and its position on. */
+    private fun bindChip(holder: TextRow, chip: ChipItem, position: Int) {
+        val label = holder.itemView as TextView
+        label.text = chip.text
+        val shape = GradientDrawable()
+        shape.cornerRadius = AppUtils.dpToPx(label.context, 16).toFloat()
+        shape.setColor(parseColorOr(chip.bgColor, if (chip.isSelected) Color.parseColor("#E8F5E9") else Color.WHITE))
+        shape.setStroke(AppUtils.dpToPx(label.context, 1),
+            parseColorOr(chip.strokeColor, if (chip.isSelected) Color.parseColor("#1B8A3C") else Color.LTGRAY))
+        label.background = shape
+        label.setTextColor(parseColorOr(chip.textColor, Color.DKGRAY))
+        label.setOnClickListener {
+            @Suppress("UNCHECKED_CAST")
+            (callback as (Any?, Any?) -> Any?).invoke(chip, position)
+        }
+    }
+
+    private fun parseColorOr(color: String?, fallback: Int): Int =
+        try { if (color.isNullOrBlank()) fallback else Color.parseColor(color) } catch (e: Exception) { fallback }
+
+    /** A carousel thumbnail: the product's default SKU image, outlined while selected; a tap shows that product. */
+    private fun bindCarouselProduct(holder: TextRow, product: PLPProductResp, position: Int) {
+        val image = holder.itemView as ImageView
+        ViewHelper.loadProductImage(AppUtils.getImageUrl(ViewHelper.selectDefaultSku(product)), image, false)
+        val outline = GradientDrawable()
+        outline.cornerRadius = AppUtils.dpToPx(image.context, 6).toFloat()
+        outline.setStroke(AppUtils.dpToPx(image.context, if (product.productSelected) 2 else 1),
+            if (product.productSelected) Color.parseColor("#1B8A3C") else Color.LTGRAY)
+        image.background = outline
+        image.setOnClickListener(ZoomClickListener(this, position, 2))
+    }
+
     class TextRow(view: View) : RecyclerView.ViewHolder(view)
 
     companion object {
         const val ORDER_ROWS = 2
         const val LOADING_ROW = -1
+        const val PRODUCT_CAROUSEL = 3
+        const val CHIPS = 15
     }
 }

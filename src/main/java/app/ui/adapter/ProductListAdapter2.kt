@@ -79,7 +79,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
     /**
      * This constructor always selects layout 1.
      */
-    constructor(clickHandler: TaggedHandler, items: ArrayList<*>?) : this(1, items)
+    constructor(clickHandler: TaggedHandler, items: List<*>?) : this(1, items)
 
     /**
      * The layout comes from the adapter's own viewType property, not from the viewType argument,

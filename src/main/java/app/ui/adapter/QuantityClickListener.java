@@ -67,7 +67,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                         ProductSKU productSKU = this.sku;
                         PageBinding binding = cartV2Widget.binding;
                         if (binding != null) {
-                            LinearLayout linearLayout = (LinearLayout) binding.rootView;
+                            LinearLayout linearLayout = (LinearLayout) binding.linearLayout;
                             if (linearLayout == null) {
                                 break;
                             }

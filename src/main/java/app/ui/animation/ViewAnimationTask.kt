@@ -15,13 +15,13 @@ class ViewAnimationTask(
         when (mode) {
             0 -> {
                 val holder = target as LinearItemViewHolder
-                holder.binding.divider.animate().scaleY(1f).setDuration(300L)
+                holder.binding.llContainer.animate().scaleY(1f).setDuration(300L)
             }
 
             else -> {
                 val binding = target as ItemCardBinding
-                AppUtils.showView(binding.viewBar)
-                binding.viewBar.animate().scaleX(1f).setDuration(500L)
+                AppUtils.showView(binding.divider)
+                binding.divider.animate().scaleX(1f).setDuration(500L)
             }
         }
     }

@@ -30,6 +30,31 @@ public final class AnimatedListBinding implements ViewBinding {
     // Layout variant this binding was created for.
     public final int switching_field;
 
+    /* The chips row of a listing (ChipsRecyclerHolder) under the names it reads. */
+    public final RelativeLayout getContent() {
+        return animatedAnimationLayout;
+    }
+
+    public final ImageView getIcon() {
+        return animatedBannerImage;
+    }
+
+    public final LinearLayout getContainer() {
+        return animatedAnimationContainer;
+    }
+
+    public final LottieAnimationView getAnimation() {
+        return animatedAnimation;
+    }
+
+    public final BannerItemBinding getNested() {
+        return animatedBanner;
+    }
+
+    public final RecyclerView getRecycler() {
+        return animatedBannerRecycler;
+    }
+
     @Override
     public final View getRoot() {
         switch (this.switching_field) {

@@ -182,4 +182,9 @@ public final class BannerItemBinding implements ViewBinding {
     public ImageView getPlaceholderImage() {
         return iconView;
     }
+
+    // The whole header, as the product rail (ProductListWidget) hides and pads it.
+    public RelativeLayout getContentView() {
+        return rootView;
+    }
 }

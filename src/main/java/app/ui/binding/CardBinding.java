@@ -34,6 +34,21 @@ public final class CardBinding implements ViewBinding {
 
     }
 
+    /** The slot availability card (layout card, SlotAvailabilityWidget); variant 0. */
+    public CardBinding(LinearLayout linearLayout, ImageView imageView, LinearLayout linearLayout2, LinearLayout linearLayout3, RelativeLayout relativeLayout, RelativeLayout relativeLayout2, TextView textView, TextView textView2, TextView textView3) {
+        this(linearLayout, imageView, linearLayout2, linearLayout3, relativeLayout, relativeLayout2, textView, textView2, textView3, 0);
+    }
+
+    // The slot availability card's views under the names SlotAvailabilityWidget reads.
+    public ImageView getIconImage() { return imageView; }
+    public LinearLayout getHeaderLayout() { return linearLayout; }
+    public LinearLayout getDetailsLayout() { return secondLinearLayout; }
+    public RelativeLayout getLeftPanel() { return relativeLayout; }
+    public RelativeLayout getRightPanel() { return secondRelativeLayout; }
+    public TextView getFirstLabel() { return textView; }
+    public TextView getSecondLabel() { return secondTextView; }
+    public TextView getThirdLabel() { return thirdTextView; }
+
     @Override
     public final View getRoot() {
         switch(variant){

@@ -105,6 +105,36 @@ public final class CarouselItemBinding implements ViewBinding {
             throw new NullPointerException("Missing required view with ID: ".concat(rname));
     }
 
+    /** As the multi-banners widget inflates it (without a parent, never attached). */
+    public static CarouselItemBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+        return inflate(inflater, parent);
+    }
+
+    /** The widget's header (the content binding), as the multi-banners widget binds it. */
+    public BannerItemBinding getHeaderLayout() {
+        return contentBinding;
+    }
+
+    /** The whole banner widget, which the row holders show or hide. */
+    public RelativeLayout getLlMultiPurposeContainer() {
+        return rootLayout;
+    }
+
+    /** The widget's background animation. */
+    /** Without a parent (the PLP v2 list widget inflates its layout so). */
+    public static CarouselItemBinding inflate(@NonNull LayoutInflater inflater) {
+        return inflate(inflater, null);
+    }
+
+    /** The widget's card, where its save-for-later snackbar shows. */
+    public RelativeLayout getCardLayout() {
+        return rootLayout;
+    }
+
+    public LottieAnimationView getAnimationView() {
+        return lottieSlideAnimationView;
+    }
+
     @Override
     @NonNull
     public View getRoot() {

@@ -75,6 +75,20 @@ public final class CompactLayoutBinding implements ViewBinding {
 		}
 	}
 
+	/** The chip's second (title) layout, whose background the chip styler paints. */
+	public LinearLayout getSecondLayout() {
+		return contentLayout;
+	}
+
+	/** The chip's frequency badge and title (the six-view search history chip of custom_chip_layout). */
+	public TextView getTitleBadge() {
+		return firstTextView;
+	}
+
+	public TextView getTitle() {
+		return secondTextView;
+	}
+
 	public CompactLayoutBinding(LinearLayout rootLayout, ImageView firstImage, ImageView secondImage, LinearLayout contentLayout, TextView firstTextView, TextView secondTextView) {
 		this.variant = 0;
 		this.rootLayout = rootLayout;

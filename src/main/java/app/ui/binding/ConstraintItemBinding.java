@@ -103,6 +103,21 @@ implements ViewBinding {
 		this.titleText = titleText;
 	}
 	
+	/** The promotion strip of a product card (FullItemBinding.eighthBinding): its layout. */
+	public ConstraintLayout getPromoLayout() {
+		return root;
+	}
+
+	/** The promotion text. */
+	public TextView getPromoText() {
+		return titleText;
+	}
+
+	/** The promotion icon. */
+	public ImageView getPromoImage() {
+		return iconView;
+	}
+
 	/**
 	 * Every viewType returns root.
 	 */

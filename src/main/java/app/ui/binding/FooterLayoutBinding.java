@@ -48,6 +48,16 @@ public final class FooterLayoutBinding implements ViewBinding {
 		return textView;
 	}
 
+	/** Variant 0: the shopping list chip's body (its detail layout, whose ripple background the chip style tints). */
+	public LinearLayout getChipView() {
+		return firstLayout;
+	}
+
+	/** Variant 0 (a shopping list chip) passes its root as secondLayout. */
+	public LinearLayout getLlContainer() {
+		return secondLayout;
+	}
+
 	@Override
 	public final View getRoot() {
 		switch (this.variant) {

@@ -78,4 +78,9 @@ public final class FramedImageBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The names the category row binder (DorroMexAdapter, row type 5) reads the views by. */
+    public ShapeableImageView getIvImage() { return image; }
+    public ImageView getIvFrame() { return badge; }
+    public FrameLayout getCbFrameFl() { return frame; }
 }

@@ -57,6 +57,11 @@ public final class FullItemBinding implements ViewBinding {
 
   public final LinearLayout footerRow;
 
+  /** The product card's tapped row, whose tag holds the card's position (ProductListPresenter sets it on footerRow). */
+  public LinearLayout getImageContainer() {
+    return footerRow;
+  }
+
   public final TextView titleText;
 
   public final LinearLayout sectionRow;
@@ -137,11 +142,162 @@ public final class FullItemBinding implements ViewBinding {
     return rootLayout;
   }
 
+  /** The card itself (the root, also held as footerRow), under the name ProductCardHolder reads. */
+  public final LinearLayout getMainLayout() {
+    return footerRow;
+  }
+
+  /** The variant selector box whose background the holder sets. */
+  public final RelativeLayout getBanner() {
+    return bannerContainer;
+  }
+
+  /*
+   * The same card under the names app.banner2.ProductCardViewHolder reads (a second version of
+   * ProductCardHolder; both bind this layout).
+   */
+  public final View getRootView() {
+    return rootLayout;
+  }
+
+  public final TextView getBadgeView() {
+    return labelThree;
+  }
+
+  public final LinearLayout getHeaderRow() {
+    return cartRow;
+  }
+
+  public final LinearLayout getShippingRow() {
+    return ratingRow;
+  }
+
+  public final TextView getFooter() {
+    return labelTwo;
+  }
+
+  public final LinearLayout getContainer() {
+    return rightRow;
+  }
+
+  public final TextView getGuideBody() {
+    return labelFour;
+  }
+
+  public final TextView getSideBanner() {
+    return labelFive;
+  }
+
+  public final TextView getBadge() {
+    return seventhBinding.labelTextView;
+  }
+
+  public final TextView getSubtitleText() {
+    return seventhBinding.subtitleView;
+  }
+
+  public final View getRatingBar() {
+    return seventhBinding.headerView;
+  }
+
+  public final TextView getPriceText() {
+    return seventhBinding.detailView;
+  }
+
+  public final TextView getDiscountText() {
+    return seventhBinding.offLabelView;
+  }
+
+  public final ImageView getThumbnail() {
+    return logoImage;
+  }
+
+  public final RecyclerView getSideRow() {
+    return firstList;
+  }
+
+  public final ConstraintItemBinding getShareButton() {
+    return eighthBinding;
+  }
+
+  public final TextView getAnimation() {
+    return labelOne;
+  }
+
+  public final HeaderTextBinding getCardHost() {
+    return secondBinding;
+  }
+
+  public final LinearItemBinding getActionButton() {
+    return sixthBinding;
+  }
+
+  public final LinearItemBinding getChipHost() {
+    return firstBinding;
+  }
+
+  public final LinearRowBinding getWishlistButton() {
+    return ribbonBinding;
+  }
+
+  public final ItemLayoutBinding getIconAlt() {
+    return fifthBinding;
+  }
+
+  public final LinearLayout getTagRow() {
+    return sectionRow;
+  }
+
+  public final LinearLayout getStockRow() {
+    return detailRow;
+  }
+
+  public final ImageView getIcon() {
+    return secondImage;
+  }
+
+  public final RecyclerView getScrollArea() {
+    return secondList;
+  }
+
+  public final RecyclerView getBottomBar() {
+    return secondList;
+  }
+
+  public final RelativeLayout getCardLayout() {
+    return bannerContainer;
+  }
+
+  /** The card root, whose context the image click uses. */
+  public final LinearLayout getCardRoot() {
+    return rootLayout;
+  }
+
+  /** The quantity stepper (shaken when the maximum is reached). */
+  public final View getStepperLayout() {
+    return (View) fifthBinding.firstView;
+  }
+
+  /** The image pager's indicator dots. */
+  public final LinearLayout getIndicatorLayout() {
+    return leftRow;
+  }
+
+  /** The row of product tags (held as priceRow). */
+  public final LinearLayout getSkuInfoLayout() {
+    return priceRow;
+  }
+
   /**
    * Lookups run in a fixed order, and each writes its ID to id before checking. The exception
    * therefore names the earliest missing view in that order, and reordering the steps changes
    * which ID is reported when several are absent.
    */
+  /** Without a parent (the PLP v2 list widget adds the card itself). */
+  public static FullItemBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null);
+  }
+
   public static FullItemBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     View root = inflater.inflate(2131558859, parent, false);
@@ -386,5 +542,10 @@ public final class FullItemBinding implements ViewBinding {
     // message.
     String resName = root.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resName));
+  }
+
+  /** The quantity stepper, which shakes at the maximum quantity (ClickHandler kind 20). */
+  public final View getQuantityView() {
+    return fifthBinding.getRoot();
   }
 }

@@ -2,7 +2,10 @@ package app.ui.binding;
 
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
@@ -64,6 +67,27 @@ public final class HeaderTextBinding implements ViewBinding {
     }
     String resName = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(resName));
+  }
+
+  /** The "view more" footer of a product-rail list (layout item_home_tab_footer, HomeTabsAdapter). */
+  public static HeaderTextBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View rootView = inflater.inflate(in.dmart.R.layout.item_home_tab_footer, parent, attachToParent);
+    return new HeaderTextBinding((LinearLayout) rootView, (TextView) rootView.findViewById(in.dmart.R.id.home_tab_footer_text), 5);
+  }
+
+  /** The inventory label of the quick view sheet's header (bindHeader), as its binding task reads it. */
+  public TextView getTvIndicator() {
+    return labelText;
+  }
+
+  /** The header built by bindHeader holds no icon, so the inventory badge gets none. */
+  public ImageView getIvIndicator() {
+    return null;
+  }
+
+  /** The footer's label, as HomeTabsAdapter reads it. */
+  public TextView getTvFooter() {
+    return labelText;
   }
 
   public static HeaderTextBinding bindCaption(View rootView) {

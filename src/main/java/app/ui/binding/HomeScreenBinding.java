@@ -47,6 +47,11 @@ public final class HomeScreenBinding implements ViewBinding {
     public final ViewGroup root;
     public final Object scrollableView;
 
+    /** The search screen's content binding, which holds the sticky widget containers (WidgetViewAction kind 2). */
+    public final Object getStickyBinding() {
+        return scrollableView;
+    }
+
     @Override
     public final View getRoot() {
         // The view returned is not always the root field. Kinds 5, 7, 8, 18, 21 and the default

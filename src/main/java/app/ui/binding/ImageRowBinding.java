@@ -39,6 +39,15 @@ public final class ImageRowBinding implements ViewBinding {
     this.captionText = captionText;
   }
 
+  // The suggestion chip (SuggestionChipAdapter) reads its label and its tap area under these names.
+  public TextView getChipText() {
+    return captionText;
+  }
+
+  public LinearLayout getChipLayout() {
+    return detailLayout;
+  }
+
   @Override
   @NonNull
   public final View getRoot() {

@@ -25,6 +25,11 @@ public final class ImageRowBinding2 implements ViewBinding {
         this.image = image;
     }
 
+    /** The image, as the product image strip (QuaretiaAdapter mode 0) reads it. */
+    public ImageView getImageView() {
+        return image;
+    }
+
     public static ImageRowBinding2 inflate(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
         // attachToRoot is false, so the caller adds the view, and viewGroup only supplies
         // LayoutParams.

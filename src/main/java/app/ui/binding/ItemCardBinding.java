@@ -24,6 +24,11 @@ public final class ItemCardBinding implements ViewBinding {
     public final View subtitle;
     public final TextView title;
 
+    // The line under the title (the view under violating_domains_listbox).
+    public View getDivider() {
+        return subtitle;
+    }
+
     @Override
     public final View getRoot() {
         switch (this.layoutKind) {

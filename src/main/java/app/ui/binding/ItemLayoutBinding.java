@@ -209,9 +209,34 @@ public final class ItemLayoutBinding implements ViewBinding {
     * Every listed child is required. A null result from findChildViewById aborts with a
     * NullPointerException naming that view's resource.
     */
+   /** The chip group of a listing's chips row (variant 22, held as secondView). */
+   public com.google.android.material.chip.ChipGroup getSeventhView() {
+      return (com.google.android.material.chip.ChipGroup) secondView;
+   }
+
    /** The panel the subscribed list's load callbacks hide (sixthView). */
+   /** The shipment row's bordered parent (ShipmentViewHolder): the row root. */
+   public ViewGroup getShipmentItemParent() {
+      return rootView;
+   }
+
    public View getContainer() {
       return sixthView;
+   }
+
+   /**
+    * The banner slider of the multi-banners widget (layout item_banner_slider), variant 6: firstView
+    * the background image, secondView its small image, thirdView the page dots below the pager,
+    * fourthView the pager, fifthView the pager's content frame, sixthView the dots over the pager.
+    */
+   public static ItemLayoutBinding bindSlider(View view) {
+      return new ItemLayoutBinding((RelativeLayout) view,
+            view.<View>findViewById(in.dmart.R.id.banner_slider_image),
+            view.<View>findViewById(in.dmart.R.id.banner_slider_small_image),
+            view.<View>findViewById(in.dmart.R.id.banner_slider_dots_below),
+            view.<View>findViewById(in.dmart.R.id.banner_slider_dots_over),
+            view.<View>findViewById(in.dmart.R.id.banner_slider_pager),
+            view.<View>findViewById(in.dmart.R.id.banner_slider_content), 6);
    }
 
    public static ItemLayoutBinding bind(View view) {
@@ -439,5 +464,14 @@ public final class ItemLayoutBinding implements ViewBinding {
       default:
          return (LinearLayout)this.firstView;
       }
+   }
+
+   /** The delete-account feedback form's comment box and its error line (SwitchingTextWatcher mode 10). */
+   public Object getFeedbackInput() {
+      return secondView;
+   }
+
+   public View getFeedbackError() {
+      return fifthView;
    }
 }

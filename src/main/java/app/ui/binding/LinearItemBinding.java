@@ -38,6 +38,10 @@ implements ViewBinding {
 	LinearLayout
 	contentLayout;
 	
+	public LinearLayout getLlContainer() {
+		return contentLayout;
+	}
+	
 	/**
 	 * The three constructors differ only in the order of their LinearLayout, ImageView and
 	 * TextView parameters. Each factory picks one by argument order, so swapping two arguments
@@ -67,6 +71,16 @@ implements ViewBinding {
 		this.titleText = titleText;
 	}
 	
+	/** The add button of a product card (contentLayout), under the name ProductCardViewHolder reads. */
+	/** The button's layout, under the name the PLP v2 card's click wiring reads (its third view). */
+	public LinearLayout getThirdView() {
+		return contentLayout;
+	}
+
+	public LinearLayout getRightRow() {
+		return contentLayout;
+	}
+
 	public static LinearItemBinding bind(View view) {
 		// Cast before any lookup. A view that is not a LinearLayout fails with ClassCastException
 		// even if its children are also missing.

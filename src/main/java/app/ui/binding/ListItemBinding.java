@@ -168,8 +168,32 @@ public final class ListItemBinding implements ViewBinding {
     }
 
     @NonNull
+    /**
+     * Variant 15, the BoGo screen's content as its view stub inflates it: the root only, since the
+     * screen's fragments find their own views.
+     */
+    public static ListItemBinding bind(View view) {
+        return new ListItemBinding((ViewGroup) view);
+    }
+
+    private ListItemBinding(ViewGroup rootView) {
+        layoutVariant = 15;
+        this.rootView = rootView;
+        this.imageContainer = null;
+        this.productImage = null;
+        this.productSymbol = null;
+        this.progressAnimation = null;
+        this.priceContainer = null;
+        this.quantityContainer = null;
+        this.actionButtonsContainer = null;
+        this.productName = null;
+        this.offerLabel = null;
+        this.productBrand = null;
+    }
+
     @Override
     public View getRoot() {
+        // Variant 15 (bind) keeps whatever root the screen's layout has.
         // Each cast must match the type the variant's constructor stored in that field, or this
         // throws ClassCastException. Variant 14 has no case and falls to default, returning
         // rootView as a LinearLayout.
@@ -202,6 +226,8 @@ public final class ListItemBinding implements ViewBinding {
                 return (LinearLayout) rootView;
             case 13:
                 return (LinearLayout) rootView;
+            case 15:
+                return rootView;
             default:
                 return (LinearLayout) rootView;
         }
@@ -361,7 +387,7 @@ public final class ListItemBinding implements ViewBinding {
      * LottieAnimationView here.
      */
     public ListItemBinding(CardView quantityContainer, LottieAnimationView actionButtonsContainer,
-            IncludedLayoutBinding imageContainer, ImageView productImage, ImageView productSymbol,
+            BannerItemBinding imageContainer, ImageView productImage, ImageView productSymbol,
             ImageView progressAnimation, LinearLayout rootView, CardView priceContainer, TextView productName,
             TextView offerLabel, View productBrand) {
         layoutVariant = 2;
@@ -542,4 +568,56 @@ public final class ListItemBinding implements ViewBinding {
         this.offerLabel = null;
         this.productBrand = null;
     }
+
+    /**
+     * Variant 5 as ProductCarouselWidget builds it for layout list_item: the header include is bound
+     * by BannerItemBinding (widget_header) and sits in imageContainer.
+     */
+    public ListItemBinding(RelativeLayout actionButtonsContainer, LottieAnimationView productImage,
+            BannerItemBinding imageContainer, View productSymbol, ImageView progressAnimation,
+            RelativeLayout priceContainer, LinearLayout rootView, RelativeLayout offerLabel, RecyclerView productBrand,
+            View productName, LinearLayout quantityContainer) {
+        layoutVariant = 5;
+        this.actionButtonsContainer = actionButtonsContainer;
+        this.productImage = productImage;
+        this.imageContainer = imageContainer;
+        this.productSymbol = productSymbol;
+        this.progressAnimation = progressAnimation;
+        this.priceContainer = priceContainer;
+        this.rootView = rootView;
+        this.offerLabel = offerLabel;
+        this.productBrand = productBrand;
+        this.productName = productName;
+        this.quantityContainer = quantityContainer;
+    }
+
+    // Variant 5 (the product carousel of list_item) under the names ProductCarouselWidget and
+    // ZoomClickListener read it by.
+    public BannerItemBinding getHeader() { return (BannerItemBinding) imageContainer; }
+    public LottieAnimationView getLottieView() { return (LottieAnimationView) productImage; }
+    public View getDivider() { return (View) productSymbol; }
+    public ImageView getThemeImage() { return (ImageView) progressAnimation; }
+    public RelativeLayout getContainer() { return (RelativeLayout) priceContainer; }
+    public LinearLayout getDetailsContainer() { return (LinearLayout) rootView; }
+    public RelativeLayout getCarouselLayout() { return (RelativeLayout) offerLabel; }
+    public RecyclerView getRecyclerView() { return (RecyclerView) productBrand; }
+    public View getMenuBackground() { return productName; }
+    public LinearLayout getThemeLayout() { return (LinearLayout) quantityContainer; }
+    /** The shipment row (ShipmentViewHolder2): the row itself, its bordered parent and its message title. */
+    public View getHeaderView() { return getRoot(); }
+    public ViewGroup getShipmentItemParent() { return rootView; }
+    public TextView getTitleView() { return (TextView) productName; }
+
+    // Variant 2 (the expanded app update card) under the names the update-info callback
+    // (CallbackFunction 8) reads: the card, the shown container, the background image, the
+    // animation, the start and end icons, the coloured block and the title (getTitleView is its
+    // button, getHeader its header).
+    public View getBadgeView() { return quantityContainer; }
+    public View getPriceView() { return priceContainer; }
+    public ImageView getAnimationView() { return (ImageView) productImage; }
+    public LottieAnimationView getActionView() { return (LottieAnimationView) actionButtonsContainer; }
+    public ImageView getThumbView() { return (ImageView) productSymbol; }
+    public ImageView getIconView() { return (ImageView) progressAnimation; }
+    public View getRootLayout() { return rootView; }
+    public TextView getExtraView() { return (TextView) offerLabel; }
 }

@@ -72,6 +72,12 @@ public final class LoadingBinding implements ViewBinding {
         return new LoadingBinding((ConstraintLayout) root);
     }
 
+    /** The chip row of the shopping list dialog (variant 1), which its remove click takes out. */
+    @NonNull
+    public ViewGroup getRootLayout() {
+        return rootView;
+    }
+
     @NonNull
     @Override
     public View getRoot() {

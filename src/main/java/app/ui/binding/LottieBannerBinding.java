@@ -42,7 +42,7 @@ public final class LottieBannerBinding implements ViewBinding {
   }
 
   @Override
-  public final View getRoot() {
+  public final RelativeLayout getRoot() {
     switch (variant) {
       case 0:
         return rootLayout;

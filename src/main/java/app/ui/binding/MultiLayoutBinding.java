@@ -62,6 +62,8 @@ public final class MultiLayoutBinding implements ViewBinding {
     this.firstView = firstView;
     this.secondView = secondView;
     this.thirdView = thirdView;
+    // The two-icon segment chip (TortaLioAdapter) reads its title as titleText.
+    if (variant == 24) this.titleText = thirdView;
   }
 
   // The flag only tells this overload apart from the one above.
@@ -569,6 +571,19 @@ public final class MultiLayoutBinding implements ViewBinding {
 
     // Two more names some rows are read by (set by the factories below only).
     public View titleText, fourthView;
+
+    // The two-icon segment chip (variant 24): icon, second icon, container.
+    public View getLeftIcon() {
+        return (View) labelObject;
+    }
+
+    public View getRightIcon() {
+        return firstView;
+    }
+
+    public View getLlContainer() {
+        return secondView;
+    }
 
     /** A suggested pincode: card (rootGroup) with pincode and area, tap area (firstView); root secondView. */
     public static MultiLayoutBinding inflatePinCode(LayoutInflater inflater, ViewGroup parent) {

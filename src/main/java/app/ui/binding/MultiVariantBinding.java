@@ -373,4 +373,9 @@ public final class MultiVariantBinding implements ViewBinding {
         this.secondSection = null;
         this.bottomView = null;
     }
+
+    /** The delete form's proceed button, under the name the OTP watcher (SwitchingTextWatcher) reads it by. */
+    public View getDeleteButton() {
+        return getActionButton();
+    }
 }

@@ -80,4 +80,10 @@ public final class OverlayRowBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The names the category row binder (DorroMexAdapter, row type 4) reads the views by. */
+    public ImageView getLlThumbTitle2() { return icon; }
+    public TextView getTvThumbTitle2() { return title; }
+    public LinearLayout getWrapContainer() { return container; }
+    public View getViewPointTxtShape() { return divider; }
 }

@@ -300,6 +300,38 @@ public final class PageBinding implements ViewBinding {
      * Inflates view_ui_banner and builds a variant 3 binding. It fails fast if any required child
      * id is absent.
      */
+    /**
+     * Variant 10, the landing screen's content as its view stub inflates it
+     * (MivoFenLandingActivity): the root, which also serves as the screen's container.
+     */
+    public View containerLayout;
+
+    public static PageBinding bind(View view) {
+        PageBinding binding = new PageBinding(view);
+        binding.containerLayout = view;
+        return binding;
+    }
+
+    private PageBinding(View root) {
+        this.variant = 10;
+        this.linearLayout = root;
+        this.imageView = null;
+        this.secondLinearLayout = null;
+        this.thirdLinearLayout = null;
+        this.textView = null;
+        this.secondTextView = null;
+        this.thirdTextView = null;
+        this.relativeLayout = null;
+        this.innerLayout = null;
+        this.mainView = null;
+        this.secondImageView = null;
+        this.extraView = null;
+        this.accessoryView = null;
+        this.recyclerView = null;
+        this.statusView = null;
+        this.trailingView = null;
+    }
+
     public static PageBinding first(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         // The parent supplies layout params for the root, but attachToRoot is false, so the caller
         // still has to add the returned root itself.
@@ -557,14 +589,86 @@ public final class PageBinding implements ViewBinding {
 
     /** Variant 4: the pick-up point selection screen (layout activity_pick_up_point). */
     public static PageBinding bindPickUpPoint(View view) {
-        return new PageBinding((RelativeLayout) view, BindingViews.required(view, in.dmart.R.id.pup_select_nearest),
-                BindingViews.required(view, in.dmart.R.id.pup_select_view_all), BindingViews.required(view, in.dmart.R.id.pup_select_footer),
+        return new PageBinding((RelativeLayout) view, (LinearLayout) BindingViews.required(view, in.dmart.R.id.pup_select_nearest),
+                (Button) BindingViews.required(view, in.dmart.R.id.pup_select_view_all), BindingViews.required(view, in.dmart.R.id.pup_select_footer),
                 BindingViews.required(view, in.dmart.R.id.pup_select_header), BindingViews.required(view, in.dmart.R.id.pup_select_shimmer),
                 BindingViews.required(view, in.dmart.R.id.pup_select_list), BindingViews.required(view, in.dmart.R.id.pup_select_body),
                 BindingViews.required(view, in.dmart.R.id.pup_select_list_layout), BindingViews.required(view, in.dmart.R.id.pup_select_search),
                 BindingViews.required(view, in.dmart.R.id.pup_select_nearest_text), BindingViews.required(view, in.dmart.R.id.pup_select_footer_text),
                 BindingViews.required(view, in.dmart.R.id.pup_select_na_text), BindingViews.required(view, in.dmart.R.id.pup_select_header_text),
                 BindingViews.required(view, in.dmart.R.id.pup_select_header_count), BindingViews.required(view, in.dmart.R.id.pup_select_divider));
+    }
+
+    /*
+     * Variant 6 (the list card of the promotion products sheet, ProductCardAdapter) under the names
+     * its holder and the adapter read (one letter each). The casts hold for variant 6 only.
+     */
+    public View getAnimationView() {
+        return (View) mainView;
+    }
+
+    public TextView getB() {
+        return (TextView) linearLayout;
+    }
+
+    public TextView getC() {
+        return (TextView) secondLinearLayout;
+    }
+
+    public TextView getD() {
+        return (TextView) trailingView;
+    }
+
+    public TextView getE() {
+        return (TextView) statusView;
+    }
+
+    public ImageView getF() {
+        return (ImageView) imageView;
+    }
+
+    public TextView getG() {
+        return (TextView) thirdLinearLayout;
+    }
+
+    public TextView getH() {
+        return (TextView) textView;
+    }
+
+    public TextView getI() {
+        return (TextView) secondTextView;
+    }
+
+    public TextView getJ() {
+        return (TextView) thirdTextView;
+    }
+
+    public View getK() {
+        return relativeLayout;
+    }
+
+    public View getL() {
+        return (View) innerLayout;
+    }
+
+    public View getM() {
+        return (View) mainView;
+    }
+
+    public ImageView getN() {
+        return (ImageView) secondImageView;
+    }
+
+    public LayoutBinding getO() {
+        return (LayoutBinding) extraView;
+    }
+
+    public View getP() {
+        return accessoryView;
+    }
+
+    public TextView getQ() {
+        return (TextView) recyclerView;
     }
 
     @Override
@@ -592,6 +696,8 @@ public final class PageBinding implements ViewBinding {
                 return (RelativeLayout)this.relativeLayout;
             case 8:
                 return (RelativeLayout)this.relativeLayout;
+            case 10:
+                return this.linearLayout;
         }
         // Any variant not listed falls back to relativeLayout cast to RelativeLayout.
         return (RelativeLayout)this.relativeLayout;

@@ -27,6 +27,24 @@ public final class PairRowBinding implements ViewBinding {
     this.firstHolder = firstHolder;
   }
 
+  /** The media banner row (MediaBannerRowWidget): the widget view. */
+  @NonNull
+  public LinearLayout getLeftRow() {
+    return rootView;
+  }
+
+  /** The media banner row: the layout the banners are added to. */
+  @NonNull
+  public LinearLayout getRightRow() {
+    return firstHolder;
+  }
+
+  /** The row the product video banners are added to (ProductVideoSuggestionHolder). */
+  @NonNull
+  public LinearLayout getLayoutStaticPage() {
+    return firstHolder;
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -33,6 +33,11 @@ public final class ProductCardBinding implements ViewBinding {
 
     public final LinearLayout root;
 
+    /** The card's root layout (the save-for-later callback takes its context). */
+    public LinearLayout getRootView() {
+        return root;
+    }
+
     /**
      * Holds a ConstraintLayout in variant 0, a FrameLayout in variant 1, an ImageView in variant 2
      * and a RecyclerView in variant 3. Only the variant-0 case is the layout root, which getRoot()
@@ -196,23 +201,23 @@ public final class ProductCardBinding implements ViewBinding {
                                                                             root, 2131363990);
                                                                     if (overlay != null) {
                                                                         id = 2131363992;
-                                                                        TextView sideBar = (TextView) ViewUtils
+                                                                        TextView sideBar = (TextView) AppUtils
                                                                                 .findChildViewById(root, 2131363992);
                                                                         if (sideBar != null) {
                                                                             id = 2131363993;
-                                                                            TextView bottomBar = (TextView) ViewUtils
+                                                                            TextView bottomBar = (TextView) AppUtils
                                                                                     .findChildViewById(root, 2131363993);
                                                                             if (bottomBar != null) {
                                                                                 id = 2131364666;
-                                                                                TextView shimmerView = (TextView) ViewUtils
+                                                                                TextView shimmerView = (TextView) AppUtils
                                                                                         .findChildViewById(root, 2131364666);
                                                                                 if (shimmerView != null) {
                                                                                     id = 2131364872;
-                                                                                    TextView scrollContent = (TextView) ViewUtils
+                                                                                    TextView scrollContent = (TextView) AppUtils
                                                                                             .findChildViewById(root, 2131364872);
                                                                                     if (scrollContent != null) {
                                                                                         id = 2131364974;
-                                                                                        TextView extraRow = (TextView) ViewUtils
+                                                                                        TextView extraRow = (TextView) AppUtils
                                                                                                 .findChildViewById(root, 2131364974);
                                                                                         if (extraRow != null) {
                                                                                             // Arguments are matched by position to the variant-1

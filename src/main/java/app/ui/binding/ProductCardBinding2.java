@@ -155,6 +155,101 @@ public final class ProductCardBinding2 implements ViewBinding {
     this.extraView = extraView;
   }
 
+  /*
+   * Variant 1, the quick view sheet (QuickViewBinder), under the names its binding task reads
+   * (TaltaViaTask mode 2).
+   */
+  public final TextView getTvProductName() {
+    return brandText;
+  }
+
+  public final TextView getTvVariantLabel() {
+    return sizeText;
+  }
+
+  public final TextView getTvVariantValue() {
+    return oldPriceText;
+  }
+
+  public final TextView getTvOffer() {
+    return newPriceText;
+  }
+
+  public final TextView getTvRecentlyBought() {
+    return discountText;
+  }
+
+  public final TextView getTvDescriptionLabel() {
+    return (TextView) badgeBinding;
+  }
+
+  public final TextView getTvUsp() {
+    return (TextView) stockBinding;
+  }
+
+  public final TextView getTvSavePrice() {
+    return titleText;
+  }
+
+  public final TextView getTvOff() {
+    return nameText;
+  }
+
+  public final View getRlSavePrice() {
+    return leftSection;
+  }
+
+  public final View getClVariant() {
+    return (View) infoBinding;
+  }
+
+  public final LinearLayout getLlTags() {
+    return infoRow;
+  }
+
+  public final View getHsvTags() {
+    return (View) detailBinding;
+  }
+
+  public final HeaderTextBinding getIndicatorBinding() {
+    return captionBinding;
+  }
+
+  public final ImageView getCloseButton() {
+    return coverImage;
+  }
+
+  public final View getCloseContainer() {
+    return rightSection;
+  }
+
+  public final View getContentArea() {
+    return subtitleRow;
+  }
+
+  public final View getContentLayout() {
+    return titleRow;
+  }
+
+  public final ProductCardBinding4 getActionBarBinding() {
+    return (ProductCardBinding4) overlayImage;
+  }
+
+  /** The quick view's thumbnail strip (listView), as WidgetTask kind 8 reads it. */
+  public final RecyclerView getRvVideoList() {
+    return listView;
+  }
+
+  /** The sponsored card's root, whose context the image click uses. */
+  public final View getSponsoredCard() {
+    return rootLayout;
+  }
+
+  /** The image pager's indicator dots (leftSection), under the name the scroll listener reads. */
+  public final View getIndicatorLayout() {
+    return leftSection;
+  }
+
   @Override
   public final View getRoot() {
     switch (variant) {

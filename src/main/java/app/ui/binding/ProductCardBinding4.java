@@ -242,6 +242,79 @@ public final class ProductCardBinding4 implements ViewBinding {
         this.secondView = secondView;
     }
 
+    // Variant 3 (the shopping list popup, ShoppingListDialog) under the names the dialog reads.
+    /*
+     * The quick view sheet's action bar (QuickViewBinder, variant 11), under the names its binding
+     * task reads.
+     */
+    public LinearLayout getRootLayout() {
+        return (LinearLayout) firstView;
+    }
+
+    public TextView getTvSalePrice() {
+        return (TextView) fifthView;
+    }
+
+    public TextView getTvMrp() {
+        return (TextView) sixthView;
+    }
+
+    public TextView getTvVariantInfo() {
+        return (TextView) tenthView;
+    }
+
+    public TextView getTvActionText() {
+        return (TextView) thirdView;
+    }
+
+    public ImageView getIvActionIcon() {
+        return (ImageView) ninthView;
+    }
+
+    public ImageView getIvNotifyMe() {
+        return (ImageView) secondView;
+    }
+
+    public LinearLayout getLlActionButton() {
+        return (LinearLayout) seventhView;
+    }
+
+    public LinearLayout getLlNotifyMe() {
+        return (LinearLayout) eighthView;
+    }
+
+    public View getHeaderTitleOne() {
+        return fifthView;
+    }
+
+    public View getHeaderTitleTwo() {
+        return sixthView;
+    }
+
+    public View getChipGroup() {
+        return seventhView;
+    }
+
+    public View getSuggestionContainer() {
+        return eighthView;
+    }
+
+    public View getCardSuggestions() {
+        return eighthView;
+    }
+
+    public Object getItemInput() {
+        return ninthView;
+    }
+
+    public View getAddItemButton() {
+        return tenthView;
+    }
+
+    public View getSaveListButton() {
+        return secondView;
+    }
+
     /**
      * Variant 10. The root is seventhView, and ninthView holds a nested BannerItemBinding rather
      * than a view.
@@ -359,7 +432,7 @@ public final class ProductCardBinding4 implements ViewBinding {
     /** Binds the saved address list (layout activity_address_listing_v5) as variant 0. */
     public static ProductCardBinding4 bind(View view) {
         return new ProductCardBinding4((LinearLayout) view,
-                view.findViewById(in.dmart.R.id.address_list_shimmer),
+                (ShimmerFrameLayout) view.findViewById(in.dmart.R.id.address_list_shimmer),
                 view.findViewById(in.dmart.R.id.address_list_checkout_bar),
                 view.findViewById(in.dmart.R.id.address_list_loading),
                 view.findViewById(in.dmart.R.id.address_list_add),

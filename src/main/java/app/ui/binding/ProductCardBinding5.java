@@ -14,12 +14,14 @@ import androidx.appcompat.widget.AppCompatEditText;
 import androidx.core.widget.NestedScrollView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
+import androidx.viewpager2.widget.ViewPager2;
 
 import com.airbnb.lottie.LottieAnimationView;
 import com.facebook.shimmer.ShimmerFrameLayout;
 
 import app.errors.AppUtils;
 import in.dmart.ui.CustomStarRatingView;
+import in.dmart.ui.ProportionalImageView;
 
 /**
  * One binding class serves several layouts. viewType records which one built it, and the runtime
@@ -384,8 +386,8 @@ public final class ProductCardBinding5 implements ViewBinding {
     }
 
     /** The variant chips, under the name the scrolling task and variant handler read. */
-    public View getPriceText() {
-        return linearBgBottomRight;
+    public RecyclerView getPriceText() {
+        return (RecyclerView) linearBgBottomRight;
     }
 
     public View getRatingBar() {
@@ -406,5 +408,81 @@ public final class ProductCardBinding5 implements ViewBinding {
 
     public View getTvCharCount() {
         return parentInfo;
+    }
+
+    // The classification page (view type 2, built by ClassificationFragment) under the names its
+    // fragment and ClassificationCallback read: rootView/priceInfo the two dividers, bgImg2/bgImg3
+    // the banners, bgImg4/bgImg5 the background images, bgImg6/bgImg7 their containers,
+    // linearBgBottomRight the L1 cards (getPriceText), priceLabel the L2 thumbnails, titleLabel and
+    // downgradeBtn the shadows and parentInfo the products pager.
+
+    public Object getViewDivider1() {
+        return rootView;
+    }
+
+    public Object getViewDivider2() {
+        return priceInfo;
+    }
+
+    public ProportionalImageView getImageBadge() {
+        return (ProportionalImageView) bgImg2;
+    }
+
+    public ProportionalImageView getImageMain() {
+        return (ProportionalImageView) bgImg3;
+    }
+
+    public View getIvClsImageBackgroundL1() {
+        return (View) bgImg4;
+    }
+
+    public View getIvClsImageBackgroundL2() {
+        return (View) bgImg5;
+    }
+
+    public View getCvImageContainer() {
+        return bgImg6;
+    }
+
+    public View getCvImageContainer2() {
+        return bgImg7;
+    }
+
+    /** The L2 thumbnails' container, hidden when the L1 item has no L2 items. */
+    public View getRatingView() {
+        return bgImg7;
+    }
+
+    /** The L2 category list the category click scrolls to its selection (ActionTask modes 2 and 3). */
+    public View getDiscountText() {
+        return getRvClassificationThumbnails();
+    }
+
+    public View getRvClassificationImageCards() {
+        return linearBgBottomRight;
+    }
+
+    public View getRvClassificationThumbnails() {
+        return priceLabel;
+    }
+
+    public RecyclerView getThumbnailList() {
+        return (RecyclerView) priceLabel;
+    }
+
+    public View getViewShadow1() {
+        return titleLabel;
+    }
+
+    public View getViewShadow2() {
+        return downgradeBtn;
+    }
+
+    public View getVpClassificationProducts() {
+        return parentInfo;
+    }
+
+    public ViewPager2 getExtraLayout() {
+        return (ViewPager2) parentInfo;
     }
 }

@@ -37,9 +37,24 @@ public final class ProgressItemBinding implements ViewBinding {
         this.contentView = contentView;
     }
 
+    /** The banner of the push-view dialog (variant 8), which its load-failure callback hides. */
+    public View getImgPushviewDialogBanner() {
+        return contentView;
+    }
+
+    /** The progress bar of a list's loading row (variant 5, built by inflate). */
+    public View getProgressBar() {
+        return contentView;
+    }
+
     /** The banner image of the referral popup (variant 8), under the name its load callbacks read it by. */
     public View getImgValidateBanner() {
         return contentView;
+    }
+
+    /** The product list screen (HomePagePLPV2): its content is the list itself, as variant 0. */
+    public static ProgressItemBinding bind(View view) {
+        return new ProgressItemBinding((RecyclerView) view, view, 0);
     }
 
     public static ProgressItemBinding inflate(

@@ -37,6 +37,21 @@ public final class ProportionalImageBinding implements ViewBinding {
     return rootLayout;
   }
 
+  /** The banner image of a listing banner row (BannerImageToggle). */
+  public final ProportionalImageView getImgListitemPlpBanners() {
+    return bannerImage;
+  }
+
+  /** The placeholder shown until the banner image loads, or when it fails. */
+  public final ImageView getImgListitemPlpBannersPlaceholder() {
+    return iconImage;
+  }
+
+  /** Without a parent (the PLP v2 list widget adds the row itself). */
+  public static ProportionalImageBinding inflate(LayoutInflater inflater) {
+    return inflate(inflater, null);
+  }
+
   public static ProportionalImageBinding inflate(LayoutInflater inflater,
       ViewGroup parent) {
     // parent supplies layout params but the root is not attached; the caller adds it.

@@ -66,6 +66,11 @@ public final class SavingsBannerBinding implements ViewBinding {
     public final TextView textView17;
     public final View bottomView;
 
+    /** The line under the savings value, faded in once the count-up ends (BackgroundTask kind 5). */
+    public TextView getTvStaticSavingsValueSubTitle() {
+        return textView16;
+    }
+
     public SavingsBannerBinding(RelativeLayout root, LottieAnimationView animationView, BannerItemBinding headerBinding, ImageView imageView1, ImageView imageView2, ImageView imageView3, ImageView imageView4, ProportionalImageView bannerImage, ImageView startIcon, ImageView endIcon, ImageView imageView7, ImageView bgImageView, ImageView backgroundImage, ImageView imageView8, LinearLayout bannerContainer, LinearLayout leftLayout, ConstraintLayout constraintLayout, LinearLayout offerLayout, LinearLayout linearLayout2, LinearLayout linearLayout3, LinearLayout linearLayout4, RelativeLayout overlayLayout, RelativeLayout rightLayout, RelativeLayout rootLayout, TextView textView1, TextView textView2, TextView textView3, TextView textView4, TextView textView5, TextView textView6, TextView textView7, TextView textView8, TextView textView9, TextView textView10, TextView textView11, TextView textView12, TextView animationLayer, TextView textView13, TextView textView14, TextView textView15, TextView valueText, TextView textView16, TextView textView17, View bottomView) {
         this.root = root;
         this.animationView = animationView;

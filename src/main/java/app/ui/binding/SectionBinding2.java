@@ -109,6 +109,114 @@ public final class SectionBinding2 implements ViewBinding {
     this.imageQ = imageQ;
   }
 
+  /**
+   * Variant 6, the grid card of the promotion products sheet (ProductCardAdapter): the card root
+   * (held twice, as root and rowF), its cart actions block (constraintG) and the card's views.
+   */
+  public SectionBinding2(@NonNull LinearLayout rootView, @NonNull LayoutBinding constraintG,
+      @NonNull TextView labelI, @NonNull TextView labelJ, @NonNull RelativeLayout rowH,
+      @NonNull ImageView imageB, @NonNull ImageView imageC, @NonNull TextView labelK,
+      @NonNull LinearLayout rowE, @NonNull RelativeLayout boxL,
+      @NonNull SlantedCustomTextView editM, @NonNull SlantedCustomTextView guidelineN,
+      @NonNull LinearLayout rowF, @NonNull TextView boxO, @NonNull TextView listP,
+      @NonNull TextView imageQ, @NonNull TextView viewR) {
+    variant = 6;
+    this.root = rootView;
+    this.constraintG = constraintG;
+    this.labelI = labelI;
+    this.labelJ = labelJ;
+    this.rowH = rowH;
+    this.imageB = imageB;
+    this.imageC = imageC;
+    this.labelK = labelK;
+    this.rowE = rowE;
+    this.boxL = boxL;
+    this.editM = editM;
+    this.guidelineN = guidelineN;
+    this.rowF = rowF;
+    this.boxO = boxO;
+    this.listP = listP;
+    this.imageQ = imageQ;
+    this.viewR = viewR;
+  }
+
+  /*
+   * Variant 6 under the one-letter names ProductCardAdapter reads (b for imageB, c for imageC, and
+   * so on; d is the root). The casts hold for variant 6 only.
+   */
+  @NonNull
+  public View getBottomDivider() {
+    return root;
+  }
+
+  public ImageView getB() {
+    return (ImageView) imageB;
+  }
+
+  public ImageView getC() {
+    return (ImageView) imageC;
+  }
+
+  public View getD() {
+    return root;
+  }
+
+  public View getE() {
+    return rowE;
+  }
+
+  public View getF() {
+    return rowF;
+  }
+
+  public LayoutBinding getG() {
+    return (LayoutBinding) constraintG;
+  }
+
+  public View getH() {
+    return rowH;
+  }
+
+  public TextView getI() {
+    return labelI;
+  }
+
+  public TextView getJ() {
+    return labelJ;
+  }
+
+  public TextView getK() {
+    return labelK;
+  }
+
+  public View getL() {
+    return boxL;
+  }
+
+  public TextView getM() {
+    return (TextView) editM;
+  }
+
+  public TextView getN() {
+    return (TextView) guidelineN;
+  }
+
+  public TextView getO() {
+    return (TextView) boxO;
+  }
+
+  public TextView getP() {
+    return (TextView) listP;
+  }
+
+  public TextView getQ() {
+    return (TextView) imageQ;
+  }
+
+  public TextView getR() {
+    return (TextView) viewR;
+  }
+
   @Override
   @NonNull
   public View getRoot() {
@@ -120,6 +228,8 @@ public final class SectionBinding2 implements ViewBinding {
         return (ConstraintLayout) constraintG;
       case 1:
         return (RelativeLayout) boxL;
+      case 6:
+        return (LinearLayout) root;
       case 2:
         return (LinearLayout) root;
       case 3:

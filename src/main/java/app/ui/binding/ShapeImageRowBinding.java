@@ -74,4 +74,9 @@ public final class ShapeImageRowBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The names the category row binder (DorroMexAdapter, row type 3) reads the views by. */
+    public ShapeableImageView getShapeImage() { return avatar; }
+    public TextView getTvImageTitle() { return title; }
+    public LinearLayout getWrapContainer() { return container; }
 }

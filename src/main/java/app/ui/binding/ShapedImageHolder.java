@@ -19,6 +19,10 @@ public final class ShapedImageHolder implements ViewBinding {
     public final LinearLayout body;
     public final TextView label;
 
+    public LinearLayout getLlContainer() {
+        return body;
+    }
+
     /**
      * Nothing is inflated or validated; every field holds exactly what the caller passes.
      */

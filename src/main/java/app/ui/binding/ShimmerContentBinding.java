@@ -308,6 +308,21 @@ public final class ShimmerContentBinding implements ViewBinding {
         return binding;
     }
 
+    /**
+     * A home banner row of the quaretia list (layout item_quaretia_banner, QuaretiaAdapter), variant 4:
+     * topLeftImage the item container, topRightImage the banner image, linearLayout3 the badge border
+     * overlay, linearLayout2 the title and image the badge (LinearLayout root).
+     */
+    public static ShimmerContentBinding inflateRow(LayoutInflater inflater, ViewGroup parent) {
+        View view = inflater.inflate(in.dmart.R.layout.item_quaretia_banner, parent, false);
+        return new ShimmerContentBinding((ViewGroup) view,
+                BindingViews.required(view, in.dmart.R.id.quaretia_banner_item),
+                BindingViews.required(view, in.dmart.R.id.quaretia_banner_image),
+                BindingViews.required(view, in.dmart.R.id.quaretia_banner_border),
+                BindingViews.required(view, in.dmart.R.id.quaretia_banner_title),
+                BindingViews.required(view, in.dmart.R.id.quaretia_banner_badge), 4);
+    }
+
     /** A variant shade: image, check mark, container, card and text (RelativeLayout root). */
     public static ShimmerContentBinding inflateVariantShade(LayoutInflater inflater, ViewGroup parent) {
         return withNumberedViews(inflater.inflate(in.dmart.R.layout.item_variant_shade, parent, false), 10);

@@ -66,4 +66,7 @@ public final class SimpleTextBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The name the category row binder (DorroMexAdapter, row type 1) reads the row by. */
+    public LinearLayout getRowContainer() { return main; }
 }

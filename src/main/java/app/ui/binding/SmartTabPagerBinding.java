@@ -30,6 +30,14 @@ public final class SmartTabPagerBinding implements ViewBinding {
     this.viewPager = viewPager;
   }
 
+  /** The curated rail screen (BelmeRoActivity, layout layout_smart_toolbar_viewpager). */
+  public static SmartTabPagerBinding bind(View view) {
+    return new SmartTabPagerBinding((LinearLayout) view,
+        BindingViews.required(view, in.dmart.R.id.divider),
+        BindingViews.required(view, in.dmart.R.id.smartTabLayout),
+        BindingViews.required(view, in.dmart.R.id.railViewPager), 0);
+  }
+
   @Override
   public View getRoot() {
     switch (this.variant) {

@@ -42,6 +42,22 @@ public final class TabLayoutBinding implements ViewBinding {
     this.pagerView = pagerView;
   }
 
+  /** The home infinite banner page (layout tab_layout): root, placeholder image and banner image. */
+  public TabLayoutBinding(final ViewGroup rootGroup, final Object tabsView, final Object pagerView,
+      final View root) {
+    this(rootGroup, tabsView, pagerView, 0);
+  }
+
+  /** The banner page's placeholder image (tabsView of layout tab_layout). */
+  public Object getImgPageritemPlaceholder() {
+    return tabsView;
+  }
+
+  /** The banner page's banner image (pagerView of layout tab_layout). */
+  public Object getImgPageritemTopbanner() {
+    return pagerView;
+  }
+
   /**
    * Both child views are required. nPos always holds the ID of the lookup in progress, so a
    * failure names the first view missing. If tabs is found but pager is not, the message names the

@@ -86,4 +86,9 @@ public final class ThumbnailRowBinding implements ViewBinding {
     public View getRoot() {
         return rootView;
     }
+
+    /** The names the category row binder (DorroMexAdapter, row type 2) reads the views by. */
+    public AppCompatImageView getLlThumb() { return thumbnail; }
+    public TextView getTvThumbTitle1() { return title; }
+    public LinearLayout getWrapContainer() { return container; }
 }

@@ -8,6 +8,11 @@ import android.widget.TextView;
 import androidx.annotation.NonNull;
 import androidx.viewbinding.ViewBinding;
 
+import android.view.LayoutInflater;
+import android.view.ViewGroup;
+
+import in.dmart.R;
+
 /**
  * Row binding with two icons and two texts under a content layout. The caller supplies the
  * variant.
@@ -53,5 +58,22 @@ public final class TwoTextRowBinding implements ViewBinding {
       return rootLayout;
     
     }
+  }
+
+  /** The chip row of the home chips widget (ChipAdapter), layout item_two_text_row. */
+  @NonNull
+  public static TwoTextRowBinding inflate(@NonNull LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+    View view = inflater.inflate(R.layout.item_two_text_row, parent, false);
+    if (attachToParent) {
+      parent.addView(view);
+    }
+    return bind(view);
+  }
+
+  @NonNull
+  public static TwoTextRowBinding bind(@NonNull View view) {
+    return new TwoTextRowBinding((LinearLayout) view, view.findViewById(R.id.two_text_row_leading_icon),
+        view.findViewById(R.id.two_text_row_trailing_icon), view.findViewById(R.id.two_text_row_content),
+        view.findViewById(R.id.two_text_row_primary_text), view.findViewById(R.id.two_text_row_secondary_text), 0);
   }
 }

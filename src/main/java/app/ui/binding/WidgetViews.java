@@ -77,4 +77,17 @@ public final class WidgetViews implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /** The savings block under the names the savings callback (CallbackDispatcher kind 10) reads. */
+    public ConstraintLayout getSavingsContainer() { return container; }
+
+    /** The view a banner click is tracked from (its context). */
+    public View getAnchorView() { return root; }
+    public TextView getSavingsValueText() { return savingsValue; }
+    public TextView getSavingsTitleText() { return savingsTitle; }
+    public LottieAnimationView getLottieView() { return savingsLottie; }
+    public ImageView getImageView() { return savingsIcon; }
+    // The savings strip's text block and circular image, as WidgetTask kinds 13 and 14 read them.
+    public LinearLayout getSavingsTextLayout() { return offerLayout; }
+    public ImageView getIvSavings() { return savingsIcon; }
 }

@@ -9,7 +9,6 @@ import app.callback2.CallbackHolder
 import app.errors.AppUtils as AppConfig
 import app.coupon.CouponWidget
 import app.cart.widget2.CartV2Widget
-import app.cart.update.CartUpdateSheet
 import app.deeplink.DeepLinkRouter
 import app.dispatch2.LambdaHandler
 import app.dynamicui.holder.DynamicHolder
@@ -31,16 +30,13 @@ import app.task2.BackgroundTask
 import app.ui.binding.LayoutBinding
 import app.task2.VariantRowBinding as LoginBinding
 import app.pricing.summary.PaymentSummaryBinding as PricingSummaryBinding
-import app.ui.sheet.BottomSheetActionListener
 import app.base.BaseActivity
-import app.activeorders.ui.ActiveOrdersAdapter
-import address.session.PromoUiHelper
+import address.session.DmUiHelper as PromoUiHelper
 import api.ApiManager
 import app.bogo2.BaseClassificationFragment
 import app.bundle.Bundles
 import callbacks2.SwitchFunction
 import com.google.android.play.core.appupdate.b_2
-import nordetra.QuaretiaAction
 import nordetra.QuaretiaViewHolder
 import layouts.LayoutBindingHolder
 
@@ -150,16 +146,6 @@ class DispatchingClickListener private constructor(
                 if (intent != null) context.startActivity(intent)
             }
 
-            1 -> {
-                // The bottom-sheet action runs only when a listener is given. The dialog in data
-                // is dismissed either way.
-                val listener = payload as BottomSheetActionListener?
-                listener?.let {
-                    val bs = host as PABottomSheet
-                    it.onAction(bs.bottomButtonActionURL, bs.bottomButtonActionURLTitle, true)
-                }
-                (data as BottomSheetDialog?)?.dismiss()
-            }
 
             2 -> {
                 val frag = payload as BaseClassificationFragment
@@ -196,7 +182,7 @@ class DispatchingClickListener private constructor(
                         OffersItem::class.java) as OffersItem?
                 } catch (_: Exception) { null }
 
-                if (filtered.isNotEmpty()) {
+                if (filtered != null && filtered.isNotEmpty()) {
                     // The CallbackHolder is created on the first tap that has filtered offers,
                     // then kept in AppUtils.customPromoBottomSheet and reused on later taps.
                     val helper = AppUtils.customPromoBottomSheet ?: CallbackHolder(8,
@@ -282,29 +268,6 @@ class DispatchingClickListener private constructor(
                 callback.invoke(sku)
             }
 
-            8 -> {
-                // Each step of this chain may be null; if any is, the tap does nothing. The detail
-                // page is started from the dialog root's context with the product id and the
-                // chosen SKU id.
-                val delegate = payload as CartV2Widget?
-                if (delegate != null) {
-                    val product = host as PLPProductResp
-                    val sku = data as ProductSKU
-                    val dialogBinding = delegate.binding
-                    if (dialogBinding != null) {
-                        val dialogRoot = dialogBinding.rootView as LinearLayout?
-                        if (dialogRoot != null) {
-                            val dialogContext = dialogRoot.context
-                            if (dialogContext != null) {
-                                val intent = Intent(dialogContext, DynamicProductDetailActivity::class.java)
-                                intent.putExtra("productid", product.productId)
-                                intent.putExtra("selectedSkuUniqueId", sku.skuUniqueID)
-                                dialogContext.startActivity(intent)
-                            }
-                        }
-                    }
-                }
-            }
 
             9 -> {
                 val base = payload as LoginBinding
@@ -370,21 +333,6 @@ class DispatchingClickListener private constructor(
                 ApiManager.enqueueCall(apiCall, callback, 1011)
             }
 
-            12 -> {
-                // The dialog is dismissed first. The callback runs only when the adapter has a
-                // first SKU, and it receives that SKU's current addedQuantity.
-                val dialog = payload as BottomSheetDialog?
-                dialog?.dismiss()
-
-                val sheet = host as CartUpdateSheet
-                val adapter = sheet.adapter
-                val firstSku = adapter?.firstSku
-                if (firstSku != null) {
-                    val qty = firstSku.addedQuantity
-                    val cb = data as MultiActionCallback
-                    cb.invoke(firstSku, qty)
-                }
-            }
 
             13 -> {
                 val state = payload as LayoutBindingHolder
@@ -404,13 +352,13 @@ class DispatchingClickListener private constructor(
                         } catch (_: Exception) {}
 
                         val sku = ProductSKU()
-                        sku.setPromoProductId(null)
-                        val promoList = ArrayList<PromotionListItem>()
+                        sku.promoProductId = null
+                        val promoList = ArrayList<PromotionListItem?>()
                         val listItem = PromotionListItem()
-                        listItem.setPromoUniqueId(trimmedId.toString())
+                        listItem.promoUniqueId = trimmedId.toString()
                         promoList.add(listItem)
-                        sku.setPromotionList(promoList)
-                        PromoUiHelper.showPromoBottomSheet(context, sku, ProviderSupplier(10))
+                        sku.promotionList = promoList
+                        PromoUiHelper.showPromoBottomSheet(context, sku) { ProviderSupplier(10)() }
                     }
                 }
             }
@@ -448,73 +396,8 @@ class DispatchingClickListener private constructor(
                 }
             }
 
-            15 -> {
-                // delegate.target must be an ActiveOrdersAdapter. If delegate.data is null, the
-                // intent is built but not started. A null order leaves both extras null.
-                val delegate = payload as DividerWidgetBinder?
-                if (delegate != null) {
-                    val analyticsContext = (delegate.target as ActiveOrdersAdapter).context
 
-                    val analyticsBundle = Bundle()
-                    val orderDetail = data as ActiveOrderShipmentsItem?
-                    analyticsBundle.putString("uniqueId", orderDetail?.shipmentStatus)
-                    b_2.y(analyticsContext, null, null, "Order_Status_Click", analyticsBundle, 102)
 
-                    val context = delegate.data as Context?
-                    val intent = Intent(context, MyOrderDetailsV2Activity::class.java)
-                    val order = host as ActiveOrderListItem?
-                    intent.putExtra("order_id", order?.orderId)
-                    intent.putExtra("isArchivalOrder", order?.isArchivalOrder)
-                    context?.startActivity(intent)
-                }
-            }
-
-            16 -> {
-                val ve = payload as QuaretiaViewHolder
-                val popup = ve.imageLoader
-                popup?.dismiss()
-
-                val item = host as TypesItem?
-                val shouldCreate = item?.type == "addOnV2"
-                val handler = data as CartHelper?
-                if (shouldCreate) {
-                    if (handler != null) {
-                        handler.onOrderAction(QuaretiaAction.START_SHOPPING)
-                    }
-                } else {
-                    val action = item?.type
-                    if (action == "removeItems" && handler != null) {
-                        handler.onOrderAction(QuaretiaAction.GO_TO_ORDER_DETAILS_PAGE)
-                    }
-                }
-            }
-
-            else -> {
-                // Every actionType not matched above lands here, including negative values. If the
-                // button text equals the configured negativeActionMsg, the panel switches to its
-                // denial content and fades out. The header fades in 1 ms, and the root fades in
-                // 400 ms before InfoPanelAnimationTask runs. Any other text dismisses the dialog
-                // before onSelect is called.
-                val dialog = host as AlertDialog
-                val selectionHolder = data as DynamicHolder
-                val negativeAction = AppConfig.getNotificationTypeList().firstOrNull {
-                    it?.type == "notificationPanel"
-                }
-                val panelBinding = payload as LayoutBinding
-                val negativeBtnText = panelBinding.actionView as TextView
-
-                if (negativeBtnText.text == negativeAction?.negativeActionMsg) {
-                    NotificationPermissionHelper.bindDenialList(panelBinding)
-                    NotificationPermissionHelper.bindDenialTexts(panelBinding)
-                    (panelBinding.headerView as LinearLayout).animate().alpha(0.0f).setDuration(1L)
-                    (panelBinding.root as LinearLayout).animate().alpha(0.0f).setDuration(400L).withEndAction(
-                        InfoPanelAnimationTask(panelBinding, 0)
-                    )
-                } else {
-                    dialog.dismiss()
-                    selectionHolder.onSelect()
-                }
-            }
         }
     }
 }

@@ -9,6 +9,9 @@ class ActivityBackHelper(
     /**
      * Does nothing unless the view's context is a BaseActivity.
      */
+    /** The share sheet's request ended (its progress dialog closes). */
+    fun dismiss() = goBack()
+
     fun goBack() {
         if (view.context is BaseActivity) {
             (view.context as BaseActivity).hideProgressDialog()

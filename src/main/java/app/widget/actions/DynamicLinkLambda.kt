@@ -1,14 +1,12 @@
 package app.widget.actions
 
 import app.text.StringUtils
-import productaction.ProductActions
 import android.net.Uri
 import app.errors.AppUtils
-import address.session.SessionHelper
+import address.session.DmUiHelper as SessionHelper
 import com.bumptech.glide.d_2
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
-import defaults.DefaultValueFactory
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.apps.AppsItem
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -18,7 +16,6 @@ import `in`.dmart.dataprovider.model.promotions.PromotionListItem
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 import `in`.dmart.dataprovider.model.slotSelection.ShipModeData
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
-import action.ActionBase
 
 /** Single-argument callback whose body is chosen by [kind]. */
 class DynamicLinkLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
@@ -40,10 +37,7 @@ class DynamicLinkLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         // builder.
         8 -> { (p1 as FirebaseRemoteConfigSettings.Builder).setMinimumFetchIntervalInSeconds(AppUtils.minFetchIntervalSeconds); Unit }
         11 -> (p1 as ProductSKU).skuUniqueID ?: ""
-        // Returns null when the action is absent or is not a ProductActions.
-        13 -> (p1 as ActionBase?) as? ProductActions
         9 -> { (p1 as FirebaseRemoteConfigSettings.Builder).setMinimumFetchIntervalInSeconds(AppUtils.minFetchIntervalSeconds); Unit }
-        12 -> DefaultValueFactory.INSTANCE.invoke()
         10 -> Unit
         14 -> (p1 as PromotionListItem?)?.promoUniqueId ?: ""
         16 -> { (p1 as DynamicLink.IosParameters.Builder).setAppStoreId("YOUR_APP_STORE_ID"); Unit }

@@ -14,7 +14,7 @@ import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
 import extensions.hideView
-import widgets.getChildAtPosition
+import app.sticky.StickyViewUtils.getChildAtPosition
 
 /** Hides the sticky widget view picked by [type] for [widget] at [index]. */
 class WidgetViewAction(
@@ -51,7 +51,7 @@ class WidgetViewAction(
             // containers, and the sticky position selects one of them.
             2 -> ((activity as SearchActionHandler).binding.stickyBinding as ShimmerContentBinding).let {
                 getChildAtPosition(
-                    widget?.getStickyPosition(),
+                    widget?.stickyPosition,
                     it.fifthView as LinearLayout,
                     it.thirdView as LinearLayout,
                     it.firstView as LinearLayout,
@@ -71,14 +71,14 @@ class WidgetViewAction(
 
             // Home activities pass their main, top and bottom containers as the three candidates.
             5 -> getChildAtPosition(
-                widget?.getStickyPosition(),
-                (activity as HomeActivityBase).getMainContainer(),
-                activity.getTopContainer(),
-                activity.getBottomContainer(),
+                widget?.stickyPosition,
+                (activity as HomeActivityBase).mainContainer,
+                activity.topContainer,
+                activity.bottomContainer,
                 index
             )?.hideView()
 
-            else -> getChildAtPosition(widget?.getStickyPosition(), null, (activity as HomeFragmentBase).getMainContainer(), null, index)?.hideView()
+            else -> getChildAtPosition(widget?.stickyPosition, null, (activity as HomeFragmentBase).mainContainer, null, index)?.hideView()
         }
     }
 

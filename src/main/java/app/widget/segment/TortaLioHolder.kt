@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.orders.ui.ActionHandler
 import app.dispatch2.LambdaHandler
 import app.home.HomeSectionUpdater
-import app.home.adapter.MultiViewAdapter
+import app.ui.adapter.MultiViewAdapter
 import app.menu.MenuIndex
 import app.menu.Orientation
 import app.oblevik.TortaLioAdapter

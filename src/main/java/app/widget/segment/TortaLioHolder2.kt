@@ -11,7 +11,9 @@ import app.menu.TortaLioListener
 import app.pref.SharedPrefs
 import app.readonly.ListUtils
 import app.oblevik.TortaLioAdapter
-import app.skuwidget.SkuWidgetAdapter
+import app.home.widget.HomeWidgetAdapter as SkuWidgetAdapter
+import app.quaretia.view.WidgetHelper as BannerClickListener
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.ui.binding.HomeScreenBinding
 import app.cart.CartActionListener
 import cart.callback.RefreshListener
@@ -43,6 +45,8 @@ class TortaLioHolder2(
     var skuAdapterSecondary: app.segment.TortaLioAdapter? = null
     lateinit var rvSegments: RecyclerView
     lateinit var rvSubSegments: RecyclerView
+    /** The first-level list, under the name the section updater (HomeSectionUpdater) posts to. */
+    val rvL1: RecyclerView get() = rvSegments
     lateinit var tvViewAll: TextView
     val listener: TortaLioListener? = listener
     val items: ArrayList<Any?>? = items
@@ -82,7 +86,7 @@ class TortaLioHolder2(
         SharedPrefs.reportFallbackRead("addToCart", "Object")
     }
 
-    override fun onRetry(retryCount: Int) {
+    override fun onItemChanged(retryCount: Int) {
         reloadItems()
     }
 
@@ -106,7 +110,7 @@ class TortaLioHolder2(
         try {
             // Without a cart store the reload empties the list.
             val list = if (cartStore != null) {
-                CartHelper.markCartItemsInList(cachedItems)
+                CartHelper.markCartItemsInList(cachedItems as List<PLPProductResp?>)
                 ListUtils.toArrayList(cachedItems)
             } else {
                 ArrayList<Any?>()

@@ -40,14 +40,14 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.reflect.TypeToken
 import app.errors.AppUtils as ImageUrls
-import common.ProductHelper
+import app.errors.AppUtils as ProductHelper
 import android.app.usage.UsageEvents
 import app.pref.SharedPrefs
 import app.pref.ViewHelper as ViewStyler
 import okhttp3.Headers
 import okhttp3.internal.format
 import okhttp3.internal.isSensitiveHeader
-import imageload.IconLoadCallback
+import app.banner2.ViewAllIconCallback as IconLoadCallback
 import indicators.IndicatorScrollListener
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.actionhub.ActionHubOrderItem
@@ -69,10 +69,10 @@ import com.google.gson.Gson
 import address.listing.adapter.ActionClickListener
 import media.MediaType
 import api.ApiManager as ApiClient
-import orders.OrderItemsAdapter
+import app.banner.HeadersBuilder as OrderItemsAdapter
 import address.session.DmUiHelper
 import app.media.MediaHelper
-import shipments.ShipmentItemsAdapter
+import app.banner.HeadersBuilder as ShipmentItemsAdapter
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
 import java.io.EOFException

@@ -17,11 +17,14 @@ import app.emergency.EmergencyOrderCallback
 import screen.ScreenCallback
 import address.ActivityStubInflater
 import app.widget.actions.ViewUpdateTask
-import viewmodel.BoGoViewModel
+import app.bogo.ProductListRepository as BoGoViewModel
 
 class BoGoActivity : BaseActivity(), OnItemClickListener, ScreenCallback {
 
     val viewModel: BoGoViewModel by viewModels()
+
+    /** The view model's lazy holder, which the classification filter resolves. */
+    val viewModelLazy: Lazy<BoGoViewModel> = viewModels()
     var path : String? = null
     var binding: ListItemBinding? = null
     var boGoResponse: BoGoResponse? = null
@@ -69,11 +72,11 @@ class BoGoActivity : BaseActivity(), OnItemClickListener, ScreenCallback {
         boGoFragment = fragment
         val manager = this.supportFragmentManager
         val fragmentTransaction = manager.beginTransaction()
-        fragmentTransaction.d(R.id.fragment_container, fragment, tag)
+        fragmentTransaction.replace(R.id.fragment_container, fragment, tag)
         // Each showFragment call adds one back-stack entry, and onBackPressed relies on that
         // count.
         fragmentTransaction.addToBackStack(tag)
-        fragmentTransaction.g()
+        fragmentTransaction.commit()
     }
 
     override fun onDataReceived(model: DataModel?) {

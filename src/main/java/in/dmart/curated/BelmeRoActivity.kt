@@ -1,7 +1,7 @@
 package `in`.dmart.curated
 
 import android.os.Bundle
-import adapter.CuratedRailPagerAdapter
+import app.belmero.BelmeRoPagerAdapter as CuratedRailPagerAdapter
 import app.base.BottomNavBase
 import com.ogaclejapan.smarttablayout.SmartTabLayout
 import app.ui.binding.SmartTabPagerBinding

@@ -35,6 +35,11 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
     var uniqueId = ""
     var validationRequired = false
 
+    /** Whether the comment must be filled in, under the name the reason picker (MultiSelectItemListener) sets. */
+    var feedbackMandatory: Boolean
+        get() = validationRequired
+        set(value) { validationRequired = value }
+
 
     override fun getScreenName(): String {
         return "deleteAccountFeedback"

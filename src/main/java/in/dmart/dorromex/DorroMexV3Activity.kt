@@ -29,6 +29,9 @@ class DorroMexV3Activity : BaseActivity(), CartActionListener {
 
     private val tabStyleHelper = TaggedWrapper(3, false)
 
+    /** The tab page shown now (the in-app nudges match their pageTag against it). */
+    fun getPageState(): BaseHostFragment? = getCurrentFragment()
+
     fun getCurrentFragment(): BaseHostFragment? {
         return try {
             // The fragment is looked up by the tag "f" plus the current page index. Any failure,

@@ -72,6 +72,11 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
     var selectedSkuId: String? = null
     var playerViews: ArrayList<StyledPlayerView>? = null
     var videoItemBinders: ArrayList<VideoItemBinder>? = null
+
+    /** The page's video banners, under the names a banner video's tap (ProductClickListener kind 2) pauses them by. */
+    val mediaBanner get() = videoItemBinders
+    @Suppress("UNCHECKED_CAST")
+    val bannerList: ArrayList<VideoItemBinder?>? get() = videoItemBinders as ArrayList<VideoItemBinder?>?
     var scrollWidgets: ArrayList<AutoScrollWidget>? = null
     lateinit var binding: ActivityDynamicPdpBinding
     var carouselWidgets: ArrayList<CarouselWidget>? = null
@@ -143,6 +148,9 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
      * Pushes the SKU held in pdpState.c into every ProductInfoWidget that reads from internal
      * data. Nothing happens if the state, the SKU or the widget list is null.
      */
+    /** A sheet over the page was closed: the widgets show the SKU now held (refreshWidgetSkus). */
+    fun refreshDetails() = refreshWidgetSkus()
+
     fun refreshWidgetSkus() {
         pdpState?.let { state ->
             val data = state.c as ProductSKU? ?: return

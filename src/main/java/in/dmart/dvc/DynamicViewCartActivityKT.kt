@@ -608,6 +608,9 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         }
     }
 
+    /** The name the add-to-cart answer (MultiCallback 1) calls the cart reload by. */
+    fun refreshCart(running: Boolean, cancelled: Boolean) = loadCartWithOptions(running, cancelled)
+
     fun loadCartWithOptions(running: Boolean, cancelled: Boolean) {
         // The progress dialog is shown even when cartSyncManager is null and no sync starts.
         showProgressDialog()

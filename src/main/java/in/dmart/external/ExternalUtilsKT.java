@@ -178,7 +178,7 @@ public final class ExternalUtilsKT {
     public static List getPlpV2ProductTagsArray() {
         PLPV2Object plpV2Object = DmUiHelper.getPlpV2Object();
         return resolveListOrResource(plpV2Object != null ? plpV2Object.getProductTagsArrayV2() : null, new TypeToken<List<? extends ProductTagsArrayV2Item>>() {
-        }.b, R.string.plpV2ProductTagsV2Array);
+        }.getType(), R.string.plpV2ProductTagsV2Array);
     }
 
     public static String getPlpUnavailableBtnText() {
@@ -206,7 +206,7 @@ public final class ExternalUtilsKT {
     public static List getQuickViewSkipGroceryTypes() {
         QuickViewBottomSheetModel quickViewModel = DmUiHelper.getQuickViewBottomSheet();
         return resolveListOrResource(quickViewModel != null ? quickViewModel.getSkipGroceryTypes() : null, new TypeToken<List<? extends String>>() {
-        }.b, R.string.quickViewBottomSheetQuickViewSkipGroceryTypes);
+        }.getType(), R.string.quickViewBottomSheetQuickViewSkipGroceryTypes);
     }
 
     /**
@@ -286,6 +286,6 @@ public final class ExternalUtilsKT {
     public static List getShipmentMessages() {
         SlotSelectionPage slotSelectionPage = DmUiHelper.getSlotSelectionPage();
         return resolveListOrResource(slotSelectionPage != null ? slotSelectionPage.getShipmentMessage() : null, new TypeToken<List<? extends ShipmentMessage>>() {
-        }.b, R.string.slotSelectionPageShippingMessage);
+        }.getType(), R.string.slotSelectionPageShippingMessage);
     }
 }

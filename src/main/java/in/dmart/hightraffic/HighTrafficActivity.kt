@@ -24,6 +24,9 @@ class HighTrafficActivity : BaseActivity(), ApiCallback {
     private var retryHandler: Handler? = null
     private var retryDelay = INITIAL_RETRY_SECONDS
     var noRetry = false
+
+    /** Whether the retry button may ask the server again (the click listener's name for !noRetry). */
+    val isRetryAllowed: Boolean get() = !noRetry
     private lateinit var binding: ButtonRowBinding
     private var timeSlot: String? = ""
 

@@ -105,6 +105,9 @@ class HomeActivity : BaseActivity(), CartActionListener {
      * empty, when that fragment is not a HomeBaseFragment, or when the lookup throws. Tab
      * highlighting, back handling and refresh all branch on this result.
      */
+    /** The page shown now (the in-app nudges match their pageTag against it). */
+    fun getPageState(): HomeBaseFragment? = getCurrentFragment()
+
     fun getCurrentFragment(): HomeBaseFragment? {
         var currentFragment: HomeBaseFragment? = null
         try {
@@ -673,6 +676,10 @@ class HomeActivity : BaseActivity(), CartActionListener {
         setContentView(2131558454)
         (baseBinding?.sixthView as DrawerLayout?)?.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) = onSideMenuOpened()
+            // A category asked for while the menu was open is shown once the menu has closed.
+            override fun onDrawerClosed(drawerView: View) {
+                if (categoryPending) openCategoryFragment(pendingCategoryArgs)
+            }
         })
     }
 

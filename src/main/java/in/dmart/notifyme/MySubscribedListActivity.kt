@@ -102,7 +102,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
     var currentPage = 1
     var isLoadingMore = false
     var pageRequested = false
-    var pendingCallback: BackgroundTask? = null
+    var pendingCallback: Runnable? = null
     val viewModel = ViewModelLazy(
         ProductListFetcher::class,
         ActivityStoreSupplier(this, 1),

@@ -26,6 +26,21 @@ public class CartObject {
         return cartItemsList;
     }
 
+    /** The cart's total: the final DMart prices of its lines added up (an unreadable price counts 0), as text. */
+    public String getSubTotal() {
+        double total = 0.0;
+        if (cartItemsList != null) {
+            for (CartItems item : cartItemsList) {
+                try {
+                    total += Double.parseDouble(item.getFinalDmartPrice());
+                } catch (Exception e) {
+                    // a line without a readable price adds nothing
+                }
+            }
+        }
+        return String.valueOf(total);
+    }
+
 
     public void setArticles(List<String> articles) {
         this.articles = articles;

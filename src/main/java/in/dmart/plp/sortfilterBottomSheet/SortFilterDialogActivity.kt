@@ -208,7 +208,7 @@ class SortFilterDialogActivity : BaseActivity() {
     }
 
 
-    fun updateSearchHint(position: Int, hintTitle: String) {
+    fun updateSearchHint(position: Int, hintTitle: String?) {
         val hintIndex = com.google.android.play.core.appupdate.b_2.G(
             -1,
             StringUtils.emptyIfBlank(DmUiHelper.getSortFilter()?.showSearchBasedOnItems)

@@ -441,7 +441,7 @@ class AddressListingV5Activity : BaseActivity() {
             getString(R.string.address_list_delete),
             getString(R.string.cancel),
             false,
-            DialogListener { onDelete.onAction(it) }
+            DialogListener { onDelete.onDialogResult(it) }
         )
     }
 }

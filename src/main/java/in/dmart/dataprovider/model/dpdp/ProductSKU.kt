@@ -211,6 +211,20 @@ data class ProductSKU(
     var mRecentProductsItem: RecentProductsItem? = null
 ) : Parcelable {
 
+    // isSaveForLaterClicked under the name the save-for-later tap sets it by.
+    var saveForLaterClicked: Boolean
+        get() = isSaveForLaterClicked
+        set(value) {
+            isSaveForLaterClicked = value
+        }
+
+    // isSavedForLater under the name the save-for-later callbacks set it by.
+    var savedForLater: Boolean
+        get() = isSavedForLater
+        set(value) {
+            isSavedForLater = value
+        }
+
     // -1 means "not set yet". Any negative value is replaced from quantity on the next read. For
     // example, quantity "3" gives 3.
     var modifiedQuantity: Int = -1

@@ -29,5 +29,6 @@ data class ActiveOrderStatusLookup(
     @JsonKey("animationDelayInMilliSecs") var animationDelayInMilliSecs : String? = null,
     @JsonKey("savingsAnimationCounter") var savingsAnimationCounter : String? = null,
     @JsonKey("savingsTxt") var savingsTxt : String? = null,
-    @JsonKey("savingsTxtColor") var savingsTxtColor : String? = null
+    @JsonKey("savingsTxtColor") var savingsTxtColor : String? = null,
+    @JsonKey("addOnSubTitleTxt") var addOnSubTitleTxt : String? = null
 )

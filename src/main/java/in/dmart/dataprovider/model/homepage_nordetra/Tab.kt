@@ -29,4 +29,13 @@ data class Tab(
     var canAnimate: Boolean = false,
     var isLeftDirectionSlide : Boolean? = null,
     var type : Int = 0
-)
+) {
+    /** The animation flags under the names the tab click listener (ItemClickListener kind 19) sets them by. */
+    var exitAnim: Boolean
+        @JvmName("exitAnim") get() = isExitAnim
+        @JvmName("exitAnim") set(value) { isExitAnim = value }
+
+    var leftDirectionSlide: Boolean?
+        @JvmName("leftDirectionSlide") get() = isLeftDirectionSlide
+        @JvmName("leftDirectionSlide") set(value) { isLeftDirectionSlide = value }
+}

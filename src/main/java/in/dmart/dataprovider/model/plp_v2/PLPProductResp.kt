@@ -90,6 +90,10 @@ data class PLPProductResp(
 
 ) : Parcelable {
 
+        /** The product a ProductCarouselWidget shows in its details card (UI state, not parcelled). */
+        @Transient
+        var productSelected: Boolean = false
+
         // Nullable objects and lists are preceded by a 0/1 presence flag; lists then carry their size.
         override fun writeToParcel(parcel: Parcel, flags: Int) {
                 // This write order is the wire format. createFromParcel reads the same fields in

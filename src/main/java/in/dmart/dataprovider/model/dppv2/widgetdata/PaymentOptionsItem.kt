@@ -38,3 +38,8 @@ data class PaymentOptionsItem(
 
     var isOptionSelected: Boolean = false
 )
+
+/** isOptionSelected under the name the payment list's select callback uses. */
+var PaymentOptionsItem.optionSelected: Boolean
+    get() = isOptionSelected
+    set(value) { isOptionSelected = value }

@@ -39,3 +39,8 @@ data class PaymentSubOptionsItem(
 
 
 )
+
+/** isSelected under the name the payment list's select callback uses. */
+var PaymentSubOptionsItem.selected: Boolean
+    get() = isSelected
+    set(value) { isSelected = value }

@@ -1,0 +1,84 @@
+// Branches of ActionClickListener.onClick (app/click2/ActionClickListener.kt) that nothing in the app creates (no
+// app.click2.ActionClickListener of these kinds): 3 (ProductCardViewHolder has no onProductTapped), 7
+// (dialog.DismissCallback is missing), 10 (the MivoFen landing's PageBinding has no badgeImage), 11
+// (widget.product.PlpProductViewHolder is missing), 23 (chipsproductlist.ChipsProductListWidgetView is missing),
+// 25 and 27 (WidgetBinder.tertiary and MultiViewTypeAdapter.callback are no two-argument functions) and 28
+// (app.actionhub.ActionHubAdapter is missing). They stay here as they stood there, out of the build
+// (build-excludes.txt).
+
+            3 -> {
+                (source as ProductCardViewHolder).onProductTapped(
+                    view !!.context, data as ProductSKU
+                )
+            }
+
+            7 -> {
+                (source as DismissCallback).onDismiss()
+                (data as ActionSheetDialog?) ?.dismiss()
+            }
+
+            10 -> {
+                val landingActivity = source as MivoFenLandingActivity
+                val currentButtonBinding = data as PageBinding
+                if (landingActivity.isReady) {
+                    (currentButtonBinding.badgeImage as ImageView).setImageResource(
+                        2131231318
+                    )
+                    landingActivity.bannerAd ?.setAlpha(0.0f)
+                    landingActivity.isReady = false
+                } else {
+                    (currentButtonBinding.badgeImage as ImageView).setImageResource(
+                        2131231319
+                    )
+                    landingActivity.bannerAd ?.setAlpha(1.0f)
+                    landingActivity.isReady = true
+                }
+            }
+
+            11 -> {
+                (source as PlpProductViewHolder).onProductTapped(
+                    view !!.context, data as ProductSKU
+                )
+            }
+
+            23 -> {
+                b_2.y(
+                    source as Context, null, null, "Chip_Product_List_Clear_All", null, 118
+                )
+                // Clears the stored search history before the chip row collapses over 500 ms.
+                SharedPrefs.removeKeyFromFile(
+                    "DMART_PREF", "keySearchHistory"
+                )
+                ((data as ChipsProductListWidgetView).binding ?.badgeRow as RelativeLayout ?)
+                    ?.let {
+                        AppUtils2.collapseView(
+                            it, 500L
+                        )
+                    }
+            }
+
+            25 -> {
+                (source as WidgetBinder).tertiary.invoke(
+                    (data as ChipItem).text!!, data.actionUrl
+                )
+            }
+
+            27 -> {
+                (source as MultiViewTypeAdapter).callback.invoke(
+                    (data as ChipItem).text!!, data.actionUrl
+                )
+            }
+
+            28 -> {
+                (source as ActionHubAdapter).listener.invoke(
+                    (data as SearchHistoryData).searchItem!!, null
+                )
+            }
+
+import app.actionhub.ActionHubAdapter
+
+import chipsproductlist.ChipsProductListWidgetView
+
+import widget.product.PlpProductViewHolder
+
+import dialog.DismissCallback

@@ -1,0 +1,6 @@
+package app.deeplink
+
+/** Told which PLP banner row (by list position) was tapped. */
+interface BannerClickListener {
+    fun onPLPBannerClick(position: Int)
+}

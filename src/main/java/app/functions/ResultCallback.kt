@@ -1,0 +1,4 @@
+package app.functions
+
+/** A callback handed one result (a parsed response); what it returns is not used. */
+interface ResultCallback : (Any?) -> Any

@@ -1,0 +1,117 @@
+package widget.product
+
+import android.content.Context
+import android.view.View
+import android.widget.ImageView
+import android.widget.TextView
+import androidx.viewbinding.ViewBinding
+import app.cart.CartActionListener
+import app.errors.AppUtils
+import app.plp.card.BaseProductSkuViewHolder
+import app.pref.ViewHelper
+import app.splash.ReceiverDispatcher
+import app.taltavia.TaltaViaCallback
+import app.ui.binding.DetailCardBinding
+import app.ui.binding.LayoutBinding
+import app.ui.binding.ProductDetailBinding
+import `in`.dmart.dataprovider.model.dpdp.ProductSKU
+import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
+import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming
+import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
+
+/**
+ * Product card of the product widgets (WidgetAdapter layouts 0, 1 and the default one): name,
+ * image, variant, price, MRP and discount, and the cart controls. [callback] is what the promo
+ * bottom sheet calls when it changes the cart (a TaltaViaCallback or a ReceiverDispatcher).
+ */
+class PlpProductViewHolder : BaseProductSkuViewHolder {
+    val binding: ViewBinding
+    @JvmField
+    val callback: Any?
+    /** 0 and 1: the two DetailCardBinding layouts; 2: the ProductDetailBinding layout. */
+    val kind: Int
+    /** The product bound last, which the detail screen opens with. */
+    var product: PLPProductResp? = null
+
+    constructor(binding: DetailCardBinding, callback: TaltaViaCallback, adapter: WidgetAdapter) : super(binding.topCard, adapter) {
+        this.binding = binding
+        this.callback = callback
+        this.kind = 0
+    }
+
+    constructor(binding: DetailCardBinding, callback: TaltaViaCallback, adapter: WidgetAdapter, compact: Byte) : super(binding.topCard, adapter) {
+        this.binding = binding
+        this.callback = callback
+        this.kind = 1
+    }
+
+    constructor(binding: ProductDetailBinding, callback: ReceiverDispatcher, adapter: WidgetAdapter) : super(binding.root, adapter) {
+        this.binding = binding
+        this.callback = callback
+        this.kind = 2
+    }
+
+    /** The card's views in one order, whichever binding holds them. */
+    private class CardViews(
+        val root: View, val footer: LayoutBinding, val name: TextView, val image: ImageView, val badge: ImageView,
+        val price: TextView, val mrp: TextView, val priceLayout: View, val discount: TextView, val variant: TextView,
+        val quantity: TextView, val unit: TextView, val footerText: TextView
+    )
+
+    private fun views(): CardViews = when (val b = binding) {
+        is DetailCardBinding -> CardViews(
+            b.topCard, b.footer, b.subtitle, b.icon, b.badge, b.valueA, b.valueB, b.layout, b.valueC,
+            b.valueD, b.valueE, b.valueF, b.valueG
+        )
+        else -> (b as ProductDetailBinding).let {
+            CardViews(
+                it.root, it.footer, it.caption, it.image1, it.image2, it.label1, it.label2, it.panel, it.label3,
+                it.label4, it.label5, it.label6, it.label7
+            )
+        }
+    }
+
+    /**
+     * A product without SKUs hides the card. Binding failures are swallowed, like the other cards,
+     * so a partly filled card keeps its earlier listeners.
+     */
+    override fun bindWidget(
+        resp: PLPProductResp?,
+        position: Int,
+        widgetContext: WidgetContext?,
+        theme: WidgetTheming?,
+        callback: CartActionListener?
+    ) {
+        val card = views()
+        product = resp
+        try {
+            val selectedSku = ViewHelper.selectDefaultSku(resp)
+            val sku = selectedSku ?: resp?.skusList?.firstOrNull()?.also { it.isSelected = true }
+            if (sku == null) {
+                AppUtils.hideView(card.root)
+                return
+            }
+            AppUtils.showView(card.root)
+            setSkuName(card.name, sku)
+            setVariantInfo(card.variant, card.unit, sku)
+            loadSkuImage(card.image, sku)
+            updatePriceLayout(card.price, card.mrp, card.priceLayout, card.discount, card.footerText, null, sku)
+            card.quantity.text = if (sku.addedQuantity > 0) sku.addedQuantity.toString() else ""
+            card.root.setOnClickListener { onProductClicked(it.context, resp!!, sku, position) }
+            if (callback != null) {
+                card.footer.inputView?.setOnClickListener(ProductClickListener(resp, this, position, callback, sku, 1))
+                card.footer.actionView?.setOnClickListener(ProductClickListener(resp, this, position, callback, sku, 0))
+            }
+            bindQuantityControls(card.footer, resp, sku, "#dadada", false)
+        } catch (e: Exception) {
+        }
+    }
+
+    /** Opens the bound product's detail screen on [sku]. */
+    fun openProductDetail(context: Context, sku: ProductSKU) {
+        val resp = product ?: return
+        onProductClicked(context, resp, sku, bindingAdapterPosition)
+    }
+
+    fun onProductTapped(context: Context, sku: ProductSKU) = openProductDetail(context, sku)
+}
