@@ -56,7 +56,7 @@ import app.notify.NotifyMeClickListener
 import app.callback2.CallbackDispatcher as PermissionCallback
 import app.pricing.summary.PricingSummaryWidget2
 import layouts.PromotionClickListener
-import savings.SavingsImageCallback
+import app.coroutine.SavingBannerVisibility as SavingsImageCallback
 import app.coroutine.SavingsWidget
 import app.cart.ScrollToPositionRunnable
 import app.widget.segment.TortaLioHolder2
@@ -382,7 +382,7 @@ class TaggedAction(
                     // it inline. When this runs on the main thread, the binding below completes
                     // first.
                     CoroutineScope(Dispatchers.Main).launch {
-                        widget.refreshRails()
+                        widget.animateSavingValue()
                     }
                     widget.showBanner(staticInfo?.banner)
                     val savingTitleView = binding.titleView

@@ -60,7 +60,8 @@ class ActivityStubInflater(private val activity: Any, private val kind: Int) : V
                 inflated as ViewGroup, inflated.findViewById<RecyclerView>(R.id.image_zoom_thumbnails),
                 inflated.findViewById<ViewPager>(R.id.image_zoom_pager), 0
             )
-            11 -> (activity as SearchActivity).binding = HomeScreenBinding.bind(inflated)
+            // The search screen binds its own content (bindInflatedView) and wires it up.
+            11 -> SearchActivity.bindInflatedView(activity as SearchActivity, inflated)
             12 -> (activity as AddAddressV5Activity).binding = ScreenLayoutBinding.bind(inflated)
             13 -> (activity as AddressListingV5Activity).binding = ProductCardBinding4.bind(inflated)
             18 -> (activity as DeviceDisabledActivity).binding = ButtonRowBinding.bind(inflated)

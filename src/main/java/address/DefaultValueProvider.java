@@ -145,7 +145,7 @@ public final class DefaultValueProvider implements Function0 {
             }
             // Unlike the other cases, this one reads an offer field. The value is discarded.
             case 28: {
-                OffersItem offersItem = PromoNudgeManager.offer;
+                OffersItem offersItem = PromoNudgeManager.INSTANCE.getCurrentOffer();
                 return Unit.INSTANCE;
             }
             // Any index outside 0 to 28, including negatives, ends up here.

@@ -17,7 +17,7 @@ import app.pref.SharedPrefs
 import app.tags.BottomSheetOpenListener
 import addtocart.ProductDetailsDismissListener as SheetDismissListener
 import app.ui.adapter.MultiViewAdapter
-import app.ui.binding.ProductDetailBinding2
+import addtocart.AddToCartSheetBinding as ProductDetailBinding2
 import app.dispatch2.ActionRunner
 import cart.callback.RefreshListener
 import com.google.android.play.core.appupdate.b_2
@@ -37,6 +37,7 @@ import app.errors.AppUtils
 class AddToCartSheet : RefreshListener {
     lateinit var binding: ProductDetailBinding2
     var adapter: MultiViewAdapter? = null
+    @JvmField
     var variantList: ArrayList<Any>? = null
     var items: ArrayList<Any>? = null
     var cartHelper: CartHelper? = null

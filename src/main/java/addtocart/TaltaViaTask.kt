@@ -393,12 +393,12 @@ class TaltaViaTask : Function0<Any?> {
                             }
                         }
                     } else {
-                        fragment.clearImage()
+                        com.bumptech.glide.Glide.with(fragment).clear(imageView)
                         backgroundView.setBackgroundColor(ProductListRepository.parseColorCode(background))
                         ViewVisibility.hideView(imageView)
                     }
                 } else {
-                    fragment.clearImage()
+                    com.bumptech.glide.Glide.with(fragment).clear(imageView)
                     backgroundView.setBackgroundColor(ProductListRepository.parseColorCode(""))
                     ViewVisibility.hideView(imageView)
                 }

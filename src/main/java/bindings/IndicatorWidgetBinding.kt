@@ -6,7 +6,7 @@ import android.view.View
  * The views of an order or shipment list widget that d_2 binds: the inner header (title, "view
  * all" text and the clickable header row), the page-dot row and the horizontal list.
  */
-class IndicatorWidgetBinding(
+open class IndicatorWidgetBinding(
     @JvmField val titleText: View,
     @JvmField val viewAllText: View,
     @JvmField val headerLayout: View,

@@ -37,7 +37,7 @@ class BoGoAdapter(
         mList: List<Any>?,
         style: ClassificationStyle?,
         response: BoGoResponse,
-        onItemClick: Function3<ClassificationItem, BoGoResponse, Int, *>,
+        onItemClick: kotlin.Function3<ClassificationItem, BoGoResponse, Int, *>,
         type: Int
 ) : DorroMexAdapter(context, mList) {
     val context2: Context
@@ -46,7 +46,7 @@ class BoGoAdapter(
     val viewType: Int
     val list: List<Any>?
     val style: ClassificationStyle?
-    val onItemClick: Function3<ClassificationItem, BoGoResponse, Int, *>
+    val onItemClick: kotlin.Function3<ClassificationItem, BoGoResponse, Int, *>
     val response: BoGoResponse
 
     /** The rows, under the name the row click listener (ItemClickListener) reads them by. */

@@ -14,7 +14,7 @@ import `in`.dmart.R
  * select-option row with its value text, under the ids ProductCardController.bindView reads.
  */
 class QuantityControlBinding(
-    val root: View,
+    val rootView: View,
     val quantityContainer: RelativeLayout,
     val addButton: RelativeLayout,
     val quantityText: TextView,
@@ -23,7 +23,7 @@ class QuantityControlBinding(
     val quantityLayout: LinearLayout,
     val quantityProgress: TextView,
 ) : ViewBinding {
-    override fun getRoot(): View = root
+    override fun getRoot(): View = rootView
 
     companion object {
         @JvmStatic

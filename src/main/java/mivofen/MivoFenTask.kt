@@ -2,7 +2,7 @@ package mivofen
 
 import android.app.Activity
 import android.content.Context
-import androidx.appcompat.widget.B0_2
+import mivofen.ReelTouchListener as B0_2
 import api.ApiManager
 import app.base.ActionClickListener
 import app.callback.CartHelper
@@ -50,7 +50,7 @@ class MivoFenTask(
                         activity.binding19?.let {
                             activity.player?.let { player ->
                                 player.stop()
-                                activity.player?.seekToCurrentItem(5, 0L)
+                                activity.player?.seekTo(0L)
                                 activity.player?.release()
                                 // Clearing the reference after release keeps later steps from
                                 // touching a released player.
@@ -73,7 +73,7 @@ class MivoFenTask(
                     activity.binding19?.let {
                         activity.player?.let { player ->
                             player.stop()
-                            activity.player?.seekToCurrentItem(5, 0L)
+                            activity.player?.seekTo(0L)
                             activity.player?.release()
                             activity.player = null
                             activity.finish()

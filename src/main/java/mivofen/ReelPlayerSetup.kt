@@ -2,31 +2,22 @@ package mivofen
 
 import android.graphics.Color
 import android.net.Uri
+import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.RelativeLayout
-import com.google.android.exoplayer2.util.Assertions
-import app.click2.ReelViewClickListener
-import app.collect.BatchResult
-import app.collect.BatchType
 import androidx.core.content.ContextCompat as ColorResolver
-import app.dialogs.CachePolicy
-import app.dialogs.DrmConfig
-import app.dialogs.DrmSettings
-import app.dialogs.ExoPlayerBuilder
-import app.dialogs.MediaInfoHolder
-import app.dialogs.MediaItemConfig
-import app.dialogs.MediaSourceSpec
-import app.dialogs.PlayerEngine
-import app.dialogs.SourceFactory
-import app.dialogs.SourceSettings
-import app.dialogs.TimingConfig
-import app.handlers.TaggedHandler
 import com.google.android.exoplayer2.ui.PlayerView
+import com.google.android.exoplayer2.ExoPlayer
+import com.google.android.exoplayer2.MediaItem
+import com.google.android.exoplayer2.Player
+import com.google.android.exoplayer2.source.MediaSource
+import com.google.android.exoplayer2.source.ProgressiveMediaSource
+import com.google.android.exoplayer2.upstream.DefaultDataSource
+import app.click2.ActionClickListener as ReelViewClickListener
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.mivoFenData.VideoData
 import `in`.dmart.landing.MivoFenLandingActivity
-import media.MediaSourceBuilder
 import ui.reel.PlayerEventListener
 import app.errors.AppUtils
 import java.util.Collections
@@ -48,7 +39,7 @@ class ReelPlayerSetup(
                 val layoutParams =
                     RelativeLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT)
                 val isProducts = video.type == "products"
-                val extraView = binding.extraView
+                val extraView = binding.extraView as View
 
                 if (isProducts) {
                     AppUtils.showView(extraView)
@@ -65,7 +56,7 @@ class ReelPlayerSetup(
                     } catch (ignored: java.lang.Exception) {
                     }
                     activity.binding19?.let {
-                        val bg = it.extraView
+                        val bg = it.extraView as View
                         val overlayBgColor = video.overlayBgColor
                         // Null or empty colours fall back to the resource colour; a string
                         // Color.parseColor rejects throws, and the background is left unchanged.
@@ -112,57 +103,17 @@ class ReelPlayerSetup(
                 val binding = activity.binding19 ?: return
                 // A new player replaces activity.player here, so this must run only after any
                 // earlier player has been released.
-                activity.player = ExoPlayerBuilder(activity).build()
-                val mediaInfoHolder = MediaInfoHolder()
-                val drmConfig = DrmConfig()
-                drmConfig.headers = BatchType.EMPTY_MAP
-                val emptyBatch = BatchResult.EMPTY
-                drmConfig.trackTypes = emptyBatch
-                val streamKeys: List<Nothing> = Collections.emptyList()
-                val cachePolicy = CachePolicy.DEFAULT
+                activity.player = ExoPlayer.Builder(activity).build()
                 val videoUrl = video.videoUrl
-                // A null videoUrl yields no media item config, and the source is built without a
-                // URI.
+                // A null videoUrl yields a media item without a URI.
                 val uri = if (videoUrl == null) {
                     null
                 } else {
                     Uri.parse(videoUrl)
                 }
-                // Throws unless either no licence URI is set or a UUID is also given.
-                Assertions.checkState(drmConfig.licenseUri == null || drmConfig.uuid != null)
-                val mediaMetadataExtractor = MediaSourceSpec(
-                    "",
-                    SourceFactory(mediaInfoHolder),
-                    if (uri != null) {
-                        MediaItemConfig(
-                            uri,
-                            "application/mp4",
-                            if (drmConfig.uuid != null) DrmSettings(drmConfig) else null,
-                            null,
-                            streamKeys,
-                            null,
-                            emptyBatch
-                        )
-                    } else {
-                        null
-                    },
-                    TimingConfig(
-                        -9223372036854775807L,
-                        -9223372036854775807L,
-                        -9223372036854775807L,
-                        -3.4028235E38f,
-                        -3.4028235E38f
-                    ),
-                    SourceSettings.NONE,
-                    cachePolicy
-                )
-                val createMediaSource = MediaSourceBuilder(
-                    TaggedHandler(
-                        activity,
-                        14
-                    )
-                )
-                    .create(mediaMetadataExtractor)
+                val mediaItem = MediaItem.Builder().setMediaId("").setUri(uri).setMimeType("application/mp4").build()
+                val createMediaSource: MediaSource = ProgressiveMediaSource.Factory(DefaultDataSource.Factory(activity))
+                    .createMediaSource(mediaItem)
                 val player = activity.player
                 player?.let {
                     // Playback starts muted.
@@ -173,7 +124,7 @@ class ReelPlayerSetup(
                     it.setMediaSources(singletonList)
                     // Playback starts at once from the start of the first source.
                     it.playWhenReady = true
-                    it.seekToPosition(0, 0L, false)
+                    it.seekTo(0, 0L)
                     it.play()
                     val isProducts = video.type == "products"
                     // Only product reels set repeat mode 1; other reels keep the player's default.
@@ -187,20 +138,20 @@ class ReelPlayerSetup(
                 // The controller is turned off, so touches reach the listeners set on this view.
                 playerView.useController = false
 
-                // Only "button" reels get the event listener; a failed cast to PlayerEngine is
+                // Only "button" reels get the event listener; a failed cast to Player.Listener is
                 // caught and playback goes on without it.
                 if (video.type == "button") {
                     try {
                         activity.binding19?.let {
                             val playerView2 = (it.animationView as PlayerView).player
                             if (playerView2 != null) {
-                                (playerView2 as PlayerEngine).eventListeners
+                                (playerView2 as ExoPlayer)
                                     .addListener(
                                         PlayerEventListener(
                                             2,
                                             playerView2,
                                             activity
-                                        )
+                                        ) as Player.Listener
                                     )
                             }
                         }

@@ -15,7 +15,9 @@ class ApiResponse(response: Response<*>) {
     @JvmField
     val errorBody: ResponseBody? = response.errorBody()
 
-    val raw: okhttp3.Response get() = httpResponse
+    @JvmField
+    val raw: okhttp3.Response = httpResponse
     val rawResponse: okhttp3.Response get() = httpResponse
-    val data: Any? get() = body
+    @JvmField
+    val data: Any? = body
 }

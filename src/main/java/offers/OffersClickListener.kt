@@ -2,7 +2,7 @@ package offers
 
 import android.app.Dialog
 import android.view.View
-import app.app.callback2.CallbackHolder
+import app.callback2.CallbackHolder
 
 /**
  * Taps on the applied-offers sheet that [holder] shows (its target is the sheet): kind 0, the

@@ -49,13 +49,13 @@ public final class ActionClickListener implements View.OnClickListener {
             case 1:
                 BackInStockFragment backInStockFragment = (BackInStockFragment) this.target;
                 // With no context nothing happens.
-                if (backInStockFragment.context != null) {
+                if (backInStockFragment.getContext() != null) {
                     // Failures here are swallowed so the subscription list still opens.
                     try {
-                        b_2.y(backInStockFragment.context, (String) null, (String) null, "My_Subscription_List_Btn_Click", (Bundle) null, 118);
+                        b_2.y(backInStockFragment.getContext(), (String) null, (String) null, "My_Subscription_List_Btn_Click", (Bundle) null, 118);
                     } catch (Exception e) {
                     }
-                    backInStockFragment.startActivity(new Intent(backInStockFragment.context, MySubscribedListActivity.class));
+                    backInStockFragment.startActivity(new Intent(backInStockFragment.getContext(), MySubscribedListActivity.class));
                     return;
                 }
                 return;

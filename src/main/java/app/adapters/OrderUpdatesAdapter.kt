@@ -19,8 +19,10 @@ import `in`.dmart.dataprovider.model.notificationpanel.OrderUpdatesItem
  * Rows come from myOffersData, while listSize alone decides which rows show a divider.
  */
 class OrderUpdatesAdapter constructor(
+    @JvmField
     val notificationData: NotificationData,
     val myOffersData: List<OrderUpdatesItem?>,
+    @JvmField
     val viewType: Int,
     val listSize: Int,
     val notificationItemListener: NotificationItemListener

@@ -7,11 +7,11 @@ import app.cart.CartActionListener
 import app.text.StringUtils
 import app.dispatch3.ActionDispatcher
 import app.handlers.TaggedHandler
-import app.home.adapter.MultiViewAdapter
+import app.chips.adapter.ChipAdapter as MultiViewAdapter
 import app.homepage.quaretia2.HeaderBannerViews
 import com.google.gson.Gson
 import app.fenvevio.adapter.FenveVioBaseAdapter
-import app.fenvevio.adapter.VerticalCardShortRVAdapter
+import app.fenvevio.adapter.ProductEventListener2 as VerticalCardShortRVAdapter
 import app.orders.ui.ActionHandler
 import app.pref.SharedPrefs
 import app.readonly.ListUtils

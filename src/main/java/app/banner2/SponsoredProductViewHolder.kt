@@ -51,6 +51,11 @@ class SponsoredProductViewHolder(
             }
         }
 
+        /** The savings row of the card's price block, as bindSavePrice fills it. */
+        @JvmStatic
+        fun bindSavings(container: View, savePriceText: TextView, sku: ProductSKU) =
+            bindSavePrice(container, savePriceText, sku)
+
     }
 
     /**
@@ -73,6 +78,8 @@ class SponsoredProductViewHolder(
         DmUiHelper.getPlpV2()?.productIndicatorBgColor
     )
     private var indicatorDrawable: GradientDrawable? = null
+    /** The variant selector's background, built on the first bind and kept for later binds. */
+    var backgroundDrawable: GradientDrawable? = null
     /**
      * Sends "Product_Card_Click" with the same name, variant, uniqueId and productId fields as the
      * cart events, then forwards the click.

@@ -24,7 +24,7 @@ import `in`.dmart.product.ProductListActivity
 import `in`.dmart.dorromex.DorroMexV3Activity
 import app.activeorder.SessionTracker
 import address.DynamicLinkPageFragment
-import screens.GifLoadCallback
+import address.DefaultValueProvider as GifLoadCallback
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
 import app.pref.ViewHelper as UiHelper

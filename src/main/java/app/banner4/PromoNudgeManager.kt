@@ -486,6 +486,7 @@ object PromoNudgeManager {
     /**
      * currentOffer is kept, so page and config checks still work after a reset.
      */
+    @JvmStatic
     fun clearState() {
         shownPromoIds.clear()
         promotionsResponse = null

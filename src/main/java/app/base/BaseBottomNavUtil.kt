@@ -9,7 +9,7 @@ import app.text.StringUtils
 import app.dispatch2.ImageIconAction
 import address.DefaultValueProvider
 
-class BaseBottomNavUtil(val activity: BaseActivity, val baseBinding: HomeScreenBinding2) {
+class BaseBottomNavUtil(val activity: BaseActivity, @JvmField val baseBinding: HomeScreenBinding2) {
 
     /**
      * A null view or a null or blank URL loads nothing.

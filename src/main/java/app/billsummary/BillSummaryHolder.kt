@@ -50,7 +50,7 @@ import app.readonly.CollectionUtils
 import network.ApiCallback
 import network.ApiResponse
 import app.cart.widget.ProductCartWidget as ProductVariantHelper
-import reels.ProductListBinder
+import app.brirerio.ViewStyler as ProductListBinder
 import address.session.DmUiHelper as RemoteConfig
 import com.google.android.material.bottomsheet.BottomSheetDialog as BottomDialog
 import bottomsheet.BottomSheetShowListener as SheetShowListener

@@ -32,6 +32,7 @@ class ProductListRepository : ViewModel() {
     }
 
     companion object {
+        @JvmStatic
         fun deliverProducts(
             repository: ProductListRepository,
             response: ProductListV2Resp?,

@@ -54,6 +54,8 @@ import java.math.RoundingMode
 import java.text.DecimalFormat
 import app.text.StringUtils
 import mivofen.SlideAnimationListener
+import mivofen.ReelClickListener
+import app.splash.ReceiverDispatcher
 import app.errors.AppUtils
 
 /** Deferred view-styling work; [kind] selects the action run by [invoke]. */
@@ -172,6 +174,145 @@ class ViewStyler(
                 return Unit
             }
 
+            1 -> {
+                // Only products whose default SKU is in stock are kept. The filtered list is
+                // appended to the existing productList, and nothing is added when that list is
+                // null.
+                val validProducts =
+                    (first as ArrayList<PLPProductResp>).filter { product ->
+                        val sku =
+                            ViewHelper.selectDefaultSku(
+                                product,
+                            )
+                        ViewHelper.isInStock(sku)
+                    }
+
+                ((second as MivoFenLandingActivity).productList)?.addAll(validProducts)
+
+                // Cleared when there is no presenter
+                (second as MivoFenLandingActivity).productList =
+                    (second as MivoFenLandingActivity).presenter2?.let {
+                        (second as MivoFenLandingActivity).productList.also { list ->
+                            CartHelper.markCartItemsInList(list)
+                        }
+                    }
+
+                (second as MivoFenLandingActivity).productList = (
+                    (second as MivoFenLandingActivity).productList?.toMutableList(
+                    )
+                )
+
+                ((second as MivoFenLandingActivity).productList)?.let {
+                    (second as MivoFenLandingActivity).adapter =
+                        WidgetAdapter(
+                            it,
+                            second as MivoFenLandingActivity,
+                            ReceiverDispatcher(17, second as MivoFenLandingActivity),
+                        )
+
+                    (second as MivoFenLandingActivity).binding?.itemList?.apply {
+                        this.adapter = (second as MivoFenLandingActivity).adapter
+                        layoutManager = LinearLayoutManager(
+                            (second as MivoFenLandingActivity).applicationContext,
+                            RecyclerView.HORIZONTAL,
+                            false,
+                        )
+                        val spacing =
+                            context.resources.getDimensionPixelSize(R.dimen.spacing_xsmall)
+                        val includeEdge = false
+                        // RecyclerView keeps every decoration added to it, so each run of this
+                        // kind adds one more SpacingItemDecoration to itemList.
+                        addItemDecoration(SpacingItemDecoration(spacing, includeEdge))
+                    }
+                }
+
+                // A null binding or a failing lookup returns here. The list and adapter set up
+                // above stay in place, but the view-all setup is skipped.
+                val viewAllCTAs =
+                    try {
+                        (
+                            (second as MivoFenLandingActivity).binding
+                                ?: return
+                            ).priceText
+                    } catch (e: Exception) {
+                        return
+                    }
+                val items = (third as VideoData?)
+                try {
+                    val text = items?.viewAllText
+
+                    // The CTA is hidden unless viewAllText is non-null and non-empty.
+                    if (items != null && text != null && text.isNotEmpty()) {
+                        ViewHelper.setTextOrHide(viewAllCTAs, items.viewAllText)
+                        ViewHelper.setTextColorOrStyle(
+                            viewAllCTAs,
+                            items.viewAllTextColor,
+                            R.color.theme_blue_color,
+                        )
+                        // Mode 0 is passed here; kind 2 passes 1 to the same listener for its
+                        // content layout.
+                        viewAllCTAs.setOnClickListener(ReelClickListener(second as MivoFenLandingActivity, items, 0))
+                    } else {
+                        AppUtils.hideView(viewAllCTAs)
+                    }
+                } catch (e: Exception) {
+                }
+                return Unit
+            }
+            2 -> {
+                val binding = (first as PageBinding)
+                AppUtils.hideView(binding.footerLayout)
+                AppUtils.showView(binding.progressBar)
+                AppUtils.showView(binding.labelText)
+                val mLayout = binding.contentLayout
+                AppUtils.showView(mLayout)
+                val ctaData = second as VideoData
+                // The image URL is the banner image path followed by iconUrl. With no iconUrl the
+                // image view is hidden.
+                if (ViewHelper.isNotEmpty(ctaData.iconUrl)) {
+                    ViewHelper.loadImage(
+                        null,
+                        null,
+                        binding.actionImage,
+                        StringUtils.newBuilder(binding.actionImage).append(ImageConfig.getBannerImagePath())
+                            .append(ctaData.iconUrl).toString(),
+                    )
+                } else {
+                    AppUtils.hideView(binding.actionImage)
+                }
+
+                ViewHelper.setTextOrHide(binding.subtitleText, ctaData.title)
+                val cornerRadius = (third as MivoFenLandingActivity).resources.getDimension(R.dimen.banner_radius)
+                // Passing buttonBgColor as both gradient ends gives a solid fill with
+                // banner_radius corners.
+                ViewHelper.setGradientBackground(
+                    binding.rootView,
+                    ctaData.buttonBgColor,
+                    ctaData.buttonBgColor,
+                    cornerRadius,
+                )
+                ViewHelper.tintImageView(binding.thumbnailImage, ctaData.buttonBgColor, R.color.white)
+                ViewHelper.setTextOrHide(binding.titleText, ctaData.buttonTxt)
+                try {
+                    // The layout slides 50 px down over 600 ms. The listener receives the same 50f
+                    // distance as translationYBy.
+                    mLayout.animate()
+                        .translationYBy(50f)
+                        .setDuration(600)
+                        .setInterpolator(DecelerateInterpolator())
+                        .setListener(
+                            SlideAnimationListener(
+                                activity = (third as MivoFenLandingActivity),
+                                view = mLayout,
+                                distance = 50f,
+                            ),
+                        )
+                } catch (e: Exception) {
+                }
+                // The click listener is attached even when the animation setup above throws.
+                mLayout.setOnClickListener(ReelClickListener((third as MivoFenLandingActivity), ctaData, 1))
+                return Unit
+            }
             3 -> {
                 val gradient =
                     GradientDrawable().apply {

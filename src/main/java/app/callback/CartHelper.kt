@@ -208,6 +208,12 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
         @JvmName("markCartItemsInNullableList")
         fun markCartItemsInList(itemBeans: List<PLPProductResp?>?) = markCartItemsInList(itemBeans!!)
 
+        /** A holder's list of rows kept as Any (the chips product list); its rows are products. */
+        @JvmStatic
+        @JvmName("markCartItemsInRowList")
+        @Suppress("UNCHECKED_CAST")
+        fun markCartItemsInList(itemBeans: ArrayList<Any>) = markCartItemsInList(itemBeans as List<PLPProductResp?>)
+
         @JvmStatic
         fun markCartItemsInList(itemBeans: List<PLPProductResp?>) {
             var containCartItem = false

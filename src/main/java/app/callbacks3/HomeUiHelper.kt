@@ -122,6 +122,7 @@ class HomeUiHelper {
 			return if (value != null && value.startsWith("/")) value.substring(1) else value
 		}
 
+		@JvmStatic
 		fun findTabView(
 			binding: DetailRowBinding?,
 			tabsList: ArrayList<Tab>,
@@ -162,6 +163,7 @@ class HomeUiHelper {
 			return hasContent
 		}
 
+		@JvmStatic
 		fun stopShimmer(binding: DetailRowBinding?) {
 			if (binding != null) {
 				val shimmer = binding.ratingBar as ShimmerFrameLayout
@@ -555,6 +557,7 @@ class HomeUiHelper {
 			}
 		}
 
+		@JvmStatic
 		fun bindErrorState(
 			binding: DetailRowBinding?,
 			onLoadCallback: Function0<Unit>?
@@ -605,6 +608,7 @@ class HomeUiHelper {
 			}
 		}
 
+		@JvmStatic
 		fun startShimmer(binding: DetailRowBinding?) {
 			if (binding != null) {
 				val layout = binding.ratingBar as ShimmerFrameLayout

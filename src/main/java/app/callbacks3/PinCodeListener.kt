@@ -1,5 +1,7 @@
 package app.callbacks3
 
+import android.util.SparseArray
+import android.view.View
 import api.ApiManager
 import app.base.HomeActivityBase
 import app.base.HomeFragmentBase
@@ -51,5 +53,32 @@ class PinCodeListener(
     fun refresh(force: Boolean) {
         val url = widgetContext?.url ?: return
         ApiManager.fetchOrderDetails(this, 0, url)
+    }
+
+    /**
+     * Kind 7: the page cache of RecyclingPagerAdapter. Pages taken off the pager wait in the scrap
+     * map (currentScrapViews with one view type, else scrapViews[0]) under their position.
+     */
+    constructor(kind: Int, @Suppress("UNUSED_PARAMETER") unused: Boolean) : this(null, null, 0, null, kind)
+
+    @JvmField
+    var activeViews: Array<View?>? = null
+    @JvmField
+    var viewTypeCount: Int = 0
+    @JvmField
+    var currentScrapViews: Any? = null
+    @JvmField
+    var scrapViews: Any? = null
+
+    companion object {
+        /** Takes a cached page out of the scrap map: the one kept for position, else the last one. */
+        @JvmStatic
+        fun takeScrapView(scrap: SparseArray<View>, position: Int): View? {
+            if (scrap.size() == 0) return null
+            val index = scrap.indexOfKey(position).takeIf { it >= 0 } ?: (scrap.size() - 1)
+            val view = scrap.valueAt(index)
+            scrap.removeAt(index)
+            return view
+        }
     }
 }

@@ -765,7 +765,8 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
     companion object {
         // The static forms the suspend entry point and the cart forwarder (CartActionListener)
         // call.
-        internal suspend fun loadBannersSafely(presenter: ProductListPresenter) = presenter.loadBannersSafely()
+        @JvmStatic
+        suspend fun loadBannersSafely(presenter: ProductListPresenter) = presenter.loadBannersSafely()
 
         @JvmStatic
         fun onBannerItemClicked(presenter: ProductListPresenter, position: Int, positionInList: Int) =

@@ -181,6 +181,24 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
             // isReady is true the banner is shown at alpha 1; the click hides it at alpha 0.
 
 
+            10 -> {
+                val landingActivity = source as MivoFenLandingActivity
+                val currentButtonBinding = data as PageBinding
+                if (landingActivity.isReady) {
+                    (currentButtonBinding.badgeImage as ImageView).setImageResource(
+                        2131231318
+                    )
+                    landingActivity.bannerAd ?.volume = 0.0f
+                    landingActivity.isReady = false
+                } else {
+                    (currentButtonBinding.badgeImage as ImageView).setImageResource(
+                        2131231319
+                    )
+                    landingActivity.bannerAd ?.volume = 1.0f
+                    landingActivity.isReady = true
+                }
+            }
+
             12 -> {
                 val tooltipCallbacks = source as TooltipCallbacks
                 // Failure to dismiss the dialog is recorded and does not stop the action from

@@ -1,6 +1,6 @@
 // Branches of ActionClickListener.onClick (app/click2/ActionClickListener.kt) that nothing in the app creates (no
 // app.click2.ActionClickListener of these kinds): 3 (ProductCardViewHolder has no onProductTapped), 7
-// (dialog.DismissCallback is missing), 10 (the MivoFen landing's PageBinding has no badgeImage), 11
+// (dialog.DismissCallback is missing), 11
 // (widget.product.PlpProductViewHolder is missing), 23 (chipsproductlist.ChipsProductListWidgetView is missing),
 // 25 and 27 (WidgetBinder.tertiary and MultiViewTypeAdapter.callback are no two-argument functions) and 28
 // (app.actionhub.ActionHubAdapter is missing). They stay here as they stood there, out of the build
@@ -15,24 +15,6 @@
             7 -> {
                 (source as DismissCallback).onDismiss()
                 (data as ActionSheetDialog?) ?.dismiss()
-            }
-
-            10 -> {
-                val landingActivity = source as MivoFenLandingActivity
-                val currentButtonBinding = data as PageBinding
-                if (landingActivity.isReady) {
-                    (currentButtonBinding.badgeImage as ImageView).setImageResource(
-                        2131231318
-                    )
-                    landingActivity.bannerAd ?.setAlpha(0.0f)
-                    landingActivity.isReady = false
-                } else {
-                    (currentButtonBinding.badgeImage as ImageView).setImageResource(
-                        2131231319
-                    )
-                    landingActivity.bannerAd ?.setAlpha(1.0f)
-                    landingActivity.isReady = true
-                }
             }
 
             11 -> {

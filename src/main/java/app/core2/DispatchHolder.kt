@@ -38,7 +38,9 @@ class DispatchHolder : ApiCallback, DialogListener {
     // Selects which of the combined roles this instance plays.
     val kind: Int
     val target: Any?
+    @JvmField
     var data: Any? = null
+    @JvmField
     var paused: Boolean = false
 
     /** Kind 7 (the quick view's data source): whether the product came from cross-selling data. */

@@ -588,7 +588,7 @@ class SavingsWidget : QuaretiaWidget, ApiCallback {
 
     companion object {
         @JvmStatic
-        fun loadImage(imageView: ImageView?, str: String) {
+        fun loadImage(imageView: ImageView?, str: String?) {
             ViewHelper.loadImage(null, null, imageView, AppUtils.getIconsImagePath() + str)
         }
     }

@@ -34,9 +34,9 @@ import com.google.android.material.behavior.SwipeDismissBehavior
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import address.session.DmUiHelper
 import app.errors.AppUtils as DialogUtils
-import headers.CallbackDispatcherHolder
+import callbacks.OrderHeaderAction as CallbackDispatcherHolder
 import com.squareup.picasso.LruCache as BitmapLruCache
-import indicator.ImageLoaderImpl
+import app.banner.HeadersBuilder as ImageLoaderImpl
 import `in`.dmart.activity.HomePagePLPV2
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.dataprovider.model.ErrorBody

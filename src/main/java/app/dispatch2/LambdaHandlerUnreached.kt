@@ -2,9 +2,7 @@
 // LambdaHandler(x, kind) for them): kind 2 (last-order page: SavedListFragment has no lastOrder, hideShimmer,
 // binding views, productAdapter; app.home.adapter.MultiViewAdapter is missing), 3 (DorroMexFragment has no
 // onSearch), 4 (app.widget.ItemHolderCallback is missing), 11 (promo nudge: PromoNudgeBinding,
-// SheetCartUpdateBinding, cart binding views and promoState are missing), 12 (BoGo page: LoaderBinding,
-// LayoutHeaderBinding, CharLimitAction, GifLoadListener, ClickAction, BoGo L1 fragments and BoGoActivity members
-// are missing), 14 (ProductCardViewHolder has no promoCallback) and 18 (MaintenanceActivity has no
+// SheetCartUpdateBinding, cart binding views and promoState are missing), 14 (ProductCardViewHolder has no promoCallback) and 18 (MaintenanceActivity has no
 // showErrorState/setupRetry). They stay here as they stood there, out of the build (build-excludes.txt).
 
             2 -> {
@@ -279,131 +277,6 @@
 
             }
 
-            12 -> {
-                val response = p1 as BoGoResponse
-
-                val it = target as BoGoActivity
-                val binding = it.binding
-                // The loader is hidden and content shown before the item count is checked. The
-                // empty case below then swaps content for the no-data layout.
-                AppUtils.gone((binding.loaderLayout as LoaderBinding).progressView)
-                AppUtils.visible(binding.contentLayout as LinearLayout)
-                it.boGoResponse = response
-                val classificationItemCount = response.classificationData?.classificationItems?.size ?: 0
-                if (classificationItemCount <= 0) {
-                    f_2.D(it, it.pageId, it.pageName, "CLP_ITEMS_EMPTY_EXCEPTION")
-                }
-                // Each limit keeps its default of 15, 22 or 22 if the lookup throws. A blank
-                // remote value falls back to a bundled string resource.
-                var offerCharLimit = 15
-                try {
-                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.offerCharLimit
-                    if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951942) ?: ""
-                    }
-                    offerCharLimit = b_2.G(15, limit)
-                } catch (e: Exception) {
-                }
-                var verticalCharLimit = 22
-                try {
-                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.verticalCharLimit
-                    if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951943) ?: ""
-                    }
-                    verticalCharLimit = b_2.G(22, limit)
-                } catch (e: Exception) {
-                }
-                var horizontalCharLimit = 22
-                try {
-                    var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.horizontalCharLimit
-                    if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951941) ?: ""
-                    }
-                    horizontalCharLimit = b_2.G(22, limit)
-                } catch (e: Exception) {
-                }
-                val isHorizontal =
-                    it.boGoResponse?.widgetTheming?.l1Orientation.equals("horizontal", ignoreCase = true)
-                val charLimitAction =
-                    CharLimitAction(it, offerCharLimit, verticalCharLimit, horizontalCharLimit, isHorizontal)
-                // A failure while applying the character limits does not stop the page from
-                // rendering.
-                try {
-                    charLimitAction.invoke()
-                } catch (e: Exception) {
-                }
-                // boGoResponse was set from the non-null response above, so this holds unless
-                // CharLimitAction replaces it.
-                val bogoResponse = it.boGoResponse!!
-                val classificationData = bogoResponse.classificationData
-                it.setToolbarTitle(bogoResponse.pageTitle ?: "")
-                val itemCount = classificationData?.classificationItems?.size ?: 0
-                if (itemCount > 0) {
-                    AppUtils.visible(binding.contentLayout as LinearLayout)
-                    AppUtils.gone(binding.noDataLayout as LinearLayout)
-                    // The header position picks which header slot of the layout is filled
-                    val headerBinding = if (bogoResponse.header?.position.equals("two", ignoreCase = true)) {
-                        binding.headerTwo as LayoutHeaderBinding
-                    } else if (bogoResponse.header?.position.equals("three", ignoreCase = true)) {
-                        binding.headerThree as LayoutHeaderBinding
-                    } else if (bogoResponse.header?.position.equals("four", ignoreCase = true)) {
-                        binding.headerFour as LayoutHeaderBinding
-                    } else {
-                        binding.headerDefault as LayoutHeaderBinding
-                    }
-                    headerBinding.bindHeader(bogoResponse.header, WidgetContext(), it)
-                    bogoResponse.banners?.forEach { banner ->
-                        if (banner != null) {
-                            val imagePath = banner.imagePath
-                            if (imagePath != null && !imagePath.isBlank()) {
-                                // A banner whose position is "bottom" fills the bottom slot, and
-                                // any other value fills the top slot. A later banner for the same
-                                // slot overwrites an earlier one.
-                                val bannerView = if (banner.position.equals("bottom", ignoreCase = true)) {
-                                    binding.bottomBanner as ProportionalImageView
-                                } else {
-                                    binding.topBanner as ProportionalImageView
-                                }
-                                AppUtils.visible(bannerView)
-                                val actionURL = banner.actionURL
-                                val imageUrl = "${AppGlobals.imageBaseUrl()}$imagePath"
-                                // The check is case-sensitive, so a ".GIF" path goes through the
-                                // static image loader.
-                                if (imageUrl.endsWith(".gif")) {
-                                    ViewHelper.loadGif(GifLoadListener(20), GifLoadListener(20), it, bannerView, imageUrl)
-                                } else {
-                                    ViewHelper.loadImage(null, null, bannerView, imageUrl)
-                                }
-                                bannerView.setOnClickListener(ClickAction(actionURL, it, banner, 28))
-                            }
-                        }
-                    }
-                    if (bogoResponse.widgetTheming?.l1Orientation.equals("horizontal", ignoreCase = true)) {
-                        it.loadFragment(BoGoVerticalL1Fragment(), "BoGoVerticalL1Fragment", bogoResponse)
-                    } else {
-                        it.loadFragment(BoGoHorizontalL1Fragment(), "BoGoHorizontalL1Fragment", bogoResponse)
-                    }
-                } else {
-                    val classificationItems = classificationData?.classificationItems
-                    var noProductsMsg = classificationData?.noProductsMsg
-                    if (classificationItems.isNullOrEmpty()) {
-                        AppUtils.gone(binding.contentLayout as LinearLayout)
-                        AppUtils.visible(binding.noDataLayout as LinearLayout)
-                        // The message falls back in order: the response's own text, then the
-                        // common "something went wrong" text, then a bundled string.
-                        if (noProductsMsg == null || noProductsMsg.isBlank()) {
-                            val somethingWentWrong =
-                                WidgetDataMapperHelper.getCommonErrorValidations()?.somethingWentWrong
-                            noProductsMsg =
-                                if (somethingWentWrong != null && StringUtils.lengthOf(somethingWentWrong) != 0) somethingWentWrong
-                                else d_2.g_3?.getString(2131953425) ?: ""
-                        }
-                        (binding.tvNoData as TextView).text = noProductsMsg
-                    }
-                }
-                Unit
-            }
-
             14 -> {
                 val productSKU: ProductSKU = p1 as ProductSKU
                 val it = target as ProductCardViewHolder
@@ -426,21 +299,7 @@
                 Unit
             }
 
-import app.bogo.CharLimitAction
-
-import app.bogo.fragment.BoGoHorizontalL1Fragment
-
-import app.bogo.fragment.BoGoVerticalL1Fragment
-
-import app.header.bindHeader
-
-import app.image.GifLoadListener
-
 import app.home.adapter.MultiViewAdapter
-
-import app.ui.binding.LayoutHeaderBinding
-
-import app.ui.binding.LoaderBinding
 
 import app.ui.binding.PromoNudgeBinding
 

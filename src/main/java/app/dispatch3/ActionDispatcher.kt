@@ -126,6 +126,36 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
         com.google.android.play.core.appupdate.b_2.y(context, null, null, "Chip_Products_Empty", null, 118)
     }
 
+    /**
+     * Kind 8: the product rail of a chips product list, picked by the listing's variant the way the
+     * home product list widget picks it ("verticalCardShort" shows the promotion indicator when a
+     * product has a promotion; "verticalCardWhite"/"verticalCardGrey" the plain cards; others the
+     * horizontal card). The holder ([target]) takes the quantity picks.
+     */
+    fun createProductAdapter(
+        context: android.content.Context,
+        widgetContext: `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext?,
+        products: ArrayList<Any>,
+        theming: `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetTheming?,
+        onDismiss: () -> Unit,
+        onUpdateFormPromoBottomSheet: () -> Unit
+    ): app.fenvevio.adapter.FenveVioBaseAdapter {
+        val listener = target as app.cart.CartActionListener
+        return when (widgetContext?.variant) {
+            "verticalCardShort" -> app.fenvevio.adapter.ProductEventListener2(products, products.size, widgetContext, theming,
+                listener, onDismiss, onUpdateFormPromoBottomSheet, hasPromotions(products))
+            "verticalCardWhite" -> app.fenvevio.adapter.ListenerHost(products, products.size, widgetContext, listener,
+                onDismiss, onUpdateFormPromoBottomSheet, 2)
+            "verticalCardGrey" -> app.fenvevio.adapter.ListenerHost(products, products.size, widgetContext, listener,
+                onDismiss, onUpdateFormPromoBottomSheet, 1)
+            else -> app.fenvevio.adapter.ListenerHost(products, products.size, widgetContext, theming, listener,
+                onDismiss, onUpdateFormPromoBottomSheet)
+        }
+    }
+
+    /** Kind 8: the chips to show, as a copy, so the holder's selection and filtering leave the response's list as it came. */
+    fun prepareChips(chips: List<`in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem?>) = ArrayList(chips)
+
     /** Kind 8: whether any SKU of the products carries a promotion. */
     fun hasPromotions(products: List<*>?): Boolean =
         products.orEmpty().any { product ->

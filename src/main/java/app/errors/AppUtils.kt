@@ -1824,6 +1824,7 @@ abstract class AppUtils {
 
         // A theme attribute that points to a resource is resolved as a color resource; otherwise
         // its raw data is the color. An unresolved attribute gives defaultColor.
+        @JvmStatic
         fun resolveThemeColor(context: Context,
                               attrResId: Int,
                               defaultColor: Int
@@ -1967,6 +1968,9 @@ abstract class AppUtils {
 
         @JvmStatic
         fun invisibleView(view: View?) = setInvisible(view)
+
+        @JvmStatic
+        fun invisible(view: View?) = setInvisible(view)
 
         @JvmStatic
         fun show(view: View?) = showView(view)
@@ -2165,6 +2169,10 @@ abstract class AppUtils {
         @JvmStatic
         fun createGradientDrawable(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Int, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable =
             buildGradientDrawable(context, colors, strokeColor, strokeWidthDp, radiusDp, orientation)
+
+        @JvmStatic
+        fun createGradientDrawable(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Float, radiusDp: Float, orientation: GradientDrawable.Orientation): GradientDrawable =
+            buildGradientDrawableFloat(context, colors, strokeColor, strokeWidthDp, radiusDp, orientation)
 
         @JvmStatic
         fun makeBackgroundGradient(context: Context, colors: String?, strokeColor: String?, strokeWidthDp: Int, radiusDp: Int, orientation: GradientDrawable.Orientation): GradientDrawable =

@@ -20,6 +20,12 @@ import `in`.dmart.landing.MivoFenLandingActivity
 class MediaGestureListener : GestureDetector.SimpleOnGestureListener {
     val type: Int
     var source: Any? = null
+    /** [source] under the name the reel screen's setup (MivoFenTask) sets it by. */
+    var target: Any?
+        get() = source
+        set(value) {
+            source = value
+        }
 
     constructor(source: TouchImageView) {
         type = 0

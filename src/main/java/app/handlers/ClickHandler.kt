@@ -31,7 +31,7 @@ import databinding.OrderItemRowViewV3
 import app.cart.widget.CartButtonsBinding as ProductCardBinding
 import app.ui.binding.FullItemBinding as QuantityViewBinding
 import databinding.ShipmentHeaderBinding
-import databinding.ShoppingListItemBinding
+import app.ui.binding.FooterLayoutBinding as ShoppingListItemBinding
 import app.deeplink.DeepLinkRouter
 import app.listing2.FilterChangeListener
 import app.banner2.BannerRowViewHolder
@@ -265,12 +265,12 @@ class ClickHandler : View.OnClickListener {
         val subView = second as ChipGroup
         val shoppingListWidget = first as ShoppingListWidget
         // Outside delete mode a click does nothing.
-        if (shoppingListWidget.isDeleteMode) {
+        if (shoppingListWidget.isAnimated) {
             val holder = third as ShoppingListItemBinding
             try {
-                // The delete event is sent only when a delete position is set. The chip is removed
+                // The delete event is sent only when the image loader is set. The chip is removed
                 // either way.
-                if (shoppingListWidget.deletePosition != null) {
+                if (shoppingListWidget.viewHelper != null) {
                     val context = shoppingListWidget.context
                     val searchTerm = holder.itemName.text.toString()
                     val bundle = Bundle()

@@ -158,6 +158,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     var lifecycleWidgets: ArrayList<VideoWidget?>? = null
     var activeOrderItem: ActiveOrderListItem? = null
     var scrollWidgets: ArrayList<ScrollAwareWidget?>? = null
+    @JvmField
     var binding: HomePageBinding? = null
     var gridWidget: GridWidget? = null
     var viewModel: HomeViewModel? = null
@@ -167,6 +168,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     var alertHelper: AccountAlertHelper? = null
     var dialogHelper: HomeDialogHelper? = null
     var introSequencer: IntroSequencer? = null
+    @JvmField
     val homeUtils = HomeUtils()
     var canAutoOpen = true
     var initialLoad = true
@@ -188,10 +190,14 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
      * Widgets waiting to be rendered. Pages append to the end and batches take from the front.
      */
     val pendingWidgets = LinkedList<HomePageDataWidgets?>()
+    @JvmField
     val tabs = ArrayList<Tab>()
     val earliestSlotView: EarliestSlotWidget = EarliestSlotWidget().apply { timeSlotText = "" }
+    @JvmField
     val nudgeDelayMs = 200L
+    @JvmField
     var scrollConfig = ""
+    @JvmField
     var nudgeArmed = true
     var firstStart = true
     /**
@@ -209,6 +215,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     /* Under the names the home page's callbacks use. */
     var pendingCount = 0
     val permissionLauncher get() = loginLauncher
+    @JvmField
     var featureConfig: ConfigFeaturesResponse? = null
     val detailBinding: HomePageBinding? get() = binding
     var activeOrder: ActiveOrderListItem? = null

@@ -115,31 +115,31 @@ public final class QuaretiaPlayerListener implements Player.Listener {
             // A null widget means there is nothing left to advance, so the end event is dropped.
             BannerWidget bannerWidget = this.bannerWidget;
             if (bannerWidget != null) {
-                int pendingStart = bannerWidget.pendingStart;
-                int pendingEnd = bannerWidget.pendingEnd;
+                int pendingStart = bannerWidget.itemWidth;
+                int pendingEnd = bannerWidget.itemHeight;
                 // The pending range replaces the active one before the checks below, so a range
                 // changed during playback applies from this end event onward.
-                if (bannerWidget.startIndex != pendingStart || bannerWidget.endIndex != pendingEnd) {
-                    bannerWidget.startIndex = pendingStart;
-                    bannerWidget.endIndex = pendingEnd;
+                if (bannerWidget.columnCount != pendingStart || bannerWidget.rowCount != pendingEnd) {
+                    bannerWidget.columnCount = pendingStart;
+                    bannerWidget.rowCount = pendingEnd;
                 }
                 int position = this.position;
                 // Example: with the range 0..2, the item at 2 ending wraps to 0, while the item at
                 // 1 ending moves on to 2.
-                if (bannerWidget.endIndex == position) {
+                if (bannerWidget.rowCount == position) {
                     // last item finished: start again from the first one
-                    bannerWidget.currentIndex = bannerWidget.startIndex;
+                    bannerWidget.selectedIndex = bannerWidget.columnCount;
                     // The runner gets the pending bounds, not the ones just copied. After the copy
                     // above they hold the same values.
-                    ActionRunner actionRunner = new ActionRunner(bannerWidget, bannerWidget.pendingStart, bannerWidget.pendingEnd, 20);
+                    ActionRunner actionRunner = new ActionRunner(bannerWidget, bannerWidget.itemWidth, bannerWidget.itemHeight, 20);
                     try {
                         actionRunner.invoke();
                     } catch (Exception e) {
                         // ignored
                     }
                 } else if (pendingStart >= 0 && pendingEnd >= 0) {
-                    bannerWidget.currentIndex = position + 1;
-                    ActionRunner actionRunner2 = new ActionRunner(bannerWidget, bannerWidget.pendingStart, bannerWidget.pendingEnd, 20);
+                    bannerWidget.selectedIndex = position + 1;
+                    ActionRunner actionRunner2 = new ActionRunner(bannerWidget, bannerWidget.itemWidth, bannerWidget.itemHeight, 20);
                     try {
                         actionRunner2.invoke();
                     } catch (Exception e) {

@@ -37,7 +37,7 @@ class BogoNavProductAdapter(
     private val context: Context,
     mList: ArrayList<PLPProductResp?>,
     modelId: Int,
-    productItems: ArrayList<PLPProductResp?>?,
+    productItems: ArrayList<*>?,
     selection: Selection?,
     bgColor: String?,
     showSavings: Boolean,
@@ -47,7 +47,7 @@ class BogoNavProductAdapter(
     onPreviousClick: PageNavigationAction, onNextClick: PageNavigationAction, Callback: ReceiverDispatcher?
 ) : FenveVioBaseAdapter(mList, modelId, null, null, fragment, null), AdapterBinder {
 
-    private val productItems: ArrayList<PLPProductResp?>?
+    private val productItems: ArrayList<*>?
     private val selection: Selection?
     private val bgColor: String?
     private val showSavings: Boolean
@@ -76,6 +76,11 @@ class BogoNavProductAdapter(
         this.onNextClick = onNextClick
         this.Callback = Callback
     }
+
+    /** The page navigation the nav rows' taps run (the fragment's previous / next page). */
+    fun showPreviousPage() = onPreviousClick()
+
+    fun showNextPage() = onNextClick()
 
     override fun getItemCount(): Int = items.size
 

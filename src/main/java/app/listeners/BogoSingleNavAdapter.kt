@@ -36,7 +36,7 @@ class BogoSingleNavAdapter(
     private val context: Context,
     mList: ArrayList<PLPProductResp?>,
     modelId: Int,
-    productItems: ArrayList<PLPProductResp?>?,
+    productItems: ArrayList<*>?,
     selection: Selection?,
     bgColor: String?,
     showSavings: Boolean,
@@ -47,7 +47,7 @@ class BogoSingleNavAdapter(
 ) : FenveVioBaseAdapter(mList, modelId, null, null, fragment, null), AdapterBinder {
 
 
-    private val productItems: ArrayList<PLPProductResp?>?
+    private val productItems: ArrayList<*>?
     private val selection: Selection?
     private val bgColor: String?
     private val showSavings: Boolean
@@ -75,6 +75,11 @@ class BogoSingleNavAdapter(
         this.onNextClick = onNextClick
         this.Callback = Callback
     }
+
+    /** The page navigation the nav row's taps run (the fragment's previous / next page). */
+    fun showPreviousPage() = onPreviousClick()
+
+    fun showNextPage() = onNextClick()
 
     /**
      * Null items are placeholders, items with the left-nav flag get the nav row, and everything

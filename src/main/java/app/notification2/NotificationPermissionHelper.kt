@@ -121,6 +121,7 @@ object NotificationPermissionHelper {
     }
 
     /** The panel's allow button: asks again (settings when refused for good) through [callback]. */
+    @JvmStatic
     fun requestPermission(context: Activity?, callback: PermissionCallback?, openSettingsIfPermanentlyDenied: Boolean) =
         requestNotificationPermission(context, callback, openSettingsIfPermanentlyDenied)
 

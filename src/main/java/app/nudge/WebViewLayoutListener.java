@@ -34,13 +34,13 @@ public final class WebViewLayoutListener implements ViewTreeObserver.OnGlobalLay
                 WebBannerViewHolder.resizeToImageHeight(handler, view, layout, webView, this);
                 return;
             case 1:
-                WebBannerViewHolder.resizeToRevealedImageHeight(handler, view, layout, webView, this);
+                WebBannerViewHolder.resizeWebViewToImageHeight(handler, view, layout, webView, this);
                 return;
             case 2:
                 WebBannerViewHolder.resizeToImageHeight(handler, view, layout, webView, this);
                 return;
             default:
-                WebBannerViewHolder.resizeToRevealedImageHeight(handler, view, layout, webView, this);
+                WebBannerViewHolder.resizeWebViewToImageHeight(handler, view, layout, webView, this);
                 return;
         }
     }

@@ -13,7 +13,7 @@ import app.errors.AppUtils;
 
 /**
  * Variant 0 maps to listener variant 1 and any other value to 3, and both end in
- * resizeToRevealedImageHeight.
+ * WebBannerViewHolder.resizeWebViewToImageHeight.
  */
 public final class WebViewRevealAction implements Function0<Unit> {
     public final int variant;

@@ -58,7 +58,9 @@ import `in`.dmart.ui.CustomStarRatingView
 class ProductRatingsWidget : TaltaVia() {
 
     var binding: ProductCardBinding? = null
+    @JvmField
     var selectedSku: ProductSKU? = null
+    @JvmField
     var ratingsWidgetData: ProductRatingsWidgetData? = null
     var dialogHolder: ReviewDialogHolder? = null
     val filteredSkus = ArrayList<ProductSKU>()

@@ -44,6 +44,7 @@ class QuickViewController : ApiCallback {
     @JvmField
     var binding: ProductCardBinding2? = null
     val quickViewBinding: ProductCardBinding2 get() = binding!!
+    @JvmField
     var dataSource: DispatchHolder? = null
     @JvmField
     var selectedIndex: Int = 0

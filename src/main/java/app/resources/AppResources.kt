@@ -12,13 +12,12 @@ object AppResources {
     @JvmStatic
     fun getStringOrDefault(resId: Int, value: String?): String = AppUtils.getStringOrDefault(resId, value)
 
-    /** The sponsored card's background runs from the sponsored label colour to white. */
+    /** The sponsored card's variant selector: the product cards' variant background colours and stroke. */
     @JvmStatic
-    fun getGradientStartColor(): String =
-        getStringOrDefault(R.string.sponsored_product_text_bg_color, ExternalMessageCache.getDmMessage()?.sponsoredProduct?.textBgColor)
+    fun getGradientStartColor(): String = AppUtils.getProductVariantBgColors()
 
     @JvmStatic
-    fun getGradientEndColor(): String = "#FFFFFF"
+    fun getGradientEndColor(): String = AppUtils.getProductVariantStrokeColor()
 
     /** The notify-me button's text, and its text once the user has been notified. */
     @JvmStatic

@@ -40,6 +40,7 @@ import app.ui.binding.SimpleTextBinding
 import app.ui.binding.FooterLayoutBinding
 import app.ui.binding.StoreItemBinding
 import app.ui.binding.HomeScreenBinding
+import app.ui.binding.HomeScreenBinding2
 
 import app.dorromex.adapter.CategoryViewHolder
 import app.background.TaskRunnable
@@ -249,8 +250,8 @@ class ActionRunnable(
                 val fragment = activity.host
                 val layoutBinding: HomeScreenBinding?
                 layoutBinding = fragment?.binding?.let {
-                    val secondViewBinding = it.thirdLabel as StoreItemBinding
-                    secondViewBinding.groupView as HomeScreenBinding
+                    val secondViewBinding = it.thirdLabel as StoreItemBinding?
+                    secondViewBinding?.groupView as HomeScreenBinding?
                 }
                 val bannerLayout: LinearLayout? = layoutBinding?.banner as LinearLayout?
                 val bannerProgress: ProgressBar? = layoutBinding?.subtitleView as ProgressBar?
@@ -310,3 +311,9 @@ class ActionRunnable(
         }
     }
 }
+
+// The host's shared layout (BaseActivity.baseBinding) and its promo nudge bar (tenthView, a
+// StoreItemBinding that the base layout may leave out), under the names kind 27 reads.
+private val BaseActivity.binding: HomeScreenBinding2? get() = baseBinding
+
+private val HomeScreenBinding2.thirdLabel: Any? get() = tenthView

@@ -22,6 +22,7 @@ import app.deeplink.HolderCallback
 import app.errors.AppUtils as ErrorAppUtils
 import app.grid.spacing.GridSpacingItemDecoration
 import app.homepage.quaretia.HomeTabsAdapter
+import app.home.widgets.DelegatingAction
 import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.LifecycleWidget
@@ -182,7 +183,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
             }
         })
 
-        val finalList = mutableListOf<PLPProductResp?>()
+        val finalList = ArrayList<PLPProductResp?>()
 
         // With hideFirstItem a null placeholder takes index 0. minStock rises by one so the
         // placeholder does not count. Example: a minimum of 3 becomes 4, which still needs 3 real
@@ -264,13 +265,13 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                             )
                         )
                         WidgetAdapter(
-                            finalList,
+                            finalList as ArrayList<PLPProductResp>,
                             listSize,
                             widgetContext,
                             widgetTheming,
                             this,
-                            this::onProductDetailsBSDismiss,
-                            this::updateFromPromoBottomSheet,
+                            DelegatingAction(0, this, ProductListWidget::class.java, "onProductDetailsBSDismiss", "onProductDetailsBSDismiss()V", 0, 9),
+                            DelegatingAction(0, this, ProductListWidget::class.java, "updateFromPromoBottomSheet", "updateFromPromoBottomSheet()V", 0, 10),
                             3
                         )
                     }
@@ -283,13 +284,13 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                             )
                         )
                         WidgetAdapter(
-                            finalList,
+                            finalList as ArrayList<PLPProductResp>,
                             listSize,
                             widgetContext,
                             widgetTheming,
                             this,
-                            this::onProductDetailsBSDismiss,
-                            this::updateFromPromoBottomSheet,
+                            DelegatingAction(0, this, ProductListWidget::class.java, "onProductDetailsBSDismiss", "onProductDetailsBSDismiss()V", 0, 11),
+                            DelegatingAction(0, this, ProductListWidget::class.java, "updateFromPromoBottomSheet", "updateFromPromoBottomSheet()V", 0, 12),
                             2
                         )
                     }
@@ -301,7 +302,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                             )
                         )
                         ListenerHost(
-                            finalList,
+                            finalList as ArrayList<Any>,
                             listSize,
                             widgetContext,
                             widgetTheming,
@@ -318,7 +319,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                             )
                         )
                         ListenerHost(
-                            finalList,
+                            finalList as ArrayList<Any>,
                             listSize,
                             widgetContext,
                             this,
@@ -335,7 +336,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                             )
                         )
                         ListenerHost(
-                            finalList,
+                            finalList as ArrayList<Any>,
                             listSize,
                             widgetContext,
                             this,
@@ -358,7 +359,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                         } != null
 
                         ProductEventListener2(
-                            finalList,
+                            finalList as ArrayList<Any>,
                             listSize,
                             widgetContext,
                             widgetTheming,
@@ -393,8 +394,8 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
                     widgetContext,
                     this,
                     this,
-                    this::onProductDetailsBSDismiss,
-                    this::onUpdateFormPromoBottomSheet
+                    DelegatingAction(0, this, ProductListWidget::class.java, "onProductDetailsBSDismiss", "onProductDetailsBSDismiss()V", 0, 21),
+                    DelegatingAction(0, this, ProductListWidget::class.java, "onUpdateFormPromoBottomSheet", "onUpdateFormPromoBottomSheet()V", 0, 22)
                 )
                 binding.recycler.setAdapter(productAdapter)
 

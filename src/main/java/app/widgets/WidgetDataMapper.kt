@@ -61,6 +61,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
      */
     @JvmField
     var widgetContext: WidgetContext? = null
+    @JvmField
     var dataSource: DynamicWidgetActivity? = null
     /**
      * Final, so subclasses cannot replace how the context is stored.

@@ -43,9 +43,9 @@ public final class CartClickListener implements View.OnClickListener {
         switch (this.clickKind) {
             case 0:
                 DynamicViewCartActivityKT dynamicViewCartActivityKT = this.cartContext;
-                // With an alert message present the click reloads the cart; otherwise it only
-                // animates the price text.
-                if (dynamicViewCartActivityKT.hasAlertMessage) {
+                // With checkout enabled (products and no alert messages) the click reloads the cart
+                // for checkout; otherwise it only shakes the price text.
+                if (dynamicViewCartActivityKT.checkoutEnabled) {
                     // A failure while logging is recorded but never prevents the reload.
                     try {
                         com.google.android.play.core.appupdate.b_2.y(dynamicViewCartActivityKT, null, null, "Proceed_To_Checkout", null, 118);
@@ -82,7 +82,6 @@ public final class CartClickListener implements View.OnClickListener {
                 // skips the dialog.
                 try {
                     com.google.android.play.core.appupdate.b_2.y(shareInfoActivity, null, null, "Viewcart_brametix_info", null, 118);
-                    String activityName = BaseActivity.pipActivityName;
                     CartObject cartObject = CartHelper.loadCart();
                     if (cartObject != null) {
                         itemCount = String.valueOf(cartObject.getCartItemsCount());

@@ -28,7 +28,7 @@ class PlpProductViewHolder : BaseProductSkuViewHolder {
     val binding: ViewBinding
     @JvmField
     val callback: Any?
-    /** 0 and 1: the two DetailCardBinding layouts; 2: the ProductDetailBinding layout. */
+    /** 0 and 1: the two DetailCardBinding layouts; 2: the ProductDetailBinding layout; 3: the BoGo grid's previous-page tile. */
     val kind: Int
     /** The product bound last, which the detail screen opens with. */
     var product: PLPProductResp? = null
@@ -51,6 +51,42 @@ class PlpProductViewHolder : BaseProductSkuViewHolder {
         this.kind = 2
     }
 
+    /** The same card in the product widget's grey vertical list (ListenerHost layout 1). */
+    constructor(binding: ProductDetailBinding, callback: () -> Unit, adapter: app.fenvevio.adapter.ListenerHost) : super(binding.root, adapter) {
+        this.binding = binding
+        this.callback = callback
+        this.kind = 2
+    }
+
+    /** The same card in the product widget's other lists (ListenerHost layouts 0 and 2). */
+    constructor(binding: app.ui.binding.PageBinding, callback: () -> Unit, adapter: app.fenvevio.adapter.ListenerHost) : super(binding.root, adapter) {
+        this.binding = binding
+        this.callback = callback
+        this.kind = 2
+    }
+
+    constructor(binding: app.ui.binding.SectionBinding, callback: () -> Unit, adapter: app.fenvevio.adapter.ListenerHost) : super(binding.root, adapter) {
+        this.binding = binding
+        this.callback = callback
+        this.kind = 2
+    }
+
+    /** The home product list's card (HomeWidgetAdapter). */
+    constructor(binding: app.ui.binding.SectionBinding, callback: ReceiverDispatcher, adapter: app.home.widget.HomeWidgetAdapter) : super(binding.root, adapter) {
+        this.binding = binding
+        this.callback = callback
+        this.kind = 2
+    }
+
+    /** BogoNavProductAdapter's previous-page tile (kind 3): a tap moves the list back one page. */
+    constructor(adapter: app.listeners.BogoNavProductAdapter, binding: app.ui.binding.LinearItemBinding) : super(binding.root, adapter) {
+        this.binding = binding
+        this.callback = null
+        this.kind = 3
+        binding.titleText.setText(`in`.dmart.R.string.bogo_nav_previous)
+        binding.root.setOnClickListener { adapter.showPreviousPage() }
+    }
+
     /** The card's views in one order, whichever binding holds them. */
     private class CardViews(
         val root: View, val footer: LayoutBinding, val name: TextView, val image: ImageView, val badge: ImageView,
@@ -62,6 +98,16 @@ class PlpProductViewHolder : BaseProductSkuViewHolder {
         is DetailCardBinding -> CardViews(
             b.topCard, b.footer, b.subtitle, b.icon, b.badge, b.valueA, b.valueB, b.layout, b.valueC,
             b.valueD, b.valueE, b.valueF, b.valueG
+        )
+        // Same card, same view order as ProductDetailBinding (header, footer, title, two images, caption, panel, seven labels).
+        is app.ui.binding.SectionBinding -> CardViews(
+            b.root, b.fifthView, b.eighthView, b.tenthView, b.seventhView, b.twelfthView, b.thirteenthView, b.eleventhView,
+            b.eighteenthView, b.sixteenthView, b.fifteenthView, b.fourteenthView, b.seventeenthView
+        )
+        is app.ui.binding.PageBinding -> CardViews(
+            b.root, b.mainView as LayoutBinding, b.secondTextView as TextView, b.imageView as ImageView, b.secondImageView as ImageView,
+            b.extraView as TextView, b.accessoryView as TextView, b.relativeLayout, b.thirdTextView as TextView,
+            b.thirdLinearLayout as TextView, b.recyclerView as TextView, b.statusView as TextView, b.trailingView as TextView
         )
         else -> (b as ProductDetailBinding).let {
             CardViews(
@@ -82,6 +128,7 @@ class PlpProductViewHolder : BaseProductSkuViewHolder {
         theme: WidgetTheming?,
         callback: CartActionListener?
     ) {
+        if (kind == 3) return
         val card = views()
         product = resp
         try {

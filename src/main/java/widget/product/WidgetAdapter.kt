@@ -71,7 +71,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
     }
 
     constructor(
-        items: List<ProductListItem>,
+        items: List<ProductListItem?>?,
         count: Int,
         widgetContext: WidgetContext?,
         theming: WidgetTheming?,

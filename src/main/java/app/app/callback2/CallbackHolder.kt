@@ -519,7 +519,7 @@ class CallbackHolder :
     }
 
     override fun onCartItemChanged(items: CartItems?, position: Int, pid: Int) {
-        (target as BaseActivity).onCartItemChanged(position)
+        (target as BaseActivity).updateCartCount(position)
         (payload as QuantityListener).onQuantityChanged(pid)
     }
 

@@ -286,6 +286,44 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     }
                 }
             }
+            6 -> {
+                val productSKU = bound as ProductSKU
+                val quantity = productSKU.addedQuantity
+                val maxQuantity = productSKU.maxQuantity
+                val activity = context as Context?
+                if (quantity == maxQuantity) {
+                    val viewHolder = data as SponsoredProductViewHolder
+                    viewHolder.binding.quantityView.startAnimation(
+                        AnimationUtils.loadAnimation(
+                            activity,
+                            R.anim.shake_it
+                        )
+                    )
+                    b_2.y(
+                        activity,
+                        null,
+                        null,
+                        "Productcard_maxerror",
+                        null,
+                        118
+                    )
+                    return
+                }
+                val bundle = Bundle()
+                StringUtils.putProductDetails(productSKU, bundle, "productName", "productVariant")
+                bundle.putString("uniqueId", "sponsorProduct")
+                bundle.putString("productId", productSKU.skuUniqueID)
+                b_2.y(activity,
+                    null,
+                    null,
+                    "Qty_Increase",
+                    bundle,
+                    102)
+                (extra as ProductActionListener?)?.onQuantityChanged(productSKU,
+                    1,
+                    view.tag as Int, null)
+            }
+
             8 -> {
                 val itemContext = ((bound as c_2).a_3 as View).context
 
@@ -382,6 +420,28 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     102)
                 (bound as DynamicWidgetHolder).dismissFilterSheet()
             }
+            11 -> {
+                val lambda =
+                    bound as ((ButtonsUIModel?, ActionHubOrderItem?, LastOrderItem?) -> Unit)?
+                if (lambda != null) {
+                    val actionHubOrderItem = data as ActionHubOrderItem?
+                    val lastOrderItem = extra as LastOrderItem?
+                    lambda.invoke(context as ButtonsUIModel?, actionHubOrderItem, lastOrderItem)
+                }
+            }
+
+            14 -> {
+                val lambda = bound as MultiActionCallback
+                val iSubOption = context as PaymentOptionsItem?
+                val widgetOption = data as PaymentSubOptionsItem?
+                lambda.invoke(iSubOption, widgetOption)
+                val callbacks = extra as ICheckoutWidgetCallbacks?
+                if (callbacks != null) {
+                    b_2.D(iSubOption?.isEnabled, false)
+                    callbacks.onSubOptionSelected(iSubOption, widgetOption)
+                }
+            }
+
             15 -> {
                 val binding = bound as BulkSheetBinding
                 val quantityInput = binding.quantityInput

@@ -44,6 +44,15 @@ class ChipAdapter(
         const val MODE_HIGHLIGHT = 1
     }
 
+    /**
+     * The chip row of a chips product list (ChipsProductListHolder): the default layout, no badge
+     * or unselected style. The holder's own list is kept (not copied), so its selection changes show
+     * on notifyDataSetChanged.
+     */
+    @Suppress("UNCHECKED_CAST")
+    constructor(context: Context, chips: ArrayList<ChipItem>, highlightChip: HighlightChip?, onChipClick: ActionHandler) :
+            this(context, chips as ArrayList<ChipItem?>, highlightChip, null, null, onChipClick, MODE_DEFAULT)
+
     // The chips, under the name the chip click listener (ActionClickListener 3/4) reads.
     val items: List<ChipItem?> get() = mList
 

@@ -32,6 +32,7 @@ import androidx.viewbinding.ViewBindings as ViewLookup
  */
 class CartDialogHelper {
 
+    @JvmField
     var dialog: BottomSheetDialog? = null
 
     fun showCartUpdateDialog(

@@ -37,6 +37,11 @@ class ProductEventListener2(
         this.showIndicator = showIndicator
     }
 
+    /** showIndicator under the name the chips product list sets after a refresh (any product with a promotion). */
+    var promotionsAvailable: Boolean
+        get() = showIndicator
+        set(value) { showIndicator = value }
+
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int):  RecyclerView.ViewHolder {
         return if (viewType == 0) ProductViewHolder(
             ItemBinding.inflateDetail(

@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.ui.binding.BannerItemBinding
-import app.ui.binding.ListItemBinding
+import app.fenvevio.widget.FenveVioWidgetBinding as ListItemBinding
 import app.home.adapter.MultiViewAdapter
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.HeaderBannerViews
@@ -60,7 +60,7 @@ class FenveVioWidgetView : QuaretiaWidget {
         val inflater = LayoutInflater.from(context)
         // Inflated without a parent, so the root gets its layout params later from
         // applyLayoutParams.
-        val rootView = inflater.inflate(R.layout.list_item, null, false)
+        val rootView = inflater.inflate(R.layout.widget_fenvevio, null, false)
         // Each required child is looked up in turn; the first missing one is reported by its resource name.
         var missingId = R.id.headerView
         val bannerHeader: View? = androidx.viewbinding.ViewBindings.findChildViewById(rootView, R.id.headerView)
@@ -239,14 +239,14 @@ class FenveVioWidgetView : QuaretiaWidget {
         // can run more than once on the same list.
         if (s.itemDecorationCount > 0) {
             for (i in 0 until s.itemDecorationCount) {
-                s.g0(i)
+                s.getItemDecorationAt(i)
             }
         }
 
         if (widgetContext?.variant == "variantHalfSlider" && allLastOrderList.size > 1) {
             s.addItemDecoration(
                 SpacingItemDecoration(
-                    spacing = app.errors.AppUtils.dpToPx(16, context), spanCount = 2))
+                    spacing = app.errors.AppUtils.dpToPx(16, context), mode = 2))
             s.setPadding(0, 0, app.errors.AppUtils.dpToPx(30, context), 0)
         } else {
             s.setPadding(0, 0, 0, 0)
@@ -309,6 +309,8 @@ class FenveVioWidgetView : QuaretiaWidget {
     }
 
     private fun lastOrderCardClickListener(orderData: ActionHubOrderItem?, itemData: LastOrderItem?) {
+        app.homepage.quaretia.DispatchFunction(2, this, FenveVioWidgetView::class.java, "lastOrderCardClickListener",
+            "lastOrderCardClickListener(Lin/dmart/dataprovider/model/actionhub/ActionHubOrderItem;Lin/dmart/dataprovider/model/homepage_nordetra/ordervariantwidget/LastOrderItem;)V", 0, 15).invoke(orderData, itemData)
     }
 
     /**

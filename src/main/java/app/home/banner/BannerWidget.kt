@@ -18,13 +18,14 @@ import app.homepage.quaretia2.HeaderBannerViews
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
-import app.navigation.RecyclerActionOptions
+import app.home.widgets.WidgetTask as RecyclerActionOptions
 import app.orders.ui.ActionRunner
 import app.pref.ViewHelper
 import app.readonly.CollectionUtils
 import app.readonly.ListUtils
 import app.ui.binding.HomeScreenBinding
-import app.ui.binding.WidgetHeaderBinding
+import app.ui.binding.BannerItemBinding as WidgetHeaderBinding
+import app.home.banner.BannerVisibilityAction as BannerClickListener
 import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.airbnb.lottie.LottieAnimationView
@@ -66,6 +67,7 @@ class BannerWidget : TaltaVia() {
     var widgetData: BannersHorizontalWidgetData? = null
 
     var eligibleBanners: ArrayList<DataModel?>? = null
+    @JvmField
     var visibleBanners: ArrayList<DataModel?>? = null
 
     var binding: HomeScreenBinding? = null
@@ -77,14 +79,20 @@ class BannerWidget : TaltaVia() {
     /** The positions of the story and of the reel items among the banners shown (set by the orders ActionRunner 19). */
     val storyItemIds = ArrayList<Int>()
     val reelItemIds = ArrayList<Int>()
+    @JvmField
     var selectedIndex: Int? = null
     var pendingBanners: ArrayList<DataModel>? = null
     var cachedBanners: ArrayList<DataModel>? = null
 
+    @JvmField
     var columnCount = 0
+    @JvmField
     var rowCount = 0
+    @JvmField
     var itemWidth = 0
+    @JvmField
     var itemHeight = 0
+    @JvmField
     var padding = 0
 
     var loadCallback: WidgetCallback? = null
@@ -253,7 +261,7 @@ class BannerWidget : TaltaVia() {
             }
         }
 
-        val title = widget.titleView
+        val title = widget.scrollableView as View
 
         // The title shows only for widgets read from internal data that have at least one visible
         // banner.
@@ -287,7 +295,7 @@ class BannerWidget : TaltaVia() {
                 parser.fromJson(parser.toJson(model1?.header), type)
             }
 
-            val count = widget.countView
+            val count = widget.homeContentIcon as WidgetHeaderBinding
 
             HeaderBannerViews.bindHeaderView(
                 count,
@@ -300,9 +308,9 @@ class BannerWidget : TaltaVia() {
 
             val isJson = AppUtils2.isNullOrEmptyJson(model1?.widgetTheming)
 
-            val action = widget.actionView
-            val header1 = widget.header
-            val subtitle = widget.subtitleView
+            val action = widget.homeFooter as LottieAnimationView
+            val header1 = widget.homeTagContainer
+            val subtitle = widget.homeContent as ImageView
             val s = action
 
             // In this fallback path, theming is built from showImg and bgImgColor, and only this

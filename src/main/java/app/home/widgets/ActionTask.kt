@@ -14,6 +14,9 @@ import app.banner2.ProductViewHolder
 import app.dispatch2.ActionRunner
 import app.home.banner.BannerWidget
 import app.listing2.ProductListingFragment
+import app.listing2.productRecyclerView
+import app.listing2.sectionLayout
+import app.listing2.rowLayout
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.play.core.appupdate.b_2
 import extensions.hideView
@@ -75,7 +78,7 @@ class ActionTask(
             b_2.y(context, null, null, "Product_Featured_Grid_Click", bundle, 102)
 
         } else if (type == 1) {
-            (target as ProductViewHolder).controller?.g(arg, extra as ProductSKU?)
+            (target as ProductViewHolder).controller?.notifyItemChanged(arg, extra as ProductSKU?)
         } else if (type == 2) {
             /*check if scroll possible */
             val target = target as RecyclerView

@@ -12,6 +12,7 @@ import app.cart4.ProductListPresenter
 import app.dispatch.DynamicWidgetHolder
 import app.home.HomePageFragment
 import app.listing2.ProductListingFragment
+import app.listing2.productsRecycler
 import app.media.MediaHelper
 import app.taltavia.ProductListWidget as ProductListController
 import app.ui.util.AppUiUtils

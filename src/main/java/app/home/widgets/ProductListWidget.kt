@@ -93,20 +93,21 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
         cartHelper = CartHelper.init(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
     }
 
-    private val layoutHelper = WidgetHelper(2)
+    @JvmField val layoutHelper = WidgetHelper(2)
 
     /** The theme helpers of the grid picker (ActionTask type 0). */
     val widgetHelper: WidgetHelper.Companion get() = WidgetHelper
     var promoAdapter: FenveVioBaseAdapter? = null
 
+    @JvmField
     var binding: PageBinding? = null
-    private var widgetContext: WidgetContext? = null
+    @JvmField var widgetContext: WidgetContext? = null
     /**
      * This is the list the adapter shows. With more than two products, refreshPromoSelection cuts
      * it to the selected item, while masterList keeps the rest.
      */
     var productList: MutableList<PLPProductResp?>? = ArrayList<PLPProductResp?>()
-    private var productListResp: ProductListV2Resp? = null
+    @JvmField var productListResp: ProductListV2Resp? = null
     var widgetTheming: WidgetTheming? = null
 
     private var scrollListener: MultiScrollListener? = null
@@ -117,6 +118,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
      * selected.
      */
     val selectionFlags = ArrayList<Boolean>()
+    @JvmField
     val masterList = ArrayList<PLPProductResp>()
     private var resumed = false
 
@@ -424,7 +426,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
                         widgetContext,
                         widgetTheming,
                         this,
-                        this::updateFromPromoBottomSheet,
+                        DelegatingAction(0, this, ProductListWidget::class.java, "updateFromPromoBottomSheet", "updateFromPromoBottomSheet()V", 0, 0),
                         1
                     )
                 }
@@ -435,7 +437,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
                         productList?.size ?: 0,
                         widgetContext,
                         widgetTheming, this,
-                        this::updateFromPromoBottomSheet,
+                        DelegatingAction(0, this, ProductListWidget::class.java, "updateFromPromoBottomSheet", "updateFromPromoBottomSheet()V", 0, 1),
                         0
                     )
                 }

@@ -33,11 +33,11 @@ import app.clicks.SavingsClickListener
 import app.clicks.SavingsOrderWidget
 import app.errors.AppUtils
 import app.product.ProductSelectionState
-import app.dialog.SheetDialog
+import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
 import app.dispatch2.ActionRunner
 import app.dispatch2.DispatchRunnable
 import app.dispatch2.ProductBindAction
-import app.emptycart.ClickHandler2
+import app.emptycart.ClickHandler as ClickHandler2
 import app.quaretia.view.WidgetHelper
 import app.handlers.ClickHandler
 import app.handlers.RegexInputFilter
@@ -63,6 +63,7 @@ import app.ui.binding.LinearItemBinding
 import app.home.widgets.ProductListBinding as PageBinding
 import app.ui.binding.ProductCardBinding5 as ProductActions
 import app.ui.binding.ProductCardBinding2
+import app.ui.binding.ProductCardBinding4
 import app.banner2.ProductViewHolder
 import app.ui.binding.ProductCardBinding2 as QuickViewBinding
 import app.ui.binding.WidgetViews as SavingsBannerBinding
@@ -594,7 +595,7 @@ class WidgetTask : Function0<Any> {
             // Kind 7. The notified flag is copied onto the quick-view product, then the row at its
             // position is updated so the list matches the card.
             7 -> {
-                val binding = payload as ProductCardBinding2
+                val binding = payload as ProductCardBinding4
                 val notifyLayout = binding.llNotifyMe as LinearLayout
                 val sku = second as ProductSKU
                 val notified = sku.isNotified

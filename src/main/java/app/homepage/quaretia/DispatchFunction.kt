@@ -112,7 +112,7 @@ class DispatchFunction(
                 val lastOrderItem = p2 as LastOrderItem?
                 val binding = (receiver as FenveVioWidgetView).binding
                 if (binding != null) {
-                    val rootLayout = binding.rootLayout as RelativeLayout?
+                    val rootLayout = binding.rlRoot as RelativeLayout?
                     if (rootLayout != null) {
                         // If the binding, root layout or context is missing, the whole click is
                         // skipped, both analytics and navigation.

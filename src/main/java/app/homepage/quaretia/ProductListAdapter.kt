@@ -36,19 +36,19 @@ import app.banner2.ProductViewHolder
 import app.banner2.ProgressViewHolder
 import app.banner2.SkuActionsBinder
 import app.banner2.SkuBindingViewHolder
-import app.banner2.SponsoredProductLargeViewHolder
+import app.banner2.ProductCardViewHolder2 as SponsoredProductLargeViewHolder
 import app.banner2.SponsoredProductViewHolder
 import app.banner2.VariantDropdownClickListener
 import app.banner2.ViewAllIconCallback
 import app.callbacks.LoadMoreStyleTask
-import app.callbacks.QuantityChangeCallback
+import app.orders.ui.SwitchCallback as QuantityChangeCallback
 import app.click.DispatchClickListener
 import androidx.core.content.ContextCompat as ColorResolver
 import app.config.PlpConfig
 import drawables.ToggleBackgroundTask as RoundedBackgroundTask
 import app.errors.AppUtils as ViewExt
 import app.externalmessage.ExternalMessageCache
-import app.handlers.ClickDispatcher
+import app.checkout.slots.ClickDispatcher
 import app.home.adapter.DispatchClickListener2
 import app.home.adapter.SaveForLaterClickListener
 import address.DefaultValueProvider as ImageCallback
@@ -67,7 +67,7 @@ import app.ui.binding.BannerItemBinding
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.ChipsProductListBinding
 import app.ui.binding.ConstraintItemBinding
-import app.ui.binding.DetailScreenBinding
+import app.ui.binding.LayoutItemBinding as DetailScreenBinding
 import app.ui.binding.FullItemBinding
 import app.ui.binding.HeaderTextBinding
 import app.ui.binding.AnimatedListBinding as HorizontalChipsBinding
@@ -79,7 +79,8 @@ import app.ui.binding.PairRowBinding
 import app.ui.binding.ProportionalImageBinding as ProductBannerBinding
 import app.ui.binding.ProductCardBinding2
 import app.ui.binding.ProgressItemBinding
-import app.ui.binding.SponsoredProductBinding
+import app.ui.binding.ProductCardBinding2 as SponsoredProductBinding
+import app.ui.binding.LinearRowBinding
 import app.errors.AppUtils as UiUtils
 import app.errors.AppUtils as WishlistHelper
 import com.airbnb.lottie.LottieAnimationView
@@ -410,7 +411,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         }
                     }
                     val offer = sku.offer
-                    val offerBinding = binding.offerBinding as ProductCardBinding2
+                    val offerBinding = binding.offerBinding as LinearRowBinding
                     val offerLayout = offerBinding.offerLayout
                     if (offer == null || offer.isBlank()) {
                         ViewExt.gone(offerLayout)
@@ -420,7 +421,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     }
                     // A value that is not above 0.0 blanks both the MRP and the tax message.
                     val mrp = com.google.android.play.core.appupdate.b_2.F(sku.priceMRP, 0.0)
-                    val priceBinding = binding.priceBinding as LayoutBinding
+                    val priceBinding = binding.pricesBinding as LayoutBinding
                     val taxMessageText = priceBinding.taxMessageText as TextView
                     val mrpText = priceBinding.mrpText
                     if (mrp > 0.0) {
@@ -482,7 +483,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     val quantityBinding = binding.quantityBinding as ConstraintItemBinding
                     val quantityContainer = quantityBinding.container
                     val quantityCallback = QuantityChangeCallback(8, context, holder)
-                    UiUtils.bindQuantityControls(sku, quantityContainer, quantityBinding.quantityText, quantityBinding.actionView, quantityCallback, false, 384)
+                    UiUtils.bindPromo(sku, quantityContainer, quantityBinding.quantityText, quantityBinding.actionView, quantityCallback, false)
                     val listener = clickHandler
                     variantSelector.setOnClickListener(VariantDropdownClickListener(context, listener, product2, position, sku, 0))
                     val invTypeValue = sku.invType
@@ -989,7 +990,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         ?: throw missingViewException(view, 2131362679)
                     val productCardView = UiUtils.findChildViewById(view, 2131362787)
                         ?: throw missingViewException(view, 2131362787)
-                    val productCardBinding = ProductCardBinding2.bindWithTitle(productCardView)
+                    val productCardBinding = LinearItemBinding.bindWithTitle(productCardView)
                     val headerTextView = UiUtils.findChildViewById(view, 2131362788)
                         ?: throw missingViewException(view, 2131362788)
                     val headerTextBinding = HeaderTextBinding.bindHeader(headerTextView)
@@ -1137,7 +1138,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         ?: throw missingViewException(view, 2131363883)
                     val productCardView = UiUtils.findChildViewById(view, 2131363922)
                         ?: throw missingViewException(view, 2131363922)
-                    val productCardBinding = ProductCardBinding2.bind(productCardView)
+                    val productCardBinding = LinearRowBinding.bind(productCardView)
                     val arrowImage = UiUtils.findChildViewById(view, 2131363923) as ImageView?
                         ?: throw missingViewException(view, 2131363923)
                     val optionsLayout = UiUtils.findChildViewById(view, 2131363956) as LinearLayout?

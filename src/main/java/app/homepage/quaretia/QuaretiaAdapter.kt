@@ -83,6 +83,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     val dataOrSizeType: Any?
     val actionListenerOrTooltipFlag: Any?
     val clickListener: Any?
+    @JvmField
     var trackClicks: Boolean = false
 
     /**

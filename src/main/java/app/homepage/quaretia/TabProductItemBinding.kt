@@ -13,7 +13,7 @@ import `in`.dmart.R
  * HomeTabsAdapter for ProductSkuViewHolder) under the names the adapter and its click listeners
  * read.
  */
-class TabProductItemBinding private constructor(val root: LinearLayout) {
+class TabProductItemBinding private constructor(@JvmField val root: LinearLayout) {
     /** The promotion strip: its container, its text and its info icon. */
     class PromotionViews(view: View) {
         val promotionContainer: LinearLayout = view.findViewById(R.id.home_tab_product_promotion)

@@ -16,14 +16,10 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import app.cart.LastOrderFragment
 import app.cart.SavedListFragment
-import api.ApiManager
 import app.home.banner.BannerWidget
 import app.orders.ui.DeferredViewAction as BannerLoadCallback
 import app.orders.ui.DeepLinkCallback as BannerClickCallback
-import app.base.BaseActivity
-import connectivity.ConnectivityMonitor
 import com.google.android.play.core.appupdate.b_2
 import address.session.DmUiHelper
 import app.ui.binding.AddressMapBinding
@@ -42,7 +38,6 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.DataListModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.homepage_nordetra.multisearchwidget.MultiSearchWidgetData
-import `in`.dmart.dataprovider.model.orderhistory.CancelReorderOrderBody
 import `in`.dmart.dataprovider.model.orders.OrderV3Response
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dpdp.DynamicProductDetailActivity
@@ -192,22 +187,6 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                         shipment.dmartSavingAmount
                     )
                 }
-            }
-
-            3 -> {
-                val activity = target as Context?
-                val item = payload as LastOrderFragment
-                // A missing order item or order ID is sent as "".
-                val orderId = item.orderItem?.orderId ?: ""
-                (activity!! as BaseActivity).dismissLoadingDialog()
-                val reorderBody = CancelReorderOrderBody()
-                reorderBody.fromOrderId = orderId
-                reorderBody.isreorder = true
-                ApiManager.cancelReorderOrder(
-                    reorderBody,
-                    ConnectivityMonitor(activity, 7, false),
-                    801
-                )
             }
 
             4 -> {

@@ -1,5 +1,6 @@
 // Branches of the orders ActionRunner (app/orders/ui/ActionRunner.kt) that nothing in the app creates (the
-// app builds it with opcodes 0, 2 to 4, 8 to 15, 19 to 22 and 24 only): 1 (the product-view event; the
+// app builds it with opcodes 0, 2, 4, 8 to 15, 19 to 22 and 24 only): 3 (reorder from the last-order page,
+// made only by the unreached DispatchClickListener 6; app.cart.LastOrderFragment is missing), 1 (the product-view event; the
 // transforms.TextTransform joiner is missing), 5 (PLP pagination button; productviews.PaginationBackgroundTask
 // is missing), 6 (savings nudge; databinding.SavingsCardBinding is missing), 16 (quick-add sheet variants;
 // the sheet's binding has no compact variant views), 17 (share-link failure; deeplink callbacks missing),
@@ -9,6 +10,11 @@
 // out of the build (build-excludes.txt).
 package app.orders.ui
 
+import app.cart.LastOrderFragment
+import api.ApiManager
+import app.base.BaseActivity
+import connectivity.ConnectivityMonitor
+import `in`.dmart.dataprovider.model.orderhistory.CancelReorderOrderBody
 import chipgroup.ChipGroupAdapter
 import app.chips.adapter.ChipAdapter
 import databinding.ChipBinding
@@ -24,6 +30,22 @@ import app.nudge.LayoutSizeListener
 import app.banner2.CarouselViewHolder
 import addtocart.AddToCartSheet
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.HighlightChip
+
+            3 -> {
+                val activity = target as Context?
+                val item = payload as LastOrderFragment
+                // A missing order item or order ID is sent as "".
+                val orderId = item.orderItem?.orderId ?: ""
+                (activity!! as BaseActivity).dismissLoadingDialog()
+                val reorderBody = CancelReorderOrderBody()
+                reorderBody.fromOrderId = orderId
+                reorderBody.isreorder = true
+                ApiManager.cancelReorderOrder(
+                    reorderBody,
+                    ConnectivityMonitor(activity, 7, false),
+                    801
+                )
+            }
 
             1 -> {
                 val productSKU = payload as ProductSKU

@@ -44,7 +44,7 @@ import app.pincode2.DispatchRunnable as ToolbarTouchHandler
 class ProductCardViewHolder(
     val context: Context,
     @JvmField val binding: StoreItemBinding,
-    val products: ArrayList<PLPProductResp?>?,
+    val products: ArrayList<*>?,
     val bogoOrOffer: String?,
     val isBogo: Boolean,
     val mBogoMinPercentage: Int,
@@ -81,6 +81,7 @@ class ProductCardViewHolder(
         theming: WidgetTheming?,
         callback: CartActionListener?
     ) {
+        boundProduct = data
         // Any exception is swallowed, so a card whose binding fails partway stays on screen partly
         // updated.
         try {
@@ -231,6 +232,18 @@ class ProductCardViewHolder(
                 )
             )
         }
+    }
+
+    /** The product of the last bind, which a tap on the card opens. */
+    private var boundProduct: PLPProductResp? = null
+
+    /** The promo sheet's refresh of the list (LambdaHandler 14, the promotion strip's tap). */
+    val promoCallback: () -> Unit get() = { onUpdateFormPromoBottomSheet?.invoke() }
+
+    /** A tap on the card's product action (click2.ActionClickListener 3): the product opens on that SKU. */
+    fun onProductTapped(context: Context, sku: ProductSKU) {
+        val product = boundProduct ?: return
+        onProductClicked(context, product, sku, bindingAdapterPosition)
     }
 
     /**

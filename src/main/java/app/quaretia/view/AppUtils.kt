@@ -132,6 +132,7 @@ class AppUtils : ApiCallback {
          * below childCount. The selected indicator is dimen_1 by dimen_2 and the others are
          * dimen_2 square. All use the same 10dp radius in all eight entries.
          */
+        @JvmStatic
         fun updateIndicatorStyles(
             indicatorsLayout: LinearLayout?,
             currentPosition: Int,
@@ -190,6 +191,7 @@ class AppUtils : ApiCallback {
          * With zero or one item, the container is emptied, given height 0 and hidden. With more,
          * it shows one grey placeholder per item, capped at three: 2 items give 2, 5 give 3.
          */
+        @JvmStatic
         fun showImagePreviews(imageLayout: LinearLayout?, imageVideoList: ArrayList<ImageVideoListData>) {
             if (imageVideoList.size <= 1) {
                 imageLayout?.removeAllViews()

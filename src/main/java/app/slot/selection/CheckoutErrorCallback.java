@@ -43,7 +43,7 @@ public final class CheckoutErrorCallback implements ApiCallback {
       }
       // Any exception here is dropped, including one from a null address when its pincode is read.
       try {
-         DynamicSlotSelectionActivity.onCheckoutMigrated(this.activity, checkoutMigrateResponse, this.address.getPincode(), this.address);
+         this.activity.onCheckoutMigrated(checkoutMigrateResponse, this.address.getPincode(), this.address);
       }
       catch (Exception ignored) {
       }

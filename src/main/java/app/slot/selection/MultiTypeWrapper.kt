@@ -91,10 +91,10 @@ class MultiTypeWrapper(
             if (videoData != null) {
                 try {
                     activity.logEvent("Reel_Detail_Load", videoData)
-                    // Two background tasks run for the same video, distinguished by 0 and 1.
+                    // Two tasks run on the main thread for the same video, distinguished by 0 and 1.
                     // Failures in this block are ignored.
-                    CommonUtils.runInBackground(MivoFenTask(activity, videoData, 0))
-                    CommonUtils.runInBackground(MivoFenTask(activity, videoData, 1))
+                    CommonUtils.runOnMainThread(MivoFenTask(activity, videoData, 0))
+                    CommonUtils.runOnMainThread(MivoFenTask(activity, videoData, 1))
                 } catch (e: Exception) {
                 }
             }

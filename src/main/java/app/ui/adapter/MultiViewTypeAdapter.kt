@@ -7,6 +7,7 @@ import app.pref.ViewHelper
 import app.videoplayer.ui.ZoomClickListener
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
+import `in`.dmart.dataprovider.model.product.GarveTix
 import android.content.Context
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -52,6 +53,9 @@ class MultiViewTypeAdapter(
     /** A row of chips ([extra] is the context, [callback] gets the tapped chip and its position). */
     constructor(context: Context?, items: List<*>?, callback: Any?, kind: Int) : this(items, context, callback, kind)
 
+    /** Items, extra and callback are set afterwards (GarveTixWidget: [GARVE_TIX]). */
+    constructor(kind: Int) : this(null as List<*>?, null as Any?, null as Any?, kind)
+
     override fun getItemCount(): Int = items?.size ?: 0
 
     fun refresh() = notifyDataSetChanged()
@@ -70,6 +74,18 @@ class MultiViewTypeAdapter(
                 chip.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT)
                     .apply { marginEnd = pad / 2 }
                 TextRow(chip)
+            }
+            GARVE_TIX -> {
+                val row = LinearLayout(parent.context)
+                row.orientation = LinearLayout.HORIZONTAL
+                row.gravity = Gravity.CENTER_VERTICAL
+                val pad = AppUtils.dpToPx(parent.context, 6)
+                row.setPadding(0, pad, 0, pad)
+                row.layoutParams = RecyclerView.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
+                val iconSize = AppUtils.dpToPx(parent.context, 20)
+                row.addView(ImageView(parent.context), LinearLayout.LayoutParams(iconSize, iconSize).apply { marginEnd = pad })
+                row.addView(TextView(parent.context))
+                TextRow(row)
             }
             PRODUCT_CAROUSEL -> {
                 val size = AppUtils.dpToPx(parent.context, 64)
@@ -95,6 +111,7 @@ class MultiViewTypeAdapter(
             is ProductDetailViewHolder -> bindOrder(holder, item as OrderItemV3, position)
             is TextRow -> if (kind == PRODUCT_CAROUSEL) bindCarouselProduct(holder, item as PLPProductResp, position)
                 else if (kind == CHIPS) bindChip(holder, item as ChipItem, position)
+                else if (kind == GARVE_TIX) bindGarveTix(holder, item as GarveTix)
                 else bindModifyType(holder, item as TypesItem)
         }
     }
@@ -177,6 +194,26 @@ class MultiViewTypeAdapter(
         }
     }
 
+    /** A product announcement: its icon (hidden without iconPath) and tag; a tap hands the announcement on. */
+    private fun bindGarveTix(holder: TextRow, garveTix: GarveTix) {
+        val row = holder.itemView as LinearLayout
+        val icon = row.getChildAt(0) as ImageView
+        val label = row.getChildAt(1) as TextView
+        label.text = garveTix.displayTag
+        label.setTextColor(parseColorOr(garveTix.textColor, Color.DKGRAY))
+        val iconPath = garveTix.iconPath
+        if (!iconPath.isNullOrEmpty()) {
+            AppUtils.showView(icon)
+            ViewHelper.loadProductImage("${AppUtils.getImageBaseUrl()}$iconPath", icon, false)
+        } else {
+            AppUtils.hideView(icon)
+        }
+        row.setOnClickListener {
+            @Suppress("UNCHECKED_CAST")
+            (callback as (Any?) -> Any?).invoke(garveTix)
+        }
+    }
+
     private fun parseColorOr(color: String?, fallback: Int): Int =
         try { if (color.isNullOrBlank()) fallback else Color.parseColor(color) } catch (e: Exception) { fallback }
 
@@ -198,6 +235,7 @@ class MultiViewTypeAdapter(
         const val ORDER_ROWS = 2
         const val LOADING_ROW = -1
         const val PRODUCT_CAROUSEL = 3
+        const val GARVE_TIX = 4
         const val CHIPS = 15
     }
 }

@@ -118,6 +118,19 @@ implements ViewBinding {
 		return iconView;
 	}
 
+	/** The promotion strip of the sponsored card, under the names ProductListAdapter's bind reads. */
+	public ConstraintLayout getContainer() {
+		return root;
+	}
+
+	public TextView getQuantityText() {
+		return titleText;
+	}
+
+	public ImageView getActionView() {
+		return iconView;
+	}
+
 	/**
 	 * Every viewType returns root.
 	 */

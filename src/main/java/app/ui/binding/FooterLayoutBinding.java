@@ -48,6 +48,15 @@ public final class FooterLayoutBinding implements ViewBinding {
 		return textView;
 	}
 
+	/** Variant 0: the shopping list chip's name and the whole chip (ClickHandler kind 18 deletes it). */
+	public TextView getItemName() {
+		return textView;
+	}
+
+	public LinearLayout getItemChip() {
+		return rootLayout;
+	}
+
 	/** Variant 0: the shopping list chip's body (its detail layout, whose ripple background the chip style tints). */
 	public LinearLayout getChipView() {
 		return firstLayout;

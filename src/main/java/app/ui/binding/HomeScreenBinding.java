@@ -133,6 +133,8 @@ public final class HomeScreenBinding implements ViewBinding {
         this.homeTagContainer = homeTagContainer;
         this.homeContentIcon = homeContentIcon;
         this.homeContentTitle = homeContentTitle;
+        // The horizontal banner widget (kind 6) sizes, themes and hides its banner row by this name.
+        this.banner = homeHeader;
     }
 
     /**

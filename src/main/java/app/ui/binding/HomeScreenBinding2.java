@@ -103,6 +103,16 @@ public final class HomeScreenBinding2 implements ViewBinding {
         return eleventhView;
     }
 
+    /** The payment-failed banner of the base layout (variant 0), bound from the screen's root. */
+    public PaymentFailedBannerBinding getPaymentFailedLayout() {
+        return PaymentFailedBannerBinding.bind(getRoot());
+    }
+
+    /** The same banner include, whose shimmer shows while the failed order loads. */
+    public PaymentFailedBannerBinding getShimmerBinding() {
+        return getPaymentFailedLayout();
+    }
+
     @Override
     public View getRoot() {
         // Cases must mirror the constructors. Variants 3 and 2 read thirdView as a

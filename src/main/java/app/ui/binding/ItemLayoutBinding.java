@@ -239,6 +239,17 @@ public final class ItemLayoutBinding implements ViewBinding {
             view.<View>findViewById(in.dmart.R.id.banner_slider_content), 6);
    }
 
+   /**
+    * The previous / next row of the single-column BoGo list (layout item_bogo_nav_row,
+    * BogoSingleNavAdapter's nav row): firstView is "previous", secondView "next".
+    */
+   public static ItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+      View view = inflater.inflate(in.dmart.R.layout.item_bogo_nav_row, parent, attachToParent);
+      TextView previous = view.findViewById(in.dmart.R.id.bogo_nav_previous);
+      TextView next = view.findViewById(in.dmart.R.id.bogo_nav_next);
+      return new ItemLayoutBinding((LinearLayout) view, previous, next, previous, next, (TextView) null, (TextView) null, 1);
+   }
+
    public static ItemLayoutBinding bind(View view) {
       // The cast comes before any lookup, so a root of another type fails with ClassCastException
       // rather than the missing-view message.
@@ -473,5 +484,33 @@ public final class ItemLayoutBinding implements ViewBinding {
 
    public View getFeedbackError() {
       return fifthView;
+   }
+
+   /*
+    * The quantity stepper of the sponsored card (bind, variant 5): the stepper, the quantity, the
+    * minus icon and button, the plus icon and button.
+    */
+   public final View getMainContainer() {
+      return (View) firstView;
+   }
+
+   public final View getLabelView() {
+      return fourthView;
+   }
+
+   public final Object getCenterView() {
+      return thirdView;
+   }
+
+   public final View getActionView() {
+      return (View) secondView;
+   }
+
+   public final View getStartView() {
+      return fifthView;
+   }
+
+   public final View getEndView() {
+      return sixthView;
    }
 }

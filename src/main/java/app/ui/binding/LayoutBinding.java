@@ -181,4 +181,49 @@ public final class LayoutBinding implements ViewBinding {
     public View getRoot() {
         return root;
     }
+
+    /* The price block of the sponsored card (bindCards), under the names ProductListAdapter reads. */
+    public TextView getTaxMessageText() {
+        return badgeView;
+    }
+
+    public TextView getMrpText() {
+        return subtitleView;
+    }
+
+    public View getSavingsLayout() {
+        return headerView;
+    }
+
+    public TextView getSavingsText() {
+        return detailView;
+    }
+
+    public View getSalePriceLayout() {
+        return salePriceRow;
+    }
+
+    public TextView getSalePriceText() {
+        return labelTextView;
+    }
+
+    public View getPriceLayout() {
+        return labelTwoView;
+    }
+
+    public View getAddedPriceLayout() {
+        return iconView;
+    }
+
+    public View getAddedSaveLayout() {
+        return labelThreeView;
+    }
+
+    public TextView getAddedSaveText() {
+        return labelFourView;
+    }
+
+    public TextView getAddedPriceText() {
+        return labelFiveView;
+    }
 }

@@ -141,6 +141,34 @@ public final class LayoutItemBinding implements ViewBinding {
     this.sponsoredLabel = rootView.findViewById(2131365477);
   }
 
+  /**
+   * The large sponsored card (ProductListAdapter type 15 with the new layout): the same card, whose
+   * unavailable button is a LinearItemBinding and which holds one more text, unused by the bind.
+   */
+  public LayoutItemBinding(@NonNull RelativeLayout rootView, @NonNull ImageView groceryTypeImage,
+      @NonNull LinearItemBinding addToCart, @NonNull HeaderTextBinding invTypeBadge,
+      @NonNull LinearItemBinding unavailableButton, @NonNull ItemLayoutBinding quantityStepper,
+      @NonNull LinearItemBinding notifyMeButton, @NonNull ConstraintItemBinding promoStrip,
+      @NonNull ImageView saveForLaterView, @NonNull ShapeableImageView variantImage,
+      @NonNull LinearLayout variantImageLayout, @NonNull LinearLayout tagsLayout,
+      @NonNull LinearLayout saveForLaterButton, @NonNull LinearLayout variantTextLayout,
+      @NonNull RelativeLayout mainLayout, @NonNull NestedScrollView scrollView,
+      @NonNull TextView maxQuantityText, @NonNull LinearLayout maxQuantityLayout,
+      @NonNull TextView savingsText, @NonNull RelativeLayout savingsLayout,
+      @NonNull TextView priceText, @NonNull TextView mrpText, @NonNull TextView discountText,
+      @NonNull LinearLayout variantValueLayout, @NonNull RecyclerView badgeRecycler,
+      @NonNull RecyclerView recyclerTop, @NonNull TextView variantText,
+      @NonNull TextView recentlyBoughtText, @NonNull TextView extraText, @NonNull TextView shadesText,
+      @NonNull TextView variantInfoText, @NonNull TextView shimmerG) {
+    this(rootView, groceryTypeImage, addToCart, invTypeBadge,
+        new PairRowBinding(unavailableButton.root, unavailableButton.root, 0), quantityStepper,
+        notifyMeButton, promoStrip, saveForLaterView, variantImage, variantImageLayout, tagsLayout,
+        saveForLaterButton, variantTextLayout, mainLayout, scrollView, maxQuantityText,
+        maxQuantityLayout, savingsText, savingsLayout, priceText, mrpText, discountText,
+        variantValueLayout, badgeRecycler, recyclerTop, variantText, recentlyBoughtText, shadesText,
+        variantInfoText, shimmerG);
+  }
+
   @Override
   @NonNull
   public View getRoot() {

@@ -140,6 +140,14 @@ implements ViewBinding {
 	 * Inflated unattached, so the caller adds the root. This is the only factory here whose
 	 * contentLayout is a separate child rather than the root. Sets viewType 1.
 	 */
+	/** The previous-page tile of the BoGo product grid (layout item_bogo_nav, BogoNavProductAdapter's left nav). */
+	public static LinearItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
+		View view = inflater.inflate(in.dmart.R.layout.item_bogo_nav, parent, attachToParent);
+		LinearLayout root = (LinearLayout) view;
+		return new LinearItemBinding(root, (ImageView) view.findViewById(in.dmart.R.id.bogo_nav_icon),
+				(TextView) view.findViewById(in.dmart.R.id.bogo_nav_title), root, 1);
+	}
+	
 	public static LinearItemBinding inflateIcon(LayoutInflater inflater, ViewGroup parent) {
 		View root = inflater.inflate(2131558499, parent, false);
 		int id = 2131362761;
@@ -225,5 +233,14 @@ implements ViewBinding {
 				return root;
 			}
 		}
+	}
+
+	/** A button of the sponsored card (add to cart, notify me, unavailable): its layout and label. */
+	public LinearLayout getContainerLayout() {
+		return contentLayout;
+	}
+
+	public TextView getLabelText() {
+		return titleText;
 	}
 }

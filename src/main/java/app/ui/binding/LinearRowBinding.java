@@ -130,4 +130,13 @@ public final class LinearRowBinding implements ViewBinding {
     String missingId = rootView.getResources().getResourceName(id);
     throw new NullPointerException("Missing required view with ID: ".concat(missingId));
   }
+
+  /** The offer row of the sponsored card and its text. */
+  public LinearLayout getOfferLayout() {
+    return rootLayout;
+  }
+
+  public TextView getOfferText() {
+    return labelText;
+  }
 }

@@ -169,12 +169,26 @@ public final class ListItemBinding implements ViewBinding {
 
     @NonNull
     /**
-     * Variant 15, the BoGo screen's content as its view stub inflates it: the root only, since the
-     * screen's fragments find their own views.
+     * Variant 15, the BoGo screen's content as its view stub inflates it: the root and the page's
+     * own views (the fragments find theirs).
      */
     public static ListItemBinding bind(View view) {
-        return new ListItemBinding((ViewGroup) view);
+        ListItemBinding binding = new ListItemBinding((ViewGroup) view);
+        binding.loaderLayout = new app.ui.binding.LoaderBinding(view.findViewById(in.dmart.R.id.bogo_progress));
+        binding.contentLayout = view.findViewById(in.dmart.R.id.bogo_content_layout);
+        binding.noDataLayout = view.findViewById(in.dmart.R.id.bogo_no_data_layout);
+        binding.tvNoData = view.findViewById(in.dmart.R.id.bogo_no_data_text);
+        binding.headerDefault = app.ui.binding.LayoutHeaderBinding.bind(view.findViewById(in.dmart.R.id.bogo_header_default));
+        binding.headerTwo = app.ui.binding.LayoutHeaderBinding.bind(view.findViewById(in.dmart.R.id.bogo_header_two));
+        binding.headerThree = app.ui.binding.LayoutHeaderBinding.bind(view.findViewById(in.dmart.R.id.bogo_header_three));
+        binding.headerFour = app.ui.binding.LayoutHeaderBinding.bind(view.findViewById(in.dmart.R.id.bogo_header_four));
+        binding.topBanner = view.findViewById(in.dmart.R.id.bogo_top_banner);
+        binding.bottomBanner = view.findViewById(in.dmart.R.id.bogo_bottom_banner);
+        return binding;
     }
+
+    /** Variant 15's views (layout base_layout): loader, page, no-data message, header slots, banners. */
+    public Object loaderLayout, contentLayout, noDataLayout, tvNoData, headerDefault, headerTwo, headerThree, headerFour, topBanner, bottomBanner;
 
     private ListItemBinding(ViewGroup rootView) {
         layoutVariant = 15;

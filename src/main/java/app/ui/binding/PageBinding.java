@@ -301,35 +301,53 @@ public final class PageBinding implements ViewBinding {
      * id is absent.
      */
     /**
-     * Variant 10, the landing screen's content as its view stub inflates it
-     * (MivoFenLandingActivity): the root, which also serves as the screen's container.
+     * The landing screen's content as its view stub inflates it (MivoFenLandingActivity, layout
+     * activity_mivofen_landing): variant 0, whose root also serves as the screen's container.
      */
     public View containerLayout;
+    /** The screen's toolbar, which the reel screen hides (set by MivoFenLandingActivity). */
+    public Object toolbarLayout;
 
     public static PageBinding bind(View view) {
-        PageBinding binding = new PageBinding(view);
+        PageBinding binding = new PageBinding((RelativeLayout) view,
+                (PlayerView) BindingViews.required(view, in.dmart.R.id.reel_player_view),
+                (ImageView) BindingViews.required(view, in.dmart.R.id.reel_close_button), null,
+                (ImageView) BindingViews.required(view, in.dmart.R.id.reel_overlay),
+                (LinearLayout) BindingViews.required(view, in.dmart.R.id.reel_products_layout),
+                (ImageView) BindingViews.required(view, in.dmart.R.id.reel_badge_image), null, null, null,
+                (RecyclerView) BindingViews.required(view, in.dmart.R.id.reel_product_list), null, null, null,
+                (ProgressBar) BindingViews.required(view, in.dmart.R.id.reel_progress), null);
         binding.containerLayout = view;
+        binding.priceText = BindingViews.required(view, in.dmart.R.id.reel_view_all);
+        binding.footerLayout = BindingViews.required(view, in.dmart.R.id.reel_footer);
+        binding.contentLayout = BindingViews.required(view, in.dmart.R.id.reel_cta_layout);
+        binding.subtitleText = BindingViews.required(view, in.dmart.R.id.reel_cta_subtitle);
+        binding.rootView = BindingViews.required(view, in.dmart.R.id.reel_cta_button);
+        binding.actionImage = BindingViews.required(view, in.dmart.R.id.reel_cta_icon);
+        binding.titleText = BindingViews.required(view, in.dmart.R.id.reel_cta_text);
+        binding.thumbnailImage = BindingViews.required(view, in.dmart.R.id.reel_cta_pointer);
+        binding.progressBar = BindingViews.required(view, in.dmart.R.id.reel_cta_progress);
+        binding.labelText = BindingViews.required(view, in.dmart.R.id.reel_cta_label);
         return binding;
     }
 
-    private PageBinding(View root) {
-        this.variant = 10;
-        this.linearLayout = root;
-        this.imageView = null;
-        this.secondLinearLayout = null;
-        this.thirdLinearLayout = null;
-        this.textView = null;
-        this.secondTextView = null;
-        this.thirdTextView = null;
-        this.relativeLayout = null;
-        this.innerLayout = null;
-        this.mainView = null;
-        this.secondImageView = null;
-        this.extraView = null;
-        this.accessoryView = null;
-        this.recyclerView = null;
-        this.statusView = null;
-        this.trailingView = null;
+    /** The reel's products view-all text and its call-to-action block (ViewStyler kinds 1 and 2). */
+    public TextView priceText, subtitleText, titleText, labelText;
+    public View footerLayout, contentLayout, rootView;
+    public ImageView actionImage, thumbnailImage;
+    public ProgressBar progressBar;
+
+    /** Variant 0: the reel's products row, its mute button and its product list. */
+    public View getProductsLayout() {
+        return linearLayout;
+    }
+
+    public View getBadgeImage() {
+        return accessoryView;
+    }
+
+    public RecyclerView getItemList() {
+        return (RecyclerView) recyclerView;
     }
 
     public static PageBinding first(LayoutInflater layoutInflater, ViewGroup viewGroup) {
@@ -412,6 +430,11 @@ public final class PageBinding implements ViewBinding {
      * Inflates view_banner_item and builds a variant 5 binding, including two nested bindings for
      * included layouts.
      */
+    /** The product widget's card (ListenerHost layout 0): the variant-5 layout of second(). */
+    public static PageBinding inflateSecond(LayoutInflater layoutInflater, ViewGroup viewGroup) {
+        return second(layoutInflater, viewGroup);
+    }
+
     public static PageBinding second(LayoutInflater layoutInflater, ViewGroup viewGroup) {
         View inflate = layoutInflater.inflate(R.layout.view_banner_item, viewGroup, false);
         int i = R.id.banner_layout;
@@ -696,8 +719,6 @@ public final class PageBinding implements ViewBinding {
                 return (RelativeLayout)this.relativeLayout;
             case 8:
                 return (RelativeLayout)this.relativeLayout;
-            case 10:
-                return this.linearLayout;
         }
         // Any variant not listed falls back to relativeLayout cast to RelativeLayout.
         return (RelativeLayout)this.relativeLayout;

@@ -310,4 +310,142 @@ public final class ProductCardBinding2 implements ViewBinding {
     this.newPriceText = newPriceText;
     this.discountText = discountText;
   }
+
+  /*
+   * Variant 0, the sponsored product card (item_product_list_sponsored_product_large), under the
+   * names ProductListAdapter's type-15 bind reads.
+   */
+  public final LinearLayout getMainLayout() {
+    return (LinearLayout) footerRow;
+  }
+
+  public final View getCardLayout() {
+    return rootLayout;
+  }
+
+  public final RelativeLayout getCardBackground() {
+    return container;
+  }
+
+  public final ImageView getVariantArrow() {
+    return (ImageView) badgeImage;
+  }
+
+  public final LinearLayout getVariantSelector() {
+    return infoRow;
+  }
+
+  public final LinearLayout getTextVariantLayout() {
+    return priceRow;
+  }
+
+  public final View getImageVariantLayout() {
+    return titleRow;
+  }
+
+  public final LinearLayout getMaxQtyLayout() {
+    return (LinearLayout) subtitleRow;
+  }
+
+  public final LinearLayout getSaveForLaterLayout() {
+    return (LinearLayout) ratingRow;
+  }
+
+  public final ViewGroup getHighlightsView() {
+    return rightSection;
+  }
+
+  public final ShapeableImageView getVariantImage() {
+    return photo;
+  }
+
+  public final ImageView getGroceryIcon() {
+    return (ImageView) thumbnail;
+  }
+
+  public final ImageView getProductImage() {
+    return (ImageView) overlayImage;
+  }
+
+  public final ImageView getSaveForLaterIcon() {
+    return coverImage;
+  }
+
+  /** The product images (listView) and the announcements (extraView). */
+  public final RecyclerView getProductImageList() {
+    return listView;
+  }
+
+  public final RecyclerView getRatingView() {
+    return (RecyclerView) extraView;
+  }
+
+  public final TextView getMaxQtyText() {
+    return titleText;
+  }
+
+  /** The "max N items" text shakes when the limit is hit (ClickDispatcher kind 6). */
+  public final TextView getQuantityView() {
+    return titleText;
+  }
+
+  public final TextView getProductNameText() {
+    return nameText;
+  }
+
+  public final TextView getRecentlyBoughtText() {
+    return brandText;
+  }
+
+  public final TextView getShadesText() {
+    return sizeText;
+  }
+
+  public final TextView getSponsoredLabel() {
+    return oldPriceText;
+  }
+
+  public final TextView getVariantText() {
+    return newPriceText;
+  }
+
+  public final TextView getVariantInfoText() {
+    return discountText;
+  }
+
+  public final LinearItemBinding getAddToCartBinding() {
+    return (LinearItemBinding) headerBinding;
+  }
+
+  public final HeaderTextBinding getInvTypeBinding() {
+    return captionBinding;
+  }
+
+  public final LinearItemBinding getNotifyMeBinding() {
+    return (LinearItemBinding) infoBinding;
+  }
+
+  public final HeaderTextBinding getUspBinding() {
+    return (HeaderTextBinding) detailBinding;
+  }
+
+  public final ItemLayoutBinding getQuantityStepperBinding() {
+    return (ItemLayoutBinding) badgeBinding;
+  }
+
+  public final LinearItemBinding getUnavailableBinding() {
+    return (LinearItemBinding) priceBinding;
+  }
+
+  public final LayoutBinding getPricesBinding() {
+    return (LayoutBinding) stockBinding;
+  }
+
+  public final ConstraintItemBinding getQuantityBinding() {
+    return (ConstraintItemBinding) actionBinding;
+  }
+
+  public final LinearRowBinding getOfferBinding() {
+    return (LinearRowBinding) ribbonBinding;
+  }
 }

@@ -12,6 +12,7 @@ import androidx.viewbinding.ViewBinding;
 
 import com.airbnb.lottie.LottieAnimationView;
 
+import in.dmart.R;
 import in.dmart.ui.ProportionalImageView;
 
 /**
@@ -65,6 +66,36 @@ public final class SavingsBannerBinding implements ViewBinding {
     public final TextView textView16;
     public final TextView textView17;
     public final View bottomView;
+
+    // The static savings block the widget falls back to (TaggedAction kind 18) when no fetched
+    // value can be shown: it hides the fetched value's block and shows the static one with its texts.
+    public View getContentRow() {
+        return rightLayout;
+    }
+
+    public View getPlaceholderView() {
+        return linearLayout4;
+    }
+
+    public TextView getTitleView() {
+        return textView15;
+    }
+
+    public TextView getSuffixView() {
+        return textView17;
+    }
+
+    public TextView getSubTitleView() {
+        return textView14;
+    }
+
+    public TextView getStartShoppingView() {
+        return textView13;
+    }
+
+    public TextView getShopNowView() {
+        return textView12;
+    }
 
     /** The line under the savings value, faded in once the count-up ends (BackgroundTask kind 5). */
     public TextView getTvStaticSavingsValueSubTitle() {
@@ -170,6 +201,103 @@ public final class SavingsBannerBinding implements ViewBinding {
 
     /** The savings amount. */
     public TextView getSavingValueView() {
+        return valueText;
+    }
+
+    // The fetched-savings block (CallbackDispatcher kind 11): the banner row, the shared title and
+    // subtitle, the amount/percentage switcher and the spends/MRP, order-count/average-saving and
+    // recent-saving sections (the three ConstraintLayouts the widget looks up but keeps no field for).
+    public LinearLayout getBannerLayout() {
+        return offerLayout;
+    }
+
+    public TextView getTitleText() {
+        return textView15;
+    }
+
+    public TextView getSubtitleText() {
+        return textView11;
+    }
+
+    /** Alternates between the saved amount and percentage; its animation is cleared on rebind. */
+    public TextView getPercentText() {
+        return animationLayer;
+    }
+
+    public View getSpendsLayout() {
+        return root.findViewById(R.id.widget_savings_layout_2);
+    }
+
+    public ImageView getSpendsIcon() {
+        return imageView8;
+    }
+
+    public TextView getSpendsText() {
+        return textView1;
+    }
+
+    public TextView getSpendsValueText() {
+        return textView10;
+    }
+
+    public ImageView getMrpIcon() {
+        return imageView3;
+    }
+
+    public TextView getMrpText() {
+        return textView5;
+    }
+
+    public TextView getMrpValueText() {
+        return textView6;
+    }
+
+    public View getOrderCountLayout() {
+        return root.findViewById(R.id.widget_savings_layout_3);
+    }
+
+    public ImageView getOrderCountIcon() {
+        return imageView4;
+    }
+
+    public TextView getOrderCountText() {
+        return textView7;
+    }
+
+    public TextView getOrderCountValueText() {
+        return textView8;
+    }
+
+    public ImageView getAvgSavingIcon() {
+        return endIcon;
+    }
+
+    public TextView getAvgSavingText() {
+        return textView2;
+    }
+
+    public TextView getAvgSavingSuffixText() {
+        return textView3;
+    }
+
+    public TextView getAvgSavingValueText() {
+        return textView4;
+    }
+
+    public View getRecentLayout() {
+        return root.findViewById(R.id.widget_savings_layout_4);
+    }
+
+    public ImageView getRecentIcon() {
+        return startIcon;
+    }
+
+    public TextView getRecentText() {
+        return textView9;
+    }
+
+    /** The savings amount counted up by the value animator (AnimatorUpdateHandler kind 8). */
+    public TextView getTotalText() {
         return valueText;
     }
 

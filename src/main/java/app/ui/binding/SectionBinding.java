@@ -209,6 +209,11 @@ public final class SectionBinding implements ViewBinding {
         throw new NullPointerException("Missing required view with ID: ".concat(inflate.getResources().getResourceName(id)));
     }
 
+    /** The product widget's list card (ListenerHost layout 2): the second layout. */
+    public static SectionBinding inflateWithParent(final LayoutInflater layoutInflater, final ViewGroup viewGroup) {
+        return inflateSecondary(layoutInflater, viewGroup);
+    }
+
     @Override
     public View getRoot() {
         // Every variant returns root, so the variant never changes which view is the root.

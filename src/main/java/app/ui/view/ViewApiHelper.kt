@@ -12,6 +12,7 @@ import android.window.BackEvent
  * platform-level guard must happen before calling.
  */
 object ViewApiHelper {
+    @JvmStatic
     fun getScrollInDirectionAction(): AccessibilityNodeInfo.AccessibilityAction {
         return AccessibilityNodeInfo.AccessibilityAction.ACTION_SCROLL_IN_DIRECTION
     }

@@ -22,6 +22,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
   * here.
   */
  class TortaLioHolder(
+    @JvmField
     val context: Context,
     binding: HomeScreenBinding,
     widgetData: TortaLioData,
@@ -48,7 +49,9 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
     var primaryItemsAdapter: TortaLioAdapter? = null
     var secondaryItemsAdapter: TortaLioAdapter? = null
     val banners: ArrayList<Banners?> = ArrayList()
+    @JvmField
     var actionUrl: String = ""
+    @JvmField
     var title = ""
 
 

@@ -37,6 +37,7 @@ class TortaLioHolder2(
     cartCallback: MenuIndex?
 ) : CartActionListener, RefreshListener {
 
+    @JvmField
     val context: Context? = appContext
     var adapter: SkuWidgetAdapter? = null
     var adapterPrimary: TortaLioAdapter? = null
@@ -75,7 +76,9 @@ class TortaLioHolder2(
         )
     val cachedItems: ArrayList<Any?> = ArrayList<Any?>()
 
+    @JvmField
     var title = ""
+    @JvmField
     var subtitle = ""
 
     val clickHandler = HolderCallback(this, 0)

@@ -1077,7 +1077,7 @@ abstract class d_2 {
 		@JvmStatic
 		fun bindOrderIndicators(
 			binding: IndicatorWidgetBinding,
-			items: List<ActionHubOrderItem>,
+			items: List<*>,
 			adapter: OrderItemsAdapter,
 			model: IndicatorModel?
 		) {

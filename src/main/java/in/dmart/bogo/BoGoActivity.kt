@@ -5,7 +5,7 @@ import android.view.Menu
 import androidx.activity.viewModels
 import app.base.BaseActivity
 import app.ui.binding.ListItemBinding
-import callbacks.ActivityCallbacks
+import app.dispatch2.LambdaHandler as ActivityCallbacks
 import app.deeplink.DeepLinkRouter
 import app.bogo2.BaseClassificationFragment
 import handlers.ActivityHandler
@@ -26,7 +26,7 @@ class BoGoActivity : BaseActivity(), OnItemClickListener, ScreenCallback {
     /** The view model's lazy holder, which the classification filter resolves. */
     val viewModelLazy: Lazy<BoGoViewModel> = viewModels()
     var path : String? = null
-    var binding: ListItemBinding? = null
+    lateinit var binding: ListItemBinding
     var boGoResponse: BoGoResponse? = null
     var boGoFragment: BaseClassificationFragment? = null
     var hasResponse = false
@@ -47,9 +47,29 @@ class BoGoActivity : BaseActivity(), OnItemClickListener, ScreenCallback {
         setContentView(R.layout.base_layout)
     }
 
-    override fun onCreateSafely() {
+    override fun onBaseLayoutReady() {
         bindScreen(this)
     }
+
+    /** Whether a page that fails to load falls back to a search for [pageName] (f_2.D). */
+    val pageId: Boolean get() = intent.getBooleanExtra("INTENT_HANDLE_SEARCH_FALLBACK", false)
+    val pageName: String? get() = intent.getStringExtra("searchTerm")
+
+    /**
+     * Fetches the classification page of [path]; the page handler (kind 12) draws it and shows its
+     * fragment. A failed or empty answer goes to the same handler as an empty page (no-data state).
+     */
+    fun bindScreen(activity: BoGoActivity) {
+        val onEmpty = { activity.onRepeatOrderListener.invoke(BoGoResponse()); Unit }
+        val onLoaded = { response: BoGoResponse -> activity.onRepeatOrderListener.invoke(response); Unit }
+        val onError = { _: `in`.dmart.dataprovider.model.ErrorBody?, _: Int -> onEmpty() }
+        api.ApiManager.enqueueCall(api.ApiManager.getApi(false).getBoGoOfferList(activity.path),
+            app.bogo.WidgetBinder(onEmpty, onLoaded, onError, 0), 0)
+    }
+
+    /** The page handler's name for [showFragment]. */
+    fun loadFragment(fragment: BaseClassificationFragment, tag: String?, boGoResponse: BoGoResponse?) =
+        showFragment(fragment, tag, boGoResponse)
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)

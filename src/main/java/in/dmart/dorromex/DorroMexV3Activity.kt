@@ -152,6 +152,7 @@ class DorroMexV3Activity : BaseActivity(), CartActionListener {
 
     private val firstTabListener: LambdaHandler = LambdaHandler(this, 0)
     private val secondTabListener = ReorderActionCallback(this, 0)
+    @JvmField
     var isInitialState = true
     // Set while the screen restarts itself to reload.
     var pendingRefresh = false

@@ -96,8 +96,10 @@ import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
     CartEventListener, ICheckoutWidgetCallbacks, CartActionListener, CartDialogCallback {
 
+    @JvmField
     var cartBinding: StoreItemBinding? = null
     var dvcResponse: DVCResponse? = null
+    @JvmField
     var cartCallbackHandler: DispatchHolder? = null
     /**
      * Set by updateCartUi; true when the response is null or has no products, cart delta or
@@ -110,12 +112,14 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
      * True while a fetch is waiting for a running CartSyncManager sync to finish; fetchCart clears
      * it when it actually runs.
      */
+    @JvmField
     var pendingLoad = false
     /**
      * Keyed by the widget instance. It holds only WidgetDataMapper widgets whose context reads
      * from internal data, with the payload rebuilt from the cart.
      */
     var widgetDataMap: LinkedHashMap<WidgetDataMapper, Any?>? = null
+    @JvmField
     var confirmDialogHolder: ActionHandler? = null
     var brameTixDialogHolder: ActionHandler? = null
     var saveForLaterDialogHolder: SaveForLaterDialogHolder? = null
@@ -123,6 +127,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
     /**
      * True only when the last cart had products and no alert messages; see updateCartUi.
      */
+    @JvmField
     var checkoutEnabled = false
     var updatedProducts: ArrayList<PLPProductResp>? = null
 

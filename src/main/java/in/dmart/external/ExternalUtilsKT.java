@@ -45,7 +45,7 @@ public final class ExternalUtilsKT {
         // Only null triggers the resource fallback. An empty remote list is returned as it is.
         if (list == null) {
             try {
-                Context context = DmUiHelper.appContext;
+                Context context = in.dmart.DmartApplication.appContext;
                 // Resources cannot be read before the app context is set.
                 if (context == null) {
                     return emptyList;
@@ -114,7 +114,7 @@ public final class ExternalUtilsKT {
                 return str;
             }
         }
-        Context context = DmUiHelper.appContext;
+        Context context = in.dmart.DmartApplication.appContext;
         // This method never returns null: it returns the given value, the resource, or "" when
         // there is no context.
         if (context == null) {

@@ -2,7 +2,7 @@ package in.dmart.landing;
 
 import app.base.BaseActivity;
 
-import app.dialogs.BannerAd;
+import com.google.android.exoplayer2.ExoPlayer;
 
 import app.callback.CartHelper;
 
@@ -48,13 +48,63 @@ public final class MivoFenLandingActivity extends BaseActivity implements CartAc
     public PageBinding binding;
     public String screenName;
     public VideoData currentVideo;
+    /** The product list path of a "products" reel, with its paging parameters (MultiTypeWrapper). */
+    public String productListUrl;
+
+    /** The reel on screen, under the name the reel response handler (MultiTypeWrapper) reads and sets. */
+    public VideoData getVideoData() {
+        return currentVideo;
+    }
+
+    public void setVideoData(VideoData videoData) {
+        currentVideo = videoData;
+    }
+
+    /** Logs a reel event with the reel's type and URL (as navigateTo does). */
+    public void logEvent(String eventName, VideoData data) {
+        navigateTo(eventName, data);
+    }
     public MediaGestureListener playerHelper;
     public boolean isReady = false;
     public CartHelper cartHelper;
     public WidgetAdapter adapter;
     public List<PLPProductResp> productList;
     public TaggedWrapper tracker;
-    public BannerAd bannerAd;
+    /** The reel's player; null before the reel loads and once it is released. */
+    public ExoPlayer player;
+
+    /** The player, under the name the mute button (kind 10 of app.click2.ActionClickListener) reads. */
+    public ExoPlayer getBannerAd() {
+        return player;
+    }
+
+    /** The cart helper, under the name the reel setup (MivoFenTask) sets. */
+    public CartHelper getPresenter2() {
+        return cartHelper;
+    }
+
+    public void setPresenter2(CartHelper helper) {
+        cartHelper = helper;
+    }
+
+    /** The cart changed (an add from the reel's products): the product cards show the cart again. */
+    public void onCartValueChanged(int cartValue) {
+        refreshItem(-1);
+    }
+
+    /** The reel's views (the landing layout's binding). */
+    public PageBinding getBinding19() {
+        return binding;
+    }
+
+    /** The layout is in: the reel screen sets itself up (MivoFenTask) and takes the base toolbar to hide. */
+    @Override
+    public void onBaseLayoutReady() {
+        if (binding != null && baseBinding != null) {
+            binding.toolbarLayout = new app.ui.binding.ToolbarBinding((androidx.appcompat.widget.Toolbar) ((app.ui.binding.HomeScreenBinding) baseBinding.seventeenthView).getRoot());
+        }
+        new MivoFenTask(this, 4).invoke();
+    }
 
     @Override
     public final void onItemChanged(int index) {

@@ -499,6 +499,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
     }
 
     companion object {
+        const val defaultIntValue = 0
 
         /** Starts a new search from page 1 unless a non-empty query is outside the allowed length. */
         @JvmStatic

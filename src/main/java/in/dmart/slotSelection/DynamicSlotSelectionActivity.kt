@@ -78,6 +78,7 @@ import app.homepage.quaretia2.QuaretiaDataListener
 class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListener,
     ApiCallback, QuaretiaDataListener, ICheckoutWidgetCallbacks {
 
+    @JvmField
     var binding: ProductCardBinding? = null
     var checkoutPresenter: ShipModeWidget? = null
     var pricingSummaryPresenter: PricingSummaryWidget2? = null

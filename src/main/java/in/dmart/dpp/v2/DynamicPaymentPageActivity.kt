@@ -49,14 +49,20 @@ import network.ApiResponse
 class DynamicPaymentPageActivity : DynamicWidgetActivity(), ApiCallback, QuaretiaDataListener,
     ICheckoutWidgetCallbacks {
 
+    @JvmField
     var orderId: String? = null
+    @JvmField
     var isRepay = false
     var shipModeSelected: String? = null
     var noOfShipments: String? = null
     var isAddOnEligible = false
+    @JvmField
     var dppResponseModel: DPPResponseModel? = null
+    @JvmField
     var selectedPaymentOption: PaymentOptionsItem? = null
+    @JvmField
     var selectedSubOption: PaymentSubOptionsItem? = null
+    @JvmField
     var paymentHelper: CartSyncManager? = null
     var promoDialog: Dialog? = null
     var loaderBinding: HomeSectionBinding? = null

@@ -214,14 +214,14 @@ data class ProductSKU(
     // isSaveForLaterClicked under the name the save-for-later tap sets it by.
     var saveForLaterClicked: Boolean
         get() = isSaveForLaterClicked
-        set(value) {
+        @JvmName("setSaveForLaterClickedAlias") set(value) {
             isSaveForLaterClicked = value
         }
 
     // isSavedForLater under the name the save-for-later callbacks set it by.
     var savedForLater: Boolean
         get() = isSavedForLater
-        set(value) {
+        @JvmName("setSavedForLaterAlias") set(value) {
             isSavedForLater = value
         }
 

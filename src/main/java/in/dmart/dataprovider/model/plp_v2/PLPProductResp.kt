@@ -90,9 +90,12 @@ data class PLPProductResp(
 
 ) : Parcelable {
 
-        /** The product a ProductCarouselWidget shows in its details card (UI state, not parcelled). */
-        @Transient
-        var productSelected: Boolean = false
+        /** isProductSelected under the name ProductCarouselWidget reads it by (the product its details card shows). */
+        var productSelected: Boolean
+                get() = isProductSelected
+                @JvmName("setProductSelectedAlias") set(value) {
+                        isProductSelected = value
+                }
 
         // Nullable objects and lists are preceded by a 0/1 presence flag; lists then carry their size.
         override fun writeToParcel(parcel: Parcel, flags: Int) {

@@ -1,0 +1,4 @@
+package listeners
+
+/** A screen whose lists hand item taps back to it (BoGoActivity). */
+interface OnItemClickListener
