@@ -2,7 +2,7 @@ package address;
 
 import androidx.lifecycle.Observer;
 
-import callbacks.CallbackFunction;
+import app.callbacks2.CallbackFunction;
 import kotlin.jvm.functions.Function1;
 
 /**

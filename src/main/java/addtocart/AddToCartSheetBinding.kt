@@ -28,7 +28,7 @@ class AddToCartSheetBinding private constructor(@JvmField val rootLayout: Relati
     @JvmField val closeLayout: View = find(R.id.add_to_cart_sheet_close_layout)
     @JvmField val closeButton: ImageView = find(R.id.add_to_cart_sheet_close_button)
     @JvmField val cardView: View = find(R.id.add_to_cart_sheet_card_view)
-    @JvmField val cardLayout: LinearLayout = find(R.id.add_to_cart_sheet_card_layout)
+    @JvmField val cardLayout: RelativeLayout = find(R.id.add_to_cart_sheet_card_layout)
     @JvmField val wishlistButton: View = find(R.id.add_to_cart_sheet_wishlist_button)
     @JvmField val sizeOptionThree: ViewPager = find(R.id.add_to_cart_sheet_image_pager)
     @JvmField val clVariant: ConstraintLayout = find(R.id.add_to_cart_sheet_variant)
@@ -55,6 +55,10 @@ class AddToCartSheetBinding private constructor(@JvmField val rootLayout: Relati
     @JvmField val secondVariantImage: ShapeableImageView = find(R.id.add_to_cart_sheet_variant_image_2)
     @JvmField val thirdVariantImage: ShapeableImageView = find(R.id.add_to_cart_sheet_variant_image_3)
     @JvmField val moreVariantsText: TextView = find(R.id.add_to_cart_sheet_more_variants)
+    /** The compact variant row: the image variants, or for text variants the count of the others. */
+    val relativeVariantCompact: RelativeLayout get() = variantLayout
+    @JvmField val csTxtVariantCompact: ConstraintLayout = find(R.id.add_to_cart_sheet_text_variants)
+    @JvmField val deliveryText: TextView = find(R.id.add_to_cart_sheet_text_variants_count)
     @JvmField val sizeOptionOne: LinearLayout = find(R.id.add_to_cart_sheet_products_row)
     @JvmField val specsText: RecyclerView = find(R.id.add_to_cart_sheet_products)
 

@@ -351,8 +351,8 @@ class TaltaViaTask : Function0<Any?> {
                     DmUiHelper.applyNotifyMeStyle(notifyMe, actionContext, sku.isNotified, actionBar.ivNotifyMe)
                     notifyMe.setOnClickListener(
                         ClickDispatcher(
-                            actionContext,
                             sku,
+                            actionContext,
                             quickView,
                             actionBar,
                             12,

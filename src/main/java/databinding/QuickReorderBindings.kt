@@ -16,14 +16,14 @@ import com.facebook.shimmer.ShimmerFrameLayout
 
 /** "No past orders" block: title and the action button. */
 class NoOrderBinding(
-    val root: LinearLayout, val btnAction: Button, val container: LinearLayout, val tvTitle: TextView, val variant: Int
+    @get:JvmName("getRootLayout") val root: LinearLayout, val btnAction: Button, val container: LinearLayout, val tvTitle: TextView, val variant: Int
 ) : ViewBinding {
     override fun getRoot() = root
 }
 
 /** "Nothing matches the search" block. */
 class NoSearchResultBinding(
-    val root: LinearLayout, val btnAction: Button, val tvSubTitle: TextView, val tvTitle: TextView,
+    @get:JvmName("getRootLayout") val root: LinearLayout, val btnAction: Button, val tvSubTitle: TextView, val tvTitle: TextView,
     val tvHeading: TextView, val variant: Int
 ) : ViewBinding {
     val container get() = root

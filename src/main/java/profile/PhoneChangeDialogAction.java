@@ -40,7 +40,7 @@ public final class PhoneChangeDialogAction implements Function0<Object> {
                 try {
                     Dialog dialog = AppUtils.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        AppCompatDialog shownDialog = AppUtils.dialog;
+                        Dialog shownDialog = AppUtils.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }
@@ -66,7 +66,7 @@ public final class PhoneChangeDialogAction implements Function0<Object> {
                 try {
                     Dialog dialog = AppUtils.dialog;
                     if (dialog != null && dialog.isShowing()) {
-                        AppCompatDialog shownDialog = AppUtils.dialog;
+                        Dialog shownDialog = AppUtils.dialog;
                         if (shownDialog != null) {
                             shownDialog.dismiss();
                         }

@@ -49,6 +49,7 @@ import app.errors.AppUtils
  */
 class QuabeTixHolder : QuaretiaWidget {
     var binding: QuabeTixBinding? = null
+    @JvmField
     var widgetContext: WidgetContext? = null
     var curatedData: CuratedVarientWidgetData? = null
 

@@ -2,6 +2,7 @@ package app.banner2
 
 import android.content.Context
 import android.util.TypedValue
+import android.widget.LinearLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 import app.homepage.quaretia.ProductActionListener
@@ -40,7 +41,7 @@ class SkuActionsBinder(
             ProductActionFunction(4, host, SponsoredProductViewHolder::class.java, "onProductImageClicked", "onProductImageClicked(Lin/dmart/dataprovider/model/dpdp/ProductSKU;Lin/dmart/dataprovider/model/plp_v2/PLPProductResp;Lin/dmart/adapters/ProductListRVAdapter\$ProductClicked;Z)V", 0, 3)
         )
         val binding = host.binding
-        val indicators = binding.indicatorLayout
+        val indicators = binding.indicatorLayout as LinearLayout
         AppUtils.showImagePreviews(indicators, skuList)
         AppUtils.updateIndicatorStyles(indicators, 0, host.selectedIndicatorColor, host.unselectedIndicatorColor)
         val radiusPx = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 10f, context.resources.displayMetrics).toInt().toFloat()

@@ -35,6 +35,7 @@ import `in`.dmart.home.HomeActivity
  */
 class MediaBannerRowWidget : LifecycleWidget {
     private var binding: PairRowBinding? = null
+    @JvmField
     var widgetContext: WidgetContext? = null
     private var listener: QuaretiaDataListener? = null
 

@@ -20,7 +20,7 @@ import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.MessageDialogFragment
 import androidx.fragment.app.DialogFragment as PromptDialogFragment
-import quabetix.QuabeTixHolder
+import app.dispatch.DynamicWidgetHolder as QuabeTixHolder
 import app.deeplink.DeepLinkRouter
 import app.listing2.HamburgerMenuFragment
 import app.text.StringUtils

@@ -62,6 +62,7 @@ abstract class BaseClassificationFragment : BaseHostFragment() {
         }
     }
 
+    @get:JvmName("viewModelDelegate")
     private val viewModel by viewModels<ProductListRepository>()
     fun getViewModel() = viewModel
 

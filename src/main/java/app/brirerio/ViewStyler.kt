@@ -291,7 +291,7 @@ class ViewStyler(
                     ctaData.buttonBgColor,
                     cornerRadius,
                 )
-                ViewHelper.tintImageView(binding.thumbnailImage, ctaData.buttonBgColor, R.color.white)
+                ViewHelper.tintImageView(binding.thumbnailImage as android.widget.ImageView, ctaData.buttonBgColor, R.color.white)
                 ViewHelper.setTextOrHide(binding.titleText, ctaData.buttonTxt)
                 try {
                     // The layout slides 50 px down over 600 ms. The listener receives the same 50f

@@ -45,6 +45,7 @@ import `in`.dmart.dpdp.DynamicProductDetailActivity
 class SaveForLaterWidget : QuaretiaWidget {
     @JvmField
     var widgetData: SaveForLaterWidgetData? = null
+    @JvmField
     var widgetContext: WidgetContext? = null
     var context: Context? = null
 

@@ -59,8 +59,10 @@ class VariantSheetBinding(
  */
 class VariantDialog(
     val actionListener: ProductActionListener?,
+    @JvmField
     val elvaDorWidget: VariantSelectionListener?,
     val hostContext: Context?,
+    @JvmField
     val stateHolder: CartActionListener?,
     val allowSelection: Boolean
 ) :

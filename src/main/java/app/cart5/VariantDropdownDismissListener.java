@@ -73,7 +73,7 @@ public final class VariantDropdownDismissListener implements DialogInterface.OnD
         }
         // The listener is told about the dismissal even when no SKU is selected, and then receives
         // null.
-        VariantSelectionListener variantSelectionListener = this.host.listener;
+        VariantSelectionListener variantSelectionListener = this.host.elvaDorWidget;
         if (variantSelectionListener != null) {
             CartActionListener cartActionListener = this.host.stateHolder;
             int position = this.position;

@@ -36,7 +36,7 @@ class CartExceptionV2Widget : WidgetDataMapper() {
     /** isExpanded under the name the expand toggle (ActionClickListener kind 18) uses. */
     var expanded: Boolean
         get() = isExpanded
-        set(value) { isExpanded = value }
+        @JvmName("setExpandedAlias") set(value) { isExpanded = value }
     var isCartRenderedV2: Boolean = false
 
     override fun initialize(context: Context) {

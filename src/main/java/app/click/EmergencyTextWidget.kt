@@ -282,7 +282,7 @@ class EmergencyTextWidget : QuaretiaWidget {
         }
     }
 
-    private fun openOrderDetails() {
+    fun openOrderDetails() {
         val footerView = views?.footerView as RelativeLayout?
         val context = footerView?.context
         // Clicks before binding, or after the view lost its context, are ignored.

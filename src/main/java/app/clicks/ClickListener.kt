@@ -20,8 +20,6 @@ import app.notification2.NotificationPermissionHelper
 import app.notification2.SelectionListener
 import app.ui.binding.LayoutBinding
 import app.ui.binding.PageBinding
-import app.ui.binding.contentLayout
-import app.ui.binding.labelText
 import app.errors.AppUtils as UiAppUtils
 import app.text.StringUtils
 import api.ApiManager

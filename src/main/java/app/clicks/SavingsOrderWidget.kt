@@ -46,6 +46,7 @@ import `in`.dmart.dataprovider.model.savingsWidgetResponse.SavingsWidgetResponse
 import `in`.dmart.ui.ProportionalImageView
 
 class SavingsOrderWidget : LifecycleWidget, ApiCallback {
+    @JvmField
     var widgetContext: WidgetContext? = null
     var savingsOrderData: SavingsOrderWidgetData? = null
     var views: WidgetViews? = null

@@ -82,6 +82,7 @@ class SavingsWidget : QuaretiaWidget, ApiCallback {
 
     var timer: Timer? = null
 
+    @JvmField
     var widgetContext: WidgetContext? = null
 
     /**

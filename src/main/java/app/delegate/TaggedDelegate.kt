@@ -73,7 +73,7 @@ import app.text.StringUtils
 import app.cart4.ProductListPresenter as PageLoader
 import app.shoppinglist.ShoppingListDialog as SuggestionsHolder
 import app.errors.AppUtils as ViewUtils
-import widgetrefs.CardClickRef
+import app.callbacks2.CallbackFunction as CardClickRef
 
 // One instance plays one of several callback roles; [kind] selects which one and [target] holds its object.
 class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListener,
@@ -340,7 +340,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
                             )
                             val recyclerview = binding1.rvShipments as RecyclerView
                             recyclerview.setAdapter(adapter)
-                            recyclerview.setLayoutManager(LinearLayoutManager(RecyclerView.HORIZONTAL, false))
+                            recyclerview.setLayoutManager(LinearLayoutManager(context, RecyclerView.HORIZONTAL, false))
                             if (recyclerview.getOnFlingListener() != null) {
                                 recyclerview.setOnFlingListener(null)
                             }

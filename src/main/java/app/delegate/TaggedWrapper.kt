@@ -228,8 +228,10 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
     override fun onCartUpdated() {}
 
     // The tab helpers DorroMexV3Activity calls inside with(tabStyleHelper).
+    @JvmName("readTagOf")
     fun View?.readViewTag() = Companion.readViewTag(this)
     fun logSearchEvent(context: Context?, eventName: String?, term: String) = launchSearch(context, eventName, term)
+    @JvmName("applySelectionStyleTo")
     fun LinearLayout.applySelectionStyle(label: TextView, indicator: View, selection: Selection?) =
         Companion.applySelectionStyle(this, label, indicator, selection)
 

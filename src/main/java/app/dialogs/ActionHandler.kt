@@ -32,6 +32,7 @@ class ActionHandler : ApiCallback, cart.callback.CartItemListener {
     var secondary: Any? = null
     var flag: Boolean = false
     var state: Any? = null
+    @JvmField
     var target: Any? = null
 
     /** The sheet kept in [target], under the name the close buttons read it by. */

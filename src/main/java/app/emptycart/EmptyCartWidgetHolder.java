@@ -61,6 +61,13 @@ public final class EmptyCartWidgetHolder extends WidgetDataMapper {
                     TextView textView2 = (TextView) AppUtils.findChildViewById(inflate, R.id.tvEmptyCartmessage);
                     if (textView2 != null) {
                         this.binding = new ShimmerContentBinding(linearLayout, linearLayout, imageView, linearLayout2, textView, textView2, 20);
+                        // The names this holder reads: the card, the icon, the fun-facts list, the
+                        // message and the button.
+                        this.binding.firstView = linearLayout;
+                        this.binding.secondView = imageView;
+                        this.binding.thirdView = linearLayout2;
+                        this.binding.fourthView = textView2;
+                        this.binding.fifthView = textView;
                         return;
                     }
                 }
@@ -144,7 +151,7 @@ public final class EmptyCartWidgetHolder extends WidgetDataMapper {
         // With no icon URL the image view is left as it is; the URL is relative to the images
         // path.
         if (iconUrl != null && iconUrl.length() > 0) {
-            ViewHelper.loadImage((Drawable) null, (Drawable) null, (ImageView) this.binding.secondView, AppUtils.getImagesImagePath() + emptyCartWidgetData.getIconUrl());
+            ViewHelper.loadImage(null, null, (ImageView) this.binding.secondView, AppUtils.getImagesImagePath() + emptyCartWidgetData.getIconUrl());
         }
         List<FunFactsItem> funFacts = emptyCartWidgetData.getFunFacts();
         // The fun-facts container is shown only when at least one item exists; each item inflates
@@ -167,7 +174,7 @@ public final class EmptyCartWidgetHolder extends WidgetDataMapper {
                             String imgPath = funFactsItem != null ? funFactsItem.getImgPath() : null;
                             if (imgPath != null && imgPath.length() > 0) {
                                 imageView.setVisibility(0);
-                                Drawable dwLoading = null;
+                                kotlin.jvm.functions.Function0 dwLoading = null;
                                 ViewHelper.loadImage(dwLoading, dwLoading, imageView, AppUtils.getIconsImagePath() + funFactsItem.getImgPath());
                             } else {
                                 imageView.setVisibility(8);

@@ -242,6 +242,7 @@ abstract class AppUtils {
         // The override wins unless it is null or StringUtils.length reports 0; whitespace-only overrides
         // are returned as they are. With no com.bumptech.glide.d_2.g_3 the fallback is the empty
         // string.
+        @JvmStatic
         fun getStringOrDefault(problem: Int, error: String?): String {
             if (error == null || StringUtils.length(error) == 0) {
                 return com.bumptech.glide.d_2.g_3?.getString(problem)
@@ -295,6 +296,7 @@ abstract class AppUtils {
         // A null context does nothing. Network and session codes always get a toast and return
         // before the code switch. Codes -2 and -3 are handled below, and any other code shows
         // nothing. Exceptions are reported to Crashlytics instead of being thrown.
+        @JvmStatic
         fun handleApiError(context: Context?, error: ErrorBody?, code: Int, isTypeDialog: Boolean, isRecoverable: Boolean) {
             var message = ""
             if (context == null) {
@@ -569,6 +571,7 @@ abstract class AppUtils {
             }
         }
 
+        @JvmStatic
         fun formatRupeePrice(priceString: String?): String {
             val rupee = com.bumptech.glide.d_2.g_3?.getString(R.string.rupees_symbol)
             return "${rupee}${formatPriceOrZero(priceString)}"

@@ -26,7 +26,7 @@ import com.google.android.play.core.appupdate.b_2
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
-import app.banner2.ProductViewHolder as NotifyMeBinding
+import addtocart.AddToCartSheetBinding.CartActions as NotifyMeBinding
 import databinding.OrderItemRowViewV3
 import app.cart.widget.CartButtonsBinding as ProductCardBinding
 import app.ui.binding.FullItemBinding as QuantityViewBinding

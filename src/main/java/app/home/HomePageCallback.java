@@ -182,7 +182,7 @@ public final class HomePageCallback implements ApiCallback {
                         HomePageBinding binding3 = this.fragment.binding;
                         DelegatingAction action = new DelegatingAction(0, this.fragment, HomePageFragment.class, "callWidgetsApi", "callWidgetsApi()V", 0, 29);
                         homeUtils3.getClass();
-                        HomeUiHelper.bindErrorState(binding3, action);
+                        HomeUiHelper.bindErrorState(binding3, (kotlin.jvm.functions.Function0) action);
                         return;
                     } else {
                         this.fragment.flushPending();

@@ -112,7 +112,6 @@ import `in`.dmart.pincode.v2.PinCodeV2Activity
 import `in`.dmart.brametix.BrameTixActivity
 import app.ui.listeners.findStatusModel
 import app.orders.ui.ActionHandler as ObjectAction
-import `in`.dmart.dataprovider.model.configfeatures.ConfigFeaturesResponse
 import `in`.dmart.dataprovider.model.inAppNudge.InAppNudgeConfigModel
 import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
@@ -124,9 +123,12 @@ import kotlinx.coroutines.launch
 class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, QuaretiaDataListener, PincodeListener, app.config.ConfigFeaturesListener {
 
     var adapter: TooltipCallbacks? = null
+    @JvmField
     var loading = false
+    @JvmField
     var pageNumber = 0
     var batchIndex = 0
+    @JvmField
     var allWidgetsLoaded = false
     var pendingRefresh = false
     var loadTrace: Trace? = null
@@ -137,17 +139,21 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     var inAppNudge: InAppNudge? = null
     var nudgeCountdown = 0
     var nudgePending = false
+    @JvmField
     var readyToShow = false
+    @JvmField
     var selectedTabFileName: String? = null
     var bannerManager: ArrayList<BannerController?>? = null
     var tabAdapter: TabAdapter? = null
     var bannerScrollHelper: BannerScrollHelper? = null
     var homePageCall: ApiCall<HomePage>? = null
     var videoPlayers: ArrayList<StyledPlayerView?>? = null
+    @JvmField
     var earliestSlotData: EarliestSlotWidgetData? = null
     var pincodeWidget: PincodeWidget? = null
     var hasWidgets = false
     var nudgeTimer: CountDownTimer? = null
+    @JvmField
     var homePage: HomePage? = null
     var resumed = false
     var slotWidgets: ArrayList<SlotWidgetHolder?>? = null
@@ -177,6 +183,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
      * reads the count again.
      */
     var widgetCount = -10
+    @JvmField
     var firstPage = true
     /**
      * -1 means no batch has rendered since the last reset.
@@ -185,6 +192,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     var minHeightPx = 500
     var apiPageSize = 10
     var batchSize = 10
+    @JvmField
     var canLoadMore = true
     /**
      * Widgets waiting to be rendered. Pages append to the end and batches take from the front.
@@ -213,10 +221,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     val refreshListener = ObjectAction(this, 20)
 
     /* Under the names the home page's callbacks use. */
-    var pendingCount = 0
-    val permissionLauncher get() = loginLauncher
     @JvmField
-    var featureConfig: ConfigFeaturesResponse? = null
+    var pendingCount = 0
+    @JvmField
+    val permissionLauncher = app.permission.PermissionCallback { loginLauncher.launch(it) }
     val detailBinding: HomePageBinding? get() = binding
     var activeOrder: ActiveOrderListItem? = null
     val offersItem: OffersItem? get() = offerItem
@@ -239,7 +247,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
 
     var isLoading: Boolean
         get() = loading
-        set(value) {
+        @JvmName("setLoadingAlias") set(value) {
             loading = value
         }
     /** Set on start; the first widget batch after a start marks the page visible (setUserVisible, once per start). */

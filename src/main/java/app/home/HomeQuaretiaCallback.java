@@ -106,7 +106,7 @@ public final class HomeQuaretiaCallback implements ApiCallback {
                     HomePageFragment homePageFragment = this.fragment;
                     if (homePageFragment.isAdded()) {
                         // applyConfig runs before fetchConfig and fetchActiveOrders(false).
-                        ConfigApplier.applyConfig(homePageFragment.featureConfig, resp, homePageFragment);
+                        ConfigApplier.applyConfig(homePageFragment.getContext(), resp, homePageFragment);
                         homePageFragment.fetchConfig();
                         homePageFragment.fetchActiveOrders(false);
                         return;
@@ -156,7 +156,7 @@ public final class HomeQuaretiaCallback implements ApiCallback {
                     HomePageBinding binding = this.fragment.binding;
                     DelegatingAction action = new DelegatingAction(0, this.fragment, HomePageFragment.class, "callWidgetsApi", "callWidgetsApi()V", 0, 28);
                     homeUtils.getClass();
-                    HomeUiHelper.bindErrorState(binding, action);
+                    HomeUiHelper.bindErrorState(binding, (kotlin.jvm.functions.Function0) action);
                     return;
                 }
             default:

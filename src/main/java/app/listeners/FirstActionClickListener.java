@@ -18,9 +18,9 @@ public final class FirstActionClickListener implements View.OnClickListener {
         // Kind 0 fires onPreviousClick. Every other kind, not only 1, fires onNextClick.
         switch (this.kind) {
             case 0 -> {
-                this.owner.onPreviousClick.invoke();
+                this.owner.showPreviousPage();
             }
-            default -> this.owner.onNextClick.invoke();
+            default -> this.owner.showNextPage();
         }
     }
 }

@@ -167,6 +167,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
      * list is rebuilt from them.
      */
     var productRows: ArrayList<MutableList<PLPProductResp?>>? = null
+    @JvmField
     var listAdapter: ProductListAdapter? = null
     var cartHelper: CartHelper? = null
     var cartManager: CartManager? = null

@@ -43,7 +43,7 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
 
     public final void bind(PLPProductResp item, OrderActionHandler orderActionHandler) {
         LinearLayout root = (LinearLayout) binding.rootView;
-        PageBinding itemBinding = binding;
+        OrderProductRowBinding itemBinding = binding;
         Context context = root.getContext();
 
         // Holders are recycled, so an early return leaves the views showing the previously bound

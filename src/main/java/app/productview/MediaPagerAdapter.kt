@@ -25,8 +25,8 @@ import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 import media.MediaType
 import app.homepage.quaretia.RecyclingPagerAdapter
 import app.dorromex.adapter.ItemClickListener
-import app.productview.VideoEndListener as PlayerEventListener
-import app.productview.VideoTapListener as SectionToggleListener
+import ui.reel.PlayerEventListener
+import ui.reel.SectionToggleListener
 import app.errors.AppUtils as ViewUtils
 import app.errors.AppUtils as ImagePathProvider
 import app.errors.AppUtils
@@ -188,7 +188,7 @@ class MediaPagerAdapter(
                     val item = mediaList[pos]
                     if (item?.type == MediaType.VIDEO && page is View) {
                         val view = page
-                        val player = view.findViewById<StyledPlayerView?>(R.id.player15)
+                        val player = view.findViewById<StyledPlayerView?>(R.id.player)
 
                         (player?.player as ExoPlayer?)?.stop()
                         (player?.player as Player?)?.seekTo(0L)

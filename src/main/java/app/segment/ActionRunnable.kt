@@ -43,7 +43,6 @@ import app.ui.binding.HomeScreenBinding
 import app.ui.binding.HomeScreenBinding2
 
 import app.dorromex.adapter.CategoryViewHolder
-import app.background.TaskRunnable
 import app.banner.BannerWidget
 import app.view.navigation.CategoryFragmentHost
 import app.dispatch.CallbackDispatcher
@@ -53,7 +52,6 @@ import app.banner4.PaymentFailedBanner
 import app.plp.widget.ProductCarouselWidget
 import pincode.map.AddressLookupCallback
 import app.shoppinglist.ShoppingListDialog
-import cluster.render.RenderHandler
 import address.listing.callbacks.AddressLocationHandler as PageLoader
 import app.errors.AppUtils
 import app.homepage.quaretia2.HeaderBannerViews
@@ -160,10 +158,6 @@ class ActionRunnable(
                 holder.llContainer.animate().scaleX(1f)
                     .scaleY(1f)
                     .setDuration(600)
-            }
-            20 ->{
-                val mainRunnable = target as RenderHandler
-                mainRunnable.sendEmptyMessage(1)
             }
             24 -> {
                 // The shake runs only while the badge count is above zero.

@@ -157,3 +157,10 @@ import com.google.android.material.carousel.CarouselLayoutManager
                 val dispatchListener = target as CarouselLayoutManager
                 dispatchListener.B0()
             }
+            // kind 20: the map cluster renderer's handler (maps-utils internals, only cluster/render creates it)
+import app.background.TaskRunnable
+import cluster.render.RenderHandler
+            20 ->{
+                val mainRunnable = target as RenderHandler
+                mainRunnable.sendEmptyMessage(1)
+            }

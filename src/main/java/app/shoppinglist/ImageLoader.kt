@@ -22,6 +22,7 @@ class ImageLoader(val binding: ShoppingListWidgetBinding,  val context: Context)
     }
 
     /** The same load for the plain Function0 callbacks the widget passes (DefaultValueProvider, ImageIconAction). */
+    @JvmName("loadImageWith")
     fun loadImage(onLoaded: Function0<*>, onFallback: Function0<*>, context: Context?, target: ImageView, url: String?) =
         loadImage({ onLoaded(); Unit }, { onFallback(); Unit }, context, target, url)
 

@@ -50,6 +50,7 @@ import app.shoppinglist.ShoppingListUpdater as WidgetActionListener
 
 class ShoppingListWidget : QuaretiaWidget {
     var binding: ShoppingListWidgetBinding? = null
+    @JvmField
     var widgetContext: WidgetContext? = null
     var shoppingData: MultiSearchWidgetData? = null
     var context: Context? = null

@@ -48,7 +48,7 @@ public final class CartDialogListener implements DialogListener {
                 int requestCode = DynamicViewCartActivityKT.DEFAULT_REQUEST_CODE;
                 // Loading is shown before the call so it covers the whole request.
                 dynamicViewCartActivityKT.showLoading();
-                CheckedChangeListener checkedChangeListener = new CheckedChangeListener(dynamicViewCartActivityKT, 2);
+                CartErrorCallback2 checkedChangeListener = new CartErrorCallback2(dynamicViewCartActivityKT, 2);
                 int code = ApiErrorCodes.defaultCode();
                 ApiManager.enqueueCall(ApiManager.getApi(true).removeAllCartItems(), checkedChangeListener, code);
                 return;

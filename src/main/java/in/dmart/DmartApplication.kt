@@ -2,6 +2,8 @@ package `in`.dmart
 
 import android.app.Application
 import android.content.Context
+import api.ApiManager
+import app.pref.SharedPrefs
 import com.google.android.exoplayer2.database.StandaloneDatabaseProvider
 import com.google.android.exoplayer2.upstream.cache.Cache
 import com.google.android.exoplayer2.upstream.cache.LeastRecentlyUsedCacheEvictor
@@ -31,6 +33,22 @@ class DmartApplication : Application() {
         super.onCreate()
         instance = this
         appContext = applicationContext
+        // The app's preference store: SharedPrefs reads and writes only through this field.
+        SharedPrefs.prefs = getSharedPreferences("DMART_PREF", MODE_PRIVATE)
+        // ApiManager reads the current store and, until a value has moved, the legacy one-key
+        // stores named after their keys.
+        ApiManager.appInstance = this
+        ApiManager.initializedApp = this
+        ApiManager.sharedPrefs = getSharedPreferences("DMART_PREF", MODE_PRIVATE)
+        ApiManager.tokenPrefs = getSharedPreferences("dm_token", MODE_PRIVATE)
+        ApiManager.locationPrefs = getSharedPreferences("user_location", MODE_PRIVATE)
+        ApiManager.pincodePrefs = getSharedPreferences("pincodewebservice", MODE_PRIVATE)
+        ApiManager.legacyUuidPrefs = getSharedPreferences("unique_uuid", MODE_PRIVATE)
+        ApiManager.legacyUserPrefs = getSharedPreferences("user_id", MODE_PRIVATE)
+        ApiManager.cacheDir = cacheDir
+        ApiManager.appVersion = packageManager.getPackageInfo(packageName, 0).versionName
+        // The server address is a setting: the base_url string, or the dmart.baseUrl system property.
+        ApiManager.baseUrl = System.getProperty("dmart.baseUrl") ?: getString(R.string.base_url)
         cache = try {
             SimpleCache(File(cacheDir, "media"), LeastRecentlyUsedCacheEvictor(100L * 1024 * 1024), StandaloneDatabaseProvider(this))
         } catch (e: Exception) {

@@ -2,23 +2,19 @@ package ui.reel;
 
 import app.errors.AppUtils;
 
-import events.PlaybackParamsInfo;
+import com.google.android.exoplayer2.PlaybackParameters;
 
-import config.ConfigHolder;
+import com.google.android.exoplayer2.video.VideoSize;
 
-import cues.CueGroup;
+import com.google.android.exoplayer2.text.CueGroup;
 
-import app.dialogs.ListLayoutSource;
-import app.dialogs.BannerAd;
-import player.PlayerListener;
-import player.MediaItemInfo;
-import player.AudioInfo;
-import player.PlaybackError;
-import player.PositionInfo;
-import player.PlaybackInfo;
-import player.PlayerErrorInfo;
-import player.PositionState;
-import player.TrackInfo;
+import com.google.android.exoplayer2.audio.AudioAttributes;
+import com.google.android.exoplayer2.Player;
+import com.google.android.exoplayer2.DeviceInfo;
+import com.google.android.exoplayer2.MediaItem;
+import com.google.android.exoplayer2.MediaMetadata;
+import com.google.android.exoplayer2.PlaybackException;
+import com.google.android.exoplayer2.Tracks;
 
 import android.widget.ProgressBar;
 
@@ -37,11 +33,11 @@ import app.ui.binding.VideoPageBinding;
 
 /**
  * The mode decides how owner and target are cast. Modes 0 and 1 need a VideoPageBinding owner and
- * a BannerAd target. Other modes need a MivoFenLandingActivity target and an owner that is both
- * a ListLayoutSource and a BannerAd. Every callback except onPlaybackStateChanged ignores its
+ * a Player target. Other modes need a MivoFenLandingActivity target and a Player owner.
+ * Every callback except onPlaybackStateChanged ignores its
  * event.
  */
-public final class PlayerEventListener implements PlayerListener {
+public final class PlayerEventListener implements Player.Listener {
     public final int mode;
     public final Object owner;
     public final Object target;
@@ -56,7 +52,7 @@ public final class PlayerEventListener implements PlayerListener {
         this.target = target;
     }
 
-    private final void onRepeatModeChanged(int i) {
+    public final void onRepeatModeChanged(int i) {
         switch (mode) {
             default:
 
@@ -79,19 +75,11 @@ public final class PlayerEventListener implements PlayerListener {
 
     private final void onTracksSelected(boolean z) {}
 
-    private final void onPlayerErrorReported(PlayerErrorInfo information) {}
-
     private final void onMetadataEnabled(boolean z) {}
 
     private final void onVideoSizeReported(int i, int i2) {}
 
-    private final void onSurfaceSizeChanged(int i, int i2) {}
-
-    private final void onPlayerErrorCleared(PlayerErrorInfo information) {}
-
     private final void onPositionDiscontinuityReported(int i, int i2) {}
-
-    private final void onPlayerFailed(PlayerErrorInfo information) {}
 
     private final void onPlaybackModeChanged(int i) {}
 
@@ -105,11 +93,7 @@ public final class PlayerEventListener implements PlayerListener {
 
     private final void onTimelineUpdated(boolean z) {}
 
-    private final void onPlaybackParametersSet(PlaybackParamsInfo info) {}
-
     private final void onMediaItemChanged(boolean z) {}
-
-    private final void onPlaybackSpeedSet(PlaybackParamsInfo info) {}
 
     private final void onPlayingChanged(boolean z) {
         switch (mode) {
@@ -118,33 +102,7 @@ public final class PlayerEventListener implements PlayerListener {
         }
     }
 
-    private final void onMetadataUpdated(PlaybackParamsInfo info) {}
-
     private final void onStopped(boolean z) {}
-
-    private final void onTrackInfoUpdated(TrackInfo information) {}
-
-    private final void onMediaItemTransition(MediaItemInfo information, int i) {}
-
-    private final void onTrackFormatChanged(TrackInfo information) {}
-
-    private final void onDrmSessionAcquired(MediaItemInfo information, int i) {}
-
-    private final void onDrmSessionReleased(TrackInfo information) {}
-
-    private final void onDownstreamFormatChanged(MediaItemInfo information, int i) {}
-
-    private final void onVideoDecoderInitialized(ConfigHolder config) {}
-
-    private final void onVideoInputFormatChanged(ConfigHolder config) {}
-
-    private final void onVideoFrameProcessed(ConfigHolder config) {}
-
-    private final void onAudioDecoderInitialized(AudioInfo information) {}
-
-    private final void onAudioInputFormatChanged(AudioInfo information) {}
-
-    private final void onAudioUnderrun(AudioInfo information) {}
 
     private final void onVolumeLevelChanged(float f) {}
 
@@ -164,35 +122,11 @@ public final class PlayerEventListener implements PlayerListener {
 
     private final void onPlayWhenReadyChanged(int i, boolean z) {}
 
-    private final void onPlaybackStarted(PlaybackInfo playbackInfo) {}
-
-    private final void onPlaybackEnded(PositionInfo information) {}
-
-    private final void onSeekCompleted(PositionInfo information) {}
-
-    private final void onPositionChanged(PositionInfo information) {}
-
     private final void onBufferedPositionChanged(int i) {}
 
     private final void onPlaybackSuppressionChanged(int i) {}
 
     private final void onMuteChanged(int i) {}
-
-    private final void onPlaybackCompleted(PlaybackError error) {}
-
-    private final void onPlayerStopped(PlaybackError error) {}
-
-    private final void onPlaybackError(PlaybackError error) {}
-
-    private final void onRenderedFirstFrame(PlaybackError error) {}
-
-    private final void onPlaybackPaused(PlaybackInfo playbackInfo) {}
-
-    private final void onDrmKeysLoaded(PlaybackError error) {}
-
-    private final void onPlaybackResumed(PlaybackInfo playbackInfo) {}
-
-    private final void onDrmKeysRestored(PlaybackError error) {}
 
     private final void onCuesChanged(List list) {}
 
@@ -207,12 +141,6 @@ public final class PlayerEventListener implements PlayerListener {
     private final void onTrackSelectionChanged(int i, boolean z) {}
 
     private final void onAudioSessionIdChanged(CueGroup cueGroup) {}
-
-    private final void onPositionDiscontinuity(int i, PositionState state, PositionState state2) {}
-
-    private final void onSeekBack(int i, PositionState state, PositionState state2) {}
-
-    private final void onSeekForward(int i, PositionState state, PositionState state2) {}
 
     private final void onAvailableCommandsChanged() {}
 
@@ -232,7 +160,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaylistChanged(List list) {
+    public final void onCues(List list) {
         switch (mode) {
             default: {
 
@@ -241,7 +169,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayStateChanged(int i, boolean z) {
+    public final void onDeviceVolumeChanged(int i, boolean z) {
         switch (mode) {
             default: {
 
@@ -250,7 +178,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPositionDiscontinuityChanged(int i, PositionState state, PositionState state2) {
+    public final void onPositionDiscontinuity(Player.PositionInfo state, Player.PositionInfo state2, int i) {
         switch (mode) {
             default: {
 
@@ -259,7 +187,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onVideoSizeChanged(ConfigHolder config) {
+    public final void onVideoSizeChanged(VideoSize config) {
         switch (mode) {
             default: {
 
@@ -268,7 +196,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onSurfaceDimensionsChanged(int i, int i2) {
+    public final void onSurfaceSizeChanged(int i, int i2) {
         switch (mode) {
             default: {
 
@@ -277,7 +205,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerErrorChanged(PlaybackInfo information) {
+    public final void onMediaMetadataChanged(MediaMetadata information) {
         switch (mode) {
             default: {
 
@@ -286,7 +214,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onTracksChanged(TrackInfo information) {
+    public final void onTracksChanged(Tracks information) {
         switch (mode) {
             default: {
 
@@ -295,7 +223,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onShuffleChanged(boolean z) {
+    public final void onShuffleModeEnabledChanged(boolean z) {
         switch (mode) {
             default: {
 
@@ -304,7 +232,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerFailure(PlaybackError error) {
+    public final void onPlayerError(PlaybackException error) {
         switch (mode) {
             default: {
 
@@ -313,7 +241,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onRepeatChanged(int i) {
+    public final void onPlaybackSuppressionReasonChanged(int i) {
         switch (mode) {
             default: {
 
@@ -323,7 +251,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackParamsUpdated(AudioInfo information) {
+    public final void onAudioAttributesChanged(AudioAttributes information) {
         switch (mode) {
             default: {
 
@@ -332,7 +260,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onCueListChanged(CueGroup cueGroup) {
+    public final void onCues(CueGroup cueGroup) {
         switch (mode) {
             default: {
 
@@ -341,7 +269,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onLoadingFinished(boolean z) {
+    public final void onIsLoadingChanged(boolean z) {
         switch (mode) {
             default: {
 
@@ -350,7 +278,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackStopped(PlaybackError error) {
+    public final void onPlayerErrorChanged(PlaybackException error) {
         switch (mode) {
             default: {
 
@@ -359,7 +287,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onReadyStateChanged(int i, boolean z) {
+    public final void onPlayWhenReadyChanged(boolean z, int i) {
         switch (mode) {
             default: {
 
@@ -377,7 +305,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onMediaItemRemoved(MediaItemInfo info, int i) {
+    public final void onMediaItemTransition(MediaItem info, int i) {
         switch (mode) {
             default: {
 
@@ -390,11 +318,11 @@ public final class PlayerEventListener implements PlayerListener {
         switch (mode) {
             case 0:
                 // Only state 4 matters here. The badge is shown again, and the player is set to
-                // state 5 at position 0 and collapsed, undoing what SectionToggleListener toggled.
+                // position 0 and paused, undoing what SectionToggleListener toggled.
                 if (i == 4) {
                     AppUtils.showView(((VideoPageBinding) owner).badge);
-                    ((BannerAd) target).setPlaybackState(5, 0L);
-                    ((BannerAd) target).setExpanded(false);
+                    ((Player) target).seekTo(0L);
+                    ((Player) target).setPlayWhenReady(false);
                     break;
                 }
                 break;
@@ -403,8 +331,8 @@ public final class PlayerEventListener implements PlayerListener {
                 // registered.
                 if (i == 4) {
                     AppUtils.showView(((VideoPageBinding) owner).badge);
-                    ((BannerAd) target).setPlaybackState(5, 0L);
-                    ((BannerAd) target).setExpanded(false);
+                    ((Player) target).seekTo(0L);
+                    ((Player) target).setPlayWhenReady(false);
                     break;
                 }
                 break;
@@ -414,7 +342,7 @@ public final class PlayerEventListener implements PlayerListener {
                 MivoFenLandingActivity activity = (MivoFenLandingActivity) target;
                 if (i != 3) {
                     if (i == 4) {
-                        int i2 = MivoFenLandingActivity.index;
+                        int i2 = MivoFenLandingActivity.DEFAULT_INDEX;
                         // Any failure of the task is swallowed so that finish below always runs
                         // once state 4 is reached.
                         MivoFenTask mivoFenTask = new MivoFenTask(activity, 3);
@@ -428,11 +356,11 @@ public final class PlayerEventListener implements PlayerListener {
                     // The player's duration is passed straight to the progress animation. Each
                     // time state 3 is reported, a new animation starts from the beginning and runs
                     // for the full length, not the remaining time.
-                    long duration = ((BannerAd) ((ListLayoutSource) owner)).getDuration();
+                    long duration = ((Player) owner).getDuration();
                     long seconds = duration / 1000;
-                    int i3 = MivoFenLandingActivity.index;
+                    int i3 = MivoFenLandingActivity.DEFAULT_INDEX;
                     try {
-                        PageBinding pageBinding = activity.pageBinding;
+                        PageBinding pageBinding = activity.binding;
                         // With no page binding, no progress is shown. Exceptions are swallowed so
                         // a progress bar problem never escapes the player callback.
                         if (pageBinding != null) {
@@ -449,7 +377,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerIdle(boolean z) {
+    public final void onSkipSilenceEnabledChanged(boolean z) {
         switch (mode) {
             default: {
 
@@ -459,7 +387,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onMetadataReceived(Metadata metadata) {
+    public final void onMetadata(Metadata metadata) {
         switch (mode) {
             default: {
 
@@ -469,7 +397,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onSeekModeChanged(int i) {
+    public final void onAudioSessionIdChanged(int i) {
         switch (mode) {
             default:
 
@@ -478,7 +406,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlayerStateError(PlayerErrorInfo information) {
+    public final void onAvailableCommandsChanged(Player.Commands information) {
         switch (mode) {
             default: {
 
@@ -488,7 +416,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onPlaybackSpeedChanged(PlaybackParamsInfo info) {
+    public final void onPlaybackParametersChanged(PlaybackParameters info) {
         switch (mode) {
             default:
 
@@ -496,7 +424,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onBufferProgress(int i) {
+    public final void onPositionDiscontinuity(int i) {
         switch (mode) {
             default: {
 
@@ -506,7 +434,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onSeekRequested(PositionInfo information) {
+    public final void onDeviceInfoChanged(DeviceInfo information) {
         switch (mode) {
             default: {
 
@@ -516,7 +444,7 @@ public final class PlayerEventListener implements PlayerListener {
     }
 
     @Override
-    public final void onEventsDispatched() {
+    public final void onRenderedFirstFrame() {
         switch (mode) {
             default:
 

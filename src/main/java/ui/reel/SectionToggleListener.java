@@ -2,22 +2,22 @@ package ui.reel;
 
 import app.errors.AppUtils;
 
-import app.dialogs.BannerAd;
+import com.google.android.exoplayer2.Player;
 
 import android.view.View;
 
 import app.ui.binding.VideoPageBinding;
 
 /**
- * Both branches do the same thing, so i has no effect. Each click flips the expanded flag and the
+ * Both branches do the same thing, so i has no effect. Each click flips play/pause and the
  * badge visibility independently. If the two ever fall out of step, they stay out of step.
  */
 public final class SectionToggleListener implements View.OnClickListener {
     public final int i;
     public final VideoPageBinding panel;
-    public final BannerAd playerControl;
+    public final Player playerControl;
 
-    public SectionToggleListener(BannerAd playerControl, VideoPageBinding panel, int i) {
+    public SectionToggleListener(Player playerControl, VideoPageBinding panel, int i) {
         this.i = i;
         this.playerControl = playerControl;
         this.panel = panel;
@@ -27,7 +27,7 @@ public final class SectionToggleListener implements View.OnClickListener {
     public final void onClick(View view) {
         switch (this.i) {
             case 0:
-                playerControl.setExpanded(!playerControl.isExpanded());
+                playerControl.setPlayWhenReady(!playerControl.getPlayWhenReady());
                 View reelCardView = panel.badge;
                 // 0 is View.VISIBLE. A visible badge is hidden and any other state shows it.
                 if (reelCardView.getVisibility() == 0) {
@@ -37,7 +37,7 @@ public final class SectionToggleListener implements View.OnClickListener {
                 }
                 break;
             default:
-                playerControl.setExpanded(!playerControl.isExpanded());
+                playerControl.setPlayWhenReady(!playerControl.getPlayWhenReady());
                 View reelCardView2 = panel.badge;
                 if (reelCardView2.getVisibility() == 0) {
                     AppUtils.setInvisible(reelCardView2);

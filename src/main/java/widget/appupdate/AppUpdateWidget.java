@@ -133,6 +133,9 @@ public final class AppUpdateWidget implements QuaretiaWidget {
                                                                                 View updateArrow = AppUtils.findChildViewById(view2, 2131365564);
                                                                                 if (updateArrow != null) {
                                                                                     expandedBinding = new ListItemBinding(cardView, image, expandedBannerItem, expandedDeliveryPrimeImage, expandedReadyImage, expandedPickAtStoreImage, expandedUpdateBlock, cardView, expandedSubtitleText, expandedTitleText, updateArrow);
+                                                                                    // The coloured block, under the name the update-info callback reads (the field, which
+                                                                                    // Kotlin picks over getRootLayout()).
+                                                                                    expandedBinding.rootLayout = expandedBinding.rootView;
                                                                                     // Only a complete second binding returns normally.
                                                                                     // Any missing view falls through to a throw.
                                                                                     return;
@@ -294,7 +297,7 @@ public final class AppUpdateWidget implements QuaretiaWidget {
                 if (context != null) {
                     try {
                         com.google.android.play.core.appupdate.b_2.y(context, null, null, "My_Acc_Update_Click", null, 102);
-                        if (context instanceof BaseActivity && (this.appUpdateManager != null && ((BaseActivity) context).billingUpdateManager != null)) {
+                        if (context instanceof BaseActivity && (this.appUpdateManager != null && ((BaseActivity) context).getBillingUpdateManager() != null)) {
                             ((BaseActivity) context).getBillingUpdateManager().startUpdateFlowForResult(this.appUpdateManager, 1, (Activity) context, 1);
                         }
                     } catch (Exception exception) {

@@ -1,5 +1,6 @@
 package `in`.dmart
 
+import org.robolectric.RobolectricTestRunner
 import android.app.Activity
 import androidx.fragment.app.FragmentActivity
 import org.junit.Test
@@ -13,7 +14,7 @@ import org.robolectric.annotation.GraphicsMode
  * target/screens/ (01-SplashActivity.png, 02-HomeActivity.png, ...) and prints the screens it
  * reached.
  */
-@RunWith(AppTestRunner::class)
+@RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class StartProgram {
     @Test

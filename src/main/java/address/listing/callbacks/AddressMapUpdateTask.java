@@ -88,6 +88,6 @@ public final class AddressMapUpdateTask implements Runnable {
         SwitchCallback switchCallback = new SwitchCallback(10, mapActivity, mapBinding);
         // Launched in the view model's scope, so the lookup is cancelled when that view model is
         // cleared.
-        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PinCodeLookup(this.addressLabel, lat, lng, sessionToken, pinCodeValue, actionRunner, switchCallback, null));
+        BuildersKt.launch(ViewModelKt.getViewModelScope(viewModel), kotlin.coroutines.EmptyCoroutineContext.INSTANCE, kotlinx.coroutines.CoroutineStart.DEFAULT, new PinCodeLookup(this.addressLabel, lat, lng, sessionToken, pinCodeValue, switchCallback, actionRunner, null));
     }
 }

@@ -49,6 +49,7 @@ import `in`.dmart.pupinfo.activity.PupListMapActivity
 class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
 
     var context: Context? = null
+    @JvmField
     var widgetContext: WidgetContext? = null
     var widgetData: EarliestSlotWidgetData? = null
     /** widgetData under the name the order cards' indicator styling reads. */

@@ -35,22 +35,16 @@ import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks
 import app.errors.AppUtils
 
 /*
- * The views of the widget_cart_v2 layout inside the shared PageBinding (variant 1): the root is the
- * footer that takes the widget's margins, containerLayout holds the header and the product lists,
- * contentLayout the empty-cart state.
+ * The views of the widget_cart_v2 layout inside the shared PageBinding (variant 1). The root is the
+ * footer that takes the widget's margins (members footerLayout and rootView), containerLayout holds
+ * the header (titleText, subtitleText) and the product lists, contentLayout the empty-cart state:
+ * PageBinding members, set in initialize().
  */
-private val PageBinding.footerLayout: LinearLayout get() = linearLayout as LinearLayout
-private val PageBinding.rootView: LinearLayout get() = linearLayout as LinearLayout
-private val PageBinding.containerLayout: LinearLayout get() = secondLinearLayout as LinearLayout
-private val PageBinding.contentLayout: LinearLayout get() = relativeLayout as LinearLayout
 private val PageBinding.emptyImage: ImageView get() = imageView as ImageView
 private val PageBinding.shareButton: LinearLayout get() = innerLayout as LinearLayout
 private val PageBinding.removeAllButton: LinearLayout get() = extraView as LinearLayout
-private val PageBinding.itemList: RecyclerView get() = recyclerView as RecyclerView
 private val PageBinding.topFreeList: RecyclerView get() = mainView as RecyclerView
 private val PageBinding.bottomFreeList: RecyclerView get() = secondImageView as RecyclerView
-private val PageBinding.titleText: TextView get() = textView as TextView
-private val PageBinding.subtitleText: TextView get() = secondTextView as TextView
 private val PageBinding.emptyText: TextView get() = thirdTextView as TextView
 private val PageBinding.emptySubText: TextView get() = accessoryView as TextView
 private val PageBinding.emptyButton: TextView get() = statusView as TextView
@@ -113,7 +107,14 @@ class CartV2Widget : WidgetDataMapper() {
                 divider, image, thirdLayout, firstList, secondList,
                 thirdList, fourthLayout, firstText, secondText, thirdText,
                 fourthText, fifthText
-            )
+            ).apply {
+                footerLayout = rootLayout
+                rootView = rootLayout
+                containerLayout = firstLayout
+                contentLayout = secondLayout
+                titleText = firstText
+                subtitleText = secondText
+            }
             return
         }
         // Only reached when a lookup failed; id still holds that view's id, so the message names

@@ -62,7 +62,7 @@ import app.ui.binding.BulkSheetBinding
 import app.ui.binding.FullItemBinding
 import app.ui.binding.NotificationDenialBinding as LayoutBinding
 import app.task2.VariantRowBinding as LoginBinding
-import app.ui.binding.ProductCardBinding2 as QuickViewProductBinding
+import app.ui.binding.ProductCardBinding4 as QuickViewProductBinding
 import app.ui.binding.ProductCardBinding5 as RatingSheetBinding
 import app.ui.binding.StoreItemBinding
 import app.cart5.ShadeSheet

@@ -282,7 +282,7 @@ class FenveVioWidgetView : QuaretiaWidget {
      * Logs the click with the item type and action URL, then starts the routed intent. Nothing
      * starts when actionURL is null or the router returns no intent.
      */
-    private fun onButtonClickListener(model: ButtonsUIModel?, orderData: ActionHubOrderItem?, itemData: LastOrderItem?) {
+    fun onButtonClickListener(model: ButtonsUIModel?, orderData: ActionHubOrderItem?, itemData: LastOrderItem?) {
         val b = binding ?: return
         val context: Context = b.root.context ?: return
 

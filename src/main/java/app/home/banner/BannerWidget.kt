@@ -74,6 +74,7 @@ class BannerWidget : TaltaVia() {
     var listener: QuaretiaDataListener? = null
 
     var topCategory: TopCategory? = null
+    @JvmField
     var viewState: QuaretiaAdapter? = null
 
     /** The positions of the story and of the reel items among the banners shown (set by the orders ActionRunner 19). */
@@ -81,7 +82,9 @@ class BannerWidget : TaltaVia() {
     val reelItemIds = ArrayList<Int>()
     @JvmField
     var selectedIndex: Int? = null
+    @JvmField
     var pendingBanners: ArrayList<DataModel>? = null
+    @JvmField
     var cachedBanners: ArrayList<DataModel>? = null
 
     @JvmField
@@ -96,6 +99,7 @@ class BannerWidget : TaltaVia() {
     var padding = 0
 
     var loadCallback: WidgetCallback? = null
+    @JvmField
     var loaded = false
 
     override fun initialize(b: Context) {

@@ -59,7 +59,7 @@ public final class HomeItemClickListener implements QuaretiaDataListener {
                     return;
                 }
                 String title = dataModel.getTitle();
-                AnimatedListBinding animatedListBinding = (AnimatedListBinding) ((DynamicWidgetHolder) this.widget).binding;
+                AnimatedListBinding animatedListBinding = (AnimatedListBinding) ((DynamicWidgetHolder) this.widget).primary;
                 View view;
                 Context context;
                 // The Context comes from the bound root view. If the binding or view is gone, the

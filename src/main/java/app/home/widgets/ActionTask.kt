@@ -26,7 +26,6 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.suggestions.CategoriesSuggestionsModel
 import `in`.dmart.pupselection.PickUpPointActivity
 import app.ui.binding.shimmerLayout
-import app.ui.binding.contentLayout
 import network.ApiResponse
 
 /**

@@ -61,7 +61,7 @@ public final class DataModelClickHandler implements QuaretiaDataListener {
         if (plpResp == null) {
             return;
         }
-        int i2 = HomePagePLPV2.DEFAULT_INDEX;
+        int i2 = HomePagePLPV2.ZERO;
         String title2 = dataModel.getTitle();
         String savingsType = wCtx != null ? wCtx.getSavingsType() : null;
         Context context2 = ctx;

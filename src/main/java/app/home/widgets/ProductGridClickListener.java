@@ -105,7 +105,7 @@ public final class ProductGridClickListener implements View.OnClickListener {
             return;
         }
         if (widget2.productListResp != null) {
-            int i2 = HomePagePLPV2.DEFAULT_INDEX;
+            int i2 = HomePagePLPV2.ZERO;
             WidgetContext ctx2 = widget2.widgetContext;
             String headerText = ctx2 != null ? ctx2.getHeaderText() : null;
             WidgetContext ctx3 = widget2.widgetContext;

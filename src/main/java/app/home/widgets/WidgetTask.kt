@@ -34,7 +34,7 @@ import app.clicks.SavingsOrderWidget
 import app.errors.AppUtils
 import app.product.ProductSelectionState
 import com.google.android.material.bottomsheet.BottomSheetDialog as SheetDialog
-import app.dispatch2.ActionRunner
+import app.orders.ui.ActionRunner
 import app.dispatch2.DispatchRunnable
 import app.dispatch2.ProductBindAction
 import app.emptycart.ClickHandler as ClickHandler2
@@ -50,7 +50,6 @@ import app.list.base.SearchActivityLoadTask
 import network.ApiResponse
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
-import app.productlist.ProductListHost
 import app.productratings.VariantSelectionHandler
 import app.productratings.ViewPagerAdapter
 import app.productview.QuickViewController
@@ -58,13 +57,15 @@ import app.splash.SplashOverlayAction
 import app.text.StringUtils
 import app.errors.AppUtils as ViewVisibility
 import app.ui.adapter.MultiViewAdapter
-import app.ui.binding.HeaderTextBinding
+import addtocart.AddToCartSheetBinding.Rating as HeaderTextBinding
 import app.ui.binding.LinearItemBinding
 import app.home.widgets.ProductListBinding as PageBinding
 import app.ui.binding.ProductCardBinding5 as ProductActions
 import app.ui.binding.ProductCardBinding2
 import app.ui.binding.ProductCardBinding4
-import app.banner2.ProductViewHolder
+import addtocart.AddToCartSheetBinding.CartActions as ProductViewHolder
+import addtocart.AddToCartSheet as TaltaVia
+import addtocart.QuantityClickListener
 import app.ui.binding.ProductCardBinding2 as QuickViewBinding
 import app.ui.binding.WidgetViews as SavingsBannerBinding
 import app.ui.binding.SavingsBannerBinding as SavingsIconBinding
@@ -601,17 +602,6 @@ class WidgetTask : Function0<Any> {
                 val notified = sku.isNotified
                 val notifyIcon = binding.ivNotifyMe as ImageView
                 DmUiHelper.updateNotifyIcon(notifyLayout, first as Context, notified, notifyIcon)
-                val quickViewHolder = (third as QuickViewController).quickViewHolder
-                if (quickViewHolder != null) {
-                    val product = quickViewHolder.product as ProductSKU?
-                    if (product != null) {
-                        product.isNotified = sku.isNotified
-                    }
-                    val itemUpdater = (quickViewHolder.host as ProductListHost).itemUpdater
-                    if (itemUpdater != null) {
-                        itemUpdater.g(quickViewHolder.position, product)
-                    }
-                }
             }
             // Kind 8. The image-key switch comes from config when it is non-blank, otherwise from
             // a string resource. Only the exact text "true" selects productImageKey.

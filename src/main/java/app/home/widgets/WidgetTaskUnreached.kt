@@ -3,7 +3,12 @@
 // tvNotify), 6 (app.base.HeaderLayoutListener is missing), 10 (SplashOverlayAction is no Function0) and the
 // else branch (the slot widget's app.analytics.SlotEventLogger and app.home.slot.SlotWidgetHelper are
 // missing). They stay here as they stood there, out of the build (build-excludes.txt).
+// Also the end of kind 7 (the quick view's notify-me refresh of the list row it came from): the quick
+// view keeps no list row (QuickViewLauncher hands it no host or position, and QuickViewController has no
+// quickViewHolder; app.productlist.ProductListHost is missing). Kind 7 updates the icon only.
 package app.home.widgets
+
+import app.productlist.ProductListHost
 
 import address.listing.callbacks.SuggestionCallback
 import address.session.DmUiHelper
@@ -239,3 +244,18 @@ import java.io.File
                 val helper = third as SlotWidgetHelper?
                 earliestSlotWidget.bindActiveOrder(second as ActiveOrderListItem?, helper)
             }
+
+// WidgetTask kind 7, after DmUiHelper.updateNotifyIcon:
+private fun quickViewRowRefresh(third: Any?, sku: ProductSKU) {
+                val quickViewHolder = (third as QuickViewController).quickViewHolder
+                if (quickViewHolder != null) {
+                    val product = quickViewHolder.product as ProductSKU?
+                    if (product != null) {
+                        product.isNotified = sku.isNotified
+                    }
+                    val itemUpdater = (quickViewHolder.host as ProductListHost).itemUpdater
+                    if (itemUpdater != null) {
+                        itemUpdater.g(quickViewHolder.position, product)
+                    }
+                }
+}

@@ -26,10 +26,10 @@ public final class ImageLayoutFixListener implements ViewTreeObserver.OnGlobalLa
             case 0:
                 // Variants 0 and 1 defer to BannerBinder.syncHeightForImage, passing this
                 // listener.
-                BannerBinder.syncHeightForImage(image, layout, null, this);
+                BannerViews.INSTANCE.syncHeightForImage(image, layout, null, this);
                 break;
             case 1:
-                BannerBinder.syncHeightForImage(image, layout, null, this);
+                BannerViews.INSTANCE.syncHeightForImage(image, layout, null, this);
                 break;
             case 2:
                 View image2 = this.image;

@@ -26,10 +26,10 @@ public final class ImageLayoutListener implements ViewTreeObserver.OnGlobalLayou
     public void onGlobalLayout() {
         switch (this.variant) {
             case 0:
-                BannerBinder.syncHeightForProportionalImage(imageView, layout, null, this);
+                BannerViews.INSTANCE.syncHeightForProportionalImage(imageView, layout, null, this);
                 break;
             case 1:
-                BannerBinder.syncHeightForProportionalImage(imageView, layout, null, this);
+                BannerViews.INSTANCE.syncHeightForProportionalImage(imageView, layout, null, this);
                 break;
             case 2:
                 ProportionalImageView imageView = this.imageView;

@@ -72,6 +72,7 @@ class MultiBannersWidget : LifecycleWidget {
 
     lateinit var mClickListener: DataClickListener
     var context: Context? = null
+    @JvmField
     var widgetContext: WidgetContext? = null
     var widgetData: MultiBannersWidgetData? = null
     var binding: CarouselItemBinding? = null

@@ -27,10 +27,10 @@ public final class WebContainerLayoutListener implements ViewTreeObserver.OnGlob
     public void onGlobalLayout() {
         switch (this.variant) {
             case 0:
-                BannerBinder.syncHeightForProportionalImage(imageView, container, webView, this);
+                BannerViews.INSTANCE.syncHeightForProportionalImage(imageView, container, webView, this);
                 break;
             default:
-                BannerBinder.syncHeightForProportionalImage(imageView, container, webView, this);
+                BannerViews.INSTANCE.syncHeightForProportionalImage(imageView, container, webView, this);
                 break;
         }
     }

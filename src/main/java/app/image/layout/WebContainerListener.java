@@ -27,10 +27,10 @@ public final class WebContainerListener implements ViewTreeObserver.OnGlobalLayo
     public void onGlobalLayout() {
         switch (this.variant) {
             case 0:
-                BannerBinder.syncHeightForImage(image, container, webView, this);
+                BannerViews.INSTANCE.syncHeightForImage(image, container, webView, this);
                 break;
             default:
-                BannerBinder.syncHeightForImage(image, container, webView, this);
+                BannerViews.INSTANCE.syncHeightForImage(image, container, webView, this);
                 break;
         }
     }

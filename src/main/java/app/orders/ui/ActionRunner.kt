@@ -1,5 +1,6 @@
 package app.orders.ui
 
+import addtocart.AddToCartSheet
 import android.content.Context
 import android.content.Intent
 import android.graphics.Color
@@ -49,7 +50,6 @@ import `in`.dmart.ui.ProportionalImageView
 import java.util.regex.Pattern
 import kotlin.jvm.internal.Ref
 import app.listing2.ProductListingFragment as ListingPage
-import app.banner4.SavingsNudgeBackgroundToggle
 import app.pricing.PricingWidget as PricingWidgetHolder
 import app.text.StringUtils
 import app.home.widgets.MultiScrollListener
@@ -508,6 +508,49 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                         )
                     }
                 } catch (e: Exception) {
+                }
+            }
+
+            16 -> {
+                val sheet = target as AddToCartSheet
+                val binding = sheet.binding
+                val context = binding.rootLayout.context
+                val skusList = sheet.selectedProduct?.skusList
+                val selectedSku = payload as ProductSKU?
+                val type = selectedSku?.variantType
+                val hasVariant = type != null && type.length > 0
+                val relativeVariantCompact = binding.relativeVariantCompact as RelativeLayout
+                val csTxtVariantCompact = binding.csTxtVariantCompact as ConstraintLayout
+                if (hasVariant) {
+                    when (selectedSku?.variantType) {
+                        "textOnly" -> {
+                            AppUtils.hideView(relativeVariantCompact)
+                            // "textOnly" shows a count of the other SKUs only when there are at
+                            // least two; for example, 3 SKUs show "2+".
+                            if ((skusList?.size ?: 0) >= 2) {
+                                AppUtils.showView(csTxtVariantCompact)
+                                val qtyExtra = (skusList!!.size - 1)
+                                (binding.deliveryText as TextView).text = "$qtyExtra+"
+                            } else {
+                                AppUtils.hideView(csTxtVariantCompact)
+                            }
+                        }
+
+                        "textImg", "imgOnly" -> {
+                            // Image variants are bound by the sheet, and the compact views are not
+                            // toggled here.
+                            sheet.bindProducts(context, skusList)
+                        }
+
+                        else -> {
+                            AppUtils.hideView(relativeVariantCompact)
+                            AppUtils.hideView(csTxtVariantCompact)
+                        }
+                    }
+                } else {
+                    // A null or empty variant type hides both compact views.
+                    AppUtils.hideView(relativeVariantCompact)
+                    AppUtils.hideView(csTxtVariantCompact)
                 }
             }
 

@@ -2,13 +2,13 @@
 // app builds it with opcodes 0, 2, 4, 8 to 15, 19 to 22 and 24 only): 3 (reorder from the last-order page,
 // made only by the unreached DispatchClickListener 6; app.cart.LastOrderFragment is missing), 1 (the product-view event; the
 // transforms.TextTransform joiner is missing), 5 (PLP pagination button; productviews.PaginationBackgroundTask
-// is missing), 6 (savings nudge; databinding.SavingsCardBinding is missing), 16 (quick-add sheet variants;
-// the sheet's binding has no compact variant views), 17 (share-link failure; deeplink callbacks missing),
+// is missing), 6 (savings nudge; databinding.SavingsCardBinding is missing), 17 (share-link failure; deeplink callbacks missing),
 // 23 (imagelayout.ViewHolderHolder missing), 25 (dialogholder.DialogHolder, nudge.DismissAction missing),
 // 27, 28 and the default branch (chip highlight styling; ChipAdapter keeps its highlight chip private,
 // databinding.ChipBinding and chipgroup.ChipGroupAdapter are missing). They stay here as they stood there,
 // out of the build (build-excludes.txt).
 package app.orders.ui
+import app.banner4.SavingsNudgeBackgroundToggle
 
 import app.cart.LastOrderFragment
 import api.ApiManager
@@ -249,49 +249,6 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.HighlightChip
                 subTitleView.text = heading
                 ViewHelper.setTextOrHide(cartTotalSubTitleView, prefLabelTxt)
                 ViewHelper.setTextOrHide(itemCountSubTitleView, itemTotalLblTxt)
-            }
-
-            16 -> {
-                val sheet = target as AddToCartSheet
-                val binding = sheet.binding
-                val context = binding.rootLayout.context
-                val skusList = sheet.selectedProduct?.skusList
-                val selectedSku = payload as ProductSKU?
-                val type = selectedSku?.variantType
-                val hasVariant = type != null && type.length > 0
-                val relativeVariantCompact = binding.relativeVariantCompact as RelativeLayout
-                val csTxtVariantCompact = binding.csTxtVariantCompact as ConstraintLayout
-                if (hasVariant) {
-                    when (selectedSku?.variantType) {
-                        "textOnly" -> {
-                            AppUtils.hideView(relativeVariantCompact)
-                            // "textOnly" shows a count of the other SKUs only when there are at
-                            // least two; for example, 3 SKUs show "2+".
-                            if ((skusList?.size ?: 0) >= 2) {
-                                AppUtils.showView(csTxtVariantCompact)
-                                val qtyExtra = (skusList!!.size - 1)
-                                (binding.deliveryText as TextView).text = "$qtyExtra+"
-                            } else {
-                                AppUtils.hideView(csTxtVariantCompact)
-                            }
-                        }
-
-                        "textImg", "imgOnly" -> {
-                            // Image variants are bound by the sheet, and the compact views are not
-                            // toggled here.
-                            sheet.bindProducts(context, skusList)
-                        }
-
-                        else -> {
-                            AppUtils.hideView(relativeVariantCompact)
-                            AppUtils.hideView(csTxtVariantCompact)
-                        }
-                    }
-                } else {
-                    // A null or empty variant type hides both compact views.
-                    AppUtils.hideView(relativeVariantCompact)
-                    AppUtils.hideView(csTxtVariantCompact)
-                }
             }
 
             17 -> {

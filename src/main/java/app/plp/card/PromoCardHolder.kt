@@ -87,7 +87,7 @@ class PromoCardHolder : BaseProductSkuViewHolder {
 
                     val rootLayout = cardBinding.rootLayout as LinearLayout
                     val priceInfo = cardBinding.priceInfo as CartControlsBinding
-                    val imageBadge = cardBinding.imageBadge as ImageView
+                    val imageBadge = cardBinding.bgImg2 as ImageView
                     val context = rootLayout.context
 
                     // Set SKU name and variant info
@@ -97,11 +97,11 @@ class PromoCardHolder : BaseProductSkuViewHolder {
 
                     // Price Layout
                     updatePriceLayout(
-                        cardBinding.priceText as TextView, cardBinding.stockText as TextView, cardBinding.detailsLayout as RelativeLayout, cardBinding.discountText as TextView,
+                        cardBinding.bgImg6 as TextView, cardBinding.stockText as TextView, cardBinding.detailsLayout as RelativeLayout, cardBinding.discountText as TextView,
                         cardBinding.actionText as TextView, null, sku
                     )
 
-                    com.bumptech.glide.c_2.d0(cardBinding.imageMain as ImageView, sku)
+                    com.bumptech.glide.c_2.d0(cardBinding.bgImg3 as ImageView, sku)
 
                     // Promotion Banner
                     val promoBinding = cardBinding.header as PromoStripBinding
@@ -113,7 +113,7 @@ class PromoCardHolder : BaseProductSkuViewHolder {
                     )
 
                     // Recently Bought
-                    showRecentlyBought(resp?.mIsRecentlyBought, cardBinding.extraLayout as TextView, promoAvailable)
+                    showRecentlyBought(resp?.mIsRecentlyBought, cardBinding.parentInfo as TextView, promoAvailable)
 
                     // Cart Controls
                     bindQuantityControls(priceInfo, resp, sku, "#dadada", false)
@@ -130,7 +130,7 @@ class PromoCardHolder : BaseProductSkuViewHolder {
                     // Wrapped in its own try so a theming failure still lets the click listeners
                     // below be bound.
                     val initializer: TextColorApplier =
-                        TextColorApplier(cardBinding.titleText as TextView, themeColor, 2131100748, cardBinding.subtitleText as TextView, cardBinding.priceText as TextView, cardBinding.stockText as TextView, cardBinding.discountText as TextView, cardBinding.actionText as TextView, priceInfo.titleView)
+                        TextColorApplier(cardBinding.titleText as TextView, themeColor, 2131100748, cardBinding.subtitleText as TextView, cardBinding.bgImg6 as TextView, cardBinding.stockText as TextView, cardBinding.discountText as TextView, cardBinding.actionText as TextView, priceInfo.titleView)
                     try {
                         initializer.invoke()
                     } catch (e: Exception) {
@@ -302,12 +302,12 @@ class PromoCardHolder : BaseProductSkuViewHolder {
 }
 
 // The promo card of ProductCardBinding5 (view type 6) under the names mode 0 reads that the
-// binding's shared getters do not cover: variant text, MRP, savings layout, savings amount and
-// label.
+// binding's shared getters do not cover: variant text, MRP, savings layout and label. Its selling
+// price, images and recently-bought text are read by field (bgImg6, bgImg2, bgImg3, parentInfo):
+// the getters of those names serve the classification page.
 private val ProductCardBinding5.subtitleText: View get() = titleLabel
 private val ProductCardBinding5.stockText: View get() = bgImg7
 private val ProductCardBinding5.detailsLayout: Any? get() = bgImg5
-private val ProductCardBinding5.discountText: View get() = linearBgBottomRight
 private val ProductCardBinding5.actionText: View get() = priceLabel
 
 // The card of ItemBinding.inflateCard (type 5) under the names mode 1 reads: the promo strip and

@@ -65,6 +65,7 @@ import app.home.widgets.HeaderClickAction
  */
 class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListener {
     var binding: ListItemBinding? = null
+    @JvmField
     var widgetContext: WidgetContext? = null
     var productListResp: ProductListV2Resp? = null
     var adapter: MultiViewTypeAdapter? = null

@@ -12,6 +12,7 @@ import `in`.dmart.R
 import `in`.dmart.ui.CustomTypefaceSpan
 
 class FormPromoViewHolder(
+    @JvmField
     val binding: ProfileDetailBinding,
     val onUpdateFormPromoBottomSheet: CallbackFunction
 ) : RecyclerView.ViewHolder(binding.root) {

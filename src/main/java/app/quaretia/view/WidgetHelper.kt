@@ -68,6 +68,7 @@ class WidgetHelper(val kind: Int) : ApiCallback {
                           response: BoGoResponse, onSelect: Function3<ClassificationItem, BoGoResponse, Int, *>): Pair<RecyclerView.Adapter<*>, RecyclerView.LayoutManager> =
         createClassificationView(context, style, isTopLevel, styleType, items, response, onSelect)
 
+    @JvmName("createClassificationAdapterFor")
     fun createClassificationAdapter(context: Context, style: ClassificationStyle?, styleType: String?, items: List<*>?,
                                     response: BoGoResponse, onSelect: Function3<ClassificationItem, BoGoResponse, Int, *>): BoGoItemAdapter =
         Companion.createClassificationAdapter(context, style, styleType, items, response, onSelect)

@@ -50,6 +50,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipsWidgetDa
  */
 class ChipsWidget : QuaretiaWidget {
     var binding: ChipsWidgetBinding? = null
+    @JvmField
     var widgetContext: WidgetContext? = null
     var chipsData: ChipsWidgetData? = null
     var context: Context? = null

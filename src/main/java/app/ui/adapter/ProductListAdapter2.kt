@@ -232,6 +232,8 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                                                                             val variantBinding = MultiVariantBinding(rootLayout, firstText, secondText,
                                                                                 firstImage, secondImage, thirdText, relativeLayout, fourthText,
                                                                                 fifthText, sixthText, seventhText, eighthText, ninthText)
+                                                                            // The row's root under the name its binder reads.
+                                                                            variantBinding.rootLayout = rootLayout
                                                                             return ItemViewHolder(variantBinding)
                                                                         }
                                                                     }

@@ -5,8 +5,8 @@ import android.widget.TextView
 import app.ui.binding.MultiVariantBinding
 
 // The product row of ProductListAdapter2 (layout item_product_list_v2_b, MultiVariantBinding
-// variant 3) under the names its binder reads.
-val MultiVariantBinding.rootLayout: View get() = container
+// variant 3) under the names its binder reads; its root is the member rootLayout, set where
+// ProductListAdapter2 builds the row.
 val MultiVariantBinding.taxMessageText: TextView get() = firstText
 val MultiVariantBinding.freeText: TextView get() = secondText
 val MultiVariantBinding.productImage: Any? get() = icon

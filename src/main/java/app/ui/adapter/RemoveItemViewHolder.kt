@@ -20,6 +20,7 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
  */
 class RemoveItemViewHolder(
     val adapter: RemoveItemsAdapter,
+    @JvmField
     val binding: HomeScreenBinding
 ) :
     RecyclerView.ViewHolder(binding.titleView) {

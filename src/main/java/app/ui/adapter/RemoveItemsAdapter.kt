@@ -34,6 +34,7 @@ class RemoveItemsAdapter :
 
     val items: Any?
     val config: Any?
+    @JvmField
     val host: KeyEvent.Callback
     val kind: Int
     /**

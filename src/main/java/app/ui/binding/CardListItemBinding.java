@@ -11,6 +11,7 @@ import androidx.cardview.widget.CardView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import in.dmart.R;
 
 /**
  * Binding for {@code card_list_item.xml}.

@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBindings;
+import in.dmart.R;
 
 /** Binding for {@code activity_image.xml}: a framed image with a badge. */
 public final class FramedImageBinding implements ViewBinding {

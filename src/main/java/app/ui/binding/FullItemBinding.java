@@ -197,7 +197,7 @@ public final class FullItemBinding implements ViewBinding {
   }
 
   public final View getRatingBar() {
-    return seventhBinding.headerView;
+    return seventhBinding.savingsRow;
   }
 
   public final TextView getPriceText() {

@@ -452,9 +452,51 @@ public final class HomeScreenBinding implements ViewBinding {
 
     // Names the refund status row (kind 11) is read by: status icon, refund text, refund-type icon,
     // "added to" text, sub text, RRN line, and the row whose bottom margin spaces the list.
-    public View banner, actionView, countView, recycler, llRefundTimeLine;
+    private View banner, actionView, countView, recycler;
+    public View llRefundTimeLine;
     // The pick-up point map screen (bindPickUpMap) keeps nested bindings in these.
-    public Object titleView, subtitleView, header;
+    private Object titleView, subtitleView, header;
+
+    /*
+     * The callers of every layout read its views by one name each (the same name stands for the
+     * same field in all of them): banner is homeTagContainer, header homeHeader, actionView
+     * homeFooter, titleView scrollableView, subtitleView homeContent, countView homeContentIcon and
+     * recycler homeContentTitle (the cart buttons, kind 15, read header and banner as a LinearLayout
+     * and a RelativeLayout). inflateRefundItem, bindPickUpMap and the horizontal banner widget
+     * (kind 6) set their own views.
+     */
+    public View getBanner() {
+        return banner != null ? banner : homeTagContainer;
+    }
+
+    public View getActionView() {
+        return actionView != null ? actionView : asView(homeFooter);
+    }
+
+    public View getCountView() {
+        return countView != null ? countView : asView(homeContentIcon);
+    }
+
+    public View getRecycler() {
+        return recycler != null ? recycler : homeContentTitle;
+    }
+
+    public Object getTitleView() {
+        return titleView != null ? titleView : scrollableView;
+    }
+
+    public Object getSubtitleView() {
+        return subtitleView != null ? subtitleView : homeContent;
+    }
+
+    public Object getHeader() {
+        return header != null ? header : homeHeader;
+    }
+
+    // homeFooter and homeContentIcon hold a nested binding in some layouts.
+    private static View asView(Object field) {
+        return field instanceof View ? (View) field : null;
+    }
 
     public static HomeScreenBinding inflateRefundItem(LayoutInflater inflater, ViewGroup parent) {
         View view = inflater.inflate(in.dmart.R.layout.item_refund_status, parent, false);

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import in.dmart.activity.TouchImageView;
 
 import androidx.viewbinding.ViewBindings;
+import in.dmart.R;
 
 /** Binding for {@code layout_imagedetail.xml}, inflated as a ViewPager page. */
 public final class ImagePageBinding implements ViewBinding {

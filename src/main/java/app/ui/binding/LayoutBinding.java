@@ -93,7 +93,7 @@ public final class LayoutBinding implements ViewBinding {
     public static LayoutBinding bindCards(View view) {
         LayoutBinding binding = new LayoutBinding(view, view.findViewById(R.id.price_block_mrp_text),
                 view.findViewById(R.id.price_block_tax_text), view.findViewById(R.id.price_block_savings_text));
-        binding.headerView = view.findViewById(R.id.price_block_savings_row);
+        binding.savingsRow = view.findViewById(R.id.price_block_savings_row);
         binding.salePriceRow = view.findViewById(R.id.price_block_sale_row);
         binding.labelTextView = view.findViewById(R.id.price_block_sale_text);
         binding.iconView = view.findViewById(R.id.price_block_added_row);
@@ -109,7 +109,9 @@ public final class LayoutBinding implements ViewBinding {
      * The price block of a product card (bindCards, FullItemBinding.seventhBinding): the MRP
      * (subtitleView), tax note (badgeView) and savings (detailView) texts, and the views below.
      */
-    public View headerView;
+    // Not named headerView: a field of that name would hide getHeaderView() (the cart controls'
+    // options row) from Kotlin callers.
+    public View savingsRow;
     public View salePriceRow;
     public TextView labelTextView;
     public View iconView;
@@ -192,7 +194,7 @@ public final class LayoutBinding implements ViewBinding {
     }
 
     public View getSavingsLayout() {
-        return headerView;
+        return savingsRow;
     }
 
     public TextView getSavingsText() {

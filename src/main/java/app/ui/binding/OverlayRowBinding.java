@@ -10,6 +10,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import in.dmart.R;
 
 /** Binding for {@code row.xml}: an icon, title and divider row. */
 public final class OverlayRowBinding implements ViewBinding {

@@ -331,10 +331,17 @@ public final class PageBinding implements ViewBinding {
         return binding;
     }
 
-    /** The reel's products view-all text and its call-to-action block (ViewStyler kinds 1 and 2). */
-    public TextView priceText, subtitleText, titleText, labelText;
+    /**
+     * The reel's products view-all text and its call-to-action block (ViewStyler kinds 1 and 2),
+     * set by bind(). The pick-up point screen (bindPickUpPoint) and CartV2Widget's list (variant 1,
+     * built in CartV2Widget) set the ones they read to their own views. labelText and
+     * thumbnailImage are a RelativeLayout and a SearchView on the pick-up point screen.
+     */
+    public TextView priceText, subtitleText, titleText;
+    public View labelText;
     public View footerLayout, contentLayout, rootView;
-    public ImageView actionImage, thumbnailImage;
+    public ImageView actionImage;
+    public View thumbnailImage;
     public ProgressBar progressBar;
 
     /** Variant 0: the reel's products row, its mute button and its product list. */
@@ -612,7 +619,7 @@ public final class PageBinding implements ViewBinding {
 
     /** Variant 4: the pick-up point selection screen (layout activity_pick_up_point). */
     public static PageBinding bindPickUpPoint(View view) {
-        return new PageBinding((RelativeLayout) view, (LinearLayout) BindingViews.required(view, in.dmart.R.id.pup_select_nearest),
+        PageBinding binding = new PageBinding((RelativeLayout) view, (LinearLayout) BindingViews.required(view, in.dmart.R.id.pup_select_nearest),
                 (Button) BindingViews.required(view, in.dmart.R.id.pup_select_view_all), BindingViews.required(view, in.dmart.R.id.pup_select_footer),
                 BindingViews.required(view, in.dmart.R.id.pup_select_header), BindingViews.required(view, in.dmart.R.id.pup_select_shimmer),
                 BindingViews.required(view, in.dmart.R.id.pup_select_list), BindingViews.required(view, in.dmart.R.id.pup_select_body),
@@ -620,6 +627,14 @@ public final class PageBinding implements ViewBinding {
                 BindingViews.required(view, in.dmart.R.id.pup_select_nearest_text), BindingViews.required(view, in.dmart.R.id.pup_select_footer_text),
                 BindingViews.required(view, in.dmart.R.id.pup_select_na_text), BindingViews.required(view, in.dmart.R.id.pup_select_header_text),
                 BindingViews.required(view, in.dmart.R.id.pup_select_header_count), BindingViews.required(view, in.dmart.R.id.pup_select_divider));
+        // The names the screen reads (PickUpPointActivity, ClickListener, ActionTask): the nearest
+        // point message block, its text, the list header, the search box and the footer.
+        binding.contentLayout = binding.linearLayout;
+        binding.priceText = (TextView) binding.textView;
+        binding.labelText = (View) binding.innerLayout;
+        binding.thumbnailImage = (View) binding.extraView;
+        binding.footerLayout = binding.secondLinearLayout;
+        return binding;
     }
 
     /*

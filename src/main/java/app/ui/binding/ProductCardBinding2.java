@@ -240,6 +240,55 @@ public final class ProductCardBinding2 implements ViewBinding {
     return listView;
   }
 
+  /*
+   * Variant 1, the quick view's variant row and description, under the names ActionRunner kinds
+   * 21-23 read: the text-variant row (with its "N+" count), the variant images (three and a "N+"
+   * text), the description WebView, and the message row shown when the device has no WebView.
+   */
+  public final View getVariantTextLayout() {
+    return (View) infoBinding;
+  }
+
+  public final TextView getVariantCountText() {
+    return (TextView) actionBinding;
+  }
+
+  public final View getVariantImageLayout() {
+    return (View) headerBinding;
+  }
+
+  public final ShapeableImageView getFirstVariantImage() {
+    return photo;
+  }
+
+  public final View getSecondVariantImage() {
+    return footerRow;
+  }
+
+  public final View getThirdVariantImage() {
+    return ratingRow;
+  }
+
+  public final TextView getMoreVariantsText() {
+    return (TextView) ribbonBinding;
+  }
+
+  public final WebView getDescriptionWebView() {
+    return (WebView) extraView;
+  }
+
+  public final View getDescriptionLayout() {
+    return container.findViewById(in.dmart.R.id.bottom_sheet_quick_view_layout_8);
+  }
+
+  public final LinearLayout getNoWebViewLayout() {
+    return priceRow;
+  }
+
+  public final TextView getNoWebViewMessage() {
+    return (TextView) priceBinding;
+  }
+
   /** The sponsored card's root, whose context the image click uses. */
   public final View getSponsoredCard() {
     return rootLayout;
@@ -319,7 +368,7 @@ public final class ProductCardBinding2 implements ViewBinding {
     return (LinearLayout) footerRow;
   }
 
-  public final View getCardLayout() {
+  public final View getCartLayout() {
     return rootLayout;
   }
 

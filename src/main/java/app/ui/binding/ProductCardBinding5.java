@@ -448,14 +448,18 @@ public final class ProductCardBinding5 implements ViewBinding {
         return bgImg7;
     }
 
-    /** The L2 thumbnails' container, hidden when the L1 item has no L2 items. */
+    /*
+     * The L2 thumbnails' container, hidden when the L1 item has no L2 items. The promo card (view
+     * type 6, inflate(), PromoCardHolder mode 0) reads ratingView and discountText as the unit and
+     * discount texts, like ItemBinding.inflateCard's card of the same ids.
+     */
     public View getRatingView() {
-        return bgImg7;
+        return viewType == 6 ? downgradeBtn : bgImg7;
     }
 
     /** The L2 category list the category click scrolls to its selection (ActionTask modes 2 and 3). */
     public View getDiscountText() {
-        return getRvClassificationThumbnails();
+        return viewType == 6 ? linearBgBottomRight : getRvClassificationThumbnails();
     }
 
     public View getRvClassificationImageCards() {

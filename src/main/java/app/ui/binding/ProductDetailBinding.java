@@ -11,6 +11,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import in.dmart.R;
 
 /** Binding for {@code layout_productdetails.xml}. */
 public final class ProductDetailBinding implements ViewBinding {

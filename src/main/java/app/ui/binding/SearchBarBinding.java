@@ -92,6 +92,7 @@ public final class SearchBarBinding implements ViewBinding {
         this.searchBarIcon = searchBar;
         this.searchBarText = searchResults;
         this.searchInput = searchCount;
+        nameViews();
     }
 
     /**
@@ -104,6 +105,7 @@ public final class SearchBarBinding implements ViewBinding {
         this.searchBarText = searchBarText;
         this.searchInput = searchInput;
         this.searchBarIcon = searchBarIcon;
+        nameViews();
     }
 
     public SearchBarBinding(ViewGroup rootView, Object searchBarText, View searchBarIcon, View searchInput, int switching_field) {
@@ -112,6 +114,7 @@ public final class SearchBarBinding implements ViewBinding {
         this.searchBarText = searchBarText;
         this.searchBarIcon = searchBarIcon;
         this.searchInput = searchInput;
+        nameViews();
     }
 
     /**
@@ -123,6 +126,7 @@ public final class SearchBarBinding implements ViewBinding {
         this.searchBarText = searchBar;
         this.searchBarIcon = searchBarIcon;
         this.searchInput = itemCount;
+        nameViews();
     }
 
     /**
@@ -188,6 +192,19 @@ public final class SearchBarBinding implements ViewBinding {
     // is the root itself (its size is set with RecyclerView params), label the product image and
     // list the tappable icon.
     public View root, searchField, label, list;
+
+    /*
+     * Every constructor names its views the way the callers that build this class themselves read
+     * them (TitleLabelViewHolder, ProductListAdapter2's banner with BannerOfferVisibility,
+     * PaymentListWidget): root is rootView, list searchBarText, label searchBarIcon and searchField
+     * searchInput. The factories below and a few callers then set their own views.
+     */
+    private void nameViews() {
+        root = rootView;
+        list = searchBarText instanceof View ? (View) searchBarText : null;
+        label = searchBarIcon;
+        searchField = searchInput;
+    }
 
     /**
      * A saved card row (layout item_saved_card, variant 17): list is the card itself, searchField

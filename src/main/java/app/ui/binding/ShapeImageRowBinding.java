@@ -11,6 +11,7 @@ import androidx.viewbinding.ViewBinding;
 import com.google.android.material.imageview.ShapeableImageView;
 
 import androidx.viewbinding.ViewBindings;
+import in.dmart.R;
 
 /** Binding for {@code row_gmap.xml}: a shape-image and title row. */
 public final class ShapeImageRowBinding implements ViewBinding {

@@ -9,6 +9,7 @@ import android.widget.TextView;
 import androidx.viewbinding.ViewBinding;
 
 import androidx.viewbinding.ViewBindings;
+import in.dmart.R;
 
 /** Binding for {@code item_simple_text.xml}: a layout holding one title. */
 public final class SimpleTextBinding implements ViewBinding {

@@ -134,9 +134,12 @@ public final class StoreItemBinding implements ViewBinding {
         return (NestedScrollView) progressView;
     }
 
-    /** Cart screen (variant 0): the container at the end of the scroll area. */
+    /**
+     * Cart screen (variant 0): the container at the end of the scroll area. The bogo navigation
+     * card (variant 1, inflate(), read by ProductViewHolder as its item view) has its root here.
+     */
     public LinearLayout getRootLayout() {
-        return (LinearLayout) headerLayout;
+        return variant == 1 ? rootView : (LinearLayout) headerLayout;
     }
 
     /** Cart screen (variant 0): the offer nudge's details text. */

@@ -11,6 +11,7 @@ import androidx.viewpager.widget.ViewPager;
 import com.google.android.exoplayer2.ui.StyledPlayerView;
 
 import androidx.viewbinding.ViewBindings;
+import in.dmart.R;
 
 /**
  * Binding for {@code layout_videodetail.xml}.

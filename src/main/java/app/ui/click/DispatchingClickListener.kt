@@ -37,7 +37,6 @@ import app.bogo2.BaseClassificationFragment
 import app.bundle.Bundles
 import callbacks2.SwitchFunction
 import com.google.android.play.core.appupdate.b_2
-import nordetra.QuaretiaViewHolder
 import layouts.LayoutBindingHolder
 
 import android.app.Activity

@@ -21,7 +21,7 @@ import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity
  * 2: show or hide the recently bought tag ([flag]) on a product card;
  * 4: a later page of the saved list is loading: show the progress over the rows;
  * 5: a shipment slot was picked in the slot sheet: the confirm button becomes active;
- * 7/10/13/15: the notify-me dialog of a product card closed: redraw that card;
+ * 7/10/13/14/15: the notify-me dialog of a product card closed: redraw that card (14: the sponsored card);
  * 12: a savings Lottie failed to load: hide it;
  * 22: the savings tag GIF failed to load: run the wrapped task instead;
  * 23: the product details sheet of a product rail closed: redraw the rail with the cart state;
@@ -38,7 +38,7 @@ class ViewUpdateTask(@JvmField val target: Any?, @JvmField val flag: Boolean, @J
             2 -> SearchActivityLoadTask(target, flag, 2).invoke()
             4 -> (target as SavedListFragment).showProgress()
             5 -> (target as ShipmentSlotSheet).enableConfirmButton()
-            7, 10, 13, 15 -> {
+            7, 10, 13, 14, 15 -> {
                 val holder = target as RecyclerView.ViewHolder
                 holder.bindingAdapter?.notifyItemChanged(holder.bindingAdapterPosition)
             }

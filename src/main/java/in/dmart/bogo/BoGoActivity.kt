@@ -53,7 +53,7 @@ class BoGoActivity : BaseActivity(), OnItemClickListener, ScreenCallback {
 
     /** Whether a page that fails to load falls back to a search for [pageName] (f_2.D). */
     val pageId: Boolean get() = intent.getBooleanExtra("INTENT_HANDLE_SEARCH_FALLBACK", false)
-    val pageName: String? get() = intent.getStringExtra("searchTerm")
+    val pageName: String? @JvmName("getSearchPageName") get() = intent.getStringExtra("searchTerm")
 
     /**
      * Fetches the classification page of [path]; the page handler (kind 12) draws it and shows its

@@ -23,6 +23,7 @@ import app.traffic.HighTrafficRunnable
 class HighTrafficActivity : BaseActivity(), ApiCallback {
     private var retryHandler: Handler? = null
     private var retryDelay = INITIAL_RETRY_SECONDS
+    @JvmField
     var noRetry = false
 
     /** Whether the retry button may ask the server again (the click listener's name for !noRetry). */

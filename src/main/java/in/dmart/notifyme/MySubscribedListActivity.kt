@@ -160,7 +160,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
     /** The names the list's callbacks and scroll listener use for the paging state. */
     var isPageRequested: Boolean
         get() = pageRequested
-        set(value) {
+        @JvmName("setPageRequestedAlias") set(value) {
             pageRequested = value
         }
     var pendingRefresh: Boolean

@@ -173,7 +173,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
         dialogHelper = PickUpSearchState(this)
         pupBinding.itemList.layoutManager = LinearLayoutManager(this)
         pupBinding.itemList.adapter = adapter
-        pupBinding.thumbnailImage.setOnQueryTextListener(this)
+        (pupBinding.thumbnailImage as SearchView).setOnQueryTextListener(this)
         pupBinding.shimmerLayout.startShimmer()
         pendingAction = LocationHelper(this, ::onLocationReceived, ::refreshNearestPup)
         if (flowType == 15) refreshNearestPup() else pendingAction?.requestLocation(true)

@@ -119,6 +119,11 @@ class SearchActivity : HomeActivityBase() {
             val contentBinding = ScrollContentBinding(
                 contentRoot, firstLayout, contentRoot, secondLayout, contentScroll, thirdLayout, 11
             )
+            // The sticky widgets' candidate containers under the names WidgetViewAction kind 2
+            // reads: bottom, main and top.
+            contentBinding.firstView = firstLayout
+            contentBinding.thirdView = secondLayout
+            contentBinding.fifthView = thirdLayout
 
             val shimmerView = AppUtils.findChildViewById(view, 2131363151)
                 ?: throw missingView(view, 2131363151)

@@ -83,16 +83,21 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     var checkoutPresenter: ShipModeWidget? = null
     var pricingSummaryPresenter: PricingSummaryWidget2? = null
 
+    @JvmField
     var orderId: String? = null
+    @JvmField
     var parentOrderId: String? = null
     var isAddOnEligible: Boolean? = null
     var isOfferApplicable : Boolean? = null
+    @JvmField
     var pinCode: String = ""
 
+    @JvmField
     var migrateData: Any? = null
 
     var deliveryType: String? = null
 
+    @JvmField
     var shipMode: String? = null
 
     var promotionsType: PromotionsTypeObj? = null

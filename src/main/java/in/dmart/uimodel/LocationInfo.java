@@ -61,5 +61,5 @@ public class LocationInfo implements Parcelable {
      */
     public LocationInfo(int ignored) {}
 
-    public static final Creator<LocationInfo> CREATOR = new ParcelCreator(16);
+    public static final Creator<LocationInfo> CREATOR = (Creator) new ParcelCreator(16);
 }

@@ -47,8 +47,8 @@ class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallba
     var orderItem: OrderItemV3? = null
     var productResponses: ArrayList<PLPProductResp?>? = null
     var formatter: OrderActionHandler? = null
-    private lateinit var shipmentsAdapter: RemoveItemsAdapter
-    private lateinit var productsAdapter: MultiViewAdapter
+    lateinit var shipmentsAdapter: RemoveItemsAdapter
+    lateinit var productsAdapter: MultiViewAdapter
     private var orderMinThreshold:Double = 0.0
 
     override fun getScreenName(): String {
