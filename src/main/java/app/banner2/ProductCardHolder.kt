@@ -302,7 +302,7 @@ class ProductCardHolder(
                 labelFive.text = ""
             }
 
-            val headerRow = priceRow.headerView as LinearLayout
+            val headerRow = priceRow.savingsRow as LinearLayout
             val labelTwo = priceRow.detailView as TextView
 
             // "percent" shows savingPercentage, e.g. 12 becomes "12 %", and a null or non-positive

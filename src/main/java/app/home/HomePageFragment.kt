@@ -1895,7 +1895,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         try {
             val hostActivity = baseActivity
             if (hostActivity != null) {
-                hostActivity.loginState?.observe(viewLifecycleOwner, Observer(HomeObserver(this, 1)))
+                hostActivity.loginState?.observe(viewLifecycleOwner, Observer<Boolean> { handleLoginResult(it) })
             }
         } catch (e: Exception) {
         }
@@ -2045,12 +2045,12 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         binding?.headerBinding?.headerIcon?.setOnClickListener(HomeClickListener2(this, 4))
         val context = binding?.root?.context
         if (context != null) {
-            val contextCallback = ContextCallback(context, 9)
+            val contextCallback = shortcuts.ShortcutHelper(context)
             val successCallback = SimpleCallback(12)
             val errorCallback = SimpleCallback(3)
             try {
-                val requestCallback = RequestCallback(contextCallback, successCallback, errorCallback, 24)
-                ApiClient.enqueue(ApiClient.getService(true).getUserDetails(), requestCallback, 34)
+                val requestCallback = app.bogo.WidgetBinder(contextCallback, successCallback, errorCallback, 24)
+                ApiClient.enqueue(ApiClient.getService(true).getShortcuts(), requestCallback, 34)
             } catch (e: Exception) {
             }
         }

@@ -126,33 +126,6 @@ class RecentlyBoughtCallback : ApiCallback {
     }
 }
 
-/**
- * The user's details: stored as "userDetails" (the profile screens and widgets read it), then
- * handed to onSuccess; a failure goes to onError.
- */
-class RequestCallback(
-    val onDetails: (Any?) -> Any?,
-    val onSuccess: (Any?) -> Any?,
-    val onFailure: (Any?) -> Any?,
-    val kind: Int
-) : ApiCallback {
-    override fun onResponse(response: ApiResponse?, requestCode: Int) {
-        onDetails(response?.body)
-        onSuccess(response?.body)
-    }
-
-    override fun onError(errorBody: ErrorBody?, errorCode: Int) {
-        onFailure(errorBody)
-    }
-}
-
-class ContextCallback(val context: Context, val kind: Int) : (Any?) -> Any? {
-    override fun invoke(details: Any?): Any? {
-        if (details != null) SharedPrefs.putString("userDetails", Gson().toJson(details))
-        return Unit
-    }
-}
-
 /** Tells whether a nudge's condition holds in the answer of its condition url, then counts it as checked. */
 class NudgeConditionCallback(
     val fragment: HomePageFragment,

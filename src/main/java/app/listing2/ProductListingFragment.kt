@@ -2038,9 +2038,9 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             // Click and scroll listeners are attached only on the first inflation, together with
             // the binding.
             this.binding?.rvProducts?.addOnScrollListener(MultiScrollListener(this, 3))
-            return this.binding?.root
+            return this.binding?.getRoot()
         }
-        return binding?.root
+        return binding?.getRoot()
     }
 
     override fun onDestroy() {

@@ -59,6 +59,7 @@ class HomepageQuaretiaWidget(@JvmField val variant: Int) : QuaretiaWidget, View.
     }
 
     override fun initialize(context: Context) {
+        this.context = context
         when (variant) {
             0 -> {
                 // The layout is inflated without a parent, so its XML root params are dropped.
@@ -113,9 +114,8 @@ class HomepageQuaretiaWidget(@JvmField val variant: Int) : QuaretiaWidget, View.
             0 -> {
                 widgetContext = wc
                 val lp = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT)
-                // initialize does not store its context argument in the context field, so the
-                // field must be set before this call, configureLayout and the border helpers, or
-                // the !! throws.
+                // initialize stores the context that this call, configureLayout and the border
+                // helpers read.
                 val margins = SpacingHelper.getVerticalMargins(context!!, wc)
                 lp.setMargins(0, margins.first.toInt(), 0, margins.second.toInt())
                 UiHelper.applyHorizontalMargin(context!!, wc.setTheme, lp)

@@ -112,10 +112,10 @@ class WidgetAdapter : FenveVioBaseAdapter,
                 run {
                     // The layout and item children are wrapped in their own sub-bindings before
                     // the flat views are looked up.
-                    val layoutView = ViewBindingUtils.findChildViewById(view, 2131362798) ?: return@run
+                    val layoutView = ViewBindingUtils.findChildViewById<View>(view, 2131362798) ?: return@run
                     val layoutBinding = LayoutBinding.bind(layoutView)
                     missingId = 2131363946
-                    val itemView = ViewBindingUtils.findChildViewById(view, 2131363946) ?: return@run
+                    val itemView = ViewBindingUtils.findChildViewById<View>(view, 2131363946) ?: return@run
                     val itemBinding = ConstraintItemBinding.bind(itemView)
                     missingId = 2131363949
                     val headerText = ViewBindingUtils.findChildViewById(view, 2131363949) as TextView? ?: return@run
@@ -163,10 +163,10 @@ class WidgetAdapter : FenveVioBaseAdapter,
                 // Id of the child view currently being looked up, reported if it is missing
                 var missingId = 2131362798
                 run {
-                    val layoutView = ViewBindingUtils.findChildViewById(view, 2131362798) ?: return@run
+                    val layoutView = ViewBindingUtils.findChildViewById<View>(view, 2131362798) ?: return@run
                     val layoutBinding = LayoutBinding.bind(layoutView)
                     missingId = 2131363946
-                    val itemView = ViewBindingUtils.findChildViewById(view, 2131363946) ?: return@run
+                    val itemView = ViewBindingUtils.findChildViewById<View>(view, 2131363946) ?: return@run
                     val itemBinding = ConstraintItemBinding.bind(itemView)
                     missingId = 2131363949
                     val headerText = ViewBindingUtils.findChildViewById(view, 2131363949) as TextView? ?: return@run
@@ -255,14 +255,14 @@ class WidgetAdapter : FenveVioBaseAdapter,
                 // Id of the child view currently being looked up, reported if it is missing
                 var missingId = 2131362798
                 run {
-                    val layoutView = ViewBindingUtils.findChildViewById(view, 2131362798) ?: return@run
+                    val layoutView = ViewBindingUtils.findChildViewById<View>(view, 2131362798) ?: return@run
                     val layoutBinding = LayoutBinding.bind(layoutView)
                     // The root is cast to LinearLayout only after the first child lookup succeeds.
                     // A missing first child is therefore reported as a missing view before a wrong
                     // root type can throw ClassCastException.
                     val root = view as LinearLayout
                     missingId = 2131363946
-                    val itemView = ViewBindingUtils.findChildViewById(view, 2131363946) ?: return@run
+                    val itemView = ViewBindingUtils.findChildViewById<View>(view, 2131363946) ?: return@run
                     val itemBinding = ConstraintItemBinding.bind(itemView)
                     missingId = 2131363949
                     val headerText = ViewBindingUtils.findChildViewById(view, 2131363949) as TextView? ?: return@run

@@ -1,7 +1,9 @@
 package `in`.dmart
 
 import android.app.Activity
+import android.content.ContentProvider
 import android.content.Intent
+import android.content.pm.PackageManager
 import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
@@ -9,6 +11,7 @@ import android.view.View
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowContentResolver
 import stubs.backend.Backend
 import java.io.File
 import java.io.FileOutputStream
@@ -33,6 +36,19 @@ class AppDriver {
     }
 
     val backend: Backend = Backend.get()
+
+    init {
+        // The system creates the content providers that the manifest names (Picasso's, FileProvider)
+        // before the app runs; the host does not, so the driver does it as the system would.
+        val app = RuntimeEnvironment.getApplication()
+        val flags = PackageManager.GET_PROVIDERS or PackageManager.GET_META_DATA
+        app.packageManager.getPackageInfo(app.packageName, flags).providers?.forEach { info ->
+            val provider = Class.forName(info.name).getDeclaredConstructor().newInstance() as ContentProvider
+            provider.attachInfo(app, info)
+            ShadowContentResolver.registerProviderInternal(info.authority, provider)
+        }
+    }
+
     /** The activities this driver created, oldest first; current is the last one. */
     val activities = ArrayList<Activity>()
     val current: Activity get() = activities.last()

@@ -674,6 +674,8 @@ class HomeActivity : BaseActivity(), CartActionListener {
             stub.setOnInflateListener(ActivityStubInflater(this, 24))
         }
         setContentView(2131558454)
+        // The home page starts loading once it is told whether the user is signed in.
+        loginState?.value = SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null
         (baseBinding?.sixthView as DrawerLayout?)?.addDrawerListener(object : DrawerLayout.SimpleDrawerListener() {
             override fun onDrawerOpened(drawerView: View) = onSideMenuOpened()
             // A category asked for while the menu was open is shown once the menu has closed.

@@ -84,7 +84,7 @@ class SearchActivity : HomeActivityBase() {
                 ?: throw missingView(view, 2131362265)
             val imageView = AppUtils.findChildViewById(view, 2131363068) as ImageView?
                 ?: throw missingView(view, 2131363068)
-            val searchBar = AppUtils.findChildViewById(view, 2131363142)
+            val searchBar = AppUtils.findChildViewById<View>(view, 2131363142)
                 ?: throw missingView(view, 2131363142)
             val searchField = AppUtils.findChildViewById(searchBar, 2131362430) as EditText?
                 ?: throw missingView(searchBar, 2131362430)
@@ -105,7 +105,7 @@ class SearchActivity : HomeActivityBase() {
                 firstRow, secondRow, firstLabel, secondLabel
             )
 
-            val content = AppUtils.findChildViewById(view, 2131363150)
+            val content = AppUtils.findChildViewById<View>(view, 2131363150)
                 ?: throw missingView(view, 2131363150)
             val firstLayout = AppUtils.findChildViewById(content, 2131361989) as LinearLayout?
                 ?: throw missingView(content, 2131361989)
@@ -125,7 +125,7 @@ class SearchActivity : HomeActivityBase() {
             contentBinding.thirdView = secondLayout
             contentBinding.fifthView = thirdLayout
 
-            val shimmerView = AppUtils.findChildViewById(view, 2131363151)
+            val shimmerView = AppUtils.findChildViewById<View>(view, 2131363151)
                 ?: throw missingView(view, 2131363151)
             val shimmer = shimmerView as ShimmerFrameLayout
             val shimmerBinding = ShimmerBinding(shimmer, shimmer, 3)

@@ -814,7 +814,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                 ?: return@run R.id.discountText
             val tvAddOnText = UiHelpers.findChildViewById(view, R.id.tvAddOnText) as TextView?
                 ?: return@run R.id.tvAddOnText
-            val viewDivider = UiHelpers.findChildViewById(view, R.id.viewDivider)
+            val viewDivider = UiHelpers.findChildViewById<View>(view, R.id.viewDivider)
                 ?: return@run R.id.viewDivider
 
             binding = ProductCardBinding(

@@ -1272,6 +1272,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
         // The refund section needs the flag to be exactly "true" and non-null refundData;
         // otherwise it is hidden.
         if (isRefundAvailable == "true" && refundData != null) {
+            refundStatusPage = SharedPrefs.getObject("DMART_PREF", "keyOfferResponse", OffersItem::class.java)?.refundStatusPage
 
             binding27?.let { binding ->
 
@@ -1292,7 +1293,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                     )
                 )
 
-                // refundStatusPage is only read here. When it is null, every title and colour
+                // refundStatusPage comes from the stored offer response. When it is null, every title and colour
                 // below uses its literal default.
                 val refundHeaderTitle =
                     refundStatusPage?.refundDetailsHeader ?: "Refund Details"

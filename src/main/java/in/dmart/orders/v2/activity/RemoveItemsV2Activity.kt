@@ -145,7 +145,7 @@ class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallba
         }
 
         val handler = TaggedHandler(12)
-        binding?.let { (it.contentView as Button).setOnClickListener(DispatchClickListener(3, this, handler)) }
+        binding?.let { (it.contentView as Button).setOnClickListener(DispatchClickListener(3, this as Any?, handler)) }
     }
 
     /**
