@@ -73,6 +73,8 @@ class AppDriver {
     /** The next activity the program started (or null): created and returned. */
     fun next(): Activity? {
         val started = shadowOf(RuntimeEnvironment.getApplication()).nextStartedActivity ?: return null
+        // a system screen the program asks for (e.g. the notification permission) names no app activity
+        if (started.component == null) return null
         return open(started)
     }
 

@@ -17,5 +17,21 @@ class StartTest {
         assertSame(RuntimeEnvironment.getApplication(), DmartApplication.instance)
     }
 
-    
+    /**
+     * The manifest's launcher is SplashActivity; Robolectric creates it (with DmartApplication) and
+     * it shows its splash layout (activity_splash, 0x7f0d0052: the splash picture, logo and
+     * animation views). Skipped while SplashActivity is not in the build (build-excludes.txt).
+     */
+    @Test
+    fun splashShowsItsLayout() {
+        val app = RuntimeEnvironment.getApplication()
+        val launcher = app.packageManager.getLaunchIntentForPackage(app.packageName)?.component
+        assertEquals("in.dmart.splash.SplashActivity", launcher?.className)
+        assumeTrue("SplashActivity is not in the build yet", AppDriver.inBuild(launcher!!.className))
+        val activity = AppDriver().start()
+        assertSame(app, DmartApplication.instance)
+        assertEquals(launcher.className, activity.javaClass.name)
+        assertNotNull(activity.findViewById<View>(R.id.splashImage))
+        assertNotNull(activity.findViewById<View>(R.id.stockLogo))
+    }
 }

@@ -1,0 +1,197 @@
+package `in`.dmart.address
+
+import android.Manifest
+import android.app.Activity
+import android.app.Dialog
+import android.content.DialogInterface
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.SearchView
+import android.widget.TextView
+import app.errors.AppUtils
+import `in`.dmart.AppDriver
+import `in`.dmart.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertFalse
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/**
+ * Delivery pincode, saved addresses and pick-up points against the backend stand-in
+ * (stubs/backend/data/places.json). The screens are started by class name; a test is skipped while
+ * its screen is not in the build yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AddressPincodePickUpTest {
+    private val d = AppDriver()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        d.backend.reset()
+        // The app shows one alert at a time (AppUtils.currentDialog); the sandbox keeps statics
+        // across tests, so a previous test's alert would hold the next one back.
+        AppUtils.currentDialog = null
+    }
+
+    private fun open(cls: String, extras: Intent.() -> Unit = {}): Activity {
+        assumeTrue("$cls is not in the build yet", runCatching { Class.forName(cls) }.isSuccess)
+        return d.open(Intent().setClassName(app.packageName, cls).apply(extras))
+    }
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    private fun shown(text: String): TextView? = views(d.current.window.decorView)
+        .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
+
+    private fun waitForText(text: String) = d.waitFor { shown(text) != null }
+
+    /** Clicks the text's view, or the nearest clickable view around it. */
+    private fun clickText(text: String) {
+        var view: View = shown(text) ?: throw AssertionError("\"$text\" is not on screen")
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        d.click(view)
+    }
+
+    private fun dialogButton(which: Int) {
+        val dialog: Dialog = ShadowDialog.getLatestDialog() ?: throw AssertionError("no dialog")
+        val button = when (dialog) {
+            is androidx.appcompat.app.AlertDialog -> dialog.getButton(which)
+            is android.app.AlertDialog -> dialog.getButton(which)
+            else -> throw AssertionError("not an alert: $dialog")
+        }
+        d.click(button)
+    }
+
+    @Test
+    fun pincodeSearchConfirmsAServedPincode() {
+        val screen = open("in.dmart.pincode.v2.PinCodeV2Activity")
+        screen.findViewById<EditText>(R.id.pincode_v2_search_input).setText("400069")
+        assertTrue(waitForText("400069 - Andheri East"))
+        d.screen("pincode_search")
+        clickText("400069 - Andheri East")
+        // The server asks for the place to be refined on the map (showView "true").
+        d.follow(Class.forName("in.dmart.pincode.v3.PinCodeMapActivity") as Class<Activity>)
+        assertTrue(waitForText("Deliver to this place"))
+        assertTrue(waitForText("Andheri East"))
+        d.screen("pincode_serviceable")
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun pincodeOutsideTheServiceAreaIsRefused() {
+        val screen = open("in.dmart.pincode.v2.PinCodeV2Activity")
+        screen.findViewById<EditText>(R.id.pincode_v2_search_input).setText("110001")
+        assertTrue(waitForText("110001 - Connaught Place"))
+        clickText("110001 - Connaught Place")
+        assertTrue(waitForText("We don't deliver here yet"))
+        assertTrue(waitForText("Try a nearby pincode"))
+        d.screen("pincode_not_served")
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun shortPincodeTextSearchesNothing() {
+        val screen = open("in.dmart.pincode.v2.PinCodeV2Activity")
+        screen.findViewById<EditText>(R.id.pincode_v2_search_input).setText("400")
+        d.settle()
+        assertTrue(shown("400001") == null)
+        assertTrue(screen.findViewById<View>(R.id.pincode_v2_current_location).isShown)
+    }
+
+    @Test
+    fun savedAddressesAreListedAndOneIsDeleted() {
+        open("in.dmart.address.v5.activities.AddressListingV5Activity")
+        assertTrue(waitForText("Marine Lines"))
+        assertTrue(waitForText("Business Park"))
+        d.screen("address_list")
+        val delete = views(d.current.window.decorView).first { it.id == R.id.saved_address_delete && it.isShown }
+        d.click(delete)
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(d.waitFor { shown("Marine Lines") == null })
+        assertTrue(shown("Business Park") != null)
+    }
+
+    @Test
+    fun newAddressNeedsNameAndMobileNumber() {
+        val screen = open("in.dmart.address.v5.activities.AddAddressV5Activity") {
+            putExtra("PIN_CODE", "400001")
+            putExtra("AREA", "Fort")
+            putExtra("CITY", "Mumbai")
+            putExtra("STATE", "Maharashtra")
+        }
+        screen.findViewById<EditText>(R.id.add_address_name).setText("")
+        screen.findViewById<EditText>(R.id.add_address_phone).setText("98765")
+        d.click(R.id.add_address_save)
+        assertTrue(waitForText("Please enter your name"))
+        assertTrue(waitForText("Please enter a 10 digit mobile number"))
+        d.screen("add_address_errors")
+        assertFalse(screen.isFinishing)
+    }
+
+    @Test
+    fun pickUpPointIsSearchedAndChosen() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = open("in.dmart.pupselection.PickUpPointActivity") {
+            putExtra("COMING_FROM", 1)
+            putExtra("order_id", "ORD1")
+        }
+        // Store Andheri, third in the list, is below the fold until the search narrows the list.
+        assertTrue(waitForText("Store Fort"))
+        d.screen("pick_up_points")
+        screen.findViewById<SearchView>(R.id.pup_select_search).setQuery("Andheri", false)
+        assertTrue(d.waitFor { shown("Store Fort") == null && shown("Store Andheri") != null })
+        clickText("Store Andheri")
+        dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(d.waitFor { screen.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+    }
+
+    @Test
+    fun pickUpPointSearchWithoutMatchSaysSo() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = open("in.dmart.pupselection.PickUpPointActivity") { putExtra("COMING_FROM", 1) }
+        assertTrue(waitForText("Store Fort"))
+        screen.findViewById<SearchView>(R.id.pup_select_search).setQuery("Nagpur", false)
+        assertTrue(waitForText("No pick up points near Nagpur"))
+        assertTrue(shown("Store Fort") == null)
+    }
+
+    @Test
+    fun pickUpPointOpensOnTheMap() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        open("in.dmart.pupselection.PickUpPointActivity") { putExtra("COMING_FROM", 1) }
+        assertTrue(waitForText("Store Fort"))
+        val mapLinks = views(d.current.window.decorView).filter { it.id == R.id.x_close && it.isShown }
+        d.click(mapLinks.first())
+        val map = d.next()
+        assertEquals("in.dmart.viewmap.ViewMapActivity", map?.javaClass?.name)
+        d.screen("view_map")
+    }
+
+    @Test
+    fun pickUpPointsAreFoundByPincodeOnTheMapList() {
+        open("in.dmart.pupinfo.activity.PupListMapActivity") { putExtra("pup_search_key", "400001") }
+        assertTrue(waitForText("Store Fort"))
+        d.screen("pup_map_list")
+    }
+
+    @Test
+    fun pickUpInformationPageShowsItsSteps() {
+        open("in.dmart.pupinfo.activity.PickUpPointInfoActivity")
+        assertTrue(waitForText("Choose a pick up point at checkout"))
+        d.screen("pup_info")
+    }
+}

@@ -1,0 +1,185 @@
+package `in`.dmart.cart
+
+import android.app.Activity
+import android.app.Dialog
+import android.content.Context
+import android.content.Intent
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import `in`.dmart.AppDriver
+import `in`.dmart.R
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Assume.assumeTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.RuntimeEnvironment
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+import stubs.backend.Backend
+import java.net.HttpURLConnection
+import java.net.URL
+
+/**
+ * Part 5 (cart, checkout and payment) against the backend stand-in (stubs/backend/data/cart.json and
+ * catalog.json). A signed-in user's cart is filled on the backend, then the screens are used as a
+ * user would. Screens are started by class name; a test is skipped while its screen is not in the
+ * build yet.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class CartCheckoutTest {
+    private val d = AppDriver()
+    private val app get() = RuntimeEnvironment.getApplication()
+
+    @Before
+    fun setUp() {
+        d.backend.reset()
+        signIn()
+    }
+
+    /** The app reads the signed-in user from its preferences (key "logindata"). */
+    private fun signIn() {
+        val prefs = app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE)
+        runCatching {
+            val field = Class.forName("app.pref.SharedPrefs").getField("prefs")
+            if (field.get(null) == null) field.set(null, prefs)
+        }
+        prefs.edit().putString("logindata", "{\"dm_token\":\"t\",\"firstname\":\"Asha\",\"mobileNo\":\"9123456789\"}").commit()
+    }
+
+    private fun call(method: String, path: String, body: String? = null): String {
+        val c = URL("http://127.0.0.1:" + Integer.getInteger("dmart.backendPort", Backend.PORT) + "/" + path).openConnection() as HttpURLConnection
+        c.requestMethod = method
+        if (body != null) {
+            c.doOutput = true
+            c.outputStream.write(body.toByteArray())
+        }
+        return (if (c.responseCode < 400) c.inputStream else c.errorStream).readBytes().toString(Charsets.UTF_8)
+    }
+
+    /** Two dals (2 kg of toor, 1 kg of moong) in the backend cart. */
+    private fun fillCart() {
+        call("POST", "v1/secure/cart?profile=summary",
+            "{\"orderItem\":[{\"productId\":\"100011\",\"quantity\":\"2\"},{\"productId\":\"100021\",\"quantity\":\"1\"}]}")
+    }
+
+    /** The cart's product lines (a line lists all SKUs of its product, so SKU ids are not counted). */
+    private fun cartLines(): Int = com.google.gson.JsonParser.parseString(call("GET", "v5/secure/cart?profile=summary&channel=mobile"))
+        .asJsonObject.getAsJsonArray("products")?.size() ?: 0
+
+    private fun open(cls: String, extras: Intent.() -> Unit = {}): Activity {
+        assumeTrue("$cls is not in the build yet", AppDriver.inBuild(cls))
+        return d.open(Intent().setClassName(app.packageName, cls).apply(extras))
+    }
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    /** Searches the latest showing dialog (bottom sheets, pop-ups) first, then the screen. */
+    private fun shown(text: String, activity: Activity = d.current): TextView? = listOfNotNull(
+        (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView, activity.window.decorView
+    ).flatMap { views(it) }
+        .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
+
+    private fun waitForText(text: String) = d.waitFor { shown(text) != null }
+
+    private fun clickText(text: String) {
+        var view: View = shown(text) ?: throw AssertionError("\"$text\" is not on screen")
+        while (!view.hasOnClickListeners() && view.parent is View) view = view.parent as View
+        d.click(view)
+    }
+
+    private fun follow(cls: String): Activity {
+        assumeTrue("$cls is not in the build yet", AppDriver.inBuild(cls))
+        @Suppress("UNCHECKED_CAST")
+        return d.follow(Class.forName(cls) as Class<Activity>)
+    }
+
+    private val cart = "in.dmart.dvc.DynamicViewCartActivityKT"
+
+    @Test
+    fun cartListsItsLinesAndChangesAQuantity() {
+        fillCart()
+        open(cart)
+        assertTrue(waitForText("Premia Toor Dal"))
+        assertTrue(shown("Premia Moong Dal") != null)
+        assertTrue(shown("3 items") != null)
+        d.screen("cart")
+        d.click(views(d.current.window.decorView).first { it.id == R.id.cart_product_plus && it.isShown })
+        assertTrue(d.waitFor { call("GET", "v5/secure/cart?profile=summary&channel=mobile").contains("\"quantity\":\"3\"") })
+    }
+
+    @Test
+    fun removingALineTakesItOutOfTheCart() {
+        fillCart()
+        open(cart)
+        assertTrue(waitForText("Premia Moong Dal"))
+        val remove = views(d.current.window.decorView).filter { it.id == R.id.cart_product_remove && it.isShown }
+        d.click(remove.last())
+        // Signed-in users are asked whether to save the item for later; "Delete" removes it.
+        shown("Delete", d.current)?.let { clickText("Delete") }
+        assertTrue(d.waitFor { cartLines() == 1 })
+    }
+
+
+
+    @Test
+    fun emptyCartOffersToStartShopping() {
+        open(cart)
+        assertTrue(waitForText("Your cart is empty"))
+        assertTrue(shown("Start shopping") != null)
+    }
+
+
+
+    @Test
+    fun couponsRefuseAnExpiredCodeAndApplyAValidOne() {
+        fillCart()
+        // SAVE50 needs a cart of Rs. 500: a third kilo of toor dal brings it to Rs. 579.
+        call("POST", "v1/secure/cart?profile=summary", "{\"orderItem\":[{\"productId\":\"100011\",\"quantity\":\"3\"}]}")
+        open("in.dmart.callaria.PromoCouponsActivity")
+        assertTrue(waitForText("SAVE50"))
+        val input = d.current.findViewById<EditText>(R.id.promo_coupons_input)
+        input.setText("FREESHIP")
+        d.click(R.id.promo_coupons_apply)
+        assertTrue(waitForText("This code has expired."))
+        input.setText("SAVE50")
+        d.click(R.id.promo_coupons_apply)
+        assertTrue(d.waitFor { call("GET", "v1/secure/promotions/promocodes").contains("\"isApplied\":\"true\"") })
+    }
+
+    @Test
+    fun couponCodeMustNotBeEmpty() {
+        open("in.dmart.callaria.PromoCouponsActivity")
+        d.current.findViewById<EditText>(R.id.promo_coupons_input).setText("  ")
+        d.click(R.id.promo_coupons_apply)
+        assertTrue(waitForText(app.getString(R.string.promo_coupons_invalid)))
+    }
+
+    @Test
+    fun offersPageListsTheStoreOffersInTabs() {
+        open("in.dmart.promo.PromoOffersActivity")
+        assertTrue(waitForText("Rs. 50 off"))
+        assertTrue(shown("Buy 2 save more") != null || shown("Product Offers") != null)
+        d.screen("offers")
+    }
+
+    @Test
+    fun sharedCartShowsOneTabPerSender() {
+        val prefs = app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE)
+        val later = System.currentTimeMillis() + 86_400_000
+        val earlier = System.currentTimeMillis() - 1000
+        prefs.edit().putString("sharedcart", "{\"brameTixData\":[" +
+            "{\"username\":\"Ravi\",\"expireOn\":\"$later\",\"sharedProductts\":[{\"skuUniqueId\":\"100011\",\"quantity\":\"2\"}]}," +
+            "{\"username\":\"Old\",\"expireOn\":\"$earlier\"}]}").commit()
+        open("in.dmart.brametix.BrameTixActivity")
+        assertTrue(waitForText("Ravi"))
+        // The expired cart is dropped.
+        assertTrue(shown("Old") == null)
+    }
+}
