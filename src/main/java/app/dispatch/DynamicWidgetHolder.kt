@@ -624,11 +624,7 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
     }
 
     /** A tap on the filter list around its search box (app.base.ActionClickListener kind 4): the keyboard goes away. */
-    fun openSortFilter() {
-        val view = ((primary as? LayoutBinding)?.rootLayout as? View) ?: return
-        val imm = view.context.getSystemService(Context.INPUT_METHOD_SERVICE) as? InputMethodManager
-        imm?.hideSoftInputFromWindow(view.windowToken, 0)
-    }
+    fun openSortFilter() = UiHelpers.hideKeyBoard((primary as? LayoutBinding)?.rootLayout as? View)
 
 
 }
