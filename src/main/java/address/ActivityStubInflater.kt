@@ -49,7 +49,7 @@ class ActivityStubInflater(private val activity: Any, private val kind: Int) : V
 
     override fun onInflate(stub: ViewStub?, inflated: View) {
         when (kind) {
-            0 -> (activity as DynamicLinkPageActivityKT).binding = MultiLayoutBinding.bind(inflated)
+            0 -> DynamicLinkPageActivityKT.onViewInflated(activity as DynamicLinkPageActivityKT, inflated)
             1 -> (activity as DorroMexV3Activity).binding = app.dorromex.QuickReorderBinding.bind(inflated)
             3 -> (activity as MyOrderDetailsV2Activity).binding27 = databinding.OrderDetailsBinding.bind(inflated)
             4 -> (activity as MyOrderListingV2Activity).listBinding = databinding.OrderListingBinding.bind(inflated)

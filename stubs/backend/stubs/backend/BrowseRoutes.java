@@ -155,6 +155,8 @@ final class BrowseRoutes {
         b.route("GET", "v1/dslp/empty", r -> s.data("browse.json", "dslpEmpty"));
         b.route("GET", "v2/clp/{term}", r -> s.data("browse.json", "bogo"));
         b.route("GET", "v3/mivofen/{name}", r -> s.data("home.json", "widgets").get("mivofen"));
+        // a reel as a "mivofen/<path>" link names it (the link is cut at "mivofen/", so its path can't hold that word)
+        b.route("GET", "v3/reels/{name}", r -> s.data("home.json", "widgets").get("mivofen"));
         // products of past orders by category, and others to try
         b.route("GET", "v2/secure/orders/past", r -> {
             Map<String, JsonObject> byCategory = new LinkedHashMap<>();

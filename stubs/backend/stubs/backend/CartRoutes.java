@@ -625,11 +625,13 @@ final class CartRoutes {
         // customer feedback forms (by name, the list, and answers)
         b.route("GET", "v2/secure/customerfeedback/", r -> s.data("account.json", "cff"));
         b.route("GET", "v2/secure/customerfeedback/{name}", r -> s.data("account.json", "cff"));
+        b.route("GET", "v2/customerfeedback/{name}", r -> s.data("account.json", "cff"));
         Backend.Handler feedback = r -> {
             s.feedback.add(r.json());
             return status("success", "true", null);
         };
         b.route("POST", "v2/secure/customerfeedback/", feedback);
         b.route("POST", "v2/secure/customerfeedback/submit", feedback);
+        b.route("POST", "v2/customerfeedback/submit", feedback);
     }
 }

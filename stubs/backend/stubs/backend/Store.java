@@ -131,7 +131,7 @@ final class Store {
     }
 
     static boolean available(JsonObject sku) {
-        return "A".equals(str(sku, "invType"));
+        return "A".equals(str(sku, "invType")) && num(sku, "invStatus") > 0;
     }
 
     /** Products of a cart-like map (SKU id to quantity), one per line. */

@@ -82,16 +82,17 @@ class CartSyncManager(
      * Start-up check for a signed-in user: the offline lines are posted, then the server cart
      * becomes the offline cart, and [callback] hears the answer.
      */
-    fun runMergeCheck(context: Any?, callback: ApiCallback?, cartPrefs: SharedPreferences?, sharedPrefs: SharedPreferences?, refresh: Boolean, singlePrefs: Boolean) {
+    fun runMergeCheck(context: Any?, callback: CartResponseListener?, cartPrefs: SharedPreferences?, sharedPrefs: SharedPreferences?, refresh: Boolean, singlePrefs: Boolean) {
         sync(CartHelper.loadCart(), null)
         ApiManager.enqueueCall(ApiManager.getApi(true).getCartDetailsV5("summary", "mobile"), object : ApiCallback {
             override fun onResponse(response: ApiResponse?, requestCode: Int) {
-                c_2.l0(cartPrefs, sharedPrefs, response?.body as CartResponse?, refresh, listener, singlePrefs)
-                callback?.onResponse(response, requestCode)
+                val cart = response?.body as CartResponse?
+                c_2.l0(cartPrefs, sharedPrefs, cart, refresh, listener, singlePrefs)
+                callback?.onSuccess(cart)
             }
 
             override fun onError(body: ErrorBody?, requestCode: Int) {
-                callback?.onError(body, requestCode)
+                callback?.onError(body?.message)
             }
         }, ApiErrorCodes.cartCode.value)
     }

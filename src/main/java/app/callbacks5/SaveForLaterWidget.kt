@@ -254,7 +254,7 @@ class SaveForLaterWidget : QuaretiaWidget {
         scroller?.visibility = View.GONE
     }
 
-    /** Opens the full saved list: the widget's actionURL when it has one, otherwise the cart page's saved tab. */
+    /** Opens the full saved list: the widget's actionURL when it has one, otherwise the section, read again and unfolded. */
     fun openViewAll() {
         val ctx = context ?: return
         val header = widgetData?.header
@@ -267,7 +267,8 @@ class SaveForLaterWidget : QuaretiaWidget {
         if (!actionUrl.isNullOrEmpty()) {
             DeepLinkRouter.resolveDeepLink(ctx, actionUrl, null)?.let { ctx.startActivity(it) }
         } else {
-            updateProducts()
+            expanded = true
+            fetchSavedProducts()
         }
     }
 

@@ -308,7 +308,7 @@ class SavingsWidget : QuaretiaWidget, ApiCallback {
             id = 2131362249
             AppUtils.findChildViewById(view, id) as ConstraintLayout? ?: return@run
             id = 2131362571
-            val footerView = AppUtils.findChildViewById(view, id) ?: return@run
+            val footerView = AppUtils.findChildViewById<View>(view, id) ?: return@run
             val headerBinding = BannerItemBinding.bind(footerView)
             id = 2131362709
             val imageView1 = AppUtils.findChildViewById(view, id) as ImageView? ?: return@run

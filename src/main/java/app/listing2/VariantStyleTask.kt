@@ -64,7 +64,7 @@ class VariantStyleTask : kotlin.jvm.functions.Function0<kotlin.Unit?> {
                 var selectedVariantObj: Any? =
                     if (newVariantType == "imgOnly") variantObj?.imgOnly else if (newVariantType == "textImg") variantObj?.textImg else if (newVariantType == "textOnly") variantObj?.textOnly else variantObj?.textOnly
                 if (selectedVariantObj is TextImgSku) {
-                    val textWidget = (view as View).findViewById<TextView>(R.id.text_selector)
+                    val textWidget = (view as View).findViewById<TextView>(R.id.widget_variant_widget_1_text)
                     val selectedVariantTextColor = (selectedVariantObj as TextImgSku).selectedTextColor
                     // A missing or empty colour uses the resource default. A colour string that
                     // Color.parseColor rejects leaves the current colour unchanged.
@@ -77,7 +77,7 @@ class VariantStyleTask : kotlin.jvm.functions.Function0<kotlin.Unit?> {
                         }
                     }
                 } else if (selectedVariantObj is TextOnlySku) {
-                    val textWidget = (view as View).findViewById<TextView>(R.id.text_selector)
+                    val textWidget = (view as View).findViewById<TextView>(R.id.widget_variant_widget_1_text)
                     val selectedVariantTextColor =
                         (selectedVariantObj as TextOnlySku).variantValueTextColor
                     if (selectedVariantTextColor == null || selectedVariantTextColor.length <= 0) {
@@ -89,7 +89,7 @@ class VariantStyleTask : kotlin.jvm.functions.Function0<kotlin.Unit?> {
                         }
                     }
                 }
-                val variantSelectorText = (view as View).findViewById<TextView>(R.id.text_selector)
+                val variantSelectorText = (view as View).findViewById<TextView>(R.id.widget_variant_widget_1_text)
                 val variantTextValue = data?.variantTextValue
                 // An empty value hides the selector text with GONE, so it takes no space.
                 if (variantTextValue != null && variantTextValue.length > 0) {
@@ -98,10 +98,10 @@ class VariantStyleTask : kotlin.jvm.functions.Function0<kotlin.Unit?> {
                 } else {
                     variantSelectorText.visibility = View.GONE
                 }
-                (view as View).findViewById<TextView>(R.id.title_d).setText(data?.variantInfoTxtValue)
+                (view as View).findViewById<TextView>(R.id.widget_variant_widget_1_info).setText(data?.variantInfoTxtValue)
 
                 // Scroll to the selected variant, delayed once while the first layout is pending
-                val dynamicListWidget = (view as View).findViewById<RecyclerView>(R.id.dynamic_list)
+                val dynamicListWidget = (view as View).findViewById<RecyclerView>(R.id.widget_variant_widget_1_recycler)
                 var delay = 0L
                 // The 300 ms delay applies only to the first scroll for a holder; clearing the
                 // flag makes later scrolls immediate.

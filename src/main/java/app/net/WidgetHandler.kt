@@ -136,7 +136,8 @@ class WidgetHandler : ApiCallback, DialogListener {
     @Suppress("UNCHECKED_CAST")
     override fun onDialogResult(button: DialogButton) {
         when (kind) {
-            -1 -> (if (button == DialogButton.POSITIVE) holder else callback).let { (it as () -> Any?).invoke() }
+            // The change-location dialog after an add: on confirm (SwitchCallback 9) takes the response.
+            -1 -> if (button == DialogButton.POSITIVE) (holder as (Any?) -> Any?).invoke(data) else (callback as () -> Any?).invoke()
             6 -> if (button == DialogButton.POSITIVE && (context as Ref.BooleanRef).element) {
                 (holder as (Any?) -> Any?).invoke(model)
             } else {

@@ -86,7 +86,7 @@ class ShoppingListWidget : QuaretiaWidget {
             missingId = 2131362196
             val chipGroup = AppUtils.findChildViewById(view, 2131362196) as ChipGroup? ?: return@run
             missingId = 2131362571
-            val headerView = AppUtils.findChildViewById(view, 2131362571) ?: return@run
+            val headerView = AppUtils.findChildViewById<View>(view, 2131362571) ?: return@run
             val headerBinding = BannerItemBinding.bind(headerView)
             missingId = 2131362841
             val imageView1 = AppUtils.findChildViewById(view, 2131362841) as ImageView? ?: return@run

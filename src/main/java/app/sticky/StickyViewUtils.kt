@@ -32,9 +32,9 @@ object StickyViewUtils {
     fun getChildAtPosition(stickyPosition: String?, top: LinearLayout?, bottom: LinearLayout?, footer: LinearLayout?, list: LinearLayout?, index: Int): View? =
         containerFor(stickyPosition, top, bottom, footer, list)?.getChildAt(index)
 
-    /** The same lookup for pages with a main (scrolling) container and a top and a bottom one (WidgetViewAction). */
+    /** The same lookup for pages with a top, a main (scrolling) and a bottom container, in that order (WidgetViewAction). */
     @JvmStatic
-    fun getChildAtPosition(stickyPosition: String?, main: LinearLayout?, top: LinearLayout?, bottom: LinearLayout?, index: Int): View? =
+    fun getChildAtPosition(stickyPosition: String?, top: LinearLayout?, main: LinearLayout?, bottom: LinearLayout?, index: Int): View? =
         containerFor(stickyPosition, top, bottom, null, main)?.getChildAt(index)
 
     @JvmStatic

@@ -175,7 +175,7 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
         
         val card = AppUtils.findChildViewById(view, 2131361903) as ConstraintLayout?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361903))
-        val container = AppUtils.findChildViewById(view, 2131361904)
+        val container = AppUtils.findChildViewById<View>(view, 2131361904)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131361904))
         val icon = AppUtils.findChildViewById(view, 2131362833) as ImageView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131362833))
@@ -196,7 +196,7 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131364645))
         val info = AppUtils.findChildViewById(view, 2131365126) as TextView?
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365126))
-        val actionBtn = AppUtils.findChildViewById(view, 2131365524)
+        val actionBtn = AppUtils.findChildViewById<View>(view, 2131365524)
             ?: throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(2131365524))
         
         val bindings = LoginBinding(root, card, container, viewAll, title, recycler, showAll, value, info, actionBtn)

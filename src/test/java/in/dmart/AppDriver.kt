@@ -110,6 +110,13 @@ class AppDriver {
 
     fun click(id: Int) = click(current.findViewById<View>(id))
 
+    /** The current activity has finished: hands its result to the activity below (as the system does), which becomes current. */
+    fun returnResult() {
+        val done = activities.removeAt(activities.size - 1)
+        shadowOf(current).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        settle()
+    }
+
     /** Draws the current screen at phone size into target/screens/<name>.png. */
     fun screen(name: String, activity: Activity = current): File {
         val root = activity.window.decorView

@@ -251,7 +251,7 @@ class TrackOrderClickListener : View.OnClickListener {
                         missingViewId = 2131365308
                         val textView19 = AppUtils.findChildViewById(rootView, missingViewId) as TextView? ?: return@bind null
                         missingViewId = 2131365565
-                        val trailingView = AppUtils.findChildViewById(rootView, missingViewId) ?: return@bind null
+                        val trailingView = AppUtils.findChildViewById<View>(rootView, missingViewId) ?: return@bind null
                         // The argument order must match ProductCardBinding3's constructor. The
                         // root cast throws ClassCastException if the inflated root is not a
                         // LinearLayout.

@@ -10,6 +10,7 @@ import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SearchView
 import android.widget.TextView
+import androidx.recyclerview.widget.RecyclerView
 import app.errors.AppUtils
 import `in`.dmart.AppDriver
 import `in`.dmart.R
@@ -73,6 +74,97 @@ class AddressPincodePickUpTest {
             else -> throw AssertionError("not an alert: $dialog")
         }
         d.click(button)
+    }
+
+    @Suppress("UNCHECKED_CAST")
+    private fun screenClass(name: String) = Class.forName("in.dmart.address.v5.activities.$name") as Class<Activity>
+
+    /** Fills and saves the address form; its result goes to the list (the map forwarded it). */
+    private fun saveForm(details: String, changePincode: Boolean = false) {
+        val form = d.follow(screenClass("AddAddressV5Activity"))
+        form.findViewById<EditText>(R.id.add_address_name).setText("Asha Rao")
+        form.findViewById<EditText>(R.id.add_address_phone).setText("9876543210")
+        form.findViewById<EditText>(R.id.add_address_details).setText(details)
+        if (shown("Home") != null) clickText("Home")
+        d.click(R.id.add_address_save)
+        // The confirm sheet (AddressConfirmDialog) sends the request.
+        d.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.address_confirm_dialog_layout_button_2))
+        // From checkout the app asks whether the new address may change the delivery pincode.
+        if (changePincode) dialogButton(DialogInterface.BUTTON_POSITIVE)
+        assertTrue(d.waitFor { form.isFinishing })
+        // The map screen finished when it opened the form (FLAG_ACTIVITY_FORWARD_RESULT): the form's
+        // result reaches the list under the request that opened the map.
+        d.activities.remove(form)
+        val map = d.activities.removeAt(d.activities.size - 1)
+        shadowOf(d.current).receiveResult(map.intent, shadowOf(form).resultCode, shadowOf(form).resultIntent)
+        d.settle()
+    }
+
+    @Test
+    fun newAddressIsAddedFromTheList() {
+        open("in.dmart.address.v5.activities.AddressListingV5Activity")
+        assertTrue(waitForText("Marine Lines"))
+        d.click(R.id.address_list_add)
+        val map = d.follow(screenClass("AddressMapActivity"))
+        assertTrue(d.waitFor { map.findViewById<EditText>(R.id.address_map_address).text.isNotBlank() })
+        d.screen("address_map")
+        d.click(R.id.address_map_confirm)
+        saveForm("12 Hill Road")
+        val list = d.current.findViewById<RecyclerView>(R.id.address_list_recycler)
+        assertTrue(d.waitFor { list.adapter?.itemCount == 3 })
+        list.scrollToPosition(2)
+        assertTrue(waitForText("12 Hill Road, Andheri East"))
+        d.screen("address_added")
+    }
+
+    @Test
+    fun newAddressFromCheckoutGoesStraightBackToTheCaller() {
+        val list = open("in.dmart.address.v5.activities.AddressListingV5Activity") {
+            putExtra("COMING_FROM", 1)
+            putExtra("IS_FROM_CHECKOUT", true)
+        }
+        assertTrue(waitForText("Marine Lines"))
+        d.click(R.id.address_list_add)
+        val map = d.follow(screenClass("AddressMapActivity"))
+        assertTrue(d.waitFor { map.findViewById<EditText>(R.id.address_map_address).text.isNotBlank() })
+        d.click(R.id.address_map_confirm)
+        saveForm("12 Hill Road", changePincode = true)
+        assertTrue(d.waitFor { list.isFinishing })
+        assertEquals(Activity.RESULT_OK, shadowOf(list).resultCode)
+        val chosen = shadowOf(list).resultIntent.getParcelableExtra<`in`.dmart.dataprovider.model.address.v4.AddressList.Address>("INTENT_KEY_DATA")
+        assertEquals("12 Hill Road", chosen?.addressDetails)
+    }
+
+    @Test
+    fun savedAddressIsEdited() {
+        open("in.dmart.address.v5.activities.AddressListingV5Activity")
+        assertTrue(waitForText("12, Marine Lines Road"))
+        d.click(views(d.current.window.decorView).first { it.id == R.id.saved_address_edit && it.isShown })
+        val map = d.follow(screenClass("AddressMapActivity"))
+        assertTrue(d.waitFor { map.findViewById<EditText>(R.id.address_map_address).text.isNotBlank() })
+        d.click(R.id.address_map_confirm)
+        saveForm("14, Marine Drive")
+        assertTrue(waitForText("14, Marine Drive"))
+        assertEquals(2, d.current.findViewById<RecyclerView>(R.id.address_list_recycler).adapter?.itemCount)
+        assertTrue(shown("12, Marine Lines Road") == null)
+        assertTrue(shown("Business Park") != null)
+        d.screen("address_edited")
+    }
+
+    @Test
+    fun viewMapShowsThePickUpPoint() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        open("in.dmart.pupselection.PickUpPointActivity") { putExtra("COMING_FROM", 1) }
+        assertTrue(waitForText("Store Fort"))
+        d.click(views(d.current.window.decorView).first { it.id == R.id.x_close && it.isShown })
+        val screen = d.follow(`in`.dmart.viewmap.ViewMapActivity::class.java)
+        assertTrue(d.waitFor { screen.googleMap?.markers?.isNotEmpty() == true })
+        val marker = screen.googleMap!!.markers.single()
+        assertEquals("Store Fort", marker.title)
+        assertEquals(18.9352, marker.position.latitude, 1e-6)
+        assertEquals(marker.position, screen.googleMap!!.cameraPosition.target)
+        assertTrue(waitForText("Store Fort"))
+        d.screen("view_map_place")
     }
 
     @Test

@@ -103,6 +103,18 @@ class CartCheckoutTest {
     private val cart = "in.dmart.dvc.DynamicViewCartActivityKT"
 
     @Test
+    fun homeToolbarCartOpensTheCartFromTheStart() {
+        fillCart()
+        d.start()
+        val home = follow("in.dmart.home.HomeActivity")
+        // the cart button of the home header (HomeClickListener2 kind 3)
+        assertTrue(d.waitFor { home.findViewById<View>(R.id.fragment_home_page_pincode_layout)?.isShown == true })
+        d.click(home.findViewById<View>(R.id.fragment_home_page_pincode_layout))
+        follow(cart)
+        assertTrue(waitForText("Premia Toor Dal"))
+    }
+
+    @Test
     fun cartListsItsLinesAndChangesAQuantity() {
         fillCart()
         open(cart)
@@ -126,7 +138,20 @@ class CartCheckoutTest {
         assertTrue(d.waitFor { cartLines() == 1 })
     }
 
-
+    @Test
+    fun savedForLaterItemLeavesTheCartAndMovesBack() {
+        fillCart()
+        open(cart)
+        assertTrue(waitForText("Premia Moong Dal"))
+        d.click(views(d.current.window.decorView).last { it.id == R.id.cart_product_remove && it.isShown })
+        assertTrue(waitForText("Save for later"))
+        clickText("Save for later")
+        assertTrue(d.waitFor { cartLines() == 1 && call("GET", "v3/secure/mylists/saved").contains("100021") })
+        assertTrue(waitForText("Saved for later"))
+        d.screen("cart_saved_for_later")
+        clickText("Move to cart")
+        assertTrue(d.waitFor { cartLines() == 2 && !call("GET", "v3/secure/mylists/saved").contains("100021") })
+    }
 
     @Test
     fun emptyCartOffersToStartShopping() {
@@ -135,7 +160,36 @@ class CartCheckoutTest {
         assertTrue(shown("Start shopping") != null)
     }
 
-
+    @Test
+    fun checkoutGoesFromSlotToPaymentToConfirmation() {
+        fillCart()
+        open(cart)
+        assertTrue(waitForText("Checkout"))
+        clickText("Checkout")
+        follow("in.dmart.slotSelection.DynamicSlotSelectionActivity")
+        assertTrue(waitForText("07:00 AM - 10:00 AM"))
+        d.screen("slots")
+        // the slot itself (the shipment's summary line "18 Dec, 07:00 AM - 10:00 AM" holds the text too)
+        d.click(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "07:00 AM - 10:00 AM" })
+        clickText("Confirm slot")
+        // the confirmed slot folds away; the footer then offers to pay
+        assertTrue(waitForText("Proceed to pay"))
+        clickText("Proceed to pay")
+        follow("in.dmart.dpp.v2.DynamicPaymentPageActivity")
+        assertTrue(waitForText("Pay cash or UPI at delivery"))
+        d.screen("payment")
+        // No payment option chosen yet: the pay button stays off.
+        assertTrue(!d.current.findViewById<View>(R.id.dpp_pay_button).isEnabled)
+        clickText("Pay cash or UPI at delivery")
+        d.click(R.id.dpp_pay_button)
+        assertTrue(waitForText(app.getString(R.string.cod_confirm_button)))
+        clickText(app.getString(R.string.cod_confirm_button))
+        follow("in.dmart.doc.DynamicOrderConfirmationActivityKT")
+        assertTrue(waitForText("Order placed"))
+        assertTrue(shown("View order") != null)
+        d.screen("order_confirmation")
+        assertEquals(0, cartLines())
+    }
 
     @Test
     fun couponsRefuseAnExpiredCodeAndApplyAValidOne() {

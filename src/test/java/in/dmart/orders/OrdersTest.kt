@@ -150,6 +150,27 @@ class OrdersTest {
     }
 
     @Test
+    fun rescheduleShipment() {
+        openOrder("50000105")
+        d.click(R.id.od_reschedule)
+        val sheet = dialogRoot()
+        d.screen("orders-04-reschedule")
+        // The first shipment's "Tap to select" opens the slot dialog; its first offered time is taken.
+        clickIn(sheet) { it.contains("Tap to select") }
+        val slotDialog = org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.window!!.decorView
+        clickIn(slotDialog) { it.contains(":") && it.contains("-") }
+        d.click(sheet.findViewById<View>(R.id.ss_confirm))
+        assertTrue(d.waitFor { order("50000105").contains("revisedTime") })
+    }
+
+    /** Clicks the first shown text under [root] that [match] accepts, or its nearest clickable parent. */
+    private fun clickIn(root: View, match: (String) -> Boolean) {
+        var view: View = views(root).filterIsInstance<TextView>().first { it.isShown && match(it.text.toString()) }
+        while (!view.isClickable && view.parent is View) view = view.parent as View
+        d.click(view)
+    }
+
+    @Test
     fun removeItemsFromOrder() {
         openOrder("50000104")
         d.click(R.id.od_remove_items)

@@ -1,0 +1,82 @@
+package `in`.dmart.home
+
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+import androidx.drawerlayout.widget.DrawerLayout
+import app.home.HomePageFragment
+import app.listing2.HamburgerMenuFragment
+import `in`.dmart.AppDriver
+import `in`.dmart.R
+import `in`.dmart.hightraffic.HighTrafficActivity
+import `in`.dmart.maintenance.MaintenanceActivity
+import stubs.backend.Backend
+import org.junit.Assert.assertTrue
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.GraphicsMode
+
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class HomeTest {
+    /** From the launcher, the program opens HomeActivity, whose home page shows the backend's home widgets. */
+    @Test
+    fun startShowsHomeWidgets() {
+        val driver = AppDriver()
+        driver.start()
+        val home = driver.follow(HomeActivity::class.java)
+        val page = home.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().single()
+        val widgets = driver.backend.data("home.json", "homepage").getAsJsonObject("homepage")
+            .getAsJsonObject("data").getAsJsonArray("widgets").size()
+        val shown = {
+            val c = page.binding?.widgetContainer
+            (0 until (c?.childCount ?: 0)).count { c!!.getChildAt(it).visibility == View.VISIBLE }
+        }
+        assertTrue("home widgets shown: ${shown()} of $widgets", driver.waitFor(15000) { shown() >= widgets - 1 })
+        driver.screen("rt1-home", home)
+    }
+
+    /** The home header's menu icon opens the side menu, which shows the menu the backend sends. */
+    @Test
+    fun menuIconOpensSideMenu() {
+        val driver = AppDriver()
+        driver.start()
+        val home = driver.follow(HomeActivity::class.java)
+        val page = home.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().single()
+        driver.click(page.binding!!.headerBinding.headerIcon)
+        val drawer = home.baseBinding!!.sixthView as DrawerLayout
+        // the drawer slides open as frames are drawn
+        assertTrue(driver.waitFor { driver.screen("rt6a-menu", home); drawer.isDrawerOpen(Gravity.START) })
+        val menu = home.supportFragmentManager.findFragmentById(R.id.navigationView) as HamburgerMenuFragment
+        val texts = ArrayList<String>()
+        fun collect(v: View) {
+            if (v is TextView && v.isShown) texts.add(v.text.toString())
+            if (v is ViewGroup) for (i in 0 until v.childCount) collect(v.getChildAt(i))
+        }
+        assertTrue(driver.waitFor { texts.clear(); collect(menu.requireView()); "All categories" in texts })
+        assertTrue(texts.toString(), "Contact us" in texts)
+    }
+
+    /** A 503 from the backend while home loads opens the maintenance notice; a 429 the high-traffic one. */
+    @Test
+    fun busyOrDownBackendOpensServiceNotices() {
+        val driver = AppDriver()
+        try {
+            driver.backend.override("GET", "v4/homepage") { Backend.error(503, "down", "E503") }
+            driver.start()
+            driver.follow(MaintenanceActivity::class.java)
+            driver.backend.reset()
+            driver.backend.override("GET", "v4/homepage") { Backend.error(429, "busy", "E429") }
+            // the notice asks again at once; still busy, it shows the server's title
+            val busy = com.google.gson.JsonObject().apply { addProperty("pageTitle", "Too many shoppers") }
+            driver.backend.override("GET", "v3/espots/conf/bottomNavData") { Backend.status(429, busy) }
+            driver.start()
+            val notice = driver.follow(HighTrafficActivity::class.java)
+            assertTrue(driver.waitFor { notice.findViewById<TextView>(R.id.notice_title)?.text == "Too many shoppers" })
+        } finally {
+            driver.backend.reset()
+        }
+    }
+}

@@ -1,0 +1,137 @@
+package `in`.dmart.landing
+
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.TextView
+import app.deeplink.DeepLinkRouter
+import `in`.dmart.AppDriver
+import `in`.dmart.dorromex.DorroMexV3Activity
+import `in`.dmart.home.HomeActivity
+import `in`.dmart.login.LoginActivity
+import `in`.dmart.userVerification.UserLoginVerification
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.annotation.Config
+import org.robolectric.annotation.GraphicsMode
+
+/**
+ * Part 3, the offer lists and the landing page, opened by the links the program routes
+ * (DeepLinkRouter): "dorroMex" (quick reorder: past-order products by category) and
+ * "mivofen/<path>" (the reel landing page), after signing in through the login screens.
+ */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-h800dp")
+class OfferListsTest {
+    private val d = AppDriver()
+    private lateinit var home: HomeActivity
+
+    @Before
+    fun signIn() {
+        d.backend.reset()
+        d.start()
+        home = d.follow(HomeActivity::class.java)
+        home.startActivity(DeepLinkRouter.resolveDeepLink(home, "login", null))
+        val login = d.follow(LoginActivity::class.java)
+        login.loginBinding.mobileInput.setText("9876543210")
+        d.click(login.loginBinding.loginButton)
+        val otp = d.follow(UserLoginVerification::class.java)
+        otp.verificationBinding.inputView.setText("123456")
+        d.click(otp.verificationBinding.firstView)
+        d.waitFor { otp.isFinishing }
+        d.activities.remove(otp)
+        d.activities.remove(login)
+    }
+
+    private fun views(root: View): List<View> =
+        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
+
+    private fun shown(text: String): TextView? = views(d.current.window.decorView)
+        .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
+
+    private fun open(link: String) = home.startActivity(DeepLinkRouter.resolveDeepLink(home, link, null))
+
+    /** A tap on a label lands on its nearest clickable parent. */
+    private fun tap(v: View) {
+        var t: View = v
+        while (!t.isClickable && t.parent is View) t = t.parent as View
+        d.click(t)
+    }
+
+    private fun texts() = views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+
+    @Test
+    fun quickReorderShowsItsTabsAndSwitchesToTheSavedList() {
+        open("dorroMex")
+        val screen = d.follow(DorroMexV3Activity::class.java)
+        assertTrue(d.waitFor { shown("Past orders") != null && shown("Saved for later") != null })
+        assertEquals(0, screen.binding.viewPager.currentItem)
+        tap(shown("Saved for later")!!)
+        assertEquals(1, screen.binding.viewPager.currentItem)
+        assertEquals("true", screen.binding.tab2Container.tag)
+        // v3/secure/mylists/saved: nothing saved yet, so the page shows the styling's empty state
+        assertTrue(d.waitFor { shown("Nothing saved") != null && shown("Shop now") != null })
+        d.screen("rt6j-quick-reorder-saved")
+    }
+
+    @Test
+    fun pastOrderProductsFilterByCategoryAndSearch() {
+        open("dorroMex")
+        d.follow(DorroMexV3Activity::class.java)
+        // v2/secure/orders/past: one chip per category of the past orders, "All" first with every product
+        assertTrue(d.waitFor { shown("Premia Toor Dal") != null && shown("Rice & Poha") != null })
+        d.screen("rt6j-quick-reorder")
+        assertTrue(texts().containsAll(listOf("All", "Dals & Pulses", "Tea & Coffee")))
+        tap(shown("Rice & Poha")!!)
+        assertTrue(d.waitFor { shown("Premia Toor Dal") == null })
+        assertTrue(shown("Premia Basmati Rice") != null)
+        val box = views(d.current.window.decorView).filterIsInstance<EditText>().first { it.isShown }
+        assertEquals("Search your past orders", box.hint.toString())
+        box.setText("tea")
+        assertTrue(d.waitFor { shown("Premium Tea") != null && shown("Premia Basmati Rice") == null })
+        box.setText("xyz")
+        assertTrue(d.waitFor { shown("No match") != null })
+    }
+
+    @Test
+    fun addFromPastOrdersPutsOneInTheCart() {
+        open("dorroMex")
+        d.follow(DorroMexV3Activity::class.java)
+        assertTrue(d.waitFor { shown("Premia Toor Dal") != null })
+        tap(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "ADD" })
+        d.screen("rt6j-quick-reorder-add")
+        // the app's cart (synced when the cart opens) holds one: the card shows its stepper with 1
+        assertTrue(d.waitFor {
+            views(d.current.window.decorView).any { it.id == `in`.dmart.R.id.pastOrderQty && it.isShown && (it as TextView).text == "1" }
+        })
+    }
+
+    @Test
+    fun myListLinkOpensQuickReorderOnTheSavedList() {
+        // a "/myList" link starts the screen itself, with COMING_FROM = comingFromSaveForLater
+        DeepLinkRouter.resolveDeepLink(home, "/myList", null)
+        val screen = d.follow(DorroMexV3Activity::class.java)
+        assertTrue(d.waitFor { shown("Nothing saved") != null })
+        assertEquals(1, screen.binding.viewPager.currentItem)
+    }
+
+    @Test
+    fun reelLandingPlaysItsVideoAndCloses() {
+        open("mivofen/v3/reels/how-to-shop")
+        val reel = d.follow(MivoFenLandingActivity::class.java)
+        // v3/reels/how-to-shop: a plain video reel with a close button
+        assertTrue(d.waitFor { reel.player != null })
+        assertEquals("How to shop", reel.videoData.title)
+        assertEquals(reel.videoData.videoUrl, reel.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
+        val close = reel.binding.imageView
+        assertTrue(close.isShown)
+        d.screen("rt6j-mivofen")
+        d.click(close)
+        assertTrue(reel.isFinishing)
+    }
+}

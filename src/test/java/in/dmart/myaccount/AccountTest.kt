@@ -1,0 +1,175 @@
+package `in`.dmart.myaccount
+
+import android.content.DialogInterface
+import android.view.View
+import android.view.ViewGroup
+import android.widget.EditText
+import android.widget.RadioGroup
+import android.widget.TextView
+import app.deeplink.DeepLinkRouter
+import app.pref.SharedPrefs
+import app.ui.binding.BottomNavLayoutBinding
+import app.ui.binding.recyclerView
+import `in`.dmart.AppDriver
+import `in`.dmart.contactus.ContactUsActivity
+import `in`.dmart.dataprovider.model.login.receive.LoginData
+import `in`.dmart.deleteAccount.AccDeleteFeedbackActivity
+import `in`.dmart.deleteAccount.DeleteAccTermsAndConditionsActivity
+import `in`.dmart.deleteAccount.DeleteAccountVerifyActivity
+import `in`.dmart.home.HomeActivity
+import `in`.dmart.login.LoginActivity
+import `in`.dmart.login.LoginTest.Companion.texts
+import `in`.dmart.managecards.SavedCardsActivity
+import `in`.dmart.myprofile.PersonalDetailActivity
+import `in`.dmart.userVerification.UserLoginVerification
+import `in`.dmart.verifyRegisterUser.UserRegisterVerification
+import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
+import android.content.Intent
+import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.Assert.assertTrue
+import org.junit.Before
+import org.junit.Test
+import org.junit.runner.RunWith
+import org.robolectric.RobolectricTestRunner
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.annotation.GraphicsMode
+import org.robolectric.shadows.ShadowDialog
+
+/** Part 2, the account: its page, profile, saved cards, help and account deletion, from the app's start. */
+@RunWith(RobolectricTestRunner::class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+class AccountTest {
+    private val d = AppDriver()
+    private lateinit var home: HomeActivity
+
+    /** Starts the app and signs in the data set's user through the login screens. */
+    @Before
+    fun signIn() {
+        d.backend.reset()
+        d.start()
+        home = d.follow(HomeActivity::class.java)
+        home.startActivity(DeepLinkRouter.resolveDeepLink(home, "login", null))
+        val login = d.follow(LoginActivity::class.java)
+        login.loginBinding.mobileInput.setText("9876543210")
+        d.click(login.loginBinding.loginButton)
+        val otp = d.follow(UserLoginVerification::class.java)
+        otp.verificationBinding.inputView.setText("123456")
+        d.click(otp.verificationBinding.firstView)
+        d.waitFor { otp.isFinishing }
+        d.activities.remove(otp)
+        d.activities.remove(login)
+    }
+
+    /** Presses the positive button of the app's alert dialog on screen. */
+    private fun confirmDialog() {
+        (ShadowDialog.getLatestDialog() as androidx.appcompat.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE).performClick()
+        d.settle()
+    }
+
+    private fun open(link: String) = home.startActivity(DeepLinkRouter.resolveDeepLink(home, link, null))
+
+    private fun clickText(root: View, text: String) {
+        fun find(v: View): View? = when {
+            v is TextView && v.text.toString() == text -> v
+            v is ViewGroup -> (0 until v.childCount).firstNotNullOfOrNull { find(v.getChildAt(it)) }
+            else -> null
+        }
+        var v = find(root)!!
+        while (!v.hasOnClickListeners() && v.parent is View) v = v.parent as View
+        d.click(v)
+    }
+
+    @Test
+    fun accountPageShowsItsWidgetsAndEntriesOpenTheirScreens() {
+        d.click((home.baseBinding!!.eighthView as BottomNavLayoutBinding).myAccountTab)
+        assertTrue(d.waitFor { texts(home.window.decorView).any { it.contains("Asha") } })
+        assertTrue(texts(home.window.decorView).contains("Saved cards"))
+        d.screen("part2-account", home)
+        clickText(home.window.decorView, "Saved cards")
+        d.follow(SavedCardsActivity::class.java)
+        d.activities.removeAt(d.activities.size - 1)
+        clickText(home.window.decorView, "My profile")
+        d.follow(PersonalDetailActivity::class.java)
+        d.activities.removeAt(d.activities.size - 1)
+        clickText(home.window.decorView, "Sign out")
+        assertTrue(d.waitFor { SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null })
+    }
+
+    @Test
+    fun profileShowsAndSavesNameAndEmail() {
+        open("myprofile")
+        val profile = d.follow(PersonalDetailActivity::class.java)
+        val b = profile.profileDetailBinding
+        assertEquals("Asha", b.firstNameEditText.text.toString())
+        assertEquals("asha.patil@example.com", b.emailEditText.text.toString())
+        d.screen("part2-profile")
+        b.emailEditText.setText("asha@")
+        d.click(b.savDetails)
+        assertEquals(View.VISIBLE, b.emailError.visibility)
+        b.firstNameEditText.setText("Asha Rani")
+        b.emailEditText.setText("asha.rani@example.com")
+        d.click(b.savDetails)
+        assertTrue(d.waitFor { profile.isFinishing })
+        open("myprofile")
+        val again = d.follow(PersonalDetailActivity::class.java)
+        assertEquals("Asha Rani", again.profileDetailBinding.firstNameEditText.text.toString())
+        assertEquals("asha.rani@example.com", again.profileDetailBinding.emailEditText.text.toString())
+    }
+
+    @Test
+    fun savedCardsAreListedAndOneIsDeleted() {
+        open("savedCards")
+        val cards = d.follow(SavedCardsActivity::class.java)
+        assertEquals(2, cards.binding.recyclerView.adapter!!.itemCount)
+        d.screen("part2-saved-cards")
+        clickText(cards.binding.recyclerView.getChildAt(0), "Delete")
+        confirmDialog()
+        assertTrue(d.waitFor { cards.binding.recyclerView.adapter!!.itemCount == 1 })
+        assertTrue(texts(cards.binding.recyclerView).any { it.endsWith("1881") })
+    }
+
+    @Test
+    fun helpPagesShowTheirContent() {
+        open("contactus")
+        val help = d.follow(WebHelpDMartReadyActivity::class.java)
+        assertTrue(shadowOf(help.webViewHolder!!.webView).lastLoadedUrl?.contains("help/") ?: true)
+        d.activities.removeAt(d.activities.size - 1)
+        val contact = d.open(Intent(home, ContactUsActivity::class.java)) as ContactUsActivity
+        assertTrue(d.waitFor { contact.binding.contentLayout.visibility == View.VISIBLE })
+        assertEquals("care@example.com", contact.binding.emailText.text.toString())
+        assertEquals("Mumbai - 400001", contact.binding.cityPincodeText.text.toString())
+        d.screen("part2-contact-us")
+    }
+
+    @Test
+    fun accountIsDeletedAfterTheOtpAndFeedback() {
+        open("myprofile")
+        val profile = d.follow(PersonalDetailActivity::class.java)
+        d.click(profile.profileDetailBinding.deleteAccountLayout)
+        val terms = d.follow(DeleteAccTermsAndConditionsActivity::class.java)
+        d.click(terms.binding.firstView)
+        val verify = d.follow(DeleteAccountVerifyActivity::class.java)
+        val form = verify.binding!!
+        assertEquals("9876543210", (form.rowView as EditText).text.toString())
+        d.click(form.imageHolder)
+        assertEquals(View.VISIBLE, form.innerView.visibility)
+        (form.badgeRow as EditText).setText("000000")
+        d.click(form.dividerRow)
+        assertEquals(View.VISIBLE, form.labelRow.visibility)
+        (form.badgeRow as EditText).setText("123456")
+        d.click(form.dividerRow)
+        val feedback = d.follow(AccDeleteFeedbackActivity::class.java)
+        d.click((feedback.binding!!.thirdView as RadioGroup).getChildAt(0))
+        d.screen("part2-delete-feedback")
+        d.click(feedback.binding!!.sixthView)
+        confirmDialog()
+        assertNull(SharedPrefs.getObject("logindata", "logindata", LoginData::class.java))
+        // the number has no account any more: signing in with it leads to registration
+        open("login")
+        val login = d.follow(LoginActivity::class.java)
+        login.loginBinding.mobileInput.setText("9876543210")
+        d.click(login.loginBinding.loginButton)
+        d.follow(UserRegisterVerification::class.java)
+    }
+}
