@@ -27,6 +27,7 @@ final class BrowseRoutes {
     static JsonObject list(Store s, Backend.Request r, Predicate<JsonObject> match) {
         List<JsonObject> found = new ArrayList<>();
         for (JsonObject p : s.products.values()) if (match.test(p)) found.add(p);
+        JsonObject sortFilter = sortFilter(s, found);
         String category = r.param("categoryid") != null ? r.param("categoryid") : r.param("category");
         if (category != null) found.removeIf(p -> Arrays.stream(category.split(",")).noneMatch(c -> inCategory(p, c)));
         if (r.param("brandname") != null) found.removeIf(p -> !lower(p, "name").contains(r.param("brandname").toLowerCase(Locale.ROOT)));
@@ -43,8 +44,26 @@ final class BrowseRoutes {
         o.addProperty("totalRecords", found.size());
         o.add("products", products);
         o.add("spellcheck", new JsonArray());
-        o.add("sortFilterData", s.catalog.get("sortFilterData").deepCopy());
+        o.add("sortFilterData", sortFilter);
         return o;
+    }
+
+    /** The sort and filter options; the category filter offers the categories of the unfiltered list, with their counts. */
+    static JsonObject sortFilter(Store s, List<JsonObject> found) {
+        JsonObject sf = s.catalog.getAsJsonObject("sortFilterData").deepCopy();
+        for (JsonElement f : sf.getAsJsonArray("filterData")) {
+            if (!"category".equals(Store.str(f.getAsJsonObject(), "filterQueryId"))) continue;
+            JsonArray options = new JsonArray();
+            for (JsonElement e : f.getAsJsonObject().getAsJsonArray("filterOptions")) {
+                long n = found.stream().filter(p -> inCategory(p, Store.str(e.getAsJsonObject(), "value"))).count();
+                if (n > 0) {
+                    e.getAsJsonObject().addProperty("count", String.valueOf(n));
+                    options.add(e);
+                }
+            }
+            f.getAsJsonObject().add("filterOptions", options);
+        }
+        return sf;
     }
 
     static String lower(JsonObject o, String key) {

@@ -52,8 +52,8 @@ class SubscribedListCallback(
                 try {
                     activity.setProgressVisible(false)
                     for (product in products) {
-                        // Every product shown here is marked not notifiable on its first SKU.
-                        product.getFirstProductSku()?.isProductNotifiable = "false"
+                        // Every product shown here is subscribed: its first SKU is marked notified.
+                        product.getFirstProductSku()?.isNotified = true
                     }
                     // Page 1 replaces the list and resets the total count (0 when none is sent);
                     // later pages append.

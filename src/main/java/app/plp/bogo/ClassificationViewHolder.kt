@@ -20,7 +20,8 @@ import app.errors.AppUtils as PromotionViewBinder
 import app.splash.ReceiverDispatcher
 import app.ui.binding.ProductCardBinding
 import app.ui.binding.ConstraintItemBinding
-import app.ui.binding.LayoutBinding
+import app.ui.binding.ChipHolder
+import android.view.View
 import android.widget.ImageView
 import android.widget.TextView
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -146,7 +147,7 @@ class ClassificationViewHolder(
             )
 
             bindQuantityControls(
-                binding.infoRow as LayoutBinding,
+                binding.infoRow as ChipHolder,
                 productResp, selectedSKU, "#dadada", isOutOfStkSku
             )
 
@@ -212,12 +213,12 @@ class ClassificationViewHolder(
         selectedSKU: ProductSKU?,
         cartActionListener: CartActionListener?
     ) {
-        (binding.infoRow as LayoutBinding).footerView.setOnClickListener(
+        (binding.infoRow as ChipHolder).footerView.setOnClickListener(
             ClickHandler(14)
         )
         // The two ProductClickListener constructors take their arguments in a different order. The later
         // ones add a trailing code, 1 or 2, that tells the actions apart.
-        (binding.infoRow as LayoutBinding).contentView.setOnClickListener(
+        (binding.infoRow as ChipHolder).contentView.setOnClickListener(
             ProductClickListener(
                 this,
                 productResp,
@@ -226,7 +227,7 @@ class ClassificationViewHolder(
                 cartActionListener
             )
         )
-        (binding.infoRow as LayoutBinding).actionView.setOnClickListener(
+        ((binding.infoRow as ChipHolder).actionView as View).setOnClickListener(
             ProductClickListener(
                 this,
                 productResp,
@@ -237,7 +238,7 @@ class ClassificationViewHolder(
             )
         )
 
-        (binding.infoRow as LayoutBinding).inputView.setOnClickListener(
+        ((binding.infoRow as ChipHolder).inputView as View).setOnClickListener(
             ProductClickListener(
                 this,
                 productResp,
@@ -248,7 +249,7 @@ class ClassificationViewHolder(
             )
         )
 
-        (binding.infoRow as LayoutBinding).imageView.setOnClickListener(
+        ((binding.infoRow as ChipHolder).imageView as View).setOnClickListener(
             ActionClickListener(
                 this,
                 widgetPosition,
@@ -256,7 +257,7 @@ class ClassificationViewHolder(
                 4
             )
         )
-        (binding.infoRow as LayoutBinding).headerView.setOnClickListener(
+        (binding.infoRow as ChipHolder).headerView.setOnClickListener(
             DispatchClickListener(
                 this,
                 productResp,

@@ -27,6 +27,7 @@ import app.pref.AdapterBinder
 import app.pref.ViewHelper
 import app.ui.binding.HomeScreenBinding
 import app.ui.binding.LayoutBinding
+import app.ui.binding.ChipHolder
 import app.widget.actions.ViewUpdateTask
 import com.google.android.play.core.appupdate.b_2
 import `in`.dmart.R
@@ -165,8 +166,13 @@ var widgetContext: WidgetContext? = null
      *
      * <p>
      */
+    fun bindQuantityControls(holder: LayoutBinding, variantResp: PLPProductResp?, variantSku: ProductSKU?, selectedVariantColor: String,
+        isNotifyMeEnabled: Boolean) =
+        bindQuantityControls(ChipHolder.bindWide(holder.root), variantResp, variantSku, selectedVariantColor, isNotifyMeEnabled)
+
+    /** The cart controls (ChipHolder.bindWide): notify-me, add, quantity stepper, options and shades. */
     fun bindQuantityControls(
-        holder: LayoutBinding,
+        holder: ChipHolder,
         variantResp: PLPProductResp?,
         variantSku: ProductSKU?,
         selectedVariantColor: String,

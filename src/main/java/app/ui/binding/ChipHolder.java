@@ -177,8 +177,8 @@ public final class ChipHolder implements ViewBinding {
   /**
    * Variant 12, produced by bindWide. rootView is the root.
    */
-  public ChipHolder(LinearLayout rootView, ImageView listView, LinearLayout contentView,
-      RelativeLayout footerView, RelativeLayout imageView, ImageView actionView,
+  public ChipHolder(LinearLayout rootView, ImageView listView, LinearLayout imageView,
+      RelativeLayout footerView, RelativeLayout contentView, ImageView actionView,
       LinearLayout headerView, ImageView inputView, RelativeLayout badgeView, TextView titleView,
       TextView subtitleView, TextView detailView) {
     this.variant = 12;

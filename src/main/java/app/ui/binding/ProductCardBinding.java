@@ -46,7 +46,7 @@ public final class ProductCardBinding implements ViewBinding {
     public final View container;
 
     /**
-     * Holds a ConstraintLayout, HeaderBinding, ViewPager or CustomStarRatingView for variants 0 to
+     * Holds a ConstraintLayout, ConstraintItemBinding (the promotion strip), ViewPager or CustomStarRatingView for variants 0 to
      * 3. In variant 1 it is a binding object, not a View.
      */
     public final Object ratingView;
@@ -146,7 +146,7 @@ public final class ProductCardBinding implements ViewBinding {
             View headerView = AppUtils.findChildViewById(root, 2131362798);
             if (headerView != null) {
                 // The header child gets its own binding, which ends up in the ratingView field.
-                HeaderBinding header = HeaderBinding.bind(headerView);
+                ConstraintItemBinding header = ConstraintItemBinding.bind(headerView);
                 id = 2131362854;
                 // If a view with this id exists but has another type, this cast throws
                 // ClassCastException instead of the missing-view exception.
@@ -163,7 +163,7 @@ public final class ProductCardBinding implements ViewBinding {
                             if (chipView != null) {
                                 // The chip child is wrapped the same way and ends up in the
                                 // infoRow field.
-                                ChipHolder chipHolder = ChipHolder.bind(chipView);
+                                ChipHolder chipHolder = ChipHolder.bindWide(chipView);
                                 id = 2131363949;
                                 TextView subtitleText = (TextView) AppUtils.findChildViewById(root, 2131363949);
                                 if (subtitleText != null) {
@@ -282,7 +282,7 @@ public final class ProductCardBinding implements ViewBinding {
      * Variant 1 constructor, the one inflate() calls. Here container is a FrameLayout and
      * ratingView and infoRow are bindings rather than views.
      */
-    public ProductCardBinding(LinearLayout root, FrameLayout container, HeaderBinding ratingView, ImageView thumbnail,
+    public ProductCardBinding(LinearLayout root, FrameLayout container, ConstraintItemBinding ratingView, ImageView thumbnail,
             LinearLayout actionsLayout, LinearLayout detailsLayout, ChipHolder infoRow, TextView subtitleText,
             ImageView badgeImage, ImageView ratingIcon, TextView discountText, LinearLayout footerLayout,
             TextView ratingText, TextView priceText, LinearLayout priceRow, TextView titleText, TextView overlay,

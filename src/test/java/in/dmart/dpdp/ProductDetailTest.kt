@@ -212,6 +212,11 @@ class ProductDetailTest {
         assertTrue(waitForText("Green Tea"))
         val rows = views(list.window.decorView).filterIsInstance<RecyclerView>().firstOrNull { it.isShown }
         assertTrue((rows?.adapter?.itemCount ?: 0) >= 1)
+        // the row shows the product as subscribed, and its button ends the subscription
+        assertTrue(waitForText("Notified"))
         d.screen("pdp-subscribed-list", list)
+        clickText("Notified")
+        clickText("Yes, stop")
+        assertTrue(d.waitFor { !call("GET", "v4/secure/users/notifyme/products").contains("100151") })
     }
 }

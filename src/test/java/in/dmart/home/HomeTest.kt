@@ -35,7 +35,12 @@ class HomeTest {
             (0 until (c?.childCount ?: 0)).count { c!!.getChildAt(it).visibility == View.VISIBLE }
         }
         assertTrue("home widgets shown: ${shown()} of $widgets", driver.waitFor(15000) { shown() >= widgets - 1 })
-        driver.screen("rt1-home", home)
+        // a banner (MultiBannersWidget) and a category tile (HomepageQuaretiaWidget) are drawn with a height
+        fun drawn(v: View, id: Int): Boolean = (v.id == id && v.isShown && v.height > 0) ||
+            (v is ViewGroup && (0 until v.childCount).any { drawn(v.getChildAt(it), id) })
+        val container = page.binding!!.widgetContainer
+        assertTrue("banner", driver.waitFor { driver.screen("rt1-home", home); drawn(container, R.id.layout_lottie_banner_banner_image) })
+        assertTrue("category tile", drawn(container, R.id.thumb_1))
     }
 
     /** The home header's menu icon opens the side menu, which shows the menu the backend sends. */
@@ -57,6 +62,7 @@ class HomeTest {
         }
         assertTrue(driver.waitFor { texts.clear(); collect(menu.requireView()); "All categories" in texts })
         assertTrue(texts.toString(), "Contact us" in texts)
+        assertTrue(texts.toString(), "Hello Customer" in texts && "Free delivery above Rs. 1000" in texts)
     }
 
     /** A 503 from the backend while home loads opens the maintenance notice; a 429 the high-traffic one. */

@@ -18,6 +18,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 import `in`.dmart.home.HomeActivity
+import `in`.dmart.bogo.BoGoActivity
 import `in`.dmart.plp.sortfilterBottomSheet.SortFilterDialogActivity
 import org.junit.Assert.assertEquals
 
@@ -105,5 +106,122 @@ class BrowseTest {
         snap("rt6c-sorted-list")
         assertEquals(listOf("Premia Chana Dal", "Premia Moong Dal", "Premia Toor Dal"), names())
         assertTrue(ok)
+    }
+
+    /** The grocery department list (a "plp/grocery" link), filtered by its Filter button to "Rice & Poha". */
+    private fun filterGroceryToRice() {
+        d.start()
+        d.follow(HomeActivity::class.java)
+        d.open(ProductListIntents.newIntent(app, null, "grocery", -1, "Grocery", null, null, null, null, "plp/grocery", null, 60928))
+        assertTrue(d.waitFor { shown("Premia Toor Dal") != null })
+        tap(shown("Filter")!!)
+        d.follow(SortFilterDialogActivity::class.java)
+        // the category facet counts the list's own products only
+        assertTrue(d.waitFor { shown("Rice & Poha (3)") != null })
+        assertTrue(shown("Detergents") == null)
+        tap(shown("Rice & Poha")!!)
+        snap("rt7c-filter-sheet")
+        d.click(`in`.dmart.R.id.applyButton)
+        d.returnResult()
+    }
+
+    @Test
+    fun filterByCategoryKeepsOnlyItsProducts() {
+        filterGroceryToRice()
+        val ok = d.waitFor { shown("Premia Basmati Rice") != null && shown("Premia Toor Dal") == null }
+        snap("rt7c-filtered-list")
+        assertTrue(ok)
+    }
+
+    @Test
+    fun clearingTheFilterBringsBackTheWholeList() {
+        filterGroceryToRice()
+        assertTrue(d.waitFor { shown("Premia Basmati Rice") != null && shown("Premia Toor Dal") == null })
+        tap(shown("Filter")!!)
+        d.follow(SortFilterDialogActivity::class.java)
+        d.click(`in`.dmart.R.id.clearButton)
+        d.returnResult()
+        assertTrue(d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Basmati Rice") != null })
+    }
+
+    @Test
+    fun categoriesTabOpensACategorysProducts() {
+        d.start()
+        d.follow(HomeActivity::class.java)
+        d.click(`in`.dmart.R.id.categoryTab)
+        // v1/categories/top: the departments and their categories
+        val tree = d.waitFor { shown("Home & Kitchen") != null && shown("Rice & Poha") != null }
+        snap("rt7c-categories")
+        assertTrue(tree)
+        tap(shown("Rice & Poha")!!)
+        d.follow(ProductListActivity::class.java)
+        val ok = d.waitFor { shown("Premia Basmati Rice") != null && shown("Sona Masoori Rice") != null }
+        snap("rt7c-category-products")
+        assertTrue(ok)
+    }
+
+    @Test
+    fun aDepartmentTappedInTheRailIsSelected() {
+        d.start()
+        d.follow(HomeActivity::class.java)
+        d.click(`in`.dmart.R.id.categoryTab)
+        val snacks = { views(d.current.window.decorView).firstOrNull { it.id == `in`.dmart.R.id.categoryL1Name && (it as TextView).text == "Snacks" } }
+        assertTrue(d.waitFor { snacks() != null })
+        tap(snacks()!!)
+        // the rail row (the tapped label's row) is marked selected
+        assertTrue(d.waitFor { generateSequence(snacks()) { it.parent as? View }.any { it.isSelected } })
+    }
+
+    @Test
+    fun homeDealsGridOpensTheirProductList() {
+        d.start()
+        d.follow(HomeActivity::class.java)
+        // the "Top deals" widget (six products, no link of its own): its third tile lists them all
+        val third = { views(d.current.window.decorView).firstOrNull { it.id == `in`.dmart.R.id.widget_product_list_layout_3 && it.isShown } }
+        assertTrue(d.waitFor { third() != null })
+        d.click(third()!!)
+        d.follow(`in`.dmart.activity.HomePagePLPV2::class.java)
+        val ok = d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Basmati Rice") != null }
+        snap("rt7c-home-deals-list")
+        assertTrue(ok)
+    }
+
+    @Test
+    fun offerPageListsClassesAndTheirProducts() {
+        // the intent DeepLinkRouter builds for a "clp/offers" link
+        d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
+        // v2/clp/offers: the L1 classes, the first one's L2 classes, and its first page of products (v3/plp/dals-pulses)
+        assertTrue(d.waitFor { shown("Grocery") != null && shown("Home & Kitchen") != null && shown("Dals & Pulses") != null })
+        val ok = d.waitFor { shown("Premia Toor Dal") != null }
+        snap("rt7b-bogo")
+        assertTrue(ok)
+    }
+
+    /** The card of the product named [name] on the BoGo products page. */
+    private fun bogoCard(name: String): View? =
+        shown(name)?.let { n -> generateSequence(n as View) { it.parent as? View }.firstOrNull { it.id == `in`.dmart.R.id.actions_layout } }
+
+    @Test
+    fun offerPageAddsAProductToTheCart() {
+        d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
+        assertTrue(d.waitFor { bogoCard("Premia Moong Dal") != null })
+        tap(views(bogoCard("Premia Moong Dal")!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Add to cart" })
+        // the card's add button gives way to the quantity stepper, at 1
+        val ok = d.waitFor { bogoCard("Premia Moong Dal")?.findViewById<TextView>(`in`.dmart.R.id.layout_item_detail_footer_text)?.let { it.isShown && it.text.toString() == "1" } == true }
+        snap("rt7b-bogo-added")
+        assertTrue(ok)
+    }
+
+    @Test
+    fun offerPageStepperRaisesAndLowersTheQuantity() {
+        d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
+        assertTrue(d.waitFor { bogoCard("Premia Moong Dal") != null })
+        tap(views(bogoCard("Premia Moong Dal")!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Add to cart" })
+        fun qty(n: String) = d.waitFor { bogoCard("Premia Moong Dal")?.findViewById<TextView>(`in`.dmart.R.id.layout_item_detail_footer_text)?.let { it.isShown && it.text.toString() == n } == true }
+        assertTrue(qty("1"))
+        d.click(bogoCard("Premia Moong Dal")!!.findViewById(`in`.dmart.R.id.card_right_icon))
+        assertTrue(qty("2"))
+        d.click(bogoCard("Premia Moong Dal")!!.findViewById(`in`.dmart.R.id.card_image_view))
+        assertTrue(qty("1"))
     }
 }
