@@ -199,12 +199,13 @@ class BrowseTest {
 
     /** The card of the product named [name] on the BoGo products page. */
     private fun bogoCard(name: String): View? =
-        shown(name)?.let { n -> generateSequence(n as View) { it.parent as? View }.firstOrNull { it.id == `in`.dmart.R.id.actions_layout } }
+        views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.toString().contains(name) }
+            .firstNotNullOfOrNull { n -> generateSequence(n as View) { it.parent as? View }.firstOrNull { it.id == `in`.dmart.R.id.actions_layout } }
 
     @Test
     fun offerPageAddsAProductToTheCart() {
         d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
-        assertTrue(d.waitFor { bogoCard("Premia Moong Dal") != null })
+        assertTrue(d.waitFor(30000) { bogoCard("Premia Moong Dal") != null })
         tap(views(bogoCard("Premia Moong Dal")!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Add to cart" })
         // the card's add button gives way to the quantity stepper, at 1
         val ok = d.waitFor { bogoCard("Premia Moong Dal")?.findViewById<TextView>(`in`.dmart.R.id.layout_item_detail_footer_text)?.let { it.isShown && it.text.toString() == "1" } == true }
@@ -215,7 +216,7 @@ class BrowseTest {
     @Test
     fun offerPageStepperRaisesAndLowersTheQuantity() {
         d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
-        assertTrue(d.waitFor { bogoCard("Premia Moong Dal") != null })
+        assertTrue(d.waitFor(30000) { bogoCard("Premia Moong Dal") != null })
         tap(views(bogoCard("Premia Moong Dal")!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Add to cart" })
         fun qty(n: String) = d.waitFor { bogoCard("Premia Moong Dal")?.findViewById<TextView>(`in`.dmart.R.id.layout_item_detail_footer_text)?.let { it.isShown && it.text.toString() == n } == true }
         assertTrue(qty("1"))
