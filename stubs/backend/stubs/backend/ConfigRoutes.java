@@ -1,6 +1,6 @@
 /*
  * Stand-in backend (see Backend.java): config, home page, splash and the espot configs, from
- * data/home.json; images for any path under images/.
+ * data/home.json (the bundle's linkMaster from data/notifications.json); images for any path under images/.
  */
 package stubs.backend;
 
@@ -46,7 +46,12 @@ final class ConfigRoutes {
         // widget data that widgets and nudges fetch from the url in their config
         b.route("GET", "v3/espots/widget/{name}", r -> s.data(home, "widgets").get(r.param("name")));
         b.route("GET", "v3/nordetra/conf/shortcuts", r -> s.data(home, "shortcuts"));
-        b.route("GET", "v1/bundle", r -> s.data(home, "bundle"));
+        // the app's messages; the link settings that sharing reads come from data/notifications.json
+        b.route("GET", "v1/bundle", r -> {
+            JsonObject o = s.data(home, "bundle");
+            o.getAsJsonObject("dmMessages").add("linkMaster", s.data("notifications.json", "linkMaster"));
+            return o;
+        });
         b.route("GET", "v4/homepage/version", r -> s.data(home, "version"));
         // the home page (or the tab that fileName names); pages after the first carry no more widgets
         b.route("GET", "v4/homepage", r -> {
@@ -66,13 +71,13 @@ final class ConfigRoutes {
         });
         b.route("GET", "v1/healthchk", r -> "");
         b.route("GET", "v1/secure/checkaccess", r -> new JsonObject());
-        // app links: a created link's short code leads back to the original url
+        // app links: a created link's short code (on the app links host) leads back to the original url
         b.route("POST", "v1/secure/dlinks/create", r -> {
             JsonObject req = r.json();
             String code = "l" + Integer.toHexString(Store.str(req, "originalUrl").hashCode());
             s.links.put(code, req);
             JsonObject o = new JsonObject();
-            o.addProperty("shortUrl", "http://127.0.0.1:" + Backend.PORT + "/" + code);
+            o.addProperty("shortUrl", "https://dmart.in/" + code);
             return o;
         });
         b.route("POST", "v1/dlinks/", r -> {

@@ -1,15 +1,13 @@
 package app.actionhub
 
-import android.graphics.Color
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
-import android.widget.LinearLayout
 import android.widget.TextView
-import androidx.core.text.HtmlCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.errors.AppUtils
+import app.home.adapter.*
 import app.pref.ViewHelper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.actionhub.ActionHubOrderItem
@@ -56,12 +54,12 @@ class ActionHubAdapter(
         val statusText = if (slotPassed && !lookup?.slotPassedOrderStatusText.isNullOrBlank())
             lookup?.slotPassedOrderStatusText else lookup?.orderStatusTxt ?: shipment?.shipmentStatusText
         setTextOrHide(status, fill(statusText, shipment))
-        paint(status, lookup?.orderStatusTxtColor)
+        paint(status, null, lookup?.orderStatusTxtColor)
         val description = card.findViewById<TextView>(R.id.action_hub_status_description)
         val descriptionText = if (slotPassed && !lookup?.slotPassedOrderStatusDescriptionTxt.isNullOrBlank())
             lookup?.slotPassedOrderStatusDescriptionTxt else lookup?.orderStatusDescriptionTxt
         setTextOrHide(description, fill(descriptionText, shipment))
-        paint(description, lookup?.orderStatusDescriptionTxtColor)
+        paint(description, null, lookup?.orderStatusDescriptionTxtColor)
 
         val addOnRow = card.findViewById<View>(R.id.action_hub_add_on_row)
         if (order?.addOnEligible == "true" && !lookup?.addOnStatusTxt.isNullOrBlank()) {
@@ -69,27 +67,17 @@ class ActionHubAdapter(
             loadIcon(card.findViewById(R.id.action_hub_add_on_icon), lookup?.addOnIcon)
             val addOnText = card.findViewById<TextView>(R.id.action_hub_add_on_text)
             setTextOrHide(addOnText, fill(lookup?.addOnStatusTxt, shipment))
-            paint(addOnText, lookup?.addOnStatusTxtColor)
+            paint(addOnText, null, lookup?.addOnStatusTxtColor)
             val addOnDescription = card.findViewById<TextView>(R.id.action_hub_add_on_description)
             setTextOrHide(addOnDescription, fill(lookup?.addOnDescriptionTxt, shipment))
-            paint(addOnDescription, lookup?.addOnDescriptionTxtColor)
+            paint(addOnDescription, null, lookup?.addOnDescriptionTxtColor)
         } else {
             AppUtils.hideView(addOnRow)
         }
 
-        val buttons = card.findViewById<LinearLayout>(R.id.action_hub_buttons)
-        buttons.removeAllViews()
-        paintBackground(buttons, lookup?.buttonLayoutBgColor, null)
-        val inflater = LayoutInflater.from(card.context)
-        lookup?.buttons?.forEach { button ->
-            val view = inflater.inflate(R.layout.item_last_order_button, buttons, false) as TextView
-            view.text = button.text.orEmpty()
-            paint(view, button.textColor)
-            paintBackground(view, button.bgColor, button.strokeColor)
-            view.setOnClickListener { buttonTap(button, order, null) }
-            buttons.addView(view)
+        showButtons(card.findViewById(R.id.action_hub_buttons), lookup?.buttons, lookup?.buttonLayoutBgColor) { button ->
+            View.OnClickListener { buttonTap(button, order, null) }
         }
-        if (buttons.childCount == 0) AppUtils.hideView(buttons) else AppUtils.showView(buttons)
         card.setOnClickListener { cardTap(order) }
     }
 
@@ -110,27 +98,5 @@ class ActionHubAdapter(
         }
         AppUtils.showView(icon)
         ViewHelper.loadImageWithListeners({}, {}, icon.context, icon, AppUtils.getIconsImagePath() + path)
-    }
-
-    private fun setTextOrHide(view: TextView, text: String?) {
-        if (text.isNullOrBlank()) AppUtils.hideView(view)
-        else {
-            view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
-            AppUtils.showView(view)
-        }
-    }
-
-    // Colours the server sends may be missing or malformed: the layout's own colours stay then.
-    private fun paint(view: TextView, textColor: String?) {
-        try { if (!textColor.isNullOrBlank()) view.setTextColor(Color.parseColor(textColor)) } catch (e: Exception) {}
-    }
-
-    private fun paintBackground(view: View, bgColor: String?, strokeColor: String?) {
-        if (bgColor.isNullOrBlank()) return
-        try {
-            view.background = ViewHelper.createSolidRoundedDrawable(if (strokeColor.isNullOrBlank()) 0 else 1, 8,
-                view.context, bgColor, if (strokeColor.isNullOrBlank()) bgColor else strokeColor)
-        } catch (e: Exception) {
-        }
     }
 }

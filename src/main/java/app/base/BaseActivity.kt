@@ -531,7 +531,7 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
 
     companion object {
         /**
-         * Puts [term] first in the search history (pref "keySearchHistory"), counting how often it
+         * Puts [term] last (newest) in the search history (pref "keySearchHistory"), counting how often it
          * was searched; the configured number of latest terms is kept (historySize, else 10).
          */
         @JvmStatic
@@ -539,9 +539,9 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
             val list = com.bumptech.glide.d_2.getSearchHistoryList()
             val old = list.firstOrNull { it.searchItem.equals(term.trim(), true) }
             list.remove(old)
-            list.add(0, `in`.dmart.dataprovider.model.search.SearchHistoryData(term.trim(), (old?.frequency ?: 0) + 1))
+            list.add(`in`.dmart.dataprovider.model.search.SearchHistoryData(term.trim(), (old?.frequency ?: 0) + 1))
             val size = b_2.G(10, DmUiHelper.getSearchLandingPage()?.historySize)
-            SharedPrefs.putString("keySearchHistory", com.google.gson.Gson().toJson(list.take(size)))
+            SharedPrefs.putString("keySearchHistory", com.google.gson.Gson().toJson(list.takeLast(size)))
         }
 
         /** Hands [view]'s window insets to [handler] (view, insets) whenever they change. */

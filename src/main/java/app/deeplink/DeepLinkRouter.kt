@@ -412,7 +412,8 @@ object DeepLinkRouter {
 
         if (link == null || link.isBlank()) return null
 
-        val splitArray = link.split("/")
+        // links the app makes to share ("/pdp/<id>", "/userReferral/<id>") start with "/": the id is still item 1
+        val splitArray = link.removePrefix("/").split("/")
 
         if (link.contains("/call/") || link.contains("/email/")) {
             // Call and e-mail links are handled in place, no intent is returned

@@ -128,8 +128,6 @@ import app.callbacks5.SuccessCallback
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.saveforlater.SaveForLaterListItems
 import `in`.dmart.dataprovider.model.saveforlater.SaveForLaterRequest
-import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.install.model.UpdateAvailability
 import `in`.dmart.dataprovider.model.addonorder.ValidateAddOnResponse
 import `in`.dmart.dataprovider.model.externalMessage.ProductTagsArrayV2Item
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
@@ -2861,12 +2859,13 @@ abstract class AppUtils {
 
         // ---- intents ----
 
-        // Shares [link] as plain text through the app the user picks.
+        // Shares [link] as plain text through the app the user picks; null when no installed app takes it.
         @JvmStatic
-        fun createShareIntent(context: Context?, link: Any?): Intent {
+        fun createShareIntent(context: Context?, link: Any?): Intent? {
             val intent = Intent(Intent.ACTION_SEND)
             intent.type = "text/plain"
             intent.putExtra(Intent.EXTRA_TEXT, link?.toString() ?: "")
+            if (context == null || intent.resolveActivity(context.packageManager) == null) return null
             return Intent.createChooser(intent, null)
         }
 
@@ -3209,7 +3208,7 @@ abstract class AppUtils {
         @JvmStatic
         fun applyCheckoutReserve(context: Context?, preferredStore: String?, preferredPin: String?, hasCartDelta: String?, orderId: String?,
                                  cartTotalAmount: String?, deltaProducts: Any?, listener: DialogListener?, formattedAddress: String?,
-                                 areaLocationId: String?, lat: String?, lng: String?, preferredArea: String?) {
+                                 areaLocationId: String?, lat: String?, lng: String?, preferredArea: String?): Boolean {
             val storeChanged = !preferredStore.isNullOrEmpty() && preferredStore != com.bumptech.glide.d_2.getStoreId()
             if (storeChanged) {
                 com.bumptech.glide.d_2.setStoreId(preferredStore)
@@ -3221,6 +3220,7 @@ abstract class AppUtils {
             if (storeChanged || hasCartDelta == "true") {
                 showAlertDialog(context, null, context?.getString(R.string.checkout_reserve_cart_changed), null, null, false, listener)
             }
+            return storeChanged || hasCartDelta == "true"
         }
 
         // ---- pick-up points ----
@@ -3274,17 +3274,13 @@ abstract class AppUtils {
 
         // ---- app update ----
 
-        // Asks the store whether an update is out, when the update config is on, and reports 1
-        // (available) or 0 (not available) to [callback].
+        // Reports to [callback] which update the config asks of this app version: 0 immediate
+        // (its immediateCondition holds), 1 flexible (its flexibleCondition holds), 2 none (also
+        // when the config is off). The callers then ask the store and prompt.
         @JvmStatic
         fun checkInAppUpdate(update: InAppUpdate?, callback: Function1<Any?, *>?) {
-            val context = com.bumptech.glide.d_2.g_3 ?: return
-            if (update?.isEnabled != true) return
-            AppUpdateManagerFactory.create(context).appUpdateInfo
-                .addOnSuccessListener { info ->
-                    callback?.invoke(if (info.updateAvailability() == UpdateAvailability.UPDATE_AVAILABLE) 1 else 0)
-                }
-                .addOnFailureListener { callback?.invoke(0) }
+            val asks = { condition: String? -> update?.isEnabled == true && !condition.isNullOrEmpty() && AppHelpers.evaluateVersionCondition(condition) }
+            callback?.invoke(if (asks(update?.immediateCondition)) 0 else if (asks(update?.flexibleCondition)) 1 else 2)
         }
 
         @JvmStatic

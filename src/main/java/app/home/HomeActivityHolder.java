@@ -12,12 +12,13 @@ public final class HomeActivityHolder implements androidx.fragment.app.FragmentM
         this.activity = homeActivity;
     }
 
-    /** The bottom bar follows the screen that is now on top of the back stack. */
+    /** The bottom bar, the menu and the toolbar follow the screen that is now on top of the back stack. */
     @Override
     public void onBackStackChanged() {
         app.listing2.HomeBaseFragment fragment = activity.getCurrentFragment();
         if (fragment != null) {
             activity.highlightSelectedTab(fragment);
         }
+        activity.onBaseLayoutReady();
     }
 }

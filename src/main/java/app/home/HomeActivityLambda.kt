@@ -6,7 +6,7 @@ import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
 import `in`.dmart.home.HomeActivity
 import java.io.File
 import app.errors.AppUtils
-import app.home.InAppUpdateHandler as InAppUpdateLambda
+import app.home.CallbackDispatcher as InAppUpdateLambda
 
 // Callbacks created by HomeActivity; kind selects which one runs
 class HomeActivityLambda(val activity: HomeActivity, val kind: Int) : (Any?) -> Unit {

@@ -13,8 +13,6 @@ import app.pref.SharedPrefs
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.gson.Gson
-import com.google.gson.reflect.TypeToken
-import `in`.dmart.dataprovider.model.inAppNudge.InAppNudgeWidgetDataItem
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.inAppNudge.InAppNudge
@@ -101,7 +99,7 @@ class WidgetUrlCallback(val fragment: HomePageFragment, val index: Int, val home
             // The widgets of the in-app nudge at index: kept on its config, then the nudge goes on.
             val item = fragment.inAppNudge?.configurationsList?.getOrNull(index) ?: return
             item.widgetData = try {
-                Gson().fromJson(Gson().toJsonTree(data), object : TypeToken<ArrayList<InAppNudgeWidgetDataItem>>() {}.type)
+                Gson().fromJson(Gson().toJsonTree(data), `in`.dmart.dataprovider.model.inAppNudge.InAppNudgeWidgetDataModel::class.java).widgetData
             } catch (e: Exception) {
                 null
             }

@@ -29,22 +29,7 @@ class InAppUpdateHandler(
 
     constructor(host: HomeActivity, flag: Boolean, remoteConfig: InAppUpdate) : this(flag, host, remoteConfig, 0)
 
-    /** HomeActivity's form (HomeActivityLambda 0): mode, the activity, the remote update config. */
-    constructor(mode: Int, host: HomeActivity, remoteConfig: InAppUpdate) : this(false, host, remoteConfig, mode)
-
     override fun invoke(value: Any?) {
-        // AppUtils.checkInAppUpdate reports only whether the store has an update (1) or not (0):
-        // mode 0 then reads the store's AppUpdateInfo itself.
-        if (mode == 0 && value is Int) {
-            if (value == 1) {
-                app.update.requestAppUpdateInfo(
-                    com.google.android.play.core.appupdate.AppUpdateManagerFactory.create(host),
-                    { info -> invoke(info) },
-                    { }
-                )
-            }
-            return
-        }
         val context = host
         when (mode) {
             0 -> {

@@ -14,6 +14,10 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import app.pref.DialogButton
 import app.pref.DialogListener
 import `in`.dmart.cff.CFFDialogActivity
+import `in`.dmart.dataprovider.model.cff.CFFModel
+import android.support.v4.media.session.f_2
+import api.ApiManager
+import app.pref.SharedPrefs
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.searchsuggestion.SearchSuggestionResponse
 import kotlin.jvm.internal.Ref
@@ -32,9 +36,10 @@ import network.ApiResponse
  *   an address was edited;
  * - kind 16 (context, mapping, model, activity set afterwards): the answer to a submitted feedback
  *   form;
- * - kind 14 (context, rating sheet, task, sku, product id): the answer to a posted product rating,
- *   and (context, page name, listener): built by the home, order list and order detail screens.
- *   What these two did with the answer / page is not known; they do nothing.
+ * - kind 14 (context, rating sheet, task, sku, product id): the answer to a posted product rating
+ *   (what it did with the answer is not known; it does nothing);
+ * - (context, page name, listener): built by the home, order list and order detail screens: the
+ *   user's feedback form meant for that page (CFFMapping.displayPage) opens as a dialog.
  */
 class WidgetHandler : ApiCallback, DialogListener {
     @JvmField var context: Any? = null
@@ -60,7 +65,11 @@ class WidgetHandler : ApiCallback, DialogListener {
     constructor(context: Any?, data: Any?, model: Any?, holder: Any?, callback: Any?) :
         this(context, data, model, holder, callback, -1)
 
-    constructor(context: Any?, page: String?, listener: Any?) : this(context, page, listener, null, null, -2)
+    constructor(context: Any?, page: String?, listener: Any?) : this(context, page, listener, null, null, -2) {
+        if (SharedPrefs.getBoolean("is_cff_enabled", "is_cff_enabled")) {
+            ApiManager.enqueueCall(ApiManager.getApi(true).getCustomerFeedbackList(), this, 1)
+        }
+    }
 
     constructor(kind: Int) : this(null, null, null, null, null, kind)
 
@@ -119,6 +128,11 @@ class WidgetHandler : ApiCallback, DialogListener {
                 else (data as ActionHandler).invoke(widgetData, widgets)
             }
             16 -> (holder as CFFDialogActivity).showInAppRating()
+            -2 -> {
+                val model = response?.body as CFFModel?
+                val mapping = model?.userValidForms?.firstOrNull { it.displayPage == data } ?: return
+                (context as Context).startActivity(f_2.L(mapping, model, context as Context))
+            }
         }
     }
 

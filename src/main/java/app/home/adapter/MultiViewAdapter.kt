@@ -139,19 +139,9 @@ class MultiViewAdapter private constructor(
             }
         }
 
-        val buttons = card.findViewById<LinearLayout>(R.id.last_order_buttons)
-        buttons.removeAllViews()
-        paintBackground(buttons, data?.buttonLayoutBgColor, null)
-        val inflater = LayoutInflater.from(card.context)
-        data?.buttons?.forEach { button ->
-            val view = inflater.inflate(R.layout.item_last_order_button, buttons, false) as TextView
-            view.text = button?.text.orEmpty()
-            paint(view, null, button?.textColor)
-            paintBackground(view, button?.bgColor, button?.strokeColor)
-            view.setOnClickListener(ClickDispatcher(buttonTap, button, order, data))
-            buttons.addView(view)
+        showButtons(card.findViewById(R.id.last_order_buttons), data?.buttons, data?.buttonLayoutBgColor) {
+            ClickDispatcher(buttonTap, it, order, data)
         }
-        if (buttons.childCount == 0) AppUtils.hideView(buttons) else AppUtils.showView(buttons)
         card.setOnClickListener { cardTap?.invoke(order, data) }
     }
 
@@ -164,27 +154,44 @@ class MultiViewAdapter private constructor(
         ?.replace("#grandTotal", order?.grandTotal.orEmpty())
         ?.replace("#totalSavings", order?.totalSavings.orEmpty())
         ?.replace("#orderStatusText", order?.orderStatusText.orEmpty())
+}
 
-    private fun setTextOrHide(view: TextView, text: String?) {
-        if (text.isNullOrBlank()) AppUtils.hideView(view)
-        else {
-            view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
-            AppUtils.showView(view)
-        }
+/* Shared with app.actionhub.ActionHubAdapter, whose shipment cards are styled the same way. */
+internal fun setTextOrHide(view: TextView, text: String?) {
+    if (text.isNullOrBlank()) AppUtils.hideView(view)
+    else {
+        view.text = HtmlCompat.fromHtml(text, HtmlCompat.FROM_HTML_MODE_COMPACT)
+        AppUtils.showView(view)
     }
+}
 
-    // Colours the server sends may be missing or malformed: the layout's own colours stay then.
-    private fun paint(view: TextView, bgColor: String?, textColor: String?) {
-        try { if (!textColor.isNullOrBlank()) view.setTextColor(Color.parseColor(textColor)) } catch (e: Exception) {}
-        if (!bgColor.isNullOrBlank()) paintBackground(view, bgColor, null)
-    }
+// Colours the server sends may be missing or malformed: the layout's own colours stay then.
+internal fun paint(view: TextView, bgColor: String?, textColor: String?) {
+    try { if (!textColor.isNullOrBlank()) view.setTextColor(Color.parseColor(textColor)) } catch (e: Exception) {}
+    if (!bgColor.isNullOrBlank()) paintBackground(view, bgColor, null)
+}
 
-    private fun paintBackground(view: View, bgColor: String?, strokeColor: String?) {
-        if (bgColor.isNullOrBlank()) return
-        try {
-            view.background = ViewHelper.createSolidRoundedDrawable(if (strokeColor.isNullOrBlank()) 0 else 1, 8,
-                view.context, bgColor, if (strokeColor.isNullOrBlank()) bgColor else strokeColor)
-        } catch (e: Exception) {
-        }
+internal fun paintBackground(view: View, bgColor: String?, strokeColor: String?) {
+    if (bgColor.isNullOrBlank()) return
+    try {
+        view.background = ViewHelper.createSolidRoundedDrawable(if (strokeColor.isNullOrBlank()) 0 else 1, 8,
+            view.context, bgColor, if (strokeColor.isNullOrBlank()) bgColor else strokeColor)
+    } catch (e: Exception) {
     }
+}
+
+/** A card's button row: one button a model, whose taps go to the listener [tap] makes; hidden when empty. */
+internal fun showButtons(row: LinearLayout, buttons: List<ButtonsUIModel?>?, bgColor: String?, tap: (ButtonsUIModel?) -> View.OnClickListener) {
+    row.removeAllViews()
+    paintBackground(row, bgColor, null)
+    val inflater = LayoutInflater.from(row.context)
+    buttons?.forEach { button ->
+        val view = inflater.inflate(R.layout.item_last_order_button, row, false) as TextView
+        view.text = button?.text.orEmpty()
+        paint(view, null, button?.textColor)
+        paintBackground(view, button?.bgColor, button?.strokeColor)
+        view.setOnClickListener(tap(button))
+        row.addView(view)
+    }
+    if (row.childCount == 0) AppUtils.hideView(row) else AppUtils.showView(row)
 }

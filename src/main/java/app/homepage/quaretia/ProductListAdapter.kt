@@ -837,7 +837,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558974, parent, false)
                 val animationView = UiUtils.findChildViewById(view, 2131361919) as LottieAnimationView?
                     ?: throw missingViewException(view, 2131361919)
-                val headerView = UiUtils.findChildViewById(view, 2131362571)
+                val headerView = UiUtils.findChildViewById<View>(view, 2131362571)
                     ?: throw missingViewException(view, 2131362571)
                 val headerBinding = BannerItemBinding.bind(headerView)
                 val headerLayout = UiUtils.findChildViewById(view, 2131363275) as LinearLayout?
@@ -856,7 +856,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     ?: throw missingViewException(view, 2131361919)
                 val chipGroup = UiUtils.findChildViewById(view, 2131362196) as ChipGroup?
                     ?: throw missingViewException(view, 2131362196)
-                val headerView = UiUtils.findChildViewById(view, 2131362571)
+                val headerView = UiUtils.findChildViewById<View>(view, 2131362571)
                     ?: throw missingViewException(view, 2131362571)
                 val headerBinding = BannerItemBinding.bind(headerView)
                 val headerLayout = UiUtils.findChildViewById(view, 2131363275) as LinearLayout?
@@ -871,7 +871,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558975, parent, false)
                 val animationView = UiUtils.findChildViewById(view, 2131361919) as LottieAnimationView?
                     ?: throw missingViewException(view, 2131361919)
-                val headerView = UiUtils.findChildViewById(view, 2131362571)
+                val headerView = UiUtils.findChildViewById<View>(view, 2131362571)
                     ?: throw missingViewException(view, 2131362571)
                 val headerBinding = BannerItemBinding.bind(headerView)
                 val headerLayout = UiUtils.findChildViewById(view, 2131363275) as LinearLayout?

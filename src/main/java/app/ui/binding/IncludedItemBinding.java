@@ -2,22 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 /** Binding of an included layout (HomeSectionBinding): the layout's root view. */
-public final class IncludedItemBinding implements ViewBinding {
-    public final View rootView;
-
+public final class IncludedItemBinding extends RootBinding {
     private IncludedItemBinding(View rootView) {
-        this.rootView = rootView;
+        super(rootView);
     }
 
     public static IncludedItemBinding bind(View view) {
         return new IncludedItemBinding(view);
-    }
-
-    @Override
-    public View getRoot() {
-        return rootView;
     }
 }

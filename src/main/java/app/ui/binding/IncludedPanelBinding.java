@@ -2,22 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 /** Binding of an included layout (ChipHolder): the layout's root view. */
-public final class IncludedPanelBinding implements ViewBinding {
-    public final View rootView;
-
+public final class IncludedPanelBinding extends RootBinding {
     private IncludedPanelBinding(View rootView) {
-        this.rootView = rootView;
+        super(rootView);
     }
 
     public static IncludedPanelBinding bind(View view) {
         return new IncludedPanelBinding(view);
-    }
-
-    @Override
-    public View getRoot() {
-        return rootView;
     }
 }

@@ -2,22 +2,13 @@ package app.ui.binding;
 
 import android.view.View;
 
-import androidx.viewbinding.ViewBinding;
-
 /** Binding of an included layout (DetailScreenBinding): the layout's root view. */
-public final class MiddleSectionBinding implements ViewBinding {
-    public final View rootView;
-
+public final class MiddleSectionBinding extends RootBinding {
     private MiddleSectionBinding(View rootView) {
-        this.rootView = rootView;
+        super(rootView);
     }
 
     public static MiddleSectionBinding bind(View view) {
         return new MiddleSectionBinding(view);
-    }
-
-    @Override
-    public View getRoot() {
-        return rootView;
     }
 }

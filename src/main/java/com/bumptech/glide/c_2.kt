@@ -274,7 +274,7 @@ object c_2 {
             val view: View = if (!image.isNullOrEmpty()) {
                 ImageView(context).also {
                     it.adjustViewBounds = true
-                    Glide.with(context).load(image).into(it)
+                    Glide.with(context).load(images.ImagePaths.getBannerImagePath() + image).into(it)
                 }
             } else {
                 TextView(context).also { it.text = text }

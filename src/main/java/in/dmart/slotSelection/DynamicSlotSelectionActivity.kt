@@ -20,6 +20,7 @@ import app.ui.binding.PricingSummaryBinding
 import app.ui.binding.ProductCardBinding
 import network.ApiCallback
 import app.slot.selection.MultiTypeWrapper
+import app.slot.selection.SlotSelectionResultCallback
 import app.slot.selection.SlotSelectionStateCallback
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -115,22 +116,14 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     }
 
     /**
-     * RESULT_OK from the pick-up point screen closes this screen; any other result keeps it open.
+     * The point chosen on the pick-up point screen (RESULT_OK) becomes the checkout's delivery point.
      */
-    val pickUpPointLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            finish()
-        }
-    }
+    val pickUpPointLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SlotSelectionResultCallback(this, 1))
 
     /**
-     * RESULT_OK from the address screen closes this screen; any other result keeps it open.
+     * The address chosen on the address screen (RESULT_OK) becomes the checkout's delivery address.
      */
-    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult()) { result ->
-        if (result.resultCode == RESULT_OK) {
-            finish()
-        }
-    }
+    val addressLauncher = registerForActivityResult(ActivityResultContracts.StartActivityForResult(), SlotSelectionResultCallback(this, 2))
 
     override fun onProductSkuChanged(displayRank: Int, productSKU: ProductSKU) {
         // No-op
@@ -580,7 +573,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
 
             orderId = migrateResponse.orderId
 
-            showCartUpdatePopup(
+            val popupShown = showCartUpdatePopup(
                 this@DynamicSlotSelectionActivity,
                 migrateResponse.preferredStore,
                 migrateResponse.preferredPIN,
@@ -595,6 +588,8 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                 migrateResponse.`long`,
                 migrateResponse.preferredArea
             )
+            // Without a cart change no popup asks; the new address or point is taken at once.
+            if (!popupShown) SlotSelectionStateCallback(this).onReady()
         }
     }
 

@@ -152,6 +152,27 @@ class AddressPincodePickUpTest {
     }
 
     @Test
+    fun editOfAnAddressDeletedMeanwhileShowsTheServerMessage() {
+        open("in.dmart.address.v5.activities.AddressListingV5Activity")
+        assertTrue(waitForText("12, Marine Lines Road"))
+        d.click(views(d.current.window.decorView).first { it.id == R.id.saved_address_edit && it.isShown })
+        val map = d.follow(screenClass("AddressMapActivity"))
+        assertTrue(d.waitFor { map.findViewById<EditText>(R.id.address_map_address).text.isNotBlank() })
+        d.click(R.id.address_map_confirm)
+        val form = d.follow(screenClass("AddAddressV5Activity"))
+        // deleted on another device meanwhile
+        val port = Integer.getInteger("dmart.backendPort", stubs.backend.Backend.PORT)
+        val del = java.net.URL("http://127.0.0.1:$port/v4/secure/users/address/7001").openConnection() as java.net.HttpURLConnection
+        del.requestMethod = "DELETE"
+        assertEquals(200, del.responseCode)
+        d.click(R.id.add_address_save)
+        d.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.address_confirm_dialog_layout_button_2))
+        // the form's server-error handler (addressActionHandler, ActionHandler 10) tells the user
+        assertTrue(d.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast()?.contains("This address no longer exists.") == true })
+        assertFalse(form.isFinishing)
+    }
+
+    @Test
     fun viewMapShowsThePickUpPoint() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
         open("in.dmart.pupselection.PickUpPointActivity") { putExtra("COMING_FROM", 1) }

@@ -3,6 +3,7 @@ package `in`.dmart.cart
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
+import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
 import android.view.ViewGroup
@@ -189,6 +190,76 @@ class CartCheckoutTest {
         assertTrue(shown("View order") != null)
         d.screen("order_confirmation")
         assertEquals(0, cartLines())
+    }
+
+    @Test
+    fun pickUpPointChosenAtCheckoutBecomesTheDeliveryPoint() {
+        org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
+        fillCart()
+        open(cart)
+        assertTrue(waitForText("Checkout"))
+        clickText("Checkout")
+        val slots = follow("in.dmart.slotSelection.DynamicSlotSelectionActivity") as `in`.dmart.slotSelection.DynamicSlotSelectionActivity
+        assertTrue(waitForText("07:00 AM - 10:00 AM"))
+        // what the ship mode widget asks for a pick-up delivery (ShipModeWidget.openAddressSelection)
+        slots.onAddressConfirmed("PUP", slots.orderId, "", 1, "PUP", "PUP", false)
+        val pup = follow("in.dmart.pupselection.PickUpPointActivity")
+        assertTrue(waitForText("Store Fort"))
+        pup.findViewById<android.widget.SearchView>(R.id.pup_select_search).setQuery("Andheri", false)
+        assertTrue(d.waitFor { shown("Store Fort") == null && shown("Store Andheri") != null })
+        var row: View = shown("Store Andheri")!!
+        while (!row.isClickable && row.parent is View) row = row.parent as View
+        d.click(row)
+        val confirm = ShadowDialog.getLatestDialog()
+        d.click((confirm as? androidx.appcompat.app.AlertDialog)?.getButton(DialogInterface.BUTTON_POSITIVE)
+            ?: (confirm as android.app.AlertDialog).getButton(DialogInterface.BUTTON_POSITIVE))
+        assertTrue(d.waitFor { pup.isFinishing })
+        d.returnResult()
+        val point = { slots.migrateData as? `in`.dmart.dataprovider.model.pickupstore.PickUpPoint }
+        assertTrue(d.waitFor { point()?.storeName == "Store Andheri" && slots.shipMode == "PUP" })
+        assertEquals(point()!!.postalCode, slots.pinCode)
+        assertTrue(!slots.isFinishing)
+    }
+
+    @Test
+    fun homeOpensTheFeedbackFormMeantForItAsADialog() {
+        // feedback forms on (the "features" config of an earlier session, ConfigApplier)
+        app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE).edit().putBoolean("is_cff_enabled", true).commit()
+        d.start()
+        val form = follow("in.dmart.cff.CFFDialogActivity")
+        assertTrue(waitForText("How was your order?"))
+        assertTrue(shown("Rate your delivery") != null)
+        d.screen("rt8d-cff_dialog")
+        // skipping posts the form as skipped and closes the dialog
+        d.click(R.id.cff_skip_button)
+        assertTrue(d.waitFor { form.isFinishing })
+    }
+
+    @Test
+    fun shoppingListIsMadeInItsPopupSearchedAndAnItemDeleted() {
+        // the shopping list widget of the search page (stand-in browse.json, dslp)
+        open("in.dmart.search.SearchActivity")
+        assertTrue(waitForText("Create list"))
+        clickText("Create list")
+        val popup = ShadowDialog.getLatestDialog()
+        assertTrue(popup is app.shoppinglist.ShoppingListDialog && popup.isShowing)
+        // an empty list is not saved
+        d.click(popup.findViewById<View>(R.id.productcard_name))
+        assertEquals("Add an item to save the list.", org.robolectric.shadows.ShadowToast.getTextOfLatestToast())
+        for (item in listOf("Milk", "Bread")) {
+            popup.findViewById<EditText>(R.id.input).setText(item)
+            d.click(popup.findViewById<View>(R.id.productcard_model_no))
+        }
+        d.click(popup.findViewById<View>(R.id.productcard_name))
+        assertTrue(d.waitFor { !popup.isShowing && shown("milk") != null && shown("bread") != null })
+        d.screen("rt8d-shopping_list")
+        clickText("Search all")
+        val search = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
+        assertEquals(setOf("milk", "bread"), search.getStringArrayListExtra("searchList")!!.toSet())
+        // delete mode, then a tap on an item removes it
+        clickText("Delete")
+        clickText("bread")
+        assertTrue(d.waitFor { shown("bread") == null && shown("milk") != null })
     }
 
     @Test

@@ -12,11 +12,17 @@ import `in`.dmart.R
 import `in`.dmart.hightraffic.HighTrafficActivity
 import `in`.dmart.maintenance.MaintenanceActivity
 import stubs.backend.Backend
+import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowDialog
+import androidx.appcompat.widget.Toolbar
+import app.ui.binding.HomeScreenBinding
+import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -41,6 +47,11 @@ class HomeTest {
         val container = page.binding!!.widgetContainer
         assertTrue("banner", driver.waitFor { driver.screen("rt1-home", home); drawn(container, R.id.layout_lottie_banner_banner_image) })
         assertTrue("category tile", drawn(container, R.id.thumb_1))
+        // the earliest slot shows once, in the page's own row above the widgets
+        fun count(v: View, text: String): Int = (if (v is TextView && v.text == text && v.isShown) 1 else 0) +
+            (if (v is ViewGroup) (0 until v.childCount).sumOf { count(v.getChildAt(it), text) } else 0)
+        assertTrue(driver.waitFor { page.binding!!.earliestSlotContainer.isShown })
+        assertEquals(1, count(page.binding!!.root, "Slots full"))
     }
 
     /** The home header's menu icon opens the side menu, which shows the menu the backend sends. */
@@ -83,6 +94,71 @@ class HomeTest {
             assertTrue(driver.waitFor { notice.findViewById<TextView>(R.id.notice_title)?.text == "Too many shoppers" })
         } finally {
             driver.backend.reset()
+        }
+    }
+
+    /** Once the home page is on top, the toolbar's own icon is the menu icon, and it opens the side menu. */
+    @Test
+    fun homeToolbarIconOpensSideMenu() {
+        val driver = AppDriver()
+        driver.start()
+        val home = driver.follow(HomeActivity::class.java)
+        val toolbar = (home.baseBinding!!.seventeenthView as HomeScreenBinding).root as Toolbar
+        assertEquals(R.drawable.ic_nav_menu, shadowOf(toolbar.navigationIcon).createdFromResId)
+        driver.click((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { (it as? android.widget.ImageButton)?.drawable === toolbar.navigationIcon })
+        // the drawer slides open as frames are drawn
+        assertTrue(driver.waitFor { driver.screen("rt8a-toolbar-menu", home); (home.baseBinding!!.sixthView as DrawerLayout).isDrawerOpen(Gravity.START) })
+    }
+
+    /**
+     * The update config decides the update prompt: none by default; when its flexible condition
+     * holds for this version, home asks the store and, the store being out of reach here, shows
+     * the app's own update prompt.
+     */
+    @Test
+    fun updateConfigDecidesTheUpdatePrompt() {
+        val config = FirebaseRemoteConfig.getInstance()
+        try {
+            val driver = AppDriver()
+            driver.start()
+            driver.follow(HomeActivity::class.java)
+            assertTrue(ShadowDialog.getShownDialogs().none { it.isShowing && it is androidx.appcompat.app.AlertDialog })
+            config.setDefaultsAsync(mapOf<String, Any>("in_app_update_android" to """{"inAppUpdate":{"isEnabled":true,
+                "flexibleCondition":"%VERSIONCODE < 100000","appUpdateTitle":"A new version is out"}}"""))
+            driver.start()
+            val home = driver.follow(HomeActivity::class.java)
+            val dialog = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it is androidx.appcompat.app.AlertDialog } }
+            assertTrue(driver.waitFor { dialog() != null })
+            assertTrue(driver.waitFor { driver.screen("rt8a-update", home); dialog()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "A new version is out" })
+            assertTrue(shadowOf(dialog()!!).isCancelable)
+            dialog()!!.dismiss()
+            // an immediate update asked for: the prompt can't be put aside
+            config.setDefaultsAsync(mapOf<String, Any>("in_app_update_android" to
+                """{"inAppUpdate":{"isEnabled":true,"immediateCondition":"%VERSIONCODE < 100000"}}"""))
+            driver.start()
+            driver.follow(HomeActivity::class.java)
+            assertTrue(driver.waitFor { dialog() != null && !shadowOf(dialog()!!).isCancelable })
+        } finally {
+            config.setDefaultsAsync(mapOf<String, Any>("in_app_update_android" to ""))
+        }
+    }
+
+    /** With in-app nudges turned on (remote config), home shows the backend's nudge for guests as a bottom sheet. */
+    @Test
+    fun inAppNudgeShowsOnHome() {
+        val config = FirebaseRemoteConfig.getInstance()
+        try {
+            config.setDefaultsAsync(mapOf<String, Any>("notif_config_data" to """{"enableInAppNudge":"true","clearLocalData":"false"}"""))
+            val driver = AppDriver()
+            driver.start()
+            driver.follow(HomeActivity::class.java)
+            assertTrue(driver.waitFor(15000) { com.bumptech.glide.c_2.h_2?.isShowing == true })
+            // its content is the picture of the nudge the backend sends
+            val sheet = com.bumptech.glide.c_2.h_2!!
+            val picture = (sheet.findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)!!.getChildAt(0) as ViewGroup).getChildAt(0)
+            assertTrue(picture is android.widget.ImageView)
+        } finally {
+            config.setDefaultsAsync(mapOf<String, Any>("notif_config_data" to ""))
         }
     }
 }

@@ -80,14 +80,16 @@ class LoginTest {
         assertEquals("Ravi", SharedPrefs.getObject("logindata", "logindata", LoginData::class.java)?.firstname)
     }
 
-    /** A short number shows the invalid-number message and asks for no OTP. */
+    /** An empty or short number shows the invalid-number message and asks for no OTP. */
     @Test
     fun shortNumberShowsTheMessage() {
         val login = openLogin()
-        askOtp(login, "98765")
-        assertEquals(View.VISIBLE, login.loginBinding.errorText.visibility)
-        assertEquals("Please enter a valid mobile number", login.loginBinding.errorText.text.toString())
-        assertTrue(d.next() == null)
+        for (number in listOf("", "98765")) {
+            askOtp(login, number)
+            assertEquals(View.VISIBLE, login.loginBinding.errorText.visibility)
+            assertEquals("Please enter a valid mobile number", login.loginBinding.errorText.text.toString())
+            assertTrue(d.next() == null)
+        }
     }
 
     /** The verify button waits for six digits; a wrong OTP shows the server's message and keeps the screen. */

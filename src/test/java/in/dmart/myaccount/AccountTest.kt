@@ -25,6 +25,11 @@ import `in`.dmart.userVerification.UserLoginVerification
 import `in`.dmart.verifyRegisterUser.UserRegisterVerification
 import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
 import android.content.Intent
+import android.net.Uri
+import `in`.dmart.address.v5.activities.AddressListingV5Activity
+import `in`.dmart.dorromex.DorroMexV3Activity
+import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
+import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
@@ -32,7 +37,6 @@ import org.junit.Before
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
@@ -92,8 +96,31 @@ class AccountTest {
         clickText(home.window.decorView, "My profile")
         d.follow(PersonalDetailActivity::class.java)
         d.activities.removeAt(d.activities.size - 1)
+        for ((entry, screen) in listOf("My orders" to MyOrderListingV2Activity::class.java, "My lists" to DorroMexV3Activity::class.java,
+                "Notifications" to NotificationPanelV4Activity::class.java, "Contact us" to WebHelpDMartReadyActivity::class.java)) {
+            clickText(home.window.decorView, entry)
+            d.follow(screen)
+            d.activities.removeAt(d.activities.size - 1)
+        }
         clickText(home.window.decorView, "Sign out")
         assertTrue(d.waitFor { SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null })
+    }
+
+    /** The e-mail change link opens MyAccountActivity: the account page under its menu rows, each row opening its screen. */
+    @Test
+    fun accountScreenFromTheEmailLinkOpensEachRow() {
+        d.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dmart.in/AjaxLogonForm?isEmailChange=true&langId=-1")))
+        val account = d.follow(MyAccountActivity::class.java)
+        assertTrue(d.waitFor { texts(account.window.decorView).any { it.contains("Asha") } })
+        d.screen("part2-my-account-activity")
+        val b = account.binding
+        for ((row, screen) in listOf(b.priceInfo to PersonalDetailActivity::class.java, b.bgImg2 to AddressListingV5Activity::class.java,
+                b.bgImg3 to MyOrderListingV2Activity::class.java, b.bgImg4 to SavedCardsActivity::class.java,
+                b.bgImg5 to DorroMexV3Activity::class.java, b.bgImg7 to WebHelpDMartReadyActivity::class.java)) {
+            d.click(row as View)
+            d.follow(screen)
+            d.activities.removeAt(d.activities.size - 1)
+        }
     }
 
     @Test
@@ -133,7 +160,7 @@ class AccountTest {
     fun helpPagesShowTheirContent() {
         open("contactus")
         val help = d.follow(WebHelpDMartReadyActivity::class.java)
-        assertTrue(shadowOf(help.webViewHolder!!.webView).lastLoadedUrl?.contains("help/") ?: true)
+        assertTrue(help.pendingUrl!!.endsWith("help/"))
         d.activities.removeAt(d.activities.size - 1)
         val contact = d.open(Intent(home, ContactUsActivity::class.java)) as ContactUsActivity
         assertTrue(d.waitFor { contact.binding.contentLayout.visibility == View.VISIBLE })

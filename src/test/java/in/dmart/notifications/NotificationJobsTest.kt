@@ -129,6 +129,31 @@ class NotificationJobsTest {
     }
 
     @Test
+    fun installReferrerLinkOpensItsPageOnTheFirstStart() {
+        // the Play Store hands the new install its referrer: a short link to the notification panel
+        val short = NotificationTestData.shortLink(NotificationTestData.redirectUrl("notificationPanel"))
+        val store = "com.android.vending"
+        val service = android.content.ComponentName(store, "com.google.android.finsky.externalreferrer.GetInstallReferrerService")
+        val info = android.content.pm.ServiceInfo().apply { packageName = store; name = service.className }
+        shadowOf(app.packageManager).installPackage(android.content.pm.PackageInfo().apply {
+            packageName = store; versionCode = 80837300; services = arrayOf(info)
+            applicationInfo = android.content.pm.ApplicationInfo().apply { packageName = store }
+        })
+        shadowOf(app.packageManager).addServiceIfNotPresent(service)
+        shadowOf(app).setComponentNameAndServiceForBindService(service, object : android.os.Binder() {
+            override fun onTransact(code: Int, data: android.os.Parcel, reply: android.os.Parcel?, flags: Int): Boolean {
+                reply!!.writeNoException()
+                reply.writeInt(1)
+                Bundle().apply { putString("install_referrer", "utm_source=google-play&deep_link=" + Uri.encode(short)) }.writeToParcel(reply, 0)
+                return true
+            }
+        })
+        val d = AppDriver()
+        d.start()
+        d.follow(NotificationPanelV4Activity::class.java, 40000)
+    }
+
+    @Test
     fun webLinkShowsItsPageFromTheServer() {
         val d = AppDriver()
         d.start(NotificationTestData.redirect("web/" + NotificationTestData.base + "pages/about-us"))
@@ -163,6 +188,28 @@ class NotificationJobsTest {
         val d = AppDriver()
         d.start(link("https://www.dmart.in/pdp/10015"))
         d.follow(`in`.dmart.dpdp.DynamicProductDetailActivity::class.java, 40000)
+    }
+
+    @Test
+    fun sharedProductGetsALinkThatOpensItAgain() {
+        val d = AppDriver()
+        NotificationTestData.installShareApp()
+        val pdp = NotificationTestData.openProductSignedIn(d, "10015")
+        assertTrue(NotificationTestData.shareState(pdp), d.waitFor { NotificationTestData.shareButton(pdp)?.isShown == true })
+        d.click(NotificationTestData.shareButton(pdp)!!)
+        // the backend made the link; the share sheet offers it
+        var chooser: Intent? = null
+        assertTrue(d.waitFor {
+            chooser = generateSequence { shadowOf(app).nextStartedActivity }.firstOrNull { it.action == Intent.ACTION_CHOOSER }
+            chooser != null
+        })
+        val shared = chooser!!.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+        assertTrue(shared, shared.startsWith("https://dmart.in/l"))
+        // the link, opened, is looked up and leads to the product
+        d.start(Intent(Intent.ACTION_VIEW, Uri.parse(shared)))
+        val again = d.follow(`in`.dmart.dpdp.DynamicProductDetailActivity::class.java, 40000)
+        assertTrue(again !== pdp)
+        assertTrue(d.waitFor { again.productData?.productId == "10015" })
     }
 
     @Test

@@ -112,6 +112,23 @@ class NotificationRulesTest {
     }
 
     @Test
+    fun shareWithoutAShareAppOrLinkShowsTheConfiguredMessagesAndAnUnknownLinkOpensHome() {
+        val d = AppDriver()
+        val pdp = NotificationTestData.openProductSignedIn(d, "10015")
+        assertTrue(NotificationTestData.shareState(pdp), d.waitFor { NotificationTestData.shareButton(pdp)?.isShown == true })
+        // no installed app takes shared text
+        d.click(NotificationTestData.shareButton(pdp)!!)
+        assertTrue(d.waitFor { ShadowToast.getTextOfLatestToast() == "No app that can share the link is installed." })
+        // the backend fails to make the link
+        d.backend.override("POST", "v1/secure/dlinks/create") { Backend.error(500, "down", "E500") }
+        d.click(NotificationTestData.shareButton(pdp)!!)
+        assertTrue(d.waitFor { ShadowToast.getTextOfLatestToast() == "We could not make a link for this product. Please try again." })
+        // a short link the backend doesn't know ends at home
+        d.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://dmart.in/lnothere")))
+        d.follow(`in`.dmart.home.HomeActivity::class.java, 40000)
+    }
+
+    @Test
     fun unknownPageAnswersNotFound() {
         assertTrue(NotificationTestData.get("statweb/no-such-page").contains("Page not found"))
     }

@@ -5,6 +5,7 @@ import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
+import androidx.recyclerview.widget.RecyclerView
 import android.widget.TextView
 import app.quaretia.view.ProductListIntents
 import `in`.dmart.AppDriver
@@ -21,6 +22,12 @@ import `in`.dmart.home.HomeActivity
 import `in`.dmart.bogo.BoGoActivity
 import `in`.dmart.plp.sortfilterBottomSheet.SortFilterDialogActivity
 import org.junit.Assert.assertEquals
+import org.junit.Assert.assertNull
+import org.junit.After
+import app.externalmessage.ExternalMessageCache
+import com.google.gson.JsonParser
+import org.robolectric.Shadows.shadowOf
+import org.robolectric.shadows.ShadowToast
 
 /**
  * Part 3 (browse and search) against the backend stand-in (stubs/backend: BrowseRoutes, catalog.json):
@@ -37,6 +44,10 @@ class BrowseTest {
 
     @Before
     fun setUp() = d.backend.reset()
+
+    /** The app's messages are held in memory (a static) once read: a test that doesn't start the app must not see another test's. */
+    @After
+    fun dropMessages() { ExternalMessageCache.cachedMessage = null }
 
     private fun views(root: View): List<View> =
         if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
@@ -86,6 +97,58 @@ class BrowseTest {
         val ok = d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Chana Dal") != null }
         snap("rt6c-category-list")
         assertTrue(ok)
+        // price, MRP and savings of each card
+        assertTrue(views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
+            .containsAll(listOf("149", "MRP180", "31", "Off")))
+    }
+
+    @Test
+    fun categoryListChangesAProductsQuantity() {
+        d.open(dalsPulses)
+        val card = { views(d.current.window.decorView).firstOrNull { it.parent is RecyclerView && views(it).any { v -> v is TextView && v.isShown && v.text.startsWith("Premia Moong Dal") } } }
+        fun qty(n: String) = d.waitFor { card()?.let { c -> views(c).any { it is TextView && it.isShown && it.text.toString() == n } } == true }
+        assertTrue(d.waitFor { card() != null })
+        tap(views(card()!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Add to cart" })
+        assertTrue(qty("1"))
+        // the stepper's plus (right of the quantity), then its minus
+        tap(card()!!.findViewById(`in`.dmart.R.id.layout_list_item_alt_image_2))
+        assertTrue(qty("2"))
+        tap(card()!!.findViewById(`in`.dmart.R.id.distributor_layout))
+        assertTrue(qty("1"))
+        snap("rt8c-category-list-qty")
+    }
+
+    @Test
+    fun aListLongerThanAPageLoadsTheNextPage() {
+        // messages with a page size of 2 (plpV2.pageSize): the three dals come in two pages
+        d.backend.override("GET", "v1/bundle") {
+            d.backend.data("home.json", "bundle").apply { getAsJsonObject("dmMessages").add("plpV2", JsonParser.parseString("""{"pageSize": "2"}""")) }
+        }
+        d.start()
+        d.follow(HomeActivity::class.java)
+        d.open(dalsPulses)
+        assertTrue(d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Moong Dal") != null && shown("Premia Chana Dal") != null })
+    }
+
+    @Test
+    fun searchHistoryListsTheLatestTermFirstAndABlankQueryOnlyWarns() {
+        val open = { d.open(Intent(app, SearchActivity::class.java)); views(d.current.window.decorView).filterIsInstance<EditText>().first { it.isShown } }
+        val box = open()
+        box.setText("  ")
+        box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
+        assertEquals(app.getString(`in`.dmart.R.string.search_empty_query_message), ShadowToast.getTextOfLatestToast())
+        assertNull(shadowOf(app).nextStartedActivity)
+        for (term in listOf("toor", "basmati")) { box.setText(term); box.onEditorAction(EditorInfo.IME_ACTION_SEARCH) }
+        shadowOf(app).clearNextStartedActivities()
+        // the search landing, opened again, lists both under "Recent searches", the latest first
+        open()
+        val texts = { views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
+        assertTrue(d.waitFor { shown("Recent searches") != null && "toor" in texts() })
+        assertTrue(texts().indexOf("basmati") in 0 until texts().indexOf("toor"))
+        d.screen("rt8c-search-history")
+        tap(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "toor" })
+        d.follow(ProductListActivity::class.java)
+        assertTrue(d.waitFor { shown("Premia Toor Dal") != null })
     }
 
     @Test
@@ -181,7 +244,8 @@ class BrowseTest {
         assertTrue(d.waitFor { third() != null })
         d.click(third()!!)
         d.follow(`in`.dmart.activity.HomePagePLPV2::class.java)
-        val ok = d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Basmati Rice") != null }
+        // the widget's header text is the list's title
+        val ok = d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Basmati Rice") != null && shown("Top deals") != null }
         snap("rt7c-home-deals-list")
         assertTrue(ok)
     }

@@ -8,29 +8,32 @@ import `in`.dmart.R
  * For the feedback-form questions (QuestionHolder): a_3 the question text (the row itself when the
  * layout has none), b the answer field, c the rating bar, d the question box, e the options box,
  * h the rating label; f and g are set by the holder (the options' callback, the chosen label).
+ * For a product tile of MultiBannersWidget (layouts item_multi_banner_*): b the MRP block, c the
+ * price block, d the struck-out MRP, e the price, f the price label, g the price suffix, h the
+ * product image.
  */
 class c_2(view: View) {
     @JvmField
     var a_3: Any? = view.findViewById(R.id.tvQuestion) ?: view
 
     @JvmField
-    var b: Any? = view.findViewById(R.id.etAnswer)
+    var b: Any? = view.findViewById<View>(R.id.etAnswer) ?: view.findViewById<View>(R.id.banner_mrp_layout)
 
     @JvmField
-    var c: Any? = view.findViewById(R.id.ratingBar)
+    var c: Any? = view.findViewById<View>(R.id.ratingBar) ?: view.findViewById<View>(R.id.banner_price_layout)
 
     @JvmField
-    var d: Any? = view.findViewById(R.id.llQuestion)
+    var d: Any? = view.findViewById<View>(R.id.llQuestion) ?: view.findViewById<View>(R.id.banner_striked_price)
 
     @JvmField
-    var e: Any? = view.findViewById(R.id.flOptions)
+    var e: Any? = view.findViewById<View>(R.id.flOptions) ?: view.findViewById<View>(R.id.banner_price_value)
 
     @JvmField
-    var f: Any? = null
+    var f: Any? = view.findViewById<View>(R.id.banner_price_label)
 
     @JvmField
-    var g: Any? = null
+    var g: Any? = view.findViewById<View>(R.id.banner_price_suffix)
 
     @JvmField
-    var h: Any? = view.findViewById(R.id.tvRatingText)
+    var h: Any? = view.findViewById<View>(R.id.tvRatingText) ?: view.findViewById<View>(R.id.banner_product_image)
 }
