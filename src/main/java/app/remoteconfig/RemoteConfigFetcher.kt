@@ -36,6 +36,7 @@ abstract class RemoteConfigFetcher {
                 // the trace.
                 val application = d_2.g_3 ?: return
                 val remoteConfig = Firebase.remoteConfig
+                if (listenerRegistration == null) listenerRegistration = remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(application))
                 // Settings are applied again before every fetch.
                 remoteConfig.setConfigSettingsAsync(remoteConfigSettings(DynamicLinkLambda(9)))
                 (remoteConfig.fetchAndActivate() as Task<Any?>).addOnCompleteListener(

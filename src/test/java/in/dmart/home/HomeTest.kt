@@ -23,6 +23,9 @@ import org.robolectric.shadows.ShadowDialog
 import androidx.appcompat.widget.Toolbar
 import app.ui.binding.HomeScreenBinding
 import com.google.firebase.remoteconfig.FirebaseRemoteConfig
+import com.google.firebase.remoteconfig.ConfigUpdate
+import com.google.firebase.remoteconfig.ConfigUpdateListener
+import app.pref.SharedPrefs
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -52,6 +55,19 @@ class HomeTest {
             (if (v is ViewGroup) (0 until v.childCount).sumOf { count(v.getChildAt(it), text) } else 0)
         assertTrue(driver.waitFor { page.binding!!.earliestSlotContainer.isShown })
         assertEquals(1, count(page.binding!!.root, "Slots full"))
+        // the offers line and both rails' headers show their text; a header title shows whole in its
+        // header row, over a highlight no wider than itself
+        fun find(v: View, text: String): TextView? = if (v is TextView && v.text.toString() == text) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
+        assertTrue(driver.waitFor { find(container, "Daily essentials")?.isShown == true })
+        assertTrue(find(container, "Free delivery on orders above Rs. 1000. Use SAVE50 for Rs. 50 off on orders above Rs. 500.")!!.isShown)
+        driver.screen("rt1-home", home)
+        val title = find(container, "Top deals")!!
+        var top = 0
+        var row: View = title
+        while (row.id != R.id.banner_item_binding_footer_layout) { top += row.top; row = row.parent as View }
+        assertTrue("title at $top..${top + title.height} of ${row.height}", top >= 0 && top + title.height <= row.height)
+        assertEquals(title.width, (title.parent as ViewGroup).getChildAt(0).width)
     }
 
     /** The home header's menu icon opens the side menu, which shows the menu the backend sends. */
@@ -159,6 +175,29 @@ class HomeTest {
             assertTrue(picture is android.widget.ImageView)
         } finally {
             config.setDefaultsAsync(mapOf<String, Any>("notif_config_data" to ""))
+        }
+    }
+
+    /** The start registers the real-time config listener once; an update naming config_features refetches the config. */
+    @Test
+    fun configUpdateRefetches() {
+        val config = FirebaseRemoteConfig.getInstance()
+        try {
+            val driver = AppDriver()
+            driver.start()
+            driver.start()
+            @Suppress("UNCHECKED_CAST")
+            val listeners = FirebaseRemoteConfig::class.java.getDeclaredField("listeners").apply { isAccessible = true }.get(config) as List<ConfigUpdateListener>
+            assertTrue(app.remoteconfig.RemoteConfigFetcher.listenerRegistration != null)
+            assertEquals(1, listeners.size)
+            val features = """{"disableDLinks":"false"}"""
+            config.setDefaultsAsync(mapOf<String, Any>("config_features" to features))
+            val saved = { SharedPrefs.getString("DMART_PREF", "rcConfigFeatures", null) }
+            assertTrue(saved() != features)
+            listeners.single().onUpdate(ConfigUpdate(setOf("config_features")))
+            assertTrue(driver.waitFor { saved() == features })
+        } finally {
+            config.setDefaultsAsync(mapOf<String, Any>("config_features" to ""))
         }
     }
 }

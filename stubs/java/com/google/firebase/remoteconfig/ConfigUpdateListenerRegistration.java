@@ -1,6 +1,7 @@
 // Stand-in for com.google.firebase.remoteconfig.ConfigUpdateListenerRegistration (firebase-config,
-// not on Maven Central); the app only holds one in a field.
+// not on Maven Central): remove() drops the listener.
 package com.google.firebase.remoteconfig;
 
 public interface ConfigUpdateListenerRegistration {
+    void remove();
 }

@@ -1,12 +1,15 @@
 // Stand-in for Firebase Remote Config (com.google.firebase:firebase-config, not on Maven Central):
 // there is no config server, so every answer comes from the defaults set in the app (or by a
 // test) through setDefaultsAsync; a key without one reads as "", like a key the server lacks.
+// Real-time update listeners are kept (no server sends an update; a test hands one to them).
 package com.google.firebase.remoteconfig;
 
 import com.google.android.gms.tasks.Task;
 import com.google.android.gms.tasks.Tasks;
 
+import java.util.ArrayList;
 import java.util.HashMap;
+import java.util.List;
 import java.util.Map;
 
 public class FirebaseRemoteConfig {
@@ -14,6 +17,7 @@ public class FirebaseRemoteConfig {
 
     private final Map<String, String> values = new HashMap<>();
     private FirebaseRemoteConfigSettings settings;
+    private final List<ConfigUpdateListener> listeners = new ArrayList<>();
 
     public static synchronized FirebaseRemoteConfig getInstance() {
         if (instance == null) instance = new FirebaseRemoteConfig();
@@ -35,6 +39,11 @@ public class FirebaseRemoteConfig {
     /** Completes at once; the defaults already are the active values, so nothing new is activated. */
     public Task<Boolean> fetchAndActivate() {
         return Tasks.forResult(false);
+    }
+
+    public synchronized ConfigUpdateListenerRegistration addOnConfigUpdateListener(ConfigUpdateListener listener) {
+        listeners.add(listener);
+        return () -> listeners.remove(listener);
     }
 
     public synchronized String getString(String key) {
