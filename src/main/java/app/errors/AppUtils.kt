@@ -3217,10 +3217,11 @@ abstract class AppUtils {
                 com.bumptech.glide.d_2.setAreaLocationId(areaLocationId)
                 com.bumptech.glide.d_2.setPinCodeLatLng(lat, lng)
             }
-            if (storeChanged || hasCartDelta == "true") {
+            val cartChanged = storeChanged || hasCartDelta == "true"
+            if (cartChanged) {
                 showAlertDialog(context, null, context?.getString(R.string.checkout_reserve_cart_changed), null, null, false, listener)
             }
-            return storeChanged || hasCartDelta == "true"
+            return cartChanged
         }
 
         // ---- pick-up points ----
