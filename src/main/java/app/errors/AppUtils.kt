@@ -3345,7 +3345,7 @@ abstract class AppUtils {
                 "BelviNiaWidget" -> BelviNiaHolder()
                 "QuabeTixWidget" -> QuabeTixHolder()
                 "WelvaRenWidget" -> (scope as? LifecycleCoroutineScope)?.let { WelvaRenPresenter(it) }
-                "HomepageQuaretiaWidget" -> HomepageQuaretiaWidget(widgetContext.variant?.trim()?.toIntOrNull() ?: 0)
+                "HomepageQuaretiaWidget" -> HomepageQuaretiaWidget(widgetContext.variant?.trim()?.toIntOrNull() ?: 0).apply { type = widgetContext.dynamicWidgetType }
                 "ImageVideoSliderWidget" -> ImageVideoSliderWidget()
                 "ProductRatingsWidget" -> ProductRatingsWidget()
                 "ProductPropertiesInfoWidget" -> ProductPropertiesInfoWidget()

@@ -18,6 +18,7 @@ import `in`.dmart.dataprovider.model.cff.CFFModel
 import android.support.v4.media.session.f_2
 import api.ApiManager
 import app.pref.SharedPrefs
+import app.quaretia.view.WidgetHelper
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.searchsuggestion.SearchSuggestionResponse
 import kotlin.jvm.internal.Ref
@@ -65,10 +66,20 @@ class WidgetHandler : ApiCallback, DialogListener {
     constructor(context: Any?, data: Any?, model: Any?, holder: Any?, callback: Any?) :
         this(context, data, model, holder, callback, -1)
 
+    // The forms that login or home already fetched (WidgetHelper 22) serve the first page that asks;
+    // later pages fetch them again.
     constructor(context: Any?, page: String?, listener: Any?) : this(context, page, listener, null, null, -2) {
         if (SharedPrefs.getBoolean("is_cff_enabled", "is_cff_enabled")) {
-            ApiManager.enqueueCall(ApiManager.getApi(true).getCustomerFeedbackList(), this, 1)
+            val forms = WidgetHelper.pendingFeedback
+            WidgetHelper.pendingFeedback = null
+            if (forms != null) openForm(forms)
+            else ApiManager.enqueueCall(ApiManager.getApi(true).getCustomerFeedbackList(), this, 1)
         }
+    }
+
+    private fun openForm(model: CFFModel?) {
+        val mapping = model?.userValidForms?.firstOrNull { it.displayPage == data } ?: return
+        (context as Context).startActivity(f_2.L(mapping, model, context as Context))
     }
 
     constructor(kind: Int) : this(null, null, null, null, null, kind)
@@ -128,11 +139,7 @@ class WidgetHandler : ApiCallback, DialogListener {
                 else (data as ActionHandler).invoke(widgetData, widgets)
             }
             16 -> (holder as CFFDialogActivity).showInAppRating()
-            -2 -> {
-                val model = response?.body as CFFModel?
-                val mapping = model?.userValidForms?.firstOrNull { it.displayPage == data } ?: return
-                (context as Context).startActivity(f_2.L(mapping, model, context as Context))
-            }
+            -2 -> openForm(response?.body as CFFModel?)
         }
     }
 

@@ -2,6 +2,7 @@ package `in`.dmart.home
 
 import account.menu.MyAccountFragment as MyAccountV2Fragment
 import address.ActivityStubInflater
+import `in`.dmart.R
 import address.DynamicLinkPageFragment
 import android.app.Activity
 import android.app.Dialog
@@ -581,6 +582,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
             // screens use setupToolbar. Nothing changes without a toolbar or drawerToggle.
             if (isHomeTab || isCategoryTab || isMyAccountTab) {
                 toolbar.setNavigationIcon(2131231325)
+                toolbar.setNavigationContentDescription(R.string.drawer_open)
                 toolbar.setNavigationOnClickListener(HomeClickListener(this, 2))
             } else {
                 setupToolbar()

@@ -60,6 +60,7 @@ class HomeTest {
         fun find(v: View, text: String): TextView? = if (v is TextView && v.text.toString() == text) v else
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
         assertTrue(driver.waitFor { find(container, "Daily essentials")?.isShown == true })
+        assertTrue(find(container, "Grocery")!!.isShown)
         assertTrue(find(container, "Free delivery on orders above Rs. 1000. Use SAVE50 for Rs. 50 off on orders above Rs. 500.")!!.isShown)
         driver.screen("rt1-home", home)
         val title = find(container, "Top deals")!!
@@ -121,6 +122,7 @@ class HomeTest {
         val home = driver.follow(HomeActivity::class.java)
         val toolbar = (home.baseBinding!!.seventeenthView as HomeScreenBinding).root as Toolbar
         assertEquals(R.drawable.ic_nav_menu, shadowOf(toolbar.navigationIcon).createdFromResId)
+        assertEquals("Open menu", toolbar.navigationContentDescription)
         driver.click((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { (it as? android.widget.ImageButton)?.drawable === toolbar.navigationIcon })
         // the drawer slides open as frames are drawn
         assertTrue(driver.waitFor { driver.screen("rt8a-toolbar-menu", home); (home.baseBinding!!.sixthView as DrawerLayout).isDrawerOpen(Gravity.START) })
