@@ -33,6 +33,8 @@ final class ConfigRoutes {
             o.addProperty("long", Store.str(pin, "long"));
             o.addProperty("formattedAddress", s.area + ", " + s.pincode);
             if (s.loggedIn) {
+                // the user type is "0" (the app's default) before sign-in and "1" after
+                o.addProperty("userType", "1");
                 o.addProperty("userId", Store.str(s.user, "userId"));
                 o.addProperty("firstName", Store.str(s.user, "firstname"));
                 o.addProperty("lastName", Store.str(s.user, "lastname"));

@@ -61,6 +61,7 @@ class HomeTest {
             (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it), text) } }
         assertTrue(driver.waitFor { find(container, "Daily essentials")?.isShown == true })
         assertTrue(find(container, "Grocery")!!.isShown)
+        assertTrue(find(page.binding!!.root, "Hello, Guest")!!.isShown)
         assertTrue(find(container, "Free delivery on orders above Rs. 1000. Use SAVE50 for Rs. 50 off on orders above Rs. 500.")!!.isShown)
         driver.screen("rt1-home", home)
         val title = find(container, "Top deals")!!

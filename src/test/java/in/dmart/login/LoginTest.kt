@@ -3,7 +3,6 @@ package `in`.dmart.login
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
-import app.deeplink.DeepLinkRouter
 import app.pref.SharedPrefs
 import `in`.dmart.AppDriver
 import `in`.dmart.dataprovider.model.login.receive.LoginData
@@ -29,11 +28,15 @@ class LoginTest {
     @Before
     fun reset() = d.backend.reset()
 
-    /** The home screen's "Sign in" action (link "login") opens the login screen. */
+    private fun shown(v: View, text: String): View? = if (v is TextView && v.text.toString() == text && v.isShown) v else
+        (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), text) } }
+
+    /** The home greeting's "Sign in" action (link "login") opens the login screen. */
     private fun openLogin(): LoginActivity {
         d.start()
         val home = d.follow(HomeActivity::class.java)
-        home.startActivity(DeepLinkRouter.resolveDeepLink(home, "login", null))
+        assertTrue(d.waitFor(15000) { shown(home.window.decorView, "Sign in") != null })
+        d.click(shown(home.window.decorView, "Sign in")!!)
         return d.follow(LoginActivity::class.java)
     }
 
