@@ -135,14 +135,19 @@ class AddressPincodePickUpTest {
         assertEquals("12 Hill Road", chosen?.addressDetails)
     }
 
-    @Test
-    fun savedAddressIsEdited() {
+    /** From the address list, the first address's edit: its place on the map is confirmed as it is. */
+    private fun editFirstSavedAddress() {
         open("in.dmart.address.v5.activities.AddressListingV5Activity")
         assertTrue(waitForText("12, Marine Lines Road"))
         d.click(views(d.current.window.decorView).first { it.id == R.id.saved_address_edit && it.isShown })
         val map = d.follow(screenClass("AddressMapActivity"))
         assertTrue(d.waitFor { map.findViewById<EditText>(R.id.address_map_address).text.isNotBlank() })
         d.click(R.id.address_map_confirm)
+    }
+
+    @Test
+    fun savedAddressIsEdited() {
+        editFirstSavedAddress()
         saveForm("14, Marine Drive")
         assertTrue(waitForText("14, Marine Drive"))
         assertEquals(2, d.current.findViewById<RecyclerView>(R.id.address_list_recycler).adapter?.itemCount)
@@ -153,12 +158,7 @@ class AddressPincodePickUpTest {
 
     @Test
     fun editOfAnAddressDeletedMeanwhileShowsTheServerMessage() {
-        open("in.dmart.address.v5.activities.AddressListingV5Activity")
-        assertTrue(waitForText("12, Marine Lines Road"))
-        d.click(views(d.current.window.decorView).first { it.id == R.id.saved_address_edit && it.isShown })
-        val map = d.follow(screenClass("AddressMapActivity"))
-        assertTrue(d.waitFor { map.findViewById<EditText>(R.id.address_map_address).text.isNotBlank() })
-        d.click(R.id.address_map_confirm)
+        editFirstSavedAddress()
         val form = d.follow(screenClass("AddAddressV5Activity"))
         // deleted on another device meanwhile
         val port = Integer.getInteger("dmart.backendPort", stubs.backend.Backend.PORT)
