@@ -212,7 +212,7 @@ final class CartRoutes {
         shipment.add("items", items);
         JsonObject order = s.backend.data("orders.json").getAsJsonObject().getAsJsonArray("orders").get(0).getAsJsonObject();
         order.addProperty("orderId", s.orderId);
-        order.addProperty("orderDisplayText", "Order " + s.orderId);
+        order.addProperty("orderDisplayText", java.time.LocalDate.now().format(Store.SHOWN_DATE));
         order.addProperty("orderStatus", "C");
         order.addProperty("orderStatusText", "Order confirmed");
         String today = java.time.LocalDate.now().toString();

@@ -311,7 +311,7 @@ final class OrderRoutes {
             String orderId = String.valueOf(id + i);
             String day = date.minusWeeks(i + 1).toString();
             o.addProperty("orderId", orderId);
-            o.addProperty("orderDisplayText", "Order " + orderId);
+            o.addProperty("orderDisplayText", date.minusWeeks(i + 1).format(Store.SHOWN_DATE));
             for (String key : new String[] {"orderDate", "orderPlacedDate", "orderDeliveredDate"}) o.addProperty(key, day);
             int n = 1;
             for (JsonElement e : o.getAsJsonArray("shipments")) {

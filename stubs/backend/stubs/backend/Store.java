@@ -25,6 +25,8 @@ import java.util.Set;
 final class Store {
     static final String OTP = "123456";
     static final String TOKEN = "stub-dm-token";
+    /** How a day is shown (an order's display text). */
+    static final DateTimeFormatter SHOWN_DATE = DateTimeFormatter.ofPattern("dd MMM yyyy", Locale.US);
 
     final Backend backend;
     final JsonObject catalog;
@@ -191,7 +193,11 @@ final class Store {
                 String skuId = i.getAsJsonArray().get(0).getAsString();
                 int qty = i.getAsJsonArray().get(1).getAsInt();
                 JsonObject p = product(skuId, skuId, qty);
-                p.getAsJsonArray("sKUs").get(0).getAsJsonObject().addProperty("orderItemId", o.get("orderId").getAsString() + line++);
+                JsonObject ordered = p.getAsJsonArray("sKUs").get(0).getAsJsonObject();
+                ordered.addProperty("orderItemId", o.get("orderId").getAsString() + line++);
+                // an ordered item's first image (the order pages read one) and whether it may be removed
+                ordered.addProperty("binaryImgCode", "1");
+                ordered.addProperty("itemCancelAllowed", "true".equals(str(o, "isOrderItemCancelAllowed")) ? "1" : "0");
                 products.add(p);
                 JsonObject sku = skuOf(skuId);
                 mrp += num(sku, "priceMRP") * qty;

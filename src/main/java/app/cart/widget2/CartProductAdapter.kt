@@ -63,8 +63,8 @@ class CartProductAdapter(
         val quantity = quantityOf(sku)
         val linePrice = sku?.qtyIntoPrice?.takeIf { it.isNotBlank() } ?: sku?.priceSALE
         holder.price.text = if (linePrice != null) context.getString(R.string.cart_product_price, linePrice) else ""
-        val mrp = sku?.priceMRP
-        if (mrp != null && mrp != sku.priceSALE) {
+        val mrp = sku?.totalMRP?.takeIf { it.isNotBlank() } ?: sku?.priceMRP
+        if (mrp != null && mrp != linePrice) {
             holder.mrp.text = context.getString(R.string.cart_product_price, mrp)
             holder.mrp.paintFlags = holder.mrp.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             holder.mrp.visibility = View.VISIBLE

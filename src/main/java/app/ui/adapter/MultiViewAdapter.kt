@@ -10,6 +10,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
+import android.support.v4.media.session.f_2
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.TypedValue
@@ -53,7 +54,6 @@ import app.errors.AppUtils
 import app.errors.AppUtils as ImageUrlUtils
 import app.errors.AppUtils.Companion.buildPlpImageUrl
 import app.errors.AppUtils.Companion.parseColorOrDefault
-import app.ext.setTextOrEmpty
 import app.externalmessage.ExternalMessageCache
 import app.handlers.ClickHandler
 import app.handlers.TaggedHandler
@@ -2177,7 +2177,7 @@ class MultiViewAdapter(
                     }
 
                     subtext.showView()
-                    subtext.setTextOrEmpty(combinedText)
+                    subtext.text = f_2.q(combinedText)
                 }
 
                 // The offer response is read from preferences a second time, here for the

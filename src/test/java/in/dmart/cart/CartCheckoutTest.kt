@@ -106,6 +106,9 @@ class CartCheckoutTest {
     @Test
     fun homeToolbarCartOpensTheCartFromTheStart() {
         fillCart()
+        // cart sharing on (the "features" config of an earlier session, ConfigApplier) and an app to share with
+        app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE).edit().putString("sharecartenable", "true").commit()
+        `in`.dmart.notifications.NotificationTestData.installShareApp()
         d.start()
         val home = follow("in.dmart.home.HomeActivity")
         // the cart button of the home header (HomeClickListener2 kind 3)
@@ -113,6 +116,12 @@ class CartCheckoutTest {
         d.click(home.findViewById<View>(R.id.fragment_home_page_pincode_layout))
         follow(cart)
         assertTrue(waitForText("Premia Toor Dal"))
+        // the cart is shared: its popup's button has the backend make a link for the share sheet
+        clickText(app.getString(R.string.cart_share))
+        val popup = ShadowDialog.getLatestDialog().window!!.decorView
+        d.click(views(popup).filterIsInstance<TextView>().last { it.isShown && it.hasOnClickListeners() })
+        assertTrue(d.waitFor { generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.any {
+            it.action == Intent.ACTION_CHOOSER && it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://dmart.in/") } })
     }
 
     @Test
@@ -122,6 +131,8 @@ class CartCheckoutTest {
         assertTrue(waitForText("Premia Toor Dal"))
         assertTrue(shown("Premia Moong Dal") != null)
         assertTrue(shown("3 items") != null)
+        // the line total (2 kg) beside the MRP of 2 kg
+        assertTrue(shown("₹298.00") != null && shown("₹360.00") != null)
         d.screen("cart")
         d.click(views(d.current.window.decorView).first { it.id == R.id.cart_product_plus && it.isShown })
         assertTrue(d.waitFor { call("GET", "v5/secure/cart?profile=summary&channel=mobile").contains("\"quantity\":\"3\"") })
@@ -134,6 +145,7 @@ class CartCheckoutTest {
         assertTrue(waitForText("Premia Moong Dal"))
         val remove = views(d.current.window.decorView).filter { it.id == R.id.cart_product_remove && it.isShown }
         d.click(remove.last())
+        assertTrue(waitForText("Remove this item from your cart?"))
         // Signed-in users are asked whether to save the item for later; "Delete" removes it.
         shown("Delete", d.current)?.let { clickText("Delete") }
         assertTrue(d.waitFor { cartLines() == 1 })
@@ -164,6 +176,9 @@ class CartCheckoutTest {
     @Test
     fun checkoutGoesFromSlotToPaymentToConfirmation() {
         fillCart()
+        // SAVE50 on a cart of Rs. 579 (a third kilo of toor dal)
+        call("POST", "v1/secure/cart?profile=summary", "{\"orderItem\":[{\"productId\":\"100011\",\"quantity\":\"3\"}]}")
+        call("POST", "v1/secure/promotions/promocode/apply", "{\"promoCode\":\"SAVE50\"}")
         open(cart)
         assertTrue(waitForText("Checkout"))
         clickText("Checkout")
@@ -178,6 +193,7 @@ class CartCheckoutTest {
         clickText("Proceed to pay")
         follow("in.dmart.dpp.v2.DynamicPaymentPageActivity")
         assertTrue(waitForText("Pay cash or UPI at delivery"))
+        assertTrue(shown("SAVE50 applied") != null)
         d.screen("payment")
         // No payment option chosen yet: the pay button stays off.
         assertTrue(!d.current.findViewById<View>(R.id.dpp_pay_button).isEnabled)
@@ -300,11 +316,15 @@ class CartCheckoutTest {
         val later = System.currentTimeMillis() + 86_400_000
         val earlier = System.currentTimeMillis() - 1000
         prefs.edit().putString("sharedcart", "{\"brameTixData\":[" +
-            "{\"username\":\"Ravi\",\"expireOn\":\"$later\",\"sharedProductts\":[{\"skuUniqueId\":\"100011\",\"quantity\":\"2\"}]}," +
+            "{\"username\":\"Ravi\",\"expireOn\":\"$later\",\"sharedProductts\":[{\"sId\":\"100011\",\"qty\":\"2\"},{\"sId\":\"100021\",\"qty\":\"3\"}]}," +
             "{\"username\":\"Old\",\"expireOn\":\"$earlier\"}]}").commit()
         open("in.dmart.brametix.BrameTixActivity")
         assertTrue(waitForText("Ravi"))
         // The expired cart is dropped.
         assertTrue(shown("Old") == null)
+        // each shared line's stepper shows its quantity
+        assertTrue(waitForText("Premia Toor Dal"))
+        assertTrue(views(d.current.window.decorView).filterIsInstance<TextView>().any { it.id == R.id.quantity_text && it.text == "2" && it.width > 0 })
+        d.screen("shared_cart")
     }
 }

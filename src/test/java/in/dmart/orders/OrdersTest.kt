@@ -13,6 +13,8 @@ import android.widget.TextView
 import androidx.fragment.app.FragmentActivity
 import androidx.recyclerview.widget.RecyclerView
 import app.errors.AppUtils
+import app.pref.SharedPrefs
+import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.AppDriver
 import `in`.dmart.R
 import org.junit.Assert.assertEquals
@@ -115,6 +117,8 @@ class OrdersTest {
         openOrder("50000105")
         assertTrue(d.waitFor { shown("Shipment 1 #5000010501") != null })
         assertNotNull(shown("Shipment 2 #5000010502"))
+        // the order date row shows the order's display text
+        assertNotNull(shown("22 Jun 2024"))
         assertNotNull(shown("4321"))
         d.screen("orders-02-details")
     }
@@ -177,6 +181,8 @@ class OrdersTest {
         d.follow(Class.forName("in.dmart.orders.v2.activity.RemoveItemsV2Activity") as Class<Activity>)
         val list = d.current.findViewById<RecyclerView>(R.id.action_view)
         assertTrue(d.waitFor { (list.adapter?.itemCount ?: 0) == 3 })
+        assertNotNull(shown("Premium Tea : 250 g"))
+        assertNotNull(shown("Qty : 2"))
         // A tap presses the box; the app ignores check changes made without a press.
         views(list).filterIsInstance<CheckBox>().first().let { it.isPressed = true; d.click(it) }
         d.screen("orders-05-remove-items")
@@ -187,11 +193,13 @@ class OrdersTest {
 
     @Test
     fun refundReferenceDialog() {
-        // The offer response Home stores; its refund page holds the RRN explanation.
-        app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE).edit().putString("keyOfferResponse",
-            "{\"refundStatusPage\":{\"rrnDialog\":{\"titleText\":\"What is RRN?\",\"bodyText\":\"Your bank can trace the refund by this number.\"}}}").commit()
+        // Home stores the offer response; its refund page holds the RRN explanation.
+        d.start()
+        d.follow(Class.forName("in.dmart.home.HomeActivity") as Class<Activity>)
+        assertTrue(d.waitFor { SharedPrefs.getObject("DMART_PREF", "keyOfferResponse", OffersItem::class.java) != null })
         openOrder("50000103")
         assertTrue(d.waitFor { shown("RRN - 412345678901") != null })
+        assertNotNull(shown("₹393 Refunded on 03 Jun 2024"))
         d.click(R.id.od_rrn_summary)
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.isShowing)
         d.screen("orders-06-refund")
@@ -219,6 +227,7 @@ class OrdersTest {
         d.click(R.id.od_forward_button)
         d.follow(Class.forName("in.dmart.forwardOrder.ForwardOrderActivity") as Class<Activity>)
         assertTrue(d.waitFor { shown("Order #50000101") != null })
+        assertNotNull(shown("Detergent Powder : 1 kg"))
         d.screen("orders-07-forward")
         d.click(R.id.fo_share)
         assertTrue(d.waitFor { shadowOf(app).nextStartedActivity != null || ShadowToast.getLatestToast() != null })
