@@ -40,7 +40,19 @@ final class ProductRoutes {
             }
             JsonObject data = new JsonObject();
             data.add("productData", p);
-            data.add("widgets", s.expand(page.get("widgets")));
+            JsonElement widgets = s.expand(page.get("widgets"));
+            // a product in stock in no pack size: the gallery's bar says so (the slider widget
+            // picks its invTypes entry by the SKU's invType)
+            if (p.getAsJsonArray("sKUs").asList().stream().noneMatch(k -> Store.available(k.getAsJsonObject()))) {
+                JsonObject bar = new JsonObject();
+                bar.addProperty("type", Store.str(p.getAsJsonArray("sKUs").get(0).getAsJsonObject(), "invType"));
+                bar.addProperty("text", "Out of stock");
+                bar.addProperty("textColor", "#C62828");
+                JsonArray invTypes = new JsonArray();
+                invTypes.add(bar);
+                widgets.getAsJsonArray().get(0).getAsJsonObject().getAsJsonObject("data").add("invTypes", invTypes);
+            }
+            data.add("widgets", widgets);
             data.add("theming", page.get("theming"));
             JsonObject pdp = new JsonObject();
             pdp.add("context", page.get("context"));

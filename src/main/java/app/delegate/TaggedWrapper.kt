@@ -134,7 +134,7 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
 
     override fun onSkuPicked(i: Int, sku: ProductSKU) {}
 
-    override fun onCartItemChanged(cartItemDB: CartItems, i: Int, i2: Int) {
+    override fun onCartItemChanged(cartItemDB: CartItems?, i: Int, i2: Int) {
         val b1 = target as HomePagePLPV2
         val activity: Activity? = b1.hostActivity
         (activity as BaseActivity).updateCartCount(i)

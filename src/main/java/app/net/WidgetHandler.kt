@@ -1,10 +1,12 @@
 package app.net
 
 import app.orders.ui.ActionHandler
+import android.app.Dialog
 import android.content.Context
 import app.banner2.ProductCardViewHolder
 import app.errors.AppUtils
 import app.pref.ViewHelper
+import app.product.ProductSelectionState
 import app.ui.binding.FullItemBinding
 import app.ui.binding.ProportionalImageBinding
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -38,7 +40,8 @@ import network.ApiResponse
  * - kind 16 (context, mapping, model, activity set afterwards): the answer to a submitted feedback
  *   form;
  * - kind 14 (context, rating sheet, task, sku, product id): the answer to a posted product rating
- *   (what it did with the answer is not known; it does nothing);
+ *   closes the sheet and runs the task (NudgeActionTask 5 reloads the product page, which then
+ *   shows the rating given);
  * - (context, page name, listener): built by the home, order list and order detail screens: the
  *   user's feedback form meant for that page (CFFMapping.displayPage) opens as a dialog.
  */
@@ -139,6 +142,10 @@ class WidgetHandler : ApiCallback, DialogListener {
                 else (data as ActionHandler).invoke(widgetData, widgets)
             }
             16 -> (holder as CFFDialogActivity).showInAppRating()
+            14 -> {
+                ((data as ProductSelectionState).dialog as Dialog?)?.dismiss()
+                (model as (() -> Unit)?)?.invoke()
+            }
             -2 -> openForm(response?.body as CFFModel?)
         }
     }

@@ -124,7 +124,7 @@ class WidgetHelper(val kind: Int) : ApiCallback {
         @JvmStatic
         fun createClassificationView(context: Context, style: ClassificationStyle?, isTopLevel: Boolean, styleType: String?, items: List<*>?,
                                      response: BoGoResponse, onSelect: Function3<ClassificationItem, BoGoResponse, Int, *>): Pair<RecyclerView.Adapter<*>, RecyclerView.LayoutManager> {
-            val list = items.orEmpty().filterIsInstance<ClassificationItem>()
+            @Suppress("UNCHECKED_CAST") val list = (items ?: emptyList<Any>()) as List<Any>
             val adapter = BoGoAdapter(context, list, style, response, onSelect, viewTypeOf(styleType))
             val layoutManager = CenterLayoutManager(if (isTopLevel) RecyclerView.HORIZONTAL else RecyclerView.VERTICAL, false)
             return Pair(adapter, layoutManager)
@@ -133,7 +133,7 @@ class WidgetHelper(val kind: Int) : ApiCallback {
         @JvmStatic
         fun createClassificationAdapter(context: Context, style: ClassificationStyle?, styleType: String?, items: List<*>?,
                                         response: BoGoResponse, onSelect: Function3<ClassificationItem, BoGoResponse, Int, *>): BoGoItemAdapter {
-            val list = items.orEmpty().filterIsInstance<ClassificationItem>()
+            @Suppress("UNCHECKED_CAST") val list = (items ?: emptyList<Any>()) as List<Any>
             return BoGoItemAdapter(context, list, style, response, onSelect,
                 if (styleType?.trim()?.lowercase() == "image") 0 else 1)
         }

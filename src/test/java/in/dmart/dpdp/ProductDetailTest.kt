@@ -5,6 +5,7 @@ import android.app.Dialog
 import android.content.Context
 import android.content.Intent
 import android.net.Uri
+import android.view.MotionEvent
 import android.view.View
 import android.view.ViewGroup
 import android.widget.EditText
@@ -12,6 +13,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import `in`.dmart.AppDriver
 import `in`.dmart.R
+import `in`.dmart.ui.CustomStarRatingView
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertNotNull
 import org.junit.Assert.assertTrue
@@ -115,6 +117,8 @@ class ProductDetailTest {
         // both pack sizes are offered as variants, with the cart button
         assertNotNull(shown("500 g"))
         assertNotNull(shown("Add to cart"))
+        // the rail below, under its header
+        assertTrue(waitForText("You may also like"))
         d.screen("pdp")
     }
 
@@ -187,15 +191,19 @@ class ProductDetailTest {
         openProduct("10001")
         assertTrue(waitForText("Rate this product"))
         clickText("Rate this product")
-        // the review sheet's star bar (in.dmart.ui.CustomStarRatingView), given four stars
-        val stars = roots().flatMap { views(it) }.firstOrNull { it.javaClass.simpleName == "CustomStarRatingView" }
-        assertNotNull(stars)
-        stars!!.javaClass.getMethod("setRating", Float::class.javaPrimitiveType).invoke(stars, 4f)
+        // the review sheet's star bar, its fourth star tapped
+        val stars = roots().flatMap { views(it) }.first { it is CustomStarRatingView } as CustomStarRatingView
+        val x = stars.paddingLeft + (stars.starSizeDp + stars.starSpacingDp) * stars.resources.displayMetrics.density * 3 + 2f
+        for (action in listOf(MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP)) stars.dispatchTouchEvent(MotionEvent.obtain(0, 0, action, x, 5f, 0))
         roots().flatMap { views(it) }.filterIsInstance<EditText>().firstOrNull { it.isShown }?.setText("Good dal, cooks fast.")
         d.screen("pdp-rating")
         val submit = roots().flatMap { views(it) }.first { it.id == R.id.product_ratings_widget_submit_button }
         d.click(submit)
         assertTrue(d.waitFor { call("GET", "v4/secure/users/products/review/eligibility/10001").contains("\"alreadyRated\":\"true\"") })
+        // the sheet closes and the page, loaded again, shows the rating given
+        d.next()
+        assertTrue(waitForText("You rated 4"))
+        d.screen("pdp-rated")
     }
 
     @Test
@@ -203,6 +211,9 @@ class ProductDetailTest {
         openProduct("10015")
         assertTrue(waitForText("Green Tea"))
         assertTrue(waitForText("Notify me"))
+        // the gallery says why
+        assertNotNull(shown("Out of stock"))
+        d.screen("pdp-out-of-stock")
         clickText("Notify me")
         // the notification permission pop-up is confirmed, which subscribes the SKU
         listOf("Allow", "OK", "Yes", "Notify").firstOrNull { shown(it) != null }?.let { clickText(it) }

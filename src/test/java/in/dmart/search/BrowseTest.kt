@@ -1,6 +1,8 @@
 package `in`.dmart.search
 
 import android.content.Intent
+import android.graphics.Color
+import android.graphics.drawable.GradientDrawable
 import android.view.View
 import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
@@ -83,6 +85,9 @@ class BrowseTest {
         box.setText("dal")
         // suggestions from v3/suggestions/dal
         assertTrue(d.waitFor { shown("Premia Toor Dal") != null })
+        // the suggestions card covers the landing widgets below it, down to the screen's foot
+        val card = d.current.findViewById<View>(`in`.dmart.R.id.search_activity_card)
+        assertEquals((card.parent as View).height, card.bottom)
         d.screen("rt6c-search-suggestions")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         d.follow(ProductListActivity::class.java)
@@ -248,6 +253,26 @@ class BrowseTest {
         val ok = d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Basmati Rice") != null && shown("Top deals") != null }
         snap("rt7c-home-deals-list")
         assertTrue(ok)
+        // a product added, then its minus takes the quantity back to 0: the card offers "Add to cart" again
+        val card = { views(d.current.window.decorView).first { it.parent is RecyclerView && views(it).any { v -> v is TextView && v.isShown && v.text.startsWith("Premia Basmati Rice") } } }
+        tap(views(card()).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Add to cart" })
+        assertTrue(d.waitFor { card().findViewById<TextView>(`in`.dmart.R.id.progress_text)?.text?.toString() == "1" })
+        tap(card().findViewById(`in`.dmart.R.id.distributor_layout))
+        assertTrue(d.waitFor { views(card()).any { it is TextView && it.isShown && it.text.toString() == "Add to cart" } })
+    }
+
+    @Test
+    fun offersTabBannerOpensTheOfferPage() {
+        d.start()
+        d.follow(HomeActivity::class.java)
+        tap(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Offers" })
+        // the tab's "Buy more, save more" banner (MultiBannersWidget) and its rail under its header
+        val banner = { views(d.current.window.decorView).firstOrNull { it.isShown && it.id == `in`.dmart.R.id.layout_lottie_banner_banner_image } }
+        assertTrue(d.waitFor { banner() != null && shown("Best savings") != null })
+        d.screen("rt7b-offers-tab")
+        d.click(banner()!!)
+        d.follow(BoGoActivity::class.java)
+        assertTrue(d.waitFor(30000) { shown("Grocery") != null && shown("Home & Kitchen") != null })
     }
 
     @Test
@@ -258,6 +283,23 @@ class BrowseTest {
         assertTrue(d.waitFor { shown("Grocery") != null && shown("Home & Kitchen") != null && shown("Dals & Pulses") != null })
         val ok = d.waitFor { shown("Premia Toor Dal") != null }
         snap("rt7b-bogo")
+        assertTrue(ok)
+    }
+
+    @Test
+    fun offerPageClassesFollowTheChosenDepartment() {
+        d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
+        assertTrue(d.waitFor(30000) { shown("Dals & Pulses") != null })
+        tap(shown("Home & Kitchen")!!)
+        // the second row now holds the department's own classes
+        assertTrue(d.waitFor { shown("Detergents") != null && shown("Cleaners") != null && shown("Dals & Pulses") == null })
+        // the chosen department's white label sits on its selected colour
+        val chip = generateSequence(shown("Home & Kitchen") as View) { it.parent as? View }.first { it.background is GradientDrawable }
+        assertEquals(Color.parseColor("#1B5E20"), (chip.background as GradientDrawable).color!!.defaultColor)
+        // the second class opens its own products
+        tap(shown("Cleaners")!!)
+        val ok = d.waitFor { shown("Floor Cleaner") != null }
+        snap("rt7b-bogo-classes")
         assertTrue(ok)
     }
 
