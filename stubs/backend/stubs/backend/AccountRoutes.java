@@ -160,6 +160,8 @@ final class AccountRoutes {
         b.route("POST", "v1/secure/users/sendverification", r -> message("message", "We have sent a verification link to your e-mail."));
         b.route("GET", "v4/secure/users/myaccount", r -> {
             JsonObject o = s.data(file, "myAccount");
+            // a guest gets the page without a user's details
+            if (!s.signedIn(r)) return o;
             JsonObject api = Store.pick(OrderRoutes.savings(s), "totalMRPValue youPaidValue youSavedValue totalOrderCount averageSavings");
             api.addProperty("firstName", Store.str(s.user, "firstname"));
             api.addProperty("lastName", Store.str(s.user, "lastname"));

@@ -64,7 +64,8 @@ final class ConfigRoutes {
                 JsonObject data = page.getAsJsonObject("homepage").getAsJsonObject("data");
                 data.add("widgets", new JsonArray());
             }
-            return page;
+            // the greeting names a signed-in user
+            return s.signedIn(r) ? Backend.GSON.fromJson(page.toString().replace("#firstName", Store.str(s.user, "firstname")), JsonObject.class) : page;
         });
         b.route("GET", "v2/landingpage/{page}", r -> {
             JsonObject pages = s.data(home, "landingPages");
@@ -91,11 +92,12 @@ final class ConfigRoutes {
         b.route("GET", "images/{path*}", r -> image(r.param("path")));
     }
 
-    /** A small PNG in a colour of its own for every path, so pictures tell apart. */
+    /** A small PNG in a colour of its own for every path, so pictures tell apart; banners are wide (4:1), the rest square. */
     static Backend.Response image(String path) {
-        BufferedImage img = new BufferedImage(32, 32, BufferedImage.TYPE_INT_RGB);
+        int width = path.startsWith("banners/") ? 128 : 32;
+        BufferedImage img = new BufferedImage(width, 32, BufferedImage.TYPE_INT_RGB);
         int rgb = Color.HSBtoRGB((path.hashCode() & 0xff) / 255f, 0.45f, 0.9f);
-        for (int x = 0; x < 32; x++) for (int y = 0; y < 32; y++) img.setRGB(x, y, rgb);
+        for (int x = 0; x < width; x++) for (int y = 0; y < 32; y++) img.setRGB(x, y, rgb);
         ByteArrayOutputStream out = new ByteArrayOutputStream();
         try {
             ImageIO.write(img, "png", out);

@@ -80,6 +80,11 @@ final class Store {
         }
     }
 
+    /** Whether a request carries the token of the signed-in user (a guest's cart token is the same string here). */
+    boolean signedIn(Backend.Request r) {
+        return loggedIn && TOKEN.equals(r.headers.get("dm_token"));
+    }
+
     static String sku(JsonObject sku) {
         return sku.get("skuUniqueID").getAsString();
     }

@@ -459,6 +459,7 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
         SharedPrefs.removeKey("logindata")
         SharedPrefs.removeKey("dm_token")
         SharedPrefs.removeKey("USER_ID")
+        SharedPrefs.putString("user_type", "0")
         SharedPrefs.putString("cartItemCount", "0")
         openHomeScreen()
     }

@@ -11,6 +11,7 @@ import app.plp.card.BaseProductSkuViewHolder
 import app.pref.ViewHelper
 import app.splash.ReceiverDispatcher
 import app.taltavia.TaltaViaCallback
+import app.ui.binding.ChipHolder
 import app.ui.binding.DetailCardBinding
 import app.ui.binding.LayoutBinding
 import app.ui.binding.ProductDetailBinding
@@ -145,11 +146,15 @@ class PlpProductViewHolder : BaseProductSkuViewHolder {
             updatePriceLayout(card.price, card.mrp, card.priceLayout, card.discount, card.footerText, null, sku)
             card.quantity.text = if (sku.addedQuantity > 0) sku.addedQuantity.toString() else ""
             card.root.setOnClickListener { onProductClicked(it.context, resp!!, sku, position) }
+            // the footer's cart controls: add, the options row and plus add one, minus takes one off
+            val controls = ChipHolder.bindWide(card.footer.root)
             if (callback != null) {
-                card.footer.inputView?.setOnClickListener(ProductClickListener(resp, this, position, callback, sku, 1))
-                card.footer.actionView?.setOnClickListener(ProductClickListener(resp, this, position, callback, sku, 0))
+                for (add in listOf(controls.contentView, controls.headerView, controls.inputView as View)) {
+                    add.setOnClickListener(ProductClickListener(resp, this, position, callback, sku, 1))
+                }
+                (controls.actionView as View).setOnClickListener(ProductClickListener(resp, this, position, callback, sku, 0))
             }
-            bindQuantityControls(card.footer, resp, sku, "#dadada", false)
+            bindQuantityControls(controls, resp, sku, "#dadada", false)
         } catch (e: Exception) {
         }
     }

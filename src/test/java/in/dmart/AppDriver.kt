@@ -126,6 +126,10 @@ class AppDriver {
         )
         root.layout(0, 0, 1080, 2220)
         val bmp = Bitmap.createBitmap(1080, 2220, Bitmap.Config.ARGB_8888)
+        // the host draws no frames: a first one lets what moves frame by frame (a closing drawer and
+        // its scrim) take the state the device's next frame would show
+        root.draw(Canvas(bmp))
+        bmp.eraseColor(0)
         root.draw(Canvas(bmp))
         val out = File("target/screens/$name.png")
         out.parentFile!!.mkdirs()

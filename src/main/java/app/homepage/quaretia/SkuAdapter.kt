@@ -389,19 +389,19 @@ class SkuAdapter(
         // Each lookup sets missingId first, so a null result jumps out of this block to the throw
         // below, naming the first view that was not found.
         run lookup@{
-            val addToCartView = ViewFinder.findChildViewById(itemView, 2131362786) ?: return@lookup
+            val addToCartView = ViewFinder.findChildViewById<View>(itemView, 2131362786) ?: return@lookup
             val addToCartRow = SkuItemBinding.Row.bind(addToCartView)
             missingId = 2131362789
-            val offerView = ViewFinder.findChildViewById(itemView, 2131362789) ?: return@lookup
+            val offerView = ViewFinder.findChildViewById<View>(itemView, 2131362789) ?: return@lookup
             val offerRow = SkuItemBinding.OfferRow.bind(offerView)
             missingId = 2131362790
-            val unavailableView = ViewFinder.findChildViewById(itemView, 2131362790) ?: return@lookup
+            val unavailableView = ViewFinder.findChildViewById<View>(itemView, 2131362790) ?: return@lookup
             val unavailableRow = SkuItemBinding.Row.bind(unavailableView)
             missingId = 2131362792
-            val quantityView = ViewFinder.findChildViewById(itemView, 2131362792) ?: return@lookup
+            val quantityView = ViewFinder.findChildViewById<View>(itemView, 2131362792) ?: return@lookup
             val quantityRow = SkuItemBinding.QuantityRow.bind(quantityView)
             missingId = 2131362795
-            val addedView = ViewFinder.findChildViewById(itemView, 2131362795) ?: return@lookup
+            val addedView = ViewFinder.findChildViewById<View>(itemView, 2131362795) ?: return@lookup
             val addedRow = SkuItemBinding.Row.bind(addedView)
             missingId = 2131363204
             val saleContainer =

@@ -106,7 +106,7 @@ class WidgetHelper(val kind: Int) : ApiCallback {
         fun getSupportedTypes(): List<String> = listOf(
             "dhp", "dslp", "viewcart", "dorroMex", "myaccount", "myList", "myProfile", "orders", "orderListing",
             "notificationPanel", "backInstock", "lastOrder", "reOrder", "puplist", "contactus", "savedCards",
-            "addressListing", "referral", "statweb", "espotproductlist"
+            "addressListing", "referral", "statweb", "espotproductlist", "dlp"
         )
 
         // The item layouts of a classification list by its style name.

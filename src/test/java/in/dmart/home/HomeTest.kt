@@ -26,6 +26,9 @@ import com.google.firebase.remoteconfig.FirebaseRemoteConfig
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
 import app.pref.SharedPrefs
+import app.ui.binding.BottomNavLayoutBinding
+import `in`.dmart.dlp.DynamicLinkPageActivityKT
+import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
 
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -62,6 +65,7 @@ class HomeTest {
         assertTrue(driver.waitFor { find(container, "Daily essentials")?.isShown == true })
         assertTrue(find(container, "Grocery")!!.isShown)
         assertTrue(find(page.binding!!.root, "Hello, Guest")!!.isShown)
+        assertTrue(find(page.binding!!.root, "Fort")!!.isShown)
         assertTrue(find(container, "Free delivery on orders above Rs. 1000. Use SAVE50 for Rs. 50 off on orders above Rs. 500.")!!.isShown)
         driver.screen("rt1-home", home)
         val title = find(container, "Top deals")!!
@@ -92,6 +96,51 @@ class HomeTest {
         assertTrue(driver.waitFor { texts.clear(); collect(menu.requireView()); "All categories" in texts })
         assertTrue(texts.toString(), "Contact us" in texts)
         assertTrue(texts.toString(), "Hello Customer" in texts && "Free delivery above Rs. 1000" in texts)
+        // an entry opens its screen
+        var entry: View = menu.requireView().let { root ->
+            fun find(v: View): View? = if (v is TextView && v.text == "Contact us") v else
+                (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { find(g.getChildAt(it)) } }
+            find(root)!!
+        }
+        while (!entry.hasOnClickListeners()) entry = entry.parent as View
+        driver.click(entry)
+        driver.follow(WebHelpDMartReadyActivity::class.java)
+    }
+
+    /** A home rail's card adds its product to the cart; its plus and minus change the quantity, its options row picks a pack size. */
+    @Test
+    fun railCardAddsToTheCart() {
+        val driver = AppDriver()
+        driver.start()
+        val home = driver.follow(HomeActivity::class.java)
+        val container = home.supportFragmentManager.fragments.filterIsInstance<HomePageFragment>().single().binding!!.widgetContainer
+        fun shown(v: View, id: Int): View? = if (v.id == id && v.isShown) v else
+            (v as? ViewGroup)?.let { g -> (0 until g.childCount).firstNotNullOfOrNull { shown(g.getChildAt(it), id) } }
+        fun quantity(n: String) = driver.waitFor { (shown(container, R.id.layout_item_detail_footer_text) as TextView?)?.text?.toString() == n }
+        assertTrue(driver.waitFor(15000) { shown(container, R.id.layout_item_detail_card_icon_right) != null })
+        driver.click(shown(container, R.id.layout_item_detail_card_icon_right)!!)
+        assertTrue(quantity("1"))
+        driver.click(shown(container, R.id.card_right_icon)!!)
+        assertTrue(quantity("2"))
+        driver.screen("home-rail-added", home)
+        driver.click(shown(container, R.id.card_image_view)!!)
+        assertTrue(quantity("1"))
+        // a product with pack sizes: its options row opens the pack size picker
+        driver.click(shown(container, R.id.layout_item_detail_card_layout)!!)
+        assertTrue(ShadowDialog.getLatestDialog().let { it is com.google.android.material.bottomsheet.BottomSheetDialog && it.isShowing })
+    }
+
+    /** The Offers tab (a "/dlp/" link that hides the bottom navigation) opens the landing page screen. */
+    @Test
+    fun offersTabOpensTheLandingPage() {
+        val driver = AppDriver()
+        driver.start()
+        val home = driver.follow(HomeActivity::class.java)
+        val tab = (home.baseBinding!!.eighthView as BottomNavLayoutBinding).dynamicOneTab
+        assertTrue(driver.waitFor { tab.isShown })
+        driver.click(tab)
+        driver.follow(DynamicLinkPageActivityKT::class.java)
+        driver.screen("home-offers-tab")
     }
 
     /** A 503 from the backend while home loads opens the maintenance notice; a 429 the high-traffic one. */

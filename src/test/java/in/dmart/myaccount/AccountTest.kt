@@ -86,6 +86,10 @@ class AccountTest {
 
     @Test
     fun accountPageShowsItsWidgetsAndEntriesOpenTheirScreens() {
+        // a signed-in start greets the user by name
+        d.start()
+        home = d.follow(HomeActivity::class.java)
+        assertTrue(d.waitFor(15000) { texts(home.window.decorView).contains("Hello, Asha") })
         d.click((home.baseBinding!!.eighthView as BottomNavLayoutBinding).myAccountTab)
         assertTrue(d.waitFor { texts(home.window.decorView).any { it.contains("Asha") } })
         assertTrue(texts(home.window.decorView).contains("Saved cards"))
@@ -104,6 +108,15 @@ class AccountTest {
         }
         clickText(home.window.decorView, "Sign out")
         assertTrue(d.waitFor { SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null })
+        // home greets a guest again, and the account tab is a guest's
+        d.activities.remove(home)
+        val guest = d.follow(HomeActivity::class.java)
+        assertTrue(d.waitFor(15000) { texts(guest.window.decorView).contains("Hello, Guest") })
+        d.click((guest.baseBinding!!.eighthView as BottomNavLayoutBinding).myAccountTab)
+        val page = { guest.supportFragmentManager.fragments.filterIsInstance<account.menu.MyAccountFragment>().singleOrNull()?.view }
+        assertTrue(d.waitFor { page()?.let { texts(it).contains("Hello, Guest") } == true })
+        assertTrue(texts(page()!!).none { it.contains("Asha") })
+        d.screen("part2-account-guest", guest)
     }
 
     /** The e-mail change link opens MyAccountActivity: the account page under its menu rows, each row opening its screen. */
@@ -184,6 +197,9 @@ class AccountTest {
         (form.badgeRow as EditText).setText("000000")
         d.click(form.dividerRow)
         assertEquals(View.VISIBLE, form.labelRow.visibility)
+        // the message shows under the OTP field
+        d.screen("part2-delete-wrong-otp")
+        assertTrue(form.labelRow.bottom > (form.innerView as View).bottom)
         (form.badgeRow as EditText).setText("123456")
         d.click(form.dividerRow)
         val feedback = d.follow(AccDeleteFeedbackActivity::class.java)
