@@ -59,7 +59,7 @@ final class AddressRoutes {
         o.addProperty("apiMode", "stub");
         o.add("pinCode", pin.get("pincode"));
         o.add("area", pin.get("area"));
-        o.addProperty("city", "MUM".equals(Store.str(pin, "region")) ? "Mumbai" : Store.str(pin, "area"));
+        o.add("city", pin.get("region"));
         o.add("state", pin.get("state"));
         o.addProperty("country", "India");
         o.add("latitude", pin.get("lat"));

@@ -228,7 +228,13 @@ final class CartRoutes {
         for (String flag : new String[] {"isOrderCancelAllowed", "isOrderItemCancelAllowed", "itemPartialCancelAllowed", "isAddOnEligible",
             "isOrderRescheduleAllowed"}) order.addProperty(flag, "true");
         JsonObject ship = order.getAsJsonObject("shippingAddress");
-        if (address != null) {
+        JsonObject point = "PUP".equals(s.shipMode) ? AddressRoutes.pup(s, s.addressId) : null;
+        if (point != null) {
+            ship.addProperty("name", Store.str(point, "storeName"));
+            ship.addProperty("address", Store.str(point, "address"));
+            ship.addProperty("area", Store.str(point, "area"));
+            ship.addProperty("pinCode", Store.str(point, "postalCode"));
+        } else if (address != null) {
             ship.addProperty("name", Store.str(address, "name"));
             ship.addProperty("address", Store.str(address, "apartmentDetails") + ", " + Store.str(address, "addressDetails"));
             ship.addProperty("area", Store.str(address, "area"));
@@ -426,7 +432,8 @@ final class CartRoutes {
             }
             JsonObject body = r.json();
             if (body.has("addressId")) s.addressId = Store.str(body, "addressId");
-            if ("2".equals(Store.str(body, "shipModeId"))) s.shipMode = "PUP";
+            // the migrate step names the mode by its type (the slot screen's deliveryType), the others by its id
+            if ("2".equals(Store.str(body, "shipModeId")) || "PUP".equals(Store.str(body, "shipModeId"))) s.shipMode = "PUP";
             else if (body.has("shipModeId")) s.shipMode = "HD";
             return amounts(s, MIGRATE);
         };
@@ -440,7 +447,7 @@ final class CartRoutes {
                 boolean pup = "PUP".equals(Store.str(mode, "type"));
                 JsonObject ship = new JsonObject();
                 JsonObject a = pup ? null : s.address(s.addressId);
-                JsonObject point = pup ? AddressRoutes.pup(s, s.favouritePup) : null;
+                JsonObject point = pup ? AddressRoutes.pup(s, "PUP".equals(s.shipMode) ? s.addressId : s.favouritePup) : null;
                 ship.addProperty("addressId", pup ? Store.str(point, "addressId") : Store.str(a, "addressId"));
                 ship.addProperty("pupIdentifier", pup ? Store.str(point, "addressIdentifier") : "");
                 ship.addProperty("shipmentAddress", pup ? Store.str(point, "address") : Store.str(a, "addressDetails"));

@@ -49,7 +49,7 @@ public final class BackInStockBinding implements ViewBinding {
         this.emptyState = new EmptyState((ConstraintLayout) contentBinding.rootView);
         this.shimmerView = shimmerView;
         this.recyclerView = recyclerView;
-        this.emptyView = recyclerView;
+        this.emptyView = emptyState.container;
         this.subscribedListText = subscribedListText;
     }
 

@@ -162,6 +162,7 @@ class DorroMexV3Activity : BaseActivity(), CartActionListener {
 
         viewStub?.setOnInflateListener(ActivityStubInflater(this, 1))
         setContentView(R.layout.activity_quick_reorder)
+        setToolbarTitle(getString(R.string.quick_reorder_title))
 
 
     }

@@ -12,8 +12,10 @@ import android.widget.SearchView
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.errors.AppUtils
+import app.pref.SharedPrefs
 import `in`.dmart.AppDriver
 import `in`.dmart.R
+import `in`.dmart.dataprovider.model.login.receive.LoginData
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertFalse
 import org.junit.Assert.assertTrue
@@ -76,6 +78,14 @@ class AddressPincodePickUpTest {
         d.click(button)
     }
 
+    private fun backend(method: String, path: String, body: String? = null): String {
+        val port = Integer.getInteger("dmart.backendPort", stubs.backend.Backend.PORT)
+        val c = java.net.URL("http://127.0.0.1:$port/$path").openConnection() as java.net.HttpURLConnection
+        c.requestMethod = method
+        if (body != null) c.apply { doOutput = true }.outputStream.write(body.toByteArray())
+        return c.inputStream.readBytes().toString(Charsets.UTF_8)
+    }
+
     @Suppress("UNCHECKED_CAST")
     private fun screenClass(name: String) = Class.forName("in.dmart.address.v5.activities.$name") as Class<Activity>
 
@@ -135,36 +145,35 @@ class AddressPincodePickUpTest {
         assertEquals("12 Hill Road", chosen?.addressDetails)
     }
 
-    /** From the address list, the first address's edit: its place on the map is confirmed as it is. */
-    private fun editFirstSavedAddress() {
+    /** From the address list, the edit of the address at [index]: its place on the map is confirmed as it is. */
+    private fun editSavedAddress(index: Int) {
         open("in.dmart.address.v5.activities.AddressListingV5Activity")
-        assertTrue(waitForText("12, Marine Lines Road"))
-        d.click(views(d.current.window.decorView).first { it.id == R.id.saved_address_edit && it.isShown })
+        assertTrue(waitForText("Business Park"))
+        d.click(views(d.current.window.decorView).filter { it.id == R.id.saved_address_edit && it.isShown }[index])
         val map = d.follow(screenClass("AddressMapActivity"))
         assertTrue(d.waitFor { map.findViewById<EditText>(R.id.address_map_address).text.isNotBlank() })
         d.click(R.id.address_map_confirm)
     }
 
     @Test
-    fun savedAddressIsEdited() {
-        editFirstSavedAddress()
-        saveForm("14, Marine Drive")
-        assertTrue(waitForText("14, Marine Drive"))
+    fun savedAddressIsEditedAndKeepsItsPlace() {
+        // the Work address, in Andheri East: the map looks its own place up, not the default pincode's
+        editSavedAddress(1)
+        saveForm("Plot 9, Tech Park")
+        assertTrue(waitForText("Plot 9, Tech Park"))
+        assertTrue(shown("Andheri East, Mumbai 400069") != null)
         assertEquals(2, d.current.findViewById<RecyclerView>(R.id.address_list_recycler).adapter?.itemCount)
-        assertTrue(shown("12, Marine Lines Road") == null)
-        assertTrue(shown("Business Park") != null)
+        assertTrue(shown("Business Park") == null)
+        assertTrue(shown("Marine Lines") != null)
         d.screen("address_edited")
     }
 
     @Test
     fun editOfAnAddressDeletedMeanwhileShowsTheServerMessage() {
-        editFirstSavedAddress()
+        editSavedAddress(0)
         val form = d.follow(screenClass("AddAddressV5Activity"))
         // deleted on another device meanwhile
-        val port = Integer.getInteger("dmart.backendPort", stubs.backend.Backend.PORT)
-        val del = java.net.URL("http://127.0.0.1:$port/v4/secure/users/address/7001").openConnection() as java.net.HttpURLConnection
-        del.requestMethod = "DELETE"
-        assertEquals(200, del.responseCode)
+        backend("DELETE", "v4/secure/users/address/7001")
         d.click(R.id.add_address_save)
         d.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.address_confirm_dialog_layout_button_2))
         // the form's server-error handler (addressActionHandler, ActionHandler 10) tells the user
@@ -255,13 +264,25 @@ class AddressPincodePickUpTest {
     }
 
     @Test
-    fun pickUpPointIsSearchedAndChosen() {
+    fun pickUpPointChosenAtCheckoutIsShownAndTheOrderPlacedForIt() {
         shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
-        val screen = open("in.dmart.pupselection.PickUpPointActivity") {
-            putExtra("COMING_FROM", 1)
-            putExtra("order_id", "ORD1")
-        }
+        // a signed-in user's start: the app takes the delivery store from the user's config
+        SharedPrefs.putObject(LoginData(firstname = "Asha", dm_token = "t"), "logindata")
+        d.start()
+        d.follow(`in`.dmart.home.HomeActivity::class.java)
+        backend("POST", "v1/secure/cart?profile=summary", """{"orderItem":[{"productId":"100011","quantity":"3"}]}""")
+        open("in.dmart.dvc.DynamicViewCartActivityKT")
+        assertTrue(waitForText("Checkout"))
+        clickText("Checkout")
+        d.follow(Class.forName("in.dmart.slotSelection.DynamicSlotSelectionActivity") as Class<Activity>)
+        assertTrue(waitForText("Change mode"))
+        clickText("Change mode")
+        var row: View = views(ShadowDialog.getLatestDialog().window!!.decorView).first { it is TextView && it.text == "Pick up from store" }
+        while (!row.hasOnClickListeners()) row = row.parent as View
+        d.click(row)
+        clickText("Change address")
         // Store Andheri, third in the list, is below the fold until the search narrows the list.
+        val screen = d.follow(Class.forName("in.dmart.pupselection.PickUpPointActivity") as Class<Activity>)
         assertTrue(waitForText("Store Fort"))
         d.screen("pick_up_points")
         screen.findViewById<SearchView>(R.id.pup_select_search).setQuery("Andheri", false)
@@ -269,7 +290,26 @@ class AddressPincodePickUpTest {
         clickText("Store Andheri")
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue(d.waitFor { screen.isFinishing })
-        assertEquals(Activity.RESULT_OK, shadowOf(screen).resultCode)
+        d.returnResult()
+        // the checkout's answer names the server's store; while the app holds another, it asks to review the cart
+        (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
+            ?.let { d.click(it.getButton(DialogInterface.BUTTON_POSITIVE)) }
+        assertTrue(waitForText("Store Andheri, Andheri East"))
+        assertTrue(shown("Pick up from store") != null)
+        d.screen("checkout_pick_up_point")
+        clickText("Confirm slot")
+        assertTrue(waitForText("Proceed to pay"))
+        clickText("Proceed to pay")
+        d.follow(Class.forName("in.dmart.dpp.v2.DynamicPaymentPageActivity") as Class<Activity>)
+        assertTrue(waitForText("Pay cash or UPI at delivery"))
+        clickText("Pay cash or UPI at delivery")
+        d.click(R.id.dpp_pay_button)
+        // the cash on delivery sheet confirms the order
+        assertTrue(d.waitFor { ShadowDialog.getLatestDialog()?.findViewById<View>(R.id.cod_confirm_button) != null })
+        d.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.cod_confirm_button))
+        d.follow(Class.forName("in.dmart.doc.DynamicOrderConfirmationActivityKT") as Class<Activity>)
+        val order = backend("GET", "v3/secure/orders/list")
+        assertTrue(order, order.contains("\"deliveryMode\":\"Pickup Point\"") && order.contains("\"name\":\"Store Andheri\""))
     }
 
     @Test

@@ -70,6 +70,7 @@ class OfferListsTest {
         open("dorroMex")
         val screen = d.follow(DorroMexV3Activity::class.java)
         assertTrue(d.waitFor { shown("Past orders") != null && shown("Saved for later") != null })
+        assertTrue(shown("Quick reorder") != null)
         assertEquals(0, screen.binding.viewPager.currentItem)
         tap(shown("Saved for later")!!)
         assertEquals(1, screen.binding.viewPager.currentItem)

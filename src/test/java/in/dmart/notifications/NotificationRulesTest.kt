@@ -59,6 +59,9 @@ class NotificationRulesTest {
         d.click(panel.binding.notifyMeView)
         val bis = panel.supportFragmentManager.fragments.filterIsInstance<BackInStockFragment>().first()
         assertTrue(d.waitFor { bis.adapter?.itemCount == 1 })
+        // its row shows on the page (the list comes back once loaded)
+        assertTrue(d.waitFor { bis.binding!!.recyclerView.isShown && bis.binding!!.recyclerView.childCount == 1 })
+        d.screen("notification_back_in_stock")
     }
 
     @Test

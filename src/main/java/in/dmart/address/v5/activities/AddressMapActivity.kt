@@ -141,7 +141,7 @@ class AddressMapActivity : BaseActivity(), OnMapReadyCallback {
         val lng = intent.getDoubleExtra("LONGITUDE", 0.0)
         if (lat != 0.0 && lng != 0.0) {
             // An address to move: its own place is looked up once the map shows it.
-            googleMap?.moveCamera(CameraUpdateFactory.newLatLngZoom(LatLng(lat, lng), zoom))
+            moveCameraToLocation(lat, lng)
         } else {
             centreOnPincode()
         }
