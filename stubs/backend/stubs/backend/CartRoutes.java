@@ -215,9 +215,7 @@ final class CartRoutes {
         order.addProperty("orderDisplayText", java.time.LocalDate.now().format(Store.SHOWN_DATE));
         order.addProperty("orderStatus", "C");
         order.addProperty("orderStatusText", "Order confirmed");
-        String today = java.time.LocalDate.now().toString();
-        order.addProperty("orderDate", today);
-        order.addProperty("orderPlacedDate", today);
+        order.addProperty("orderPlacedDate", java.time.LocalDate.now().toString());
         order.addProperty("orderDeliveredDate", "");
         order.addProperty("deliveryMode", "PUP".equals(s.shipMode) ? "Pickup Point" : "Home Delivery");
         order.addProperty("paymentType", paymentType);

@@ -56,6 +56,7 @@ final class OrderRoutes {
         for (JsonElement e : order.getAsJsonArray("shipments")) if (!"X".equals(Store.str(e.getAsJsonObject(), "shipmentStatus"))) return;
         order.addProperty("orderStatus", "X");
         order.addProperty("orderStatusText", "Cancelled");
+        order.addProperty("orderDate", "\u20b90");
         for (String flag : new String[] {"isOrderCancelAllowed", "isOrderItemCancelAllowed", "itemPartialCancelAllowed", "isAddOnEligible",
             "isOrderRescheduleAllowed"}) order.addProperty(flag, "false");
         order.addProperty("isRefundAvailable", String.valueOf(!"COD".equals(Store.str(order, "paymentType"))));
@@ -305,14 +306,14 @@ final class OrderRoutes {
         for (JsonObject o : s.orders) if ("D".equals(Store.str(o, "orderStatus"))) template = o;
         if (older == null || template == null) return;
         long id = older.get("firstId").getAsLong();
-        java.time.LocalDate date = java.time.LocalDate.parse(Store.str(template, "orderDate"));
+        java.time.LocalDate date = java.time.LocalDate.parse(Store.str(template, "orderPlacedDate"));
         for (int i = 0; i < older.get("count").getAsInt(); i++) {
             JsonObject o = template.deepCopy();
             String orderId = String.valueOf(id + i);
             String day = date.minusWeeks(i + 1).toString();
             o.addProperty("orderId", orderId);
             o.addProperty("orderDisplayText", date.minusWeeks(i + 1).format(Store.SHOWN_DATE));
-            for (String key : new String[] {"orderDate", "orderPlacedDate", "orderDeliveredDate"}) o.addProperty(key, day);
+            for (String key : new String[] {"orderPlacedDate", "orderDeliveredDate"}) o.addProperty(key, day);
             int n = 1;
             for (JsonElement e : o.getAsJsonArray("shipments")) {
                 JsonObject sh = e.getAsJsonObject();

@@ -217,7 +217,11 @@ final class Store {
         o.addProperty("totalProductPrice", money(sale));
         o.addProperty("totalSavings", money(mrp - sale));
         o.addProperty("dmartSavingAmount", money(mrp - sale));
-        o.addProperty("grandTotal", money(sale + delivery - num(o, "discountAmount")));
+        double total = sale + delivery - num(o, "discountAmount");
+        o.addProperty("grandTotal", money(total));
+        // the details' "Amount to pay" (orderDate, shown as it comes): an open cash-on-delivery order's total, else nothing
+        boolean due = "COD".equals(str(o, "paymentType")) && "C".equals(str(o, "orderStatus"));
+        o.addProperty("orderDate", "\u20b9" + new java.math.BigDecimal(money(due ? total : 0)).stripTrailingZeros().toPlainString());
         return o;
     }
 

@@ -148,7 +148,7 @@ class MultiViewAdapter private constructor(
     /** The card texts with the order's values in place of their "#name" marks. */
     private fun fill(text: String?, order: ActionHubOrderItem?): String? = text
         ?.replace("#orderId", order?.orderId.orEmpty())
-        ?.replace("#orderDate", order?.orderDate ?: order?.orderPlacedDate.orEmpty())
+        ?.replace("#orderDate", order?.orderPlacedDate.orEmpty())
         ?.replace("#orderItemCount", order?.orderItemCount.orEmpty())
         ?.replace("#totalAmount", order?.totalAmount.orEmpty())
         ?.replace("#grandTotal", order?.grandTotal.orEmpty())

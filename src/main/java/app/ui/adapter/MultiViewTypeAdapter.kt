@@ -127,7 +127,7 @@ class MultiViewTypeAdapter(
         val context = b.contentView.context
         val page = DmUiHelper.getOrderPage()
         b.orderIdText.text = context.getString(R.string.order_row_id, order.orderId)
-        b.orderDateText.text = order.orderDate
+        b.orderDateText.text = order.orderPlacedDate
         b.statusText.text = order.orderStatusText
         activity.orderHandler?.applyStatusBadge(context, order.orderStatus, b.statusText)
         b.itemCountText.text = "${order.orderItemCount ?: 0} ${AppUtils.getStringOrDefault(R.string.total, page?.weightQuote?.itemsText)}"

@@ -82,7 +82,7 @@ class ForwardOrderActivity : BaseActivity(), OrderActionView {
         val page = DmUiHelper.getForwardOrderPage()
         binding.brandingText.text = AppUtils.getStringOrDefault(R.string.forward_order_branding, page?.forwardOrderBrandingTitle)
         binding.orderIdText.text = getString(R.string.order_row_id, order.orderId)
-        binding.orderDateText.text = order.orderDate
+        binding.orderDateText.text = order.orderPlacedDate
         binding.orderTotalText.text = AppUtils.formatRupeePrice(order.grandTotal)
         val address = order.shippingAddress
         binding.addressText.text = listOfNotNull(address?.name, address?.address, address?.area,

@@ -106,8 +106,9 @@ class CartCheckoutTest {
     @Test
     fun homeToolbarCartOpensTheCartFromTheStart() {
         fillCart()
-        // cart sharing on (the "features" config of an earlier session, ConfigApplier) and an app to share with
-        app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE).edit().putString("sharecartenable", "true").commit()
+        // cart sharing on and a signed-in user's type and name (the "features" config of an earlier session, ConfigApplier) and an app to share with
+        app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE).edit().putString("sharecartenable", "true")
+            .putString("user_type", "1").putString("firstname", "Asha").commit()
         `in`.dmart.notifications.NotificationTestData.installShareApp()
         d.start()
         val home = follow("in.dmart.home.HomeActivity")
@@ -120,8 +121,15 @@ class CartCheckoutTest {
         clickText(app.getString(R.string.cart_share))
         val popup = ShadowDialog.getLatestDialog().window!!.decorView
         d.click(views(popup).filterIsInstance<TextView>().last { it.isShown && it.hasOnClickListeners() })
+        var shared: String? = null
         assertTrue(d.waitFor { generateSequence { org.robolectric.Shadows.shadowOf(app).nextStartedActivity }.any {
-            it.action == Intent.ACTION_CHOOSER && it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!.startsWith("https://dmart.in/") } })
+            it.action == Intent.ACTION_CHOOSER && it.getParcelableExtra<Intent>(Intent.EXTRA_INTENT)!!.getStringExtra(Intent.EXTRA_TEXT)!!
+                .also { text -> shared = text }.startsWith("https://dmart.in/") } })
+        // the link, opened from the start, shows the shared cart
+        d.start(Intent(Intent.ACTION_VIEW, android.net.Uri.parse(shared)))
+        follow("in.dmart.brametix.BrameTixActivity")
+        assertTrue(waitForText("Asha") && waitForText("Premia Toor Dal"))
+        d.screen("shared_cart_from_link")
     }
 
     @Test

@@ -117,8 +117,10 @@ class OrdersTest {
         openOrder("50000105")
         assertTrue(d.waitFor { shown("Shipment 1 #5000010501") != null })
         assertNotNull(shown("Shipment 2 #5000010502"))
-        // the order date row shows the order's display text
+        // the order date row shows the order's display text; "Amount to pay" the open cash-on-delivery order's total
         assertNotNull(shown("22 Jun 2024"))
+        val amount = d.current.findViewById<TextView>(R.id.od_date_value).text.toString()
+        assertTrue(amount, amount.startsWith("₹") && amount == d.current.findViewById<TextView>(R.id.od_total_value).text.toString())
         assertNotNull(shown("4321"))
         d.screen("orders-02-details")
     }
