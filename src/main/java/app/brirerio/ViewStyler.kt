@@ -25,6 +25,7 @@ import app.pref.ViewHelper
 import app.search.chips.ChipsWidget
 import app.spacing.SpacingItemDecoration
 import app.task2.VariantWidgetHolder
+import app.task2.VariantRowBinding
 import app.ui.adapter.MultiViewTypeAdapter
 import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.ImageRowBinding
@@ -342,6 +343,36 @@ class ViewStyler(
                 gradient.colors = colors
                 (first as View).background = gradient
 
+                return Unit
+            }
+
+            4 -> {
+                val binding = first as VariantRowBinding
+                val textView = binding.titleText
+                ViewHelper.setTextColorOrStyle(
+                    textView,
+                    (second as VariantWidgetHolder).variantData?.titleTextColor,
+                    R.color.text_secondary,
+                )
+                val skuData = (third as List<ProductSKU?>)
+                // skuData must hold at least one element, or an empty list throws
+                // IndexOutOfBoundsException. Only the first SKU's variantType is read.
+                val variantType = skuData[0]?.variantType
+
+                // An unknown or null variantType falls back to textOnly.
+                val variant: Any? = when (variantType) {
+                    "imgOnly" -> (second as VariantWidgetHolder).variantData?.imgOnly
+                    "textImg" -> (second as VariantWidgetHolder).variantData?.textImg
+                    "textOnly" -> (second as VariantWidgetHolder).variantData?.textOnly
+                    else -> (second as VariantWidgetHolder).variantData?.textOnly
+                }
+
+                // A variant of any other type, or null, leaves valueText's color untouched.
+                // titleText has already been styled above either way.
+                when (variant) {
+                    is TextImgSku -> ViewHelper.setTextColorOrStyle(binding.valueText, variant.selectedTextColor, R.color.theme_blue_color)
+                    is TextOnlySku -> ViewHelper.setTextColorOrStyle(binding.valueText, (variant).variantValueTextColor, R.color.text_dark)
+                }
                 return Unit
             }
 

@@ -1,6 +1,5 @@
-// Branches of ViewStyler.invoke (app/brirerio/ViewStyler.kt) that nothing in the app creates: kind 4
-// (app.ui.binding.BadgeBinding is missing), 7 (app.home.adapter.MultiViewAdapter is
-// missing), 12 (app.actionhub.ActionHubAdapter is missing) and the default branch (the EarliestSlotWidget
+// Branches of ViewStyler.invoke (app/brirerio/ViewStyler.kt) that nothing in the app creates: kind 7
+// (app.home.adapter.MultiViewAdapter is missing), 12 (app.actionhub.ActionHubAdapter is missing) and the default branch (the EarliestSlotWidget
 // binding has no trailingIcon, leadingIcon, valueText, arrowIcon, noteText, footerText or helperText).
 // They stay here as they stood there, out of the build (build-excludes.txt).
 package app.brirerio
@@ -33,7 +32,6 @@ import app.search.chips.ChipsWidget
 import app.spacing.SpacingItemDecoration
 import app.task2.VariantWidgetHolder
 import app.ui.adapter.MultiViewTypeAdapter
-import app.ui.binding.BadgeBinding
 import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.ImageRowBinding
 import app.ui.binding.LinearRowBinding
@@ -63,36 +61,6 @@ import java.text.DecimalFormat
 import app.text.StringUtils
 import mivofen.SlideAnimationListener
 import app.errors.AppUtils
-
-internal fun ViewStyler.unreachedKind4() {
-                val binding = first as BadgeBinding
-                val textView = binding.titleText
-                ViewHelper.setTextColorOrStyle(
-                    textView,
-                    (second as VariantWidgetHolder).variantData?.titleTextColor,
-                    R.color.text_secondary,
-                )
-                val skuData = (third as List<ProductSKU?>)
-                // skuData must hold at least one element, or an empty list throws
-                // IndexOutOfBoundsException. Only the first SKU's variantType is read.
-                val variantType = skuData[0]?.variantType
-
-                // An unknown or null variantType falls back to textOnly.
-                val variant: Any? = when (variantType) {
-                    "imgOnly" -> (second as VariantWidgetHolder).variantData?.imgOnly
-                    "textImg" -> (second as VariantWidgetHolder).variantData?.textImg
-                    "textOnly" -> (second as VariantWidgetHolder).variantData?.textOnly
-                    else -> (second as VariantWidgetHolder).variantData?.textOnly
-                }
-
-                // A variant of any other type, or null, leaves valueText's color untouched.
-                // titleText has already been styled above either way.
-                when (variant) {
-                    is TextImgSku -> ViewHelper.setTextColorOrStyle(binding.valueText, variant.selectedTextColor, R.color.theme_blue_color)
-                    is TextOnlySku -> ViewHelper.setTextColorOrStyle(binding.valueText, (variant).variantValueTextColor, R.color.text_dark)
-                }
-                return Unit
-}
 
 internal fun ViewStyler.unreachedKind7() {
                 // Same steps as kind 5 on detailLayout, with chip colors taken from a ChipItem.

@@ -114,6 +114,28 @@ class CallbackFunction(
                 AppUtils.showToast(message, 0)
                 return Unit
             }
+            3 -> {
+                val validateResponse = p1 as ValidateCartResponse?
+                val activity = this.receiver as DynamicViewCartActivityKT
+                // A CartDialogHelper is created on first use and the same instance is reused
+                // afterwards.
+                if (d_2.c == null) {
+                    d_2.c = CartDialogHelper()
+                }
+                val helper = d_2.c
+                if (helper != null) {
+                    // A null response passes null order id, delta products and cart value.
+                    helper.showCartUpdateDialog(
+                        activity,
+                        true,
+                        if (validateResponse != null) validateResponse.orderId else null,
+                        if (validateResponse != null) validateResponse.deltaProducts else null,
+                        if (validateResponse != null) validateResponse.cartValue else null,
+                        activity as DynamicViewCartActivityKT
+                    )
+                }
+                return Unit
+            }
             // Kinds 5, 6 and 7 behave identically.
             5 -> {
                 val index = p1 as Int

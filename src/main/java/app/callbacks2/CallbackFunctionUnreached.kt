@@ -1,36 +1,9 @@
-// Branches of CallbackFunction.invoke (app/callbacks2/CallbackFunction.kt) that nothing in the app creates
-// (only AppUpdateWidget creates CallbackFunctions, kinds 8 and 9): kind 3 (the cart update dialog;
-// holders.CartDialogHolder is missing and ValidateCartResponse has no getOrderId/getDeltaProducts/getCartValue),
+// Branches of CallbackFunction.invoke (app/callbacks2/CallbackFunction.kt) that nothing in the app creates:
 // kind 4 (errors.ErrorSink is missing) and kinds 15/16 (CartExceptionV2Widget has no host). They stay here
 // as they stood there, out of the build (build-excludes.txt).
 package app.callbacks2
 
 import errors.ErrorSink
-import holders.CartDialogHolder
-
-// kind 3
-            3 -> {
-                val validateResponse = p1 as ValidateCartResponse?
-                val activity = this.receiver as DynamicViewCartActivityKT
-                // A CartDialogHelper is created on first use and the same instance is reused
-                // afterwards.
-                if (CartDialogHolder.connectionPool == null) {
-                    CartDialogHolder.connectionPool = CartDialogHelper()
-                }
-                val helper = CartDialogHolder.connectionPool
-                if (helper != null) {
-                    // A null response passes null order id, delta products and cart value.
-                    helper.showCartUpdateDialog(
-                        activity,
-                        true,
-                        if (validateResponse != null) validateResponse.getOrderId() else null,
-                        if (validateResponse != null) validateResponse.getDeltaProducts() else null,
-                        if (validateResponse != null) validateResponse.getCartValue() else null,
-                        activity as DynamicViewCartActivityKT
-                    )
-                }
-                return Unit
-            }
 
 // kind 4
             4 -> {

@@ -124,6 +124,11 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 }
             }
 
+            3 -> {
+                (source as ProductCardViewHolder).onProductTapped(
+                    view !!.context, data as ProductSKU
+                )
+            }
 
             4 -> {
                 (source as ClassificationViewHolder).onProductTapped(
@@ -351,6 +356,11 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
 
             // Throws if the chip text is null; data stays smart-cast to ChipItem after the first
             // cast.
+            25 -> {
+                ((source as WidgetBinder).tertiary as (Any?, Any?) -> Any?).invoke(
+                    (data as ChipItem).text!!, data.actionUrl
+                )
+            }
 
             // Throws if searchItem is null; the second argument is always null here.
             26 -> {

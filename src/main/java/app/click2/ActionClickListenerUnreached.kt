@@ -1,16 +1,9 @@
 // Branches of ActionClickListener.onClick (app/click2/ActionClickListener.kt) that nothing in the app creates (no
-// app.click2.ActionClickListener of these kinds): 3 (ProductCardViewHolder has no onProductTapped), 7
-// (dialog.DismissCallback is missing), 11
+// app.click2.ActionClickListener of these kinds): 7 (dialog.DismissCallback is missing), 11
 // (widget.product.PlpProductViewHolder is missing), 23 (chipsproductlist.ChipsProductListWidgetView is missing),
-// 25 and 27 (WidgetBinder.tertiary and MultiViewTypeAdapter.callback are no two-argument functions) and 28
-// (app.actionhub.ActionHubAdapter is missing). They stay here as they stood there, out of the build
+// 27 (MultiViewTypeAdapter.callback is no two-argument function) and 28 (app.actionhub.ActionHubAdapter is
+// missing). They stay here as they stood there, out of the build
 // (build-excludes.txt).
-
-            3 -> {
-                (source as ProductCardViewHolder).onProductTapped(
-                    view !!.context, data as ProductSKU
-                )
-            }
 
             7 -> {
                 (source as DismissCallback).onDismiss()
@@ -37,12 +30,6 @@
                             it, 500L
                         )
                     }
-            }
-
-            25 -> {
-                (source as WidgetBinder).tertiary.invoke(
-                    (data as ChipItem).text!!, data.actionUrl
-                )
             }
 
             27 -> {

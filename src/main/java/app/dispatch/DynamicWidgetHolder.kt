@@ -250,6 +250,21 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
                     (secondary as (DeleteAddressResp) -> Unit).invoke(response)
                 }
             }
+            // Kind 19 uses three slots. A case-insensitive "success" status goes to primary, any
+            // other status to secondary, and a null body to tertiary, which failures also use.
+            19 -> {
+                val response = result?.body as AddressByPlaceIdResponse?
+                if (response != null) {
+                    val status = response.status
+                    if (status != null && status.equals("success", ignoreCase = true)) {
+                        (primary as (AddressByPlaceIdResponse) -> Unit).invoke(response)
+                    } else {
+                        (secondary as (AddressByPlaceIdResponse) -> Unit).invoke(response)
+                    }
+                } else {
+                    (tertiary as () -> Unit).invoke()
+                }
+            }
             20 -> {
                 val response = result?.body as AddressByLatLngResponse?
                 if (response == null) {

@@ -2,9 +2,9 @@
 // DynamicWidgetHolder of these kinds, and no widget template makes one): kind 6 (the feature-eligibility widget:
 // loadData, initialize, bindData, applyLayoutParams, bindEligibilityViews; CardBinding lacks its views and
 // voice_call_widget_layout is missing), kind 7 (the categories grid response: AnimatedListBinding lacks the grid
-// views, clicks.CategoryClickListener, grid.* are missing; hideContainer), kind 19 (AddressByPlaceIdResponse has no
-// getStatus), onCheckoutComplete (checkout.SlotSelectionScreen is missing) and onDialogResult (the add-on store
-// dialog: cart.CartDialogHost is missing). They stay here as they stood there, out of the build
+// views, clicks.CategoryClickListener, grid.* are missing; hideContainer), onCheckoutComplete
+// (checkout.SlotSelectionScreen is missing) and onDialogResult (the add-on store dialog: cart.CartDialogHost is
+// missing). They stay here as they stood there, out of the build
 // (build-excludes.txt).
 
             6 -> {
@@ -239,22 +239,6 @@
                             WidgetDecorator.applyThemeRounded(binding.themeLayout, binding.themeBackground, theming, lottieView)
                         }
                     }
-                }
-            }
-
-            // Kind 19 uses three slots. A case-insensitive "success" status goes to primary, any
-            // other status to secondary, and a null body to tertiary, which failures also use.
-            19 -> {
-                val response = result?.body as AddressByPlaceIdResponse?
-                if (response != null) {
-                    val status = response.getStatus()
-                    if (status != null && status.equals("success", ignoreCase = true)) {
-                        (primary as (AddressByPlaceIdResponse) -> Unit).invoke(response)
-                    } else {
-                        (secondary as (AddressByPlaceIdResponse) -> Unit).invoke(response)
-                    }
-                } else {
-                    (tertiary as () -> Unit).invoke()
                 }
             }
 

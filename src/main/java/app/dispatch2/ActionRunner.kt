@@ -97,6 +97,8 @@ import pincode.search.PinCodeViewModel as PincodeSearchViewModel
 import app.productview.QuickViewController as QuickViewSheet
 import app.home.banner.BannerWidget as ReelsWidgetHolder
 import app.view.navigation.ActivityBackHelper as ProductShareDialog
+import dvc.cart.CartErrorCallback2 as CartShareDialog
+import offers.OfferNameTransform
 import app.shoppinglist.ShoppingListWidget as ShoppingListAdapter
 import app.errors.AppUtils as ViewSupport
 import app.pref.SharedPrefs
@@ -851,6 +853,23 @@ class ActionRunner(
         val y0 = first
         val z0 = target
         when (kind) {
+            1 -> {
+                val bundle = Bundle()
+                val confirm = x0 as OrderConfirmationAPIResponse?
+                bundle.putString("paymentType", confirm?.paymentMode)
+                bundle.putString("deliveryType", confirm?.deliveryMode)
+                bundle.putString("uniqueId", confirm?.orderId)
+                val offers = confirm?.offersV2
+                val activity = z0 as DynamicOrderConfirmationActivityKT
+                val labels = ViewUtils.toSafeList(offers?.appliedOffers)
+                    .joinToString(",", transform = OfferNameTransform(0))
+                if (!labels.isBlank()) {
+                    bundle.putString("optionName", labels)
+                }
+                com.google.android.play.core.appupdate.b_2.y(
+                    activity, null, null, y0 as String, bundle, 102
+                )
+            }
             3 -> {
                 val holder = z0 as ChipGroupHolder
                 val ctx = holder.itemView.context
@@ -1042,6 +1061,27 @@ class ActionRunner(
                 var message = ""
                 // An empty remote message counts as missing. Without an application context the
                 // toast text stays "".
+                if (errorMsg != null && StringUtils.lengthOf(errorMsg) != 0) {
+                    message = errorMsg
+                } else {
+                    val appContext = com.bumptech.glide.d_2.g_3
+                    if (appContext != null) {
+                        message = appContext.getString(2131951822)
+                    }
+                }
+                AppUtils.showToast(message, 0)
+            }
+            18 -> {
+                (z0 as CartShareDialog).dismiss()
+                com.google.android.play.core.appupdate.b_2.y(
+                    y0 as DynamicViewCartActivityKT, null, null,
+                    "CART_SHARE_LINK_CREATED_FAILURE", null, 118
+                )
+                val crashlytics = FirebaseCrashlytics.getInstance()
+                // A null value is stored as "", since the custom key takes a non-null string.
+                crashlytics.setCustomKey("brameTix", (x0 as String?) ?: "")
+                val errorMsg = DmUiHelper.getLinkMaster()?.appLinks?.linkCreationErrorMessage
+                var message = ""
                 if (errorMsg != null && StringUtils.lengthOf(errorMsg) != 0) {
                     message = errorMsg
                 } else {

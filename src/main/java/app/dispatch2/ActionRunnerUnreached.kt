@@ -1,9 +1,10 @@
 // Parts of ActionRunner (app/dispatch2/ActionRunner.kt) that nothing in the app creates (no app.dispatch2.ActionRunner
-// of these kinds): kinds 0, 1, 2, 6, 7, 13, 14 (made only by the unreached ClickDispatcher kind 10), 15, 18 and 26 (applyMessageTheme), and the default branch (a BannerData banner: databinding.BannerBinding and its image callbacks are missing). They need classes the app lacks
+// of these kinds): kinds 0, 2 (made only by TaggedHandler kind 6, the share-cart home widget, which nothing creates),
+// 6, 7, 13, 14 (made only by the unreached ClickDispatcher kind 10), 15 and 26 (applyMessageTheme), and the default branch (a BannerData banner: databinding.BannerBinding and its image callbacks are missing). They need classes the app lacks
 // (databinding.SelectionItemBinding, ShareCartBannerBinding, BannerBinding, CartFooterBinding, CartSavingsBinding,
 // CollapsedFooterBinding, ProductMediaBinding, QuickViewBinding, ShoppingChipBinding, SuggestionChipBinding,
-// MessageThemeBinding, offers.OfferNameTransform, brametix image callbacks, cart footer animators, cartshare,
-// cartstore, sharing, pdp media, indicator, popup and stock classes). They stay here as they stood there, out of
+// MessageThemeBinding, brametix image callbacks, cart footer animators, cartstore, sharing, pdp media, indicator,
+// popup and stock classes). They stay here as they stood there, out of
 // the build (build-excludes.txt).
 
     private fun applyMessageTheme() {
@@ -53,24 +54,6 @@
                         deal.setColorFilter(color, PorterDuff.Mode.SRC_IN)
                     }
                 } catch (_: Exception) {}
-            }
-
-            1 -> {
-                val bundle = Bundle()
-                val confirm = x0 as OrderConfirmationAPIResponse?
-                bundle.putString("paymentType", confirm?.paymentMode)
-                bundle.putString("deliveryType", confirm?.deliveryMode)
-                bundle.putString("uniqueId", confirm?.orderId)
-                val offers = confirm?.offersV2
-                val activity = z0 as DynamicOrderConfirmationActivityKT
-                val labels = ViewUtils.toSafeList(offers?.appliedOffers)
-                    .joinToString(",", transform = OfferNameTransform(0))
-                if (!labels.isBlank()) {
-                    bundle.putString("optionName", labels)
-                }
-                com.google.android.play.core.appupdate.b_2.y(
-                    activity, null, null, y0 as String, bundle, 102
-                )
             }
 
             2 -> {
@@ -345,28 +328,6 @@
                 AppUtils.hideView(parent)
             }
 
-            18 -> {
-                (z0 as CartShareDialog).dismiss()
-                com.google.android.play.core.appupdate.b_2.y(
-                    y0 as DynamicViewCartActivityKT, null, null,
-                    "CART_SHARE_LINK_CREATED_FAILURE", null, 118
-                )
-                val crashlytics = FirebaseCrashlytics.getInstance()
-                // A null value is stored as "", since the custom key takes a non-null string.
-                crashlytics.setCustomKey("brameTix", (x0 as String?) ?: "")
-                val errorMsg = DmUiHelper.getLinkMaster()?.appLinks?.linkCreationErrorMessage
-                var message = ""
-                if (errorMsg != null && StringUtils.lengthOf(errorMsg) != 0) {
-                    message = errorMsg
-                } else {
-                    val appContext = com.bumptech.glide.d_2.g_3
-                    if (appContext != null) {
-                        message = appContext.getString(2131951822)
-                    }
-                }
-                AppUtils.showToast(message, 0)
-            }
-
             26 -> applyMessageTheme()
 
 import animation.TextUpdateListener
@@ -376,8 +337,6 @@ import cart.CartFooterAnimator
 import cart.SavingsAnimationAction
 
 import cart.SavingsAnimationEndListener
-
-import cartshare.CartShareDialog
 
 import cartstore.CartStore
 
@@ -400,8 +359,6 @@ import databinding.SuggestionChipBinding
 import indicator.PageIndicator
 
 import numbers.NumberUtils
-
-import offers.OfferNameTransform
 
 import pdp.LoadMediaAction
 

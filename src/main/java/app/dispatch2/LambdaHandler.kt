@@ -561,6 +561,16 @@ class LambdaHandler(
                 it.removeExtra(key)
                 Unit
             }
+            14 -> {
+                val productSKU: ProductSKU = p1 as ProductSKU
+                val it = target as ProductCardViewHolder
+                WidgetDataMapperHelper.openPromotions(
+                    it.context,
+                    productSKU,
+                    it.promoCallback
+                )
+                Unit
+            }
             15 -> {
                 val products = p1 as List<PLPProductResp?>
                 val it = target as ProductListFragment

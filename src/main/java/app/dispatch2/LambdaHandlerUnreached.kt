@@ -2,7 +2,7 @@
 // LambdaHandler(x, kind) for them): kind 2 (last-order page: SavedListFragment has no lastOrder, hideShimmer,
 // binding views, productAdapter; app.home.adapter.MultiViewAdapter is missing), 3 (DorroMexFragment has no
 // onSearch), 4 (app.widget.ItemHolderCallback is missing), 11 (promo nudge: PromoNudgeBinding,
-// SheetCartUpdateBinding, cart binding views and promoState are missing), 14 (ProductCardViewHolder has no promoCallback) and 18 (MaintenanceActivity has no
+// SheetCartUpdateBinding, cart binding views and promoState are missing) and 18 (MaintenanceActivity has no
 // showErrorState/setupRetry). They stay here as they stood there, out of the build (build-excludes.txt).
 
             2 -> {
@@ -275,17 +275,6 @@
                 }
                 Unit
 
-            }
-
-            14 -> {
-                val productSKU: ProductSKU = p1 as ProductSKU
-                val it = target as ProductCardViewHolder
-                WidgetDataMapperHelper.openPromotions(
-                    it.context,
-                    productSKU,
-                    it.promoCallback
-                )
-                Unit
             }
 
             18 -> {

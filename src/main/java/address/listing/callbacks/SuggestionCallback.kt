@@ -20,8 +20,8 @@ class SuggestionCallback(val activity: BaseActivity, val limitLow: Int,
              val searchResponse = p1 as AddressAutoSuggestionResponse
              (activity as AddressMapActivity).let {
 
-                 // The clear icon is hidden on every path, including the early returns.
-                 AppUtils.setInvisible(it.binding3.clearIcon)
+                 // The loader is hidden on every path, including the early returns.
+                 AppUtils.setInvisible(it.binding3.loaderAddressSuggestion)
                  val dataList = searchResponse.searchResult ?: emptyList()
                  try {
                      // A null result hides the list silently; an empty one is also logged with the

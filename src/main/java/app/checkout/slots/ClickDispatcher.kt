@@ -104,6 +104,62 @@ import `in`.dmart.R
  */
 class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val extra: Any?, val kind: Int) : View.OnClickListener {
 
+    private fun validateMaxQuantity(view: View) {
+        val binding = bound as BulkSheetBinding
+        val quantityInput = binding.quantityInput
+        val input = quantityInput.text.toString()
+        val errorView = binding.errorText
+        // Only emptiness is checked here; any non-empty text goes on to be parsed.
+        if (input.length > 0) {
+            val enteredCount = quantityInput.text.toString().toInt()
+            val sku = context as ProductSKU
+            val maxQuantity = sku.maxQuantity
+            // This is the change against what is already added. With 3 added and 5 entered, 2 is
+            // reported to the callback.
+            val addedCount = enteredCount - sku.addedQuantity
+            // Zero is not checked against the range, so it falls through to the else branch. For
+            // example, max 10, threshold 2: entering 12 or 1 shows the error, 5 passes, and 0
+            // passes with a difference of minus the added count.
+            if (enteredCount > 0 && (enteredCount > maxQuantity || enteredCount < AppHelpers.maxQtyThreshold)) {
+                val maxQtyPopupBottomSheet = DmUiHelper.getMaxQtyPopupBottomSheet()
+                val sheetErrorText = maxQtyPopupBottomSheet?.errorText
+                // Text from the popup sheet wins when it is non-empty. Otherwise the string
+                // resource is used, or "" when the app context is null.
+                val message = if (sheetErrorText == null || StringUtils.lengthOf(sheetErrorText) == 0) {
+                    val appContext = d_2.g_3
+                    if (appContext == null) "" else appContext.getString(2131952546)
+                } else {
+                    sheetErrorText
+                }
+                quantityInput.setBackgroundResource(2131230897)
+                // $MIN and $MAX are replaced in the message. With threshold 2 and max 10, "$MIN to
+                // $MAX" becomes "2 to 10".
+                errorView.text = message
+                    .replace("\$MIN", "" + AppHelpers.maxQtyThreshold)
+                    .replace("\$MAX", "" + maxQuantity)
+                val viewContext = view.context
+                if (viewContext != null) {
+                    errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, R.anim.shake_it))
+                }
+            } else {
+                val dialog = data as AppBottomSheetDialog?
+                if (addedCount == 0) {
+                    dialog?.dismiss()
+                } else {
+                    (extra as BulkAddCallback).onQuantitySelected(addedCount, sku)
+                    dialog?.dismiss()
+                }
+            }
+        } else {
+            quantityInput.setBackgroundResource(2131230897)
+            errorView.text = "Enter order quantity"
+            val viewContext = view.context
+            if (viewContext != null) {
+                errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, R.anim.shake_it))
+            }
+        }
+    }
+
     override fun onClick(view: View) {
         when (kind) {
             0 -> {
@@ -700,6 +756,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     22
                 )
             }
+            19 -> validateMaxQuantity(view)
             else -> {
                 val tag = "notificationPanel" == data as String?
                 val helper = context as AlertDialog?

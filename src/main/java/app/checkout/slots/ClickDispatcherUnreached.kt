@@ -1,60 +1,8 @@
-
-
-    private fun validateMaxQuantity(view: View) {
-        val binding = bound as BulkSheetBinding
-        val quantityInput = binding.quantityInput
-        val input = quantityInput.text.toString()
-        val errorView = binding.errorText
-        // Only emptiness is checked here; any non-empty text goes on to be parsed.
-        if (input.length > 0) {
-            val enteredCount = quantityInput.text.toString().toInt()
-            val sku = context as ProductSKU
-            val maxQuantity = sku.maxQuantity
-            // This is the change against what is already added. With 3 added and 5 entered, 2 is
-            // reported to the callback.
-            val addedCount = enteredCount - sku.addedQuantity
-            // Zero is not checked against the range, so it falls through to the else branch. For
-            // example, max 10, threshold 2: entering 12 or 1 shows the error, 5 passes, and 0
-            // passes with a difference of minus the added count.
-            if (enteredCount > 0 && (enteredCount > maxQuantity || enteredCount < AppHelpers.maxQtyThreshold)) {
-                val maxQtyPopupBottomSheet = DmUiHelper.getMaxQtyPopupBottomSheet()
-                val sheetErrorText = maxQtyPopupBottomSheet?.errorText
-                // Text from the popup sheet wins when it is non-empty. Otherwise the string
-                // resource is used, or "" when the app context is null.
-                val message = if (sheetErrorText == null || StringUtils.lengthOf(sheetErrorText) == 0) {
-                    val appContext = d_2.g_3
-                    if (appContext == null) "" else appContext.getString(2131952546)
-                } else {
-                    sheetErrorText
-                }
-                quantityInput.setBackgroundResource(2131230897)
-                // $MIN and $MAX are replaced in the message. With threshold 2 and max 10, "$MIN to
-                // $MAX" becomes "2 to 10".
-                errorView.text = message
-                    .replace("\$MIN", "" + AppHelpers.maxQtyThreshold)
-                    .replace("\$MAX", "" + maxQuantity)
-                val viewContext = view.context
-                if (viewContext != null) {
-                    errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, R.anim.shake_it))
-                }
-            } else {
-                val dialog = data as AppBottomSheetDialog?
-                if (addedCount == 0) {
-                    dialog?.dismiss()
-                } else {
-                    (extra as MaxQtyPopupCallback).onQuantitySelected(addedCount, sku)
-                    dialog?.dismiss()
-                }
-            }
-        } else {
-            quantityInput.setBackgroundResource(2131230897)
-            errorView.text = "Enter order quantity"
-            val viewContext = view.context
-            if (viewContext != null) {
-                errorView.startAnimation(AnimationUtils.loadAnimation(viewContext, R.anim.shake_it))
-            }
-        }
-    }
+// Parts of ClickDispatcher (app/checkout/slots/ClickDispatcher.kt) that nothing in the app creates (no
+// ClickDispatcher of these kinds): 4 (the player's track choice; app.player.* and app.video.* are missing), 7 (an
+// address suggestion; AddressSuggestionAdapter sets its own click listener), 10 (notify-me of a store item) and 20
+// with confirmPromoSheet (its constructor has no caller). They stay here as they stood there, out of the build
+// (build-excludes.txt).
 
     private fun confirmPromoSheet(itemView: View?) {
         val callback = extra as Function1<*, *>?
@@ -155,10 +103,7 @@
                 }
             }
 
-            19 -> validateMaxQuantity(view)
             20 -> confirmPromoSheet(itemView = view)
-
-import app.callbacks.MaxQtyPopupCallback
 
 import app.player.base.BasePlayerControl
 

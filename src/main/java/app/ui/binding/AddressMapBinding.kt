@@ -22,7 +22,6 @@ class AddressMapBinding(private val root: View) : ViewBinding {
     @JvmField val etSearch: EditText = root.findViewById(R.id.address_map_search_input)
     val searchInput: EditText get() = etSearch
     @JvmField val ivClearSearch: ImageView = root.findViewById(R.id.address_map_clear)
-    val clearIcon: ImageView get() = ivClearSearch
     @JvmField val suggestionProgress: LinearProgressIndicator = root.findViewById(R.id.address_map_suggestion_loader)
     val loaderAddressSuggestion: LinearProgressIndicator get() = suggestionProgress
     @JvmField val cvAddress: LinearLayout = root.findViewById(R.id.address_map_suggestions_card)

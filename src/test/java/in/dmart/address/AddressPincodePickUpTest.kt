@@ -145,6 +145,23 @@ class AddressPincodePickUpTest {
         assertEquals("12 Hill Road", chosen?.addressDetails)
     }
 
+    @Test
+    fun searchedPlaceMovesTheMapAndFillsTheAddress() {
+        open("in.dmart.address.v5.activities.AddressListingV5Activity")
+        assertTrue(waitForText("Marine Lines"))
+        d.click(R.id.address_list_add)
+        val map = d.follow(`in`.dmart.address.v5.activities.AddressMapActivity::class.java)
+        val address = map.findViewById<EditText>(R.id.address_map_address)
+        assertTrue(d.waitFor { address.text.isNotBlank() })
+        map.findViewById<EditText>(R.id.address_map_search_input).setText("Pune")
+        assertTrue(waitForText("Pune Camp, Maharashtra 411001"))
+        assertFalse(map.findViewById<View>(R.id.address_map_suggestion_loader).isShown)
+        clickText("Pune Camp, Maharashtra 411001")
+        assertTrue(d.waitFor { address.text.startsWith("Pune Camp") })
+        assertEquals(18.5158, map.googleMap!!.cameraPosition.target.latitude, 1e-6)
+        d.screen("address_map_searched")
+    }
+
     /** From the address list, the edit of the address at [index]: its place on the map is confirmed as it is. */
     private fun editSavedAddress(index: Int) {
         open("in.dmart.address.v5.activities.AddressListingV5Activity")
