@@ -8,6 +8,8 @@ import android.graphics.Bitmap
 import android.graphics.Canvas
 import android.os.Looper
 import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
@@ -117,9 +119,14 @@ class AppDriver {
         settle()
     }
 
+    /** The shown text view (under root, the current screen by default) whose text holds text. */
+    fun shown(text: String, root: View = current.window.decorView): TextView? =
+        views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
+
     /** Draws the current screen at phone size into target/screens/<name>.png. */
     fun screen(name: String, activity: Activity = current): File {
         val root = activity.window.decorView
+        val (width, height) = root.width to root.height
         root.measure(
             View.MeasureSpec.makeMeasureSpec(1080, View.MeasureSpec.EXACTLY),
             View.MeasureSpec.makeMeasureSpec(2220, View.MeasureSpec.EXACTLY)
@@ -127,13 +134,21 @@ class AppDriver {
         root.layout(0, 0, 1080, 2220)
         val bmp = Bitmap.createBitmap(1080, 2220, Bitmap.Config.ARGB_8888)
         // the host draws no frames: a first one lets what moves frame by frame (a closing drawer and
-        // its scrim) take the state the device's next frame would show
+        // its scrim) take the state the device's next frame would show; view animations end
         root.draw(Canvas(bmp))
+        views(root).forEach { it.clearAnimation() }
         bmp.eraseColor(0)
         root.draw(Canvas(bmp))
+        // back to the window's own size, so that what the test does next sees the screen it had
+        root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY), View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY))
+        root.layout(0, 0, width, height)
         val out = File("target/screens/$name.png")
         out.parentFile!!.mkdirs()
         FileOutputStream(out).use { bmp.compress(Bitmap.CompressFormat.PNG, 100, it) }
         return out
     }
 }
+
+/** The view and every view below it. */
+fun views(root: View): List<View> =
+    if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)

@@ -1,12 +1,12 @@
 package `in`.dmart.address
 
+import `in`.dmart.views
 import android.Manifest
 import android.app.Activity
 import android.app.Dialog
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.SearchView
 import android.widget.TextView
@@ -53,17 +53,11 @@ class AddressPincodePickUpTest {
         return d.open(Intent().setClassName(app.packageName, cls).apply(extras))
     }
 
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    private fun shown(text: String): TextView? = views(d.current.window.decorView)
-        .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
-
-    private fun waitForText(text: String) = d.waitFor { shown(text) != null }
+    private fun waitForText(text: String) = d.waitFor { d.shown(text) != null }
 
     /** Clicks the text's view, or the nearest clickable view around it. */
     private fun clickText(text: String) {
-        var view: View = shown(text) ?: throw AssertionError("\"$text\" is not on screen")
+        var view: View = d.shown(text) ?: throw AssertionError("\"$text\" is not on screen")
         while (!view.isClickable && view.parent is View) view = view.parent as View
         d.click(view)
     }
@@ -95,7 +89,7 @@ class AddressPincodePickUpTest {
         form.findViewById<EditText>(R.id.add_address_name).setText("Asha Rao")
         form.findViewById<EditText>(R.id.add_address_phone).setText("9876543210")
         form.findViewById<EditText>(R.id.add_address_details).setText(details)
-        if (shown("Home") != null) clickText("Home")
+        if (d.shown("Home") != null) clickText("Home")
         d.click(R.id.add_address_save)
         // The confirm sheet (AddressConfirmDialog) sends the request.
         d.click(ShadowDialog.getLatestDialog().findViewById<View>(R.id.address_confirm_dialog_layout_button_2))
@@ -178,10 +172,10 @@ class AddressPincodePickUpTest {
         editSavedAddress(1)
         saveForm("Plot 9, Tech Park")
         assertTrue(waitForText("Plot 9, Tech Park"))
-        assertTrue(shown("Andheri East, Mumbai 400069") != null)
+        assertTrue(d.shown("Andheri East, Mumbai 400069") != null)
         assertEquals(2, d.current.findViewById<RecyclerView>(R.id.address_list_recycler).adapter?.itemCount)
-        assertTrue(shown("Business Park") == null)
-        assertTrue(shown("Marine Lines") != null)
+        assertTrue(d.shown("Business Park") == null)
+        assertTrue(d.shown("Marine Lines") != null)
         d.screen("address_edited")
     }
 
@@ -246,7 +240,7 @@ class AddressPincodePickUpTest {
         val screen = open("in.dmart.pincode.v2.PinCodeV2Activity")
         screen.findViewById<EditText>(R.id.pincode_v2_search_input).setText("400")
         d.settle()
-        assertTrue(shown("400001") == null)
+        assertTrue(d.shown("400001") == null)
         assertTrue(screen.findViewById<View>(R.id.pincode_v2_current_location).isShown)
     }
 
@@ -259,8 +253,8 @@ class AddressPincodePickUpTest {
         val delete = views(d.current.window.decorView).first { it.id == R.id.saved_address_delete && it.isShown }
         d.click(delete)
         dialogButton(DialogInterface.BUTTON_POSITIVE)
-        assertTrue(d.waitFor { shown("Marine Lines") == null })
-        assertTrue(shown("Business Park") != null)
+        assertTrue(d.waitFor { d.shown("Marine Lines") == null })
+        assertTrue(d.shown("Business Park") != null)
     }
 
     @Test
@@ -303,7 +297,7 @@ class AddressPincodePickUpTest {
         assertTrue(waitForText("Store Fort"))
         d.screen("pick_up_points")
         screen.findViewById<SearchView>(R.id.pup_select_search).setQuery("Andheri", false)
-        assertTrue(d.waitFor { shown("Store Fort") == null && shown("Store Andheri") != null })
+        assertTrue(d.waitFor { d.shown("Store Fort") == null && d.shown("Store Andheri") != null })
         clickText("Store Andheri")
         dialogButton(DialogInterface.BUTTON_POSITIVE)
         assertTrue(d.waitFor { screen.isFinishing })
@@ -312,7 +306,7 @@ class AddressPincodePickUpTest {
         (ShadowDialog.getLatestDialog() as? androidx.appcompat.app.AlertDialog)?.takeIf { it.isShowing }
             ?.let { d.click(it.getButton(DialogInterface.BUTTON_POSITIVE)) }
         assertTrue(waitForText("Store Andheri, Andheri East"))
-        assertTrue(shown("Pick up from store") != null)
+        assertTrue(d.shown("Pick up from store") != null)
         d.screen("checkout_pick_up_point")
         clickText("Confirm slot")
         assertTrue(waitForText("Proceed to pay"))
@@ -336,7 +330,7 @@ class AddressPincodePickUpTest {
         assertTrue(waitForText("Store Fort"))
         screen.findViewById<SearchView>(R.id.pup_select_search).setQuery("Nagpur", false)
         assertTrue(waitForText("No pick up points near Nagpur"))
-        assertTrue(shown("Store Fort") == null)
+        assertTrue(d.shown("Store Fort") == null)
     }
 
     @Test

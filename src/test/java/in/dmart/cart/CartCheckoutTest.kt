@@ -1,12 +1,12 @@
 package `in`.dmart.cart
 
+import `in`.dmart.views
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
 import android.content.DialogInterface
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import `in`.dmart.AppDriver
@@ -77,9 +77,6 @@ class CartCheckoutTest {
         assumeTrue("$cls is not in the build yet", AppDriver.inBuild(cls))
         return d.open(Intent().setClassName(app.packageName, cls).apply(extras))
     }
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     /** Searches the latest showing dialog (bottom sheets, pop-ups) first, then the screen. */
     private fun shown(text: String, activity: Activity = d.current): TextView? = listOfNotNull(

@@ -1,10 +1,10 @@
 package `in`.dmart.cff
 
+import `in`.dmart.views
 import android.app.Dialog
 import android.content.Intent
 import android.net.Uri
 import android.view.View
-import android.view.ViewGroup
 import android.webkit.WebView
 import android.widget.RatingBar
 import android.widget.TextView
@@ -65,9 +65,6 @@ class FeedbackAndWebPaymentTest {
         }
         return (if (c.responseCode < 400) c.inputStream else c.errorStream).readBytes().toString(Charsets.UTF_8)
     }
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     private fun shown(text: String): TextView? = listOfNotNull(
         (ShadowDialog.getLatestDialog() as Dialog?)?.takeIf { it.isShowing }?.window?.decorView, d.current.window.decorView

@@ -1,5 +1,6 @@
 package `in`.dmart.dpdp
 
+import `in`.dmart.views
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -84,9 +85,6 @@ class ProductDetailTest {
         putExtra("productid", productId)
         if (skuId != null) putExtra("selectedSkuUniqueId", skuId)
     }
-
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
 
     /** The roots to search: the latest dialog (bottom sheets, pop-ups) first, then the screen. */
     private fun roots(): List<View> = listOfNotNull(

@@ -1,7 +1,7 @@
 package `in`.dmart.landing
 
+import `in`.dmart.views
 import android.view.View
-import android.view.ViewGroup
 import android.widget.EditText
 import android.widget.TextView
 import app.deeplink.DeepLinkRouter
@@ -48,12 +48,6 @@ class OfferListsTest {
         d.activities.remove(login)
     }
 
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    private fun shown(text: String): TextView? = views(d.current.window.decorView)
-        .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
-
     private fun open(link: String) = home.startActivity(DeepLinkRouter.resolveDeepLink(home, link, null))
 
     /** A tap on a label lands on its nearest clickable parent. */
@@ -69,14 +63,14 @@ class OfferListsTest {
     fun quickReorderShowsItsTabsAndSwitchesToTheSavedList() {
         open("dorroMex")
         val screen = d.follow(DorroMexV3Activity::class.java)
-        assertTrue(d.waitFor { shown("Past orders") != null && shown("Saved for later") != null })
-        assertTrue(shown("Quick reorder") != null)
+        assertTrue(d.waitFor { d.shown("Past orders") != null && d.shown("Saved for later") != null })
+        assertTrue(d.shown("Quick reorder") != null)
         assertEquals(0, screen.binding.viewPager.currentItem)
-        tap(shown("Saved for later")!!)
+        tap(d.shown("Saved for later")!!)
         assertEquals(1, screen.binding.viewPager.currentItem)
         assertEquals("true", screen.binding.tab2Container.tag)
         // v3/secure/mylists/saved: nothing saved yet, so the page shows the styling's empty state
-        assertTrue(d.waitFor { shown("Nothing saved") != null && shown("Shop now") != null })
+        assertTrue(d.waitFor { d.shown("Nothing saved") != null && d.shown("Shop now") != null })
         d.screen("rt6j-quick-reorder-saved")
     }
 
@@ -85,25 +79,25 @@ class OfferListsTest {
         open("dorroMex")
         d.follow(DorroMexV3Activity::class.java)
         // v2/secure/orders/past: one chip per category of the past orders, "All" first with every product
-        assertTrue(d.waitFor { shown("Premia Toor Dal") != null && shown("Rice & Poha") != null })
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Rice & Poha") != null })
         d.screen("rt6j-quick-reorder")
         assertTrue(texts().containsAll(listOf("All", "Dals & Pulses", "Tea & Coffee")))
-        tap(shown("Rice & Poha")!!)
-        assertTrue(d.waitFor { shown("Premia Toor Dal") == null })
-        assertTrue(shown("Premia Basmati Rice") != null)
+        tap(d.shown("Rice & Poha")!!)
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") == null })
+        assertTrue(d.shown("Premia Basmati Rice") != null)
         val box = views(d.current.window.decorView).filterIsInstance<EditText>().first { it.isShown }
         assertEquals("Search your past orders", box.hint.toString())
         box.setText("tea")
-        assertTrue(d.waitFor { shown("Premium Tea") != null && shown("Premia Basmati Rice") == null })
+        assertTrue(d.waitFor { d.shown("Premium Tea") != null && d.shown("Premia Basmati Rice") == null })
         box.setText("xyz")
-        assertTrue(d.waitFor { shown("No match") != null })
+        assertTrue(d.waitFor { d.shown("No match") != null })
     }
 
     @Test
     fun addFromPastOrdersPutsOneInTheCart() {
         open("dorroMex")
         d.follow(DorroMexV3Activity::class.java)
-        assertTrue(d.waitFor { shown("Premia Toor Dal") != null })
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null })
         tap(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "ADD" })
         d.screen("rt6j-quick-reorder-add")
         // the app's cart (synced when the cart opens) holds one: the card shows its stepper with 1
@@ -117,7 +111,7 @@ class OfferListsTest {
         // a "/myList" link starts the screen itself, with COMING_FROM = comingFromSaveForLater
         DeepLinkRouter.resolveDeepLink(home, "/myList", null)
         val screen = d.follow(DorroMexV3Activity::class.java)
-        assertTrue(d.waitFor { shown("Nothing saved") != null })
+        assertTrue(d.waitFor { d.shown("Nothing saved") != null })
         assertEquals(1, screen.binding.viewPager.currentItem)
     }
 

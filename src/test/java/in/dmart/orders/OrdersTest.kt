@@ -1,11 +1,11 @@
 package `in`.dmart.orders
 
+import `in`.dmart.views
 import org.robolectric.RobolectricTestRunner
 import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.view.View
-import android.view.ViewGroup
 import android.widget.CheckBox
 import android.widget.EditText
 import android.widget.Spinner
@@ -74,12 +74,6 @@ class OrdersTest {
         return d.open(Intent().setClassName(app.packageName, cls).apply(extras))
     }
 
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    private fun shown(text: String, root: View = d.current.window.decorView): TextView? =
-        views(root).filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
-
     /** The root view of the dialog or bottom sheet on screen (the newest window). */
     private fun dialogRoot(): View {
         val fragment = (d.current as? FragmentActivity)?.supportFragmentManager?.fragments?.lastOrNull()
@@ -95,7 +89,7 @@ class OrdersTest {
         val position = (0 until list.adapter!!.itemCount).first { i ->
             list.scrollToPosition(i)
             d.settle(200)
-            list.findViewHolderForAdapterPosition(i)?.itemView?.let { shown(id, it) } != null
+            list.findViewHolderForAdapterPosition(i)?.itemView?.let { d.shown(id, it) } != null
         }
         d.click(list.findViewHolderForAdapterPosition(position)!!.itemView.findViewById(R.id.order_row_details))
         return d.follow(Class.forName(details) as Class<Activity>)
@@ -106,7 +100,7 @@ class OrdersTest {
         open(listing)
         val list = d.current.findViewById<RecyclerView>(R.id.orders_list)
         assertTrue(d.waitFor { (list.adapter?.itemCount ?: 0) >= 30 })
-        assertNotNull(shown("Order #50000105"))
+        assertNotNull(d.shown("Order #50000105"))
         d.screen("orders-01-listing")
         list.scrollToPosition(list.adapter!!.itemCount - 1)
         assertTrue("the second page loads", d.waitFor { list.adapter!!.itemCount == 37 })
@@ -115,13 +109,13 @@ class OrdersTest {
     @Test
     fun orderDetailsShowShipmentsAndItems() {
         openOrder("50000105")
-        assertTrue(d.waitFor { shown("Shipment 1 #5000010501") != null })
-        assertNotNull(shown("Shipment 2 #5000010502"))
+        assertTrue(d.waitFor { d.shown("Shipment 1 #5000010501") != null })
+        assertNotNull(d.shown("Shipment 2 #5000010502"))
         // the order date row shows the order's display text; "Amount to pay" the open cash-on-delivery order's total
-        assertNotNull(shown("22 Jun 2024"))
+        assertNotNull(d.shown("22 Jun 2024"))
         val amount = d.current.findViewById<TextView>(R.id.od_date_value).text.toString()
         assertTrue(amount, amount.startsWith("₹") && amount == d.current.findViewById<TextView>(R.id.od_total_value).text.toString())
-        assertNotNull(shown("4321"))
+        assertNotNull(d.shown("4321"))
         d.screen("orders-02-details")
     }
 
@@ -183,8 +177,8 @@ class OrdersTest {
         d.follow(Class.forName("in.dmart.orders.v2.activity.RemoveItemsV2Activity") as Class<Activity>)
         val list = d.current.findViewById<RecyclerView>(R.id.action_view)
         assertTrue(d.waitFor { (list.adapter?.itemCount ?: 0) == 3 })
-        assertNotNull(shown("Premium Tea : 250 g"))
-        assertNotNull(shown("Qty : 2"))
+        assertNotNull(d.shown("Premium Tea : 250 g"))
+        assertNotNull(d.shown("Qty : 2"))
         // A tap presses the box; the app ignores check changes made without a press.
         views(list).filterIsInstance<CheckBox>().first().let { it.isPressed = true; d.click(it) }
         d.screen("orders-05-remove-items")
@@ -200,8 +194,8 @@ class OrdersTest {
         d.follow(Class.forName("in.dmart.home.HomeActivity") as Class<Activity>)
         assertTrue(d.waitFor { SharedPrefs.getObject("DMART_PREF", "keyOfferResponse", OffersItem::class.java) != null })
         openOrder("50000103")
-        assertTrue(d.waitFor { shown("RRN - 412345678901") != null })
-        assertNotNull(shown("₹393 Refunded on 03 Jun 2024"))
+        assertTrue(d.waitFor { d.shown("RRN - 412345678901") != null })
+        assertNotNull(d.shown("₹393 Refunded on 03 Jun 2024"))
         d.click(R.id.od_rrn_summary)
         assertTrue(org.robolectric.shadows.ShadowDialog.getLatestDialog()!!.isShowing)
         d.screen("orders-06-refund")
@@ -228,8 +222,8 @@ class OrdersTest {
         openOrder("50000101")
         d.click(R.id.od_forward_button)
         d.follow(Class.forName("in.dmart.forwardOrder.ForwardOrderActivity") as Class<Activity>)
-        assertTrue(d.waitFor { shown("Order #50000101") != null })
-        assertNotNull(shown("Detergent Powder : 1 kg"))
+        assertTrue(d.waitFor { d.shown("Order #50000101") != null })
+        assertNotNull(d.shown("Detergent Powder : 1 kg"))
         d.screen("orders-07-forward")
         d.click(R.id.fo_share)
         assertTrue(d.waitFor { shadowOf(app).nextStartedActivity != null || ShadowToast.getLatestToast() != null })

@@ -1,10 +1,10 @@
 package `in`.dmart.search
 
+import `in`.dmart.views
 import android.content.Intent
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.view.View
-import android.view.ViewGroup
 import android.view.inputmethod.EditorInfo
 import android.widget.EditText
 import androidx.recyclerview.widget.RecyclerView
@@ -51,12 +51,6 @@ class BrowseTest {
     @After
     fun dropMessages() { ExternalMessageCache.cachedMessage = null }
 
-    private fun views(root: View): List<View> =
-        if (root is ViewGroup) listOf(root) + (0 until root.childCount).flatMap { views(root.getChildAt(it)) } else listOf(root)
-
-    private fun shown(text: String): TextView? = views(d.current.window.decorView)
-        .filterIsInstance<TextView>().firstOrNull { it.isShown && it.text.toString().contains(text) }
-
     private val dalsPulses get() =
         ProductListIntents.newIntent(app, null, "dals-pulses", -1, "Dals & Pulses", null, null, null, null, "plp/dals-pulses", null, 60928)
 
@@ -71,12 +65,6 @@ class BrowseTest {
      * The list's cards fall into place (layout animation) from their first drawing on; screen() draws
      * outside the frame clock, where that animation stays at its first frame: draw, end it, draw again.
      */
-    private fun snap(name: String) {
-        d.screen(name)
-        views(d.current.window.decorView).forEach { it.clearAnimation() }
-        d.screen(name)
-    }
-
     @Test
     fun searchForATermListsTheBackendsProducts() {
         // as HomeClickListener2 (home's search bar) opens it
@@ -84,23 +72,23 @@ class BrowseTest {
         val box = views(d.current.window.decorView).filterIsInstance<EditText>().first { it.isShown }
         box.setText("dal")
         // suggestions from v3/suggestions/dal
-        assertTrue(d.waitFor { shown("Premia Toor Dal") != null })
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null })
         // the suggestions card covers the landing widgets below it, down to the screen's foot
         val card = d.current.findViewById<View>(`in`.dmart.R.id.search_activity_card)
         assertEquals((card.parent as View).height, card.bottom)
         d.screen("rt6c-search-suggestions")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         d.follow(ProductListActivity::class.java)
-        assertTrue(d.waitFor { shown("Premia Moong Dal") != null && shown("Premia Chana Dal") != null })
-        snap("rt6c-search-results")
+        assertTrue(d.waitFor { d.shown("Premia Moong Dal") != null && d.shown("Premia Chana Dal") != null })
+        d.screen("rt6c-search-results")
     }
 
     @Test
     fun categoryListShowsItsProducts() {
         // the intent DeepLinkRouter builds for a "plp/dals-pulses" link
         d.open(dalsPulses)
-        val ok = d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Chana Dal") != null }
-        snap("rt6c-category-list")
+        val ok = d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Chana Dal") != null }
+        d.screen("rt6c-category-list")
         assertTrue(ok)
         // price, MRP and savings of each card
         assertTrue(views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
@@ -120,7 +108,7 @@ class BrowseTest {
         assertTrue(qty("2"))
         tap(card()!!.findViewById(`in`.dmart.R.id.distributor_layout))
         assertTrue(qty("1"))
-        snap("rt8c-category-list-qty")
+        d.screen("rt8c-category-list-qty")
     }
 
     @Test
@@ -132,7 +120,7 @@ class BrowseTest {
         d.start()
         d.follow(HomeActivity::class.java)
         d.open(dalsPulses)
-        assertTrue(d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Moong Dal") != null && shown("Premia Chana Dal") != null })
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Moong Dal") != null && d.shown("Premia Chana Dal") != null })
     }
 
     @Test
@@ -148,12 +136,12 @@ class BrowseTest {
         // the search landing, opened again, lists both under "Recent searches", the latest first
         open()
         val texts = { views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
-        assertTrue(d.waitFor { shown("Recent searches") != null && "toor" in texts() })
+        assertTrue(d.waitFor { d.shown("Recent searches") != null && "toor" in texts() })
         assertTrue(texts().indexOf("basmati") in 0 until texts().indexOf("toor"))
         d.screen("rt8c-search-history")
         tap(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "toor" })
         d.follow(ProductListActivity::class.java)
-        assertTrue(d.waitFor { shown("Premia Toor Dal") != null })
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null })
     }
 
     @Test
@@ -162,16 +150,16 @@ class BrowseTest {
         d.start()
         d.follow(HomeActivity::class.java)
         d.open(dalsPulses)
-        assertTrue(d.waitFor { shown("Premia Chana Dal") != null })
-        tap(shown("Sort")!!)
+        assertTrue(d.waitFor { d.shown("Premia Chana Dal") != null })
+        tap(d.shown("Sort")!!)
         d.follow(SortFilterDialogActivity::class.java)
-        tap(shown("Price - Low to High")!!)
+        tap(d.shown("Price - Low to High")!!)
         d.click(`in`.dmart.R.id.applyButton)
         d.returnResult()
         // the list reloads with sort=price_asc: cheapest first
         val names = { views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.startsWith("Premia") }.map { it.text.toString().substringBefore(" :") } }
         val ok = d.waitFor { names() == listOf("Premia Chana Dal", "Premia Moong Dal", "Premia Toor Dal") }
-        snap("rt6c-sorted-list")
+        d.screen("rt6c-sorted-list")
         assertEquals(listOf("Premia Chana Dal", "Premia Moong Dal", "Premia Toor Dal"), names())
         assertTrue(ok)
     }
@@ -181,14 +169,14 @@ class BrowseTest {
         d.start()
         d.follow(HomeActivity::class.java)
         d.open(ProductListIntents.newIntent(app, null, "grocery", -1, "Grocery", null, null, null, null, "plp/grocery", null, 60928))
-        assertTrue(d.waitFor { shown("Premia Toor Dal") != null })
-        tap(shown("Filter")!!)
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null })
+        tap(d.shown("Filter")!!)
         d.follow(SortFilterDialogActivity::class.java)
         // the category facet counts the list's own products only
-        assertTrue(d.waitFor { shown("Rice & Poha (3)") != null })
-        assertTrue(shown("Detergents") == null)
-        tap(shown("Rice & Poha")!!)
-        snap("rt7c-filter-sheet")
+        assertTrue(d.waitFor { d.shown("Rice & Poha (3)") != null })
+        assertTrue(d.shown("Detergents") == null)
+        tap(d.shown("Rice & Poha")!!)
+        d.screen("rt7c-filter-sheet")
         d.click(`in`.dmart.R.id.applyButton)
         d.returnResult()
     }
@@ -196,20 +184,20 @@ class BrowseTest {
     @Test
     fun filterByCategoryKeepsOnlyItsProducts() {
         filterGroceryToRice()
-        val ok = d.waitFor { shown("Premia Basmati Rice") != null && shown("Premia Toor Dal") == null }
-        snap("rt7c-filtered-list")
+        val ok = d.waitFor { d.shown("Premia Basmati Rice") != null && d.shown("Premia Toor Dal") == null }
+        d.screen("rt7c-filtered-list")
         assertTrue(ok)
     }
 
     @Test
     fun clearingTheFilterBringsBackTheWholeList() {
         filterGroceryToRice()
-        assertTrue(d.waitFor { shown("Premia Basmati Rice") != null && shown("Premia Toor Dal") == null })
-        tap(shown("Filter")!!)
+        assertTrue(d.waitFor { d.shown("Premia Basmati Rice") != null && d.shown("Premia Toor Dal") == null })
+        tap(d.shown("Filter")!!)
         d.follow(SortFilterDialogActivity::class.java)
         d.click(`in`.dmart.R.id.clearButton)
         d.returnResult()
-        assertTrue(d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Basmati Rice") != null })
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Basmati Rice") != null })
     }
 
     @Test
@@ -218,13 +206,13 @@ class BrowseTest {
         d.follow(HomeActivity::class.java)
         d.click(`in`.dmart.R.id.categoryTab)
         // v1/categories/top: the departments and their categories
-        val tree = d.waitFor { shown("Home & Kitchen") != null && shown("Rice & Poha") != null }
-        snap("rt7c-categories")
+        val tree = d.waitFor { d.shown("Home & Kitchen") != null && d.shown("Rice & Poha") != null }
+        d.screen("rt7c-categories")
         assertTrue(tree)
-        tap(shown("Rice & Poha")!!)
+        tap(d.shown("Rice & Poha")!!)
         d.follow(ProductListActivity::class.java)
-        val ok = d.waitFor { shown("Premia Basmati Rice") != null && shown("Sona Masoori Rice") != null }
-        snap("rt7c-category-products")
+        val ok = d.waitFor { d.shown("Premia Basmati Rice") != null && d.shown("Sona Masoori Rice") != null }
+        d.screen("rt7c-category-products")
         assertTrue(ok)
     }
 
@@ -250,8 +238,8 @@ class BrowseTest {
         d.click(third()!!)
         d.follow(`in`.dmart.activity.HomePagePLPV2::class.java)
         // the widget's header text is the list's title
-        val ok = d.waitFor { shown("Premia Toor Dal") != null && shown("Premia Basmati Rice") != null && shown("Top deals") != null }
-        snap("rt7c-home-deals-list")
+        val ok = d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Basmati Rice") != null && d.shown("Top deals") != null }
+        d.screen("rt7c-home-deals-list")
         assertTrue(ok)
         // a product added, then its minus takes the quantity back to 0: the card offers "Add to cart" again
         val card = { views(d.current.window.decorView).first { it.parent is RecyclerView && views(it).any { v -> v is TextView && v.isShown && v.text.startsWith("Premia Basmati Rice") } } }
@@ -268,11 +256,11 @@ class BrowseTest {
         tap(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Offers" })
         // the tab's "Buy more, save more" banner (MultiBannersWidget) and its rail under its header
         val banner = { views(d.current.window.decorView).firstOrNull { it.isShown && it.id == `in`.dmart.R.id.layout_lottie_banner_banner_image } }
-        assertTrue(d.waitFor { banner() != null && shown("Best savings") != null })
+        assertTrue(d.waitFor { banner() != null && d.shown("Best savings") != null })
         d.screen("rt7b-offers-tab")
         d.click(banner()!!)
         d.follow(BoGoActivity::class.java)
-        assertTrue(d.waitFor(30000) { shown("Grocery") != null && shown("Home & Kitchen") != null })
+        assertTrue(d.waitFor(30000) { d.shown("Grocery") != null && d.shown("Home & Kitchen") != null })
     }
 
     @Test
@@ -280,26 +268,26 @@ class BrowseTest {
         // the intent DeepLinkRouter builds for a "clp/offers" link
         d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
         // v2/clp/offers: the L1 classes, the first one's L2 classes, and its first page of products (v3/plp/dals-pulses)
-        assertTrue(d.waitFor { shown("Grocery") != null && shown("Home & Kitchen") != null && shown("Dals & Pulses") != null })
-        val ok = d.waitFor { shown("Premia Toor Dal") != null }
-        snap("rt7b-bogo")
+        assertTrue(d.waitFor { d.shown("Grocery") != null && d.shown("Home & Kitchen") != null && d.shown("Dals & Pulses") != null })
+        val ok = d.waitFor { d.shown("Premia Toor Dal") != null }
+        d.screen("rt7b-bogo")
         assertTrue(ok)
     }
 
     @Test
     fun offerPageClassesFollowTheChosenDepartment() {
         d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
-        assertTrue(d.waitFor(30000) { shown("Dals & Pulses") != null })
-        tap(shown("Home & Kitchen")!!)
+        assertTrue(d.waitFor(30000) { d.shown("Dals & Pulses") != null })
+        tap(d.shown("Home & Kitchen")!!)
         // the second row now holds the department's own classes
-        assertTrue(d.waitFor { shown("Detergents") != null && shown("Cleaners") != null && shown("Dals & Pulses") == null })
+        assertTrue(d.waitFor { d.shown("Detergents") != null && d.shown("Cleaners") != null && d.shown("Dals & Pulses") == null })
         // the chosen department's white label sits on its selected colour
-        val chip = generateSequence(shown("Home & Kitchen") as View) { it.parent as? View }.first { it.background is GradientDrawable }
+        val chip = generateSequence(d.shown("Home & Kitchen") as View) { it.parent as? View }.first { it.background is GradientDrawable }
         assertEquals(Color.parseColor("#1B5E20"), (chip.background as GradientDrawable).color!!.defaultColor)
         // the second class opens its own products
-        tap(shown("Cleaners")!!)
-        val ok = d.waitFor { shown("Floor Cleaner") != null }
-        snap("rt7b-bogo-classes")
+        tap(d.shown("Cleaners")!!)
+        val ok = d.waitFor { d.shown("Floor Cleaner") != null }
+        d.screen("rt7b-bogo-classes")
         assertTrue(ok)
     }
 
@@ -315,7 +303,7 @@ class BrowseTest {
         tap(views(bogoCard("Premia Moong Dal")!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Add to cart" })
         // the card's add button gives way to the quantity stepper, at 1
         val ok = d.waitFor { bogoCard("Premia Moong Dal")?.findViewById<TextView>(`in`.dmart.R.id.layout_item_detail_footer_text)?.let { it.isShown && it.text.toString() == "1" } == true }
-        snap("rt7b-bogo-added")
+        d.screen("rt7b-bogo-added")
         assertTrue(ok)
     }
 
