@@ -9,7 +9,7 @@ import androidx.viewbinding.ViewBinding
 import `in`.dmart.R
 
 /**
- * Binding of the product page's offer / USP widget (layout coreb_widget_offer_usp): the USP line
+ * Binding of the product page's offer / USP widget (layout widget_offer_usp): the USP line
  * (widgetContainer, textText), the offer line (deliveryWidget, textDelivery), the promotion strip
  * (promoLayout with [itemLayout]) and the "viewed together" block.
  */
@@ -39,7 +39,7 @@ class OfferUspBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater): OfferUspBinding {
-            val root = inflater.inflate(R.layout.coreb_widget_offer_usp, null, false) as LinearLayout
+            val root = inflater.inflate(R.layout.widget_offer_usp, null, false) as LinearLayout
             return OfferUspBinding(
                 root,
                 root.findViewById(R.id.widgetContainer),

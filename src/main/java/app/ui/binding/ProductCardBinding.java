@@ -382,7 +382,7 @@ public final class ProductCardBinding implements ViewBinding {
         this.extraRow = extraRow;
     }
 
-    // The names the product page widgets read (part4). Variant 2 is the image and video slider
+    // The names the product page widgets read. Variant 2 is the image and video slider
     // (ImageVideoSliderWidget), variant 3 the ratings card (ProductRatingsWidget); each name is
     // one of the fields above in that layout.
 

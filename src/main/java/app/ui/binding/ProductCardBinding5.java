@@ -342,7 +342,7 @@ public final class ProductCardBinding5 implements ViewBinding {
     }
 
     // The product rating sheet (view type 5, dialog_product_review, built by ProductRatingsWidget)
-    // under the names the sheet's handlers read (part4): priceInfo is the sheet, bgImg3 the submit
+    // under the names the sheet's handlers read: priceInfo is the sheet, bgImg3 the submit
     // button, bgImg4 the review text, rootView the scroll view, bgImg5/bgImg6 the product's image
     // and name, rootLayout the card, bgImg7 the stars, linearBgBottomRight the variant chips,
     // priceLabel the header, titleLabel the stars' header, downgradeBtn the review's header and

@@ -136,14 +136,14 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
         userId = intent.getStringExtra("userMobNo")
         uniqueId = intent.getStringExtra("accDeleteHashKey").orEmpty()
         val page = DmUiHelper.getDeleteAccount()
-        setToolbarTitle(page?.feedbackPageTitle ?: getString(R.string.part2_delete_account))
-        val options = page?.feedbackOptions ?: resources.getStringArray(R.array.part2_delete_feedback_reasons).toList()
+        setToolbarTitle(page?.feedbackPageTitle ?: getString(R.string.delete_account))
+        val options = page?.feedbackOptions ?: resources.getStringArray(R.array.delete_account_feedback_reasons).toList()
         feedbackList = options
         val othersOption = page?.feedbackOthersTxt ?: options.lastOrNull()
         binding?.let { b ->
-            (b.firstView as TextView).text = page?.feedbackTitleTxt ?: getString(R.string.part2_delete_feedback_title)
-            (b.fourthView as TextView).text = page?.commentsOptionalHintTxt ?: getString(R.string.part2_delete_feedback_comments)
-            (b.sixthView as TextView).text = page?.deleteMyAccountBtnTxt ?: getString(R.string.part2_delete_feedback_submit)
+            (b.firstView as TextView).text = page?.feedbackTitleTxt ?: getString(R.string.delete_account_feedback_title)
+            (b.fourthView as TextView).text = page?.commentsOptionalHintTxt ?: getString(R.string.delete_account_feedback_comments)
+            (b.sixthView as TextView).text = page?.deleteMyAccountBtnTxt ?: getString(R.string.delete_account_feedback_submit)
             val reasons = b.thirdView as RadioGroup
             for (option in options) {
                 val button = RadioButton(this)

@@ -52,9 +52,9 @@ public final class DeleteAccTermsAndConditionsActivity extends BaseActivity impl
             loggedInPhoneNo = number;
         }
         DeleteAccountExternalModel page = DmUiHelper.getDeleteAccount();
-        setToolbarTitle(AppUtils.Companion.getStringOrDefault(R.string.part2_delete_account, page != null ? page.getTermsAndConditionsPageTitle() : null));
-        ((TextView) binding.labelObject).setText(AppUtils.Companion.getStringOrDefault(R.string.part2_delete_terms_title, page != null ? page.getTermsAndConditionsTitleTxt() : null));
-        ((TextView) binding.firstView).setText(AppUtils.Companion.getStringOrDefault(R.string.part2_delete_terms_button, page != null ? page.getTermsAndConditionsBtnTxt() : null));
+        setToolbarTitle(AppUtils.Companion.getStringOrDefault(R.string.delete_account, page != null ? page.getTermsAndConditionsPageTitle() : null));
+        ((TextView) binding.labelObject).setText(AppUtils.Companion.getStringOrDefault(R.string.delete_account_terms_title, page != null ? page.getTermsAndConditionsTitleTxt() : null));
+        ((TextView) binding.firstView).setText(AppUtils.Companion.getStringOrDefault(R.string.delete_account_terms_button, page != null ? page.getTermsAndConditionsBtnTxt() : null));
         binding.firstView.setOnClickListener(this);
         WebView termsPage = (WebView) binding.secondView;
         termsPage.setWebChromeClient(new ActivityChromeClient(this, 4));

@@ -211,7 +211,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
     override fun onBaseLayoutReady() {
         inputContext = this
         val page = DmUiHelper.getDeleteAccount()
-        setToolbarTitle(page?.verifyPageTitle ?: getString(R.string.part2_delete_verify_title))
+        setToolbarTitle(page?.verifyPageTitle ?: getString(R.string.delete_account_verify_title))
         binding?.let {
             (it.rowView as EditText).setText(intent.getStringExtra("loggedInPhoneNo").orEmpty())
             page?.verifyConfirmBtnTxt?.takeIf { text -> text.isNotBlank() }?.let { text -> it.imageHolder.text = text }

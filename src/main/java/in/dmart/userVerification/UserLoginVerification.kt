@@ -108,8 +108,8 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
         infoSubtitle = page?.messageBgColor.orEmpty()
         infoDetail = page?.messageTextColor.orEmpty()
         defaultInfoMessage = page?.messageText.orEmpty()
-        screenTitle = AppUtils.getStringOrDefault(R.string.part2_verify_title, page?.verifyOtpHeaderText)
-        screenSubtitle = AppUtils.getStringOrDefault(R.string.part2_enter_otp, page?.enterOTPText) + " +91 " + userId
+        screenTitle = AppUtils.getStringOrDefault(R.string.verify_otp_title, page?.verifyOtpHeaderText)
+        screenSubtitle = AppUtils.getStringOrDefault(R.string.enter_otp, page?.enterOTPText) + " +91 " + userId
         setToolbarTitle(screenTitle)
         findViewById<TextView>(R.id.generic_form_subtitle)?.text = screenSubtitle
         verificationBinding.firstView.setOnClickListener(this)

@@ -26,7 +26,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Part 5 (cart, checkout and payment) against the backend stand-in (stubs/backend/data/cart.json and
+ * The cart, checkout and payment against the backend stand-in (stubs/backend/data/cart.json and
  * catalog.json). A signed-in user's cart is filled on the backend, then the screens are used as a
  * user would. Screens are started by class name; a test is skipped while its screen is not in the
  * build yet.
@@ -250,7 +250,7 @@ class CartCheckoutTest {
         val form = follow("in.dmart.cff.CFFDialogActivity")
         assertTrue(waitForText("How was your order?"))
         assertTrue(shown("Rate your delivery") != null)
-        d.screen("rt8d-cff_dialog")
+        d.screen("cff_dialog")
         // skipping posts the form as skipped and closes the dialog
         d.click(R.id.cff_skip_button)
         assertTrue(d.waitFor { form.isFinishing })
@@ -273,7 +273,7 @@ class CartCheckoutTest {
         }
         d.click(popup.findViewById<View>(R.id.productcard_name))
         assertTrue(d.waitFor { !popup.isShowing && shown("milk") != null && shown("bread") != null })
-        d.screen("rt8d-shopping_list")
+        d.screen("shopping_list")
         clickText("Search all")
         val search = org.robolectric.Shadows.shadowOf(app).nextStartedActivity
         assertEquals(setOf("milk", "bread"), search.getStringArrayListExtra("searchList")!!.toSet())

@@ -34,7 +34,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Part 5's side jobs from their callers: the feedback form (CFFActivity) from a feedback link, and the
+ * The cart's side jobs from their callers: the feedback form (CFFActivity) from a feedback link, and the
  * web payment page (WebPaymentActivity) from the payment page's online option. The feedback dialog
  * (CFFDialogActivity) has no caller in the build, so it is not tested.
  */
@@ -83,7 +83,7 @@ class FeedbackAndWebPaymentTest {
         val binding = form.viewBinding!!
         assertTrue(d.waitFor { binding.questions.childCount == 2 })
         assertEquals("How was your order?", binding.cffProfileNameTv.text.toString())
-        d.screen("rt6i-feedback")
+        d.screen("feedback")
         // the rating is mandatory: submitting without it is refused with the form's message
         d.click(binding.cffSearchButton)
         assertTrue(d.waitFor { shown(AppUtils.cffEmptyErrorMessage) != null })

@@ -31,7 +31,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Part 4 (product detail) against the backend stand-in (stubs/backend/data/product.json and
+ * The product page against the backend stand-in (stubs/backend/data/product.json and
  * catalog.json): the product page with its gallery, price, variants and cart buttons, the image
  * zoom, the size chart, the product video, ratings and notify-me with the subscribed list. The
  * first test comes from the start through a shared product link; the others open the page with the

@@ -51,7 +51,7 @@ class HomeTest {
         fun drawn(v: View, id: Int): Boolean = (v.id == id && v.isShown && v.height > 0) ||
             (v is ViewGroup && (0 until v.childCount).any { drawn(v.getChildAt(it), id) })
         val container = page.binding!!.widgetContainer
-        assertTrue("banner", driver.waitFor { driver.screen("rt1-home", home); drawn(container, R.id.layout_lottie_banner_banner_image) })
+        assertTrue("banner", driver.waitFor { driver.screen("home", home); drawn(container, R.id.layout_lottie_banner_banner_image) })
         assertTrue("category tile", drawn(container, R.id.thumb_1))
         // the earliest slot shows once, in the page's own row above the widgets
         fun count(v: View, text: String): Int = (if (v is TextView && v.text == text && v.isShown) 1 else 0) +
@@ -67,7 +67,7 @@ class HomeTest {
         assertTrue(find(page.binding!!.root, "Hello, Guest")!!.isShown)
         assertTrue(find(page.binding!!.root, "Fort")!!.isShown)
         assertTrue(find(container, "Free delivery on orders above Rs. 1000. Use SAVE50 for Rs. 50 off on orders above Rs. 500.")!!.isShown)
-        driver.screen("rt1-home", home)
+        driver.screen("home", home)
         val title = find(container, "Top deals")!!
         var top = 0
         var row: View = title
@@ -86,7 +86,7 @@ class HomeTest {
         driver.click(page.binding!!.headerBinding.headerIcon)
         val drawer = home.baseBinding!!.sixthView as DrawerLayout
         // the drawer slides open as frames are drawn
-        assertTrue(driver.waitFor { driver.screen("rt6a-menu", home); drawer.isDrawerOpen(Gravity.START) })
+        assertTrue(driver.waitFor { driver.screen("menu", home); drawer.isDrawerOpen(Gravity.START) })
         val menu = home.supportFragmentManager.findFragmentById(R.id.navigationView) as HamburgerMenuFragment
         val texts = ArrayList<String>()
         fun collect(v: View) {
@@ -175,7 +175,7 @@ class HomeTest {
         assertEquals("Open menu", toolbar.navigationContentDescription)
         driver.click((0 until toolbar.childCount).map { toolbar.getChildAt(it) }.first { (it as? android.widget.ImageButton)?.drawable === toolbar.navigationIcon })
         // the drawer slides open as frames are drawn
-        assertTrue(driver.waitFor { driver.screen("rt8a-toolbar-menu", home); (home.baseBinding!!.sixthView as DrawerLayout).isDrawerOpen(Gravity.START) })
+        assertTrue(driver.waitFor { driver.screen("toolbar-menu", home); (home.baseBinding!!.sixthView as DrawerLayout).isDrawerOpen(Gravity.START) })
     }
 
     /**
@@ -197,7 +197,7 @@ class HomeTest {
             val home = driver.follow(HomeActivity::class.java)
             val dialog = { ShadowDialog.getShownDialogs().firstOrNull { it.isShowing && it is androidx.appcompat.app.AlertDialog } }
             assertTrue(driver.waitFor { dialog() != null })
-            assertTrue(driver.waitFor { driver.screen("rt8a-update", home); dialog()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "A new version is out" })
+            assertTrue(driver.waitFor { driver.screen("update", home); dialog()!!.findViewById<TextView>(androidx.appcompat.R.id.alertTitle)?.text == "A new version is out" })
             assertTrue(shadowOf(dialog()!!).isCancelable)
             dialog()!!.dismiss()
             // an immediate update asked for: the prompt can't be put aside

@@ -13,7 +13,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.shadows.ShadowDialog
 
 /**
- * Part 1's prompts from the start: the in-app update check that the remote config
+ * The home's prompts from the start: the in-app update check that the remote config
  * "in_app_update_android" turns on. The nudge video (VideoInPipActivity: nothing starts it) and the
  * in-app review (asked only by CFFDialogActivity, which nothing opens) have no caller, so no test.
  */

@@ -20,7 +20,7 @@ import org.robolectric.annotation.Config
 import org.robolectric.annotation.GraphicsMode
 
 /**
- * Part 3, the offer lists and the landing page, opened by the links the program routes
+ * Browsing: the offer lists and the landing page, opened by the links the program routes
  * (DeepLinkRouter): "dorroMex" (quick reorder: past-order products by category) and
  * "mivofen/<path>" (the reel landing page), after signing in through the login screens.
  */
@@ -71,7 +71,7 @@ class OfferListsTest {
         assertEquals("true", screen.binding.tab2Container.tag)
         // v3/secure/mylists/saved: nothing saved yet, so the page shows the styling's empty state
         assertTrue(d.waitFor { d.shown("Nothing saved") != null && d.shown("Shop now") != null })
-        d.screen("rt6j-quick-reorder-saved")
+        d.screen("quick-reorder-saved")
     }
 
     @Test
@@ -80,7 +80,7 @@ class OfferListsTest {
         d.follow(DorroMexV3Activity::class.java)
         // v2/secure/orders/past: one chip per category of the past orders, "All" first with every product
         assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Rice & Poha") != null })
-        d.screen("rt6j-quick-reorder")
+        d.screen("quick-reorder")
         assertTrue(texts().containsAll(listOf("All", "Dals & Pulses", "Tea & Coffee")))
         tap(d.shown("Rice & Poha")!!)
         assertTrue(d.waitFor { d.shown("Premia Toor Dal") == null })
@@ -99,7 +99,7 @@ class OfferListsTest {
         d.follow(DorroMexV3Activity::class.java)
         assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null })
         tap(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "ADD" })
-        d.screen("rt6j-quick-reorder-add")
+        d.screen("quick-reorder-add")
         // the app's cart (synced when the cart opens) holds one: the card shows its stepper with 1
         assertTrue(d.waitFor {
             views(d.current.window.decorView).any { it.id == `in`.dmart.R.id.pastOrderQty && it.isShown && (it as TextView).text == "1" }
@@ -125,7 +125,7 @@ class OfferListsTest {
         assertEquals(reel.videoData.videoUrl, reel.player!!.currentMediaItem!!.localConfiguration!!.uri.toString())
         val close = reel.binding.imageView
         assertTrue(close.isShown)
-        d.screen("rt6j-mivofen")
+        d.screen("mivofen")
         d.click(close)
         assertTrue(reel.isFinishing)
     }

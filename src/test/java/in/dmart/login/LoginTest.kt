@@ -19,7 +19,7 @@ import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 
-/** Part 2, sign-in: from the app's start to the OTP screens, against the backend stand-in. */
+/** Sign-in: from the app's start to the OTP screens, against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class LoginTest {
@@ -54,11 +54,11 @@ class LoginTest {
     @Test
     fun existingUserSignsInWithOtp() {
         val login = openLogin()
-        d.screen("part2-login")
+        d.screen("login")
         askOtp(login, "9876543210")
         val otp = d.follow(UserLoginVerification::class.java)
         assertEquals(View.VISIBLE, otp.verificationBinding.detailView.visibility)
-        d.screen("part2-otp")
+        d.screen("otp")
         enterOtp(otp, "123456")
         assertTrue(otp.isFinishing)
         val user = SharedPrefs.getObject("logindata", "logindata", LoginData::class.java)
@@ -74,7 +74,7 @@ class LoginTest {
         assertEquals(View.VISIBLE, register.registerBinding.innerView.visibility)
         (register.registerBinding.rowView as TextView).text = "Ravi"
         (register.registerBinding.badgeRow as TextView).text = "Kumar"
-        d.screen("part2-register")
+        d.screen("register")
         d.click(register.registerBinding.imageHolder)
         val otp = d.follow(UserLoginVerification::class.java)
         assertTrue(otp.isNewRegistration)

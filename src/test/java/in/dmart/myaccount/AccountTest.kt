@@ -40,7 +40,7 @@ import org.robolectric.RobolectricTestRunner
 import org.robolectric.annotation.GraphicsMode
 import org.robolectric.shadows.ShadowDialog
 
-/** Part 2, the account: its page, profile, saved cards, help and account deletion, from the app's start. */
+/** The account: its page, profile, saved cards, help and account deletion, from the app's start. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class AccountTest {
@@ -93,7 +93,7 @@ class AccountTest {
         d.click((home.baseBinding!!.eighthView as BottomNavLayoutBinding).myAccountTab)
         assertTrue(d.waitFor { texts(home.window.decorView).any { it.contains("Asha") } })
         assertTrue(texts(home.window.decorView).contains("Saved cards"))
-        d.screen("part2-account", home)
+        d.screen("account", home)
         clickText(home.window.decorView, "Saved cards")
         d.follow(SavedCardsActivity::class.java)
         d.activities.removeAt(d.activities.size - 1)
@@ -116,7 +116,7 @@ class AccountTest {
         val page = { guest.supportFragmentManager.fragments.filterIsInstance<account.menu.MyAccountFragment>().singleOrNull()?.view }
         assertTrue(d.waitFor { page()?.let { texts(it).contains("Hello, Guest") } == true })
         assertTrue(texts(page()!!).none { it.contains("Asha") })
-        d.screen("part2-account-guest", guest)
+        d.screen("account-guest", guest)
     }
 
     /** The e-mail change link opens MyAccountActivity: the account page under its menu rows, each row opening its screen. */
@@ -125,7 +125,7 @@ class AccountTest {
         d.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dmart.in/AjaxLogonForm?isEmailChange=true&langId=-1")))
         val account = d.follow(MyAccountActivity::class.java)
         assertTrue(d.waitFor { texts(account.window.decorView).any { it.contains("Asha") } })
-        d.screen("part2-my-account-activity")
+        d.screen("my-account-activity")
         val b = account.binding
         for ((row, screen) in listOf(b.priceInfo to PersonalDetailActivity::class.java, b.bgImg2 to AddressListingV5Activity::class.java,
                 b.bgImg3 to MyOrderListingV2Activity::class.java, b.bgImg4 to SavedCardsActivity::class.java,
@@ -143,7 +143,7 @@ class AccountTest {
         val b = profile.profileDetailBinding
         assertEquals("Asha", b.firstNameEditText.text.toString())
         assertEquals("asha.patil@example.com", b.emailEditText.text.toString())
-        d.screen("part2-profile")
+        d.screen("profile")
         b.emailEditText.setText("asha@")
         d.click(b.savDetails)
         assertEquals(View.VISIBLE, b.emailError.visibility)
@@ -162,7 +162,7 @@ class AccountTest {
         open("savedCards")
         val cards = d.follow(SavedCardsActivity::class.java)
         assertEquals(2, cards.binding.recyclerView.adapter!!.itemCount)
-        d.screen("part2-saved-cards")
+        d.screen("saved-cards")
         clickText(cards.binding.recyclerView.getChildAt(0), "Delete")
         confirmDialog()
         assertTrue(d.waitFor { cards.binding.recyclerView.adapter!!.itemCount == 1 })
@@ -179,7 +179,7 @@ class AccountTest {
         assertTrue(d.waitFor { contact.binding.contentLayout.visibility == View.VISIBLE })
         assertEquals("care@example.com", contact.binding.emailText.text.toString())
         assertEquals("Mumbai - 400001", contact.binding.cityPincodeText.text.toString())
-        d.screen("part2-contact-us")
+        d.screen("contact-us")
     }
 
     @Test
@@ -198,13 +198,13 @@ class AccountTest {
         d.click(form.dividerRow)
         assertEquals(View.VISIBLE, form.labelRow.visibility)
         // the message shows under the OTP field
-        d.screen("part2-delete-wrong-otp")
+        d.screen("delete-wrong-otp")
         assertTrue(form.labelRow.bottom > (form.innerView as View).bottom)
         (form.badgeRow as EditText).setText("123456")
         d.click(form.dividerRow)
         val feedback = d.follow(AccDeleteFeedbackActivity::class.java)
         d.click((feedback.binding!!.thirdView as RadioGroup).getChildAt(0))
-        d.screen("part2-delete-feedback")
+        d.screen("delete-feedback")
         d.click(feedback.binding!!.sixthView)
         confirmDialog()
         assertNull(SharedPrefs.getObject("logindata", "logindata", LoginData::class.java))

@@ -38,7 +38,7 @@ import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.annotation.GraphicsMode
 
-/** Part 8's jobs, each from the program's start (AppDriver) against the backend stand-in. */
+/** The notification, link and web page jobs, each from the program's start (AppDriver) against the backend stand-in. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationJobsTest {
@@ -221,11 +221,11 @@ class NotificationJobsTest {
             home.supportFragmentManager.fragments.filterIsInstance<DynamicLinkPageFragment>()
                 .any { (it.mainContainer?.childCount ?: 0) > 0 }
         })
-        d.screen("rt6g-dlp-fragment")
+        d.screen("dlp-fragment")
         // a home menu entry naming a landing page opens it on a screen of its own
         home.openDlpPage("/dlp/offers", "Offers")
         val page = d.follow(DynamicLinkPageActivityKT::class.java)
         assertTrue(d.waitFor(20000) { ((page.binding?.labelObject as LinearLayout?)?.childCount ?: 0) > 0 })
-        d.screen("rt6g-dlp-activity")
+        d.screen("dlp-activity")
     }
 }

@@ -32,7 +32,7 @@ import org.robolectric.shadows.ShadowToast
 import shortcuts.ShortcutHelper
 import stubs.backend.Backend
 
-/** The rules, branches and error paths the part 8 jobs rest on. */
+/** The rules, branches and error paths the notification and link jobs rest on. */
 @RunWith(RobolectricTestRunner::class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 class NotificationRulesTest {

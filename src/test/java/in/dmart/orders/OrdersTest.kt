@@ -33,7 +33,7 @@ import java.net.HttpURLConnection
 import java.net.URL
 
 /**
- * Part 7 (orders) against the backend stand-in (stubs/backend/data/orders.json: an open order with
+ * The orders against the backend stand-in (stubs/backend/data/orders.json: an open order with
  * two shipments (50000105, shipment cancel and reschedule), an open order that can be cancelled
  * (50000104), two delivered orders, a cancelled one with a refund (50000103) and 32 older delivered
  * orders, so the list has two pages of 30). The screens are reached from the order listing, as a

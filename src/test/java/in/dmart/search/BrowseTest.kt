@@ -32,7 +32,7 @@ import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
 
 /**
- * Part 3 (browse and search) against the backend stand-in (stubs/backend: BrowseRoutes, catalog.json):
+ * Browse and search against the backend stand-in (stubs/backend: BrowseRoutes, catalog.json):
  * the search screen opened as home's search bar opens it, and a category product list opened by the
  * intent the program's link router sends for a "plp/<category>" link; sorting that list by price.
  * (A phone-sized screen, so that the three product cards of the list fit.)
@@ -76,11 +76,11 @@ class BrowseTest {
         // the suggestions card covers the landing widgets below it, down to the screen's foot
         val card = d.current.findViewById<View>(`in`.dmart.R.id.search_activity_card)
         assertEquals((card.parent as View).height, card.bottom)
-        d.screen("rt6c-search-suggestions")
+        d.screen("search-suggestions")
         box.onEditorAction(EditorInfo.IME_ACTION_SEARCH)
         d.follow(ProductListActivity::class.java)
         assertTrue(d.waitFor { d.shown("Premia Moong Dal") != null && d.shown("Premia Chana Dal") != null })
-        d.screen("rt6c-search-results")
+        d.screen("search-results")
     }
 
     @Test
@@ -88,7 +88,7 @@ class BrowseTest {
         // the intent DeepLinkRouter builds for a "plp/dals-pulses" link
         d.open(dalsPulses)
         val ok = d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Chana Dal") != null }
-        d.screen("rt6c-category-list")
+        d.screen("category-list")
         assertTrue(ok)
         // price, MRP and savings of each card
         assertTrue(views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() }
@@ -108,7 +108,7 @@ class BrowseTest {
         assertTrue(qty("2"))
         tap(card()!!.findViewById(`in`.dmart.R.id.distributor_layout))
         assertTrue(qty("1"))
-        d.screen("rt8c-category-list-qty")
+        d.screen("category-list-qty")
     }
 
     @Test
@@ -138,7 +138,7 @@ class BrowseTest {
         val texts = { views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown }.map { it.text.toString() } }
         assertTrue(d.waitFor { d.shown("Recent searches") != null && "toor" in texts() })
         assertTrue(texts().indexOf("basmati") in 0 until texts().indexOf("toor"))
-        d.screen("rt8c-search-history")
+        d.screen("search-history")
         tap(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "toor" })
         d.follow(ProductListActivity::class.java)
         assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null })
@@ -159,7 +159,7 @@ class BrowseTest {
         // the list reloads with sort=price_asc: cheapest first
         val names = { views(d.current.window.decorView).filterIsInstance<TextView>().filter { it.isShown && it.text.startsWith("Premia") }.map { it.text.toString().substringBefore(" :") } }
         val ok = d.waitFor { names() == listOf("Premia Chana Dal", "Premia Moong Dal", "Premia Toor Dal") }
-        d.screen("rt6c-sorted-list")
+        d.screen("sorted-list")
         assertEquals(listOf("Premia Chana Dal", "Premia Moong Dal", "Premia Toor Dal"), names())
         assertTrue(ok)
     }
@@ -176,7 +176,7 @@ class BrowseTest {
         assertTrue(d.waitFor { d.shown("Rice & Poha (3)") != null })
         assertTrue(d.shown("Detergents") == null)
         tap(d.shown("Rice & Poha")!!)
-        d.screen("rt7c-filter-sheet")
+        d.screen("filter-sheet")
         d.click(`in`.dmart.R.id.applyButton)
         d.returnResult()
     }
@@ -185,7 +185,7 @@ class BrowseTest {
     fun filterByCategoryKeepsOnlyItsProducts() {
         filterGroceryToRice()
         val ok = d.waitFor { d.shown("Premia Basmati Rice") != null && d.shown("Premia Toor Dal") == null }
-        d.screen("rt7c-filtered-list")
+        d.screen("filtered-list")
         assertTrue(ok)
     }
 
@@ -207,12 +207,12 @@ class BrowseTest {
         d.click(`in`.dmart.R.id.categoryTab)
         // v1/categories/top: the departments and their categories
         val tree = d.waitFor { d.shown("Home & Kitchen") != null && d.shown("Rice & Poha") != null }
-        d.screen("rt7c-categories")
+        d.screen("categories")
         assertTrue(tree)
         tap(d.shown("Rice & Poha")!!)
         d.follow(ProductListActivity::class.java)
         val ok = d.waitFor { d.shown("Premia Basmati Rice") != null && d.shown("Sona Masoori Rice") != null }
-        d.screen("rt7c-category-products")
+        d.screen("category-products")
         assertTrue(ok)
     }
 
@@ -239,7 +239,7 @@ class BrowseTest {
         d.follow(`in`.dmart.activity.HomePagePLPV2::class.java)
         // the widget's header text is the list's title
         val ok = d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Basmati Rice") != null && d.shown("Top deals") != null }
-        d.screen("rt7c-home-deals-list")
+        d.screen("home-deals-list")
         assertTrue(ok)
         // a product added, then its minus takes the quantity back to 0: the card offers "Add to cart" again
         val card = { views(d.current.window.decorView).first { it.parent is RecyclerView && views(it).any { v -> v is TextView && v.isShown && v.text.startsWith("Premia Basmati Rice") } } }
@@ -257,7 +257,7 @@ class BrowseTest {
         // the tab's "Buy more, save more" banner (MultiBannersWidget) and its rail under its header
         val banner = { views(d.current.window.decorView).firstOrNull { it.isShown && it.id == `in`.dmart.R.id.layout_lottie_banner_banner_image } }
         assertTrue(d.waitFor { banner() != null && d.shown("Best savings") != null })
-        d.screen("rt7b-offers-tab")
+        d.screen("offers-tab")
         d.click(banner()!!)
         d.follow(BoGoActivity::class.java)
         assertTrue(d.waitFor(30000) { d.shown("Grocery") != null && d.shown("Home & Kitchen") != null })
@@ -270,7 +270,7 @@ class BrowseTest {
         // v2/clp/offers: the L1 classes, the first one's L2 classes, and its first page of products (v3/plp/dals-pulses)
         assertTrue(d.waitFor { d.shown("Grocery") != null && d.shown("Home & Kitchen") != null && d.shown("Dals & Pulses") != null })
         val ok = d.waitFor { d.shown("Premia Toor Dal") != null }
-        d.screen("rt7b-bogo")
+        d.screen("bogo")
         assertTrue(ok)
     }
 
@@ -287,7 +287,7 @@ class BrowseTest {
         // the second class opens its own products
         tap(d.shown("Cleaners")!!)
         val ok = d.waitFor { d.shown("Floor Cleaner") != null }
-        d.screen("rt7b-bogo-classes")
+        d.screen("bogo-classes")
         assertTrue(ok)
     }
 
@@ -303,7 +303,7 @@ class BrowseTest {
         tap(views(bogoCard("Premia Moong Dal")!!).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "Add to cart" })
         // the card's add button gives way to the quantity stepper, at 1
         val ok = d.waitFor { bogoCard("Premia Moong Dal")?.findViewById<TextView>(`in`.dmart.R.id.layout_item_detail_footer_text)?.let { it.isShown && it.text.toString() == "1" } == true }
-        d.screen("rt7b-bogo-added")
+        d.screen("bogo-added")
         assertTrue(ok)
     }
 
