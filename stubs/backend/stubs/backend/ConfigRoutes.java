@@ -54,7 +54,12 @@ final class ConfigRoutes {
             o.getAsJsonObject("dmMessages").add("linkMaster", s.data("notifications.json", "linkMaster"));
             return o;
         });
-        b.route("GET", "v4/homepage/version", r -> s.data(home, "version"));
+        // the page a signed-in user gets names the user, so it is another version of the page
+        b.route("GET", "v4/homepage/version", r -> {
+            JsonObject v = s.data(home, "version");
+            if (s.signedIn(r)) v.addProperty("version", Store.str(v, "version") + "-" + Store.str(s.user, "userId"));
+            return v;
+        });
         // the home page (or the tab that fileName names); pages after the first carry no more widgets
         b.route("GET", "v4/homepage", r -> {
             JsonObject tabs = s.data(home, "landingPages");

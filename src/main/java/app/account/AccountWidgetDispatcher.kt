@@ -1,6 +1,7 @@
 package app.account
 
 import account.menu.HomeWidgetCallback
+import app.core.AppHelpers
 import app.dispatch2.ReorderActionCallback
 import com.google.gson.Gson
 import androidx.lifecycle.ViewModel
@@ -11,13 +12,13 @@ import `in`.dmart.dataprovider.model.dap.MyAccountWidgetResponse
 class AccountWidgetDispatcher : ViewModel() {
 
   /**
-   * Hands the page's theme to [onTheme] and its widgets, those that name a template, to
-   * [onWidgets].
+   * Hands the page's theme to [onTheme] and its widgets, those that name a template and pass the
+   * channel, profile and user type checks the other widget pages apply, to [onWidgets].
    */
   fun processResponse(onTheme: (Any?) -> Any?, response: MyAccountWidgetResponse, onWidgets: (Any?) -> Any?) {
     val data = response.myAccount?.data
     onTheme.invoke(data?.theming)
-    onWidgets.invoke(data?.widgets.orEmpty().filter { it?.context?.template != null })
+    onWidgets.invoke(AppHelpers.filterHomePageWidgets(data?.widgets.orEmpty()).filter { it?.context?.template != null })
   }
 
   companion object {

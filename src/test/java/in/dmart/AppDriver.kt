@@ -13,6 +13,7 @@ import android.widget.TextView
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
+import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowContentResolver
 import stubs.backend.Backend
 import java.io.File
@@ -53,6 +54,7 @@ class AppDriver {
 
     /** The activities this driver created, oldest first; current is the last one. */
     val activities = ArrayList<Activity>()
+    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
     val current: Activity get() = activities.last()
 
     /** Creates the launcher activity (with the intent's action/data/extras, e.g. a deep link) and settles. */
@@ -66,7 +68,9 @@ class AppDriver {
     fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val activity = Robolectric.buildActivity(cls, intent).setup().get()
+        val controller = Robolectric.buildActivity(cls, intent).setup()
+        val activity = controller.get()
+        controllers[activity] = controller
         activities.add(activity)
         settle()
         return activity
@@ -116,6 +120,16 @@ class AppDriver {
     fun returnResult() {
         val done = activities.removeAt(activities.size - 1)
         shadowOf(current).receiveResult(done.intent, shadowOf(done).resultCode, shadowOf(done).resultIntent)
+        settle()
+    }
+
+    /**
+     * Back from the current screen: it finishes and the screen below it is shown again, going
+     * through the steps the system runs for a screen that was covered (pause, stop, restart, resume).
+     */
+    fun back() {
+        activities.removeAt(activities.size - 1).onBackPressed()
+        controllers[current]!!.pause().stop().restart().resume()
         settle()
     }
 

@@ -63,6 +63,11 @@ class LoginTest {
         assertTrue(otp.isFinishing)
         val user = SharedPrefs.getObject("logindata", "logindata", LoginData::class.java)
         assertEquals("Asha", user?.firstname)
+        // back from the login screen, home greets the user by name
+        d.activities.remove(otp)
+        d.back()
+        assertTrue(d.waitFor(15000) { d.shown("Hello, Asha") != null })
+        d.screen("part2-signed-in-home")
     }
 
     @Test

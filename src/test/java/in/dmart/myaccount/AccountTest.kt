@@ -115,7 +115,7 @@ class AccountTest {
         d.click((guest.baseBinding!!.eighthView as BottomNavLayoutBinding).myAccountTab)
         val page = { guest.supportFragmentManager.fragments.filterIsInstance<account.menu.MyAccountFragment>().singleOrNull()?.view }
         assertTrue(d.waitFor { page()?.let { texts(it).contains("Hello, Guest") } == true })
-        assertTrue(texts(page()!!).none { it.contains("Asha") })
+        assertTrue(texts(page()!!).none { it.contains("Asha") || it == "Sign out" })
         d.screen("part2-account-guest", guest)
     }
 
