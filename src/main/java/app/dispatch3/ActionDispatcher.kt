@@ -1,6 +1,6 @@
 package app.dispatch3
 
-import android.app.Activity
+import android.content.Intent
 import android.widget.EditText
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
@@ -15,6 +15,8 @@ import app.widget.segment.TortaLioHolder2
 import cart.callback.CartItemListener
 import cart.callback.CartResponseListener
 import `in`.dmart.cff.CFFActivity
+import `in`.dmart.dvc.DynamicViewCartActivityKT
+import `in`.dmart.home.HomeActivity
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderResponse
 import `in`.dmart.addtocart.model.CartItems
@@ -29,7 +31,8 @@ import network.ApiResponse
 
 /**
  * Callback whose [kind] picks what is done with [target]:
- * 0: the cart of a user who just logged in was read: the login screen closes with RESULT_OK;
+ * 0: the cart of a user who just logged in was read: the screen that asked for the login (the cart,
+ *   which reads comingFromLogin, or home) is opened again in place of the login screens;
  * 3: the "form already submitted" dialog of the feedback screen closed: the screen closes;
  * 4: the "fill the form" dialog of the feedback dialog closed: nothing more to do;
  * 8: list helper of a chips product list (whether any product carries a promotion);
@@ -96,7 +99,8 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     private fun finishLogin() {
         val activity = target as UserLoginVerification
-        activity.setResult(Activity.RESULT_OK)
+        val next = if (activity.comingFromCart) DynamicViewCartActivityKT::class.java else HomeActivity::class.java
+        activity.startActivity(Intent(activity, next).putExtra("comingFromLogin", true).addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP))
         activity.finish()
     }
 

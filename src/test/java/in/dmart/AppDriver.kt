@@ -10,10 +10,13 @@ import android.os.Looper
 import android.view.View
 import android.view.ViewGroup
 import android.widget.TextView
+import app.deeplink.DeepLinkRouter
+import `in`.dmart.home.HomeActivity
+import `in`.dmart.login.LoginActivity
+import `in`.dmart.userVerification.UserLoginVerification
 import org.robolectric.Robolectric
 import org.robolectric.RuntimeEnvironment
 import org.robolectric.Shadows.shadowOf
-import org.robolectric.android.controller.ActivityController
 import org.robolectric.shadows.ShadowContentResolver
 import stubs.backend.Backend
 import java.io.File
@@ -54,7 +57,6 @@ class AppDriver {
 
     /** The activities this driver created, oldest first; current is the last one. */
     val activities = ArrayList<Activity>()
-    private val controllers = HashMap<Activity, ActivityController<out Activity>>()
     val current: Activity get() = activities.last()
 
     /** Creates the launcher activity (with the intent's action/data/extras, e.g. a deep link) and settles. */
@@ -68,9 +70,7 @@ class AppDriver {
     fun open(intent: Intent): Activity {
         @Suppress("UNCHECKED_CAST")
         val cls = Class.forName(intent.component!!.className) as Class<Activity>
-        val controller = Robolectric.buildActivity(cls, intent).setup()
-        val activity = controller.get()
-        controllers[activity] = controller
+        val activity = Robolectric.buildActivity(cls, intent).setup().get()
         activities.add(activity)
         settle()
         return activity
@@ -123,14 +123,22 @@ class AppDriver {
         settle()
     }
 
-    /**
-     * Back from the current screen: it finishes and the screen below it is shown again, going
-     * through the steps the system runs for a screen that was covered (pause, stop, restart, resume).
-     */
-    fun back() {
-        activities.removeAt(activities.size - 1).onBackPressed()
-        controllers[current]!!.pause().stop().restart().resume()
-        settle()
+    /** Starts the app and signs in the data set's user from home through the login screens: the home shown after. */
+    fun signIn(): HomeActivity {
+        start()
+        val home = follow(HomeActivity::class.java)
+        home.startActivity(DeepLinkRouter.resolveDeepLink(home, "login", null))
+        val login = follow(LoginActivity::class.java)
+        login.loginBinding.mobileInput.setText("9876543210")
+        click(login.loginBinding.loginButton)
+        val otp = follow(UserLoginVerification::class.java)
+        otp.verificationBinding.inputView.setText("123456")
+        click(otp.verificationBinding.firstView)
+        waitFor { otp.isFinishing }
+        val signedIn = next() as HomeActivity
+        // the home opened again clears the screens above the old one
+        activities.removeAll(listOf(home, login, otp))
+        return signedIn
     }
 
     /** The shown text view (under root, the current screen by default) whose text holds text. */

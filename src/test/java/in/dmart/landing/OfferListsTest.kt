@@ -8,8 +8,6 @@ import app.deeplink.DeepLinkRouter
 import `in`.dmart.AppDriver
 import `in`.dmart.dorromex.DorroMexV3Activity
 import `in`.dmart.home.HomeActivity
-import `in`.dmart.login.LoginActivity
-import `in`.dmart.userVerification.UserLoginVerification
 import org.junit.Assert.assertEquals
 import org.junit.Assert.assertTrue
 import org.junit.Before
@@ -34,18 +32,7 @@ class OfferListsTest {
     @Before
     fun signIn() {
         d.backend.reset()
-        d.start()
-        home = d.follow(HomeActivity::class.java)
-        home.startActivity(DeepLinkRouter.resolveDeepLink(home, "login", null))
-        val login = d.follow(LoginActivity::class.java)
-        login.loginBinding.mobileInput.setText("9876543210")
-        d.click(login.loginBinding.loginButton)
-        val otp = d.follow(UserLoginVerification::class.java)
-        otp.verificationBinding.inputView.setText("123456")
-        d.click(otp.verificationBinding.firstView)
-        d.waitFor { otp.isFinishing }
-        d.activities.remove(otp)
-        d.activities.remove(login)
+        home = d.signIn()
     }
 
     private fun open(link: String) = home.startActivity(DeepLinkRouter.resolveDeepLink(home, link, null))

@@ -63,9 +63,8 @@ class LoginTest {
         assertTrue(otp.isFinishing)
         val user = SharedPrefs.getObject("logindata", "logindata", LoginData::class.java)
         assertEquals("Asha", user?.firstname)
-        // back from the login screen, home greets the user by name
-        d.activities.remove(otp)
-        d.back()
+        // home opens again in place of the login screens and greets the user by name
+        d.follow(HomeActivity::class.java)
         assertTrue(d.waitFor(15000) { d.shown("Hello, Asha") != null })
         d.screen("signed-in-home")
     }

@@ -21,7 +21,6 @@ import `in`.dmart.login.LoginActivity
 import `in`.dmart.login.LoginTest.Companion.texts
 import `in`.dmart.managecards.SavedCardsActivity
 import `in`.dmart.myprofile.PersonalDetailActivity
-import `in`.dmart.userVerification.UserLoginVerification
 import `in`.dmart.verifyRegisterUser.UserRegisterVerification
 import `in`.dmart.webhelpdmart.WebHelpDMartReadyActivity
 import android.content.Intent
@@ -51,18 +50,7 @@ class AccountTest {
     @Before
     fun signIn() {
         d.backend.reset()
-        d.start()
-        home = d.follow(HomeActivity::class.java)
-        home.startActivity(DeepLinkRouter.resolveDeepLink(home, "login", null))
-        val login = d.follow(LoginActivity::class.java)
-        login.loginBinding.mobileInput.setText("9876543210")
-        d.click(login.loginBinding.loginButton)
-        val otp = d.follow(UserLoginVerification::class.java)
-        otp.verificationBinding.inputView.setText("123456")
-        d.click(otp.verificationBinding.firstView)
-        d.waitFor { otp.isFinishing }
-        d.activities.remove(otp)
-        d.activities.remove(login)
+        home = d.signIn()
     }
 
     /** Presses the positive button of the app's alert dialog on screen. */
