@@ -130,6 +130,34 @@ class CartCheckoutTest {
     }
 
     @Test
+    fun guestCheckoutSignsInAndOpensTheCartAgain() {
+        app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE).edit().remove("logindata").commit()
+        d.start()
+        val home = follow("in.dmart.home.HomeActivity")
+        // a home rail card's add button (the offline cart), then the header's cart button
+        val add = { views(home.window.decorView).firstOrNull { it.id == R.id.layout_item_detail_card_icon_right && it.isShown } }
+        assertTrue(d.waitFor(15000) { add() != null })
+        d.click(add()!!)
+        d.click(home.findViewById<View>(R.id.fragment_home_page_pincode_layout))
+        follow(cart)
+        assertTrue(waitForText("Toned Milk") && shown("Share") == null)
+        // a guest's Checkout asks for the login; after the OTP the cart opens again, signed in
+        clickText("Checkout")
+        val login = follow("in.dmart.login.LoginActivity") as `in`.dmart.login.LoginActivity
+        login.loginBinding.mobileInput.setText("9876543210")
+        d.click(login.loginBinding.loginButton)
+        val otp = follow("in.dmart.userVerification.UserLoginVerification") as `in`.dmart.userVerification.UserLoginVerification
+        otp.verificationBinding.inputView.setText("123456")
+        d.click(otp.verificationBinding.firstView)
+        assertTrue(d.waitFor { otp.isFinishing })
+        assertTrue(d.next()!!.let { it.javaClass.name == cart && it.intent.getBooleanExtra("comingFromLogin", false) })
+        assertTrue(waitForText("Toned Milk") && waitForText("Share"))
+        d.screen("cart_after_login")
+        clickText("Checkout")
+        follow("in.dmart.slotSelection.DynamicSlotSelectionActivity")
+    }
+
+    @Test
     fun cartListsItsLinesAndChangesAQuantity() {
         fillCart()
         open(cart)
