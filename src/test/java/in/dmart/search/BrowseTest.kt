@@ -269,6 +269,8 @@ class BrowseTest {
         d.open(Intent(app, BoGoActivity::class.java).putExtra("path", "offers"))
         // v2/clp/offers: the L1 classes, the first one's L2 classes, and its first page of products (v3/plp/dals-pulses)
         assertTrue(d.waitFor { d.shown("Grocery") != null && d.shown("Home & Kitchen") != null && d.shown("Dals & Pulses") != null })
+        // a class label that takes two lines shows both
+        assertTrue(d.shown("Dals & Pulses")!!.let { it.layout.height <= it.height })
         val ok = d.waitFor { d.shown("Premia Toor Dal") != null }
         d.screen("bogo")
         assertTrue(ok)
