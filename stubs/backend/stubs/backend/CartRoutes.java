@@ -388,6 +388,8 @@ final class CartRoutes {
         b.route("POST", "v1/secure/cart/share", r -> AccountRoutes.message("status", s.cart.isEmpty() ? "failure" : "success"));
         b.route("GET", "v1/secure/promotions/promocodes", r -> offers(s));
         b.route("GET", "v1/promotions/store", r -> offers(s));
+        b.route("GET", "v1/promotions/eligibility", r -> offers(s));
+        b.route("GET", "v1/secure/promotions/eligibility", r -> offers(s));
         b.route("GET", "v1/promotions/byIds", r -> {
             JsonArray list = new JsonArray();
             String ids = r.param("promoIds") == null ? "" : r.param("promoIds");

@@ -9,6 +9,7 @@ import app.home.HomePageFragment
 import app.listing2.HamburgerMenuFragment
 import `in`.dmart.AppDriver
 import `in`.dmart.R
+import `in`.dmart.dataprovider.model.promotions.PromotionsResponseV2
 import `in`.dmart.hightraffic.HighTrafficActivity
 import `in`.dmart.maintenance.MaintenanceActivity
 import stubs.backend.Backend
@@ -67,6 +68,7 @@ class HomeTest {
         assertTrue(find(page.binding!!.root, "Hello, Guest")!!.isShown)
         assertTrue(find(page.binding!!.root, "Fort")!!.isShown)
         assertTrue(find(container, "Free delivery on orders above Rs. 1000. Use SAVE50 for Rs. 50 off on orders above Rs. 500.")!!.isShown)
+        assertTrue(driver.waitFor { ((page.viewModel!!.promotions.value as Pair<*, *>?)?.first as PromotionsResponseV2?)?.eligiblePromotions?.promoCodes?.any { it.promotionCode == "SAVE50" } == true })
         driver.screen("home", home)
         val title = find(container, "Top deals")!!
         var top = 0
