@@ -121,9 +121,11 @@ final class CartRoutes {
 
     static JsonObject offerLists(JsonArray codes, JsonArray products) {
         JsonObject o = new JsonObject();
+        JsonArray order = new JsonArray();
+        for (JsonElement c : codes) if ("ORDER".equals(Store.str(c.getAsJsonObject(), "offerType"))) order.add(c);
         o.add("promoCodes", codes);
         o.add("productLevelPromotions", products);
-        o.add("orderLevelPromotions", new JsonArray());
+        o.add("orderLevelPromotions", order);
         o.add("shippingLevelPromotions", new JsonArray());
         o.add("browsingLevelPromotions", new JsonArray());
         return o;

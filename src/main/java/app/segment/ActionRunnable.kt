@@ -38,8 +38,7 @@ import app.ui.binding.ItemCardBinding
 import app.ui.binding.OverlayRowBinding
 import app.ui.binding.SimpleTextBinding
 import app.ui.binding.FooterLayoutBinding
-import app.ui.binding.StoreItemBinding
-import app.ui.binding.HomeScreenBinding
+import app.databinding.OfferNudgeBinding
 import app.ui.binding.HomeScreenBinding2
 
 import app.dorromex.adapter.CategoryViewHolder
@@ -242,15 +241,11 @@ class ActionRunnable(
                 val activity = target as HomeBaseFragment
 
                 val fragment = activity.host
-                val layoutBinding: HomeScreenBinding?
-                layoutBinding = fragment?.binding?.let {
-                    val secondViewBinding = it.thirdLabel as StoreItemBinding?
-                    secondViewBinding?.groupView as HomeScreenBinding?
-                }
+                val layoutBinding = fragment?.binding?.thirdLabel as? OfferNudgeBinding
                 val bannerLayout: LinearLayout? = layoutBinding?.banner as LinearLayout?
                 val bannerProgress: ProgressBar? = layoutBinding?.subtitleView as ProgressBar?
                 val bannerText: TextView? = layoutBinding?.recycler as TextView?
-                val bannerIcon: ImageView? = layoutBinding?.titleView as ImageView?
+                val bannerIcon: ImageView? = layoutBinding?.badgeView as ImageView?
                 val bannerView: LinearLayout? = layoutBinding?.header as LinearLayout?
                 val bannerTimer: TextView? = layoutBinding?.countView as TextView?
                 val bannerDismiss: ImageView? = layoutBinding?.actionView as ImageView?
@@ -306,8 +301,8 @@ class ActionRunnable(
     }
 }
 
-// The host's shared layout (BaseActivity.baseBinding) and its promo nudge bar (tenthView, a
-// StoreItemBinding that the base layout may leave out), under the names kind 27 reads.
+// The host's shared layout (BaseActivity.baseBinding) and its promo nudge bar (tenthView, an
+// OfferNudgeBinding), under the names kind 27 reads.
 private val BaseActivity.binding: HomeScreenBinding2? get() = baseBinding
 
 private val HomeScreenBinding2.thirdLabel: Any? get() = tenthView

@@ -17,6 +17,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewbinding.ViewBinding;
 import androidx.viewbinding.ViewBindings;
 
+import app.databinding.OfferNudgeBinding;
+
 import com.airbnb.lottie.LottieAnimationView;
 import com.google.android.material.floatingactionbutton.FloatingActionButton;
 import com.google.android.material.textview.MaterialTextView;
@@ -43,7 +45,7 @@ public final class HomeScreenBinding2 implements ViewBinding {
     public final View seventhView;
     /**
      * eighthView, ninthView and tenthView are Object because variant 0 stores nested bindings in
-     * them: BottomNavLayoutBinding, ItemLayoutBinding and StoreItemBinding. Variants 1 to 3 store
+     * them: BottomNavLayoutBinding, ItemLayoutBinding and OfferNudgeBinding. Variants 1 to 3 store
      * TextViews or layouts there.
      */
     public final Object eighthView;
@@ -163,7 +165,7 @@ public final class HomeScreenBinding2 implements ViewBinding {
     /**
      * Variant 0. The root is thirdView, a RelativeLayout, and eighteenthView is a ViewStub.
      */
-    public HomeScreenBinding2(final RelativeLayout thirdView, final CoordinatorLayout fifthView, final LinearLayout firstView, final DrawerLayout sixthView, final FloatingActionButton seventhView, final BottomNavLayoutBinding eighthView, final ItemLayoutBinding ninthView, final StoreItemBinding tenthView, final LinearLayout secondView, final LottieAnimationView eleventhView, final LottieAnimationView twelfthView, final View thirteenthView, final RelativeLayout fourthView, final View fourteenthView, final View fifteenthView, final HomeScreenBinding seventeenthView, final View sixteenthView, final ViewStub eighteenthView) {
+    public HomeScreenBinding2(final RelativeLayout thirdView, final CoordinatorLayout fifthView, final LinearLayout firstView, final DrawerLayout sixthView, final FloatingActionButton seventhView, final BottomNavLayoutBinding eighthView, final ItemLayoutBinding ninthView, final Object tenthView, final LinearLayout secondView, final LottieAnimationView eleventhView, final LottieAnimationView twelfthView, final View thirteenthView, final RelativeLayout fourthView, final View fourteenthView, final View fifteenthView, final HomeScreenBinding seventeenthView, final View sixteenthView, final ViewStub eighteenthView) {
         this.variant = 0;
         this.thirdView = thirdView;
         this.fifthView = fifthView;
@@ -212,6 +214,11 @@ public final class HomeScreenBinding2 implements ViewBinding {
         this.eighteenthView = eighteenthView;
     }
 
+    private static OfferNudgeBinding nudgeBinding(View bar) {
+        return new OfferNudgeBinding(bar, bar, bar.findViewById(R.id.promo_nudge_progress), bar.findViewById(R.id.promo_nudge_text),
+                bar.findViewById(R.id.promo_nudge_icon), bar.findViewById(R.id.promo_nudge_add), bar.findViewById(R.id.promo_nudge_add_text), bar.findViewById(R.id.promo_nudge_add_icon));
+    }
+
     /**
      * Binds the base activity layout as variant 0. The drawer, the bottom navigation and toolbar
      * includes and the ViewStub that takes each screen's own layout are required; the other views
@@ -234,7 +241,7 @@ public final class HomeScreenBinding2 implements ViewBinding {
                                 (CoordinatorLayout) ViewBindings.findChildViewById(view, R.id.coordinatorLayout),
                                 (LinearLayout) ViewBindings.findChildViewById(view, R.id.contentLayout), drawerLayout,
                                 (FloatingActionButton) ViewBindings.findChildViewById(view, R.id.floatingButton),
-                                BottomNavLayoutBinding.bind(bottomNav), null, null,
+                                BottomNavLayoutBinding.bind(bottomNav), null, nudgeBinding(view.findViewById(R.id.promo_nudge_banner)),
                                 (LinearLayout) ViewBindings.findChildViewById(view, R.id.bottomLayout),
                                 (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottiePromo),
                                 (LottieAnimationView) ViewBindings.findChildViewById(view, R.id.lottieCelebration),

@@ -229,8 +229,8 @@ object c_2 {
                 val item = CartItems()
                 item.skuId = sku.skuUniqueID
                 item.quantity = b_2.G(0, sku.quantity)
-                item.finalDmartPrice = sku.priceSALE
-                item.finalSavingsPrice = sku.savePrice
+                item.finalDmartPrice = CartHelper.computePrice(sku.priceSALE, sku.quantity)
+                item.finalSavingsPrice = CartHelper.computePrice(sku.savePrice, sku.quantity)
                 items.add(item)
             }
         }

@@ -68,7 +68,7 @@ class HomeTest {
         assertTrue(find(page.binding!!.root, "Hello, Guest")!!.isShown)
         assertTrue(find(page.binding!!.root, "Fort")!!.isShown)
         assertTrue(find(container, "Free delivery on orders above Rs. 1000. Use SAVE50 for Rs. 50 off on orders above Rs. 500.")!!.isShown)
-        assertTrue(driver.waitFor { ((page.viewModel!!.promotions.value as Pair<*, *>?)?.first as PromotionsResponseV2?)?.eligiblePromotions?.promoCodes?.any { it.promotionCode == "SAVE50" } == true })
+        assertTrue(driver.waitFor { ((page.viewModel!!.promotions.value as Pair<*, *>?)?.first as PromotionsResponseV2?)?.eligiblePromotions?.promoCodes?.any { it.promotionCode == "SAVE50" } == true && page.binding!!.offerContainer.isShown })
         driver.screen("home", home)
         val title = find(container, "Top deals")!!
         var top = 0
@@ -109,7 +109,7 @@ class HomeTest {
         driver.follow(WebHelpDMartReadyActivity::class.java)
     }
 
-    /** A home rail's card adds its product to the cart; its plus and minus change the quantity, its options row picks a pack size. */
+    /** A home rail's card adds its product to the cart; its plus and minus change the quantity, its options row picks a pack size; the next home nudges towards SAVE50. */
     @Test
     fun railCardAddsToTheCart() {
         val driver = AppDriver()
@@ -130,6 +130,10 @@ class HomeTest {
         // a product with pack sizes: its options row opens the pack size picker
         driver.click(shown(container, R.id.layout_item_detail_card_layout)!!)
         assertTrue(ShadowDialog.getLatestDialog().let { it is com.google.android.material.bottomsheet.BottomSheetDialog && it.isShowing })
+        // the home opened next shows, in its promo nudge, what the cart lacks for SAVE50
+        driver.start()
+        driver.follow(HomeActivity::class.java)
+        assertTrue(driver.waitFor { driver.shown("Add items worth ₹473 more to use SAVE50") != null })
     }
 
     /** The Offers tab (a "/dlp/" link that hides the bottom navigation) opens the landing page screen. */
