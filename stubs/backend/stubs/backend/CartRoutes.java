@@ -121,9 +121,11 @@ final class CartRoutes {
 
     static JsonObject offerLists(JsonArray codes, JsonArray products) {
         JsonObject o = new JsonObject();
+        JsonArray order = new JsonArray();
+        for (JsonElement c : codes) if ("ORDER".equals(Store.str(c.getAsJsonObject(), "offerType"))) order.add(c);
         o.add("promoCodes", codes);
         o.add("productLevelPromotions", products);
-        o.add("orderLevelPromotions", new JsonArray());
+        o.add("orderLevelPromotions", order);
         o.add("shippingLevelPromotions", new JsonArray());
         o.add("browsingLevelPromotions", new JsonArray());
         return o;
@@ -388,6 +390,8 @@ final class CartRoutes {
         b.route("POST", "v1/secure/cart/share", r -> AccountRoutes.message("status", s.cart.isEmpty() ? "failure" : "success"));
         b.route("GET", "v1/secure/promotions/promocodes", r -> offers(s));
         b.route("GET", "v1/promotions/store", r -> offers(s));
+        b.route("GET", "v1/promotions/eligibility", r -> offers(s));
+        b.route("GET", "v1/secure/promotions/eligibility", r -> offers(s));
         b.route("GET", "v1/promotions/byIds", r -> {
             JsonArray list = new JsonArray();
             String ids = r.param("promoIds") == null ? "" : r.param("promoIds");
