@@ -140,8 +140,16 @@ final class BrowseRoutes {
         b.route("GET", "v3/plp/{id}", r -> listFor(s, r, r.param("id")));
         b.route("GET", "v3/productslist", r -> {
             List<String> ids = Arrays.asList(r.param("ids") == null ? new String[0] : r.param("ids").split(","));
-            return list(s, r, p -> ids.contains(p.get("productId").getAsString())
+            JsonObject o = list(s, r, p -> ids.contains(p.get("productId").getAsString())
                 || p.getAsJsonArray("sKUs").asList().stream().anyMatch(k -> ids.contains(Store.sku(k.getAsJsonObject()))));
+            // a product asked for by a SKU id lists that SKU first
+            for (JsonElement p : o.getAsJsonArray("products")) {
+                JsonArray skus = p.getAsJsonObject().getAsJsonArray("sKUs");
+                for (int i = 1; i < skus.size() && !ids.contains(Store.sku(skus.get(0).getAsJsonObject())); i++) {
+                    if (ids.contains(Store.sku(skus.get(i).getAsJsonObject()))) skus.set(i, skus.set(0, skus.get(i)));
+                }
+            }
+            return o;
         });
         b.route("GET", "v3/suggestions/{term}", r -> {
             String term = r.param("term");

@@ -349,7 +349,7 @@ class CartCheckoutTest {
         val later = System.currentTimeMillis() + 86_400_000
         val earlier = System.currentTimeMillis() - 1000
         prefs.edit().putString("sharedcart", "{\"brameTixData\":[" +
-            "{\"username\":\"Ravi\",\"expireOn\":\"$later\",\"sharedProductts\":[{\"sId\":\"100011\",\"qty\":\"2\"},{\"sId\":\"100021\",\"qty\":\"3\"}]}," +
+            "{\"username\":\"Ravi\",\"expireOn\":\"$later\",\"sharedProductts\":[{\"sId\":\"100011\",\"qty\":\"2\"},{\"sId\":\"100042\",\"qty\":\"3\"}]}," +
             "{\"username\":\"Old\",\"expireOn\":\"$earlier\"}]}").commit()
         open("in.dmart.brametix.BrameTixActivity")
         assertTrue(waitForText("Ravi"))
@@ -359,5 +359,8 @@ class CartCheckoutTest {
         assertTrue(waitForText("Premia Toor Dal"))
         assertTrue(views(d.current.window.decorView).filterIsInstance<TextView>().any { it.id == R.id.quantity_text && it.text == "2" && it.width > 0 })
         d.screen("shared_cart")
+        // a pack size other than its product's first shows as shared
+        views(d.current.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().filter { it.isShown }.forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
+        assertTrue(waitForText("Premia Basmati Rice : 1 kg"))
     }
 }
