@@ -713,6 +713,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
 
                         managers.add(Unit)
                     }
+                    checkoutPresenter?.let { app.orders.ui.ActionRunner(2, it, it.deliveryType).invoke() }
                     scheduleLayoutRefresh()
 
                     val set = LayoutConstraints()

@@ -218,6 +218,9 @@ class CartCheckoutTest {
         follow("in.dmart.slotSelection.DynamicSlotSelectionActivity")
         assertTrue(waitForText("07:00 AM - 10:00 AM"))
         d.screen("slots")
+        // the price summary charges the delivery that the chosen mode's row shows
+        val slots = d.current as `in`.dmart.slotSelection.DynamicSlotSelectionActivity
+        assertTrue(slots.checkoutPresenter!!.binding!!.modeChargesText.text.endsWith(slots.pricingSummaryPresenter!!.binding!!.imageHolder.tvDeliveryCharges.text))
         // the slot itself (the shipment's summary line "18 Dec, 07:00 AM - 10:00 AM" holds the text too)
         d.click(views(d.current.window.decorView).filterIsInstance<TextView>().first { it.isShown && it.text.toString() == "07:00 AM - 10:00 AM" })
         clickText("Confirm slot")
