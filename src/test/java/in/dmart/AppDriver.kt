@@ -128,17 +128,24 @@ class AppDriver {
         start()
         val home = follow(HomeActivity::class.java)
         home.startActivity(DeepLinkRouter.resolveDeepLink(home, "login", null))
+        val signedIn = logIn() as HomeActivity
+        // the home opened again clears the screens above the old one
+        activities.remove(home)
+        return signedIn
+    }
+
+    /** From the login screen the program opened, signs the data set's user in with the OTP: the screen opened after. */
+    fun logIn(): Activity {
         val login = follow(LoginActivity::class.java)
         login.loginBinding.mobileInput.setText("9876543210")
         click(login.loginBinding.loginButton)
         val otp = follow(UserLoginVerification::class.java)
         otp.verificationBinding.inputView.setText("123456")
         click(otp.verificationBinding.firstView)
-        waitFor { otp.isFinishing }
-        val signedIn = next() as HomeActivity
-        // the home opened again clears the screens above the old one
-        activities.removeAll(listOf(home, login, otp))
-        return signedIn
+        check(waitFor { otp.isFinishing })
+        val after = next()!!
+        activities.removeAll(listOf(login, otp))
+        return after
     }
 
     /** The shown text view (under root, the current screen by default) whose text holds text. */

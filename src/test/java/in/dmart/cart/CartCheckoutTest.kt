@@ -143,14 +143,7 @@ class CartCheckoutTest {
         assertTrue(waitForText("Toned Milk") && shown("Share") == null)
         // a guest's Checkout asks for the login; after the OTP the cart opens again, signed in
         clickText("Checkout")
-        val login = follow("in.dmart.login.LoginActivity") as `in`.dmart.login.LoginActivity
-        login.loginBinding.mobileInput.setText("9876543210")
-        d.click(login.loginBinding.loginButton)
-        val otp = follow("in.dmart.userVerification.UserLoginVerification") as `in`.dmart.userVerification.UserLoginVerification
-        otp.verificationBinding.inputView.setText("123456")
-        d.click(otp.verificationBinding.firstView)
-        assertTrue(d.waitFor { otp.isFinishing })
-        assertTrue(d.next()!!.let { it.javaClass.name == cart && it.intent.getBooleanExtra("comingFromLogin", false) })
+        assertTrue(d.logIn().let { it.javaClass.name == cart && it.intent.getBooleanExtra("comingFromLogin", false) })
         assertTrue(waitForText("Toned Milk") && waitForText("Share"))
         d.screen("cart_after_login")
         clickText("Checkout")
