@@ -58,12 +58,12 @@ class MultiCallback(
         val baseActivity = target as BaseActivity
         if ((granted as Boolean)) {
             val bundle = Bundle()
-            bundle.putString("pageTitle", bundle.javaClass.simpleName)
+            bundle.putString("pageTitle", baseActivity.javaClass.simpleName)
             bundle.putString("comingFrom", "System_Dialog_Allow_Click")
             com.google.android.play.core.appupdate.b_2.y(baseActivity, null, null, "Notification_Permission_Allow", bundle, 102)
         } else {
             val bundle2 = Bundle()
-            bundle2.putString("pageTitle", bundle2.javaClass.simpleName)
+            bundle2.putString("pageTitle", baseActivity.javaClass.simpleName)
             bundle2.putString("comingFrom", "System_Dialog_Deny_Click")
             com.google.android.play.core.appupdate.b_2.y(
                 baseActivity,
