@@ -565,9 +565,9 @@ class TaggedAction(
                 val activity = target as MySubscribedListActivity
                 val lastIndex = activity.productList.size - 1
                 val isEndCardIncluded: Boolean
-                // With a single item lastIndex is 0, so the check is skipped and a loader is
-                // appended even if that item is one. An empty list gets a loader too.
-                if (lastIndex > 0) {
+                // The last item is checked whenever the list has one. An empty list gets a loader
+                // too.
+                if (lastIndex >= 0) {
                     val resp = activity.productList[lastIndex]
                     isEndCardIncluded = resp?.productSuggestionType == "loader"
                 } else {
