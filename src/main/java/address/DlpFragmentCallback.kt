@@ -2,6 +2,7 @@ package address
 
 import address.session.DmUiHelper as UiHelper
 import android.os.Bundle
+import android.util.Log
 import android.widget.ImageView
 import android.widget.LinearLayout
 import androidx.lifecycle.lifecycleScope
@@ -177,13 +178,14 @@ class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) 
                                         }
                                         fragment.registerWidget(view)
                                     }
-                                } catch (_: Exception) {
+                                } catch (e: Exception) {
+                                    Log.e("DlpFragmentCallback", "Widget creation or binding failed", e)
                                 }
                             }
                             // This is posted only after every widget has been added to the layout.
                             fragment.scrollView?.post(ActionRunnable(fragment, 26))
+                            tracer.stop()
                         }
-                        tracer.stop()
                     }
                 }
                 3 -> {
