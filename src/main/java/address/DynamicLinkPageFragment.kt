@@ -118,7 +118,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
             // Each observer gets its own DlpFragmentCallback index (0 to 4) bound to this
             // fragment. Keep the indices distinct when adding sources.
             homeViewModel.loadingState.observe(
-                viewLifecycleOwner,
+                this,
                 FunctionObserver(
                     DlpFragmentCallback(
                         this,
@@ -127,7 +127,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                 )
             )
             viewModel.themingData.observe(
-                viewLifecycleOwner,
+                this,
                 FunctionObserver(
                     DlpFragmentCallback(
                         this,
@@ -136,7 +136,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                 )
             )
             viewModel.widgetsData.observe(
-                viewLifecycleOwner,
+                this,
                 FunctionObserver(
                     DlpFragmentCallback(
                         this,
@@ -145,7 +145,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                 )
             )
             viewModel.errorData.observe(
-                viewLifecycleOwner,
+                this,
                 FunctionObserver(
                     DlpFragmentCallback(
                         this,
@@ -154,7 +154,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                 )
             )
             viewModel.widgetsErrorData.observe(
-                viewLifecycleOwner,
+                this,
                 FunctionObserver(
                     DlpFragmentCallback(
                         this,
