@@ -35,7 +35,7 @@ class AddressSuggestionAdapter(
     override fun onBindViewHolder(holder: AddressSuggestionViewHolder, position: Int) {
         val item = items[position]
         val binding = holder.binding
-        // A null entry skips the text, visibility and click setup entirely; only the icon below is
+        // A null entry skips the text and click setup and hides the label; the icon below is still
         // applied to its row.
         if (item != null) {
             val placeId = item.placeId
@@ -58,6 +58,8 @@ class AddressSuggestionAdapter(
             } else {
                 AppUtils.hideView(binding.label)
             }
+        } else {
+            AppUtils.hideView(binding.label)
         }
         val headerData: AddressMapPage? = DmUiHelper.getAddressMapPage()
         var addressSuggestionIconPath: String? = if (headerData != null) {
