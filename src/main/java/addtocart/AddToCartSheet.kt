@@ -144,6 +144,7 @@ class AddToCartSheet : RefreshListener {
         )
         this.widgetContext = itemBean
         variantList = ArrayList()
+        selectedProduct = null
         for ((i,item) in commonItemList.withIndex()) {
             // Every entry must be a PLPProductResp or null, or the cast throws. An entry whose
             // default or first variant SKU equals the variant is marked selected; stale selections
