@@ -265,10 +265,11 @@ class TaltaViaTask : Function0<Any?> {
                     ViewHelper.setTextOrHide(binding.tvUsp, sku.usp ?: "")
                 } else ViewVisibility.hideView(binding.tvUsp)
 
-                // Tag views are added only while llTags has no children, so binding again does not
-                // add a second set.
-                if ((sku.tags?.size ?: 0) >= 1 && binding.llTags.childCount == 0) {
+                // Existing tag views are removed before adding, so binding again does not add a
+                // second set.
+                if ((sku.tags?.size ?: 0) >= 1) {
                     ViewVisibility.showView(binding.hsvTags)
+                    binding.llTags.removeAllViews()
                     AppUtils2.addTagViews(sku, binding.llTags)
                 } else ViewVisibility.hideView(binding.hsvTags)
 
@@ -315,12 +316,12 @@ class TaltaViaTask : Function0<Any?> {
                     actionBar.tvMrp.text = AppUtils.formatPrice(sku.priceMRP)
                     // Strike through the MRP only when it differs from the sale price
                     if (!sku.priceMRP.equals(sku.priceSALE, false)) {
-                        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Assigning it, or 0, replaces every
-                        // other paint flag on the view. The comparison is on raw strings, so "100"
+                        // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Only that flag is set or cleared; the
+                        // other paint flags on the view are kept. The comparison is on raw strings, so "100"
                         // against "100.00" counts as different and is struck through.
-                        actionBar.tvMrp.paintFlags = 16
+                        actionBar.tvMrp.paintFlags = actionBar.tvMrp.paintFlags or 16
                     } else {
-                        actionBar.tvMrp.paintFlags = 0
+                        actionBar.tvMrp.paintFlags = actionBar.tvMrp.paintFlags and 16.inv()
                     }
                 } else ViewVisibility.hideView(actionBar.tvMrp)
                 ViewHelper.setTextOrHide(actionBar.tvVariantInfo, sku.variantInfoTxtValue)
@@ -464,6 +465,7 @@ class TaltaViaTask : Function0<Any?> {
             5 -> {
                 val context2 = target as Context?
                 val displayMetrics = context2?.resources?.displayMetrics
+                    ?: android.content.res.Resources.getSystem().displayMetrics
 
                 // Convert 1dp to px
                 val borderWidth = TypedValue.applyDimension(
