@@ -35,6 +35,7 @@ class CallbackWrapper<T>(
         val app = DmartApplication.instance
         if (screen != null && app != null) {
             app.startActivity(Intent().setClassName(app, screen).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK))
+            return
         }
         val errorBody = try {
             response.errorBody()?.charStream()?.let { Gson().fromJson(it, ErrorBody::class.java) }
