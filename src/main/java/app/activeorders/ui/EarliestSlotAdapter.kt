@@ -373,6 +373,7 @@ class EarliestSlotAdapter(
             }
 
             // Bind click listener
+            AppUtils.showView(binding.earliestSlotParent as ConstraintLayout)
             (binding.earliestSlotParent as ConstraintLayout).setOnClickListener(
                 DispatchingClickListener(quaretiaViewEligible, activeOrderItem, orderShipmentItem, position)
             )
@@ -394,14 +395,17 @@ class EarliestSlotAdapter(
                     widget.earliestSlotData?.unselectedIndicatorBg ?: "#cec6ac"
                 )
             } catch (e: Exception) {
-                // The catch repeats the same call once; a second failure propagates out of the
-                // bind.
-                HeadersBuilder.styleIndicatorDotsWideNullable(
-                    widget.binding?.indicatorLayout,
-                    position,
-                    widget.earliestSlotData?.selectedIndicatorBg ?: "#25a541",
-                    widget.earliestSlotData?.unselectedIndicatorBg ?: "#cec6ac"
-                )
+                // The catch repeats the same call once; a second failure leaves the indicator
+                // unstyled.
+                try {
+                    HeadersBuilder.styleIndicatorDotsWideNullable(
+                        widget.binding?.indicatorLayout,
+                        position,
+                        widget.earliestSlotData?.selectedIndicatorBg ?: "#25a541",
+                        widget.earliestSlotData?.unselectedIndicatorBg ?: "#cec6ac"
+                    )
+                } catch (_: Exception) {
+                }
             }
         }
         holder.isActive = false
