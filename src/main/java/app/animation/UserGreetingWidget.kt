@@ -284,7 +284,7 @@ class UserGreetingWidget : QuaretiaWidget {
             useSavingsData?.savingValue
         } else {
             useSavingsData?.savingValue?.replace("#youSavedValue", dynamicData?.youSavedValue ?: "")
-                ?.replace("#totalPaidValue", dynamicData?.totalMRPValue ?: "")
+                ?.replace("#totalPaidValue", dynamicData?.youPaidValue ?: "")
                 ?.replace("#totalMRPValue", dynamicData?.totalMRPValue ?: "")
                 ?.replace("#totalOrderCount", dynamicData?.totalOrderCount ?: "")
                 ?.replace("#averageSavings", dynamicData?.averageSavings ?: "")
