@@ -144,7 +144,7 @@ class ProductCardAdapter(
             }
             resp?.let {
                 val skusList = it.skusList
-                skusList?.get(0)?.let { sku ->
+                skusList?.firstOrNull()?.let { sku ->
                     val isOutOfStock = ViewHelper.isOutOfStock(sku)
                     val b = holder.binding
                     val context = b.d.context
@@ -198,12 +198,12 @@ class ProductCardAdapter(
                         AppUtils.setInvisible(cardView)
                     }
                     // Strike-through applies whenever the sale and MRP values differ, including
-                    // when only one of them is null. Both branches replace the whole paint flag
-                    // set, so a recycled view never keeps strike-through from an earlier item.
+                    // when only one of them is null. Both branches set or clear only the
+                    // strike-through flag, so a recycled view never keeps it from an earlier item.
                     if ((sku.priceSALE != sku.priceMRP)) {
-                        b.k.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        b.k.paintFlags = b.k.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
-                        b.k.paintFlags = 0
+                        b.k.paintFlags = b.k.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     }
                     val plpV2 = UiConfigHelper.getPlpV2()
                     var taxMsg = plpV2?.mrpTaxMsg
@@ -302,7 +302,7 @@ class ProductCardAdapter(
             }
             resp?.let {
                 val skusList = it.skusList
-                skusList?.get(0)?.let { sku ->
+                skusList?.firstOrNull()?.let { sku ->
                     val isOutOfStock = ViewHelper.isOutOfStock(sku)
                     // Per-product state is written on every bind, so each field is set for both
                     // the shown and the hidden case.
@@ -343,11 +343,11 @@ class ProductCardAdapter(
                         AppUtils.setInvisible(cardView)
                     }
                     // Same rule as the grid branch: any difference between sale and MRP strikes
-                    // through the MRP, and both branches replace all paint flags.
+                    // through the MRP, and both branches set or clear only the strike-through flag.
                     if ((sku.priceSALE != sku.priceMRP)) {
-                        b.j.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                        b.j.paintFlags = b.j.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                     } else {
-                        b.j.paintFlags = 0
+                        b.j.paintFlags = b.j.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     }
                     val plpV2 = UiConfigHelper.getPlpV2()
                     var taxMsg = plpV2?.mrpTaxMsg
