@@ -233,7 +233,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
      * Last banner index logged. It is compared with the new index so the same banner is not logged
      * twice in a row.
      */
-    var lastPosition = 0
+    var lastPosition = -1
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {}
 
