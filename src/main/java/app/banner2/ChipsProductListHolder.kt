@@ -176,6 +176,8 @@ class ChipsProductListHolder(
         // The section is hidden again if filtering left no chips, even though it was shown above.
         if ((chips.isNullOrEmpty()) || context2 == null) {
             AppUtils.hideView(binding.secondView)
+            selectedChips.clear()
+            chipAdapter?.notifyDataSetChanged()
         } else {
             AppUtils.showView(binding.secondView)
             selectedChips.clear()
