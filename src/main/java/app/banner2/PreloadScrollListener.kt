@@ -14,8 +14,8 @@ class PreloadScrollListener(
     val owner: RecyclerView.ViewHolder,
     val sku: ProductSKU,
     val list: ArrayList<*>,
-    label: String?,
-    callback: ((String, Int) -> Unit)?,
+    private val label: String?,
+    private val callback: ((String, Int) -> Unit)?,
     val actionType: Int
 ) : RecyclerView.OnScrollListener() {
 
@@ -38,6 +38,7 @@ class PreloadScrollListener(
                             sku,
                             (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
                         )
+                        if (!label.isNullOrBlank()) callback?.invoke(label, (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0)
                     } catch (exception: Exception) {
                     }
                 }
@@ -53,6 +54,7 @@ class PreloadScrollListener(
                             sku,
                             (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
                         )
+                        if (!label.isNullOrBlank()) callback?.invoke(label, (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0)
                     } catch (exception: Exception) {
                     }
                 }
