@@ -109,12 +109,14 @@ class PriceBinder : () -> Unit {
                 // A missing or non-positive price hides the view instead of showing a zero amount.
                 if (com.google.android.play.core.appupdate.b_2.F(sku.priceSALE, 0.0) > 0.0) {
                     saleView.text = sku.priceSALE?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
+                    AppUtils.showView(saleView)
                 } else {
                     AppUtils.invisibleView(saleView)
                 }
                 val mrp = mrpView as TextView
                 if (com.google.android.play.core.appupdate.b_2.F(sku.priceMRP, 0.0) > 0.0) {
                     mrp.text = sku.priceMRP?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
+                    AppUtils.showView(mrp)
                 } else {
                     AppUtils.invisibleView(mrp)
                 }
@@ -125,11 +127,11 @@ class PriceBinder : () -> Unit {
                     // a failure while showing the savings leaves the prices as they are
                 }
                 // MRP is struck through whenever it differs from the sale price, including when
-                // only one is null. Assigning paintFlags replaces every other paint flag as well.
+                // only one is null. Only the strike-through paint flag is changed.
                 if (sku.priceSALE != sku.priceMRP) {
-                    mrp.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    mrp.paintFlags = mrp.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
-                    mrp.paintFlags = 0
+                    mrp.paintFlags = mrp.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
             }
             1 -> {
@@ -137,12 +139,14 @@ class PriceBinder : () -> Unit {
                 val saleView = salePriceView as TextView
                 if (com.google.android.play.core.appupdate.b_2.F(sku.priceSALE, 0.0) > 0.0) {
                     saleView.text = sku.priceSALE?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
+                    AppUtils.showView(saleView)
                 } else {
                     AppUtils.invisibleView(saleView)
                 }
                 val mrp = mrpView as TextView
                 if (com.google.android.play.core.appupdate.b_2.F(sku.priceMRP, 0.0) > 0.0) {
                     mrp.text = sku.priceMRP?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
+                    AppUtils.showView(mrp)
                 } else {
                     AppUtils.invisibleView(mrp)
                 }
@@ -153,9 +157,9 @@ class PriceBinder : () -> Unit {
                     // a failure while showing the savings leaves the prices as they are
                 }
                 if (sku.priceSALE != sku.priceMRP) {
-                    mrp.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    mrp.paintFlags = mrp.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
-                    mrp.paintFlags = 0
+                    mrp.paintFlags = mrp.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
             }
             2 -> {
@@ -250,9 +254,9 @@ class PriceBinder : () -> Unit {
                     // a failure while showing the savings leaves the prices as they are
                 }
                 if (sku?.priceSALE != sku?.priceMRP) {
-                    mrp.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    mrp.paintFlags = mrp.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 } else {
-                    mrp.paintFlags = 0
+                    mrp.paintFlags = mrp.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 }
                 // A non-empty message from ExternalMessages wins. Otherwise a string resource is
                 // used if appContext is not null, and with neither the view is set to empty.
