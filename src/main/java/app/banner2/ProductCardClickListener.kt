@@ -70,7 +70,7 @@ class ProductCardClickListener(
                 // The quantity is never raised here at the maximum; the stepper animates instead.
                 // For example, with max 5 and 5 added, the stepper animates and
                 // "Productcard_maxerror" is passed to b_2.y.
-                if (addedQuantity == maxQuantity) {
+                if (addedQuantity >= maxQuantity) {
                     host.binding.stepperLayout.startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.shake_it)
                     )
