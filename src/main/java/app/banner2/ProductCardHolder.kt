@@ -215,6 +215,7 @@ class ProductCardHolder(
                         ImageLoadCallback(9),
                         ImageLoadCallback(9))
                 }
+                ViewUtils.showView(binding.labelTwo)
                 if ((product.skusList?.size ?: 0) > 1) {
                     binding.labelTwo.text = "+${product.skusList?.size?.minus(1)} shades"
                 } else if (!bindingSku.variantTextValue.isNullOrEmpty()) {
