@@ -114,9 +114,9 @@ class ProductCardViewHolder(
         ViewHelper.setBackgroundFromColor(binding.mainLayout, bgColSale, R.color.white_transparent)
 
         // Falls back to the first SKU and marks it selected on the model itself, so the flag
-        // persists in the data. If skusList is non-null but empty, get(0) throws.
+        // persists in the data. If skusList is empty, no SKU is resolved and the row collapses.
         val selectedSku = ViewHelper.selectDefaultSku(productData)
-            ?: productData?.skusList?.get(0)?.apply { isSelected = true }
+            ?: productData?.skusList?.firstOrNull()?.apply { isSelected = true }
 
         if (productData != null && selectedSku != null) {
             // A recycled row may have been collapsed to 0 by an earlier bind, so the height is
@@ -136,6 +136,7 @@ class ProductCardViewHolder(
             if (isTextImg) {
                 AppUtils.hideView(rowCenter)
                 AppUtils.showView(rowTopCategory)
+                if (selectedSku.variantImgValue.isNullOrEmpty()) binding.productImage.setImageDrawable(null)
                 selectedSku.variantImgValue?.takeIf { it.isNotEmpty() }?.let { imgValue ->
                     ViewHelper.loadImageWithOptions(
                         ctx,
@@ -152,6 +153,7 @@ class ProductCardViewHolder(
                 }
                 // Counts the variants beyond one. For example, 4 SKUs gives "+3 shades".
                 val skcSize = productData.skusList?.size ?: 0
+                AppUtils.showView(binding.footer)
                 if (skcSize > 1) {
                     binding.footer.text = "+" + productData.skusList?.size?.minus(1) + " shades"
                 } else {
