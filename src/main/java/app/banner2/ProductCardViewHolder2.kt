@@ -153,8 +153,8 @@ class ProductCardViewHolder2(
 
         if (model != null && sku == null) {
 
-            // A non-null but empty `skusList` throws here, so it must hold at least one SKU.
-            sku = model.skusList?.get(0)
+            // A non-null but empty `skusList` yields no SKU here, which collapses the card.
+            sku = model.skusList?.firstOrNull()
             sku?.isSelected = true
         }
         if (model != null && sku != null) {
@@ -194,6 +194,7 @@ class ProductCardViewHolder2(
                     }
 
                     val totalSkuCount = model.skusList?.size ?: 0
+                    ViewUtils.showView(binding.shadesText)
                     if (totalSkuCount > 1) {
                         // Counts the other shades: 4 SKUs show "+3 shades".
                         binding.shadesText.text = "+" + (model.skusList?.size?.minus(1)) + " shades"
