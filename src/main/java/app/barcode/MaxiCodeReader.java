@@ -163,10 +163,13 @@ public final class MaxiCodeReader implements Reader {
                     int pc = MaxiCodeParser.getInt(datawords,
                             new byte[]{33, 34, 35, 36, 25, 26, 27, 28, 29, 30, 19, 20, 21, 22, 23, 24, 13, 14, 15,
                                     16, 17, 18, 7, 8, 9, 10, 11, 12, 1, 2});
-                    // The postcode length comes from a 6-bit field. A length above 10 makes
-                    // substring throw.
-                    DecimalFormat df = new DecimalFormat("0000000000".substring(0,
-                            MaxiCodeParser.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32})));
+                    // The postcode length comes from a 6-bit field. A length above 10 is a
+                    // format error.
+                    int pcLength = MaxiCodeParser.getInt(datawords, new byte[]{39, 40, 41, 42, 31, 32});
+                    if (pcLength > 10) {
+                        throw FormatException.getInstance();
+                    }
+                    DecimalFormat df = new DecimalFormat("0000000000".substring(0, pcLength));
                     postcode = df.format(pc);
                 } else {
                     // Mode 3 builds the postcode from six characters of set 0.
