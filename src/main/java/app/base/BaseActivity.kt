@@ -510,6 +510,7 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
             .setTitle(update?.appUpdateTitle ?: getString(R.string.update_title))
             .setMessage(update?.appUpdateMessage ?: getString(R.string.update_message))
             .setCancelable(flexible)
+            .setOnDismissListener { updateDialogShowing = false }
             .setPositiveButton(update?.appUpdateUpdateBtn ?: getString(R.string.update_now)) { d, w ->
                 UpdateDialogHandler(this, 2).invoke(d, w)
                 val url = update?.playStoreURL
