@@ -4,6 +4,7 @@ import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
 import android.text.Spanned
 import android.view.LayoutInflater
+import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.TextView
@@ -54,8 +55,8 @@ class LandingDialogAction(
 
             // Shared landing instance, created on first use
             if (b_2.l == null) {
-                // The instance is kept in b_2.l and reused by later calls, so the dialog, binding
-                // and data stored on it outlive this invocation.
+                // The instance is kept in b_2.l and reused by later calls until the sheet's views
+                // leave their window, so the dialog, binding and data stored on it outlive this invocation.
                 b_2.l = ColorParser()
             }
             val settings = b_2.l!!
@@ -113,6 +114,12 @@ class LandingDialogAction(
                 val bsd = BottomSheetDialog(activity, 2132017450)
                 settings.boGoBottomSheetDialog = bsd
                 bsd.setContentView(settings.binding.root)
+                settings.binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+                    override fun onViewDetachedFromWindow(v: View) {
+                        if (b_2.l === settings) b_2.l = null
+                    }
+                })
                 val bsDialog = settings.boGoBottomSheetDialog
                 if (bsDialog != null) bsDialog.setCancelable(true)
 
