@@ -501,7 +501,8 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
                     val binder = ProductListBinder(productItems, activity, secondary as VideoData, 1)
                     try {
                         binder.invoke()
-                    } catch (ignored: Exception) {
+                    } catch (ex: Exception) {
+                        FirebaseCrashlytics.getInstance().recordException(ex)
                     }
                 }
             }
