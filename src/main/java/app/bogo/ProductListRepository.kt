@@ -11,7 +11,7 @@ class ProductListRepository : ViewModel() {
 
     /**
      * Only the first matching branch runs, so the order of checks matters; a url matching none of
-     * the three leaves the handler uncalled.
+     * the three gets an empty list with a total of 0.
      */
     fun fetchProductsByUrl(url: String?, page: Int, handler: ActionHandler) {
         if (url == null || url.isBlank()) {
@@ -28,6 +28,8 @@ class ProductListRepository : ViewModel() {
 
             url.startsWith("/productById") ->
                 fetchProductsByPrefix("productById/", url, page, handler)
+
+            else -> handler.invoke(emptyList<Any?>(), 0)
         }
     }
 
