@@ -45,8 +45,8 @@ class SizeChartBogoHolder(private val kind: Int) : QuaretiaWidget {
         }
         view.text = f_2.q(text)
         try {
-            (data["textColor"] as? String)?.let { view.setTextColor(Color.parseColor(it)) }
-            (data["bgColor"] as? String)?.let { view.setBackgroundColor(Color.parseColor(it)) }
+            (data?.get("textColor") as? String)?.let { view.setTextColor(Color.parseColor(it)) }
+            (data?.get("bgColor") as? String)?.let { view.setBackgroundColor(Color.parseColor(it)) }
         } catch (e: Exception) {
         }
         TaltaVia.applyThemePadding(view, widgetContext)
