@@ -165,6 +165,7 @@ class WidgetBinder : VariantListener, HomeWidget, ApiCallback {
       8 -> try {
         if (data == null) {
           callback.onFailed()
+          return
         }
         // The JSON round trip converts whatever shape data has into PersonalisedWidgetObject.
         tertiary = Gson().fromJson(Gson().toJson(data), object : TypeToken<PersonalisedWidgetObject>() {}) as PersonalisedWidgetObject?
@@ -237,6 +238,7 @@ class WidgetBinder : VariantListener, HomeWidget, ApiCallback {
       13 -> {
         try {
           callback.onReady(primary as View?)
+          return
         } catch (e: Exception) {
           callback.onFailed()
         }
@@ -392,7 +394,7 @@ class WidgetBinder : VariantListener, HomeWidget, ApiCallback {
   fun loadHtmlData(data: String?) {
     // The configured wrapper prefix and suffix replace the built-in ones only where they are
     // present.
-    val body = data.toString()
+    val body = data.orEmpty()
     val html = StringBuilder()
     val prefix = AppConfig.commonMsg()?.androidWrapper?.wrapperPrefix
     html.append(
