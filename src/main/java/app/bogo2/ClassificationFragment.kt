@@ -37,6 +37,7 @@ class ClassificationFragment : BaseClassificationFragment() {
     // An L1 pick rebuilds the page for it; an L2 pick turns the pager to its page.
     val l1SelectionHandler get() = itemSelectHandler
     val l2SelectionHandler get() = shadowClickHandler
+    private val productsPageCallback by lazy { FragmentPageCallback(this, 2) }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -104,8 +105,11 @@ class ClassificationFragment : BaseClassificationFragment() {
             // The pager gets its content before the page-change callback is registered.
             setUpProductsPager(binding.vpClassificationProducts as ViewPager2, response)
 
+            (binding.vpClassificationProducts as ViewPager2).unregisterOnPageChangeCallback(
+                productsPageCallback
+            )
             (binding.vpClassificationProducts as ViewPager2).registerOnPageChangeCallback(
-                FragmentPageCallback(this, 2)
+                productsPageCallback
             )
 
             // Only the exact string "true" shows the shadow. A null or any other value shows the
