@@ -46,6 +46,11 @@ class ClassificationFragment2 : BaseClassificationFragment() {
     private val onProductClick = { item: ClassificationItem, response: BoGoResponse, position: Int ->
         onSubCategorySelected(position)
     }
+    private val pageChangeCallback = object : ViewPager2.OnPageChangeCallback() {
+        override fun onPageSelected(position: Int) {
+            scrollToPage(position)
+        }
+    }
 
     override fun onCreateView(
         inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?
@@ -76,11 +81,8 @@ class ClassificationFragment2 : BaseClassificationFragment() {
 
         // Each pager page maps to the same index in the horizontal sub list, so turning a page
         // scrolls that list to match.
-        binding.extraLayout.registerOnPageChangeCallback(object : ViewPager2.OnPageChangeCallback() {
-            override fun onPageSelected(position: Int) {
-                scrollToPage(position)
-            }
-        })
+        binding.extraLayout.unregisterOnPageChangeCallback(pageChangeCallback)
+        binding.extraLayout.registerOnPageChangeCallback(pageChangeCallback)
 
         // Only the exact string "true" shows the shadow; null or any other value shows the
         // coloured divider instead.
