@@ -20,7 +20,10 @@ class BannerButtonStyleAction(
         button.visibility = if (bannerData?.btnText.isNullOrBlank()) View.GONE else View.VISIBLE
         val color = bannerData?.btnTextColor
         if (!color.isNullOrBlank()) {
-            button.setTextColor(Color.parseColor(color.trim()))
+            try {
+                button.setTextColor(Color.parseColor(color.trim()))
+            } catch (e: IllegalArgumentException) {
+            }
         }
     }
 }
