@@ -177,8 +177,8 @@ class BrireRioWidget : WidgetDataMapper() {
                         // inserts an empty string. Example: "Add #addonCartMaxThreshold more" with
                         // threshold "500" becomes "Add 500 more".
                         val content = html.replace("#addonCartMaxThreshold", addonCartMaxThreshold)
-                        val wrapperPrefix = bannerData?.androidWrapper?.wrapperPrefix
-                        val wrapperSuffix = bannerData?.androidWrapper?.wrapperSuffix
+                        val wrapperPrefix = bannerData?.androidWrapper?.wrapperPrefix ?: ""
+                        val wrapperSuffix = bannerData?.androidWrapper?.wrapperSuffix ?: ""
                         val pageHtml =
                             "${wrapperPrefix?.replace("#FONTSIZE", scaleSize.toString())}$content$wrapperSuffix"
                         val viewInflate = LayoutInflater.from(context)
