@@ -168,9 +168,8 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
         @JvmStatic
         fun computePrice(skuSP: String?, quantity: String?): String {
             try {
-                // Changes the process-wide default locale to English, so "%.2f" always uses '.' as
-                // the decimal point.
-                Locale.setDefault(Locale.ENGLISH)
+                // Formats in English, so "%.2f" always uses '.' as the decimal point.
+                val locale = Locale.ENGLISH
                 var sp = 0f
                 var v = 0f
                 try {
@@ -186,7 +185,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
                     logException(e)
                 }
                 val result = sp * v
-                return String.format(Locale.getDefault(), "%.2f", result)
+                return String.format(locale, "%.2f", result)
             } catch (e: Exception) {
                 logException(e)
             }
@@ -411,6 +410,7 @@ class CartHelper(@JvmField val kind: Int, marker: Byte) : ApiCallback, SlotSelec
                             } else {
                                 cartItemListener.onCartItemChanged(items, sumCartQuantity(cartObject), index)
                             }
+                            return
                         } else {
                             skuData.maxQuantity
 
