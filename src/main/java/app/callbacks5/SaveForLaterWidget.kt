@@ -281,20 +281,19 @@ class SaveForLaterWidget : QuaretiaWidget {
         ctx.startActivity(intent)
     }
 
-    /** Moves the product back to the cart: it is taken off the saved list, then one unit is added. */
+    /** Moves the product back to the cart: one unit is added, and once that succeeds it is taken off the saved list. */
     fun showCartUpdateSheet(position: Int, product: PLPProductResp?) {
-        if (context == null || product?.skusList?.firstOrNull() == null) return
+        val sku = product?.skusList?.firstOrNull()
+        if (context == null || product == null || sku == null) return
         showLoading(this)
-        AppUtils.removeSavedForLater(listOf(product), MoveCallback(product, true))
+        addToCartThenUnsave(sku, product)
     }
 
-    /** One unit of sku into the server cart; the cart screen adds it and reloads itself. */
-    private fun addToCart(sku: ProductSKU) {
-        val cart = context as? `in`.dmart.dvc.DynamicViewCartActivityKT
-        if (cart != null) {
-            cart.addToCart(sku, 1, false)
-            return
-        }
+    /**
+     * One unit of sku into the server cart; only when that succeeds (no refused line) is the product taken off the
+     * saved list, and then the cart screen reloads itself.
+     */
+    private fun addToCartThenUnsave(sku: ProductSKU, product: PLPProductResp) {
         val body = `in`.dmart.dataprovider.model.addtocart.post.AddtoCart_Post()
         val item = `in`.dmart.dataprovider.model.addtocart.post.OrderItem_Post()
         item.quantity = "1"
@@ -302,10 +301,18 @@ class SaveForLaterWidget : QuaretiaWidget {
         body.orderItem = listOf(item)
         ApiManager.enqueueCall(ApiManager.getApi(true).addToCart(body, "summary"), object : ApiCallback {
             override fun onResponse(response: ApiResponse?, requestCode: Int) {
-                (context as? CartDialogCallback)?.onReloadRequested()
+                val refused = (response?.body as `in`.dmart.dataprovider.model.addtocart.post.AddtoCart_Post?)
+                    ?.orderItem?.firstOrNull { it.status == 400 }
+                if (refused != null) {
+                    hideLoading(this@SaveForLaterWidget)
+                    AppUtils.showToast(refused.message, Toast.LENGTH_SHORT)
+                    return
+                }
+                AppUtils.removeSavedForLater(listOf(product), MoveCallback(product, true))
             }
 
             override fun onError(body: ErrorBody?, requestCode: Int) {
+                hideLoading(this@SaveForLaterWidget)
                 AppUtils.handleApiErrorDefault(context, body, requestCode)
             }
         }, 0)
@@ -343,7 +350,7 @@ class SaveForLaterWidget : QuaretiaWidget {
             if (movedToCart) {
                 val message = DmUiHelper.getSaveForLater()?.itemMovedToCartMsg
                 AppUtils.showToast(if (message.isNullOrBlank()) "Item moved to cart" else message, Toast.LENGTH_SHORT)
-                product.skusList?.firstOrNull()?.let { addToCart(it) }
+                (context as? CartDialogCallback)?.onReloadRequested()
             }
         }
 
