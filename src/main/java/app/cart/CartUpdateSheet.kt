@@ -24,7 +24,7 @@ class CartUpdateSheet {
         fun updateQuantity(quantity: Int, sku: ProductSKU, product: PLPProductResp, adapter: CouponAdapter?) {
             sku.addedQuantity = quantity
             (product.skusList as? MutableList<ProductSKU>)?.set(0, sku)
-            adapter?.notifyItemChanged(0, product)
+            adapter?.notifyDataSetChanged()
         }
 
         @JvmStatic
