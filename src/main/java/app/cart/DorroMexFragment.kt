@@ -95,6 +95,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
     var cartManager: CartManager? = null
     var skuCardHelper: ProductCardHelper? = null
     var hasPastOrders: Boolean = false
+    private var viewListenersAdded = false
     val viewModel: DorroMexViewModel by viewModels()
     val analytics = QuickReorderHelper(3, false)
     val categoryItems: ArrayList<OrderListItem> = ArrayList()
@@ -534,13 +535,16 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             }
         }
 
-        binding.layoutPastOrders.rvCategory.addOnItemTouchListener(CategoryTouchListener(this))
+        if (!viewListenersAdded) {
+            viewListenersAdded = true
+            binding.layoutPastOrders.rvCategory.addOnItemTouchListener(CategoryTouchListener(this))
+            binding.etSearch.addTextChangedListener(
+                TextChangeWatcher(
+                    SearchTextHandler(this, 3), 6))
+        }
 
         // Bind search listeners
         binding.etSearch.setOnEditorActionListener(SearchEditorActionListener(this, 0))
-        binding.etSearch.addTextChangedListener(
-            TextChangeWatcher(
-                SearchTextHandler(this, 3), 6))
         binding.ivClear.setOnClickListener(DorroMexClickListener(this, 2))
 
         // Bind no-order layout
@@ -825,6 +829,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
                     onCategoryClick.invoke(item, index)
                 }
             }
+            updateCategoryVisibility()
             binding.layoutPastOrders.container.visible()
             binding.layoutNoSearchResult.container.gone()
         }
