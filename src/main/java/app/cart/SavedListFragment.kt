@@ -86,6 +86,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
     var allPagesLoaded: Boolean = false
     var lastPageFailed: Boolean = false
     var pageSize = "100"
+    private var activeScrollListener: RecyclerView.OnScrollListener? = null
 
     override fun onAttach(context: Context) {
         super.onAttach(context)
@@ -184,6 +185,8 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
         }
         productTracker = VariantDialog(this, this, callbacks, null, true)
         val scrollListener = MultiScrollListener(this, 1)
+        activeScrollListener?.let { binding.recycler.removeOnScrollListener(it) }
+        activeScrollListener = scrollListener
         binding.recycler.addOnScrollListener(scrollListener)
         return binding.root
     }
