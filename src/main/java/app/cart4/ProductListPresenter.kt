@@ -138,6 +138,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
             isBannersAdded = true
             addBanners()
         } catch (_: Exception) {
+            isBannersAdded = false
             return
         }
 
@@ -781,7 +782,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
             (presenter.context as? BaseActivity)?.updateCartCount(cartCount)
             presenter.productList?.let {
                 CartHelper.markCartItemsInList(it)
-                presenter.renderProducts(it)
+                presenter.renderProducts(it.toList())
             }
         }
     }
