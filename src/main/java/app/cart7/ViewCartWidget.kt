@@ -79,7 +79,6 @@ class ViewCartWidget : QuaretiaWidget, View.OnClickListener {
         } catch (e: Exception) {
             callback.onRetry()
         }
-        callback.onRetry()
     }
 
     override fun onClick(view: View) {
