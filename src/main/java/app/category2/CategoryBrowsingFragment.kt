@@ -184,7 +184,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
 
     override fun onResponse(response: ApiResponse?, requestCode: Int) {
         if (requestCode == 1) {
-            if (response == null || response.raw.isSuccessful) {
+            if (response != null && response.raw.isSuccessful) {
                 val mResponse = response?.body as TopCategory
                 topCategory = mResponse
                 lifecycleScope.launch(Dispatchers.IO) {
