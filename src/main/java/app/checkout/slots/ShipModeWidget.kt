@@ -183,7 +183,7 @@ class ShipModeWidget : WidgetDataMapper(), ApiCallback {
         val callbacks = owner as ICheckoutWidgetCallbacks? ?: return
         val data = widgetData
         if (deliveryType == "PUP") {
-            callbacks.onAddressConfirmed(checkoutMode, data?.orderId, hdShipMode?.defaultShippingData?.pupIdentifier, 1, deliveryType, deliveryType, false)
+            callbacks.onAddressConfirmed(checkoutMode, data?.orderId, data?.shipModes?.firstOrNull { it.type == "PUP" }?.defaultShippingData?.pupIdentifier, 1, deliveryType, deliveryType, false)
         } else {
             callbacks.onPaymentSelected(checkoutMode, data?.orderId, addressId, deliveryType, deliveryType, false)
         }
