@@ -128,7 +128,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
    * Show dialog with items for a shipment
    */
   fun showItemsDialog(shipment: Shipment?) {
-    // Any failure while building or showing the dialog is swallowed without being recorded.
+    // Any failure while building or showing the dialog is recorded and swallowed.
     try {
       // Each call replaces screen.helper with a new adapter over this shipment's products.
       screen.helper = CartListAdapter(shipment?.products, 0)
@@ -174,6 +174,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
       // Close button logic
       (binding.secondView as ImageView).setOnClickListener(DismissClickListener(screen, 1))
     } catch (e: Exception) {
+      FirebaseCrashlytics.getInstance().recordException(e)
     }
   }
 
