@@ -22,6 +22,7 @@ class ChipSelectionRunnable(b: ItemBinding, val i: Int) : Runnable {
                 val layoutParams = iBinding.viewBg.layoutParams
                 layoutParams.width = iBinding.cardView.width
                 layoutParams.height = iBinding.cardView.height
+                iBinding.viewBg.layoutParams = layoutParams
             }
 
             2 -> {
@@ -37,6 +38,7 @@ class ChipSelectionRunnable(b: ItemBinding, val i: Int) : Runnable {
                 val layoutParams = iBinding.viewBg.layoutParams
                 layoutParams.width = iBinding.cardView.width
                 layoutParams.height = iBinding.cardView.height
+                iBinding.viewBg.layoutParams = layoutParams
             }
 
             5 -> {
