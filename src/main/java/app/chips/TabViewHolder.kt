@@ -48,6 +48,9 @@ class TabViewHolder(
 
     lateinit var tabExtras: TabExtras
 
+    private val defaultTabMarginEnd =
+        ((binding.tabLayout as LinearLayout).layoutParams as ViewGroup.MarginLayoutParams).marginEnd
+
     companion object {
         /** Parses a positive integer, falling back to 8 for invalid or non-positive values. */
         @JvmStatic
@@ -137,7 +140,10 @@ class TabViewHolder(
         if (index == tabs.size - 1) {
             itemTabsParams.marginEnd = 0
             itemTabsParams.topMargin = AppUtils.dpToPx(8, mContext)
-        } else itemTabsParams.topMargin = AppUtils.dpToPx(8, mContext)
+        } else {
+            itemTabsParams.marginEnd = defaultTabMarginEnd
+            itemTabsParams.topMargin = AppUtils.dpToPx(8, mContext)
+        }
 
         val mIsSizeEnabled = tabs.size == 2
         itemTabsLayout.layoutParams = itemTabsParams
