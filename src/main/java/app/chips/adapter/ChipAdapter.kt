@@ -81,9 +81,15 @@ class ChipAdapter(
     private fun bindChip(holder: ChipViewHolder, position: Int) {
         val item = mList[position]
         val chipName = item?.text
-        // A null item or null/blank text returns before any binding. Such a row gets no text,
-        // styling, badge or click listener.
-        if (item == null || chipName == null || chipName.isBlank()) return
+        // A null item or null/blank text returns before any other binding. Such a row has its
+        // text, icons, badge and click listener cleared.
+        if (item == null || chipName == null || chipName.isBlank()) {
+            holder.binding.secondaryText.text = ""
+            bindChipIcon(holder.binding, null, null)
+            f_2.S(holder.binding.primaryText)
+            holder.binding.contentLayout.setOnClickListener(null)
+            return
+        }
 
         holder.binding.secondaryText.text = chipName
 
@@ -112,8 +118,8 @@ class ChipAdapter(
                 holder.binding.secondaryText.setTextColor(ContextCompat.getColor(context, R.color.white))
             } catch (e: Exception) {
             }
-            // Without styleData, unselected chips keep the layout's own padding and bindChipIcon
-            // is not called.
+            // Without styleData, unselected chips keep the layout's own padding and their icons
+            // are hidden.
             if (styleData != null) {
                 try {
                     holder.binding.secondaryText.setTextColor(Color.parseColor(styleData.textColor))
@@ -126,6 +132,8 @@ class ChipAdapter(
                 } catch (e: Exception) {
                 }
                 bindChipIcon(holder.binding, styleData.iconPath, styleData.iconAlignment)
+            } else {
+                bindChipIcon(holder.binding, null, null)
             }
         }
 
