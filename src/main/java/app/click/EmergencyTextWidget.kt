@@ -239,6 +239,7 @@ class EmergencyTextWidget : QuaretiaWidget {
         }
         // The id is stored only after a card is bound. Until then, clicks do nothing.
         orderId = orderStatus.orderId
+        callback.onViewReady(binding.footerView as RelativeLayout?)
     }
 
 
