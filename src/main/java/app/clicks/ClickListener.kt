@@ -58,7 +58,10 @@ class ClickListener(
                     putString("uniqueId", data?.actionURL)
                 }
                 com.google.android.play.core.appupdate.b_2.y(ctx, null, null, "Savings_Click", bundle, 102)
-                DeepLinkRouter.resolveDeepLink(ctx, data?.actionURL, data?.headingText)
+                val intent = DeepLinkRouter.resolveDeepLink(ctx, data?.actionURL, data?.headingText)
+                if (intent != null) {
+                    ctx.startActivity(intent)
+                }
             }
 
             // ── 1: SavingsWidget banner click ────────────────────────────────────
