@@ -225,7 +225,8 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
                         b_2.p(context, banners?.height)
                     )
 
-                    val imagePath = AppUtils.getBannerImagePath() + banners?.imagePath
+                    val imagePath = if (banners?.imagePath.isNullOrEmpty()) null
+                    else AppUtils.getBannerImagePath() + banners?.imagePath
                     if (!imagePath.isNullOrEmpty()) {
                         if (imagePath.endsWith(".gif")) {
                             ViewHelper.loadImageWithListeners(
@@ -474,6 +475,9 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
     }
 
     override fun onError(error: ErrorBody?, endpointId: Int) {
+        views?.let { v ->
+            ViewUtils.hideView(v.container)
+        }
     }
 
 }
