@@ -58,7 +58,11 @@ public final class ClusterManager extends BottomNavController {
         }
         if (added) {
             // Cached per-zoom results predate this item, so all of them are dropped.
-            this.tileCache.evictAll();
+            this.lock.writeLock().lock();
+            {
+                this.tileCache.evictAll();
+            }
+            this.lock.writeLock().unlock();
         }
         return added;
     }
