@@ -20,6 +20,7 @@ import androidx.appcompat.widget.A_2;
 import androidx.appcompat.widget.AppCompatTextView;
 import androidx.core.graphics.drawable.IconCompat;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
@@ -168,10 +169,18 @@ public abstract class WidgetCompat {
                     if (is == null) {
                         throw new IllegalStateException("Cannot load adaptive icon from uri: " + ic.f());
                     }
-                    if (Build.VERSION.SDK_INT >= 26) {
-                        icon = SystemCompat.createAdaptiveIcon(BitmapFactory.decodeStream(is));
-                    } else {
-                        icon = Icon.createWithBitmap(IconCompat.a(BitmapFactory.decodeStream(is), false));
+                    try {
+                        if (Build.VERSION.SDK_INT >= 26) {
+                            icon = SystemCompat.createAdaptiveIcon(BitmapFactory.decodeStream(is));
+                        } else {
+                            icon = Icon.createWithBitmap(IconCompat.a(BitmapFactory.decodeStream(is), false));
+                        }
+                    } finally {
+                        try {
+                            is.close();
+                        } catch (IOException e) {
+                            Log.e("IconCompat", "Unable to close icon stream", e);
+                        }
                     }
                 }
                 break;
