@@ -614,6 +614,7 @@ abstract class AppHelpers {
                 maxQtyDialog = BottomSheetDialog(context, R.style.BottomSheetDialogTheme)
                     .apply {
                         setContentView(rootLayout)
+                        setOnDismissListener { dialog -> if (maxQtyDialog === dialog) maxQtyDialog = null }
                     }
 
                 val bottomSheet = maxQtyDialog
