@@ -148,7 +148,7 @@ import threading.ByteStringUtils
                             val parameterStart = pos
                             // A quoted parameter may contain ',' or ';'. Only the closing quote
                             // ends it.
-                            pos = value.indexOf('"', parameterStart)
+                            pos = value.indexOf('"', parameterStart).let { if (it == -1) value.length else it }
                             parameter = value.substring(parameterStart, pos)
                             pos++ // consume '"' close quote
                         } else {
