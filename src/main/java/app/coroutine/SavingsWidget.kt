@@ -196,11 +196,12 @@ class SavingsWidget : QuaretiaWidget, ApiCallback {
 
     /**
      * A null response counts as success here and leads to the fallback, because it yields no
-     * value. An unsuccessful response returns before toggleLoader(false) runs.
+     * value. An unsuccessful response hides the banner and the loader, then returns.
      */
     override fun onResponse(response: ApiResponse?, apiId: Int) {
         if (response != null && !response.httpResponse.isSuccessful) {
             hideBanner()
+            toggleLoader(false)
             return
         }
         // Only api id 101 is handled; other ids leave the loader as it is.
