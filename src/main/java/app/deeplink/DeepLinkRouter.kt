@@ -526,7 +526,7 @@ object DeepLinkRouter {
             }
         } else if (link.contains("espotproductlist")) {
             val paraSplitArray = link.split("/")
-            if (paraSplitArray.size >= 2) {
+            if (paraSplitArray.size >= 3) {
                 val quaretiaUrl = paraSplitArray[2] as String?
                 return ProductListIntents.newIntent(
                     context, null, quaretiaUrl, -1, fromMessage, null, null, null, null, null, null, 65024,
@@ -596,7 +596,7 @@ object DeepLinkRouter {
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
             }
-            val orderId = ListUtils.itemAt(1, splitArray) as String
+            val orderId = ListUtils.itemAt(1, splitArray) as String? ?: ""
             (context as BaseActivity).dismissLoadingDialog()
             val cancelReorderOrderBody = CancelReorderOrderBody()
             cancelReorderOrderBody.fromOrderId = orderId
