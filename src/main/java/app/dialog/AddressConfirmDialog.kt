@@ -102,7 +102,7 @@ class AddressConfirmDialog(
         (binding.fifthView as TextView).text = titleT
         (binding.fourthView as TextView).text = name
         // For example, "A", "B", area "C", city "D" and pin "1" give "A\nB\nC, D - 1".
-        var addressT = "$apartmentDetails\n$addressDetails\n$area, $city - $pinCode"
+        var addressT = "$apartmentDetails\n$addressDetails\n$area, ${city.orEmpty()} - $pinCode"
         // The landmark line is added only when landmark is non-empty. The mobile line always comes
         // last.
         if (landmark != null && landmark!!.isNotEmpty()) addressT = "$addressT\nLandmark: $landmark"
