@@ -438,7 +438,7 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
                 // wrapper.
                 if (v4TrackerConnection == -5) {
                     if (data != null && data.metaObject != null)
-                        Intent("a-t-c-error").putExtra("errorbody", data)
+                        com.bumptech.glide.d_2.g_3?.let { androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("a-t-c-error").putExtra("errorbody", data)) }
                 } else {
                     // For each posted item, status 400 removes it. Other statuses mark it with the
                     // offline error text and set it dirty. A later successful sync clears that
