@@ -964,7 +964,7 @@ class ActionRunner(
                 if (validPin != null && !validPin.isBlank() &&
                     (item == null || primaryText == null || !primaryText.startsWith(validPin, false))
                 ) {
-                    val text = (item?.primaryText).toString()
+                    val text = if (primaryText == null) validPin else validPin + ", " + primaryText
                     item?.primaryText = text
                 }
                 ((x0 as PincodeSearchViewModel).pincodeDetails.value as MutableLiveData<Any?>).postValue(Pair(item, pinData))
