@@ -422,7 +422,7 @@ import `in`.dmart.dynamicui.WidgetBinder
         sheetHost.pendingAnchor = null
         val activity = sheetHost.activity
         val bundle = Bundle()
-        bundle.putString("pageTitle", bundle.javaClass.simpleName)
+        bundle.putString("pageTitle", activity?.javaClass?.simpleName)
         bundle.putString("comingFrom", "Custom_Dialog_Deny_Click")
         b_2.y(activity, null, null, "Notification_Permission_Deny", bundle, 102)
     }
