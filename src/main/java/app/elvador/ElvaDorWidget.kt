@@ -164,6 +164,8 @@ class ElvaDorWidget:WidgetDataMapper() {
                 }
             }
             deliveryTextView.text = f_2.q(deliveryText)
+        } else {
+            AppUtils.hideView(banner)
         }
     }
 
