@@ -117,6 +117,9 @@ class ClickHandler(val clickType: Int) : View.OnClickListener {
                                     // it is shown, so the close icon's code 17 can dismiss it and
                                     // a later code 18 sees it as showing.
                                     limitedStockDialog = dialogBuilder.create()
+                                    limitedStockDialog?.setOnDismissListener { d ->
+                                        if (limitedStockDialog === d) limitedStockDialog = null
+                                    }
                                     closeIcon.setOnClickListener(ClickHandler(17))
                                     var title = DmUiHelper.getDvcV2Page()?.limitedStockTitle
                                     // A null or empty page title falls back to a string resource.
