@@ -1606,6 +1606,7 @@ abstract class AppUtils {
 
             if (tintList != null) {
                 wrappedDrawable = DmUiHelper.wrapDrawableCompat(wrappedDrawable).mutate()
+                wrappedDrawable.setTintList(tintList)
 
                 if (tintMode != null) {
                     wrappedDrawable.setTintMode(tintMode)
