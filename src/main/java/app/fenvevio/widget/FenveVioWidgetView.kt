@@ -235,11 +235,11 @@ class FenveVioWidgetView : QuaretiaWidget {
             /* orientation = */ RecyclerView.HORIZONTAL, /* reverseLayout = */ false)
         s.layoutManager = layoutManager
 
-        // Visits every decoration already attached before a new one is added, because this method
+        // Removes every decoration already attached before a new one is added, because this method
         // can run more than once on the same list.
         if (s.itemDecorationCount > 0) {
-            for (i in 0 until s.itemDecorationCount) {
-                s.getItemDecorationAt(i)
+            for (i in s.itemDecorationCount - 1 downTo 0) {
+                s.removeItemDecorationAt(i)
             }
         }
 
