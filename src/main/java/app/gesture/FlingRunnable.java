@@ -61,8 +61,8 @@ public final class FlingRunnable implements Runnable {
             return;
         }
         OverScroller scroller = (OverScroller) flinger.target;
-        scroller.computeScrollOffset();
-        if (scroller.computeScrollOffset()) {
+        boolean moved = scroller.computeScrollOffset();
+        if (moved) {
             int newX, newY;
             newX = ((OverScroller) flinger.target).getCurrX();
             newY = ((OverScroller) flinger.target).getCurrY();
