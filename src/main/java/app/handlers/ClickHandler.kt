@@ -317,11 +317,14 @@ class ClickHandler : View.OnClickListener {
             putString("uniqueId", activity.orderItem?.orderId)
         }
         b_2.y(activity, null, null, "Show_QR_Info_Click", bundle, 102)
-        DeepLinkRouter.handleDeepLink(
+        val intent = DeepLinkRouter.handleDeepLink(
             activity,
             second as String?,
             third as String?
         )
+        if (intent != null) {
+            activity.startActivity(intent)
+        }
     }
 
     fun onVideoPlayPause(v: View) {
