@@ -34,6 +34,8 @@ public class MultiSelectItemListener(
     val extra: Any
 ) : AdapterView.OnItemSelectedListener {
 
+    private var feedbackWatcher: BadgeClickListener? = null
+
     override fun onItemSelected(parent: AdapterView<*>?, view: View?, position: Int, id: Long) {
         when (branch) {
             0 -> {
@@ -174,12 +176,14 @@ public class MultiSelectItemListener(
                 // skipped.
                 activity.enabled = false
                 val binding4 = activity.binding
-                (binding4?.secondView as EditText?)?.addTextChangedListener(
-                    BadgeClickListener(
-                        activity,
-                        10
-                    )
+                val feedbackField = binding4?.secondView as EditText?
+                feedbackWatcher?.let { feedbackField?.removeTextChangedListener(it) }
+                val watcher = BadgeClickListener(
+                    activity,
+                    10
                 )
+                feedbackWatcher = watcher
+                feedbackField?.addTextChangedListener(watcher)
             }
         }
     }
