@@ -99,6 +99,13 @@ public final class HomePageCallback implements ApiCallback {
                     SharedPrefs.putString("HomePageVersion", jSONObject.getString("version"));
                     return;
                 } catch (Exception unused) {
+                    HomeUiHelper homeUtils3 = this.fragment.homeUtils;
+                    HomePageBinding binding3 = this.fragment.binding;
+                    homeUtils3.getClass();
+                    HomeUiHelper.startShimmer(binding3);
+                    this.fragment.clearWidgets();
+                    this.fragment.resetState();
+                    HomePageFragment.fetchDetails(this.fragment);
                     return;
                 }
             default:
