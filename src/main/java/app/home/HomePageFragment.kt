@@ -1715,7 +1715,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         // Login observers are removed here and added again on resume, so each visible period has
         // one observer.
         try {
-            (activity as? MainActivity)?.loginState?.removeObservers(this)
+            (activity as? MainActivity)?.loginState?.removeObservers(viewLifecycleOwner)
         } catch (e: Exception) {
         }
     }
@@ -1993,7 +1993,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         super.onStop()
         introSequencer?.stop()
         try {
-            (activity as? MainActivity)?.loginState?.removeObservers(this)
+            (activity as? MainActivity)?.loginState?.removeObservers(viewLifecycleOwner)
         } catch (e: Exception) {
         }
     }
