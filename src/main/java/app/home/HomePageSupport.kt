@@ -172,7 +172,7 @@ class BackgroundAction(val view: View, val kind: Int) : () -> Unit {
     override fun invoke() {
         val shape = GradientDrawable()
         shape.cornerRadius = AppUtils.dpToPx(8, view.context).toFloat()
-        shape.setColor(0x00FFFFFF)
+        shape.setColor(android.graphics.Color.WHITE)
         view.background = shape
     }
 }
