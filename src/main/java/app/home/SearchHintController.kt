@@ -144,6 +144,7 @@ public class SearchHintController(
         }
 
         if (searchHintData == null) {
+            this.stopAnimation()
             this.showDefaultHint(staticView, dynamicTextView)
             return
         }
