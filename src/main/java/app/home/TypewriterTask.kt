@@ -29,7 +29,12 @@ public class TypewriterTask(
             val handler = this.controller.handler
             // This is null after stopAnimation, so late ticks do nothing.
             if (handler != null) {
-                handler.post(TypewriterStarter(this.job, this.controller, this.phraseIndex, this.phrases, this.phraseBuffer, this.typedBuffer, this.textView))
+                val starter = TypewriterStarter(this.job, this.controller, this.phraseIndex, this.phrases, this.phraseBuffer, this.typedBuffer, this.textView)
+                handler.post {
+                    // On the main thread, any earlier starter has already stored its job by now.
+                    this.job.element?.cancel(null)
+                    starter.run()
+                }
             }
         }
         catch (ex: Exception) {}
