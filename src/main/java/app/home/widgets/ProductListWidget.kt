@@ -77,7 +77,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
     override fun onAddClicked(position: Int, productSKU: ProductSKU?) {
         val ctx = binding?.containerLayout?.context
         b_2.y(ctx, null, null, "Productcard_bulk", null, 118)
-        addToCart(productSKU!!, position, -1)
+        addToCart(productSKU!!, 1, position)
     }
 
     /**
@@ -512,10 +512,13 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
     // Keeps only the selected product in the visible list and highlights its tab
     private fun refreshPromoSelection() {
         layoutHelper.applyUnselectedTheme(binding, widgetTheming)
-        // masterList is rebuilt from the current productList with null entries dropped.
+        // masterList is rebuilt from the current productList with null entries dropped, unless
+        // productList was already cut to the selected item.
         // masterList[0] below therefore needs at least one non-null product.
-        masterList.clear()
-        productList?.let { for (pl in it) if (pl != null) masterList.add(pl) }
+        if (masterList.isEmpty() || (productList?.size ?: 0) > 1) {
+            masterList.clear()
+            productList?.let { for (pl in it) if (pl != null) masterList.add(pl) }
+        }
         productList?.clear()
         promoAdapter?.notifyDataSetChanged()
         // Both -1 (nothing chosen yet) and 0 select the first product on the first card.
