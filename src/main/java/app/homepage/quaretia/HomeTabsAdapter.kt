@@ -278,7 +278,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						// listeners below receive that same instance.
 						var sku: ProductSKU? = ViewHelper.selectDefaultSku(item)
 						if (item != null && sku == null) {
-							sku = item.skusList?.get(0)?.apply {
+							sku = item.skusList?.getOrNull(0)?.apply {
 								isSelected = true
 							}
 						}
@@ -319,6 +319,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 							if (!markAsCS && !ViewHelper.isOutOfStock(sku)) {
 								// buy button
 								binding.layoutOutOfStock.hide()
+								notifyMe.hide()
 								val plpQtyBinding = binding.layoutAddedPrice
 								if (sku!!.isAddedToCart) {
 									singleButton.hide()
@@ -449,12 +450,12 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 							sale.text = finalPrice
 
 							// The strike-through is set only when the sale price differs from the
-							// MRP. Otherwise the flags are reset, because a recycled holder could
+							// MRP. Otherwise the strike-through flag is cleared, because a recycled holder could
 							// still carry the strike-through from an earlier product.
 							if (sku?.priceSALE != sku?.priceMRP) {
 								mrpValue.paintFlags = mrpValue.paintFlags  or Paint.STRIKE_THRU_TEXT_FLAG
 							} else {
-								mrpValue.paintFlags = 0
+								mrpValue.paintFlags = mrpValue.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
 							}
 						} else {
 							dmart.text = ""
