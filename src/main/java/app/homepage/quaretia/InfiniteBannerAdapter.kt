@@ -123,7 +123,7 @@ class InfiniteBannerAdapter(val context: Context,
                 return 0
             }
             if (position == 0) {
-                return listCount
+                return maxOf(listCount - 1, 0)
             }
             return if (position == count - 1) {
                 0
