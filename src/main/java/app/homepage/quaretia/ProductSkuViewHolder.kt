@@ -113,7 +113,7 @@ class ProductSkuViewHolder(
         }
 
         //Track Event for this specific method
-        val sku = plpProductResp.skusList?.get(0)
+        val sku = plpProductResp.skusList?.let { ListUtils.getOrNull(0, it) }
         // A from of 0, 1 or 2 picks the add, increase or decrease event. Any other value tracks
         // nothing but still opens the picker below.
         when (from) {
