@@ -349,6 +349,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     // one stored in holder.player.
                     val playerBuilder = ExoPlayer.Builder(context)
                     playerBuilder.setMediaSourceFactory(DefaultMediaSourceFactory(dataSourceFactory))
+                    holder.player?.release()
                     holder.player = playerBuilder.build()
                     val uri = Uri.parse(videoUrl)
                     val mediaItem = MediaItem.Builder().setUri(uri).setMimeType("application/mp4").build()
