@@ -133,6 +133,8 @@ class SkuAdapter(
             }
             viewHolder.binding.savingsText.text =
                 context.getString(R.string.rs1_s) + savePrice
+            viewHolder.binding.savingsBadge.visibility = View.VISIBLE
+            viewHolder.binding.savingsLabel.visibility = View.VISIBLE
         } else {
             // View.INVISIBLE keeps the badge's layout space, so row heights stay the same whether
             // or not there is a saving.
@@ -216,7 +218,7 @@ class SkuAdapter(
         val plpv2InvType = sku.invType
         viewHolder.binding.addToCartRow.contentLayout.apply {
 
-            if (plpv2InvType == null && StringUtils.sameText(sku.invType, "A", false))
+            if (invType == null && StringUtils.sameText(plpv2InvType, "A", false))
                 setVisible()
             else if (invType != null) {
                 // The holder is bound from the SKU only for inventory types found in the filter.
@@ -286,6 +288,9 @@ class SkuAdapter(
             if (productStockQty == maxStock) {
                 plusImage.setImageResource(R.drawable.ic_disabled_increament_btn)
                 incrementContainer.setBackgroundResource(R.drawable.disabled_increament_btn_bg)
+            } else {
+                plusImage.setImageResource(R.drawable.ic_increment_icon)
+                incrementContainer.setBackgroundResource(R.drawable.increment_btn_bg)
             }
             maxQtyContainer.showView()
             viewHolder.binding.maxQtyText.text = "max $maxStock items"
