@@ -87,7 +87,7 @@ object BannerViews {
             AppUtils.hideView(lottiController)
             AppUtils.showView(imageView)
             val url = app.errors.AppUtils.getBannerImagePath() + item?.imagePath
-            if (url.isNotEmpty()) {
+            if (!item?.imagePath.isNullOrEmpty()) {
                 // GIFs need the context-taking loader. Every other format uses the plain loader
                 // below.
                 if (StringUtils.endsWith(url, ".gif", false)) {
@@ -150,7 +150,7 @@ object BannerViews {
             lottiController?.let { AppUtils.hideView(it) }
             AppUtils.showView(imageView)
             val url = app.errors.AppUtils.getBannerImagePath() + item?.imagePath
-            if (url.isNotEmpty()) {
+            if (!item?.imagePath.isNullOrEmpty()) {
                 if (StringUtils.endsWith(url, ".gif", false)) {
                     ViewHelper.loadImageWithListeners(
                         object : ViewHelper.ImageLayoutListener {
