@@ -83,6 +83,8 @@ class MultiBannersWidget : LifecycleWidget {
 
     var sliderBinding: ItemLayoutBinding? = null
 
+    private val sliderBindings = ArrayList<ItemLayoutBinding>()
+
     val visibleItems = ArrayList<Any?>()
     val trackedItems = ArrayList<Any?>()
 
@@ -626,6 +628,7 @@ class MultiBannersWidget : LifecycleWidget {
 
         val sliderBinding = ItemLayoutBinding.bindSlider(root)
         this.sliderBinding = sliderBinding
+        sliderBindings.add(sliderBinding)
 
         val sliderVP =
             sliderBinding.fourthView as AutoScrollViewPager
@@ -970,7 +973,7 @@ class MultiBannersWidget : LifecycleWidget {
 
         if (resumed) return
 
-        (sliderBinding?.fourthView as AutoScrollViewPager?)?.startAutoScroll()
+        sliderBindings.forEach { (it.fourthView as AutoScrollViewPager?)?.startAutoScroll() }
 
         // Only row and column banners log Banner_Click_View, once per section when sections exist
         // and once for the banner otherwise.
@@ -1311,10 +1314,9 @@ class MultiBannersWidget : LifecycleWidget {
 
                         val staticMatch =
                             staticPos.firstOrNull {
-                                // Entries must be bare integers. Empty entries from "1,,3" are
-                                // skipped, but " 3" makes toInt throw, and the empty catch below
-                                // keeps only the sections placed so far.
-                                it.length > 0 && it.toInt() == position
+                                // Entries are integers, with surrounding spaces ignored. Empty
+                                // entries from "1,,3" are skipped.
+                                it.isNotBlank() && it.trim().toInt() == position
                             }
 
                         if (staticMatch != null) {
@@ -1656,12 +1658,9 @@ class MultiBannersWidget : LifecycleWidget {
     // Formats a price with up to two decimals, keeping the raw text when it cannot be parsed
     private fun formatPrice(price: String?): String? {
         var formatted = price
-        // This changes the process-wide default locale, not only for this call. Formatting itself
-        // uses US symbols, so the decimal point is always ".".
-        Locale.setDefault(Locale.ENGLISH)
+        // Formatting uses US symbols, so the decimal point is always ".".
         try {
             val value = price?.toDouble()
-            Locale.setDefault(Locale.ENGLISH)
             // "0.##" drops trailing zeros and rounds to two places. For example, "120.50" gives
             // "120.5", "45" gives "45", and "99.999" gives "100". Null or unparsable input returns
             // the raw text unchanged.
@@ -2058,9 +2057,9 @@ class MultiBannersWidget : LifecycleWidget {
 
     override fun onPause() {
 
-        // This stops the slider and drops pending scroll messages. Resetting the flags lets the
+        // This stops the sliders and drops pending scroll messages. Resetting the flags lets the
         // next onResume log views again.
-        (sliderBinding?.fourthView as AutoScrollViewPager?)?.stopAutoScroll()
+        sliderBindings.forEach { (it.fourthView as AutoScrollViewPager?)?.stopAutoScroll() }
 
         resumed = false
         impressionSent = false
