@@ -10,6 +10,6 @@ public abstract class Charsets {
      * Fixed when the class loads; only these two names count, compared case-insensitively.
      */
     public static final boolean isJapaneseCharset =
-            "SJIS".equalsIgnoreCase(defaultCharsetName)
-            || "EUC_JP".equalsIgnoreCase(defaultCharsetName);
+            "Shift_JIS".equalsIgnoreCase(defaultCharsetName)
+            || "EUC-JP".equalsIgnoreCase(defaultCharsetName);
 }
