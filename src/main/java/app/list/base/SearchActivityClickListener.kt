@@ -28,7 +28,7 @@ class SearchActivityClickListener(
                 try {
                     activity.speechLauncher.launch(Intent("android.speech.action.RECOGNIZE_SPEECH").apply {
                         putExtra("android.speech.extra.LANGUAGE_MODEL", "free_form")
-                        putExtra("android.speech.extra.LANGUAGE", Locale.getDefault())
+                        putExtra("android.speech.extra.LANGUAGE", Locale.getDefault().toLanguageTag())
                         putExtra("android.speech.extra.PROMPT", activity.getString(R.string.query_voice_search))
                     })
                 } catch (ex: ActivityNotFoundException) {
