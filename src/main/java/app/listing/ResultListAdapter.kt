@@ -129,6 +129,7 @@ class ResultListAdapter(
                             // The icon URL is the image base URL followed by iconPath. A null or
                             // empty path hides the icon.
                             if (iconPath != null && iconPath.length > 0) {
+                                iconImage.visibility = android.view.View.VISIBLE
                                 ImageLoader.loadImage(
                                     null,
                                     null,
