@@ -3,6 +3,7 @@ package app.listing2
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
+import android.util.Log
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -142,8 +143,8 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
             } catch (e: Exception) {
             }
             try {
-                // An exception stops the loop and skips the remaining widgets, but the progress
-                // bar is still hidden afterwards.
+                // A widget that throws is logged and skipped while the rest are still built, and
+                // the progress bar is hidden afterwards.
                 for (data in hamburgerWidgets) {
                     // Each widget template has its own widget implementation
                     var widget: QuaretiaWidget? = null
@@ -155,10 +156,14 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
                         widget = WidgetBinder(8)
                     } else if (template == "GreetingAndPincodeWidget") widget =
                         TaggedHandler(16)
-                    if (widget != null) widget.initialize(context)
-                    if (widget != null) widget.setWidgetContext(data?.hamburgerContext)
-                    if (widget != null) widget.bindData(this)
-                    if (widget != null) widget.loadData(data?.hamburgerData, WidgetClickListener(2, this, widget))
+                    try {
+                        if (widget != null) widget.initialize(context)
+                        if (widget != null) widget.setWidgetContext(data?.hamburgerContext)
+                        if (widget != null) widget.bindData(this)
+                        if (widget != null) widget.loadData(data?.hamburgerData, WidgetClickListener(2, this, widget))
+                    } catch (e: Exception) {
+                        Log.e("HamburgerMenuFragment", "Drawer widget setup failed: $template", e)
+                    }
                 }
             } catch (e: Exception) {
             }
