@@ -119,8 +119,8 @@ class PlpLoadTask(private val plpFragment: ProductListingFragment, private val t
             else -> {
                 val listSize = (plpFragment.products?.size ?: 0) - 1
                 var isLoader = false
-                // As with load-more, a single-item list always gets a new "loader" row.
-                if (listSize > 0) {
+                // A "loader" row is added only when the last item is not already one.
+                if (listSize >= 0) {
                     isLoader =
                         plpFragment.products?.get(listSize)?.productSuggestionType == "loader"
                 }
