@@ -528,6 +528,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
         val adapter = listAdapter
         if (adapter != null && adapter.useNewLayout) {
+            productRows = groupProductsIntoRows()
             products?.clear()
             listAdapter?.refresh(binding?.rvProducts)
             products?.addAll(productRows?.flatten()?.toMutableList() ?: ArrayList())
@@ -627,9 +628,9 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 ApiClient.service(false).getProductList(uniqueId, pageNumber, pageSize, buildQueryParams()), this, 1
             )
         } else if (pageSource == "hybriPageSource") {
-            uniqueId = "$uniqueId&pagenumber=$pageNumber&size=$pageSize"
-            val map = AppUtils.parseQueryParams(uniqueId)
-            val path = AppUtils.getPath(uniqueId)
+            val pagedId = "$uniqueId&pagenumber=$pageNumber&size=$pageSize"
+            val map = AppUtils.parseQueryParams(pagedId)
+            val path = AppUtils.getPath(pagedId)
             if (map != null && path != null) {
                 if (buildQueryParams().size > 0) {
                     for ((key, value) in buildQueryParams()) {
@@ -1098,7 +1099,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
         val sortApplied = appliedSort != null
         // Nothing happens without a host activity.
-        val hostActivity = activityContext ?: return
+        val hostActivity = activity ?: return
         if (hostActivity is ProductListActivity) {
             if (appliedFilter == null && !sortApplied) {
                 showCategoryChips(true)
@@ -2136,7 +2137,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
         val next = nextPage(pageNumber, plpResp.totalRecords)
         if (next != 0) {
-            loadPage(next, removeLoadMore)
+            if (!isLoading) loadPage(next, removeLoadMore)
         } else {
             hideShimmer()
             // Last page: the trailing loader and loadMore entries are removed and the remaining
