@@ -36,7 +36,7 @@ class SaveForLaterCallback(
         // Only the SKU with a matching skuUniqueID is flagged. getOrNull skips the update when
         // index is past the end of the list.
         fragment.products?.getOrNull(index)?.skusList?.find { it.skuUniqueID == sku.skuUniqueID }?.isSavedForLater = true
-        fragment.listAdapter?.notifyItemChanged(index, fragment.products?.get(index))
+        fragment.listAdapter?.notifyItemChanged(index, fragment.products?.getOrNull(index))
         app.errors.AppUtils.showCustomSnackbar(fragment.binding?.header, app.errors.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null), app.errors.AppUtils.getSaveForLaterToast(context, sku))
     }
 
@@ -44,7 +44,7 @@ class SaveForLaterCallback(
         fragment.notifyHostRefresh()
         app.errors.AppUtils.removeSaveForLater(sku)
         fragment.products?.getOrNull(index)?.skusList?.find { it.skuUniqueID == sku.skuUniqueID }?.isSavedForLater = false
-        fragment.listAdapter?.notifyItemChanged(index, fragment.products?.get(index))
+        fragment.listAdapter?.notifyItemChanged(index, fragment.products?.getOrNull(index))
         app.errors.AppUtils.showCustomSnackbar(fragment.binding?.header, app.errors.AppUtils.createSolidRoundedDrawable(0, 6, context, "#ffffff", null), app.errors.AppUtils.getSaveForLaterToast(context, sku))
     }
 
