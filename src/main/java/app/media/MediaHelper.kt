@@ -171,7 +171,7 @@ class MediaHelper(
 
     fun setCardElevation(delegate: CardView, elevation: Float) {
         // The card view updates its shadow drawable and compat padding for the new elevation.
-        delegate.maxCardElevation = elevation
+        delegate.cardElevation = elevation
     }
 
     fun g(name: String?, mime: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean {
