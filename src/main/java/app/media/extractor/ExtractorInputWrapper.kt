@@ -68,12 +68,12 @@ class ExtractorInputWrapper : InputSource, TrackRenderer {
 
     override fun tryReadFully(bytes: ByteArray?, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
         val peekWrapper = this.target as DataReader
-        return peekWrapper.readFully(bytes, 0, length, allowEndOfInput)
+        return peekWrapper.readFully(bytes, offset, length, allowEndOfInput)
     }
 
     override fun tryPeekFully(bytes: ByteArray?, offset: Int, length: Int, allowEndOfInput: Boolean): Boolean {
         val peekWrapper = this.target as DataReader
-        return peekWrapper.peekFully(bytes, 0, length, allowEndOfInput)
+        return peekWrapper.peekFully(bytes, offset, length, allowEndOfInput)
     }
 
     override fun getPeekPosition(): Long {
