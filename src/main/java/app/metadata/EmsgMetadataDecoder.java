@@ -23,13 +23,15 @@ public final class EmsgMetadataDecoder extends AppUtils {
         value.getClass();
         long timescale = emsgData.readUnsignedInt();
         long presentationTimeDeltaUs = emsgData.readUnsignedInt();
+        long durationMs = (emsgData.readUnsignedInt() * 1000) / timescale;
+        long id = emsgData.readUnsignedInt();
 
         // Copies only from the reader's current position to its limit, so bytes past the buffer
         // limit are never included.
         byte[] messageData = Arrays.copyOfRange(emsgData.data, emsgData.position, emsgData.limit);
 
-        EventMessage eventMessage = new EventMessage(schemeIdUri, value, timescale,
-                presentationTimeDeltaUs, messageData);
+        EventMessage eventMessage = new EventMessage(schemeIdUri, value, durationMs,
+                id, messageData);
 
         return new Metadata(eventMessage);
     }
