@@ -27,7 +27,7 @@ class MyAccountUpdater(val fragment: MyAccountFragment, val index: Int) : () -> 
                 val container = binding.savingsBannerContainer as LinearLayout
                 val imagePath = account?.imagePath
                 val lottieJsonUrl = account?.lottieJsonUrl
-                if(account == null || imagePath == null || !StringUtils.isBlank(imagePath) || lottieJsonUrl == null || !StringUtils.isBlank(lottieJsonUrl) || this.fragment.hostActivity == null) {
+                if(account != null && ((imagePath != null && !StringUtils.isBlank(imagePath)) || (lottieJsonUrl != null && !StringUtils.isBlank(lottieJsonUrl))) && this.fragment.hostActivity != null) {
                     app.errors.AppUtils.showView(container)
                     val data = MyAccountUtils.toMultiBannersWidgetData(account)
                     val widget = MultiBannersWidget()
