@@ -122,8 +122,10 @@ object NotificationPermissionHelper {
 
     /** The panel's allow button: asks again (settings when refused for good) through [callback]. */
     @JvmStatic
-    fun requestPermission(context: Activity?, callback: PermissionCallback?, openSettingsIfPermanentlyDenied: Boolean) =
+    fun requestPermission(context: Activity?, callback: PermissionCallback?, openSettingsIfPermanentlyDenied: Boolean) {
+        permissionRequested = false
         requestNotificationPermission(context, callback, openSettingsIfPermanentlyDenied)
+    }
 
     fun openAppNotificationSettings(context: Activity) {
         try {
