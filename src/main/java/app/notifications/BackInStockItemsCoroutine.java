@@ -29,7 +29,7 @@ import java.util.Collection;
 
 /**
  * Handles later pages (event 902). It updates the cursor, publishes the page and keeps requesting
- * while pages come back non-empty.
+ * while pages come back non-empty with a next cursor.
  */
 public final class BackInStockItemsCoroutine extends SuspendLambda implements Function2<Object, Object, Object> {
     public final ApiResponse result;
@@ -82,8 +82,8 @@ public final class BackInStockItemsCoroutine extends SuspendLambda implements Fu
 
         ((MutableLiveData) viewModel.items.getValue()).postValue(items);
 
-        // The chain of 902 requests stops only when a page is empty or missing.
-        if (items != null && !items.isEmpty()) {
+        // The chain of 902 requests stops when a page is empty or missing, or has no next cursor.
+        if (items != null && !items.isEmpty() && !next.isEmpty()) {
             ApiManager.fetchProductDetails(
                     viewModel.query,
                     viewModel.nextPage,
