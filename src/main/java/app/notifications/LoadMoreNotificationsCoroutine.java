@@ -69,9 +69,8 @@ public final class LoadMoreNotificationsCoroutine extends kotlin.coroutines.jvm.
             }
         }
         ((MutableLiveData) this.viewModel.notifications.getValue()).postValue(list);
-        // The 902 chain stops only when a page keeps no items. A non-empty page with an empty
-        // cursor still sends another request with "" as the page.
-        if (list != null && !list.isEmpty()) {
+        // The 902 chain stops when a page keeps no items or the cursor is empty.
+        if (list != null && !list.isEmpty() && !this.viewModel.nextPage.isEmpty()) {
             ApiManager.fetchProductDetails(this.viewModel.searchText, this.viewModel.nextPage, this.viewModel.category, this.viewModel, 902);
         }
         return kotlin.Unit.INSTANCE;
