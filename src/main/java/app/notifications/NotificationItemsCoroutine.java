@@ -80,8 +80,8 @@ public final class NotificationItemsCoroutine extends SuspendLambda implements F
 
         ((MutableLiveData) viewModel.notifications.getValue()).postValue(notifications);
 
-        // Fetching stops once a page is empty or missing, which ends the paging chain.
-        if (notifications != null && !notifications.isEmpty()) {
+        // Fetching stops once a page is empty or missing, or has no next cursor, which ends the paging chain.
+        if (notifications != null && !notifications.isEmpty() && !next.isEmpty()) {
             viewModel.fetchNotifications();
         }
 
