@@ -19,8 +19,8 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
     }
 
     /**
-     * Once {@code view} reports a positive height that differs from the content layout's, size the
-     * content layout to that height, then remove this listener.
+     * Once {@code view} reports a positive height, size the content layout to that height if it
+     * differs, then remove this listener.
      */
     @Override
     public void onGlobalLayout() {
@@ -28,24 +28,24 @@ public final class LayoutSizeListener implements ViewTreeObserver.OnGlobalLayout
             case 0: {
                 int height = view.getHeight();
                 // A zero height means the view is not laid out yet, so it waits for a later pass.
-                // If the heights already match, nothing is applied or removed and it runs again on
-                // each pass.
-                if (height > 0 && view.getHeight() != holder.binding.contentLayout.getHeight()) {
+                // If the heights already match, nothing is applied but the listener is still
+                // removed.
+                if (height > 0) {
                     // Width -1 is MATCH_PARENT. The new params replace any rules or margins the
                     // content layout had.
                     RelativeLayout.LayoutParams newLayoutParams = new RelativeLayout.LayoutParams(-1, height);
-                    holder.binding.contentLayout.setLayoutParams(newLayoutParams);
+                    if (height != holder.binding.contentLayout.getHeight()) holder.binding.contentLayout.setLayoutParams(newLayoutParams);
                     ViewTreeObserver observer = view.getViewTreeObserver();
-                    // Removed only after a change, so the resize happens once per registration.
+                    // Removed once a positive height is seen, so the resize happens at most once per registration.
                     if (observer != null) observer.removeOnGlobalLayoutListener(this);
                 }
                 return;
             }
             default: {
                 int height = view.getHeight();
-                if (height > 0 && view.getHeight() != holder.binding.contentLayout.getHeight()) {
+                if (height > 0) {
                     RelativeLayout.LayoutParams newLayoutParams = new RelativeLayout.LayoutParams(-1, height);
-                    holder.binding.contentLayout.setLayoutParams(newLayoutParams);
+                    if (height != holder.binding.contentLayout.getHeight()) holder.binding.contentLayout.setLayoutParams(newLayoutParams);
                     ViewTreeObserver observer = view.getViewTreeObserver();
                     if (observer != null) observer.removeOnGlobalLayoutListener(this);
                 }
