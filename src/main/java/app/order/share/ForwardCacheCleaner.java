@@ -50,7 +50,7 @@ public final class ForwardCacheCleaner extends SuspendLambda implements Function
         // is deleted.
         if (externalFilesDir != null && externalFilesDir.exists()) {
             try {
-                kotlin.io.FileTreeWalk fileTreeWalk = kotlin.io.FilesKt.walkTopDown(externalFilesDir);
+                kotlin.io.FileTreeWalk fileTreeWalk = kotlin.io.FilesKt.walkBottomUp(externalFilesDir);
                 boolean allDeleted = true;
                 java.util.Iterator<File> fileIterator = fileTreeWalk.iterator();
                 while (fileIterator.hasNext()) {
