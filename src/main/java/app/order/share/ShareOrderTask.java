@@ -80,11 +80,13 @@ public final class ShareOrderTask implements Runnable {
                         // This is the same folder ForwardCacheCleaner empties. The name uses the
                         // order id, e.g. Order_12345.pdf. A null order item yields Order_null.pdf.
                         File file = new File(activity.getExternalFilesDir(activity.getString(R.string.order_logo_dir) + "/Forward"), "Order_" + (orderItemV3 != null ? orderItemV3.getOrderId() : null) + ".pdf");
-                        try {
-                            pdfDocument.writeTo(new FileOutputStream(file));
+                        try (FileOutputStream fileOutputStream = new FileOutputStream(file)) {
+                            pdfDocument.writeTo(fileOutputStream);
                         } catch (IOException e) {
                             AppUtils.showToast("Unable to share order", 0);
                             activity.finish();
+                            pdfDocument.close();
+                            return;
                         }
                         pdfDocument.close();
                         activity.shareInvoiceFile(file);
