@@ -159,10 +159,10 @@ class OrderModifyClickListener(
                                     // "true" flag with no matching entry adds no row.
                                     val typeList = ArrayList<TypesItem>()
                                     if (addOnEligible == "true") {
-                                        val addOnType = types.firstOrNull { item -> item?.type == "addOnV2" }
+                                        val addOnType = types.firstOrNull { item -> item?.type == "addOnV2" }?.copy()
                                         if (addOnType != null) {
                                             val typeMessage = addOnType.message
-                                            // The message is rewritten in place on the item taken
+                                            // The message is rewritten on a copy of the item taken
                                             // from types, using "#addonOrderMaxThreshold" and the
                                             // order's threshold, with an empty string when the
                                             // threshold is null.
