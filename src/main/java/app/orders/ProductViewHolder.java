@@ -51,9 +51,9 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         if (context == null || item == null) return;
 
         List<ProductSKU> skusList = item.getSkusList();
-        if (skusList == null) return;
-        // Only the first SKU is shown. An empty list makes get(0) throw IndexOutOfBoundsException,
-        // which is outside any try.
+        if (skusList == null || skusList.isEmpty()) return;
+        // Only the first SKU is shown. A null or empty list returns early, as other missing data
+        // does.
         ProductSKU sku = skusList.get(0);
         if (sku == null) return;
 
