@@ -143,9 +143,9 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                                 } else {
                                     heightValue = 0
                                 }
-                                // The height is added to the current top padding; for example, a
-                                // padding of 16 and a height of 120 give 136.
-                                val newPaddingTop = rvOrders.paddingTop + heightValue
+                                // The height is added to the list's original top padding; for
+                                // example, a padding of 16 and a height of 120 give 136.
+                                val newPaddingTop = ordersBasePaddingTop.getOrPut(rvOrders) { rvOrders.paddingTop } + heightValue
                                 rvOrders.setPadding(
                                     rvOrders.paddingLeft,
                                     newPaddingTop,
@@ -651,9 +651,12 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                         try {
                             val currentStory = binding.storyBinding
                             if (currentStory != null) {
-                                (currentStory.recyclerView as RecyclerView).addOnScrollListener(
-                                    MultiScrollListener(binding, 2)
-                                )
+                                val storyList = currentStory.recyclerView as RecyclerView
+                                if (storyScrollAttached.add(storyList)) {
+                                    storyList.addOnScrollListener(
+                                        MultiScrollListener(binding, 2)
+                                    )
+                                }
                             }
                         } catch (e: Exception) {
                         }
@@ -791,3 +794,10 @@ private var SavedListFragment.currentPage: Int
     set(value) { page = value }
 
 private val SavedListFragment.productResponse: ProductListV2Resp get() = productList ?: ProductListV2Resp()
+
+// Kind 0: the order list's top padding before any banner height was added.
+private val ordersBasePaddingTop = java.util.WeakHashMap<View, Int>()
+
+// Kind 19: story lists that already carry their scroll listener.
+private val storyScrollAttached: MutableSet<RecyclerView> =
+    java.util.Collections.newSetFromMap(java.util.WeakHashMap<RecyclerView, Boolean>())
