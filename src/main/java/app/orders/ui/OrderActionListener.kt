@@ -101,15 +101,20 @@ class OrderActionListener(
                 presenter?.repayOrder(order)
             }
             4 -> {
-                // Any exception while starting ForwardOrderActivity is swallowed, so the click
-                // then does nothing.
+                // Any exception while starting ForwardOrderActivity is recorded to Crashlytics,
+                // and the click then does nothing.
                 try {
                     b_2.y(activity, null, null, "Forward_Order_Click", null, 118)
+                } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
+                }
+                try {
                     val intent = Intent(activity, ForwardOrderActivity::class.java)
                     intent.putExtra("order_id", order.orderId)
                     intent.putExtra("isArchivalOrder", activity.orderKey)
                     activity.startActivity(intent)
                 } catch (e: Exception) {
+                    FirebaseCrashlytics.getInstance().recordException(e)
                 }
             }
             5 -> {
