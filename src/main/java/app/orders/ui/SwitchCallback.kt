@@ -195,7 +195,7 @@ class SwitchCallback(
             9 -> {
                 val resp = result as AddUserAddressResponse
                 val activity = owner as AddAddressV5Activity
-                activity.onAddressSaved(extra as AddUserAddressResponse, activity.isEditMode)
+                activity.onAddressSaved(resp, activity.isEditMode)
                 return
             }
             10 -> {
