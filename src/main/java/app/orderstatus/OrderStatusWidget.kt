@@ -100,7 +100,7 @@ class OrderStatusWidget : WidgetDataMapper() {
         binding.subtitle2Text.visibility = View.GONE
         val path = status?.path
         if (path.isNullOrBlank()) {
-            showPlaceholder(widgetData?.paymentStatus == "Success" || widgetData?.apiResponse?.paymentStatus == "Success")
+            showPlaceholder((widgetData?.paymentStatus ?: widgetData?.apiResponse?.paymentStatus).equals("Success", true))
         } else if (status.imageType.equals("lottie", true)) {
             binding.contentView.visibility = View.GONE
             binding.lottieView.visibility = View.VISIBLE
