@@ -403,33 +403,28 @@ class ImageVideoSliderWidget
                     playerView?.player = null
                 }
             }
-            // Host registries are replaced with empty lists, which drops views registered there by
-            // any other widget as well. The branches mirror attachPlayerView.
+            // Only this widget's views are removed from the host registries. The branches mirror
+            // attachPlayerView.
+            val ownViews = playerViews?.toList().orEmpty()
             playerViews?.clear()
             playerViews = ArrayList()
             val container = binding?.root?.context
             if (container is HomeActivity) {
                 val home = container.getCurrentFragment()
                 if (home is HomePageFragment) {
-                    home.videoPlayers?.clear()
-                    home.videoPlayers = ArrayList()
+                    home.videoPlayers?.removeAll(ownViews)
                 } else if (home is HomeFragmentBase) {
-                    home.playerViews?.clear()
-                    home.playerViews = ArrayList()
+                    home.playerViews?.removeAll(ownViews)
                 }
             } else if (container is HomeActivityBase) {
-                container.playerViews?.clear()
-                container.playerViews = ArrayList()
+                container.playerViews?.removeAll(ownViews)
             } else if (container is DynamicProductDetailActivity) {
-                container.playerViews?.clear()
-                container.playerViews = ArrayList()
+                container.playerViews?.removeAll(ownViews)
             } else if (container is DynamicWidgetActivity) {
-                container.playerViews?.clear()
-                container.playerViews = ArrayList()
+                container.playerViews?.removeAll(ownViews)
             } else if (container is BottomNavBase) {
                 container.getScope()?.let { scope ->
-                    scope.playerViews?.clear()
-                    scope.playerViews = ArrayList()
+                    scope.playerViews?.removeAll(ownViews)
                 }
             }
 
