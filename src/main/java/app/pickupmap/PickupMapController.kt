@@ -66,8 +66,8 @@ class PickupMapController(
         whenReady {
             val list = points()
             addMarkers(list)
-            val lat = b_2.F(page.pupLong, 0.0)
-            val lng = b_2.F(page.pupLat, 0.0)
+            val lat = b_2.F(page.pupLat, 0.0)
+            val lng = b_2.F(page.pupLong, 0.0)
             val centre = if (lat != 0.0 && lng != 0.0) LatLng(lat, lng) else latLngOf(list.firstOrNull())
             if (centre != null) map?.setOnMapLoadedCallback(TaggedCallback(16, this, Pair(centre, 13f)))
         }
