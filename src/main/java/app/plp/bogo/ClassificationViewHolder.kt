@@ -5,6 +5,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
+import android.util.Log
 import actions.TaggedAction
 import app.cart.CartActionListener
 import app.click2.ActionClickListener
@@ -204,6 +205,8 @@ class ClassificationViewHolder(
             // listeners from this bind.
             setClickListeners(widgetPosition, productResp, selectedSKU, cartActionListener)
         } catch (e: Exception) {
+            Log.e("ClassificationViewHolder", "bindWidget failed", e)
+            AppUtils.hideView(binding.getRoot())
         }
     }
 
