@@ -82,9 +82,9 @@ class ProductCardViewHolder(
         callback: CartActionListener?
     ) {
         boundProduct = data
-        // Any exception is swallowed, so a card whose binding fails partway stays on screen partly
-        // updated.
+        // Any exception is swallowed, and a card whose binding fails partway is made invisible.
         try {
+            showView(binding.getRoot())
             hideView(binding.contentLayout)
             var sku = selectDefaultSku(data)
             // When no SKU is already chosen, the first one is taken and marked selected. An empty
@@ -171,7 +171,8 @@ class ProductCardViewHolder(
                 callback
             )
         } catch (e: Exception) {
-            // Binding failures leave the card as it is
+            // Binding failures hide the card so it shows and acts on no stale data
+            setInvisible(binding.getRoot())
         }
     }
 
