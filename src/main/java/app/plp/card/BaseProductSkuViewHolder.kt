@@ -185,8 +185,8 @@ var widgetContext: WidgetContext? = null
         val optionsContainer: LinearLayout = holder.headerView as LinearLayout
         val shadesLayout: RelativeLayout = holder.contentView as RelativeLayout
 
-        // With notify-me enabled both branches return early, so the quantity and options controls
-        // are never shown on this path.
+        // With notify-me enabled, a shown notify-me button or a single SKU not in the cart returns
+        // early; otherwise the quantity or options controls below are used.
         if (isNotifyMeEnabled) {
             // Check if Notify Me should be shown
             if (CartUiHelper.shouldShowNotifyMeButton(variantSku)) {
@@ -210,12 +210,14 @@ var widgetContext: WidgetContext? = null
             }
             
             // Fallback to other button types only if Notify Me should not be shown
-            AppUtils.showView(addToCartLayout)
-            AppUtils.hideView(notifyMeLayout)
-            AppUtils.hideView(shadesLayout)
-            AppUtils.hideView(optionsContainer)
-            AppUtils.hideView(quantityLayout)
-            return
+            if (variantSku?.isAddedToCart != true && (variantResp?.skusList?.size ?: 0) <= 1) {
+                AppUtils.showView(addToCartLayout)
+                AppUtils.hideView(notifyMeLayout)
+                AppUtils.hideView(shadesLayout)
+                AppUtils.hideView(optionsContainer)
+                AppUtils.hideView(quantityLayout)
+                return
+            }
         }
 
         // From here on add-to-cart and notify-me stay hidden; one of quantity, options or shades
@@ -427,16 +429,15 @@ var widgetContext: WidgetContext? = null
 
 
     /**
-     * After the first call the cached drawable is returned as it is, without using the color
-     * passed in.
+     * The cached drawable is reused, and its border is set to the color passed in on every call.
      */
     fun getUnselectedBackground(context:Context,color: String): GradientDrawable {
         if (!this::unSelectedBg.isInitialized) {
             unSelectedBg = GradientDrawable()
-            val borderWidth =
-                context.resources.getDimensionPixelSize(R.dimen.sku_selected_stroke_width)
-            f_2.m(unSelectedBg, context, color, borderWidth)
         }
+        val borderWidth =
+            context.resources.getDimensionPixelSize(R.dimen.sku_selected_stroke_width)
+        f_2.m(unSelectedBg, context, color, borderWidth)
         return unSelectedBg
     }
 
