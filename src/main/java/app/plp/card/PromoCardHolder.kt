@@ -1,6 +1,7 @@
 package app.plp.card
 
 import android.graphics.Color
+import android.util.Log
 import android.view.ViewOutlineProvider
 import android.view.View
 import android.widget.ImageView
@@ -61,8 +62,8 @@ class PromoCardHolder : BaseProductSkuViewHolder {
     }
 
     /**
-     * Any exception while binding is swallowed. A failure partway leaves the card partly filled
-     * and skips click wiring, so recycled views keep their previous listeners.
+     * Any exception while binding is logged, and the partly filled card is hidden until it is
+     * bound again, so its previous listeners cannot be tapped.
      */
     override fun bindWidget(
         resp: PLPProductResp?,
@@ -139,6 +140,8 @@ class PromoCardHolder : BaseProductSkuViewHolder {
                     // Click Listeners
                     bindPrimaryClicks(position, resp, sku, cartListener)
                 } catch (e: Exception) {
+                    Log.e("PromoCardHolder", "bind failed", e)
+                    (cardBinding.rootLayout as LinearLayout).visibility = View.GONE
                 }
             }
 
@@ -204,6 +207,8 @@ class PromoCardHolder : BaseProductSkuViewHolder {
                     // Click Listeners
                     bindSecondaryClicks(position, resp, sku, cartListener)
                 } catch (e: Exception) {
+                    Log.e("PromoCardHolder", "bind failed", e)
+                    (itemBinding.rootLayout as LinearLayout).visibility = View.GONE
                 }
             }
         }
