@@ -1,5 +1,6 @@
 package app.plp.card
 
+import android.util.Log
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -51,7 +52,7 @@ class SingleCardHolder(
             ViewUtils.showView(binding.rootLayout as LinearLayout)
             val selectedSku = ViewHelper.selectDefaultSku(resp)
             // When nothing is preselected, the first SKU is marked selected on resp. An empty
-            // skusList throws, and the catch below leaves the card partly bound.
+            // skusList throws, and the catch below hides the card.
             val sKu = if (resp != null && selectedSku == null) {
                 resp.skusList?.get(0)?.also { it.isSelected = true }
             } else selectedSku
@@ -101,13 +102,15 @@ class SingleCardHolder(
             bindClickListeners(i, callback, sKu)
 
         } catch (e: Exception) {
-            // Ignore binding errors
+            // Log binding errors and hide the partly bound card
+            Log.e("SingleCardHolder", "Failed to bind product card", e)
+            (binding.rootLayout as LinearLayout).visibility = View.GONE
         }
     }
 
     /**
      * Listeners capture the SKU resolved in this bind. If binding failed earlier this is skipped,
-     * so recycled views keep their old listeners.
+     * and the card is hidden so its old listeners cannot be reached.
      */
     fun bindClickListeners(
         index: Int,
