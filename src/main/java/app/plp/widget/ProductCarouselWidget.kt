@@ -186,6 +186,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                 callback.onRetry()
             }
         } catch (e: Exception) {
+            productListResp = null
             callback.onRetry()
         }
     }
@@ -724,9 +725,10 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
 
             // Try parsing the valid widget theming source
             val json = Gson()
-            // The response's theming is used whenever it is non-null, ahead of the widget
+            // The response's theming is used whenever it is non-empty, ahead of the widget
             // context's.
-            val themingSource = resp.widgetTheming ?: widgetContext?.widgetTheming
+            val themingSource = if (!AppUtils2.isNullOrEmptyJson(resp.widgetTheming)) resp.widgetTheming
+                else widgetContext?.widgetTheming
             theming = json.fromJson(json.toJson(themingSource), object : TypeToken<WidgetTheming>() {})
             // Forcing imageCurve makes applyTheming and bindHeader take the curved path for any
             // theming that parses.
