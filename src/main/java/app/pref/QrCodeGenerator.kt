@@ -19,8 +19,8 @@ import javax.crypto.spec.IvParameterSpec
 import javax.crypto.spec.SecretKeySpec
 
 /**
- * Fetch-completion handler. onFailure runs only when the fetch task failed. Otherwise onSuccess
- * always runs, with a null bitmap if QR encoding throws WriterException.
+ * Fetch-completion handler. onFailure runs when the fetch task failed or encryption fails. Otherwise
+ * onSuccess runs, with a null bitmap if QR encoding throws WriterException.
  */
 class QrCodeGenerator(
     val context: Context,
@@ -42,7 +42,7 @@ class QrCodeGenerator(
                 )
             } catch (e: Exception) {
                 // On a parse failure, key and iv stay null, so the encryption below throws and
-                // falls back.
+                // reports failure.
                 FirebaseCrashlytics.getInstance().recordException(e)
                 null
             }
@@ -75,7 +75,8 @@ class QrCodeGenerator(
             // Encode encrypted bytes as Base64 string
             Base64.encodeToString(encryptedBytes, Base64.DEFAULT)
         } catch (e: Exception) {
-            ""
+            onFailure.invoke(e)
+            return
         }
 
         val barcodeFormat = com.google.zxing.BarcodeFormat.QR_CODE
