@@ -27,7 +27,7 @@ class SaveForLaterTooltipTask(val retryCount: Int?, val context: Context, val ta
                     if (toolTipData?.enableTooltip == "true") {
                         // The stored show counter is compared with the configured show count. The
                         // stored value defaults to "0" when absent.
-                        val flag0 = b_2.G(1, SharedPrefs.getString("DMART_PREF","keySaveForLaterCounter","0")) <= b_2.G(0, toolTipData?.tooltipShowCount)
+                        val flag0 = b_2.G(1, SharedPrefs.getString("DMART_PREF","keySaveForLaterCounter","0")) < b_2.G(0, toolTipData?.tooltipShowCount)
                         if(flag0){
                             val intervalSec: Long = System.currentTimeMillis() - b_2.I(SharedPrefs.getString("DMART_PREF","keySaveForLaterTimestamp","0"), 0L)
                             b_2.I(toolTipData?.tooltipShowIntervalInSec, 0L)
