@@ -173,7 +173,7 @@ public abstract class SharedPrefs {
         if (StringUtils.isBlank(key)) return defValue;
         SharedPreferences prefs = SharedPrefs.prefs;
         if (prefs != null) {
-            String value = prefs.getString(key, defValue);
+            String value = prefs.getString(key, null);
             if (value != null) return value;
         }
         // Fall back to the legacy preference file and copy the value into the main preferences.
