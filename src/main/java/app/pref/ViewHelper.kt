@@ -817,7 +817,7 @@ fun replaceHtmlPlaceholders(data: Any?, format: String?): String {
 
     // Replace placeholders in the format string
     formatData?.keys?.map { key ->
-        val value = formatData[key] as String? ?: ""
+        val value = formatData[key]?.toString() ?: ""
         dynamicTextResult =
             dynamicTextResult?.replace("#$key", value)
     }
@@ -836,7 +836,7 @@ fun toSpannedFromTemplate(data: Any?, format: String?): Spanned {
 
     // Replace placeholders in the format string
     formatData?.keys?.map { key ->
-        val value = formatData[key] as String? ?: ""
+        val value = formatData[key]?.toString() ?: ""
         dynamicTextResult =
             dynamicTextResult?.replace("#$key", value)
     }
