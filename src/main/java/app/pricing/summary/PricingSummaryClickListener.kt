@@ -74,12 +74,10 @@ class PricingSummaryClickListener : View.OnClickListener {
                     if (tooltip != null) {
                         var shippingCharges = widgetData.shippingCharges
                         val locale = Locale.ENGLISH
-                        Locale.setDefault(locale)
                         try {
                             // Example: "40.50" becomes "40.5" and "40" stays "40". A null or
                             // unparsable value throws, is caught, and is left unchanged.
                             val amount = shippingCharges?.toDouble()
-                            Locale.setDefault(locale)
                             shippingCharges =
                                 DecimalFormat("0.##", DecimalFormatSymbols(Locale.US))
                                     .format(amount)
