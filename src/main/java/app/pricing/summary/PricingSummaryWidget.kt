@@ -191,15 +191,18 @@ class PricingSummaryWidget : WidgetDataMapper() {
                 )
             }
             // Only null falls back to the default colour. An empty or malformed value makes
-            // parseColor throw IllegalArgumentException, and the catch at the end of this method
-            // then skips every later step here: the MRP texts, the remaining colours and the info
-            // icon.
-            binding?.savingsBackground?.setBackgroundColor(
-                Color.parseColor(
-                    data?.paymentPage?.savingsBgColor
-                        ?: "#FFF6EE"
+            // parseColor throw IllegalArgumentException, which the try here catches, so the
+            // background keeps its colour and the later steps still run.
+            try {
+                binding?.savingsBackground?.setBackgroundColor(
+                    Color.parseColor(
+                        data?.paymentPage?.savingsBgColor
+                            ?: "#FFF6EE"
+                    )
                 )
-            )
+            } catch (e: Exception) {
+
+            }
 
             binding?.cartTotalMrp?.text = data?.paymentPage?.cartTotalMRPText
             binding?.cartTotalMrpValue?.text = AppUtils.formatRupeePrice(data?.cartTotalMRP)
