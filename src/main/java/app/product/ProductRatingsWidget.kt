@@ -126,7 +126,7 @@ class ProductRatingsWidget : TaltaVia() {
             ratingsWidgetData = parsedData
 
             if (b_2.D(parsedData?.productData?.ratingsEnabled, false)) {
-                selectedSku = SkuSelector.selectSku(selectedSku?.sKUs)
+                selectedSku = SkuSelector.selectSku(parsedData?.productData?.sKUs)
                 TaltaVia.applyVariantMargins(binding?.widgetContainer, widgetContext, null)
                 TaltaVia.applyWidgetContext(binding?.widgetContainer, widgetContext)
                 applyMargins(widgetContext)
@@ -153,7 +153,7 @@ class ProductRatingsWidget : TaltaVia() {
             }
         } catch (e: Exception) {
             // Any failure while parsing or binding hides the widget and reports it through
-            // onHidden, so the host is never left holding a half-bound card.
+            // onRetry, so the host is never left holding a half-bound card.
             hideWidget(callback)
         }
     }
@@ -179,7 +179,7 @@ class ProductRatingsWidget : TaltaVia() {
     }
 
     /**
-     * The widget is hidden before onHidden runs, so the host sees it already gone.
+     * The widget is hidden before onRetry runs, so the host sees it already gone.
      */
     fun hideWidget(callback: WidgetCallback) {
         binding?.productRatingsWidgetLayout?.let { AppUtils.hide(it) }
