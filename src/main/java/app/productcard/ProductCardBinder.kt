@@ -111,11 +111,14 @@ class ProductCardBinder(
                 mrpPrice.paintFlags =
                     mrpPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
-                mrpPrice.paintFlags = 0
+                mrpPrice.paintFlags =
+                    mrpPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
         } else {
             salePriceLabel.text = ""
             salePrice.text = ""
+            mrpPrice.paintFlags =
+                mrpPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
         }
         val widgetContext = holder.widgetContext
         val mSavingsType = widgetContext?.savingsType
