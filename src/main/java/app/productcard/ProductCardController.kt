@@ -146,6 +146,7 @@ class ProductCardController(
                 sku?.isAddedToCart == true -> {
                     AppUtils.showView(layoutQty)
                     AppUtils.hideView(addToCart)
+                    AppUtils.hideView(layoutSelectOption)
                     textQuantity.text = sku.addedQuantity.toString()
                     // A quantity of exactly 1 gets its own minus icon.
                     if (sku.addedQuantity == 1) {
@@ -497,11 +498,12 @@ class ProductCardController(
                         // OR keeps the view's other paint flags.
                         price?.paintFlags = price?.paintFlags?.or(Paint.STRIKE_THRU_TEXT_FLAG)!!
                     } else {
-                        // Clears every flag so a view struck through by an earlier bind is reset.
-                        price?.paintFlags = 0
+                        // Clears the strike-through flag so a view struck through by an earlier bind is reset.
+                        price?.paintFlags = price?.paintFlags?.and(Paint.STRIKE_THRU_TEXT_FLAG.inv())!!
                     }
                 } else {
                     productPrice?.text = ""
+                    price?.paintFlags = price?.paintFlags?.and(Paint.STRIKE_THRU_TEXT_FLAG.inv())!!
                 }
 
 
