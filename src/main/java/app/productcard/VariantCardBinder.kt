@@ -146,7 +146,8 @@ class VariantCardBinder(
                 mrpPrice.paintFlags =
                     mrpPrice.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
             } else {
-                mrpPrice.paintFlags = 0
+                mrpPrice.paintFlags =
+                    mrpPrice.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
             }
         } else {
             salePrice.text = ""
