@@ -2,6 +2,7 @@ package app.productview;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.util.Log;
 
 import app.core2.DispatchHolder;
 import app.errors.AppUtils;
@@ -25,10 +26,11 @@ public final class QuickViewLauncher {
             // Only build a new sheet when none is already showing
             if (!(context == null || ((dialog = quickViewController2.dialog) != null && dialog.isShowing()) || productId == null)) {
                 QuickViewBinder quickViewBinder = new QuickViewBinder(quickViewController2, null, crossSelling, productSKU, context, productId);
-                // Exceptions from binding are swallowed, so the caller never sees them.
+                // Exceptions from binding are logged, not passed to the caller.
                 try {
                     quickViewBinder.invoke();
-                } catch (Exception unused) {
+                } catch (Exception e) {
+                    Log.e("QuickViewLauncher", "Failed to show quick view", e);
                 }
             }
         }
