@@ -112,8 +112,10 @@ class SuggestionChipAdapter(context: Context,
     ) {
         val viewHolder = holder as QuaretiaViewHolder
         val keyword = mList[position]
-        // A blank keyword returns before text, click listener or chip styling are set.
+        // A blank keyword clears the text and click listener and returns before chip styling is set.
         if (keyword.isNullOrBlank()) {
+            viewHolder.binding.chipText.text = ""
+            viewHolder.binding.chipLayout.setOnClickListener(null)
             return
         }
 
