@@ -205,7 +205,7 @@ class RemoteConfigAction(val kind: Int) : (Any?, Any?) -> Any? {
                                         object : TypeToken<SplashImageConfigurationObj>() {}
                                     ) as SplashImageConfigurationObj?
                                 } catch (e: Exception) {
-                                    null
+                                    throw e
                                 }
                                 val configuration = SplashImageConfiguration(savedConfig)
                                 SplashImageCache.saveSplashConfig(
