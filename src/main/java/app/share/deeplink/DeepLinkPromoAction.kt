@@ -203,7 +203,6 @@ class DeepLinkPromoAction : Function1<Any?, Unit> {
                 // of showing an empty code.
                 val qr = arg as Bitmap?
                 val activity = quaternary as ForwardOrderActivity
-                activity.onError()
                 val qrBinding = primary as QrCodeBinding
 
                 if (qr != null) {
