@@ -284,6 +284,7 @@ class ShoppingListWidget : QuaretiaWidget {
         }
 
         // Render chips
+        expanded = false
         renderChips(false)
 
         // Wire click handlers
