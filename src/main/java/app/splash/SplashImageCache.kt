@@ -213,7 +213,7 @@ class SplashImageCache : RefreshListener {
             try {
                 val dir = ContextWrapper(context).getDir(dirName, Context.MODE_PRIVATE)
                 val file = File(dir, fileName)
-                onFound.invoke(file)
+                if (file.exists()) onFound.invoke(file) else onNotFound.invoke()
             } catch (e: Exception) {
                 onNotFound.invoke()
                 FirebaseCrashlytics.getInstance().recordException(e)
