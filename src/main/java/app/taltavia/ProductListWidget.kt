@@ -70,6 +70,8 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
      * placeholder, so adapter positions can be one ahead of its indices.
      */
     @JvmField var products: MutableList<PLPProductResp>? = null
+    /** The entries handed to the rail's adapter, in adapter position order. */
+    private var shownProducts: List<PLPProductResp?>? = null
     @JvmField var cartHelper: CartHelper? = null
     @JvmField var productCallback: VariantDialog? = null
 
@@ -155,7 +157,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
     fun renderProducts(threshold: String) {
         val binding = binding ?: return
         val context = binding.root?.context ?: return
-        products?.clear()
+        products = ArrayList()
         val maxSizeLimit = kotlin.run {
             // The cap value is read from widgetContext.thresold, not from the argument, so the two
             // must agree.
@@ -207,6 +209,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
             }
         }
         finalList.addAll(filteredProducts)
+        shownProducts = finalList
 
         // Too few entries hide the whole rail, and no adapter is set.
         if (finalList.size < minStock) {
@@ -493,14 +496,14 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
     }
 
     /**
-     * Position indexes products directly, with no hideFirstItem offset. Nothing starts when the
-     * deep link resolves to null.
+     * Position indexes the entries shown by the adapter, placeholder included. Nothing starts when
+     * the deep link resolves to null.
      */
     override fun onPositionChanged(position: Int) {
         val binding = binding ?: return
         val context = binding.root?.context ?: return
-        val deepLinkUrl = this.products?.get(position)?.bannerActionUrl
-        val bannerTitle = this.products?.get(position)?.bannerHeading
+        val deepLinkUrl = this.shownProducts?.getOrNull(position)?.bannerActionUrl
+        val bannerTitle = this.shownProducts?.getOrNull(position)?.bannerHeading
         DeepLinkRouter.resolveDeepLink(context, deepLinkUrl, bannerTitle)?.let {
             context.startActivity(it)
         }
