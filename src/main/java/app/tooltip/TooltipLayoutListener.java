@@ -126,9 +126,26 @@ public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLay
                     targetX = (anchorRect.centerX());
                     targetY = (anchorRect.centerY());
                     new PointF(targetX, targetY);
-                    // Place the popup just below the anchor's left edge
-                    newPivot.x = anchorRect.left;
-                    newPivot.y = anchorRect.bottom + -1.0F;
+                    // Place the popup on the gravity's side of the anchor, centred on it
+                    View content = window.getContentView();
+                    switch (tooltip.gravity) {
+                        case 1 -> {
+                            newPivot.x = targetX - (content.getWidth() / 2.0F);
+                            newPivot.y = anchorRect.bottom;
+                        }
+                        case 3 -> {
+                            newPivot.x = targetX - (content.getWidth() / 2.0F);
+                            newPivot.y = anchorRect.top - content.getHeight();
+                        }
+                        case 2 -> {
+                            newPivot.x = anchorRect.left - content.getWidth();
+                            newPivot.y = targetY - (content.getHeight() / 2.0F);
+                        }
+                        default -> {
+                            newPivot.x = anchorRect.right;
+                            newPivot.y = targetY - (content.getHeight() / 2.0F);
+                        }
+                    }
                     // Turns clipping back on after the constructor disabled it.
                     window.setClippingEnabled(true);
                     window.update((int) (newPivot.x), (int) (newPivot.y), window.getWidth(), window.getHeight());
