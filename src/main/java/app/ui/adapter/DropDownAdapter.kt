@@ -25,7 +25,7 @@ class DropDownAdapter : ArrayAdapter<Any?> {
     ) {
         // Mode 0 treats every item as a ShipmentsAllowedForCancellation or null, and shows its
         // displayText.
-        mode = 0
+        mode = if (listOfDropDownItems.any { it is String }) 1 else 0
         this.items = listOfDropDownItems
     }
 
