@@ -393,7 +393,7 @@ class MultiViewAdapter(
                 // Falls back to white when no tag colour is given; the background must already be
                 // a GradientDrawable for the cast below.
                 val tc = if (ViewHelper.isNotEmpty(n?.tagBgColor)) n?.tagBgColor else "#FFFFFF"
-                val drawable = f.iconTxt.background as GradientDrawable
+                val drawable = f.iconTxt.background.mutate() as GradientDrawable
                 drawable.setColor(Color.parseColor(tc))
                 f.iconTxt.background = drawable
             } else f.iconTxt.hideView()
@@ -428,6 +428,7 @@ class MultiViewAdapter(
             }
 
             if (n?.isExpired != "true") f.iconLayout.setOnClickListener(CategoryActionClickListener(listener as ActionHandler?, position, n, 9))
+            else { f.iconLayout.setOnClickListener(null); f.iconLayout.isClickable = false }
         }
     }
 
@@ -515,11 +516,10 @@ class MultiViewAdapter(
 
             val finalOrderQty = if (row.alreadyAddedQuantity != null) {
                 // proposedQuantity and alreadyAddedQuantity must parse as integers. A null
-                // proposedQuantity becomes an empty string through orEmpty, so toInt throws here,
-                // unlike the null-tolerant parse used for the minus button.
-                row.proposedQuantity.orEmpty().toInt() + row.alreadyAddedQuantity!!.toInt()
+                // proposedQuantity counts as 0, as in the parse used for the minus button.
+                (row.proposedQuantity?.toInt() ?: 0) + row.alreadyAddedQuantity!!.toInt()
             } else {
-                row.proposedQuantity.orEmpty().toInt()
+                row.proposedQuantity?.toInt() ?: 0
             }
 
             val maxQty = row.maxQuantity
@@ -546,9 +546,9 @@ class MultiViewAdapter(
 
             // MAX Status Logic
             val orderQty = if (row.alreadyAddedQuantity != null) {
-                row.proposedQuantity.orEmpty().toInt() + row.alreadyAddedQuantity!!.toInt()
+                (row.proposedQuantity?.toInt() ?: 0) + row.alreadyAddedQuantity!!.toInt()
             } else {
-                row.proposedQuantity.orEmpty().toInt()
+                row.proposedQuantity?.toInt() ?: 0
             }
             if (orderQty >= row.maxQuantity) {
                 // This colour replaces the drawable set on addButton a few lines above, so this
@@ -607,9 +607,9 @@ class MultiViewAdapter(
             // This is the same total as above. It is handed to ProductAddClickListener as a
             // snapshot taken at bind time.
             val currentQuantity = if (row.alreadyAddedQuantity != null) {
-                row.proposedQuantity.orEmpty().toInt() + row.alreadyAddedQuantity!!.toInt()
+                (row.proposedQuantity?.toInt() ?: 0) + row.alreadyAddedQuantity!!.toInt()
             } else {
-                row.proposedQuantity.orEmpty().toInt()
+                row.proposedQuantity?.toInt() ?: 0
             }
 
             // Offer
@@ -880,10 +880,10 @@ class MultiViewAdapter(
                     // from the sale price.
                     if (sku.priceSALE != sku.priceMRP) {
                         mrpGroup.setPaintFlags(
-                            Paint.STRIKE_THRU_TEXT_FLAG
+                            mrpGroup.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         )
                     } else {
-                        mrpGroup.setPaintFlags(0)
+                        mrpGroup.setPaintFlags(mrpGroup.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv())
                     }
 
                     val mrpTaxMsg: String? = UiConfigHelper.getPlpV2()?.mrpTaxMsg
@@ -1309,6 +1309,8 @@ class MultiViewAdapter(
 
             // The badge text is the checked count, so two checked options show "2".
             ViewHelper.setTextOrHide(filledCircle, selectedSortFilterVal.toString())
+        } else {
+            sortFilterItemInfo.searchField.hideView()
         }
         chipList.setOnClickListener(
             ActionClickListener(
@@ -1626,9 +1628,10 @@ class MultiViewAdapter(
 
                     // Action url
                     val actionUrlCount = holderData?.actionUrlArray?.size ?: 0
+                    contentLayout.removeAllViews()
                     // One invisible click zone is added for each action URL.
                     if (actionUrlCount > 0) {
-                        AppUtils.showView(rootLayout)
+                        AppUtils.showView(contentLayout)
                         holderData?.actionUrlArray?.let { urlArray ->
                             for (url in urlArray) {
                                 val view = View(context)
@@ -1649,7 +1652,7 @@ class MultiViewAdapter(
                                         14
                                     )
                                 )
-                                rootLayout.addView(view)
+                                contentLayout.addView(view)
                             }
                         }
                     }
@@ -2201,6 +2204,7 @@ class MultiViewAdapter(
                 if (matchedRrn?.iconPath.isNullOrEmpty()) {
                     icon.hideView()
                 } else {
+                    icon.showView()
                     loadImage(
                         imageView = icon, imageUrl =
                             StringUtils.newPathBuilder(icon)
@@ -2820,11 +2824,14 @@ class MultiViewAdapter(
                     titleView.visibility = View.GONE
                 }
 
-                // The icon loads only for a non-empty path. Otherwise the icon view is not
-                // touched.
+                // The icon loads only for a non-empty path. Otherwise the icon view is
+                // hidden.
                 if (!item?.imgPath.isNullOrEmpty()) {
+                    cardBinding.icon.showView()
                     val iconUrl = ImageUrlUtils.getIconsImagePath() + item?.imgPath
                     loadImage(imageUrl = iconUrl, imageView = cardBinding.icon)
+                } else {
+                    cardBinding.icon.hideView()
                 }
             }
 
