@@ -1,6 +1,8 @@
 package app.ui.adapter
 
+import android.util.Log
 import android.view.LayoutInflater
+import android.view.View
 import android.view.ViewGroup
 import androidx.recyclerview.widget.RecyclerView
 import app.handlers.OrderActionHandler
@@ -51,17 +53,23 @@ class ProductListAdapter(
                 // Mode never changes after construction, so this cast matches the holder type
                 // created for the same mode.
                 val productViewHolder = holder as ProductViewHolder
+                holder.itemView.visibility = View.VISIBLE
                 try {
                     productViewHolder.bind(list?.get(position) as PLPProductResp?, listener)
                 } catch (e: Exception) {
+                    Log.e("ProductListAdapter", "Failed to bind row at $position", e)
+                    holder.itemView.visibility = View.GONE
                 }
             }
 
             else -> {
                 val orderSkuViewHolder = holder as OrderSkuViewHolder
+                holder.itemView.visibility = View.VISIBLE
                 try {
                     orderSkuViewHolder.bind(list?.get(position) as PLPProductResp?, listener)
                 } catch (e: Exception) {
+                    Log.e("ProductListAdapter", "Failed to bind row at $position", e)
+                    holder.itemView.visibility = View.GONE
                 }
             }
         }
