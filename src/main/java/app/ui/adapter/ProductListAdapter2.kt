@@ -1,6 +1,7 @@
 package app.ui.adapter
 
 import android.graphics.Color
+import android.graphics.Paint
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -372,7 +373,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                 (y.list as RelativeLayout).setOnClickListener(listener)
             }
             // Layout 3 tolerates a null list, item or skusList, and binds only the first SKU. An
-            // empty skusList throws IndexOutOfBoundsException here, which is not caught.
+            // empty skusList binds nothing.
             3 -> {
                 val h = holder as ItemViewHolder
                 var taxMessage: String? = null
@@ -381,7 +382,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                 if (item != null) {
                     val skusList = item.skusList
                     if (skusList != null) {
-                        val sku = skusList[0]
+                        val sku = skusList.firstOrNull()
                         if (sku != null) {
                             val binding = h.binding
                             val context = (binding.rootLayout as ConstraintLayout).context
@@ -430,12 +431,12 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                             }
                             // strike through the MRP when it differs from the sale price
                             if (sku.priceSALE != sku.priceMRP) {
-                                // 16 is Paint.STRIKE_THRU_TEXT_FLAG. Assigning replaces every
-                                // other paint flag on this view, and the else branch sets 0 so a
+                                // Only the strike flag is set or cleared, keeping the view's
+                                // other paint flags, and the else branch clears it so a
                                 // recycled row drops the strike.
-                                mrpText.paintFlags = 16
+                                mrpText.paintFlags = mrpText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                             } else {
-                                mrpText.paintFlags = 0
+                                mrpText.paintFlags = mrpText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                             }
                             val plpV2Object: PLPV2Object? = PlpConfigProvider.getPlpV2Object()
                             if (plpV2Object != null) {
