@@ -41,10 +41,11 @@ public final class ProductViewHolder extends RecyclerView.ViewHolder {
         int modifiedQuantity = productSKU.getModifiedQuantity();
         String quantity = productSKU.getQuantity();
         // Available quantity is the ordered quantity minus the removed quantity. For example, "5"
-        // and "2" give 3. Only the removed-quantity parse is guarded, and a failure there keeps
-        // the full quantity.
-        int availableQuantity = quantity != null ? Integer.parseInt(quantity) : 0;
+        // and "2" give 3. Both parses are guarded: a bad ordered quantity gives 0, and a bad
+        // removed quantity keeps the full quantity.
+        int availableQuantity = 0;
         try {
+            availableQuantity = quantity != null ? Integer.parseInt(quantity) : 0;
             String removedQuantity = productSKU.getRemovedquantity();
             availableQuantity -= removedQuantity != null ? Integer.parseInt(removedQuantity) : 0;
         } catch (Exception unused) {
