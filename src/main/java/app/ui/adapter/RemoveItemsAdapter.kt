@@ -75,6 +75,7 @@ class RemoveItemsAdapter :
 
             val productList = this.items as ArrayList<PLPProductResp>?
 
+            removeItemHolder.itemView.visibility = View.VISIBLE
             try {
                 // Only the first SKU of each item is bound. A missing or empty skusList throws
                 // inside the try, so bindItem is skipped for that position.
@@ -82,7 +83,9 @@ class RemoveItemsAdapter :
                 val sku = productList?.get(position)?.skusList?.get(0)
 
                 removeItemHolder.bindItem(position, item, sku,this.config as OrderActionHandler?, this.selectedIndex)
-            } catch (e : Exception) { }
+            } catch (e : Exception) {
+                removeItemHolder.itemView.visibility = View.GONE
+            }
         }
         else -> {
             val view = holder as ChipViewHolder
