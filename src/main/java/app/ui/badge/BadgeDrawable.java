@@ -60,12 +60,14 @@ public final class BadgeDrawable extends Drawable {
     @Override
     public void setBounds(int left, int top, int right, int bottom) {
         // Both layers always share one set of bounds.
+        super.setBounds(left, top, right, bottom);
         background.setBounds(left, top, right, bottom);
         foreground.setBounds(left, top, right, bottom);
     }
 
     @Override
     public void setBounds(Rect bounds) {
+        super.setBounds(bounds);
         background.setBounds(bounds);
         foreground.setBounds(bounds);
     }
