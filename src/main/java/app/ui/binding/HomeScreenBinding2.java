@@ -215,6 +215,9 @@ public final class HomeScreenBinding2 implements ViewBinding {
     }
 
     private static OfferNudgeBinding nudgeBinding(View bar) {
+        if (bar == null) {
+            return null;
+        }
         return new OfferNudgeBinding(bar, bar, bar.findViewById(R.id.promo_nudge_progress), bar.findViewById(R.id.promo_nudge_text),
                 bar.findViewById(R.id.promo_nudge_icon), bar.findViewById(R.id.promo_nudge_add), bar.findViewById(R.id.promo_nudge_add_text), bar.findViewById(R.id.promo_nudge_add_icon));
     }
