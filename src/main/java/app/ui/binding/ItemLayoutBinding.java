@@ -244,7 +244,10 @@ public final class ItemLayoutBinding implements ViewBinding {
     * BogoSingleNavAdapter's nav row): firstView is "previous", secondView "next".
     */
    public static ItemLayoutBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-      View view = inflater.inflate(in.dmart.R.layout.item_bogo_nav_row, parent, attachToParent);
+      View view = inflater.inflate(in.dmart.R.layout.item_bogo_nav_row, parent, false);
+      if (attachToParent) {
+         parent.addView(view);
+      }
       TextView previous = view.findViewById(in.dmart.R.id.bogo_nav_previous);
       TextView next = view.findViewById(in.dmart.R.id.bogo_nav_next);
       return new ItemLayoutBinding((LinearLayout) view, previous, next, previous, next, (TextView) null, (TextView) null, 1);
