@@ -37,10 +37,9 @@ class QuantityIncreaseClickListener(
                 val maxQuantity = sku.maxQuantity
                 val holder = owner as ProductCardViewHolder
                 
-                // The test is exact equality, so an addedQuantity above maxQuantity takes the
-                // increment path. At the limit, a single-variant card shakes its title and logs a
+                // At or above the limit, a single-variant card shakes its title and logs a
                 // max error instead of incrementing. A multi-variant card opens the dropdown.
-                if (addedQuantity == maxQuantity) {
+                if (addedQuantity >= maxQuantity) {
                     val multiValtSize = resp.skusList.orEmpty().size
                     if (multiValtSize > 1) {
                         ProductCardViewHolder.logProductEvent(context, "Qty_Increase_MultiVariant", sku, flag)
@@ -71,7 +70,7 @@ class QuantityIncreaseClickListener(
                 
                 // Same limit rules as branch 0, using the ProductCardViewHolder2 helpers and the
                 // DetailScreenBinding title.
-                if (addedQuantity == maxQuantity) {
+                if (addedQuantity >= maxQuantity) {
                     val multiValtSize = resp.skusList.orEmpty().size
                     if (multiValtSize > 1) {
                         ProductCardViewHolder2.trackProductEvent(context, "Qty_Increase_MultiVariant", sku, flag)
