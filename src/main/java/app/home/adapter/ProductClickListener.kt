@@ -178,7 +178,7 @@ class ProductClickListener : View.OnClickListener {
                     val addedQuantity = sku.addedQuantity
                     val maxQuantity = sku.maxQuantity
                     val context = ctxObj as Context?
-                    if (addedQuantity == maxQuantity) {
+                    if (addedQuantity >= maxQuantity) {
                         (holderObj as app.notifyme.subscribed.ProductCardViewHolder).binding.quantityView.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.shake_it)
                         )
