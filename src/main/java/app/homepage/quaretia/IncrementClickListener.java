@@ -50,7 +50,7 @@ public final class IncrementClickListener implements View.OnClickListener {
         SkuViewHolder.selectSku(skuResp, list, productActionListener, str);
 
         // At the maximum the quantity view plays an animation instead, and no event is logged.
-        if (skuResp.getAddedQuantity() == skuResp.getMaxQuantity()) {
+        if (skuResp.getAddedQuantity() >= skuResp.getMaxQuantity()) {
             View view2 = adapter.binding.quantityView;
             Context context = this.context;
 
