@@ -461,9 +461,9 @@ class WidgetTask : Function0<Any> {
                     ViewVisibility.show(mrpView)
                     mrpView.text = AppUtils.formatPrice(sku?.priceMRP)
                     if (!sku?.priceMRP.equals(sku?.priceSALE, false)) {
-                        mrpView.paintFlags = 16
+                        mrpView.paintFlags = mrpView.paintFlags or 16
                     } else {
-                        mrpView.paintFlags = 0
+                        mrpView.paintFlags = mrpView.paintFlags and 16.inv()
                     }
                 } else {
                     ViewVisibility.hide(mrpView)
