@@ -427,12 +427,11 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     if (mrp > 0.0) {
                         // 16 is Paint.STRIKE_THRU_TEXT_FLAG. MRP is struck through only when it
                         // differs from the sale price as a string, so "100" and "100.0" count as
-                        // different. Assigning the flags replaces every other paint flag too, and
-                        // 0 clears them all.
+                        // different. Only that flag is set or cleared; the other paint flags stay.
                         if (!sku.priceMRP.equals(sku.priceSALE, false)) {
-                            mrpText.paintFlags = 16
+                            mrpText.paintFlags = mrpText.paintFlags or 16
                         } else {
-                            mrpText.paintFlags = 0
+                            mrpText.paintFlags = mrpText.paintFlags and 16.inv()
                         }
                         mrpText.text = "MRP" + AppResources.formatPrice(sku.priceMRP)
                         val plpV2 = PlpConfig.getPlpV2Object()
