@@ -117,9 +117,9 @@ class PriceBinder(
         // ===== STRIKETHROUGH LOGIC FOR MRP =====
         mrpView.setPaintFlags(
             if (product?.priceSALE == product?.priceMRP) {
-                0
+                mrpView.paintFlags and 16.inv()
             } else {
-                16
+                mrpView.paintFlags or 16
             }
         )
 
