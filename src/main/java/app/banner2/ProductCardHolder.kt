@@ -214,7 +214,7 @@ class ProductCardHolder(
                         null,
                         ImageLoadCallback(9),
                         ImageLoadCallback(9))
-                }
+                } else binding.productImage.setImageDrawable(null)
                 ViewUtils.showView(binding.labelTwo)
                 if ((product.skusList?.size ?: 0) > 1) {
                     binding.labelTwo.text = "+${product.skusList?.size?.minus(1)} shades"
@@ -277,12 +277,12 @@ class ProductCardHolder(
             val labelFive = priceRow.badgeView as TextView
             val labelFour = priceRow.subtitleView
             // MRP is struck through only when it differs from the sale price. Equal strings
-            // (compared with false as the third argument) clear the paint flags instead.
+            // (compared with false as the third argument) clear the strike-through instead.
             if (priceMrpNum > 0.0) {
                 if (StringUtils.areEqual(bindingSku.priceMRP, bindingSku.priceSALE, false)) {
-                    labelFour.paintFlags = 0
+                    labelFour.paintFlags = labelFour.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                 } else {
-                    labelFour.paintFlags = Paint.STRIKE_THRU_TEXT_FLAG
+                    labelFour.paintFlags = labelFour.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                 }
 
                 // e.g. "MRP" followed by the formatted priceMRP. A non-positive MRP blanks both
