@@ -191,7 +191,7 @@ class ProductCardViewHolder2(
                             DefaultValueProvider(9),
                             DefaultValueProvider(9)
                         )
-                    }
+                    } else binding.variantImage.setImageDrawable(null)
 
                     val totalSkuCount = model.skusList?.size ?: 0
                     ViewUtils.showView(binding.shadesText)
