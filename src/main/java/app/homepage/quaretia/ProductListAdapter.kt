@@ -300,7 +300,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 // itself. Later binds, and the impression event in onViewAttachedToWindow, then
                 // see that same sku as the selected one.
                 if (product2 != null && sku == null) {
-                    sku = product2.skusList?.get(0)
+                    sku = product2.skusList?.firstOrNull()
                     sku?.isSelected = true
                 }
                 val mainLayout: View = binding.mainLayout
