@@ -373,9 +373,10 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                                 itemView.context, imageUrl, binding.variantImage, true, null,
                                 ImageCallback(9), ImageCallback(9)
                             )
-                        }
+                        } else binding.variantImage.setImageDrawable(null)
                         val skuCount = product2.skusList?.size ?: 0
                         val shadesText = binding.shadesText
+                        ViewExt.visible(shadesText)
                         // Four skus give "+3 shades". With one sku the variant text is shown
                         // instead, or the label is hidden when that text is empty.
                         if (skuCount > 1) {
