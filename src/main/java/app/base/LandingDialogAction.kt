@@ -230,7 +230,8 @@ class LandingDialogAction(
             }
             b_2.y(activity, null, null, "CLP_BS_Click", bundle, 102)
 
-            // Shared landing instance, created on first use
+            // Shared landing instance, created on first use and dropped once the dialog's views
+            // leave their window
             if (d_2.d == null) {
                 d_2.d = CustomAlertDialogLanding()
             }
@@ -286,6 +287,12 @@ class LandingDialogAction(
                 alertSettings.alertDialogBinding = bind
                 ad.setView(bind.root)
                 alertSettings.dialog = ad.create()
+                bind.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
+                    override fun onViewAttachedToWindow(v: View) {}
+                    override fun onViewDetachedFromWindow(v: View) {
+                        if (d_2.d === alertSettings) d_2.d = null
+                    }
+                })
                 val alertDialog = alertSettings.dialog
                 if (alertDialog != null) alertDialog.setCancelable(true)
                 val alertDialog2 = alertSettings.dialog
