@@ -25,7 +25,6 @@ import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.dataprovider.model.homepage_nordetra.MiniCartItemsWidgetData
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import app.text.StringUtils
-import java.util.Locale
 
 /**
  * Quaretia widget that shows the stored cart's item count, total and savings, and hides itself when
@@ -265,8 +264,6 @@ class MiniCartWidget : QuaretiaWidget {
         // Sums final price and savings of all items; count is left at 0
         @JvmStatic
         fun calculateTotals(cartItems: List<CartItems>): Triple<Int, Float, Float> {
-            // This changes the default locale for the whole process on every call.
-            Locale.setDefault(Locale.ENGLISH)
             try {
                 var totalDmartPrice = 0.0f
                 var totalSavings = 0.0f
