@@ -28,7 +28,6 @@ import address.DefaultValueProvider as GifLoadCallback
 import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
 import app.pref.ViewHelper as UiHelper
-import java.util.Locale
 
 /**
  * Helper class to handle payment failed home banner logic
@@ -183,9 +182,6 @@ class PaymentFailedBanner {
 
         @JvmStatic
         fun totalPrices(cartItems: List<CartItems>?): Pair<Float, Float> {
-            // This changes the default locale for the whole process on every call, not only for
-            // this calculation.
-            Locale.setDefault(Locale.ENGLISH)
             return try {
                 var totalPrice = 0f
                 var totalSavings = 0f
