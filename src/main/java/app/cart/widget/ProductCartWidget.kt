@@ -30,7 +30,6 @@ import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ButtonWidgetData
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.search.SkuData
-import java.util.Locale
 
 /**
  * Cart controls for one SKU. Two bindings are kept in step, and every view update is applied to
@@ -260,8 +259,6 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
                     ViewUtils.hideView(addToCartButton)
                     ViewUtils.showView(content)
 
-                    // This changes the default locale for the whole process, not only this text.
-                    Locale.setDefault(Locale.ENGLISH)
                     val dPayFormat = "You Pay <b>\u20b9 ${sku.addedDMartPrice}</b>"
                     binding.youPayText.text = f_2.q(dPayFormat)
 
