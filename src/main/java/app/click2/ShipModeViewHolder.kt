@@ -35,10 +35,8 @@ class ShipModeViewHolder(val binding: ShipModeRowBinding) :
 
         binding.priceView.text = shipModeDisplayData?.tag?.let { tag ->
             var shippingCharges = shipModeData?.shippingCharges
-            Locale.setDefault(Locale.ENGLISH)
             try {
                 val charges = shippingCharges?.toDouble()
-                Locale.setDefault(Locale.ENGLISH)
                 // Explicit US symbols keep a dot as the separator, so "40.0" becomes "40" and
                 // "12.50" becomes "12.5". Text that is not a number stays as it is. Null charges
                 // make format() throw, and the placeholder is then replaced by "".
@@ -50,10 +48,8 @@ class ShipModeViewHolder(val binding: ShipModeRowBinding) :
 
         binding.iconView.text = shipModeDisplayData?.detailsText?.let { detailsText ->
             var shippingCharges = shipModeData?.shippingCharges
-            Locale.setDefault(Locale.ENGLISH)
             try {
                 val charges = shippingCharges?.toDouble()
-                Locale.setDefault(Locale.ENGLISH)
                 shippingCharges = DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(charges)
             } catch (e: Exception) {
             }
