@@ -21,21 +21,19 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
     
     /**
      * Returns null when no cart is stored, "" when a price fails to sum, and otherwise the total
-     * with two decimals. Example: prices "10.5" and "4.25" give "14.75". The process-wide default
-     * locale is set to English so the separator is a dot.
+     * with two decimals. Example: prices "10.5" and "4.25" give "14.75". It is formatted in English
+     * so the separator is a dot.
      */
     fun getCartTotal(): String? {
-        Locale.setDefault(Locale.ENGLISH)
         val cartObject = CartHelper.loadCart()
         return if (cartObject != null) {
             val cartItemsList = cartObject.cartItemsList
-            Locale.setDefault(Locale.ENGLISH)
             try {
                 var totalPrice = 0.0f
                 for (item in cartItemsList) {
                     totalPrice += item.finalDmartPrice.toFloat()
                 }
-                String.format(Locale.getDefault(), "%.2f", totalPrice)
+                String.format(Locale.ENGLISH, "%.2f", totalPrice)
             } catch (e: Exception) {
                 // A price that cannot be parsed clears the stored cart, so the next call does not
                 // fail on it again. Other exceptions only return "".
