@@ -192,12 +192,12 @@ class SkuAdapter(
 
             viewHolder.binding.mrpTaxText.text = msg
 
-            // setPaintFlags replaces every paint flag at once. Setting 0 clears the strike-through
-            // a recycled holder may still carry, along with any other flags.
+            // Only the strike-through flag is set or cleared, so a recycled holder drops an earlier
+            // strike-through while the text keeps its other flags, such as anti-aliasing.
             if (!StringUtils.sameText(sku.priceMRP, sku.priceSALE, false))
-                viewHolder.binding.mrpText.setPaintFlags(Paint.STRIKE_THRU_TEXT_FLAG)
+                viewHolder.binding.mrpText.setPaintFlags(viewHolder.binding.mrpText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG)
             else
-                viewHolder.binding.mrpText.setPaintFlags(0)
+                viewHolder.binding.mrpText.setPaintFlags(viewHolder.binding.mrpText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv())
 
         } else {
             // Both texts are cleared so a recycled holder does not keep the previous SKU's MRP.
