@@ -113,9 +113,11 @@ public final class LoadNotificationsCoroutine extends kotlin.coroutines.jvm.inte
                 }
             }
             ((MutableLiveData) this.viewModel.notifications.getValue()).postValue(arrayList2);
-            // Requests the next page right away with the cursor just stored. Its 902 reply goes to
-            // LoadMoreNotificationsCoroutine.
-            ApiManager.fetchProductDetails(this.viewModel.searchText, this.viewModel.nextPage, this.viewModel.category, this.viewModel, 902);
+            // Requests the next page right away with the cursor just stored, unless it is empty. Its
+            // 902 reply goes to LoadMoreNotificationsCoroutine.
+            if (!next.isEmpty()) {
+                ApiManager.fetchProductDetails(this.viewModel.searchText, this.viewModel.nextPage, this.viewModel.category, this.viewModel, 902);
+            }
         }
         return kotlin.Unit.INSTANCE;
     }
