@@ -141,15 +141,17 @@ public final class BackInStockBadgeCoroutine extends SuspendLambda implements Fu
 
             ((MutableLiveData) viewModel.items.getValue()).postValue(list);
 
-            // Requests the following page with the stored cursor as event 902, which
-            // BackInStockItemsCoroutine handles.
-            ApiManager.fetchProductDetails(
-                    viewModel.query,
-                    viewModel.nextPage,
-                    viewModel.source,
-                    viewModel,
-                    902
-            );
+            // Requests the following page with the stored cursor, unless it is empty, as event 902,
+            // which BackInStockItemsCoroutine handles.
+            if (!next.isEmpty()) {
+                ApiManager.fetchProductDetails(
+                        viewModel.query,
+                        viewModel.nextPage,
+                        viewModel.source,
+                        viewModel,
+                        902
+                );
+            }
         }
 
         return Unit.INSTANCE;
