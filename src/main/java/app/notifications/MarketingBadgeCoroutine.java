@@ -141,8 +141,10 @@ public final class MarketingBadgeCoroutine extends SuspendLambda implements Func
 
             ((MutableLiveData) viewModel.notifications.getValue()).postValue(list);
 
-            // Paging continues only after a non-empty first page.
-            viewModel.fetchNotifications();
+            // Paging continues only after a non-empty first page with a next cursor.
+            if (!next.isEmpty()) {
+                viewModel.fetchNotifications();
+            }
         }
 
         return Unit.INSTANCE;
