@@ -121,7 +121,7 @@ class OrderStatusWidget : WidgetDataMapper() {
     fun updateSavings(apiResponse: OrderConfirmationAPIResponse?) {
         val binding = binding ?: return
         val amount = apiResponse?.savingAmount
-        val hasSaving = apiResponse?.paymentStatus == "Success" && (amount?.trim()?.toDoubleOrNull() ?: 0.0) > 0.0
+        val hasSaving = apiResponse?.paymentStatus.equals("Success", true) && (amount?.trim()?.toDoubleOrNull() ?: 0.0) > 0.0
         if (hasSaving) {
             binding.detailView.text = binding.root.context.getString(R.string.order_status_you_saved)
             binding.amountText.text = AppUtils.formatRupeePrice(amount?.trim())
