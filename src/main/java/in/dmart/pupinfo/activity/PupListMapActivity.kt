@@ -214,8 +214,8 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
 
     override fun onLocationSelected(lat: Double, lng: Double) {
         searchParams.apply {
-            pupLat = lng.toString()
-            pupLong = lat.toString()
+            pupLat = lat.toString()
+            pupLong = lng.toString()
         }
         // A new location triggers a fresh search. For an empty or long enough term this starts
         // from page 1.
