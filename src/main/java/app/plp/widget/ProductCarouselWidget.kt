@@ -332,13 +332,14 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                         if (sku?.priceSALE != sku?.priceMRP) {
                             mrpText.paintFlags = mrpText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         } else {
-                            // Assigning 0 clears every paint flag on the MRP text, not only
-                            // strike-through.
-                            mrpText.paintFlags = 0
+                            // Only the strike-through flag is cleared; the text's other paint
+                            // flags stay.
+                            mrpText.paintFlags = mrpText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                         }
                     } else {
-                        // Without a valid sale, the MRP strike-through is left as it was.
+                        // Without a valid sale, the MRP strike-through is cleared.
                         salePrice.text = ""
+                        mrpText.paintFlags = mrpText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     }
 
                     // "savings" and any unrecognised type both use the add-to-cart save badge.
@@ -470,11 +471,12 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                         if (sku?.priceSALE != sku?.priceMRP) {
                             mrpText.paintFlags = mrpText.paintFlags or Paint.STRIKE_THRU_TEXT_FLAG
                         } else {
-                            mrpText.paintFlags = 0
+                            mrpText.paintFlags = mrpText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                         }
                     } else {
                         dmartLabel.text = ""
                         salePrice.text = ""
+                        mrpText.paintFlags = mrpText.paintFlags and Paint.STRIKE_THRU_TEXT_FLAG.inv()
                     }
 
                     val savingsType = controller.widgetContext?.savingsType
