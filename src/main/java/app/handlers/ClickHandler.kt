@@ -392,9 +392,8 @@ class ClickHandler : View.OnClickListener {
         val addedQuantity = data.addedQuantity
         val maxQuantity = data.maxQuantity
         val plpV2Presenter = second as ProductListPresenter
-        // Only an exact match with maxQuantity blocks the increase, so a count already above the
-        // maximum still takes the increase branch.
-        if (addedQuantity == maxQuantity) {
+        // A count at or above maxQuantity blocks the increase.
+        if (addedQuantity >= maxQuantity) {
             val context = plpV2Presenter.context
             val quantityView = (third as QuantityViewBinding).quantityView
             if (context != null) {
