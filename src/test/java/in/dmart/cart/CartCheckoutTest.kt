@@ -233,6 +233,10 @@ class CartCheckoutTest {
         follow("in.dmart.doc.DynamicOrderConfirmationActivityKT")
         assertTrue(waitForText("Order placed"))
         assertTrue(shown("View order") != null)
+        // the stand-in's paymentStatus "SUCCESS" is a paid order: the success tick and the "You Saved" line show
+        val status = d.current.findViewById<android.widget.ImageView>(R.id.order_status_image)
+        assertEquals(listOf(R.drawable.ic_status_success, true), listOf(
+            org.robolectric.Shadows.shadowOf(status.drawable).createdFromResId, d.current.findViewById<View>(R.id.order_status_savings).isShown))
         d.screen("order_confirmation")
         assertEquals(0, cartLines())
     }

@@ -107,6 +107,25 @@ class AccountTest {
         d.screen("account-guest", guest)
     }
 
+    /** The account page's savings line fills #totalPaidValue with what the user paid, not the MRP total. */
+    @Test
+    fun savingsLineShowsThePaidTotal() {
+        val page = d.backend.data("account.json", "myAccount")
+        val data = page.getAsJsonObject("myAccount").getAsJsonObject("data")
+        val greeting = data.getAsJsonArray("widgets").map { it.asJsonObject }.first { it.getAsJsonObject("context")["template"].asString == "UserGreetingWidget" }
+        greeting.getAsJsonObject("data").getAsJsonArray("userData")[1].asJsonObject.getAsJsonObject("savingsData").addProperty("savingValue", "#totalPaidValue")
+        data.add("apiResponse", com.google.gson.JsonParser.parseString(
+            """{"firstName":"Asha","totalMRPValue":"640.00","youPaidValue":"560.00","youSavedValue":"80.00"}"""))
+        d.backend.override("GET", "v4/secure/users/myaccount") { page }
+        d.click((home.baseBinding!!.eighthView as BottomNavLayoutBinding).myAccountTab)
+        val value = { home.supportFragmentManager.fragments.filterIsInstance<account.menu.MyAccountFragment>().singleOrNull()?.view
+            ?.findViewById<TextView>(`in`.dmart.R.id.savingValue)?.text?.filter { it.isDigit() }?.toString() }
+        // the value counts up to the amount and stays
+        assertTrue("${value()}", d.waitFor(20000) { value() == "560" })
+        d.settle(5000)
+        assertEquals("560", value())
+    }
+
     /** The e-mail change link opens MyAccountActivity: the account page under its menu rows, each row opening its screen. */
     @Test
     fun accountScreenFromTheEmailLinkOpensEachRow() {

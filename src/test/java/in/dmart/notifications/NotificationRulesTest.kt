@@ -64,6 +64,43 @@ class NotificationRulesTest {
         d.screen("notification_back_in_stock")
     }
 
+    /**
+     * A page without a next cursor is the last one (the stand-in always sends one): each tab lists its
+     * notifications once, whether they come in one page or one a page.
+     */
+    @Test
+    fun inboxPageWithoutANextCursorEndsEachTabsPaging() {
+        val d = AppDriver()
+        d.start()
+        signedIn()
+        val all = d.backend.data("notifications.json").asJsonObject
+        // a second back in stock notification, so that this tab has a later page too
+        all.getAsJsonArray("backinstock").add(all.getAsJsonArray("backinstock")[0].asJsonObject.deepCopy().apply { addProperty("notificationId", "n-302") })
+        val counts = listOf(30, 1).map { size ->
+            val inbox = Backend.Handler { r ->
+                val items = all.getAsJsonArray(r.param("inboxType") ?: "marketing")
+                val from = r.param("next")?.toIntOrNull() ?: 0
+                com.google.gson.JsonObject().apply {
+                    add("dataItems", com.google.gson.JsonArray().apply { for (i in from until minOf(items.size(), from + size)) add(items[i]) })
+                    if (from + size < items.size()) addProperty("next", "${from + size}")
+                }
+            }
+            d.backend.override("GET", "v4/inbox", inbox)
+            d.backend.override("GET", "v4/secure/users/inbox", inbox)
+            val panel = d.open(Intent(app, NotificationPanelV4Activity::class.java)) as NotificationPanelV4Activity
+            val orders = panel.supportFragmentManager.fragments.filterIsInstance<NotificationPanelFragment>().first()
+            d.click(panel.binding.notifyMeView)
+            d.click(panel.binding.thirdButton)
+            val bis = panel.supportFragmentManager.fragments.filterIsInstance<BackInStockFragment>().first()
+            val offers = panel.supportFragmentManager.fragments.filterIsInstance<MarketingNotificationFragment>().first()
+            val listed = { listOf(orders.slotsAdapter?.itemCount, bis.adapter?.itemCount, offers.adapter?.itemCount) }
+            d.waitFor { listed() == listOf(2, 2, 2) }
+            d.settle(3000)
+            listed()
+        }
+        assertEquals(listOf(listOf(2, 2, 2), listOf(2, 2, 2)), counts)
+    }
+
     @Test
     fun failedInboxShowsTheGenericErrorAndTheEmptyInboxItsEmptyState() {
         val d = AppDriver()
