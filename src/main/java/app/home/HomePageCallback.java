@@ -69,25 +69,13 @@ public final class HomePageCallback implements ApiCallback {
                         if (g == null || g.priceRow.getChildCount() != 0) {
                             HomePageFragment.refreshWidgets(this.fragment);
                         } else {
-                            HomeUiHelper homeUtils = this.fragment.homeUtils;
-                            HomePageBinding binding = this.fragment.binding;
-                            homeUtils.getClass();
-                            HomeUiHelper.startShimmer(binding);
-                            this.fragment.clearWidgets();
-                            this.fragment.resetState();
-                            HomePageFragment.fetchDetails(this.fragment);
+                            reloadFromScratch();
                         }
                     } else {
                         // For a new version, the cached espotdata is dropped and the page reloads
                         // behind the shimmer.
                         SharedPrefs.removeKeyFromFile(null, "espotdata");
-                        HomeUiHelper homeUtils2 = this.fragment.homeUtils;
-                        HomePageBinding binding2 = this.fragment.binding;
-                        homeUtils2.getClass();
-                        HomeUiHelper.startShimmer(binding2);
-                        this.fragment.clearWidgets();
-                        this.fragment.resetState();
-                        HomePageFragment.fetchDetails(this.fragment);
+                        reloadFromScratch();
                     }
                     // A WidgetHandler is built only when logindata is stored.
                     LoginData loginData = (LoginData) SharedPrefs.getObject("logindata", "logindata", LoginData.class);
@@ -99,13 +87,7 @@ public final class HomePageCallback implements ApiCallback {
                     SharedPrefs.putString("HomePageVersion", jSONObject.getString("version"));
                     return;
                 } catch (Exception unused) {
-                    HomeUiHelper homeUtils3 = this.fragment.homeUtils;
-                    HomePageBinding binding3 = this.fragment.binding;
-                    homeUtils3.getClass();
-                    HomeUiHelper.startShimmer(binding3);
-                    this.fragment.clearWidgets();
-                    this.fragment.resetState();
-                    HomePageFragment.fetchDetails(this.fragment);
+                    reloadFromScratch();
                     return;
                 }
             default:
@@ -142,6 +124,17 @@ public final class HomePageCallback implements ApiCallback {
                     return;
                 }
         }
+    }
+
+    /** Reloads the page from scratch behind the shimmer. */
+    private void reloadFromScratch() {
+        HomeUiHelper homeUtils = this.fragment.homeUtils;
+        HomePageBinding binding = this.fragment.binding;
+        homeUtils.getClass();
+        HomeUiHelper.startShimmer(binding);
+        this.fragment.clearWidgets();
+        this.fragment.resetState();
+        HomePageFragment.fetchDetails(this.fragment);
     }
 
     @Override
