@@ -142,7 +142,10 @@ implements ViewBinding {
 	 */
 	/** The previous-page tile of the BoGo product grid (layout item_bogo_nav, BogoNavProductAdapter's left nav). */
 	public static LinearItemBinding inflate(LayoutInflater inflater, ViewGroup parent, boolean attachToParent) {
-		View view = inflater.inflate(in.dmart.R.layout.item_bogo_nav, parent, attachToParent);
+		View view = inflater.inflate(in.dmart.R.layout.item_bogo_nav, parent, false);
+		if (attachToParent) {
+			parent.addView(view);
+		}
 		LinearLayout root = (LinearLayout) view;
 		return new LinearItemBinding(root, (ImageView) view.findViewById(in.dmart.R.id.bogo_nav_icon),
 				(TextView) view.findViewById(in.dmart.R.id.bogo_nav_title), root, 1);
