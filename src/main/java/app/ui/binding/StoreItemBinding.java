@@ -286,9 +286,9 @@ public final class StoreItemBinding implements ViewBinding {
                 break missingId;
             }
             // Argument order decides the fields: subTitle lands in titleText, tvSubtitle in
-            // subtitleText, and rootLayout fills both rootView and headerLayout.
+            // subtitleText, rootLayout fills rootView, and the looked-up header fills headerLayout.
             return new StoreItemBinding(rootLayout, containerLayout, detailsBinding,
-                    imageView, contentLayout, rootLayout, mediaBinding, subTitle, subTitleIcon,
+                    imageView, contentLayout, headerLayout, mediaBinding, subTitle, subTitleIcon,
                     titleIcon, tvSubtitle, tvSubtitleLayout, txtPrice, tvAction, tvBadge, tvRank,
                     tvVotes, tvDuration, tvFollowers, tvPostedOn);
         }
