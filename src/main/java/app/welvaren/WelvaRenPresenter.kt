@@ -31,6 +31,8 @@ class WelvaRenPresenter(val lifecycleOwner: LifecycleCoroutineScope) : TaltaVia(
     var binding: DescriptionTabWidgetsBinding? = null
     var widgetData: WelvaRenWidgetData? = null
     var tabItems: ArrayList<WelvaRenItem?>? = null
+    private var pageChangeListener: TabLayout.TabLayoutOnPageChangeListener? = null
+    private var tabSelectedListener: DescriptionTabSelectListener? = null
 
     override fun initialize(context: Context?) {
         if (context != null) {
@@ -208,21 +210,21 @@ class WelvaRenPresenter(val lifecycleOwner: LifecycleCoroutineScope) : TaltaVia(
 
         // Sync ViewPager page changes with TabLayout selection
         binding?.let {
-            (it.labelObject as CustomViewPager).addOnPageChangeListener(
-                TabLayout.TabLayoutOnPageChangeListener(
-                    it.secondView as TabLayout
-                )
+            pageChangeListener?.let { old -> (it.labelObject as CustomViewPager).removeOnPageChangeListener(old) }
+            pageChangeListener = TabLayout.TabLayoutOnPageChangeListener(
+                it.secondView as TabLayout
             )
+            (it.labelObject as CustomViewPager).addOnPageChangeListener(pageChangeListener!!)
         }
 
         // Listen for tab selection
         binding?.let {
-            (it.secondView as TabLayout).addOnTabSelectedListener(
-                DescriptionTabSelectListener(
-                    this,
-                    activityContext
-                )
+            tabSelectedListener?.let { old -> (it.secondView as TabLayout).removeOnTabSelectedListener(old) }
+            tabSelectedListener = DescriptionTabSelectListener(
+                this,
+                activityContext
             )
+            (it.secondView as TabLayout).addOnTabSelectedListener(tabSelectedListener!!)
         }
 
         // Hide the widget if there are no valid tabs to show
