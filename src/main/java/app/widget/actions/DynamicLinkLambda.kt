@@ -44,10 +44,11 @@ class DynamicLinkLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         18 -> { (p1 as DynamicLink.GoogleAnalyticsParameters.Builder).setMedium("Social").setContent("Acme Content").setCampaign("Share Cart").setSource("Android").setTerm("Term"); Unit }
         17 -> { (p1 as DynamicLink.NavigationInfoParameters.Builder).setForcedRedirectEnabled(false); Unit }
         // The share-cart minimum version comes from session config. A null or empty value falls
-        // back to the share_cart_min_version string resource.
+        // back to the share_cart_min_version string resource; a value that is no number gives 1205,
+        // as the share-item path does.
         15 -> {
             (p1 as DynamicLink.AndroidParameters.Builder).setMinimumVersion(
-                SessionHelper.getBrameTix()?.brameTixMinVersion.let { if (it == null || StringUtils.lengthOf(it) == 0) d_2.g_3?.getString(R.string.share_cart_min_version) ?: "" else it }.toInt()
+                SessionHelper.getBrameTix()?.brameTixMinVersion.let { if (it == null || StringUtils.lengthOf(it) == 0) d_2.g_3?.getString(R.string.share_cart_min_version) ?: "" else it }.let { StringUtils.trimmed(it).toString().toIntOrNull() ?: 1205 }
             )
             Unit
         }
