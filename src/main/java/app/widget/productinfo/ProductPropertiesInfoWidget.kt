@@ -147,14 +147,13 @@ class ProductPropertiesInfoWidget : TaltaVia() {
             }
             txtLabel.typeface = font
 
-            // Set underline if needed, otherwise clear all paint flags
+            // Set underline if needed, otherwise clear the underline flag
             val textUnderline = widgetData?.textUnderline
-            // Any value other than "true" sets paintFlags to 0, which clears every paint flag, not
-            // only the underline.
+            // Any value other than "true" clears only the underline flag; other paint flags are kept.
             if (textUnderline == "true") {
                 txtLabel.paintFlags = txtLabel.paintFlags or Paint.UNDERLINE_TEXT_FLAG
             } else {
-                txtLabel.paintFlags = 0
+                txtLabel.paintFlags = txtLabel.paintFlags and Paint.UNDERLINE_TEXT_FLAG.inv()
             }
 
             // Apply text color
