@@ -290,11 +290,10 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     // DynamicTextWidgets keep the message parsed from source.
                     if(widgetContext?.showWidget == "paymentRelatedIssues") {
                         var message = ""
-                        // The message ends up holding the last issue's error text
-                        dppApiResponse?.paymentRelatedIssues?.map {
-                            message = it.errMessage ?: ""
-                            "$message<br>"
-                        }
+                        // The message holds every issue's error text, separated by line breaks
+                        message = dppApiResponse?.paymentRelatedIssues?.joinToString("<br>") {
+                            it.errMessage ?: ""
+                        } ?: ""
                         // Trimming leaves an empty string when there are no issues.
                         responseText.message = message.trim()
                     }
