@@ -414,6 +414,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
                     } catch (e: Exception) {
                     }
                     if ("true" == style?.showAnimation) {
+                        AppUtils.showView(view)
                         // The zero-duration scaleX to 0 ends in an action that sets scaleX back to
                         // 1.0, so the divider ends at full width. The selected image grows to 1.3
                         // over 300 ms.
@@ -763,6 +764,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             } catch (e: Exception) {
             }
             if ("true" == style?.showAnimation) {
+                AppUtils.showView(binding.accent)
                 // The zero-duration scaleY to 0 ends with scaleY set back to 1.0, so the accent
                 // ends at full height.
                 binding.accent.animate()
