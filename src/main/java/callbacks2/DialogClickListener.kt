@@ -1,5 +1,6 @@
 package callbacks2
 
+import android.app.Activity
 import android.content.DialogInterface
 import app.base.UpdateDialogHandler
 
@@ -13,6 +14,9 @@ class DialogClickListener(val target: Any, val kind: Int) : DialogInterface.OnCl
             }
             1 -> {
                 (target as UpdateDialogHandler).invoke(dialogInterface, which)
+            }
+            else -> {
+                (target as Activity).finish()
             }
         }
     }
