@@ -80,7 +80,7 @@ public final class ClusterRenderTask implements Runnable {
             }
         }
         final Set<MarkerEntry> newMarkers = Collections.newSetFromMap(new ConcurrentHashMap<>());
-        for (Cluster cluster : items) {
+        for (Cluster cluster : items != null ? items : Collections.<Cluster>emptySet()) {
             boolean onScreen = visibleBounds.contains(cluster.getPosition());
 
             // check if we should animate source
@@ -108,7 +108,7 @@ public final class ClusterRenderTask implements Runnable {
             newDrawnClusters = null;
         } else {
             newDrawnClusters = new ArrayList<>();
-            for (Cluster cluster: items) {
+            for (Cluster cluster: items != null ? items : Collections.<Cluster>emptySet()) {
                 if (cluster.getSize() < renderer.minClusterSize) continue;
                 if (!visibleBounds.contains(cluster.getPosition())) continue;
                 newDrawnClusters.add(pixelScale.toPoint(cluster.getPosition()));
