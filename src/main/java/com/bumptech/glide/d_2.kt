@@ -77,6 +77,8 @@ import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
 import java.io.EOFException
 import java.util.regex.Pattern
+import java.lang.ref.WeakReference
+import java.util.WeakHashMap
 
 /**
  * Base type whose open hooks default to "not handled" (false or null), so a subclass overrides
@@ -966,6 +968,10 @@ abstract class d_2 {
 						}
 					}
 				} catch (e: Exception) {
+					textInvType.visibility = 8
+					if (imgStockAlert != null) {
+						imgStockAlert.visibility = 8
+					}
 				}
 			}
 		}
@@ -1059,7 +1065,7 @@ abstract class d_2 {
 				// gives none.
 				ShipmentItemsAdapter.updateIndicators(indicatorLayout, 0, selectedIndicatorBg, unselectedIndicatorBg)
 				val scrollListener = IndicatorScrollListener(adapter, binding, model, 0)
-				(binding.itemsRecycler as RecyclerView).addOnScrollListener(scrollListener)
+				setIndicatorScrollListener(binding.itemsRecycler as RecyclerView, scrollListener)
 			}
 		}
 
@@ -1128,7 +1134,18 @@ abstract class d_2 {
 			val unselectedIndicatorBg: String = model?.unselectedIndicatorBg ?: "#cec6ac"
 			OrderItemsAdapter.updateIndicators(dotsLayout, 0, selectedIndicatorBg, unselectedIndicatorBg)
 			val scrollListener = IndicatorScrollListener(adapter, binding, model, 1)
-			(binding.itemsRecycler as RecyclerView).addOnScrollListener(scrollListener)
+			setIndicatorScrollListener(binding.itemsRecycler as RecyclerView, scrollListener)
+		}
+
+		// The indicator listener last attached to each recycler, so a rebind replaces it.
+		private val indicatorScrollListeners =
+			WeakHashMap<RecyclerView, WeakReference<RecyclerView.OnScrollListener>>()
+
+		private fun setIndicatorScrollListener(recycler: RecyclerView, listener: RecyclerView.OnScrollListener) {
+			indicatorScrollListeners.put(recycler, WeakReference(listener))?.get()?.let {
+				recycler.removeOnScrollListener(it)
+			}
+			recycler.addOnScrollListener(listener)
 		}
 
 		@JvmStatic
@@ -1333,6 +1350,8 @@ abstract class d_2 {
 			subscribeToTopic2("AllUsers")
 			subscribeToTopic2("Device_Android")
 			val s1: String? = SharedPrefs.getString("fcmAppVersion", "fcmAppVersion", null)
+			// The replace is literal and finds nothing, so the version topic keeps its dots
+			// (AppVersion_Android_5.5.6), the name the push server and stored fcmAppVersion use.
 			val s2: String = "5.5.6".replace("\\.", "")
 			// The old version topic is dropped only when the stored version differs, ignoring
 			// case.
