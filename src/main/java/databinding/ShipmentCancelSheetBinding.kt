@@ -33,6 +33,6 @@ class ShipmentCancelSheetBinding private constructor(private val rootView: View)
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ShipmentCancelSheetBinding =
-            ShipmentCancelSheetBinding(inflater.inflate(R.layout.bottom_sheet_cancel_shipment, parent, attach))
+            ShipmentCancelSheetBinding(inflater.inflate(R.layout.bottom_sheet_cancel_shipment, parent, false).also { if (attach) parent?.addView(it) })
     }
 }
