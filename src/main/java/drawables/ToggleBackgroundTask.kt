@@ -19,7 +19,10 @@ class ToggleBackgroundTask(
         drawable.shape = GradientDrawable.RECTANGLE
         cornerRadius?.let { drawable.cornerRadius = it }
         val strokeWidth = (context.resources.displayMetrics.density + 0.5f).toInt()
-        if (!strokeColor.isNullOrBlank()) drawable.setStroke(strokeWidth, Color.parseColor(strokeColor))
-        if (!bgColor.isNullOrBlank()) drawable.setColor(Color.parseColor(bgColor))
+        if (!strokeColor.isNullOrBlank()) parseColorOrNull(strokeColor)?.let { drawable.setStroke(strokeWidth, it) }
+        if (!bgColor.isNullOrBlank()) parseColorOrNull(bgColor)?.let { drawable.setColor(it) }
     }
+
+    private fun parseColorOrNull(color: String): Int? =
+        try { Color.parseColor(color) } catch (e: IllegalArgumentException) { null }
 }
