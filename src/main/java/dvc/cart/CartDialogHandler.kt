@@ -112,12 +112,8 @@ class CartDialogHandler(
                 ) ?: ""
             }
             var orderMinThreshold = cartResponse.orderMinThreshold
-            val locale = Locale.ENGLISH
-            // The default locale is changed for the whole process, not just for this formatting.
-            Locale.setDefault(locale)
             try {
                 val threshold = orderMinThreshold?.toDouble()
-                Locale.setDefault(locale)
                 // "0.##" keeps at most two decimals and drops trailing zeros: 500.0 becomes "500",
                 // 499.5 becomes "499.5", and 499.999 rounds to "500". US symbols keep a dot as the
                 // separator.
