@@ -398,7 +398,7 @@ class QuestionHolder(val context: Context, val questions: CFFQuestions, position
                 }
                 "email" -> {
                     holder.b.let {_ ->
-                        (holder.b as EditText?)?.setInputType(InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
+                        (holder.b as EditText?)?.setInputType(InputType.TYPE_CLASS_TEXT or InputType.TYPE_TEXT_VARIATION_EMAIL_ADDRESS)
                     }
                 }
                 "alpha-numeric" -> {
