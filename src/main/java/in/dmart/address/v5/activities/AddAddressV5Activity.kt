@@ -234,7 +234,9 @@ class AddAddressV5Activity : BaseActivity(), View.OnFocusChangeListener {
             addressLng = response.addressLng
             addressLat = response.addressLat
             addressArray = response.addressArray
+            addressVersion = response.addressVersion
             addressDetails = response.addressDetails
+            resolvingStatus = response.resolvingStatus
             addressUniqueId = response.addressUniqueId
             apartmentDetails = response.apartmentDetails
         }
