@@ -123,7 +123,7 @@ class CategoryBrowseActivity : BaseActivity(), ApiCallback {
     override fun onResponse(apiResponse: ApiResponse?, key: Int) {
         setLoading(false)
         when (key) {
-            1 -> if (apiResponse == null || apiResponse.rawResponse.isSuccessful) {
+            1 -> if (apiResponse != null && apiResponse.rawResponse.isSuccessful) {
                 val category = apiResponse?.body as TopCategory
                 topCategory = category
                 // Only L1 categories that have sub-categories are kept
