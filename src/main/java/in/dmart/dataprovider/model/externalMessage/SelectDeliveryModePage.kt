@@ -10,7 +10,7 @@ import com.google.gson.annotations.SerializedName as JsonKey
  */
 data class SelectDeliveryModePage(
 
-    @field:JsonKey("deliveryChargeToolTipDuration ")
+    @field:JsonKey("deliveryChargeToolTipDuration ", alternate = ["deliveryChargeToolTipDuration"])
     var deliveryChargeToolTipDuration: String? = null,
 
     @field:JsonKey("selectOneOfDeliveryMode")
