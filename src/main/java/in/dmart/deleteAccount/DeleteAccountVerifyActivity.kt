@@ -221,7 +221,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
             it.dividerRow.setOnClickListener(this)
         }
         ContextCompat.registerReceiver(
-            this, otpReceiver1, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED
+            this, otpReceiver1, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
         )
         SmsRetriever.getClient(this).startSmsRetriever()
     }

@@ -179,6 +179,8 @@ class NotificationRulesTest {
         d.start()
         val verify = d.open(Intent(app, `in`.dmart.deleteAccount.DeleteAccountVerifyActivity::class.java)
             .putExtra("loggedInPhoneNo", "9876543210")) as `in`.dmart.deleteAccount.DeleteAccountVerifyActivity
+        // the SMS comes from Play services, which holds the sender permission
+        shadowOf(app).grantPermissions(com.google.android.gms.auth.api.phone.SmsRetriever.SEND_PERMISSION)
         app.sendBroadcast(Intent("com.google.android.gms.auth.api.phone.SMS_RETRIEVED").putExtras(Bundle().apply {
             putParcelable("com.google.android.gms.auth.api.phone.EXTRA_STATUS", Status.RESULT_SUCCESS)
             putString("com.google.android.gms.auth.api.phone.EXTRA_SMS_MESSAGE", "Your code 654321")
