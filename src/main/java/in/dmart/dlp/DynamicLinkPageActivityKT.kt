@@ -41,13 +41,13 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
             // is set.
             activity.binding = MultiLayoutBinding.bind(view)
             activity.superInitViews()
+            activity.currentActivity = activity
             val currentActivity = activity.currentActivity
             if (currentActivity != null) {
                 val instance = FirebaseAnalytics.getInstance(currentActivity)
                 instance.setCurrentScreen(currentActivity, "DynamicLinkPageActivityKT", "DynamicLinkPageActivityKT")
             }
             activity.setupViews()
-            activity.currentActivity = activity
             val binding = activity.binding
             if (binding != null) {
                 (binding.scrollView as NestedScrollView).setFillViewport(true)
