@@ -71,7 +71,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
     FilterOptionListener, BulkQuantityListener, StockAlertListener, QuantityLimitListener {
 
     private var binding: ActivityQuickReorderV2Binding? = null
-    private var productList: ArrayList<PLPProductResp>? = null
+    private var productList: ArrayList<PLPProductResp>? = ArrayList()
     private var invType: PLPV2InvType? = null
     private var skuSelector: VariantSelector? = null
     private var cartManager: CartManager? = null
@@ -118,13 +118,16 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
 
         // Cart quantities are re-synced only for the section that exists. When only
         // recommendations exist, that list is refreshed; when only past orders exist, those are.
-        // When both are present, neither refresh runs here.
+        // When both are present, both are refreshed.
         val hasProducts = reorderList?.pastOrders?.orderList != null || reorderList?.recommendedProducts?.products != null
 
         if (hasProducts) {
             if (reorderList?.pastOrders?.orderList == null) {
                 refreshRecommendedProducts()
             } else if (reorderList?.recommendedProducts?.products == null) {
+                refreshPastOrders()
+            } else {
+                refreshRecommendedProducts()
                 refreshPastOrders()
             }
         }
