@@ -409,6 +409,8 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                 scrollWidgets?.clear()
                 carouselWidgets?.clear()
                 videoWidgets?.clear()
+                secureWidgetList?.clear()
+                deferredWidgetList?.clear()
 
                 // If filtering throws, every widget is rendered unfiltered.
                 val final = try {
