@@ -6,7 +6,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.util.regex.Pattern
 
-class APIErrorExceptions(url:String?, methodType:String?, location: String?, cause: Throwable?) : Exception() {
+class APIErrorExceptions(url:String?, methodType:String?, location: String?, cause: Throwable?) : Exception(cause) {
   private fun logValuesToFirebase(url:String?, methodType:String?, location: String?) {
     if (url!=null)
       FirebaseCrashlytics.getInstance().log("url: $url")
