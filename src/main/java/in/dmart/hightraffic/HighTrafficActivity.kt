@@ -136,6 +136,11 @@ class HighTrafficActivity : BaseActivity(), ApiCallback {
         retryHandler?.postDelayed(HighTrafficRunnable(this, 0), retryDelay.toLong())
     }
 
+    override fun onDestroy() {
+        retryHandler?.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
+
     companion object {
         const val INITIAL_RETRY_SECONDS = 0
     }
