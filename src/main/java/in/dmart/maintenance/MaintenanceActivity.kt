@@ -35,6 +35,7 @@ class MaintenanceActivity : BaseActivity(), ApiCallback {
     var isFallbackShown = false       // track current visible view
     var maintenanceConfig: MaintenanceUat? = null
     var canLoadUrl: Boolean = true
+    private val retryHandler = Handler(Looper.getMainLooper())
 
 
     override fun getScreenName(): String = "maintenance"
@@ -47,7 +48,7 @@ class MaintenanceActivity : BaseActivity(), ApiCallback {
      * Each call posts its own callback, and calls are never merged.
      */
     fun scheduleRetry() {
-        Handler(Looper.getMainLooper()).postDelayed({
+        retryHandler.postDelayed({
             enableRetryButton()
             loadMaintenanceUrl()
         }, 10000L)
@@ -226,6 +227,11 @@ class MaintenanceActivity : BaseActivity(), ApiCallback {
         binding?.webView?.visibility = View.GONE
     }
 
+
+    override fun onDestroy() {
+        retryHandler.removeCallbacksAndMessages(null)
+        super.onDestroy()
+    }
 
     override fun onCreateOptionsMenu(menu: Menu?): Boolean {
         super.onCreateOptionsMenu(menu)
