@@ -179,9 +179,8 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
                     DmUiHelper.getMyProfilePage()?.minCharacterLength
                 )
                     .toInt()
-            // Names are measured before trimming, so spaces count: with a minimum of 2, "A "
-            // passes.
-            if (firstName.length < nameLength) {
+            // Names are measured after trimming, so leading and trailing spaces do not count.
+            if (firstName.trim().length < nameLength) {
                 val lengthValidationError = AppUtils.getStringOrDefault(
                     R.string.register_length_invalid,
                     DmUiHelper.getMyProfilePage()?.lengthValidationErrorTxt
@@ -192,7 +191,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
                     lengthValidationError
                 )
             }
-            if (lastName.length < nameLength) {
+            if (lastName.trim().length < nameLength) {
                 val lengthValidationError = AppUtils.getStringOrDefault(
                     R.string.register_length_invalid,
                     DmUiHelper.getMyProfilePage()?.lengthValidationErrorTxt
