@@ -103,6 +103,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
     var isLoadingMore = false
     var pageRequested = false
     var pendingCallback: Runnable? = null
+    private var scrollListener: MultiScrollListener? = null
     val viewModel = ViewModelLazy(
         ProductListFetcher::class,
         ActivityStoreSupplier(this, 1),
@@ -149,7 +150,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
         adapter = MultiViewAdapter(productList, invType, this) { refreshProductList() }
         binding.productRecyclerView.layoutManager = LinearLayoutManager(this)
         binding.productRecyclerView.adapter = adapter
-        binding.productRecyclerView.addOnScrollListener(MultiScrollListener(this, 6))
+        scrollListener = MultiScrollListener(this, 6).also { binding.productRecyclerView.addOnScrollListener(it) }
         binding.searchInput.addTextChangedListener(SwitchingTextWatcher(this, 9))
         binding.searchInput.setOnEditorActionListener(EditorActionHandler(this, 3))
         binding.searchButton.setOnClickListener(SubscribedClickListener(this, 0))
@@ -534,7 +535,8 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
             AppUtils.showView(activity.binding.productRecyclerView)
             AppUtils.showView(activity.binding.productListContainer)
             AppUtils.hideView(activity.binding.noSearchResultLayout)
-            activity.binding.productRecyclerView.addOnScrollListener(MultiScrollListener(activity, 6))
+            activity.scrollListener?.let { activity.binding.productRecyclerView.removeOnScrollListener(it) }
+            activity.scrollListener = MultiScrollListener(activity, 6).also { activity.binding.productRecyclerView.addOnScrollListener(it) }
         }
     }
 }
