@@ -508,6 +508,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             val qrShowStatuses = AppUtils
                 .emptyIfBlank(page?.qrCode?.showQRForOrderStatus)
                 .split(",")
+                .filter { it.isNotEmpty() }
 
             // QR is shown when no status filter is configured or any shipment matches it
             val shipments = orderItem?.shipments
@@ -923,7 +924,10 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             val dmartSavingValueTextView = container.dmartSavingValue
 
             val bgColor = orderDetailsPage?.savingsBgColor ?: "#fff6ee"
-            container.savingsContainer.setBackgroundColor(bgColor.toColorInt())
+            try {
+                container.savingsContainer.setBackgroundColor(bgColor.toColorInt())
+            } catch (e: Exception) {
+            }
             // When the order's status is in this comma list, the title switches to the "savings
             // missed" wording and colour. The list falls back to a bundled string when not
             // configured.
