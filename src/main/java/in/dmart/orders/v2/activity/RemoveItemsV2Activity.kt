@@ -176,12 +176,8 @@ class RemoveItemsV2Activity : BaseActivity(), OrderActionView, RemoveItemsCallba
             val minAlertMessage = AppUtils.getStringOrDefault(2131953162, DmUiHelper.getRemoveItemsPage()?.minAlertMessage)
             // Format the minimum order amount with at most two decimals
             var minOrderRoundOffValue = orderMinThreshold.toString()
-            val locale = Locale.ENGLISH
-            // This changes the default locale for the whole process, not just this formatting.
-            Locale.setDefault(locale)
             try {
                 val value = minOrderRoundOffValue.toDouble()
-                Locale.setDefault(locale)
                 // "0.##" drops trailing zeros and uses US symbols: 499.0 gives "499" and 499.5
                 // gives "499.5". If parsing fails, the raw toString value is kept.
                 minOrderRoundOffValue = DecimalFormat("0.##", DecimalFormatSymbols(Locale.US)).format(value)
