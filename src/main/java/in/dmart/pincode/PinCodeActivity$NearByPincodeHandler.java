@@ -45,7 +45,7 @@ public final class PinCodeActivity$NearByPincodeHandler extends FunctionReferenc
       // A new adapter is made each time, so each call replaces the nearby items.
       NearbyPincodeAdapter adapter = new NearbyPincodeAdapter(list, activity.selectionListener);
       RecyclerView nearbyList = (RecyclerView) binding.recyclerViewNearByPinCodes;
-      nearbyList.setLayoutManager(new GridLayoutManager(3));
+      nearbyList.setLayoutManager(new GridLayoutManager(activity, 3));
       // The decoration is added only once because the RecyclerView is reused. Adding it on every
       // result would stack the 8dp spacing.
       if (nearbyList.getItemDecorationCount() == 0) {
