@@ -523,7 +523,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
         suggestionAdapter = new PincodeSuggestionAdapter(storePincodes, selectionListener);
 
         RecyclerView rvPincodeList = (RecyclerView) binding.rvPincodeList;
-        rvPincodeList.setLayoutManager(new LinearLayoutManager(RecyclerView.VERTICAL));
+        rvPincodeList.setLayoutManager(new LinearLayoutManager(this, RecyclerView.VERTICAL, false));
         rvPincodeList.setNestedScrollingEnabled(false);
         rvPincodeList.setAdapter(suggestionAdapter);
 
