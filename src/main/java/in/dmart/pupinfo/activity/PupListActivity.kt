@@ -212,11 +212,13 @@ class PupListActivity : BaseActivity(), ApiCallback, MapLocationListener, View.O
                 val items: List<PickUpPoint?>? = pickUpPointsResponse?.listOfPickUpPoint
 
                 if ((items?.size ?: 0) > 0) {
-                     // Points are appended to both adapter lists and never cleared here, so each
-                     // response adds to what is already shown.
+                     // Both adapter lists are cleared and refilled, so each response replaces
+                     // what is already shown.
                      val response1 = pickUpPointsResponse?.listOfPickUpPoint
                     pickUpData?.let {
                         response1?.let { it1 ->
+                            it.pickUpPoints?.clear()
+                            it.restoredPoints?.clear()
                             it.pickUpPoints?.addAll(it1)
                             it.restoredPoints?.addAll(it1)
                         }
@@ -248,11 +250,8 @@ class PupListActivity : BaseActivity(), ApiCallback, MapLocationListener, View.O
                     }
                     setListVisible(false)
                 } else {
-                    // An empty list switches to the empty state only when suggested stores exist.
-                    // Otherwise visibility is left as it was.
-                    if ((pickUpPointsResponse?.suggestedStoreList?.size ?: 0) > 0) {
-                        setListVisible(true)
-                    }
+                    // An empty list switches to the empty state.
+                    setListVisible(true)
                 }
 
             } catch (ignored: Exception) {
