@@ -13,7 +13,7 @@ class SlantedCustomTextView(context: Context, attrs: AttributeSet?) : AppCompatT
         canvas.skew(0.5f, 1f)
         // A local copy lets the mutable property be smart-cast to non-null.
         val rotate3dSkew = this.rotate3dSkew
-        if (rotate3dSkew != null) {
+        if (rotate3dSkew != null && !rotate3dSkew.hasStarted()) {
             startAnimation(rotate3dSkew)
         }
     }
