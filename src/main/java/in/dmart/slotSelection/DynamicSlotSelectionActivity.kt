@@ -504,6 +504,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
     }
 
     override fun onUpiVerified(orderId: String?, shipModeSelected: String?, shipmentsListSize: String) {
+        hideProgressDialog()
         val intent = Intent(this, DynamicPaymentPageActivity::class.java)
         intent.putExtra("order_id", orderId)
         intent.putExtra("shipModeSelected", shipModeSelected)
@@ -933,7 +934,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                             }
                         } else {
 
-                            dismissLoadingDialog()
+                            showProgressDialog()
                             val requestBody = CheckoutMigrateBody(
                                 presenter.widgetData?.orderId,
                                 null,
