@@ -584,11 +584,15 @@ class SplashActivity : BaseActivity() {
                     null
                 }
                 if (orderIdStringWithEscapeCharacters != null) {
-                    landingPageValue = String(
-                        Base64.decode(orderIdStringWithEscapeCharacters, Base64.DEFAULT),
-                        StandardCharsets.UTF_8
-                    )
-                    landingPage = "Order Confirmation"
+                    try {
+                        landingPageValue = String(
+                            Base64.decode(orderIdStringWithEscapeCharacters, Base64.DEFAULT),
+                            StandardCharsets.UTF_8
+                        )
+                        landingPage = "Order Confirmation"
+                    } catch (e: IllegalArgumentException) {
+                        FirebaseCrashlytics.getInstance().recordException(e)
+                    }
                 }
             }
         }
@@ -893,6 +897,7 @@ class SplashActivity : BaseActivity() {
 
                             paramArray.forEach {
                                 val nameValuePair = it.split("=")
+                                if (nameValuePair.size < 2) return@forEach
                                 when {
                                     nameValuePair[0].equals("langId", true) -> pendingIntent?.putExtra("langId", nameValuePair[1])
                                     nameValuePair[0].equals("dmUserId", true) -> pendingIntent?.putExtra("dmUserId", nameValuePair[1])
@@ -905,6 +910,7 @@ class SplashActivity : BaseActivity() {
                             pendingIntent = Intent(this, WebViewActivity::class.java)
                             paramArray.forEach {
                                 val nameValuePair = it.split("=")
+                                if (nameValuePair.size < 2) return@forEach
                                 when {
                                     nameValuePair[0].equals("storeId", true) -> pendingIntent?.putExtra("storeId", nameValuePair[1])
                                     nameValuePair[0].equals("langId", true) -> pendingIntent?.putExtra("langId", nameValuePair[1])
@@ -917,6 +923,7 @@ class SplashActivity : BaseActivity() {
                             pendingIntent = Intent(this, MyAccountActivity::class.java)
                             paramArray.forEach {
                                 val nameValuePair = it.split("=")
+                                if (nameValuePair.size < 2) return@forEach
                                 when {
                                     nameValuePair[0].equals("langId", true) -> pendingIntent?.putExtra("langId", nameValuePair[1])
                                     nameValuePair[0].equals("isEmailChange", true) -> pendingIntent?.putExtra("isEmailChange", nameValuePair[1])
