@@ -44,6 +44,7 @@ public class SlantedTextView extends AppCompatTextView {
         insetLeft = a.getDimension(4, insetLeft);
         insetTop = a.getDimension(5, insetTop);
         rotation = a.getFloat(3, rotation);
+        a.recycle();
     }
 
     @Override
