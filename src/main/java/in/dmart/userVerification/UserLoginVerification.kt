@@ -119,7 +119,8 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
         )
         cartSyncer = CartSyncManager(d_2.getAddToCartPrefs(), SharedPrefs.prefs, this, SharedPrefs.isReady())
         ContextCompat.registerReceiver(
-            this, timeTickReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION), ContextCompat.RECEIVER_EXPORTED
+            this, timeTickReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
+            SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
         )
         SmsRetriever.getClient(this).startSmsRetriever()
         if (isNewRegistration) {
