@@ -9,6 +9,7 @@ import app.errors.AppUtils
 import app.videoplayer.ui.PlayerEventHandler
 
 import com.google.android.exoplayer2.upstream.DefaultHttpDataSource.Factory as RendererFactory
+import com.google.android.exoplayer2.upstream.DataSource
 
 import com.google.android.exoplayer2.upstream.cache.Cache as PlayerCache
 
@@ -228,10 +229,12 @@ class VideoPlayerActivity : AppCompatActivity() {
                 }
 
                 cacheDataSourceFactory = pinCodeListener
+                val dataSourceFactory: DataSource.Factory =
+                    if (bandwidthMeter == null) rendererFactory else cacheDataSourceFactory
 
                 val builder =
                     Callback2(this)
-                builder.setMediaSourceFactory(SourceProvider(cacheDataSourceFactory))
+                builder.setMediaSourceFactory(SourceProvider(dataSourceFactory))
                 player = builder.build()
                 (binding?.searchField as StyledPlayerView?)?.player = player
 
@@ -241,7 +244,7 @@ class VideoPlayerActivity : AppCompatActivity() {
                 val mediaItem = MediaEntry.fromUri(Uri.parse(videoUrl))
 
                 val mediaSource: MediaSessionTarget =
-                    SourceFactory(cacheDataSourceFactory).createMediaSource(
+                    SourceFactory(dataSourceFactory).createMediaSource(
                         mediaItem
                     )
 
