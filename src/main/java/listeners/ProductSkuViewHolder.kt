@@ -54,7 +54,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
         when (variant) {
             DEFAULT_TYPE -> {
                 val skusList = productResp?.skusList
-                val productSKU = if (productResp != null && skusList != null) skusList[0] else null
+                val productSKU = if (productResp != null && skusList != null) skusList.firstOrNull() else null
                 if (productSKU != null) {
                     productSKU.isSelected = true
                 }
@@ -74,6 +74,9 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                     } else {
                         AppUtils.setInvisible(binding.footerRow)
                     }
+                } else {
+                    binding.badgeRow.text = ""
+                    AppUtils.setInvisible(binding.footerRow)
                 }
                 val context = binding.dividerRow.context
                 ViewHelper.loadImageWithFade(AppUtils.buildPlpImageUrl(productSKU), binding.dividerRow, showOutOfStock)
@@ -161,7 +164,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                 val binding2 = binding as SectionBinding2
                 val context = binding2.root.context
                 val skusList = productResp?.skusList
-                val productSKU = if (productResp != null && skusList != null) skusList[0] else null
+                val productSKU = if (productResp != null && skusList != null) skusList.firstOrNull() else null
                 // Hidden for the "recommendation" source, the same as the delete button in the
                 // default layout.
                 binding2.deleteIcon.visibility = if (source == "recommendation") View.GONE else View.VISIBLE
@@ -262,6 +265,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                 } else {
                     salePriceLabel.text = ""
                     salePriceText.text = ""
+                    mrpText.paintFlags = mrpText.paintFlags and 16.inv()
                 }
                 // saveLayout is made invisible rather than gone, so the row keeps the same height
                 // with or without a saving.
