@@ -32,7 +32,7 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
 
     override fun bindProduct(index: Int, productResp: PLPProductResp?, rPositionAdapter: String?, saveForLaterWidget: SaveForLaterWidget) {
         val skusList = productResp?.skusList
-        val productSKU = if (productResp != null && skusList != null) skusList[0] else null
+        val productSKU = if (productResp != null && skusList != null) skusList.firstOrNull() else null
         // With no response or no SKU, the right panel gets zero height. The next bind with data
         // sets it back to WRAP_CONTENT.
         if (productResp == null || productSKU == null) {
@@ -72,10 +72,12 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
                 // single SKU the variant text is shown instead.
                 if (skuCount > 1) {
                     // Number of other shades besides the shown one
+                    AppUtils.showView(binding.shadesText)
                     binding.shadesText.text = "+" + productResp.skusList?.let { it.size - 1 }.toString() + " shades"
                 } else {
                     val variantTextValue = productSKU.variantTextValue
                     if (variantTextValue != null && variantTextValue.length > 0) {
+                        AppUtils.showView(binding.shadesText)
                         binding.shadesText.text = productSKU.variantTextValue
                     } else {
                         AppUtils.hideView(binding.shadesText)
@@ -114,6 +116,8 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
                 binding.tagHolder.let { t ->
                     if (!StringUtils.isEqual(productSKU.priceMRP, productSKU.priceSALE, false)) {
                         t.subtitleView.paintFlags = 16
+                    } else {
+                        t.subtitleView.paintFlags = t.subtitleView.paintFlags and 16.inv()
                     }
                     t.subtitleView.text = "MRP" + AppUtils2.formatCurrency(productSKU.priceMRP)
                     val plpV2Object = DmUiHelper.getPlpV2Object()
@@ -133,6 +137,7 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
             // The saving is shown only when savePrice is non-empty and b_2.F(savePrice, 0.0) is
             // above zero. Otherwise headerView is hidden.
             if (!StringUtils.isNullOrEmpty(productSKU.savePrice) && com.google.android.play.core.appupdate.b_2.F(productSKU.savePrice, 0.0) > 0.0) {
+                binding.tagHolder.headerView.visibility = View.VISIBLE
                 binding.tagHolder.detailView.text = AppUtils2.formatCurrency(productSKU.savePrice)
             } else {
                 binding.tagHolder.headerView.visibility = View.GONE
