@@ -36,7 +36,7 @@ object CompatUtils {
 
     @JvmStatic
     fun excludeFromSurfaces(builder: ShortcutInfo.Builder) {
-        builder.setExcludedFromSurfaces(0)
+        builder.setExcludedFromSurfaces(ShortcutInfo.SURFACE_LAUNCHER)
     }
 
     @JvmStatic
