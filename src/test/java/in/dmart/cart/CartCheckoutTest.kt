@@ -241,6 +241,24 @@ class CartCheckoutTest {
         assertEquals(0, cartLines())
     }
 
+    /** The payment issues text lists every payment issue, not only the last. */
+    @Test
+    fun paymentIssuesTextListsEveryIssue() {
+        fillCart()
+        val page = com.google.gson.JsonParser.parseString(call("GET", "v4/secure/payment/native/1")).asJsonObject
+        val data = page.getAsJsonObject("dynamicPaymentPage").getAsJsonObject("data")
+        data.getAsJsonArray("widgets").add(com.google.gson.JsonParser.parseString(
+            """{"context":{"template":"DynamicTextWidget","readFromInternal":true,"showWidget":"paymentRelatedIssues"},"data":{}}"""))
+        data.getAsJsonObject("apiResponse").add("paymentRelatedIssues", com.google.gson.JsonParser.parseString(
+            """[{"errMessage":"UPI is slow today"},{"errMessage":"Card payments may fail"}]"""))
+        d.backend.override("GET", "v4/secure/payment/native/{orderId}") { page }
+        open("in.dmart.dpp.v2.DynamicPaymentPageActivity") { putExtra("order_id", "1") }
+        val web = { views(d.current.window.decorView).filterIsInstance<android.webkit.WebView>().firstOrNull { it.isShown } }
+        assertTrue(d.waitFor { web() != null })
+        val html = org.robolectric.Shadows.shadowOf(web()!!).lastLoadDataWithBaseURL.data
+        assertTrue(html, html.contains("UPI is slow today") && html.contains("Card payments may fail"))
+    }
+
     @Test
     fun pickUpPointChosenAtCheckoutBecomesTheDeliveryPoint() {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
