@@ -20,7 +20,8 @@ class LinearItemRightBinding(
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attachToParent: Boolean): LinearItemRightBinding {
-            val view = inflater.inflate(R.layout.item_bogo_nav, parent, attachToParent)
+            val view = inflater.inflate(R.layout.item_bogo_nav, parent, false)
+            if (attachToParent) parent?.addView(view)
             return LinearItemRightBinding(view as LinearLayout, view.findViewById(R.id.bogo_nav_icon),
                 view.findViewById(R.id.bogo_nav_title))
         }
