@@ -24,6 +24,6 @@ class ShipmentSlotSheetBinding private constructor(@JvmField val rootGroup: View
     companion object {
         @JvmStatic
         fun inflate(inflater: LayoutInflater, parent: ViewGroup?, attach: Boolean): ShipmentSlotSheetBinding =
-            ShipmentSlotSheetBinding(inflater.inflate(R.layout.bottom_sheet_shipment_slot, parent, attach) as ViewGroup)
+            ShipmentSlotSheetBinding((inflater.inflate(R.layout.bottom_sheet_shipment_slot, parent, false) as ViewGroup).also { if (attach) parent?.addView(it) })
     }
 }
