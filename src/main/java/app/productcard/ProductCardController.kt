@@ -66,8 +66,7 @@ class ProductCardController(
             invText: TextView?,
             tvUsp: TextView?
         ) {
-            // Any exception ends the bind where it happened; views already changed keep their new
-            // state.
+            // Any exception ends the bind where it happened and hides the badge.
             try {
                 val invTypes = plpSku?.invType?.let {
                     AppUtils2.findInvType(
@@ -95,7 +94,7 @@ class ProductCardController(
                         bgDrawable?.findDrawableByLayerId(R.id.inv_type_bg) as GradientDrawable?
                     if (!AppUtils2.isNullOrEmpty(invTypes.textColor)) {
                         // Color.parseColor throws on a malformed color string; the catch below
-                        // then ends the bind partway, leaving later steps undone.
+                        // then hides the badge.
                         invText?.setTextColor(Color.parseColor(invTypes.textColor))
                         bgGradient?.setStroke(
                             context.resources.getDimensionPixelSize(R.dimen.v2_1dp),
@@ -125,7 +124,7 @@ class ProductCardController(
                     }
                 }
             } catch (e: Exception) {
-
+                layoutBgDrawable?.visibility = View.GONE
             }
         }
 
