@@ -199,6 +199,29 @@ class CartCheckoutTest {
         assertTrue(shown("Start shopping") != null)
     }
 
+    /** The minimum order check (after the add-on offer is declined) formats its amount without changing the app's locale. */
+    @Test
+    fun minimumOrderCheckKeepsTheLocale() {
+        // poha (Rs. 36) is below the Rs. 200 minimum
+        call("POST", "v1/secure/cart?profile=summary", "{\"orderItem\":[{\"productId\":\"100061\",\"quantity\":\"1\"}]}")
+        val reply = com.google.gson.JsonParser.parseString(call("GET", "v5/secure/cart?profile=summary&channel=mobile")).asJsonObject
+        reply.add("eligibleFlags", com.google.gson.JsonParser.parseString("[\"addOn\"]"))
+        d.backend.override("GET", "v5/secure/cart") { reply }
+        val before = java.util.Locale.getDefault()
+        java.util.Locale.setDefault(java.util.Locale("en", "IN"))
+        try {
+            open(cart)
+            assertTrue(waitForText("Checkout"))
+            clickText("Checkout")
+            assertTrue(waitForText("to your existing order"))
+            clickText("No")
+            d.settle()
+            assertEquals(java.util.Locale("en", "IN"), java.util.Locale.getDefault())
+        } finally {
+            java.util.Locale.setDefault(before)
+        }
+    }
+
     @Test
     fun checkoutGoesFromSlotToPaymentToConfirmation() {
         fillCart()
