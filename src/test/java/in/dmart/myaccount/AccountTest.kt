@@ -165,6 +165,15 @@ class AccountTest {
     }
 
     @Test
+    fun profileRefusesANameOfSpaces() {
+        open("myprofile")
+        val b = d.follow(PersonalDetailActivity::class.java).profileDetailBinding
+        b.firstNameEditText.setText("   ")
+        d.click(b.savDetails)
+        assertEquals(View.VISIBLE, b.firstNameError.visibility)
+    }
+
+    @Test
     fun savedCardsAreListedAndOneIsDeleted() {
         open("savedCards")
         val cards = d.follow(SavedCardsActivity::class.java)
