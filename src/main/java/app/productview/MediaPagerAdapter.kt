@@ -139,10 +139,12 @@ class MediaPagerAdapter(
                     cacheDataSourceFactory.setUpstreamDataSourceFactory(upstream)
                     cacheDataSourceFactory.setFlags(2)
                 }
+                val dataSourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory =
+                    if (cache == null) upstream else cacheDataSourceFactory
                 val playerBuilder = ExoPlayer.Builder(ctx)
                 playerBuilder.setMediaSourceFactory(
                     com.google.android.exoplayer2.source.DefaultMediaSourceFactory(
-                        cacheDataSourceFactory,
+                        dataSourceFactory,
                     )
                 )
                 // Each video page gets its own player.
@@ -151,7 +153,7 @@ class MediaPagerAdapter(
                 player.player = localPlayer
                 player.setKeepContentOnPlayerReset(true)
                 val mediaItem = MediaItem.fromUri(Uri.parse(videoUrl))
-                val mediaSource = com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(cacheDataSourceFactory).createMediaSource(mediaItem)
+                val mediaSource = com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem)
                 localPlayer.setMediaSource(mediaSource)
                 localPlayer.prepare()
                 val listener = PlayerEventListener(1, binding, localPlayer)
