@@ -134,10 +134,12 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
                     setUpstreamDataSourceFactory(httpConfig)
                     setFlags(2)
                 }
+                val sourceFactory: com.google.android.exoplayer2.upstream.DataSource.Factory =
+                    if (cache == null) httpConfig else cacheDataSourceFactory
 
                 val ppb = PlayerBuilder(rootView.context)
                 ppb.setMediaSourceFactory(
-                    CacheSourceFactory(cacheDataSourceFactory)
+                    CacheSourceFactory(sourceFactory)
                 )
                 val dataSourceFactory = ppb.build()
 
@@ -146,7 +148,7 @@ class ImageVideoPagerAdapter constructor(val mediaList: ArrayList<ImageVideoList
 
                 val uri = Uri.parse(videoUrl)
                 val mediaItem = MediaItemBuilder.fromUri(uri)
-                val mediaSource = ProgressiveSourceFactory(cacheDataSourceFactory).createMediaSource(mediaItem)
+                val mediaSource = ProgressiveSourceFactory(sourceFactory).createMediaSource(mediaItem)
 
                 dataSourceFactory.setMediaSource(mediaSource)
 
