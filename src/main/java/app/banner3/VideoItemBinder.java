@@ -121,11 +121,12 @@ public final class VideoItemBinder {
             dataSourceFactory.setUpstreamDataSourceFactory(upstreamFactory);
             dataSourceFactory.setFlags(2);
         }
+        com.google.android.exoplayer2.upstream.DataSource.Factory sourceFactory = cache != null ? dataSourceFactory : upstreamFactory;
 
         ExoPlayer.Builder playerBuilder = new ExoPlayer.Builder(context);
-        // The same dataSourceFactory also feeds the media source built below, so both read through
+        // The same sourceFactory also feeds the media source built below, so both read through
         // the same cache setup.
-        playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(dataSourceFactory));
+        playerBuilder.setMediaSourceFactory(new DefaultMediaSourceFactory(sourceFactory));
         player = playerBuilder.build();
 
         // ── Inflate layout ────────────────────────────────────────────────────
@@ -188,7 +189,7 @@ public final class VideoItemBinder {
         Uri videoUri = Uri.parse(videoUrl);
         MediaItem mediaItem = MediaItem.fromUri(videoUri);
         ProgressiveMediaSource mediaSource =
-                new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(dataSourceFactory).createMediaSource(mediaItem);
+                new com.google.android.exoplayer2.source.ProgressiveMediaSource.Factory(sourceFactory).createMediaSource(mediaItem);
 
         // ── Thumbnail ─────────────────────────────────────────────────────────
         String imagePath     = bannerData != null ? bannerData.getImagePath() : null;
