@@ -169,6 +169,20 @@ class NotificationRulesTest {
     }
 
     @Test
+    fun aReferrerWhoseOrderIdIsNotBase64OpensHome() {
+        val d = AppDriver()
+        d.start(Intent(Intent.ACTION_MAIN).putExtra("android.intent.extra.REFERRER", "https://www.dmart.in/?orderId=12345"))
+        d.follow(`in`.dmart.home.HomeActivity::class.java, 40000)
+    }
+
+    @Test
+    fun anAccountLinkWithAParameterWithoutAValueOpensTheAccount() {
+        val d = AppDriver()
+        d.start(Intent(Intent.ACTION_VIEW, Uri.parse("https://www.dmart.in/AjaxLogonForm?isEmailChange&langId=-1")))
+        assertEquals("-1", d.follow(`in`.dmart.myaccount.MyAccountActivity::class.java).intent.getStringExtra("langId"))
+    }
+
+    @Test
     fun unknownPageAnswersNotFound() {
         assertTrue(NotificationTestData.get("statweb/no-such-page").contains("Page not found"))
     }
