@@ -185,6 +185,15 @@ class ProductDetailTest {
     }
 
     @Test
+    fun theVideoPlayerFetchesItsVideoWhenTheAppHasNoPlayerCache() {
+        `in`.dmart.DmartApplication.instance!!.cache = null
+        val asked = java.util.concurrent.atomic.AtomicBoolean()
+        d.backend.override("GET", "images/videos/toor-dal.mp4") { asked.set(true); Backend.status(404, "") }
+        open(video) { putExtra("videoUrl", "http://127.0.0.1:" + Integer.getInteger("dmart.backendPort", Backend.PORT) + "/images/videos/toor-dal.mp4") }
+        assertTrue(d.waitFor { asked.get() })
+    }
+
+    @Test
     fun ratingAProductPostsTheRating() {
         openProduct("10001")
         assertTrue(waitForText("Rate this product"))
