@@ -80,7 +80,8 @@ public final class ClusterRenderTask implements Runnable {
             }
         }
         final Set<MarkerEntry> newMarkers = Collections.newSetFromMap(new ConcurrentHashMap<>());
-        for (Cluster cluster : items != null ? items : Collections.<Cluster>emptySet()) {
+        final Set<Cluster> clusters = items != null ? items : Collections.<Cluster>emptySet();
+        for (Cluster cluster : clusters) {
             boolean onScreen = visibleBounds.contains(cluster.getPosition());
 
             // check if we should animate source
@@ -108,7 +109,7 @@ public final class ClusterRenderTask implements Runnable {
             newDrawnClusters = null;
         } else {
             newDrawnClusters = new ArrayList<>();
-            for (Cluster cluster: items != null ? items : Collections.<Cluster>emptySet()) {
+            for (Cluster cluster: clusters) {
                 if (cluster.getSize() < renderer.minClusterSize) continue;
                 if (!visibleBounds.contains(cluster.getPosition())) continue;
                 newDrawnClusters.add(pixelScale.toPoint(cluster.getPosition()));
