@@ -60,12 +60,12 @@ class MultiCallback(
             val bundle = Bundle()
             bundle.putString("pageTitle", baseActivity.javaClass.simpleName)
             bundle.putString("comingFrom", "System_Dialog_Allow_Click")
-            com.google.android.play.core.appupdate.b_2.y(baseActivity, null, null, "Notification_Permission_Allow", bundle, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(baseActivity, null, null, "Notification_Permission_Allow", bundle, 102)
         } else {
             val bundle2 = Bundle()
             bundle2.putString("pageTitle", baseActivity.javaClass.simpleName)
             bundle2.putString("comingFrom", "System_Dialog_Deny_Click")
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 baseActivity,
                 null,
                 null,
@@ -87,7 +87,7 @@ class MultiCallback(
                 }
                 ScrollTracker.onScrolled(view, activity.scrollTrackerTarget)
                 android.support.v4.media.session.f_2.d(view, activity.scrollStateTarget)
-                com.google.android.play.core.appupdate.b_2.c(view, activity.scrollCallbackTarget)
+                com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(view, activity.scrollCallbackTarget)
             }
 
             7 -> {
@@ -97,7 +97,7 @@ class MultiCallback(
                 }
                 ScrollTracker.onScrolled(view, fragmentBase.scrollTrackerTarget)
                 android.support.v4.media.session.f_2.d(view, fragmentBase.scrollStateTarget)
-                com.google.android.play.core.appupdate.b_2.c(view, fragmentBase.scrollCallbackTarget)
+                com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(view, fragmentBase.scrollCallbackTarget)
             }
 
             8 -> {
@@ -114,7 +114,7 @@ class MultiCallback(
                     ScrollSync.onScrolled(view, fragment.scrollSyncTarget)
                 }
                 ScrollTracker.onScrolled(view, fragment.scrollTrackerTarget)
-                com.google.android.play.core.appupdate.b_2.c(view, fragment.scrollCallbackTarget)
+                com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(view, fragment.scrollCallbackTarget)
                 val binding = fragment.binding
                 if (binding != null) {
                     // Loads the next page once the end of the content comes within the threshold
@@ -186,7 +186,7 @@ class MultiCallback(
                 }
                 ScrollTracker.onScrolled(view, widgetActivity.scrollTrackerTarget)
                 android.support.v4.media.session.f_2.d(view, widgetActivity.scrollStateTarget)
-                com.google.android.play.core.appupdate.b_2.c(view, widgetActivity.scrollCallbackTarget)
+                com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(view, widgetActivity.scrollCallbackTarget)
             }
         }
     }

@@ -18,7 +18,7 @@ import app.listeners.BogoNavProductAdapter
 import app.listeners.BogoSingleNavAdapter
 import app.orders.ui.DeferredViewAction
 import app.notifyme.subscribed.ProductCardViewHolder
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
@@ -142,7 +142,7 @@ class TaggedAction(
                     val map = Bundle()
                     map.putString("l3Name", activity.categories?.get(0)?.name)
                     map.putString("comingFrom", activity.sourceUrl)
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity,
                         null,
                         null,
@@ -323,7 +323,7 @@ class TaggedAction(
                 if ((ratingQuestions?.size ?: 0) > 0) {
                     val totalRating = ratingQuestions?.sumOf { question ->
                         val answer = question?.answer
-                        if (answer != null) b_2.G(0, answer) else 0
+                        if (answer != null) SharedHelpers.toIntOrDefault(0, answer) else 0
                     }
                     val averageRating =
                         if (totalRating == null) null else totalRating / ratingQuestions!!.size
@@ -333,7 +333,7 @@ class TaggedAction(
                     if ((averageRating ?: 0) >= rating.toInt()) {
                         // The analytics event is logged before the review request, so it is
                         // recorded even when the request later fails.
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             DmartApplication.instance,
                             null,
                             null,

@@ -60,7 +60,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                         Bundle().apply {
                             putString("landingPage", pageUrl)
                         }.also {
-                            com.google.android.play.core.appupdate.b_2.y(act, null, null, "DLP_Load_Empty", it, 102)
+                            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(act, null, null, "DLP_Load_Empty", it, 102)
                         }
                         android.support.v4.media.session.f_2.D(
                             act,

@@ -63,7 +63,7 @@ class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) 
                         val host = fragment.host
                         val bundle = Bundle()
                         bundle.putString("landingPage", fragment.landingPageUrl)
-                        com.google.android.play.core.appupdate.b_2.y(host, null, null, "DLP_Load_Empty", bundle, 102)
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(host, null, null, "DLP_Load_Empty", bundle, 102)
                         fragment.onSearchFailed("WIDGETS_DATA_EMPTY_OR_NULL_EXCEPTION")
                         tracer.stop()
                     } else {

@@ -14,7 +14,7 @@ import app.text.StringUtils
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
@@ -104,7 +104,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
             try {
                 val analyticsBundle = Bundle()
                 analyticsBundle.putString("landingPage", landingPageUrl)
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,
@@ -218,7 +218,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                 try {
                     val searchBundle = Bundle()
                     searchBundle.putString("searchTerm", searchTerm)
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         getContext(),
                         null,
                         null,

@@ -20,7 +20,7 @@ import app.ui.adapter.MultiViewAdapter
 import addtocart.AddToCartSheetBinding as ProductDetailBinding2
 import app.dispatch2.ActionRunner
 import cart.callback.RefreshListener
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.bumptech.glide.d_2
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -75,7 +75,7 @@ class AddToCartSheet : RefreshListener {
         }
 
 
-        b_2.y(activity, eventName = categoryId, bundle = params)
+        SharedHelpers.logEventWithMask(activity, eventName = categoryId, bundle = params)
 
     }
 

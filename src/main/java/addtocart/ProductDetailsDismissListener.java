@@ -43,7 +43,7 @@ public final class ProductDetailsDismissListener implements DialogInterface.OnDi
         bundle.putString("productVariant", sku != null ? sku.getVariantTextValue() : null);
         bundle.putString("uniqueId", "");
         bundle.putString("productId", sku != null ? sku.getSkuUniqueID() : null);
-        com.google.android.play.core.appupdate.b_2.y(this.context, null, null, "ProductDetailsBS_Close", bundle, 102);
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this.context, null, null, "ProductDetailsBS_Close", bundle, 102);
         // Runs last, even if the release above threw. A null onDismissed would throw here, after
         // the event is already logged.
         this.onDismissed.invoke();

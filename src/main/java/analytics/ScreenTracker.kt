@@ -1,17 +1,17 @@
 package analytics
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.DmartApplication
 
 /** Events that belong to a screen rather than to a click: sent with the screen's name as category. */
 object ScreenTracker {
     @JvmStatic
     fun trackScreenEvent(context: android.content.Context?, eventName: String) {
-        b_2.y(context, null, null, eventName, null, 118)
+        SharedHelpers.logEventWithMask(context, null, null, eventName, null, 118)
     }
 
     @JvmStatic
     fun trackScreenEvent(screenName: String?, eventName: String) {
-        b_2.y(DmartApplication.instance, screenName, null, eventName)
+        SharedHelpers.logEventWithMask(DmartApplication.instance, screenName, null, eventName)
     }
 }

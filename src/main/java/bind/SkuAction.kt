@@ -2,7 +2,7 @@ package bind
 
 import android.os.Bundle
 import app.homepage.quaretia2.TaltaVia
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dpdp.DynamicProductDetailActivity
 
@@ -22,7 +22,7 @@ class SkuAction(private val kind: Int, private val activity: DynamicProductDetai
                     putString("productVariant", sku.variantTextValue)
                     putString("price", sku.priceSALE)
                 }
-                b_2.y(activity, null, null, "view_item", bundle, 102)
+                SharedHelpers.logEventWithMask(activity, null, null, "view_item", bundle, 102)
             }
         }
     }

@@ -3,7 +3,7 @@ package callbacks
 import android.content.Context
 import android.net.Uri
 import android.os.Bundle
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.applinks.fetch.DeepLinkData
 import network.ApiCallback
@@ -28,14 +28,14 @@ class DeepLinkFetchCallback(
             cb(deepCode, null, null, false)
             return
         }
-        val expiry = b_2.I(data.expiryDate, 0L)
+        val expiry = SharedHelpers.toLongOrDefault(data.expiryDate, 0L)
         if (expiry in 1 until System.currentTimeMillis()) {
             cb(deepCode, null, null, true)
             return
         }
         val bundle = Bundle()
         bundle.putString("uniqueId", deepCode)
-        b_2.y(context, null, null, if (isFromBranch) "DLinksFetchedFromReferrer" else "DLinksFetched", bundle)
+        SharedHelpers.logEventWithMask(context, null, null, if (isFromBranch) "DLinksFetchedFromReferrer" else "DLinksFetched", bundle)
         cb(deepCode, Uri.parse(link).path ?: link, null, false)
     }
 

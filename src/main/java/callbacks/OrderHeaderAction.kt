@@ -42,7 +42,7 @@ class OrderHeaderAction(
                 bundle.putString("landingPage", it?.actionURL)
                 // The click is logged before routing, so it is recorded even when no intent
                 // resolves.
-                com.google.android.play.core.appupdate.b_2.y(this.context, null, null, "Action_Hub_Order_Header_Click", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this.context, null, null, "Action_Hub_Order_Header_Click", bundle, 102)
                 val intent: Intent? = DeepLinkRouter.resolveIntent(this.context, it?.actionURL, it?.title)
                 if (intent != null) {
                     this.context.startActivity(intent)

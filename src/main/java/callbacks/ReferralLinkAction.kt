@@ -58,7 +58,7 @@ class ReferralLinkAction(
                 val bundle = Bundle()
                 bundle.putString("uniqueId", this.value)
                 // The success event is logged even when no app could take the share intent.
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Referral_Link_Create_Success", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Referral_Link_Create_Success", bundle, 102)
             }
 
             1 -> {
@@ -75,7 +75,7 @@ class ReferralLinkAction(
                 AppUtils.showToast(string, 0)
                 val bundle = Bundle()
                 bundle.putString("uniqueId", this.value)
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Referral_Link_Create_Failure", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Referral_Link_Create_Failure", bundle, 102)
             }
 
             2 -> {
@@ -94,7 +94,7 @@ class ReferralLinkAction(
                 }
                 val bundle = Bundle()
                 bundle.putString("uniqueId", this.value)
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Referral_Link_Create_Success", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Referral_Link_Create_Success", bundle, 102)
             }
 
             3 -> {
@@ -109,7 +109,7 @@ class ReferralLinkAction(
                 AppUtils.showToast(string3, 0)
                 val bundle = Bundle()
                 bundle.putString("uniqueId", this.value)
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Referral_Link_Create_Failure", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Referral_Link_Create_Failure", bundle, 102)
             }
 
             else -> {

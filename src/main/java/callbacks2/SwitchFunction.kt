@@ -2,7 +2,7 @@ package callbacks2
 
 import app.errors.AppUtils
 import app.splash.SplashImageCache
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.DmartApplication
 import `in`.dmart.cff.CFFDialogActivity
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -157,11 +157,11 @@ class SwitchFunction(val kind:Int): Function1<Any?, Any?> {
                 }
                 return ""
             }
-            // Returns false only when invType is "A" and b_2.G(0, invStatus) is positive. Every
+            // Returns false only when invType is "A" and SharedHelpers.toIntOrDefault(0, invStatus) is positive. Every
             // other SKU returns true.
             16 -> {
                 val sku = p1 as ProductSKU
-                val oos = sku.invType == "A" && b_2.G(0, sku.invStatus) > 0
+                val oos = sku.invType == "A" && SharedHelpers.toIntOrDefault(0, sku.invStatus) > 0
                 return !oos
             }
             // True when the SKU list is null or has no entries.

@@ -168,7 +168,7 @@ class DrawerDragCallback(val drawerLayout: DrawerLayout, val edgeGravity: Int) :
                             // listener: it logs the click, sets the analytics screen and requests
                             // the menu again.
                             if (activity.homeFragment != null) {
-                                com.google.android.play.core.appupdate.b_2.y(
+                                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                                     activity,
                                     null,
                                     null,

@@ -58,10 +58,10 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                 if (productSKU != null) {
                     productSKU.isSelected = true
                 }
-                // In stock only when invType is "A" and b_2.G(0, invStatus) is positive. A null
+                // In stock only when invType is "A" and SharedHelpers.toIntOrDefault(0, invStatus) is positive. A null
                 // SKU counts as out of stock, which sets the image's out-of-stock flag and shows
                 // the inactive button.
-                val isInStock = productSKU != null && productSKU.invType == "A" && com.google.android.play.core.appupdate.b_2.G(0, productSKU.invStatus) > 0
+                val isInStock = productSKU != null && productSKU.invType == "A" && com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, productSKU.invStatus) > 0
                 val showOutOfStock = !isInStock
                 val binding = binding as MultiVariantBinding
                 binding.labelRow.text = productSKU?.name ?: ""
@@ -129,12 +129,12 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                 }
                 val deleteButton = innerView.deleteButton
                 // The delete button is never shown for the "recommendation" source. Otherwise the
-                // showDeleteIcon setting decides, and a missing or empty value is passed to b_2.D
+                // showDeleteIcon setting decides, and a missing or empty value is passed to SharedHelpers.toBooleanOrDefault
                 // as an empty string.
                 if (source != "recommendation") {
                     val saveForLater = DmUiHelper.getSaveForLater()
                     val showDeleteIcon = saveForLater?.showDeleteIcon
-                    if (com.google.android.play.core.appupdate.b_2.D(if (showDeleteIcon == null || StringUtils.getLength(showDeleteIcon) <= 0) "" else showDeleteIcon, false)) {
+                    if (com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(if (showDeleteIcon == null || StringUtils.getLength(showDeleteIcon) <= 0) "" else showDeleteIcon, false)) {
                         // Both paths set the text size of both buttons, so a reused row never
                         // keeps the size from its previous bind.
                         moveToCartText.setTextSize(TypedValue.COMPLEX_UNIT_SP, 12.0f)
@@ -180,12 +180,12 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                 val moveToCartButton = binding2.moveToCartButton
                 val showOutOfStock: Boolean
                 // There are three inventory states. A null SKU or "UN" hides both buttons. "A"
-                // with a positive b_2.G(0, invStatus) is in stock and shows either move-to-cart or
+                // with a positive SharedHelpers.toIntOrDefault(0, invStatus) is in stock and shows either move-to-cart or
                 // the added text. Anything else, "CS" included, shows the secondary button with
                 // move-to-cart wording. Only the in-stock state clears showOutOfStock for the
                 // image.
                 if (productSKU != null && productSKU.invType != "UN") {
-                    if (productSKU.invType != "CS" && productSKU.invType == "A" && com.google.android.play.core.appupdate.b_2.G(0, productSKU.invStatus) > 0) {
+                    if (productSKU.invType != "CS" && productSKU.invType == "A" && com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, productSKU.invStatus) > 0) {
                         if (productSKU.isAddedToCart) {
                             moveToCartButton.visibility = View.GONE
                             secondaryButton.visibility = View.VISIBLE

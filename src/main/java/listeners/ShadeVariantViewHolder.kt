@@ -134,9 +134,9 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
                     t.badgeView.text = taxText
                 }
             }
-            // The saving is shown only when savePrice is non-empty and b_2.F(savePrice, 0.0) is
+            // The saving is shown only when savePrice is non-empty and SharedHelpers.toDoubleOrDefault(savePrice, 0.0) is
             // above zero. Otherwise headerView is hidden.
-            if (!StringUtils.isNullOrEmpty(productSKU.savePrice) && com.google.android.play.core.appupdate.b_2.F(productSKU.savePrice, 0.0) > 0.0) {
+            if (!StringUtils.isNullOrEmpty(productSKU.savePrice) && com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(productSKU.savePrice, 0.0) > 0.0) {
                 binding.tagHolder.headerView.visibility = View.VISIBLE
                 binding.tagHolder.detailView.text = AppUtils2.formatCurrency(productSKU.savePrice)
             } else {
@@ -149,7 +149,7 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
             com.bumptech.glide.d_2.bindInventoryBadge(binding.buttonOne.rootLayout, binding.buttonOne.labelText, productSKU)
             AppUtils.renderProductTagsPill(productSKU, binding.leftPanel)
             val showOutOfStock: Boolean
-            // "UN" hides the usp label and both cart buttons. "A" with a positive b_2.G(0,
+            // "UN" hides the usp label and both cart buttons. "A" with a positive SharedHelpers.toIntOrDefault(0,
             // invStatus) shows exactly one of buttonThree or buttonTwo, chosen by isAddedToCart.
             // Any other type shows buttonTwo only. Only the in-stock case clears the image's
             // out-of-stock flag.
@@ -158,7 +158,7 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
                 binding.buttonThree.root.visibility = View.GONE
                 binding.buttonTwo.root.visibility = View.GONE
                 showOutOfStock = true
-            } else if (productSKU.invType != "CS" && productSKU.invType == "A" && com.google.android.play.core.appupdate.b_2.G(0, productSKU.invStatus) > 0) {
+            } else if (productSKU.invType != "CS" && productSKU.invType == "A" && com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, productSKU.invStatus) > 0) {
                 if (productSKU.isAddedToCart) {
                     binding.buttonThree.root.visibility = View.GONE
                     binding.buttonTwo.root.visibility = View.VISIBLE

@@ -13,7 +13,7 @@ import app.pref.SharedPrefs
 import app.slot.selection.MultiTypeWrapper
 import app.ui.binding.ToolbarBinding
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.landing.CustomAlertDialogLanding
 import app.color.ColorParser as CustomBottomSheetLanding
 import app.errors.AppUtils
@@ -100,12 +100,12 @@ class MivoFenTask(
                 }
             }
             3 -> {
-                // Created on first use and shared through b_2.l, so later calls reuse the same
+                // Created on first use and shared through SharedHelpers.landingSheet, so later calls reuse the same
                 // sheet.
-                if (b_2.l == null) {
-                    b_2.l = CustomBottomSheetLanding()
+                if (SharedHelpers.landingSheet == null) {
+                    SharedHelpers.landingSheet = CustomBottomSheetLanding()
                 }
-                val customBottomSheetLanding = b_2.l!!
+                val customBottomSheetLanding = SharedHelpers.landingSheet!!
                 val bottomSheetBinding = customBottomSheetLanding.binding
                 if (bottomSheetBinding != null) {
                     val context = bottomSheetBinding.root.context

@@ -5,7 +5,7 @@ import app.base.BaseActivity
 import app.errors.AppUtils
 import address.session.DmUiHelper
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
@@ -21,7 +21,7 @@ class NotifyResultAction(private val activity: BaseActivity, private val success
                 putString("productName", sku?.name)
                 putString("orderStatus", if (sku?.isNotified == true) "unsubscribed" else "subscribed")
             }
-            b_2.y(activity, null, null, "Notify_Me_Done", bundle, 102)
+            SharedHelpers.logEventWithMask(activity, null, null, "Notify_Me_Done", bundle, 102)
         } else {
             val message = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
                 ?: d_2.g_3?.getString(R.string.something_went_wrong) ?: ""

@@ -51,7 +51,7 @@ public final class PhoneChangeDialogAction implements Function0<Object> {
                 // This has its own try block, so a failed dismiss does not skip the recording, and
                 // a failed recording does not block navigation.
                 try {
-                    com.google.android.play.core.appupdate.b_2.y(personalDetailActivity, null, null, "Phone_No_Change_Positive_Action", null, 118);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(personalDetailActivity, null, null, "Phone_No_Change_Positive_Action", null, 118);
                 } catch (Exception e2) {
                     FirebaseCrashlytics.getInstance().recordException(e2);
                 }
@@ -75,7 +75,7 @@ public final class PhoneChangeDialogAction implements Function0<Object> {
                     FirebaseCrashlytics.getInstance().recordException(e3);
                 }
                 try {
-                    com.google.android.play.core.appupdate.b_2.y(personalDetailActivity2, null, null, "Phone_No_Change_Negative_Action", null, 118);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(personalDetailActivity2, null, null, "Phone_No_Change_Negative_Action", null, 118);
                 } catch (Exception e4) {
                     FirebaseCrashlytics.getInstance().recordException(e4);
                 }

@@ -28,7 +28,7 @@ import app.ui.binding.TabLayoutBinding
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as CommonUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import app.errors.AppUtils as DimensionUtils
 import `in`.dmart.R
@@ -236,9 +236,9 @@ class QuabeTixHolder : QuaretiaWidget {
         try {
             val context = binding?.header?.context ?: return
             val bundle = Bundle()
-            val template = b_2.l(widgetContext?.template, curatedData?.rails?.get(railPosition)?.title)
+            val template = SharedHelpers.joinEventName(widgetContext?.template, curatedData?.rails?.get(railPosition)?.title)
             bundle.putString("bannerName", template)
-            b_2.y(context, null, null, "Carousel_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Carousel_Click", bundle, 102)
             val intent = Intent(context, BelmeRoActivity::class.java)
             intent.putExtra("", widgetContext?.headerText)
             // The whole rail list travels with the clicked index under "curatedposition".

@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import app.deeplink.DeepLinkRouter
 import app.pref.SharedPrefs
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.redirection.RedirectionDetails
 
 /** The redirection links (deepLink/<base64 RedirectionDetails>) that open a page of the app. */
@@ -20,7 +20,7 @@ object RedirectionHelper {
     fun logRedirection(context: Context, name: String?) {
         val bundle = Bundle()
         if (name != null) bundle.putString("uniqueId", name)
-        b_2.y(context, null, null, "DLinks_Redirection", bundle)
+        SharedHelpers.logEventWithMask(context, null, null, "DLinks_Redirection", bundle)
     }
 
     /** Opens the page a notification's action url names; false when it names none. */

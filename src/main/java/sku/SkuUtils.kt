@@ -1,6 +1,6 @@
 package sku
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 
@@ -53,7 +53,7 @@ object SkuUtils {
     }
 
     private fun isAvailable(sku: ProductSKU?): Boolean =
-        sku?.invType == "A" && b_2.G(0, sku.invStatus) > 0
+        sku?.invType == "A" && SharedHelpers.toIntOrDefault(0, sku.invStatus) > 0
 
     /** The selected SKU, down to the selected child variant; the first SKU when none is selected. */
     @JvmStatic

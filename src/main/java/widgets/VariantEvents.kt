@@ -15,7 +15,7 @@ object VariantEvents {
             bundle.putString("productName", sku?.name)
             bundle.putString("productVariant", sku?.variantTextValue)
             bundle.putString("productId", sku?.skuUniqueID)
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, "Variant_Select", bundle, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Variant_Select", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -5,7 +5,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import address.session.DmUiHelper
 import app.deeplink.DeepLinkRouter
 import `in`.dmart.R
@@ -32,14 +32,14 @@ class AccountMenuClickListener(
                 // Every branch calls onMenuClicked before it starts or routes anywhere, so the
                 // click is reported even if the navigation below fails.
                 activity.onMenuClicked(activity.getString(R.string.my_profile))
-                b_2.y(activity, eventName = "My_Profile_Menu_Click")
+                SharedHelpers.logEventWithMask(activity, eventName = "My_Profile_Menu_Click")
                 val intent = Intent(view.context, PersonalDetailActivity::class.java)
                 activity.startActivity(intent)
             }
             1 -> {
                 activity.onMenuClicked(activity.getString(R.string.address_book))
 
-                b_2.y(activity, eventName = "Address_Book_Menu_Click")
+                SharedHelpers.logEventWithMask(activity, eventName = "Address_Book_Menu_Click")
                 val intent = AppUiUtils.createAddressListingIntent(activity, true, false)
                 activity.startActivity(intent)
             }
@@ -47,7 +47,7 @@ class AccountMenuClickListener(
 
                 activity.onMenuClicked(activity.getString(R.string.my_order))
 
-                b_2.y(activity, eventName = "My_Orders_Menu_Click")
+                SharedHelpers.logEventWithMask(activity, eventName = "My_Orders_Menu_Click")
                 val intent = Intent(view.context, MyOrderListingV2Activity::class.java)
                 activity.startActivity(intent)
             }
@@ -64,7 +64,7 @@ class AccountMenuClickListener(
                 }
                 activity.onMenuClicked(titleText)
 
-                b_2.y(activity, eventName = "Saved_Cards_Menu_Click")
+                SharedHelpers.logEventWithMask(activity, eventName = "Saved_Cards_Menu_Click")
                 val intent = Intent(view.context, SavedCardsActivity::class.java)
                 activity.startActivity(intent)
             }
@@ -79,7 +79,7 @@ class AccountMenuClickListener(
                 }
                 activity.onMenuClicked(titleText)
 
-                b_2.y(activity, eventName = "My_Saved_List_Menu_Click")
+                SharedHelpers.logEventWithMask(activity, eventName = "My_Saved_List_Menu_Click")
                 // An exception from NudgeActionTask is swallowed. onMenuClicked and y have already
                 // run by then.
                 try {
@@ -91,7 +91,7 @@ class AccountMenuClickListener(
                 val titleText = AppUtils.getSubscriptionMenuTitle()
                 activity.onMenuClicked(titleText)
 
-                b_2.y(activity, eventName = "Subscription_List_Menu_Click")
+                SharedHelpers.logEventWithMask(activity, eventName = "Subscription_List_Menu_Click")
 
                 val deeplinkUrl = AppUtils.getValueOrString(R.string.subscriptions_list_deeplink_url, DmUiHelper.getMySubscribedListPage()?.menuActionUrl)
 
@@ -114,13 +114,13 @@ class AccountMenuClickListener(
                     d_2.g_3?.let { titleText = it.getString(R.string.customer_service) }
                 }
                 activity.onMenuClicked(titleText)
-                b_2.y(activity, eventName = "Myaccount_Contact_Us_Event")
+                SharedHelpers.logEventWithMask(activity, eventName = "Myaccount_Contact_Us_Event")
                 // The help-page event and the activity start share one try block. A failure in
                 // either is swallowed after the first y call has already run.
                 try {
                     val infoMap = Bundle()
                     infoMap.putString("comingFrom", "myAccount")
-                    b_2.y(activity, null, null, "HYBRID_HELP_PAGE", infoMap, 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "HYBRID_HELP_PAGE", infoMap, 102)
                     val intent = Intent(activity, WebHelpDMartReadyActivity::class.java)
                     activity.startActivity(intent)
                 } catch (ex: Exception) {

@@ -28,7 +28,7 @@ import com.bumptech.glide.d_2
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import com.google.android.material.bottomsheet.BottomSheetDialog
@@ -1298,7 +1298,7 @@ object DmUiHelper {
         if (item != null) {
             val current: Dialog? = bulkSheetDialog
             if (current == null || !current.isShowing) {
-                b_2.y(context, "count", item.skuUniqueID, "BULK_BOTTOM_SHEET_OPEN", null, 112)
+                SharedHelpers.logEventWithMask(context, "count", item.skuUniqueID, "BULK_BOTTOM_SHEET_OPEN", null, 112)
 
                 val view = LayoutInflater.from(context).inflate(2131558700, null, false)
 

@@ -12,7 +12,7 @@ import android.view.View;
 import androidx.appcompat.app.AppCompatDialog;
 import androidx.drawerlayout.widget.DrawerLayout;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -54,7 +54,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("screenClass", "HomePageClass");
-                    b_2.y(view.getContext(), null, null, "Brametix_view_now", bundle, 102);
+                    SharedHelpers.logEventWithMask(view.getContext(), null, null, "Brametix_view_now", bundle, 102);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }
@@ -63,7 +63,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 1:
                 Context context2 = this.context;
-                b_2.y(context2, null, null, "Last_Order_Empty_Btn_Click", null, 118);
+                SharedHelpers.logEventWithMask(context2, null, null, "Last_Order_Empty_Btn_Click", null, 118);
                 // With a null context only the analytics call runs.
                 if (context2 != null) {
                     // Inside HomeActivity the category fragment opens in place. Elsewhere
@@ -92,7 +92,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 // returns.
                 if (view.getContext() == null ? true : view.getContext() instanceof BaseActivity) {
                     try {
-                        b_2.y(context3, null, null, "Back_Button", null, 118);
+                        SharedHelpers.logEventWithMask(context3, null, null, "Back_Button", null, 118);
                         // The host comes from the view's context, not from this.context, which is
                         // used only for analytics.
                         BaseActivity baseActivity = (BaseActivity) view.getContext();
@@ -113,7 +113,7 @@ public final class ClickActionListener implements View.OnClickListener {
                 return;
             case 3:
                 Context context4 = this.context;
-                b_2.y(context4, null, null, "My_Acc_Edit_Profile", null, 102);
+                SharedHelpers.logEventWithMask(context4, null, null, "My_Acc_Edit_Profile", null, 102);
                 // The personal-details screen opens only when login data is stored.
                 if (((LoginData) SharedPrefs.getObject("logindata", "logindata", LoginData.class)) != null) {
                     context4.startActivity(new Intent(context4, PersonalDetailActivity.class));
@@ -140,7 +140,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 5:
                 Context context6 = this.context;
                 try {
-                    b_2.y(context6, null, null, "Phone_No_Change_Dialog_Closed", null, 118);
+                    SharedHelpers.logEventWithMask(context6, null, null, "Phone_No_Change_Dialog_Closed", null, 118);
                 } catch (Exception e3) {
                     FirebaseCrashlytics.getInstance().recordException(e3);
                 }
@@ -166,7 +166,7 @@ public final class ClickActionListener implements View.OnClickListener {
             case 6:
                 Context context7 = this.context;
                 try {
-                    b_2.y(context7, null, null, "Signout_Alert_Dismiss", null, 118);
+                    SharedHelpers.logEventWithMask(context7, null, null, "Signout_Alert_Dismiss", null, 118);
                 } catch (Exception e5) {
                     FirebaseCrashlytics.getInstance().recordException(e5);
                 }

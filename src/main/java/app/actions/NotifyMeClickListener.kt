@@ -6,7 +6,7 @@ import android.view.View
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.widget.actions.ViewUpdateTask
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**
@@ -30,7 +30,7 @@ class NotifyMeClickListener(
             bundle.putString("uniqueId", sku.skuUniqueID)
             bundle.putString("productId", sku.skuUniqueID)
             bundle.putString("orderStatus", if (sku.isNotified) "unsubscribed" else "subscribed")
-            b_2.y(activity, null, null, "Notify_Me_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(activity, null, null, "Notify_Me_Click", bundle, 102)
         } catch (ignored: Exception) {
         }
         if (sku.isProductNotifiable == "true") {

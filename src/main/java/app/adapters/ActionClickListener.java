@@ -14,7 +14,7 @@ import app.notification.BackInStockFragment;
 import app.notification.NotificationItemListener;
 import app.widget.segment.TortaLioHolder;
 import app.widget.segment.TortaLioHolder2;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 /**
  * One listener class serves several screens. clickType selects the branch, and target must be the
@@ -52,7 +52,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 if (backInStockFragment.getContext() != null) {
                     // Failures here are swallowed so the subscription list still opens.
                     try {
-                        b_2.y(backInStockFragment.getContext(), (String) null, (String) null, "My_Subscription_List_Btn_Click", (Bundle) null, 118);
+                        SharedHelpers.logEventWithMask(backInStockFragment.getContext(), (String) null, (String) null, "My_Subscription_List_Btn_Click", (Bundle) null, 118);
                     } catch (Exception e) {
                     }
                     backInStockFragment.startActivity(new Intent(backInStockFragment.getContext(), MySubscribedListActivity.class));
@@ -65,7 +65,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 bundle.putString("title", tortaLioHolder.title);
                 // Not wrapped in try, so a throw here skips navigation.
-                b_2.y(context, (String) null, (String) null, "Segment_View_All_Click", bundle, 102);
+                SharedHelpers.logEventWithMask(context, (String) null, (String) null, "Segment_View_All_Click", bundle, 102);
                 Intent intent2 = DeepLinkRouter.createIntent(context, tortaLioHolder.actionUrl, tortaLioHolder.title);
                 if (intent2 != null) {
                     context.startActivity(intent2);
@@ -77,7 +77,7 @@ public final class ActionClickListener implements View.OnClickListener {
                 Context context2 = tortaLioHolder2.context;
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("title", tortaLioHolder2.subtitle);
-                b_2.y(context2, (String) null, (String) null, "Segment_View_All_Click", bundle2, 102);
+                SharedHelpers.logEventWithMask(context2, (String) null, (String) null, "Segment_View_All_Click", bundle2, 102);
                 // title is passed as the action URL and subtitle as the page title.
                 Intent intent3 = DeepLinkRouter.createIntent(context2, tortaLioHolder2.title, tortaLioHolder2.subtitle);
                 if (intent3 != null) {

@@ -6,7 +6,7 @@ import android.view.ViewGroup
 import android.widget.ProgressBar
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.RatingsData
 
@@ -32,7 +32,7 @@ class RatingsListAdapter(private val items: List<RatingsData>, private val kind:
         val item = items[position]
         holder.star.text = holder.itemView.context.getString(R.string.rating_row_star, item.star)
         holder.bar.max = 100
-        holder.bar.progress = b_2.F(item.percent, 0.0).toInt().coerceIn(0, 100)
+        holder.bar.progress = SharedHelpers.toDoubleOrDefault(item.percent, 0.0).toInt().coerceIn(0, 100)
         holder.count.text = item.count ?: "0"
     }
 }

@@ -7,7 +7,7 @@ import app.flow2.MeasurementClient
 import app.flow2.SourceRequest
 import app.flow2.TriggerRequest
 import app.flow2.WebSourceRequest
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.common.util.concurrent.ListenableFuture
 import kotlinx.coroutines.CoroutineScope
 import kotlinx.coroutines.Dispatchers
@@ -21,13 +21,13 @@ class AttributionService(val client: MeasurementClient) : AttributionServiceBase
     override fun startFetch(): ListenableFuture<Int> {
         // async starts at once by default, so the status request runs even if the returned future
         // is never read.
-        return b_2.b(CoroutineScope(Dispatchers.Default).async {
+        return SharedHelpers.b(CoroutineScope(Dispatchers.Default).async {
             client.getMeasurementApiStatus()
         })
     }
 
     override fun trackTrigger(trigger: Uri): ListenableFuture<Unit> {
-        return b_2.b(CoroutineScope(Dispatchers.Default).async {
+        return SharedHelpers.b(CoroutineScope(Dispatchers.Default).async {
             client.registerTrigger(trigger)
         })
     }
@@ -40,7 +40,7 @@ class AttributionService(val client: MeasurementClient) : AttributionServiceBase
      * A null event is passed to registerSource unchanged.
      */
     fun reportAttribution(attributionSource: Uri, event: InputEvent?): ListenableFuture<Unit> {
-        return b_2.b(CoroutineScope(Dispatchers.Default).async {
+        return SharedHelpers.b(CoroutineScope(Dispatchers.Default).async {
             client.registerSource(attributionSource, event)
         })
     }

@@ -10,7 +10,7 @@ import android.view.View
 import android.widget.ImageView
 import android.widget.RelativeLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -47,11 +47,11 @@ class ActionTask(
                             // still sent, with a null uniqueId.
                             val bannerItem: DataModel? = if (bannerArray != null) ListUtils.getItemAt(index, bannerArray) else null
                             val widgetContext: WidgetContext? = bannerWidget.widgetContext
-                            val bundle = Bundles.of("bannerName", b_2.l(widgetContext?.template, bannerItem?.title))
+                            val bundle = Bundles.of("bannerName", SharedHelpers.joinEventName(widgetContext?.template, bannerItem?.title))
                             bundle.putString("uniqueId", bannerItem?.bannerUniqueId)
                             // optionName is added only when the variant is non-null.
                             widgetContext?.variant?.let { variant -> bundle.putString("optionName", variant) }
-                            b_2.y(context, null, null, "Carousel_Banner_Click_View", bundle, 102)
+                            SharedHelpers.logEventWithMask(context, null, null, "Carousel_Banner_Click_View", bundle, 102)
                         }
                     }
                 }
@@ -87,7 +87,7 @@ class ActionTask(
                         // A blank or missing title falls back to the index, e.g. index 2 logs
                         // pageTitle "2".
                         bundle.putString("pageTitle", if (title == null || title.isBlank()) index.toString() else title)
-                        b_2.y(baseActivity, null, null, "CLP_L2_Click", bundle, 102)
+                        SharedHelpers.logEventWithMask(baseActivity, null, null, "CLP_L2_Click", bundle, 102)
                     } catch (e: Exception) { /* analytics must never crash the flow */ }
                     (fragment.binding.discountText as RecyclerView).smoothScrollToPosition(index)
                 }
@@ -109,7 +109,7 @@ class ActionTask(
                     try {
                         val bundle = Bundle()
                         bundle.putString("pageTitle", if (title2 == null || title2.isBlank()) index.toString() else title2)
-                        b_2.y(baseActivity2, null, null, "CLP_L2_Click", bundle, 102)
+                        SharedHelpers.logEventWithMask(baseActivity2, null, null, "CLP_L2_Click", bundle, 102)
                     } catch (e2: Exception) { /* analytics must never crash the flow */ }
                     (fragment.binding.discountText as RecyclerView).smoothScrollToPosition(index)
                 }

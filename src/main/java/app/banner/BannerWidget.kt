@@ -21,7 +21,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import androidx.viewpager.widget.ViewPager
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataListModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -329,7 +329,7 @@ class BannerWidget : LifecycleWidget, ViewPager.OnPageChangeListener {
             val params = AppHelpers.buildMarginLayoutParams(ctx, widgetCtx)
             app.errors.AppUtils.applyMargins(ctx, widgetCtx, params)
             (binding?.fifthView as RelativeLayout?)?.layoutParams = params
-            b_2.d(widgetCtx, binding?.tenthView as RelativeLayout?)
+            SharedHelpers.applyBannerHeight(widgetCtx, binding?.tenthView as RelativeLayout?)
             AppHelpers.applyShadowPadding(binding?.fifthView as RelativeLayout?, widgetCtx)
 
             // Apply theming / curve shadow

@@ -13,19 +13,19 @@ class AnnouncementClickHandler(
         // The input must be a GarveTix or null.
         val announcement = input as GarveTix?
         when (type) {
-            0 -> com.google.android.play.core.appupdate.b_2.u(
+            0 -> com.google.android.play.core.appupdate.SharedHelpers.openAnnouncement(
                     context!!, plpResponse, announcement
             )
-            1 -> com.google.android.play.core.appupdate.b_2.u(
+            1 -> com.google.android.play.core.appupdate.SharedHelpers.openAnnouncement(
                     context!!, plpResponse, announcement
             )
-            2 -> com.google.android.play.core.appupdate.b_2.u(
+            2 -> com.google.android.play.core.appupdate.SharedHelpers.openAnnouncement(
                     context!!, plpResponse, announcement
             )
-            3 -> com.google.android.play.core.appupdate.b_2.u(
+            3 -> com.google.android.play.core.appupdate.SharedHelpers.openAnnouncement(
                     context!!, plpResponse, announcement
             )
-            else -> com.google.android.play.core.appupdate.b_2.u(context, plpResponse, announcement)
+            else -> com.google.android.play.core.appupdate.SharedHelpers.openAnnouncement(context, plpResponse, announcement)
         }
     }
 }

@@ -9,7 +9,7 @@ import app.homepage.quaretia2.HeaderBannerViews
 import app.image.layout.BannerViews
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.LottieBannerBinding
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.homepage_nordetra.MultiBannersItem
@@ -58,7 +58,7 @@ class BannerColumnViewHolder(val binding: CarouselItemBinding) : BaseBannerViewH
 
                 BannerViews.loadBannerMedia(context, item, bannerImage, iconImage, contentLayout, animation)
 
-                val height = b_2.p(context, item?.height)
+                val height = SharedHelpers.bannerHeight(context, item?.height)
                 bannerImage.layoutParams = LinearLayout.LayoutParams(-1, height)
                 
                 view = root
@@ -100,10 +100,10 @@ class BannerColumnViewHolder(val binding: CarouselItemBinding) : BaseBannerViewH
     fun trackBannerClick(artName: String?) {
         val context = binding.root.context ?: return
         val params = Bundle().apply {
-            putString("bannerName", b_2.l("MultiBannersWidget", artName))
+            putString("bannerName", SharedHelpers.joinEventName("MultiBannersWidget", artName))
         }
-        b_2.y(context, null, null, "Banner_Click", params, 102)
-        b_2.l("MultiBannersWidget", artName)
+        SharedHelpers.logEventWithMask(context, null, null, "Banner_Click", params, 102)
+        SharedHelpers.joinEventName("MultiBannersWidget", artName)
     }
 
     private fun loadBanners(artName: String, header: Header?) {

@@ -11,7 +11,7 @@ import app.homepage.quaretia2.HeaderBannerViews
 import app.image.layout.BannerViews
 import app.ui.binding.CarouselItemBinding
 import app.ui.binding.LottieBannerBinding
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.homepage_nordetra.MultiBannersItem
@@ -84,7 +84,7 @@ class BannerRowViewHolder(val binding: CarouselItemBinding) : BaseBannerViewHold
 
         BannerViews.loadBannerMedia(context, item, tempBannerImage, tempIconImage, tempContentLayout, tempAnimation)
 
-        val height = b_2.p(context, item?.height)
+        val height = SharedHelpers.bannerHeight(context, item?.height)
         tempBannerImage.layoutParams = LinearLayout.LayoutParams(-1, height)
 
         // Each entry gets an equal-width tap zone using width 0 and weight 1; two entries give
@@ -166,10 +166,10 @@ class BannerRowViewHolder(val binding: CarouselItemBinding) : BaseBannerViewHold
         @JvmStatic
         fun trackBannerClick(context: Context?, artName: String?) {
             val params = Bundle().apply {
-                putString("bannerName", b_2.l("MultiBannersWidget", artName))
+                putString("bannerName", SharedHelpers.joinEventName("MultiBannersWidget", artName))
             }
-            b_2.y(context, null, null, "Banner_Click", params, 102)
-            b_2.l("MultiBannersWidget", artName)
+            SharedHelpers.logEventWithMask(context, null, null, "Banner_Click", params, 102)
+            SharedHelpers.joinEventName("MultiBannersWidget", artName)
         }
     }
 }

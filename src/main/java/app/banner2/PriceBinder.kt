@@ -107,14 +107,14 @@ class PriceBinder : () -> Unit {
                 val sku = this.sku!!
                 val saleView = salePriceView as TextView
                 // A missing or non-positive price hides the view instead of showing a zero amount.
-                if (com.google.android.play.core.appupdate.b_2.F(sku.priceSALE, 0.0) > 0.0) {
+                if (com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku.priceSALE, 0.0) > 0.0) {
                     saleView.text = sku.priceSALE?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
                     AppUtils.showView(saleView)
                 } else {
                     AppUtils.invisibleView(saleView)
                 }
                 val mrp = mrpView as TextView
-                if (com.google.android.play.core.appupdate.b_2.F(sku.priceMRP, 0.0) > 0.0) {
+                if (com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku.priceMRP, 0.0) > 0.0) {
                     mrp.text = sku.priceMRP?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
                     AppUtils.showView(mrp)
                 } else {
@@ -137,14 +137,14 @@ class PriceBinder : () -> Unit {
             1 -> {
                 val sku = this.sku!!
                 val saleView = salePriceView as TextView
-                if (com.google.android.play.core.appupdate.b_2.F(sku.priceSALE, 0.0) > 0.0) {
+                if (com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku.priceSALE, 0.0) > 0.0) {
                     saleView.text = sku.priceSALE?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
                     AppUtils.showView(saleView)
                 } else {
                     AppUtils.invisibleView(saleView)
                 }
                 val mrp = mrpView as TextView
-                if (com.google.android.play.core.appupdate.b_2.F(sku.priceMRP, 0.0) > 0.0) {
+                if (com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku.priceMRP, 0.0) > 0.0) {
                     mrp.text = sku.priceMRP?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
                     AppUtils.showView(mrp)
                 } else {
@@ -216,12 +216,12 @@ class PriceBinder : () -> Unit {
                 // recycled view never keeps the previous product's values.
                 val sku = this.sku
                 val salePrice =
-                        if (com.google.android.play.core.appupdate.b_2.F(sku?.priceSALE, 0.0) > 0.0)
+                        if (com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku?.priceSALE, 0.0) > 0.0)
                             sku?.priceSALE?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
                         else ""
                 (salePriceView as TextView).text = salePrice
                 val mrpPrice =
-                        if (com.google.android.play.core.appupdate.b_2.F(sku?.priceMRP, 0.0) > 0.0)
+                        if (com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku?.priceMRP, 0.0) > 0.0)
                             sku?.priceMRP?.let { app.errors.AppUtils.formatPrice(it) } ?: ""
                         else ""
                 val mrp = mrpView as TextView

@@ -7,7 +7,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import app.homepage.quaretia.ProductActionListener
 import app.widget.actions.ViewUpdateTask
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -137,7 +137,7 @@ class ProductActionClickListener private constructor(
                     // Analytics failures are swallowed so they never stop the dropdown from
                     // opening.
                     try {
-                        b_2.y(context, null, null, "Notify_Me_Click_MultiVariant", getData(sku), 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "Notify_Me_Click_MultiVariant", getData(sku), 102)
                     } catch (ignored: Exception) {
                     }
                     holder.onVariantDropdownClick(resp, sku, callback, flag, position)
@@ -147,7 +147,7 @@ class ProductActionClickListener private constructor(
                     // any other context the tap has no effect.
                     if (context is BaseActivity) {
                         try {
-                            b_2.y(context, null, null, "Notify_Me_Click", getData(sku), 102)
+                            SharedHelpers.logEventWithMask(context, null, null, "Notify_Me_Click", getData(sku), 102)
                         } catch (ignored: Exception) {
                         }
                         
@@ -175,7 +175,7 @@ class ProductActionClickListener private constructor(
                     bundle.putString("uniqueId", ProductCardHolder.uniqueIdFor(flag))
                     bundle.putString("productVariant", sku.variantTextValue)
                     bundle.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Variant_Dropdown_Open", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Variant_Dropdown_Open", bundle, 102)
                 } catch (exception: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }

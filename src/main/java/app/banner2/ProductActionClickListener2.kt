@@ -6,7 +6,7 @@ import android.view.View
 import app.base.BaseActivity
 import app.homepage.quaretia.ProductActionListener
 import app.widget.actions.ViewUpdateTask
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
@@ -113,7 +113,7 @@ class ProductActionClickListener2(
                                 if (sku.isNotified) "unsubscribed" else "subscribed"
                             )
                         }
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             context,
                             null,
                             null,
@@ -142,7 +142,7 @@ class ProductActionClickListener2(
                                     if (sku.isNotified) "unsubscribed" else "subscribed"
                                 )
                             }
-                            b_2.y(
+                            SharedHelpers.logEventWithMask(
                                 context,
                                 null,
                                 null,

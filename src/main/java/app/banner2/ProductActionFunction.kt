@@ -10,7 +10,7 @@ import app.homepage.quaretia.ProductActionListener
 import app.pref.SharedPrefs
 import app.ui.binding.FullItemBinding
 import app.text.StringUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -61,7 +61,7 @@ class ProductActionFunction(
                         // Cross-selling placements are tagged as such, and all others send an
                         // empty uniqueId.
                         bundle.putString("uniqueId", if (flag) "crossSelling" else "")
-                        b_2.y(context, null, null, "QuickView_Launch_Click", bundle, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "QuickView_Launch_Click", bundle, 102)
                         callback?.onProductSelected(sku, resp, flag)
                     }
                 } else {
@@ -88,7 +88,7 @@ class ProductActionFunction(
                         bundle.putString("productVariant", sku.variantTextValue)
                         bundle.putString("uniqueId", ProductCardHolder.uniqueIdFor(flag))
                         bundle.putString("productId", sku.skuUniqueID)
-                        b_2.y(context, null, null, "QuickView_Launch_Click", bundle, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "QuickView_Launch_Click", bundle, 102)
                         callback?.onProductSelected(sku, resp, flag)
                     }
                 } else {
@@ -113,7 +113,7 @@ class ProductActionFunction(
                         val bundle = Bundle()
                         StringUtils.putProductDetails(sku, bundle, "productName", "productVariant")
                         bundle.putString("uniqueId", if (flag) "crossSelling" else "")
-                        b_2.y(context, null, null, "QuickView_Launch_Click", bundle, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "QuickView_Launch_Click", bundle, 102)
                         callback?.onProductSelected(sku, resp, flag)
                     }
                 } else {
@@ -142,7 +142,7 @@ class ProductActionFunction(
                         // flag is still passed on to onProductSelected.
                         bundle.putString("uniqueId", "sponsorProduct")
                         bundle.putString("productId", sku.skuUniqueID)
-                        b_2.y(context, null, null, "QuickView_Launch_Click", bundle, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "QuickView_Launch_Click", bundle, 102)
                         callback?.onProductSelected(sku, resp, flag)
                     }
                 } else {
@@ -174,7 +174,7 @@ class ProductActionFunction(
                         "orderType",
                         if (isAddOnEligible) "Add-on" else "Primary"
                     )
-                    b_2.y(activity, null, null, "Checkout_Start", bundle, 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "Checkout_Start", bundle, 102)
                 } catch (exception: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(exception)
                 }

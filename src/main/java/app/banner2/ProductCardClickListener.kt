@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.animation.AnimationUtils
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 
 import app.homepage.quaretia.ProductActionListener
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -37,9 +37,9 @@ class ProductCardClickListener(
     override fun onClick(view: View?) {
         when (action) {
             0 -> {
-                // The try lets the quantity change below still run if b_2.y throws.
+                // The try lets the quantity change below still run if SharedHelpers.logEventWithMask throws.
                 try {
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         context, null, null, "Add_To_Cart",
                         Bundle().apply {
                             putString("productName", sku.name)
@@ -60,7 +60,7 @@ class ProductCardClickListener(
                 StringUtils.putNameAndVariant(sku, bundle, "productName", "productVariant")
                 bundle.putString("uniqueId", ProductCardHolder.uniqueIdFor(isCrossSelling))
                 bundle.putString("productId", sku.skuUniqueID)
-                b_2.y(context, null, null, "Qty_Decrease", bundle)
+                SharedHelpers.logEventWithMask(context, null, null, "Qty_Decrease", bundle)
 
                 clickListener?.onQuantityChanged(sku, -1, view?.getTag() as Int, null)
             }
@@ -69,14 +69,14 @@ class ProductCardClickListener(
                 val maxQuantity = sku.maxQuantity
                 // The quantity is never raised here at the maximum; the stepper animates instead.
                 // For example, with max 5 and 5 added, the stepper animates and
-                // "Productcard_maxerror" is passed to b_2.y.
+                // "Productcard_maxerror" is passed to SharedHelpers.logEventWithMask.
                 if (addedQuantity >= maxQuantity) {
                     host.binding.stepperLayout.startAnimation(
                         AnimationUtils.loadAnimation(context, R.anim.shake_it)
                     )
-                    b_2.y(context, null, null, "Productcard_maxerror")
+                    SharedHelpers.logEventWithMask(context, null, null, "Productcard_maxerror")
                 } else {
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         context, null, null, "Qty_Increase",
                         Bundle().apply {
                             putString("productName", sku.name)

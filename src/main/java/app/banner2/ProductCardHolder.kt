@@ -75,7 +75,7 @@ class ProductCardHolder(
          * The header row is shown only when the value returned for savePrice is above zero.
          */
         fun bindSavePrice(headerRow: View, labelTwoView: TextView, product: ProductSKU) {
-            if (com.google.android.play.core.appupdate.b_2.F(product.savePrice, 0.0) > 0.0) {
+            if (com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(product.savePrice, 0.0) > 0.0) {
                 ViewUtils.showView(headerRow)
                 labelTwoView.text = AppUtils.formatPrice(product.savePrice)
             } else {
@@ -109,7 +109,7 @@ class ProductCardHolder(
         bundle.putString("uniqueId", uniqueIdFor(isCrossSelling))
         bundle.putString("productId", sku.skuUniqueID)
 
-        com.google.android.play.core.appupdate.b_2.y(
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
             context, null, null, "Product_Card_Click", bundle
         )
         // The cast throws if this runs before bindProduct has set mainLayout.tag to the adapter
@@ -272,7 +272,7 @@ class ProductCardHolder(
                 binding.ribbonBinding.labelText.text = bindingSku.offer
             }
             val priceMrpNum: Double =
-                com.google.android.play.core.appupdate.b_2.F(bindingSku.priceMRP, 0.0)
+                com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(bindingSku.priceMRP, 0.0)
             val priceRow = binding.seventhBinding
             val labelFive = priceRow.badgeView as TextView
             val labelFour = priceRow.subtitleView
@@ -323,7 +323,7 @@ class ProductCardHolder(
                 }
             }
 
-            val priceSaleNum = com.google.android.play.core.appupdate.b_2.F(bindingSku.priceSALE, 0.0)
+            val priceSaleNum = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(bindingSku.priceSALE, 0.0)
             val iconView = priceRow.salePriceRow as LinearLayout
             // A non-positive sale price makes the row invisible rather than gone, so the card
             // layout keeps its space.
@@ -337,7 +337,7 @@ class ProductCardHolder(
             AppUtils2.bindVariantLabel(bindingSku, binding.skuInfoLayout)
 
             val badgeClickListener = BadgeClickListener(1, context, product)
-            com.google.android.play.core.appupdate.b_2.P(product, binding.firstList, badgeClickListener)
+            com.google.android.play.core.appupdate.SharedHelpers.showAnnouncements(product, binding.firstList, badgeClickListener)
 
             val promoBinding = binding.eighthBinding
             val switchCallback = SwitchCallback(6, context, this)
@@ -474,7 +474,7 @@ class ProductCardHolder(
                     bundle.putString("productName", bindingSku.name)
                     bundle.putString("uniqueId", uniqueIdFor(isCrossSelling))
                     bundle.putString("productId", bindingSku.skuUniqueID)
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         rootContext,
                         null,
                         null,
@@ -506,7 +506,7 @@ class ProductCardHolder(
                 ViewUtils.hideView(unitPriceIconView)
                 ViewUtils.showView(savePriceIconView)
                 val addedSaveRow = priceRow.labelThreeView as LinearLayout
-                if (com.google.android.play.core.appupdate.b_2.F(bindingSku.addedSavePrice, 0.0) > 0.0) {
+                if (com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(bindingSku.addedSavePrice, 0.0) > 0.0) {
                     ViewUtils.showView(addedSaveRow)
                 } else {
                     ViewUtils.setInvisible(addedSaveRow)

@@ -16,7 +16,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import address.DefaultValueProvider
 import address.session.DmUiHelper
@@ -53,7 +53,7 @@ class ProductCardViewHolder(
 
     companion object {
         /**
-         * Sends an event with productName, uniqueId, productVariant and productId to b_2.y. Any
+         * Sends an event with productName, uniqueId, productVariant and productId to SharedHelpers.logEventWithMask. Any
          * exception is recorded to Crashlytics instead of being thrown, so the caller keeps
          * running.
          */
@@ -64,7 +64,7 @@ class ProductCardViewHolder(
             isCrossSelling: Boolean
         ) {
             try {
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,
@@ -194,7 +194,7 @@ class ProductCardViewHolder(
 
             c_2.d0(binding.thumbnail, selectedSku)
             AppUtils2.renderProductTags(selectedSku, binding.priceRow)
-            b_2.P(
+            SharedHelpers.showAnnouncements(
                 productData,
                 binding.sideRow, AnnouncementClickHandler(0, ctx, productData)
             )
@@ -336,7 +336,7 @@ class ProductCardViewHolder(
                     inTxt.setBackgroundResource(R.drawable.tag_warning_gradient)
                 }
                 try {
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         binding.rootView.context,
                         null,
                         null,
@@ -503,7 +503,7 @@ class ProductCardViewHolder(
         sku: ProductSKU,
         listener: ProductActionListener?
     ) {
-        b_2.y(
+        SharedHelpers.logEventWithMask(
             ctx,
             null,
             null,

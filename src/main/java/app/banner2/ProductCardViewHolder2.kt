@@ -31,7 +31,7 @@ import app.errors.AppUtils
 import app.errors.AppUtils as AppUtils2
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
@@ -67,7 +67,7 @@ class ProductCardViewHolder2(
                     putString("productVariant", sku.variantTextValue)
                     putString("productId", sku.skuUniqueID)
                 }
-                b_2.y(context, null, null, eventName, event, 102)
+                SharedHelpers.logEventWithMask(context, null, null, eventName, event, 102)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -94,7 +94,7 @@ class ProductCardViewHolder2(
                 putString("productVariant", sku.variantTextValue)
                 putString("productId", sku.skuUniqueID)
             }
-            b_2.y(context, null, null, "Variant_Dropdown_Open", event, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Variant_Dropdown_Open", event, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -116,7 +116,7 @@ class ProductCardViewHolder2(
         sku: ProductSKU,
         listener: ProductActionListener?
     ) {
-        b_2.y(context, null, null, "Product_Card_Click", null, 118)
+        SharedHelpers.logEventWithMask(context, null, null, "Product_Card_Click", null, 118)
         listener?.onProductClicked(context, model, sku, binding.mainLayout.tag as Int)
     }
 
@@ -249,7 +249,7 @@ class ProductCardViewHolder2(
             c_2.d0(binding.groceryTypeImage, sku)
             AppUtils2.renderProductTags(sku, binding.tagsLayout)
 
-            b_2.P(
+            SharedHelpers.showAnnouncements(
                 model,
                 binding.badgeRecycler,
                 BadgeClickListener(2, context, model)
@@ -397,7 +397,7 @@ class ProductCardViewHolder2(
                         }
                         // Fires every time `bind` runs in this state, including rebinds of the
                         // same item.
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             it,
                             null,
                             null,

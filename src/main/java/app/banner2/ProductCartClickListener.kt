@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.homepage.quaretia.ProductActionListener
 import app.text.StringUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**
@@ -32,7 +32,7 @@ class ProductCartClickListener(
                     b.putString("productVariant", sku.variantTextValue)
                     b.putString("uniqueId", "sponsorProduct")
                     b.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Add_To_Cart", b, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Add_To_Cart", b, 102)
                 } catch (ignore: Exception) { }
                 // The clicked view's tag must hold an Int, or the cast throws.
                 listener?.onQuantityChanged(sku, 1, view.tag as Int, null)
@@ -43,7 +43,7 @@ class ProductCartClickListener(
                 StringUtils.putNameAndVariant(sku, bars, "productName", "productVariant")
                 bars.putString("uniqueId", "sponsorProduct")
                 bars.putString("productId", sku.skuUniqueID)
-                b_2.y(context, null, null, "Qty_Decrease", bars, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Qty_Decrease", bars, 102)
                 listener?.onQuantityChanged(sku, -1, view.tag as Int, null)
             }
         } } }

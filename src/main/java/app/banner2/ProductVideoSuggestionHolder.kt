@@ -92,7 +92,7 @@ class ProductVideoSuggestionHolder(
 
     fun createVideoLayout(adapter: Context, banner: DataModel): RelativeLayout? {
         val videoLink =
-            if (com.google.android.play.core.appupdate.b_2.D(banner.fullPath, false)) banner.mediaURL else MediaUrlHelper.getMediaBaseUrl() + banner.mediaURL
+            if (com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(banner.fullPath, false)) banner.mediaURL else MediaUrlHelper.getMediaBaseUrl() + banner.mediaURL
         val backgroundLayout =
             videoPlayerManager.bindView(adapter, videoLink, banner, this)
 

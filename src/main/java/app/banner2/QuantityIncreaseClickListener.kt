@@ -8,7 +8,7 @@ import app.homepage.quaretia.ProductActionListener
 import app.ui.binding.FullItemBinding
 import app.ui.binding.DetailScreenBinding
 import androidx.viewbinding.ViewBinding
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -48,7 +48,7 @@ class QuantityIncreaseClickListener(
                         (binding as FullItemBinding).titleText.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.error_input_bubble)
                         )
-                        b_2.y(context, null, null, "Productcard_maxerror", null, 118)
+                        SharedHelpers.logEventWithMask(context, null, null, "Productcard_maxerror", null, 118)
                     }
                 } else {
                     val multiValtSize = resp.skusList.orEmpty().size
@@ -79,7 +79,7 @@ class QuantityIncreaseClickListener(
                         (binding as DetailScreenBinding).titleLabel.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.error_input_bubble)
                         )
-                        b_2.y(context, null, null, "Productcard_maxerror", null, 118)
+                        SharedHelpers.logEventWithMask(context, null, null, "Productcard_maxerror", null, 118)
                     }
                 } else {
                     val multiValtSize = resp.skusList.orEmpty().size

@@ -3,7 +3,7 @@ package app.banner2
 import android.view.View
 import android.widget.TextView
 import app.errors.AppUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**
@@ -19,7 +19,7 @@ class SavePriceBinder(
     val mode: Int
 ) : () -> Unit {
     override fun invoke() {
-        if (b_2.F(sku.savePrice, 0.0) > 0.0) {
+        if (SharedHelpers.toDoubleOrDefault(sku.savePrice, 0.0) > 0.0) {
             AppUtils.showView(savingsLayout)
             savingsView.text = AppUtils.formatPrice(sku.savePrice)
             offLabelView.text = "Off"

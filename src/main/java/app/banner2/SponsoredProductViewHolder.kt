@@ -11,7 +11,7 @@ import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia.ProductListAdapter
 import app.text.StringUtils
 import app.ui.binding.ProductCardBinding2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -42,7 +42,7 @@ class SponsoredProductViewHolder(
         ) {
             // The savings row is shown only when the result is above 0.0. The else branch hides
             // it, so a recycled card never keeps an earlier product's amount.
-            if (b_2.F(sku.savePrice, 0.0) > 0.0) {
+            if (SharedHelpers.toDoubleOrDefault(sku.savePrice, 0.0) > 0.0) {
                 app.errors.AppUtils.show(container)
                 savePriceText.text =
                     app.errors.AppUtils.formatRupeePrice(sku.savePrice)
@@ -99,7 +99,7 @@ class SponsoredProductViewHolder(
         }
         b.putString("uniqueId", "sponsorProduct")
         b.putString("productId", sku.skuUniqueID)
-        b_2.y(context, null, null, "Product_Card_Click", b, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "Product_Card_Click", b, 102)
         // footerRow.tag must hold an Int, or the cast throws before the listener is called.
         itemsLabelsClickListener?.onProductClicked(
             context,

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import app.homepage.quaretia.ProductActionListener;
@@ -45,7 +45,7 @@ public final class VariantDropdownClickListener implements View.OnClickListener 
                     bundle.putString("uniqueId", "sponsorProduct");
                     bundle.putString("productVariant", productSKU.getVariantTextValue());
                     bundle.putString("productId", productSKU.getSkuUniqueID());
-                    b_2.y(context, null, null, "Variant_Dropdown_Open", bundle, 102);
+                    SharedHelpers.logEventWithMask(context, null, null, "Variant_Dropdown_Open", bundle, 102);
                 } catch (Exception e10) {
                     FirebaseCrashlytics.getInstance().recordException(e10);
                 }
@@ -65,7 +65,7 @@ public final class VariantDropdownClickListener implements View.OnClickListener 
                 bundle2.putString("productName", productSKU2.getName());
                 bundle2.putString("productVariant", productSKU2.getVariantTextValue());
                 bundle2.putString("productId", productSKU2.getSkuUniqueID());
-                b_2.y(this.context, null, null, "Variant_Dropdown_Open", bundle2, 102);
+                SharedHelpers.logEventWithMask(this.context, null, null, "Variant_Dropdown_Open", bundle2, 102);
                 ProductActionListener productActionListener2 = this.listener;
                 if (productActionListener2 != null) {
                     PLPProductResp pLPProductResp2 = this.resp;

@@ -21,7 +21,7 @@ import com.google.gson.Gson
 import app.pref.ViewHelper
 import app.ui.binding.PairRowBinding
 import address.session.DmUiHelper as UiHelper
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -115,7 +115,7 @@ class MediaBannerRowWidget : LifecycleWidget {
             // Depending on fullPath, mediaURL is either used as is or appended to the video base
             // path.
             val videoUrl =
-                if (b_2.D(dataModel?.fullPath, false)) dataModel?.mediaURL
+                if (SharedHelpers.toBooleanOrDefault(dataModel?.fullPath, false)) dataModel?.mediaURL
                 else app.errors.AppUtils.getVideoImagePath() + dataModel?.mediaURL
             val videoItemBinder = VideoItemBinder()
             val view: View? = videoItemBinder.bindView(context, videoUrl, dataModel, listener)
@@ -205,7 +205,7 @@ class MediaBannerRowWidget : LifecycleWidget {
                     bundle.putString("uniqueId", banner?.bannerUniqueId)
                     // One "MediaBanner_Click_View" event is sent per banner, carrying its title
                     // and unique id.
-                    b_2.y(context, null, null,
+                    SharedHelpers.logEventWithMask(context, null, null,
                         "MediaBanner_Click_View", bundle,
                         102)
                 }

@@ -183,7 +183,7 @@ public final class VideoItemBinder {
         // method.
         Ref.BooleanRef mediaItemAdded = new Ref.BooleanRef();
         Ref.BooleanRef isMuted        = new Ref.BooleanRef();
-        autoPlay = com.google.android.play.core.appupdate.b_2.D(
+        autoPlay = com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                 bannerData != null ? bannerData.getAutoPlay() : null, false);
 
         Uri videoUri = Uri.parse(videoUrl);
@@ -193,7 +193,7 @@ public final class VideoItemBinder {
 
         // ── Thumbnail ─────────────────────────────────────────────────────────
         String imagePath     = bannerData != null ? bannerData.getImagePath() : null;
-        boolean playInDialog = com.google.android.play.core.appupdate.b_2.D(
+        boolean playInDialog = com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                 bannerData != null ? bannerData.getPlayInDialog() : null, false);
 
         // With no thumbnail path the media is loaded at once, and mediaItemAdded stops the

@@ -2,7 +2,7 @@ package app.banner4
 
 import android.content.Context
 import android.os.Bundle
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 
 /**
@@ -23,6 +23,6 @@ class BannerBinding(
             1 -> "Promo_Nudge_Applied"
             else -> "Promo_Nudge_Click"
         }
-        b_2.y(context, null, null, event, bundle, 102)
+        SharedHelpers.logEventWithMask(context, null, null, event, bundle, 102)
     }
 }

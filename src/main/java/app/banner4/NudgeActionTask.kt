@@ -6,7 +6,7 @@ import android.content.Context
 import android.content.Intent
 import android.os.Build
 import androidx.core.os.bundleOf
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import address.session.DmUiHelper as UiHelper
@@ -43,7 +43,7 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
                     else -> ""
                 }
                 val bundle = bundleOf("pageTitle" to pageTitle)
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context, null, null,
                     "Savings_Nudge_Click", bundle, 102
                 )
@@ -72,7 +72,7 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
                     if (isNotificationDisabled && SharedPrefs.getString("userId", "userId", null) != null) {
 
                         // Log event
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             context,
                             "count",
                             null,

@@ -31,7 +31,7 @@ import app.text.StringUtils
 import app.ui.binding.HomeScreenBinding2
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
 import `in`.dmart.bogo.BoGoActivity
@@ -102,7 +102,7 @@ object PromoNudgeManager {
             return
         }
 
-        val minAmountCondition = totalPriceView?.getCartTotal()?.let { b_2.F(it, 0.0) } ?: 0.0
+        val minAmountCondition = totalPriceView?.getCartTotal()?.let { SharedHelpers.toDoubleOrDefault(it, 0.0) } ?: 0.0
 
         // A zero or missing cart total resets thresholdMet without looking at promotions.
         if (minAmountCondition <= 0.0) {
@@ -164,7 +164,7 @@ object PromoNudgeManager {
         }
 
         try {
-            val totalAmount = totalPriceView?.getCartTotal()?.let { b_2.F(it, 0.0) } ?: 0.0
+            val totalAmount = totalPriceView?.getCartTotal()?.let { SharedHelpers.toDoubleOrDefault(it, 0.0) } ?: 0.0
 
             val allShippingPromotions = filterByTriggerThreshold(promotionsResponse.eligiblePromotions?.shippingLevelPromotions ?: emptyList())
             val allOrderPromotions = filterByTriggerThreshold(promotionsResponse.eligiblePromotions?.orderLevelPromotions ?: emptyList())
@@ -501,7 +501,7 @@ object PromoNudgeManager {
 
         /** Reset vibration flag when threshold drops -> re-vibrate when back above threshold */
         try {
-            val totalAmount = totalPriceView?.getCartTotal()?.let { b_2.F(it, 0.0) } ?: 0.0
+            val totalAmount = totalPriceView?.getCartTotal()?.let { SharedHelpers.toDoubleOrDefault(it, 0.0) } ?: 0.0
             // An empty cart clears all shown IDs so every promo can trigger again.
             if (totalAmount <= 0) {
                 shownPromoIds.clear()
@@ -545,8 +545,8 @@ object PromoNudgeManager {
             // threshold is above zero.
             if (obj?.offerDetails?.showOfferNudge != "true") continue
             val triggerThreshold: String? = obj?.offerDetails?.triggerThreshold
-            var triggerThresholdInNumber = if (triggerThreshold == null) 0.0 else b_2.F(triggerThreshold.trim().toString(), 0.0)
-            if (triggerThresholdInNumber <= 0) triggerThresholdInNumber = currentOffer?.promoNudge?.config?.triggerDiff?.let { b_2.F(it, 0.0) } ?: 0.0
+            var triggerThresholdInNumber = if (triggerThreshold == null) 0.0 else SharedHelpers.toDoubleOrDefault(triggerThreshold.trim().toString(), 0.0)
+            if (triggerThresholdInNumber <= 0) triggerThresholdInNumber = currentOffer?.promoNudge?.config?.triggerDiff?.let { SharedHelpers.toDoubleOrDefault(it, 0.0) } ?: 0.0
             // Side effect: the resolved threshold is written back onto offerDetails, and
             // filterPromosNeedingAmount reads triggerThresholdInNumber later, so this filter must
             // run on a list before that one. A promo with no usable own threshold falls back to
@@ -711,7 +711,7 @@ object PromoNudgeManager {
                     // minThresholdAmount is only assigned for promos with popup content and a
                     // non-blank config key. The key is looked up with a "#" prefix. If the lookup
                     // throws, the promo keeps its previous value.
-                    promo.minThresholdAmount = b_2.F(ViewHelper.toSpannedFromTemplate(promo.dynamicData, key).toString().trim(), 0.0)
+                    promo.minThresholdAmount = SharedHelpers.toDoubleOrDefault(ViewHelper.toSpannedFromTemplate(promo.dynamicData, key).toString().trim(), 0.0)
                 } catch (e: Exception) {
                 }
             }
@@ -722,7 +722,7 @@ object PromoNudgeManager {
             if (hasPopupContent(promo.offerDetails) && !dynamicKeyForOrder.isNullOrBlank()) {
                 try {
                     val key = "#${dynamicKeyForOrder.trim()}"
-                    promo.minThresholdAmount = b_2.F(ViewHelper.toSpannedFromTemplate(promo?.dynamicData, key).toString().trim(), 0.0)
+                    promo.minThresholdAmount = SharedHelpers.toDoubleOrDefault(ViewHelper.toSpannedFromTemplate(promo?.dynamicData, key).toString().trim(), 0.0)
                 } catch (e: Exception) {
                 }
             }
@@ -760,7 +760,7 @@ object PromoNudgeManager {
                 // building the items.
                 val uniqueId = uniqueIdList.joinToString(",")
                 bundle.putString("uniqueId", uniqueId)
-                b_2.y(context, null, null, "Promo_Nudge_Click", bundle)
+                SharedHelpers.logEventWithMask(context, null, null, "Promo_Nudge_Click", bundle)
             } catch (e: Exception) {
             }
 

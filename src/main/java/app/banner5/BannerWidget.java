@@ -28,7 +28,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.airbnb.lottie.LottieAnimationView;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 import com.google.gson.reflect.TypeToken;
 
 import kotlin.Pair;
@@ -207,15 +207,15 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
                 if (context != null) {
                     final Bundle bundle = new Bundle();
                     final WidgetContext widgetContext = this.widgetContext;
-                    bundle.putString("bannerName", b_2.l(widgetContext != null ? widgetContext.getTemplate() : null, dataModel != null ? dataModel.getTitle() : null));
+                    bundle.putString("bannerName", SharedHelpers.joinEventName(widgetContext != null ? widgetContext.getTemplate() : null, dataModel != null ? dataModel.getTitle() : null));
                     String bannerUniqueId = null;
                     if (dataModel != null) {
                         bannerUniqueId = dataModel.getBannerUniqueId();
                     }
                     bundle.putString("uniqueId", bannerUniqueId);
-                    b_2.y(context, null, null, s, bundle, 102);
+                    SharedHelpers.logEventWithMask(context, null, null, s, bundle, 102);
                     final WidgetContext widgetContext2 = this.widgetContext;
-                    b_2.l(widgetContext2 != null ? widgetContext2.getTemplate() : null, dataModel != null ? dataModel.getTitle() : null);
+                    SharedHelpers.joinEventName(widgetContext2 != null ? widgetContext2.getTemplate() : null, dataModel != null ? dataModel.getTitle() : null);
                 }
             }
         }
@@ -280,7 +280,7 @@ public final class BannerWidget implements LifecycleWidget, View.OnClickListener
         }
         final WidgetContext widgetContext2 = this.widgetContext;
         // Width -1 fills the parent; the height is derived from widgetContext's height.
-        proportionalImageView2.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, b_2.p(context, widgetContext2 != null ? widgetContext2.getHeight() : null)));
+        proportionalImageView2.setLayoutParams((ViewGroup.LayoutParams)new LinearLayout.LayoutParams(-1, SharedHelpers.bannerHeight(context, widgetContext2 != null ? widgetContext2.getHeight() : null)));
         final ViewGroup contentLayout = bind.contentLayout;
         if (dataModel != null) {
             final Collection<?> actionUrlArray = dataModel.getActionUrlArray();

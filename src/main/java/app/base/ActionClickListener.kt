@@ -16,7 +16,7 @@ import app.belvinia.BelviNiaHolder
 import app.cart6.CartExceptionV2Widget
 import app.cart.widget2.CartV2Widget
 import app.color.ColorParser
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.MessageDialogFragment
 import androidx.fragment.app.DialogFragment as PromptDialogFragment
@@ -79,7 +79,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                         cartBundle.putString("screenClass", "ViewCartClass")
                         cartBundle.putString("pageTitle", "Cart")
                         cartBundle.putString("comingFrom", "toolbar")
-                        b_2.y(context.activity, null, null, "View_Cart_Click", cartBundle, 102)
+                        SharedHelpers.logEventWithMask(context.activity, null, null, "View_Cart_Click", cartBundle, 102)
                     } catch (ex: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(ex)
                     }
@@ -90,7 +90,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
             1 -> {
                 val menuFragment = target as HamburgerMenuFragment
                 try {
-                    b_2.y(menuFragment.context, null, null, "Hamburger_UpdateNow_Click", null, 118)
+                    SharedHelpers.logEventWithMask(menuFragment.context, null, null, "Hamburger_UpdateNow_Click", null, 118)
                     // The update flow starts only when the fragment is attached to a BaseActivity
                     // that holds an appUpdateManager and update info is present. Any exception in
                     // this branch is ignored.
@@ -113,7 +113,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 // runnable posted one second later on the handler of the calling thread.
                 trafficActivity.showLoader()
                 if (trafficActivity.isRetryAllowed) {
-                    b_2.y(trafficActivity, "", "", "HEAVY_TRAFFIC_RETRY_CLICKED", null, 112)
+                    SharedHelpers.logEventWithMask(trafficActivity, "", "", "HEAVY_TRAFFIC_RETRY_CLICKED", null, 112)
                     ApiManager.getApi(true).checkAccess().enqueue(ApiResultHandler(trafficActivity, 0, 1))
                 } else {
                     Handler().postDelayed(HighTrafficRunnable(trafficActivity, 1), 1000L)
@@ -157,7 +157,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 val brandHolder = target as BelviNiaHolder
                 // Without a context neither the event nor the navigation happens.
                 val brandContext = brandHolder.context ?: return
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     brandContext,
                     null,
                     brandHolder.belviNiaData?.text,
@@ -189,7 +189,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                         val properties = Bundle()
                         properties.putString("optionName", "banner")
                         properties.putString("uniqueId", offerCode)
-                        b_2.y(viewContext, null, null, "Payment_Offer_Click", properties, 102)
+                        SharedHelpers.logEventWithMask(viewContext, null, null, "Payment_Offer_Click", properties, 102)
                     } catch (ex: Exception) {
                         // Do nothing
                     }
@@ -240,7 +240,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                         // here are ignored.
                         if (activity.isFinishing) return
                         if (bottomSheetHolder.widgetHolder != null && bottomSheetHolder.widgetHolder!!.isShowing) {
-                            b_2.y(ctx, null, null, "CLP_BS_Dismiss", null, 118)
+                            SharedHelpers.logEventWithMask(ctx, null, null, "CLP_BS_Dismiss", null, 118)
                             bottomSheetHolder.widgetHolder?.dismiss()
                         }
                     }
@@ -281,7 +281,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
             }
             24 -> {
                 val maintenanceActivity = target as MaintenanceActivity
-                b_2.y(maintenanceActivity, null, null, "Maintenance_Page_Check_Again", null, 118)
+                SharedHelpers.logEventWithMask(maintenanceActivity, null, null, "Maintenance_Page_Check_Again", null, 118)
                 // The retry button is disabled before the status request is queued, so further
                 // taps cannot queue more checks.
                 maintenanceActivity.disableRetryButton()
@@ -308,11 +308,11 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
                 // The trimmed code is logged before validation, so rejected codes are reported
                 // too.
                 val couponCode = AppUiUtils.getTrimmedText(editText)
-                b_2.y(promoCouponsActivity, null, null, "Promo_Code_Apply",
+                SharedHelpers.logEventWithMask(promoCouponsActivity, null, null, "Promo_Code_Apply",
                     StringUtils.bundleOf("uniqueId", couponCode, "comingFrom", "textfield"), 102)
                 promoCouponsActivity.dismissLoadingDialog()
                 val couponsResp = promoCouponsActivity.promoCouponsPage
-                val maxCharLimit = b_2.G(0, couponsResp?.applyBtnMaxCharLimit)
+                val maxCharLimit = SharedHelpers.toIntOrDefault(0, couponsResp?.applyBtnMaxCharLimit)
                 var validationPassed = false
                 // A code passes only if it fits the length limit and the whole string matches the
                 // pattern. With no page data or no pattern it fails. Example: pattern "[A-Z0-9]+"
@@ -349,7 +349,7 @@ class ActionClickListener(val target: Any?, val type: Int) : View.OnClickListene
             else -> {
                 // This is reached by type 29 and by any unlisted code.
                 val widget = target as SavingsWidget
-                b_2.y(widget.context, null, null, "SavingsWidget_Shop_Now", null, 118)
+                SharedHelpers.logEventWithMask(widget.context, null, null, "SavingsWidget_Shop_Now", null, 118)
                 val homeIntent = Intent(widget.context, HomeActivity::class.java)
                 homeIntent.addFlags(335577088)
                 // The intent is started only when widget.context is non-null.

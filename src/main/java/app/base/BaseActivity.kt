@@ -34,7 +34,7 @@ import com.google.android.material.snackbar.Snackbar
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.AppUpdateManager
 import com.google.android.play.core.appupdate.AppUpdateManagerFactory
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.bottomnav.BottomMenuItem
 import `in`.dmart.dataprovider.model.remoteconfig.InAppUpdate
@@ -318,12 +318,12 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
 
     /** Logs the toolbar back-arrow click. */
     fun onBackPressedTracked() {
-        b_2.y(this, null, null, "Back_Button", screenBundle())
+        SharedHelpers.logEventWithMask(this, null, null, "Back_Button", screenBundle())
     }
 
     /** Logs the system back press. */
     fun onSystemBackPressedTracked() {
-        b_2.y(this, null, null, "System_Back_Button", screenBundle())
+        SharedHelpers.logEventWithMask(this, null, null, "System_Back_Button", screenBundle())
     }
 
     private fun screenBundle() = Bundle().apply { putString("pageTitle", getScreenName() ?: javaClass.simpleName) }
@@ -542,7 +542,7 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
             val old = list.firstOrNull { it.searchItem.equals(term.trim(), true) }
             list.remove(old)
             list.add(`in`.dmart.dataprovider.model.search.SearchHistoryData(term.trim(), (old?.frequency ?: 0) + 1))
-            val size = b_2.G(10, DmUiHelper.getSearchLandingPage()?.historySize)
+            val size = SharedHelpers.toIntOrDefault(10, DmUiHelper.getSearchLandingPage()?.historySize)
             SharedPrefs.putString("keySearchHistory", com.google.gson.Gson().toJson(list.takeLast(size)))
         }
 

@@ -113,7 +113,7 @@ class HeaderAction(
                 // still runs.
                 if (presenter != null) {
                     try {
-                        com.google.android.play.core.appupdate.b_2.y(
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                             presenter.activity,
                             null,
                             null,
@@ -140,7 +140,7 @@ class HeaderAction(
                     FirebaseCrashlytics.getInstance().recordException(ex)
                 }
                 try {
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         owner,
                         null,
                         null,

@@ -7,7 +7,7 @@ import app.ui.binding.HomeScreenBinding2
 import callback.FailureCallback
 import app.callback.CartHelper
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
 import app.text.StringUtils
@@ -57,7 +57,7 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
             val activity = this.activity
             val eventBundle = Bundle()
             eventBundle.putString("optionName", item)
-            b_2.y(activity, null, null, "HeaderMenu_Option_Click", eventBundle, 102)
+            SharedHelpers.logEventWithMask(activity, null, null, "HeaderMenu_Option_Click", eventBundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

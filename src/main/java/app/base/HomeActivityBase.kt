@@ -251,7 +251,7 @@ abstract class HomeActivityBase: BaseActivity() {
             }
         }
 
-        com.google.android.play.core.appupdate.b_2.c(scrollView, pausableWidgets)
+        com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(scrollView, pausableWidgets)
         android.support.v4.media.session.f_2.d(scrollView, resumableViews)
 
     }

@@ -17,7 +17,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.landing.CustomAlertDialogLanding
 import app.handlers.ClickDispatcher
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.bottomsheet.CustomBottomSheetResponse
 import `in`.dmart.ui.ProportionalImageView
 import app.text.StringUtils
@@ -51,15 +51,15 @@ class LandingDialogAction(
             }
             // Both branches send the same event name. Only "optionName" tells the bottom sheet
             // apart from the alert dialog.
-            b_2.y(activity, null, null, "CLP_BS_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(activity, null, null, "CLP_BS_Click", bundle, 102)
 
             // Shared landing instance, created on first use
-            if (b_2.l == null) {
-                // The instance is kept in b_2.l and reused by later calls until the sheet's views
+            if (SharedHelpers.landingSheet == null) {
+                // The instance is kept in SharedHelpers.landingSheet and reused by later calls until the sheet's views
                 // leave their window, so the dialog, binding and data stored on it outlive this invocation.
-                b_2.l = ColorParser()
+                SharedHelpers.landingSheet = ColorParser()
             }
-            val settings = b_2.l!!
+            val settings = SharedHelpers.landingSheet!!
 
             val currentDialog = settings.boGoBottomSheetDialog
             // A new sheet is built only when none is showing. A repeated tap while one is open is
@@ -117,7 +117,7 @@ class LandingDialogAction(
                 settings.binding.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {}
                     override fun onViewDetachedFromWindow(v: View) {
-                        if (b_2.l === settings) b_2.l = null
+                        if (SharedHelpers.landingSheet === settings) SharedHelpers.landingSheet = null
                     }
                 })
                 val bsDialog = settings.boGoBottomSheetDialog
@@ -228,7 +228,7 @@ class LandingDialogAction(
                 putString("uniqueId",   uniqueId)
                 putString("optionName", "alertdialog")
             }
-            b_2.y(activity, null, null, "CLP_BS_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(activity, null, null, "CLP_BS_Click", bundle, 102)
 
             // Shared landing instance, created on first use and dropped once the dialog's views
             // leave their window

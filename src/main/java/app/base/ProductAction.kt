@@ -58,7 +58,7 @@ class ProductAction(
                 bundle.putString("orderStatus", if (sku.isNotified) "unsubscribed" else "subscribed")
                 // productId repeats skuUniqueID.
                 bundle.putString("productId", sku.skuUniqueID)
-                com.google.android.play.core.appupdate.b_2.y(context as Context, null, null, eventName, bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context as Context, null, null, eventName, bundle, 102)
             }
             1 -> {
                 val helper = context as HeaderMenuHelper
@@ -84,7 +84,7 @@ class ProductAction(
                 val bundle = Bundle()
                 bundle.putString("uniqueId", uniqueId)
                 bundle.putString("registerType", status)
-                com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Referral_Apply_Dismiss", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Referral_Apply_Dismiss", bundle, 102)
             }
             2 -> {
                 val image = data as ImageView

@@ -39,7 +39,7 @@ class ReferralDialogCallback(
                 SharedPrefs.putBoolean("referralShown|" + referralId, true)
 
                 if (isError) {
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         target.activity,
                         null, null,
                         "Referral_Validate_Failure",
@@ -54,7 +54,7 @@ class ReferralDialogCallback(
                         title, message, true, cb
                     )
                 } else {
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         target.activity,
                         null, null,
                         "Referral_Validate_Success",
@@ -211,7 +211,7 @@ class ReferralDialogCallback(
                 SharedPrefs.putString(referralId, null)
                 SharedPrefs.putBoolean("referralShown|" + referralId, false)
 
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     target.activity,
                     null, null,
                     if (isError) "Referral_Apply_Failure" else "Referral_Apply_Success",

@@ -310,7 +310,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
             } else {
                 ViewVisibility.hide(totalSavingsLayout)
             }
-            val discount = com.google.android.play.core.appupdate.b_2.F(response?.discountAmountWithoutDC, 0.0)
+            val discount = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(response?.discountAmountWithoutDC, 0.0)
             val offerDivider = savingsBinding.offerDiscountDivider as View
             val offerLayout = savingsBinding.offerDiscountLayout as LinearLayout
             val dmartSavingLayout = savingsBinding.dmartSavingLayout as LinearLayout
@@ -397,7 +397,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
 
             val grandTotal = StringUtils.formatAmount(response?.grandTotal)
             (binding.cartTotalValue as TextView).text = grandTotal
-            val taxAmount = com.google.android.play.core.appupdate.b_2.F(response?.taxAmount, 0.0)
+            val taxAmount = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(response?.taxAmount, 0.0)
             val taxView = binding.taxText as TextView
             if (taxAmount > 0.0) {
                 taxView.text = android.support.v4.media.session.f_2.q(
@@ -514,7 +514,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
         if (buttonType == ButtonType.POSITIVE) {
             val ctx = primary as Context
             try {
-                com.google.android.play.core.appupdate.b_2.y(ctx, null, null, "Confirmation_Dialog_Yes", null, 118)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(ctx, null, null, "Confirmation_Dialog_Yes", null, 118)
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
@@ -522,7 +522,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
         } else {
             val ctx = primary as Context
             try {
-                com.google.android.play.core.appupdate.b_2.y(ctx, null, null, "Confirmation_Dialog_No", null, 118)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(ctx, null, null, "Confirmation_Dialog_No", null, 118)
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(ex)
             }
@@ -585,7 +585,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
             bundle.putString("uniqueId", sortFilterValuesModel?.name)
             bundle.putString("section", "selected")
             bundle.putString("pageTitle", "SortNFilter")
-            com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Facet_Value_Click", bundle, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Facet_Value_Click", bundle, 102)
         } else {
             val filterOptions = activity.optionsList?.let {
                 ListUtils.getOrNull(activity.selectedOptionIndex, it) as SortFilterOptionsModel?
@@ -643,7 +643,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
             bundle.putString("uniqueId", sortFilterValuesModel?.name)
             bundle.putString("section", if (checked != true) "unselected" else selectedSection)
             bundle.putString("pageTitle", "SortNFilter")
-            com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Facet_Value_Click", bundle, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Facet_Value_Click", bundle, 102)
         }
         val companionValue = SortFilterDialogActivity.companionValue
         activity.onSelectionChanged()

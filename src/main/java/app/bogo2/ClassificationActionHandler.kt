@@ -104,7 +104,7 @@ class ClassificationActionHandler(
                         extras.putString("pageTitle", pageTitle)
                     }
                     // Failures of the event call are swallowed and never affect the click.
-                    com.google.android.play.core.appupdate.b_2.y(provider, null, null, "CLP_L1_Click", extras, 102)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(provider, null, null, "CLP_L1_Click", extras, 102)
                 } catch (_: Exception) {
                 }
             }
@@ -140,7 +140,7 @@ class ClassificationActionHandler(
                     } else {
                         extras.putString("pageTitle", pageTitle)
                     }
-                    com.google.android.play.core.appupdate.b_2.y(provider, null, null, "CLP_L2_Click", extras, 102)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(provider, null, null, "CLP_L2_Click", extras, 102)
                 } catch (_: Exception) {
                 }
             }

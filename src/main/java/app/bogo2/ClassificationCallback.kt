@@ -1,7 +1,7 @@
 package app.bogo2
 
 import android.os.Bundle
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import extensions.gone
 import extensions.visible
 import `in`.dmart.dataprovider.model.bogo.BoGoResponse
@@ -29,7 +29,7 @@ class ClassificationCallback(
                         // With a null or blank title the position is sent instead, for example
                         // position 3 gives "3".
                         bundle.putString("pageTitle", if (titleText.isNullOrBlank()) p3.toString() else titleText)
-                        b_2.y(context, null, null, "CLP_L1_Click", bundle, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "CLP_L1_Click", bundle, 102)
                     } catch (e: Exception) {
                     }
                 }
@@ -51,7 +51,7 @@ class ClassificationCallback(
                     try {
                         val bundle = Bundle()
                         bundle.putString("pageTitle", if (titleText.isNullOrBlank()) p3.toString() else titleText)
-                        b_2.y(context, null, null, "CLP_L2_Click", bundle, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "CLP_L2_Click", bundle, 102)
                     } catch (e: Exception) {
                     }
                 }

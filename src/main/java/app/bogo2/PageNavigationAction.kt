@@ -23,7 +23,7 @@ class PageNavigationAction(
                         bundle.putString("pageTitle", tabName ?: "")
                         // A logging failure is swallowed so the page still changes. A null tab
                         // name is logged as an empty string.
-                        com.google.android.play.core.appupdate.b_2.y(
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                             listener, null, null, "CLP_Previous_Click", bundle, 102
                         )
                     } catch (_: Exception) {}
@@ -39,7 +39,7 @@ class PageNavigationAction(
                     try {
                         val bundle = Bundle()
                         bundle.putString("pageTitle", tabName ?: "")
-                        com.google.android.play.core.appupdate.b_2.y(
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                             listener, null, null, "CLP_Next_Click", bundle, 102
                         )
                     } catch (_: Exception) {}

@@ -36,7 +36,7 @@ import app.ui.binding.TwoTextRowBinding
 import addtocart.TaltaViaTask
 import app.net.WidgetHandler as ChipStyleAdapter
 import com.bumptech.glide.c_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils as ImageConfig
 import `in`.dmart.R
 import app.base.BaseActivity
@@ -88,7 +88,7 @@ class ViewStyler(
                 var savingsPrice = 0.0
                 savingsText.let {
                     val formatData = StringUtils.formatDecimal(savingsText)
-                    savingsPrice = b_2.F(formatData, 0.0)
+                    savingsPrice = SharedHelpers.toDoubleOrDefault(formatData, 0.0)
                 }
                 val finalSavingsapp =
                     if (savingsPrice in 0.0..999.99) {
@@ -494,7 +494,7 @@ class ViewStyler(
                     // reported as "group".
                     putString("optionName", if (variant.isBlank()) "group" else variant)
                 }
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context1,
                     eventName = "Chips_Click",
                     bundle = data,
@@ -646,7 +646,7 @@ class ViewStyler(
                 val layoutParams =
                     LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        b_2.p((first as SavingsWidget).context, (second as SavingsBanner?)?.height),
+                        SharedHelpers.bannerHeight((first as SavingsWidget).context, (second as SavingsBanner?)?.height),
                     )
                 // The proportional banner is hidden and the placeholder is shown in its place.
                 AppUtils.hideView((third as SavingsBannerBinding).ivProportionalSavingBanner)

@@ -60,7 +60,7 @@ class CallaRiaCallback(
                     } else {
                         page?.applyCouponError?.errorMsgText
                     }
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         activity,
                         null,
                         null,

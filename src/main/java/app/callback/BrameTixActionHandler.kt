@@ -4,7 +4,7 @@ import android.content.Intent
 import android.text.TextUtils
 import api.ApiManager
 import network.ApiCallback
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.errors.AppUtils as DialogUtils
 import app.pref.DialogButton
@@ -83,7 +83,7 @@ class BrameTixActionHandler(val fragment: BrameTixFragment) : ApiCallback, Dialo
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
-            b_2.y(fragment.context, null, null, "BRAMETIX_ADD_TO_MY_CART_CLICKED", null, 118)
+            SharedHelpers.logEventWithMask(fragment.context, null, null, "BRAMETIX_ADD_TO_MY_CART_CLICKED", null, 118)
             val postCart = AddtoCart_Post()
             val orderItemList = ArrayList<OrderItem_Post>()
             val stickyProducts = fragment.inStockProducts

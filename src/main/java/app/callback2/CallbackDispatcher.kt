@@ -106,7 +106,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         val activity = target as NotificationPanelV4Activity
         bundle.putString("pageTitle", activity.pageTitle)
         bundle.putString("comingFrom", "Custom_Dialog_Allow_Click")
-        com.google.android.play.core.appupdate.b_2.y(
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
             activity,
             null,
             null,
@@ -125,7 +125,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
         val activity = target as NotificationPanelV4Activity
         bundle.putString("pageTitle", activity.pageTitle)
         bundle.putString("comingFrom", "Custom_Dialog_Deny_Click")
-        com.google.android.play.core.appupdate.b_2.y(
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
             activity,
             null,
             null,

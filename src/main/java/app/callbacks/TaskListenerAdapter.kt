@@ -24,7 +24,7 @@ import app.errors.AppUtils as AppUtils2
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 
 import com.google.android.gms.tasks.CancellationTokenSource
 import com.google.android.gms.tasks.Continuation
@@ -60,7 +60,7 @@ class TaskListenerAdapter(
             // product share link, with extra as the product id.
             6 -> {
                 (owner as CartDialogListener).onCancel()
-                b_2.y(value as DynamicViewCartActivityKT, null, null, "CART_SHARE_LINK_CREATED_FAILURE", null, 118)
+                SharedHelpers.logEventWithMask(value as DynamicViewCartActivityKT, null, null, "CART_SHARE_LINK_CREATED_FAILURE", null, 118)
                 // A null share value is stored as an empty string.
                 FirebaseCrashlytics.getInstance().setCustomKey("brametix", extra as String? ?: "")
                 FirebaseCrashlytics.getInstance().recordException(e)
@@ -75,7 +75,7 @@ class TaskListenerAdapter(
             }
             else -> {
                 (owner as LoadingHelper).hideLoading()
-                b_2.y(value as Context, "count", extra as String?, "PDP_SHARE_PRODUCT_LINK_CREATED_FAILURE", null, 112)
+                SharedHelpers.logEventWithMask(value as Context, "count", extra as String?, "PDP_SHARE_PRODUCT_LINK_CREATED_FAILURE", null, 112)
                 FirebaseCrashlytics.getInstance().setCustomKey("productId", extra as String?)
                 FirebaseCrashlytics.getInstance().recordException(e)
                 val commonErrorsValidations2 = UiHelper.getCommonErrorsValidations()

@@ -16,7 +16,7 @@ import app.pref.ViewHelper
 import app.bundle.Bundles
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.AppUpdateInfo
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils as DialogUtils
 import `in`.dmart.R
 import `in`.dmart.address.v5.activities.AddressListingV5Activity
@@ -249,7 +249,7 @@ class CallbackFunction(
                         val context = layout.context
                         if (context != null) {
                             // The click is logged before the order details screen opens.
-                            b_2.y(
+                            SharedHelpers.logEventWithMask(
                                 context, null, null, "Action_Hub_Order_Click",
                                 Bundles.pair("uniqueId", "activeOrderList"), 102
                             )

@@ -16,7 +16,7 @@ import app.databinding.HomePageBinding as DetailRowBinding
 import app.databinding.HomeHeaderBinding as LoginBinding
 import com.bumptech.glide.d_2
 import com.google.android.material.imageview.ShapeableImageView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.facebook.shimmer.ShimmerFrameLayout
 import androidx.cardview.widget.CardView
 import androidx.core.widget.NestedScrollView
@@ -384,31 +384,31 @@ class HomeUiHelper {
 			// Each tint is wrapped separately so one bad color does not stop the remaining views
 			// from being styled.
 			try {
-				(cart.headerIcon as ImageView).imageTintList = ColorStateList.valueOf(b_2.E(iconTint, "#373737"))
+				(cart.headerIcon as ImageView).imageTintList = ColorStateList.valueOf(SharedHelpers.parseColorOrDefault(iconTint, "#373737"))
 			} catch (_: Exception) {
 			}
 			val startIcon = cart.startIcon as ImageView
 			val startTint = try {
-				ColorStateList.valueOf(b_2.E(iconTint, "#373737"))
+				ColorStateList.valueOf(SharedHelpers.parseColorOrDefault(iconTint, "#373737"))
 			} catch (_: Exception) {
-				ColorStateList.valueOf(b_2.E("#25A541", "#25A541"))
+				ColorStateList.valueOf(SharedHelpers.parseColorOrDefault("#25A541", "#25A541"))
 			}
 			startIcon.imageTintList = startTint
 			val endTint = try {
-				ColorStateList.valueOf(b_2.E(iconTint, "#373737"))
+				ColorStateList.valueOf(SharedHelpers.parseColorOrDefault(iconTint, "#373737"))
 			} catch (_: Exception) {
-				ColorStateList.valueOf(b_2.E("#25A541", "#25A541"))
+				ColorStateList.valueOf(SharedHelpers.parseColorOrDefault("#25A541", "#25A541"))
 			}
 			(cart.endIcon as ImageView).imageTintList = endTint
 
 			try {
-				badgeText.setTextColor(b_2.E(cartText, "#373737"))
+				badgeText.setTextColor(SharedHelpers.parseColorOrDefault(cartText, "#373737"))
 			} catch (_: Exception) {
 			}
 
 			try {
 				val btnCounter = badgeText.background
-				val bgColor = b_2.E(cartBg, "#ffc72d")
+				val bgColor = SharedHelpers.parseColorOrDefault(cartBg, "#ffc72d")
 				if (btnCounter != null) {
 					// mutate() keeps the tint from leaking into other views that share this
 					// drawable's constant state.
@@ -494,7 +494,7 @@ class HomeUiHelper {
 
 				// The same radius drives the outline clip, the card border and the image shape, so
 				// their corners line up.
-				val segRadius = b_2.G(8, data?.tabThemeV2?.chipCornerRadius) + 4
+				val segRadius = SharedHelpers.toIntOrDefault(8, data?.tabThemeV2?.chipCornerRadius) + 4
 
 				if (segBgFlag == "true") {
 					segImage.showView()

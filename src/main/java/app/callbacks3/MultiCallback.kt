@@ -9,7 +9,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.ui.binding.LinearRowBinding as EmptySavedCardsBinding
@@ -260,7 +260,7 @@ class MultiCallback : ApiCallback {
                     fragment.activeOrder = data?.orderList?.getOrNull(0)
 
                     val isFromPayment =
-                        b_2.D(fragment.activeOrder?.isPaymentFailed, false)
+                        SharedHelpers.toBooleanOrDefault(fragment.activeOrder?.isPaymentFailed, false)
                     // The banner is created lazily on first use and shared.
                     if (d_2.b == null) d_2.b = PaymentFailedBanner()
                     d_2.b?.isFromPaymentFlow = isFromPayment
@@ -308,7 +308,7 @@ class MultiCallback : ApiCallback {
                 val emptyMsg: LinearLayout = emptyLayout.secondaryLayout
                 if (cardsList != null && !cardsList.isEmpty()) {
                     activity.refreshViews()
-                    b_2.y(activity, null, null, "Saved_Cards_List_Populated", null, 118)
+                    SharedHelpers.logEventWithMask(activity, null, null, "Saved_Cards_List_Populated", null, 118)
                     f_2.S(shimmerInternal)
                     f_2.S(emptyMsg)
                     f_2.U(rootContainer)
@@ -370,7 +370,7 @@ class MultiCallback : ApiCallback {
                         (binding.recyclerView as RecyclerView).scheduleLayoutAnimation()
                 } else {
                     activity.refreshViews()
-                    b_2.y(activity, null, null, "Saved_Cards_Empty_List", null, 118)
+                    SharedHelpers.logEventWithMask(activity, null, null, "Saved_Cards_Empty_List", null, 118)
                     f_2.S(shimmerInternal)
                     f_2.S(rootContainer)
                     f_2.U(emptyMsg)

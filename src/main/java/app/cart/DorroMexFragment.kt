@@ -236,7 +236,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
     }
 
     override fun onQuantitySelected(i: Int, sku: ProductSKU?) {
-        com.google.android.play.core.appupdate.b_2.y(
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
             baseActivity,
             eventName = "Productcard_bulk"
         )
@@ -291,7 +291,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             val bundle = Bundle()
             val pageTitle = currentActivity?.getString(2131953092) ?: ""
             bundle.putString("pageTitle", pageTitle)
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 currentActivity,
                 eventName = "Dorromex_Load",
                 bundle = bundle
@@ -639,7 +639,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         try {
             val params = Bundle()
             params.putString("optionName", pastOrderCount)
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 trackingActivity,
                 eventName = "Dorromex_Time_Change",
                 bundle = params
@@ -709,9 +709,9 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             updateCategoryVisibility()
         } else {
             hasPastOrders = false
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 baseActivity,
-                eventName = com.google.android.play.core.appupdate.b_2.l(
+                eventName = com.google.android.play.core.appupdate.SharedHelpers.joinEventName(
                     "Quick_reorder",
                     "Quick_Reorder_Most_Popular"
                 )

@@ -56,7 +56,7 @@ val activity = b as SearchActivity
                         activity.searchQuery = AppUiUtils.getTrimmedText(activity.etSearch)
                         android.support.v4.media.session.f_2.K(activity, activity.searchQuery)
                         // The raw untrimmed text is logged here, not the trimmed searchQuery.
-                        com.google.android.play.core.appupdate.b_2.y(activity, "count", activity.etSearch.text.toString(), "Search_Button_Home_Page", null, 112)
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, "count", activity.etSearch.text.toString(), "Search_Button_Home_Page", null, 112)
                     } else
                         AppUtils.showToast(activity.getString(2131953492), 0)
                     true

@@ -197,7 +197,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
             try {
                 FirebaseAnalytics.getInstance(callbacks).setCurrentScreen(callbacks, "Saved List", "SavedListClass")
                 // Analytics errors are swallowed here so they never block the reload below.
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Qr_MyList_Load", null, 118)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Qr_MyList_Load", null, 118)
             } catch (e: Exception) {
             }
 
@@ -232,7 +232,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
         var json = ""
         // Only a positive result replaces pageSize. Otherwise it stays "100". A missing or empty
         // configured size is passed as "".
-        val pageSize = com.google.android.play.core.appupdate.b_2.G(
+        val pageSize = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(
             100,
             if (plpPageSize == null || StringUtils.length(plpPageSize) <= 0) "" else plpPageSize,
         )
@@ -274,7 +274,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
             recycler.layoutManager = LinearLayoutManager(recycler.context)
             recycler.setAdapter(adapter)
         }
-        com.google.android.play.core.appupdate.b_2.y(context, null, null, "SaveForLater_List_View", null, 118)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "SaveForLater_List_View", null, 118)
     }
 
     override fun getScreenName(): String {
@@ -392,7 +392,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
     }
 
     fun showEmptyState() {
-        com.google.android.play.core.appupdate.b_2.y(context, null, null, "Qr_MyList_Empty", null, 118)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Qr_MyList_Empty", null, 118)
         ViewUtils.showView(binding.header)
         ViewUtils.hideView(binding.recycler)
 

@@ -5,7 +5,7 @@ import android.widget.Toast
 import app.layout.ViewSpec as WidgetUpdateCallback
 import dvc.cart.CartDialogHandler
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils
 import address.session.DmUiHelper
 import `in`.dmart.R
@@ -112,7 +112,7 @@ class CartResponseHandler : CartResponseListener {
 
             when {
                 DynamicViewCartActivityKT.hasEligibleFlag(response, "addOn") -> {
-                    b_2.y(cartActivity, null, null, "CO_ADD_ON_ORDER_POPUP", null, 118)
+                    SharedHelpers.logEventWithMask(cartActivity, null, null, "CO_ADD_ON_ORDER_POPUP", null, 118)
                     val cartDialogHandler = CartDialogHandler(cartActivity, response)
                     // For example, "#addonCartMaxThreshold" in the message is replaced by the
                     // response threshold "5", or by an empty string when none is given.
@@ -139,7 +139,7 @@ class CartResponseHandler : CartResponseListener {
                 }
 
                 DynamicViewCartActivityKT.hasEligibleFlag(response, "topUp") -> {
-                    b_2.y(cartActivity, null, null, "CO_TOP_UP_ORDER_POPUP", null, 118)
+                    SharedHelpers.logEventWithMask(cartActivity, null, null, "CO_TOP_UP_ORDER_POPUP", null, 118)
                     AppUtils.showAlertDialog(
                         cartActivity,
                         AppUtils.getStringOrDefault(

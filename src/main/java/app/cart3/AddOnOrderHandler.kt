@@ -47,8 +47,8 @@ class AddOnOrderHandler(
             val item = data.orderList?.let { ListUtils.getItemAt(0, it) }
             if (item != null && item.addOnType == "edit") {
                 val orderId = item.parentOrderId
-                com.google.android.play.core.appupdate.b_2.y(context, eventName = "addOn_MrgSuc_prntID_$orderId")
-                com.google.android.play.core.appupdate.b_2.y(context, eventName = "paymentType_${item.paymentType}")
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, eventName = "addOn_MrgSuc_prntID_$orderId")
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, eventName = "paymentType_${item.paymentType}")
                 val x = item.parentOrderId
                 val y = item.paymentType
 
@@ -73,8 +73,8 @@ class AddOnOrderHandler(
     override fun onDialogResult(button: DialogButton?) {
         if (button == DialogButton.POSITIVE) {
 
-            com.google.android.play.core.appupdate.b_2.y(context, eventName = "User_Opt_For_Add_On_From_ViewCart")
-            com.google.android.play.core.appupdate.b_2.y(context, eventName = "addOn_Yes_clicked")
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, eventName = "User_Opt_For_Add_On_From_ViewCart")
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, eventName = "addOn_Yes_clicked")
             presenter.cart.dismissLoadingDialog()
 
             val apiFutureResponse = ApiErrorCodes.requestId
@@ -85,8 +85,8 @@ class AddOnOrderHandler(
         } else {
             // Refusing skips the add-on and goes straight to the minimum-order check.
             presenter.checkMinimumOrder()
-            com.google.android.play.core.appupdate.b_2.y(context, eventName = "User_Refused_For_Add_On_From_ViewCart")
-            com.google.android.play.core.appupdate.b_2.y(context, eventName = "addOn_No_clicked")
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, eventName = "User_Refused_For_Add_On_From_ViewCart")
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, eventName = "addOn_No_clicked")
         }
     }
 }

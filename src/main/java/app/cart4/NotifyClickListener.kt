@@ -61,7 +61,7 @@ class NotifyClickListener : View.OnClickListener {
                             status = "unsubscribed"
                         }
                         bundle.putString("orderStatus", status)
-                        com.google.android.play.core.appupdate.b_2.y(context, null, null,
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null,
                             "Notify_Me_Click", bundle,
                             102)
 

@@ -49,7 +49,7 @@ class ProductActionLambda : (Any?, Any?, Any?, Any?) -> Any? {
                 StringUtils.putNameAndVariant(sku, b, "productName", "productVariant")
                 b.putString("uniqueId", "")
                 b.putString("productId", sku.skuUniqueID)
-                com.google.android.play.core.appupdate.b_2.y(context, null,
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null,
                     null, "QuickView_Launch_Click",
                     b, 102
                 )

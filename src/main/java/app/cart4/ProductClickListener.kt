@@ -79,7 +79,7 @@ internal class ProductClickListener : View.OnClickListener {
                         bundle.putString("productVariant", skuObj.variantTextValue)
                         bundle.putString("productId", skuObj.skuUniqueID)
                         bundle.putString("uniqueId", "")
-                        com.google.android.play.core.appupdate.b_2.y(context, null, null,
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null,
                             "Variant_Dropdown_Open", bundle,
                             102)
                     } catch (e: Exception) {

@@ -500,8 +500,8 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
         // The cap applies only when the value G gives for the threshold is non-zero and no larger
         // than the product count. Example: 12 products with threshold "8" keep 8. Threshold "20"
         // or "0" keeps all 12.
-        if (products.size >= com.google.android.play.core.appupdate.b_2.G(0, threshold) && com.google.android.play.core.appupdate.b_2.G(0, threshold) != 0) {
-            loadMax = com.google.android.play.core.appupdate.b_2.G(0, threshold)
+        if (products.size >= com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, threshold) && com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, threshold) != 0) {
+            loadMax = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, threshold)
         } else {
             loadMax = products.size
         }
@@ -523,7 +523,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
                     // on 8 products land at indexes 2 and 5 of the growing list, so the second one
                     // sits before the product that was originally at index 4.
                     for (bannerList in realBannerData.plpBanners!!) {
-                        val position = com.google.android.play.core.appupdate.b_2.G(0, bannerList?.bannerPosition)
+                        val position = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, bannerList?.bannerPosition)
                         val wrapper = PLPProductResp().apply {
                             bannerActionUrl = bannerList?.actionUrl
                             bannerHeading = bannerList?.heading
@@ -534,7 +534,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
                             try {
                                 val thresold = widget.thresold
                                 if (thresold != null && thresold.length != 0) {
-                                    val threshold = com.google.android.play.core.appupdate.b_2.G(0, widget.thresold)
+                                    val threshold = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, widget.thresold)
                                     if (mList.size >= threshold) {
                                         // With a threshold of at least 1 that the list already
                                         // reaches, banners placed beyond it are dropped. Example:
@@ -630,7 +630,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
         val rootViewBindingOld = binding
         val context = rootViewBindingOld?.rootLayout?.context
         // A quantity of null from H adds nothing to the cart.
-        val quantity = com.google.android.play.core.appupdate.b_2.H(quantityStr)
+        val quantity = com.google.android.play.core.appupdate.SharedHelpers.parseQuantity(quantityStr)
         if (context != null && quantity != null) {
             cartHelper.addToCart(
                 context,
@@ -707,7 +707,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
     override fun onQuantitySelected(quantity: Int, sku: ProductSKU?) = onBulkAdd(quantity, sku)
 
     fun onBulkAdd(qty: Int, sku: ProductSKU?) {
-        com.google.android.play.core.appupdate.b_2.y(context, null, null, "Productcard_bulk", null, 118)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Productcard_bulk", null, 118)
         // Position -1 is passed because a bulk add has no list position.
         sku?.let { addSkuToCart(it, qty, -1) }
     }

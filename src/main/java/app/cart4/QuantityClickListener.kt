@@ -30,7 +30,7 @@ internal class QuantityClickListener(
                         bundle.putString("uniqueId", "")
                         bundle.putString("productId", skuObj.skuUniqueID)
 
-                        com.google.android.play.core.appupdate.b_2.y(
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                             context,
                             null,
                             null,
@@ -55,7 +55,7 @@ internal class QuantityClickListener(
                 StringUtils.putNameAndVariant(skuObj, bundle, "productName", "productVariant")
                 bundle.putString("uniqueId", "")
                 bundle.putString("productId", skuObj.skuUniqueID)
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,

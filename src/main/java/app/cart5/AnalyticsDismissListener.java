@@ -37,7 +37,7 @@ public final class AnalyticsDismissListener implements DialogInterface.OnDismiss
                     bundle.putString("productName", selectedSku != null ? selectedSku.getName() : null);
                     bundle.putString("productVariant", selectedSku != null ? selectedSku.getVariantTextValue() : null);
                     bundle.putString("productId", selectedSku != null ? selectedSku.getSkuUniqueID() : null);
-                    com.google.android.play.core.appupdate.b_2.y(sheet.getContext(), null, null, "Variant_Dropdown_Close", bundle, 102);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(sheet.getContext(), null, null, "Variant_Dropdown_Close", bundle, 102);
                 } catch (Exception e) {
                     // Analytics failures are ignored.
                 }
@@ -53,7 +53,7 @@ public final class AnalyticsDismissListener implements DialogInterface.OnDismiss
                 ArrayList lastPickedSizes = (ArrayList) this.extra;
                 // The list size is sent as a string, for example three picked sizes give "3".
                 bundle2.putString("uniqueId", String.valueOf(lastPickedSizes.size()));
-                com.google.android.play.core.appupdate.b_2.y((Context) this.state, null, null, "Floating_Offer_BS_Close", bundle2, 102);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask((Context) this.state, null, null, "Floating_Offer_BS_Close", bundle2, 102);
                 break;
         }
     }

@@ -7,7 +7,7 @@ import android.view.View
 import android.view.animation.AnimationUtils
 import app.ui.binding.StoreItemBinding
 import callback.CartCallback
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.core.AppHelpers
 import address.session.DmUiHelper as BulkSheetHelper
 import `in`.dmart.R
@@ -61,7 +61,7 @@ class CartClickListener : View.OnClickListener {
                     bundle.putString("productName", sku.name)
                     bundle.putString("productVariant", sku.variantTextValue)
                     bundle.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Qty_Decrease", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Qty_Decrease", bundle, 102)
                 } catch (e: Exception) {
                 }
                 // At or below the minimum bulk quantity, with a bulk threshold set, one tap
@@ -86,7 +86,7 @@ class CartClickListener : View.OnClickListener {
                         bundle.putString("productName", sku.name)
                         bundle.putString("productVariant", sku.variantTextValue)
                         bundle.putString("productId", sku.skuUniqueID)
-                        b_2.y(context, null, null, "Qty_Increase", bundle, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "Qty_Increase", bundle, 102)
                     } catch (e: Exception) {
                     }
                     // A bulkThresholdInInt of 0 means no bulk limit. For example, threshold 6 with
@@ -120,7 +120,7 @@ class CartClickListener : View.OnClickListener {
                     bundle.putString("productName", sku.name)
                     bundle.putString("productVariant", sku.variantTextValue)
                     bundle.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Add_To_Cart_MaxQtyReached", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Add_To_Cart_MaxQtyReached", bundle, 102)
 
                 }
             }
@@ -130,7 +130,7 @@ class CartClickListener : View.OnClickListener {
                     bundle.putString("productName", sku.name)
                     bundle.putString("productVariant", sku.variantTextValue)
                     bundle.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Add_To_Cart", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Add_To_Cart", bundle, 102)
                 } catch (e: Exception) {
                 }
                 val aNewQuantity = sku.addedQuantity + 1

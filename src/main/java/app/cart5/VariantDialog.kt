@@ -216,12 +216,12 @@ class VariantDialog(
         binding?.extraView?.visibility = if (tags.isNullOrEmpty()) View.GONE else View.VISIBLE
         com.bumptech.glide.d_2.bindInventoryBadge(binding?.badgeImage, binding?.badgeText, sku)
         // Image is shown disabled and the caption hidden for any inventory type other than "A".
-        // For "A" this also happens when b_2.G(0, invStatus) is not above zero.
+        // For "A" this also happens when SharedHelpers.toIntOrDefault(0, invStatus) is not above zero.
         val disableImage: Boolean = if (sku.invType == "UN") {
             captionTextView?.visibility = View.GONE
             true
         } else if (sku.invType == "CS" || sku.invType != "A"
-            || com.google.android.play.core.appupdate.b_2.G(0, sku.invStatus) <= 0
+            || com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, sku.invStatus) <= 0
         ) {
             captionTextView?.visibility = View.GONE
             true

@@ -67,7 +67,7 @@ public final class VariantDropdownDismissListener implements DialogInterface.OnD
                 str = selectedSku.getSkuUniqueID();
             }
             bundle.putString("productId", str);
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, "Variant_Dropdown_Close", bundle, 102);
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Variant_Dropdown_Close", bundle, 102);
         } catch (Exception e) {
             FirebaseCrashlytics.getInstance().recordException(e);
         }

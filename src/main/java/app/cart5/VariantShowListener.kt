@@ -7,7 +7,7 @@ import android.view.View
 import android.widget.FrameLayout
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**
@@ -24,7 +24,7 @@ class VariantShowListener(val branch: Int, val owner: Any?, val payload: Any?) :
         if (branch == 0) {
             val ctx = (owner as ShadeSheet).context as Context?
             val target = payload as ProductSKU?
-            b_2.y(ctx, null, null, "Variant_Dropdown_Open", Bundle().run {
+            SharedHelpers.logEventWithMask(ctx, null, null, "Variant_Dropdown_Open", Bundle().run {
                 putString("productName", target?.name)
                 putString("productVariant", target?.variantTextValue)
                 putString("productId", target?.skuUniqueID)

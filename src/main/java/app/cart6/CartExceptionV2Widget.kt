@@ -14,7 +14,7 @@ import app.pref.ViewHelper
 import app.ui.binding.CartExceptionV2WidgetBinding
 import app.widgets.WidgetDataMapper
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.dvc.CartExceptionV2WidgetData
 import `in`.dmart.dataprovider.model.login.receive.LoginData
@@ -67,8 +67,8 @@ class CartExceptionV2Widget : WidgetDataMapper() {
                 // On first render the server's isExceptionSectionExpanded or showView can open the
                 // section. Later loads only honour showView, so a section the user collapsed stays
                 // collapsed.
-                if (!isExpanded && b_2.D(widgetData?.cartExceptionV2WidgetUiData?.isExceptionSectionExpanded, false)) {
-                    isExpanded = b_2.D(widgetData?.cartExceptionV2WidgetUiData?.isExceptionSectionExpanded, false)
+                if (!isExpanded && SharedHelpers.toBooleanOrDefault(widgetData?.cartExceptionV2WidgetUiData?.isExceptionSectionExpanded, false)) {
+                    isExpanded = SharedHelpers.toBooleanOrDefault(widgetData?.cartExceptionV2WidgetUiData?.isExceptionSectionExpanded, false)
                 }
                 if (!isExpanded && widgetData?.showView == true) {
                     isExpanded = true
@@ -199,7 +199,7 @@ class CartExceptionV2Widget : WidgetDataMapper() {
     }
 
     fun trackEvent(eventName: String, extra: String?) {
-        b_2.y(binding?.rootView?.context, null, null, eventName, Bundle().apply {
+        SharedHelpers.logEventWithMask(binding?.rootView?.context, null, null, eventName, Bundle().apply {
             putString("uniqueId", widgetData?.orderId)
             // productId is added only when extra is non-null.
             extra?.let { putString("productId", it) }

@@ -17,7 +17,7 @@ import app.homepage.quaretia2.WidgetCallback
 import app.pref.ViewHelper
 import app.text.StringUtils
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import app.errors.AppUtils
@@ -104,7 +104,7 @@ class ViewCartWidget : QuaretiaWidget, View.OnClickListener {
                     setNegativeButton(2131953552, RemoveAllDialogListener(1))
                 }.show()
             }
-            R.id.share_button -> b_2.x(context, "", "", "SHARE_BTN_VIEW_CART_CLICKED", null, true, true)
+            R.id.share_button -> SharedHelpers.logEvent(context, "", "", "SHARE_BTN_VIEW_CART_CLICKED", null, true, true)
         }
     }
 

@@ -10,7 +10,7 @@ import app.pref.ViewHelper
 import app.dorromex.adapter.ItemClickListener
 import app.chips.TabGroupBinding as ItemLayoutBinding
 import images.ImagePaths
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
 import `in`.dmart.dataprovider.model.homepage_nordetra.TabThemeV2
 import actions.TaggedAction
@@ -111,7 +111,7 @@ internal class FixedWidthTabViewHolder(
         val defaultTextColor = "#373737"
         // Any exception here leaves the label's previous text color.
         try {
-            fixedLabel.setTextColor(b_2.E(textColor, defaultTextColor))
+            fixedLabel.setTextColor(SharedHelpers.parseColorOrDefault(textColor, defaultTextColor))
         } catch (e: Exception) {
         }
 

@@ -24,7 +24,7 @@ import app.tabs.TabExtras
 import app.chips.TabItemBinding as ItemBinding
 import app.chips.ChipSelectionRunnable as BindingAction
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.SelectionData
 import `in`.dmart.dataprovider.model.homepage_nordetra.Tab
@@ -122,7 +122,7 @@ class TabViewHolder(
             AppUtils.dpToPx(8, context)
         }
         drawable.cornerRadius = cornerRadiusPx.toFloat()
-        drawable.setColor(b_2.E(data.bgImgColor, "#00000000"))
+        drawable.setColor(SharedHelpers.parseColorOrDefault(data.bgImgColor, "#00000000"))
         val strokeWidth = AppUtils.dpToPx(1, context)
         // Alpha is zero, so the 1dp stroke draws nothing.
         val strokeColor = Color.parseColor("#00000000")

@@ -21,7 +21,7 @@ import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
 import com.google.android.gms.measurement.internal.a_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import kotlin.jvm.internal.Ref
 
 import address.session.DmUiHelper
@@ -535,7 +535,7 @@ class DispatchClickListener : View.OnClickListener {
                 val bundle5 = Bundle()
                 val activeOrder = (target as ActiveOrderHolder).activeOrder as ActiveOrderListItem?
                 bundle5.putString("uniqueId", activeOrder?.orderId)
-                b_2.y(value as Context?, null, null, "Order_Id_Tap", bundle5, 102)
+                SharedHelpers.logEventWithMask(value as Context?, null, null, "Order_Id_Tap", bundle5, 102)
             }
 
 
@@ -554,7 +554,7 @@ class DispatchClickListener : View.OnClickListener {
                     }
                 }
                 if (shipmentId != null && !shipmentId.isBlank()) {
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         sheet.context, null, null,
                         "Cancel_Shipment_BS_Confirm",
                         Bundles.create("uniqueId", shipmentId),
@@ -595,14 +595,14 @@ class DispatchClickListener : View.OnClickListener {
                 // run.
                 try {
                     val widgetContext = infiniteIntegratedBanner.widgetContext
-                    val bannerName = b_2.l(widgetContext?.template, dataModel?.title)
+                    val bannerName = SharedHelpers.joinEventName(widgetContext?.template, dataModel?.title)
                     val bundle = Bundle()
                     bundle.putString("bannerName", bannerName)
                     val name = infiniteIntegratedBanner.name
                     if (name != null) {
                         bundle.putString("optionName", name)
                     }
-                    b_2.y(context, null, null, "Carousel_Click", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Carousel_Click", bundle, 102)
                 } catch (ignored: java.lang.Exception) {
                 }
                 infiniteIntegratedBanner.listener?.onDataReceived(dataModel)
@@ -644,7 +644,7 @@ class DispatchClickListener : View.OnClickListener {
                                 "orderStatus",
                                 if (sku.isNotified) "unsubscribed" else "subscribed"
                             )
-                            b_2.y(context, null, null, "Notify_Me_Click", bundle4, 102)
+                            SharedHelpers.logEventWithMask(context, null, null, "Notify_Me_Click", bundle4, 102)
                         } catch (ignored: java.lang.Exception) {
                         }
                         // Only SKUs whose isProductNotifiable is exactly "true" open a dialog.
@@ -665,7 +665,7 @@ class DispatchClickListener : View.OnClickListener {
             // The listener is called with null. value may be null, but target must be a
             // TaggedHandler.
             15 -> {
-                b_2.y(value as Context?, null, null, "HMB_Click_on_Change_Pincode", null, 118)
+                SharedHelpers.logEventWithMask(value as Context?, null, null, "HMB_Click_on_Change_Pincode", null, 118)
                 val quaretiaDataListener = (target as TaggedHandler).state as QuaretiaDataListener?
                 quaretiaDataListener?.onDataReceived(null)
 
@@ -686,7 +686,7 @@ class DispatchClickListener : View.OnClickListener {
                             userGreetingActionBtnSectionData.actionURL
                         )
                         val context3 = value as Context
-                        b_2.y(context3, null, null, "My_Acc_Action_Btn", bundle2, 102)
+                        SharedHelpers.logEventWithMask(context3, null, null, "My_Acc_Action_Btn", bundle2, 102)
                         val intent = DeepLinkRouter.resolveDeepLink(
                             context3,
                             userGreetingActionBtnSectionData.actionURL,
@@ -710,7 +710,7 @@ class DispatchClickListener : View.OnClickListener {
                     // Same rule as tag 16, but the event carries no bundle.
                     if (actionURL != null && actionURL.isNotEmpty()) run {
                         val context3 = value as Context
-                        b_2.y(context3, null, null, "My_Acc_Savings_Banner", null, 102)
+                        SharedHelpers.logEventWithMask(context3, null, null, "My_Acc_Savings_Banner", null, 102)
                         val intent = DeepLinkRouter.resolveDeepLink(
                             context3,
                             userGreetingSavingData.actionURL,
@@ -727,7 +727,7 @@ class DispatchClickListener : View.OnClickListener {
 
             18 -> {
                 val activity = target as PinCodeV2Activity
-                b_2.y(activity, null, null, "PinCode_Clear_Click", null, 118)
+                SharedHelpers.logEventWithMask(activity, null, null, "PinCode_Clear_Click", null, 118)
                 val binding = value as PinCodeBinding
                 (binding.searchField as EditText).setText("")
                 activity.refreshRecentSearches()
@@ -801,7 +801,7 @@ class DispatchClickListener : View.OnClickListener {
 
     private fun openOutOfStockViewAll(view: View) {
         val context = value as Context?
-        b_2.y(context, null, null, "Bury_OOS_View_All_Click", null, 118)
+        SharedHelpers.logEventWithMask(context, null, null, "Bury_OOS_View_All_Click", null, 118)
         val skuList = ArrayList<ProductSKU?>()
         val responses = target as List<PLPProductResp>?
         if (responses != null) {
@@ -809,9 +809,9 @@ class DispatchClickListener : View.OnClickListener {
                 val skus = response.skusList
                 if (skus != null) {
                     for (sku in skus) {
-                        // SKUs with invType "A" are skipped when b_2.G(0, invStatus) is above 0.
+                        // SKUs with invType "A" are skipped when SharedHelpers.toIntOrDefault(0, invStatus) is above 0.
                         // Every other SKU, including null entries, is kept for the list.
-                        if (sku != null && sku.invType == "A" && b_2.G(0, sku.invStatus) > 0) {
+                        if (sku != null && sku.invType == "A" && SharedHelpers.toIntOrDefault(0, sku.invStatus) > 0) {
                             continue
                         }
                         skuList.add(sku)
@@ -894,8 +894,8 @@ class DispatchClickListener : View.OnClickListener {
         val context = view.context
         target as VideoItemBinder
         val bundle = Bundle()
-        bundle.putString("pageTitle", b_2.k(dataModel.title))
-        b_2.y(context, null, null, "Video_Action_Click", bundle, 102)
+        bundle.putString("pageTitle", SharedHelpers.eventValue(dataModel.title))
+        SharedHelpers.logEventWithMask(context, null, null, "Video_Action_Click", bundle, 102)
 
         val listener = value as QuaretiaDataListener?
         listener?.onDataReceived(dataModel)
@@ -911,7 +911,7 @@ class DispatchClickListener : View.OnClickListener {
             val bundle = Bundle()
             bundle.putString("section", section)
             bundle.putString("optionName", "pause")
-            b_2.y(context, null, null, "MediaBanner_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "MediaBanner_Click", bundle, 102)
         } catch (ignored: java.lang.Exception) {
         }
     }
@@ -924,8 +924,8 @@ class DispatchClickListener : View.OnClickListener {
             val bannerHeading = response!!.bannerHeading
             val context = view.context
             val bundle = Bundle()
-            bundle.putString("bannerName", b_2.k(bannerHeading))
-            b_2.y(context, null, null, "PLP_Banner_Click", bundle, 102)
+            bundle.putString("bannerName", SharedHelpers.eventValue(bannerHeading))
+            SharedHelpers.logEventWithMask(context, null, null, "PLP_Banner_Click", bundle, 102)
         } catch (e: java.lang.Exception) {
         }
         // view.tag must hold the Int position.
@@ -943,7 +943,7 @@ class DispatchClickListener : View.OnClickListener {
                 // A missing action URL is sent as "".
                 val uniqueId = if (promoOffer.offerDetails?.actionURL != null) promoOffer.offerDetails?.actionURL else ""
                 data.putString("uniqueId", uniqueId)
-                b_2.y(context, null, null, "Promo_Nudge_Cart_Add_Click", data, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Promo_Nudge_Cart_Add_Click", data, 102)
             } catch (ignored: java.lang.Exception) {
             }
             val deepLink =

@@ -13,7 +13,7 @@
                 val dynamicAlert = target as DynamicAlert?
                 bundle.putString("uniqueId", dynamicAlert?.actionURL)
                 val context = value as Context?
-                b_2.y(context, null, null, "Cancel_Order_Dynamic_Pos_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Cancel_Order_Dynamic_Pos_Click", bundle, 102)
                 val deepLink = DeepLinkRouter.resolveDeepLink(context, dynamicAlert?.actionURL, dynamicAlert?.title)
                 // The cancel dialog is dismissed only when a deep link resolves. Without one,
                 // nothing opens and the dialog stays up.
@@ -34,7 +34,7 @@
 
             6 -> {
                 val context = value as Context?
-                b_2.y(context, null, null, "Add_Items_To_Cart_Click", null, 118)
+                SharedHelpers.logEventWithMask(context, null, null, "Add_Items_To_Cart_Click", null, 118)
                 // A new wrapper is built on every click, so the isShowing check below can only see
                 // a dialog this wrapper already holds. It does not remember a dialog shown by an
                 // earlier click.
@@ -163,7 +163,7 @@
                                                     // is actually about to be shown.
                                                     val shownDialog = wrapper.value as AlertDialog?
                                                     if (shownDialog != null && !shownDialog.isShowing) {
-                                                        b_2.y(context, null, null, "Add_Items_Dialog_Shown", null, 118)
+                                                        SharedHelpers.logEventWithMask(context, null, null, "Add_Items_Dialog_Shown", null, 118)
                                                         (wrapper.value as AlertDialog?)?.show()
                                                     }
 
@@ -222,7 +222,7 @@
                 val holderTag = wrapper.state as TagsWidgetHolder
                 val widgetData = holderTag.widgetData
                 bundle.putString("productName", widgetData?.productName)
-                b_2.y(wrapper.payload as Context?, null, null, "Tags_Widget_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(wrapper.payload as Context?, null, null, "Tags_Widget_Click", bundle, 102)
                 val tagsWidgetBinding = holderTag.binding ?: return
                 val container = tagsWidgetBinding.tagsContainer as LinearLayout? ?: return
                 val context = container.context ?: return

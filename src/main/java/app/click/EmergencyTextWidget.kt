@@ -290,8 +290,8 @@ class EmergencyTextWidget : QuaretiaWidget {
         if (context == null || orderId == null) {
             return
         }
-        com.google.android.play.core.appupdate.b_2.y(context, null, null, "Last_Order", null, 118)
-        com.google.android.play.core.appupdate.b_2.y(context, null, null, "Retrypayment_Widget_Click", null, 118)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Last_Order", null, 118)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Retrypayment_Widget_Click", null, 118)
         val intent = Intent(context, MyOrderDetailsV2Activity::class.java)
             .apply {
                 // The extra key comes from a string resource, so the details screen must read the

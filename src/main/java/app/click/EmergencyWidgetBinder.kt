@@ -9,7 +9,7 @@ import app.errors.AppUtils
 import app.pref.ViewHelper
 import app.ui.binding.EmergencyTextWidgetBinding as LayoutBinding
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.ui.ProportionalImageView
 import android.content.Context
@@ -72,7 +72,7 @@ class EmergencyWidgetBinder(private val context: Context, private val binding: L
 
         (binding.headerView as ProportionalImageView).layoutParams = LinearLayout.LayoutParams(
             LinearLayout.LayoutParams.MATCH_PARENT,
-            b_2.p(context, height1)
+            SharedHelpers.bannerHeight(context, height1)
         )
 
         // The banner URL is the shared banner base path followed by the configured or default file

@@ -12,7 +12,7 @@ import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
 import app.errors.AppUtils
@@ -148,7 +148,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 val context = (source as RelativeLayout ?) ?.context
                 val paramsBundle = Bundle()
                 paramsBundle.putString("title", dataModel.title)
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context, null, null, "PB_Item_Click", paramsBundle, 102
                 )
                 (data as QuaretiaDataListener).onDataReceived(dataModel)
@@ -164,7 +164,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 // The undo event is not tracked from the product detail screen, but the sheet is
                 // dismissed either way.
                 if (context21 !is DynamicProductDetailActivity) {
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         context21, null, null, "Productcard_undobulk", null, 118
                     )
                 }
@@ -237,7 +237,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                     trackingParams.putString(
                         "comingFrom", if (fromViewCart) "viewCart" else "menuClick"
                     )
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         loginActivity, null, null, "TERMS_AND_CONDITIONS_CLICK", trackingParams, 102
                     )
                 } catch (e3: java.lang.Exception) {
@@ -259,7 +259,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
             }
 
             16 -> {
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     source as Context, null, null, "SHARE_BTN_VIEW_CART_CLICKED", null, 118
                 )
                 ((data as CartV2Widget).host as ICheckoutWidgetCallbacks?) ?.onLoginRequired()
@@ -287,7 +287,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                     viewHolder.variantData ?.let { vData ->
                         vData.sizeChartData ?.let { sizeChartData ->
                             if (sizeChartData.isNotEmpty() && ctx is AppCompatActivity) {
-                                b_2.y(
+                                SharedHelpers.logEventWithMask(
                                     ctx, null, null, "PDP_SIZE_CHART_CLICKED", Bundles.singleEntry(
                                         "quaretiaName", sizeChartData
                                     ), 102
@@ -322,7 +322,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                     "optionName", "applied"
                 )
                 val contextRef = source as Context
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     contextRef, null, null, "Promo_Code_View_All", trackingParams21, 102
                 )
                 // Throws ClassCastException if data is not a CouponWidget.
@@ -340,7 +340,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
 
 
             24 -> {
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     source as Context, null, null, "Chips_Clear_All", null, 118
                 )
                 // Same clearing as kind 23, but collapses the ChipsWidget input row.
@@ -380,12 +380,12 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 val ctx2 = source.views ?.anchorView ?.context
                 val trackingParams2 = Bundle()
                 trackingParams2.putString(
-                    "bannerName", b_2.l(source.widgetContext ?.template, currentTitle)
+                    "bannerName", SharedHelpers.joinEventName(source.widgetContext ?.template, currentTitle)
                 )
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     ctx2, null, null, "Banner_Click", trackingParams2, 102
                 )
-                b_2.l(source.widgetContext ?.template, currentTitle)
+                SharedHelpers.joinEventName(source.widgetContext ?.template, currentTitle)
                 // Hands the actual routing to the widget's own click listener after tracking.
                 BannerViews.handleTaggedBannerClick(view!!, source.mClickListener)
             }

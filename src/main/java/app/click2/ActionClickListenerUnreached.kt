@@ -17,7 +17,7 @@
             }
 
             23 -> {
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     source as Context, null, null, "Chip_Product_List_Clear_All", null, 118
                 )
                 // Clears the stored search history before the chip row collapses over 500 ms.

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.callback.CartHelper
 import app.checkout.slots.ShipmentSelectionHelper
 import app.ui.binding.ListItemBinding
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils as CommonUtils
 import app.pref.ViewHelper
 import `in`.dmart.dataprovider.model.externalMessage.ShipmentMessage
@@ -60,7 +60,7 @@ class ShipmentViewHolder2(val binding: ListItemBinding) : RecyclerView.ViewHolde
         val params21 = CommonUtils.twoEntryBundle("deliveryType", deliveryType, "orderType", orderType).also {
             it.putString("shipmentType", shipment.shipmentType)
         }
-        b_2.y(
+        SharedHelpers.logEventWithMask(
             context, null, null, "Edit_Time_Slot", params21, 102
         )
         // The helper receives this holder and adapterPosition so the chosen slot can be applied to

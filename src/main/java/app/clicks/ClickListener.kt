@@ -57,7 +57,7 @@ class ClickListener(
                     putString("pageTitle", data?.headingText)
                     putString("uniqueId", data?.actionURL)
                 }
-                com.google.android.play.core.appupdate.b_2.y(ctx, null, null, "Savings_Click", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(ctx, null, null, "Savings_Click", bundle, 102)
                 val intent = DeepLinkRouter.resolveDeepLink(ctx, data?.actionURL, data?.headingText)
                 if (intent != null) {
                     ctx.startActivity(intent)
@@ -96,7 +96,7 @@ class ClickListener(
                     // If the tracking call throws, the exception is recorded and the search still
                     // runs.
                     try {
-                        com.google.android.play.core.appupdate.b_2.y(
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                             activity as Context, null,
                             editText.text.toString(), "Pickupsearch_Find", null, 114
                         )
@@ -138,7 +138,7 @@ class ClickListener(
                     val bundle = Bundle().apply {
                         putString("uniqueId", activity.uniqueId)
                     }
-                    com.google.android.play.core.appupdate.b_2.y(activity as Context, null, null, "Nearest_View_All_Pup_Click", bundle, 102)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity as Context, null, null, "Nearest_View_All_Pup_Click", bundle, 102)
                     val pageBinding = payload as PageBinding
                     val linearLayout = pageBinding.contentLayout as LinearLayout
                     try {

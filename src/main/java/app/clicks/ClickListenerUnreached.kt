@@ -51,7 +51,7 @@ import widget.product.PlpProductViewHolder
                     putString("pageTitle", activity?.javaClass?.simpleName)
                     putString("comingFrom", "Custom_Dialog_Allow_Click")
                 }
-                com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Notification_Permission_Allow", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Notification_Permission_Allow", bundle, 102)
                 // The SKU and pending action are stored on the activity before the permission
                 // request is made. Either may be null.
                 baseActivity.pendingProductSku = dynamicHolder.state as ProductSKU?

@@ -34,7 +34,7 @@ import app.ui.binding.WidgetViews
 import app.errors.AppUtils
 import app.errors.AppUtils as ViewUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -211,7 +211,7 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
                 it.bannerLottie.apply {
                     layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        b_2.p(context, banners?.height)
+                        SharedHelpers.bannerHeight(context, banners?.height)
                     )
                     ViewHelper.playLottie(it.bannerLottie, banners?.lottieJsonUrl, null, 12)
                 }
@@ -222,7 +222,7 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
                 it.bannerImage.apply {
                     layoutParams = LinearLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        b_2.p(context, banners?.height)
+                        SharedHelpers.bannerHeight(context, banners?.height)
                     )
 
                     val imagePath = if (banners?.imagePath.isNullOrEmpty()) null
@@ -362,7 +362,7 @@ class SavingsOrderWidget : LifecycleWidget, ApiCallback {
             // tracked limits the view event to once per resume. onPause clears it, so the next
             // resume logs the event again.
             if (context != null && !tracked) {
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,

@@ -9,7 +9,7 @@ import app.callback.CartHelper
 import address.session.DmUiHelper as UiConfigHelper
 
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -162,7 +162,7 @@ abstract class ConfigApplier {
             .setUserProperty("selectedStoreId", preferredStore)
         }
         bundle.putString("content", newValue)
-        b_2.y(context, null, null, "userFeatured_flags_store", bundle, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "userFeatured_flags_store", bundle, 102)
         val pincodePopUpTemplateObj = config.pincodePopUpTemplate
         var setPinV3: ConfigFeaturesResponse.PincodePopUpTemplate.SetPinV3? = null
         var confirmPin: ConfigFeaturesResponse.PincodePopUpTemplate.ConfirmPin? = null
@@ -186,7 +186,7 @@ abstract class ConfigApplier {
               val derivedPincode = config.derivedPIN
               val homeP = listener as HomePageFragment
               homeP.prepareConfirmPin()
-              b_2.y(homeP.context, "", derivedPincode, "showConfirmPinFromContext", null, 112)
+              SharedHelpers.logEventWithMask(homeP.context, "", derivedPincode, "showConfirmPinFromContext", null, 112)
               val detailBinding = homeP.detailBinding
               if (detailBinding != null) {
                 val headerRow = detailBinding.headerRow

@@ -66,7 +66,7 @@ import androidx.annotation.NonNull
 import androidx.appcompat.app.AlertDialog
 import androidx.coordinatorlayout.widget.CoordinatorLayout
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import java.io.IOException
@@ -241,7 +241,7 @@ abstract class AppHelpers {
         @JvmStatic
         fun showInAppUpdate(context: Context, source: String) {
             try {
-                b_2.y(context, eventName = source)
+                SharedHelpers.logEventWithMask(context, eventName = source)
             } catch (_: Exception) {
             }
         }
@@ -391,7 +391,7 @@ abstract class AppHelpers {
 
             // Step 2: Select SKU with defaultVariant == "Y" and invType == "A" and invStatus > 0
             val defaultVariantSku = skuList.find {
-                it != null && it.defaultVariant == "Y" && it.invType == "A" && b_2.G(0, it.invStatus) > 0
+                it != null && it.defaultVariant == "Y" && it.invType == "A" && SharedHelpers.toIntOrDefault(0, it.invStatus) > 0
             }
 
             if (defaultVariantSku != null) {
@@ -401,7 +401,7 @@ abstract class AppHelpers {
             }
 
             // Step 3: Select SKU with invType == "A" and invStatus > 0
-            val invTypeSku = skuList.find { it != null && it.invType == "A" && b_2.G(0, it.invStatus) > 0 }
+            val invTypeSku = skuList.find { it != null && it.invType == "A" && SharedHelpers.toIntOrDefault(0, it.invStatus) > 0 }
 
             if (invTypeSku != null) {
                 invTypeSku.isSelected = true
@@ -494,13 +494,13 @@ abstract class AppHelpers {
         fun applyShadowPadding(view: View?, context: WidgetContext?) {
             if (context == null) return
             if (view == null) return
-            if (b_2.D(context.topShadow, false) && b_2.D(context.bottomShadow, false)) {
+            if (SharedHelpers.toBooleanOrDefault(context.topShadow, false) && SharedHelpers.toBooleanOrDefault(context.bottomShadow, false)) {
                 view.setPadding(0, 3, 0, 3)
-            } else if (b_2.D(context.topShadow, false) && !b_2.D(context.bottomShadow, false)) {
+            } else if (SharedHelpers.toBooleanOrDefault(context.topShadow, false) && !SharedHelpers.toBooleanOrDefault(context.bottomShadow, false)) {
                 view.setPadding(0, 3, 0, 0)
-            } else if (!b_2.D(context.topShadow, false) && b_2.D(context.bottomShadow, false)) {
+            } else if (!SharedHelpers.toBooleanOrDefault(context.topShadow, false) && SharedHelpers.toBooleanOrDefault(context.bottomShadow, false)) {
                 view.setPadding(0, 0, 0, 3)
-            } else if (!b_2.D(context.topShadow, false) && !b_2.D(context.bottomShadow, false)) {
+            } else if (!SharedHelpers.toBooleanOrDefault(context.topShadow, false) && !SharedHelpers.toBooleanOrDefault(context.bottomShadow, false)) {
                 view.setPadding(0, 0, 0, 0)
             }
         }
@@ -827,12 +827,12 @@ abstract class AppHelpers {
 
                 // Update invType and invStatus for missing values based on child SKUs
                 if (sku != null && sku.invType == null && !sku.getSKUs().isNullOrEmpty()) {
-                    sku.invType = sku.getSKUs()?.find { it != null && it.invType == "A" && b_2.G(0, it.invStatus) > 0 }?.invType
+                    sku.invType = sku.getSKUs()?.find { it != null && it.invType == "A" && SharedHelpers.toIntOrDefault(0, it.invStatus) > 0 }?.invType
                         ?: sku.getSKUs()?.get(0)?.invType
                 }
 
                 if (sku != null && sku.invStatus == null && !sku.getSKUs().isNullOrEmpty()) {
-                    sku.invStatus = sku.getSKUs()?.find { it != null && it.invType == "A" && b_2.G(0, it.invStatus) > 0 }?.invStatus
+                    sku.invStatus = sku.getSKUs()?.find { it != null && it.invType == "A" && SharedHelpers.toIntOrDefault(0, it.invStatus) > 0 }?.invStatus
                         ?: sku.getSKUs()?.get(0)?.invStatus
                 }
             }
@@ -860,7 +860,7 @@ abstract class AppHelpers {
                     "rcConfigFeatures",
                     ConfigFeatureRemoteConfigResponse::class.java
                 ) as ConfigFeatureRemoteConfigResponse?
-                val disableDeepLinks = b_2.D(config?.disableDLinks, false)
+                val disableDeepLinks = SharedHelpers.toBooleanOrDefault(config?.disableDLinks, false)
                 uri.host == context.getString(R.string.deeplink_host) &&
                         uri.scheme == context.getString(R.string.deeplink_scheme) &&
                         !disableDeepLinks

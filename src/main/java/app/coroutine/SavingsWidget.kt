@@ -41,7 +41,7 @@ import app.errors.AppUtils
 import app.util.TaskRunner
 import app.errors.AppUtils as ViewUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -144,8 +144,8 @@ class SavingsWidget : QuaretiaWidget, ApiCallback {
         val showBinding = binding ?: return
         val item = showBinding.bannerContainer
         ViewUtils.showView(item)
-        // Width -1 is MATCH_PARENT; the height comes from b_2.p applied to the banner height.
-        val bannerLayoutParams = LinearLayout.LayoutParams(-1, b_2.p(context, banner?.height))
+        // Width -1 is MATCH_PARENT; the height comes from SharedHelpers.bannerHeight applied to the banner height.
+        val bannerLayoutParams = LinearLayout.LayoutParams(-1, SharedHelpers.bannerHeight(context, banner?.height))
         val imageView = showBinding.bannerImage
         imageView.layoutParams = bannerLayoutParams
         ViewHelper.loadImageWithListeners(

@@ -15,7 +15,7 @@ import app.pref.ViewHelper
 import app.text.StringUtils
 import app.widgets.WidgetDataMapper
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import extensions.hideView
@@ -246,7 +246,7 @@ class CouponWidget : WidgetDataMapper() {
     fun onButtonClicked(context: Context, promotion: PromotionsObj?) {
         if (hasPromoCode()) {
             val code = promotion?.promotionCode?.trim()
-            b_2.y(context, null, null, "Promo_Code_Remove", android.os.Bundle().apply { putString("uniqueId", code) }, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Promo_Code_Remove", android.os.Bundle().apply { putString("uniqueId", code) }, 102)
             (widgetActivity as? ICheckoutWidgetCallbacks)?.onCouponApplied(code)
         } else {
             openCoupons(context, "eligible")
@@ -255,7 +255,7 @@ class CouponWidget : WidgetDataMapper() {
 
     /** Opens the coupon list; its result comes back to the page under request code 201. */
     fun openCoupons(context: Context, option: String) {
-        b_2.y(context, null, null, "Promo_Code_View_All", android.os.Bundle().apply { putString("optionName", option) }, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "Promo_Code_View_All", android.os.Bundle().apply { putString("optionName", option) }, 102)
         if (context is Activity) {
             context.startActivityForResult(Intent(context, PromoCouponsActivity::class.java), REQUEST_COUPONS)
         }

@@ -175,7 +175,7 @@ object DeepLinkRouter {
                 }
         } else if (landingType.contains("backInstock", ignoreCase = true)) {
             try {
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,
@@ -480,7 +480,7 @@ object DeepLinkRouter {
                 !splitArray.isEmpty() && AppUtils.isReferralEnabled()
             ) {
                 val uniqueId = ListUtils.itemAt(1, splitArray) as String?
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,
@@ -760,7 +760,7 @@ object DeepLinkRouter {
             intent.putExtra("order_id", ListUtils.itemAt(1, splitArray) as String?)
             return intent
         } else if (link.contains("L1Category")) {
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 context,
                 null,
                 null,
@@ -868,7 +868,7 @@ object DeepLinkRouter {
             }
         } else if (link.contains("backInstock", ignoreCase = true)) {
             try {
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,

@@ -145,7 +145,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
         // Only the exact status "success" counts; a null response or any other status takes the
         // failure path.
         if (response?.status == "success") {
-            com.google.android.play.core.appupdate.b_2.y(activity, null, null,
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null,
                     "REMOVE_ITEMS_SUCCESS", null, 118)
             val removeItemsPage: RemoveItemsPage? = DmUiHelper.getRemoveItemsPage()
             var string: String? = removeItemsPage?.successAlertMessage
@@ -157,7 +157,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
             }
             DialogUtils.showDialog(activity, string, null, null, TaggedWrapper(activity, 5))
         } else {
-            com.google.android.play.core.appupdate.b_2.y(activity, null, null,
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null,
                     "REMOVE_ITEMS_FAILURE", null, 118)
             val instance = FirebaseCrashlytics.getInstance()
             val stringBuilder = StringBuilder("orderId: ")
@@ -436,7 +436,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
         val activity = target as DynamicOrderConfirmationActivityKT
         bundle.putString("pageTitle", activity.screenTitle)
         bundle.putString("comingFrom", "Custom_Dialog_Deny_Click")
-        com.google.android.play.core.appupdate.b_2.y(target as DynamicOrderConfirmationActivityKT, null,
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(target as DynamicOrderConfirmationActivityKT, null,
                 null, "Notification_Permission_Deny", bundle, 102)
         activity.handleNavigationAction(activity.pendingOrderRef)
     }
@@ -463,7 +463,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
         val activity = target as DynamicOrderConfirmationActivityKT
         bundle.putString("pageTitle", activity.screenTitle)
         bundle.putString("comingFrom", "Custom_Dialog_Allow_Click")
-        com.google.android.play.core.appupdate.b_2.y(target as DynamicOrderConfirmationActivityKT, null,
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(target as DynamicOrderConfirmationActivityKT, null,
                 null, "Notification_Permission_Allow", bundle, 102)
         // The requested flag is cleared before asking so the request is made again.
         NotificationPermissionHelper.permissionRequested = false

@@ -265,7 +265,7 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
             try {
                 val bundle = Bundle()
                 bundle.putString("searchTerm", enteredString)
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, eventName, bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, eventName, bundle, 102)
             } catch (e: Exception) {
             }
         }

@@ -23,7 +23,7 @@ import app.cart.LastOrderFragment
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }
                     val b1 = target as BrameTixFragment
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         b1.context, null, null, "Brametix_delete_all", null, 118
                     )
                     b1.closeView()

@@ -121,12 +121,12 @@
         // Set shadows, curves, and bg
         WidgetUtils.applyShadowAndCurves(
             d0.sectionBackground,
-            com.google.android.play.core.appupdate.b_2.D((secondary as WidgetContext?)?.topShadow, false),
-            com.google.android.play.core.appupdate.b_2.D((secondary as WidgetContext?)?.bottomShadow, false),
+            com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault((secondary as WidgetContext?)?.topShadow, false),
+            com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault((secondary as WidgetContext?)?.bottomShadow, false),
             false,
-            com.google.android.play.core.appupdate.b_2.D((secondary as WidgetContext?)?.topCurve, false),
+            com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault((secondary as WidgetContext?)?.topCurve, false),
             false,
-            com.google.android.play.core.appupdate.b_2.D((secondary as WidgetContext?)?.bottomCurve, false),
+            com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault((secondary as WidgetContext?)?.bottomCurve, false),
             hex
         )
 

@@ -127,7 +127,7 @@ class ActionRunner(
             putString("productName", productResp?.skusList?.getOrNull(0)?.name)
             putString("productId", productResp?.skusList?.getOrNull(0)?.skuUniqueID)
         }
-        com.google.android.play.core.appupdate.b_2.y(
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
             target as Context,
             null,
             null,
@@ -243,7 +243,7 @@ class ActionRunner(
                 } else {
                     tvNoWebView.visibility = View.GONE
                 }
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     second as Context?,
                     null,
                     null,
@@ -336,7 +336,7 @@ class ActionRunner(
             val bundle = Bundle()
             val uniqueId = second as String?
             if (uniqueId != null) bundle.putString("uniqueId", uniqueId)
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 activity, null, null, eventName, bundle, 102
             )
         }
@@ -645,7 +645,7 @@ class ActionRunner(
         val w = first as InAppNudgeWidgetDataItem?
         val h = w?.height
         val ctx = holder.context
-        val imageH = com.google.android.play.core.appupdate.b_2.p(ctx, h)
+        val imageH = com.google.android.play.core.appupdate.SharedHelpers.bannerHeight(ctx, h)
         val lp = LinearLayout.LayoutParams(-1, imageH)
         val b = second as InAppNudgeWidgetBinding
 
@@ -834,7 +834,7 @@ class ActionRunner(
                 AppUtils.hideView(placeholder)
                 AppUtils.hideView(imgView)
                 val rlp = RelativeLayout.LayoutParams(
-                    -1, com.google.android.play.core.appupdate.b_2.p(ctx, w?.height)
+                    -1, com.google.android.play.core.appupdate.SharedHelpers.bannerHeight(ctx, w?.height)
                 )
                 container.layoutParams = rlp
             }
@@ -866,7 +866,7 @@ class ActionRunner(
                 if (!labels.isBlank()) {
                     bundle.putString("optionName", labels)
                 }
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     activity, null, null, y0 as String, bundle, 102
                 )
             }
@@ -886,7 +886,7 @@ class ActionRunner(
                 // Identical to kind 4 except for optionName, which tells the chip sources apart in
                 // analytics.
                 bundle.putString("optionName", "group")
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     ctx2, null, null, "Chips_Click", bundle, 102
                 )
             }
@@ -904,7 +904,7 @@ class ActionRunner(
                 val bundle = StringUtils.bundleOf("title", "", "searchTerm", title)
                 bundle.putString("section", "external")
                 bundle.putString("optionName", "horizontal")
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     ctx2, null, null, "Chips_Click", bundle, 102
                 )
             }
@@ -912,7 +912,7 @@ class ActionRunner(
                 val promos = y0 as ArrayList<*>?
                 val home = z0 as BaseActivity?
                 val orderTotal = home?.cartState?.getSubTotal()
-                val subtotal = if (orderTotal != null) com.google.android.play.core.appupdate.b_2.F(orderTotal, 0.0) else 0.0
+                val subtotal = if (orderTotal != null) com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(orderTotal, 0.0) else 0.0
                 var threshold: Double
                 try {
                     // One promotion uses its own threshold. Several use the smallest
@@ -939,8 +939,8 @@ class ActionRunner(
                 val mapAct = z0 as AddressMapActivity
                 mapAct.hideProgress()
                 val result = x0 as AddressByPlaceIdResponse
-                val lat = com.google.android.play.core.appupdate.b_2.F(result.latitude, 0.0)
-                val lng = com.google.android.play.core.appupdate.b_2.F(result.longitude, 0.0)
+                val lat = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(result.latitude, 0.0)
+                val lng = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(result.longitude, 0.0)
                 val pin = result.pinCode ?: ""
                 val area = result.area ?: ""
                 val line1 = result.addressLine1
@@ -1053,7 +1053,7 @@ class ActionRunner(
                 (z0 as ProductShareDialog).dismiss()
                 val ctx = y0 as Context?
                 val productId = x0 as String?
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     ctx, "count", productId,
                     "PDP_SHARE_PRODUCT_LINK_CREATED_FAILURE", null, 112
                 )
@@ -1073,7 +1073,7 @@ class ActionRunner(
             }
             18 -> {
                 (z0 as CartShareDialog).dismiss()
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     y0 as DynamicViewCartActivityKT, null, null,
                     "CART_SHARE_LINK_CREATED_FAILURE", null, 118
                 )

@@ -62,7 +62,7 @@
                 val context = y0 as Context
                 val layoutParams = LinearLayout.LayoutParams(
                     -1,
-                    com.google.android.play.core.appupdate.b_2.p(
+                    com.google.android.play.core.appupdate.SharedHelpers.bannerHeight(
                         context,
                         imgH
                     )
@@ -253,7 +253,7 @@
                     invType = sku?.invType
                     invStatus = sku?.invStatus
                 }
-                val canBuy = !(sku2.invType == "A" && com.google.android.play.core.appupdate.b_2.G(0, sku2.invStatus) > 0)
+                val canBuy = !(sku2.invType == "A" && com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, sku2.invStatus) > 0)
                 val indic = PageIndicator()
                 coords.pageIndicator = indic
                 val mInd = z0 as ProductMediaBinding
@@ -381,7 +381,7 @@ import databinding.BannerBinding
                 // first as the Context and second as the binding.
                 val info = z0 as BannerData?
                 val context = y0 as Context?
-                val lp = LinearLayout.LayoutParams(-1, com.google.android.play.core.appupdate.b_2.p(context, info?.height))
+                val lp = LinearLayout.LayoutParams(-1, com.google.android.play.core.appupdate.SharedHelpers.bannerHeight(context, info?.height))
                 val b = x0 as BannerBinding
                 val image = b.bannerImage as ProportionalImageView
                 image.layoutParams = lp

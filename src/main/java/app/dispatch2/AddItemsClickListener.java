@@ -22,11 +22,11 @@ public final class AddItemsClickListener implements View.OnClickListener {
         // dialog through the wrapper.
         switch (this.type) {
             case 0:
-                com.google.android.play.core.appupdate.b_2.y(this.context, null, null, "Add_Items_Dialog_Go_Back_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this.context, null, null, "Add_Items_Dialog_Go_Back_Click", null, 118);
                 this.listener.dismissDialog();
                 return;
             default:
-                com.google.android.play.core.appupdate.b_2.y(this.context, null, null, "Add_Items_Dialog_Close_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this.context, null, null, "Add_Items_Dialog_Close_Click", null, 118);
                 this.listener.dismissDialog();
                 return;
         }

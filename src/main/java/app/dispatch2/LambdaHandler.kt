@@ -81,7 +81,7 @@ import app.errors.AppUtils
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.DynamicLink
 import `in`.dmart.R
@@ -166,7 +166,7 @@ class LambdaHandler(
                     }
 
                     val titleLimit =
-                        b_2.G(20, it.dorroMexStyling?.tabBarStyle?.titleCharLimit)
+                        SharedHelpers.toIntOrDefault(20, it.dorroMexStyling?.tabBarStyle?.titleCharLimit)
 
                     val managedDrawable = it.managedDrawable
 
@@ -311,7 +311,7 @@ class LambdaHandler(
                         "productId",
                         productSKU.skuUniqueID ?: ""
                     )
-                    b_2.y(mContext, eventName = "Promo_Strip_Tap_PDP", bundle = bundle)
+                    SharedHelpers.logEventWithMask(mContext, eventName = "Promo_Strip_Tap_PDP", bundle = bundle)
                 } catch (e: Exception) {
                 }
                 val mContext2 = it.context!!
@@ -451,7 +451,7 @@ class LambdaHandler(
                     if (limit == null || limit.trim().isEmpty()) {
                         limit = d_2.g_3?.getString(2131951942) ?: ""
                     }
-                    offerCharLimit = b_2.G(15, limit)
+                    offerCharLimit = SharedHelpers.toIntOrDefault(15, limit)
                 } catch (e: Exception) {
                 }
                 var verticalCharLimit = 22
@@ -460,7 +460,7 @@ class LambdaHandler(
                     if (limit == null || limit.trim().isEmpty()) {
                         limit = d_2.g_3?.getString(2131951943) ?: ""
                     }
-                    verticalCharLimit = b_2.G(22, limit)
+                    verticalCharLimit = SharedHelpers.toIntOrDefault(22, limit)
                 } catch (e: Exception) {
                 }
                 var horizontalCharLimit = 22
@@ -469,7 +469,7 @@ class LambdaHandler(
                     if (limit == null || limit.trim().isEmpty()) {
                         limit = d_2.g_3?.getString(2131951941) ?: ""
                     }
-                    horizontalCharLimit = b_2.G(22, limit)
+                    horizontalCharLimit = SharedHelpers.toIntOrDefault(22, limit)
                 } catch (e: Exception) {
                 }
                 val isHorizontal =
@@ -600,7 +600,7 @@ class LambdaHandler(
                 val it = target as GarveTixWidget
                 val mContext = it.binding?.root?.context
                 if (mContext != null) {
-                    b_2.z(
+                    SharedHelpers.logAnnouncementClick(
                         mContext,
                         "PDP_Product_Announcement_Click",
                         mGarveTix?.actionURL,
@@ -753,7 +753,7 @@ class LambdaHandler(
                 val it1 = target as TortaLioHolder
                 val bundle = Bundle()
                 bundle.putString("title", mIcon.title ?: "")
-                b_2.y(it1.context, eventName = "Segment_Item_Click", bundle = bundle)
+                SharedHelpers.logEventWithMask(it1.context, eventName = "Segment_Item_Click", bundle = bundle)
                 // Nothing starts when the action URL does not resolve to an intent.
                 DeepLinkRouter.resolveIntent(
                     it1.context,

@@ -14,7 +14,7 @@
                 val orderResponse = orders?.getOrNull(0)
                 it.lastOrder = orderResponse
                 if (orderResponse != null) {
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         it.context,
                         eventName = "Last_Order_Page_Load"
                     )
@@ -148,7 +148,7 @@
 
                 } else {
                     val binding = it.binding
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         it.context,
                         eventName = "Last_Order_Page_Empty"
                     )
@@ -183,7 +183,7 @@
                     if (mContext != null) {
                         val bundle = Bundle()
                         bundle.putString("l1Name", item.name)
-                        b_2.y(mContext, eventName = "L1_Click", bundle = bundle)
+                        SharedHelpers.logEventWithMask(mContext, eventName = "L1_Click", bundle = bundle)
 
                         val categoryWidgetData = it.widgetData as CategoriesGridV2WidgetData?
                         val title = categoryWidgetData?.header?.title

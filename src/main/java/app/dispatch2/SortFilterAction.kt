@@ -386,7 +386,7 @@ class SortFilterAction private constructor(
                 val titleView = binding.titleView as TextView
                 ViewHelper.setTextValue(titleView, applyTxt)
 
-                val filterOptionsCount = com.google.android.play.core.appupdate.b_2.G(-1, StringUtils.emptyIfBlank(DmUiHelper.getSortFilter()?.showSearchBasedOnItems))
+                val filterOptionsCount = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(-1, StringUtils.emptyIfBlank(DmUiHelper.getSortFilter()?.showSearchBasedOnItems))
                 val filterOptionsCount1 = StringUtils.getStringOrDefault(2131953449, DmUiHelper.getSortFilter()?.searchHintPrefixTxt)
                 // A null model or null option list counts as 0, so then only a threshold of
                 // exactly 0 shows search.

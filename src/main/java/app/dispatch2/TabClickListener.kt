@@ -3,7 +3,7 @@ package app.dispatch2
 import android.view.View
 import app.delegate.TaggedWrapper
 import app.readonly.CollectionUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dorromex.DorroMexV3Activity
 
 /**
@@ -72,7 +72,7 @@ class TabClickListener(
 
                 // This call runs only for the last-order tab and only when that tab was not
                 // already selected, so repeat taps skip it.
-                b_2.y(ctx, null, null, "Last_Order_Tab_Click", null, 118)
+                SharedHelpers.logEventWithMask(ctx, null, null, "Last_Order_Tab_Click", null, 118)
                 activity.isInitialState = true
                 val others = CollectionUtils.asList(arrayOf(binding.firstTab, binding.thirdTab))
                 activity.updateTabSelection(newTab, others)

@@ -127,7 +127,7 @@ class ActionDispatcher(@JvmField val target: Any?, @JvmField val kind: Int) :
 
     /** Kind 8: a chip whose products came back empty. */
     fun trackChipProductsEmpty(context: android.content.Context?) {
-        com.google.android.play.core.appupdate.b_2.y(context, null, null, "Chip_Products_Empty", null, 118)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Chip_Products_Empty", null, 118)
     }
 
     /**

@@ -39,7 +39,7 @@ import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import android.support.v4.media.session.f_2
 import java.util.ArrayList
 
@@ -138,7 +138,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
                 }
                 try {
                     val content = dynamicWidget.message
-                    val position = b_2.G(-1, dynamicWidget.position?.trim())
+                    val position = SharedHelpers.toIntOrDefault(-1, dynamicWidget.position?.trim())
 
                     // A widget is kept only when its page matches the concrete screen, for example
                     // "payment" only on DynamicPaymentPageActivity.
@@ -299,7 +299,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
             widgetEntry?.widget?.loadData(widgetEntry.homePageData.widgetData, ViewSpec(3))
         }
         visibilityItems?.forEach { it?.refresh() }
-        b_2.c(getScrollContainer(), lifecycleWidgets)
+        SharedHelpers.resumeVisibleWidgets(getScrollContainer(), lifecycleWidgets)
         f_2.d(getScrollContainer(), visibilityItems)
     }
 

@@ -3,7 +3,7 @@ package app.dynamic
 import android.content.Context
 import android.os.Bundle
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callbacks3.PinCodeListener
 import app.pref.DialogButton
@@ -21,7 +21,7 @@ class PopupOptionHandler(val context: Context?, val storeId: String?, val pincod
         bundle.putString("popupTitle", popupTitle)
         // A null context throws here, before anything is logged or saved.
         bundle.putString("optionName", context!!.getString(android.R.string.ok))
-        b_2.y(context, null, null, "PoPup_Option_Clicked", bundle, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "PoPup_Option_Clicked", bundle, 102)
         // A non-empty store id that differs from d_2.getStoreId() reports through resultCallback with true.
         // Otherwise fallbackAction runs. The details are saved in both branches.
         if (storeId != null && storeId.isNotEmpty() && storeId != d_2.getStoreId()) {
@@ -43,7 +43,7 @@ class PopupOptionHandler(val context: Context?, val storeId: String?, val pincod
             val bundle = Bundle()
             bundle.putString("popupTitle", popupTitle)
             bundle.putString("optionName", context!!.getString(android.R.string.ok))
-            b_2.y(context, null, null, "PoPup_Option_Clicked", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "PoPup_Option_Clicked", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

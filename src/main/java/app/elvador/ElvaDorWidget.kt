@@ -15,7 +15,7 @@ import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
 import app.text.StringUtils.formatRupeePrice as formatRupee
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.elvaDorWidget.ElvaDorWidgetData
@@ -68,15 +68,15 @@ class ElvaDorWidget:WidgetDataMapper() {
             //no op
         }
 
-        val deliveryCharges: Double = b_2.F(data.deliveryCharges?.trim(), 0.0)
-        val oldDeliveryCharges: Double = b_2.F(data.oldDeliveryCharges?.trim(), 0.0)
+        val deliveryCharges: Double = SharedHelpers.toDoubleOrDefault(data.deliveryCharges?.trim(), 0.0)
+        val oldDeliveryCharges: Double = SharedHelpers.toDoubleOrDefault(data.oldDeliveryCharges?.trim(), 0.0)
         // Saving on delivery is old charge minus current. For example, old 49.0 and current 0.0
         // gives 49.0. It goes negative when the current charge is higher.
         val savingFromDC: Double = oldDeliveryCharges - deliveryCharges
         // Only the exact string "true" after trimming counts. "TRUE", any other text, or null
         // means not eligible.
         val isDCWaiverEligible: Boolean = (data.isDCWaiverEligible?.trim()) == "true"
-        val savingAmount: Double = b_2.F(data.savingAmount?.trim(), 0.0)
+        val savingAmount: Double = SharedHelpers.toDoubleOrDefault(data.savingAmount?.trim(), 0.0)
 
         // With neither a waiver nor cart savings there is nothing to show.
         if (!isDCWaiverEligible && savingAmount <= 0) {

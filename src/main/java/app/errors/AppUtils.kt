@@ -222,7 +222,7 @@ abstract class AppUtils {
             val context = com.bumptech.glide.d_2.g_3 ?: return Color.parseColor("#00000000")
             try {
                 val colorString = context.getString(problem)
-                color = com.google.android.play.core.appupdate.b_2.E(colorString, "#00000000")
+                color = com.google.android.play.core.appupdate.SharedHelpers.parseColorOrDefault(colorString, "#00000000")
             } catch (e: Exception) {
                 color = Color.parseColor("#00000000")
             }
@@ -230,7 +230,7 @@ abstract class AppUtils {
             if (error != null && !StringUtils.isBlank(error)) {
                 try {
                     val colorString = context.getString(problem)
-                    color = com.google.android.play.core.appupdate.b_2.E(error, colorString)
+                    color = com.google.android.play.core.appupdate.SharedHelpers.parseColorOrDefault(error, colorString)
                 } catch (e: Exception) {
                 }
             }
@@ -386,7 +386,7 @@ abstract class AppUtils {
             try {
                 val format = DecimalFormat("##,##,###")
                 format.roundingMode = RoundingMode.DOWN
-                return format.format(com.google.android.play.core.appupdate.b_2.F(str, 0.0))
+                return format.format(com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(str, 0.0))
             } catch (e: Exception) {
                 return ""
             }
@@ -460,7 +460,7 @@ abstract class AppUtils {
             }
 
         // Null or empty gives 0. The names margin_1 to margin_10 listed below map to dimension
-        // resources. Any other text goes through b_2.G and f_2.w, and a failure there yields 0.
+        // resources. Any other text goes through SharedHelpers.toIntOrDefault and f_2.w, and a failure there yields 0.
         fun resolveMarginDimension(context: Context, value: String?): Float {
             var margin = 0f
             try {
@@ -474,7 +474,7 @@ abstract class AppUtils {
                     "margin_10" -> return res.getDimension(R.dimen.margin_10)
                 }
                 return try {
-                    val dpValue = com.google.android.play.core.appupdate.b_2.G(
+                    val dpValue = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(
                             0, if (value == null || value.length <= 0) "0" else value)
                     android.support.v4.media.session.f_2.w(dpValue.toFloat(), context).toFloat()
                 } catch (e2: Exception) {
@@ -1807,7 +1807,7 @@ abstract class AppUtils {
             get() {
                 val linkMaster = DmUiHelper.getLinkMaster()
                 val appLinks = linkMaster?.appLinks
-                return com.google.android.play.core.appupdate.b_2.G(0, emptyIfBlank(appLinks?.isBrameTixEnabled))
+                return com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, emptyIfBlank(appLinks?.isBrameTixEnabled))
             }
 
         val selectionTxtColor: String
@@ -2051,7 +2051,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun getSizeDimensionPixels(context: Context?, size: String?): Int =
-            com.google.android.play.core.appupdate.b_2.p(context, size)
+            com.google.android.play.core.appupdate.SharedHelpers.bannerHeight(context, size)
 
         @JvmStatic
         fun getWidgetMargins(context: Context, widgetContext: WidgetContext?): Pair<Float, Float> =
@@ -2065,7 +2065,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun parseColorOrDefault(color: String?, defaultColor: String): Int =
-            com.google.android.play.core.appupdate.b_2.E(color, defaultColor)
+            com.google.android.play.core.appupdate.SharedHelpers.parseColorOrDefault(color, defaultColor)
 
         @JvmStatic
         fun setTextOrEmpty(textView: TextView?, text: String?) {
@@ -2309,7 +2309,7 @@ abstract class AppUtils {
         @JvmStatic
         fun trackEvent(context: Context?, eventName: String, bundle: Bundle?) {
             try {
-                com.google.android.play.core.appupdate.b_2.y(context, eventName = eventName, bundle = bundle)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, eventName = eventName, bundle = bundle)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -2320,7 +2320,7 @@ abstract class AppUtils {
         fun trackRailView(context: Context?, widgetContext: WidgetContext?, title: String?) {
             val bundle = Bundle()
             bundle.putString("title", title ?: "")
-            trackEvent(context, com.google.android.play.core.appupdate.b_2.l(widgetContext?.template, "View"), bundle)
+            trackEvent(context, com.google.android.play.core.appupdate.SharedHelpers.joinEventName(widgetContext?.template, "View"), bundle)
         }
 
         private fun skuBundle(sku: ProductSKU?): Bundle {
@@ -2951,7 +2951,7 @@ abstract class AppUtils {
         // Resumes the rails of [widgets] that show within [scrollView] and pauses the others.
         @JvmStatic
         fun updateVisibleItems(scrollView: View?, widgets: List<*>?) =
-            com.google.android.play.core.appupdate.b_2.c(scrollView, widgets)
+            com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(scrollView, widgets)
 
         // Fills "#addonCartMaxThreshold" in the subtitle, preferring the V2 text when it is set.
         @JvmStatic

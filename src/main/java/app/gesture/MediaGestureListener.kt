@@ -8,7 +8,7 @@ import app.deeplink.DeepLinkRouter
 import app.home.banner.TooltipCallbacks
 import kotlin.NoWhenBranchMatchedException as PathSegment
 import app.bundle.Bundles
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.activity.TouchImageView
 import `in`.dmart.landing.MivoFenLandingActivity
 
@@ -146,7 +146,7 @@ class MediaGestureListener : GestureDetector.SimpleOnGestureListener {
                             val analyticsParams = Bundle().apply {
                                 putString("uniqueId", targetActivity.currentVideo?.actionURL)
                             }
-                            b_2.y(
+                            SharedHelpers.logEventWithMask(
                                 targetActivity, null, null,
                                 "Reel_Detail_Action",
                                 analyticsParams,

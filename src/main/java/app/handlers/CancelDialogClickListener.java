@@ -31,7 +31,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
                 CancelReasons cancelReasons = AppUtils.cancelReasons;
                 // optionName is null when no cancel reason has been stored.
                 bundle.putString("optionName", cancelReasons != null ? cancelReasons.getDisplayText() : null);
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Cancel_Order_Dynamic_Dismiss", bundle, 102);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Cancel_Order_Dynamic_Dismiss", bundle, 102);
                 // This goes through the wrapped dialog callback, not onReasonSelected, so no
                 // reason is forwarded.
                 listener.callback.onDismiss();
@@ -46,7 +46,7 @@ public final class CancelDialogClickListener implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 CancelReasons cancelReasons2 = AppUtils.cancelReasons;
                 bundle2.putString("optionName", cancelReasons2 != null ? cancelReasons2.getDisplayText() : null);
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Cancel_Order_Dynamic_Neg_Click", bundle2, 102);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Cancel_Order_Dynamic_Neg_Click", bundle2, 102);
                 // The reason and navigation URL are read from static fields at click time.
                 listener.onReasonSelected(AppUtils.cancelReasons, AppUtils.lastNavigationUrl);
                 AppCompatDialog dialog2 = AppUtils.cancelOrderDialog;

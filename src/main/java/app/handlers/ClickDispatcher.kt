@@ -9,7 +9,7 @@ import android.view.View
 import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.database.ktx.database
 import com.google.firebase.ktx.Firebase
@@ -77,7 +77,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             3 -> (target as CartCallback).notifyCart()
             4 -> {
                 val fragment = target as SavedListFragment
-                b_2.y(fragment.context, null, null, "Products_Empty_Category_Click", null, 118)
+                SharedHelpers.logEventWithMask(fragment.context, null, null, "Products_Empty_Category_Click", null, 118)
                 // When the fragment has no context, nothing happens after the event call.
                 fragment.context?.let { ctx ->
                     if (ctx is HomeActivity) {
@@ -102,7 +102,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 // sent as "uniqueId".
                 val ctx = sheet.context
                 val bundle = Bundle().apply { putString("uniqueId", sheet.orderId) }
-                b_2.y(ctx, null, null, "Cancel_Shipment_BS_Close", bundle, 102)
+                SharedHelpers.logEventWithMask(ctx, null, null, "Cancel_Shipment_BS_Close", bundle, 102)
                 sheet.dismiss()
             }
             6 -> {
@@ -114,8 +114,8 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                         title = data.titleText
                     }
                     val template = (holder.secondary as WidgetContext?)?.template
-                    // The name passed to b_2.y has its non-word characters stripped.
-                    b_2.y(ctx, null, null, WidgetUtils.stripNonWordChars(b_2.l(template, model.title)), null, 118)
+                    // The name passed to SharedHelpers.logEventWithMask has its non-word characters stripped.
+                    SharedHelpers.logEventWithMask(ctx, null, null, WidgetUtils.stripNonWordChars(SharedHelpers.joinEventName(template, model.title)), null, 118)
                     (holder.tertiary as QuaretiaDataListener?)?.onDataReceived(model)
                 }
             }
@@ -147,7 +147,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
                 slide?.binding?.root?.context?.let { ctx ->
                     if (slide.productListResp != null) {
                         val wc = slide.widgetContext
-                        b_2.y(ctx, wc?.headerText, "Count", b_2.l(slide.widgetContext?.headerText, slide.widgetContext?.footerText), null, 112)
+                        SharedHelpers.logEventWithMask(ctx, wc?.headerText, "Count", SharedHelpers.joinEventName(slide.widgetContext?.headerText, slide.widgetContext?.footerText), null, 112)
                         val plpIntent = WidgetUtils.createPlpIntent(ctx, slide.widgetContext?.headerText, slide.widgetContext?.savingsType, slide.productListResp)
                         ctx.startActivity(plpIntent)
                     }
@@ -159,7 +159,7 @@ class ClickDispatcher(val target: Any, val actionId: Int) : View.OnClickListener
             20 -> {
                 val widget = target as MiniCartWidget
                 (widget.binding?.root as RelativeLayout?)?.context?.let { ctx ->
-                    b_2.y(ctx, null, null, "View_Cart_Click", Bundles.withString("comingFrom", "widget"), 102)
+                    SharedHelpers.logEventWithMask(ctx, null, null, "View_Cart_Click", Bundles.withString("comingFrom", "widget"), 102)
                 }
                 (widget.binding?.root as RelativeLayout?)?.context?.let { ctx ->
                     val intent = Intent(ctx, DynamicViewCartActivityKT::class.java)

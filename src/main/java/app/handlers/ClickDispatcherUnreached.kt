@@ -18,9 +18,9 @@ package app.handlers
                 val holder = adapter.dataHolder as DynamicHolder
                 if ((holder.host as Context?) != null) {
                     val selectedItem = (holder.payload as CategoryListData).catArray[categoryIndex] as CatArray
-                    // A failure in b_2.x is swallowed so the category still opens.
+                    // A failure in SharedHelpers.logEvent is swallowed so the category still opens.
                     try {
-                        b_2.x(holder.host as Context, "", "", "L1_Click", Bundle().apply {
+                        SharedHelpers.logEvent(holder.host as Context, "", "", "L1_Click", Bundle().apply {
                             putString("l1Name", selectedItem.name)
                         }, true, true)
                     } catch (e: Exception) { }
@@ -93,7 +93,7 @@ package app.handlers
                         joinedIds = ListUtils.join(ids, ",", null, null, SwitchFunction(1), 30)
                     } catch (e: Exception) {}
                     try {
-                        b_2.y(activity, null, null, "Promo_Band_Tap", Bundle().apply { putString("uniqueId", joinedIds) }, 102)
+                        SharedHelpers.logEventWithMask(activity, null, null, "Promo_Band_Tap", Bundle().apply { putString("uniqueId", joinedIds) }, 102)
                     } catch (e: Exception) {}
                     // The sheet holder is created on the first tap and reused on later taps.
                     if (AppUtils.customPromoBottomSheet == null) {

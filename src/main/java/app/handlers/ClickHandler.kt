@@ -22,7 +22,7 @@ import callbacks.ItemCallback
 import chipactions.RemoveChipAction
 import com.bumptech.glide.d_2
 import com.google.android.material.chip.ChipGroup
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -134,8 +134,8 @@ class ClickHandler : View.OnClickListener {
         val isAvailable = product.invType == "A"
         val alpvh = second as AutoSuggestProductVH
         // && binds tighter than ||, so allowOutOfStock alone lets the variant be selected even
-        // when invType is not "A" or the b_2.G test fails.
-        if (isAvailable && b_2.G(0, product.invStatus) > 0 || alpvh.allowOutOfStock) {
+        // when invType is not "A" or the SharedHelpers.toIntOrDefault test fails.
+        if (isAvailable && SharedHelpers.toIntOrDefault(0, product.invStatus) > 0 || alpvh.allowOutOfStock) {
             // The item view tag must be an Int index into productlist, or the cast or the list
             // access throws.
             val position = (third as SkuHolder).itemView.tag as Int
@@ -163,7 +163,7 @@ class ClickHandler : View.OnClickListener {
                 bundle.putString("productName", (productlist[position] as ProductSKU).name)
                 bundle.putString("productVariant", (productlist[position] as ProductSKU).variantTextValue)
                 bundle.putString("productId", (productlist[position] as ProductSKU).skuUniqueID)
-                b_2.y(context, null, null, "Variant_Select", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Variant_Select", bundle, 102)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -195,7 +195,7 @@ class ClickHandler : View.OnClickListener {
         val dmsg = second as PaymentFailedBanner
         bundle.putString("uniqueId", dmsg.orderItem?.orderId)
         val mContext = first as Context
-        b_2.y(mContext, null, null, "Payment_Fail_Nudge_Click", bundle, 102)
+        SharedHelpers.logEventWithMask(mContext, null, null, "Payment_Fail_Nudge_Click", bundle, 102)
         // The payment-fail event is sent before this check, even when no order model is given and
         // no sheet is shown.
         val dlg = third as CustomActiveOrderFlatModel?
@@ -275,7 +275,7 @@ class ClickHandler : View.OnClickListener {
                     val searchTerm = holder.itemName.text.toString()
                     val bundle = Bundle()
                     bundle.putString("searchTerm", searchTerm)
-                    b_2.y(context, null, null, "Delete_Shopping_List_Item", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Delete_Shopping_List_Item", bundle, 102)
                 }
             } catch (e: Exception) {
             }
@@ -301,11 +301,11 @@ class ClickHandler : View.OnClickListener {
         val tag = v.getTag(2131362745) as DataModel?
         val adapter = first as BannerGridAdapter
         val widgetContext = adapter.widgetContext
-        b_2.l(widgetContext?.template, tag?.title)
+        SharedHelpers.joinEventName(widgetContext?.template, tag?.title)
         val bundle = Bundle()
-        bundle.putString("bannerName", b_2.l(adapter.widgetContext?.template, tag?.title))
+        bundle.putString("bannerName", SharedHelpers.joinEventName(adapter.widgetContext?.template, tag?.title))
         bundle.putString("uniqueId", tag?.bannerUniqueId)
-        b_2.y(second as Context?, null, null, "Banner_Click", bundle, 102)
+        SharedHelpers.logEventWithMask(second as Context?, null, null, "Banner_Click", bundle, 102)
         adapter.bannerClickListener?.onBannerClick(third as DataModel)
     }
 
@@ -316,7 +316,7 @@ class ClickHandler : View.OnClickListener {
             putString("deliveryType", deliveryMode)
             putString("uniqueId", activity.orderItem?.orderId)
         }
-        b_2.y(activity, null, null, "Show_QR_Info_Click", bundle, 102)
+        SharedHelpers.logEventWithMask(activity, null, null, "Show_QR_Info_Click", bundle, 102)
         val intent = DeepLinkRouter.handleDeepLink(
             activity,
             second as String?,
@@ -338,16 +338,16 @@ class ClickHandler : View.OnClickListener {
         val holder = third as Holder
         bundle.putString("pageTitle", holder.pageTitle)
         bundle.putString("productName", holder.productName)
-        b_2.y(context, null, null, "Video_Playback", bundle, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "Video_Playback", bundle, 102)
     }
 
     fun onHomeTabsProductClick(v: View) {
         val product = first as PLPProductResp?
         if (product != null) {
-            // A null or empty config value is passed to b_2.D as an empty string with false as the
+            // A null or empty config value is passed to SharedHelpers.toBooleanOrDefault as an empty string with false as the
             // default.
             val enableProductRailsDetails = DmUiHelper.getProductRailsDetails()?.enableProductRailsDetails
-            if (b_2.D(
+            if (SharedHelpers.toBooleanOrDefault(
                     if (enableProductRailsDetails == null || StringUtils.lengthOf(enableProductRailsDetails) <= 0) ""
                     else enableProductRailsDetails,
                     false
@@ -399,7 +399,7 @@ class ClickHandler : View.OnClickListener {
             if (context != null) {
                 quantityView.startAnimation(AnimationUtils.loadAnimation(context, R.anim.shake_it))
             }
-            b_2.y(plpV2Presenter.context, null, null, "Productcard_maxerror", null, 118)
+            SharedHelpers.logEventWithMask(plpV2Presenter.context, null, null, "Productcard_maxerror", null, 118)
         } else {
             val context = plpV2Presenter.context
             val bundle = Bundle()
@@ -407,7 +407,7 @@ class ClickHandler : View.OnClickListener {
             bundle.putString("productVariant", data.variantTextValue)
             bundle.putString("uniqueId", "")
             bundle.putString("productId", data.skuUniqueID)
-            b_2.y(context, null, null, "Qty_Increase", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Qty_Increase", bundle, 102)
             // The view tag must be an Int, or the cast throws.
             val tag = v.tag as Int
             plpV2Presenter.changeQuantity(data, 1, tag, null)
@@ -430,7 +430,7 @@ class ClickHandler : View.OnClickListener {
                 bundle.putString("uniqueId", product.skuUniqueID)
                 bundle.putString("productId", product.skuUniqueID)
                 bundle.putString("orderStatus", if (product.isNotified) "unsubscribed" else "subscribed")
-                b_2.y(mContext, null, null, "Notify_Me_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(mContext, null, null, "Notify_Me_Click", bundle, 102)
             } catch (e: Exception) {
             }
             if (product.isProductNotifiable == "true") {
@@ -508,7 +508,7 @@ class ClickHandler : View.OnClickListener {
                     bundle.putString("productId", product.skuUniqueID)
                     // This path uses a different event code, 98, and category "other", unlike the
                     // 102 used elsewhere.
-                    b_2.y(context, null, "other", "INCREASE_PRODUCT_QUANTITY", bundle, 98)
+                    SharedHelpers.logEventWithMask(context, null, "other", "INCREASE_PRODUCT_QUANTITY", bundle, 98)
                     quantityHandler.updateQuantity(1, product)
                 }
             }

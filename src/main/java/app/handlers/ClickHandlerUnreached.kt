@@ -48,7 +48,7 @@ import orderactions.AddAllCallback
                 bundle.putString("uniqueId", product.skuUniqueID)
                 bundle.putString("productId", product.skuUniqueID)
                 bundle.putString("orderStatus", if (product.isNotified) "unsubscribed" else "subscribed")
-                b_2.y(mContext, null, null, "Notify_Me_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(mContext, null, null, "Notify_Me_Click", bundle, 102)
             } catch (e: Exception) {
             }
             // The analytics event is sent before this check. Notify-me toggles only when the flag
@@ -76,7 +76,7 @@ import orderactions.AddAllCallback
                 bundle.putString("uniqueId", product.skuUniqueID)
                 bundle.putString("productId", product.skuUniqueID)
                 bundle.putString("orderStatus", if (product.isNotified) "unsubscribed" else "subscribed")
-                b_2.y(mContext, null, null, "Notify_Me_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(mContext, null, null, "Notify_Me_Click", bundle, 102)
             } catch (e: Exception) {
             }
             if (product.isProductNotifiable == "true") {
@@ -101,7 +101,7 @@ import orderactions.AddAllCallback
                 bundle.putString("uniqueId", product.skuUniqueID)
                 bundle.putString("productId", product.skuUniqueID)
                 bundle.putString("orderStatus", if (product.isNotified) "unsubscribed" else "subscribed")
-                b_2.y(mContext, null, null, "Notify_Me_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(mContext, null, null, "Notify_Me_Click", bundle, 102)
             } catch (e: Exception) {
             }
             if (product.isProductNotifiable == "true") {
@@ -119,7 +119,7 @@ import orderactions.AddAllCallback
         try {
             val bundle = Bundle()
             bundle.putString("screenClass", "MyOrderClass")
-            b_2.y(mContext, null, null, "Downloadinvoice_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(mContext, null, null, "Downloadinvoice_Click", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -148,9 +148,9 @@ import orderactions.AddAllCallback
         bundle.putString("uniqueId", shipment?.shipmentId)
         bundle.putString("optionName", shipment?.shipmentStatusText)
         val mContext = second as Context?
-        b_2.y(mContext, null, null, "Track_Order_Help_Click", bundle, 102)
+        SharedHelpers.logEventWithMask(mContext, null, null, "Track_Order_Help_Click", bundle, 102)
         if (mContext != null) {
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 mContext, null, null, "HYBRID_HELP_PAGE",
                 Bundle().apply { putString("comingFrom", "activeOrderDialog") }, 102
             )
@@ -352,7 +352,7 @@ import orderactions.AddAllCallback
 
     private fun onAddAllItemsClick(view: View) {
         // The event is sent first, then the dialog is dismissed before the add-all callback runs.
-        b_2.y(first as Context?, null, null, "Add_Items_Dialog_Add_All_Click", null, 118)
+        SharedHelpers.logEventWithMask(first as Context?, null, null, "Add_Items_Dialog_Add_All_Click", null, 118)
         (second as AddItemsDialog).dismissDialog()
         (third as AddAllCallback).invoke()
     }

@@ -17,7 +17,7 @@ import app.ui.binding.HomeScreenBinding
 import app.handlers.SwitchingTextWatcher as BadgeClickListener
 import address.session.DmUiHelper
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.externalMessage.CancelReasons
 import `in`.dmart.deleteAccount.AccDeleteFeedbackActivity
@@ -115,7 +115,7 @@ public class MultiSelectItemListener(
                     // selectedShipment was just set to shipment, so this id is non-null here.
                     val uniqueId = fragment.selectedShipment?.shipmentId ?: ""
                     bundle.putString("uniqueId", uniqueId)
-                    b_2.y(extra as Context, null, null, "Cancel_Shipment_BS_Option_Tap", bundle, 102)
+                    SharedHelpers.logEventWithMask(extra as Context, null, null, "Cancel_Shipment_BS_Option_Tap", bundle, 102)
                     fragment.enableSubmitButton()
                 }
             }

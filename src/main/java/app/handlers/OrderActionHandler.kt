@@ -50,7 +50,7 @@ import app.bundle.Bundles
 import callbacks.OrderApiCallback
 import app.delegate.TaggedDelegate as CancelItemCallback
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.core.content.ContextCompat as ResourceCompat
 import databinding.CancelOrderDialogBinding
@@ -146,7 +146,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                     val context = this.context as Context?
                     val bundle = Bundle()
                     bundle.putString("screenClass", if (isMyOrder) "MyOrderClass" else "OrderDetailClass")
-                    b_2.y(context, null, null, "Reorder_Click", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Reorder_Click", bundle, 102)
                     val intent = Intent(this.context as Context?, DynamicViewCartActivityKT::class.java)
                     val startContext = this.context as Context?
                     startContext?.startActivity(intent)
@@ -218,7 +218,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             if (pageTitle != null && !pageTitle.isBlank()) {
                 bundle.putString("pageTitle", pageTitle)
             }
-            b_2.y(context, null, null, "Cancelorder_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Cancelorder_Click", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -228,7 +228,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         if (context == null) {
             return
         }
-        b_2.y(
+        SharedHelpers.logEventWithMask(
             context, null, null, "HYBRID_HELP_PAGE",
             Bundles.singleEntry("comingFrom", if (isMyOrder) "orderListing" else "orderDetails"), 102
         )
@@ -276,7 +276,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             val context = this.context as Context?
             val bundle = Bundle()
             bundle.putString("screenClass", if (isMyOrder) "MyOrderClass" else "OrderDetailClass")
-            b_2.y(context, null, null, "Changeslot_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Changeslot_Click", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -373,7 +373,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             val context = this.context as Context?
             val bundle = Bundle()
             bundle.putString("screenClass", if (isMyOrder) "MyOrderClass" else "OrderDetailClass")
-            b_2.y(context, null, null, "Repay_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Repay_Click", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

@@ -16,7 +16,7 @@ import app.handlers.ClickDispatcher as BannerClickListener
 import app.ui.binding.TwoLabelHolder
 import app.errors.AppUtils
 import androidx.viewbinding.ViewBindings as ViewFinder
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 
@@ -72,7 +72,7 @@ public class RrnInfoDialog(val activity: Activity, val titleText: String?, val b
         binding.root.layoutParams = marginParams
         // An analytics failure is swallowed so the dialog still shows.
         try {
-            b_2.y(activity, null, null, "Refund_Learn_More_Dialog_Tap", null, 118)
+            SharedHelpers.logEventWithMask(activity, null, null, "Refund_Learn_More_Dialog_Tap", null, 118)
         } catch (e: Exception) {
         }
         val offerResponse = SharedPrefs.getObject(

@@ -22,7 +22,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.deleteAccount.AccDeleteFeedbackActivity
 import `in`.dmart.deleteAccount.DeleteAccountVerifyActivity
@@ -214,14 +214,14 @@ class SwitchingTextWatcher(
                     val application = d_2.g_3
                     minAddressSuggestionCharLimit = application?.getString(R.string.pincode_addressSuggestionMinLength) ?: ""
                 }
-                val minLength = b_2.G(3, minAddressSuggestionCharLimit)
+                val minLength = SharedHelpers.toIntOrDefault(3, minAddressSuggestionCharLimit)
                 val maxAddressSuggestionCharLimit = DmUiHelper.getPinCodeMapPage()?.maxCharLimitForAddressSuggestion
                 val maxCharLimit = if (maxAddressSuggestionCharLimit == null || StringUtils.lengthOf(maxAddressSuggestionCharLimit) == 0) {
                     d_2.g_3?.getString(R.string.pincode_addressSuggestionMaxLength) ?: ""
                 } else {
                     maxAddressSuggestionCharLimit
                 }
-                val maxLength = b_2.G(20, maxCharLimit)
+                val maxLength = SharedHelpers.toIntOrDefault(20, maxCharLimit)
                 try {
                     val currentVale = searchInput.trim().length
                     // The range is inclusive at both ends, and the trimmed length is compared.
@@ -285,7 +285,7 @@ class SwitchingTextWatcher(
                     val safe = delayStr?.takeIf { it.trim().isNotEmpty() }
                         ?: d_2.g_3?.getString(R.string.delaydefaults)
                         ?: ""
-                    b_2.I(safe, 0L)
+                    SharedHelpers.toLongOrDefault(safe, 0L)
                 } catch (_: Exception) { 0L }
                 val addDelayValue = DmUiHelper.getMySubscribedListPage()?.addDelayForSearchSubscribe
                 val addDelay = if (addDelayValue != null && StringUtils.lengthOf(addDelayValue) != 0) {

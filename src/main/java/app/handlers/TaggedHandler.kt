@@ -445,20 +445,20 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
             val context = host.context as Context
             val bundle = Bundle()
             bundle.putString("screenClass", "OrderDetailClass")
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, "AddItems_Click", bundle, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "AddItems_Click", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
 
         if (button == app.pref.DialogAction.BUTTON_POSITIVE) {
             (state as AddOnAction?)?.start()
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 host.context as Context, null, null,
                 if (host.fromOrderListing) "User_Opt_For_Add_On_From_OrderListing" else "User_Opt_For_Add_On_From_OrderDetail",
                 null, 118
             )
         } else {
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 host.context as Context, null, null,
                 if (host.fromOrderListing) "User_Refused_For_Add_On_From_OrderListing" else "User_Refused_For_Add_On_From_OrderDetail",
                 null, 118
@@ -512,12 +512,12 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
                     val linkDetails = refId + "|" + sourceCode
                     val masterConfig = ConfigStore.linkMaster()
                     val referralEnabled = masterConfig?.appLinks?.isReferralEnabled
-                    val sourceType = com.google.android.play.core.appupdate.b_2.G(0, AppHelper.nonNull(referralEnabled))
+                    val sourceType = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, AppHelper.nonNull(referralEnabled))
                     if (context is BaseActivity && linkDetails.length != 0 && ViewExt.isOnline()) {
                         if (sourceType != 1) {
                             if (sourceType == 2) {
                                 val referral = ConfigStore.referralData()
-                                val ttl = com.google.android.play.core.appupdate.b_2.I(
+                                val ttl = com.google.android.play.core.appupdate.SharedHelpers.toLongOrDefault(
                                     AppHelper.textOrDefault(2131953132, referral?.dynamicLinkTTL),
                                     2592000000L
                                 )
@@ -550,7 +550,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
                             }
                         } else {
                             val referral = ConfigStore.referralData()
-                            val ttl = com.google.android.play.core.appupdate.b_2.I(
+                            val ttl = com.google.android.play.core.appupdate.SharedHelpers.toLongOrDefault(
                                 AppHelper.textOrDefault(2131953132, referral?.dynamicLinkTTL),
                                 2592000000L
                             )
@@ -593,7 +593,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
                     bundle.putString("optionName", responseData?.reasonCode)
                     bundle.putString("title", responseData?.title)
                     bundle.putString("pageTitle", responseData?.message)
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         payload as Context, null, null, "Referral_Link_Cannot_Create", bundle, 102
                     )
                 }
@@ -693,7 +693,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
                     val context = host.context as Context
                     val bundle = Bundle()
                     bundle.putString("screenClass", if (host.fromOrderListing) "MyOrderClass" else "OrderDetailClass")
-                    com.google.android.play.core.appupdate.b_2.y(context, null, null, "Changeslot_Confirm", bundle, 102)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Changeslot_Confirm", bundle, 102)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

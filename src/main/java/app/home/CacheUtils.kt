@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import app.quaretia.view.WidgetHelper
 import app.pref.SharedPrefs
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.bottomnav.BottomMenuItem
 import `in`.dmart.dataprovider.model.login.receive.LoginData
@@ -42,7 +42,7 @@ object CacheUtils {
             clearDirectory(diskCacheDir)
 
             clearCode?.let { SharedPrefs.putString("keyCacheClearCode", it) }
-            b_2.y(context, null, null, "Image_Cache_Cleared", null, 118)
+            SharedHelpers.logEventWithMask(context, null, null, "Image_Cache_Cleared", null, 118)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(
                 Exception("Error deleting cache [01]: ${e.message}")
@@ -82,7 +82,7 @@ object CacheUtils {
         }
 
         val showWhenLoggedIn = item.isLoggedInMenu
-        if (b_2.D(showWhenLoggedIn, false)) {
+        if (SharedHelpers.toBooleanOrDefault(showWhenLoggedIn, false)) {
             val loginData = SharedPrefs.getObject(
                 "logindata",
                 "logindata",

@@ -354,7 +354,7 @@ class CallbackDispatcher(
                         val youSavedValue = response?.dynamic?.youSavedValue
                         val youSavedFormatted = AppUtils.formatPrice(youSavedValue)
                         val youSavedPercentage = response?.dynamic?.youSavedPercentage
-                        val showPercentage = com.google.android.play.core.appupdate.b_2.D(
+                        val showPercentage = com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                             dyn?.showSavingsPercentage, false
                         )
 
@@ -479,14 +479,14 @@ class CallbackDispatcher(
                             }
 
                             // Recent savings section
-                            val recentSavedDouble = com.google.android.play.core.appupdate.b_2.F(
+                            val recentSavedDouble = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(
                                 dyn3?.recentSavedValue, 0.0
                             )
                             val recentLayout = binding2.recentLayout
                             // The section needs a recent saving above 0.0 and the
                             // showRecentSavings flag; either one failing hides it.
                             val showRecent = recentSavedDouble > 0.0 &&
-                                    com.google.android.play.core.appupdate.b_2.D(dyn2?.showRecentSavings, false)
+                                    com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(dyn2?.showRecentSavings, false)
                             if (showRecent) {
                                 val recentSavedFormatted = AppUtils.formatPrice(dyn3?.recentSavedValue)
                                 ViewUtils.showView(recentLayout)

@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.TextView
 import app.category2.CategoryBrowsingFragment
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.deeplink.DeepLinkRouter
 import `in`.dmart.home.HomeActivity
 
@@ -21,7 +21,7 @@ class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClic
                     try {
                         // Any exception from this call is swallowed, so the navigation below still
                         // runs.
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             this,
                             null,
                             null,
@@ -82,7 +82,7 @@ class HomeClickListener(val activity: HomeActivity, val kind: Int) : View.OnClic
             4 -> activity.apply {
                 if (bottomNavHelper != null) {
                     try {
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             activity,
                             null,
                             null,

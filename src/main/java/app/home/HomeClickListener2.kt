@@ -6,7 +6,7 @@ import android.os.Bundle
 import android.view.View
 import android.widget.LinearLayout
 import androidx.drawerlayout.widget.DrawerLayout
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.notificationpanelv4.NotificationPanelV4Activity
@@ -33,7 +33,7 @@ class HomeClickListener2(
                     val v = b2.homeScreen.searchBar.banner as LinearLayout
                     val host = fragment.homeActivity
                     if (host != null) {
-                        b_2.y(host, null, null, "Search_Home_Click", null, 118)
+                        SharedHelpers.logEventWithMask(host, null, null, "Search_Home_Click", null, 118)
                         val opt = ActivityOptions.makeSceneTransitionAnimation(host, v, "searchAnimation")
                         // FLAG_ACTIVITY_CLEAR_TOP reuses a search screen already on the back stack
                         // and finishes whatever sits above it, instead of stacking another copy.
@@ -46,8 +46,8 @@ class HomeClickListener2(
                 }
             }
             1 -> {
-                b_2.y(fragment.context, null, null, "Offer_Click", null, 118)
-                // Only the launch needs a host activity; the b_2.y call before it runs either way.
+                SharedHelpers.logEventWithMask(fragment.context, null, null, "Offer_Click", null, 118)
+                // Only the launch needs a host activity; the SharedHelpers.logEventWithMask call before it runs either way.
                 if (fragment.homeActivity != null) {
                     fragment.startActivity(Intent(fragment.homeActivity, PromoOffersActivity::class.java))
                 }
@@ -71,7 +71,7 @@ class HomeClickListener2(
                     b.putString("screenClass", "ViewCartClass")
                     b.putString("pageTitle", "Cart")
                     b.putString("comingFrom", "toolbar")
-                    b_2.y(fragment.activity, null, null, "View_Cart_Click", b, 102)
+                    SharedHelpers.logEventWithMask(fragment.activity, null, null, "View_Cart_Click", b, 102)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

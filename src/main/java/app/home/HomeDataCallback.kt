@@ -81,7 +81,7 @@ class HomeDataCallback(
                             if (promoKeyShipping != null && !promoKeyShipping.isBlank()) {
                                 try {
                                     val resolvedKey: String = "#" + promoKeyShipping.trim()
-                                    val value: Double = com.google.android.play.core.appupdate.b_2.F(
+                                    val value: Double = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(
                                         ViewHelper.getDynamicValue(
                                             promo.dynamicData,
                                             resolvedKey
@@ -104,7 +104,7 @@ class HomeDataCallback(
                             if (promoKeyOrder != null && !promoKeyOrder.isBlank()) {
                                 try {
                                     val resolvedKey: String = "#" + promoKeyOrder.trim()
-                                    val value: Double = com.google.android.play.core.appupdate.b_2.F(
+                                    val value: Double = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(
                                         ViewHelper.getDynamicValue(
                                             promo.dynamicData,
                                             resolvedKey
@@ -276,7 +276,7 @@ class HomeDataCallback(
                             val context = presenter.context
                             val bundle = Bundle()
                             bundle.putString("uniqueId", promo.promoUniqueId)
-                            com.google.android.play.core.appupdate.b_2.y(
+                            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                                 context,
                                 null,
                                 null,

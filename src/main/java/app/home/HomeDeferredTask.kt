@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.homepage.quaretia.HomeTabsAdapter
 import app.homepage.quaretia2.HeaderBannerViews
 import app.pref.SharedPrefs
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.DmartApplication
 import `in`.dmart.firebase.ShortInternalHomePageException
@@ -92,7 +92,7 @@ class HomeDeferredTask(
                 }
 
                 f_2.d(fragment.binding?.scrollArea, fragment.refreshableWidgets)
-                b_2.c(fragment.binding?.scrollArea, fragment.pausableWidgets)
+                SharedHelpers.resumeVisibleWidgets(fragment.binding?.scrollArea, fragment.pausableWidgets)
             }
             3 -> {
                 fragment.binding?.let {

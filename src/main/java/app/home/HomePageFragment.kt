@@ -861,7 +861,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
     fun loadDmartLogo() {
         if (resumed && logoShown) {
             val showDMartLogo = DmUiHelper.getDhpPage()?.showDMartLogo
-            val logoView: ImageView? = if (com.google.android.play.core.appupdate.b_2.D(
+            val logoView: ImageView? = if (com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                     if (showDMartLogo == null || StringUtils.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
                     false
                 )
@@ -1367,7 +1367,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         if (needsPincode) {
             val intent = Intent(activity, PinCodeV2Activity::class.java)
             activity?.startActivityForResult(intent, 3)
-            com.google.android.play.core.appupdate.b_2.y(context, "", origin, "showSetPinFromContext ", null, 112)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, "", origin, "showSetPinFromContext ", null, 112)
             if (baseActivity != null && SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
                 fetchHeaderDetails()
             }
@@ -1628,7 +1628,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 }
             }
             alertHelper = AccountAlertHelper(activity, this, this)
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, "Home_Page_Load", null, 118)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Home_Page_Load", null, 118)
             LaunchState.skipFeatureRefresh = false
             binding?.headerBinding?.logoBinding?.logoContainer?.setOnClickListener(HomeClickListener2(this, 0))
             binding?.backButton?.setOnClickListener(HomeClickListener2(this, 1))
@@ -1655,7 +1655,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 }
                 if (!isGuest) {
                     val rbEnabled = DmUiHelper.getRecentlyBought()?.isRBEnabled
-                    if (com.google.android.play.core.appupdate.b_2.D(
+                    if (com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                             if (rbEnabled == null || StringUtils.trimmedLength(rbEnabled) <= 0) "" else rbEnabled,
                             false
                         )
@@ -1729,7 +1729,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         if (isAdded) {
             val showDMartLogo = DmUiHelper.getDhpPage()?.showDMartLogo
             var fallbackPincode = ""
-            if (com.google.android.play.core.appupdate.b_2.D(
+            if (com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                     if (showDMartLogo == null || StringUtils.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
                     false
                 )
@@ -1890,7 +1890,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         if (bannerScrollHelper != null) {
             BannerScrollHelper.updateVisibleBanners(binding?.scrollView, bannerManager)
         }
-        com.google.android.play.core.appupdate.b_2.c(binding?.scrollView, pausableWidgets)
+        com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(binding?.scrollView, pausableWidgets)
         android.support.v4.media.session.f_2.d(binding?.scrollView, refreshableWidgets)
         try {
             val hostActivity = baseActivity
@@ -1927,7 +1927,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         super.onStart()
         isStarted = true
         val showDMartLogo = DmUiHelper.getDhpPage()?.showDMartLogo
-        val isDmartLogo = com.google.android.play.core.appupdate.b_2.D(
+        val isDmartLogo = com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
             if (showDMartLogo == null || StringUtils.trimmedLength(showDMartLogo) <= 0) "" else showDMartLogo,
             false
         )

@@ -181,7 +181,7 @@ class BackgroundAction(val view: View, val kind: Int) : () -> Unit {
 class HeaderColorAction(val color: String?, val context: Context, val slotView: EarliestSlotWidget, val kind: Int) : () -> Unit {
     override fun invoke() {
         if (color.isNullOrBlank()) return
-        val parsed = com.google.android.play.core.appupdate.b_2.E(color, "#373737")
+        val parsed = com.google.android.play.core.appupdate.SharedHelpers.parseColorOrDefault(color, "#373737")
         val root = slotView.binding?.root ?: return
         tint(root, parsed)
     }

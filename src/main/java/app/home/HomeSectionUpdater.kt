@@ -11,7 +11,7 @@ import app.ui.listeners.DispatchRunnable
 import app.widget.segment.TortaLioHolder
 import app.widget.segment.TortaLioHolder2
 import com.bumptech.glide.c_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.homepage_nordetra.SelectionData
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.Banners
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -41,7 +41,7 @@ class HomeSectionUpdater(
                 val fragment = owner as HomePageFragment
 
                 // Falls back to 8 when there is no chipCornerRadius.
-                val radiusDp = fragment.homePage?.homePageObject?.tabsData?.tabThemeV2?.chipCornerRadius?.let { b_2.G(8, it) } ?: 8
+                val radiusDp = fragment.homePage?.homePageObject?.tabsData?.tabThemeV2?.chipCornerRadius?.let { SharedHelpers.toIntOrDefault(8, it) } ?: 8
                 val binding = fragment.binding ?: return
 
                 val viewCap = binding.headerRow
@@ -120,7 +120,7 @@ class HomeSectionUpdater(
 
                         AppUtils.showView(target)
 
-                        gd.setColor(b_2.E(headerRow.bgImgColor, "#ffffff"))
+                        gd.setColor(SharedHelpers.parseColorOrDefault(headerRow.bgImgColor, "#ffffff"))
                         target.background = gd
                     }
                 } else {

@@ -1,6 +1,6 @@
 package app.home
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import android.content.Context
 import api.ApiManager
 import app.base.BaseActivity
@@ -48,14 +48,14 @@ class InAppUpdateHandler(
                     // immediate flow is forced. Without flag, the immediate flow starts only if
                     // the remote config asks for it and the store allows type 1.
                     if (appUpdateInfo.isUpdateTypeAllowed(1) && flag) {
-                        b_2.y(activity, null, null, "Force_Update_Click")
+                        SharedHelpers.logEventWithMask(activity, null, null, "Force_Update_Click")
                         activity.startInAppUpdate(remoteConfig, appUpdateInfo, 1, 1002)
                     } else if (appUpdateInfo.isUpdateTypeAllowed(0) && !flag) {
                         if (HomeActivity.shouldShowImmediateUpdate(remoteConfig) && appUpdateInfo.isUpdateTypeAllowed(1)) {
-                            b_2.y(activity, null, null, "Force_Update_Click")
+                            SharedHelpers.logEventWithMask(activity, null, null, "Force_Update_Click")
                             activity.startInAppUpdate(remoteConfig, appUpdateInfo, 1, 1002)
                         } else if (HomeActivity.shouldShowFlexibleDialog(remoteConfig)) {
-                            com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Soft_Update_PopUp_Load", null, 118)
+                            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Soft_Update_PopUp_Load", null, 118)
                             activity.startInAppUpdate(remoteConfig, appUpdateInfo, 0, 1001)
                         }
                     }

@@ -7,7 +7,7 @@ import android.os.Bundle;
 import androidx.appcompat.app.AppCompatDialog;
 
 import com.bumptech.glide.c_2;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import app.deeplink.DeepLinkRouter;
 import in.dmart.dataprovider.model.inAppNudge.InAppNudgeConfigItem;
@@ -45,7 +45,7 @@ public final class InAppNudgeClickHandler {
                 bundle.putString("uniqueId", this.configItem.getNotificationId());
                 bundle.putString("landingPage", (item != null ? item.getActionURL() : null));
                 bundle.putString("pageTitle", (item != null ? item.getTitle() : null));
-                b_2.y(this.context, null, null, "In_App_Nudge_Click", bundle, 102);
+                SharedHelpers.logEventWithMask(this.context, null, null, "In_App_Nudge_Click", bundle, 102);
                 Intent intent;
                 String landingPage;
                 String pageTitle;
@@ -68,7 +68,7 @@ public final class InAppNudgeClickHandler {
                 bundle.putString("uniqueId", this.configItem.getNotificationId());
                 bundle.putString("landingPage", (item != null ? item.getActionURL() : null));
                 bundle.putString("pageTitle", (item != null ? item.getTitle() : null));
-                b_2.y(this.context, null, null, "In_App_Nudge_Click", bundle, 102);
+                SharedHelpers.logEventWithMask(this.context, null, null, "In_App_Nudge_Click", bundle, 102);
                 Intent intent;
                 String landingPage;
                 String pageTitle;

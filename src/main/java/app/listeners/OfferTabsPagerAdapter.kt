@@ -8,7 +8,7 @@ import app.bogo2.ProductListFragment
 import androidx.fragment.app.Fragment
 import androidx.fragment.app.FragmentActivity
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
 import `in`.dmart.dataprovider.model.bogo.Selection
@@ -52,8 +52,8 @@ class OfferTabsPagerAdapter(
             putBoolean("showSavingsBadge",showSavingsFlag=="true")
             putString("noProductsMsg",noProductsMsg)
             putString("tabName",t.titleText?:"")
-            putInt("minSavePercent", b_2.G(0, minSavePercent))
-            putInt("maxSavePercent", b_2.G(0, maxSavePercent))
+            putInt("minSavePercent", SharedHelpers.toIntOrDefault(0, minSavePercent))
+            putInt("maxSavePercent", SharedHelpers.toIntOrDefault(0, maxSavePercent))
         }
         return ProductListFragment().apply { arguments = args }
     }

@@ -119,7 +119,7 @@ class ResultListAdapter(
                         if (rootLayout.context != null) {
                             labelText.text =
                                 garveTix2?.displayTag
-                            com.google.android.play.core.appupdate.b_2.Q(labelText, garveTix2)
+                            com.google.android.play.core.appupdate.SharedHelpers.setAnnouncementFont(labelText, garveTix2)
                             // Color.parseColor accepts forms such as "#RRGGBB" and "#AARRGGBB" and
                             // throws IllegalArgumentException on other strings.
                             if (!AppUtils2.isNullOrEmpty(garveTix2?.textColor)) {

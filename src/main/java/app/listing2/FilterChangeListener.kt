@@ -37,7 +37,7 @@ class FilterChangeListener(
                     params.putString("searchTerm", fragment.uniqueId)
                     params.putString("pageTitle", selectedFilter?.filterName)
                     params.putString("uniqueId", selectedParams)
-                    com.google.android.play.core.appupdate.b_2.y(ctx, null, null, "Apply_Filter", params, 102)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(ctx, null, null, "Apply_Filter", params, 102)
                 }
             }
             else -> { // Clear Filter
@@ -47,7 +47,7 @@ class FilterChangeListener(
                     val params = Bundle()
                     params.putString("searchTerm", fragment.uniqueId)
                     params.putString("pageTitle", selectedFilter?.filterName)
-                    com.google.android.play.core.appupdate.b_2.y(ctx, null, null, "Clear_Filter", params, 102)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(ctx, null, null, "Clear_Filter", params, 102)
                 }
             }
         }

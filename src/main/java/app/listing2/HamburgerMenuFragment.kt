@@ -183,7 +183,7 @@ class HamburgerMenuFragment : Fragment(), QuaretiaDataListener {
         // Only a BaseActivity context is handled; with any other context the event is ignored.
         if (context is BaseActivity) {
             val baseActivity = context as BaseActivity
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 baseActivity,
                 "count",
                 null,

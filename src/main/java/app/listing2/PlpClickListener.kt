@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import app.pref.SharedPrefs
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.home.HomeActivity
 
@@ -80,7 +80,7 @@ class PlpClickListener(
                                 }
                             }
                         }
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             this.context,
                             null,
                             null,
@@ -105,7 +105,7 @@ class PlpClickListener(
                 bundle.putString("searchTerm",this.uniqueId)
                 bundle.putString("pageTitle","PLP")
                 context?.apply {
-                   b_2.y(this,null,null,"Clear_Filter",bundle,102)
+                   SharedHelpers.logEventWithMask(this,null,null,"Clear_Filter",bundle,102)
                 }
                     // Only unchecks the filter options. The groups and sortData stay in the model,
                     // and resetListing reloads with the unchecked state.
@@ -127,7 +127,7 @@ class PlpClickListener(
 
             3 -> {
               fragment.run {
-                  b_2.y(this.context,null,null,"Products_Empty_Category_Click",null,118)
+                  SharedHelpers.logEventWithMask(this.context,null,null,"Products_Empty_Category_Click",null,118)
                   this.context?.apply {
                       when {
                           // Inside HomeActivity the category fragment opens directly. From any
@@ -158,7 +158,7 @@ class PlpClickListener(
                         bundle.putString("searchTerm",this.uniqueId)
                         bundle.putString("pageTitle","SortNFilter")
                         context?.apply {
-                            b_2.y(this,null,null,"Filter_Open",bundle,102)
+                            SharedHelpers.logEventWithMask(this,null,null,"Filter_Open",bundle,102)
                         }
                     // false here and true in the default branch go with the Filter_Open and
                     // Sort_Open events.
@@ -173,7 +173,7 @@ class PlpClickListener(
                     bundle.putString("searchTerm",this.uniqueId)
                     bundle.putString("pageTitle","SortNFilter")
                     context?.apply {
-                        b_2.y(this,null,null,"Sort_Open",bundle,102)
+                        SharedHelpers.logEventWithMask(this,null,null,"Sort_Open",bundle,102)
                     }
                     openSortFilter(true)
                 }

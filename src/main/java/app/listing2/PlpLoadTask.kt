@@ -90,7 +90,7 @@ class PlpLoadTask(private val plpFragment: ProductListingFragment, private val t
                         val bundle = Bundle()
                         bundle.putString("pageTitle", plpFragment.pageTitle)
                         bundle.putString("uniqueId", plpFragment.uniqueId)
-                        com.google.android.play.core.appupdate.b_2.y(
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                             context,
                             null,
                             null,

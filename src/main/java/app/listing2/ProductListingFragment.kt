@@ -45,7 +45,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
@@ -276,11 +276,11 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             bundle.putString("uniqueId", scopeUniqueId)
             // uniqueId is what loadPage sends as the search term for search sources.
             bundle.putString("searchTerm", uniqueId)
-            b_2.y(context, null, null, "Scope_Search_Load", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Scope_Search_Load", bundle, 102)
         } else if (pageSource == "Search") {
             val bundle = Bundle()
             bundle.putString("searchTerm", uniqueId)
-            b_2.y(context, null, null, "SLP_Load_Data", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "SLP_Load_Data", bundle, 102)
         }
     }
 
@@ -348,7 +348,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             // Floating-point division lets a partial last page count as a page. With a divisor of
             // 100 and total 250: page 1 gives 2, page 2 gives 3, page 3 gives 0 because 2.5 is not
             // above 3. Any exception also yields 0, which callers treat as the last page.
-            if ((total.toDouble() / b_2.G(100, pageSize)).toFloat() > page) {
+            if ((total.toDouble() / SharedHelpers.toIntOrDefault(100, pageSize)).toFloat() > page) {
                 next = page + 1
             }
         } catch (e: Exception) {
@@ -358,7 +358,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
 
     fun insertBanner(banner: BannerList, addAtEnd: Boolean) {
         // In grid mode the position counts rows, not products.
-        val position = b_2.G(0, banner.bannerPosition)
+        val position = SharedHelpers.toIntOrDefault(0, banner.bannerPosition)
         val resp = PLPProductResp()
         resp.bannerActionUrl = banner.actionUrl
         resp.bannerHeading = banner.heading
@@ -738,7 +738,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 if (pageNumber == 1) {
                     (activity as BaseActivity).showNetworkError()
                 } else {
-                    b_2.y(activity, null, null, "Snackbar_Pagination_Shown")
+                    SharedHelpers.logEventWithMask(activity, null, null, "Snackbar_Pagination_Shown")
                     (activity as BaseActivity).showNetworkSnackbar()
                 }
             }
@@ -760,7 +760,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         bundle.putString("uniqueId", uniqueId ?: "")
         bundle.putString("Widget", widget ?: "")
         bundle.putString("section", section ?: "")
-        b_2.y(context, null, null, "Product_Suggestion_Found", bundle, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "Product_Suggestion_Found", bundle, 102)
     }
 
     /** Splits the product list into rows of two for the grid layout. */
@@ -971,7 +971,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     }
 
     override fun onQuantitySelected(i: Int, sku: ProductSKU?) {
-        b_2.y(context, null, null, "Productcard_bulk", null, 118)
+        SharedHelpers.logEventWithMask(context, null, null, "Productcard_bulk", null, 118)
         // Throws when sku is null; -1 is used as the position.
         addToCartRequest(sku!!, i, -1)
     }
@@ -1462,7 +1462,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                         if (spellCheck.length > 0) {
                             val bundle = Bundles.bundleOf("uniqueId", spellCheck)
                             bundle.putString("searchTerm", uniqueId)
-                            b_2.y(context, null, null, "Empty_Product_Spell_Check", bundle, 102)
+                            SharedHelpers.logEventWithMask(context, null, null, "Empty_Product_Spell_Check", bundle, 102)
                         }
                         val term = uniqueId
                         val callback = SearchResultsCallback(this)
@@ -1531,7 +1531,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         // items already loaded and an oosPosition of 12 give 52.
         oosStartIndex = if (listBefore != null) {
             val size = listBefore.size
-            b_2.G(0, plpResp.oosPosition) + size
+            SharedHelpers.toIntOrDefault(0, plpResp.oosPosition) + size
         } else {
             0
         }
@@ -1668,10 +1668,10 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             2
         } else {
             val paginationOption = DmUiHelper.getPlpV2Object()?.paginationOption
-            b_2.G(0, if (paginationOption == null || StringUtils.length(paginationOption) <= 0) "" else paginationOption)
+            SharedHelpers.toIntOrDefault(0, if (paginationOption == null || StringUtils.length(paginationOption) <= 0) "" else paginationOption)
         }
         val configuredPageSize = DmUiHelper.getPlpV2Object()?.pageSize
-        val size = b_2.G(
+        val size = SharedHelpers.toIntOrDefault(
             100,
             if (configuredPageSize == null || StringUtils.length(configuredPageSize) <= 0) "" else configuredPageSize
         )
@@ -1715,13 +1715,13 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 activity?.let { FirebaseAnalytics.getInstance(it).setCurrentScreen(it, "SLP", "SLPClass") }
                 val bundle = Bundle()
                 bundle.putString("searchTerm", uniqueId)
-                b_2.y(context, null, null, "SLP_Load", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "SLP_Load", bundle, 102)
             } else if (pageSource == "plp") {
                 activity?.let { FirebaseAnalytics.getInstance(it).setCurrentScreen(it, "PLP", "PLPClass") }
                 val bundle = Bundle()
                 bundle.putString("pageTitle", pageTitle)
                 bundle.putString("uniqueId", uniqueId)
-                b_2.y(context, null, null, "PLP_Load", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "PLP_Load", bundle, 102)
             } else if (pageSource == "hybriPageSource") {
                 activity?.let {
                     FirebaseAnalytics.getInstance(it)
@@ -1730,26 +1730,26 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 val bundle = Bundle()
                 bundle.putString("uniqueId", uniqueId)
                 bundle.putString("pageTitle", pageTitle)
-                b_2.y(context, null, null, "quaretia_productlisting", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "quaretia_productlisting", bundle, 102)
             } else if (pageSource == "brandingPage") {
                 activity?.let { FirebaseAnalytics.getInstance(it).setCurrentScreen(it, "BrandPage", "BrandClass") }
                 val bundle = Bundle()
                 bundle.putString("uniqueId", uniqueId)
                 bundle.putString("pageTitle", pageTitle)
-                b_2.y(context, null, null, "Brand_Page_Load", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Brand_Page_Load", bundle, 102)
             } else if (pageSource == "myListSource") {
                 activity?.let { FirebaseAnalytics.getInstance(it).setCurrentScreen(it, "MyListPage", "MyListClass") }
-                b_2.y(context, null, null, "MyList_Load", null, 118)
+                SharedHelpers.logEventWithMask(context, null, null, "MyList_Load", null, 118)
             } else if (pageSource == "BelmeRoActivity") {
                 activity?.let {
                     FirebaseAnalytics.getInstance(it).setCurrentScreen(it, "CuratedPage", "CuratedClass")
                 }
-                b_2.y(context, null, null, "Curated_Landing_Load", null, 118)
+                SharedHelpers.logEventWithMask(context, null, null, "Curated_Landing_Load", null, 118)
             } else if (pageSource == "scopedSearch") {
                 activity?.let {
                     FirebaseAnalytics.getInstance(it).setCurrentScreen(it, "ScopeSearchPage", "ScopeSearchClass")
                 }
-                b_2.y(context, null, null, "Scope_Search_Land", null, 118)
+                SharedHelpers.logEventWithMask(context, null, null, "Scope_Search_Land", null, 118)
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -2117,7 +2117,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 }
             }
         }
-        b_2.c(binding?.widgetScrollView, pausableViews)
+        SharedHelpers.resumeVisibleWidgets(binding?.widgetScrollView, pausableViews)
         f_2.d(binding?.widgetScrollView, carouselViews)
     }
 
@@ -2257,7 +2257,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     fun trackScopeChipClick(optionName: String?) {
         val bundle = Bundles.bundleOf("optionName", optionName)
         bundle.putString("uniqueId", uniqueId)
-        b_2.y(context, null, null, "Scope_Search_Chip_Click", bundle, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "Scope_Search_Chip_Click", bundle, 102)
     }
 
     fun trackEmptyResult() {
@@ -2279,20 +2279,20 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             "Search" -> {
                 val bundle = Bundle()
                 bundle.putString("searchTerm", uniqueId)
-                b_2.y(context, null, null, "SLP_Load_Empty", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "SLP_Load_Empty", bundle, 102)
             }
             "plp" -> {
                 val bundle = Bundle()
                 bundle.putString("pageTitle", pageTitle)
                 bundle.putString("uniqueId", uniqueId)
-                b_2.y(context, null, null, "PLP_Load_Empty", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "PLP_Load_Empty", bundle, 102)
             }
             "scopedSearch" -> {
                 val bundle = StringUtils.bundleOf("optionName", optionName, "uniqueId", scopeId)
                 bundle.putString("searchTerm", uniqueId)
-                b_2.y(context, null, null, "Scope_Search_Empty", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Scope_Search_Empty", bundle, 102)
             }
-            "myListSource" -> b_2.y(context, null, null, "MyList_Empty", null, 118)
+            "myListSource" -> SharedHelpers.logEventWithMask(context, null, null, "MyList_Empty", null, 118)
             else -> {
             }
         }

@@ -53,7 +53,7 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
             val context = fragment.context
             val params = Bundle()
             params.putString("searchTerm", fragment.uniqueId)
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, "Empty_Search_No_Data", params, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Empty_Search_No_Data", params, 102)
             fragment.binding?.let { hp ->
                 ViewUtils.showView(hp.root)
             }

@@ -9,7 +9,7 @@ import androidx.core.widget.NestedScrollView
 import app.cart.ParcelableExtras
 import app.homepage.quaretia2.HeaderBannerViews
 import app.errors.AppUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterModel
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel
 import java.util.ArrayList
@@ -117,6 +117,6 @@ class SortFilterResultListener(
         )
         AppUtils.updateVisibleItems(v, fragment.unusedItems)
         f_2.d(v, fragment.carouselViews)
-        b_2.c(v, fragment.pausableViews)
+        SharedHelpers.resumeVisibleWidgets(v, fragment.pausableViews)
     }
 }

@@ -25,7 +25,7 @@ import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -258,9 +258,9 @@ class MyAccountFragment() : HomeBaseFragment(){
       ViewUtils.hideView(binding.headPan)
     }
 
-    // This flag goes through b_2.D with false instead of being compared with "true" like its
+    // This flag goes through SharedHelpers.toBooleanOrDefault with false instead of being compared with "true" like its
     // neighbours.
-    if(b_2.D(AppUtils.getStringOrDefault(R.string.feature_show_need_help_menu,UiConfigHelper.getNeedHelpMenu()?.showNeedHelp), false)){
+    if(SharedHelpers.toBooleanOrDefault(AppUtils.getStringOrDefault(R.string.feature_show_need_help_menu,UiConfigHelper.getNeedHelpMenu()?.showNeedHelp), false)){
       val needHelpUpdater = MyAccountUpdater(this,2)
       try {
         needHelpUpdater.invoke()
@@ -370,7 +370,7 @@ class MyAccountFragment() : HomeBaseFragment(){
       // A tracking failure is recorded but never stops the sign-out that follows.
       try{
         if(fromAllDevices) {
-          b_2.y(
+          SharedHelpers.logEventWithMask(
             context,
             null,
             null,
@@ -380,7 +380,7 @@ class MyAccountFragment() : HomeBaseFragment(){
           )
 
         }else {
-          b_2.y(
+          SharedHelpers.logEventWithMask(
             context,
             null,
             null,
@@ -407,7 +407,7 @@ class MyAccountFragment() : HomeBaseFragment(){
       // optionName may be null; Bundle.putString stores the null as is.
       bundle.putString("optionName",optionName)
 
-      b_2.y(
+      SharedHelpers.logEventWithMask(
         trackingContext,
         null,
         null,

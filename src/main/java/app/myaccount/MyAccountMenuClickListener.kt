@@ -11,7 +11,7 @@ import app.text.StringUtils
 import app.ui.util.AppUiUtils
 import app.util.MyAccountUtils
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.managecards.SavedCardsActivity
 import `in`.dmart.myprofile.PersonalDetailActivity
@@ -50,7 +50,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 if(activity != null) {
                     val label = this.fragment.getString(R.string.analytics_myaccount_menu_item_my_profile)
                     this.fragment.trackOptionClick(label)
-                    b_2.y(this.fragment.getContext(), null, null, "My_Profile_Menu_Click", null, 118)
+                    SharedHelpers.logEventWithMask(this.fragment.getContext(), null, null, "My_Profile_Menu_Click", null, 118)
                     this.fragment.startActivity(Intent(activity, PersonalDetailActivity::class.java))
                 }
             }
@@ -59,7 +59,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 if(activity != null) {
                     val label = this.fragment.getString(R.string.analytics_myaccount_menu_item_my_orders)
                     this.fragment.trackOptionClick(label)
-                    b_2.y(this.fragment.getContext(), null, null, "My_Orders_Menu_Click", null, 118)
+                    SharedHelpers.logEventWithMask(this.fragment.getContext(), null, null, "My_Orders_Menu_Click", null, 118)
                     this.fragment.startActivity(Intent(activity, MyOrderListingV2Activity::class.java))
                 }
             }
@@ -68,7 +68,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 if(activity != null) {
                     val label = this.fragment.getString(R.string.analytics_myaccount_menu_item_quick_reorder)
                     this.fragment.trackOptionClick(label)
-                    b_2.y(this.fragment.getContext(), "count", "", "Menu_Quick_Reorder_Click", null, 112)
+                    SharedHelpers.logEventWithMask(this.fragment.getContext(), "count", "", "Menu_Quick_Reorder_Click", null, 112)
                     // This entry starts from the host activity rather than the fragment, unlike
                     // the other menu entries.
                     activity.startActivity(Intent(activity, DorroMexV3Activity::class.java))
@@ -79,7 +79,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 if(activity != null) {
                     val label = this.fragment.getString(R.string.analytics_myaccount_menu_item_address_book)
                     this.fragment.trackOptionClick(label)
-                    b_2.y(this.fragment.getContext(), null, null, "Address_Book_Menu_Click", null, 118)
+                    SharedHelpers.logEventWithMask(this.fragment.getContext(), null, null, "Address_Book_Menu_Click", null, 118)
                     val intent = AppUiUtils.createAddressListingIntent(activity, true, false)
                     this.fragment.startActivity(intent)
                 }
@@ -101,7 +101,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                         }
                     }
                     this.fragment.trackOptionClick(menuTitle)
-                    b_2.y(this.fragment.getContext(), null, null, "Saved_Cards_Menu_Click", null, 118)
+                    SharedHelpers.logEventWithMask(this.fragment.getContext(), null, null, "Saved_Cards_Menu_Click", null, 118)
                     this.fragment.startActivity(Intent(activity, SavedCardsActivity::class.java))
                 }
             }
@@ -120,7 +120,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                         }
                     }
                     this.fragment.trackOptionClick(menuTitle)
-                    b_2.y(this.fragment.getContext(), null, null, "My_Saved_List_Menu_Click", null, 118)
+                    SharedHelpers.logEventWithMask(this.fragment.getContext(), null, null, "My_Saved_List_Menu_Click", null, 118)
                     val task = NudgeActionTask(activity, 2)
                     // Any exception from the task is swallowed, so a failed open leaves the user
                     // on the account page.
@@ -136,7 +136,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 if(activity != null) {
                     val menuName = ConfigValues.getSubscribedListMenuName()
                     this.fragment.trackOptionClick(menuName)
-                    b_2.y(this.fragment.getContext(), null, null, "Subscription_List_Menu_Click", null, 118)
+                    SharedHelpers.logEventWithMask(this.fragment.getContext(), null, null, "Subscription_List_Menu_Click", null, 118)
                     val page = MessageConfig.getMySubscribedListPage()
                     // The action URL and landing title each go through
                     // ConfigValues.stringOrDefault with the subscribed-list page values.
@@ -168,7 +168,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                     }
                 }
                 this.fragment.trackOptionClick(menuTitle)
-                b_2.y(this.fragment.getContext(), null, null, "Myaccount_Contact_Us_Event", null, 118)
+                SharedHelpers.logEventWithMask(this.fragment.getContext(), null, null, "Myaccount_Contact_Us_Event", null, 118)
                 val activity = this.fragment.hostActivity
                 if(activity != null) {
                     // Failures while opening the help page are swallowed, so the tap silently does
@@ -177,7 +177,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                         val bundle = Bundle()
                         // The bundle marks the account page as the origin of the help page event.
                         bundle.putString("comingFrom", "myAccount")
-                        b_2.y(activity, null, null, "HYBRID_HELP_PAGE", bundle, 102)
+                        SharedHelpers.logEventWithMask(activity, null, null, "HYBRID_HELP_PAGE", bundle, 102)
                         val intent = Intent(activity, WebHelpDMartReadyActivity::class.java)
                         activity.startActivity(intent)
                     }

@@ -99,7 +99,7 @@ class ReceiverDispatcher(val target: Any, val kind: Int) : BroadcastReceiver() {
                                         // A failure while logging the event is recorded to
                                         // Crashlytics and does not stop the verification call that
                                         // follows.
-                                        com.google.android.play.core.appupdate.b_2.y(
+                                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                                             target,
                                             null,
                                             null,
@@ -125,7 +125,7 @@ class ReceiverDispatcher(val target: Any, val kind: Int) : BroadcastReceiver() {
                                                 if (target.comingFromCart) "viewCart" else "menuClick"
                                             )
                                             params.putString("registerType", "existing")
-                                            com.google.android.play.core.appupdate.b_2.y(
+                                            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                                                 target,
                                                 null,
                                                 null,

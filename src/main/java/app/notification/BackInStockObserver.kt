@@ -8,7 +8,7 @@ import app.ui.binding.BackInStockBinding
 import app.text.StringUtils
 import app.errors.AppUtils as UiUtils
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
 
@@ -55,7 +55,7 @@ class BackInStockObserver(val fragment: BackInStockFragment, val id: Int) : (Any
      */
     private fun onEmptyState(b: Boolean) {
         if (b) {
-            b_2.y(fragment.hostActivity, null, null, "Notification_Page_Empty")
+            SharedHelpers.logEventWithMask(fragment.hostActivity, null, null, "Notification_Page_Empty")
             val backInStockBinding: BackInStockBinding? = fragment.binding
             if (backInStockBinding != null) {
                 AppUtils.showView(backInStockBinding.emptyState.container as ConstraintLayout)
@@ -65,7 +65,7 @@ class BackInStockObserver(val fragment: BackInStockFragment, val id: Int) : (Any
                 AppUtils.hideView(backInStockBinding2.contentLayout)
             }
         } else {
-            b_2.y(fragment.hostActivity, null, null, "Notification_Page_Load")
+            SharedHelpers.logEventWithMask(fragment.hostActivity, null, null, "Notification_Page_Load")
             val backInStockBinding3: BackInStockBinding? = fragment.binding
             if (backInStockBinding3 != null) {
                 AppUtils.hideView(backInStockBinding3.emptyState.container as ConstraintLayout)

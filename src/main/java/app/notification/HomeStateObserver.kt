@@ -30,7 +30,7 @@ class HomeStateObserver(
                 val isEmpty = value as Boolean
                 val notificationPanelFragment = fragment
                 if (isEmpty) {
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         notificationPanelFragment.host, null, null, "Notification_Page_Empty", null, 118
                     )
                     val shimmerGridBinding = notificationPanelFragment.binding
@@ -42,7 +42,7 @@ class HomeStateObserver(
                         AppUtils.hideView(shimmerGridBinding2.listView)
                     }
                 } else {
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         notificationPanelFragment.host, null, null, "Notification_Page_Load", null, 118
                     )
                     val shimmerGridBinding3 = notificationPanelFragment.binding

@@ -29,7 +29,7 @@ class MarketingStateObserver(
                 val isEmpty = value as Boolean
                 val marketingNotificationFragment = fragment
                 if (isEmpty) {
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         marketingNotificationFragment.host, null, null, "Notification_Page_Empty", null, 118
                     )
                     val shimmerListBinding = marketingNotificationFragment.binding
@@ -41,7 +41,7 @@ class MarketingStateObserver(
                         AppUtils.hideView(shimmerListBinding2.listView)
                     }
                 } else {
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         marketingNotificationFragment.host, null, null, "Notification_Page_Load", null, 118
                     )
                     val shimmerListBinding3 = marketingNotificationFragment.binding

@@ -24,7 +24,7 @@ class NotificationItemListener(
                 val host = notificationPanelFragment.host
                 val bundle = Bundle()
                 bundle.putString("uniqueId", notificationData?.orderId)
-                com.google.android.play.core.appupdate.b_2.y(host, null, null, "NP_Transaction_Clicked", bundle, 102)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(host, null, null, "NP_Transaction_Clicked", bundle, 102)
                 // isRead is a string flag; only the exact value "false" triggers marking.
                 if (notificationData?.isRead == "false") {
                     val viewModel = notificationPanelFragment.viewModel

@@ -17,7 +17,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.squareup.picasso.Picasso
@@ -62,7 +62,7 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
                             val instance = FirebaseAnalytics.getInstance(activity)
                             instance.setCurrentScreen(activity, "Inbox Marketing Screen", "InboxMarketingScreenClass")
                         }
-                        b_2.y(fragment.hostActivity, null, null, "Inbox_Marketing_Page_Load")
+                        SharedHelpers.logEventWithMask(fragment.hostActivity, null, null, "Inbox_Marketing_Page_Load")
                     }
                     "BACK_IN_STOCK_PAGE" -> {
                         val activity = fragment.hostActivity
@@ -70,7 +70,7 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
                             val instance = FirebaseAnalytics.getInstance(activity)
                             instance.setCurrentScreen(activity, "Inbox Back In Stock Screen", "InboxBackInStockScreenClass")
                         }
-                        b_2.y(fragment.hostActivity, null, null, "Inbox_BackInStock_Page_Load")
+                        SharedHelpers.logEventWithMask(fragment.hostActivity, null, null, "Inbox_BackInStock_Page_Load")
                     }
                     "TRANSACTION_PAGE" -> {
                         val activity = fragment.hostActivity
@@ -78,7 +78,7 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
                             val instance = FirebaseAnalytics.getInstance(activity)
                             instance.setCurrentScreen(activity, "Inbox Transaction Screen", "InboxTransactionScreenClass")
                         }
-                        b_2.y(fragment.hostActivity, null, null, "Inbox_Transaction_Page_Load")
+                        SharedHelpers.logEventWithMask(fragment.hostActivity, null, null, "Inbox_Transaction_Page_Load")
                     }
                 }
                 return
@@ -92,10 +92,10 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
             }
             2 -> {
                 val activity = second as PickUpPointActivity
-                b_2.y(activity, null, null, "Search_PUP_List_Page")
+                SharedHelpers.logEventWithMask(activity, null, null, "Search_PUP_List_Page")
                 val bundle = Bundle()
                 bundle.putString("pageTitle", activity.resources.getString(2131952931))
-                b_2.y(activity, null, null, "PuP_Load", bundle)
+                SharedHelpers.logEventWithMask(activity, null, null, "PuP_Load", bundle)
                 val searchTerm = first as String?
                 // Short terms show the cached points; longer ones start a new search.
                 if ((searchTerm?.length ?: 0) < 3) {
@@ -115,12 +115,12 @@ class UiTask(val id: Int, val first: Any?, val second: Any?) : () -> Unit {
             }
             3 -> {
                 val context: Context = first as PickUpPointActivity
-                b_2.y(context, null, null, "Pickupsearch_Viewmap")
+                SharedHelpers.logEventWithMask(context, null, null, "Pickupsearch_Viewmap")
                 val pickUpPoint = second as PickUpPoint?
                 val latLng: LatLng? = if (pickUpPoint?.latitude != null && pickUpPoint.longitude != null) {
                     LatLng(
-                        b_2.F(pickUpPoint.latitude, 0.0),
-                        b_2.F(pickUpPoint.longitude, 0.0)
+                        SharedHelpers.toDoubleOrDefault(pickUpPoint.latitude, 0.0),
+                        SharedHelpers.toDoubleOrDefault(pickUpPoint.longitude, 0.0)
                     )
                 } else {
                     null

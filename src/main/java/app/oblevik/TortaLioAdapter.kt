@@ -360,7 +360,7 @@ class TortaLioAdapter(
         val bundle = Bundle()
         // A null title is logged as an empty string, so the bundle always carries the key.
         bundle.putString("title", title ?: "")
-        com.google.android.play.core.appupdate.b_2.y(
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
             context,
             null,
             null,
@@ -375,7 +375,7 @@ class TortaLioAdapter(
         bundle.putString("title", title ?: "")
         // The event name and bundle match trackProductClick, so image and product clicks log
         // identical events.
-        com.google.android.play.core.appupdate.b_2.y(
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
             context,
             null,
             null,

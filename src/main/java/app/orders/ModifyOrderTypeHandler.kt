@@ -1,6 +1,6 @@
 package app.orders
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.externalMessage.TypesItem
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
 import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity
@@ -18,7 +18,7 @@ class ModifyOrderTypeHandler(
     override fun invoke(picked: Any?): Any? {
         when ((picked as TypesItem?)?.type) {
             "addOnV2" -> {
-                b_2.y(activity, null, null, "User_Opt_For_Add_On_From_OrderListing", null, 118)
+                SharedHelpers.logEventWithMask(activity, null, null, "User_Opt_For_Add_On_From_OrderListing", null, 118)
                 activity.start()
             }
             "removeItems" -> activity.openOrderDetails(position, orderItem)

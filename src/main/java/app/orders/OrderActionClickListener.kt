@@ -50,7 +50,7 @@ class OrderActionClickListener(
 
                     // This runs after the try, so the "Show_QR_Code_Click" call happens whether or
                     // not the QR step threw.
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         it, null, null, "Show_QR_Code_Click", StringUtils.attributesOf(
                             "deliveryType", orderItem.deliveryMode,
                             "uniqueId", orderItem.orderId
@@ -75,7 +75,7 @@ class OrderActionClickListener(
                     } ?: ""
                     DeepLinkRouter.resolveDeepLink(it, url, title)?.let { intent -> it.startActivity(intent) }
 
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         it, null, null, "Show_QR_Info_Click", StringUtils.attributesOf(
                             "deliveryType", orderItem.deliveryMode,
                             "uniqueId", orderItem.orderId

@@ -57,7 +57,7 @@ class OrderModifyClickListener(
                             TaggedWrapper(it, 4)
                         )
                     } else {
-                        com.google.android.play.core.appupdate.b_2.y(
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                             it, null, null, "CancelOrder_Help", Bundles.of(
                                 "comingFrom",
                                 "orderListing"

@@ -41,7 +41,7 @@ public final class ShipmentViewHolder extends RecyclerView.ViewHolder {
                 bundle.putString("orderStatus", shipmentStatusText);
                 bundle.putString("section", item.getShipmentName());
 
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Orderdetails_Expand", bundle, 102);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Orderdetails_Expand", bundle, 102);
 
             }
             // The icon is chosen from the state before the toggle.

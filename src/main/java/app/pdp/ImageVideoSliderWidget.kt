@@ -44,7 +44,7 @@ import app.errors.AppUtils as ImageCodeUtils
 import app.videoplayer.ui.PlayerViewCallback
 import com.bumptech.glide.d_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ImageVideoSliderWidgetData
@@ -84,7 +84,7 @@ class ImageVideoSliderWidget
                 sku.invType = invType
                 sku.invStatus = invStatus
                 // Any type other than "A" counts as out of stock regardless of status.
-                if (sku.invType != "A" || b_2.G(0, sku.invStatus) <= 0) {
+                if (sku.invType != "A" || SharedHelpers.toIntOrDefault(0, sku.invStatus) <= 0) {
                     return true
                 }
             }
@@ -516,7 +516,7 @@ class ImageVideoSliderWidget
                     rlFeatures.gone()
                     // The empty case passes a "Key_Features_Empty" bundle with the product name,
                     // variant and id.
-                    b_2.y(context,null,null,
+                    SharedHelpers.logEventWithMask(context,null,null,
                         "Key_Features_Empty", Bundle().apply {
                             putString("productName",this@ImageVideoSliderWidget.sku?.name)
                             putString("productVariant",this@ImageVideoSliderWidget.sku?.variantTextValue)
@@ -620,7 +620,7 @@ class ImageVideoSliderWidget
         )
         keyFeaturesShown = false
 
-        b_2.y(container,null,null,
+        SharedHelpers.logEventWithMask(container,null,null,
             "Key_Feature_Close", Bundle().apply {
         putString("productName",sku?.name)
         putString("productVariant",sku?.variantTextValue)
@@ -637,8 +637,8 @@ class ImageVideoSliderWidget
             val loginData = SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData?
             val isGuest = loginData == null
             val isPdpShareEnabled =
-                b_2.G(0, ConfigValues.toSafeString(DmUiHelper.getLinkMaster()?.appLinks?.isPDPShareEnabled)) == 1 ||
-                    b_2.G(0, ConfigValues.toSafeString(DmUiHelper.getLinkMaster()?.appLinks?.isPDPShareEnabled)) == 2
+                SharedHelpers.toIntOrDefault(0, ConfigValues.toSafeString(DmUiHelper.getLinkMaster()?.appLinks?.isPDPShareEnabled)) == 1 ||
+                    SharedHelpers.toIntOrDefault(0, ConfigValues.toSafeString(DmUiHelper.getLinkMaster()?.appLinks?.isPDPShareEnabled)) == 2
             val isShareEnabledFromHomPage =
                 SharedPrefs.getString("isShareProductEnable", "isShareProductEnable", null)
             // Sharing needs all four: logged in, the link config value 1 or 2, the stored flag

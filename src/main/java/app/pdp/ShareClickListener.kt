@@ -11,7 +11,7 @@ import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
 import com.google.firebase.dynamiclinks.ktx.socialMetaTagParameters
 import com.google.firebase.ktx.Firebase
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.base.BaseActivity
 import app.callbacks.TaskListenerAdapter
 import R.MultiCallback
@@ -46,7 +46,7 @@ class ShareClickListener(
                 // A null or empty isPDPShareEnabled is passed as "". Result 1 builds a short link
                 // through Firebase Dynamic Links, result 2 asks the backend to create the link,
                 // and any other result shares nothing.
-                when (b_2.G(
+                when (SharedHelpers.toIntOrDefault(
                     0,
                     if (pdpShareEnabled == null || StringUtils.lengthOf(pdpShareEnabled) <= 0) "" else pdpShareEnabled
                 )) {
@@ -122,7 +122,7 @@ class ShareClickListener(
                             if (pdpTtl == null || StringUtils.lengthOf(pdpTtl) == 0) {
                                 pdpTtl = com.bumptech.glide.d_2.g_3?.getString(R.string.default_pdp_ttl) ?: ""
                             }
-                            val ttl: Long = b_2.I(pdpTtl, 31556952000L)
+                            val ttl: Long = SharedHelpers.toLongOrDefault(pdpTtl, 31556952000L)
                             // Expiry is an absolute epoch-millisecond time. For example, now
                             // 1,000,000 plus ttl 500,000 gives 1,500,000. It is sent as a string
                             // in both the payload and the request.
@@ -234,7 +234,7 @@ class ShareClickListener(
                             bundle.putString("productName", binding2.sku?.name)
                             bundle.putString("productVariant", binding2.sku?.variantTextValue)
                             bundle.putString("productId", binding2.sku?.skuUniqueID)
-                            b_2.y(
+                            SharedHelpers.logEventWithMask(
                                 context,
                                 null,
                                 null,

@@ -7,7 +7,7 @@ import com.google.firebase.crashlytics.FirebaseCrashlytics;
 import in.dmart.pupinfo.activity.PickUpPointInfoActivity;
 
 import app.pickupmap.LocationHelper;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 /**
  * clickType 0 also reports the click before requesting location; 1 and every other value only
@@ -29,7 +29,7 @@ public final class PickUpPointClickListener implements View.OnClickListener {
                 PickUpPointInfoActivity pickUpPointInfoActivity = this.activity;
                 int i2 = PickUpPointInfoActivity.defaultIndex;
                 try {
-                    b_2.y(pickUpPointInfoActivity, null, null, "Pickupsearch_Findnearest", null, 118);
+                    SharedHelpers.logEventWithMask(pickUpPointInfoActivity, null, null, "Pickupsearch_Findnearest", null, 118);
                 } catch (Exception e) {
                     // The failure is recorded and the location request still proceeds.
                     FirebaseCrashlytics.getInstance().recordException(e);

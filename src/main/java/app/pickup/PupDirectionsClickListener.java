@@ -11,7 +11,7 @@ import in.dmart.dataprovider.model.pickupstore.PickUpPoint;
 import in.dmart.pupinfo.activity.PUPDetailsActivity;
 
 import app.pickupmap.PickupMapController;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 /**
  * clickType 0 opens route directions; any other value starts turn-by-turn navigation.
@@ -34,7 +34,7 @@ public final class PupDirectionsClickListener implements View.OnClickListener {
                 // Without a controller the click does nothing.
                 if (pickupMapController != null) {
                     try {
-                        b_2.y(pickupMapController.context, "count", "", "PUP_DIRECTION", null, 96);
+                        SharedHelpers.logEventWithMask(pickupMapController.context, "count", "", "PUP_DIRECTION", null, 96);
                         StringBuilder sb = new StringBuilder();
                         sb.append("https://www.google.com/maps/dir/?api=1&destination=");
                         PickUpPoint pickUpPoint = pickupMapController.selectedPoint;
@@ -67,7 +67,7 @@ public final class PupDirectionsClickListener implements View.OnClickListener {
                 PickupMapController pickupMapController2 = pUPDetailsActivity2.presenter4;
                 if (pickupMapController2 != null) {
                     try {
-                        b_2.y(pickupMapController2.context, "count", "", "PUP_NAVIGATION", null, 96);
+                        SharedHelpers.logEventWithMask(pickupMapController2.context, "count", "", "PUP_NAVIGATION", null, 96);
                         StringBuilder sb2 = new StringBuilder();
                         // The same "lat,lng" pair as the directions branch, sent as a navigation
                         // query, e.g. "google.navigation:q=19.07,72.87".

@@ -7,7 +7,7 @@ import app.errors.AppUtils
 import app.text.StringUtils
 import app.ui.binding.SearchBarBinding
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.pupinfo.activity.PupListMapActivity
 import `in`.dmart.R
@@ -41,7 +41,7 @@ class PupListClickListener(private val activity: PupListMapActivity, private val
                     // If this call throws, the exception is recorded to Crashlytics and the search
                     // still goes ahead.
                     try {
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             activity,
                             "",
                             activity.searchParams.searchTerm ?: "",

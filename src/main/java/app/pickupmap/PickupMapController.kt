@@ -7,7 +7,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
 import com.google.android.gms.maps.model.MarkerOptions
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPoint
 import model.pup.PUPListRequest
 
@@ -47,8 +47,8 @@ class PickupMapController(
     }
 
     private fun latLngOf(point: PickUpPoint?): LatLng? {
-        val lat = b_2.F(point?.latitude, 0.0)
-        val lng = b_2.F(point?.longitude, 0.0)
+        val lat = SharedHelpers.toDoubleOrDefault(point?.latitude, 0.0)
+        val lng = SharedHelpers.toDoubleOrDefault(point?.longitude, 0.0)
         return if (lat == 0.0 && lng == 0.0) null else LatLng(lat, lng)
     }
 
@@ -66,8 +66,8 @@ class PickupMapController(
         whenReady {
             val list = points()
             addMarkers(list)
-            val lat = b_2.F(page.pupLat, 0.0)
-            val lng = b_2.F(page.pupLong, 0.0)
+            val lat = SharedHelpers.toDoubleOrDefault(page.pupLat, 0.0)
+            val lng = SharedHelpers.toDoubleOrDefault(page.pupLong, 0.0)
             val centre = if (lat != 0.0 && lng != 0.0) LatLng(lat, lng) else latLngOf(list.firstOrNull())
             if (centre != null) map?.setOnMapLoadedCallback(TaggedCallback(16, this, Pair(centre, 13f)))
         }

@@ -8,7 +8,7 @@ import app.listeners.PinCodeDialogActions
 import app.listeners.PinCodeViewCallbacks
 import app.pref.SharedPrefs
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeRequest
 import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeResponse
@@ -28,7 +28,7 @@ class PincodeConfirmPresenter(
 
     fun confirm(pincode: String?, area: String?) {
         actions.onPrimaryClicked()
-        b_2.y(context, "count", pincode ?: "", "CONFIRM_PINCODE_YES", null, 16)
+        SharedHelpers.logEventWithMask(context, "count", pincode ?: "", "CONFIRM_PINCODE_YES", null, 16)
         val request = ConfirmPinCodeRequest()
         request.pincode = pincode
         request.area = area

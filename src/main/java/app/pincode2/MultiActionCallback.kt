@@ -35,7 +35,7 @@ import app.view.navigation.ActivityBackHelper
 import app.widget.actions.ViewUpdateTask
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import `in`.dmart.dataprovider.model.address.v4.AddressList
 import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.ChipItem
@@ -97,7 +97,7 @@ class MultiActionCallback(
                 // Earlier results are cleared before the new selection is shown.
                 activity.clearResults()
                 val address = payload as AddressList.Address
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     activity,
                     null,
                     null,
@@ -194,7 +194,7 @@ class MultiActionCallback(
                         val extras = Bundle().apply {
                             putString("section", "external")
                         }
-                        b_2.y(context, null, null, "Chip_Products_From_API", extras, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "Chip_Products_From_API", extras, 102)
                     } catch (e: Exception) {
                     }
                     (payload as ChipItem).setProductList(list)
@@ -335,7 +335,7 @@ class MultiActionCallback(
                                 (binding4.detailView as TextView).text = "You Saved"
                             }
                             val amount = text as String?
-                            val format = b_2.F(
+                            val format = SharedHelpers.toDoubleOrDefault(
                                 if (amount != null) StringUtils.trim(amount).toString() else null,
                                 0.0
                             )
@@ -370,7 +370,7 @@ class MultiActionCallback(
                 val dynamicLink = input as ShortDynamicLink
                 (host as LoadingHelper).hideLoading()
                 val activity2 = payload as Context
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     activity2,
                     "count",
                     text as String?,
@@ -395,7 +395,7 @@ class MultiActionCallback(
                 val link = input as Uri
                 (host as ActivityBackHelper).goBack()
                 val context = payload as Context
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context,
                     null,
                     text as String?,

@@ -28,7 +28,7 @@ import chipsproductlist.ChipsProductListWidgetView
                         val extras = Bundle().apply {
                             putString("section", section)
                         }
-                        b_2.y(context3, null, null, "Chip_Products_From_API", extras, 102)
+                        SharedHelpers.logEventWithMask(context3, null, null, "Chip_Products_From_API", extras, 102)
                     } catch (e: Exception) {
                     }
                     (payload as ChipItem).setProductList(chipProducts)

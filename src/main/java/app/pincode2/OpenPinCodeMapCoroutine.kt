@@ -2,7 +2,7 @@ package app.pincode2
 
 import android.content.Intent
 import androidx.lifecycle.Lifecycle
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
 import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
 import `in`.dmart.pincode.v2.PinCodeV2Activity
@@ -37,10 +37,10 @@ suspend fun openPinCodeMapCoroutine(
         val intent = Intent(activity, PinCodeMapActivity::class.java)
 
         try {
-            val latitude = pinCodeResponse?.lat?.let { b_2.F(it, 0.0) } ?: 0.0
+            val latitude = pinCodeResponse?.lat?.let { SharedHelpers.toDoubleOrDefault(it, 0.0) } ?: 0.0
             intent.putExtra("LATITUDE", latitude)
 
-            val longitude = pinCodeResponse?.long?.let { b_2.F(it, 0.0) } ?: 0.0
+            val longitude = pinCodeResponse?.long?.let { SharedHelpers.toDoubleOrDefault(it, 0.0) } ?: 0.0
             intent.putExtra("LONGITUDE", longitude)
 
             intent.putExtra("PIN_CODE", pinCodeResponse?.pincode)

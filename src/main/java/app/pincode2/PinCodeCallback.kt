@@ -262,7 +262,7 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
         val searchQuery = param as String
         // searchTerm carries the query that produced no suggestions.
         val eventData = Bundles.create("searchTerm", searchQuery)
-        com.google.android.play.core.appupdate.b_2.y(activity, null, null, "PinCode_Suggestions_Empty", eventData, 102)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "PinCode_Suggestions_Empty", eventData, 102)
         return Unit
     }
 

@@ -50,7 +50,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
         switch (this.type) {
             case 0:
                 int NO_VALUE = PinCodeV2Activity.NO_VALUE;
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Popup_Close", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Popup_Close", null, 118);
                 // Hiding the keyboard is best effort. Any exception is swallowed so that finish()
                 // still runs.
                 try {
@@ -73,7 +73,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 // Same location request as the default branch; only the logged event name differs.
                 pinCodeV2Activity.permissionGranted = true;
                 pinCodeV2Activity.isLoading = false;
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Current_Location_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Current_Location_Click", null, 118);
                 LocationHelper locationHelper = pinCodeV2Activity.locationHelper;
                 if (locationHelper != null) {
                     locationHelper.requestLocation(true);
@@ -82,12 +82,12 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 return;
             case 2:
                 int NO_VALUE2 = PinCodeV2Activity.NO_VALUE;
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Back_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Back_Click", null, 118);
                 pinCodeV2Activity.showSearchLayout();
                 return;
             case 3:
                 int NO_VALUE3 = PinCodeV2Activity.NO_VALUE;
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Change_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Change_Click", null, 118);
                 pinCodeV2Activity.showSearchLayout();
                 return;
             case 4:
@@ -177,7 +177,7 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 // runs with every field null.
                 SuggestedPinCodeItem suggestedPinCodeItem = pinCodeV2Activity.selectedSuggestion;
                 bundle.putString("uniqueId", suggestedPinCodeItem != null ? suggestedPinCodeItem.getPincode() : null);
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Nearby_Confirm_Click", bundle, 102);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Nearby_Confirm_Click", bundle, 102);
                 SearchResultItem searchResultItem = new SearchResultItem();
                 SuggestedPinCodeItem suggestedPinCodeItem2 = pinCodeV2Activity.selectedSuggestion;
                 searchResultItem.setPrimaryText(suggestedPinCodeItem2 != null ? suggestedPinCodeItem2.getPincode() : null);
@@ -193,21 +193,21 @@ public final class PinCodeClickListener implements View.OnClickListener {
                 return;
             case 6:
                 int NO_VALUE6 = PinCodeV2Activity.NO_VALUE;
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Different_Location_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Different_Location_Click", null, 118);
                 pinCodeV2Activity.showSearchLayout();
                 return;
             case 7:
                 int NO_VALUE7 = PinCodeV2Activity.NO_VALUE;
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Banner_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Banner_Click", null, 118);
                 // Cases 7 and 8 only log an event.
                 return;
             case 8:
                 int NO_VALUE8 = PinCodeV2Activity.NO_VALUE;
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Empty_Space_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Empty_Space_Click", null, 118);
                 return;
             default:
                 int NO_VALUE9 = PinCodeV2Activity.NO_VALUE;
-                com.google.android.play.core.appupdate.b_2.y(pinCodeV2Activity, null, null, "PinCode_Turn_On_Location_Click", null, 118);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(pinCodeV2Activity, null, null, "PinCode_Turn_On_Location_Click", null, 118);
                 // The flags are set before the location request, and awaitingLocation only after
                 // it.
                 pinCodeV2Activity.permissionGranted = true;

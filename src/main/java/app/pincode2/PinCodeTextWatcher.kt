@@ -2,7 +2,7 @@ package app.pincode2
 
 import android.text.Editable
 import android.text.TextWatcher
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.dispatch2.DispatchRunnable
 import `in`.dmart.pincode.v2.PinCodeV2Activity
 import app.pref.ViewHelper
@@ -52,7 +52,7 @@ class PinCodeTextWatcher(
         val query = sequence.trim()
         // Length is measured after trimming, so leading and trailing spaces never count toward the
         // minimum.
-        if (query.length > b_2.G(3, activity.popUpTemplate?.minPinCodeCharacter)) {
+        if (query.length > SharedHelpers.toIntOrDefault(3, activity.popUpTemplate?.minPinCodeCharacter)) {
             activity.setLoading(true)
             activity.binding?.let { ViewHelper.hideView(it.searchLayout.addressRadioText) }
         } else {
@@ -70,7 +70,7 @@ class PinCodeTextWatcher(
         // Schedule the actual search. If a delay is configured and the config
         // flag addDelayForSearchSuggestions == "true", wait that long after the
         // last keystroke before firing — otherwise fire immediately.
-        val delayMs = b_2.I(activity.popUpTemplate?.delayInMsForSearchSuggestionAndroid, 0L)
+        val delayMs = SharedHelpers.toLongOrDefault(activity.popUpTemplate?.delayInMsForSearchSuggestionAndroid, 0L)
         // Only the exact string "true" enables the delay. Null or any other value, or a delay of
         // zero or less, searches immediately.
         val shouldDelay = activity.popUpTemplate?.addDelayForSearchSuggestions == "true" &&

@@ -7,7 +7,7 @@ import android.widget.LinearLayout;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
@@ -65,7 +65,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
 
                     // Any exception while building or sending the event is swallowed, so the
                     // callback below still runs.
-                    b_2.y(context, null, null, "Promo_Add_To_Cart", bundle, 102);
+                    SharedHelpers.logEventWithMask(context, null, null, "Promo_Add_To_Cart", bundle, 102);
                 } catch (Exception ignored) {
                 }
 
@@ -86,7 +86,7 @@ public final class AddToCartClickListener implements View.OnClickListener {
                             sku.getSkuUniqueID() == null ? "" : sku.getSkuUniqueID());
 
 
-                    b_2.y(context2, null, null, "Promo_Add_To_Cart", bundle2, 102);
+                    SharedHelpers.logEventWithMask(context2, null, null, "Promo_Add_To_Cart", bundle2, 102);
                 } catch (Exception ignored) {
                 }
                 this.callback.invoke(this.position, this.product);

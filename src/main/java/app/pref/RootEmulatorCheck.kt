@@ -2,7 +2,7 @@ package app.pref
 
 import android.os.Build
 import app.base.BaseActivity
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import java.io.BufferedReader
 import java.io.File
@@ -11,14 +11,14 @@ import java.util.Locale
 
 /**
  * Emulator checks run only for deviceCheckType 1 to 3, and root checks only for checkRoot 1 to 3.
- * Only values 1 and 2 call b_2.y; value 3 runs the checks without it.
+ * Only values 1 and 2 call SharedHelpers.logEventWithMask; value 3 runs the checks without it.
  */
 fun rootEmulatorCheck(deviceCheckType:Int?, context:BaseActivity, checkRoot:Int?){
     Thread.currentThread().name
     if (deviceCheckType == 1 || deviceCheckType == 2 || deviceCheckType == 3) {
         if (checkBasicPropertiesForEmulator() || checkEmulatorFiles()) {
             if (setOf(1, 2).contains(deviceCheckType)) {
-                b_2.y(context, null, null, "DEVICE_TYPE_E", null, 118)
+                SharedHelpers.logEventWithMask(context, null, null, "DEVICE_TYPE_E", null, 118)
                 // A reported emulator skips the root checks. With value 3, an emulator hit falls
                 // through to them.
                 return
@@ -28,7 +28,7 @@ fun rootEmulatorCheck(deviceCheckType:Int?, context:BaseActivity, checkRoot:Int?
     if (checkRoot == 1 || checkRoot == 2 || checkRoot == 3) {
         if (checkRootMethodBuildTags() || checkForRootPaths() || checkSystemFileForRoot()) {
             if (setOf(1, 2).contains(checkRoot))
-                b_2.y(context, null, null, "DEVICE_TYPE_R", null, 118)
+                SharedHelpers.logEventWithMask(context, null, null, "DEVICE_TYPE_R", null, 118)
             return
         }
     }

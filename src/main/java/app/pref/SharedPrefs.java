@@ -14,7 +14,7 @@ import com.google.gson.Gson;
 import app.text.StringUtils;
 
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 /**
  * Static preference store. Writes go only to the main preferences. Reads use them too, and before
@@ -81,7 +81,7 @@ public abstract class SharedPrefs {
                 Bundle params = new Bundle();
                 params.putString("title", key != null ? key : "");
                 params.putString("section", section);
-                b_2.y(context, null, null, "SharedPref_Fallback_Read", params, 38);
+                SharedHelpers.logEventWithMask(context, null, null, "SharedPref_Fallback_Read", params, 38);
             } catch (Exception ignored) { }
             try {
                 FirebaseCrashlytics.getInstance().recordException(new Exception(
@@ -93,7 +93,7 @@ public abstract class SharedPrefs {
                 Bundle params = new Bundle();
                 params.putString("title", key != null ? key : "");
                 params.putString("section", section);
-                b_2.y(context, null, null, "SharedPref_Fallback_Read_NM", params, 38);
+                SharedHelpers.logEventWithMask(context, null, null, "SharedPref_Fallback_Read_NM", params, 38);
             } catch (Exception ignored) { }
             try {
                 FirebaseCrashlytics.getInstance().recordException(new Exception(

@@ -12,7 +12,7 @@ import app.homepage.quaretia2.WidgetCallback
 import app.orders.ui.ActionRunner
 import app.pref.ViewHelper
 import app.errors.AppUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
@@ -83,7 +83,7 @@ class PricingWidget : TaltaVia() {
         binding.dmartPrice.text = joinText(pricing.dmartPricePrefix, "\u20b9 " + pricing.dmartPrice)
         val mrp = pricing.mrpPrice
         // The MRP is shown only when it differs from the store price.
-        if (!mrp.isNullOrBlank() && b_2.F(mrp, 0.0) > b_2.F(pricing.dmartPrice, 0.0)) {
+        if (!mrp.isNullOrBlank() && SharedHelpers.toDoubleOrDefault(mrp, 0.0) > SharedHelpers.toDoubleOrDefault(pricing.dmartPrice, 0.0)) {
             AppUtils.showView(binding.mrpPrice)
             binding.mrpPrice.text = joinText(pricing.mrpPricePrefix, "\u20b9 $mrp")
             binding.mrpPrice.paintFlags = if (pricing.mrpStrikeThrough == "false")
@@ -94,7 +94,7 @@ class PricingWidget : TaltaVia() {
         }
         ViewHelper.setText(binding.mrpInclText, pricing.mrpInclText)
         val saving = pricing.savingPrice
-        if (!saving.isNullOrBlank() && b_2.F(saving, 0.0) > 0.0) {
+        if (!saving.isNullOrBlank() && SharedHelpers.toDoubleOrDefault(saving, 0.0) > 0.0) {
             AppUtils.showView(binding.savingsLayout)
             binding.savingsPrice.text = "\u20b9 $saving"
             binding.savingsLabel.text = pricing.savingSuffix ?: binding.root.context.getString(R.string.pdp_savings_suffix)

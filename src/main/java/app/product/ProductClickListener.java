@@ -53,7 +53,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 bundle.putString("uniqueId", productData != null ? productData.getProductId() : null);
                 ProductSKU productSKU3 = productRatingsWidget.selectedSku;
                 bundle.putString("productVariant", productSKU3 != null ? productSKU3.getVariantTextValue() : null);
-                com.google.android.play.core.appupdate.b_2.y(context, null, null, "Product_Ratings_First_Click",
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Product_Ratings_First_Click",
                         bundle, 102);
                 // Opens the dialog only after the event is sent, using the widget's current
                 // ratings data.
@@ -72,7 +72,7 @@ public final class ProductClickListener implements View.OnClickListener {
                 bundle2.putString("uniqueId", productData2 != null ? productData2.getProductId() : null);
                 ProductSKU productSKU6 = productRatingsWidget2.selectedSku;
                 bundle2.putString("productVariant", productSKU6 != null ? productSKU6.getVariantTextValue() : null);
-                com.google.android.play.core.appupdate.b_2.y(context2, null, null, "Product_Ratings_Review_Click",
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context2, null, null, "Product_Ratings_Review_Click",
                         bundle2, 102);
                 // Also opens the review dialog with the widget's current ratings data.
                 productRatingsWidget2.showReviewDialog(view.getContext(), productRatingsWidget2.ratingsWidgetData);

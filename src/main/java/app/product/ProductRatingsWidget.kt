@@ -42,7 +42,7 @@ import androidx.core.view.ViewCompat as InsetsHelper
 import androidx.core.view.ViewCompat as ViewElevationUtils
 import app.errors.AppUtils
 import com.google.android.material.card.MaterialCardView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.dpdp.ProductData
 import `in`.dmart.dataprovider.model.dpdp.ProductRatingsWidgetData
@@ -125,7 +125,7 @@ class ProductRatingsWidget : TaltaVia() {
             }
             ratingsWidgetData = parsedData
 
-            if (b_2.D(parsedData?.productData?.ratingsEnabled, false)) {
+            if (SharedHelpers.toBooleanOrDefault(parsedData?.productData?.ratingsEnabled, false)) {
                 selectedSku = SkuSelector.selectSku(parsedData?.productData?.sKUs)
                 TaltaVia.applyVariantMargins(binding?.widgetContainer, widgetContext, null)
                 TaltaVia.applyWidgetContext(binding?.widgetContainer, widgetContext)
@@ -133,7 +133,7 @@ class ProductRatingsWidget : TaltaVia() {
 
                 val userSharedPrefs = SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData?
 
-                if (userSharedPrefs != null && b_2.D(SharedPrefs.getString("DMART_PREF", "isPREnabled_Config", ""), false)) {
+                if (userSharedPrefs != null && SharedHelpers.toBooleanOrDefault(SharedPrefs.getString("DMART_PREF", "isPREnabled_Config", ""), false)) {
                     val productId = ratingsWidgetData?.productData?.productId
                     val eligibilityCallback = CallbackHolder(5, this, callback)
                     val purchaseCall = ApiManager.getService(true).getProductReviewEligibility(productId)
@@ -172,7 +172,7 @@ class ProductRatingsWidget : TaltaVia() {
      * An empty histogram hides the widget.
      */
     fun hasRatingsToShow(): Boolean {
-        return b_2.D(
+        return SharedHelpers.toBooleanOrDefault(
             ratingsWidgetData?.productData?.showRating,
             false
         ) && !ratingsWidgetData?.productData?.ratingsView?.ratingsData.isNullOrEmpty()
@@ -278,7 +278,7 @@ class ProductRatingsWidget : TaltaVia() {
                 // With no such SKU, both placeholders become empty strings. For example, "You
                 // rated #rating" with rating "4" becomes "You rated 4". A null template hides the
                 // text view.
-                val selectedReview = review?.sKUs?.firstOrNull { b_2.D(it.alreadyRated, false) }
+                val selectedReview = review?.sKUs?.firstOrNull { SharedHelpers.toBooleanOrDefault(it.alreadyRated, false) }
                 val buttonString = ratingsObj?.ratingText
                 val replacedStr = buttonString?.let { s ->
                     val sRated = StringUtils.replace(s, "#rating", selectedReview?.rating ?: "")
@@ -332,7 +332,7 @@ class ProductRatingsWidget : TaltaVia() {
                 }
 
                 val selectedReview =
-                    review?.sKUs?.firstOrNull { b_2.D(it.alreadyRated, false) }
+                    review?.sKUs?.firstOrNull { SharedHelpers.toBooleanOrDefault(it.alreadyRated, false) }
                 val buttonString = alreadyRated?.ratingText
                 val replacedStr = buttonString?.let { s ->
                     val sRated = StringUtils.replace(s, "#rating", selectedReview?.rating ?: "")
@@ -587,7 +587,7 @@ class ProductRatingsWidget : TaltaVia() {
                     productData?.ratingsView?.ratingsData?.firstOrNull {
                         // Stars are compared as numbers, so "4" and "4.0" match the same row. A
                         // value that does not parse is compared as 0.0.
-                        b_2.F(it.star, 0.0) == b_2.F(ratingNo.star, 0.0)
+                        SharedHelpers.toDoubleOrDefault(it.star, 0.0) == SharedHelpers.toDoubleOrDefault(ratingNo.star, 0.0)
                     }
                 ratingNo.count = ratingData?.count ?: "0"
                 ratingNo.percent = ratingData?.percent ?: "0"

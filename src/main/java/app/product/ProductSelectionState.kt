@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.errors.AppUtils
 import app.pref.ViewHelper
 import app.ui.binding.ProductCardBinding5
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**
@@ -34,7 +34,7 @@ class ProductSelectionState {
         /** "used/limit" under the review text, e.g. "12/100"; the limit falls back to 100. */
         @JvmStatic
         fun updateCharCount(counter: TextView?, text: String?, maxCharLimit: String?) {
-            counter?.text = "${text?.length ?: 0}/${b_2.G(100, maxCharLimit)}"
+            counter?.text = "${text?.length ?: 0}/${SharedHelpers.toIntOrDefault(100, maxCharLimit)}"
         }
 
         /** The sheet's product: the variant's image and name. */

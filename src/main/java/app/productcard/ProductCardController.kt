@@ -309,7 +309,7 @@ class ProductCardController(
             putString("optionName", widgetContext?.variant ?: "")
             putString("productId", sku?.skuUniqueID ?: "")
         }
-        com.google.android.play.core.appupdate.b_2.y(
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
             context = context,
             eventName = action,
             bundle = bundle,

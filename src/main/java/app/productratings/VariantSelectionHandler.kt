@@ -5,7 +5,7 @@ import android.content.Context
 import android.os.Bundle
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.ProductCardBinding5
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import app.product.ProductSelectionState
 
@@ -41,7 +41,7 @@ class VariantSelectionHandler(
                 bundle.putString("productId", selectedSku.skuUniqueID)
                 bundle.putString("uniqueId", uniqueId)
                 bundle.putString("productVariant", selectedSku.variantTextValue)
-                b_2.y(analyticsContext, null, null, "Product_Ratings_Variant_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(analyticsContext, null, null, "Product_Ratings_Variant_Click", bundle, 102)
             } else if (index != selectedIndex && sku.isSelected) {
                 sku.isSelected = false
                 (state.adapter as MultiViewAdapter?)?.notifyItemChanged(index, sku)

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.os.Parcelable;
 
 import app.widget.actions.ViewUpdateTask;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.sortfilter.SortFilterOptionsModel;
 import app.text.StringUtils;
@@ -50,7 +50,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 // empty string.
                 bundle.putString("uniqueId", quickViewController.isActive ? "crossSelling" : "");
                 bundle.putString("productId", productSKU.getSkuUniqueID());
-                b_2.y(context, null, null, "QuickView_BottomSheet_Close", bundle, 102);
+                SharedHelpers.logEventWithMask(context, null, null, "QuickView_BottomSheet_Close", bundle, 102);
                 return;
             // Any mode other than 0 is treated as sort/filter; payload must be a String and
             // schedule a SortFilterOptionsModel.
@@ -58,7 +58,7 @@ public final class DialogDismissListener implements DialogInterface.OnDismissLis
                 Bundle bundle2 = new Bundle();
                 bundle2.putString("searchTerm", (String) obj);
                 bundle2.putString("pageTitle", ((SortFilterOptionsModel) parcelable).getFilterName());
-                b_2.y(context, null, null, "Sort_Filter_Close", bundle2, 102);
+                SharedHelpers.logEventWithMask(context, null, null, "Sort_Filter_Close", bundle2, 102);
                 return;
         }
     }

@@ -4,7 +4,7 @@ import android.app.Application
 import android.os.Bundle
 import app.widget.actions.DynamicLinkLambda
 import callbacks2.SwitchFunction
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.remoteconfig.ConfigUpdate
 import com.google.firebase.remoteconfig.ConfigUpdateListener
@@ -19,7 +19,7 @@ class RemoteConfigUpdateListener(val application: Application) : ConfigUpdateLis
         val bundle = Bundle().apply {
             putString("uniqueId", configUpdate.updatedKeys.toString())
         }
-        b_2.y(application, null, null, "Remote_Config_Update_Event", bundle, 38)
+        SharedHelpers.logEventWithMask(application, null, null, "Remote_Config_Update_Event", bundle, 38)
         // A change to the splash key refetches with kind 15, which rebuilds the cached splash.
         if (configUpdate.updatedKeys.contains(application.getString(2131953467))) {
             RemoteConfigFetcher.fetchConfig(

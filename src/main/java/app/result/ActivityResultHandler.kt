@@ -5,7 +5,7 @@ import android.os.Bundle
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import app.base.BaseActivity
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.DmartApplication
 
 /**
@@ -23,7 +23,7 @@ class ActivityResultHandler<O>(val target: Any?, val kind: Int) : ActivityResult
                 val bundle = Bundle()
                 bundle.putString("pageTitle", if (kind == 2) "Notification_Panel" else "Home")
                 bundle.putString("comingFrom", if (result) "System_Dialog_Allow_Click" else "System_Dialog_Deny_Click")
-                b_2.y(context, null, null, if (result) "Notification_Permission_Allow" else "Notification_Permission_Deny", bundle)
+                SharedHelpers.logEventWithMask(context, null, null, if (result) "Notification_Permission_Allow" else "Notification_Permission_Deny", bundle)
             }
             is ActivityResult -> if (result.resultCode == android.app.Activity.RESULT_OK) (target as? BaseActivity)?.onRefresh()
         }

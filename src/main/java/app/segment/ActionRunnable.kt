@@ -210,7 +210,7 @@ class ActionRunnable(
                     activity.scrollView,
                     activity.resumableViews
                 )
-                com.google.android.play.core.appupdate.b_2.c(
+                com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(
                     activity.scrollView,
                     activity.pausableWidgets
                 )
@@ -231,7 +231,7 @@ class ActionRunnable(
                     activity.scrollView,
                     activity.resumableViews
                 )
-                com.google.android.play.core.appupdate.b_2.c(
+                com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(
                     activity.scrollView,
                     activity.pausableWidgets
                 )
@@ -286,7 +286,7 @@ class ActionRunnable(
                     activity.binding?.scrollView as NestedScrollView?,
                     activity.carouselViews
                 )
-                com.google.android.play.core.appupdate.b_2.c(
+                com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(
                     activity.binding?.scrollView as NestedScrollView?,
                     activity.pausableViews
                 )

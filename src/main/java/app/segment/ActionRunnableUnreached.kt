@@ -27,7 +27,7 @@ import app.dispatch.CallbackDispatcher
                     activity.binding.scroller,
                     activity.videoWidgets
                 )
-                com.google.android.play.core.appupdate.b_2.c(
+                com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(
                     activity.binding.scroller,
                     activity.trackedViews
                 )

@@ -67,7 +67,7 @@ class ShoppingListClickHandler(
                             val count = shoppingList.size.toString()
                             val params = Bundle()
                             params.putString("searchTerm", count)
-                            com.google.android.play.core.appupdate.b_2.y(context, null, null, "Save_Shopping_List", params, 102)
+                            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Save_Shopping_List", params, 102)
                         }
                     } catch (e: Exception) {
                     }

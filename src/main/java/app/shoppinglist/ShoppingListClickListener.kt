@@ -33,7 +33,7 @@ class ShoppingListClickListener(private val owner: ShoppingListWidget, private v
                     // The event call runs only when viewHelper is set. Any exception from it is
                     // ignored.
                     if (hostView.viewHelper != null) {
-                        com.google.android.play.core.appupdate.b_2.y(hostView.context, null, null, "Delete_All_Shopping_List", null, 118)
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(hostView.context, null, null, "Delete_All_Shopping_List", null, 118)
                     }
                 } catch (e: Exception) {
                 }
@@ -79,7 +79,7 @@ class ShoppingListClickListener(private val owner: ShoppingListWidget, private v
                 data?.takeIf { it.isNotEmpty() }?.let { entries ->
                     try {
                         if (hostView.viewHelper != null) {
-                            com.google.android.play.core.appupdate.b_2.y(
+                            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                                 hostView.context, null, null,
                                 "Search_All_Shopping_List", Bundle().apply {
                                     // searchTerm carries the item count, not a term.

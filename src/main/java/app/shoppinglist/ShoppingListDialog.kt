@@ -193,7 +193,7 @@ class ShoppingListDialog(
             val context = context
             val params = Bundle()
             params.putString("title", value ?: "")
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, "Shopping_List_Item_Added", params, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Shopping_List_Item_Added", params, 102)
         }
     }
 

@@ -52,6 +52,6 @@ class FilterSheetShowListener(
         "pageTitle",
         filterOptions.filterName
     )
-    com.google.android.play.core.appupdate.b_2.y(context, null, null, "Filter_Open", bundle, 102)
+    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Filter_Open", bundle, 102)
   }
 }

@@ -138,7 +138,7 @@ class SearchTextWatcher(
       2 -> {
         val activity = context as UserLoginVerification
         if (s != null &&
-            s.length >= com.google.android.play.core.appupdate.b_2.G(4, binding as String?)) {
+            s.length >= com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(4, binding as String?)) {
           val button = activity.verificationBinding.firstView as Button
           button.isEnabled = true
           button.setBackgroundResource(2131230900)

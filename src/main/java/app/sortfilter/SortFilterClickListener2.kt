@@ -6,7 +6,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.plp.sortfilterBottomSheet.SortFilterDialogActivity
 
 /**
@@ -24,7 +24,7 @@ class SortFilterClickListener2(
                 val dataPlp = Bundle()
                 dataPlp.putString("searchTerm", activity.selectedText)
                 dataPlp.putString("pageTitle", "SortNFilter")
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     activity,
                     null,
                     null,
@@ -65,7 +65,7 @@ class SortFilterClickListener2(
                 val dataPlp = Bundle()
                 dataPlp.putString("searchTerm", activity.selectedText)
                 dataPlp.putString("pageTitle", "SortNFilter")
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     activity,
                     null,
                     null,
@@ -120,7 +120,7 @@ class SortFilterClickListener2(
                 dataPlp.putString("searchTerm", activity.selectedText)
                 dataPlp.putString("uniqueId", uniqueId)
                 dataPlp.putString("pageTitle", "SortNFilter")
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     activity,
                     null,
                     null,

@@ -7,7 +7,7 @@ import android.os.Bundle
 import app.pref.SharedPrefs
 import app.splash.SplashConfigSaver as BannerBinder
 import cart.callback.RefreshListener
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.google.gson.Gson
@@ -85,7 +85,7 @@ class SplashImageCache : RefreshListener {
                         )
                     } catch (_: Exception) {}
 
-                    val code = b_2.G(0, config.showDynamicImage)
+                    val code = SharedHelpers.toIntOrDefault(0, config.showDynamicImage)
                     // This must run before the new code is saved below, because applySplashConfig
                     // compares against the previously stored code.
                     SplashImageCache.secondary.applySplashConfig(app, code, config)
@@ -123,7 +123,7 @@ class SplashImageCache : RefreshListener {
             if (splashCode != null) {
                 bundle.putString("uniqueId", splashCode)
             }
-            b_2.y(app, null, null, event, bundle, 102)
+            SharedHelpers.logEventWithMask(app, null, null, event, bundle, 102)
         }
 
         @JvmStatic
@@ -333,7 +333,7 @@ class SplashImageCache : RefreshListener {
         // The delete event is logged only when the code changes to 0, not when 0 was already
         // stored.
         if (isFirstCode && code == 0) {
-            b_2.y(app, null, null, "Splash_Data_Delete", null, 118)
+            SharedHelpers.logEventWithMask(app, null, null, "Splash_Data_Delete", null, 118)
         }
 
         if (code == 0) {

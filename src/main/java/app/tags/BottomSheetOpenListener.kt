@@ -12,7 +12,7 @@ import android.view.View
 import android.widget.FrameLayout
 import app.productview.QuickViewController
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.TagsItem
 import `in`.dmart.R
@@ -47,7 +47,7 @@ class BottomSheetOpenListener(
                     putString("title", tag?.tagTitleText)
                     putString("productName", (payload as TagsWidgetHolder).widgetData?.productName)
                 }
-                b_2.y(context, null, null, "Tags_Widget_Bs_Open", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Tags_Widget_Bs_Open", bundle, 102)
             }
 
             1 -> {
@@ -75,7 +75,7 @@ class BottomSheetOpenListener(
                     putString("productVariant", product?.variantTextValue)
                     putString("productId", product?.skuUniqueID)
                 }
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context,
                     null, null,
                     "ProductDetailsBS_Open",
@@ -110,7 +110,7 @@ class BottomSheetOpenListener(
                     putString("productVariant", product.variantTextValue)
                     putString("productId", product.skuUniqueID)
                 }
-                b_2.y(context, null, null, "QuickView_BottomSheet_Open", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "QuickView_BottomSheet_Open", bundle, 102)
             }
 
             else -> {
@@ -133,7 +133,7 @@ class BottomSheetOpenListener(
                     // an ArrayList throws.
                     putString("uniqueId", (payload as ArrayList<*>).size.toString())
                 }
-                b_2.y(context, null, null, "Floating_Offer_BS_Open", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Floating_Offer_BS_Open", bundle, 102)
             }
         }
 

@@ -42,7 +42,7 @@ import app.errors.AppUtils as AppUtils2
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
 import com.bumptech.glide.c_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -177,7 +177,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
         }
         // minStock is the least number of list entries needed to show the rail (see the size check
         // below). A missing or blank config value is passed on as "".
-        var minStock = b_2.G(1, DmUiHelper.getPlpV2()?.minThresholdForProductsHide.let {
+        var minStock = SharedHelpers.toIntOrDefault(1, DmUiHelper.getPlpV2()?.minThresholdForProductsHide.let {
             if (it == null || StringUtils.length(it) <= 0) {
                 ""
             } else {
@@ -560,7 +560,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
 
     override fun addToCart(productSKU: SkuData, price: String, refreshId: Int) {
         val context = binding?.root?.context
-        val quantity = b_2.H(price)
+        val quantity = SharedHelpers.parseQuantity(price)
         if (context != null && quantity != null) {
             cartHelper?.addToCart(
                 context, refreshId, productSKU, quantity, BannerClickListener(context, this, 0)
@@ -573,7 +573,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
      */
     override fun onQuantitySelected(refreshId: Int, productSKU: ProductSKU?) {
         val binding = binding?.root?.context
-        b_2.y(
+        SharedHelpers.logEventWithMask(
             context = binding,
             eventName = "Productcard_bulk"
         )

@@ -11,7 +11,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import app.homepage.quaretia2.TaltaVia
 import app.homepage.quaretia2.WidgetCallback
@@ -412,9 +412,9 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
             if (selected == null) {
                 for (sku in skuList) {
                     // Only the first SKU that is a default variant, has invType "A" and a positive
-                    // b_2.G result is picked; the loop breaks so at most one is marked.
+                    // SharedHelpers.toIntOrDefault result is picked; the loop breaks so at most one is marked.
                     if (sku != null && sku.defaultVariant == "Y" && sku.invType == "A" &&
-                        b_2.G(0, sku.invStatus) > 0
+                        SharedHelpers.toIntOrDefault(0, sku.invStatus) > 0
                     ) {
                         sku.isSelected = true
                         break

@@ -14,7 +14,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.bumptech.glide.d_2;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import app.bogo.WidgetBinder;
 import app.pref.SharedPrefs;
@@ -240,6 +240,6 @@ public final class Tooltip2 implements PopupWindow.OnDismissListener {
             }
         }
         // Unknown keys still log, with an empty bundle. config.tertiary must be a Context.
-        b_2.y((Context) this.config.tertiary, null, null, "Tooltip_Dismiss", bundle, 102);
+        SharedHelpers.logEventWithMask((Context) this.config.tertiary, null, null, "Tooltip_Dismiss", bundle, 102);
     }
 }

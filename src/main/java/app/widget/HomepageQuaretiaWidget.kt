@@ -21,7 +21,7 @@ import app.pref.ViewHelper
 import app.errors.AppUtils
 import app.errors.AppUtils as AppUtils2
 import banners.BannerViews
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.dispatch.DynamicWidgetHolder
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataListModel
@@ -352,13 +352,13 @@ class HomepageQuaretiaWidget(@JvmField val variant: Int) : QuaretiaWidget, View.
                 // This cast is non-null, so every view registered with this listener in variant 0
                 // must carry a DataModel tag.
                 val data = v.tag as DataModel
-                b_2.x(context, "", "Count", AppUtils2.stripNonWordChars(b_2.k(data.mainText)), null, true, true)
+                SharedHelpers.logEvent(context, "", "Count", AppUtils2.stripNonWordChars(SharedHelpers.eventValue(data.mainText)), null, true, true)
                 presenter!!.onDataReceived(v.tag as DataModel?)
             }
             else -> {
                 val model = v.tag as DataModel?
                 if (model != null && model.title != null) {
-                    b_2.x(context, "", "Count", AppUtils2.stripNonWordChars(b_2.l(widgetContext!!.template, model.title)), null, true, true)
+                    SharedHelpers.logEvent(context, "", "Count", AppUtils2.stripNonWordChars(SharedHelpers.joinEventName(widgetContext!!.template, model.title)), null, true, true)
                 }
                 presenter!!.onDataReceived(v.tag as DataModel?)
             }

@@ -21,7 +21,7 @@ import app.pricing.summary.CartPricingSummaryHolder
 import app.pricing.summary.PricingSummaryWidget
 import app.pricing.summary.PricingSummaryWidget2
 import app.widget2.DynamicTextWidget
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.cart.CartResponse
 import `in`.dmart.dataprovider.model.doc.AnnouncementNoteWidgetData
@@ -219,8 +219,8 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.isDCWaiverEligible = dppApiResponse?.isDCWaiverEligible
                     val discountAmountWithoutDC = dppApiResponse?.discountAmountWithoutDC
                     // A null or empty string gives 0.0. Otherwise the value is trimmed first, so
-                    // an all-space string reaches b_2.F as "".
-                    responseText.discountAmountWithoutDC = if (!discountAmountWithoutDC.isNullOrEmpty()) b_2.F(discountAmountWithoutDC.trim(), 0.0) else 0.0
+                    // an all-space string reaches SharedHelpers.toDoubleOrDefault as "".
+                    responseText.discountAmountWithoutDC = if (!discountAmountWithoutDC.isNullOrEmpty()) SharedHelpers.toDoubleOrDefault(discountAmountWithoutDC.trim(), 0.0) else 0.0
                     responseText.cartTotalMRP = dppApiResponse?.cartTotalMRP
                     responseText.offersV2 = dppApiResponse?.offersV2
                 }
@@ -338,7 +338,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
             if(paymentSubOptions != null) {
                 paymentSubOptions.forEach {
                     // Keep only sub-options whose minimum app version this build (1479) satisfies
-                    if (1479 >= b_2.G(0, it?.minAndroidVersion)) {
+                    if (1479 >= SharedHelpers.toIntOrDefault(0, it?.minAndroidVersion)) {
                         val textOffers = it?.textOffers
                         val offerBanners = it?.banners
                         val filteredTextOffers = arrayListOf<TextOffersItem>()
@@ -393,7 +393,7 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     val discountAmountWithoutDC = slotAPIResponse?.discountAmountWithoutDC
                     // Same rule as the payment mapping: null or empty gives 0.0, anything else is
                     // trimmed first.
-                    responseText.discountAmountWithoutDC = if (!discountAmountWithoutDC.isNullOrEmpty()) b_2.F(discountAmountWithoutDC.trim(), 0.0) else 0.0
+                    responseText.discountAmountWithoutDC = if (!discountAmountWithoutDC.isNullOrEmpty()) SharedHelpers.toDoubleOrDefault(discountAmountWithoutDC.trim(), 0.0) else 0.0
                 }
                 is ShipModeWidget -> {
                     responseText = Gson().fromJson<ShipModesWidgetData>(dataString, object : TypeToken<ShipModesWidgetData?>() {})
@@ -403,10 +403,10 @@ abstract class WidgetDataMapper: QuaretiaWidget {
                     responseText.parentOrderId = parentOrderId
                     responseText.isAddOnEligible = addOnEligible
                     responseText.apiResponse = slotAPIResponse
-                    responseText.addressHdWidgets = b_2.m("ADDRESSHD", networkInterceptor)
-                    responseText.addressPupWidgets = b_2.m("ADDRESSPUP", networkInterceptor)
-                    responseText.slotHdWidgets = b_2.m("SLOTHD", networkInterceptor)
-                    responseText.slotPupWidgets = b_2.m("SLOTPUP", networkInterceptor)
+                    responseText.addressHdWidgets = SharedHelpers.widgetsAtPosition("ADDRESSHD", networkInterceptor)
+                    responseText.addressPupWidgets = SharedHelpers.widgetsAtPosition("ADDRESSPUP", networkInterceptor)
+                    responseText.slotHdWidgets = SharedHelpers.widgetsAtPosition("SLOTHD", networkInterceptor)
+                    responseText.slotPupWidgets = SharedHelpers.widgetsAtPosition("SLOTPUP", networkInterceptor)
                 }
                 is LandeNexViewHolder -> {
                     responseText = Gson().fromJson<LandeNexWidgetData>(dataString, object : TypeToken<LandeNexWidgetData?>() {})

@@ -18,7 +18,7 @@ import app.widget.actions.ViewUpdateTask
 import app.listing2.BaseHostFragment
 import network.ApiCallback
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import address.session.DmUiHelper
 import app.ui.binding.BrameTixFragmentBinding as LayoutBinding
@@ -250,7 +250,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
                 // is positive. Everything else, including a missing SKU, goes to the out-of-stock
                 // list.
                 if (it.skusList?.get(0)?.invType == "A" &&
-                    b_2.G(0, it.skusList?.get(0)?.invStatus) > 0
+                    SharedHelpers.toIntOrDefault(0, it.skusList?.get(0)?.invStatus) > 0
                 ) {
                     inStockProducts?.add(it)
                 } else {
@@ -334,7 +334,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
 
             binding?.outOfStockHeader -> {
                 // The event is logged before the section state changes.
-                b_2.y(context, null, null, "Brametix_OOS_dropdown")
+                SharedHelpers.logEventWithMask(context, null, null, "Brametix_OOS_dropdown")
                 // When expanded, this click hides the list and footer; otherwise it shows them
                 // again.
                 if (!isOutOfStockCollapsed) {
@@ -357,6 +357,6 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
         // the first two keys.
         val bundle = StringUtils.bundleOf("uniqueId", uniqueId, "comingFrom", comingFrom)
         bundle.putString("optionName", optionName)
-        b_2.y(context, null, null, "Share_Cart_Error_Strip", bundle)
+        SharedHelpers.logEventWithMask(context, null, null, "Share_Cart_Error_Strip", bundle)
     }
 }

@@ -71,7 +71,7 @@ import extensions.hide
                 with(holder as ReviewViewHolder) {
                     binding.apply {
                         (label as TextView).setTextOrHide(obj.star)
-                        (list as ProgressBar).setProgress(com.google.android.play.core.appupdate.b_2.G(0, obj.percent))
+                        (list as ProgressBar).setProgress(com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, obj.percent))
                         (searchField as TextView).setTextOrHide("${obj.percent}%")
                     }
                 }

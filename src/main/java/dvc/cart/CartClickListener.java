@@ -48,7 +48,7 @@ public final class CartClickListener implements View.OnClickListener {
                 if (dynamicViewCartActivityKT.checkoutEnabled) {
                     // A failure while logging is recorded but never prevents the reload.
                     try {
-                        com.google.android.play.core.appupdate.b_2.y(dynamicViewCartActivityKT, null, null, "Proceed_To_Checkout", null, 118);
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(dynamicViewCartActivityKT, null, null, "Proceed_To_Checkout", null, 118);
                     } catch (Exception e) {
                         FirebaseCrashlytics.getInstance().recordException(e);
                     }
@@ -71,7 +71,7 @@ public final class CartClickListener implements View.OnClickListener {
                 int requestCode = DynamicViewCartActivityKT.DEFAULT_REQUEST_CODE;
                 // A logging failure is swallowed so the home screen always opens.
                 try {
-                    com.google.android.play.core.appupdate.b_2.y(baseActivity, null, null, "Viewcart_start_shopping", null, 118);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(baseActivity, null, null, "Viewcart_start_shopping", null, 118);
                 } catch (Exception ignored) {
                 }
                 baseActivity.openHomeScreen();
@@ -81,7 +81,7 @@ public final class CartClickListener implements View.OnClickListener {
                 // Everything sits in one try, so any failure, including loading the cart, silently
                 // skips the dialog.
                 try {
-                    com.google.android.play.core.appupdate.b_2.y(shareInfoActivity, null, null, "Viewcart_brametix_info", null, 118);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(shareInfoActivity, null, null, "Viewcart_brametix_info", null, 118);
                     CartObject cartObject = CartHelper.loadCart();
                     if (cartObject != null) {
                         itemCount = String.valueOf(cartObject.getCartItemsCount());
@@ -103,7 +103,7 @@ public final class CartClickListener implements View.OnClickListener {
                 try {
                     Bundle bundle = new Bundle();
                     bundle.putString("screenClass", "SharingPopUpClass");
-                    com.google.android.play.core.appupdate.b_2.y(context, null, null, "Brametix_view_now", bundle, 102);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Brametix_view_now", bundle, 102);
                 } catch (Exception e) {
                     FirebaseCrashlytics.getInstance().recordException(e);
                 }

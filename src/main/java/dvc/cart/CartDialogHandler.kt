@@ -9,7 +9,7 @@ import app.pref.DialogCallback
 import app.pref.DialogListener
 import app.text.StringUtils
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.cart.CartResponse
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -32,7 +32,7 @@ class CartDialogHandler(
         // Positive proceeds to validation with the order id and offer flag. Negative moves the
         // qualifying bulk items to save for later. Any other action does nothing.
         if (action == buttonPositive) {
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 activity,
                 null,
                 null,
@@ -47,7 +47,7 @@ class CartDialogHandler(
                 false,
             )
         } else if (action == DialogAction.BUTTON_NEGATIVE) {
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 activity,
                 null,
                 null,

@@ -1,6 +1,6 @@
 package dvc.cart
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.errors.AppUtils
 import network.ApiCallback
@@ -62,7 +62,7 @@ internal class CartErrorCallback2(
                     // An analytics failure is recorded to Crashlytics and does not prevent the
                     // reload.
                     try {
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             cart,
                             null,
                             null,

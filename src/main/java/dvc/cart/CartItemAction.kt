@@ -5,7 +5,7 @@ import address.session.DmUiHelper
 import app.dispatch.DynamicWidgetHolder
 import app.errors.AppUtils
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -40,7 +40,7 @@ internal class CartItemAction(
                         "productId",
                         if (sku != null) sku.skuUniqueID else null,
                     )
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity,
                         null,
                         null,
@@ -116,7 +116,7 @@ internal class CartItemAction(
                         "productId",
                         if (sku != null) sku.skuUniqueID else null,
                     )
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity,
                         null,
                         null,

@@ -5,7 +5,7 @@ import address.session.DmUiHelper
 import app.dispatch.DynamicWidgetHolder
 import app.errors.AppUtils
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
@@ -44,7 +44,7 @@ internal class OutOfStockAction(
                     "productId",
                     if (product5 != null) getFirstProductSku(product5)?.skuUniqueID else null,
                 )
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     activity,
                     null,
                     null,

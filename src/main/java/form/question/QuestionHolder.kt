@@ -410,7 +410,7 @@ class QuestionHolder(val context: Context, val questions: CFFQuestions, position
                  // number. Anything that throws here just drops the length filter.
                  if ((rules?.size ?: 0) > 1) {
                     (rules?.get(1))?.let{
-                        com.google.android.play.core.appupdate.b_2.G(0, it).takeIf { it > 0 }?.let{ length -> InputFilter.LengthFilter(length) }
+                        com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, it).takeIf { it > 0 }?.let{ length -> InputFilter.LengthFilter(length) }
                     }
                 } else {
                     null;

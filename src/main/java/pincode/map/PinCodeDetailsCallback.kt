@@ -1,6 +1,6 @@
 package pincode.map
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
 import `in`.dmart.pincode.v3.PinCodeMapActivity
 
@@ -19,8 +19,8 @@ internal class PinCodeDetailsCallback(
         // coordinates.
         if (updateLocation) {
             activity.searchTerm = response.pincode
-            activity.latitude = b_2.F(response.lat, 0.0)
-            activity.longitude = b_2.F(response.`long`, 0.0)
+            activity.latitude = SharedHelpers.toDoubleOrDefault(response.lat, 0.0)
+            activity.longitude = SharedHelpers.toDoubleOrDefault(response.`long`, 0.0)
         }
         activity.showPinCodeDetails(response)
         // pinCode and placeId come from the constructor, not from the response.

@@ -12,7 +12,7 @@ import app.errors.AppUtils as ViewUtils
 import android.content.Intent
 import android.os.Bundle
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeRequest
 import `in`.dmart.pincode.v3.PinCodeMapActivity
 import pincode.SearchResultFactory
@@ -62,9 +62,9 @@ class PinCodeMapClickListener(
                         imm.showSoftInput(searchInput, InputMethodManager.SHOW_IMPLICIT)
                     } catch (ignored: Exception) {
                     }
-                    b_2.y(activity, null, null, "PinCode_Map_Unserviceable_Click")
+                    SharedHelpers.logEventWithMask(activity, null, null, "PinCode_Map_Unserviceable_Click")
                 } else {
-                    b_2.y(activity, null, null, "PinCode_Map_Confirm_Click")
+                    SharedHelpers.logEventWithMask(activity, null, null, "PinCode_Map_Confirm_Click")
                     val primaryText = StringUtils.trim(activity.binding.detailTwo.text.toString()).toString()
                     val secondaryText = StringUtils.trim(activity.binding.detailOne.text.toString()).toString()
                     val pinArea = activity.pinCodeDetails
@@ -155,7 +155,7 @@ class PinCodeMapClickListener(
                             // storePincodeDetailsId.
                             putString("uniqueId", pinCode)
                         }
-                        b_2.y(activity, null, null, "PinCode_Confirm_Click", params)
+                        SharedHelpers.logEventWithMask(activity, null, null, "PinCode_Confirm_Click", params)
 
                         val line1 = StringUtils.trim(activity.binding.detailTwo.text.toString()).toString()
                         val line2 = StringUtils.trim(activity.binding.detailOne.text.toString()).toString()

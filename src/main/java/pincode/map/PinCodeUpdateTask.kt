@@ -1,7 +1,7 @@
 package pincode.map
 
 import app.quaretia.view.AppUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
 import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
 import `in`.dmart.pincode.v3.PinCodeMapActivity
@@ -27,8 +27,8 @@ class PinCodeUpdateTask(
                 target as PinCodeMapActivity
                 target.searchTerm = searchTerm
                 target.address = details?.formattedAddress
-                target.latitude = b_2.F(details?.lat, 0.0)
-                target.longitude = b_2.F(details?.long, 0.0)
+                target.latitude = SharedHelpers.toDoubleOrDefault(details?.lat, 0.0)
+                target.longitude = SharedHelpers.toDoubleOrDefault(details?.long, 0.0)
                 extra as SearchResultItem
                 target.placeId = extra.uniqueId
                 target.subArea = extra.apiMode

@@ -1,6 +1,6 @@
 package pincode.map
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import android.os.Bundle
 import android.widget.LinearLayout
 import com.google.android.material.progressindicator.LinearProgressIndicator
@@ -39,7 +39,7 @@ internal class SuggestionViewUpdater(
                     putString("uniqueId", code ?: "")
                     putString("searchTerm", query ?: "")
                 }
-                b_2.y(activity, null, null, "PC_Map_Suggestion_List_Empty", params)
+                SharedHelpers.logEventWithMask(activity, null, null, "PC_Map_Suggestion_List_Empty", params)
                 AppUtils.setInvisible(b.loaderAddressSuggestion as LinearProgressIndicator)
                 AppUtils.hideView(b.cvAddress as LinearLayout)
             }

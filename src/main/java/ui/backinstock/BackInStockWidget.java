@@ -34,7 +34,7 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 import com.google.gson.reflect.TypeToken;
 
 
@@ -149,8 +149,8 @@ public final class BackInStockWidget extends WidgetDataMapper {
             // it again.
             if (!loaded) {
                 if (!expanded) {
-                    if (b_2.D(widgetData != null && widgetData.getBackInStockWidgetUiData() != null ? widgetData.getBackInStockWidgetUiData().isSectionExpanded() : null, false)) {
-                        expanded = b_2.D(widgetData != null && widgetData.getBackInStockWidgetUiData() != null ? widgetData.getBackInStockWidgetUiData().isSectionExpanded() : null, false);
+                    if (SharedHelpers.toBooleanOrDefault(widgetData != null && widgetData.getBackInStockWidgetUiData() != null ? widgetData.getBackInStockWidgetUiData().isSectionExpanded() : null, false)) {
+                        expanded = SharedHelpers.toBooleanOrDefault(widgetData != null && widgetData.getBackInStockWidgetUiData() != null ? widgetData.getBackInStockWidgetUiData().isSectionExpanded() : null, false);
                     }
                 }
                 if (!expanded && widgetData != null && widgetData.getShowView()) {
@@ -277,7 +277,7 @@ public final class BackInStockWidget extends WidgetDataMapper {
         Bundle bundle = new Bundle();
         bundle.putString("uniqueId",
                 widgetData != null ? widgetData.getOrderId() : null);
-        b_2.y(context, null, null, eventId, bundle,
+        SharedHelpers.logEventWithMask(context, null, null, eventId, bundle,
                 102);
     }
 }

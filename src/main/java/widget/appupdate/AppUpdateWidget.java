@@ -296,7 +296,7 @@ public final class AppUpdateWidget implements QuaretiaWidget {
                 Context context = cardView.getContext();
                 if (context != null) {
                     try {
-                        com.google.android.play.core.appupdate.b_2.y(context, null, null, "My_Acc_Update_Click", null, 102);
+                        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "My_Acc_Update_Click", null, 102);
                         if (context instanceof BaseActivity && (this.appUpdateManager != null && ((BaseActivity) context).getBillingUpdateManager() != null)) {
                             ((BaseActivity) context).getBillingUpdateManager().startUpdateFlowForResult(this.appUpdateManager, 1, (Activity) context, 1);
                         }

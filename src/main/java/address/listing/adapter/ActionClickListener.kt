@@ -43,7 +43,7 @@ import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks as CheckoutCallbac
 import com.bumptech.glide.d_2
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.chip.ChipGroup
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.dynamiclinks.ktx.shortLinkAsync
@@ -261,7 +261,7 @@ class ActionClickListener : View.OnClickListener {
                 try {
                     val params = Bundle()
                     params.putString("screenClass", "OrderConfirmationClass")
-                    b_2.y(context,
+                    SharedHelpers.logEventWithMask(context,
                         null, null, "Repay_Click", params, 102)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
@@ -295,7 +295,7 @@ class ActionClickListener : View.OnClickListener {
                 // the maximum may still be shared.
                 if (cartSize > Integer.parseInt(UiUtils.getStringOrDefault(2131953530,
                         DmUiHelper.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemsCount))) {
-                    b_2.y(shareService,
+                    SharedHelpers.logEventWithMask(shareService,
                         null, null, "SHARE_CART_ITEM_LIMIT_EXCEEDED", null, 118)
                     val errorMessage = UiUtils.getStringOrDefault(2131953529,
                         DmUiHelper.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemReachedErrorMsg)
@@ -304,7 +304,7 @@ class ActionClickListener : View.OnClickListener {
                             DmUiHelper.getBrameTix()?.viewCartPopupMessages?.brameTixMaxItemsCount)),
                         null, null, null)
                 } else {
-                    b_2.y(shareService, null, null, "Share_My_Cart", null, 118)
+                    SharedHelpers.logEventWithMask(shareService, null, null, "Share_My_Cart", null, 118)
                     val pref = BrameTixCallback(shareService, 0)
                     val requestId = RequestIds.nextRequestId()
                     // The cart refresh is enqueued before the mode check, so it runs on every
@@ -413,7 +413,7 @@ class ActionClickListener : View.OnClickListener {
                             val appContext = d_2.g_3
                             ttlDays = if (appContext == null) "" else appContext.getString(2131953347)
                         }
-                        val days = b_2.G(0, ttlDays)
+                        val days = SharedHelpers.toIntOrDefault(0, ttlDays)
                         val calendar = Calendar.getInstance()
                         calendar.timeInMillis = currentTimeMillis
                         calendar.add(Calendar.DAY_OF_YEAR, days)
@@ -515,7 +515,7 @@ class ActionClickListener : View.OnClickListener {
             }
             23 -> {
                 val baseActivity = target as BaseActivity
-                b_2.y(baseActivity,
+                SharedHelpers.logEventWithMask(baseActivity,
                     null, null, "Search_Term_Click", null, 118)
                 val intent = Intent(baseActivity.activity, SearchActivity::class.java)
                 // CLEAR_TOP reuses a SearchActivity already in the task, closing the activities
@@ -543,7 +543,7 @@ class ActionClickListener : View.OnClickListener {
                     eventProperties.putString("uniqueId",
                         if (dataSource.isHaveCrossSellingData) "crossSelling" else "")
                     eventProperties.putString("productId", productSku.skuUniqueID)
-                    b_2.y(dataSource.target as Context?,
+                    SharedHelpers.logEventWithMask(dataSource.target as Context?,
                         null, null,
                         "QuickView_View_Details_Click",
                         eventProperties, 102)

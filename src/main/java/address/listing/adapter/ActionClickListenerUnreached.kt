@@ -24,7 +24,7 @@ import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
                     val binding = target as ItemBinding
                     val text = binding.inputField.text
                     // The typed text is trimmed before it is sent as the uniqueId.
-                    b_2.y(context,
+                    SharedHelpers.logEventWithMask(context,
                         null, null, "Product_Recommendation",
                         Bundles.of("uniqueId", StringUtils.trim(text).toString()), 102)
                     // The keyboard is hidden before the input layout is replaced by the success

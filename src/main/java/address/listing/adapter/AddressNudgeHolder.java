@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import app.ui.binding.HomeScreenBinding2;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import in.dmart.dataprovider.model.address.v4.AddressList;
 
@@ -45,6 +45,6 @@ public final class AddressNudgeHolder extends RecyclerView.ViewHolder {
         params.putString("searchTerm", searchKey);
         params.putString("uniqueId", uniqueId);
         params.putString("title", "AddressPage");
-        b_2.y(ctx, null, null, "Address_Update_From_Nudge_Click", params, 102);
+        SharedHelpers.logEventWithMask(ctx, null, null, "Address_Update_From_Nudge_Click", params, 102);
     }
 }

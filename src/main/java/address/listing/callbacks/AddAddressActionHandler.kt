@@ -22,7 +22,7 @@ class AddAddressActionHandler(
                 // case-sensitively, from the emailInput text. A null address line always counts as
                 // changed.
                 if (!addressLine1.equals(AppUiUtils.textOf(binding.emailInput), false)) {
-                    com.google.android.play.core.appupdate.b_2.y(
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                         activity, null, null, "Address_Line_One_Changed", null, 118
                     )
                 }

@@ -84,7 +84,7 @@ class AddAddressResponseHandler(
                 val data = p1 as AddUserAddressResponse
                 val TAG = AddAddressV5Activity.TAG
                 activity.hideProgressDialog()
-                com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Edit_Address", null, 118)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Edit_Address", null, 118)
                 AppUiUtils.logEvent(activity, "Address_Updated")
                 if (activity.promptPincodeChange) {
                     val onAddressResult = activity::finishAndSetResultForAddress

@@ -6,7 +6,7 @@ import android.view.inputmethod.InputMethodManager
 import androidx.lifecycle.lifecycleScope
 import api.ApiManager
 import app.errors.AppUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.address.v4.request.AddressByPlaceIdRequest
@@ -74,7 +74,7 @@ class AddressMapInvoker(
                 val type = item.type
                 val bundle = Bundle()
                 bundle.putString("searchTerm", type ?: "")
-                b_2.y(activity, null, null, "Address_Map_Type_Selected", bundle, 102)
+                SharedHelpers.logEventWithMask(activity, null, null, "Address_Map_Type_Selected", bundle, 102)
                 // After 200 ms the container is shown, but only if the activity is neither
                 // finishing nor destroyed.
                 activity.lifecycleScope.launch {

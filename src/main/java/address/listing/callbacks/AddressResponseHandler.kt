@@ -2,7 +2,7 @@ package address.listing.callbacks
 
 import android.os.Bundle
 import app.ui.util.AppUiUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.address.v4.response.AddressByPlaceIdResponse
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngResponse
@@ -59,8 +59,8 @@ internal class AddressResponseHandler(
                 }
                 activity.prepareSearchUi(
                     response.formattedAddress,
-                    b_2.F(response.latitude, 0.0),
-                    b_2.F(response.longitude, 0.0),
+                    SharedHelpers.toDoubleOrDefault(response.latitude, 0.0),
+                    SharedHelpers.toDoubleOrDefault(response.longitude, 0.0),
                     response.pinCode ?: "",
                     response.area ?: "",
                     response.addressLine1,

@@ -3,7 +3,7 @@ package address.listing.callbacks
 import android.os.Bundle
 import app.dispatch2.ActionRunner
 import app.ui.util.AppUiUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.address.v4.response.AddressByPlaceIdResponse
 
@@ -26,7 +26,7 @@ internal class AddressResultHandler(
                 } else {
                     val bundle = Bundle()
                     bundle.putString("searchTerm", searchText ?: "")
-                    b_2.y(activity, null, null, "Address_Reverse_Geocode_Failed", bundle, 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "Address_Reverse_Geocode_Failed", bundle, 102)
                     activity.moveCameraToLocation(activity.fallbackLatitude, activity.fallbackLongitude)
                 }
             }
@@ -43,8 +43,8 @@ internal class AddressResultHandler(
                 // CameraIdleHandler does not start a lookup that would replace this result.
                 activity.firstLaunch = false
                 activity.moveCameraToLocation(
-                    b_2.F(response.latitude, 0.0),
-                    b_2.F(response.longitude, 0.0),
+                    SharedHelpers.toDoubleOrDefault(response.latitude, 0.0),
+                    SharedHelpers.toDoubleOrDefault(response.longitude, 0.0),
                 )
                 // The flag is only ever set here, never cleared, so a blank area keeps any earlier
                 // true.
@@ -69,8 +69,8 @@ internal class AddressResultHandler(
                     )
                     activity.prepareSearchUi(
                         searchText,
-                        b_2.F(response.latitude, 0.0),
-                        b_2.F(response.longitude, 0.0),
+                        SharedHelpers.toDoubleOrDefault(response.latitude, 0.0),
+                        SharedHelpers.toDoubleOrDefault(response.longitude, 0.0),
                         response.pinCode ?: "",
                         response.area ?: "",
                         strippedCompound,
@@ -82,8 +82,8 @@ internal class AddressResultHandler(
                     // is handled by AddressResponseHandler mode 2.
                     activity.dismissLoadingDialog()
                     activity.viewModel.fetchAddressByLatLng(
-                        b_2.F(response.latitude, 0.0),
-                        b_2.F(response.longitude, 0.0),
+                        SharedHelpers.toDoubleOrDefault(response.latitude, 0.0),
+                        SharedHelpers.toDoubleOrDefault(response.longitude, 0.0),
                         AddressResponseHandler(activity, 2),
                         ActionRunner(activity, searchText, response, 8),
                         LegacyConnectivityMonitor(activity, searchText, response, 0),

@@ -8,7 +8,7 @@ import app.text.StringUtils
 import address.session.DmUiHelper
 import api.ApiManager
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.address.v4.request.AddressAutoSuggestionRequest
@@ -41,12 +41,12 @@ class AddressSearchWatcher(private val activity: AddressMapActivity) : TextWatch
         if (minThreshold == null || StringUtils.trimmedLength(minThreshold) == 0) {
             minThreshold = d_2.g_3?.getString(R.string.min_threshold_for_address_callback) ?: ""
         }
-        val min = b_2.G(3, minThreshold)
+        val min = SharedHelpers.toIntOrDefault(3, minThreshold)
         var maxThreshold = DmUiHelper.getAddressMapPage()?.maxCharLimitForAddressSuggestion
         if (maxThreshold == null || StringUtils.trimmedLength(maxThreshold) == 0) {
             maxThreshold = d_2.g_3?.getString(R.string.max_threshold_for_address_callback) ?: ""
         }
-        val max = b_2.G(20, maxThreshold)
+        val max = SharedHelpers.toIntOrDefault(20, maxThreshold)
         try {
             val length = text.toString().trim().length
             // The bounds are inclusive and apply to the trimmed length. With min 3 and max 20,

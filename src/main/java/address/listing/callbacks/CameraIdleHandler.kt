@@ -7,7 +7,7 @@ import app.base.BaseActivity
 import app.pincode2.LocationCallbackRunnable
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.gms.maps.GoogleMap
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.pincode.v3.PinCodeMapActivity
 import app.errors.AppUtils
@@ -34,7 +34,7 @@ internal class CameraIdleHandler(
                 if (activity.isLocating) {
                     val bundle = Bundle()
                     bundle.putString("title", "$lat|$lon")
-                    b_2.y(activity, null, null, "Address_Map_Move", bundle, 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "Address_Map_Move", bundle, 102)
                     AppUtils.showView(activity.binding.centerMarker)
                     // firstLaunch is re-armed to true after every idle, so only an idle that
                     // follows a reset to false skips the delayed lookup. AddressResultHandler

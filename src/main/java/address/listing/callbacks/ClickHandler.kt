@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import android.view.inputmethod.InputMethodManager
 import app.ui.util.AppUiUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import app.errors.AppUtils
 
@@ -53,7 +53,7 @@ class ClickHandler(val activity: AddressMapActivity, val action: Int) :
                     // Map types are hidden and the click logged even when the checks below reject
                     // the confirm.
                     it.hideMapTypes()
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         it, null, null, "Address_Map_Confirm_Click"
                     )
 
@@ -95,7 +95,7 @@ class ClickHandler(val activity: AddressMapActivity, val action: Int) :
                         bundle.putString("searchTerm", searchTerm ?: "")
                         bundle.putString("uniqueId", uniqueId ?: "")
                         bundle.putString("title", point)
-                        b_2.y(it, null, null, "Address_Area_Not_Available", bundle)
+                        SharedHelpers.logEventWithMask(it, null, null, "Address_Area_Not_Available", bundle)
                     }
                     // The dialog is shown before the fetch starts; its handlers are passed in
                     // below.
@@ -113,7 +113,7 @@ class ClickHandler(val activity: AddressMapActivity, val action: Int) :
 
             else -> {
                 activity.let {
-                    b_2.y(it, null, null, "Address_Map_Type_Click")
+                    SharedHelpers.logEventWithMask(it, null, null, "Address_Map_Type_Click")
                     // Only VISIBLE and GONE are handled; an INVISIBLE panel is left unchanged.
                     if (AppUtils.isVisible(it.binding3.mapTypeLayout)) {
                         it.hideMapTypes()

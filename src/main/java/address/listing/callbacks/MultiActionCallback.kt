@@ -10,7 +10,7 @@ import app.callbacks5.SaveForLaterWidget
 import app.errors.AppUtils
 import app.payment.widget.PaymentListWidget
 import app.errors.AppUtils as AppUtils2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.address.v4.response.AddressByPlaceIdResponse
@@ -77,8 +77,8 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                 // Here value is the search text String and extra the place lookup response. A null
                 // pin code or area becomes "", while addressLine1 and placeId pass on as they are.
                 val response = extra as AddressByPlaceIdResponse
-                val lat = b_2.F(response.latitude, 0.0)
-                val lng = b_2.F(response.longitude, 0.0)
+                val lat = SharedHelpers.toDoubleOrDefault(response.latitude, 0.0)
+                val lng = SharedHelpers.toDoubleOrDefault(response.longitude, 0.0)
                 val _pvt_pin_code: String = response.pinCode ?: ""
                 val area = response.area ?: ""
                 val address_line = response.addressLine1
@@ -129,7 +129,7 @@ class MultiActionCallback : Function2<Any?, Any?, Any?> {
                 extras.putString("paymentType", payment_options_item?.payMethodName)
                 extras.putString("pageTitle", payment_subs?.method)
                 extras.putString("deliveryType", (value as PaymentListWidget).widgetData?.shipModeSelected)
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     extra as Context, null, null, "Payment_Option_Select", extras
                 )
             }

@@ -13,12 +13,12 @@ class PincodeChangeDialogListener(private val activity: AddressListingV5Activity
     override fun onDialogResult(button: DialogButton) {
         if (button == DialogButton.POSITIVE) {
             if (activity.pincode != activity.selectedAddress?.pincode) {
-                com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Change_Pincode_Yes", null, 118)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Change_Pincode_Yes", null, 118)
             }
             activity.returnSelectedAddress(activity.selectedAddress)
         }
         if (button == DialogButton.NEGATIVE && activity.pincode != activity.selectedAddress?.pincode) {
-            com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Change_Pincode_No", null, 118)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Change_Pincode_No", null, 118)
         }
     }
 }

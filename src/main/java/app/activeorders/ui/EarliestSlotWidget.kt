@@ -32,7 +32,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
@@ -164,10 +164,10 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
         // The flag must be the exact string "true". Null or any other value takes the else branch,
         // as does an empty slotUrl.
         if (this.widgetData?.showEarliestTimeSlotView == "true" && !slotUrl.isNullOrEmpty()) {
-            val lat = b_2.F(
+            val lat = SharedHelpers.toDoubleOrDefault(
                 SharedPrefs.getString("DMART_PREF", "keyPinCodeLatitude", null), 0.0
             )
-            val lng = b_2.F(
+            val lng = SharedHelpers.toDoubleOrDefault(
                 SharedPrefs.getString("DMART_PREF", "keyPinCodeLongitude", null), 0.0
             )
             // Coordinates are sent only as a pair. If either one parses to 0.0, both go as null.
@@ -494,9 +494,9 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
                 if (pinCodeOpening) return
                 // The event name depends on whether the default view is on screen.
                 if (defaultViewShown)
-                    b_2.y(context, null, null, "No_Slot_Change_Pincode_Click", null, 118)
+                    SharedHelpers.logEventWithMask(context, null, null, "No_Slot_Change_Pincode_Click", null, 118)
                 else
-                    b_2.y(context, null, null, "Earliest_Slot_Change_Pincode_Click", null, 118)
+                    SharedHelpers.logEventWithMask(context, null, null, "Earliest_Slot_Change_Pincode_Click", null, 118)
 
                 val i = Intent(
                     context as Context,
@@ -508,7 +508,7 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
             }
 
             R.id.pupOptionsLayout -> {
-                b_2.y(context, null, null, "Available_PUP_Options_Click", null, 118)
+                SharedHelpers.logEventWithMask(context, null, null, "Available_PUP_Options_Click", null, 118)
                 // The pickup list is searched by the current pincode, including the fallback
                 // value.
                 val i = Intent(context, PupListMapActivity::class.java).putExtra("pup_search_key", getPincode())

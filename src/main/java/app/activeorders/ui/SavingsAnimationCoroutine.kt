@@ -12,7 +12,7 @@ import app.activeorders.ui.SlotAnimationRunnable as EndActionRunnable
 import app.homepage.divider.DividerWidgetBinder
 import app.pref.SharedPrefs
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
@@ -38,7 +38,7 @@ suspend fun ActiveOrderViewHolder.runSavingsAnimation(
 ) {
     // The play count survives across orders; with nothing stored it starts at -1.
     val counterStored = SharedPrefs.getInt(-1, "savingsAnimCounter", "savingsAnimCounter")
-    val maxCounter    = b_2.G(0, lookup.savingsAnimationCounter)
+    val maxCounter    = SharedHelpers.toIntOrDefault(0, lookup.savingsAnimationCounter)
 
     // A totalSavings that does not parse as a number counts as no savings, so "" or "abc" skips
     // the animation instead of throwing.
@@ -57,7 +57,7 @@ suspend fun ActiveOrderViewHolder.runSavingsAnimation(
     )
 
     val delayMs = lookup.animationDelayInMilliSecs
-        ?.let { b_2.G(2000, it).toLong() } ?: 2500L
+        ?.let { SharedHelpers.toIntOrDefault(2000, it).toLong() } ?: 2500L
     delay(delayMs)
 
     // Hide the loading layout of the item the callback is bound to.

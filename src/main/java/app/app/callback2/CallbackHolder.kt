@@ -157,10 +157,10 @@ class CallbackHolder :
                         val helper = target as RatingsWidgetHelper
                         val eligibleSKUs = eligibility.SKUs
                         val ratedSku = eligibleSKUs?.firstOrNull {
-                            com.google.android.play.core.appupdate.b_2.D(it.alreadyRated, false)
+                            com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(it.alreadyRated, false)
                         }
                         val isReviewed = ratedSku != null
-                        val isRateableSku = com.google.android.play.core.appupdate.b_2.D(eligibility.isEligible, false)
+                        val isRateableSku = com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(eligibility.isEligible, false)
                         var flow = "showRatings"
                         // Widget state is decided only when the SKU is rateable and the
                         // eligibility list is non-empty. Otherwise the widget hides if there are
@@ -251,7 +251,7 @@ class CallbackHolder :
                     val activity = payload as DynamicPaymentPageActivity
                     val bundle = Bundle()
                     bundle.putString("deliveryType", handler.deliveryType)
-                    com.google.android.play.core.appupdate.b_2.y(activity, null, null, "COD_Confirm", bundle)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "COD_Confirm", bundle)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -269,7 +269,7 @@ class CallbackHolder :
                     val activity = payload as DynamicPaymentPageActivity
                     val bundle = Bundle()
                     bundle.putString("deliveryType", handler.deliveryType)
-                    com.google.android.play.core.appupdate.b_2.y(activity, null, null, "COD_Confirm", bundle)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "COD_Confirm", bundle)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -358,7 +358,7 @@ class CallbackHolder :
                                             if (shownDialog != null && !shownDialog.isShowing) {
                                                 ViewUtils.activeDialog?.show()
                                                 try {
-                                                    com.google.android.play.core.appupdate.b_2.y(
+                                                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                                                         activity, null, null, "Phone_No_Change_Dialog_Shown", null
                                                     )
                                                 } catch (e: Exception) {

@@ -8,7 +8,7 @@ import app.orders.ui.ActionRunner
 import address.session.DmUiHelper
 import app.core.AppHelpers as QuantityDialogs
 import app.errors.AppUtils as AppUtils2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**
@@ -48,7 +48,7 @@ class CartButtonListener : View.OnClickListener {
                 bundle.putString("productId",sku.skuUniqueID)
                 // The analytics call here sits outside a try, so an exception from it ends the
                 // click before the quantity update.
-                b_2.y(owner.context,null,"other", "DECREASE_PRODUCT_QUANTITY", bundle,98)
+                SharedHelpers.logEventWithMask(owner.context,null,"other", "DECREASE_PRODUCT_QUANTITY", bundle,98)
 
                 // below the minimum bulk quantity the whole added quantity is removed
                 if (sku.minBulkQuntity > 0 && sku.addedQuantity <= sku.minBulkQuntity && sku.bulkThresholdInInt > 0) {
@@ -64,7 +64,7 @@ class CartButtonListener : View.OnClickListener {
                     bundle.putString("productId",sku.skuUniqueID)
                     bundle.putString("productName",sku.name)
                     bundle.putString("productVariant",sku.variantTextValue)
-                    b_2.y(v?.context,null,null, "PDP_ADD_TO_CART", bundle,102)
+                    SharedHelpers.logEventWithMask(v?.context,null,null, "PDP_ADD_TO_CART", bundle,102)
                     if (sku.isSavedForLater) {
                         AppUtils2.logProductAnalytics(v?.context,"SaveForLater_Add_To_Cart",sku)
                     }
@@ -106,7 +106,7 @@ class CartButtonListener : View.OnClickListener {
                         // This records the action being taken: a product that is already notified
                         // is being unsubscribed.
                         bundle.putString("orderStatus", if (sku.isNotified) "unsubscribed" else "subscribed");
-                        b_2.y(context, null, null, "Notify_Me_Click", bundle, 102);
+                        SharedHelpers.logEventWithMask(context, null, null, "Notify_Me_Click", bundle, 102);
                     } catch (e: Exception) {
                         // analytics failures are ignored
                     }

@@ -23,7 +23,7 @@ import app.cart.widget.CartButtonsBinding as OfferRowBinding
 import app.errors.AppUtils
 import cart.callback.RefreshListener
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -223,10 +223,10 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
         val content = binding.quantityLayout
         val addToCartButton = binding.addToCartButton
 
-        // Add-to-cart controls appear only for invType "A" with a positive b_2.G(0, invStatus).
+        // Add-to-cart controls appear only for invType "A" with a positive SharedHelpers.toIntOrDefault(0, invStatus).
         // "CS" items never take this path.
-        if (!csItem && sku.invType.equals("A") && b_2.G(0, sku.invStatus) > 0) {
-            if (sku.invType.equals("A") && b_2.G(0, sku.invStatus) > 0) {
+        if (!csItem && sku.invType.equals("A") && SharedHelpers.toIntOrDefault(0, sku.invStatus) > 0) {
+            if (sku.invType.equals("A") && SharedHelpers.toIntOrDefault(0, sku.invStatus) > 0) {
                 ViewUtils.hideView(llNotifyMe)
                 ViewUtils.hideView(unavailableView)
 

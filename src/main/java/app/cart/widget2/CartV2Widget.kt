@@ -24,7 +24,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.c_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dvc.CartV2WidgetData
@@ -274,7 +274,7 @@ class CartV2Widget : WidgetDataMapper() {
             // A failing analytics call is swallowed so it cannot reach loadData's catch and
             // trigger a retry.
             try {
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     targetView?.context,
                     eventName = "Promo_Free_Products_Loaded"
                 )

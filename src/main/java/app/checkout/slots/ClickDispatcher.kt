@@ -71,7 +71,7 @@ import app.widget.actions.ViewUpdateTask
 import app.net.WidgetHandler
 import com.bumptech.glide.d_2
 import com.google.android.material.datepicker.c_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.actionhub.ActionHubOrderItem
 import `in`.dmart.dataprovider.model.address.v4.response.AddressAutoSuggestionResponse
@@ -172,7 +172,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 bundle.putString("searchTerm", if (nudgeType == "1") "SOFT" else if (nudgeType == "2") "HARD" else "")
                 bundle.putString("uniqueId", addressId)
                 bundle.putString("title", "CheckoutPage")
-                b_2.y(context as Context?, null, null, "Address_Update_From_Nudge_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(context as Context?, null, null, "Address_Update_From_Nudge_Click", bundle, 102)
                 val callbacks = widget.owner
                 // The checkout callback runs only when the widget has an owner, which must
                 // implement ICheckoutWidgetCallbacks.
@@ -198,7 +198,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     pagerAdapter.isSoundOn = false
                     val bundle1 = StringUtils.createBundle("optionName", "Mute", "pageTitle", pageTitle)
                     bundle1.putString("productName", productName)
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         itemView.context,
                         null,
                         null,
@@ -212,7 +212,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     pagerAdapter.isSoundOn = true
                     val bundle2 = StringUtils.createBundle("optionName", "Unmute", "pageTitle", pageTitle)
                     bundle2.putString("productName", productName)
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         itemView.context,
                         null,
                         null,
@@ -230,7 +230,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 bundle.putString("productName",
                     widgetData?.productName
                 )
-                b_2.y(context as Context?,
+                SharedHelpers.logEventWithMask(context as Context?,
                     null,
                     null,
                     "Tags_Widget_Bs_Close",
@@ -273,7 +273,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     // The callback must be a RemoveItemsV2Activity, otherwise this cast throws.
                     // With a null callback, no event is recorded and no request is made.
                     val activity = callback as RemoveItemsV2Activity
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity,
                         null,
                         null,
@@ -316,7 +316,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                         // orderStatus records the state the tap moves toward: a SKU not yet
                         // notified is logged as "subscribed".
                         bundle.putString("orderStatus", if (!productSKU.isNotified) "subscribed" else "unsubscribed")
-                        b_2.y(activity,
+                        SharedHelpers.logEventWithMask(activity,
                             null,
                             null,
                             "Notify_Me_Click",
@@ -355,7 +355,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                             R.anim.shake_it
                         )
                     )
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity,
                         null,
                         null,
@@ -369,7 +369,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 StringUtils.putProductDetails(productSKU, bundle, "productName", "productVariant")
                 bundle.putString("uniqueId", "sponsorProduct")
                 bundle.putString("productId", productSKU.skuUniqueID)
-                b_2.y(activity,
+                SharedHelpers.logEventWithMask(activity,
                     null,
                     null,
                     "Qty_Increase",
@@ -391,12 +391,12 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 // Only the exact string "false" gives the static event. Null or any other value
                 // logs "PB_Item_Click". The banner click is handled either way.
                 if (isProduct == "false") {
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         itemContext,
                         null, null, "PB_Static_Item_Click", bannerId, 102
                     )
                 } else {
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         itemContext,
                         null, null, "PB_Item_Click", bannerId, 102
                     )
@@ -411,7 +411,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 bundle.putString("productName", productSKU.name)
                 bundle.putString("productVariant", productSKU.variantTextValue)
                 bundle.putString("productId", productSKU.skuUniqueID)
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     presenterContext,
                     null,
                     null,
@@ -443,7 +443,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                         bundle.putString("uniqueId", productSKU.skuUniqueID)
                         bundle.putString("productId", productSKU.skuUniqueID)
                         bundle.putString("orderStatus", if (!productSKU.isNotified) "subscribed" else "unsubscribed")
-                        b_2.y(activity,
+                        SharedHelpers.logEventWithMask(activity,
                             null,
                             null,
                             "Notify_Me_Click",
@@ -468,7 +468,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 bundle.putString("searchTerm", data as String?)
                 val sortFilterItem = extra as SortFilterOptionsModel?
                 bundle.putString("pageTitle", sortFilterItem?.filterName)
-                b_2.y(context as Context?,
+                SharedHelpers.logEventWithMask(context as Context?,
                     null,
                     null,
                     "Sort_Filter_Close",
@@ -493,7 +493,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 lambda.invoke(iSubOption, widgetOption)
                 val callbacks = extra as ICheckoutWidgetCallbacks?
                 if (callbacks != null) {
-                    b_2.D(iSubOption?.isEnabled, false)
+                    SharedHelpers.toBooleanOrDefault(iSubOption?.isEnabled, false)
                     callbacks.onSubOptionSelected(iSubOption, widgetOption)
                 }
             }
@@ -566,7 +566,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                     val bundle = Bundle()
                     bundle.putString("optionName", lookUpItem!!.lookUpType)
                     bundle.putString("screenClass", "ViewCartClass")
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity,
                         null,
                         null,
@@ -709,7 +709,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 bundle.putString("productVariant", isSelectedSku?.variantTextValue)
                 bundle.putString("productId", isSelectedSku?.skuUniqueID)
                 val activity = context as Context?
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     activity,
                     null,
                     null,

@@ -13,7 +13,7 @@
         try {
             val bundle = Bundle()
             bundle.putString("uniqueId", uniqueId)
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 ctx,
                 null,
                 null,
@@ -82,7 +82,7 @@
                         bundle.putString("uniqueId", productSKU.skuUniqueID)
                         bundle.putString("productId", productSKU.skuUniqueID)
                         bundle.putString("orderStatus", if (!productSKU.isNotified) "subscribed" else "unsubscribed")
-                        b_2.y(activity,
+                        SharedHelpers.logEventWithMask(activity,
                             null,
                             null,
                             "Notify_Me_Click",

@@ -13,7 +13,7 @@ import app.errors.AppUtils as AppConfig
 import app.ui.binding.HomeScreenBinding2
 import app.ui.binding.MultiLayoutBinding
 import cart.adapters.CartListAdapter
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
 import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.TimeSlot
@@ -35,7 +35,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
         val analyticsData = Bundle()
         analyticsData.putString("deliveryType", imageData?.type)
         analyticsData.putString("orderType", if (screen.widgetData?.isAddOnEligible == true) "Add-on" else "Primary")
-        b_2.y(context, null, null, "Select_Delivery_Mode", analyticsData, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "Select_Delivery_Mode", analyticsData, 102)
       } catch (ignored: Exception) {
         // Analytics failures are recorded and swallowed so the mode selection still happens.
         FirebaseCrashlytics.getInstance().recordException(ignored)
@@ -59,7 +59,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
       analyticsData.putString("deliveryType", screen.deliveryType)
       analyticsData.putString("orderType", if (screen.widgetData?.isAddOnEligible == true) "Add-on" else "Primary")
       analyticsData.putString("shipmentType", shipment?.shipmentType)
-      b_2.y(context, null, null, "Select_Time_Slot", analyticsData, 102)
+      SharedHelpers.logEventWithMask(context, null, null, "Select_Time_Slot", analyticsData, 102)
     } catch (e: Exception) {
       FirebaseCrashlytics.getInstance().recordException(e)
     }
@@ -164,7 +164,7 @@ class ShipmentSelectionHelper(val screen: ShipModeWidget, val context: Context) 
           analyticsData.putString("deliveryType", screen.deliveryType)
           analyticsData.putString("orderType", if (screen.widgetData?.isAddOnEligible == true) "Add-on" else "Primary")
           analyticsData.putString("shipmentType", shipment?.shipmentType)
-          b_2.y(context, null, null, "View_Items", analyticsData, 102)
+          SharedHelpers.logEventWithMask(context, null, null, "View_Items", analyticsData, 102)
         } catch (ignored: Exception) {
           FirebaseCrashlytics.getInstance().recordException(ignored)
         }

@@ -150,7 +150,7 @@ class CartDialogHelper {
         // review button is logged as such.
         reviewBtn.setOnClickListener {
             dialog?.dismiss()
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, "CartChange_Review", Bundle().apply { putString("uniqueId", uniqueId) }, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "CartChange_Review", Bundle().apply { putString("uniqueId", uniqueId) }, 102)
             callback?.onReloadRequested()
         }
         closeBtn.setOnClickListener {
@@ -171,7 +171,7 @@ class CartDialogHelper {
                 ListUtils.joinToString(data, ",", null, null, { it.skuUniqueID }, 30)
             bundle.putString("productName", productName)
             bundle.putString("productId", productId)
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, "CartChange_Load", bundle, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "CartChange_Load", bundle, 102)
         } catch (ignored: Exception) {
         }
 

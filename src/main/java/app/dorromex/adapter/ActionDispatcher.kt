@@ -4,7 +4,7 @@ import android.content.Context
 import android.os.Build
 import android.os.Bundle
 import android.view.View
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.base.BaseActivity
 import androidx.core.content.ContextCompat as ColorResolver
 import app.deeplink.DeepLinkRouter
@@ -68,7 +68,7 @@ class ActionDispatcher : (Any?, Any?) -> Unit {
                 (p2 as Int).let { intValue ->
                     val bundle = Bundle()
                     bundle.putString("pageTitle", item.categoryname)
-                    b_2.y(this.context, null, null, "Dorromex_CategoryClicked", bundle, 102)
+                    SharedHelpers.logEventWithMask(this.context, null, null, "Dorromex_CategoryClicked", bundle, 102)
                     (this.payload as ActionHandler).invoke(item, intValue)
                 }
             }

@@ -24,7 +24,7 @@ import app.ui.binding.SortFilterDialogBinding as SectionBinding2
 import app.videoplayer.ui.ImageVideoPagerAdapter
 import bogo.BoGoAdapter
 import bogo.BoGoItemAdapter
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.category.CategoryBrowseActivity
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem
 import `in`.dmart.dataprovider.model.bogo.ClassificationItem
@@ -203,7 +203,7 @@ class ItemClickListener : View.OnClickListener {
                 val imageAdapter = this.extra1 as ImageVideoPagerAdapter
                 params.putString("productName", imageAdapter.title)
                 // The click is logged before the zoom screen opens.
-                b_2.y(ctx, null, null, "Video_Full_Screen_Click", params, 102)
+                SharedHelpers.logEventWithMask(ctx, null, null, "Video_Full_Screen_Click", params, 102)
                 imageAdapter.openZoomActivity(view!!, this.extra2)
             }
 
@@ -222,7 +222,7 @@ class ItemClickListener : View.OnClickListener {
                         val size = imageAdapter.viewMode
                         // The sub-variant click is logged only when viewMode is above zero.
                         if (size > 0) {
-                            b_2.y((this.extra1 as SkuViewHolder).itemView.context, null, null, "PDP_SUB_VARIANT_CLICK", null, 118)
+                            SharedHelpers.logEventWithMask((this.extra1 as SkuViewHolder).itemView.context, null, null, "PDP_SUB_VARIANT_CLICK", null, 118)
                         }
                         // only the selection side effect matters; the mapped list is discarded
                         variants.mapIndexed { offset, variant ->
@@ -295,7 +295,7 @@ class ItemClickListener : View.OnClickListener {
                 val galleryAdapter = this.target as MediaPagerAdapter
                 params.putString("productName", galleryAdapter.title)
                 params.putString("uniqueId", this.extra1 as String?)
-                b_2.y(ctx, null, null, "QuickView_Zoom_View_Click", params, 102)
+                SharedHelpers.logEventWithMask(ctx, null, null, "QuickView_Zoom_View_Click", params, 102)
                 galleryAdapter.openZoomActivity(view, this.extra2)
             }
 
@@ -322,7 +322,7 @@ class ItemClickListener : View.OnClickListener {
                     params.putString("searchTerm", dialog.selectedText)
                     val opt = this.extra1 as SortFilterOptionsModel?
                     params.putString("optionName", opt?.filterName)
-                    b_2.y(dialog, null, null, "Facet_Click", params, 102)
+                    SharedHelpers.logEventWithMask(dialog, null, null, "Facet_Click", params, 102)
                     val binding = listener.secondary as SectionBinding2
                     (binding.searchEditText as EditText).text.clear()
                     // Options shown as radio buttons hide the search box, and the hint update is
@@ -768,7 +768,7 @@ class ItemClickListener : View.OnClickListener {
                             // Records the state being switched to: a SKU already notified logs
                             // "unsubscribed".
                             params.putString("orderStatus", if (sku.isNotified) "unsubscribed" else "subscribed")
-                            b_2.y(payload, null, null, "Notify_Me_Click", params, 102)
+                            SharedHelpers.logEventWithMask(payload, null, null, "Notify_Me_Click", params, 102)
                         } catch (ex: Exception) {
                         }
                         // The flag is compared as the string "true"; any other value shows no

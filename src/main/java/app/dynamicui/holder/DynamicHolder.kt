@@ -61,7 +61,7 @@ import app.sheets.PromoSheetShowListener
 import app.errors.AppUtils as UiUtils
 import app.errors.AppUtils as ViewUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import com.google.maps.android.ui.RotationLayout
@@ -182,7 +182,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
         } else {
             val bundle = Bundle()
             bundle.putString("uniqueId", responseCode.toString())
-            b_2.y(state as SplashActivity, null, null, "DLinksInstallReferrerFailure", bundle, 102)
+            SharedHelpers.logEventWithMask(state as SplashActivity, null, null, "DLinksInstallReferrerFailure", bundle, 102)
             fallback.invoke()
         }
         // This teardown runs after the callback on every path, including failures.
@@ -275,7 +275,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                                     "screenClass",
                                     if (isMyOrder) "MyOrderClass" else "OrderDetailClass"
                                 )
-                                b_2.y(agiliResponse, null, null, "Changeslot_Confirm", agiliRequest, 102)
+                                SharedHelpers.logEventWithMask(agiliResponse, null, null, "Changeslot_Confirm", agiliRequest, 102)
                             } catch (ex: Exception) {
                                 FirebaseCrashlytics.getInstance().recordException(ex)
                             }
@@ -292,7 +292,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                     val agiliResponse = panel.context as Context
                     val agiliRequest = Bundle()
                     agiliRequest.putString("screenClass", if (panel.isMyOrder) "MyOrderClass" else "OrderDetailClass")
-                    b_2.y(agiliResponse, null, null, "Cancelorder_Confirm", agiliRequest, 102)
+                    SharedHelpers.logEventWithMask(agiliResponse, null, null, "Cancelorder_Confirm", agiliRequest, 102)
                 } catch (ex: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(ex)
                 }
@@ -645,7 +645,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
         filterEventBundle.putString("uniqueId", value?.name)
         filterEventBundle.putString("section", if (checked!!) "selected" else "unselected")
         filterEventBundle.putString("pageTitle", adapter?.filterName)
-        b_2.y(context, null, null, "Facet_Value_Click", filterEventBundle, 102)
+        SharedHelpers.logEventWithMask(context, null, null, "Facet_Value_Click", filterEventBundle, 102)
     }
 
 

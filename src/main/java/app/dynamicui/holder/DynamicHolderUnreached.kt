@@ -229,7 +229,7 @@ import `in`.dmart.dynamicui.WidgetBinder
                                         val context = (host as PricingBannerBinding?)?.root?.context
                                         val bundle = Bundle()
                                         bundle.putString("pageTitle", banner?.title)
-                                        b_2.y(context, null, null, "PB_HIDE", bundle, 102)
+                                        SharedHelpers.logEventWithMask(context, null, null, "PB_HIDE", bundle, 102)
                                     } catch (e: Exception) {
                                     }
                                 } else {
@@ -424,7 +424,7 @@ import `in`.dmart.dynamicui.WidgetBinder
         val bundle = Bundle()
         bundle.putString("pageTitle", activity?.javaClass?.simpleName)
         bundle.putString("comingFrom", "Custom_Dialog_Deny_Click")
-        b_2.y(activity, null, null, "Notification_Permission_Deny", bundle, 102)
+        SharedHelpers.logEventWithMask(activity, null, null, "Notification_Permission_Deny", bundle, 102)
     }
 
 

@@ -40,7 +40,7 @@ class ProductRailClickListener(
 
                 val details: ProductRailsDetails? = DmUiHelper.getProductRailsDetails()
                 val enableProductRailsDetails = details?.enableProductRailsDetails
-                val eProdRailDetails = com.google.android.play.core.appupdate.b_2.D(
+                val eProdRailDetails = com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                     if (enableProductRailsDetails == null || StringUtils.textLength(enableProductRailsDetails) <= 0) ""
                     else enableProductRailsDetails,
                     false

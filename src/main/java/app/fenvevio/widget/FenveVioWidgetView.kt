@@ -291,7 +291,7 @@ class FenveVioWidgetView : QuaretiaWidget {
             putString("landingPage", model?.actionURL)
         }
 
-        com.google.android.play.core.appupdate.b_2.y(context, null, null, "Action_Hub_Order_Btn_Click", extra, 102)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Action_Hub_Order_Btn_Click", extra, 102)
 
         // A null orderId is passed as orEmpty().
         val resolvedUrl = model?.actionURL?.let {

@@ -8,7 +8,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.homepage.quaretia.ProductActionListener
 import app.ui.binding.ListItemBinding2
 import android.view.View.OnClickListener as IndicatorBinding
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
@@ -42,7 +42,7 @@ class ProductCardViewHolder : RecyclerView.ViewHolder {
             params.putString("productName", sku.name)
             params.putString("productVariant", sku.variantTextValue)
             params.putString("productId", sku.skuUniqueID)
-            b_2.y(context, null, null, "Product_Card_Click", params, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Product_Card_Click", params, 102)
             if (listener != null) {
                 // The variant view's tag must hold an Int, used as the item position. A null or
                 // non-Int tag throws ClassCastException.

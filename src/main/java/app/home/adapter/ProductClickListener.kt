@@ -19,7 +19,7 @@ import app.homepage.quaretia.ProductActionListener
 import com.google.android.exoplayer2.source.MediaSource as MediaSessionTarget
 import com.google.android.material.bottomsheet.BottomSheetDialog as PromoSheetDialog
 import app.errors.AppUtils as ViewUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dpdp.DynamicProductDetailActivity
@@ -165,7 +165,7 @@ class ProductClickListener : View.OnClickListener {
                         val params = Bundle()
                         params.putString("section", videoUrl)
                         params.putString("optionName", "play")
-                        b_2.y(clickContext, null, null, "MediaBanner_Click", params, 102)
+                        SharedHelpers.logEventWithMask(clickContext, null, null, "MediaBanner_Click", params, 102)
                     } catch (ex: Exception) {
                     }
                 }
@@ -182,13 +182,13 @@ class ProductClickListener : View.OnClickListener {
                         (holderObj as app.notifyme.subscribed.ProductCardViewHolder).binding.quantityView.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.shake_it)
                         )
-                        b_2.y(context, null, null, "Productcard_maxerror", null, 118)
+                        SharedHelpers.logEventWithMask(context, null, null, "Productcard_maxerror", null, 118)
                     } else {
                         val params = Bundle()
                         Bundles.putProductInfo(sku, params, "productName", "productVariant")
                         params.putString("uniqueId", "")
                         params.putString("productId", sku.skuUniqueID)
-                        b_2.y(context, null, null, "Qty_Increase", params, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "Qty_Increase", params, 102)
                         (extraObj as ProductActionListener?)?.onQuantityChanged(sku, 1, v.tag as Int, null)
                     }
                 }

@@ -18,13 +18,13 @@ package app.home.adapter
                         (holderObj as ProductCardViewHolder).binding.quantityView.startAnimation(
                             AnimationUtils.loadAnimation(context, R.anim.shake_it)
                         )
-                        b_2.y(context, null, null, "Productcard_maxerror", null, 118)
+                        SharedHelpers.logEventWithMask(context, null, null, "Productcard_maxerror", null, 118)
                     } else {
                         val params = Bundle()
                         Bundles.putProductInfo(sku, params, "productName", "productVariant")
                         params.putString("uniqueId", "")
                         params.putString("productId", sku.skuUniqueID)
-                        b_2.y(context, null, null, "Qty_Increase", params, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "Qty_Increase", params, 102)
                         (extraObj as ProductActionListener?)?.onQuantityChanged(sku, 1, v.tag as Int, null)
                     }
                 }
@@ -47,7 +47,7 @@ package app.home.adapter
                 try {
                     val params = Bundle()
                     params.putString("uniqueId", promotionID)
-                    b_2.y(context, null, null, "Promo_Bottom_Sheet_Confirm", params, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Promo_Bottom_Sheet_Confirm", params, 102)
                 } catch (ignored: Exception) {
                 }
                 // The sheet is dismissed only after the callback or check has run. A null host

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.view.View
 import app.bundle.Bundles
 import app.homepage.quaretia.ProductActionListener
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 
 /**
@@ -28,7 +28,7 @@ class QuantityClickListener(
                     params.putString("productName", sku.name)
                     params.putString("productVariant", sku.variantTextValue)
                     params.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Add_To_Cart", params, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Add_To_Cart", params, 102)
                     // The clicked view's tag must hold an Int, passed on as the position. A null
                     // or non-Int tag throws after the event has already been logged.
                     listener?.onQuantityChanged(sku, 1, view.tag as Int, null)
@@ -41,7 +41,7 @@ class QuantityClickListener(
                     // The decrease event always sends an empty uniqueId.
                     params.putString("uniqueId", "")
                     params.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Qty_Decrease", params, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Qty_Decrease", params, 102)
                     listener?.onQuantityChanged(sku, -1, view.tag as Int, null)
                 }
             }
@@ -51,7 +51,7 @@ class QuantityClickListener(
                     params.putString("productName", sku.name)
                     params.putString("productVariant", sku.variantTextValue)
                     params.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Add_To_Cart", params, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Add_To_Cart", params, 102)
                     listener?.onQuantityChanged(sku, 1, view.tag as Int, null)
                 }
             }
@@ -61,7 +61,7 @@ class QuantityClickListener(
                     Bundles.putProductInfo(sku, params, "productName", "productVariant")
                     params.putString("uniqueId", "")
                     params.putString("productId", sku.skuUniqueID)
-                    b_2.y(context, null, null, "Qty_Decrease", params, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Qty_Decrease", params, 102)
                     listener?.onQuantityChanged(sku, -1, view.tag as Int, null)
                 }
             }

@@ -8,13 +8,13 @@ import app.bundle.Bundles;
 
 import app.homepage.quaretia.ProductActionListener;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
 
 /**
- * Passes a QuickView_Launch_Click event to b_2.y, then hands the product to the listener. Both
+ * Passes a QuickView_Launch_Click event to SharedHelpers.logEventWithMask, then hands the product to the listener. Both
  * actionType branches are the same.
  */
 public final class QuickViewClickListener implements View.OnClickListener {
@@ -43,7 +43,7 @@ public final class QuickViewClickListener implements View.OnClickListener {
                 // uniqueId is always sent empty; productId carries the SKU's unique id.
                 bundle.putString("uniqueId", "");
                 bundle.putString("productId", this.sku.getSkuUniqueID());
-                b_2.y(this.context, null, null, "QuickView_Launch_Click", bundle, 102);
+                SharedHelpers.logEventWithMask(this.context, null, null, "QuickView_Launch_Click", bundle, 102);
                 ProductActionListener productActionListener = this.listener;
                 if (productActionListener != null) {
                     // false is passed as the third argument in every branch. A null listener ends
@@ -57,7 +57,7 @@ public final class QuickViewClickListener implements View.OnClickListener {
                 Bundles.putProductInfo(this.sku, bundle, "productName", "productVariant");
                 bundle.putString("uniqueId", "");
                 bundle.putString("productId", this.sku.getSkuUniqueID());
-                b_2.y(this.context, null, null, "QuickView_Launch_Click", bundle, 102);
+                SharedHelpers.logEventWithMask(this.context, null, null, "QuickView_Launch_Click", bundle, 102);
                 ProductActionListener productActionListener2 = this.listener;
                 if (productActionListener2 != null) {
                     productActionListener2.onProductSelected(this.sku, this.resp, false);

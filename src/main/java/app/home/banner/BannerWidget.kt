@@ -29,7 +29,7 @@ import app.home.banner.BannerVisibilityAction as BannerClickListener
 import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewBindingUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.BannersHorizontalWidgetData
@@ -388,10 +388,10 @@ class BannerWidget : TaltaVia() {
             val wrt = widgetContext
             bundle.putString(
                 "bannerName",
-                b_2.l(wrt?.template, model?.pageHeader)
+                SharedHelpers.joinEventName(wrt?.template, model?.pageHeader)
             )
             bundle.putString("uniqueId", model?.bannerUniqueId)
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 target,
                 null,
                 null,

@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.PopupWindow
 import android.widget.TextView
 import app.errors.AppUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import androidx.fragment.app.Fragment
 import app.listing2.HamburgerMenuFragment
 import app.pref.SharedPrefs
@@ -80,12 +80,12 @@ class TooltipCallbacks(@JvmField var target: Any?, @JvmField val kind: Int) : Ap
     companion object {
         @JvmStatic
         fun trackTooltipEvent(context: Context?, bundle: Bundle?) {
-            b_2.y(context, null, null, "Tooltip_Click", bundle)
+            SharedHelpers.logEventWithMask(context, null, null, "Tooltip_Click", bundle)
         }
 
         @JvmStatic
         fun logTooltipShown(context: Context?, bundle: Bundle?) {
-            b_2.y(context, null, null, "Tooltip_Shown", bundle)
+            SharedHelpers.logEventWithMask(context, null, null, "Tooltip_Shown", bundle)
         }
     }
 }

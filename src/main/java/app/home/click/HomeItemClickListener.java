@@ -65,7 +65,7 @@ public final class HomeItemClickListener implements QuaretiaDataListener {
                 // The Context comes from the bound root view. If the binding or view is gone, the
                 // click is dropped after nothing is logged.
                 if (animatedListBinding != null && (view = animatedListBinding.rootView) != null && (context = view.getContext()) != null) {
-                    com.google.android.play.core.appupdate.b_2.y(context, null, null, "Homepage_All_Categories", null, 118);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, "Homepage_All_Categories", null, 118);
                     boolean isHomeActivity = context instanceof HomeActivity;
                     String categoryTitle = title;
                     // Outside HomeActivity the category request travels as a bundle extra on a new

@@ -46,7 +46,7 @@ public final class QuaretiaItemClickListener implements QuaretiaDataListener {
                 }
                 Context context = (Context) dynamicHolder.host;
                 if (context != null) {
-                    com.google.android.play.core.appupdate.b_2.x(context, "", "", "Homepage_All_Categories", null, true, true);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEvent(context, "", "", "Homepage_All_Categories", null, true, true);
                     Context context2 = (Context) dynamicHolder.host;
                     // The category screen title is the widget's header text.
                     String title = ((WidgetContext) dynamicHolder.state).getHeaderText();

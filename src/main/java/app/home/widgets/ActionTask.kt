@@ -18,7 +18,7 @@ import app.listing2.productRecyclerView
 import app.listing2.sectionLayout
 import app.listing2.rowLayout
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import extensions.hideView
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.pickupstore.PickUpPointsResponse
@@ -74,7 +74,7 @@ class ActionTask(
             val bundle = Bundle().apply {
                 putString("productName", productName ?: "")
             }
-            b_2.y(context, null, null, "Product_Featured_Grid_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Product_Featured_Grid_Click", bundle, 102)
 
         } else if (type == 1) {
             (target as ProductViewHolder).controller?.notifyItemChanged(arg, extra as ProductSKU?)
@@ -200,7 +200,7 @@ class ActionTask(
                         val bundle = Bundle().apply {
                             putString("uniqueId", activity.uniqueId)
                         }
-                        b_2.y(activity, null, null, "Nearest_Pup_Empty", bundle, 102)
+                        SharedHelpers.logEventWithMask(activity, null, null, "Nearest_Pup_Empty", bundle, 102)
                         activity.isNearestPupSearch = false
                         activity.showNoPupState()
                         val contentView: View = activity.pupBinding.contentLayout as LinearLayout

@@ -16,7 +16,7 @@ import app.listing2.productsRecycler
 import app.media.MediaHelper
 import app.taltavia.ProductListWidget as ProductListController
 import app.ui.util.AppUiUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.activity.HomePagePLPV2
 import `in`.dmart.address.v5.activities.AddAddressV5Activity
 import `in`.dmart.dataprovider.model.address.v4.request.AddUserAddressRequest
@@ -86,7 +86,7 @@ class DelegatingAction(
                 if (isOther) {
                     // A null trimmed text is sent as an empty searchTerm rather than omitted.
                     val bundle = Bundle().apply { putString("searchTerm", otherText ?: "") }
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         addressActivity,
                         null,
                         null,
@@ -110,7 +110,7 @@ class DelegatingAction(
                             "Area_From_Local"
                         }
                     val bundle = Bundle().apply { putString("searchTerm", locationText ?: "") }
-                    b_2.y(addressActivity, null, null, key, bundle, 102)
+                    SharedHelpers.logEventWithMask(addressActivity, null, null, key, bundle, 102)
                 }
                 // The outcome of isFormValid() alone picks the branch. When true, the existing
                 // address is updated using addressId and addressUniqueId. When false, a new

@@ -13,7 +13,7 @@ import in.dmart.dataprovider.model.homepage_nordetra.WidgetContext;
 import in.dmart.dataprovider.model.homepage_nordetra.header.Header;
 import in.dmart.dataprovider.model.plp_v2.ProductListV2Resp;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 
 /**
@@ -94,7 +94,7 @@ public final class ProductGridClickListener implements View.OnClickListener {
         Bundle bundle = new Bundle();
         bundle.putString("uniqueId", url);
         // Logged before navigation, so the tap is recorded even when nothing opens.
-        b_2.y(context, null, null, "Product_Featured_Grid_View_All", bundle, 102);
+        SharedHelpers.logEventWithMask(context, null, null, "Product_Featured_Grid_View_All", bundle, 102);
 
         ProductListV2Resp productListV2Resp = widget2.productListResp;
         Header header = AppUtils.resolveHeader(widget2.widgetContext, productListV2Resp);

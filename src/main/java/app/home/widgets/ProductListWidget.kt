@@ -33,7 +33,7 @@ import cart.callback.RefreshListener
 import android.support.v4.media.session.f_2
 import com.bumptech.glide.d_2
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.DmartApplication
@@ -76,7 +76,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
 
     override fun onAddClicked(position: Int, productSKU: ProductSKU?) {
         val ctx = binding?.containerLayout?.context
-        b_2.y(ctx, null, null, "Productcard_bulk", null, 118)
+        SharedHelpers.logEventWithMask(ctx, null, null, "Productcard_bulk", null, 118)
         addToCart(productSKU!!, 1, position)
     }
 
@@ -362,7 +362,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
 
     override fun addToCart(skuData: SkuData, editedQuantity: String, cartAdapterPosition: Int) {
         val context = binding?.containerLayout?.context
-        val quantity = b_2.H(editedQuantity)
+        val quantity = SharedHelpers.parseQuantity(editedQuantity)
         // When the entered text yields no quantity, nothing is sent to the cart.
         if (context != null && quantity != null)
             cartHelper?.addToCart(

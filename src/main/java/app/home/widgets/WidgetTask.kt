@@ -73,7 +73,7 @@ import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as UrlHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.TagsItem
@@ -390,7 +390,7 @@ class WidgetTask : Function0<Any> {
                     searchActivityLoadTask.invoke()
                 } catch (e: Exception) {
                 }
-                val savePrice = b_2.F(sku?.savePrice, 0.0)
+                val savePrice = SharedHelpers.toDoubleOrDefault(sku?.savePrice, 0.0)
                 val savingsLayout = binding.rlSavings
                 val context = second as Context
                 // The savings row shows only when the value derived from savePrice is above zero.
@@ -444,7 +444,7 @@ class WidgetTask : Function0<Any> {
                     actionRunner.invoke()
                 } catch (e: Exception) {
                 }
-                val salePrice = b_2.F(sku?.priceSALE, 0.0)
+                val salePrice = SharedHelpers.toDoubleOrDefault(sku?.priceSALE, 0.0)
                 val salePriceView = binding.tvSalePrice
                 if (salePrice > 0.0) {
                     ViewVisibility.show(salePriceView)
@@ -452,7 +452,7 @@ class WidgetTask : Function0<Any> {
                 } else {
                     ViewVisibility.hide(salePriceView)
                 }
-                val mrp = b_2.F(sku?.priceMRP, 0.0)
+                val mrp = SharedHelpers.toDoubleOrDefault(sku?.priceMRP, 0.0)
                 val mrpView = binding.tvMrp as TextView
                 // paintFlags 16 is Paint.STRIKE_THRU_TEXT_FLAG. MRP is struck through only when
                 // its string differs from the sale price string, compared case-sensitively. For
@@ -503,7 +503,7 @@ class WidgetTask : Function0<Any> {
                     }
                 } else {
                     ViewVisibility.hide(quantityLayout)
-                    if (sku != null && sku.invType == "A" && b_2.G(0, sku.invStatus) > 0) {
+                    if (sku != null && sku.invType == "A" && SharedHelpers.toIntOrDefault(0, sku.invStatus) > 0) {
                         ViewVisibility.hide(unavailableLayout)
                         ViewVisibility.hide(notifyMeLayout)
                         ViewVisibility.show(addToCartLayout)
@@ -637,7 +637,7 @@ class WidgetTask : Function0<Any> {
                 stockCheck.invStatus = invStatus
                 // In stock requires invType "A" and a positive stock check. The task below
                 // receives the opposite of that.
-                val inStock = stockCheck.invType == "A" && b_2.G(0, stockCheck.invStatus) > 0
+                val inStock = stockCheck.invType == "A" && SharedHelpers.toIntOrDefault(0, stockCheck.invStatus) > 0
                 val stockTask = ProductActions2(4, controller, sku, !inStock)
                 try {
                     stockTask.invoke()
@@ -789,7 +789,7 @@ class WidgetTask : Function0<Any> {
                 // The same maxCharLimit string drives the counter, this length filter and the text
                 // watcher. InputFilters run in array order, so the regex filter sees input before
                 // the length filter.
-                val maxLength = b_2.G(100, maxCharLimit)
+                val maxLength = SharedHelpers.toIntOrDefault(100, maxCharLimit)
                 val lengthFilter = InputFilter.LengthFilter(maxLength)
                 descriptionInput.filters = if (descRegex.length > 0) {
                     arrayOf<InputFilter>(RegexInputFilter(descRegex, 2), lengthFilter)
@@ -818,7 +818,7 @@ class WidgetTask : Function0<Any> {
                 analyticsBundle.putString("uniqueId", uniqueId)
                 analyticsBundle.putString("productVariant", selectedSku?.variantTextValue)
                 // The product fields are null here when the SKU list is empty.
-                b_2.y(context, null, null, "Product_Ratings_BS_Open", analyticsBundle)
+                SharedHelpers.logEventWithMask(context, null, null, "Product_Ratings_BS_Open", analyticsBundle)
             }
             12 -> return bindSavingPercentage()
             13 -> return bindSavingsCircularImage()

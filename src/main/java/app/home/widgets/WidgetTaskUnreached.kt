@@ -84,7 +84,7 @@ import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as UrlHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.dpdp.TagsItem

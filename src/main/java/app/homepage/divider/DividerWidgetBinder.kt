@@ -180,7 +180,7 @@ class DividerWidgetBinder(@JvmField val kind: Int) :
             // The event is logged only when the postal code differs from the selected point's; the
             // comparison is null-safe.
             if (postalCodeRef.element != activity.selectedPickUpPoint?.postalCode) {
-                com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Change_Pincode_Yes", null, 118)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Change_Pincode_Yes", null, 118)
             }
             // Positive returns the selected point with ADDRESS_CHANGE true as RESULT_OK and
             // finishes the activity. Negative leaves the activity open.
@@ -192,7 +192,7 @@ class DividerWidgetBinder(@JvmField val kind: Int) :
         }
         if (dialogButton == DialogButton.NEGATIVE) {
             if (postalCodeRef.element != activity.selectedPickUpPoint?.postalCode) {
-                com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Change_Pincode_No", null, 118)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Change_Pincode_No", null, 118)
             }
         }
     }
@@ -211,17 +211,17 @@ class DividerWidgetBinder(@JvmField val kind: Int) :
                         // A null height counts as 0.
                         val heightValue: Float =
                             if (height != null) {
-                                com.google.android.play.core.appupdate.b_2.G(0, height).toFloat()
+                                com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, height).toFloat()
                             } else {
                                 0.0f
                             }
                         val heightPx = android.support.v4.media.session.f_2.w(heightValue, context)
                         val topMarginPx = android.support.v4.media.session.f_2.w(
-                            com.google.android.play.core.appupdate.b_2.G(0, widgetTheming?.internalTopMargin),
+                            com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, widgetTheming?.internalTopMargin),
                             context,
                         )
                         val bottomMarginPx = android.support.v4.media.session.f_2.w(
-                            com.google.android.play.core.appupdate.b_2.G(0, widgetTheming?.internalBottomMargin),
+                            com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, widgetTheming?.internalBottomMargin),
                             context,
                         )
                         val dividerView: View = viewHolder.dividerView

@@ -13,7 +13,7 @@ import app.cart4.ProductListPresenter
 import app.ui.binding.CardRowBinding as PinCodeBottomBinding
 import app.pincode2.bottomLayout
 import app.pincode2.confirmButton
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.address.v5.activities.AddAddressV5Activity
 import `in`.dmart.category.CategoryBrowseActivity
 import `in`.dmart.dataprovider.model.actionhub.ActionHubOrderItem
@@ -122,7 +122,7 @@ class DispatchFunction(
                             // uniqueId is taken from the last order item's type. A null item
                             // stores a null string.
                             bundle.putString("uniqueId", lastOrderItem?.type)
-                            b_2.y(context, null, null, "Action_Hub_Order_Click", bundle, 102)
+                            SharedHelpers.logEventWithMask(context, null, null, "Action_Hub_Order_Click", bundle, 102)
                             val intent = Intent(context, MyOrderDetailsV2Activity::class.java)
                             intent.putExtra("order_id", actionHubOrderItem?.orderId)
                             // The cast selects the Serializable overload of putExtra, so a null

@@ -588,7 +588,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 						val binding: HeaderTextBinding = holder.binding
 
 						try {
-							val thresold = com.google.android.play.core.appupdate.b_2.G(0, widgetContext?.thresold)
+							val thresold = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, widgetContext?.thresold)
 							// The footer is hidden once the widget's threshold reaches the limit
 							// given to the constructor. For example, a threshold of 10 with a
 							// limit of 8 hides it. Any failure while reading the threshold also

@@ -65,7 +65,7 @@ public final class IncrementClickListener implements View.OnClickListener {
                 bundle.putString("productName", skuResp.getName());
                 bundle.putString("productVariant", skuResp.getVariantTextValue());
                 bundle.putString("productId", skuResp.getSkuUniqueID());
-                com.google.android.play.core.appupdate.b_2.y(context, (String) null, (String) null, "Qty_Increase", bundle, 102);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, (String) null, (String) null, "Qty_Increase", bundle, 102);
             }catch (Exception e){}
             VariantDialog productActionListener2 = this.listener;
             if (productActionListener2 != null) {

@@ -9,7 +9,7 @@ import app.cart.CartActionListener
 import app.slot.ShipmentSlotChangeListener as ShipmentCallback
 import app.core.AppHelpers
 import app.taltavia.ProductListWidget
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -111,7 +111,7 @@ class ProductClickListener : View.OnClickListener {
                     bundle.putString("deliveryType", deliveryType)
                     bundle.putString("orderType", orderType)
                     bundle.putString("shipmentType", shipment?.shipmentType)
-                    b_2.y(context, null, null, "Edit_Time_Slot", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Edit_Time_Slot", bundle, 102)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

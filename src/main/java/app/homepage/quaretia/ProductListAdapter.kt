@@ -421,7 +421,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         offerBinding.offerText.text = sku.offer
                     }
                     // A value that is not above 0.0 blanks both the MRP and the tax message.
-                    val mrp = com.google.android.play.core.appupdate.b_2.F(sku.priceMRP, 0.0)
+                    val mrp = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku.priceMRP, 0.0)
                     val priceBinding = binding.pricesBinding as LayoutBinding
                     val taxMessageText = priceBinding.taxMessageText as TextView
                     val mrpText = priceBinding.mrpText
@@ -466,7 +466,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     } else {
                         SponsoredProductViewHolder.bindSavings(savingsLayout, savingsText, sku)
                     }
-                    val salePrice = com.google.android.play.core.appupdate.b_2.F(sku.priceSALE, 0.0)
+                    val salePrice = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku.priceSALE, 0.0)
                     val salePriceLayout = priceBinding.salePriceLayout as LinearLayout
                     // The layout is made invisible rather than gone, so it keeps its space when
                     // there is no sale price.
@@ -479,7 +479,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     com.bumptech.glide.c_2.d0(binding.productImage, sku)
                     AppUtils.bindHighlights(sku, binding.highlightsView)
                     val productAction = ProductActionTask(3, context, product2)
-                    com.google.android.play.core.appupdate.b_2.P(product2, binding.ratingView, productAction)
+                    com.google.android.play.core.appupdate.SharedHelpers.showAnnouncements(product2, binding.ratingView, productAction)
                     val quantityBinding = binding.quantityBinding as ConstraintItemBinding
                     val quantityContainer = quantityBinding.container
                     val quantityCallback = QuantityChangeCallback(8, context, holder)
@@ -587,7 +587,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                             bundle.putString("productName", sku.name)
                             bundle.putString("uniqueId", "sponsorProduct")
                             bundle.putString("productId", sku.skuUniqueID)
-                            com.google.android.play.core.appupdate.b_2.y(
+                            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                                 cartContext, null, null,
                                 "Add_To_Cart_MaxQtyReached", bundle, 102
                             )
@@ -616,7 +616,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     if (addedToCart) {
                         ViewExt.gone(priceLayout)
                         ViewExt.visible(addedPriceLayout)
-                        val addedSavePrice = com.google.android.play.core.appupdate.b_2.F(sku.addedSavePrice, 0.0)
+                        val addedSavePrice = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(sku.addedSavePrice, 0.0)
                         val addedSaveLayout = priceBinding.addedSaveLayout as LinearLayout
                         if (addedSavePrice > 0.0) {
                             ViewExt.visible(addedSaveLayout)
@@ -1325,10 +1325,10 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 val bundle = Bundle()
                 bundle.putString(
                     "bannerName",
-                    com.google.android.play.core.appupdate.b_2.l("MultiBannersWidget", bannersItem.title)
+                    com.google.android.play.core.appupdate.SharedHelpers.joinEventName("MultiBannersWidget", bannersItem.title)
                 )
                 bundle.putString("uniqueId", bannersItem.bannerUniqueId)
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,
@@ -1339,7 +1339,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
             }
         } else if (product.bannerImageUrl != null) {
             val trackEvent = Bundle()
-            trackEvent.putString("bannerName", com.google.android.play.core.appupdate.b_2.k(product.bannerHeading))
+            trackEvent.putString("bannerName", com.google.android.play.core.appupdate.SharedHelpers.eventValue(product.bannerHeading))
             logEvent(context, "PLP_Banner_Click_View", trackEvent)
         } else if (product.productSuggestionType.equals("video", true)) {
             val token = object : TypeToken<ArrayList<DataModel?>?>() {}
@@ -1460,7 +1460,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
     companion object {
         @JvmStatic
         fun logEvent(context: Context, eventName: String?, bundle: Bundle?) {
-            com.google.android.play.core.appupdate.b_2.y(context, null, null, eventName, bundle, 102)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, eventName, bundle, 102)
         }
 
         /**

@@ -13,7 +13,7 @@ import app.home.widgets.DelegatingAction
 import app.cart.CartActionListener
 import app.taltavia.ProductListWidget
 import app.readonly.ListUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -67,7 +67,7 @@ class ProductSkuViewHolder(
             val productId = sku?.skuUniqueID ?: ""
             bundle.putString("productId", productId)
 
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 viewContext,
                 null,
                 null,

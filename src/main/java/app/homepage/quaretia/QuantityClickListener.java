@@ -69,7 +69,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                     bundle.putString("productId", skuResp.getSkuUniqueID());
                     bundle.putString("productName", skuResp.getName());
                     bundle.putString("productVariant", skuResp.getVariantTextValue());
-                    com.google.android.play.core.appupdate.b_2.y(context2, (String) null, (String) null, "Add_To_Cart", bundle, 102);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context2, (String) null, (String) null, "Add_To_Cart", bundle, 102);
                 }catch (Exception e){}
                 ArrayList list = this.skus;
                 String str = this.source;
@@ -99,7 +99,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                     bundle.putString("productName", skuResp2.getName());
                     bundle.putString("productVariant", skuResp2.getVariantTextValue());
                     bundle.putString("productId", skuResp2.getSkuUniqueID());
-                    com.google.android.play.core.appupdate.b_2.y(context, (String) null, (String) null, "Qty_Decrease", bundle, 102);
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, (String) null, (String) null, "Qty_Decrease", bundle, 102);
                 }catch (Exception e){}
         }
     }

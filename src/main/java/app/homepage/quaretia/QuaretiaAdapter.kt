@@ -51,7 +51,7 @@ import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.exoplayer2.ui.PlayerView
 import com.google.android.gms.measurement.internal.a_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -631,9 +631,9 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                         val bundle = Bundle()
                         bundle.putString(
                             "bannerName",
-                            b_2.l("BannersHorizontalWidget", itemP.pageHeader)
+                            SharedHelpers.joinEventName("BannersHorizontalWidget", itemP.pageHeader)
                         )
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             context,
                             null,
                             null,

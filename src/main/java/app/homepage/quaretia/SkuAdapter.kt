@@ -25,7 +25,7 @@ import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewFinder
 import address.session.DmUiHelper
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
@@ -143,7 +143,7 @@ class SkuAdapter(
             viewHolder.binding.savingsLabel.visibility = View.INVISIBLE
         }
 
-        val salePrice = b_2.F(sku.priceSALE, 0.0)
+        val salePrice = SharedHelpers.toDoubleOrDefault(sku.priceSALE, 0.0)
 
         if (salePrice > 0) {
             viewHolder.binding.saleContainer.showView()
@@ -162,7 +162,7 @@ class SkuAdapter(
             viewHolder.binding.saleContainer.setInvisible()
         }
 
-        val mrpPrice = b_2.F(sku.priceMRP, 0.0)
+        val mrpPrice = SharedHelpers.toDoubleOrDefault(sku.priceMRP, 0.0)
 
         if (mrpPrice > 0) {
             // For example, a priceMRP of "120.00" is shown as "MRP " followed by the rs1_s text

@@ -30,7 +30,7 @@ import app.ui.binding.WebViewBinding2
 import address.session.DmUiHelper
 import android.support.v4.media.session.f_2
 import com.airbnb.lottie.LottieAnimationView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -68,7 +68,7 @@ fun trackViewAllClick(
             name = widgetContext.variant ?: ""
         }
         params.putString("optionName", name)
-        b_2.y(context, eventName = "Header_View_All_Click", bundle = params)
+        SharedHelpers.logEventWithMask(context, eventName = "Header_View_All_Click", bundle = params)
     } catch (e: Exception) {
     }
     // This is always called, even for a null header, in which case dataModel has null title and
@@ -233,7 +233,7 @@ fun bindHeaderMedia(
 ) {
     // Priority is Lottie, then image, then neither. -1 and -2 are MATCH_PARENT and WRAP_CONTENT,
     // so with media the footer container sizes to its content. Without media, its height comes
-    // from b_2.p for header.height.
+    // from SharedHelpers.bannerHeight for header.height.
     if (!header?.lottieJsonUrl.isNullOrEmpty()) {
         footerContainerLayout.layoutParams = RelativeLayout.LayoutParams(-1, -2)
         AppUtils.hideView(banner2Image)
@@ -282,7 +282,7 @@ fun bindHeaderMedia(
         AppUtils.hideView(headerImageView)
         footerContainerLayout.layoutParams =
             RelativeLayout.LayoutParams(
-                -1, b_2.p(
+                -1, SharedHelpers.bannerHeight(
                     mContext, header?.height
                 )
             )
@@ -432,8 +432,8 @@ fun applyThemeToViews(
             parentLayout.clipToOutline = true
             
             // Apply internal top and bottom padding
-            val topMargin = b_2.G(0, widgetTheming?.internalTopMargin)
-            val bottomMargin = b_2.G(0, widgetTheming?.internalBottomMargin)
+            val topMargin = SharedHelpers.toIntOrDefault(0, widgetTheming?.internalTopMargin)
+            val bottomMargin = SharedHelpers.toIntOrDefault(0, widgetTheming?.internalBottomMargin)
             
             parentLayout.setPadding(
                 0,
@@ -505,7 +505,7 @@ fun bindHeaderView(binding: DmartNordetraLayoutBinding,
         // content is bound.
         val layoutParams = LinearLayout.LayoutParams(
             -1,
-            b_2.p(context, header?.height)
+            SharedHelpers.bannerHeight(context, header?.height)
         )
         // Clearing first keeps repeated binds from stacking several header views in the container.
         footerLayout.removeAllViews()

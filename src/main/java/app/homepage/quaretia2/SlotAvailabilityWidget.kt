@@ -17,7 +17,7 @@ import androidx.viewbinding.ViewBindings.findChildViewById
 import app.errors.AppUtils.Companion.getIconsImagePath
 import app.text.StringUtils.isNullOrEmpty
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.JsonElement
 import com.google.gson.internal.LinkedTreeMap
@@ -266,10 +266,10 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
             binding?.secondLabel?.text = availableSubTxt
             binding?.firstLabel?.text = availabilityModel?.slotAvailable?.bottomText
             val sectionBgColor = availabilityModel?.slotAvailable?.sectionBgColor
-            val topShadow = b_2.D(widgetContext?.topShadow, false)
-            val bottomShadow = b_2.D(widgetContext?.bottomShadow, false)
-            val topCurve = b_2.D(widgetContext?.topCurve, false)
-            val bottomCurve = b_2.D(widgetContext?.bottomCurve, false)
+            val topShadow = SharedHelpers.toBooleanOrDefault(widgetContext?.topShadow, false)
+            val bottomShadow = SharedHelpers.toBooleanOrDefault(widgetContext?.bottomShadow, false)
+            val topCurve = SharedHelpers.toBooleanOrDefault(widgetContext?.topCurve, false)
+            val bottomCurve = SharedHelpers.toBooleanOrDefault(widgetContext?.bottomCurve, false)
             ViewHelper.setShadowBackground(
                 binding?.leftPanel, topShadow, bottomShadow, false,
                 topCurve, false, bottomCurve, sectionBgColor
@@ -309,10 +309,10 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
             binding?.secondLabel?.text = availableSubTxt
             binding?.firstLabel?.text = availabilityModel?.slotFull?.bottomText
             val sectionBgColor = availabilityModel?.slotFull?.sectionBgColor
-            val topShadow = b_2.D(widgetContext?.topShadow, false)
-            val bottomShadow = b_2.D(widgetContext?.bottomShadow, false)
-            val topCurve = b_2.D(widgetContext?.topCurve, false)
-            val bottomCurve = b_2.D(widgetContext?.bottomCurve, false)
+            val topShadow = SharedHelpers.toBooleanOrDefault(widgetContext?.topShadow, false)
+            val bottomShadow = SharedHelpers.toBooleanOrDefault(widgetContext?.bottomShadow, false)
+            val topCurve = SharedHelpers.toBooleanOrDefault(widgetContext?.topCurve, false)
+            val bottomCurve = SharedHelpers.toBooleanOrDefault(widgetContext?.bottomCurve, false)
             ViewHelper.setShadowBackground(
                 binding?.leftPanel, topShadow, bottomShadow, false,
                 topCurve, false, bottomCurve, sectionBgColor

@@ -40,7 +40,7 @@ import app.ui.binding.LottieBannerBinding
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as ImagePathUtils
 import com.google.android.material.datepicker.c_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.perf.FirebasePerformance
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.DmartApplication
@@ -418,7 +418,7 @@ class MultiBannersWidget : LifecycleWidget {
         binding.bannerImage.layoutParams =
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                b_2.p(
+                SharedHelpers.bannerHeight(
                     context,
                     item?.height
                 )
@@ -589,13 +589,13 @@ class MultiBannersWidget : LifecycleWidget {
 
             val inStock =
                 sku?.invType == "A" &&
-                        b_2.G(0, sku?.invStatus) > 0
+                        SharedHelpers.toIntOrDefault(0, sku?.invStatus) > 0
 
             val price =
-                b_2.F(action?.sellingPrice, 0.0).toInt()
+                SharedHelpers.toDoubleOrDefault(action?.sellingPrice, 0.0).toInt()
 
             val skuPrice =
-                b_2.F(sku?.priceSALE, 0.0).toInt()
+                SharedHelpers.toDoubleOrDefault(sku?.priceSALE, 0.0).toInt()
 
             // The product must match the first SKU of a data entry, be in stock (invType "A" and
             // invStatus above 0), and either have no positive sellingPrice or have one equal to
@@ -743,7 +743,7 @@ class MultiBannersWidget : LifecycleWidget {
 
                 contentLayout.setLayoutParams(RelativeLayout.LayoutParams(
                         ViewGroup.LayoutParams.MATCH_PARENT,
-                        b_2.p(context, item.height)
+                        SharedHelpers.bannerHeight(context, item.height)
                     )
                 )
 
@@ -915,13 +915,13 @@ class MultiBannersWidget : LifecycleWidget {
     ) {
         val analyticsContext = context
         val bannerBundle = Bundle().apply {
-            putString("bannerName", b_2.l(widgetContext?.template, title))
+            putString("bannerName", SharedHelpers.joinEventName(widgetContext?.template, title))
             putString("uniqueId", uniqueId)
         }
 
-        b_2.y(analyticsContext, null, null, eventName, bannerBundle)
+        SharedHelpers.logEventWithMask(analyticsContext, null, null, eventName, bannerBundle)
 
-        b_2.l(widgetContext?.template, title)
+        SharedHelpers.joinEventName(widgetContext?.template, title)
     }
 
     fun trackTextBannerClick(
@@ -938,7 +938,7 @@ class MultiBannersWidget : LifecycleWidget {
                     putString("title", displayText)
                 }
 
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,
@@ -953,7 +953,7 @@ class MultiBannersWidget : LifecycleWidget {
                     putString("title", displayText)
                 }
 
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context,
                     null,
                     null,
@@ -1083,7 +1083,7 @@ class MultiBannersWidget : LifecycleWidget {
                                     product?.skusList
                                         ?.getOrNull(0)
                                         ?.invType == "A" &&
-                                    b_2.G(
+                                    SharedHelpers.toIntOrDefault(
                                         0,
                                         product?.skusList
                                             ?.getOrNull(0)
@@ -1128,7 +1128,7 @@ class MultiBannersWidget : LifecycleWidget {
                 putString("title", item?.title)
             }
 
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 context,
                 null,
                 null,
@@ -1172,7 +1172,7 @@ class MultiBannersWidget : LifecycleWidget {
         binding.bannerImage.layoutParams =
             LinearLayout.LayoutParams(
                 ViewGroup.LayoutParams.MATCH_PARENT,
-                b_2.p(
+                SharedHelpers.bannerHeight(
                     context,
                     item.height
                 )
@@ -1282,7 +1282,7 @@ class MultiBannersWidget : LifecycleWidget {
 
                     if (
                         sku?.invType == "A" &&
-                        b_2.G(0, sku?.invStatus) > 0
+                        SharedHelpers.toIntOrDefault(0, sku?.invStatus) > 0
                     ) {
                         productSectionMap[action] = product
                     }
@@ -1701,7 +1701,7 @@ class MultiBannersWidget : LifecycleWidget {
 
         imageView.layoutParams = LinearLayout.LayoutParams(
             ViewGroup.LayoutParams.MATCH_PARENT,
-            b_2.p(context, item.height)
+            SharedHelpers.bannerHeight(context, item.height)
         )
 
         if (ViewHelper.isNotEmpty(item.imagePath)) {
@@ -1740,7 +1740,7 @@ class MultiBannersWidget : LifecycleWidget {
 
             contentLayout.setLayoutParams(RelativeLayout.LayoutParams(
                     ViewGroup.LayoutParams.MATCH_PARENT,
-                    b_2.p(context, item.height)
+                    SharedHelpers.bannerHeight(context, item.height)
                 )
             )
         }

@@ -40,7 +40,7 @@ class SearchActivityLoadTask(
             if (flag) {
                 val rbEnabled = DmUiHelper.getRecentlyBought()?.isRBEnabled
                 // A null or empty rbEnabled is passed as "".
-                if (com.google.android.play.core.appupdate.b_2.D(
+                if (com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                         if (rbEnabled == null || StringUtils.length(rbEnabled) <= 0) "" else rbEnabled,
                         false
                     )

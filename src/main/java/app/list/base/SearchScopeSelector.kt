@@ -25,7 +25,7 @@ class SearchScopeSelector(
                     val params = Bundles.of("optionName", "category")
                     params.putString("uniqueId", model?.categoryName)
                     params.putString("searchTerm", activity.searchTerm)
-                    com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Scope_Search_Click", params, 102)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Scope_Search_Click", params, 102)
                     // All items are deselected first. find then selects only the first item with a
                     // matching categoryId. With a null model, that is the first item whose
                     // categoryId is null.
@@ -52,7 +52,7 @@ class SearchScopeSelector(
                     val params = Bundles.of("optionName", "brand")
                     params.putString("uniqueId", model?.brandName)
                     params.putString("searchTerm", activity.searchTerm)
-                    com.google.android.play.core.appupdate.b_2.y(activity, null, null, "Scope_Search_Click", params, 102)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, null, null, "Scope_Search_Click", params, 102)
                     // Brands are matched by brandName, not by id, so with duplicate names only the
                     // first match is selected.
                     list?.let { items ->

@@ -9,7 +9,7 @@ import app.notifyme.subscribed.SubscribedProductsAdapter as MultiViewAdapter
 import app.homepage.quaretia.ProductActionListener
 import app.splash.ReceiverDispatcher
 import app.notifyme.subscribed.SubscribedRowBinding as ListItemBinding2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
@@ -45,7 +45,7 @@ class ProductCardViewHolder(
             bundle.putString("productName", productSKU.name)
             bundle.putString("productVariant", productSKU.variantTextValue)
             bundle.putString("productId", productSKU.skuUniqueID)
-            b_2.y(context, null, null, "Product_Card_Click", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Product_Card_Click", bundle, 102)
             if (callback != null) {
                 // The item position is stored as the tag of the position layout
                 val position = (binding.positionLayout as LinearLayout).tag as Int

@@ -20,7 +20,7 @@ import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
 import android.widget.TextView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.OfferUspWidgetData
@@ -156,12 +156,12 @@ class OfferUspWidget : TaltaVia() {
                                     )
 
                                 // The strip shows only when the stored offer response enables it
-                                // with the string "true", the SKU's invType is "A", b_2.G(0,
+                                // with the string "true", the SKU's invType is "A", SharedHelpers.toIntOrDefault(0,
                                 // invStatus) is positive and the SKU has at least one promotion.
                                 // Otherwise the strip is hidden.
                                 if (offersItem?.promoBrowsingStrip?.isEnabled == "true"
                                     && sku?.invType == "A" &&
-                                    b_2.G(0, sku.invStatus) > 0 && !promotionList.isNullOrEmpty()
+                                    SharedHelpers.toIntOrDefault(0, sku.invStatus) > 0 && !promotionList.isNullOrEmpty()
                                 ) {
                                     // The offer response is read from the preferences again for the strip's styling
                                     val promoBrowsingStrip =

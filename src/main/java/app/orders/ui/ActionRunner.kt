@@ -21,7 +21,7 @@ import app.cart.SavedListFragment
 import app.home.banner.BannerWidget
 import app.orders.ui.DeferredViewAction as BannerLoadCallback
 import app.orders.ui.DeepLinkCallback as BannerClickCallback
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import address.session.DmUiHelper
 import app.ui.binding.AddressMapBinding
 import app.home.click.SpacingItemDecoration
@@ -211,7 +211,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                             // A failed last page has stepped currentPage back by one, so the
                             // request below asks for that same page again; for example, a failure
                             // on page 3 leaves currentPage at 2, and page 3 is loaded again.
-                            val pageCount = b_2.G(100, savedListFragment.pageSize)
+                            val pageCount = SharedHelpers.toIntOrDefault(100, savedListFragment.pageSize)
                             // The next page is requested while totalRecords divided by pageCount
                             // is still above currentPage. With 250 records and a pageCount of 100,
                             // the ratio is 2.5: page 3 loads from page 2, and from page 3 loadPage
@@ -266,7 +266,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                     // here. The cursor is moved to the end of the inserted text.
                     activity.etSearch.setText(text[0])
                     activity.etSearch.setSelection(activity.etSearch.length())
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity,
                         "count",
                         activity.etSearch.text.toString(),
@@ -316,7 +316,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                     // and so no delay.
                     val enableDelay = enableDelayStr == "true"
                     val delayStr = DmUiHelper.getSearchLandingPage()?.delayInMsForSearchSuggestionAndroid
-                    val delayTime = b_2.I(
+                    val delayTime = SharedHelpers.toLongOrDefault(
                         if (delayStr == null || StringUtils.textLength(delayStr) <= 0) "" else delayStr,
                         0L
                     )
@@ -403,7 +403,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                     params.putString("productVariant", productSKU?.variantTextValue)
                     params.putString("productId", productSKU?.skuUniqueID)
                     // Any failure while logging this event is ignored.
-                    b_2.y(activity, null, null, "SaveForLater_Cart_Dismiss", params, 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "SaveForLater_Cart_Dismiss", params, 102)
                 } catch (e: Exception) {
                 }
             }

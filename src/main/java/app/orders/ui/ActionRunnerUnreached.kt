@@ -76,7 +76,7 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.chipswidget.HighlightChip
                 // The single item goes into an "items" array, which is the bundle shape passed for
                 // the "view_item" event.
                 analyticsBundle.putParcelableArray("items", arrayOf(params))
-                b_2.y(activity, null, null, "view_item", analyticsBundle, 38)
+                SharedHelpers.logEventWithMask(activity, null, null, "view_item", analyticsBundle, 38)
             }
 
             5 -> {

@@ -7,7 +7,7 @@ import android.net.Uri;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import in.dmart.orders.v2.activity.MyOrderDetailsV2Activity;
 
@@ -35,7 +35,7 @@ public final class DirectionsClickListener implements View.OnClickListener {
         int i = MyOrderDetailsV2Activity.defaultCode;
         Context context = this.activity;
         try {
-            b_2.y(context, null, null, "Click_Direction", (Bundle) null, 118);
+            SharedHelpers.logEventWithMask(context, null, null, "Click_Direction", (Bundle) null, 118);
             // Doubles are concatenated with their default string form. For example, 19.07 and
             // 72.87 give destination=19.07,72.87.
             Intent intent = new Intent("android.intent.action.VIEW", Uri.parse("https://www.google.com/maps/dir/?api=1&destination=" + d + "," + d2));

@@ -23,7 +23,7 @@ import app.remoteconfig.RemoteConfigFetcher;
 import app.ui.binding.BadgeRowBinding;
 import databinding.OrderDetailsBinding;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import in.dmart.dataprovider.model.offerData.refund.RefundStatusPage;
 import in.dmart.dataprovider.model.offerData.refund.RrnDialog;
@@ -58,7 +58,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                 MyOrderDetailsV2Activity myOrderDetailsV2Activity2 = myOrderDetailsV2Activity;
                 Bundle bundle = new Bundle();
                 bundle.putString("uniqueId", myOrderDetailsV2Activity2.cachedStatus);
-                b_2.y(myOrderDetailsV2Activity2, null, null, "Order_Reschedule_Click", bundle, 102);
+                SharedHelpers.logEventWithMask(myOrderDetailsV2Activity2, null, null, "Order_Reschedule_Click", bundle, 102);
                 // The loading dialog is shown before the reschedule request is enqueued. The
                 // request is keyed by cachedStatus, the same value sent as uniqueId.
                 myOrderDetailsV2Activity2.showLoadingDialog();
@@ -77,7 +77,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     str = orderItemV32.getOrderId();
                 }
                 Bundle qrEventBundle = Bundles.bundleOf("deliveryType", deliveryMode, "uniqueId", str);
-                b_2.y(myOrderDetailsV2Activity3, null, null, "Show_QR_Code_Click", qrEventBundle, 102);
+                SharedHelpers.logEventWithMask(myOrderDetailsV2Activity3, null, null, "Show_QR_Code_Click", qrEventBundle, 102);
                 try {
                     // lets the checked exception be caught below
                     if (false) {
@@ -103,7 +103,7 @@ public final class OrderActionClickListener implements View.OnClickListener {
                     int i4 = MyOrderDetailsV2Activity.defaultCode;
                     Bundle bundle3 = new Bundle();
                     bundle3.putString("uniqueId", myOrderDetailsV2Activity4.cachedStatus);
-                    b_2.y(myOrderDetailsV2Activity4, null, null, "Refund_Still_Need_Help_Tap", bundle3, 102);
+                    SharedHelpers.logEventWithMask(myOrderDetailsV2Activity4, null, null, "Refund_Still_Need_Help_Tap", bundle3, 102);
                 } catch (Exception unused2) {
                 }
                 myOrderDetailsV2Activity4.openContactUs("RefundPending");

@@ -11,7 +11,7 @@ import app.errors.AppUtils
 import app.externalmessage.ExternalMessageCache
 import app.handlers.TaggedHandler
 import app.text.StringUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
 import `in`.dmart.forwardOrder.ForwardOrderActivity
@@ -32,13 +32,13 @@ class OrderActionListener(
     override fun onClick(view: View) {
         when (mode) {
             0 -> {
-                // A failure in the b_2.y call is recorded to Crashlytics and does not stop the
+                // A failure in the SharedHelpers.logEventWithMask call is recorded to Crashlytics and does not stop the
                 // remove-items screen from opening.
                 try {
                     val params = Bundle()
                     params.putString("screenClass", "OrderDetailClass")
                     params.putString("pageTitle", activity.getString(2131952895))
-                    b_2.y(activity, null, null, "OrderDetails_Remove_items", params, 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "OrderDetails_Remove_items", params, 102)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -56,13 +56,13 @@ class OrderActionListener(
                     val maxThreshold = order.addonOrderMaxThreshold
                     val context = presenter.context as Context
                     val fromOrderList = presenter.isFromOrderList
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         context, null, null,
                         if (fromOrderList) "User_Clicked_For_BusinessInfo_From_OrderList"
                         else "User_Clicked_For_BusinessInfo_From_OrderDetail",
                         null, 118
                     )
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         presenter.context as Context, null, null,
                         if (fromOrderList) "addOnAlert_OrderList" else "addOnAlert_OrderDetail",
                         null, 118
@@ -104,7 +104,7 @@ class OrderActionListener(
                 // Any exception while starting ForwardOrderActivity is recorded to Crashlytics,
                 // and the click then does nothing.
                 try {
-                    b_2.y(activity, null, null, "Forward_Order_Click", null, 118)
+                    SharedHelpers.logEventWithMask(activity, null, null, "Forward_Order_Click", null, 118)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }
@@ -134,7 +134,7 @@ class OrderActionListener(
                         }
                     }
                 } else if (order.isDelayedOrderCancelAllowed != "true") {
-                    b_2.y(activity, null, null, "CancelOrder_Help", Bundles.of("comingFrom", "orderDetails"), 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "CancelOrder_Help", Bundles.of("comingFrom", "orderDetails"), 102)
                     val presenter = activity.presenter3
                     presenter?.openHelp(activity, order)
                 }
@@ -145,7 +145,7 @@ class OrderActionListener(
                 if (order.isDelayedOrderCancelAllowed == "true") {
                     val params = Bundle()
                     params.putString("uniqueId", activity.cachedStatus)
-                    b_2.y(activity, null, null, "Delayed_Order_Cancel_Click", params, 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "Delayed_Order_Cancel_Click", params, 102)
                     // The loading dialog is dismissed before the call is enqueued. The response
                     // goes to ShipmentCancelCallback mode 0.
                     activity.dismissLoadingDialog()
@@ -159,7 +159,7 @@ class OrderActionListener(
                 try {
                     val params = Bundle()
                     params.putString("screenClass", "OrderDetailClass")
-                    b_2.y(activity, null, null, "Downloadinvoice_Click", params, 102)
+                    SharedHelpers.logEventWithMask(activity, null, null, "Downloadinvoice_Click", params, 102)
                 } catch (e: Exception) {
                     FirebaseCrashlytics.getInstance().recordException(e)
                 }

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.view.View
 import app.bundle.Bundles
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.home.HomeActivity
 import `in`.dmart.orders.v2.activity.MyOrderListingV2Activity
@@ -25,8 +25,8 @@ class OrderListingClickListener(
     override fun onClick(view: View?) {
         when (actionId) {
             INSPECTOR_SCAN -> {
-                b_2.y(activity, null, null, "Myorders_Contact_Us_Event", null)
-                b_2.y(
+                SharedHelpers.logEventWithMask(activity, null, null, "Myorders_Contact_Us_Event", null)
+                SharedHelpers.logEventWithMask(
                     activity,
                     null,
                     null,
@@ -50,7 +50,7 @@ class OrderListingClickListener(
                     // A failure here is recorded to Crashlytics and does not stop the sheet from
                     // expanding.
                     try {
-                        b_2.y(activity, null, null, "Myorders_Savings", null)
+                        SharedHelpers.logEventWithMask(activity, null, null, "Myorders_Savings", null)
                     } catch (e: Exception) {
                         FirebaseCrashlytics.getInstance().recordException(e)
                     }

@@ -6,7 +6,7 @@ import android.widget.Toast
 import network.ApiResponse
 import app.orders.dialogs.ShipmentCancelSheet
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils
 import address.session.DmUiHelper
 import app.pref.DialogListener
@@ -50,7 +50,7 @@ class ShipmentCancelCallback(
                 val ids = validShipments.joinToString(",") { it.shipmentId ?: "" }
                 val analyticsData = Bundle()
                 analyticsData.putString("uniqueId", ids)
-                b_2.y(activity, null, null, "Cancel_Shipment_BS_Load", analyticsData, 102)
+                SharedHelpers.logEventWithMask(activity, null, null, "Cancel_Shipment_BS_Load", analyticsData, 102)
             } catch (_: Exception) {
             }
             val sheet = ShipmentCancelSheet(activity.cachedStatus, ArrayList(validShipments), activity.reloadListener)

@@ -6,7 +6,7 @@ import android.widget.Toast
 import network.ApiResponse
 import app.orders.dialogs.ShipmentSlotSheet as ShipmentRescheduleSheet
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils
 import address.session.DmUiHelper
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -40,7 +40,7 @@ class ShipmentRescheduleCallback(
                         val shipmentIds = validShipments.joinToString(",") { it.shipmentId ?: "" }
                         val analyticsData = Bundle()
                         analyticsData.putString("uniqueId", shipmentIds)
-                        b_2.y(activity, null, null, "Reschedule_BS_Load", analyticsData, 102)
+                        SharedHelpers.logEventWithMask(activity, null, null, "Reschedule_BS_Load", analyticsData, 102)
                     } catch (_: Exception) {
                     }
                     val sheet = ShipmentRescheduleSheet(

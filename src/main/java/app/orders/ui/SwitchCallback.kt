@@ -39,7 +39,7 @@ import app.errors.AppUtils as AppUtils2
 import callbacks.OrderHeaderAction
 import callbacks.ReferralLinkAction
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.dynamiclinks.ShortDynamicLink
@@ -231,7 +231,7 @@ class SwitchCallback(
                 val bundle = Bundle()
                 val searchTerm = extra as String?
                 bundle.putString("searchTerm", searchTerm ?: "")
-                b_2.y(activity, null, null, "PinCode_Reverse_Geocode_Failed", bundle)
+                SharedHelpers.logEventWithMask(activity, null, null, "PinCode_Reverse_Geocode_Failed", bundle)
                 activity.moveMapToLocation(activity.defaultLatitude, activity.defaultLongitude)
                 return
             }
@@ -244,7 +244,7 @@ class SwitchCallback(
                 val link = result as ShortDynamicLink
                 (owner as CartDialogListener).onShareLinkReady()
                 val activity = extra as DynamicViewCartActivityKT
-                b_2.y(activity, null, null, "CART_SHARE_LINK_CREATED_SUCCESS", null, 118)
+                SharedHelpers.logEventWithMask(activity, null, null, "CART_SHARE_LINK_CREATED_SUCCESS", null, 118)
                 val intent = AppUtils2.createShareIntent(activity, link.getShortLink())
                 // A null intent means no app can take the share, so a toast is shown instead.
                 if (intent != null) {
@@ -285,7 +285,7 @@ class SwitchCallback(
                 val deepLink = result as Uri
                 (owner as CartErrorCallback2).onShareLinkReady()
                 val activity = extra as DynamicViewCartActivityKT
-                b_2.y(activity, null, null, "CART_SHARE_LINK_CREATED_SUCCESS", null, 118)
+                SharedHelpers.logEventWithMask(activity, null, null, "CART_SHARE_LINK_CREATED_SUCCESS", null, 118)
                 val intent = AppUtils2.createShareIntent(activity, deepLink)
                 if (intent != null) {
                     activity.startActivity(intent)
@@ -351,7 +351,7 @@ class SwitchCallback(
                 val item = extra as LastOrderItem?
                 bundle.putString("uniqueId", if (item == null) null else item.type)
                 bundle.putString("landingPage", if (headerData == null) null else headerData.actionURL)
-                b_2.y(owner as Context, null, null, "Action_Hub_Order_Header_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(owner as Context, null, null, "Action_Hub_Order_Header_Click", bundle, 102)
                 // The click event is logged even when no intent can be resolved for the action
                 // URL.
                 val intent = DeepLinkRouter.resolveIntent(owner as Context, if (headerData == null) null else headerData.actionURL, if (headerData == null) null else headerData.title)

@@ -4,7 +4,7 @@ import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.pref.DialogButton
 import app.pref.DialogListener
 import address.session.DmUiHelper
@@ -74,7 +74,7 @@ class PaymentActivityCallbacks(
                     if (message != null && !message.isBlank()) {
                         bundle.putString("title", message)
                     }
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity1,
                         null, null,
                         "Payment_API_Failed",
@@ -102,7 +102,7 @@ class PaymentActivityCallbacks(
                     if (message != null && !message.isBlank()) {
                         bundle.putString("title", message)
                     }
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         activity1,
                         null, null,
                         "Payment_API_Failed",

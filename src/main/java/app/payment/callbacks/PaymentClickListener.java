@@ -65,7 +65,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 Bundle bundle = new Bundle();
                 dpp = activity;
                 bundle.putString("uniqueId", dpp.orderId);
-                com.google.android.play.core.appupdate.b_2.y(dpp, null, null, "Payment_Page_Savings_Band_Tap", bundle, 102);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(dpp, null, null, "Payment_Page_Savings_Band_Tap", bundle, 102);
                 if (SessionHolder.sessionManager == null) {
                     SessionHolder.sessionManager = new BillSummaryHolder('\u0000', 5);
                 }
@@ -91,7 +91,7 @@ public final class PaymentClickListener implements View.OnClickListener {
                 Bundle bundle2 = new Bundle();
                 dpp = activity;
                 bundle2.putString("uniqueId", dpp.orderId);
-                com.google.android.play.core.appupdate.b_2.y(dpp, null, null, "Payment_Page_Confirm_Band_tap", bundle2, 102);
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(dpp, null, null, "Payment_Page_Confirm_Band_tap", bundle2, 102);
                 if (SessionHolder.sessionManager == null) {
                     SessionHolder.sessionManager = new BillSummaryHolder('\u0000', 5);
                 }

@@ -292,7 +292,7 @@ class ClassificationViewHolder(
             "productId",
             selectedSKU?.skuUniqueID ?: ""
         )
-        com.google.android.play.core.appupdate.b_2.y(context, null, null, eventName, params)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(context, null, null, eventName, params)
     }
 
     companion object {

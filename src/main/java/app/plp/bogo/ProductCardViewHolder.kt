@@ -12,7 +12,7 @@ import app.plp.card.BaseProductSkuViewHolder
 import app.cart.CartActionListener
 import app.emptycart.ClickHandler as ToolbarVisibilityController
 import com.bumptech.glide.c_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.ui.binding.StoreItemBinding
 import app.ui.binding.ConstraintItemBinding
 import app.ui.binding.LayoutBinding
@@ -258,7 +258,7 @@ class ProductCardViewHolder(
             putString("optionName", "Grid")
             putString("productId", sku?.skuUniqueID ?: "")
         }
-        b_2.y(
+        SharedHelpers.logEventWithMask(
             context,
             eventName = action, bundle = bundle
         )

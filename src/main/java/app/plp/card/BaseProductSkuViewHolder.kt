@@ -29,7 +29,7 @@ import app.ui.binding.HomeScreenBinding
 import app.ui.binding.LayoutBinding
 import app.ui.binding.ChipHolder
 import app.widget.actions.ViewUpdateTask
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -92,7 +92,7 @@ var widgetContext: WidgetContext? = null
                 )
                 // Analytics runs inside the try so that a failure here never stops the dialog
                 // below from opening.
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     context, null, null,
                     "Notify_Me_Click", bundle,
                     102
@@ -126,7 +126,7 @@ var widgetContext: WidgetContext? = null
             bundle.putString("optionName", widgetContext?.variant ?: "")
         }
         bundle.putString("productId", skuData?.skuUniqueID ?: "")
-        b_2.y(
+        SharedHelpers.logEventWithMask(
             context, null, null, event, bundle,
             102
         )

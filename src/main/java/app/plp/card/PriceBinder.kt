@@ -6,7 +6,7 @@ import app.banner2.DiscountTextUpdater
 import app.errors.AppUtils
 import address.session.DmUiHelper as UiHelper
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import app.errors.AppUtils as UiUtils
 import app.text.StringUtils
@@ -24,9 +24,9 @@ class PriceBinder(
 
     override fun invoke() {
         val product: ProductSKU? = this.sku
-        // b_2.F gets 0.0 as its second argument. The sale price is shown only when that result is
+        // SharedHelpers.toDoubleOrDefault gets 0.0 as its second argument. The sale price is shown only when that result is
         // above zero; otherwise the text is cleared to "". MRP below follows the same rule.
-        val priceSaleValue = b_2.F(product?.priceSALE, 0.0)
+        val priceSaleValue = SharedHelpers.toDoubleOrDefault(product?.priceSALE, 0.0)
 
         val actualSalePrice = if (priceSaleValue > 0.0 && product != null) {
             product.priceSALE?.let { price -> AppUtils.formatRupeePrice(price) } ?: ""
@@ -35,7 +35,7 @@ class PriceBinder(
         }
         salePriceView.text = actualSalePrice
 
-        val mrpText = if (b_2.F(product?.priceMRP, 0.0) > 0.0 && product != null) {
+        val mrpText = if (SharedHelpers.toDoubleOrDefault(product?.priceMRP, 0.0) > 0.0 && product != null) {
             product.priceMRP?.let { price -> AppUtils.formatRupeePrice(price) } ?: ""
         } else {
             ""

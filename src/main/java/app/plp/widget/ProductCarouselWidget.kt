@@ -283,12 +283,12 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                     try {
                         // The invType != "A" test already covers "UN" and "CS". The image is
                         // therefore drawn as in stock only for invType "A" with a positive result
-                        // from b_2.G.
+                        // from SharedHelpers.toIntOrDefault.
                         val outOfStock = sku == null ||
                                 sku.invType == "UN" ||
                                 sku.invType == "CS" ||
                                 sku.invType != "A" ||
-                                com.google.android.play.core.appupdate.b_2.G(0, sku.invStatus) <= 0
+                                com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, sku.invStatus) <= 0
                         // An image load failure is swallowed, so the rest of the card still binds.
                         ViewHelper.loadProductImage(AppUtils.getImageUrl(sku), productImage, outOfStock)
                     } catch (e: Exception) {
@@ -438,7 +438,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                                 sku.invType == "UN" ||
                                 sku.invType == "CS" ||
                                 sku.invType != "A" ||
-                                com.google.android.play.core.appupdate.b_2.G(0, sku.invStatus) <= 0
+                                com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, sku.invStatus) <= 0
                         ViewHelper.loadProductImage(AppUtils.getImageUrl(sku), productImage, outOfStock)
                     } catch (e: Exception) {
                     }

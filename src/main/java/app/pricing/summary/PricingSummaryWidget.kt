@@ -21,7 +21,7 @@ import address.session.DmUiHelper as UiHelper
 import app.ui.click.DispatchingClickListener
 import app.errors.AppUtils as ViewUtils
 import app.widgets.WidgetDataMapper
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.PricingSummaryWidgetData
@@ -446,7 +446,7 @@ class PricingSummaryWidget : WidgetDataMapper() {
             // orderType is "Add-on" only when isAddOnEligible is true. Null or false gives
             // "Primary".
             bundle.putString("orderType", if (summaryData?.isAddOnEligible == true) "Add-on" else "Primary")
-            b_2.y(ctx, null, null, "Payment_Summary", bundle, 102)
+            SharedHelpers.logEventWithMask(ctx, null, null, "Payment_Summary", bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }

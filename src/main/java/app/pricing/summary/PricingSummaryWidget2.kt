@@ -20,7 +20,7 @@ import address.session.DmUiHelper
 import app.extensions.hasText
 import extensions.hideView
 import extensions.showView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -166,7 +166,7 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
         binding?.innerView?.rotation = 180f
         binding?.rowView?.visibility = View.GONE
         binding?.imageHolder?.priceDetailsLayout?.let { AppUtils.collapseView(it, 300L) }
-        b_2.y(context, null, null, "Payment_Summary_Collapse", null, 118)
+        SharedHelpers.logEventWithMask(context, null, null, "Payment_Summary_Collapse", null, 118)
     }
 
     /** Shows the breakdown again with the arrow pointing down. */
@@ -176,7 +176,7 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
         binding?.innerView?.setImageResource(R.drawable.arrow_up)
         binding?.innerView?.rotation = 0f
         binding?.imageHolder?.priceDetailsLayout?.visibility = View.VISIBLE
-        b_2.y(context, null, null, "Payment_Summary_Expand", null, 118)
+        SharedHelpers.logEventWithMask(context, null, null, "Payment_Summary_Expand", null, 118)
     }
 
     fun bindPriceSummary(data: PricingSummaryWidgetData?) {
@@ -229,7 +229,7 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
                     if (widgetData?.isAddOnEligible == true) "Add-on" else "Primary"
                 )
             }
-            b_2.y(context, null, null, "Payment_Summary", bundle, 102)
+            SharedHelpers.logEventWithMask(context, null, null, "Payment_Summary", bundle, 102)
         } catch (e: Exception) {
             // An analytics failure is recorded and never interrupts binding.
             FirebaseCrashlytics.getInstance().recordException(e)

@@ -13,7 +13,7 @@ import network.ApiCallback
 import app.pref.ViewHelper
 import network.ApiResponse
 import app.errors.AppUtils as ViewUtils
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -49,7 +49,7 @@ class AppUtils : ApiCallback {
          */
         fun logEvent(context: Context, eventName: String) {
             try {
-                b_2.y(context, eventName = eventName)
+                SharedHelpers.logEventWithMask(context, eventName = eventName)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -57,7 +57,7 @@ class AppUtils : ApiCallback {
 
         fun logEventWithParams(context: Context, eventName: String, params: Bundle) {
             try {
-                b_2.y(context, eventName = eventName, bundle = params)
+                SharedHelpers.logEventWithMask(context, eventName = eventName, bundle = params)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }
@@ -74,7 +74,7 @@ class AppUtils : ApiCallback {
                 putString("uniqueId", uniqueId ?: "")
                 putString("title", "$Cts|$psc")
             }
-            b_2.y(context, eventName = "Address_PinCode_Not_Serviceable", bundle = params)
+            SharedHelpers.logEventWithMask(context, eventName = "Address_PinCode_Not_Serviceable", bundle = params)
         }
 
         /** The address lookups' form: a null sentence stays null. */

@@ -18,7 +18,7 @@ import app.dynamic.SlotSelectionListener;
 
 import api.ApiManager;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 public final class SlotSelectionStateCallback implements SlotSelectionListener {
 
@@ -58,9 +58,9 @@ public final class SlotSelectionStateCallback implements SlotSelectionListener {
          }
 
          String placeLat = SharedPrefs.getString("DMART_PREF", "keyPinCodeLatitude", null);
-         double lat = b_2.F(placeLat, 0.0);
+         double lat = SharedHelpers.toDoubleOrDefault(placeLat, 0.0);
          String placeLong = SharedPrefs.getString("DMART_PREF", "keyPinCodeLongitude", null);
-         double longitude = b_2.F(placeLong, 0.0);
+         double longitude = SharedHelpers.toDoubleOrDefault(placeLong, 0.0);
          Double latitude = Double.valueOf(lat);
          Double finalLongitude = Double.valueOf(longitude);
 

@@ -131,7 +131,7 @@ import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import extensions.dpToPx
 import extensions.hideView
@@ -1491,7 +1491,7 @@ class MultiViewAdapter(
             is NudgeViewHolder -> {
 
                 // Apply image height
-                val height = b_2.p(holder.context, holderData?.height)
+                val height = SharedHelpers.bannerHeight(holder.context, holderData?.height)
                 val frameParams = LinearLayout.LayoutParams(
                     LinearLayout.LayoutParams.MATCH_PARENT, height
                 )
@@ -1618,7 +1618,7 @@ class MultiViewAdapter(
 
                         // Apply image height
                         val height =
-                            b_2.p(context, holderData?.height)
+                            SharedHelpers.bannerHeight(context, holderData?.height)
                         // Height is applied only to the static image; the Lottie branch keeps the
                         // animation's own layout height.
                         bannerImage.layoutParams = LinearLayout.LayoutParams(
@@ -2704,7 +2704,7 @@ class MultiViewAdapter(
                     try {
                         titleText.setTextColor(
                             item.titleColorSelected?.let {
-                                com.google.android.play.core.appupdate.b_2.E(it, "#25a541")
+                                com.google.android.play.core.appupdate.SharedHelpers.parseColorOrDefault(it, "#25a541")
                             } ?: Color.parseColor("#25a541")
                         )
                     } catch (e: Exception) {
@@ -2728,7 +2728,7 @@ class MultiViewAdapter(
                     try {
                         titleText.setTextColor(
                             item.titleColorUnselected?.let {
-                                com.google.android.play.core.appupdate.b_2.E(it, "#373737")
+                                com.google.android.play.core.appupdate.SharedHelpers.parseColorOrDefault(it, "#373737")
                             } ?: Color.parseColor("#373737")
                         )
                     } catch (e: Exception) {

@@ -368,7 +368,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                 ViewHelper.loadImage(BannerOfferVisibility(y, 0), BannerOfferVisibility(y, 1), label, realm)
                 // Layout params are replaced on every bind, so the height is reapplied to recycled
                 // views.
-                label.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.google.android.play.core.appupdate.b_2.p(context, "XS"))
+                label.layoutParams = LinearLayout.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, com.google.android.play.core.appupdate.SharedHelpers.bannerHeight(context, "XS"))
                 val listener = ActionClickListener(item, 8)
                 (y.list as RelativeLayout).setOnClickListener(listener)
             }

@@ -18,7 +18,7 @@ import app.promo.ui.FormPromoViewHolder;
 import app.ui.binding.PageBinding;
 import address.session.DmUiHelper;
 import android.support.v4.media.session.f_2;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 /**
  * One class serves two screens, chosen by mode. Mode 0 comes from the first constructor and mode 1
@@ -80,7 +80,7 @@ public final class QuantityClickListener implements View.OnClickListener {
                                     bundle.putString("productName", productSKU.getName());
                                     bundle.putString("productVariant", productSKU.getVariantTextValue());
                                     bundle.putString("productId", productSKU.getSkuUniqueID());
-                                    b_2.y(context2, (String) null, (String) null, "Viewcart_Qty_Increase", bundle, 102);
+                                    SharedHelpers.logEventWithMask(context2, (String) null, (String) null, "Viewcart_Qty_Increase", bundle, 102);
                                 } catch (Exception unused) {
                                 }
                                 // The next quantity is one above what the SKU already holds. For

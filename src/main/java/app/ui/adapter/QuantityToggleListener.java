@@ -9,7 +9,7 @@ import android.widget.TextView;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 import androidx.core.content.ContextCompat;
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 import in.dmart.R;
 import in.dmart.dataprovider.model.dpdp.ProductSKU;
 import in.dmart.dataprovider.model.plp_v2.PLPProductResp;
@@ -59,7 +59,7 @@ public final class QuantityToggleListener implements CompoundButton.OnCheckedCha
             try {
                 Bundle bundle = new Bundle();
                 bundle.putString("productName", this.resp != null ? this.resp.getProductName() : null);
-                b_2.y(this.context, (String) null, (String) null, "Select_remove_item", bundle, 102);
+                SharedHelpers.logEventWithMask(this.context, (String) null, (String) null, "Select_remove_item", bundle, 102);
             } catch (Exception e) {
                 FirebaseCrashlytics.getInstance().recordException(e);
             }

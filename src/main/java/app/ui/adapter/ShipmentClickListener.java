@@ -6,7 +6,7 @@ import android.view.View;
 
 import in.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 /**
  * Both modes send the shipment id and then open slot selection. Mode 0 uses
@@ -33,8 +33,8 @@ public final class ShipmentClickListener implements View.OnClickListener {
                     shipmentId = "";
                 }
                 bundle.putString("uniqueId", shipmentId);
-                b_2.y(this.context, (String) null, (String) null, "Reschedule_Tap_To_Select", bundle, 102);
-                // Nothing here catches an exception from b_2.y, so one thrown there stops
+                SharedHelpers.logEventWithMask(this.context, (String) null, (String) null, "Reschedule_Tap_To_Select", bundle, 102);
+                // Nothing here catches an exception from SharedHelpers.logEventWithMask, so one thrown there stops
                 // showSlots from running.
                 this.handler.showSlots(this.context, this.shipment);
                 return;
@@ -45,7 +45,7 @@ public final class ShipmentClickListener implements View.OnClickListener {
                     shipmentId2 = "";
                 }
                 bundle2.putString("uniqueId", shipmentId2);
-                b_2.y(this.context, (String) null, (String) null, "Reschedule_Change_Slot", bundle2, 102);
+                SharedHelpers.logEventWithMask(this.context, (String) null, (String) null, "Reschedule_Change_Slot", bundle2, 102);
                 this.handler.showSlots(this.context, this.shipment);
                 return;
         }

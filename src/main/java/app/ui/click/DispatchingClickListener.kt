@@ -36,7 +36,7 @@ import api.ApiManager
 import app.bogo2.BaseClassificationFragment
 import app.bundle.Bundles
 import callbacks2.SwitchFunction
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import layouts.LayoutBindingHolder
 
 import android.app.Activity
@@ -136,7 +136,7 @@ class DispatchingClickListener private constructor(
                     val b = Bundle()
                     val wc = widgetBinder.primary as WidgetContext?
                     b.putString("Widget", wc?.template)
-                    b_2.y(context, null, null, "Hamburger_Personalisation_Click", b, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Hamburger_Personalisation_Click", b, 102)
                 } catch (_: Exception) {}
 
                 // This still runs when the block above throws, because its exceptions are
@@ -167,7 +167,7 @@ class DispatchingClickListener private constructor(
                 val widget = payload as PricingSummaryWidget
 
                 try {
-                    b_2.y(context, null, null, "Promo_Info_Tap", null, 118)
+                    SharedHelpers.logEventWithMask(context, null, null, "Promo_Info_Tap", null, 118)
                 } catch (e: Exception) {}
 
                 val ctx = binding.rootView.context
@@ -205,7 +205,7 @@ class DispatchingClickListener private constructor(
                 bundle.putString("productId", primarySku.skuUniqueID)
                 bundle.putString("uniqueId", data as String?)
                 bundle.putString("productVariant", primarySku.variantTextValue)
-                b_2.y(context, null, null, "Product_Ratings_BS_Dismiss", bundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Product_Ratings_BS_Dismiss", bundle, 102)
 
                 val selectionState = host as ProductSelectionState
                 (selectionState.dialog as BottomSheetDialog?)?.dismiss()
@@ -226,7 +226,7 @@ class DispatchingClickListener private constructor(
                     val bundle = Bundle()
                     bundle.putString("uniqueId", uniqueId)
                     bundle.putString("productId", sku.skuUniqueID ?: "")
-                    b_2.y(context, null, null, "Promo_Strip_Tap_Browsing", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Promo_Strip_Tap_Browsing", bundle, 102)
                 } catch (_: java.lang.Exception) {}
                 // Only Function1 is checked at runtime; its argument type is erased.
                 val callback = data as Function1<Any?, Any?>
@@ -244,7 +244,7 @@ class DispatchingClickListener private constructor(
                     val bundle = Bundle()
                     bundle.putString("uniqueId", uniqueId)
                     bundle.putString("productId", sku.skuUniqueID ?: "")
-                    b_2.y(context, null, null, "Promo_Strip_Tap_Browsing", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Promo_Strip_Tap_Browsing", bundle, 102)
                 } catch (_: java.lang.Exception) {}
                 val handler = data as LambdaHandler
                 handler.invoke(sku)
@@ -261,7 +261,7 @@ class DispatchingClickListener private constructor(
                     val bundle = Bundle()
                     bundle.putString("uniqueId", uniqueId)
                     bundle.putString("productId", sku.skuUniqueID ?: "")
-                    b_2.y(context, null, null, "Promo_Strip_Tap_Cart", bundle, 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Promo_Strip_Tap_Cart", bundle, 102)
                 } catch (_: java.lang.Exception) {}
                 val callback = data as DeepLinkPromoAction
                 callback.invoke(sku)
@@ -278,7 +278,7 @@ class DispatchingClickListener private constructor(
 
                 val bundle = Bundle()
                 bundle.putString("optionName", list.size.toString())
-                b_2.y(host as Context, null, null, "Variant_Scroll_End_Click", bundle, 102)
+                SharedHelpers.logEventWithMask(host as Context, null, null, "Variant_Scroll_End_Click", bundle, 102)
             }
 
             10 -> {
@@ -292,7 +292,7 @@ class DispatchingClickListener private constructor(
                     val coupon = widget.couponData
                     val firstPromo = coupon?.promoCodes?.let { ListUtils.safeGet(0, it) as PromotionsObj? }
                     val code = firstPromo?.promotionCode
-                    b_2.y(context, null, null, "Promo_Code_Remove", Bundles.createBundle("uniqueId", code), 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Promo_Code_Remove", Bundles.createBundle("uniqueId", code), 102)
 
                     val activity = widget.widgetActivity
                     if (activity != null) {
@@ -301,7 +301,7 @@ class DispatchingClickListener private constructor(
                         (activity as ICheckoutWidgetCallbacks).onCouponApplied(strDiscountCode)
                     }
                 } else {
-                    b_2.y(context, null, null, "Promo_Code_View_All", Bundles.createBundle("optionName", "eligible"), 102)
+                    SharedHelpers.logEventWithMask(context, null, null, "Promo_Code_View_All", Bundles.createBundle("optionName", "eligible"), 102)
                     if (context is Activity) {
                         val intent = Intent(context, PromoCouponsActivity::class.java)
                         // The result comes back under request code 201. With a non-Activity
@@ -347,7 +347,7 @@ class DispatchingClickListener private constructor(
                         try {
                             val b = Bundle()
                             b.putString("uniqueId", trimmedId.toString())
-                            b_2.y(context, null, null, "Promo_Offer_Click", b, 102)
+                            SharedHelpers.logEventWithMask(context, null, null, "Promo_Offer_Click", b, 102)
                         } catch (_: Exception) {}
 
                         val sku = ProductSKU()
@@ -378,7 +378,7 @@ class DispatchingClickListener private constructor(
                         b.putString("uniqueId", sku.skuUniqueID)
                         b.putString("productId", sku.skuUniqueID)
                         b.putString("orderStatus", if (sku.isNotified) "unsubscribed" else "subscribed")
-                        b_2.y(context, null, null, "Notify_Me_Click", b, 102)
+                        SharedHelpers.logEventWithMask(context, null, null, "Notify_Me_Click", b, 102)
                     } catch (_: java.lang.Exception) {}
 
                     // This is an exact string match, so any value other than "true", including

@@ -72,7 +72,7 @@ import nordetra.QuaretiaAction
                     val analyticsBundle = Bundle()
                     val orderDetail = data as ActiveOrderShipmentsItem?
                     analyticsBundle.putString("uniqueId", orderDetail?.shipmentStatus)
-                    b_2.y(analyticsContext, null, null, "Order_Status_Click", analyticsBundle, 102)
+                    SharedHelpers.logEventWithMask(analyticsContext, null, null, "Order_Status_Click", analyticsBundle, 102)
 
                     val context = delegate.data as Context?
                     val intent = Intent(context, MyOrderDetailsV2Activity::class.java)

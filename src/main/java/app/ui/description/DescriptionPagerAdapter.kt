@@ -10,7 +10,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
 import androidx.viewpager.widget.ViewPager
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import address.session.DmUiHelper as ConfigHelper
 import `in`.dmart.R
@@ -99,7 +99,7 @@ class DescriptionPagerAdapter(
                     ConfigHelper.getDynamicPDP()?.noWebViewText
                 )
 
-                b_2.y(view.context, null, null, "PDP_Desc_No_WebView", null, 118)
+                SharedHelpers.logEventWithMask(view.context, null, null, "PDP_Desc_No_WebView", null, 118)
             }
         } catch (e: Exception) {
             // A failed content setup still falls through to addView below, so every instantiated

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.os.Bundle;
 import android.view.View;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import in.dmart.dataprovider.model.activeOrders.ActiveOrderShipmentsItem;
 
@@ -37,7 +37,7 @@ public final class OrderStatusClickListener implements View.OnClickListener {
                 // optionName instead.
                 bundle.putString("uniqueId", item != null ? item.getShipmentId() : null);
                 bundle.putString("optionName", item != null ? item.getShipmentStatusText() : null);
-                b_2.y(context, null, null, "Order_Status_Tap", bundle, 102);
+                SharedHelpers.logEventWithMask(context, null, null, "Order_Status_Tap", bundle, 102);
                 break;
             }
             case 1: {
@@ -45,7 +45,7 @@ public final class OrderStatusClickListener implements View.OnClickListener {
                 ActiveOrderShipmentsItem item2 = shipment;
                 bundle2.putString("uniqueId", item2 != null ? item2.getShipmentId() : null);
                 bundle2.putString("optionName", item2 != null ? item2.getShipmentStatusText() : null);
-                b_2.y(context, null, null, "Order_Status_Tap", bundle2, 102);
+                SharedHelpers.logEventWithMask(context, null, null, "Order_Status_Tap", bundle2, 102);
                 break;
             }
             case 2: {
@@ -53,7 +53,7 @@ public final class OrderStatusClickListener implements View.OnClickListener {
                 ActiveOrderShipmentsItem item3 = shipment;
                 bundle3.putString("uniqueId", item3 != null ? item3.getShipmentId() : null);
                 bundle3.putString("optionName", item3 != null ? item3.getShipmentStatusText() : null);
-                b_2.y(context, null, null, "Order_Status_Tap", bundle3, 102);
+                SharedHelpers.logEventWithMask(context, null, null, "Order_Status_Tap", bundle3, 102);
                 break;
             }
             default: {
@@ -61,7 +61,7 @@ public final class OrderStatusClickListener implements View.OnClickListener {
                 ActiveOrderShipmentsItem item4 = shipment;
                 bundle4.putString("uniqueId", item4 != null ? item4.getShipmentId() : null);
                 bundle4.putString("optionName", item4 != null ? item4.getShipmentStatusText() : null);
-                b_2.y(context, null, null, "Order_Status_Tap", bundle4, 102);
+                SharedHelpers.logEventWithMask(context, null, null, "Order_Status_Tap", bundle4, 102);
                 break;
             }
         }

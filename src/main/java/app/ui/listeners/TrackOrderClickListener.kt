@@ -30,7 +30,7 @@ import app.errors.AppUtils
 import app.errors.AppUtils as ViewVisibility
 
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
@@ -130,7 +130,7 @@ class TrackOrderClickListener : View.OnClickListener {
                 analyticsBundle.putString("uniqueId", shipment?.shipmentId)
                 analyticsBundle.putString("optionName", shipment?.shipmentStatusText)
                 analyticsBundle.putString("title", btnLabel?.toString())
-                b_2.y(context, null, null, "Track_Order_CTA_Click", analyticsBundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Track_Order_CTA_Click", analyticsBundle, 102)
 
                 // With a null label or null context the router still runs, but no activity starts
                 // unless it returns an intent and a context exists.
@@ -142,7 +142,7 @@ class TrackOrderClickListener : View.OnClickListener {
             else -> {
                 val analyticsBundle = Bundle()
                 analyticsBundle.putString("uniqueId", orderItem?.orderId)
-                b_2.y(context, null, null, "Track_Order_Click", analyticsBundle, 102)
+                SharedHelpers.logEventWithMask(context, null, null, "Track_Order_Click", analyticsBundle, 102)
 
                 // A SessionTracker is created only when none is stored yet, so repeated clicks
                 // share one helper and its dialog state.

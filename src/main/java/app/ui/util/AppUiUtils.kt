@@ -17,7 +17,7 @@ object AppUiUtils {
         // Any exception is reported to Crashlytics and swallowed, so a null receiver or bad url
         // never reaches the caller.
         try {
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 context,
                 null,
                 null,
@@ -34,7 +34,7 @@ object AppUiUtils {
     fun openDeepLinkWithBundle(context: Context?, url: String?, bundle: android.os.Bundle?) {
         // Same as openDeepLink but forwards the bundle; failures are logged, not thrown.
         try {
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 context,
                 null,
                 null,

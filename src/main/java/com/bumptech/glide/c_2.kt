@@ -19,7 +19,7 @@ import app.callback.CartHelper
 import android.support.v4.media.session.f_2
 import cart.callback.RefreshListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import `in`.dmart.addtocart.model.CartItems
 import `in`.dmart.addtocart.model.CartObject
@@ -186,9 +186,9 @@ object c_2 {
     @JvmStatic
     fun J(parent: ViewGroup?, index: Int): View? = parent?.getChildAt(index)
 
-    /** Width in pixels of a carousel item of [size] (see [b_2.p]). */
+    /** Width in pixels of a carousel item of [size] (see [SharedHelpers.bannerHeight]). */
     @JvmStatic
-    fun z(context: Context?, orientation: String?, size: String?): Int = b_2.p(context, size)
+    fun z(context: Context?, orientation: String?, size: String?): Int = SharedHelpers.bannerHeight(context, size)
 
     /** Height in pixels of a carousel item: square, taller for "vertical", lower for "horizontal". */
     @JvmStatic
@@ -228,7 +228,7 @@ object c_2 {
             for (sku in product.skusList ?: emptyList()) {
                 val item = CartItems()
                 item.skuId = sku.skuUniqueID
-                item.quantity = b_2.G(0, sku.quantity)
+                item.quantity = SharedHelpers.toIntOrDefault(0, sku.quantity)
                 item.finalDmartPrice = CartHelper.computePrice(sku.priceSALE, sku.quantity)
                 item.finalSavingsPrice = CartHelper.computePrice(sku.savePrice, sku.quantity)
                 items.add(item)
@@ -259,8 +259,8 @@ object c_2 {
         val state = SharedPrefs.getString("DMART_PREF", stateKey, null)?.split("|")
         val shown = state?.getOrNull(0)?.toIntOrNull() ?: 0
         val lastShown = state?.getOrNull(1)?.toLongOrNull() ?: 0L
-        val maxCount = b_2.G(1, item.showCount)
-        val gap = b_2.I(item.showNextInSec, 0L) * 1000L
+        val maxCount = SharedHelpers.toIntOrDefault(1, item.showCount)
+        val gap = SharedHelpers.toLongOrDefault(item.showNextInSec, 0L) * 1000L
         val now = System.currentTimeMillis()
         if (maxCount in 1..shown || now - lastShown < gap) return false
         val bottom = item.gravity.equals("bottom", ignoreCase = true)

@@ -35,7 +35,7 @@ import callbacks.HeaderClickAction
 import kotlinx.coroutines.channels.BufferOverflow
 import kotlinx.coroutines.channels.Channel
 import androidx.core.content.ContextCompat
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
 import com.google.gson.reflect.TypeToken
@@ -497,7 +497,7 @@ abstract class d_2 {
 				bundle.putString("productVariant", defaultSKU.variantTextValue)
 				bundle.putString("uniqueId", uniqueId.toString())
 				bundle.putString("productId", defaultSKU.skuUniqueID)
-				b_2.y(
+				SharedHelpers.logEventWithMask(
 					context,
 					null,
 					null,
@@ -997,9 +997,9 @@ abstract class d_2 {
 				if (bought != null) {
 					isEnabled = bought.isRBEnabled
 				}
-				// Refetches only for a logged-in user, and only when b_2.D accepts the isRBEnabled
+				// Refetches only for a logged-in user, and only when SharedHelpers.toBooleanOrDefault accepts the isRBEnabled
 				// value with false as the default.
-				if (b_2.D(if (isEnabled == null || StringUtils.trimmedLength(isEnabled) <= 0) "" else isEnabled, false)) {
+				if (SharedHelpers.toBooleanOrDefault(if (isEnabled == null || StringUtils.trimmedLength(isEnabled) <= 0) "" else isEnabled, false)) {
 					val handler = MediaHelper(10)
 					ApiClient.enqueue(ApiClient.getService(true).getRecentlyBoughtItem(), handler, 0)
 				}
@@ -1252,9 +1252,9 @@ abstract class d_2 {
 
 		@JvmStatic
 		fun getPinCodeLatLng(): Pair<Double, Double> {
-			// A missing coordinate passes null to b_2.F with the default 0.0.
-			val d1: Double = b_2.F(SharedPrefs.getString("DMART_PREF", "keyPinCodeLatitude", null), 0.0)
-			val d2: Double = b_2.F(SharedPrefs.getString("DMART_PREF", "keyPinCodeLongitude", null), 0.0)
+			// A missing coordinate passes null to SharedHelpers.toDoubleOrDefault with the default 0.0.
+			val d1: Double = SharedHelpers.toDoubleOrDefault(SharedPrefs.getString("DMART_PREF", "keyPinCodeLatitude", null), 0.0)
+			val d2: Double = SharedHelpers.toDoubleOrDefault(SharedPrefs.getString("DMART_PREF", "keyPinCodeLongitude", null), 0.0)
 			return Pair(d1, d2)
 		}
 
@@ -1299,7 +1299,7 @@ abstract class d_2 {
 			var s2 = ""
 			// When enabled, one URL is built per image code. Otherwise only the first code is
 			// used.
-			if (b_2.D(
+			if (SharedHelpers.toBooleanOrDefault(
 					if (showAllProductImages == null || StringUtils.trimmedLength(showAllProductImages) <= 0) ""
 					else showAllProductImages,
 					false

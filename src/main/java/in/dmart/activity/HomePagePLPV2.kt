@@ -23,7 +23,7 @@ import android.support.v4.media.session.f_2
 import app.deeplink.DeepLinkRouter
 import app.ui.binding.ProgressItemBinding
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.cart.CartActionListener
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -123,7 +123,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, VariantSelectionLis
 
     override fun onQuantitySelected(quantity: Int, sku: ProductSKU?) {
         binding.rootView.context.let {
-            b_2.y(it, null, null, "Productcard_bulk", null, 118)
+            SharedHelpers.logEventWithMask(it, null, null, "Productcard_bulk", null, 118)
         }
         // -1 is passed because this add does not come from a list row. A null sku throws here.
         addSkuToCart(sku!!, quantity, -1)

@@ -11,7 +11,7 @@ import binding.cffViewBindingImpl
 import network.ApiErrorCodes
 import app.cartevents.CartEventListener
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.deeplink.DeepLinkRouter
 import app.errors.AppUtils
@@ -171,7 +171,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
 
                     // The else branch follows the skip URL. Otherwise the submit URL wins, then
                     // the submit message dialog, then a plain finish.
-                    if (!b_2.D(model?.feedback?.context?.skippedByUser, false)) {
+                    if (!SharedHelpers.toBooleanOrDefault(model?.feedback?.context?.skippedByUser, false)) {
                         if (!formContext?.submitActionURL.isNullOrEmpty()) {
                             openActionUrl(true)
                             finish()
@@ -244,7 +244,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
             if (landingPage != null)
                 bundle.putString("landingPage", landingPage)
 
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 this,
                 null,
                 null,

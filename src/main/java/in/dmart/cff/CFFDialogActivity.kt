@@ -13,7 +13,7 @@ import app.base.BaseActivity
 import binding.cffDialogViewBinding
 import app.externalmessage.ExternalMessageCache
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import app.errors.AppUtils
@@ -71,7 +71,7 @@ class CFFDialogActivity : BaseActivity(), View.OnClickListener {
                         bundle.putString("landingPage", ctx?.submitActionURL)
             }
 
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 this,
                 "",
                 "",

@@ -8,7 +8,7 @@ import android.os.Bundle
 import android.view.View
 
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 
 import network.ApiResponse
 

@@ -4,7 +4,7 @@ import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.ui.binding.ItemLayoutBinding
 import app.errors.AppUtils as DialogUtils
 import app.inflate.ViewStubBinder
@@ -226,7 +226,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
                         putString("pageTitle", feedBackEditTxt)
                     }
                 }
-                b_2.y(this, null, null, type, bundle, 102)
+                SharedHelpers.logEventWithMask(this, null, null, type, bundle, 102)
             } catch (exp: Exception) {
                 // analytics failures must not block the flow
             }

@@ -15,7 +15,7 @@ import app.errors.AppUtils;
 import app.webview.ActivityChromeClient;
 import in.dmart.dataprovider.model.externalMessage.DeleteAccountExternalModel;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import in.dmart.R;
 
@@ -72,7 +72,7 @@ public final class DeleteAccTermsAndConditionsActivity extends BaseActivity impl
         if (id == R.id.confirmBtn) {
             // Analytics failures must not block navigation
             try {
-                b_2.y(this, null, null, "Terms_and_conditions_confirm", null, 118);
+                SharedHelpers.logEventWithMask(this, null, null, "Terms_and_conditions_confirm", null, 118);
             } catch (Exception ex) {
             }
             Intent OTPActivity = new Intent(this, DeleteAccountVerifyActivity.class);

@@ -4,7 +4,7 @@ import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.MultiVariantBinding
 import app.inflate.ViewStubBinder
@@ -122,7 +122,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
             R.id.deleteAcTV -> {
                 try {
                     val type = "Delete_Account_Confirm_Mobile_Number_Clicked"
-                    b_2.y(this, null, null, type, null, 118)
+                    SharedHelpers.logEventWithMask(this, null, null, type, null, 118)
                 } catch (exp: Exception) {
                     // analytics failures must not block the flow
                 }
@@ -145,7 +145,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
             R.id.tvResend -> {
                 try {
                     val type = "Delete_Account_Resend_OTP_Click"
-                    b_2.y(this, null, null, type, null, 118)
+                    SharedHelpers.logEventWithMask(this, null, null, type, null, 118)
                 } catch (exp: Exception) {
                     // analytics failures must not block the flow
                 }
@@ -170,7 +170,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
             R.id.llProceedToDelete -> {
                 try {
                     val type = "Delete_Account_Verify_OTP_Click"
-                    b_2.y(this, null, null, type, null, 118)
+                    SharedHelpers.logEventWithMask(this, null, null, type, null, 118)
                 } catch (exp: Exception) {
                     // analytics failures must not block the flow
                 }

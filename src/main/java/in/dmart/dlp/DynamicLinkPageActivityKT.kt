@@ -17,7 +17,7 @@ import app.base.HomeActivityBase
 import app.ui.binding.MultiLayoutBinding
 import R.MultiCallback
 import app.cart.CartActionListener
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.deeplink.DeepLinkRouter
 import app.emergency.EmergencyOrderCallback
@@ -66,7 +66,7 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
             try {
                 val bundle = Bundle()
                 bundle.putString("landingPage", activity.pageUrl)
-                b_2.y(activity, null, null, "DLP_Load", bundle, 102)
+                SharedHelpers.logEventWithMask(activity, null, null, "DLP_Load", bundle, 102)
             } catch (e: Exception) {
                 // analytics failures must not block the page
             }

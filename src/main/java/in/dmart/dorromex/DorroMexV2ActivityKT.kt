@@ -90,7 +90,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
         try {
             val bundle = Bundle()
             bundle.putString("searchTerm", searchTerm)
-            com.google.android.play.core.appupdate.b_2.y(this, null, null, eventName, bundle, 38)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, eventName, bundle, 38)
         } catch (e: Exception) {
             // analytics failures are ignored
         }
@@ -159,9 +159,9 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
 
         if (reorderList?.pastOrders?.orderList == null) {
 
-            com.google.android.play.core.appupdate.b_2.y(
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                 this, null, null,
-                com.google.android.play.core.appupdate.b_2.l("Quick_reorder", "Quick_Reorder_Most_Popular"),
+                com.google.android.play.core.appupdate.SharedHelpers.joinEventName("Quick_reorder", "Quick_Reorder_Most_Popular"),
                 null, 54
             )
             val recommendedProducts = reorderList?.recommendedProducts
@@ -302,7 +302,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
         try {
             val bundle = Bundle()
             bundle.putString("optionName", optionName)
-            com.google.android.play.core.appupdate.b_2.y(this, null, null, "Dorromex_Time_Change", bundle, 38)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "Dorromex_Time_Change", bundle, 38)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -390,7 +390,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
      * position -1.
      */
     override fun onBulkAddClick(i: Int, skuData: ProductSKU?) {
-        com.google.android.play.core.appupdate.b_2.y(this, null, null, "Productcard_bulk", null, 54)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "Productcard_bulk", null, 54)
         val data = SkuData().apply {
             skuUniqueID = skuData?.skuUniqueID
             price_SALE = skuData?.priceSALE
@@ -537,7 +537,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
      * is passed for increments and bulk adds, while decrements pass the card position.
      */
     fun addToCart(data: SkuData?, quantity: String, position: Int) {
-        com.google.android.play.core.appupdate.b_2.y(this, "count", "", "Quick_Reorder_Add_To_Cart_PLP", null, 48)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, "count", "", "Quick_Reorder_Add_To_Cart_PLP", null, 48)
         cartManager?.updateCart(position, data, quantity.toInt(), { refreshAfterCartUpdate() })
     }
 

@@ -21,7 +21,7 @@ import app.plp.widget.ProductCarouselWidget as CarouselWidget
 import com.bumptech.glide.c_2
 import com.bumptech.glide.d_2
 import com.google.android.exoplayer2.ui.StyledPlayerView
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.errors.AppUtils as WidgetHelper
@@ -129,7 +129,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                             putString("productVariant", selectedSku?.variantTextValue)
                         }
 
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             this, null,
                             null, "PDP_SCROLL_BELOW_ADD_TO_CART", bundle, 102
                         )
@@ -275,7 +275,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                         putString("productName", productName)
                         putString("uniqueId", productId)
                     }
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         this, null,
                         null, "PDP_Load", bundle, 102
                     )
@@ -642,7 +642,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         }
         if (prefetchHelper != null)
             VideoPlaybackHelper.attachPlayers(binding.scrollView, videoItemBinders)
-        b_2.c(binding.scrollView, lifecycleWidgets)
+        SharedHelpers.resumeVisibleWidgets(binding.scrollView, lifecycleWidgets)
         android.support.v4.media.session.f_2.d(binding.scrollView, videoWidgets)
     }
 

@@ -435,7 +435,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 (popupBinding.noteInput as EditText).setRawInputType(1)
                             }
                         } else {
-                            com.google.android.play.core.appupdate.b_2.y(
+                            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                                 this, null, null, "BRAMETIX_USER_NOT_ELIGIBLE", null, 118
                             )
                             if (popupBinding != null) {
@@ -854,7 +854,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         try {
             // If building or sending the request throws, the exception is swallowed and no popup
             // appears.
-            com.google.android.play.core.appupdate.b_2.y(this, null, null, "Viewcart_brametix", null, 118)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "Viewcart_brametix", null, 118)
             showProgressDialog()
             val handler = cartCallbackHandler
             if (handler != null) {
@@ -902,7 +902,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                 cartBinding?.let { ViewUtils.hideView(it.priceText) }
                 cartBinding?.let { ViewUtils.showView(it.badgeView as Button) }
                 if (track) {
-                    com.google.android.play.core.appupdate.b_2.y(this, null, null, "View_Cart_Load_Empty", null, 118)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "View_Cart_Load_Empty", null, 118)
                 }
                 setTitleTextSelected("Empty Cart")
             } else {
@@ -910,7 +910,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                 cartBinding?.let { ViewUtils.hideView(it.badgeView as Button) }
                 showAlertMessages(cartResponse)
                 if (track) {
-                    com.google.android.play.core.appupdate.b_2.y(this, null, null, "View_Cart_Load", null, 118)
+                    com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "View_Cart_Load", null, 118)
                 }
                 setTitleTextSelected("Cart")
             }
@@ -1156,7 +1156,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         val isBulkEligible = hasEligibleFlag(cartResponse, "isFestiveSaveForLaterEligible")
         val saveForLater = DmUiHelper.getSaveForLater()
         if (DialogUtils.getStringOrDefault(2131953192, saveForLater?.isSaveForLaterEnabledForBulkAnd) == "true" && isBulkEligible) {
-            com.google.android.play.core.appupdate.b_2.y(this, null, null, "BULK_POPUP", null, 118)
+            com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "BULK_POPUP", null, 118)
             val bulkCallback = CartDialogHandler(this, cartResponse)
             val alertMessage = DialogUtils.getStringOrDefault(2131953202, DmUiHelper.getSaveForLater()?.saveForLaterAlertMessage)
             val yesLabel = DialogUtils.getStringOrDefault(2131953204, DmUiHelper.getSaveForLater()?.saveForLaterYesBtnText)

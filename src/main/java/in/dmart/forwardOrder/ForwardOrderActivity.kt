@@ -24,7 +24,7 @@ import app.pref.SharedPrefs
 import app.remoteconfig.RemoteConfigFetcher
 import app.share.deeplink.DeepLinkPromoAction
 import app.ui.adapter.ProductListAdapter
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import databinding.ForwardOrderBinding
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.offerData.OffersItem
@@ -98,7 +98,7 @@ class ForwardOrderActivity : BaseActivity(), OrderActionView {
             AppUtils.hideView(binding.refundInfoText)
         }
         binding.shareButton.setOnClickListener {
-            b_2.y(this, null, null, "Forward_Order_Share_Click", null, 118)
+            SharedHelpers.logEventWithMask(this, null, null, "Forward_Order_Share_Click", null, 118)
             showProgressDialog()
             ShareOrderTask(this, 0).run()
         }

@@ -10,7 +10,7 @@ import api.CallbackWrapper
 import android.view.Menu
 import app.base.BaseActivity
 import network.ApiCallback
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import app.ui.binding.ButtonRowBinding
 import `in`.dmart.R
@@ -70,11 +70,11 @@ class HighTrafficActivity : BaseActivity(), ApiCallback {
         hideProgressDialog()
         // Success leaves this screen and restarts the app from the splash screen.
         if (response != null && response.httpResponse.code == 200) {
-            b_2.y(this, null, null, "WAITING_429_SUCCESS", null, 118)
+            SharedHelpers.logEventWithMask(this, null, null, "WAITING_429_SUCCESS", null, 118)
             finish()
             startActivity(Intent(this, SplashActivity::class.java))
         } else if (response != null && response.httpResponse.code == 429) {
-            b_2.y(this, null, null, "Logged_429", null, 118)
+            SharedHelpers.logEventWithMask(this, null, null, "Logged_429", null, 118)
             response.errorBody?.let {
                 if (it.charStream() != null) {
                     val body = Gson().fromJson(it.charStream(), TypeToken.get(ErrorBody::class.java)) as ErrorBody?

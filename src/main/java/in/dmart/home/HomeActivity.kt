@@ -216,7 +216,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
                 val params = Bundle()
                 params.putString("pageTitle", menuItem?.landingTitle ?: "")
                 // Errors from this call are swallowed so the tab still reacts.
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     this,
                     null,
                     null,
@@ -267,7 +267,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
     fun openHomeTab() {
         if (bottomNavHelper != null) {
             try {
-                com.google.android.play.core.appupdate.b_2.y(this, null, null, "BottomMenu_Home_Click", null, 118)
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "BottomMenu_Home_Click", null, 118)
             } catch (e: Exception) {
             }
         }
@@ -289,7 +289,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
     fun openMyAccountTab() {
         if (bottomNavHelper != null) {
             try {
-                com.google.android.play.core.appupdate.b_2.y(
+                com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(
                     this,
                     null,
                     null,
@@ -689,7 +689,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
 
     /** The side menu opened: logged, and its content fetched again (the menu shows the answer). */
     fun onSideMenuOpened() {
-        com.google.android.play.core.appupdate.b_2.y(this, null, null, "Hamburger_Click", null, 118)
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "Hamburger_Click", null, 118)
         com.google.firebase.analytics.FirebaseAnalytics.getInstance(this).setCurrentScreen(this, "Hamburger", "DynamicHamburgerMenuClass")
         val fragment = homeFragment ?: return
         api.ApiManager.enqueueCall(api.ApiManager.getApi(true).getHamburgerMenu("menu"), app.home.banner.TooltipCallbacks(fragment, 1), 0)

@@ -23,7 +23,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.view.ViewStub;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
@@ -119,7 +119,7 @@ public final class MivoFenLandingActivity extends BaseActivity implements CartAc
         Bundle b = new Bundle();
         b.putString("optionName", data != null ? data.getType() : null);
         b.putString("uniqueId", data != null ? data.getVideoUrl() : null);
-        b_2.y(this, null, null, screen, b, 102);
+        SharedHelpers.logEventWithMask(this, null, null, screen, b, 102);
     }
 
     public final void refreshItem(int index) {
@@ -158,9 +158,9 @@ public final class MivoFenLandingActivity extends BaseActivity implements CartAc
     public final void addToCart(SkuData skuData, String qty, int position) {
         View view = binding != null && binding.containerLayout != null ? binding.containerLayout : null;
         Context context = view != null ? view.getContext() : null;
-        // Nothing is added unless the container view gives a context and b_2.H returns a non-null
+        // Nothing is added unless the container view gives a context and SharedHelpers.parseQuantity returns a non-null
         // quantity.
-        Integer quantity = b_2.H(qty);
+        Integer quantity = SharedHelpers.parseQuantity(qty);
 
         if (context != null && quantity != null) {
             try {

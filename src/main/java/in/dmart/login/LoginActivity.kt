@@ -11,7 +11,7 @@ import app.base.BaseActivity
 import network.ApiCallback
 import com.bumptech.glide.d_2
 import com.google.android.gms.auth.api.credentials.Credential
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.LoginBinding
@@ -61,7 +61,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
             paramsBundle.putString("comingFrom", if (comingFromDvc) "viewCart" else "menuClick")
             // Analytics failures are recorded to Crashlytics and never stop the screen from
             // loading.
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 this,
                 null,
                 null,
@@ -88,7 +88,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                         "comingFrom",
                         if (comingFromDvc) "viewCart" else "menuClick"
                     )
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         this,
                         null,
                         null,
@@ -251,7 +251,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                                 "comingFrom",
                                 if (comingFromDvc) "viewCart" else "menuClick"
                             )
-                            b_2.y(
+                            SharedHelpers.logEventWithMask(
                                 this,
                                 null,
                                 null,

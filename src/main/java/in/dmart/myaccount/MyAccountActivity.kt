@@ -6,7 +6,7 @@ import android.view.View
 import account.menu.AccountMenuClickListener
 import account.menu.MyAccountFragment
 import app.base.BaseActivity
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.ProductCardBinding5
@@ -54,7 +54,7 @@ class MyAccountActivity : BaseActivity() {
         try {
             val eventProps = Bundle()
             eventProps.putString("optionName",optionName)
-            b_2.y(this, null, null,
+            SharedHelpers.logEventWithMask(this, null, null,
                 "HeaderMenu_Option_Click",
                 eventProps, 102)
         }catch (e:Exception){

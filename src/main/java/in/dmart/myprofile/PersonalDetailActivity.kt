@@ -26,7 +26,7 @@ import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -159,7 +159,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
         if (viewId == R.id.save_details) {
             (profileDetailBinding.generalError as TextView).text = ""
             (profileDetailBinding.generalError as TextView).visibility = View.GONE
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 this,
                 "count",
                 "",
@@ -315,7 +315,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
         } else if (viewId == R.id.deleteAccountLayout) {
             // Analytics failures are swallowed so the delete flow still opens.
             try {
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     this,
                     null,
                     null,

@@ -205,7 +205,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
     }
 
     override fun onQuantitySelected(position: Int, sku: ProductSKU) {
-        com.google.android.play.core.appupdate.b_2.y(this, null, null, "Productcard_bulk")
+        com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(this, null, null, "Productcard_bulk")
         val skusData = SkuData()
         skusData.skuUniqueID = sku?.skuUniqueID
         skusData.price_SALE = sku?.priceSALE

@@ -31,7 +31,7 @@ import java.util.ArrayList;
 
 import adapters.PincodeSuggestionAdapter;
 
-import com.google.android.play.core.appupdate.b_2;
+import com.google.android.play.core.appupdate.SharedHelpers;
 
 import address.session.DmUiHelper;
 import in.dmart.DmartApplication;
@@ -92,7 +92,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
      * when no pincode is stored yet, so an existing pincode is never overwritten here.
      */
     public final void closePincodeScreen() {
-        b_2.y(this, "count", "", "CHANGE_PINCODE_EXIT", null, 16);
+        SharedHelpers.logEventWithMask(this, "count", "", "CHANGE_PINCODE_EXIT", null, 16);
 
         if (StringUtils.isNullOrEmpty(SharedPrefs.getPincode(this))) {
             SharedPrefs.savePincode(this, selectedPincode);
@@ -281,7 +281,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
             String newStoreId = setPincodeResp.getNewStoreId();
             // The label joins old id, new id and cart delta: "A", "B", true gives "A_B_true". A
             // null id becomes empty, for example "_B_false".
-            b_2.y(this, "", (storeId == null ? "" : storeId) + "_" + (newStoreId == null ? "" : newStoreId) + "_" + setPincodeResp.isHasCartDelta(), "OldStore_NewStore_CartDelta", null, 16);
+            SharedHelpers.logEventWithMask(this, "", (storeId == null ? "" : storeId) + "_" + (newStoreId == null ? "" : newStoreId) + "_" + setPincodeResp.isHasCartDelta(), "OldStore_NewStore_CartDelta", null, 16);
             if(presenter != null) {
                 presenter.refresh(false);
             }
@@ -478,7 +478,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
             setPinTemplate =
                     getIntent().getParcelableExtra("pincodedata");
         }
-        b_2.y(this, "count", getIntent().hasExtra("pinCodeUserFrom") ? getIntent().getStringExtra("pinCodeUserFrom") : "", "PROCEED_TO_PINCODE_SCREEN", null, 16);
+        SharedHelpers.logEventWithMask(this, "count", getIntent().hasExtra("pinCodeUserFrom") ? getIntent().getStringExtra("pinCodeUserFrom") : "", "PROCEED_TO_PINCODE_SCREEN", null, 16);
 
 
         if (setPinTemplate != null) {
@@ -553,7 +553,7 @@ public final class PinCodeActivity extends AppCompatActivity implements RequestC
 
         Bundle b = new Bundle();
         b.putString("screenClass", "PincodeChangeClass");
-        b_2.y(this, null, null, "Setpincode_Load", b, 6);
+        SharedHelpers.logEventWithMask(this, null, null, "Setpincode_Load", b, 6);
     }
 
 }

@@ -10,7 +10,7 @@ import app.inflate.ViewStubBinder as ChatPanelBinder
 import app.ui.binding.PageBinding
 import app.clicks.ClickListener
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import network.ApiResponse
 import app.homepage.divider.DividerWidgetBinder as WidgetBinder
 import app.home.widgets.ActionTask as ResponseTask
@@ -101,9 +101,9 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
                     // The event name depends on whether the list came from the nearest-point
                     // lookup.
                     if (isNearestPupSearch) {
-                        b_2.y(this, null, null, "Nearest_Pup_Select", param, 102)
+                        SharedHelpers.logEventWithMask(this, null, null, "Nearest_Pup_Select", param, 102)
                     } else {
-                        b_2.y(this, null, null, "PuP_Select", param, 102)
+                        SharedHelpers.logEventWithMask(this, null, null, "PuP_Select", param, 102)
                     }
                 } catch (ex: Exception) {
 
@@ -277,7 +277,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
             adapter?.notifyDataSetChanged()
             val param = Bundle()
             param.putString("searchTerm", searchTerm)
-            b_2.y(this, null, null, "PuP_Search_Miss", param, 102)
+            SharedHelpers.logEventWithMask(this, null, null, "PuP_Search_Miss", param, 102)
         } else {
             showPickUpPoints(ArrayList<PickUpPoint>())
         }
@@ -366,7 +366,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
                 val param = Bundle().apply {
                     putString("uniqueId", uniqueId)
                 }
-                b_2.y(this, null, null, "Nearest_Pup_Empty", param, 102)
+                SharedHelpers.logEventWithMask(this, null, null, "Nearest_Pup_Empty", param, 102)
                 // When the nearest-point lookup fails, the flag is reset so later taps log
                 // PuP_Select, and the list is re-requested by coordinates under flag 1291.
                 isNearestPupSearch = false

@@ -29,7 +29,7 @@ import app.ui.binding.ShimmerBinding
 import api.ApiManager
 import app.quaretia.view.ProductListIntents
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 
 import android.annotation.SuppressLint
 import android.content.Context
@@ -192,7 +192,7 @@ class SearchActivity : HomeActivityBase() {
                     val context = d_2.g_3
                     charLimit = if (context == null) "" else context.getString(2131953238)
                 }
-                maxLength = b_2.G(50, charLimit)
+                maxLength = SharedHelpers.toIntOrDefault(50, charLimit)
             } catch (_: Exception) {
             }
             // A non-positive limit installs no filter, so the field's existing filters are left
@@ -291,7 +291,7 @@ class SearchActivity : HomeActivityBase() {
     }
 
     fun trackSearch(text: String) {
-        b_2.y(this, null, null, "Search_Text_Entered", Bundle().apply { putString("searchTerm", text) }, 102)
+        SharedHelpers.logEventWithMask(this, null, null, "Search_Text_Entered", Bundle().apply { putString("searchTerm", text) }, 102)
     }
 
     /**
@@ -346,7 +346,7 @@ class SearchActivity : HomeActivityBase() {
             // Reading the delegate forces the lazy view model to be created during onCreate.
             viewModel
             // Failures here are ignored so onCreate still completes.
-            b_2.y(this, null, null, "Search_Page_Landing", null, 118)
+            SharedHelpers.logEventWithMask(this, null, null, "Search_Page_Landing", null, 118)
         } catch (_: Exception) {}
     }
 

@@ -24,7 +24,7 @@ import app.slot.selection.SlotSelectionResultCallback
 import app.slot.selection.SlotSelectionStateCallback
 import com.bumptech.glide.d_2
 import com.facebook.shimmer.ShimmerFrameLayout
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import app.pref.ViewHelper as ImageLoader
 import app.pref.SharedPrefs
 import androidx.core.content.ContextCompat as ColorCompat
@@ -170,8 +170,8 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
         }
         pinCode = pincode
 
-        val lat = b_2.F(SharedPrefs.getString("DMART_PREF", "keyPinCodeLatitude", null), 0.0)
-        val lng = b_2.F(SharedPrefs.getString("DMART_PREF", "keyPinCodeLongitude", null), 0.0)
+        val lat = SharedHelpers.toDoubleOrDefault(SharedPrefs.getString("DMART_PREF", "keyPinCodeLatitude", null), 0.0)
+        val lng = SharedHelpers.toDoubleOrDefault(SharedPrefs.getString("DMART_PREF", "keyPinCodeLongitude", null), 0.0)
 
         // A latitude or longitude of exactly 0.0 in either value sends no coordinates at all, only
         // the pincode.
@@ -405,7 +405,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                     summaryBinding.cartValueText.text = AppUtils.formatRupeePrice(cartValue)
                     priceText.text = AppUtils.formatRupeePrice(totalPrice)
                 }
-                discountValue = b_2.F(discountAmount, 0.0)
+                discountValue = SharedHelpers.toDoubleOrDefault(discountAmount, 0.0)
             } catch (e: Exception) {
                 return
             }
@@ -418,7 +418,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                 // Savings are shown only for a discount strictly above 0.0. Zero, a negative value
                 // or a missing discountAmount (0.0 by default) hides all four savings views.
                 if (discountValue > 0.0) {
-                    presenter.widgetData?.discountAmountWithoutDC = b_2.F(discountAmount, 0.0)
+                    presenter.widgetData?.discountAmountWithoutDC = SharedHelpers.toDoubleOrDefault(discountAmount, 0.0)
                     val discountWithoutDc = presenter.widgetData?.discountAmountWithoutDC ?: 0.0
                     summaryBinding.discountAmountText.text =
                         AppUtils.formatRupeePrice(discountWithoutDc.toString())
@@ -472,8 +472,8 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
 
                 presenter.widgetData?.isDCWaiverEligible = dcWaiverEligible
 
-                val priceVal = (if (cartValue != null) b_2.F(cartValue, 0.0) else 0.0) +
-                        (if (deliveryCharges != null) b_2.F(deliveryCharges, 0.0) else 0.0)
+                val priceVal = (if (cartValue != null) SharedHelpers.toDoubleOrDefault(cartValue, 0.0) else 0.0) +
+                        (if (deliveryCharges != null) SharedHelpers.toDoubleOrDefault(deliveryCharges, 0.0) else 0.0)
                 val formattedPrice = AppUtils.formatRupeePrice(priceVal.toString())
 
                 presenter.binding?.priceText?.text = formattedPrice
@@ -623,7 +623,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                     }
                     val displayWidgets = ArrayList(filteredList)
                     loadDynamicWidgets(displayWidgets)
-                    val innerWidgetList = b_2.n(displayWidgets)
+                    val innerWidgetList = SharedHelpers.widgetsWithoutPosition(displayWidgets)
                     // All four sticky containers are emptied and the state reset before
                     // rebuilding, so a repeated response does not duplicate widgets.
                     (binding?.shimmerView as LinearLayout?)?.removeAllViews()
@@ -914,7 +914,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                             else "Primary"
                         )
 
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             this,
                             null,
                             noOfShipments,

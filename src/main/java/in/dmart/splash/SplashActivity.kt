@@ -21,7 +21,7 @@ import app.base.BaseActivity
 import app.base.HeaderMenuHelper
 import com.airbnb.lottie.LottieAnimationView
 import com.airbnb.lottie.LottieCompositionFactory
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.ktx.dynamicLinks
 import com.google.firebase.ktx.Firebase
@@ -203,7 +203,7 @@ class SplashActivity : BaseActivity() {
         intentAction = intent?.action
         intentDataString = intent?.dataString
 
-        b_2.y(this, null, null, "App_Open")
+        SharedHelpers.logEventWithMask(this, null, null, "App_Open")
         SharedPrefs.putBoolean("isAppOpenFromSplashForAppUpdate", false)
 
         try {
@@ -254,7 +254,7 @@ class SplashActivity : BaseActivity() {
             val rcConfigFeature = SharedPrefs.getObject(
                 "DMART_PREF", "rcConfigFeatures", ConfigFeatureRemoteConfigResponse::class.java
             )
-            if (b_2.D(rcConfigFeature?.disableDLinks, false)) {
+            if (SharedHelpers.toBooleanOrDefault(rcConfigFeature?.disableDLinks, false)) {
                 deepLinkHost.invoke()
             } else {
                 // Connects to the Play Store install referrer service
@@ -351,7 +351,7 @@ class SplashActivity : BaseActivity() {
                     val pdpURL = linkToParse.split("/")
                     if (pdpURL.size > 2) {
                         val productId = pdpURL[2]
-                        b_2.y(this, "count", productId, "PDP_SHARE_PRODUCT_LINK_APP_OPEN")
+                        SharedHelpers.logEventWithMask(this, "count", productId, "PDP_SHARE_PRODUCT_LINK_APP_OPEN")
                         if (isTaskRoot) {
                             val intent = Intent(this, HomeActivity::class.java)
                             intent.putExtra("deep_link_navigation", true)
@@ -383,7 +383,7 @@ class SplashActivity : BaseActivity() {
                         dataImpressionCall()
                         return
                     }
-                    b_2.y(this, null, null, "BRAMETIX_LINK_CLICKED")
+                    SharedHelpers.logEventWithMask(this, null, null, "BRAMETIX_LINK_CLICKED")
                     val isCartSaved = run saveCart@{
                         try {
                             val dynamicLinkSplit = linkToParse.split("/")
@@ -462,9 +462,9 @@ class SplashActivity : BaseActivity() {
                     if ("DLinksExpired".isNotBlank()) {
                         val bundle = Bundle()
                         if (deeplinkDomain != null) bundle.putString("uniqueId", deeplinkDomain)
-                        b_2.y(this, null, null, "DLinksExpired", bundle)
+                        SharedHelpers.logEventWithMask(this, null, null, "DLinksExpired", bundle)
                     }
-                    b_2.y(this, null, null, "BRAMETIX_LINK_EXPIRED")
+                    SharedHelpers.logEventWithMask(this, null, null, "BRAMETIX_LINK_EXPIRED")
                     val ttlExpiryIntent = Intent(this, HomeActivity::class.java)
                     ttlExpiryIntent.putExtra("is_from_deeplinking", true)
                     ttlExpiryIntent.putExtra("brametix_ttl_expiry", true)
@@ -483,7 +483,7 @@ class SplashActivity : BaseActivity() {
                             )
                             val pdpURL = Gson().fromJson(routingString, object : TypeToken<RedirectionDetails>() {})
                             if (pdpURL.actionUrl != null && pdpURL.heading != null) {
-                                if (pdpURL.timeToLive != null && b_2.I(pdpURL.timeToLive, 0L) >= System.currentTimeMillis()) {
+                                if (pdpURL.timeToLive != null && SharedHelpers.toLongOrDefault(pdpURL.timeToLive, 0L) >= System.currentTimeMillis()) {
                                     RedirectionHelper.saveDetails(pdpURL, routingString)
                                     if (isTaskRoot) {
                                         val deeplinkingIntent = Intent(this, HomeActivity::class.java)
@@ -506,7 +506,7 @@ class SplashActivity : BaseActivity() {
                                     if ("DLinksExpired".isNotBlank()) {
                                         val bundle = Bundle()
                                         if (deeplinkDomain != null) bundle.putString("uniqueId", deeplinkDomain)
-                                        b_2.y(this, null, null, "DLinksExpired", bundle)
+                                        SharedHelpers.logEventWithMask(this, null, null, "DLinksExpired", bundle)
                                     }
                                     val brameTixLinkExpired = Intent(this, HomeActivity::class.java)
                                     brameTixLinkExpired.putExtra("is_from_deeplinking", true)
@@ -784,7 +784,7 @@ class SplashActivity : BaseActivity() {
                             val rcConfigFeatures = SharedPrefs.getObject(
                                 "DMART_PREF", "rcConfigFeatures", ConfigFeatureRemoteConfigResponse::class.java
                             )
-                            if (b_2.D(rcConfigFeatures?.handleImageAssetsForLottie, false)) {
+                            if (SharedHelpers.toBooleanOrDefault(rcConfigFeatures?.handleImageAssetsForLottie, false)) {
                                 animationView.setImageAssetDelegate(ListenerAdapter(animationView, 28))
                             }
                             compositionTask.addListener(LottieLoadedListener(animationView, repeatCount, onLottieFailed, 0))
@@ -958,7 +958,7 @@ class SplashActivity : BaseActivity() {
             val rcConfigFeatures = SharedPrefs.getObject(
                 "DMART_PREF", "rcConfigFeatures", ConfigFeatureRemoteConfigResponse::class.java
             )
-            val enableInstallReferrerKillSwitch = b_2.D(rcConfigFeatures?.disableDLinks, false)
+            val enableInstallReferrerKillSwitch = SharedHelpers.toBooleanOrDefault(rcConfigFeatures?.disableDLinks, false)
             if (deepLink.host == this@SplashActivity.getString(2131951827) && deepLink.scheme == this@SplashActivity.getString(2131951828) && !enableInstallReferrerKillSwitch) {
                 val linkIntent = this@SplashActivity.intent
                 val handleInstallReferrerLinkFetch = LinkFetchHandler(this, 1)
@@ -987,7 +987,7 @@ class SplashActivity : BaseActivity() {
         val rcConfigFeatures = SharedPrefs.getObject(
             "DMART_PREF", "rcConfigFeatures", ConfigFeatureRemoteConfigResponse::class.java
         )
-        val disableDLinks = b_2.D(rcConfigFeatures?.disableFirebaseDeeplink, false)
+        val disableDLinks = SharedHelpers.toBooleanOrDefault(rcConfigFeatures?.disableFirebaseDeeplink, false)
         when {
             disableDLinks -> handleLink(null, "", null)
             else -> {

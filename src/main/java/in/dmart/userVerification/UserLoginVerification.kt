@@ -33,7 +33,7 @@ import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.messaging.FirebaseMessaging
@@ -388,7 +388,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
             val bundle = Bundle()
             bundle.putString("comingFrom", "profile")
             bundle.putString("registerType", "existing")
-            b_2.y(this, null, null, eventName, bundle, 102)
+            SharedHelpers.logEventWithMask(this, null, null, eventName, bundle, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -654,7 +654,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                         val registrationEvent = Bundle()
                         registrationEvent.putString("comingFrom", comingFrom)
                         registrationEvent.putString("registerType", "new")
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             this,
                             null,
                             null,
@@ -674,7 +674,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                         val loginEvent = Bundle()
                         loginEvent.putString("comingFrom", comingFrom)
                         loginEvent.putString("registerType", "existing")
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             this,
                             null,
                             null,
@@ -702,7 +702,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                         val smsEvent = Bundle()
                         smsEvent.putString("comingFrom", comingFrom)
                         smsEvent.putString("registerType", "new")
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             this,
                             null,
                             null,
@@ -721,7 +721,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                             Bundle()
                         smsExistingEvent.putString("comingFrom", comingFrom)
                         smsExistingEvent.putString("registerType", "existing")
-                        b_2.y(
+                        SharedHelpers.logEventWithMask(
                             this,
                             null,
                             null,

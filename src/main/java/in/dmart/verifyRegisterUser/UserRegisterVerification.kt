@@ -11,7 +11,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -65,7 +65,7 @@ class UserRegisterVerification : BaseActivity(), View.OnClickListener {
                         )
                     }
                     // A failure while logging is recorded and does not stop validation.
-                    b_2.y(
+                    SharedHelpers.logEventWithMask(
                         this,
                         null,
                         null,

@@ -11,7 +11,7 @@ import address.session.DmUiHelper
 import inflate.OnAddressInflated
 import app.base.BaseActivity
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import network.ApiResponse
 import adapters.AddressActionListener
@@ -102,13 +102,13 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                             "addAddress" -> {
                                 val bundle = Bundle()
                                 bundle.putString("uniqueId", keyAddressUniqueId)
-                                b_2.y(this, null, null, "Checkout_Address_Added", bundle)
+                                SharedHelpers.logEventWithMask(this, null, null, "Checkout_Address_Added", bundle)
                             }
 
                             "updateAddress" -> {
                                 val bundle = Bundle()
                                 bundle.putString("uniqueId", keyAddressUniqueId)
-                                b_2.y(this, null, null, "Checkout_Address_Updated", bundle)
+                                SharedHelpers.logEventWithMask(this, null, null, "Checkout_Address_Updated", bundle)
                             }
                         }
                     }
@@ -236,7 +236,7 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                 addressId = deleteAddressResp?.addressId ?: ""
                 val bundle = Bundle()
                 bundle.putString("uniqueId", addressId)
-                b_2.y(this, null, null, "Address_Deleted", bundle)
+                SharedHelpers.logEventWithMask(this, null, null, "Address_Deleted", bundle)
 
                 // Only the first entry whose addressId matches is removed. If addressItems is
                 // null, nothing is removed, but the adapter is still refreshed.
@@ -327,7 +327,7 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                 bundle.putString("pageTitle", getString(R.string.dmart_add_new_address))
 
                 // An analytics failure is recorded but does not stop the add screen from opening.
-                b_2.y(this, null, null, "Address_Add", bundle, 38)
+                SharedHelpers.logEventWithMask(this, null, null, "Address_Add", bundle, 38)
             } catch (e: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(e)
             }

@@ -61,7 +61,7 @@ import app.ui.binding.ProductCardBinding3
 import app.ui.binding.TabLayoutBinding
 import com.bumptech.glide.d_2
 import com.google.android.material.progressindicator.LinearProgressIndicator
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.address.v4.AddressList
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngResponse
@@ -95,7 +95,7 @@ class PinCodeV2Activity : BaseActivity() {
         @JvmStatic
         fun searchPinCode(activity: PinCodeV2Activity, text: String) {
             activity.isFirstLaunch = false
-            val minLength = b_2.G(3, activity.popUpTemplate?.minPinCodeCharacter)
+            val minLength = SharedHelpers.toIntOrDefault(3, activity.popUpTemplate?.minPinCodeCharacter)
             if (text.length > minLength) {
                 val viewModel = activity.viewModel
                 viewModel.viewModelScope.launch(
@@ -197,7 +197,7 @@ class PinCodeV2Activity : BaseActivity() {
         binding?.let { setupViews(it) }
         observe()
         loadSavedAddresses()
-        b_2.y(this, null, null, "PinCode_Screen_Load", null, 118)
+        SharedHelpers.logEventWithMask(this, null, null, "PinCode_Screen_Load", null, 118)
     }
 
     private fun bindLayout(root: View): TabLayoutBinding {
@@ -367,7 +367,7 @@ class PinCodeV2Activity : BaseActivity() {
         val bundle = Bundle()
         bundle.putString("uniqueId", details?.pincode ?: item?.pincode ?: "")
         bundle.putString("searchTerm", item?.primaryText ?: "")
-        b_2.y(this, null, null, "PinCode_Not_Serviceable", bundle, 102)
+        SharedHelpers.logEventWithMask(this, null, null, "PinCode_Not_Serviceable", bundle, 102)
     }
 
     /** The server's message for a place it does not deliver to. */
@@ -417,7 +417,7 @@ class PinCodeV2Activity : BaseActivity() {
         val bundle = Bundle()
         bundle.putString("uniqueId", pincode ?: "")
         bundle.putString("title", "${storeId ?: ""}_${newStoreId ?: ""}_${hasCartDelta ?: ""}")
-        b_2.y(this, null, null, "PinCode_Confirmed", bundle, 102)
+        SharedHelpers.logEventWithMask(this, null, null, "PinCode_Confirmed", bundle, 102)
         setResult(RESULT_OK, Intent().putExtra("updateData", updateData))
         finish()
     }
@@ -442,7 +442,7 @@ class PinCodeV2Activity : BaseActivity() {
         val bundle = Bundle()
         bundle.putString("uniqueId", item?.uniqueId ?: "")
         bundle.putString("searchTerm", item?.primaryText ?: "")
-        b_2.y(this, null, null, if (fromLocation) "PinCode_Location_Result" else "PinCode_Suggestion_Click", bundle, 102)
+        SharedHelpers.logEventWithMask(this, null, null, if (fromLocation) "PinCode_Location_Result" else "PinCode_Suggestion_Click", bundle, 102)
     }
 
     /** Looks up the serviceability of [item], at the given coordinates when they are known. */

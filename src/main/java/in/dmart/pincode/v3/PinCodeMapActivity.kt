@@ -25,7 +25,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.pincode.v2.pincodedetails.PinCodeDetailsResponse
 import `in`.dmart.dataprovider.model.pincode.v2.searchsuggestion.SearchResultItem
@@ -80,9 +80,9 @@ class PinCodeMapActivity : BaseActivity(), OnMapReadyCallback {
     /** The current location button was tapped: the map moves there once the location is known. */
     var pendingCameraMove = false
 
-    val defaultLatitude: Double get() = b_2.F(DmUiHelper.getPinCodeMapPage()?.defaultLatitude, 19.076)
-    val defaultLongitude: Double get() = b_2.F(DmUiHelper.getPinCodeMapPage()?.defaultLongitude, 72.8777)
-    private val zoom: Float get() = b_2.F(DmUiHelper.getPinCodeMapPage()?.mapZoom, 16.0).toFloat()
+    val defaultLatitude: Double get() = SharedHelpers.toDoubleOrDefault(DmUiHelper.getPinCodeMapPage()?.defaultLatitude, 19.076)
+    val defaultLongitude: Double get() = SharedHelpers.toDoubleOrDefault(DmUiHelper.getPinCodeMapPage()?.defaultLongitude, 72.8777)
+    private val zoom: Float get() = SharedHelpers.toDoubleOrDefault(DmUiHelper.getPinCodeMapPage()?.mapZoom, 16.0).toFloat()
 
     val mSessionToken: String = UUID.randomUUID().toString()
 
@@ -131,7 +131,7 @@ class PinCodeMapActivity : BaseActivity(), OnMapReadyCallback {
         b.detailTwo.text = intent.getStringExtra("PRIMARY_TEXT")
         b.detailOne.text = intent.getStringExtra("SECONDARY_TEXT")
         (supportFragmentManager.findFragmentById(R.id.pincode_map_fragment) as SupportMapFragment?)?.getMapAsync(this)
-        b_2.y(this, null, null, "PinCode_Map_Load", null, 118)
+        SharedHelpers.logEventWithMask(this, null, null, "PinCode_Map_Load", null, 118)
     }
 
     override fun onMapReady(map: GoogleMap) {
@@ -194,8 +194,8 @@ class PinCodeMapActivity : BaseActivity(), OnMapReadyCallback {
     fun onSuggestionSelected(details: PinCodeDetailsResponse?, item: SearchResultItem?, serviceable: Boolean) {
         hideLoader()
         clearSuggestions()
-        val lat = b_2.F(details?.lat ?: item?.latitude, 0.0)
-        val lng = b_2.F(details?.long ?: item?.longitude, 0.0)
+        val lat = SharedHelpers.toDoubleOrDefault(details?.lat ?: item?.latitude, 0.0)
+        val lng = SharedHelpers.toDoubleOrDefault(details?.long ?: item?.longitude, 0.0)
         if (lat != 0.0 && lng != 0.0) moveMapToLocation(lat, lng)
         mainHandler.post(PinCodeUpdateTask(this, details, item ?: SearchResultItem(), serviceable, 0))
     }

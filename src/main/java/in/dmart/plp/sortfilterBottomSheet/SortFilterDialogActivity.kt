@@ -209,7 +209,7 @@ class SortFilterDialogActivity : BaseActivity() {
 
 
     fun updateSearchHint(position: Int, hintTitle: String?) {
-        val hintIndex = com.google.android.play.core.appupdate.b_2.G(
+        val hintIndex = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(
             -1,
             StringUtils.emptyIfBlank(DmUiHelper.getSortFilter()?.showSearchBasedOnItems)
         )

@@ -16,7 +16,7 @@ import app.navigation.PupNavigator
 import app.pickup.PickUpPointClickListener
 import app.pickupmap.LocationHelper
 import app.ui.binding.LayoutBinding
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.pickupstore.PUPInfoPageResponse
@@ -63,7 +63,7 @@ class PickUpPointInfoActivity : BaseActivity(), ApiCallback {
         }
         showProgressDialog()
         ApiManager.enqueueCall(ApiManager.getApi(false).getPupInfoPage(), this, 0)
-        b_2.y(this, null, null, "PuP_Info_Load", null, 118)
+        SharedHelpers.logEventWithMask(this, null, null, "PuP_Info_Load", null, 118)
     }
 
     private fun bindLayout(root: View): LayoutBinding = LayoutBinding(

@@ -24,7 +24,7 @@ import network.ApiCallback
 import app.cart.CartActionListener
 import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.HomeScreenBinding
@@ -81,7 +81,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
     @SuppressLint("WrongConstant")
     fun fetchPickUpPoints() {
         dismissLoadingDialog()
-        b_2.y(this, "count", searchParams.searchTerm, "PUP_SEARCH", null, 96)
+        SharedHelpers.logEventWithMask(this, "count", searchParams.searchTerm, "PUP_SEARCH", null, 96)
         val pupLat = searchParams.pageNumber
         val pupLong = searchParams.searchTerm
         val pickupSampleSize = searchParams.pupLong
@@ -167,7 +167,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
                 // Analytics failures are recorded in Crashlytics and never interrupt the screen
                 // update.
                 try {
-                    b_2.y(this@PupListMapActivity,
+                    SharedHelpers.logEventWithMask(this@PupListMapActivity,
                         "",
                         etSearch.text.toString(),
                         "Pickupsearch_Empty",
@@ -178,7 +178,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
                 }
             } else {
                 try {
-                    b_2.y(this@PupListMapActivity,
+                    SharedHelpers.logEventWithMask(this@PupListMapActivity,
                         "",
                         etSearch.text.toString(),
                         "Pickupsearch_Results",
@@ -299,7 +299,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
                     // Worked example with a page size of 30: 65 records gives 65/30 = 2 remainder
                     // 5, so 3 pages. After page 1 the next page is 2. After page 3, 3 > 3 is
                     // false, so the result is 0. A sum of 0 also gives 0.
-                    val sum = b_2.G(0,lastResponse?.totalRecords)
+                    val sum = SharedHelpers.toIntOrDefault(0,lastResponse?.totalRecords)
                     var presentViewing = 0
                     if (sum != 0) {
                         val totalPages = sum / Integer.parseInt("30")
@@ -357,7 +357,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
           // the location selector needs no handling here
         } else if (id == R.id.pick_up_point_adapter_view) {
             try {
-                b_2.y(this, null, null,
+                SharedHelpers.logEventWithMask(this, null, null,
                     "Pickupsearch_Viewmap", null, 118)
             } catch (ex: Exception) {
                 FirebaseCrashlytics.getInstance().recordException(ex)
@@ -412,7 +412,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
         val lat = intent.getStringExtra("pup_lat")
         val lng = intent.getStringExtra("pup_long")
         if (!lat.isNullOrBlank() && !lng.isNullOrBlank()) {
-            onLocationSelected(b_2.F(lat, 0.0), b_2.F(lng, 0.0))
+            onLocationSelected(SharedHelpers.toDoubleOrDefault(lat, 0.0), SharedHelpers.toDoubleOrDefault(lng, 0.0))
         } else {
             validateAndSearch()
         }

@@ -18,7 +18,7 @@ import app.externalmessage.ExternalMessageCache
 import app.homepage.quaretia2.LifecycleWidget
 import app.quaretia.view.ProductListIntents
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
 import `in`.dmart.cff.CFFDialogActivity
@@ -79,7 +79,7 @@ object f_2 {
         val own = sku.popUpThreshold
         val threshold = if (!own.isNullOrBlank()) own else
             ExternalMessageCache.getCachedMessage()?.maxQtyPopupBottomSheet?.maxQtyPopupThreshold
-        val limit = b_2.G(0, threshold)
+        val limit = SharedHelpers.toIntOrDefault(0, threshold)
         return limit > 0 && quantity >= limit
     }
 
@@ -148,7 +148,7 @@ object f_2 {
         BaseActivity.saveSearchHistory(query)
         val bundle = Bundle()
         bundle.putString("searchTerm", query)
-        b_2.y(activity, null, null, "Search", bundle)
+        SharedHelpers.logEventWithMask(activity, null, null, "Search", bundle)
         activity.startActivity(
             ProductListIntents.buildIntent(
                 activity, null, null, 12, null, query,
@@ -185,7 +185,7 @@ object f_2 {
         val bundle = Bundle()
         bundle.putString("l1Name", name)
         bundle.putString("section", if (fromMenu) "hamburger" else "category")
-        b_2.y(context, null, null, "L1_Click", bundle)
+        SharedHelpers.logEventWithMask(context, null, null, "L1_Click", bundle)
     }
 
     /** Logs the tap on a second-level category [name]. */
@@ -193,7 +193,7 @@ object f_2 {
     fun J(context: Context?, name: String?) {
         val bundle = Bundle()
         bundle.putString("l2Name", name)
-        b_2.y(context, null, null, "L2_Click", bundle)
+        SharedHelpers.logEventWithMask(context, null, null, "L2_Click", bundle)
     }
 
     /**

@@ -23,7 +23,7 @@ import app.pref.DialogListener
 import `in`.dmart.R
 import app.base.BaseActivity
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
@@ -102,7 +102,7 @@ class AddressListingV5Activity : BaseActivity() {
                 }
             }
 
-            b_2.y(this, null, null, deepLinkName, payload, 102)
+            SharedHelpers.logEventWithMask(this, null, null, deepLinkName, payload, 102)
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
@@ -170,8 +170,8 @@ class AddressListingV5Activity : BaseActivity() {
             putExtra("PHONE", address?.phone)
             putExtra("IS_EDIT_MODE", true)
             // A missing coordinate, or one that the call cannot parse, is sent as 0.0.
-            putExtra("LATITUDE", address?.addressLat?.let { b_2.F(it, 0.0) } ?: 0.0)
-            putExtra("LONGITUDE", address?.addressLng?.let { b_2.F(it, 0.0) } ?: 0.0)
+            putExtra("LATITUDE", address?.addressLat?.let { SharedHelpers.toDoubleOrDefault(it, 0.0) } ?: 0.0)
+            putExtra("LONGITUDE", address?.addressLng?.let { SharedHelpers.toDoubleOrDefault(it, 0.0) } ?: 0.0)
             putExtra("PIN_CODE", address?.pincode)
             putExtra("ADDRESS_UNIQUE_ID", address?.addressUniqueId)
             putExtra("ADDRESS_ID", address?.addressId)

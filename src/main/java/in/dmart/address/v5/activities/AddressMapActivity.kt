@@ -33,7 +33,7 @@ import com.google.android.gms.maps.GoogleMap
 import com.google.android.gms.maps.OnMapReadyCallback
 import com.google.android.gms.maps.SupportMapFragment
 import com.google.android.gms.maps.model.LatLng
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.address.v4.response.AddressAutoSuggestionResponse
 import java.util.Locale
@@ -87,9 +87,9 @@ class AddressMapActivity : BaseActivity(), OnMapReadyCallback {
     /** The current location button was tapped: the map moves there once the location is known. */
     var pendingCameraMove = false
 
-    val fallbackLatitude: Double get() = b_2.F(DmUiHelper.getAddressMapPage()?.defaultLatitude, 19.076)
-    val fallbackLongitude: Double get() = b_2.F(DmUiHelper.getAddressMapPage()?.defaultLongitude, 72.8777)
-    private val zoom: Float get() = b_2.F(DmUiHelper.getAddressMapPage()?.mapZoom, 16.0).toFloat()
+    val fallbackLatitude: Double get() = SharedHelpers.toDoubleOrDefault(DmUiHelper.getAddressMapPage()?.defaultLatitude, 19.076)
+    val fallbackLongitude: Double get() = SharedHelpers.toDoubleOrDefault(DmUiHelper.getAddressMapPage()?.defaultLongitude, 72.8777)
+    private val zoom: Float get() = SharedHelpers.toDoubleOrDefault(DmUiHelper.getAddressMapPage()?.mapZoom, 16.0).toFloat()
 
     /** The address suggestions of the search box and their adapter. */
     val mapTypeList = ArrayList<AddressAutoSuggestionResponse.SearchResult?>()

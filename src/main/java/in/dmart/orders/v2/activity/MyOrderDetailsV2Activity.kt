@@ -30,7 +30,7 @@ import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 
 import com.bumptech.glide.d_2
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
 import app.pref.SharedPrefs
@@ -158,7 +158,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                     putString("orderStatus", orderItem?.orderStatusText)
                     putString("section", "PaymentDetails")
                 }
-                b_2.y(
+                SharedHelpers.logEventWithMask(
                     this,
                     null,
                     null,
@@ -193,7 +193,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
     fun openContactUs(orderStatus: String?) {
         val bundle = Bundle()
         bundle.putString("orderStatus", orderItem?.orderStatus)
-        b_2.y(
+        SharedHelpers.logEventWithMask(
             this,
             null,
             null,
@@ -205,7 +205,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             "comingFrom",
             "orderDetails"
         )
-        b_2.y(
+        SharedHelpers.logEventWithMask(
             this,
             null,
             null,
@@ -237,7 +237,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
         try {
             val bundle = Bundle()
             bundle.putString("orderStatus", orderItem?.orderStatus)
-            b_2.y(
+            SharedHelpers.logEventWithMask(
                 this,
                 null,
                 null,
@@ -286,18 +286,18 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
         // ----------------------------------------------------------
 
         val isCancelAllowed =
-            b_2.D(orderItemV3.isOrderCancelAllowed, false)
+            SharedHelpers.toBooleanOrDefault(orderItemV3.isOrderCancelAllowed, false)
 
         val hasHelpTicket =
-            b_2.D(orderItemV3.orderCancelHelpTicketEnabled, false)
+            SharedHelpers.toBooleanOrDefault(orderItemV3.orderCancelHelpTicketEnabled, false)
 
         val isOrderLevelCancelEnabled =
-            b_2.D(orderItemV3.isDelayedOrderCancelAllowed, false)
+            SharedHelpers.toBooleanOrDefault(orderItemV3.isDelayedOrderCancelAllowed, false)
 
         // Help-ticket cancellation needs both the order's flag and this page setting; either one
         // alone never reaches CASE 2.
         val showOrderCancelForHelp =
-            b_2.D(
+            SharedHelpers.toBooleanOrDefault(
                 AppUtils.emptyIfBlank(DmUiHelper.getOrderDetailPage()?.showOrderCancelForHelp),
                 false
             )
@@ -1012,7 +1012,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             }
 
             val couponAvailedAmountWithoutDC =
-                b_2.F(orderItem.discountAmountWithoutDC, 0.0)
+                SharedHelpers.toDoubleOrDefault(orderItem.discountAmountWithoutDC, 0.0)
 
             val offerTextView = container.inclOfferText
             val couponMainLayout = container.discountLayout
@@ -1718,7 +1718,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
     val binding: ProductDetailBinding2? get() = binding27
 
     /** The store the user shops from (the customer feedback widget is not offered for store 9). */
-    val storeId: Int get() = b_2.G(0, d_2.getStoreId())
+    val storeId: Int get() = SharedHelpers.toIntOrDefault(0, d_2.getStoreId())
 
     /** The layout is in place: the screen registers with its presenter and the order loads. */
     override fun onBaseLayoutReady() {

@@ -22,7 +22,7 @@ import databinding.OrderListingBinding as ListItemBinding
 import app.cart.CartActionListener
 import com.bumptech.glide.d_2
 import com.google.android.material.bottomsheet.BottomSheetBehavior
-import com.google.android.play.core.appupdate.b_2
+import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import androidx.core.content.ContextCompat as ColorResolver
 import `in`.dmart.R
@@ -261,7 +261,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
             showHelpButton = d_2.g_3?.getString(R.string.order_show_help_button) ?: ""
         }
         // The help item is visible only when this check passes; otherwise it stays hidden.
-        if (b_2.D(showHelpButton, false)) {
+        if (SharedHelpers.toBooleanOrDefault(showHelpButton, false)) {
             helpItem?.setVisible(true)
             val actionView = helpItem?.actionView
             val tvHelp = actionView?.findViewById<TextView>(R.id.tv_help)

@@ -25,7 +25,7 @@ import `in`.dmart.dataprovider.model.product.GarveTix
  * colours with a default, banner sizes, widget visibility while scrolling and product
  * announcements.
  */
-object b_2 {
+object SharedHelpers {
 
     /**
      * Logs [eventName] with [bundle] to Firebase Analytics ([toAnalytics]) and, with
@@ -33,7 +33,7 @@ object b_2 {
      * [category] or [label] is added to the event as "category" and "label".
      */
     @JvmStatic
-    fun x(
+    fun logEvent(
         context: Context?,
         category: String? = null,
         label: String? = null,
@@ -57,13 +57,13 @@ object b_2 {
     }
 
     /**
-     * [x] as the compiled callers call it, with the defaults mask of those calls last: their
+     * [logEvent] as the compiled callers call it, with the defaults mask of those calls last: their
      * defaulted arguments already arrive as null, and a nudge flag they passed themselves
      * (bit 64 clear) was false.
      */
     @JvmStatic
     @JvmOverloads
-    fun y(
+    fun logEventWithMask(
         context: Context?,
         category: String? = null,
         label: String? = null,
@@ -71,41 +71,41 @@ object b_2 {
         bundle: Bundle? = null,
         mask: Int = 0
     ) {
-        x(context, category, label, eventName, bundle, true, mask == 0 || mask and 64 != 0)
+        logEvent(context, category, label, eventName, bundle, true, mask == 0 || mask and 64 != 0)
     }
 
     /** The landing bottom sheet shared by the classification entries (one open at a time). */
     @JvmField
-    var l: app.color.ColorParser? = null
+    var landingSheet: app.color.ColorParser? = null
 
     /** Event name from two parts joined by "_", e.g. a widget template and a banner title. */
     @JvmStatic
-    fun l(first: String?, second: String?): String = "${first.orEmpty()}_${second.orEmpty()}"
+    fun joinEventName(first: String?, second: String?): String = "${first.orEmpty()}_${second.orEmpty()}"
 
     /** Event value for a single part: the text, or "" for null. */
     @JvmStatic
-    fun k(text: String?): String = text.orEmpty()
+    fun eventValue(text: String?): String = text.orEmpty()
 
     /** The trimmed value as an Int, or [default] when it is null, blank or not a number. */
     @JvmStatic
-    fun G(default: Int, value: String?): Int = value?.trim()?.toIntOrNull() ?: default
+    fun toIntOrDefault(default: Int, value: String?): Int = value?.trim()?.toIntOrNull() ?: default
 
     /** The trimmed value as a Double, or [default] when it is null, blank or not a number. */
     @JvmStatic
-    fun F(value: String?, default: Double): Double = value?.trim()?.toDoubleOrNull() ?: default
+    fun toDoubleOrDefault(value: String?, default: Double): Double = value?.trim()?.toDoubleOrNull() ?: default
 
     /** The trimmed value as a Long, or [default] when it is null, blank or not a number. */
     @JvmStatic
-    fun I(value: String?, default: Long): Long = value?.trim()?.toLongOrNull() ?: default
+    fun toLongOrDefault(value: String?, default: Long): Long = value?.trim()?.toLongOrNull() ?: default
 
     /** "true" or "false" (any case) as a Boolean, anything else gives [default]. */
     @JvmStatic
-    fun D(value: String?, default: Boolean): Boolean =
+    fun toBooleanOrDefault(value: String?, default: Boolean): Boolean =
         value?.trim()?.lowercase()?.toBooleanStrictOrNull() ?: default
 
     /** The colour [color] parses to, or [default] parsed when [color] is null or no colour. */
     @JvmStatic
-    fun E(color: String?, default: String): Int {
+    fun parseColorOrDefault(color: String?, default: String): Int {
         return try {
             Color.parseColor(color?.trim())
         } catch (e: Exception) {
@@ -115,14 +115,14 @@ object b_2 {
 
     /** A typed quantity as an Int, or null when it is no number. */
     @JvmStatic
-    fun H(quantity: String?): Int? = quantity?.trim()?.toIntOrNull()
+    fun parseQuantity(quantity: String?): Int? = quantity?.trim()?.toIntOrNull()
 
     /**
      * Height in pixels of a banner of size [size] ("3XS" to "XXL"): the sizes are given for a
      * 750 px wide design and scaled to the screen width. Null or unknown sizes give 0.
      */
     @JvmStatic
-    fun p(context: Context?, size: String?): Int {
+    fun bannerHeight(context: Context?, size: String?): Int {
         val width = context?.resources?.displayMetrics?.widthPixels ?: return 0
         val designHeight = when (size?.trim()) {
             "3XS" -> 45; "2XS" -> 60; "1XS" -> 80; "XS" -> 120; "S" -> 160
@@ -131,11 +131,11 @@ object b_2 {
         return width * designHeight / 750
     }
 
-    /** Gives [layout] the height of the widget's size (see [p]); a widget without one keeps its height. */
+    /** Gives [layout] the height of the widget's size (see [bannerHeight]); a widget without one keeps its height. */
     @JvmStatic
-    fun d(widgetContext: WidgetContext?, layout: View?) {
+    fun applyBannerHeight(widgetContext: WidgetContext?, layout: View?) {
         if (layout == null) return
-        val height = p(layout.context, widgetContext?.height)
+        val height = bannerHeight(layout.context, widgetContext?.height)
         if (height <= 0) return
         val params = layout.layoutParams ?: return
         params.height = height
@@ -147,7 +147,7 @@ object b_2 {
      * pauses the others, so only widgets on screen play and log their views.
      */
     @JvmStatic
-    fun c(scrollView: View?, widgets: List<*>?) {
+    fun resumeVisibleWidgets(scrollView: View?, widgets: List<*>?) {
         if (scrollView == null || widgets == null) return
         val bounds = Rect()
         scrollView.getHitRect(bounds)
@@ -160,12 +160,12 @@ object b_2 {
 
     /** The widgets of [widgets] whose context places them at [position] (e.g. "SLOTHD"). */
     @JvmStatic
-    fun m(position: String, widgets: List<HomePageDataWidgets?>?): List<HomePageDataWidgets> =
+    fun widgetsAtPosition(position: String, widgets: List<HomePageDataWidgets?>?): List<HomePageDataWidgets> =
         widgets.orEmpty().filterNotNull().filter { it.context?.widgetEligibilityPosition == position }
 
     /** The widgets of [widgets] that the page shows itself: those placed at no position. */
     @JvmStatic
-    fun n(widgets: List<HomePageDataWidgets?>): List<HomePageDataWidgets?> =
+    fun widgetsWithoutPosition(widgets: List<HomePageDataWidgets?>): List<HomePageDataWidgets?> =
         widgets.filter { it?.context?.widgetEligibilityPosition.isNullOrEmpty() }
 
     /**
@@ -173,7 +173,7 @@ object b_2 {
      * [listener]; the list is hidden when there are none.
      */
     @JvmStatic
-    fun P(product: PLPProductResp?, list: RecyclerView?, listener: (Any?) -> Unit) {
+    fun showAnnouncements(product: PLPProductResp?, list: RecyclerView?, listener: (Any?) -> Unit) {
         if (list == null) return
         val announcements = product?.garveTix
         if (announcements.isNullOrEmpty()) {
@@ -187,7 +187,7 @@ object b_2 {
 
     /** Sets the font of an announcement label from its textStyle: "bold", "italic" or regular. */
     @JvmStatic
-    fun Q(label: TextView?, announcement: GarveTix?) {
+    fun setAnnouncementFont(label: TextView?, announcement: GarveTix?) {
         if (label == null) return
         val font = when (announcement?.textStyle) {
             "italic" -> 2131296264
@@ -202,18 +202,18 @@ object b_2 {
 
     /** Logs a tap on a product announcement with its action, product and term. */
     @JvmStatic
-    fun z(context: Context?, eventName: String, actionUrl: String?, productName: String?, term: String?) {
+    fun logAnnouncementClick(context: Context?, eventName: String, actionUrl: String?, productName: String?, term: String?) {
         val bundle = Bundle()
         bundle.putString("productName", productName)
         bundle.putString("title", term)
         bundle.putString("actionUrl", actionUrl)
-        y(context, null, null, eventName, bundle)
+        logEventWithMask(context, null, null, eventName, bundle)
     }
 
     /** A tap on an announcement of a listed product: logs it and opens the announcement's link. */
     @JvmStatic
-    fun u(context: Context?, product: PLPProductResp?, announcement: GarveTix?) {
-        z(context, "PLP_Product_Announcement_Click", announcement?.actionURL, product?.productName, announcement?.garveTixTerm)
+    fun openAnnouncement(context: Context?, product: PLPProductResp?, announcement: GarveTix?) {
+        logAnnouncementClick(context, "PLP_Product_Announcement_Click", announcement?.actionURL, product?.productName, announcement?.garveTixTerm)
         val intent = DeepLinkRouter.resolveDeepLink(context, announcement?.actionURL, announcement?.actionURLTitle)
         if (intent != null) context?.startActivity(intent)
     }
