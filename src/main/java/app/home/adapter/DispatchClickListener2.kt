@@ -7,7 +7,6 @@ import android.view.View
 import android.widget.ProgressBar
 import android.widget.RelativeLayout
 import android.widget.TextView
-import app.home.adapter.RetryBarAnimatorListener as c_2
 import app.base.HeaderMenuHelper
 import app.base.WidthAnimatorListener
 import app.billsummary.BillSummaryHolder
@@ -129,9 +128,9 @@ class DispatchClickListener2 : View.OnClickListener {
                     // WidthAnimatorListener for the layout.
                     val anim = ValueAnimator.ofInt(networkErrorLayout.measuredWidth, networkErrorLayout.measuredHeight)
                     anim.addUpdateListener(WidthAnimatorListener(networkErrorLayout, 0))
-                    // Lifecycle events of the animation go to c_2, together with the retry bar,
+                    // Lifecycle events of the animation go to RetryBarAnimatorListener, together with the retry bar,
                     // layout, retry count and message.
-                    anim.addListener(c_2(retrybar, networkErrorLayout, retryCount, message))
+                    anim.addListener(RetryBarAnimatorListener(retrybar, networkErrorLayout, retryCount, message))
                     anim.duration = 800L
                     anim.start()
                 } catch (ex: Exception) {

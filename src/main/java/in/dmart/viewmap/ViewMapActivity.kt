@@ -3,7 +3,7 @@ package `in`.dmart.viewmap
 import app.base.BaseActivity
 import app.events.TaggedCallback
 import app.inflate.ViewStubBinder
-import com.google.maps.android.clustering.ClusterManager as d_2
+import com.google.maps.android.clustering.ClusterManager
 import app.pickupmap.ClusterMarkerRenderer
 import android.os.Bundle
 import com.google.android.gms.maps.CameraUpdateFactory
@@ -21,7 +21,7 @@ import mapmarker.LocationClusterItem
  */
 class ViewMapActivity : BaseActivity(), OnMapReadyCallback {
 
-    var clusterManager: d_2<LocationClusterItem>? = null
+    var clusterManager: ClusterManager<LocationClusterItem>? = null
     var googleMap: GoogleMap? = null
     var boundsBuilder: LatLngBounds.Builder? = null
     var locationInfo: LocationInfo? = null
@@ -41,7 +41,7 @@ class ViewMapActivity : BaseActivity(), OnMapReadyCallback {
 
     override fun onMapReady(googleMap: GoogleMap) {
         this.googleMap = googleMap
-        clusterManager = d_2(this, googleMap)
+        clusterManager = ClusterManager(this, googleMap)
         this.googleMap?.setOnCameraIdleListener(clusterManager)
         val markerCollection = clusterManager!!.markerCollection
         markerCollection?.setOnMarkerClickListener(clusterManager)
