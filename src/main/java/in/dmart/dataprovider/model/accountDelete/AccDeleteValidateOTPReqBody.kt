@@ -1,13 +1,13 @@
 package `in`.dmart.dataprovider.model.accountDelete
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The mobile number and the OTP typed for an account deletion.
  */
 data class AccDeleteValidateOTPReqBody(
-	@b_2("mobileNumber")
+	@SerializedName("mobileNumber")
 	var mobileNumber: String? = null,
-	@b_2("otp")
+	@SerializedName("otp")
 	var otp: String? = null
 )

@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.accountDelete
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Confirms an account deletion: the reason chosen, the platform, the app's client id and the user.
  */
 data class AccountDeleteReqBody(
-	@b_2("reason")
+	@SerializedName("reason")
 	var reason: String? = null,
-	@b_2("platform")
+	@SerializedName("platform")
 	var platform: String? = null,
-	@b_2("clientId")
+	@SerializedName("clientId")
 	var clientId: String? = null,
-	@b_2("userId")
+	@SerializedName("userId")
 	var userId: String? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.activeOrders
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults, so a no-argument constructor exists. isSelected sits in the primary
@@ -9,29 +9,29 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class ActiveOrderShipmentsItem(
 
-    @b_2("shipmentId") var shipmentId: String? = null,
+    @SerializedName("shipmentId") var shipmentId: String? = null,
 
-    @b_2("shipmentName") var shipmentName: String? = null,
+    @SerializedName("shipmentName") var shipmentName: String? = null,
 
-    @b_2("shipmentStatus") var shipmentStatus: String? = null,
+    @SerializedName("shipmentStatus") var shipmentStatus: String? = null,
 
-    @b_2("shipmentStatusText") var shipmentStatusText: String? = null,
+    @SerializedName("shipmentStatusText") var shipmentStatusText: String? = null,
 
-    @b_2("newDeliveryTime") var newDeliveryTime: String? = null,
+    @SerializedName("newDeliveryTime") var newDeliveryTime: String? = null,
 
-    @b_2("revisedDeliveryDate") var revisedDeliveryDate: String? = null,
+    @SerializedName("revisedDeliveryDate") var revisedDeliveryDate: String? = null,
 
-    @b_2("revisedShipmentSlotTime") var revisedShipmentSlotTime: String? = null,
+    @SerializedName("revisedShipmentSlotTime") var revisedShipmentSlotTime: String? = null,
 
-    @b_2("shipmentSlotDate") var shipmentSlotDate: String? = null,
+    @SerializedName("shipmentSlotDate") var shipmentSlotDate: String? = null,
 
-    @b_2("shipmentSlotTime") var shipmentSlotTime: String? = null,
+    @SerializedName("shipmentSlotTime") var shipmentSlotTime: String? = null,
 
-    @b_2("isOrderRescheduleAllowed") var isOrderRescheduleAllowed: String? = null,
+    @SerializedName("isOrderRescheduleAllowed") var isOrderRescheduleAllowed: String? = null,
 
-    @b_2("isDelayedOrderCancelAllowed") var isDelayedOrderCancelAllowed: String? = null,
+    @SerializedName("isDelayedOrderCancelAllowed") var isDelayedOrderCancelAllowed: String? = null,
 
-    @b_2("isSlotTimePassed") var isSlotTimePassed: String? = null,
+    @SerializedName("isSlotTimePassed") var isSlotTimePassed: String? = null,
 
     var isSelected: Boolean = false
 

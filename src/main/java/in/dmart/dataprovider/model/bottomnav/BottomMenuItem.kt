@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.bottomnav
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,34 +9,34 @@ import android.os.Parcelable
  * isLoggedInMenu, so an absent key stays null.
  */
 data class BottomMenuItem(
-    @b_2("actionUrl")
+    @SerializedName("actionUrl")
     var actionUrl: String? = null,
-    @b_2("selectedBgImgColor")
+    @SerializedName("selectedBgImgColor")
     var selectedBgImgColor: String? = null,
-    @b_2("unselectedBgImgColor")
+    @SerializedName("unselectedBgImgColor")
     var unselectedBgImgColor: String? = null,
 
-    @b_2("landingTitle")
+    @SerializedName("landingTitle")
     var landingTitle: String? = null,
-    @b_2("selectedIconPath")
+    @SerializedName("selectedIconPath")
     var selectedIconPath: String? = null,
-    @b_2("selectedStrokeColor")
+    @SerializedName("selectedStrokeColor")
     var selectedStrokeColor: String? = null,
-    @b_2("selectedTextColor")
+    @SerializedName("selectedTextColor")
     var selectedTextColor: String? = null,
-    @b_2("text")
+    @SerializedName("text")
     var text: String? = null,
-    @b_2("unSelectedStrokeColor")
+    @SerializedName("unSelectedStrokeColor")
     var unSelectedStrokeColor: String? = null,
-    @b_2("unselectedIconPath")
+    @SerializedName("unselectedIconPath")
     var unselectedIconPath: String? = null,
-    @b_2("unselectedTextColor")
+    @SerializedName("unselectedTextColor")
     var unselectedTextColor: String? = null,
-    @b_2("useBgImage")
+    @SerializedName("useBgImage")
     var useBgImage: String? = null,
-    @b_2("isLoggedInMenu")
+    @SerializedName("isLoggedInMenu")
     var isLoggedInMenu: String? = null,
-    @b_2("hideBottomNav")
+    @SerializedName("hideBottomNav")
     var hideBottomNav: String?= null,
     ): Parcelable{
 

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.bottomnav
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -8,17 +8,17 @@ import android.os.Parcelable
  * This hideBottomNav is separate from the one on each BottomMenuItem; both are kept.
  */
 data class BottomNavItem(
-@b_2("hideBottomNav")
+@SerializedName("hideBottomNav")
 var hideBottomNav: String?=null,
-@b_2("categoryMenu")
+@SerializedName("categoryMenu")
 var categoryMenu: BottomMenuItem? = null,
-@b_2("dynamicMenuOne")
+@SerializedName("dynamicMenuOne")
 var dynamicMenuOne: BottomMenuItem? = null,
-@b_2("dynamicMenuTwo")
+@SerializedName("dynamicMenuTwo")
 var dynamicMenuTwo: BottomMenuItem? = null,
-@b_2("homeMenu")
+@SerializedName("homeMenu")
 var homeMenu: BottomMenuItem? = null,
-@b_2("myAccountMenu")
+@SerializedName("myAccountMenu")
 var myAccountMenu: BottomMenuItem? = null): Parcelable {
 
     // Each nested menu is written as a presence flag (0 or 1) followed by its fields.

@@ -1,11 +1,11 @@
 package `in`.dmart.dataprovider.model.bottomnav
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class BottomNavResponse(
-	@field:b_2("bottomNavItem")
+	@field:SerializedName("bottomNavItem")
 	var bottomNavItem: BottomNavItem? = null
 ) : Parcelable {
 	override fun describeContents(): Int {

@@ -1,10 +1,10 @@
 package `in`.dmart.dataprovider.model.bottomsheet
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class CustomBottomSheetResponse(
 
-	@field:b_2("classificationBottomSheetData")
+	@field:SerializedName("classificationBottomSheetData")
 	var sheetData: ClassificationBottomSheetData? = null
 
 ) {
@@ -14,25 +14,25 @@ data class CustomBottomSheetResponse(
 	 */
 	data class ClassificationBottomSheetData(
 
-		@field:b_2("body")
+		@field:SerializedName("body")
 		var body: String? = null,
 
-		@field:b_2("bodyColor")
+		@field:SerializedName("bodyColor")
 		var bodyColor: String? = null,
 
-		@field:b_2("headerColor")
+		@field:SerializedName("headerColor")
 		var headerColor: String? = null,
 
-		@field:b_2("imagePath")
+		@field:SerializedName("imagePath")
 		var imagePath: String? = null,
 
-		@field:b_2("lineColor")
+		@field:SerializedName("lineColor")
 		var lineColor: String? = null,
 
-		@field:b_2("title1")
+		@field:SerializedName("title1")
 		var title1: String? = null,
 
-		@field:b_2("title2")
+		@field:SerializedName("title2")
 		var title2: String? = null
 	)
 }

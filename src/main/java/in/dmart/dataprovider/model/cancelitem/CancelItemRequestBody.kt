@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.cancelitem
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Holds orderId and the OrderItems entries. Both fields default to null.
  */
 data class CancelItemRequestBody(
 
-	@field:b_2("orderId")
+	@field:SerializedName("orderId")
 	var orderId: String? = null,
 
-	@field:b_2("orderItems")
+	@field:SerializedName("orderItems")
 	var orderItems: List<OrderItems>? = null
 )

@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.cancelitem
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status and message stay null when their key is absent.
  */
 data class CancelItemResponse(
 
-	@field:b_2("status")
+	@field:SerializedName("status")
 	var status: String? = null,
 
-	@field:b_2("message")
+	@field:SerializedName("message")
 	var message: String? = null
 )

@@ -1,21 +1,21 @@
 package `in`.dmart.dataprovider.model.cancelitem
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * updatedQty is held as a String, not a number. All four fields may be null.
  */
 data class OrderItems(
 
-	@field:b_2("orderItemId")
+	@field:SerializedName("orderItemId")
 	var orderItemId: String? = null,
 
-	@field:b_2("articleId")
+	@field:SerializedName("articleId")
 	var articleId: String? = null,
 
-	@field:b_2("updatedQty")
+	@field:SerializedName("updatedQty")
 	var updatedQty: String? = null,
 
-	@field:b_2("uniqueId")
+	@field:SerializedName("uniqueId")
 	var uniqueId: String? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.configfeatures
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The user's settings and feature flags as the server keeps them: store, area, pincode and
@@ -8,70 +8,70 @@ import com.google.gson.annotations.SerializedName as b_2
  * show, if any.
  */
 data class ConfigFeaturesResponse(
-	@b_2("preferredStore")
+	@SerializedName("preferredStore")
 	var preferredStore: String? = null,
-	@b_2("preferredArea")
+	@SerializedName("preferredArea")
 	var preferredArea: String? = null,
-	@b_2("preferredPIN")
+	@SerializedName("preferredPIN")
 	var preferredPIN: String? = null,
-	@b_2("derivedPIN")
+	@SerializedName("derivedPIN")
 	var derivedPIN: String? = null,
-	@b_2("areaLocationId")
+	@SerializedName("areaLocationId")
 	var areaLocationId: String? = null,
-	@b_2("lat")
+	@SerializedName("lat")
 	var lat: String? = null,
-	@b_2("long")
+	@SerializedName("long")
 	var long: String? = null,
-	@b_2("formattedAddress")
+	@SerializedName("formattedAddress")
 	var formattedAddress: String? = null,
-	@b_2("firstName")
+	@SerializedName("firstName")
 	var firstName: String? = null,
-	@b_2("lastName")
+	@SerializedName("lastName")
 	var lastName: String? = null,
-	@b_2("userId")
+	@SerializedName("userId")
 	var userId: String? = null,
-	@b_2("userType")
+	@SerializedName("userType")
 	var userType: String? = null,
-	@b_2("lastOrderShipMode")
+	@SerializedName("lastOrderShipMode")
 	var lastOrderShipMode: String? = null,
-	@b_2("lastOrderPUPIdentifer")
+	@SerializedName("lastOrderPUPIdentifer")
 	var lastOrderPUPIdentifer: String? = null,
-	@b_2("cartTotalItems")
+	@SerializedName("cartTotalItems")
 	var cartTotalItems: String? = null,
-	@b_2("cartMaxLineItems")
+	@SerializedName("cartMaxLineItems")
 	var cartMaxLineItems: String? = null,
-	@b_2("isDVCEnabled")
+	@SerializedName("isDVCEnabled")
 	var isDVCEnabled: String? = null,
-	@b_2("isCFFEnabled")
+	@SerializedName("isCFFEnabled")
 	var isCFFEnabled: String? = null,
-	@b_2("isShareProductEnable")
+	@SerializedName("isShareProductEnable")
 	var isShareProductEnable: String? = null,
-	@b_2("isBrameTixEnable")
+	@SerializedName("isBrameTixEnable")
 	var isBrameTixEnable: String? = null,
-	@b_2("isPREnabled")
+	@SerializedName("isPREnabled")
 	var isPREnabled: String? = null,
-	@b_2("showPincodePopUp")
+	@SerializedName("showPincodePopUp")
 	var showPincodePopUp: String? = null,
-	@b_2("pincodePopUpTemplate")
+	@SerializedName("pincodePopUpTemplate")
 	var pincodePopUpTemplate: PincodePopUpTemplate? = null
 ) {
 	/**
 	 * The two pincode popups: confirming the pincode the server derived, or setting one.
 	 */
 	data class PincodePopUpTemplate(
-		@b_2("confirmPin")
+		@SerializedName("confirmPin")
 		var confirmPin: ConfirmPin? = null,
-		@b_2("setPinV3")
+		@SerializedName("setPinV3")
 		var setPinV3: SetPinV3? = null
 	) {
 		data class ConfirmPin(
-			@b_2("titleText")
+			@SerializedName("titleText")
 			var titleText: String? = null,
-			@b_2("subText")
+			@SerializedName("subText")
 			var subText: String? = null,
-			@b_2("btn1Text")
+			@SerializedName("btn1Text")
 			var btn1Text: String? = null,
-			@b_2("btn2Text")
+			@SerializedName("btn2Text")
 			var btn2Text: String? = null
 		)
 
@@ -80,13 +80,13 @@ data class ConfigFeaturesResponse(
 		 * search settings from it.
 		 */
 		data class SetPinV3(
-			@b_2("savedAddressTitle")
+			@SerializedName("savedAddressTitle")
 			var savedAddressTitle: String? = null,
-			@b_2("minPinCodeCharacter")
+			@SerializedName("minPinCodeCharacter")
 			var minPinCodeCharacter: String? = null,
-			@b_2("addDelayForSearchSuggestions")
+			@SerializedName("addDelayForSearchSuggestions")
 			var addDelayForSearchSuggestions: String? = null,
-			@b_2("delayInMsForSearchSuggestionAndroid")
+			@SerializedName("delayInMsForSearchSuggestionAndroid")
 			var delayInMsForSearchSuggestionAndroid: String? = null
 		)
 	}

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must handle a missing lookUpType and a missing
@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class AnnounceNoteLookUpItem(
 
-    @field:b_2("lookUpType")
+    @field:SerializedName("lookUpType")
     var lookUpType: String? = null,
 
-    @field:b_2("announcements")
+    @field:SerializedName("announcements")
     var announcements: List<AnnouncementsItem>? = null
 )

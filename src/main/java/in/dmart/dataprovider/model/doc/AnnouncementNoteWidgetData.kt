@@ -1,18 +1,18 @@
 package `in`.dmart.dataprovider.model.doc
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * totalWeight is stored as text, so any numeric use must parse it and also handle null.
  */
 data class AnnouncementNoteWidgetData(
 
-    @field:b_2("totalWeight")
+    @field:SerializedName("totalWeight")
     var totalWeight: String? = null,
 
-    @field:b_2("lookUp")
+    @field:SerializedName("lookUp")
     var lookUp: List<AnnounceNoteLookUpItem>? = null,
 
-    @field:b_2("announceNoteType")
+    @field:SerializedName("announceNoteType")
     var announceNoteType: String? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Because every parameter has a default, the JVM class also gets a no-argument constructor, and
@@ -8,15 +8,15 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class AnnouncementsItem(
 
-    @field:b_2("iconImg")
+    @field:SerializedName("iconImg")
     var iconImg: String? = null,
 
-    @field:b_2("actionUrl")
+    @field:SerializedName("actionUrl")
     var actionUrl: String? = null,
 
-    @field:b_2("title")
+    @field:SerializedName("title")
     var title: String? = null,
 
-    @field:b_2("message")
+    @field:SerializedName("message")
     var message: String? = null
 )

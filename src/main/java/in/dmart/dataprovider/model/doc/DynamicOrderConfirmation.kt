@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
 
 /**
@@ -8,9 +8,9 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
  */
 data class DynamicOrderConfirmation(
 
-    @field:b_2("context")
+    @field:SerializedName("context")
     var context: WidgetContext? = null,
 
-    @field:b_2("data")
+    @field:SerializedName("data")
     var data: DynamicOrderConfirmationWidgetsData? = null
 )

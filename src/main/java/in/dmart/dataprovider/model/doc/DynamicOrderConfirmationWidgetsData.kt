@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 
 /**
@@ -9,9 +9,9 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
  */
 data class DynamicOrderConfirmationWidgetsData(
 
-    @field:b_2("widgets")
+    @field:SerializedName("widgets")
     var widgets: List<HomePageDataWidgets>? = null,
 
-    @field:b_2("apiResponse")
+    @field:SerializedName("apiResponse")
     var apiResponse: OrderConfirmationAPIResponse? = null
 )

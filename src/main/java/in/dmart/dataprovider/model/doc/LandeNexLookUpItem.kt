@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.doc
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The fields are mutable vars, so equals and hashCode change after mutation. Avoid mutating an
@@ -8,9 +8,9 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class LandeNexLookUpItem(
 
-    @field:b_2("flagEligibleData")
+    @field:SerializedName("flagEligibleData")
     var flagEligibleData: FlagEligibleData? = null,
 
-    @field:b_2("lookUpType")
+    @field:SerializedName("lookUpType")
     var lookUpType: String? = null
 )

@@ -1,33 +1,33 @@
 package `in`.dmart.dataprovider.model.dorromex
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class CategoryStyle(
-    @field:b_2("bgImageColor")
+    @field:SerializedName("bgImageColor")
     var bgImageColor: String? = null,
-    @field:b_2("dividerColor")
+    @field:SerializedName("dividerColor")
     var dividerColor: String? = null,
-    @field:b_2("isShadow")
+    @field:SerializedName("isShadow")
     var isShadow: String? = null,
-    @field:b_2("selected")
+    @field:SerializedName("selected")
     var selected: Selection? = null,
-    @field:b_2("showAnimation")
+    @field:SerializedName("showAnimation")
     var showAnimation: String? = null,
-    @field:b_2("showImage")
+    @field:SerializedName("showImage")
     var showImage: String? = null,
-    @field:b_2("styleType")
+    @field:SerializedName("styleType")
     var styleType: String? = null,
-    @field:b_2("unSelected")
+    @field:SerializedName("unSelected")
     var unSelected: Selection? = null,
-    @field:b_2("defaultImagePath")
+    @field:SerializedName("defaultImagePath")
     var defaultImagePath: String? = null,
-    @field:b_2("enableAllCategory")
+    @field:SerializedName("enableAllCategory")
     var enableAllCategory:String?=null,
-    @field:b_2("allCategoryText")
+    @field:SerializedName("allCategoryText")
     var allCategoryText:String?=null,
-    @field:b_2("allCategoryImagePath")
+    @field:SerializedName("allCategoryImagePath")
     var allCategoryImagePath:String?=null
 ) : Parcelable {
 

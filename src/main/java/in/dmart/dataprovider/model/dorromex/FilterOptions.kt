@@ -1,11 +1,11 @@
 package `in`.dmart.dataprovider.model.dorromex
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here count holds a list, while FiltersSelected.count holds one string.
  */
 data class FilterOptions(
-    @field:b_2("count")
+    @field:SerializedName("count")
     var count: List<String>? = null
 )

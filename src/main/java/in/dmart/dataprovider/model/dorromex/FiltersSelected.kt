@@ -1,11 +1,11 @@
 package `in`.dmart.dataprovider.model.dorromex
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Here count is one string, while FilterOptions.count holds a list.
  */
 data class FiltersSelected(
-    @field:b_2("count")
+    @field:SerializedName("count")
     var count: String? = null
 )

@@ -2,11 +2,11 @@ package `in`.dmart.dataprovider.model.dorromex
 
 import android.os.Parcel
 import android.os.Parcelable
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
-data class LastOrderModel(@field:b_2("orderSummary")var orderSummary:LastOrderSummaryModel?=null,
-@field:b_2("addItemsWithExistingCartDialog")var addItemsWithExistingCartDialog:AddItemCartDialog?=null,
-@field:b_2("addItemsDialog")var addItemsDialog:AddItemCartDialog?=null):Parcelable{
+data class LastOrderModel(@field:SerializedName("orderSummary")var orderSummary:LastOrderSummaryModel?=null,
+@field:SerializedName("addItemsWithExistingCartDialog")var addItemsWithExistingCartDialog:AddItemCartDialog?=null,
+@field:SerializedName("addItemsDialog")var addItemsDialog:AddItemCartDialog?=null):Parcelable{
 
     /**
      * Writes three entries, each an int flag followed by the nested object's data only when the

@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.dorromex
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class TabBarStyle(
-    @b_2("titleCharLimit")var titleCharLimit:String? = null,
-    @b_2("bgColor")var bgColor:String? = null,
-    @b_2("selected")var selected: Selection? = null,
-    @b_2("tab1Text")var tab1Text:String? = null,
-    @b_2("tab2")var tab2: Tab2? = null,
-    @b_2("lastOrderTab")var lastOrderTab: Tab2? = null,
-    @b_2("unSelected")var unSelected: Selection? = null,
+    @SerializedName("titleCharLimit")var titleCharLimit:String? = null,
+    @SerializedName("bgColor")var bgColor:String? = null,
+    @SerializedName("selected")var selected: Selection? = null,
+    @SerializedName("tab1Text")var tab1Text:String? = null,
+    @SerializedName("tab2")var tab2: Tab2? = null,
+    @SerializedName("lastOrderTab")var lastOrderTab: Tab2? = null,
+    @SerializedName("unSelected")var unSelected: Selection? = null,
 ) : Parcelable {
 
     /**

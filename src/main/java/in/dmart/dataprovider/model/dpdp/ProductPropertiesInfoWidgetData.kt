@@ -1,29 +1,29 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String defaulting to null, so style values like textUnderline and
  * textBorder need parsing and a null check.
  */
 data class ProductPropertiesInfoWidgetData (
-    @b_2("quaretiaName")
+    @SerializedName("quaretiaName")
     var quaretiaName: String? = null,
-    @b_2("displayText")
+    @SerializedName("displayText")
     var displayText: String? = null,
-    @b_2("textBorder")
+    @SerializedName("textBorder")
     var textBorder: String? = null,
-    @b_2("bottomSheetHeader")
+    @SerializedName("bottomSheetHeader")
     var bottomSheetHeader: String? = null,
-    @b_2("textUnderline")
+    @SerializedName("textUnderline")
     var textUnderline: String? = null,
-    @b_2("textAlign")
+    @SerializedName("textAlign")
     var textAlign: String? = null,
 
-    @b_2("textStyle")
+    @SerializedName("textStyle")
     var textStyle: String? = null,
-    @b_2("quaretiaUrl")
+    @SerializedName("quaretiaUrl")
     var quaretiaUrl: String? = null,
-    @b_2("textColor")
+    @SerializedName("textColor")
     var textColor: String? = null
 )

@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Review count and average rating are nullable Strings; convert them before doing arithmetic.
  */
 data class ProductRatingsView(
-    @b_2("reviewCount")
+    @SerializedName("reviewCount")
     var reviewCount: String? = null,
-    @b_2("avgRating")
+    @SerializedName("avgRating")
     var avgRating: String? = null,
-    @b_2("ratingsData")
+    @SerializedName("ratingsData")
     var ratingsData: List<RatingsData>? = null
 )

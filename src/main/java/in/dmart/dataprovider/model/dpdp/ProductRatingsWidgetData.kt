@@ -1,18 +1,18 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only productData carries no b_2 key; rateFirst and ratingsObj are read-only.
+ * Only productData carries no SerializedName key; rateFirst and ratingsObj are read-only.
  */
 data class ProductRatingsWidgetData(
     //productRatings widget
     var productData: ProductData? = null,
-    @b_2("alreadyRated")
+    @SerializedName("alreadyRated")
     var alreadyRated: AlreadyRated? = null,
-    @b_2("rateFirst")
+    @SerializedName("rateFirst")
     val rateFirst: RateFirst? = null,
-    @b_2("ratingsObj")
+    @SerializedName("ratingsObj")
     val ratingsObj: RatingsObj? = null
 
     )

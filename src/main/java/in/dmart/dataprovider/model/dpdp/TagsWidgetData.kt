@@ -1,18 +1,18 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * Only productName carries no b_2 annotation; every field defaults to null.
+ * Only productName carries no SerializedName annotation; every field defaults to null.
  */
 data class TagsWidgetData(
-    @b_2("defaultImg")
+    @SerializedName("defaultImg")
     var defaultImg: String? = null,
-    @b_2("defaultTextColor")
+    @SerializedName("defaultTextColor")
     var defaultTextColor: String? = null,
-    @b_2("dividerColor")
+    @SerializedName("dividerColor")
     var dividerColor: String? = null,
-    @b_2("tags")
+    @SerializedName("tags")
     var tags: List<TagsItem>? = null,
 
     var productName: String? = null

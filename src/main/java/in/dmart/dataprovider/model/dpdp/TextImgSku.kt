@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Colours are unparsed nullable strings, each null unless set; nothing here validates them.
  */
 data class TextImgSku(
-    @b_2("selectedTextColor")
+    @SerializedName("selectedTextColor")
     var selectedTextColor: String? = null,
-    @b_2("selectedBorderColor")
+    @SerializedName("selectedBorderColor")
     var selectedBorderColor: String? = null,
-    @b_2("unselectedTextColor")
+    @SerializedName("unselectedTextColor")
     var unselectedTextColor: String? = null,
-    @b_2("unselectedBorderColor")
+    @SerializedName("unselectedBorderColor")
     var unselectedBorderColor: String? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Colours for selected, unselected and in-stock-unselected states, plus savings styling. Every
@@ -8,30 +8,30 @@ import com.google.gson.annotations.SerializedName as b_2
  * than a colour.
  */
 data class TextOnlySku(
-    @b_2("selectedTextColor")
+    @SerializedName("selectedTextColor")
     var selectedTextColor: String? = null,
-    @b_2("selectedBorderColor")
+    @SerializedName("selectedBorderColor")
     var selectedBorderColor: String? = null,
-    @b_2("selectedBgColor")
+    @SerializedName("selectedBgColor")
     var selectedBgColor: String? = null,
-    @b_2("unselectedTextColor")
+    @SerializedName("unselectedTextColor")
     var unselectedTextColor: String? = null,
-    @b_2("unselectedBorderColor")
+    @SerializedName("unselectedBorderColor")
     var unselectedBorderColor: String? = null,
-    @b_2("unselectedBgColor")
+    @SerializedName("unselectedBgColor")
     var unselectedBgColor: String? = null,
-    @b_2("inStockUnselectedBgColor")
+    @SerializedName("inStockUnselectedBgColor")
     var inStockUnselectedBgColor: String? = null,
-    @b_2("inStockUnselectedBorderColor")
+    @SerializedName("inStockUnselectedBorderColor")
     var inStockUnselectedBorderColor: String? = null,
-    @b_2("inStockUnselectedTextColor")
+    @SerializedName("inStockUnselectedTextColor")
     var inStockUnselectedTextColor: String? = null,
-    @b_2("variantValueTextColor")
+    @SerializedName("variantValueTextColor")
     var variantValueTextColor: String? = null,
-    @b_2("savingsTextColor")
+    @SerializedName("savingsTextColor")
     var savingsTextColor: String? = null,
-    @b_2("savingsOffText")
+    @SerializedName("savingsOffText")
     var savingsOffText: String? = null,
-    @b_2("savingsOffTextColor")
+    @SerializedName("savingsOffTextColor")
     var savingsOffTextColor: String? = null
 )

@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags such as isTheme and showImage are held as strings, defaulting to null.
  */
 data class Theming(
-    @b_2("isTheme")
+    @SerializedName("isTheme")
     var isTheme: String? =null,
-    @b_2("showImage")
+    @SerializedName("showImage")
     var showImage: String? =null,
-    @b_2("bgImgUrlColor")
+    @SerializedName("bgImgUrlColor")
     var bgImgUrlColor: String? =null
 )

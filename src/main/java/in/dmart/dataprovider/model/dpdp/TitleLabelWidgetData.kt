@@ -1,18 +1,18 @@
 package `in`.dmart.dataprovider.model.dpdp
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
- * productName and productId carry no b_2 key, unlike the other fields.
+ * productName and productId carry no SerializedName key, unlike the other fields.
  */
 data class TitleLabelWidgetData (
-    @b_2("titleTxt")
+    @SerializedName("titleTxt")
     var titleTxt: String? = null,
-    @b_2("txtBgColor")
+    @SerializedName("txtBgColor")
     var txtBgColor: String? = null,
-    @b_2("textColor")
+    @SerializedName("textColor")
     var textColor: String? = null,
-    @b_2("isItemShareable")
+    @SerializedName("isItemShareable")
     var isItemShareable: String? = null,
     var productName: String? = null,
     var productId: String? = null

@@ -1,13 +1,13 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so callers must handle absent values.
  */
 data class AddressResolvingStatusLookup(
-    @b_2("status")
+    @SerializedName("status")
     val status: String? = null,
-    @b_2("value")
+    @SerializedName("value")
     val value: String? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so any value not supplied stays null and each
@@ -10,56 +10,56 @@ import com.google.gson.annotations.SerializedName as b_2
  * unchanged.
  */
 data class CommonMsg(
-        @b_2("defaultPincodeArea")
+        @SerializedName("defaultPincodeArea")
         var defaultPincodeArea: String? = null,
-        @b_2("defaultPincode")
+        @SerializedName("defaultPincode")
         var defaultPincode: String? = null,
-        @b_2("defaultStoreID")
+        @SerializedName("defaultStoreID")
         var defaultStoreID: String? = null,
-        @b_2("webpaymentUrl")
+        @SerializedName("webpaymentUrl")
         var webpaymentUrl: String? = null,
-        @b_2("contentBaseUrl")
+        @SerializedName("contentBaseUrl")
         var contentBaseUrl: String? = null,
-        @b_2("androidWrapper")
+        @SerializedName("androidWrapper")
         var androidWrapper: AndroidWrapper? = null,
-        @b_2("webPaymentCallbackPrefix")
+        @SerializedName("webPaymentCallbackPrefix")
         var webPaymentCallbackPrefix: String? = null,
-        @b_2("isSkipEnabledForFirstTimeUser")
+        @SerializedName("isSkipEnabledForFirstTimeUser")
         var isSkipEnabledForFirstTimeUser: String? = null,
-        @b_2("pincodeSelectionPlaceholderText")
+        @SerializedName("pincodeSelectionPlaceholderText")
         var pincodeSelectionPlaceholderText: String? = null,
-        @b_2("cffEmptyErrorText")
+        @SerializedName("cffEmptyErrorText")
         var cffEmptyErrorText: String? = null,
-        @b_2("cffInvalidErrorText")
+        @SerializedName("cffInvalidErrorText")
         var cffInvalidErrorText: String? = null,
-        @b_2("isL2GridEnabled")
+        @SerializedName("isL2GridEnabled")
         var isL2GridEnabled: String? = null,
-        @b_2("maxCartLineItemReachedTitle")
+        @SerializedName("maxCartLineItemReachedTitle")
         var maxCartLineItemReachedTitle: String? = null,
-        @b_2("maxCartLineItemReachedMsg")
+        @SerializedName("maxCartLineItemReachedMsg")
         var maxCartLineItemReachedMsg: String? = null,
-        @b_2("androidSearchExcludeChar")
+        @SerializedName("androidSearchExcludeChar")
         var androidSearchExcludeChar: String? = null,
-        @b_2("hidePinCodeFromHamburgerMenu")
+        @SerializedName("hidePinCodeFromHamburgerMenu")
         var hidePinCodeFromHamburgerMenu: String? = null,
-        @b_2("minPinCodeCharacter")
+        @SerializedName("minPinCodeCharacter")
         var minPinCodeCharacter: String? = null,
-        @b_2("maxPinCodeCharacter")
+        @SerializedName("maxPinCodeCharacter")
         var maxPinCodeCharacter: String? = null,
-        @b_2("retrySnackbarTitleTxt")
+        @SerializedName("retrySnackbarTitleTxt")
         var retrySnackbarTitleTxt: String? = null,
-        @b_2("retrySnackbarBtnTxt")
+        @SerializedName("retrySnackbarBtnTxt")
         var retrySnackbarBtnTxt: String? = null,
-        @b_2("dismissSnackbarTitleTxt")
+        @SerializedName("dismissSnackbarTitleTxt")
         var dismissSnackbarTitleTxt: String? = null,
-        @b_2("dismissSnackbarBtnTxt")
+        @SerializedName("dismissSnackbarBtnTxt")
         var dismissSnackbarBtnTxt: String? = null,
-        @b_2("goBackSnackbarTitleTxt")
+        @SerializedName("goBackSnackbarTitleTxt")
         var goBackSnackbarTitleTxt: String? = null,
-        @b_2("goBackSnackbarBtnTxt")
+        @SerializedName("goBackSnackbarBtnTxt")
         var goBackSnackbarBtnTxt: String? = null,
-        @b_2("gpsErrorV2")
+        @SerializedName("gpsErrorV2")
         var gpsErrorV2: String? = null,
-        @b_2("deepLinkLandingMsg")
+        @SerializedName("deepLinkLandingMsg")
         var deepLinkLandingMsg: String? = null
 )

@@ -1,21 +1,21 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null and is mutable, so readers must expect null or reassigned text.
  */
 data class ContactUsPage(
-    @b_2("contactUsAlert1")
+    @SerializedName("contactUsAlert1")
     var contactUsAlert1: String? = null,
-    @b_2("contactUsAlert2")
+    @SerializedName("contactUsAlert2")
     var contactUsAlert2: String? = null,
-    @b_2("customerCare")
+    @SerializedName("customerCare")
     var customerCare: String? = null,
-    @b_2("emailInvalid")
+    @SerializedName("emailInvalid")
     var emailInvalid: String? = null,
-    @b_2("tollFree")
+    @SerializedName("tollFree")
     var tollFree: String? = null,
-    @b_2("firstNameLengthError")
+    @SerializedName("firstNameLengthError")
     var firstNameLengthError: String? = null,
 )

@@ -1,22 +1,22 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so readers must handle any field, including the list, being
  * absent.
  */
 data class CosmeticBottomSheet(
-    @b_2("bottomSheetTitleTxt")
+    @SerializedName("bottomSheetTitleTxt")
     var bottomSheetTitleTxt: String? = null,
-    @b_2("shadeSelectedTitle")
+    @SerializedName("shadeSelectedTitle")
     var shadeSelectedTitle: String? = null,
-    @b_2("bottomSheetTitleTextColor")
+    @SerializedName("bottomSheetTitleTextColor")
     var bottomSheetTitleTextColor: String? = null,
-    @b_2("shadeNameTextColor")
+    @SerializedName("shadeNameTextColor")
     var shadeNameTextColor: String? = null,
-    @b_2("invStatusObject")
+    @SerializedName("invStatusObject")
     var invStatusObject: ArrayList<CosmeticInvStatusObject>? = null,
-    @b_2("shadeConfig")
+    @SerializedName("shadeConfig")
     var shadeConfig: ShadeConfigObject? = null,
 )

@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field may be null; colour and icon values are kept as plain strings.
  */
 data class CosmeticInvStatusObject(
-    @b_2("invType")
+    @SerializedName("invType")
     var invType: String? = null,
-    @b_2("invIcon")
+    @SerializedName("invIcon")
     var invIcon: String? = null,
-    @b_2("invText")
+    @SerializedName("invText")
     var invText: String? = null,
-    @b_2("invTxtColor")
+    @SerializedName("invTxtColor")
     var invTxtColor: String? = null,
 )

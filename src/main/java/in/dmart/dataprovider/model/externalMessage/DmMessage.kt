@@ -1,197 +1,197 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class DmMessage(
-    @field:b_2("plpPage")
+    @field:SerializedName("plpPage")
     var plpPage: PLPPage? = null,
-    @field:b_2("registerPage")
+    @field:SerializedName("registerPage")
     var registerPage: RegisterPage? = null,
-    @field:b_2("contactUsPage")
+    @field:SerializedName("contactUsPage")
     var contactUsPage: ContactUsPage? = null,
-    @field:b_2("myListPage")
+    @field:SerializedName("myListPage")
     var myListPage: MyListPage? = null,
-    @field:b_2("maintenancePage")
+    @field:SerializedName("maintenancePage")
     var maintenancePage: MaintenancePage? = null,
-    @field:b_2("orderSummary")
+    @field:SerializedName("orderSummary")
     var orderSummary: OrderSummary? = null,
-    @field:b_2("shippingPage")
+    @field:SerializedName("shippingPage")
     var shippingPage: ShippingPage? = null,
-    @field:b_2("addressPage")
+    @field:SerializedName("addressPage")
     var addressPage: AddressPage? = null,
-    @field:b_2("selectDeliveryModePage")
+    @field:SerializedName("selectDeliveryModePage")
     var selectDeliveryModePage: SelectDeliveryModePage? = null,
-    @field:b_2("changeNforgotPassword")
+    @field:SerializedName("changeNforgotPassword")
     var changeNforgotPassword: ChangeForgotPassword? = null,
-    @field:b_2("orderPage")
+    @field:SerializedName("orderPage")
     var orderPage: OrderPage? = null,
-    @field:b_2("orderDetailPage")
+    @field:SerializedName("orderDetailPage")
     var orderDetailPage: OrderDetailPage? = null,
-    @field:b_2("checkoutPickUpPointPage")
+    @field:SerializedName("checkoutPickUpPointPage")
     var checkoutPickUpPointPage: CheckoutPickUpPointPage? = null,
-    @field:b_2("pupDiscoveryListingPage")
+    @field:SerializedName("pupDiscoveryListingPage")
     var pupDiscoveryListingPage: PupDiscoveryListingPage? = null,
-    @field:b_2("pupDiscoveryLandingPage")
+    @field:SerializedName("pupDiscoveryLandingPage")
     var pupDiscoveryLandingPage: PupDiscoveryLandingPage? = null,
-    @field:b_2("orderConfirmationPage")
+    @field:SerializedName("orderConfirmationPage")
     var orderConfirmationPage: OrderConfirmationPage? = null,
-    @field:b_2("addOnCommonMsg")
+    @field:SerializedName("addOnCommonMsg")
     var addOnCommonMsg: AddOnCommonMessage? = null,
-    @field:b_2("emergencyWidget")
+    @field:SerializedName("emergencyWidget")
     var emergencyWidget: EmergencyWidget? = null,
-    @field:b_2("dvcPage")
+    @field:SerializedName("dvcPage")
     var dvcPage: DVCPage? = null,
-    @field:b_2("imagesExtention")
+    @field:SerializedName("imagesExtention")
     var imagesExtention: ImageExtension? = null,
-    @field:b_2("bulkQuantityPicker")
+    @field:SerializedName("bulkQuantityPicker")
     var bulkQuantityPicker: BulkQuantityPicker? = null,
-    @field:b_2("dhpPage")
+    @field:SerializedName("dhpPage")
     var dhpPage: DHPPage? = null,
-    @field:b_2("myProfilePage")
+    @field:SerializedName("myProfilePage")
     var myProfilePage: MyProfilePage? = null,
-    @field:b_2("commonErrorsValidations")
+    @field:SerializedName("commonErrorsValidations")
     var commonErrorsValidations: CommonErrorValidations? = null,
-    @field:b_2("otpVerifyPage")
+    @field:SerializedName("otpVerifyPage")
     var otpVerifyPage: OTPVerifyPage? = null,
-    @field:b_2("oldPinSelection")
+    @field:SerializedName("oldPinSelection")
     var oldPinSelection: OldPinSelection? = null,
-    @field:b_2("codPage")
+    @field:SerializedName("codPage")
     var codPage: CODPage? = null,
-    @field:b_2("filterPage")
+    @field:SerializedName("filterPage")
     var filterPage: FilterPage? = null,
-    @field:b_2("commonMsg")
+    @field:SerializedName("commonMsg")
     var commonMsg: CommonMsg? = null,
-    @field:b_2("trackOrder")
+    @field:SerializedName("trackOrder")
     var trackOrder: TrackOrder? = null,
-    @field:b_2("dynamicPDP")
+    @field:SerializedName("dynamicPDP")
     var dynamicPDP: DynamicPDP? = null,
-    @field:b_2("bulkBottomSheet")
+    @field:SerializedName("bulkBottomSheet")
     var bulkBottomSheet: BulkBottomSheet? = null,
-    @field:b_2("brameTix")
+    @field:SerializedName("brameTix")
     var brameTix: BrameTix? = null,
-    @field:b_2("plpV2")
+    @field:SerializedName("plpV2")
     var plpV2: PLPV2Object? = null,
-    @field:b_2("cffLanding")
+    @field:SerializedName("cffLanding")
     var cffLanding: CFFLanding? = null,
-    @field:b_2("helpDMartReady")
+    @field:SerializedName("helpDMartReady")
     var helpDMartReady: HelpDMartReady? = null,
-    @field:b_2("removeItemsPage")
+    @field:SerializedName("removeItemsPage")
     var removeItemsPage: RemoveItemsPage? = null,
-    @field:b_2("modifyOrderBottomSheet")
+    @field:SerializedName("modifyOrderBottomSheet")
     var modifyOrderBottomSheet: ModifyOrderBottomSheet? = null,
-    @field:b_2("androidImgPathPrefix")
+    @field:SerializedName("androidImgPathPrefix")
     var androidImgPathPrefix: AndroidImgPathPrefix? = null,
-    @field:b_2("saveForLater")
+    @field:SerializedName("saveForLater")
     var saveForLater: SaveForLater? = null,
-    @field:b_2("loginWithOtpPage")
+    @field:SerializedName("loginWithOtpPage")
     var loginWithOtpPage: LoginWithOtpPage? = null,
-    @field:b_2("registerWithOtpPage")
+    @field:SerializedName("registerWithOtpPage")
     var registerWithOtpPage: RegisterWithOtpPage? = null,
-    @field:b_2("loginWithOtpVerifyPage")
+    @field:SerializedName("loginWithOtpVerifyPage")
     var loginWithOtpVerifyPage: LoginWithOtpVerifyPage? = null,
-    @field:b_2("checkoutV2")
+    @field:SerializedName("checkoutV2")
     var checkoutV2: CheckoutV2? = null,
-    @field:b_2("brameTixInfo")
+    @field:SerializedName("brameTixInfo")
     var brameTixInfo: BrameTixInfo? = null,
-    @field:b_2("slotSelectionPage")
+    @field:SerializedName("slotSelectionPage")
     var slotSelectionPage: SlotSelectionPage? = null,
-    @field:b_2("codBottomSheet")
+    @field:SerializedName("codBottomSheet")
     var codBottomSheet: CODBottomSheet? = null,
-    @field:b_2("dvcV2Page")
+    @field:SerializedName("dvcV2Page")
     var dvcV2Page: DVCV2Page? = null,
-    @field:b_2("deleteAccount")
+    @field:SerializedName("deleteAccount")
     var deleteAccount: DeleteAccountExternalModel? = null,
-    @field:b_2("reorderOption")
+    @field:SerializedName("reorderOption")
     val reorderOption: ReorderOption? = null,
-    @field:b_2("forwardOrderPage")
+    @field:SerializedName("forwardOrderPage")
     var forwardOrderPage: ForwardOrderPage? = null,
-    @field:b_2("maxQtyPopupBottomSheet")
+    @field:SerializedName("maxQtyPopupBottomSheet")
     var maxQtyPopupBottomSheet: MaxQtyPopupBottomSheet? = null,
-    @field:b_2("orderCancelReason")
+    @field:SerializedName("orderCancelReason")
     var orderCancelReason: OrderCancelReason? = null,
-    @field:b_2("categoryTreeBrowsing")
+    @field:SerializedName("categoryTreeBrowsing")
     var categoryTreeBrowsing: CategoryTreeBrowsing? = null,
-    @field:b_2("slotSelectionPopup")
+    @field:SerializedName("slotSelectionPopup")
     var slotSelectionPopup: SlotSelectionPopup? = null,
-    @field:b_2("multiBannersWidget")
+    @field:SerializedName("multiBannersWidget")
     var multiBannersWidget: MultiBannersWidgetModel? = null,
-    @field:b_2("addressSuggestionV4")
+    @field:SerializedName("addressSuggestionV4")
     var addressSuggestionV4: AddressSuggestionV4? = null,
-    @field:b_2("addressSuggestionV5")
+    @field:SerializedName("addressSuggestionV5")
     var addressSuggestionV5: AddressSuggestionV5? = null,
-    @field:b_2("addressMapPage")
+    @field:SerializedName("addressMapPage")
     var addressMapPage: AddressMapPage? = null,
-    @field:b_2("addressListV5Page")
+    @field:SerializedName("addressListV5Page")
     var addressListV5Page: AddressListV5Page? = null,
-    @field:b_2("dorroMexPage")
+    @field:SerializedName("dorroMexPage")
     var dorroMexPage: DorroMexPage? = null,
-    @field:b_2("dynamicPaymentPage")
+    @field:SerializedName("dynamicPaymentPage")
     var dynamicPaymentPage: DynamicPaymentPage? = null,
-    @field:b_2("manageSavedCards")
+    @field:SerializedName("manageSavedCards")
     var manageSavedCards: ManageSavedCardsPage? = null,
-    @field:b_2("searchLandingPage")
+    @field:SerializedName("searchLandingPage")
     var searchLandingPage: SearchLandingPage? = null,
-    @field:b_2("notificationPanel")
+    @field:SerializedName("notificationPanel")
     var notificationPanel: NotificationPanel? = null,
-    @field:b_2("notificationPermission")
+    @field:SerializedName("notificationPermission")
     var notificationPermission: NotificationPermission? = null,
-    @field:b_2("remoteConfigUtil")
+    @field:SerializedName("remoteConfigUtil")
     var remoteConfigUtil: RemoteConfigUtil? = null,
-    @field:b_2("validateCartBottomSheet")
+    @field:SerializedName("validateCartBottomSheet")
     var validateCartBottomSheet: ValidateCartBottomSheet? = null,
-    @field:b_2("cosmeticBottomSheet")
+    @field:SerializedName("cosmeticBottomSheet")
     var cosmeticBottomSheet: CosmeticBottomSheet? = null,
-    @field:b_2("classificationPage")
+    @field:SerializedName("classificationPage")
     var classificationPage: ClassificationPage? = null,
-    @field:b_2("dynamicNavItem")
+    @field:SerializedName("dynamicNavItem")
     var dynamicNavItem: DynamicNavItem? = null,
-    @field:b_2("myListMenu")
+    @field:SerializedName("myListMenu")
     var myListMenu: MyListMenu? = null,
-    @field:b_2("quickViewBottomSheet")
+    @field:SerializedName("quickViewBottomSheet")
     var quickViewBottomSheet: QuickViewBottomSheetModel? = null,
-    @field:b_2("tooltip")
+    @field:SerializedName("tooltip")
     var tooltip: TooltipModel? = null,
-    @field:b_2("savingsNudge")
+    @field:SerializedName("savingsNudge")
     var savingsNudge: SavingsNudgeModel? = null,
-    @field:b_2("codBottomSheetV2")
+    @field:SerializedName("codBottomSheetV2")
     var codBottomSheetV2: CODBottomSheetV2? = null,
-    @field:b_2("needHelpMenu")
+    @field:SerializedName("needHelpMenu")
     var needHelpMenu: NeedHelpMenu? = null,
-    @field:b_2("savingsBannerOnMyAccount")
+    @field:SerializedName("savingsBannerOnMyAccount")
     var savingsBannerOnMyAccount: SavingsBannerOnMyAccount? = null,
-    @field:b_2("notifyMeButton")
+    @field:SerializedName("notifyMeButton")
     var notifyMeButton: NotifyMeButton? = null,
-    @field:b_2("productRailsDetails")
+    @field:SerializedName("productRailsDetails")
     var productRailsDetails: ProductRailsDetails? = null,
-    @field:b_2("signOut")
+    @field:SerializedName("signOut")
     var signOut: SignOutModel? = null,
-    @field:b_2("inAppRating")
+    @field:SerializedName("inAppRating")
     var inAppRating: InAppRatingModel? = null,
-    @field:b_2("mySubscribedListPage")
+    @field:SerializedName("mySubscribedListPage")
     var mySubscribedListPage: MySubscribedListPage? = null,
-    @field:b_2("sortFilter")
+    @field:SerializedName("sortFilter")
     var sortFilter: SortFilterExternalModel? = null,
-    @field:b_2("referral")
+    @field:SerializedName("referral")
     var referral: ReferralData? = null,
-    @field:b_2("rescheduleAndCancellation")
+    @field:SerializedName("rescheduleAndCancellation")
     var rescheduleAndCancellation: RescheduleAndCancellation? = null,
-    @field:b_2("linkMaster")
+    @field:SerializedName("linkMaster")
     var linkMaster: LinkMaster? = null,
-    @field:b_2("myAccount")
+    @field:SerializedName("myAccount")
     var myAccount: MyAccountExternalModel? = null,
-    @field:b_2("buryOOS")
+    @field:SerializedName("buryOOS")
     var buryOOS: BuryOOSExternalModel? = null,
-    @field:b_2("pinCodeMapPage")
+    @field:SerializedName("pinCodeMapPage")
     var pinCodeMapPage: PinCodeMapPage? = null,
-    @field:b_2("sponsoredProduct")
+    @field:SerializedName("sponsoredProduct")
     var sponsoredProduct: SponsoredProductModel? = null,
-    @field:b_2("clearRecentSearch")
+    @field:SerializedName("clearRecentSearch")
     var clearRecentSearch: ClearRecentSearch? = null,
-    @field:b_2("recentlyBought")
+    @field:SerializedName("recentlyBought")
     var recentlyBought: RecentlyBought? = null,
-    @field:b_2("productRatingsBottomSheet")
+    @field:SerializedName("productRatingsBottomSheet")
     var productRatingsBottomSheet: ProductRatingsBottomSheet? = null,
 
-    @field:b_2("productRatingsAlertDialog")
+    @field:SerializedName("productRatingsAlertDialog")
     var productRatingsAlertDialog: ProductRatingsAlertDialog? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is a nullable String defaulting to null, so any key may be absent and all-default
@@ -10,79 +10,79 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class DorroMexPage(
 
-    @field:b_2("headerTextColor")
+    @field:SerializedName("headerTextColor")
     var headerTextColor: String? = null,
 
-    @field:b_2("headerBgColor")
+    @field:SerializedName("headerBgColor")
     var headerBgColor: String? = null,
 
-    @field:b_2("isShowHeader")
+    @field:SerializedName("isShowHeader")
     var isShowHeader: String? = null,
 
-    @field:b_2("lastOrderText")
+    @field:SerializedName("lastOrderText")
     var lastOrderText: String? = null,
 
-    @field:b_2("showLastOrderText")
+    @field:SerializedName("showLastOrderText")
     var showLastOrderText: String? = null,
 
-    @field:b_2("shopNow")
+    @field:SerializedName("shopNow")
     var shopNow: String? = null,
 
-    @field:b_2("noOrderItems")
+    @field:SerializedName("noOrderItems")
     var noOrderItems: String? = null,
 
-    @field:b_2("totalItemsShowText")
+    @field:SerializedName("totalItemsShowText")
     var totalItemsShowText: String? = null,
 
-    @field:b_2("pageHeader")
+    @field:SerializedName("pageHeader")
     var pageHeader: String? = null,
 
-    @field:b_2("showingFor")
+    @field:SerializedName("showingFor")
     var showingFor: String? = null,
 
-    @field:b_2("viewCartButtonText")
+    @field:SerializedName("viewCartButtonText")
     var viewCartButtonText: String? = null,
 
-    @field:b_2("isViewCartButtonVisible")
+    @field:SerializedName("isViewCartButtonVisible")
     var isViewCartButtonVisible: String? = null,
 
-    @field:b_2("isContinueShoppingButtonVisible")
+    @field:SerializedName("isContinueShoppingButtonVisible")
     var isContinueShoppingButtonVisible: String? = null,
 
-    @field:b_2("isShowLastOrderHeaderSection")
+    @field:SerializedName("isShowLastOrderHeaderSection")
     var isShowLastOrderHeaderSection: String? = null,
 
-    @field:b_2("continueShoppingButtonText")
+    @field:SerializedName("continueShoppingButtonText")
     var continueShoppingButtonText: String? = null,
 
-    @field:b_2("alternativeText")
+    @field:SerializedName("alternativeText")
     var alternativeText: String? = null,
 
-    @field:b_2("viewMore")
+    @field:SerializedName("viewMore")
     var viewMore: String? = null,
 
-    @field:b_2("addToCartBtn")
+    @field:SerializedName("addToCartBtn")
     var addToCartBtn: String? = null,
 
-    @field:b_2("addToList")
+    @field:SerializedName("addToList")
     var addToList: String? = null,
 
-    @field:b_2("isAlternateSuggestionVisible")
+    @field:SerializedName("isAlternateSuggestionVisible")
     var isAlternateSuggestionVisible: String? = null,
 
-    @field:b_2("searchEnabled")
+    @field:SerializedName("searchEnabled")
     var searchEnabled: String? = null,
 
-    @field:b_2("searchHintText")
+    @field:SerializedName("searchHintText")
     var searchHintText: String? = null,
 
-    @field:b_2("noProductsFoundText")
+    @field:SerializedName("noProductsFoundText")
     var noProductsFoundText: String? = null,
 
-    @field:b_2("clearBtnText")
+    @field:SerializedName("clearBtnText")
     var clearBtnText: String? = null,
 
-    @field:b_2("isV3Enabled")
+    @field:SerializedName("isV3Enabled")
     var isV3Enabled: String? = null
 
 )

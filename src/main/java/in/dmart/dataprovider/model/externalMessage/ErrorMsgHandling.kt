@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is a nullable String defaulting to null, so the enable values and colours stay
@@ -9,16 +9,16 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class ErrorMsgHandling(
 
-    @field:b_2("enableErrorStrip") var enableErrorStrip: String? = null,
-    @field:b_2("enableAlertError") var enableAlertError: String? = null,
-    @field:b_2("articleCountChangeBgColor") var articleCountChangeBgColor: String? = null,
-    @field:b_2("articleCountEmptyBgColor") var articleCountEmptyBgColor: String? = null,
-    @field:b_2("articleCountChangeTxtColor") var articleCountChangeTxtColor: String? = null,
-    @field:b_2("articleCountEmptyTxtColor") var articleCountEmptyTxtColor: String? = null,
-    @field:b_2("storeChangeArticleCountChangeMsg") var storeChangeArticleCountChangeMsg: String? = null,
-    @field:b_2("storeChangeArticleCountEmptyMsg") var storeChangeArticleCountEmptyMsg: String? = null,
-    @field:b_2("oldVersionStoreChangeArticleCountChangeMsg") var oldVersionStoreChangeArticleCountChangeMsg: String? = null,
-    @field:b_2("oldVersionStoreChangeArticleCountEmptyMsg") var oldVersionStoreChangeArticleCountEmptyMsg: String? = null,
-    @field:b_2("alertStoreChangeArticleCountChangeMsg") var alertStoreChangeArticleCountChangeMsg: String? = null
+    @field:SerializedName("enableErrorStrip") var enableErrorStrip: String? = null,
+    @field:SerializedName("enableAlertError") var enableAlertError: String? = null,
+    @field:SerializedName("articleCountChangeBgColor") var articleCountChangeBgColor: String? = null,
+    @field:SerializedName("articleCountEmptyBgColor") var articleCountEmptyBgColor: String? = null,
+    @field:SerializedName("articleCountChangeTxtColor") var articleCountChangeTxtColor: String? = null,
+    @field:SerializedName("articleCountEmptyTxtColor") var articleCountEmptyTxtColor: String? = null,
+    @field:SerializedName("storeChangeArticleCountChangeMsg") var storeChangeArticleCountChangeMsg: String? = null,
+    @field:SerializedName("storeChangeArticleCountEmptyMsg") var storeChangeArticleCountEmptyMsg: String? = null,
+    @field:SerializedName("oldVersionStoreChangeArticleCountChangeMsg") var oldVersionStoreChangeArticleCountChangeMsg: String? = null,
+    @field:SerializedName("oldVersionStoreChangeArticleCountEmptyMsg") var oldVersionStoreChangeArticleCountEmptyMsg: String? = null,
+    @field:SerializedName("alertStoreChangeArticleCountChangeMsg") var alertStoreChangeArticleCountChangeMsg: String? = null
 
 )

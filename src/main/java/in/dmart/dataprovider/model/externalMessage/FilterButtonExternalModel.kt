@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each annotation key matches its property name. All values, colours included, are nullable
@@ -8,12 +8,12 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class FilterButtonExternalModel(
 
-    @field:b_2("bgColor") var bgColor: String? = null,
-    @field:b_2("strokeColor") var strokeColor: String? = null,
-    @field:b_2("title") var title: String? = null,
-    @field:b_2("titleColor") var titleColor: String? = null,
-    @field:b_2("titleCountColor") var titleCountColor: String? = null,
-    @field:b_2("clearAllText") var clearAllText: String? = null,
-    @field:b_2("clearAllTextColor") var clearAllTextColor: String? = null
+    @field:SerializedName("bgColor") var bgColor: String? = null,
+    @field:SerializedName("strokeColor") var strokeColor: String? = null,
+    @field:SerializedName("title") var title: String? = null,
+    @field:SerializedName("titleColor") var titleColor: String? = null,
+    @field:SerializedName("titleCountColor") var titleCountColor: String? = null,
+    @field:SerializedName("clearAllText") var clearAllText: String? = null,
+    @field:SerializedName("clearAllTextColor") var clearAllTextColor: String? = null
 
 )

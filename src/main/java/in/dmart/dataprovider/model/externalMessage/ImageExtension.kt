@@ -1,42 +1,42 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are nullable and default to null, so an unset image stays null. Each annotation
  * string equals its property name, so renaming a property leaves its key unchanged.
  */
 data class ImageExtension(
-    @b_2("extensionImgIconAnd")
+    @SerializedName("extensionImgIconAnd")
     var extensionImgIconAnd: String? = null,
 
-    @b_2("extensionImgPlpAnd")
+    @SerializedName("extensionImgPlpAnd")
     var extensionImgPlpAnd: String? = null,
 
-    @b_2("extensionImgPdpAnd")
+    @SerializedName("extensionImgPdpAnd")
     var extensionImgPdpAnd: String? = null,
 
-    @b_2("extensionImgZoomAnd")
+    @SerializedName("extensionImgZoomAnd")
     var extensionImgZoomAnd: String? = null,
 
-    @b_2("extensionImgHighlightAnd")
+    @SerializedName("extensionImgHighlightAnd")
     var extensionImgHighlightAnd: String? = null,
 
-    @b_2("extensionImgMainHighlightAnd")
+    @SerializedName("extensionImgMainHighlightAnd")
     var extensionImgMainHighlightAnd: String? = null,
 
-    @b_2("extensionImgShadeBottomSheetAnd")
+    @SerializedName("extensionImgShadeBottomSheetAnd")
     var extensionImgShadeBottomSheetAnd: String? = null,
 
-    @b_2("extensionImgQuickViewAnd")
+    @SerializedName("extensionImgQuickViewAnd")
     var extensionImgQuickViewAnd: String? = null,
 
-    @b_2("extensionImgQuickViewThumbnailAnd")
+    @SerializedName("extensionImgQuickViewThumbnailAnd")
     var extensionImgQuickViewThumbnailAnd: String? = null,
 
-    @b_2("extensionImgBuryOOSAnd")
+    @SerializedName("extensionImgBuryOOSAnd")
     var extensionImgBuryOOSAnd: String? = null,
 
-    @b_2("extensionImgLastOrderProductImgAnd")
+    @SerializedName("extensionImgLastOrderProductImgAnd")
     var extensionImgLastOrderProductImgAnd: String? = null
 )

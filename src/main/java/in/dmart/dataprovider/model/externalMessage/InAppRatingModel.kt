@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * enable and avgRatingCount are kept as text; nothing here parses them.
  */
 data class InAppRatingModel(
-    @b_2("enable")
+    @SerializedName("enable")
     var enable: String? = null,
 
-    @b_2("avgRatingCount")
+    @SerializedName("avgRatingCount")
     var avgRatingCount: String? = null,
 
-    @b_2("formNameList")
+    @SerializedName("formNameList")
     var formNameList: List<String>? = null
 )

@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four colors are nullable text defaulting to null, so any may be absent.
  */
 data class MainFilterExternalModel(
-    @b_2("selectionTxtColor")
+    @SerializedName("selectionTxtColor")
     var selectionTxtColor: String? = null,
-    @b_2("unSelectionTxtColor")
+    @SerializedName("unSelectionTxtColor")
     var unSelectionTxtColor: String? = null,
-    @b_2("selectionBgColor")
+    @SerializedName("selectionBgColor")
     var selectionBgColor: String? = null,
-    @b_2("unSelectionBgColor")
+    @SerializedName("unSelectionBgColor")
     var unSelectionBgColor: String? = null
 )

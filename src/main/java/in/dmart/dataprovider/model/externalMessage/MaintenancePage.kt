@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each field defaults to null, so a no-argument instance is valid.
  */
 data class MaintenancePage(
-    @b_2("pageTitle")
+    @SerializedName("pageTitle")
     var pageTitle: String? = null,
-    @b_2("pageSubTitle")
+    @SerializedName("pageSubTitle")
     var pageSubTitle: String? = null,
-    @b_2("pageBtnText")
+    @SerializedName("pageBtnText")
     var pageBtnText: String? = null
 )

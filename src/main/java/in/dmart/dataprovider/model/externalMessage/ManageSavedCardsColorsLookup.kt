@@ -1,13 +1,13 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Read-only once built, unlike the other models here; both colors may be null.
  */
 data class ManageSavedCardsColorsLookup(
-        @b_2("bgColor")
+        @SerializedName("bgColor")
         val bgColor: String? = null,
-        @b_2("highlightColor")
+        @SerializedName("highlightColor")
         val highlightColor: String? = null
 )

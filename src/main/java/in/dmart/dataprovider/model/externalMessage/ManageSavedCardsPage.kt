@@ -1,35 +1,35 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a null default, so any may be missing.
  */
 data class ManageSavedCardsPage(
-    @b_2("hideManageSavedCards")
+    @SerializedName("hideManageSavedCards")
     var hideManageSavedCards: String? = null,
-    @b_2("cardColorLookup")
+    @SerializedName("cardColorLookup")
     var cardColorLookup: List<ManageSavedCardsColorsLookup>? = null,
-    @b_2("cardHiddenChar")
+    @SerializedName("cardHiddenChar")
     var cardHiddenChar: String? = null,
-    @b_2("deleteConfirmationMessage")
+    @SerializedName("deleteConfirmationMessage")
     var deleteConfirmationMessage: String? = null,
-    @b_2("deleteNegativeBtnText")
+    @SerializedName("deleteNegativeBtnText")
     var deleteNegativeBtnText: String? = null,
-    @b_2("deletePositiveBtnText")
+    @SerializedName("deletePositiveBtnText")
     var deletePositiveBtnText: String? = null,
-    @b_2("headerIconUrl")
+    @SerializedName("headerIconUrl")
     var headerIconUrl: String? = null,
-    @b_2("headerTitle")
+    @SerializedName("headerTitle")
     var headerTitle: String? = null,
-    @b_2("menuTitle")
+    @SerializedName("menuTitle")
     var menuTitle: String? = null,
-    @b_2("noCardsMsg")
+    @SerializedName("noCardsMsg")
     var noCardsMsg: String? = null,
-    @b_2("toolbarTitle")
+    @SerializedName("toolbarTitle")
     var toolbarTitle: String? = null,
-    @b_2("cardDeleteText")
+    @SerializedName("cardDeleteText")
     var cardDeleteText: String? = null,
-    @b_2("deleteSuccessMessage")
+    @SerializedName("deleteSuccessMessage")
     var deleteSuccessMessage: String? = null
 )

@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Height is kept as a String, so callers must parse it and handle null.
  */
 data class MarginLookupItem(
 
-	@field:b_2("name")
+	@field:SerializedName("name")
 	var name: String? = null,
 
-	@field:b_2("height")
+	@field:SerializedName("height")
 	var height: String? = null
 )

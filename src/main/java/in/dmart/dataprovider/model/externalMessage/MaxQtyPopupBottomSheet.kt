@@ -1,22 +1,22 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable with a default, so absent keys stay null. Threshold and limit are
  * strings, so callers must parse them and handle null or non-numeric text.
  */
 data class MaxQtyPopupBottomSheet(
-    @field:b_2("updateBtnText") var updateBtnText: String? = null,
-    @field:b_2("errorText") var errorText: String? = null,
-    @field:b_2("imagePath") var imagePath: String? = null,
-    @field:b_2("enterQtyText") var enterQtyText: String? = null,
-    @field:b_2("maxQtyAllowedText") var maxQtyAllowedText: String? = null,
-    @field:b_2("maxQtyPopupThreshold") var maxQtyPopupThreshold: String? = null,
-    @field:b_2("maxQtyPopupLimit") var maxQtyPopupLimit: String? = null,
-    @field:b_2("conditions") var conditions: List<ConditionsItem?>? = null,
-    @field:b_2("title") var title: String? = null,
-    @field:b_2("conditionTitleText") var conditionTitleText: String? = null
+    @field:SerializedName("updateBtnText") var updateBtnText: String? = null,
+    @field:SerializedName("errorText") var errorText: String? = null,
+    @field:SerializedName("imagePath") var imagePath: String? = null,
+    @field:SerializedName("enterQtyText") var enterQtyText: String? = null,
+    @field:SerializedName("maxQtyAllowedText") var maxQtyAllowedText: String? = null,
+    @field:SerializedName("maxQtyPopupThreshold") var maxQtyPopupThreshold: String? = null,
+    @field:SerializedName("maxQtyPopupLimit") var maxQtyPopupLimit: String? = null,
+    @field:SerializedName("conditions") var conditions: List<ConditionsItem?>? = null,
+    @field:SerializedName("title") var title: String? = null,
+    @field:SerializedName("conditionTitleText") var conditionTitleText: String? = null
 
 ){
     /**

@@ -1,13 +1,13 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The list and each of its items may be null, so filter before use.
  */
 data class ModifyOrderBottomSheet(
-    @field:b_2("types") var types: List<TypesItem?>? = null,
-    @field:b_2("title") var title: String? = null
+    @field:SerializedName("types") var types: List<TypesItem?>? = null,
+    @field:SerializedName("title") var title: String? = null
 
 ){
     override fun toString(): String {

@@ -1,13 +1,13 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Null when the payload omits "androidWrapper"; check before use.
  */
 data class MultiBannersWidgetModel (
 
-    @field:b_2("androidWrapper")
+    @field:SerializedName("androidWrapper")
     var androidWrapper: AndroidWrapper? = null
     ){
     override fun toString(): String {

@@ -1,16 +1,16 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The flag is text, not a boolean, so callers choose how to compare it.
  */
 data class MyAccountExternalModel(
 
-    @field:b_2("enableMyAccountV2")
+    @field:SerializedName("enableMyAccountV2")
     var enableMyAccountV2: String? = null,
 
-    @field:b_2("pageHeader")
+    @field:SerializedName("pageHeader")
     var pageHeader: String? = null
 
 ) {

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so any field left unset stays null, and each
@@ -11,96 +11,96 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class PLPV2Object(
 
-	@b_2("plpAddToCartBtnTxt")
+	@SerializedName("plpAddToCartBtnTxt")
 	var plpAddToCartBtnTxt: String? = null,
 
-	@b_2("variantAddToCartBtnTxt")
+	@SerializedName("variantAddToCartBtnTxt")
 	var variantAddToCartBtnTxt: String? = null,
 
-	@b_2("variantViewDetailsTxt")
+	@SerializedName("variantViewDetailsTxt")
 	var variantViewDetailsTxt: String? = null,
 
-	@b_2("plpUnavailableBtnText")
+	@SerializedName("plpUnavailableBtnText")
 	var plpUnavailableBtnText: String? = null,
 
-	@b_2("variantUnavailableBtnTxt")
+	@SerializedName("variantUnavailableBtnTxt")
 	var variantUnavailableBtnTxt: String? = null,
 
-	@b_2("tagsArray")
+	@SerializedName("tagsArray")
 	var tagsArray: String? = null,
 
-	@b_2("invTypeArray")
+	@SerializedName("invTypeArray")
 	var invTypeArray: String? = null,
 
-	@b_2("mrpTaxMsg")
+	@SerializedName("mrpTaxMsg")
 	var mrpTaxMsg: String? = null,
 
-	@b_2("horizontalAddToCartBtnText")
+	@SerializedName("horizontalAddToCartBtnText")
 	var horizontalAddToCartBtnText: String? = null,
 
-	@b_2("horizontalUnavailableBtnText")
+	@SerializedName("horizontalUnavailableBtnText")
 	var horizontalUnavailableBtnText: String? = null,
 
-	@b_2("searchEmptyTitle")
+	@SerializedName("searchEmptyTitle")
 	var searchEmptyTitle: String? = null,
 
-	@b_2("searchEmptySubTitle")
+	@SerializedName("searchEmptySubTitle")
 	var searchEmptySubTitle: String? = null,
 
-	@b_2("isSearchRecommendationEnabled")
+	@SerializedName("isSearchRecommendationEnabled")
 	var isSearchRecommendationEnabled: String? = null,
 
-	@b_2("searchRecommendation")
+	@SerializedName("searchRecommendation")
 	var searchRecommendation: SearchRecommendation? = null,
 
-	@b_2("productTagsArray")
+	@SerializedName("productTagsArray")
 	var productTagsArray: List<ProductTagsArrayItem>? = null,
 
-	@b_2("productTagsArrayV2")
+	@SerializedName("productTagsArrayV2")
 	var productTagsArrayV2: List<ProductTagsArrayV2Item>? = null,
 
-	@b_2("xSaleItemBgColor")
+	@SerializedName("xSaleItemBgColor")
 	var xSaleItemBgColor: String? = null,
 
-	@b_2("minThresholdForProductsHide")
+	@SerializedName("minThresholdForProductsHide")
 	var minThresholdForProductsHide: String? = null,
 
-	@b_2("paginationOption")
+	@SerializedName("paginationOption")
 	var paginationOption: String? = null,
 
-	@b_2("pageSize")
+	@SerializedName("pageSize")
 	var pageSize: String? = null,
 
-	@b_2("paginationButtonText")
+	@SerializedName("paginationButtonText")
 	var paginationButtonText: String? = null,
 
-	@b_2("paginationButtonBorderColor")
+	@SerializedName("paginationButtonBorderColor")
 	var paginationButtonBorderColor: String? = null,
 
-	@b_2("paginationButtonBGColor")
+	@SerializedName("paginationButtonBGColor")
 	var paginationButtonBGColor: String? = null,
 
-	@b_2("paginationButtonTextColor")
+	@SerializedName("paginationButtonTextColor")
 	var paginationButtonTextColor: String? = null,
 
-	@b_2("showAllProductImages")
+	@SerializedName("showAllProductImages")
 	var showAllProductImages: String? = null,
 
-	@b_2("selectedProductIndicatorColor")
+	@SerializedName("selectedProductIndicatorColor")
 	var selectedProductIndicatorColor: String? = null,
 
-	@b_2("unSelectedProductIndicatorColorV2")
+	@SerializedName("unSelectedProductIndicatorColorV2")
 	var unSelectedProductIndicatorColorV2: String? = null,
 
-	@b_2("productIndicatorBgColor")
+	@SerializedName("productIndicatorBgColor")
 	var productIndicatorBgColor: String? = null,
 
-	@b_2("productVariantBgColors")
+	@SerializedName("productVariantBgColors")
 	var productVariantBgColors: String? = null,
 
-	@b_2("productVariantStrokeColor")
+	@SerializedName("productVariantStrokeColor")
 	var productVariantStrokeColor: String? = null,
 
-	@b_2("gridListing")
+	@SerializedName("gridListing")
 	var gridListing: GridListing? = null
 )

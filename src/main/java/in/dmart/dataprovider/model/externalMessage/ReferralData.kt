@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable and defaults to null, so a value that is never set stays null.
@@ -8,33 +8,33 @@ import com.google.gson.annotations.SerializedName as b_2
  * malformed input.
  */
 data class ReferralData(
-    @b_2("isEnabledV2")
+    @SerializedName("isEnabledV2")
     var isEnabledV2: String? = null,
 
-    @b_2("dynamicLinkTTL")
+    @SerializedName("dynamicLinkTTL")
     var dynamicLinkTTL: String? = null,
 
-    @b_2("customAlertSuccessBtnText")
+    @SerializedName("customAlertSuccessBtnText")
     var customAlertSuccessBtnText: String? = null,
 
-    @b_2("customAlertFailureBtnText")
+    @SerializedName("customAlertFailureBtnText")
     var customAlertFailureBtnText: String? = null,
 
-    @b_2("validatePopupImagePath")
+    @SerializedName("validatePopupImagePath")
     var validatePopupImagePath: String? = null,
 
-    @b_2("validatePopupGradientBg")
+    @SerializedName("validatePopupGradientBg")
     var validatePopupGradientBg: String? = null,
 
-    @b_2("validatePopupLoginBtnText")
+    @SerializedName("validatePopupLoginBtnText")
     var validatePopupLoginBtnText: String? = null,
 
-    @b_2("defaultErrorTitle")
+    @SerializedName("defaultErrorTitle")
     var defaultErrorTitle: String? = null,
 
-    @b_2("socialMetaTagParameters")
+    @SerializedName("socialMetaTagParameters")
     var socialMetaTagParameters: SocialMetaTagParameters? = null,
 
-    @b_2("myAccountPage")
+    @SerializedName("myAccountPage")
     var myAccountPage: List<ReferralMyAccountPageItem>? = null
 )

@@ -1,21 +1,21 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields default to null, so any of them may be missing.
  */
 data class ReferralMyAccountPageItem(
 
-    @b_2("menuTitle")
+    @SerializedName("menuTitle")
     var menuTitle: String? = null,
 
-    @b_2("actionURL")
+    @SerializedName("actionURL")
     var actionURL: String? = null,
 
-    @b_2("iconPath")
+    @SerializedName("iconPath")
     var iconPath: String? = null,
 
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null
 )

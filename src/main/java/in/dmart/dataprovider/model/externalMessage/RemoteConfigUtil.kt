@@ -1,10 +1,10 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The interval is a nullable string, so readers must parse it into a number.
  */
 data class RemoteConfigUtil(
-    @b_2("minFetchIntervalInSeconds") var minFetchIntervalInSeconds: String? = null
+    @SerializedName("minFetchIntervalInSeconds") var minFetchIntervalInSeconds: String? = null
 )

@@ -1,20 +1,20 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields are mutable vars in a data class, so changing one alters equals and hashCode. Every
  * field defaults to null.
  */
 data class RemoveItemsPage(
-    @b_2("summaryItemsRemoved") var summaryItemsRemoved: String? = null,
-    @b_2("summaryNoBtnText") var summaryNoBtnText: String? = null,
-    @b_2("summaryYesBtnText") var summaryYesBtnText: String? = null,
-    @b_2("minAlertBtnText") var minAlertBtnText: String? = null,
-    @b_2("minAlertMessage") var minAlertMessage: String? = null,
-    @b_2("removeItemsMessage") var removeItemsMessage: String? = null,
-    @b_2("summaryTitle") var summaryTitle: String? = null,
-    @b_2("successAlertMessage") var successAlertMessage: String? = null,
-    @b_2("minAlertTitle") var minAlertTitle: String? = null,
-    @b_2("summaryItemsSelected") var summaryItemsSelected: String? = null
+    @SerializedName("summaryItemsRemoved") var summaryItemsRemoved: String? = null,
+    @SerializedName("summaryNoBtnText") var summaryNoBtnText: String? = null,
+    @SerializedName("summaryYesBtnText") var summaryYesBtnText: String? = null,
+    @SerializedName("minAlertBtnText") var minAlertBtnText: String? = null,
+    @SerializedName("minAlertMessage") var minAlertMessage: String? = null,
+    @SerializedName("removeItemsMessage") var removeItemsMessage: String? = null,
+    @SerializedName("summaryTitle") var summaryTitle: String? = null,
+    @SerializedName("successAlertMessage") var successAlertMessage: String? = null,
+    @SerializedName("minAlertTitle") var minAlertTitle: String? = null,
+    @SerializedName("summaryItemsSelected") var summaryItemsSelected: String? = null
 )

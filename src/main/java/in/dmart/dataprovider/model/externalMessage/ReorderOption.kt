@@ -1,19 +1,19 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, including isEnabled, which is a String rather than a Boolean.
  */
 data class ReorderOption(
-    @b_2("btnText")
+    @SerializedName("btnText")
     var btnText : String? = null,
-    @b_2("headerText")
+    @SerializedName("headerText")
     var headerText : String? = null ,
-    @b_2("bgColor")
+    @SerializedName("bgColor")
     var bgColor : String? = null ,
-    @b_2("isEnabled")
+    @SerializedName("isEnabled")
     var isEnabled : String? = null,
-    @b_2("subText")
+    @SerializedName("subText")
     var subText : String? = null
 )

@@ -1,21 +1,21 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All five fields default to null, so callers must handle any missing value.
  */
 data class SavingsBand(
 
-    @b_2("iconPath")
+    @SerializedName("iconPath")
     var iconPath: String? = null,
-    @b_2("text")
+    @SerializedName("text")
     var text: String? = null,
-    @b_2("bgColor")
+    @SerializedName("bgColor")
     var bgColor: String? = null,
-    @b_2("zeroSavingsText")
+    @SerializedName("zeroSavingsText")
     var zeroSavingsText: String? = null,
-    @b_2("rightArrowIconUrl")
+    @SerializedName("rightArrowIconUrl")
     var rightArrowIconUrl: String? = null
 
 )

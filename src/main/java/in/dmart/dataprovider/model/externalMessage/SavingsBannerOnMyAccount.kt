@@ -1,21 +1,21 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * actionUrlArray nests this same type, so equals and hashCode recurse through every nested banner.
  */
 data class SavingsBannerOnMyAccount(
-    @b_2("height")
+    @SerializedName("height")
     var height: String? = null,
-    @b_2("title")
+    @SerializedName("title")
     var title: String? = null,
-    @b_2("imagePath")
+    @SerializedName("imagePath")
     var imagePath: String? = null,
-    @b_2("actionURL")
+    @SerializedName("actionURL")
     var actionURL: String? = null,
-    @b_2("lottieJsonUrl")
+    @SerializedName("lottieJsonUrl")
     var lottieJsonUrl: String? = null,
-    @b_2("actionUrlArray")
+    @SerializedName("actionUrlArray")
     var actionUrlArray: java.util.ArrayList<SavingsBannerOnMyAccount>? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is a nullable String that defaults to null, so the class can be built with no
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as b_2
  * text.
  */
 data class SearchRecommendation(
-    @field:b_2("doneHeader")
+    @field:SerializedName("doneHeader")
     var doneHeader: String? = null,
 
-    @field:b_2("recommendLabel")
+    @field:SerializedName("recommendLabel")
     var recommendLabel: String? = null,
 
-    @field:b_2("androidSearchRegex")
+    @field:SerializedName("androidSearchRegex")
     var androidSearchRegex: String? = null,
 
-    @field:b_2("recommendInfoText")
+    @field:SerializedName("recommendInfoText")
     var recommendInfoText: String? = null,
 
-    @field:b_2("recommendHint")
+    @field:SerializedName("recommendHint")
     var recommendHint: String? = null,
 
-    @field:b_2("submitButtonText")
+    @field:SerializedName("submitButtonText")
     var submitButtonText: String? = null,
 
-    @field:b_2("doneText")
+    @field:SerializedName("doneText")
     var doneText: String? = null,
 
-    @field:b_2("totalCharCount")
+    @field:SerializedName("totalCharCount")
     var totalCharCount: String? = null,
 
-    @field:b_2("recommendButtonText")
+    @field:SerializedName("recommendButtonText")
     var recommendButtonText: String? = null,
 
-    @field:b_2("recommendHeader")
+    @field:SerializedName("recommendHeader")
     var recommendHeader: String? = null,
 
-    @field:b_2("dismissButtonText")
+    @field:SerializedName("dismissButtonText")
     var dismissButtonText: String? = null
 )

@@ -1,39 +1,39 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Flags and chip counts are kept as Strings rather than Boolean or Int, so callers convert them
  * and receive null or non-numeric text as is. Only the two chip styles are typed objects.
  */
 data class SearchSuggestion(
-    @field:b_2("showCategoriesSuggestion")
+    @field:SerializedName("showCategoriesSuggestion")
     var showCategoriesSuggestion: String? = null,
 
-    @field:b_2("showBrandsSuggestion")
+    @field:SerializedName("showBrandsSuggestion")
     var showBrandsSuggestion: String? = null,
 
-    @field:b_2("showCategoriesChipsOnLanding")
+    @field:SerializedName("showCategoriesChipsOnLanding")
     var showCategoriesChipsOnLanding: String? = null,
 
-    @field:b_2("showBrandChipsOnLanding")
+    @field:SerializedName("showBrandChipsOnLanding")
     var showBrandChipsOnLanding: String? = null,
 
-    @field:b_2("showFiltersIfSpaceInSearchTerm")
+    @field:SerializedName("showFiltersIfSpaceInSearchTerm")
     var showFiltersIfSpaceInSearchTerm: String? = null,
 
-    @field:b_2("noOfCategoriesChipsToShow")
+    @field:SerializedName("noOfCategoriesChipsToShow")
     var noOfCategoriesChipsToShow: String? = null,
 
-    @field:b_2("noOfBrandsChipsToShow")
+    @field:SerializedName("noOfBrandsChipsToShow")
     var noOfBrandsChipsToShow: String? = null,
 
-    @field:b_2("shouldCallV3CategoriesApi")
+    @field:SerializedName("shouldCallV3CategoriesApi")
     var shouldCallV3CategoriesApi: String? = null,
 
-    @field:b_2("brandsChipStyle")
+    @field:SerializedName("brandsChipStyle")
     var brandsChipStyle: BrandsChipStyle? = null,
 
-    @field:b_2("categoriesChipStyle")
+    @field:SerializedName("categoriesChipStyle")
     var categoriesChipStyle: CategoriesChipStyle? = null
 )

@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Even isVisible is a nullable String, so callers must parse it and handle null.
  */
 data class Tags(
-    @b_2("imgUrl") var imgUrl: String? = null,
-    @b_2("tagTextColor") var tagTextColor: String? = null,
-    @b_2("tagTitleText") var tagTitleText: String? = null,
-    @b_2("tagDetailsText") var tagDetailsText: String? = null,
-    @b_2("isVisible") var isVisible: String? = null,
-    @b_2("tagType") var tagType: String? = null
+    @SerializedName("imgUrl") var imgUrl: String? = null,
+    @SerializedName("tagTextColor") var tagTextColor: String? = null,
+    @SerializedName("tagTitleText") var tagTitleText: String? = null,
+    @SerializedName("tagDetailsText") var tagDetailsText: String? = null,
+    @SerializedName("isVisible") var isVisible: String? = null,
+    @SerializedName("tagType") var tagType: String? = null
 )

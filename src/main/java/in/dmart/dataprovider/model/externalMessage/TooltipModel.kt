@@ -1,16 +1,16 @@
 package `in`.dmart.dataprovider.model.externalMessage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Each screen has its own optional config, and any entry may be null.
  */
 data class TooltipModel(
 
-    @b_2("homePageSearch") var homePageSearch: TooltipPageConfig? = null,
-    @b_2("searchPageWidget") var searchPageWidget: TooltipPageConfig? = null,
-    @b_2("multiStoreFront") var multiStoreFront: TooltipPageConfig? = null,
+    @SerializedName("homePageSearch") var homePageSearch: TooltipPageConfig? = null,
+    @SerializedName("searchPageWidget") var searchPageWidget: TooltipPageConfig? = null,
+    @SerializedName("multiStoreFront") var multiStoreFront: TooltipPageConfig? = null,
 
-    @b_2("sflToolTip") var sflToolTip: TooltipPageConfig? = null
+    @SerializedName("sflToolTip") var sflToolTip: TooltipPageConfig? = null
 
 )

@@ -1,12 +1,12 @@
 package `in`.dmart.dataprovider.model.mivoFenData
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * videoData defaults to null, so readers must handle an instance without it.
  */
 data class MivoFenDataModel(
 
-    @field:b_2("videoData")
+    @field:SerializedName("videoData")
     val videoData: VideoData? = null
 )

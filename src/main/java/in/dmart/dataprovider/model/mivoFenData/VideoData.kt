@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.mivoFenData
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every value is a nullable string, even showCloseBtn and colours; callers parse them and handle
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class VideoData(
 
-	@field:b_2("type")
+	@field:SerializedName("type")
 	var type: String? = null,
 
-	@field:b_2("showCloseBtn")
+	@field:SerializedName("showCloseBtn")
 	var showCloseBtn: String? = null,
 
-	@field:b_2("viewAllText")
+	@field:SerializedName("viewAllText")
 	var viewAllText: String? = null,
 
-	@field:b_2("viewAllTextColor")
+	@field:SerializedName("viewAllTextColor")
 	var viewAllTextColor: String? = null,
 
-	@field:b_2("overlayBgColor")
+	@field:SerializedName("overlayBgColor")
 	var overlayBgColor: String? = null,
 
-	@field:b_2("videoUrl")
+	@field:SerializedName("videoUrl")
 	var videoUrl: String? = null,
 
-	@field:b_2("iconUrl")
+	@field:SerializedName("iconUrl")
 	var iconUrl: String? = null,
 
-	@field:b_2("title")
+	@field:SerializedName("title")
 	var title: String? = null,
 
-	@field:b_2("actionURL")
+	@field:SerializedName("actionURL")
 	var actionURL: String? = null,
 
-	@field:b_2("buttonBgColor")
+	@field:SerializedName("buttonBgColor")
 	var buttonBgColor: String? = null,
 
-	@field:b_2("buttonTxt")
+	@field:SerializedName("buttonTxt")
 	var buttonTxt: String? = null
 )

@@ -1,60 +1,60 @@
 package `in`.dmart.dataprovider.model.notificationpanel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so Kotlin also generates a no-argument constructor. isRead and
- * isExpired are held as strings, not booleans. isViewCollapsed is the only field without a b_2 key
+ * isExpired are held as strings, not booleans. isViewCollapsed is the only field without a SerializedName key
  * and the only non-null one; it starts true.
  */
 data class NotificationData(
-	@b_2("activeTillDate")
+	@SerializedName("activeTillDate")
 	var activeTillDate: String? = null,
 
-	@b_2("orderId")
+	@SerializedName("orderId")
 	var orderId: String? = null,
 
-	@b_2("actionUrl")
+	@SerializedName("actionUrl")
 	var actionUrl: String? = null,
-	@b_2("isRead")
+	@SerializedName("isRead")
 	var isRead: String? = null,
-	@b_2("notificationType")
+	@SerializedName("notificationType")
 	var notificationType: String? = null,
-	@b_2("title")
+	@SerializedName("title")
 	var title: String? = null,
-	@b_2("orderUpdates")
+	@SerializedName("orderUpdates")
 	var orderUpdates: List<OrderUpdatesItem?>? = null,
-	@b_2("dateTimeString")
+	@SerializedName("dateTimeString")
 	var dateTimeString: String? = null,
-	@b_2("hyperlinkText")
+	@SerializedName("hyperlinkText")
 	var hyperlinkText: String? = null,
-	@b_2("tagBgColor")
+	@SerializedName("tagBgColor")
 	var tagBgColor: String? = null,
-	@b_2("imageUrl")
+	@SerializedName("imageUrl")
 	var imageUrl: String? =null,
-	@b_2("notificationId")
+	@SerializedName("notificationId")
 	var notificationId: String? = null,
-	@b_2("tag")
+	@SerializedName("tag")
 	var tag: String? = null,
-	@b_2("text")
+	@SerializedName("text")
 	var text: String? = null,
-	@b_2("isExpired")
+	@SerializedName("isExpired")
 	var isExpired: String? = null,
-	@b_2("visibleTillDate")
+	@SerializedName("visibleTillDate")
 	var visibleTillDate: String? =null,
-	@b_2("pageHeaderValue")
+	@SerializedName("pageHeaderValue")
 	var pageHeaderValue: String? = null,
-	@b_2("message")
+	@SerializedName("message")
 	var message: String? = null,
-	@b_2("landingPage")
+	@SerializedName("landingPage")
 	var landingPage: String? =null,
-	@b_2("landingPageValue")
+	@SerializedName("landingPageValue")
 	var landingPageValue: String? =null,
-	@b_2("productIDs")
+	@SerializedName("productIDs")
 	var productIDs: String? =null,
-	@b_2("requestId")
+	@SerializedName("requestId")
 	var requestId: String? =null,
-	@b_2("notificationRequestId")
+	@SerializedName("notificationRequestId")
 	var notificationRequestId: String? = null,
 	var isViewCollapsed: Boolean = true,
 )

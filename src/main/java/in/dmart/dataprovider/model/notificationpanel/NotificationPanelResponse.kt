@@ -1,20 +1,20 @@
 package `in`.dmart.dataprovider.model.notificationpanel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One page of the inbox: its entries, the cursor of the next page, and the unread counts of the
  * three inboxes (held as strings).
  */
 data class NotificationPanelResponse(
-	@b_2("dataItems")
+	@SerializedName("dataItems")
 	var dataItems: List<NotificationData?>? = null,
-	@b_2("next")
+	@SerializedName("next")
 	var next: String? = null,
-	@b_2("transactionTotalUnread")
+	@SerializedName("transactionTotalUnread")
 	var transactionTotalUnread: String? = null,
-	@b_2("backInStockTotalUnread")
+	@SerializedName("backInStockTotalUnread")
 	var backInStockTotalUnread: String? = null,
-	@b_2("marketingTotalUnread")
+	@SerializedName("marketingTotalUnread")
 	var marketingTotalUnread: String? = null
 )

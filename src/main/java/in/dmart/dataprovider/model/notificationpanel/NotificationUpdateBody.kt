@@ -1,20 +1,20 @@
 package `in`.dmart.dataprovider.model.notificationpanel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Marks inbox entries read: what is marked ("badge", "order" or "notification"), the new status,
  * the order and the ids of its entries where one order's entries are meant, and the inbox.
  */
 data class NotificationUpdateBody(
-	@b_2("type")
+	@SerializedName("type")
 	var type: String? = null,
-	@b_2("status")
+	@SerializedName("status")
 	var status: String? = null,
-	@b_2("orderId")
+	@SerializedName("orderId")
 	var orderId: String? = null,
-	@b_2("ids")
+	@SerializedName("ids")
 	var ids: List<String?>? = null,
-	@b_2("inboxType")
+	@SerializedName("inboxType")
 	var inboxType: String? = null
 )

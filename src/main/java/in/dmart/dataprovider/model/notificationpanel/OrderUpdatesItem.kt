@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.notificationpanel
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One update row of an order notification; any field may be null.
  */
 data class OrderUpdatesItem(
-	@b_2("id")
+	@SerializedName("id")
 	var id: String? = null,
-	@b_2("dateTimeString")
+	@SerializedName("dateTimeString")
 	var dateTimeString: String? = null,
-	@b_2("message")
+	@SerializedName("message")
 	var message: String? = null
 )

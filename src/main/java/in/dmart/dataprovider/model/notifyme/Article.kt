@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.notifyme
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are nullable with null defaults, so a no-argument instance can be built.
  */
 data class Article(
 
-    @field:b_2("articleId") var articleId: String? = null,
+    @field:SerializedName("articleId") var articleId: String? = null,
 
-    @field:b_2("articleName") var articleName: String? = null,
+    @field:SerializedName("articleName") var articleName: String? = null,
 
-    @field:b_2("notifyStatus") var notifyStatus: String? = null,
+    @field:SerializedName("notifyStatus") var notifyStatus: String? = null,
 
-    @field:b_2("uniqueId") var uniqueId: String? = null
+    @field:SerializedName("uniqueId") var uniqueId: String? = null
 )

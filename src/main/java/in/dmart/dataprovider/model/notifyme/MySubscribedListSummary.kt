@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.notifyme
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class MySubscribedListSummary(
 
-    @field:b_2("products") var products: ArrayList<Product?>? = null,
+    @field:SerializedName("products") var products: ArrayList<Product?>? = null,
 
-    @field:b_2("totalRecords") var totalRecords: String? = null
+    @field:SerializedName("totalRecords") var totalRecords: String? = null
 ) : Parcelable {
 
     // A null list and each null entry are marked by a leading 0, present values by a leading 1.

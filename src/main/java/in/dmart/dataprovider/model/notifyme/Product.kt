@@ -1,19 +1,19 @@
 package `in`.dmart.dataprovider.model.notifyme
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class Product(
 
-    @field:b_2("articleId") var articleId: String? = null,
+    @field:SerializedName("articleId") var articleId: String? = null,
 
-    @field:b_2("notifyUniqueId") var notifyUniqueId: String? = null,
+    @field:SerializedName("notifyUniqueId") var notifyUniqueId: String? = null,
 
-    @field:b_2("storeId") var storeId: String? = null,
+    @field:SerializedName("storeId") var storeId: String? = null,
 
-    @field:b_2("uniqueId") var uniqueId: String? = null
+    @field:SerializedName("uniqueId") var uniqueId: String? = null
 ) : Parcelable {
 
     /**

@@ -1,20 +1,20 @@
 package `in`.dmart.dataprovider.model.offerData
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields are mutable and default to null, so callers must handle absent values.
  */
 data class ApplyCouponError(
-    @b_2("boxStrokeColor")
+    @SerializedName("boxStrokeColor")
     var boxStrokeColor: String? = null,
 
-    @b_2("msgLayoutBgColor")
+    @SerializedName("msgLayoutBgColor")
     var msgLayoutBgColor: String? = null,
 
-    @b_2("errorMsgTextColor")
+    @SerializedName("errorMsgTextColor")
     var errorMsgTextColor: String? = null,
 
-    @b_2("errorMsgText")
+    @SerializedName("errorMsgText")
     var errorMsgText: String? = null
 )

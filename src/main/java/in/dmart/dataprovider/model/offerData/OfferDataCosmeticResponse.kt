@@ -1,11 +1,11 @@
 package `in`.dmart.dataprovider.model.offerData
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * offersItem defaults to null, so an empty instance is valid and callers must check it.
  */
 data class OfferDataCosmeticResponse(
-    @b_2("offersItem")
+    @SerializedName("offersItem")
     val offersItem : OffersCosmeticItem? = null,
     )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import `in`.dmart.dataprovider.model.offerData.cartpage.CartPage
 import `in`.dmart.dataprovider.model.offerData.checkoutpage.CheckoutPage
 import `in`.dmart.dataprovider.model.offerData.offerdialog.OfferDialog
@@ -12,16 +12,16 @@ import `in`.dmart.dataprovider.model.offerData.orderdetailspage.OrderDetailsPage
  */
 data class OffersCosmeticItem(
 
-    @b_2("cartPage")
+    @SerializedName("cartPage")
     val cartPage : CartPage? = null,
 
-    @b_2("checkoutPage")
+    @SerializedName("checkoutPage")
     val checkoutPage : CheckoutPage? = null,
 
-    @b_2("orderDetailsPage")
+    @SerializedName("orderDetailsPage")
     val orderDetailsPage : OrderDetailsPage? = null,
 
-    @b_2("offerDialog")
+    @SerializedName("offerDialog")
     val offerDialog : OfferDialog? = null,
 
     )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property is nullable and defaults to null, so any key absent from the source leaves its
@@ -9,66 +9,66 @@ import com.google.gson.annotations.SerializedName as b_2
  * strings, so users must parse them and handle text that is not a valid colour or number.
  */
 data class PromoCouponsPage(
-    @field:b_2("pageTitle")
+    @field:SerializedName("pageTitle")
     var pageTitle: String? = null,
-    @field:b_2("textBoxStrokeColor")
+    @field:SerializedName("textBoxStrokeColor")
     var textBoxStrokeColor: String? = null,
-    @field:b_2("textBoxFocusStrokeColor")
+    @field:SerializedName("textBoxFocusStrokeColor")
     var textBoxFocusStrokeColor: String? = null,
-    @field:b_2("applyTextFieldBtnText")
+    @field:SerializedName("applyTextFieldBtnText")
     var applyTextFieldBtnText: String? = null,
-    @field:b_2("textBoxHintText")
+    @field:SerializedName("textBoxHintText")
     var textBoxHintText: String? = null,
-    @field:b_2("textBoxHintTextColor")
+    @field:SerializedName("textBoxHintTextColor")
     var textBoxHintTextColor: String? = null,
-    @field:b_2("textBoxTextColor")
+    @field:SerializedName("textBoxTextColor")
     var textBoxTextColor: String? = null,
-    @field:b_2("applyBtnText")
+    @field:SerializedName("applyBtnText")
     var applyBtnText: String? = null,
-    @field:b_2("applyBtnTextColor")
+    @field:SerializedName("applyBtnTextColor")
     var applyBtnTextColor: String? = null,
-    @field:b_2("applyBtnDisabledText")
+    @field:SerializedName("applyBtnDisabledText")
     var applyBtnDisabledText: String? = null,
-    @field:b_2("applyBtnDisabledTextColor")
+    @field:SerializedName("applyBtnDisabledTextColor")
     var applyBtnDisabledTextColor: String? = null,
-    @field:b_2("appliedBtnText")
+    @field:SerializedName("appliedBtnText")
     var appliedBtnText: String? = null,
-    @field:b_2("appliedBtnTextColor")
+    @field:SerializedName("appliedBtnTextColor")
     var appliedBtnTextColor: String? = null,
 
-    @field:b_2("appliedCouponHeaderText")
+    @field:SerializedName("appliedCouponHeaderText")
     var appliedCouponHeaderText: String? = null,
-    @field:b_2("availableCouponHeaderText")
+    @field:SerializedName("availableCouponHeaderText")
     var availableCouponHeaderText: String? = null,
-    @field:b_2("headerTextColor")
+    @field:SerializedName("headerTextColor")
     var headerTextColor: String? = null,
 
-    @field:b_2("tagViewEnabledColors")
+    @field:SerializedName("tagViewEnabledColors")
     var tagViewEnabledColors: String? = null,
-    @field:b_2("tagViewEnabledTextColor")
+    @field:SerializedName("tagViewEnabledTextColor")
     var tagViewEnabledTextColor: String? = null,
 
-    @field:b_2("tagViewDisabledColors")
+    @field:SerializedName("tagViewDisabledColors")
     var tagViewDisabledColors: String? = null,
-    @field:b_2("tagViewDisabledTextColor")
+    @field:SerializedName("tagViewDisabledTextColor")
     var tagViewDisabledTextColor: String? = null,
 
-    @field:b_2("androidApplyBtnAllowedSpecialChar")
+    @field:SerializedName("androidApplyBtnAllowedSpecialChar")
     var androidApplyBtnAllowedSpecialChar: String? = null,
-    @field:b_2("couponAppliedToastMsg")
+    @field:SerializedName("couponAppliedToastMsg")
     var couponAppliedToastMsg: String? = null,
 
-    @field:b_2("applyBtnEnableCharLimit")
+    @field:SerializedName("applyBtnEnableCharLimit")
     var applyBtnEnableCharLimit: String? = null,
-    @field:b_2("applyBtnMaxCharLimit")
+    @field:SerializedName("applyBtnMaxCharLimit")
     var applyBtnMaxCharLimit: String? = null,
-    @field:b_2("applyBtnValidationErrorMsgText")
+    @field:SerializedName("applyBtnValidationErrorMsgText")
     var applyBtnValidationErrorMsgText: String? = null,
 
-    @field:b_2("showMoreText")
+    @field:SerializedName("showMoreText")
     var showMoreText: String? = null,
-    @field:b_2("showLessText")
+    @field:SerializedName("showLessText")
     var showLessText: String? = null,
-    @field:b_2("applyCouponError")
+    @field:SerializedName("applyCouponError")
     var applyCouponError: ApplyCouponError? =null
 )

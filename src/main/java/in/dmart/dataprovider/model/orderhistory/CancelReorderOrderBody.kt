@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.orderhistory
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field has a default, so an empty body can be built; isreorder starts false.
  */
 data class CancelReorderOrderBody(
-    @b_2("orderId")
+    @SerializedName("orderId")
     var orderId: String? = null,
-    @b_2("pincode")
+    @SerializedName("pincode")
     var pincode: String? = null,
-    @b_2("fromOrderId")
+    @SerializedName("fromOrderId")
     var fromOrderId: String? = null,
-    @b_2("isreorder")
+    @SerializedName("isreorder")
     var isreorder: Boolean = false,
 )

@@ -1,18 +1,18 @@
 package `in`.dmart.dataprovider.model.orders
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All four fields default to null, so any of them may be left unset.
  */
 data class CancelShipmentRequest (
-    @b_2("cancellationMessage")
+    @SerializedName("cancellationMessage")
     var cancellationMessage : String? = null,
-    @b_2("cancellationReason")
+    @SerializedName("cancellationReason")
     var cancellationReason : String? = null,
-    @b_2("orderId")
+    @SerializedName("orderId")
     var orderId : String? = null,
-    @b_2("shipmentId")
+    @SerializedName("shipmentId")
     var shipmentId : String? = null,
 
 

@@ -1,16 +1,16 @@
 package `in`.dmart.dataprovider.model.orders
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * success is held as a String, not a Boolean, so read it as text.
  */
 data class CancelShipmentResponse (
-    @b_2("errorCode")
+    @SerializedName("errorCode")
     var errorCode : String? = null,
-    @b_2("message")
+    @SerializedName("message")
     var message : String? = null,
-    @b_2("success")
+    @SerializedName("success")
     var success : String? = null,
 
 

@@ -1,11 +1,11 @@
 package `in`.dmart.dataprovider.model.orders
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields may be null, and nothing here ties totalRecords to orderList's size.
  */
 data class OrderV3Response(
-    @b_2("totalRecords") var totalRecords: Int? = null,
-    @b_2("orderList") var orderList: List<OrderItemV3>? = null
+    @SerializedName("totalRecords") var totalRecords: Int? = null,
+    @SerializedName("orderList") var orderList: List<OrderItemV3>? = null
 )

@@ -1,41 +1,41 @@
 package `in`.dmart.dataprovider.model.pickupstore
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class PickUpPoint(
-        @b_2("area")
+        @SerializedName("area")
         var area: String ?= null,
-        @b_2("country")
+        @SerializedName("country")
         var country: String ?= null,
-        @b_2("address")
+        @SerializedName("address")
         var address: String ?= null,
-        @b_2("distance")
+        @SerializedName("distance")
         var distance : String ?= null,
-        @b_2("city")
+        @SerializedName("city")
         var city: String ?= null,
-        @b_2("postalCode")
+        @SerializedName("postalCode")
         var postalCode: String ?= null,
-        @b_2("latitude")
+        @SerializedName("latitude")
         var latitude: String ?= null,
-        @b_2("earliestTimeSlot")
+        @SerializedName("earliestTimeSlot")
         var earliestTimeSlot: String ?= null,
-        @b_2("availability")
+        @SerializedName("availability")
         var availability: String ?= null,
-        @b_2("addressId")
+        @SerializedName("addressId")
         var addressId: String ?= null,
-        @b_2("storeName")
+        @SerializedName("storeName")
         var storeName: String ?= null,
-        @b_2("state")
+        @SerializedName("state")
         var state: String ?= null,
-        @b_2("addressIdentifier")
+        @SerializedName("addressIdentifier")
         var addressIdentifier: String ?= null,
-        @b_2("landmark")
+        @SerializedName("landmark")
         var landmark: String ?= null,
-        @b_2("addressArray")
+        @SerializedName("addressArray")
         var addressArray: List<String>? = null,
-        @b_2("longitude")
+        @SerializedName("longitude")
         var longitude: String ?= null
 ) : Parcelable {
 

@@ -1,21 +1,21 @@
 package `in`.dmart.dataprovider.model.pickupstore
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null; totalRecords is a String while the page counts are Int.
  */
 data class PickUpPointsResponse(
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     var totalRecords: String ?= null,
-    @b_2("pageRecords")
+    @SerializedName("pageRecords")
     var pageRecords: Int ?= null,
-    @b_2("totalPages")
+    @SerializedName("totalPages")
     var totalPages: Int ?= null,
-    @b_2("suggestions")
+    @SerializedName("suggestions")
     var suggestedStoreList: List<Any?> ?= null,
-    @b_2("storeList")
+    @SerializedName("storeList")
     var listOfPickUpPoint: ArrayList<PickUpPoint>? = null,
-    @b_2("message")
+    @SerializedName("message")
     var message: String ?= null
 )

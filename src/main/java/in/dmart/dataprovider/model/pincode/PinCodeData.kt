@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.pincode
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Counts are nullable strings, so parse them and handle null or non-numeric text before doing
@@ -8,10 +8,10 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class PinCodeData(
 
-    @field:b_2("totalRecords") var totalRecords: String? = null,
-    @field:b_2("pageRecords") var pageRecords: String? = null,
-    @field:b_2("StorePincodeDetails") var StorePincodeDetails: List<StorePincodeDetails>? = null,
-    @field:b_2("searchTerm") var searchTerm: String? = null,
-    @field:b_2("totalPages") var totalPages: String? = null
+    @field:SerializedName("totalRecords") var totalRecords: String? = null,
+    @field:SerializedName("pageRecords") var pageRecords: String? = null,
+    @field:SerializedName("StorePincodeDetails") var StorePincodeDetails: List<StorePincodeDetails>? = null,
+    @field:SerializedName("searchTerm") var searchTerm: String? = null,
+    @field:SerializedName("totalPages") var totalPages: String? = null
 
 )

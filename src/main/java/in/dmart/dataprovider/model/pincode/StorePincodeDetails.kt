@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.pincode
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isHDEnabled and isPUPEnabled are strings, not booleans, and any field may be null, so check each
@@ -8,13 +8,13 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class StorePincodeDetails(
 
-    @field:b_2("Area") var area: String? = null,
-    @field:b_2("StoreId") var storeId: String? = null,
-    @field:b_2("State") var state: String? = null,
-    @field:b_2("Region") var region: String? = null,
-    @field:b_2("isHDEnabled") var isHDEnabled: String? = null,
-    @field:b_2("isPUPEnabled") var isPUPEnabled: String? =null,
-    @field:b_2("Pincode") var pincode: String? = null,
-    @field:b_2("StorePincodeDetailsId") var storePincodeDetailsId: String? = null,
+    @field:SerializedName("Area") var area: String? = null,
+    @field:SerializedName("StoreId") var storeId: String? = null,
+    @field:SerializedName("State") var state: String? = null,
+    @field:SerializedName("Region") var region: String? = null,
+    @field:SerializedName("isHDEnabled") var isHDEnabled: String? = null,
+    @field:SerializedName("isPUPEnabled") var isPUPEnabled: String? =null,
+    @field:SerializedName("Pincode") var pincode: String? = null,
+    @field:SerializedName("StorePincodeDetailsId") var storePincodeDetailsId: String? = null,
 
     )

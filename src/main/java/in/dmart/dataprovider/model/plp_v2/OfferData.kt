@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.plp_v2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcelable
 
@@ -16,14 +16,14 @@ import kotlinx.parcelize.Parcelize
  */
 @Parcelize
 data class OfferData(
-    @b_2("isOfferApplied")
+    @SerializedName("isOfferApplied")
     var isOfferApplied: String? = null,
-    @b_2("isFreeGift")
+    @SerializedName("isFreeGift")
     var isFreeGift: String? = null,
-    @b_2("discountAmount")
+    @SerializedName("discountAmount")
     var discountAmount: String? = null,
-    @b_2("discountAmountWithoutDC")
+    @SerializedName("discountAmountWithoutDC")
     var discountAmountWithoutDC: String? = null,
-    @b_2("appliedOffers")
+    @SerializedName("appliedOffers")
     var appliedOffers: ArrayList<PromotionsObj>? = null
 ) : Parcelable

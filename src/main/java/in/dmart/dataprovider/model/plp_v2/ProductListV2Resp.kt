@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.plp_v2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import `in`.dmart.dataprovider.model.productsuggestioncard.ProductListingConf
 import `in`.dmart.dataprovider.model.sortfilter.SortFilterModel
@@ -13,30 +13,30 @@ import java.util.ArrayList
  * oosPosition stays a string.
  */
 data class ProductListV2Resp(
-    @b_2("widgetTheming")
+    @SerializedName("widgetTheming")
     var widgetTheming: Any? = null,
-    @b_2("header")
+    @SerializedName("header")
     var header: Any? = null,
-    @b_2("spellcheck")
+    @SerializedName("spellcheck")
     var spellChecks: List<String>? = null,
-    @b_2("xSellData")
+    @SerializedName("xSellData")
     var xSellData: List<PLPProductResp>? = null,
-    @b_2("totalRecords")
+    @SerializedName("totalRecords")
     var totalRecords: Int = -1,
-    @b_2("plpBanners")
+    @SerializedName("plpBanners")
     var plpBanners: String? = null,
-    @b_2("products")
+    @SerializedName("products")
     var products: List<PLPProductResp>? = null,
-    @b_2("moreSuggestionView")
+    @SerializedName("moreSuggestionView")
     var moreSuggestionView: List<PLPProductResp>? = null,
-    @b_2("suggestedTerm")
+    @SerializedName("suggestedTerm")
     var suggestedTerm: String? = null,
-    @b_2("dynamicListingContent")
+    @SerializedName("dynamicListingContent")
     var dynamicListingContent: ArrayList<ProductListingConf>? = null,
-    @b_2("sortFilterData")
+    @SerializedName("sortFilterData")
     var sortFilterData: SortFilterModel? = null,
-    @b_2("oosProducts")
+    @SerializedName("oosProducts")
     var oosProducts: List<PLPProductResp>? = null,
-    @b_2("oosPosition")
+    @SerializedName("oosPosition")
     var oosPosition: String? = null,
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.plp_v2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,7 +10,7 @@ import android.os.Parcelable
  */
 data class ProductNotify(
 
-	@field:b_2("displayText")
+	@field:SerializedName("displayText")
 	var displayText: String? = null
 ) : Parcelable {
 	companion object{

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.plp_v2
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -10,7 +10,7 @@ import android.os.Parcelable
  */
 data class RecentProductsItem(
 
-	@field:b_2("uniqueId")
+	@field:SerializedName("uniqueId")
 	var uniqueId: String?=null
 ) : Parcelable {
 	companion object{

@@ -1,16 +1,16 @@
 package `in`.dmart.dataprovider.model.productratings
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Product review eligibility response.
  */
 data class ProductReviewEligibilityResponse(
 
-    @b_2("isEligible")
+    @SerializedName("isEligible")
     var isEligible: String? = null,
 
-    @b_2("sKUs")
+    @SerializedName("sKUs")
     var sKUs: List<EligibleSKUs>? = null,
 
     ) {

@@ -1,31 +1,31 @@
 package `in`.dmart.dataprovider.model.productsuggestioncard
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ProductListingConf(
 
-	@field:b_2("data")
+	@field:SerializedName("data")
 	var productSuggestionData: ProductSuggestionData? = null,
 
-	@field:b_2("displayType")
+	@field:SerializedName("displayType")
 	var displayType: String? = null,
 
-	@field:b_2("quaretiaUrl")
+	@field:SerializedName("quaretiaUrl")
 	var quareTiaUrl: String? = null,
 
-	@field:b_2("pageType")
+	@field:SerializedName("pageType")
 	var pageType: String? = null,
 
-	@field:b_2("position")
+	@field:SerializedName("position")
 	var position: String? = null,
 
-	@field:b_2("variant")
+	@field:SerializedName("variant")
 	var variant: String? = null,
 
-	@field:b_2("height")
+	@field:SerializedName("height")
 	var height: String? = null,
 
 

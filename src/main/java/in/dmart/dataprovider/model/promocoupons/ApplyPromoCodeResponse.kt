@@ -1,19 +1,19 @@
 package `in`.dmart.dataprovider.model.promocoupons
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
 data class ApplyPromoCodeResponse(
-    @b_2("orderId")
+    @SerializedName("orderId")
     var orderId: String?=null,
-    @b_2("resourceName")
+    @SerializedName("resourceName")
     var resourceName: String?=null,
-    @b_2("promoCode")
+    @SerializedName("promoCode")
     var promoCode: String?=null,
-    @b_2("success")
+    @SerializedName("success")
     var success: String?=null,
-    @b_2("message")
+    @SerializedName("message")
     var message: String?=null
 ) : Parcelable {
 

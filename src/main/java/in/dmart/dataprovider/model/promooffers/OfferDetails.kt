@@ -1,20 +1,20 @@
 package `in`.dmart.dataprovider.model.promooffers
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so any may be absent and needs checking.
  */
 data class OfferDetails(
 
-    @b_2("offerDescription")
+    @SerializedName("offerDescription")
     var offerDescription: String?=null,
-    @b_2("offerShortDescription")
+    @SerializedName("offerShortDescription")
     var offerShortDescription: String?=null,
-    @b_2("offerTitle")
+    @SerializedName("offerTitle")
     var offerTitle: String?=null,
-    @b_2("popupDescription")
+    @SerializedName("popupDescription")
     var popupDescription: String?=null,
-    @b_2("popupImagePath")
+    @SerializedName("popupImagePath")
     var popupImagePath: String?=null
 )

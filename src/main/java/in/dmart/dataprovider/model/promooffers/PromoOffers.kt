@@ -1,14 +1,14 @@
 package `in`.dmart.dataprovider.model.promooffers
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both groups share the Promotions type, and either may be null independently.
  */
 data class PromoOffers(
 
-    @b_2("appliedOffers")
+    @SerializedName("appliedOffers")
     var appliedOffers: Promotions?=null,
-    @b_2("eligiblePromotions")
+    @SerializedName("eligiblePromotions")
     var eligiblePromotions: Promotions?=null
 )

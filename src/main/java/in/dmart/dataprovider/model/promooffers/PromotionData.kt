@@ -1,20 +1,20 @@
 package `in`.dmart.dataprovider.model.promooffers
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * dynamicData is typed Any, so callers must check its runtime type before use.
  */
 data class PromotionData(
 
-    @b_2("appliedOfferDescription")
+    @SerializedName("appliedOfferDescription")
     var appliedOfferDescription: String?=null,
-    @b_2("appliedOfferText")
+    @SerializedName("appliedOfferText")
     var appliedOfferText: String?=null,
-    @b_2("dynamicData")
+    @SerializedName("dynamicData")
     var dynamicData: Any?=null,
-    @b_2("offerDetails")
+    @SerializedName("offerDetails")
     var offerDetails: OfferDetails?=null,
-    @b_2("offerTextForBrowsing")
+    @SerializedName("offerTextForBrowsing")
     var offerTextForBrowsing: String?=null
 )

@@ -1,23 +1,23 @@
 package `in`.dmart.dataprovider.model.razorpay
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 data class RazorPayError(
-    @field:b_2("reason")
+    @field:SerializedName("reason")
     var reason: String? = null,
 
-    @field:b_2("code")
+    @field:SerializedName("code")
     var code: String? = null,
 
-    @field:b_2("description")
+    @field:SerializedName("description")
     var description: String? = null,
 
-    @field:b_2("step")
+    @field:SerializedName("step")
     var step: String? = null,
 
-    @field:b_2("source")
+    @field:SerializedName("source")
     var source: String? = null,
 
-    @field:b_2("metadata")
+    @field:SerializedName("metadata")
     var metadata:RazorPayMetaData?=null
 )

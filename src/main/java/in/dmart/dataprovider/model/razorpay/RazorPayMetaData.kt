@@ -1,13 +1,13 @@
 package `in`.dmart.dataprovider.model.razorpay
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Property names are camelCase, while the annotation strings keep their snake_case spelling.
  */
 data class RazorPayMetaData (
-    @field:b_2("payment_id")
+    @field:SerializedName("payment_id")
     var paymentId: String? = null,
-    @field:b_2("order_id")
+    @field:SerializedName("order_id")
     var orderId: String? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.redirection
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All properties default to null, so Kotlin also generates a no-argument constructor; timeToLive
@@ -8,24 +8,24 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class RedirectionDetails(
 
-	@field:b_2("environment")
+	@field:SerializedName("environment")
 	var environment: String? = null,
 
-	@field:b_2("description")
+	@field:SerializedName("description")
 	var description: String? = null,
 
-	@field:b_2("actionUrl")
+	@field:SerializedName("actionUrl")
 	var actionUrl: String? = null,
 
-	@field:b_2("heading")
+	@field:SerializedName("heading")
 	var heading: String? = null,
 
-	@field:b_2("timeToLive")
+	@field:SerializedName("timeToLive")
 	var timeToLive: String? = null,
 
-	@field:b_2("name")
+	@field:SerializedName("name")
 	var name: String? = null,
 
-	@field:b_2("landingURL")
+	@field:SerializedName("landingURL")
 	var landingURL: String? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.refundstatus
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is nullable text defaulting to null, so amounts and dates are never parsed here and
@@ -8,30 +8,30 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class Refund(
 
-    @b_2("refundAmount")
+    @SerializedName("refundAmount")
     var refundAmount: String? = null,
 
-    @b_2("refundDate")
+    @SerializedName("refundDate")
     var refundDate: String? = null,
 
-    @b_2("refundStatus")
+    @SerializedName("refundStatus")
     var refundStatus: String? = null,
 
-    @b_2("refundStatusText")
+    @SerializedName("refundStatusText")
     var refundStatusText: String? = null,
 
-    @b_2("rrnValue")
+    @SerializedName("rrnValue")
     var rrnValue: String? = null,
 
-    @b_2("refundDateTime")
+    @SerializedName("refundDateTime")
     var refundDateTime : String? =null,
 
-    @b_2("refundType")
+    @SerializedName("refundType")
     var refundType : String? =null,
 
-    @b_2("addedToText")
+    @SerializedName("addedToText")
     var addedToText : String? =null,
 
-    @b_2("subText")
+    @SerializedName("subText")
     var subText : String? =null
 )

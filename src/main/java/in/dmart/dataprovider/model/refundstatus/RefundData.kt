@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.refundstatus
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 
@@ -12,25 +12,25 @@ import java.util.ArrayList
  */
 data class RefundData(
 
-    @b_2("discountAdjusted")
+    @SerializedName("discountAdjusted")
     var discountAdjusted : String? =null,
 
-    @b_2("netRefundAmount")
+    @SerializedName("netRefundAmount")
     var netRefundAmount : String? =null,
 
-    @b_2("refundAmount")
+    @SerializedName("refundAmount")
     var refundAmount : String? =null,
 
-    @b_2("refundList")
+    @SerializedName("refundList")
     var refundList : ArrayList< Refund >? =null,
 
-    @b_2("refundStatus")
+    @SerializedName("refundStatus")
     var refundStatus : String? =null,
 
-    @b_2("refundStatusText")
+    @SerializedName("refundStatusText")
     var refundStatusText : String? =null,
 
-    @b_2("refundItems")
+    @SerializedName("refundItems")
     var refundItems : ArrayList< PLPProductResp >? =null
 
 )

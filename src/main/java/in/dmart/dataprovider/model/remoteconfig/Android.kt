@@ -1,14 +1,14 @@
 package `in`.dmart.dataprovider.model.remoteconfig
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so callers must treat each as possibly absent.
  */
 data class Android(
-    @b_2("showWebView") var showWebView: Boolean? = null,
-    @b_2("webViewURL") var webViewURL: String? = null,
-    @b_2("pageTitle") var pageTitle: String? = null,
-    @b_2("pageSubTitle") var pageSubTitle: String? = null,
-    @b_2("pageBtnText") var pageBtnText: String? = null
+    @SerializedName("showWebView") var showWebView: Boolean? = null,
+    @SerializedName("webViewURL") var webViewURL: String? = null,
+    @SerializedName("pageTitle") var pageTitle: String? = null,
+    @SerializedName("pageSubTitle") var pageSubTitle: String? = null,
+    @SerializedName("pageBtnText") var pageBtnText: String? = null
 )

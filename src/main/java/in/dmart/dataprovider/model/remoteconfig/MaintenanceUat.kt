@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.remoteconfig
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every property defaults to null, so Kotlin also generates a no-argument constructor.
@@ -8,6 +8,6 @@ import com.google.gson.annotations.SerializedName as b_2
 data class MaintenanceUat(
 
 
-	@field:b_2("android")
+	@field:SerializedName("android")
 	var android: Android? = null
 )

@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.saveforlater
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, and list entries may be null, so check each product.
  */
 data class GetSaveForLaterData(
 
-	@field:b_2("totalRecords")
+	@field:SerializedName("totalRecords")
 	var totalRecords: Int? = null,
 
-	@field:b_2("products")
+	@field:SerializedName("products")
 	var products: MutableList<SaveForLaterProductsData?>? = null
 )

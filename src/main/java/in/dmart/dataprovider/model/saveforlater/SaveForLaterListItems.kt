@@ -1,18 +1,18 @@
 package `in`.dmart.dataprovider.model.saveforlater
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null; quantity is an Int while both ids are strings.
  */
 data class SaveForLaterListItems(
 
-	@field:b_2("quantity")
+	@field:SerializedName("quantity")
 	var quantity: Int? = null,
 
-	@field:b_2("uniqueId")
+	@field:SerializedName("uniqueId")
 	var uniqueId: String? = null,
 
-	@field:b_2("articleId")
+	@field:SerializedName("articleId")
 	var articleId: String? = null
 )

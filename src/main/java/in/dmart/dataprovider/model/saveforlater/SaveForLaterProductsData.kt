@@ -1,18 +1,18 @@
 package `in`.dmart.dataprovider.model.saveforlater
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * All fields default to null, which also yields a no-argument constructor here.
  */
 data class SaveForLaterProductsData(
 
-	@field:b_2("uniqueId")
+	@field:SerializedName("uniqueId")
 	var uniqueId: String? = null,
 
-	@field:b_2("articleId")
+	@field:SerializedName("articleId")
 	var articleId: String? = null,
 
-	@field:b_2("storeId")
+	@field:SerializedName("storeId")
 	var storeId: String? = null
 )

@@ -1,22 +1,22 @@
 package `in`.dmart.dataprovider.model.search
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * isAddedToMainList is the only mutable field and has no key annotation; it starts false.
  */
 data class BannerList(
 
-    @b_2("actionUrl")
+    @SerializedName("actionUrl")
     val actionUrl: String? = null,
 
-    @b_2("image")
+    @SerializedName("image")
     val image: String? = null,
 
-    @b_2("bannerPosition")
+    @SerializedName("bannerPosition")
     val bannerPosition: String? = null,
 
-    @b_2("heading")
+    @SerializedName("heading")
     val heading: String? = null,
 
     var isAddedToMainList: Boolean = false

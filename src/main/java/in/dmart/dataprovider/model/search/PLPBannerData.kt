@@ -1,12 +1,12 @@
 package `in`.dmart.dataprovider.model.search
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both the list and each entry in it may be null, so readers must check both levels.
  */
 data class PLPBannerData(
 
-    @b_2("plpBanners") var plpBanners: List<BannerList?>? = null
+    @SerializedName("plpBanners") var plpBanners: List<BannerList?>? = null
 
 )

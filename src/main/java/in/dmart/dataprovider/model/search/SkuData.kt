@@ -1,19 +1,19 @@
 package `in`.dmart.dataprovider.model.search
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable String, so numeric use needs parsing and a null check.
  */
 data class SkuData(
 
-    @b_2("maxQuantity")
+    @SerializedName("maxQuantity")
     var maxQuantity: String? = null,
-    @b_2("price_SALE")
+    @SerializedName("price_SALE")
     var price_SALE: String? = null,
-    @b_2("save_price")
+    @SerializedName("save_price")
     var save_price: String? = null,
-    @b_2("skuUniqueID")
+    @SerializedName("skuUniqueID")
     var skuUniqueID: String? = null
 
 

@@ -1,41 +1,41 @@
 package `in`.dmart.dataprovider.model.slotSelection
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Default Shipping data class
  */
 data class DefaultShippingData(
-    @field:b_2("addressId")
+    @field:SerializedName("addressId")
     var addressId: String? = null,
 
-    @field:b_2("pupIdentifier")
+    @field:SerializedName("pupIdentifier")
     var pupIdentifier: String? = null,
 
-    @field:b_2("latitude")
+    @field:SerializedName("latitude")
     var latitude: String? = null,
 
-    @field:b_2("longitude")
+    @field:SerializedName("longitude")
     var longitude: String? = null,
 
-    @field:b_2("shipmentAddress")
+    @field:SerializedName("shipmentAddress")
     var shipmentAddress: String? = null,
 
-    @field:b_2("addressArray")
+    @field:SerializedName("addressArray")
     var addressArray: MutableList<String>? = null,
 
-    @field:b_2("resolvingStatus")
+    @field:SerializedName("resolvingStatus")
     var resolvingStatus: String? = null,
 
-    @field:b_2("addressTag")
+    @field:SerializedName("addressTag")
     var addressTag: String? = null,
 
-    @field:b_2("addressTagDetails")
+    @field:SerializedName("addressTagDetails")
     var addressTagDetails: String? = null,
 
-    @field:b_2("mapAddressDetails")
+    @field:SerializedName("mapAddressDetails")
     var mapAddressDetails: String? = null,
 
-    @field:b_2("addressUpdateType")
+    @field:SerializedName("addressUpdateType")
     var addressUpdateType: String? = null,
 )

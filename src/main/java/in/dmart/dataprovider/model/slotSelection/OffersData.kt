@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.slotSelection
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import `in`.dmart.dataprovider.model.promotions.EligiblePromotions
 
 /**
  * Applied and eligible offers data
  */
 data class OffersData(
-    @field:b_2("appliedOffers")
+    @field:SerializedName("appliedOffers")
     var appliedOffers: EligiblePromotions? = null,
 
-    @field:b_2("eligiblePromotions")
+    @field:SerializedName("eligiblePromotions")
     var eligiblePromotions: EligiblePromotions? = null,
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.suggestions
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field, including frequency and the show flags, is a nullable String, so callers parse
@@ -8,36 +8,36 @@ import com.google.gson.annotations.SerializedName as b_2
  */
 data class SuggestionView(
 
-	@field:b_2("term")
+	@field:SerializedName("term")
 	var term: String? = null,
 
-	@field:b_2("frequency")
+	@field:SerializedName("frequency")
 	var frequency: String? = null,
 
-	@field:b_2("showSubTextInOneLine")
+	@field:SerializedName("showSubTextInOneLine")
 	var showSubTextInOneLine: String? = null,
 
-	@field:b_2("alternateText")
+	@field:SerializedName("alternateText")
 	var alternateText: String? = null,
 
-	@field:b_2("showOrganic")
+	@field:SerializedName("showOrganic")
 	var showOrganic: String? = null,
 
-	@field:b_2("actionURL")
+	@field:SerializedName("actionURL")
 	var actionURL: String? = null,
 
-	@field:b_2("subTextColor")
+	@field:SerializedName("subTextColor")
 	var subTextColor: String? = null,
 
-	@field:b_2("iconPath")
+	@field:SerializedName("iconPath")
 	var iconPath: String? = null,
 
-	@field:b_2("landingURL")
+	@field:SerializedName("landingURL")
 	var landingURL: String? = null,
 
-	@field:b_2("textColor")
+	@field:SerializedName("textColor")
 	var textColor: String? = null,
 
-	@field:b_2("subText")
+	@field:SerializedName("subText")
 	var subText: String? = null
 )

@@ -1,32 +1,32 @@
 package `in`.dmart.dataprovider.model.userdetail
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field defaults to null, so an instance can hold any subset of values; lat and long are
  * kept as strings.
  */
 data class UserRegisterBody(
-    @b_2("userId")
+    @SerializedName("userId")
     var userId: String? = null,
-    @b_2("firstName")
+    @SerializedName("firstName")
     var firstName: String? = null,
-    @b_2("lastName")
+    @SerializedName("lastName")
     var lastName: String? = null,
-    @b_2("pincode")
+    @SerializedName("pincode")
     var pincode: String? = null,
-    @b_2("pincodeArea")
+    @SerializedName("pincodeArea")
     var pincodeArea: String? = null,
-    @b_2("otpRegistration")
+    @SerializedName("otpRegistration")
     var otpRegistration: String? = null,
-    @b_2("channelType")
+    @SerializedName("channelType")
     var channelType: String? = null,
-    @b_2("version")
+    @SerializedName("version")
     var version: String? = null,
-    @b_2("lat")
+    @SerializedName("lat")
     var lat: String? = null,
-    @b_2("long")
+    @SerializedName("long")
     var long: String? = null,
-    @b_2("formattedAddress")
+    @SerializedName("formattedAddress")
     var formattedAddress: String? = null
 )

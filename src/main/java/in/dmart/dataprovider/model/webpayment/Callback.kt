@@ -1,15 +1,15 @@
 package `in`.dmart.dataprovider.model.webpayment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every part may be null, so check inputParameters and meta before reading them.
  */
 data class Callback(
-    @b_2("event")
+    @SerializedName("event")
     var event: String? = null,
-    @b_2("inputParameters")
+    @SerializedName("inputParameters")
     val inputParameters: InputParameters? = null,
-    @b_2("meta")
+    @SerializedName("meta")
     val meta: Meta? = null
 )

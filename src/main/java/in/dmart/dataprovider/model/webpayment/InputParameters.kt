@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.webpayment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The storeId property carries the lower-case tag "storeid"; keep that spelling.
  */
 data class InputParameters(
-    @b_2("orderId")
+    @SerializedName("orderId")
     var orderId: String? = null,
-    @b_2("agent")
+    @SerializedName("agent")
     var agent: String? = null,
-    @b_2("storeid")
+    @SerializedName("storeid")
     var storeId: String? = null,
-    @b_2("hidePaymentModes")
+    @SerializedName("hidePaymentModes")
     var hidePaymentModes: String? = null
 )

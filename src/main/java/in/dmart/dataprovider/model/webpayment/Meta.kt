@@ -1,17 +1,17 @@
 package `in`.dmart.dataprovider.model.webpayment
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * status is a nullable Int, so a missing value is null, not zero.
  */
 data class Meta(
-    @b_2("type")
+    @SerializedName("type")
     var type: String? = null,
-    @b_2("code")
+    @SerializedName("code")
     val code: String? = null,
-    @b_2("message")
+    @SerializedName("message")
     val message: String? = null,
-    @b_2("status")
+    @SerializedName("status")
     val status: Int? = null
 )

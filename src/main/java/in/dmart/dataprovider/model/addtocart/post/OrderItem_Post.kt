@@ -1,18 +1,18 @@
 package `in`.dmart.dataprovider.model.addtocart.post
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * One line of a cart update: the SKU and the quantity it is set to ("0" removes it). The answer
  * adds the line's status (400: refused) and its message.
  */
 data class OrderItem_Post(
-	@b_2("productId")
+	@SerializedName("productId")
 	var productId: String? = null,
-	@b_2("quantity")
+	@SerializedName("quantity")
 	var quantity: String? = null,
-	@b_2("status")
+	@SerializedName("status")
 	var status: Int = 0,
-	@b_2("message")
+	@SerializedName("message")
 	var message: String? = null
 )

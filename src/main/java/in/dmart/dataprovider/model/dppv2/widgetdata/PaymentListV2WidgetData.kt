@@ -1,11 +1,11 @@
 package `in`.dmart.dataprovider.model.dppv2.widgetdata
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * The paymentMethods list may be null or empty, and both are allowed.
  */
 data class PaymentListV2WidgetData(
 
-    @b_2("paymentMethods") var paymentMethods: List<PaymentMethodWidgetData>? = null
+    @SerializedName("paymentMethods") var paymentMethods: List<PaymentMethodWidgetData>? = null
 )

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.mediabannersrowwidget
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
 
 /**
@@ -8,6 +8,6 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
  */
 data class MediaBannersRowWidgetData(
 
-    @field:b_2("banners")
+    @field:SerializedName("banners")
     var banners: List<DataModel>? = null
 )

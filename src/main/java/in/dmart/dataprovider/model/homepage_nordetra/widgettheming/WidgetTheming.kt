@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 import android.os.Parcel
 import android.os.Parcelable
 
@@ -9,24 +9,24 @@ import android.os.Parcelable
  * and readString.
  */
 data class WidgetTheming (
-    @field:b_2("imageCurve") var imageCurve : String? = null,
-    @field:b_2("internalTopMargin") var internalTopMargin : String? = null,
-    @field:b_2("internalBottomMargin") var internalBottomMargin : String? = null,
-    @field:b_2("dividerColor") var dividerColor : String? = null,
-    @field:b_2("highlightColor") var highlightColor : String? = null,
-    @field:b_2("menuBgColor") var menuBgColor : String? = null,
-    @field:b_2("selectedStrokeColor") var selectedStrokeColor : String? = null,
-    @field:b_2("unselectedStrokeColor") var unselectedStrokeColor : String? = null,
-    @field:b_2("selectedBgColor") var selectedBgColor : String? = null,
-    @field:b_2("unselectedBgColor") var unselectedBgColor : String? = null,
-    @field:b_2("detailsBgColor") var detailsBgColor : String? = null,
-    @field:b_2("viewAllColor") var viewAllColor : String? = null,
-    @field:b_2("showImage") var showImage : String? = null,
-    @field:b_2("bgImageColor") var bgImageColor : String? = null,
-    @field:b_2("gradientColorList") var gradientColorList : String? = null,
-    @field:b_2("iconURL") var iconURL : String? = null,
-    @field:b_2("fontColor") var fontColor : String? = null,
-    @field:b_2("lottieJsonUrl") var lottieJsonUrl : String? = null
+    @field:SerializedName("imageCurve") var imageCurve : String? = null,
+    @field:SerializedName("internalTopMargin") var internalTopMargin : String? = null,
+    @field:SerializedName("internalBottomMargin") var internalBottomMargin : String? = null,
+    @field:SerializedName("dividerColor") var dividerColor : String? = null,
+    @field:SerializedName("highlightColor") var highlightColor : String? = null,
+    @field:SerializedName("menuBgColor") var menuBgColor : String? = null,
+    @field:SerializedName("selectedStrokeColor") var selectedStrokeColor : String? = null,
+    @field:SerializedName("unselectedStrokeColor") var unselectedStrokeColor : String? = null,
+    @field:SerializedName("selectedBgColor") var selectedBgColor : String? = null,
+    @field:SerializedName("unselectedBgColor") var unselectedBgColor : String? = null,
+    @field:SerializedName("detailsBgColor") var detailsBgColor : String? = null,
+    @field:SerializedName("viewAllColor") var viewAllColor : String? = null,
+    @field:SerializedName("showImage") var showImage : String? = null,
+    @field:SerializedName("bgImageColor") var bgImageColor : String? = null,
+    @field:SerializedName("gradientColorList") var gradientColorList : String? = null,
+    @field:SerializedName("iconURL") var iconURL : String? = null,
+    @field:SerializedName("fontColor") var fontColor : String? = null,
+    @field:SerializedName("lottieJsonUrl") var lottieJsonUrl : String? = null
 ) : Parcelable {
 
     /**

@@ -1,6 +1,6 @@
 package `in`.dmart.dataprovider.model.offerData.orderdetailspage
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Every field is a nullable var defaulting to null, so the class can be built with no arguments
@@ -9,63 +9,63 @@ import com.google.gson.annotations.SerializedName as b_2
  * Equality compares all twenty fields.
  */
 data class OrderDetailsPage(
-    @b_2(value = "discountText")
+    @SerializedName(value = "discountText")
     var discountText: String? = null,
 
-    @b_2(value = "discountTextColor")
+    @SerializedName(value = "discountTextColor")
     var discountTextColor: String? = null,
 
-    @b_2(value = "iconPath")
+    @SerializedName(value = "iconPath")
     var iconPath: String? = null,
 
-    @b_2(value = "freeSpTextColor")
+    @SerializedName(value = "freeSpTextColor")
     var freeSpTextColor: String? = null,
 
-    @b_2(value = "freeTagText")
+    @SerializedName(value = "freeTagText")
     var freeTagText: String? = null,
 
-    @b_2(value = "freeItemIncludedText")
+    @SerializedName(value = "freeItemIncludedText")
     var freeItemIncludedText: String? = null,
 
-    @b_2(value = "freeItemIncludedTextColor")
+    @SerializedName(value = "freeItemIncludedTextColor")
     var freeItemIncludedTextColor: String? = null,
 
-    @b_2(value = "freeItemIncludedBgColor")
+    @SerializedName(value = "freeItemIncludedBgColor")
     var freeItemIncludedBgColor: String? = null,
 
-    @b_2(value = "totalSavingsText")
+    @SerializedName(value = "totalSavingsText")
     var totalSavingsText: String? = null,
 
-    @b_2(value = "totalSavingsTextColor")
+    @SerializedName(value = "totalSavingsTextColor")
     var totalSavingsTextColor: String? = null,
 
-    @b_2(value = "savingsMissedText")
+    @SerializedName(value = "savingsMissedText")
     var savingsMissedText: String? = null,
 
-    @b_2(value = "savingsMissedTextColor")
+    @SerializedName(value = "savingsMissedTextColor")
     var savingsMissedTextColor: String? = null,
 
-    @b_2(value = "savingsBgColor")
+    @SerializedName(value = "savingsBgColor")
     var savingsBgColor: String? = null,
 
-    @b_2(value = "dmartSavingText")
+    @SerializedName(value = "dmartSavingText")
     var dmartSavingText: String? = null,
 
-    @b_2(value = "dmartSavingTextColor")
+    @SerializedName(value = "dmartSavingTextColor")
     var dmartSavingTextColor: String? = null,
 
-    @b_2(value = "removeItemsDiscountInfoText")
+    @SerializedName(value = "removeItemsDiscountInfoText")
     var removeItemsDiscountInfoText: String? = null,
 
-    @b_2(value = "removeItemsDiscountInfoTextCOD")
+    @SerializedName(value = "removeItemsDiscountInfoTextCOD")
     var removeItemsDiscountInfoTextCOD: String? = null,
 
-    @b_2(value = "removeItemsDiscountInfoTextOnline")
+    @SerializedName(value = "removeItemsDiscountInfoTextOnline")
     var removeItemsDiscountInfoTextOnline: String? = null,
 
-    @b_2(value = "inclOfOfferDiscountText")
+    @SerializedName(value = "inclOfOfferDiscountText")
     var inclOfOfferDiscountText: String? = null,
 
-    @b_2(value = "inclOfOfferDiscountTextColor")
+    @SerializedName(value = "inclOfOfferDiscountTextColor")
     var inclOfOfferDiscountTextColor: String? = null
 )

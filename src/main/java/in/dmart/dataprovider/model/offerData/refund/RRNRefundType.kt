@@ -1,13 +1,13 @@
 package `in`.dmart.dataprovider.model.offerData.refund
 
-import com.google.gson.annotations.SerializedName as b_2
+import com.google.gson.annotations.SerializedName
 
 /**
  * Both fields default to null, so it can be built without arguments.
  */
 data class RRNRefundType(
-    @field:b_2("type")
+    @field:SerializedName("type")
     var type: String? =null,
-    @field:b_2("iconPath")
+    @field:SerializedName("iconPath")
     var iconPath: String? =null,
 )
