@@ -595,7 +595,7 @@ class TaggedAction(
             else -> {
                 // Reached for every tag outside 0 to 23.
                 val holder = target as ProductCardViewHolder
-                holder.onItemClick.e()
+                holder.onItemClick.onSubscriptionChanged()
             }
         }
         return Unit

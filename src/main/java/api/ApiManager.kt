@@ -2,7 +2,6 @@ package api
 
 import com.google.gson.Gson
 import okhttp3.Cache
-import okhttp3.Interceptor
 import okhttp3.OkHttpClient
 import okhttp3.MediaType.Companion.toMediaTypeOrNull
 import okhttp3.logging.HttpLoggingInterceptor
@@ -128,7 +127,7 @@ object ApiManager {
         // handles the request first and the last one added sees every earlier change.
         builder.interceptors().add(headerInterceptor)
         builder.interceptors().add(loggingInterceptor)
-        builder.interceptors().add((p8.a_2(apiSecret, sessionId, appSecret).d as Lazy<*>).value as Interceptor)
+        builder.interceptors().add(p8.SessionHeaders(apiSecret, sessionId, appSecret).interceptor.value)
         builder.interceptors().add(logging)
 
         val retrofitBuilder = Retrofit.Builder()
@@ -389,7 +388,7 @@ object ApiManager {
         builder.interceptors().add(interceptor)
         val logging = HttpLoggingInterceptor()
         logging.level = HttpLoggingInterceptor.Level.BASIC
-        builder.interceptors().add((p8.a_2(arg2, arg3, arg4).d as Lazy<*>).value as Interceptor)
+        builder.interceptors().add(p8.SessionHeaders(arg2, arg3, arg4).interceptor.value)
         builder.interceptors().add(logging)
 
         val retrofitBuilder = Retrofit.Builder()
@@ -421,7 +420,7 @@ object ApiManager {
     ) {
         val builder = OkHttpClient.Builder()
         builder.interceptors().add(ResourceInterceptor(deviceId))
-        builder.interceptors().add((p8.a_2(apiSecret, sessionId, null).d as Lazy<*>).value as Interceptor)
+        builder.interceptors().add(p8.SessionHeaders(apiSecret, sessionId, null).interceptor.value)
         val body = okhttp3.RequestBody.create("application/json; charset=utf-8".toMediaTypeOrNull(), requestJson ?: "{}")
         val request = okhttp3.Request.Builder()
             .url((baseUrl ?: "") + "v3/secure/orders/cancelitem")

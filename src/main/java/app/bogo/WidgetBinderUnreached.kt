@@ -7,7 +7,7 @@ package app.bogo
 
 import android.app.Activity
 import android.widget.RelativeLayout
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MainThreadTask
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.DialogButton
 import app.pref.DialogListener
@@ -42,7 +42,7 @@ import viewkit.AppActions
     val context = secondary as Context?
     try {
       if (context is Activity) {
-        context.runOnUiThread(H_2("Unable to download Invoice", 23))
+        context.runOnUiThread(MainThreadTask("Unable to download Invoice", 23))
       }
     } catch (e2: Exception) {
       FirebaseCrashlytics.getInstance().recordException(e2)
@@ -64,7 +64,7 @@ import viewkit.AppActions
       FirebaseCrashlytics.getInstance().recordException(e)
       try {
         if (context is Activity) {
-          context.runOnUiThread(H_2("Unable to download Invoice", 23))
+          context.runOnUiThread(MainThreadTask("Unable to download Invoice", 23))
         }
       } catch (e2: Exception) {
         FirebaseCrashlytics.getInstance().recordException(e2)

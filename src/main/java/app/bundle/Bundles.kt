@@ -66,7 +66,7 @@ object Bundles {
     fun appendAndBuild(first: Any?, second: Any?, builder: StringBuilder): String = concat(first, second, builder)
 
     @JvmStatic
-    fun q(builder: StringBuilder, value: Any?, end: Char): String = builder.append(value).append(end).toString()
+    fun appendAndClose(builder: StringBuilder, value: Any?, end: Char): String = builder.append(value).append(end).toString()
 
     @JvmStatic
     fun wrapHtml(prefix: String?, message: String?, suffix: String?): String = "$prefix$message$suffix"

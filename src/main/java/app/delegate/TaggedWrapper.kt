@@ -99,7 +99,7 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
 
     constructor(context: Context, uri: Uri) {
         this.kind = 13
-        // The client is null when no provider matches the uri; close() and l() both accept that.
+        // The client is null when no provider matches the uri; close() and query() both accept that.
         this.target = context.contentResolver.acquireUnstableContentProviderClient(uri)
     }
 
@@ -185,7 +185,7 @@ class TaggedWrapper : CancelDialogCallback, DialogListener, VariantCallback,
      * Returns null when there is no client or the provider call throws RemoteException. The values
      * in p3 are bound to the "query = ?" selection.
      */
-    fun l(
+    fun query(
         p1: Uri, p2: Array<String?>, p3: Array<String?>
     ): Cursor? {
         val b1 = target as ContentProviderClient?

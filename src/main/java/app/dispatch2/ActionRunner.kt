@@ -147,16 +147,16 @@ class ActionRunner(
                 if (selected == null || selected.toInt() != i) {
                     if (item.shouldPlayVideo) {
                         item.shouldPlayVideo = false
-                        // g is called only when shouldPlayVideo changes, so repeated calls with
+                        // notifyReelChanged is called only when shouldPlayVideo changes, so repeated calls with
                         // the same selection do nothing.
-                        vm.viewState?.g(i, item)
+                        vm.viewState?.notifyReelChanged(i, item)
                     }
                 } else if (!item.shouldPlayVideo) {
                     // Visible positions are recorded only when a reel starts playing.
                     item.firstVisiblePos = first as Int?
                     item.lastVisiblePos = second as Int?
                     item.shouldPlayVideo = true
-                    vm.viewState?.g(i, item)
+                    vm.viewState?.notifyReelChanged(i, item)
                 }
             }
         }

@@ -91,7 +91,7 @@ class MediaHelper(
 
     override fun onError(body: ErrorBody?, status: Int) {}
 
-    fun A(retriever: MediaMetadataRetriever, source: Any?) {
+    fun setRetrieverSource(retriever: MediaMetadataRetriever, source: Any?) {
         // source must be a ParcelFileDescriptor, otherwise a ClassCastException is thrown.
         retriever.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
     }
@@ -160,7 +160,7 @@ class MediaHelper(
     }
 
     @Throws(IOException::class)
-    fun s(extractor: MediaExtractor, source: Any?) {
+    fun setExtractorSource(extractor: MediaExtractor, source: Any?) {
         // source must be a ParcelFileDescriptor, otherwise a ClassCastException is thrown.
         extractor.setDataSource((source as ParcelFileDescriptor).fileDescriptor)
     }
@@ -174,12 +174,12 @@ class MediaHelper(
         delegate.cardElevation = elevation
     }
 
-    fun g(name: String?, mime: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean {
+    fun isFeatureSupported(name: String?, mime: String?, capabilities: MediaCodecInfo.CodecCapabilities?): Boolean {
         // True only for the "secure-playback" feature together with the "video/avc" mime type.
         return "secure-playback" == name && "video/avc" == mime
     }
 
-    fun e(index: Int): MediaCodecInfo {
+    fun getCodecInfoAt(index: Int): MediaCodecInfo {
         return MediaCodecList.getCodecInfoAt(index)
     }
 
@@ -205,7 +205,7 @@ class MediaHelper(
         return false
     }
 
-    fun m(): Int {
+    fun getCodecCount(): Int {
         return MediaCodecList.getCodecCount()
     }
 

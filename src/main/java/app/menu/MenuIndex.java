@@ -25,7 +25,7 @@ public final class MenuIndex {
 
     @Override
     public final String toString() {
-        return Bundles.q(new StringBuilder("MenuIndex(index="), this.index, ')');
+        return Bundles.appendAndClose(new StringBuilder("MenuIndex(index="), this.index, ')');
     }
 
     /** The index under the name the section updater (HomeSectionUpdater) sets. */

@@ -88,7 +88,7 @@ public final class BackInStockBadgeCoroutine extends SuspendLambda implements Fu
 
             String unread =
                     body != null && body.getBackInStockTotalUnread() != null
-                            ? StringUtils.R0(body.getBackInStockTotalUnread()).toString()
+                            ? StringUtils.trim(body.getBackInStockTotalUnread())
                             : null;
 
             if (unread != null && unread.length() != 0) {

@@ -89,7 +89,7 @@ public final class MarketingBadgeCoroutine extends SuspendLambda implements Func
 
             String unread =
                     body != null && body.getMarketingTotalUnread() != null
-                            ? StringUtils.R0(body.getMarketingTotalUnread()).toString()
+                            ? StringUtils.trim(body.getMarketingTotalUnread())
                             : null;
 
             if (unread != null && unread.length() != 0) {

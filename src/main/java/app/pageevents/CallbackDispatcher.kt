@@ -1,7 +1,7 @@
 package app.pageevents
 
 import android.graphics.Color
-import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback as h
+import androidx.viewpager2.widget.ViewPager2.OnPageChangeCallback
 import app.bogo2.BaseClassificationFragment
 import app.text.StringUtils
 import address.session.DmUiHelper
@@ -16,15 +16,15 @@ import java.util.ConcurrentModificationException
  * NotificationPanelV4Activity tabs. target must have the type its kind expects, or the cast
  * throws.
  */
-class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
+class CallbackDispatcher(val target: Any, val kind: Int) : OnPageChangeCallback() {
 
     /**
      * Starts as an empty fan-out list (kind 1), so every callback later added to that list
      * receives each event.
      */
-    constructor() : this(ArrayList<h>(3), 1)
+    constructor() : this(ArrayList<OnPageChangeCallback>(3), 1)
 
-    fun a(position: Int) {
+    fun dispatchScrollStateChanged(position: Int) {
         when (kind) {
             0 -> {
                 (target as BadgeClickListener).onPageChange(false)
@@ -33,8 +33,8 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
                 try {
                     // The list iterator fails fast if a callback adds or removes a callback
                     // mid-loop. That is rethrown as IllegalStateException so the cause is named.
-                    for (cb in target as ArrayList<h>) {
-                        cb.a(position)
+                    for (cb in target as ArrayList<OnPageChangeCallback>) {
+                        cb.onPageScrollStateChanged(position)
                     }
                 } catch (ex: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -49,12 +49,12 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
     /**
      * Only kind 1 reacts to scroll offsets; every other kind ignores them.
      */
-    fun b(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+    fun dispatchPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
         when (kind) {
             1 -> {
                 try {
-                    for (cb in target as ArrayList<h>) {
-                        cb.b(position, positionOffset, positionOffsetPixels)
+                    for (cb in target as ArrayList<OnPageChangeCallback>) {
+                        cb.onPageScrolled(position, positionOffset, positionOffsetPixels)
                     }
                 } catch (ex: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -66,15 +66,15 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
         }
     }
 
-    fun c(state: Int) {
+    fun dispatchPageSelected(state: Int) {
         when (kind) {
             0 -> {
                 (target as BadgeClickListener).onPageChange(false)
             }
             1 -> {
                 try {
-                    for (cb in target as ArrayList<h>) {
-                        cb.c(state)
+                    for (cb in target as ArrayList<OnPageChangeCallback>) {
+                        cb.onPageSelected(state)
                     }
                 } catch (ex: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -150,15 +150,10 @@ class CallbackDispatcher(val target: Any, val kind: Int) : h  (){
         }
     }
 
-    override fun onPageScrollStateChanged(state: Int) = a(state)
+    override fun onPageScrollStateChanged(state: Int) = dispatchScrollStateChanged(state)
 
     override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) =
-        b(position, positionOffset, positionOffsetPixels)
+        dispatchPageScrolled(position, positionOffset, positionOffsetPixels)
 
-    override fun onPageSelected(position: Int) = c(position)
+    override fun onPageSelected(position: Int) = dispatchPageSelected(position)
 }
-
-// The fan-out (kind 1) forwards the pager's events to its callbacks under the names above.
-private fun h.a(state: Int) = onPageScrollStateChanged(state)
-private fun h.b(position: Int, offset: Float, offsetPixels: Int) = onPageScrolled(position, offset, offsetPixels)
-private fun h.c(position: Int) = onPageSelected(position)

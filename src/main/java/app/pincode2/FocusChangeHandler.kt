@@ -6,7 +6,7 @@ import android.widget.Button
 import android.widget.EditText
 import android.widget.RelativeLayout
 import androidx.core.widget.NestedScrollView
-import androidx.lifecycle.H_2
+import androidx.lifecycle.MainThreadTask
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.ProductCardBinding3
 import app.ui.binding.ProductCardBinding5
@@ -83,7 +83,7 @@ class FocusChangeHandler(
             6 -> {
                 val productDetailBinding = (host as ProductSelectionState).binding as ProductCardBinding5?
                 if (hasFocus && productDetailBinding != null) {
-                    val action = H_2(productDetailBinding, 21)
+                    val action = MainThreadTask(productDetailBinding, 21)
                     (productDetailBinding.header as NestedScrollView).post(action)
                 }
                 return

@@ -92,7 +92,7 @@ class ActionRunnable(
             }
             3 -> {
                 val activity = target as MyOrderListingV2Activity
-                activity.recyclerHelper?.e()
+                activity.recyclerHelper?.loadNextPage()
             }
             6 -> {
                 val holder = target as CategoryViewHolder

@@ -96,9 +96,6 @@ object StringUtils {
     fun formatColor(text: CharSequence?): String = trim(text)
 
     @JvmStatic
-    fun R0(text: CharSequence?): String = trim(text)
-
-    @JvmStatic
     fun contains(text: CharSequence?, other: CharSequence, ignoreCase: Boolean): Boolean =
         text != null && text.contains(other, ignoreCase)
 

@@ -133,7 +133,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
      * The reel at [position] was told to start or stop ([item]'s shouldPlayVideo changed): its row is
      * bound again with the item as payload.
      */
-    fun g(position: Int, item: DataModel?) = notifyItemChanged(position, item)
+    fun notifyReelChanged(position: Int, item: DataModel?) = notifyItemChanged(position, item)
 
     override fun getItemCount(): Int {
         return when (this.viewType) {

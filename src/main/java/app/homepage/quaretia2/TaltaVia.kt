@@ -57,10 +57,10 @@ abstract class TaltaVia : QuaretiaWidget{
                 context.pdpState?.let {
                     // The new SKU is stored before any widget is notified, even when the widget
                     // list is null.
-                    it.state = sku
+                    it.selectedSku = sku
                     // Unchecked cast of the shared target list. Only widgets whose context reads
                     // from internal data are notified; the rest keep their old SKU.
-                    var items : java.util.ArrayList<TaltaVia?>? = it.target as java.util.ArrayList<TaltaVia?>?
+                    var items : java.util.ArrayList<TaltaVia?>? = it.internalDataWidgets as java.util.ArrayList<TaltaVia?>?
                     items?.let { widgets ->
                         widgets.forEach { widget ->
                             widget?.let {

@@ -27,7 +27,7 @@ class SubscribedProductsAdapter(
 ) : RecyclerView.Adapter<ProductCardViewHolder>() {
 
     /** Run after a subscribe or unsubscribe finished. */
-    fun e() {
+    fun onSubscriptionChanged() {
         onUpdateFromPromoBottomSheet()
     }
 

@@ -14,11 +14,11 @@ class OrderListPager(private val activity: MyOrderListingV2Activity) : RecyclerV
     override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
         val layoutManager = recyclerView.layoutManager as? LinearLayoutManager ?: return
         // Posted: the adapter may not change inside a scroll callback.
-        if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 2) recyclerView.post { e() }
+        if (layoutManager.findLastVisibleItemPosition() >= layoutManager.itemCount - 2) recyclerView.post { loadNextPage() }
     }
 
     /** Requests the next page when one remains (the scroll check above, or a posted retry). */
-    fun e() {
+    fun loadNextPage() {
         val list = activity.orderList ?: return
         val loaded = list.count { it != null }
         if (activity.isLoading || activity.isLoaded || loaded == 0 || loaded >= activity.orderCount) return

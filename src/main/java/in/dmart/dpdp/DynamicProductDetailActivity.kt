@@ -3,7 +3,7 @@ package `in`.dmart.dpdp
 import com.google.android.exoplayer2.Player
 import com.google.gson.Gson
 import com.google.android.exoplayer2.ExoPlayer
-import N1.M_2
+import N1.ProductPageSkuState
 import actions.ActivityAction
 import android.graphics.Color
 import android.graphics.Rect
@@ -82,7 +82,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
     var carouselWidgets: ArrayList<CarouselWidget>? = null
     var videoWidgets: ArrayList<VideoWidget>? = null
 
-    var pdpState: M_2? = null
+    var pdpState: ProductPageSkuState? = null
 
     var prefetchHelper: VideoPlaybackHelper? = null
     var isRetry: Boolean=false
@@ -145,7 +145,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
     }
 
     /**
-     * Pushes the SKU held in pdpState.c into every ProductInfoWidget that reads from internal
+     * Pushes the SKU held in pdpState.selectedSku into every ProductInfoWidget that reads from internal
      * data. Nothing happens if the state, the SKU or the widget list is null.
      */
     /** A sheet over the page was closed: the widgets show the SKU now held (refreshWidgetSkus). */
@@ -153,8 +153,8 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
 
     fun refreshWidgetSkus() {
         pdpState?.let { state ->
-            val data = state.c as ProductSKU? ?: return
-            val widgets = state.b as ArrayList<InternalDataWidget>? ?: return
+            val data = state.selectedSku as ProductSKU? ?: return
+            val widgets = state.internalDataWidgets as ArrayList<InternalDataWidget>? ?: return
             widgets.forEach { widget ->
                 if (widget is ProductInfoWidget) {
                     val wc = widget.widgetContext
@@ -335,9 +335,9 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
 
                 binding.widgetContainer.removeAllViews()
                 pdpState?.let { state ->
-                    state.c = null
-                    (state.b as ArrayList<InternalDataWidget>?)?.clear()
-                    state.b = ArrayList<InternalDataWidget>()
+                    state.selectedSku = null
+                    (state.internalDataWidgets as ArrayList<InternalDataWidget>?)?.clear()
+                    state.internalDataWidgets = ArrayList<InternalDataWidget>()
                 }
 
                 val pData = dynamicData.productData
@@ -430,7 +430,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                         curObj.bindData(this)
                         if (curObj is InternalDataWidget) {
                             pdpState?.let { state ->
-                                (state.b as ArrayList<InternalDataWidget>?)?.add(curObj)
+                                (state.internalDataWidgets as ArrayList<InternalDataWidget>?)?.add(curObj)
                             }
                         }
                         curObj.setWidgetContext(cd)
@@ -564,7 +564,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         viewStub?.setOnInflateListener(StubInflateListener(this, 6))
         setContentView(R.layout.mfcn_activity_dynamic_pdp)
         // The page's lists start empty; the widgets built from the answer fill them.
-        pdpState = M_2()
+        pdpState = ProductPageSkuState()
         deferredWidgetList = ArrayList()
         secureWidgetList = ArrayList()
         scrollWidgets = ArrayList()

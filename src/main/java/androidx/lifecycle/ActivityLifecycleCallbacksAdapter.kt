@@ -11,7 +11,7 @@ import android.os.Bundle
  * they are interested in.
  *
  */
-internal abstract class g_2 : Application.ActivityLifecycleCallbacks {
+internal abstract class ActivityLifecycleCallbacksAdapter : Application.ActivityLifecycleCallbacks {
   override fun onActivityPaused(activity: Activity) {
     //no-op base implementation
   }

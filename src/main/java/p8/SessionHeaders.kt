@@ -3,12 +3,12 @@ package p8
 import okhttp3.Interceptor
 
 /**
- * Holds the session values of an API client and, in d, the interceptor that sends them with every
+ * Holds the session values of an API client and the [interceptor] that sends them with every
  * request, made on first use. Null or empty values are left out.
  */
-class a_2(private val apiSecret: String?, private val sessionId: String?, private val appSecret: String?) {
+class SessionHeaders(private val apiSecret: String?, private val sessionId: String?, private val appSecret: String?) {
     @JvmField
-    val d: Lazy<Interceptor> = lazy {
+    val interceptor: Lazy<Interceptor> = lazy {
         Interceptor { chain ->
             val builder = chain.request().newBuilder()
             if (!apiSecret.isNullOrEmpty()) builder.header("api_secret", apiSecret)

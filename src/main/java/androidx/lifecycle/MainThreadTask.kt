@@ -11,7 +11,7 @@ import com.bumptech.glide.d_2
  * scrolls to its end to keep the text above the keyboard. Kind 23: a short message ([target] is
  * its text) from a background job.
  */
-class H_2(private val target: Any?, private val kind: Int) : Runnable {
+class MainThreadTask(private val target: Any?, private val kind: Int) : Runnable {
     override fun run() {
         when (kind) {
             21 -> ((target as ProductCardBinding5).header as NestedScrollView?)?.fullScroll(View.FOCUS_DOWN)
