@@ -86,7 +86,7 @@ class MultiCallback(
                     ScrollSync.onScrolled(view, activity.scrollSyncTarget)
                 }
                 ScrollTracker.onScrolled(view, activity.scrollTrackerTarget)
-                android.support.v4.media.session.f_2.d(view, activity.scrollStateTarget)
+                android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(view, activity.scrollStateTarget)
                 com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(view, activity.scrollCallbackTarget)
             }
 
@@ -96,7 +96,7 @@ class MultiCallback(
                     ScrollSync.onScrolled(view, fragmentBase.scrollSyncTarget)
                 }
                 ScrollTracker.onScrolled(view, fragmentBase.scrollTrackerTarget)
-                android.support.v4.media.session.f_2.d(view, fragmentBase.scrollStateTarget)
+                android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(view, fragmentBase.scrollStateTarget)
                 com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(view, fragmentBase.scrollCallbackTarget)
             }
 
@@ -176,7 +176,7 @@ class MultiCallback(
                 val indicatorTask = HomeDeferredTask(fragment, 3)
                 fragment.indicatorTask = indicatorTask
                 fragment.indicatorHandler?.postDelayed(indicatorTask, 150L)
-                android.support.v4.media.session.f_2.d(view, fragment.scrollStateTarget)
+                android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(view, fragment.scrollStateTarget)
             }
 
             else -> {
@@ -185,7 +185,7 @@ class MultiCallback(
                     ScrollSync.onScrolled(view, widgetActivity.scrollSyncTarget)
                 }
                 ScrollTracker.onScrolled(view, widgetActivity.scrollTrackerTarget)
-                android.support.v4.media.session.f_2.d(view, widgetActivity.scrollStateTarget)
+                android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(view, widgetActivity.scrollStateTarget)
                 com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(view, widgetActivity.scrollCallbackTarget)
             }
         }

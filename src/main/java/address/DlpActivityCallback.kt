@@ -62,7 +62,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                         }.also {
                             com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(act, null, null, "DLP_Load_Empty", it, 102)
                         }
-                        android.support.v4.media.session.f_2.D(
+                        android.support.v4.media.session.AppViewHelpers.fallBackToSearch(
                             act,
                             act.handleSearchFallback,
                             act.searchTerm,
@@ -193,7 +193,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                     } else {
                         handleApiError(act, error, requestType, false, true)
                     }
-                    android.support.v4.media.session.f_2.D(
+                    android.support.v4.media.session.AppViewHelpers.fallBackToSearch(
                         act,
                         act.handleSearchFallback,
                         act.searchTerm,
@@ -204,7 +204,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                     // Any other kind carries a reason string, which may be null, for the search
                     // fallback.
                     val msg2 = p1 as String?
-                    android.support.v4.media.session.f_2.D(act, act.handleSearchFallback, act.searchTerm, msg2)
+                    android.support.v4.media.session.AppViewHelpers.fallBackToSearch(act, act.handleSearchFallback, act.searchTerm, msg2)
                 }
             }
         return Unit

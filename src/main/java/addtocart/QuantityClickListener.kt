@@ -1,7 +1,7 @@
 package addtocart
 
 import android.content.Context
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import app.core.AppHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -50,7 +50,7 @@ class QuantityClickListener(addToCartSheet: AddToCartSheet, skuData: ProductSKU?
                         // A tap past maxQuantity does nothing: no tracking, no popup and no cart
                         // change.
                         if (updatedQty <= skuData.maxQuantity) {
-                            if (f_2.P(updatedQty, skuData)) {
+                            if (AppViewHelpers.needsMaxQtyPopup(updatedQty, skuData)) {
                                 AppHelpers.showMaxQtyPopup(
                                     context, skuData, BulkUpdateListener(
                                         addToCartSheet,
@@ -131,7 +131,7 @@ class QuantityClickListener(addToCartSheet: AddToCartSheet, skuData: ProductSKU?
                                     2
                                 )
                             )
-                        } else if (f_2.P(updatedQty, skuData)) {
+                        } else if (AppViewHelpers.needsMaxQtyPopup(updatedQty, skuData)) {
                             AppHelpers.showMaxQtyPopup(
                                 context, skuData, BulkUpdateListener(
                                     addToCartSheet,

@@ -3,7 +3,7 @@ package bogo
 import app.dorromex.adapter.DorroMexAdapter as BaseClassificationAdapter
 import app.dorromex.adapter.ItemClickListener
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.widget.ImageView
 import androidx.appcompat.widget.AppCompatImageView
 import androidx.recyclerview.widget.RecyclerView
@@ -896,7 +896,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             // The stroke and the fill both go through parseColorOrTransparent, while text colours
             // use parseColorOrGray.
             gradientDrawable.setStroke(
-                f_2.w(1.2f, presenter.context3),
+                AppViewHelpers.dpToPx(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -916,7 +916,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                f_2.w(1.2f, presenter.context3),
+                AppViewHelpers.dpToPx(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -936,7 +936,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                f_2.w(1.2f, presenter.context3),
+                AppViewHelpers.dpToPx(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -956,7 +956,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                f_2.w(1.2f, presenter.context3),
+                AppViewHelpers.dpToPx(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -976,7 +976,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                f_2.w(1.2f, presenter.context3),
+                AppViewHelpers.dpToPx(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -996,7 +996,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                f_2.w(1.2f, presenter.context3),
+                AppViewHelpers.dpToPx(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -1016,7 +1016,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                f_2.w(1.2f, presenter.context3),
+                AppViewHelpers.dpToPx(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))
@@ -1036,7 +1036,7 @@ class ClassificationViewHolder(val binding: ViewBinding) :
             val gradientDrawable = bg as GradientDrawable?
             gradientDrawable!!.mutate()
             gradientDrawable.setStroke(
-                f_2.w(1.2f, presenter.context3),
+                AppViewHelpers.dpToPx(1.2f, presenter.context3),
                 presenter.parseColorOrTransparent(strokeColor)
             )
             gradientDrawable.setColor(presenter.parseColorOrTransparent(bgColor))

@@ -5,7 +5,7 @@ import android.graphics.Matrix;
 import android.view.animation.Animation;
 import android.view.animation.Transformation;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.SmallHelpers;
 
 // Rotates the view around the Y axis, pivoting at (0, centerY).
 public final class FlipAnimation extends Animation {
@@ -31,7 +31,7 @@ public final class FlipAnimation extends Animation {
 
     @Override
     public final void applyTransformation(float interpolatedTime, Transformation transformation) {
-        float degrees = a_2.b(this.toDegrees, this.fromDegrees, interpolatedTime, this.fromDegrees);
+        float degrees = SmallHelpers.interpolate(this.toDegrees, this.fromDegrees, interpolatedTime, this.fromDegrees);
         Camera camera = this.camera;
         Matrix matrix = transformation != null ? transformation.getMatrix() : null;
         // camera stays null until initialize runs, so each camera step is guarded.

@@ -9,7 +9,7 @@ import android.content.res.ColorStateList
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.ProgressBar
@@ -425,7 +425,7 @@ object PromoNudgeManager {
         }
 
         /**Always set the title*/
-        titleView?.text = f_2.q(displayTitle.element as String)
+        titleView?.text = AppViewHelpers.fromHtml(displayTitle.element as String)
         /**Enable auto-scrolling marquee*/
         titleView?.isSelected = true
 

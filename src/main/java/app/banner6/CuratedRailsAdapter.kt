@@ -10,7 +10,7 @@ import app.pref.ViewHelper
 import app.ui.binding.LinearItemBinding
 import app.errors.AppUtils
 import com.bumptech.glide.d_2
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.SmallHelpers
 import quabetix.CuratedClickListener
 import quabetix.QuabeTixHolder
 import address.session.DmUiHelper
@@ -62,7 +62,7 @@ class CuratedRailsAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = a_2.d(parent, R.layout.adapter_curated_item, parent, false)
+        val view = SmallHelpers.inflate(parent, R.layout.adapter_curated_item, parent, false)
         // missingId tracks the lookup in progress, so the exception names the first absent view:
         // iv_icon is checked before tv_title.
         var missingId = R.id.iv_icon

@@ -252,7 +252,7 @@ abstract class HomeActivityBase: BaseActivity() {
         }
 
         com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(scrollView, pausableWidgets)
-        android.support.v4.media.session.f_2.d(scrollView, resumableViews)
+        android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(scrollView, resumableViews)
 
     }
 

@@ -184,7 +184,7 @@ abstract class HomeFragmentBase: HomeBaseFragment() {
         }
 
         com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(scrollView, pausableWidgets)
-        android.support.v4.media.session.f_2.d(scrollView, resumableViews)
+        android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(scrollView, resumableViews)
 
     }
 

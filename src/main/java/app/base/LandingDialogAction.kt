@@ -23,7 +23,7 @@ import `in`.dmart.ui.ProportionalImageView
 import app.text.StringUtils
 import app.errors.AppUtils
 import app.errors.AppUtils as ViewVisibility
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 
 /**
  * Click action for a classification landing entry: logs the click, then shows the
@@ -143,7 +143,7 @@ class LandingDialogAction(
                 // this check has passed.
                 if (settings.boGoBottomSheetData.title1?.let { it.length > 0 } == true) {
                     bind.textSecound.setText(
-                        f_2.q(settings.boGoBottomSheetData.title1 ?: "")
+                        AppViewHelpers.fromHtml(settings.boGoBottomSheetData.title1 ?: "")
                     )
                     ViewVisibility.showView(bind.textSecound)
                 } else {
@@ -152,7 +152,7 @@ class LandingDialogAction(
 
                 // When title2 is empty, the whole lay3 container is hidden, not just text3.
                 if (settings.boGoBottomSheetData.title2?.let { it.length > 0 } == true) {
-                    val spanned: Spanned = f_2.q(settings.boGoBottomSheetData.title2 ?: "")
+                    val spanned: Spanned = AppViewHelpers.fromHtml(settings.boGoBottomSheetData.title2 ?: "")
                     bind.text3.setText(spanned)
                     ViewVisibility.showView(bind.lay3)
                 } else {
@@ -161,7 +161,7 @@ class LandingDialogAction(
 
                 if (settings.boGoBottomSheetData.body?.let { it.length > 0 } == true) {
                     bind.textFirst.setText(
-                        f_2.q(settings.boGoBottomSheetData.body ?: "")
+                        AppViewHelpers.fromHtml(settings.boGoBottomSheetData.body ?: "")
                     )
                     ViewVisibility.showView(bind.textFirst)
                 } else {
@@ -320,7 +320,7 @@ class LandingDialogAction(
 
                 if (alertSettings.boGoBottomSheetData.title1?.let { it.length > 0 } == true) {
                     abd.textSecound.setText(
-                        f_2.q(alertSettings.boGoBottomSheetData.title1 ?: "")
+                        AppViewHelpers.fromHtml(alertSettings.boGoBottomSheetData.title1 ?: "")
                     )
                     ViewVisibility.showView(abd.textSecound)
                 } else {
@@ -329,7 +329,7 @@ class LandingDialogAction(
 
                 // When title2 is empty, the whole lay3 container is hidden.
                 if (alertSettings.boGoBottomSheetData.title2?.let { it.length > 0 } == true) {
-                    val spanned: Spanned = f_2.q(alertSettings.boGoBottomSheetData.title2 ?: "")
+                    val spanned: Spanned = AppViewHelpers.fromHtml(alertSettings.boGoBottomSheetData.title2 ?: "")
                     abd.text3.setText(spanned)
                     ViewVisibility.showView(abd.lay3)
                 } else {
@@ -338,7 +338,7 @@ class LandingDialogAction(
 
                 if (alertSettings.boGoBottomSheetData.body?.let { it.length > 0 } == true) {
                     abd.textFirst.setText(
-                        f_2.q(alertSettings.boGoBottomSheetData.body ?: "")
+                        AppViewHelpers.fromHtml(alertSettings.boGoBottomSheetData.body ?: "")
                     )
                     ViewVisibility.showView(abd.textFirst)
                 } else {

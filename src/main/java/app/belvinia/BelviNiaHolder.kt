@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -110,7 +110,7 @@ class BelviNiaHolder : TaltaVia() {
             return
         }
         binding?.thirdView?.visibility = View.VISIBLE
-        (binding?.labelObject as TextView?)?.text = f_2.q("<u>" + belviNiaData?.text + "</u>")
+        (binding?.labelObject as TextView?)?.text = AppViewHelpers.fromHtml("<u>" + belviNiaData?.text + "</u>")
         val childText = binding?.labelObject as TextView?
         val childView = binding?.firstView
 

@@ -400,7 +400,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
             val taxAmount = com.google.android.play.core.appupdate.SharedHelpers.toDoubleOrDefault(response?.taxAmount, 0.0)
             val taxView = binding.taxText as TextView
             if (taxAmount > 0.0) {
-                taxView.text = android.support.v4.media.session.f_2.q(
+                taxView.text = android.support.v4.media.session.AppViewHelpers.fromHtml(
                     StringUtils.replaceAll(taxLabel, "#taxAmount", StringUtils.formatAmount(response?.taxAmount))
                 )
             } else {

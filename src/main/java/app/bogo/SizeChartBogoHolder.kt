@@ -2,7 +2,7 @@ package app.bogo
 
 import android.content.Context
 import android.graphics.Color
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import android.widget.TextView
 import app.homepage.quaretia2.QuaretiaWidget
@@ -43,7 +43,7 @@ class SizeChartBogoHolder(private val kind: Int) : QuaretiaWidget {
             callback.onRetry()
             return
         }
-        view.text = f_2.q(text)
+        view.text = AppViewHelpers.fromHtml(text)
         try {
             (data?.get("textColor") as? String)?.let { view.setTextColor(Color.parseColor(it)) }
             (data?.get("bgColor") as? String)?.let { view.setBackgroundColor(Color.parseColor(it)) }

@@ -3,7 +3,7 @@ package app.bogo
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.text.Spannable
 import android.text.style.ForegroundColorSpan
 import android.view.LayoutInflater
@@ -84,7 +84,7 @@ class WidgetBinder : VariantListener, HomeWidget, ApiCallback {
     fun appendUnderlinedLink(textView: TextView?, link: String?, color: Int) {
       val start = textView?.text?.length
       textView?.append(" ")
-      textView?.append(f_2.q("<u>%s</u>".format(link)))
+      textView?.append(AppViewHelpers.fromHtml("<u>%s</u>".format(link)))
       val end = textView?.text?.length
       if (start != null && end != null) {
         (textView?.text as Spannable?)?.setSpan(ForegroundColorSpan(color), start, end, 0)
@@ -325,8 +325,8 @@ class WidgetBinder : VariantListener, HomeWidget, ApiCallback {
                   styleTask.invoke()
                 } catch (e: Exception) {
                 }
-                f_2.S(leftIcon)
-                f_2.S(rightIcon)
+                AppViewHelpers.setGone(leftIcon)
+                AppViewHelpers.setGone(rightIcon)
                 val iconPath = chip.iconPath
                 val context = secondary as Context?
                 var iconView: ImageView = leftIcon
@@ -335,17 +335,17 @@ class WidgetBinder : VariantListener, HomeWidget, ApiCallback {
                   // The icon goes on the right only when alignment is "right", ignoring case;
                   // otherwise it goes on the left.
                   if (chip.iconAlignment.equals("right", ignoreCase = true)) {
-                    f_2.U(rightIcon)
+                    AppViewHelpers.setVisible(rightIcon)
                     iconView = rightIcon
                   } else {
-                    f_2.U(leftIcon)
+                    AppViewHelpers.setVisible(leftIcon)
                   }
                   ViewUtils.loadImage(NoOpCallback(9), NoOpCallback(9), context, iconView, url)
                 }
-                f_2.T(badgeIcon)
+                AppViewHelpers.setInvisible(badgeIcon)
                 val badgeIconPath = chip.badgeIconPath
                 if (!badgeIconPath.isNullOrBlank()) {
-                  f_2.U(badgeIcon)
+                  AppViewHelpers.setVisible(badgeIcon)
                   val url = ViewTools.imageBaseUrl() + chip.badgeIconPath
                   ViewUtils.loadImage(NoOpCallback(9), NoOpCallback(9), context, badgeIcon, url)
                 }

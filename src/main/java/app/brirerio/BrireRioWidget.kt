@@ -246,7 +246,7 @@ class BrireRioWidget : WidgetDataMapper() {
                         val content = htmlFallback.replace("#addonCartMaxThreshold", addonCartMaxThreshold2)
                         try {
                             // If conversion throws, neither the text nor its size is set.
-                            textView3.text = android.support.v4.media.session.f_2.q(content)
+                            textView3.text = android.support.v4.media.session.AppViewHelpers.fromHtml(content)
                             textView3.setTextSize(2, scaleSize.toFloat())
                         } catch (e: Exception) {
                         }

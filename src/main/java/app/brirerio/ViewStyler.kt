@@ -6,7 +6,7 @@ import android.graphics.PorterDuff
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.RippleDrawable
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import android.view.ViewGroup
 import android.view.animation.DecelerateInterpolator
@@ -472,7 +472,7 @@ class ViewStyler(
                     val suggestion = SuggestionsModel()
                     suggestion.term = label
                     suggestion.actionURL = (third as String?)
-                    f_2.e((first as ChipsWidget).context as BaseActivity, suggestion, label, false)
+                    AppViewHelpers.openSuggestion((first as ChipsWidget).context as BaseActivity, suggestion, label, false)
                 }
                 val variant = (first as ChipsWidget).widgetContext?.variant.orEmpty()
                 val context = (first as ChipsWidget).context

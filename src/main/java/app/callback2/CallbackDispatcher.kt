@@ -268,7 +268,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                         // <b>Home</b>".
                         val slotText = StringUtils.replace(str, "#shipMode", "<b>$shipMode</b>")
                         earliestSlotApiHandler.binding?.let {
-                            it.slotTitleText.text = android.support.v4.media.session.f_2.q(slotText)
+                            it.slotTitleText.text = android.support.v4.media.session.AppViewHelpers.fromHtml(slotText)
                         }
                         earliestSlotApiHandler.binding?.let {
                             ViewUtils.showView(it.shipModeIcon as ImageView)
@@ -282,7 +282,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                         val shipMode = earliestSlotApiHandler.widgetData?.shipModeHD ?: ""
                         val slotText = StringUtils.replace(str, "#shipMode", "<b>$shipMode</b>")
                         earliestSlotApiHandler.binding?.let {
-                            it.slotTitleText.text = android.support.v4.media.session.f_2.q(slotText)
+                            it.slotTitleText.text = android.support.v4.media.session.AppViewHelpers.fromHtml(slotText)
                         }
                         earliestSlotApiHandler.binding?.let {
                             ViewUtils.showView(it.shipModeIcon as ImageView)

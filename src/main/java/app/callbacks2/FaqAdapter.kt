@@ -67,7 +67,7 @@ class FaqAdapter(
   }
 
   override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-    val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558729, parent, false)
+    val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558729, parent, false)
     // Look up every required child view; the id of the first missing one is reported
     var missingId = 2131362666
     val arrowView = ViewFinder.findChildViewById(view, 2131362666) as ImageView?

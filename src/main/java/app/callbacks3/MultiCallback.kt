@@ -1,7 +1,7 @@
 package app.callbacks3
 
 import android.content.Context
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.widget.LinearLayout
 import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -309,9 +309,9 @@ class MultiCallback : ApiCallback {
                 if (cardsList != null && !cardsList.isEmpty()) {
                     activity.refreshViews()
                     SharedHelpers.logEventWithMask(activity, null, null, "Saved_Cards_List_Populated", null, 118)
-                    f_2.S(shimmerInternal)
-                    f_2.S(emptyMsg)
-                    f_2.U(rootContainer)
+                    AppViewHelpers.setGone(shimmerInternal)
+                    AppViewHelpers.setGone(emptyMsg)
+                    AppViewHelpers.setVisible(rootContainer)
                     activity.refreshViews()
 
                     val manageSavedCards = DmUiHelper.getManageSavedCards()
@@ -371,9 +371,9 @@ class MultiCallback : ApiCallback {
                 } else {
                     activity.refreshViews()
                     SharedHelpers.logEventWithMask(activity, null, null, "Saved_Cards_Empty_List", null, 118)
-                    f_2.S(shimmerInternal)
-                    f_2.S(rootContainer)
-                    f_2.U(emptyMsg)
+                    AppViewHelpers.setGone(shimmerInternal)
+                    AppViewHelpers.setGone(rootContainer)
+                    AppViewHelpers.setVisible(emptyMsg)
 
                     val noCardsMsg = DmUiHelper.getManageSavedCards()?.noCardsMsg
                     var savedCardsLoadingMsg = ""

@@ -194,9 +194,9 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             ) {
                 baseActivity?.let { ConfigHelper.showBulkQuantitySheet(it, productSKU, this) }
             } else baseActivity?.let {
-                // When f_2.P holds for the new count, the max-quantity dialog shows and the cart
+                // When AppViewHelpers.needsMaxQtyPopup holds for the new count, the max-quantity dialog shows and the cart
                 // is not updated.
-                if (android.support.v4.media.session.f_2.P(i2, productSKU)) QuantityDialogs.showMaxQtyPopup(it,
+                if (android.support.v4.media.session.AppViewHelpers.needsMaxQtyPopup(i2, productSKU)) QuantityDialogs.showMaxQtyPopup(it,
                     productSKU, this) else {
                     val skuData = SkuData()
                     skuData.skuUniqueID = productSKU.skuUniqueID

@@ -54,7 +54,7 @@ val activity = b as SearchActivity
                     // non-blank query is stored trimmed.
                     if (!StringUtils.isBlank(AppUiUtils.getTrimmedText(activity.etSearch))) {
                         activity.searchQuery = AppUiUtils.getTrimmedText(activity.etSearch)
-                        android.support.v4.media.session.f_2.K(activity, activity.searchQuery)
+                        android.support.v4.media.session.AppViewHelpers.searchFor(activity, activity.searchQuery)
                         // The raw untrimmed text is logged here, not the trimmed searchQuery.
                         com.google.android.play.core.appupdate.SharedHelpers.logEventWithMask(activity, "count", activity.etSearch.text.toString(), "Search_Button_Home_Page", null, 112)
                     } else

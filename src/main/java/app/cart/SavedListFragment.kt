@@ -499,7 +499,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
             // Without a host activity neither the popup nor the add runs. The add path passes -1
             // as the position.
             callbacks?.let { callbacks ->
-                if (android.support.v4.media.session.f_2.P(incrementQty, productSKU)) {
+                if (android.support.v4.media.session.AppViewHelpers.needsMaxQtyPopup(incrementQty, productSKU)) {
                     AppHelpers.showMaxQtyPopup(callbacks, productSKU, this)
                 } else {
                     val skuData = SkuData()

@@ -32,7 +32,7 @@ import app.promo.PromotionCartCallback
                             product, adapter, 0
                         )
                         SessionUiHelper.showBulkBottomSheet(context, sku, callback)
-                    } else if (android.support.v4.media.session.f_2.P(finalQty, sku)) {
+                    } else if (android.support.v4.media.session.AppViewHelpers.needsMaxQtyPopup(finalQty, sku)) {
                         val callback = PromotionCartCallback(
                             holder, position, promotion, promoPosition,
                             product, adapter, 1

@@ -688,7 +688,7 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
              binding?.rootLayout?.context?.let { ctx ->
                  DmUiHelper.showBulkBottomSheet(ctx, productSKU, this)
              }
-        } else if (android.support.v4.media.session.f_2.P(newQty, productSKU)) {
+        } else if (android.support.v4.media.session.AppViewHelpers.needsMaxQtyPopup(newQty, productSKU)) {
              binding?.rootLayout?.context?.let { ctx ->
                  AppHelpers.showMaxQtyPopup(ctx, productSKU, this)
              }

@@ -2,7 +2,7 @@ package app.cart5
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import android.view.animation.AnimationUtils
 import app.ui.binding.StoreItemBinding
@@ -100,7 +100,7 @@ class CartClickListener : View.OnClickListener {
                         view.context
                         // A second, cart-level check. When it returns true, a popup is shown and
                         // no request is sent.
-                        if (f_2.P(aNewQuantity, sku)){
+                        if (AppViewHelpers.needsMaxQtyPopup(aNewQuantity, sku)){
                             AppHelpers.showMaxQtyPopup(view.context, sku, cart)
                             return
                         }
@@ -143,7 +143,7 @@ class CartClickListener : View.OnClickListener {
                 val max_quantity = sku.maxQuantity
                 // Above maxQuantity this branch does nothing and gives no feedback.
                 if (aNewQuantity <= max_quantity) {
-                    if (f_2.P(aNewQuantity, sku)){
+                    if (AppViewHelpers.needsMaxQtyPopup(aNewQuantity, sku)){
                         AppHelpers.showMaxQtyPopup(context, sku, cart)
                         return
                     }

@@ -10,7 +10,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.SmallHelpers
 import app.pref.ViewHelper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dvc.CartExceptionV2WidgetUiData

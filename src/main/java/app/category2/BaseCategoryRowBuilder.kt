@@ -1,6 +1,6 @@
 package app.category2
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -55,13 +55,13 @@ class BaseCategoryRowBuilder(
                                     // Not the first group: add spacing around its header
                                     if (l1Views.isNotEmpty()) {
                                         (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                                            topMargin = f_2.w(4f, context)
-                                            bottomMargin = f_2.w(16f, context)
+                                            topMargin = AppViewHelpers.dpToPx(4f, context)
+                                            bottomMargin = AppViewHelpers.dpToPx(16f, context)
                                         }
                                     }
-                                    f_2.U(this)
+                                    AppViewHelpers.setVisible(this)
                                     rowBinding.price.text = section[data].parentL1Name
-                                } else f_2.S(this)
+                                } else AppViewHelpers.setGone(this)
                             }
                             ViewHelper.loadImageWithListeners(
                                 null, null, context, rowBinding.image1,
@@ -81,9 +81,9 @@ class BaseCategoryRowBuilder(
                                 val category = section[oid]
                                 // Empty categories get no image, name or click listener on card2.
                                 if (category.isCategoryEmpty) {
-                                    f_2.T(rowBinding.card2)
+                                    AppViewHelpers.setInvisible(rowBinding.card2)
                                 } else {
-                                    f_2.U(rowBinding.card2)
+                                    AppViewHelpers.setVisible(rowBinding.card2)
                                     val imageUrl2 =
                                         AppUtils.getCategoryL2ImageUrl(category.thumbnail)
                                     ViewHelper.loadImageWithListeners(

@@ -1,7 +1,7 @@
 package app.category2
 
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -123,12 +123,12 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
     fun openProductList(item: CatArray) {
         val host2 = host
         if (host2 != null) {
-            f_2.J(host2, item.name)
+            AppViewHelpers.logL2Click(host2, item.name)
             // Only the exact string "true" enables the extra tab setup. Any other value skips it.
             val triggerADTLater = ResourceUtils.getStringOrDefault(R.string.key_add_all_tab, ExternalMessageCache.getCachedMessage()?.categoryTreeBrowsing?.addAllTab) == "true"
             if (triggerADTLater) {
                 val parentUniqueId = item.parentUniqueId ?: ""
-                f_2.c(parentUniqueId, item.uniqueId ?: "", ResourceUtils.getStringOrDefault(R.string.key_all_tab_text, ExternalMessageCache.getCachedMessage()?.categoryTreeBrowsing?.allTabText), topCategory?.catArray)
+                AppViewHelpers.addAllSubcategory(parentUniqueId, item.uniqueId ?: "", ResourceUtils.getStringOrDefault(R.string.key_all_tab_text, ExternalMessageCache.getCachedMessage()?.categoryTreeBrowsing?.allTabText), topCategory?.catArray)
             }
             val parentUniqueId2 = item.parentUniqueId
             val uniqueId = item.uniqueId
@@ -212,7 +212,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
       @JvmStatic
       fun selectCategory(fragment: CategoryBrowsingFragment, catArray: CatArray?, pos: Int) {
           val name = catArray?.name ?: ""
-          f_2.I(fragment.context, name, fragment.fromHamburger)
+          AppViewHelpers.logL1Click(fragment.context, name, fragment.fromHamburger)
 
           // Only categories with subcategories expand in place. Leaf categories open the product
           // list directly, with no parent id.

@@ -1,6 +1,6 @@
 package app.category2
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import androidx.appcompat.widget.LinearLayoutCompat
@@ -32,7 +32,7 @@ class CategoryRowBuilder(
         when (type) {
             0 -> {
                 val category = data as TopCategory
-                f_2.O(
+                AppViewHelpers.deliverTopCategories(
                     category,
                     t.parentUniqueId,
                     CallbackDispatcher(5, t, category),
@@ -62,14 +62,14 @@ class CategoryRowBuilder(
                             // Not the first group: add spacing around its header
                             if (l1Views.size > 0) {
                                 (layoutParams as ViewGroup.MarginLayoutParams).apply {
-                                    topMargin = f_2.w(4f, t)
-                                    bottomMargin = f_2.w(16f, t)
+                                    topMargin = AppViewHelpers.dpToPx(4f, t)
+                                    bottomMargin = AppViewHelpers.dpToPx(16f, t)
                                 }
                             }
-                            f_2.U(this)
+                            AppViewHelpers.setVisible(this)
                             // A group's first row carries the parent L1 name as its header text.
                             rowBinding.price.text = list[data].parentL1Name
-                        } else f_2.S(this)
+                        } else AppViewHelpers.setGone(this)
                     }
                     ViewHelper.loadImageWithListeners(
                         null, null, t, rowBinding.image1,
@@ -91,9 +91,9 @@ class CategoryRowBuilder(
                         val category = list[oid]
                         // Empty categories get no image, name or click listener on card2.
                         if (category.isCategoryEmpty) {
-                            f_2.T(rowBinding.card2)
+                            AppViewHelpers.setInvisible(rowBinding.card2)
                         } else {
-                            f_2.U(rowBinding.card2)
+                            AppViewHelpers.setVisible(rowBinding.card2)
                             val imageUrl2 = AppUtils.getCategoryL2ImageUrl(category.thumbnail)
                             ViewHelper.loadImageWithListeners(
                                 null, null, t, rowBinding.image2,

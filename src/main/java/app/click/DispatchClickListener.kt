@@ -4,7 +4,7 @@ import android.app.Activity
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.Button
@@ -20,7 +20,7 @@ import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.bumptech.glide.d_2
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.SmallHelpers
 import com.google.android.play.core.appupdate.SharedHelpers
 import kotlin.jvm.internal.Ref
 
@@ -820,7 +820,7 @@ class DispatchClickListener : View.OnClickListener {
             }
         }
         val productIds = skuList.joinToString(",", transform = SkuLabelTransform(11))
-        val skus = a_2.g("/v3/productslist?ids=", productIds)
+        val skus = SmallHelpers.concat("/v3/productslist?ids=", productIds)
         // value must be a non-null Context, or the !! throws. An empty SKU list still opens the
         // list screen, with an empty id list after the prefix.
         context!!.startActivity(

@@ -10,7 +10,7 @@ import android.widget.ImageView
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
 import com.google.gson.Gson
@@ -189,9 +189,9 @@ class EmergencyTextWidget : QuaretiaWidget {
             val primaryTextReplaced = updatedPrimaryText.replace(context.getString(R.string.orderId), orderStatus.orderId.toString())
             val secondaryTextReplaced = updatedSecondaryText.replace(context.getString(R.string.orderId), orderStatus.orderId.toString())
             val badgeView = binding.badgeView as TextView
-            badgeView.text = f_2.q(primaryTextReplaced)
+            badgeView.text = AppViewHelpers.fromHtml(primaryTextReplaced)
             val detailView = binding.detailView as TextView
-            detailView.text = f_2.q(secondaryTextReplaced)
+            detailView.text = AppViewHelpers.fromHtml(secondaryTextReplaced)
             val retryText = ResourceHelper.getStringOrDefault(R.string.order_payment_pending_info_description, DmUiHelper.getEmergencyWidget()?.cartPage?.btnText)
             val inputView = binding.inputView as TextView
             inputView.text = retryText
@@ -231,7 +231,7 @@ class EmergencyTextWidget : QuaretiaWidget {
             val formattedMessage = statusMessage.replace("$", amount)
             val finalMessage = formattedMessage.replace(context.getString(R.string.orderId), id)
 
-            val spanned = f_2.q(finalMessage)
+            val spanned = AppViewHelpers.fromHtml(finalMessage)
             binding.subtitleView.setText(spanned)
             imageContentView.setOnClickListener {
                 openOrderDetails()
@@ -256,7 +256,7 @@ class EmergencyTextWidget : QuaretiaWidget {
             AppUtils.showView(listView)
 
             val finalMessage =
-                f_2.q("${emergencyMessage.message} <u>${emergencyMessage.hyperlinkText}</u>")
+                AppViewHelpers.fromHtml("${emergencyMessage.message} <u>${emergencyMessage.hyperlinkText}</u>")
             val titleTextView = it.titleView
             titleTextView.setText(finalMessage)
 

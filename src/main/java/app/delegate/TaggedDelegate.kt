@@ -260,7 +260,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
                             }
                         }
                         holder.mAdapter.notifyDataSetChanged()
-                        android.support.v4.media.session.f_2.U(holder.binding.cardSuggestions as CardView)
+                        android.support.v4.media.session.AppViewHelpers.setVisible(holder.binding.cardSuggestions as CardView)
                     }
                 }
             }

@@ -717,7 +717,7 @@ class ActionRunner(
                 if (ViewUtils.hasText(w.displayText)) {
                     AppUtils.showView(mainText)
                     ViewUtils.setTextColorOrDefault(mainText, w.textColor, 2131100633)
-                    mainText.text = android.support.v4.media.session.f_2.q(w.displayText ?: "")
+                    mainText.text = android.support.v4.media.session.AppViewHelpers.fromHtml(w.displayText ?: "")
                     AppUtils.showView(underline)
                     ViewUtils.setBackgroundColorOrDefault(underline, w.headerShadowColor, 2131100727)
                 } else {
@@ -878,7 +878,7 @@ class ActionRunner(
                     val model = SuggestionsModel()
                     model.term = title
                     model.actionURL = x0 as String?
-                    android.support.v4.media.session.f_2.e(ctx, model, title, false)
+                    android.support.v4.media.session.AppViewHelpers.openSuggestion(ctx, model, title, false)
                 }
                 val ctx2 = holder.itemView.context
                 val bundle = StringUtils.bundleOf("title", "", "searchTerm", title)
@@ -898,7 +898,7 @@ class ActionRunner(
                     val model = SuggestionsModel()
                     model.term = title
                     model.actionURL = x0 as String?
-                    android.support.v4.media.session.f_2.e(ctx, model, title, false)
+                    android.support.v4.media.session.AppViewHelpers.openSuggestion(ctx, model, title, false)
                 }
                 val ctx2 = chipList.itemView.context
                 val bundle = StringUtils.bundleOf("title", "", "searchTerm", title)

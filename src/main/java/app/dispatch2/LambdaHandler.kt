@@ -6,7 +6,7 @@ import android.content.Intent
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.inputmethod.InputMethodManager
 import android.widget.Button
@@ -441,7 +441,7 @@ class LambdaHandler(
                 it.boGoResponse = response
                 val classificationItemCount = response.classificationData?.classificationItems?.size ?: 0
                 if (classificationItemCount <= 0) {
-                    f_2.D(it, it.pageId, it.pageName, "CLP_ITEMS_EMPTY_EXCEPTION")
+                    AppViewHelpers.fallBackToSearch(it, it.pageId, it.pageName, "CLP_ITEMS_EMPTY_EXCEPTION")
                 }
                 // Each limit keeps its default of 15, 22 or 22 if the lookup throws. A blank
                 // remote value falls back to a bundled string resource.
@@ -645,7 +645,7 @@ class LambdaHandler(
             19 -> {
                 val category: TopCategory = p1 as TopCategory
                 val it = target as CategoryBrowsingFragment
-                f_2.O(category, it.categoryUniqueId, CallbackDispatcher(6, it, category), ProviderSupplier(7), BaseCategoryRowBuilder(it, 1))
+                AppViewHelpers.deliverTopCategories(category, it.categoryUniqueId, CallbackDispatcher(6, it, category), ProviderSupplier(7), BaseCategoryRowBuilder(it, 1))
                 Unit
             }
             20 -> {

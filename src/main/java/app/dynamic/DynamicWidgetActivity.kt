@@ -40,7 +40,7 @@ import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
 import com.bumptech.glide.d_2
 import com.google.android.play.core.appupdate.SharedHelpers
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import java.util.ArrayList
 
 /**
@@ -300,7 +300,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
         }
         visibilityItems?.forEach { it?.refresh() }
         SharedHelpers.resumeVisibleWidgets(getScrollContainer(), lifecycleWidgets)
-        f_2.d(getScrollContainer(), visibilityItems)
+        AppViewHelpers.resumeVisibleWidgets(getScrollContainer(), visibilityItems)
     }
 
     /**

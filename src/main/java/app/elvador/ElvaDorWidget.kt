@@ -3,7 +3,7 @@ package app.elvador
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -103,7 +103,7 @@ class ElvaDorWidget:WidgetDataMapper() {
             }catch(e:Exception){
                 //no op
             }
-            deliveryTextView.text = f_2.q(deliveryText)
+            deliveryTextView.text = AppViewHelpers.fromHtml(deliveryText)
         } else if (deliveryCharges == 0.0) {
             if (savingAmount == 0.0) {
                 try {
@@ -132,7 +132,7 @@ class ElvaDorWidget:WidgetDataMapper() {
                     //no op
                 }
             }
-            deliveryTextView.text = f_2.q(deliveryText)
+            deliveryTextView.text = AppViewHelpers.fromHtml(deliveryText)
         } else if (savingFromDC > 0.0) {
             if (savingAmount == 0.0) {
                 // Eligible for 0 cart savings + nonzero DC waiver
@@ -163,7 +163,7 @@ class ElvaDorWidget:WidgetDataMapper() {
                     //no op
                 }
             }
-            deliveryTextView.text = f_2.q(deliveryText)
+            deliveryTextView.text = AppViewHelpers.fromHtml(deliveryText)
         } else {
             AppUtils.hideView(banner)
         }

@@ -460,7 +460,7 @@ abstract class AppUtils {
             }
 
         // Null or empty gives 0. The names margin_1 to margin_10 listed below map to dimension
-        // resources. Any other text goes through SharedHelpers.toIntOrDefault and f_2.w, and a failure there yields 0.
+        // resources. Any other text goes through SharedHelpers.toIntOrDefault and AppViewHelpers.dpToPx, and a failure there yields 0.
         fun resolveMarginDimension(context: Context, value: String?): Float {
             var margin = 0f
             try {
@@ -476,7 +476,7 @@ abstract class AppUtils {
                 return try {
                     val dpValue = com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(
                             0, if (value == null || value.length <= 0) "0" else value)
-                    android.support.v4.media.session.f_2.w(dpValue.toFloat(), context).toFloat()
+                    android.support.v4.media.session.AppViewHelpers.dpToPx(dpValue.toFloat(), context).toFloat()
                 } catch (e2: Exception) {
                     0f
                 }
@@ -961,7 +961,7 @@ abstract class AppUtils {
                         val raw = widgetContext?.sideMargin
                         val sideDp = raw?.toFloat() ?: 0f
                         if (sideDp > 0f) {
-                            android.support.v4.media.session.f_2.w(sideDp, context)
+                            android.support.v4.media.session.AppViewHelpers.dpToPx(sideDp, context)
                         } else {
                             // Fallback to resources if sideMargin is missing/invalid
                             context.resources.getDimensionPixelSize(R.dimen.margin_4)
@@ -1005,8 +1005,8 @@ abstract class AppUtils {
                 // which takes the color branch.
                 val isImageStyle: Boolean? = segmentStyle?.styleType?.let { it.length > 0 }
 
-                android.support.v4.media.session.f_2.U(leftContainer1)
-                android.support.v4.media.session.f_2.S(leftContainer)
+                android.support.v4.media.session.AppViewHelpers.setVisible(leftContainer1)
+                android.support.v4.media.session.AppViewHelpers.setGone(leftContainer)
                 val titleSegment = binding1.title as TextView
                 val listSegment = binding1.list as RecyclerView
                 try {
@@ -1034,7 +1034,7 @@ abstract class AppUtils {
                         // mutate() gives this view its own drawable state, so the stroke does not
                         // change other views that share the same background.
                         drawable.mutate()
-                        val strokeWidth = android.support.v4.media.session.f_2.w(1.2f, ctx)
+                        val strokeWidth = android.support.v4.media.session.AppViewHelpers.dpToPx(1.2f, ctx)
                         drawable.setStroke(strokeWidth, getViewAllColor(widgetTheming))
                     } catch (e: Exception) {
                         // Fallback: use safe default text color if drawable is missing or cast fails
@@ -1053,8 +1053,8 @@ abstract class AppUtils {
                 val segmentStyle = widgetModel.segmentStyle
                 val isImageStyle: Boolean? = segmentStyle?.styleType?.let { it.length > 0 }
 
-                android.support.v4.media.session.f_2.U(leftContainer)
-                android.support.v4.media.session.f_2.S(leftContainer1)
+                android.support.v4.media.session.AppViewHelpers.setVisible(leftContainer)
+                android.support.v4.media.session.AppViewHelpers.setGone(leftContainer1)
                 val titleSegment = binding.title as TextView
                 val listSegment = binding.list as RecyclerView
                 try {
@@ -1078,7 +1078,7 @@ abstract class AppUtils {
                     try {
                         val drawable = titleSegment.background as GradientDrawable
                         drawable.mutate()
-                        val strokeWidth = android.support.v4.media.session.f_2.w(1.2f, ctx)
+                        val strokeWidth = android.support.v4.media.session.AppViewHelpers.dpToPx(1.2f, ctx)
                         drawable.setStroke(strokeWidth, getViewAllColor(widgetTheming))
                     } catch (e: Exception) {
                         // Fallback: use safe default text color if drawable is missing or cast fails
@@ -1136,7 +1136,7 @@ abstract class AppUtils {
             try {
                 val drawable = llContainer.background as GradientDrawable
                 drawable.mutate()
-                val strokeWidth = android.support.v4.media.session.f_2.w(1.2f, context)
+                val strokeWidth = android.support.v4.media.session.AppViewHelpers.dpToPx(1.2f, context)
                 drawable.setStroke(strokeWidth, parseColorOrTransparent(strokeColor))
                 drawable.setColor(parseColorOrTransparent(bgColor))
                 llContainer.invalidate()

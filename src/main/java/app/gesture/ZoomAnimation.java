@@ -53,13 +53,13 @@ public final class ZoomAnimation implements Runnable {
         TouchImageView v = view;
         float t = interpolate();
         // zoom level for the current animation step
-        double zoomDiff = com.google.android.gms.measurement.internal.a_2.b(targetScale, startScale, t, startScale);
+        double zoomDiff = com.google.android.gms.measurement.internal.SmallHelpers.interpolate(targetScale, startScale, t, startScale);
         // scaleImage takes a factor relative to the current zoom, as the pinch listener's
         // deltaScale is. For example, current 2.0 and desired 3.0 gives 1.5.
         v.scaleImage(zoomDiff / v.currentZoom, targetX, targetY, stretch);
         PointF curr = TouchImageView.transformBitmapToTouch(v, targetX, targetY);
-        float currentX = com.google.android.gms.measurement.internal.a_2.b(targetCenter.x, startPoint.x, t, startPoint.x);
-        float currentY = com.google.android.gms.measurement.internal.a_2.b(targetCenter.y, startPoint.y, t, startPoint.y);
+        float currentX = com.google.android.gms.measurement.internal.SmallHelpers.interpolate(targetCenter.x, startPoint.x, t, startPoint.x);
+        float currentY = com.google.android.gms.measurement.internal.SmallHelpers.interpolate(targetCenter.y, startPoint.y, t, startPoint.y);
         // Shifts the image so the focus point follows the interpolated path from its start screen
         // position to the view center.
         v.matrix.postTranslate(currentX - curr.x, currentY - curr.y );

@@ -4,7 +4,7 @@ import app.core.AppHelpers as QuantityAlerts
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.animation.AnimationUtils
@@ -494,11 +494,11 @@ class ClickHandler : View.OnClickListener {
             val quantityHandler = second as ProductQuantityHandler
             // A threshold of 0 turns the bulk check off. Example: threshold 5 and addedQuantity 4
             // give newQuantity 5, so the bulk alert is shown and the quantity is not changed. The
-            // bulk check runs before the f_2.P limit check.
+            // bulk check runs before the AppViewHelpers.needsMaxQtyPopup limit check.
             if (bulkThresholdInInt != 0 && product.bulkThresholdInInt <= newQuantity) {
                 DmUiHelper.showBulkOrderAlert(v.context, product, quantityHandler)
             } else {
-                if (f_2.P(newQuantity, product)) {
+                if (AppViewHelpers.needsMaxQtyPopup(newQuantity, product)) {
                     QuantityAlerts.showLimitAlert(v.context, product, quantityHandler)
                 } else {
                     val context = quantityHandler.context

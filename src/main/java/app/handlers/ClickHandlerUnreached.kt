@@ -319,7 +319,7 @@ import orderactions.AddAllCallback
         val activity = first as HeaderItem
         val context = activity.context
         context.startActivity(
-            f_2.L(
+            AppViewHelpers.cffDialogIntent(
                 second as CFFMapping?,
                 third as CFFModel?,
                 context

@@ -242,7 +242,7 @@ class CallbackDispatcher(
                                 context, sku,
                                 CartUpdateCallback(sheet, resp, adapter, 0)
                             )
-                        } else if (android.support.v4.media.session.f_2.P(qty, sku)) {
+                        } else if (android.support.v4.media.session.AppViewHelpers.needsMaxQtyPopup(qty, sku)) {
                             AppHelpers.showMaxQtyPopup(
                                 context, sku, CartUpdateCallback(sheet, resp, adapter, 1)
                             )

@@ -1,6 +1,6 @@
 package app.home
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.RecyclerView
 import app.homepage.quaretia.HomeTabsAdapter
@@ -91,7 +91,7 @@ class HomeDeferredTask(
                     HeaderBannerViews.updateVisibleBanners(fragment.binding?.scrollArea, fragment.pendingCallbacks)
                 }
 
-                f_2.d(fragment.binding?.scrollArea, fragment.refreshableWidgets)
+                AppViewHelpers.resumeVisibleWidgets(fragment.binding?.scrollArea, fragment.refreshableWidgets)
                 SharedHelpers.resumeVisibleWidgets(fragment.binding?.scrollArea, fragment.pausableWidgets)
             }
             3 -> {

@@ -1891,7 +1891,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             BannerScrollHelper.updateVisibleBanners(binding?.scrollView, bannerManager)
         }
         com.google.android.play.core.appupdate.SharedHelpers.resumeVisibleWidgets(binding?.scrollView, pausableWidgets)
-        android.support.v4.media.session.f_2.d(binding?.scrollView, refreshableWidgets)
+        android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(binding?.scrollView, refreshableWidgets)
         try {
             val hostActivity = baseActivity
             if (hostActivity != null) {

@@ -160,7 +160,7 @@ class ImageVideoListAdapter(
     ): RecyclerView.ViewHolder {
         when (type) {
             0 -> {
-        val view: View = com.google.android.gms.measurement.internal.a_2.d(
+        val view: View = com.google.android.gms.measurement.internal.SmallHelpers.inflate(
             parent,
             R.layout.image_video_list_item, parent, false)
         // The item layout must contain the image view; otherwise the binding cannot be built
@@ -173,7 +173,7 @@ class ImageVideoListAdapter(
         return SectionViewHolder(                ImageVideoItemBinding(layout, image, layout, 0)            ) }
             else -> {
         val view: View =
-            com.google.android.gms.measurement.internal.a_2.d(
+            com.google.android.gms.measurement.internal.SmallHelpers.inflate(
                 parent,
                 R.layout.rating_review_dialog,
                 parent,

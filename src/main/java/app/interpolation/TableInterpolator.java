@@ -31,7 +31,7 @@ public abstract class TableInterpolator implements Interpolator {
 		// Fraction of the way through the segment, from 0 to 1. With five values, input 0.6 gives
 		// position 2, quantizedCoef 0.5 and diff 0.4.
 		final float diff = (input - quantizedCoef) / step;
-		return com.google.android.gms.measurement.internal.a_2.b(values[position + 1], values[position], diff,
+		return com.google.android.gms.measurement.internal.SmallHelpers.interpolate(values[position + 1], values[position], diff,
 				values[position]);
 	}
 }

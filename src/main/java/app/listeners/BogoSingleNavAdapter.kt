@@ -3,7 +3,7 @@ package app.listeners
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -158,7 +158,7 @@ class BogoSingleNavAdapter(
                 // sharing this drawable's state.
                 background.mutate()
                 background.setStroke(
-                    f_2.w(1.200f, adapter.context), adapter.parseColorOrDefault(borderColor)
+                    AppViewHelpers.dpToPx(1.200f, adapter.context), adapter.parseColorOrDefault(borderColor)
                 )
                 background.setColor(adapter.parseColorOrDefault(bgColor))
                 linearLayout.invalidate()

@@ -47,7 +47,7 @@ class ResultListAdapter(
         // ever builds one kind of row.
         when (this.viewType) {
             0 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(group, 2131558684, group, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(group, 2131558684, group, false)
                 // missingId always holds the ID of the next lookup, so the exception names the
                 // first view that is absent.
                 var missingId = 2131362681
@@ -70,7 +70,7 @@ class ResultListAdapter(
             }
 
             else -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(group, 2131558990, group, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(group, 2131558990, group, false)
                 var missingId = 2131362700
                 val iconImage = ViewUtils.findChildViewById(view, 2131362700) as ImageView?
                 if (iconImage != null) {

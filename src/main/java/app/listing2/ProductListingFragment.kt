@@ -14,7 +14,7 @@ import android.net.Uri
 import android.os.Build
 import android.os.Bundle
 import android.os.Parcelable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -579,7 +579,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             val newQuantity = productSKU.addedQuantity + 1
             if (productSKU.bulkThresholdInInt != 0 && productSKU.bulkThresholdInInt <= newQuantity) {
                 DmUiHelper.showBulkBottomSheet(activityContext, productSKU, this)
-            } else if (f_2.P(newQuantity, productSKU)) {
+            } else if (AppViewHelpers.needsMaxQtyPopup(newQuantity, productSKU)) {
                 AppHelpers.showMaxQtyPopup(activityContext, productSKU, this)
             } else {
                 addToCartRequest(productSKU, i, i1)
@@ -730,7 +730,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         }
         // The search fallback takes precedence over every error code.
         if (handleSearchFallback) {
-            f_2.D(activity, handleSearchFallback, searchTerm, "RESPONSE_FAILURE_EXCEPTION")
+            AppViewHelpers.fallBackToSearch(activity, handleSearchFallback, searchTerm, "RESPONSE_FAILURE_EXCEPTION")
         } else if (code != -3) {
             // Code -2 on page 1 shows the full network error; on a later page it logs an event and
             // shows a snackbar. Codes other than -2 and -3 show nothing.
@@ -1327,7 +1327,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         // On failure nothing is updated apart from the loading flag and the shimmer; the failure
         // is passed on with its reason.
         if (response == null || !response.httpResponse.isSuccessful) {
-            f_2.D(activity, handleSearchFallback, searchTerm, "RESPONSE_FAILURE_EXCEPTION")
+            AppViewHelpers.fallBackToSearch(activity, handleSearchFallback, searchTerm, "RESPONSE_FAILURE_EXCEPTION")
             return
         }
         // A successful response with no body makes this cast throw.
@@ -1438,7 +1438,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         // The empty state is used only when this page is empty and nothing was loaded before. An
         // empty later page falls through to the normal branch.
         if ((newProducts == null || newProducts.isEmpty()) && current != null && current.isEmpty()) {
-            f_2.D(activity, handleSearchFallback, searchTerm, "PRODUCT_DATA_EMPTY_OR_NULL_EXCEPTION")
+            AppViewHelpers.fallBackToSearch(activity, handleSearchFallback, searchTerm, "PRODUCT_DATA_EMPTY_OR_NULL_EXCEPTION")
             if (!handleSearchFallback) {
                 try {
                     trackEmptyResult()
@@ -2118,7 +2118,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             }
         }
         SharedHelpers.resumeVisibleWidgets(binding?.widgetScrollView, pausableViews)
-        f_2.d(binding?.widgetScrollView, carouselViews)
+        AppViewHelpers.resumeVisibleWidgets(binding?.widgetScrollView, carouselViews)
     }
 
     override fun getScreenName(): String {

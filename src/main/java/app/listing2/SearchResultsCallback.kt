@@ -167,7 +167,7 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
                                         }
                                         term = null
                                     }
-                                    val deepLink = com.google.android.gms.measurement.internal.a_2.g("/srp/", chip)
+                                    val deepLink = com.google.android.gms.measurement.internal.SmallHelpers.concat("/srp/", chip)
                                     val termName = chip
                                     val products = product?.products
                                     val shouldSelect = chipIdx == 0

@@ -3,7 +3,7 @@ package app.listing2
 import android.app.Activity
 import android.content.Intent
 import android.os.Build
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import androidx.activity.result.ActivityResult
 import androidx.core.widget.NestedScrollView
 import app.cart.ParcelableExtras
@@ -116,7 +116,7 @@ class SortFilterResultListener(
             fragment.lazyViews
         )
         AppUtils.updateVisibleItems(v, fragment.unusedItems)
-        f_2.d(v, fragment.carouselViews)
+        AppViewHelpers.resumeVisibleWidgets(v, fragment.carouselViews)
         SharedHelpers.resumeVisibleWidgets(v, fragment.pausableViews)
     }
 }

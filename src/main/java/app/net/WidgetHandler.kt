@@ -17,7 +17,7 @@ import app.pref.DialogButton
 import app.pref.DialogListener
 import `in`.dmart.cff.CFFDialogActivity
 import `in`.dmart.dataprovider.model.cff.CFFModel
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import api.ApiManager
 import app.pref.SharedPrefs
 import app.quaretia.view.WidgetHelper
@@ -82,7 +82,7 @@ class WidgetHandler : ApiCallback, DialogListener {
 
     private fun openForm(model: CFFModel?) {
         val mapping = model?.userValidForms?.firstOrNull { it.displayPage == data } ?: return
-        (context as Context).startActivity(f_2.L(mapping, model, context as Context))
+        (context as Context).startActivity(AppViewHelpers.cffDialogIntent(mapping, model, context as Context))
     }
 
     constructor(kind: Int) : this(null, null, null, null, null, kind)

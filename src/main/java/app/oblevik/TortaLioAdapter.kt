@@ -7,7 +7,7 @@ import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.graphics.drawable.RotateDrawable
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import android.view.ViewGroup
 import android.widget.LinearLayout
@@ -59,7 +59,7 @@ class TortaLioAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         when (this.viewType) {
             0 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558568, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558568, parent, false)
                 // Id of the first required view that is missing, reported in the exception below
                 var missingId = 2131362922
                 val imageView = AppUtils.findChildViewById(view, 2131362922) as AppCompatImageView?
@@ -106,7 +106,7 @@ class TortaLioAdapter(
                 throw NullPointerException(message)
             }
             else -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558565, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558565, parent, false)
                 // Id of the first required view that is missing, reported in the exception below
                 var missingId = 2131362922
                 val imageView = AppUtils.findChildViewById(view, 2131362922) as AppCompatImageView?
@@ -183,7 +183,7 @@ class TortaLioAdapter(
             // mutate() gives this view its own drawable state, so the stroke and fill are not
             // shared with other views using the same drawable resource.
             circle.mutate()
-            val strokeWidth = f_2.w(1.5f, context)
+            val strokeWidth = AppViewHelpers.dpToPx(1.5f, context)
             circle.setStroke(strokeWidth, ThemeColorUtils.getHighlightColor(theming))
             circle.setColor(ThemeColorUtils.getMenuBgColor(theming))
         } catch (e: Exception) {
@@ -202,7 +202,7 @@ class TortaLioAdapter(
         val typeface: Typeface?
         if (item.isSelected) {
             typeface = FontLoader.loadFont(R.font.dmartbold, context)
-            f_2.U(bannerImage)
+            AppViewHelpers.setVisible(bannerImage)
             recycler.setBackgroundColor(ThemeColorUtils.getHighlightColor(theming))
             textView.setTextColor(ThemeColorUtils.getHighlightColor(theming))
 
@@ -229,7 +229,7 @@ class TortaLioAdapter(
             typeface = FontLoader.loadFont(R.font.dmartmedium, context)
             // The selected branch calls U and this branch calls T on the same image, so every bind
             // sets one of the two states.
-            f_2.T(bannerImage)
+            AppViewHelpers.setInvisible(bannerImage)
             recycler.setBackgroundColor(ThemeColorUtils.getDividerColor(theming))
             textView.setTextColor(ColorResolver.getColor(context, R.color.tab_layout_text_color))
 
@@ -340,7 +340,7 @@ class TortaLioAdapter(
         try {
             val drawable = bg as GradientDrawable
             drawable.mutate()
-            drawable.setStroke(f_2.w(1.0f, context), color)
+            drawable.setStroke(AppViewHelpers.dpToPx(1.0f, context), color)
         } catch (e: Exception) { }
     }
 
@@ -351,7 +351,7 @@ class TortaLioAdapter(
         try {
             val drawable = bg as GradientDrawable
             drawable.mutate()
-            drawable.setStroke(f_2.w(1.0f, context), color)
+            drawable.setStroke(AppViewHelpers.dpToPx(1.0f, context), color)
         } catch (e: Exception) { }
     }
 

@@ -9,7 +9,7 @@ import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
 import android.graphics.drawable.LayerDrawable
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.util.TypedValue
 import android.view.LayoutInflater
 import android.view.View
@@ -495,7 +495,7 @@ class ImageVideoSliderWidget
                             )
                         }
                         keyFeatureText.text =
-                            f_2.q(components.joinToString(""))
+                            AppViewHelpers.fromHtml(components.joinToString(""))
 
                         val runnable = AnimationRunnable(binding, 1)
                         // Posted to the view's message queue, so it runs after this method returns

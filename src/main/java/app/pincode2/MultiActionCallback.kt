@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.drawable.Drawable
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.animation.AnimationUtils
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -226,8 +226,8 @@ class MultiActionCallback(
                         (item.productAdapter as ProductEventListener2).showIndicator = result1
                     }
                     item.productAdapter?.notifyDataSetChanged()
-                    f_2.U(binding.sixthView as RecyclerView)
-                    f_2.S(binding.fifthView as TextView)
+                    AppViewHelpers.setVisible(binding.sixthView as RecyclerView)
+                    AppViewHelpers.setGone(binding.fifthView as TextView)
                 } else {
                     try {
                         val helper = item.listHelper
@@ -235,8 +235,8 @@ class MultiActionCallback(
                         helper.trackChipProductsEmpty(context2)
                     } catch (e: Exception) {
                     }
-                    f_2.S(binding.sixthView as RecyclerView)
-                    f_2.U(binding.fifthView as TextView)
+                    AppViewHelpers.setGone(binding.sixthView as RecyclerView)
+                    AppViewHelpers.setVisible(binding.fifthView as TextView)
                 }
 
                 return Unit

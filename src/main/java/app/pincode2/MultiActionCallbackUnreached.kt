@@ -75,11 +75,11 @@ import chipsproductlist.ChipsProductListWidgetView
                     }
                     val binding2 = widgetView.binding
                     if (binding2 != null) {
-                        f_2.S(binding2.actionRow as RecyclerView)
+                        AppViewHelpers.setGone(binding2.actionRow as RecyclerView)
                     }
                     val binding3 = widgetView.binding
                     if (binding3 != null) {
-                        f_2.U(binding3.ratingText)
+                        AppViewHelpers.setVisible(binding3.ratingText)
                     }
                 }
 

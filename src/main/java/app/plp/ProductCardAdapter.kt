@@ -56,7 +56,7 @@ class ProductCardAdapter(
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // The card bindings are resolved by hand; the first missing child view is reported by its id.
         if (gridLayout) {
-            val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558995, parent, false)
+            val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558995, parent, false)
             // The run block yields the id of the first child view that is missing. When all views
             // are found, the inner return exits onCreateViewHolder with the holder, so the throw
             // below runs only after a failed lookup. The order of the lookups decides which id
@@ -93,7 +93,7 @@ class ProductCardAdapter(
             }
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
-        val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558994, parent, false)
+        val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558994, parent, false)
         // Same pattern as the grid branch, for the second layout. Its views are not all the same
         // types as in the grid layout: here the cart layout is a RelativeLayout and the save and
         // off labels are plain TextViews.
@@ -266,7 +266,7 @@ class ProductCardAdapter(
                                 if (holder.unSelectedBg == null) {
                                     holder.unSelectedBg = GradientDrawable()
                                     val strokeWidth = context.getResources().getDimensionPixelSize(2131165902)
-                                    android.support.v4.media.session.f_2.m(holder.unSelectedBg!!, context, "#dadada", strokeWidth)
+                                    android.support.v4.media.session.AppViewHelpers.styleRoundedBox(holder.unSelectedBg!!, context, "#dadada", strokeWidth)
                                 }
                                 quantityView.background = holder.unSelectedBg
                             } else {
@@ -396,7 +396,7 @@ class ProductCardAdapter(
                                 if (holder.unSelectedBg == null) {
                                     holder.unSelectedBg = GradientDrawable()
                                     val strokeWidth = context.getResources().getDimensionPixelSize(2131165902)
-                                    android.support.v4.media.session.f_2.m(holder.unSelectedBg!!, context, "#dadada", strokeWidth)
+                                    android.support.v4.media.session.AppViewHelpers.styleRoundedBox(holder.unSelectedBg!!, context, "#dadada", strokeWidth)
                                 }
                                 quantityView.background = holder.unSelectedBg
                             } else {

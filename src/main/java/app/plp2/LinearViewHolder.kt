@@ -2,7 +2,7 @@ package app.plp2
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.widget.LinearLayout
 
 import androidx.recyclerview.widget.RecyclerView
@@ -38,7 +38,7 @@ class LinearViewHolder(
       selectedBg = GradientDrawable()
       val pixelExtend = context.getResources()
         .getDimensionPixelSize(R.dimen.four_pt)
-      f_2.m(
+      AppViewHelpers.styleRoundedBox(
         selectedBg,
         context,
         "#25a541",

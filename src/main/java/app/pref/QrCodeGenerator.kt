@@ -80,8 +80,8 @@ class QrCodeGenerator(
         }
 
         val barcodeFormat = com.google.zxing.BarcodeFormat.QR_CODE
-        val width = android.support.v4.media.session.f_2.w(320.0f, context)
-        val height = android.support.v4.media.session.f_2.w(320.0f, context)
+        val width = android.support.v4.media.session.AppViewHelpers.dpToPx(320.0f, context)
+        val height = android.support.v4.media.session.AppViewHelpers.dpToPx(320.0f, context)
 
         val qrWriter = com.google.zxing.qrcode.QRCodeWriter()
         val bitmap = try {

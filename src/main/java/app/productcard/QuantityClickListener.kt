@@ -1,6 +1,6 @@
 package app.productcard
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import app.core.AppHelpers
 import app.pref.ViewHelper
@@ -38,7 +38,7 @@ class QuantityClickListener(
                     }
                     if (newQty > sku.maxQuantity) {
 
-                    } else if (f_2.P(newQty, sku)) {
+                    } else if (AppViewHelpers.needsMaxQtyPopup(newQty, sku)) {
                         AppHelpers.showMaxQtyPopup(context, sku, CartCallback(holder, context, sku, cartListener, 1))
                     } else {
                         holder.trackEvent(context, "Add_To_Cart", sku)
@@ -103,7 +103,7 @@ class QuantityClickListener(
                     if (proposedQty <= selectedSku.maxQuantity) {
                         if (selectedSku.bulkQuantityInInt != 0 && selectedSku.bulkQuantityInInt <= proposedQty) {
                             UiHelper.showBulkBottomSheet(context2, selectedSku, CartCallback(holder, context2, selectedSku, cartListener, 2))
-                        } else if (f_2.P(proposedQty, selectedSku)) {
+                        } else if (AppViewHelpers.needsMaxQtyPopup(proposedQty, selectedSku)) {
                             AppHelpers.showMaxQtyPopup(context2, selectedSku, CartCallback(holder, context2, selectedSku, cartListener, 3))
                         } else {
                             holder.trackEvent(context2, "Qty_Increase", selectedSku)

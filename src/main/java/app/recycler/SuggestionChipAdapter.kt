@@ -45,7 +45,7 @@ class SuggestionChipAdapter(context: Context,
         parent: ViewGroup,
         viewType: Int
     ): RecyclerView.ViewHolder {
-        val view = com.google.android.gms.measurement.internal.a_2.d(parent, R.layout.image_row, parent, false)
+        val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, R.layout.image_row, parent, false)
         // Binds the row views one by one and reports the first missing id, like generated view binding
         var missingId = 2131362846
         val badgeIcon = AppUtils.findChildViewById(view, 2131362846) as ImageView?
@@ -152,19 +152,19 @@ class SuggestionChipAdapter(context: Context,
         // A var so it can be pointed at the trailing view for right alignment, letting one load
         // call serve both sides.
         var leadingIcon: ImageView = binding.leadingIcon
-        android.support.v4.media.session.f_2.S(leadingIcon)
+        android.support.v4.media.session.AppViewHelpers.setGone(leadingIcon)
         val trailingIcon: ImageView = binding.trailingIcon
-        android.support.v4.media.session.f_2.S(trailingIcon)
+        android.support.v4.media.session.AppViewHelpers.setGone(trailingIcon)
 
         if (chipData.iconPath.isNullOrBlank() == false) {
             // Icon URL is the shared icons base path followed by iconPath.
             val icon = AppUtils.getIconsImagePath() + (chipData.iconPath)
             // A right-aligned icon is loaded into the trailing view instead of the leading one
             if (chipData.iconAlignment.equals("right", true)) {
-                android.support.v4.media.session.f_2.U(trailingIcon)
+                android.support.v4.media.session.AppViewHelpers.setVisible(trailingIcon)
                 leadingIcon = trailingIcon
             } else {
-                android.support.v4.media.session.f_2.U(leadingIcon)
+                android.support.v4.media.session.AppViewHelpers.setVisible(leadingIcon)
             }
             ViewHelper.loadImageWithListeners(
                 { },
@@ -174,9 +174,9 @@ class SuggestionChipAdapter(context: Context,
         }
 
         val bageIcon: ImageView = binding.badgeIcon
-        android.support.v4.media.session.f_2.T(bageIcon)
+        android.support.v4.media.session.AppViewHelpers.setInvisible(bageIcon)
         if (chipData.badgeIconPath.isNullOrBlank() == false) {
-            android.support.v4.media.session.f_2.U(bageIcon)
+            android.support.v4.media.session.AppViewHelpers.setVisible(bageIcon)
             val icon = AppUtils.getIconsImagePath() + (chipData.badgeIconPath)
             ViewHelper.loadImageWithListeners(
                 { },

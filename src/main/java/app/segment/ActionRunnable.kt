@@ -153,7 +153,7 @@ class ActionRunnable(
             }
             19 -> {
                 val holder = target as FooterLayoutBinding
-                android.support.v4.media.session.f_2.U(holder.llContainer)
+                android.support.v4.media.session.AppViewHelpers.setVisible(holder.llContainer)
                 holder.llContainer.animate().scaleX(1f)
                     .scaleY(1f)
                     .setDuration(600)
@@ -206,7 +206,7 @@ class ActionRunnable(
                     )
 
                 }
-                android.support.v4.media.session.f_2.d(
+                android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(
                     activity.scrollView,
                     activity.resumableViews
                 )
@@ -227,7 +227,7 @@ class ActionRunnable(
                     )
 
                 }
-                android.support.v4.media.session.f_2.d(
+                android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(
                     activity.scrollView,
                     activity.resumableViews
                 )
@@ -282,7 +282,7 @@ class ActionRunnable(
                         activity.lazyViews
                     )
                 }
-                android.support.v4.media.session.f_2.d(
+                android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(
                     activity.binding?.scrollView as NestedScrollView?,
                     activity.carouselViews
                 )

@@ -23,7 +23,7 @@ import app.dispatch.CallbackDispatcher
                     )
 
                 }
-                android.support.v4.media.session.f_2.d(
+                android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(
                     activity.binding.scroller,
                     activity.videoWidgets
                 )

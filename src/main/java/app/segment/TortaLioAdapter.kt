@@ -38,7 +38,7 @@ import app.ui.binding.MultiLayoutBinding
 import app.ui.binding.ShapedImageHolder
 import app.ui.binding.ThumbRowHolder
 import app.errors.AppUtils as AppHelper
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.SmallHelpers
 import com.google.android.material.imageview.ShapeableImageView
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.SegmentStyle
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.TortaLioBannerItem
@@ -1085,7 +1085,7 @@ class TortaLioAdapter(
             0 -> {
                 when (viewType) {
                     2 -> {
-                        val itemView: View = a_2.d(parent, 2131559048, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559048, parent, false)
                         // missingId is updated just before each lookup, so when a lookup returns
                         // null the message names the first required child that is absent. For
                         // example, if thumb is found but row2 is not, the message names the row2
@@ -1119,7 +1119,7 @@ class TortaLioAdapter(
                     }
 
                     3 -> {
-                        val itemView: View = a_2.d(parent, 2131559049, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559049, parent, false)
                         var missingId = 2131362922
                         val image: ShapeableImageView? = AppHelper.findChildViewById(itemView, 2131362922)
                         if (image != null) {
@@ -1138,7 +1138,7 @@ class TortaLioAdapter(
                     }
 
                     4 -> {
-                        val itemView: View = a_2.d(parent, 2131559046, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559046, parent, false)
                         var missingId = 2131362922
                         val image: ShapeableImageView? = AppHelper.findChildViewById(itemView, 2131362922)
                         if (image != null) {
@@ -1157,7 +1157,7 @@ class TortaLioAdapter(
                     }
 
                     5 -> {
-                        val itemView: View = a_2.d(parent, 2131559047, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559047, parent, false)
                         var missingId = 2131362934
                         val iconView: ImageView? = AppHelper.findChildViewById(itemView, 2131362934)
                         if (iconView != null) {
@@ -1176,7 +1176,7 @@ class TortaLioAdapter(
                     }
 
                     6 -> {
-                        val itemView: View = a_2.d(parent, 2131559051, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559051, parent, false)
                         var missingId = 2131362848
                         val backgroundImage: ImageView? = AppHelper.findChildViewById(itemView, 2131362848)
                         if (backgroundImage != null) {
@@ -1211,7 +1211,7 @@ class TortaLioAdapter(
             else -> {
                 when (viewType) {
                     2 -> {
-                        val itemView: View = a_2.d(parent, 2131559042, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559042, parent, false)
                         var missingId = 2131362922
                         val thumb: AppCompatImageView? = AppHelper.findChildViewById(itemView, 2131362922)
                         if (thumb != null) {
@@ -1234,7 +1234,7 @@ class TortaLioAdapter(
                     }
 
                     3 -> {
-                        val itemView: View = a_2.d(parent, 2131559043, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559043, parent, false)
                         var missingId = 2131362922
                         val image: ShapeableImageView? = AppHelper.findChildViewById(itemView, 2131362922)
                         if (image != null) {
@@ -1253,7 +1253,7 @@ class TortaLioAdapter(
                     }
 
                     4 -> {
-                        val itemView: View = a_2.d(parent, 2131559040, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559040, parent, false)
                         var missingId = 2131362922
                         val image: ShapeableImageView? = AppHelper.findChildViewById(itemView, 2131362922)
                         if (image != null) {
@@ -1272,7 +1272,7 @@ class TortaLioAdapter(
                     }
 
                     5 -> {
-                        val itemView: View = a_2.d(parent, 2131559041, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559041, parent, false)
                         var missingId = 2131362934
                         val iconView: ImageView? = AppHelper.findChildViewById(itemView, 2131362934)
                         if (iconView != null) {
@@ -1298,7 +1298,7 @@ class TortaLioAdapter(
                     }
 
                     6 -> {
-                        val itemView: View = a_2.d(parent, 2131559045, parent, false)
+                        val itemView: View = SmallHelpers.inflate(parent, 2131559045, parent, false)
                         var missingId = 2131362848
                         val backgroundImage: ImageView? = AppHelper.findChildViewById(itemView, 2131362848)
                         if (backgroundImage != null) {

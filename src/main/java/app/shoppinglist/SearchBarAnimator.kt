@@ -1,6 +1,6 @@
 package app.shoppinglist
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.widget.LinearLayout
 import android.widget.TextView
 import app.ui.binding.ShoppingListWidgetBinding
@@ -17,21 +17,21 @@ class SearchBarAnimator(
             // Targets are 1.0, so the effect depends on the views starting below that.
             0 -> {
                 val price = binding.priceRow
-                f_2.U(price)
+                AppViewHelpers.setVisible(price)
                 val shipping = binding.shippingRow
-                f_2.U(shipping)
+                AppViewHelpers.setVisible(shipping)
                 val stock = binding.stockRow
-                f_2.U(stock)
+                AppViewHelpers.setVisible(stock)
                 val bottomBar = binding.bottomBar as TextView
-                f_2.U(bottomBar)
+                AppViewHelpers.setVisible(bottomBar)
                 val scrollArea = binding.scrollArea as TextView
-                f_2.U(scrollArea)
+                AppViewHelpers.setVisible(scrollArea)
                 val footer = binding.footer as TextView
-                f_2.U(footer)
+                AppViewHelpers.setVisible(footer)
                 val thumbnail = binding.thumbnail
-                f_2.U(thumbnail)
+                AppViewHelpers.setVisible(thumbnail)
                 val icon = binding.icon
-                f_2.U(icon)
+                AppViewHelpers.setVisible(icon)
                 price.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(800L)
                 shipping.animate().scaleX(1.0f).scaleY(1.0f).alpha(1.0f).setDuration(800L)
                 // Only stock's end action starts step two, so the other five views fade in after
@@ -41,7 +41,7 @@ class SearchBarAnimator(
                 return
             }
             // Step two fades the remaining views in with no scaling. These same views were passed
-            // to f_2.U in step one.
+            // to AppViewHelpers.setVisible in step one.
             1 -> {
                 val bottomBar = binding.bottomBar as TextView
                 bottomBar.animate().alpha(1.0f).setDuration(800L)
@@ -53,21 +53,21 @@ class SearchBarAnimator(
                 binding.icon.animate().alpha(1.0f).setDuration(800L)
                 return
             }
-            // Search-all goes to f_2.S and delete-all to f_2.U, then delete-all grows vertically
+            // Search-all goes to AppViewHelpers.setGone and delete-all to AppViewHelpers.setVisible, then delete-all grows vertically
             // over 250 ms. The last branch mirrors this the other way round.
             2 -> {
                 val searchAll = binding.llSearchAll as LinearLayout
-                f_2.S(searchAll)
+                AppViewHelpers.setGone(searchAll)
                 val deleteAll = binding.llDeleteAll
-                f_2.U(deleteAll)
+                AppViewHelpers.setVisible(deleteAll)
                 deleteAll.animate().scaleY(1.0f).setDuration(250L)
                 return
             }
             else -> {
                 val deleteAll = binding.llDeleteAll
-                f_2.S(deleteAll)
+                AppViewHelpers.setGone(deleteAll)
                 val searchAll = binding.llSearchAll as LinearLayout
-                f_2.U(searchAll)
+                AppViewHelpers.setVisible(searchAll)
                 searchAll.animate().scaleY(1.0f).setDuration(250L)
                 return
             }

@@ -2,7 +2,7 @@ package app.shoppinglist
 
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -46,11 +46,11 @@ class ShoppingListClickListener(private val owner: ShoppingListWidget, private v
                 for (i in 0 until chipGroupRef.childCount) {
                     val child: View = chipGroupRef.getChildAt(i)
                     child.findViewById<LinearLayout>(R.id.columnContainer).clearAnimation()
-                    f_2.T(child.findViewById<View>(R.id.clearIcon))
+                    AppViewHelpers.setInvisible(child.findViewById<View>(R.id.clearIcon))
                 }
-                f_2.S(rootBinding.tagRow)
+                AppViewHelpers.setGone(rootBinding.tagRow)
                 with(rootBinding.wishlistButton as LinearLayout) {
-                    f_2.U(this)
+                    AppViewHelpers.setVisible(this)
                     // Instantly restores the wishlist button's scale, which kind 4 shrinks to
                     // zero.
                     animate().scaleY(1.0f).setDuration(0L)
@@ -128,7 +128,7 @@ class ShoppingListClickListener(private val owner: ShoppingListWidget, private v
                         val clearIconView: ImageView = chip.findViewById(R.id.clearIcon)
                         val style: MultiSearchWidgetData.ShoppingListData.ShoppingData.ChipStyleData? =
                             hostView.shoppingData?.shoppingListData?.shoppingData?.chipStyleData
-                        f_2.U(clearIconView)
+                        AppViewHelpers.setVisible(clearIconView)
                         val iconUrl: String? = style?.deleteBadgeIconPath
                         // A non-blank badge path loads from the icons base path. Otherwise the
                         // built-in delete icon is used. If viewHelper is null, the icon is left

@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.os.Bundle
 import android.os.Handler
 import android.os.Looper
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.view.Window
@@ -95,7 +95,7 @@ class ShoppingListDialog(
 
     fun refreshAdapter() {
         mAdapter.notifyDataSetChanged()
-        f_2.S(binding.suggestionContainer as CardView)
+        AppViewHelpers.setGone(binding.suggestionContainer as CardView)
     }
 
     // Adds the text as a chip unless the list is full, then logs the addition

@@ -27,7 +27,7 @@ import android.graphics.Color
 import android.graphics.drawable.ColorDrawable
 import android.graphics.drawable.Drawable
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -400,29 +400,29 @@ class ShoppingListWidget : QuaretiaWidget {
             // Nothing saved: show the empty state and reset its intro animation
             val b = binding
             if (b != null) {
-                (b.chipHost as BannerItemBinding).rootLayout?.let { f_2.S(it) }
-                f_2.U(b.headerRow as LinearLayout)
-                f_2.S(b.chipsSection)
+                (b.chipHost as BannerItemBinding).rootLayout?.let { AppViewHelpers.setGone(it) }
+                AppViewHelpers.setVisible(b.headerRow as LinearLayout)
+                AppViewHelpers.setGone(b.chipsSection)
                 allItems.clear()
                 binding?.let { (it.cardHost as ChipGroup).removeAllViews() }
                 val loader = imageLoader
                 if (loader != null) {
                     val views = loader.binding
-                    f_2.T(views.circleOne)
+                    AppViewHelpers.setInvisible(views.circleOne)
                     val circleTwo = views.circleTwo
-                    f_2.T(circleTwo)
+                    AppViewHelpers.setInvisible(circleTwo)
                     val circleThree = views.circleThree
-                    f_2.T(circleThree)
+                    AppViewHelpers.setInvisible(circleThree)
                     val circleOneText: View = views.circleOneText as TextView
-                    f_2.T(circleOneText)
+                    AppViewHelpers.setInvisible(circleOneText)
                     val circleTwoText: View = views.circleTwoText as TextView
-                    f_2.T(circleTwoText)
+                    AppViewHelpers.setInvisible(circleTwoText)
                     val circleThreeText: View = views.circleThreeText as TextView
-                    f_2.T(circleThreeText)
+                    AppViewHelpers.setInvisible(circleThreeText)
                     val connectorOne = views.connectorOne
-                    f_2.T(connectorOne)
+                    AppViewHelpers.setInvisible(connectorOne)
                     val connectorTwo = views.connectorTwo
-                    f_2.T(connectorTwo)
+                    AppViewHelpers.setInvisible(connectorTwo)
                     // Zero-duration animations snap the circles to scale 0 and alpha 0.5, and the
                     // connectors and texts to alpha 0. This happens before the intro starts.
                     views.circleOne.animate().scaleX(0f).scaleY(0f).alpha(0.5f).setDuration(0L)
@@ -472,9 +472,9 @@ class ShoppingListWidget : QuaretiaWidget {
         // With at most limit items, container is set one way. Beyond it, container is set the
         // other way and guideBody shows the label matching expanded.
         if (sharedItems.size <= limit) {
-            binding?.let { f_2.S(it.container as LinearLayout) }
+            binding?.let { AppViewHelpers.setGone(it.container as LinearLayout) }
         } else {
-            binding?.let { f_2.U(it.container as LinearLayout) }
+            binding?.let { AppViewHelpers.setVisible(it.container as LinearLayout) }
             // When expanded, every item keeps visible = true. When collapsed, only indices below
             // limit stay visible. For example, with 9 items and limit 6, indices 0 to 5 show and 6
             // to 8 do not.
@@ -495,9 +495,9 @@ class ShoppingListWidget : QuaretiaWidget {
         }
 
         // Show the chip section and header, hide the empty state
-        binding?.let { b -> (b.chipHost as BannerItemBinding).rootLayout?.let { f_2.U(it) } }
-        binding?.let { f_2.S(it.headerRow as LinearLayout) }
-        binding?.let { f_2.U(it.chipsSection) }
+        binding?.let { b -> (b.chipHost as BannerItemBinding).rootLayout?.let { AppViewHelpers.setVisible(it) } }
+        binding?.let { AppViewHelpers.setGone(it.headerRow as LinearLayout) }
+        binding?.let { AppViewHelpers.setVisible(it.chipsSection) }
         // Chips are rebuilt from scratch on every call, and shoppingItems is replaced with the
         // fresh list below.
         binding?.let { (it.cardHost as ChipGroup).removeAllViews() }
@@ -566,8 +566,8 @@ class ShoppingListWidget : QuaretiaWidget {
                                     } catch (e: Exception) {
                                         // ignore
                                     }
-                                    f_2.S(leadIcon)
-                                    f_2.S(trailIcon)
+                                    AppViewHelpers.setGone(leadIcon)
+                                    AppViewHelpers.setGone(trailIcon)
 
                                     val iconPath = chipStyle.iconPath
                                     if (iconPath != null && !iconPath.isBlank()) {
@@ -576,10 +576,10 @@ class ShoppingListWidget : QuaretiaWidget {
                                         val url = AppUtils.getIconsImagePath() + chipStyle.iconPath
                                         val chipIcon: ImageView =
                                             if (chipStyle.iconAlignment.equals("right", ignoreCase = true)) {
-                                                f_2.U(trailIcon)
+                                                AppViewHelpers.setVisible(trailIcon)
                                                 trailIcon
                                             } else {
-                                                f_2.U(leadIcon)
+                                                AppViewHelpers.setVisible(leadIcon)
                                                 leadIcon
                                             }
                                         ViewHelper.loadImageWithListeners(
@@ -590,16 +590,16 @@ class ShoppingListWidget : QuaretiaWidget {
                                 }
 
                                 if (obj.isVisible) {
-                                    f_2.U(rootLayout)
+                                    AppViewHelpers.setVisible(rootLayout)
                                     if (obj.isAnimate) {
-                                        f_2.T(rootLayout)
+                                        AppViewHelpers.setInvisible(rootLayout)
                                         // The chip is snapped to scale 0 with zero duration. Its
                                         // end action then starts from that size.
                                         rootLayout.animate().scaleX(0f).scaleY(0f).setDuration(0L)
                                             .withEndAction(ActionRunnable(holder, 19))
                                     }
                                 } else {
-                                    f_2.S(rootLayout)
+                                    AppViewHelpers.setGone(rootLayout)
                                 }
 
                                 // Each chip's detail area gets a handler holding the container and
@@ -638,7 +638,7 @@ class ShoppingListWidget : QuaretiaWidget {
             // Any running slide animation on each chip's crossToShow is cleared.
             ch.findViewById<LinearLayout>(R.id.crossToShow).clearAnimation()
             val icon = ch.findViewById<ImageView>(R.id.leftAdd1)
-            f_2.T(icon)
+            AppViewHelpers.setInvisible(icon)
         }
     }
 
@@ -684,12 +684,12 @@ class ShoppingListWidget : QuaretiaWidget {
         for (i in 0..<childCount) {
             val ch = container.getChildAt(i)
             val chipBox = ch.findViewById<LinearLayout>(R.id.crossToShow)
-            f_2.U(chipBox)
+            AppViewHelpers.setVisible(chipBox)
             // The slide animation and leftAdd1 are touched only while isAnimated is set. Otherwise
             // only crossToShow is changed.
             if (isAnimated) {
                 val icon = ch.findViewById<View>(R.id.leftAdd1)
-                f_2.U(icon)
+                AppViewHelpers.setVisible(icon)
                 try {
                     chipBox.startAnimation(slideAnimation)
                 } catch (e: Exception) {
@@ -727,10 +727,10 @@ class ShoppingListWidget : QuaretiaWidget {
             // i is the child index in the ChipGroup, not the index in shoppingItems. Items with
             // blank names get no chip, so the two indices can differ.
             if (i < limit) {
-                f_2.U(chipBox)
+                AppViewHelpers.setVisible(chipBox)
                 if (isAnimated) {
                     val icon = ch.findViewById<View>(R.id.leftAdd1)
-                    f_2.U(icon)
+                    AppViewHelpers.setVisible(icon)
                     try {
                         chipBox.startAnimation(slideAnimation)
                     } catch (e: Exception) {
@@ -746,8 +746,8 @@ class ShoppingListWidget : QuaretiaWidget {
                     // ignore
                 }
                 val icon = ch.findViewById<View>(R.id.leftAdd1)
-                f_2.T(icon)
-                f_2.S(chipBox)
+                AppViewHelpers.setInvisible(icon)
+                AppViewHelpers.setGone(chipBox)
             }
         }
     }

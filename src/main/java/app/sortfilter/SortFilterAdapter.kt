@@ -181,7 +181,7 @@ class SortFilterAdapter(@JvmField val singleSelect: Boolean, allValues: ArrayLis
     // Type 1 inflates the radio row and looks up each child in turn. missingId tracks the lookup
     // that failed, so the exception names that view's resource.
     if (viewType == 1) {
-      val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131559078, parent, false)
+      val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131559078, parent, false)
       var missingId = 2131363055
       val icon = app.errors.AppUtils.findChildViewById(view, 2131363055) as ImageView?
       if (icon != null) {

@@ -2,7 +2,7 @@ package app.taltavia
 
 import android.content.Context
 import android.content.Intent
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -543,7 +543,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
             if (productSKU.bulkThresholdInInt != 0 && productSKU.bulkThresholdInInt <= newQuantity) {
                 DmUiHelper.showBulkBottomSheet(context,productSKU,this)
             }
-            else if (f_2.P(newQuantity, productSKU)) {
+            else if (AppViewHelpers.needsMaxQtyPopup(newQuantity, productSKU)) {
                 AppHelpers.showMaxQtyPopup(context, productSKU, this)
             } else {
                 addSkuToCart(productSKU, quantity, refreshId)

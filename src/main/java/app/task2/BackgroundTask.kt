@@ -8,7 +8,7 @@ import android.graphics.Color
 import android.graphics.Matrix
 import android.graphics.Rect
 import android.graphics.YuvImage
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.util.Log
 import android.view.animation.AnimationUtils
 import android.widget.LinearLayout
@@ -106,7 +106,7 @@ class BackgroundTask(
                         StringUtils.setTextColorRes(textView, R.color.orange)
                     }
                     AppUtils.showView(binding.badgeViewIcon)
-                    val formattedSavingsText = f_2.q(savingsTxt)
+                    val formattedSavingsText = AppViewHelpers.fromHtml(savingsTxt)
                     (binding.badgeViewIcon as TextView).text = formattedSavingsText
                 }
             }

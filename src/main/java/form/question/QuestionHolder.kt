@@ -29,7 +29,7 @@ import app.handlers.RegexInputFilter
 import com.google.android.flexbox.FlexDirection
 import com.google.android.flexbox.FlexboxLayout
 import com.google.android.material.chip.ChipGroup
-import com.google.android.material.datepicker.c_2
+import com.google.android.material.datepicker.RowViews
 import app.font.FontLoader
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.cff.CFFQuestions
@@ -39,7 +39,7 @@ import app.errors.AppUtils
 
 class QuestionHolder(val context: Context, val questions: CFFQuestions, position: Int, val viewType: Int) {
 
-    val holder: c_2
+    val holder: RowViews
     var position: Int? = position
     val rootView: LinearLayout
     init {
@@ -57,14 +57,14 @@ class QuestionHolder(val context: Context, val questions: CFFQuestions, position
                 throw NullPointerException("Missing required view with ID: " + inflatedView.resources.getResourceName(missingId))
             }
             rootView = inflatedView as LinearLayout;
-            holder = c_2(rootView);
+            holder = RowViews(rootView);
 
             // The shown number is 1-based and replaces the constructor value. Position 0 gives the
             // title "1. <question text>".
             this.position = position + 1
             var text = "${this.position}. ${questions.getQText()}"
 
-            (holder.a_3 as TextView?)?.apply {
+            (holder.questionOrRow as TextView?)?.apply {
                 var spannableString: CharSequence = text;
                 // Only the exact string "true" marks a question as mandatory.
                 if (questions.isMandatory().equals("true")) {
@@ -125,7 +125,7 @@ class QuestionHolder(val context: Context, val questions: CFFQuestions, position
                 }
                 rootView = inflatedView as LinearLayout;
             }
-            holder = c_2(rootView)
+            holder = RowViews(rootView)
 
             rootView.tag = this;
 
@@ -133,7 +133,7 @@ class QuestionHolder(val context: Context, val questions: CFFQuestions, position
             this.position = position + 1
             var text = "${this.position}. ${questions.getQText()}"
 
-            holder.a_3.let {
+            holder.questionOrRow.let {
                 var spannableString: CharSequence = text;
                 (it as TextView?)?.apply {
                     if (questions.isMandatory().equals("true")) {
@@ -279,7 +279,7 @@ class QuestionHolder(val context: Context, val questions: CFFQuestions, position
         // viewType 0 reads the choice widgets. Every other value reads the EditText.
         if (viewType == 0) {
 
-            val holder: c_2 = this.holder
+            val holder: RowViews = this.holder
             val questionRef: CFFQuestions = this.questions
             when (questionRef.getOptionType()) {
                 "Radio" -> {

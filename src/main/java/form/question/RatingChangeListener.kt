@@ -3,13 +3,13 @@ package form.question
 import android.widget.RatingBar
 import android.widget.TextView
 import app.errors.AppUtils
-import com.google.android.material.datepicker.c_2
+import com.google.android.material.datepicker.RowViews
 
 /**
  * Shows the label of the chosen star count under a "Star" question (the question's comma-separated
  * optionTxtList, one label per star); no stars hides the label again.
  */
-class RatingChangeListener(private val question: QuestionHolder, private val holder: c_2) : RatingBar.OnRatingBarChangeListener {
+class RatingChangeListener(private val question: QuestionHolder, private val holder: RowViews) : RatingBar.OnRatingBarChangeListener {
     override fun onRatingChanged(ratingBar: RatingBar?, rating: Float, fromUser: Boolean) {
         val label = holder.h as TextView? ?: return
         val stars = Math.round(rating)

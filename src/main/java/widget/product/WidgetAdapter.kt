@@ -101,7 +101,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
         // Any value outside 0 to 3 reaches the default branch.
         return when (this.viewType) {
             0 -> {
-                val view: View = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558992, parent, false)
+                val view: View = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558992, parent, false)
                 // The layout root must be a CardView. It is passed twice to the binding.
                 val card = view as CardView
                 // Id of the child view currently being looked up, reported if it is missing
@@ -158,7 +158,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
             }
 
             1 -> {
-                val view: View = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558991, parent, false)
+                val view: View = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558991, parent, false)
                 val card = view as CardView
                 // Id of the child view currently being looked up, reported if it is missing
                 var missingId = 2131362798
@@ -251,7 +251,7 @@ class WidgetAdapter : FenveVioBaseAdapter,
             else -> {
                 // The default layout has no CardView root. Its binding is ProductDetailBinding
                 // instead of DetailCardBinding.
-                val view: View = com.google.android.gms.measurement.internal.a_2.d(parent, 2131559016, parent, false)
+                val view: View = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131559016, parent, false)
                 // Id of the child view currently being looked up, reported if it is missing
                 var missingId = 2131362798
                 run {

@@ -2,7 +2,7 @@ package address.listing.callbacks
 
 import android.content.Context
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import api.ApiManager
 import app.callback2.CallbackDispatcher
 import app.callbacks5.CartCallback

@@ -1,6 +1,6 @@
 package address.listing.viewmodel
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.text.Spanned
 import androidx.lifecycle.ViewModel
 
@@ -11,7 +11,7 @@ class HtmlTextFormatter : ViewModel() {
         fun formatHighlighted(prefix: String, highlighted: String): Spanned {
             // Prefix and highlighted text are joined by a single space, and only the highlighted
             // part gets the #e02020 colour.
-            return f_2.q("$prefix <font color=#e02020>$highlighted</font>")
+            return AppViewHelpers.fromHtml("$prefix <font color=#e02020>$highlighted</font>")
         }
     }
 }

@@ -1,7 +1,7 @@
 package app.cart.widget
 
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import app.base.BaseActivity
 import app.orders.ui.ActionRunner
@@ -83,7 +83,7 @@ class CartButtonListener : View.OnClickListener {
                     DmUiHelper.showBulkBottomSheet(v!!.context, sku, owner)
                 } else if (addedQty <= sku.maxQuantity) {
                     v!!.context
-                    if (f_2.P(addedQty, sku)) {
+                    if (AppViewHelpers.needsMaxQtyPopup(addedQty, sku)) {
                         QuantityDialogs.showMaxQtyPopup(v.context, sku, owner)
                     } else {
                         owner.updateCartQuantity(addedQty, sku)

@@ -3,7 +3,7 @@ package app.cart.widget
 import address.session.DmUiHelper
 import android.content.Context
 import android.graphics.Color
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.LinearLayout
@@ -260,7 +260,7 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
                     ViewUtils.showView(content)
 
                     val dPayFormat = "You Pay <b>\u20b9 ${sku.addedDMartPrice}</b>"
-                    binding.youPayText.text = f_2.q(dPayFormat)
+                    binding.youPayText.text = AppViewHelpers.fromHtml(dPayFormat)
 
                     // The save line stays empty when the savings value is missing, unparsable or
                     // zero. For example, "0.00" hides it and "12.5" shows "You Save ₹ 12.5".
@@ -276,7 +276,7 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
                         dpayText = "You Save <b>\u20b9 ${sku.addedSavePrice}</b>"
                     }
 
-                    binding.youSaveText.text = f_2.q(dpayText)
+                    binding.youSaveText.text = AppViewHelpers.fromHtml(dpayText)
 
                     binding.quantityText.setText(sku.addedQuantity.toString())
                     val qty = sku.addedQuantity

@@ -70,7 +70,7 @@ import app.errors.AppUtils as ViewUtils
 import app.widget.actions.ViewUpdateTask
 import app.net.WidgetHandler
 import com.bumptech.glide.d_2
-import com.google.android.material.datepicker.c_2
+import com.google.android.material.datepicker.RowViews
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.actionhub.ActionHubOrderItem
@@ -381,7 +381,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
             }
 
             8 -> {
-                val itemContext = ((bound as c_2).a_3 as View).context
+                val itemContext = ((bound as RowViews).questionOrRow as View).context
 
                 val multiBannersItem = context as MultiBannersItem?
                 val title = multiBannersItem?.title

@@ -3,7 +3,7 @@ package app.chips.adapter
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -86,7 +86,7 @@ class ChipAdapter(
         if (item == null || chipName == null || chipName.isBlank()) {
             holder.binding.secondaryText.text = ""
             bindChipIcon(holder.binding, null, null)
-            f_2.S(holder.binding.primaryText)
+            AppViewHelpers.setGone(holder.binding.primaryText)
             holder.binding.contentLayout.setOnClickListener(null)
             return
         }
@@ -158,9 +158,9 @@ class ChipAdapter(
                 frequencyText.setTextColor(Color.parseColor(textColor))
             } catch (e: Exception) {
             }
-            f_2.U(frequencyText)
+            AppViewHelpers.setVisible(frequencyText)
         } else {
-            f_2.S(frequencyText)
+            AppViewHelpers.setGone(frequencyText)
         }
 
         // Default rows pass 3 and highlight rows pass 4 to ActionClickListener, along with the
@@ -230,9 +230,9 @@ class ChipAdapter(
                 frequencyText.setTextColor(Color.parseColor(textColor))
             } catch (e: Exception) {
             }
-            f_2.U(frequencyText)
+            AppViewHelpers.setVisible(frequencyText)
         } else {
-            f_2.S(frequencyText)
+            AppViewHelpers.setGone(frequencyText)
         }
 
         holder.binding.contentLayout.setOnClickListener(ActionClickListener(this, item, position, 4))
@@ -240,18 +240,18 @@ class ChipAdapter(
 
     fun bindChipIcon(binding: TwoTextRowBinding, iconPath: String?, iconAlignment: String?) {
         // Reset visibility
-        f_2.S(binding.leadingIcon)
+        AppViewHelpers.setGone(binding.leadingIcon)
         // Both icons are hidden first so a recycled row keeps no icon from its previous binding. A
         // blank iconPath then leaves both hidden.
-        f_2.S(binding.trailingIcon)
+        AppViewHelpers.setGone(binding.trailingIcon)
 
         if (iconPath != null && !iconPath.isBlank()) {
             val iconUrl = StringUtils.normalizeUrl(iconPath, StringBuilder())
             val iconView: ImageView =
                 if (iconAlignment.equals("right", true)) {
-                    binding.trailingIcon.also { f_2.U(it) }
+                    binding.trailingIcon.also { AppViewHelpers.setVisible(it) }
                 } else {
-                    binding.leadingIcon.also { f_2.U(it) }
+                    binding.leadingIcon.also { AppViewHelpers.setVisible(it) }
                 }
 
             // Load the icon into the view picked by the alignment
@@ -264,16 +264,16 @@ class ChipAdapter(
      */
     fun bindHighlightChipIcon(binding: TwoTextRowHighlightBinding, iconPath: String?, iconAlignment: String?) {
         // Reset visibility
-        f_2.S(binding.leadingIcon)
-        f_2.S(binding.trailingIcon)
+        AppViewHelpers.setGone(binding.leadingIcon)
+        AppViewHelpers.setGone(binding.trailingIcon)
 
         if (iconPath != null && !iconPath.isBlank()) {
             val iconUrl = StringUtils.normalizeUrl(iconPath, StringBuilder())
             val iconView: ImageView =
                 if (iconAlignment.equals("right", true)) {
-                    binding.trailingIcon.also { f_2.U(it) }
+                    binding.trailingIcon.also { AppViewHelpers.setVisible(it) }
                 } else {
-                    binding.leadingIcon.also { f_2.U(it) }
+                    binding.leadingIcon.also { AppViewHelpers.setVisible(it) }
                 }
 
             // Load the icon into the view picked by the alignment

@@ -44,7 +44,7 @@ class ShadeAdapter(
     }
 
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
-        val view = com.google.android.gms.measurement.internal.a_2.d(
+        val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(
             parent, R.layout.dmart_d_cosmetic_shades_widget, parent, false
         )
         // Each required child view is looked up in turn; the first missing one is reported.

@@ -236,7 +236,7 @@ class VariantImageAdapter(
         // Each required child view is looked up in turn; the first missing one is reported.
         var missingId = 2131363034
         if (viewType == TYPE_IMG_ONLY) {
-            val view = com.google.android.gms.measurement.internal.a_2.d(
+            val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(
                 parent, R.layout.dmart_d_image_only_variant_widget, parent, false
             )
             val checkIcon = findChildViewById(view, 2131363034) as ImageView?
@@ -267,7 +267,7 @@ class VariantImageAdapter(
             throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
         }
         if (viewType == TYPE_VARIANT_TEXT_IMG) {
-            val view = com.google.android.gms.measurement.internal.a_2.d(
+            val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(
                 parent, R.layout.dmart_d_product_first_card_lyt, parent, false
             )
             // The first three lookups record their own id in the else branches. A missing

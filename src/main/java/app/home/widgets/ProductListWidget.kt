@@ -30,7 +30,7 @@ import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewFinder
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import com.bumptech.glide.d_2
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.SharedHelpers
@@ -352,7 +352,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
             val newQty = productSKU.addedQuantity + 1
             if (productSKU.bulkThresholdInInt != 0 && productSKU.bulkThresholdInInt <= newQty) {
                 DmUiHelper.showBulkBottomSheet(context, productSKU, this)
-            } else if (f_2.P(newQty, productSKU)) {
+            } else if (AppViewHelpers.needsMaxQtyPopup(newQty, productSKU)) {
                 AppHelpers.showMaxQtyPopup(context, productSKU, this)
             } else {
                 addToCart(productSKU, quantity, adapterPosition)

@@ -6,7 +6,7 @@ import address.session.DmUiHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.text.InputFilter
 import android.view.View
 import android.widget.HorizontalScrollView

@@ -15,7 +15,7 @@ import address.session.DmUiHelper
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.text.InputFilter
 import android.view.View
 import android.widget.HorizontalScrollView
@@ -218,11 +218,11 @@ import java.io.File
                 // steps, content and slots are shown and retry and empty are hidden.
                 val contentBinding = earliestSlotWidget.binding
                 if (contentBinding != null) {
-                    f_2.U(contentBinding.rlContent as RelativeLayout)
+                    AppViewHelpers.setVisible(contentBinding.rlContent as RelativeLayout)
                 }
                 val loadingBinding = earliestSlotWidget.binding
                 if (loadingBinding != null) {
-                    f_2.S(loadingBinding.rlLoading as RelativeLayout)
+                    AppViewHelpers.setGone(loadingBinding.rlLoading as RelativeLayout)
                 }
                 val showBinding = earliestSlotWidget.binding
                 if (showBinding != null) {

@@ -215,12 +215,12 @@ class DividerWidgetBinder(@JvmField val kind: Int) :
                             } else {
                                 0.0f
                             }
-                        val heightPx = android.support.v4.media.session.f_2.w(heightValue, context)
-                        val topMarginPx = android.support.v4.media.session.f_2.w(
+                        val heightPx = android.support.v4.media.session.AppViewHelpers.dpToPx(heightValue, context)
+                        val topMarginPx = android.support.v4.media.session.AppViewHelpers.dpToPx(
                             com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, widgetTheming?.internalTopMargin),
                             context,
                         )
-                        val bottomMarginPx = android.support.v4.media.session.f_2.w(
+                        val bottomMarginPx = android.support.v4.media.session.AppViewHelpers.dpToPx(
                             com.google.android.play.core.appupdate.SharedHelpers.toIntOrDefault(0, widgetTheming?.internalBottomMargin),
                             context,
                         )

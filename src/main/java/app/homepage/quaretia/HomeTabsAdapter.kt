@@ -331,12 +331,12 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 									binding.tvQuantity.text = plpQty.toString()
 									val finalPrice = "You Pay <b>" + context.resources.getString(R.string.in_rs_symbol) +	" " +
 												ViewHelper.formatDecimal(sku!!.addedDMartPrice) + "</b>"
-									binding.tvYouPay.text = android.support.v4.media.session.f_2.q(finalPrice)
+									binding.tvYouPay.text = android.support.v4.media.session.AppViewHelpers.fromHtml(finalPrice)
 
 									val savings = "" + if (ViewHelper.isPositiveNumber(sku!!.addedSavePrice)) {
 										"You Save <b>" + context.resources.getString(R.string.in_rs_symbol) + " " + ViewHelper.formatDecimal(sku!!.addedSavePrice) + "</b>"
 									} else ""
-									binding.tvYouSave.text = android.support.v4.media.session.f_2.q(savings)
+									binding.tvYouSave.text = android.support.v4.media.session.AppViewHelpers.fromHtml(savings)
 
 									val maxItems = binding.tvMaxItems
 									// The max label appears one step before the cap, but the grey

@@ -1,7 +1,7 @@
 package app.homepage.quaretia
 
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import address.session.DmUiHelper as UiHelper
 import app.callback.CartHelper
@@ -73,7 +73,7 @@ class ProductClickListener : View.OnClickListener {
                         UiHelper.showBulkBottomSheet(v!!.context, sku, SkuUpdateCallback(host, sku, widgetContext, widgetListener, position, 0))
                     } else if (nextQty <= sku.maxQuantity) {
                         v!!.context
-                        if (f_2.P(nextQty, sku)) {
+                        if (AppViewHelpers.needsMaxQtyPopup(nextQty, sku)) {
                             AppHelpers.showMaxQtyPopup(v.context, sku, SkuUpdateCallback(host, sku, widgetContext, widgetListener, position, 1))
                         } else {
                             host.trackEvent("Add_To_Cart", sku, widgetContext)

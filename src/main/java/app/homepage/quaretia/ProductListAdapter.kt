@@ -834,7 +834,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 ProductCardHolder(view, viewHolderFactory, this@ProductListAdapter)
             }
             4 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558974, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558974, parent, false)
                 val animationView = UiUtils.findChildViewById(view, 2131361919) as LottieAnimationView?
                     ?: throw missingViewException(view, 2131361919)
                 val headerView = UiUtils.findChildViewById<View>(view, 2131362571)
@@ -851,7 +851,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 ChipsRecyclerHolder(binding)
             }
             5 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558973, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558973, parent, false)
                 val animationView = UiUtils.findChildViewById(view, 2131361919) as LottieAnimationView?
                     ?: throw missingViewException(view, 2131361919)
                 val chipGroup = UiUtils.findChildViewById(view, 2131362196) as ChipGroup?
@@ -868,7 +868,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 ChipsSuggestionHolder(binding)
             }
             6 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558975, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558975, parent, false)
                 val animationView = UiUtils.findChildViewById(view, 2131361919) as LottieAnimationView?
                     ?: throw missingViewException(view, 2131361919)
                 val headerView = UiUtils.findChildViewById<View>(view, 2131362571)
@@ -899,7 +899,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 HeaderOnlyHolder(binding)
             }
             8 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558921, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558921, parent, false)
                 // A null inflated root is reported as "rootView".
                 if (view == null) {
                     throw NullPointerException("rootView")
@@ -940,7 +940,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 )
             )
             13 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558791, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558791, parent, false)
                 val textView = UiUtils.findChildViewById(view, 2131365255) as TextView?
                     ?: throw NullPointerException(
                         "Missing required view with ID: ".plus(
@@ -953,7 +953,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 CarouselViewHolder(binding)
             }
             14 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558549, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558549, parent, false)
                 // Presence check only; the result is not used.
                 UiUtils.findChildViewById(view, 2131363371) as LinearLayout?
                     ?: throw missingViewException(view, 2131363371)
@@ -983,7 +983,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
             // by different branches of onBindViewHolder.
             15 -> {
                 if (useNewLayout) {
-                    val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558655, parent, false)
+                    val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558655, parent, false)
                     val backgroundImage = UiUtils.findChildViewById(view, 2131362760) as ImageView?
                         ?: throw missingViewException(view, 2131362760)
                     UiUtils.findChildViewById(view, 2131362679) as ImageView?
@@ -1080,7 +1080,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         numberOfSalePrice, selectedVariant
                     ), viewHolderFactory, this@ProductListAdapter)
                 } else {
-                    val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558855, parent, false)
+                    val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558855, parent, false)
                     val backgroundImage = UiUtils.findChildViewById(view, 2131362760) as ImageView?
                         ?: throw missingViewException(view, 2131362760)
                     UiUtils.findChildViewById(view, 2131362679) as ImageView?
@@ -1186,7 +1186,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                 }
             }
             else -> if (useNewLayout) {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558654, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558654, parent, false)
                 val backgroundImage = UiUtils.findChildViewById(view, 2131362760) as ImageView?
                     ?: throw missingViewException(view, 2131362760)
                 UiUtils.findChildViewById(view, 2131362679) as ImageView?

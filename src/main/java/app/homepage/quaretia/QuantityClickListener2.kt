@@ -3,7 +3,7 @@ package app.homepage.quaretia
 import android.view.View
 import android.view.animation.AnimationUtils
 import address.session.DmUiHelper as UiHelper
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import app.core.AppHelpers
 import app.taltavia.ProductListWidget
 import `in`.dmart.R
@@ -82,7 +82,7 @@ class QuantityClickListener2 : View.OnClickListener {
                                     SkuUpdateCallback(host, it, widgetContext, listener, position, 2))
                             } else {
                                 v!!.context
-                                if (f_2.P(addedQuantity, it)) {
+                                if (AppViewHelpers.needsMaxQtyPopup(addedQuantity, it)) {
                                     AppHelpers.showMaxQtyPopup(
                                         v.context, it, SkuUpdateCallback(host, it, widgetContext, listener, position, 3))
                                 } else {
@@ -109,7 +109,7 @@ class QuantityClickListener2 : View.OnClickListener {
                             // This repeats the non-bulk path of the bulk branch above, so the two
                             // must be changed together.
                             v!!.context
-                            if (f_2.P(addedQuantity, it)) {
+                            if (AppViewHelpers.needsMaxQtyPopup(addedQuantity, it)) {
                                 AppHelpers.showMaxQtyPopup(
                                     v.context, it, SkuUpdateCallback(host, it, widgetContext, listener, position, 3))
                             } else {

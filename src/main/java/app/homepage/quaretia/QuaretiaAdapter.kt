@@ -50,7 +50,7 @@ import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 
 import com.google.android.exoplayer2.ui.PlayerView
-import com.google.android.gms.measurement.internal.a_2
+import com.google.android.gms.measurement.internal.SmallHelpers
 import com.google.android.play.core.appupdate.SharedHelpers
 
 import `in`.dmart.DmartApplication
@@ -166,7 +166,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
     override fun onCreateViewHolder(parent: ViewGroup, viewType: Int): RecyclerView.ViewHolder {
         // In mode 0 the requested viewType is ignored; every row uses the single image layout.
         if (this.viewType == 0) {
-            val view = a_2.d(parent, 2131558788, parent, false)
+            val view = SmallHelpers.inflate(parent, 2131558788, parent, false)
             val imageView = AppUtils.findChildViewById(view, 2131362705) as ImageView?
             if (imageView == null) {
                 val message = "Missing required view with ID: " + view.resources.getResourceName(2131362705)
@@ -179,7 +179,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
         // Id of the first required view that the inflated layout lacks
         var missingId = 2131365423
         if (viewType == 0) {
-            val view = a_2.d(parent, 2131558522, parent, false)
+            val view = SmallHelpers.inflate(parent, 2131558522, parent, false)
             val playerView = AppUtils.findChildViewById(view, 2131361944) as PlayerView?
             if (playerView != null) {
                 val videoFrame = AppUtils.findChildViewById(view, 2131364100) as RelativeLayout?
@@ -211,7 +211,7 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
             throw NullPointerException(message)
         }
         if (viewType == 1) {
-            val view = a_2.d(parent, 2131558523, parent, false)
+            val view = SmallHelpers.inflate(parent, 2131558523, parent, false)
             val root = view as LinearLayout
             val storyImage = AppUtils.findChildViewById(view, 2131362672) as ImageView?
             if (storyImage != null) {

@@ -28,7 +28,7 @@ import app.ui.binding.ProductCardBinding4
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.WebViewBinding2
 import address.session.DmUiHelper
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
@@ -437,9 +437,9 @@ fun applyThemeToViews(
             
             parentLayout.setPadding(
                 0,
-                f_2.w(topMargin, mContext),
+                AppViewHelpers.dpToPx(topMargin, mContext),
                 0,
-                f_2.w(bottomMargin, mContext)
+                AppViewHelpers.dpToPx(bottomMargin, mContext)
             )
         } catch (e: Exception) {
         }
@@ -627,7 +627,7 @@ fun bindHeaderView(binding: DmartNordetraLayoutBinding,
                         header.textColor,
                         R.color.black_200
                     )
-                    headerText.text = f_2.q(header.displayText ?: "")
+                    headerText.text = AppViewHelpers.fromHtml(header.displayText ?: "")
                     AppUtils.showView(headerShadowView)
                     ViewHelper.setBackgroundFromColor(
                         headerShadowView,
@@ -647,7 +647,7 @@ fun bindHeaderView(binding: DmartNordetraLayoutBinding,
                         header.secondaryTextColor,
                         R.color.black_200
                     )
-                    secondHeaderText.text = f_2.q(header.secondaryText ?: "")
+                    secondHeaderText.text = AppViewHelpers.fromHtml(header.secondaryText ?: "")
                     AppUtils.showView(secondHeaderShadowView)
                     // The secondary shadow reuses headerShadowColor; there is no separate
                     // secondary shadow colour.

@@ -234,8 +234,8 @@ object BannerViews {
     }
 
     /** Loads the item's product image into the holder's image view. */
-    fun loadProductImage(pdpHolder: com.google.android.material.datepicker.c_2, item: BannerActionUrlArrayItem?) {
-        val context = (pdpHolder.a_3 as View).context
+    fun loadProductImage(pdpHolder: com.google.android.material.datepicker.RowViews, item: BannerActionUrlArrayItem?) {
+        val context = (pdpHolder.questionOrRow as View).context
         val path = item?.productImg
         // A null or empty productImg loads nothing and leaves the image view untouched.
         if (path != null && path.isNotEmpty()) {

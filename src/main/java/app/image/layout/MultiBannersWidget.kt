@@ -7,7 +7,7 @@ import android.content.res.Resources
 import android.graphics.Color
 import android.graphics.Paint
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.util.TypedValue
 import android.view.Gravity
 import android.view.LayoutInflater
@@ -39,7 +39,7 @@ import app.ui.binding.ItemTextViewBinding
 import app.ui.binding.LottieBannerBinding
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as ImagePathUtils
-import com.google.android.material.datepicker.c_2
+import com.google.android.material.datepicker.RowViews
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.perf.FirebasePerformance
 import com.google.gson.reflect.TypeToken
@@ -1377,7 +1377,7 @@ class MultiBannersWidget : LifecycleWidget {
                 null
             )
 
-            val holder = c_2(view)
+            val holder = RowViews(view)
 
             val mrpLayout = holder.b as LinearLayout?
             val priceLayout = holder.c as LinearLayout?
@@ -1991,7 +1991,7 @@ class MultiBannersWidget : LifecycleWidget {
 
                 //Title text
                 val title = item.displayText ?: ""
-                titleText.text = f_2.q(title)
+                titleText.text = AppViewHelpers.fromHtml(title)
 
                 // Click listener
                 textLayout.tag = item

@@ -1,6 +1,6 @@
 package app.list.base
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.core.AppHelpers
 import com.google.gson.Gson
@@ -40,21 +40,21 @@ class SearchSectionUpdater(val searchActionHandler: SearchActionHandler, val kin
             }
             1 -> {
                 val binding = searchActionHandler.binding
-                // Both states share these views; kind 1 and the other kinds apply the same two f_2
+                // Both states share these views; kind 1 and the other kinds apply the same two AppViewHelpers
                 // calls with the targets swapped.
                 val parent = (binding.scrollableView as ShimmerContentBinding).topRightImage as ConstraintLayout
-                f_2.S(parent)
+                AppViewHelpers.setGone(parent)
                 val shimmer: ShimmerFrameLayout = (binding.homeContent as ShimmerBinding).shimmerSecond
-                f_2.U(shimmer)
+                AppViewHelpers.setVisible(shimmer)
             }
             else -> {
                 // This is the mirror of kind 1: U goes to the content parent and S goes to the
                 // shimmer.
                 val binding = searchActionHandler.binding
                 val parent = (binding.scrollableView as ShimmerContentBinding).topRightImage as ConstraintLayout
-                f_2.U(parent)
+                AppViewHelpers.setVisible(parent)
                 val shimmer: ShimmerFrameLayout = (binding.homeContent as ShimmerBinding).shimmerSecond
-                f_2.S(shimmer)
+                AppViewHelpers.setGone(shimmer)
             }
         }
     }

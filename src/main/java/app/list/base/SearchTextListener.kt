@@ -90,7 +90,7 @@ class SearchTextListener(
                 if (suggestionModel != null) {
                     val viewModel = activity.viewModel
                     val alternateText = suggestionModel.alternateText
-                    android.support.v4.media.session.f_2.e(
+                    android.support.v4.media.session.AppViewHelpers.openSuggestion(
                         activity,
                         suggestionModel,
                         if (alternateText != null && alternateText.length > 0) suggestionModel.alternateText else suggestionModel.term,

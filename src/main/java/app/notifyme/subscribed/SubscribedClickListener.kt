@@ -1,6 +1,6 @@
 package app.notifyme.subscribed
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import android.widget.EditText
 import `in`.dmart.notifyme.MySubscribedListActivity
@@ -8,11 +8,11 @@ import `in`.dmart.notifyme.MySubscribedListActivity
 class SubscribedClickListener(private val activity: MySubscribedListActivity, private val tag: Int) : View.OnClickListener {
 
     override fun onClick(view: View) {
-        // Tag 0 sends the current search input to f_2.K; any other tag clears the search.
+        // Tag 0 sends the current search input to AppViewHelpers.searchFor; any other tag clears the search.
         when (tag) {
             0 -> {
                 val query = (activity.binding.searchInput as EditText).text.toString()
-                f_2.K(activity, query)
+                AppViewHelpers.searchFor(activity, query)
             }
             else -> {
                 activity.clearSearch()

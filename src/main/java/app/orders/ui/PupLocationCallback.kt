@@ -1,7 +1,7 @@
 package app.orders.ui
 
 import android.app.Activity.RESULT_OK
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import network.ApiResponse
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.orders.OrderItemV3
@@ -67,7 +67,7 @@ class PupLocationCallback(
             // With a null binding nothing is wired and the card is left as it was.
             activity.binding?.let { binding ->
                 val card = binding.oldPriceText
-                f_2.U(card.secondView)
+                AppViewHelpers.setVisible(card.secondView)
                 card.firstView.setOnClickListener(
                     DirectionsClickListener(activity, latitude, longitude)
                 )

@@ -2,7 +2,7 @@ package app.orders.ui
 
 import address.session.DmUiHelper
 import android.graphics.Bitmap
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -56,14 +56,14 @@ class QrCodeCallback(
                     // the same instance.
                     activity.dialog = dialogBuilder.create()
 
-                    val parsedTitle = f_2.q(replacement)
+                    val parsedTitle = AppViewHelpers.fromHtml(replacement)
                     (binding.fourthView as TextView).text = parsedTitle
 
                     (binding.secondView as ImageView).setImageBitmap(bitmap)
 
                     ViewHelper.applyBackgroundColor((binding.thirdView as LinearLayout), titleBgColor, 2131099871)
 
-                    val parsedMsg = f_2.q(secondText)
+                    val parsedMsg = AppViewHelpers.fromHtml(secondText)
                     (binding.fifthView as TextView).apply {
                         text = parsedMsg
                         ViewHelper.applyTextColor(this, msgTxtColor, 2131099693)

@@ -4,7 +4,7 @@ import android.content.Context
 import android.graphics.Bitmap
 import android.net.Uri
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -126,7 +126,7 @@ class SwitchCallback(
 
                     val alertDialog: AlertDialog = builder.create()
                     val qrHeading = view.findViewById<TextView>(R.id.qr_header_txt)
-                    qrHeading.setText(f_2.q(formattedTitle))
+                    qrHeading.setText(AppViewHelpers.fromHtml(formattedTitle))
                     val imageView = view.findViewById<ImageView>(R.id.qr_code_image)
                     imageView.setImageBitmap(bitmap)
 
@@ -134,7 +134,7 @@ class SwitchCallback(
                     setBackgroundFromColor(qrHeader, bgColor, R.color.orange)
 
                     val qrText = view.findViewById<TextView>(R.id.qr_code_info)
-                    qrText.setText(f_2.q(msg))
+                    qrText.setText(AppViewHelpers.fromHtml(msg))
                     setTextColorOrStyle(qrText, textColor, R.color.white)
 
                     val close = view.findViewById<ImageView>(R.id.close_qr_dialog)
@@ -330,10 +330,10 @@ class SwitchCallback(
                         // addedQuantity 4 the new quantity is 5: a threshold of 5 opens the bulk
                         // sheet, while a threshold of 6 goes on to the limit check.
                         if ((if (product.bulkThresholdInInt == 0) 1 else 0) != 0 || product.bulkThresholdInInt > desiredQuantity) {
-                            // When f_2.P returns true for the new quantity, the quantity-limit
+                            // When AppViewHelpers.needsMaxQtyPopup returns true for the new quantity, the quantity-limit
                             // dialog takes over with callback mode 1, and the quantity is not
                             // updated here.
-                            if (f_2.P(desiredQuantity, product)) {
+                            if (AppViewHelpers.needsMaxQtyPopup(desiredQuantity, product)) {
                                 AppHelpers.showQuantityLimitDialog(extra as Context, product, AddToCartCallback(holder, productListItem, adapter, 1))
                             } else {
                                 CartUpdateSheet.updateQuantity(desiredQuantity, product, productListItem, adapter)

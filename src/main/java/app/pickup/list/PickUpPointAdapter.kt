@@ -1,7 +1,7 @@
 package app.pickup.list
 
 import address.session.DmUiHelper
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.view.ViewGroup
@@ -74,7 +74,7 @@ class PickUpPointAdapter(val clickListener: PickUpClickListener) :
                     DmUiHelper.getPupDiscoveryLandingPage()?.fewSlotsCapacityColor
                 )
                 pickUpTime.text =
-                    f_2.q(item?.earliestTimeSlot ?: "")
+                    AppViewHelpers.fromHtml(item?.earliestTimeSlot ?: "")
                 // Availability "3", "2" and "1" map to enough, limited and few slots
                 if (item?.availability == "3") {
                     ViewHelper.setImageTint(

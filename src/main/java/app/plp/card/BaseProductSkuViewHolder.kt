@@ -4,7 +4,7 @@ import android.content.Context
 import android.content.Intent
 import android.graphics.drawable.GradientDrawable
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import android.widget.ImageView
 import android.widget.LinearLayout
@@ -422,7 +422,7 @@ var widgetContext: WidgetContext? = null
             selectedBg = GradientDrawable()
             val borderWidth =
                 context.resources.getDimensionPixelSize(R.dimen.sku_selected_stroke_width)
-            f_2.m(selectedBg, context, "#25a541", borderWidth)
+            AppViewHelpers.styleRoundedBox(selectedBg, context, "#25a541", borderWidth)
         }
         return selectedBg
     }
@@ -437,7 +437,7 @@ var widgetContext: WidgetContext? = null
         }
         val borderWidth =
             context.resources.getDimensionPixelSize(R.dimen.sku_selected_stroke_width)
-        f_2.m(unSelectedBg, context, color, borderWidth)
+        AppViewHelpers.styleRoundedBox(unSelectedBg, context, color, borderWidth)
         return unSelectedBg
     }
 
@@ -473,7 +473,7 @@ var widgetContext: WidgetContext? = null
             updatedQty > productSKU.maxQuantity -> return
 
             // Then check if quantity exceeds max quantity limit
-            f_2.P(updatedQty, productSKU) -> {
+            AppViewHelpers.needsMaxQtyPopup(updatedQty, productSKU) -> {
                 AppHelpers.showMaxQtyPopup(
                     context,
                     productSKU,
@@ -593,7 +593,7 @@ var widgetContext: WidgetContext? = null
             }
 
             // Then check if quantity exceeds max quantity limit
-            f_2.P(updatedQty, productSKU) -> {
+            AppViewHelpers.needsMaxQtyPopup(updatedQty, productSKU) -> {
                 AppHelpers.showMaxQtyPopup(
                     context,
                     productSKU,

@@ -5,7 +5,7 @@ import address.session.DmUiHelper as UiHelper
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.View
 import android.widget.ImageView
@@ -156,8 +156,8 @@ class ChipsWidget : QuaretiaWidget {
 
         when (layoutMode) {
             LayoutMode.HORIZONTAL -> {
-                binding?.listView?.let { f_2.S(it) }
-                binding?.detailView?.let { f_2.U(it) }
+                binding?.listView?.let { AppViewHelpers.setGone(it) }
+                binding?.detailView?.let { AppViewHelpers.setVisible(it) }
                 val adapter =
                     MultiViewTypeAdapter(context, items, clickHandler, 15)
                 binding?.detailView?.apply {
@@ -167,8 +167,8 @@ class ChipsWidget : QuaretiaWidget {
             }
 
             LayoutMode.GROUP -> {
-                binding?.detailView?.let { f_2.S(it) }
-                binding?.listView?.let { f_2.U(it) }
+                binding?.detailView?.let { AppViewHelpers.setGone(it) }
+                binding?.listView?.let { AppViewHelpers.setVisible(it) }
                 // Cleared first so that reloading does not append a second set of chips to the
                 // group.
                 binding?.listView?.removeAllViews()
@@ -275,8 +275,8 @@ class ChipsWidget : QuaretiaWidget {
 
             when (layoutMode) {
                 LayoutMode.HORIZONTAL -> {
-                    binding?.listView?.let { f_2.S(it) }
-                    binding?.detailView?.let { f_2.U(it) }
+                    binding?.listView?.let { AppViewHelpers.setGone(it) }
+                    binding?.detailView?.let { AppViewHelpers.setVisible(it) }
 
                     val adapter = ActionHubAdapter(context, display,
                         this@ChipsWidget.chipsData?.chipsData?.chipBadge,
@@ -290,8 +290,8 @@ class ChipsWidget : QuaretiaWidget {
                 }
 
                 LayoutMode.GROUP -> {
-                    binding?.detailView?.let { f_2.S(it) }
-                    binding?.listView?.let { f_2.U(it) }
+                    binding?.detailView?.let { AppViewHelpers.setGone(it) }
+                    binding?.listView?.let { AppViewHelpers.setVisible(it) }
                     binding?.listView?.removeAllViews()
 
                     val helper = WidgetHandler(
@@ -362,9 +362,9 @@ class ChipsWidget : QuaretiaWidget {
                                                             } catch (e: Exception) {
                                                             }
 
-                                                            f_2.U(badgeText)
+                                                            AppViewHelpers.setVisible(badgeText)
                                                         } else {
-                                                            f_2.S(badgeText)
+                                                            AppViewHelpers.setGone(badgeText)
                                                         }
 
                                                         val sd = helper.holder as ChipStyleData?
@@ -381,8 +381,8 @@ class ChipsWidget : QuaretiaWidget {
                                                             } catch (e: Exception) {
                                                             }
 
-                                                            f_2.S(icon)
-                                                            f_2.S(tailIcon)
+                                                            AppViewHelpers.setGone(icon)
+                                                            AppViewHelpers.setGone(tailIcon)
                                                             val iconPath = sd.iconPath
                                                             if (iconPath != null && !iconPath.isBlank()) {
                                                                 // The icon URL is the plain concatenation of the
@@ -393,10 +393,10 @@ class ChipsWidget : QuaretiaWidget {
                                                                 // tailIcon. Anything else, null included, targets
                                                                 // icon.
                                                                 if (sd.iconAlignment.equals("right", ignoreCase = true)) {
-                                                                    f_2.U(tailIcon)
+                                                                    AppViewHelpers.setVisible(tailIcon)
                                                                     targetIconView = tailIcon
                                                                 } else {
-                                                                    f_2.U(icon)
+                                                                    AppViewHelpers.setVisible(icon)
                                                                 }
                                                                 ViewHelper.loadImageWithListeners(
                                                                     DefaultValueProvider(9),

@@ -3,7 +3,7 @@ package app.search.chips
 import android.content.Context
 import android.graphics.Color
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.LayoutInflater
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -66,13 +66,13 @@ class SearchHistoryChipAdapter(
                 binding.titleBadge.setTextColor(Color.parseColor(chipBadge?.textColor))
             } catch (e: Exception) {
             }
-            f_2.U(binding.titleBadge)
+            AppViewHelpers.setVisible(binding.titleBadge)
         } else {
-            f_2.S(binding.titleBadge)
+            AppViewHelpers.setGone(binding.titleBadge)
         }
         val sd = styleData
-        f_2.S(holder.icon)
-        f_2.S(holder.tailIcon)
+        AppViewHelpers.setGone(holder.icon)
+        AppViewHelpers.setGone(holder.tailIcon)
         if (sd != null) {
             try {
                 binding.title.setTextColor(Color.parseColor(sd.textColor))
@@ -81,7 +81,7 @@ class SearchHistoryChipAdapter(
             val iconPath = sd.iconPath
             if (iconPath != null && !iconPath.isBlank()) {
                 val target = if (sd.iconAlignment.equals("right", ignoreCase = true)) holder.tailIcon else holder.icon
-                f_2.U(target)
+                AppViewHelpers.setVisible(target)
                 ViewHelper.loadImageWithListeners(
                     DefaultValueProvider(9), DefaultValueProvider(9), context, target,
                     AppUtils.getIconsImagePath() + iconPath

@@ -10,7 +10,7 @@ import android.content.Context
 import android.graphics.Color
 import android.graphics.Paint
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.text.SpannableString
 import android.text.Spanned
 import android.util.TypedValue
@@ -2180,7 +2180,7 @@ class MultiViewAdapter(
                     }
 
                     subtext.showView()
-                    subtext.text = f_2.q(combinedText)
+                    subtext.text = AppViewHelpers.fromHtml(combinedText)
                 }
 
                 // The offer response is read from preferences a second time, here for the

@@ -91,7 +91,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
         return when (this.viewType) {
 
             0 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131559019, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131559019, parent, false)
                 // id reported when a required child view is missing
                 var missingId = 2131362310
                 val requiredView = CommonUtils.findChildViewById<View>(view, 2131362310)
@@ -142,7 +142,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             1 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558822, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558822, parent, false)
                 var missingId = 2131364073
                 // This child is only checked for presence. It is not passed into the binding.
                 if ((CommonUtils.findChildViewById(view, 2131364073) as Guideline?) != null) {
@@ -164,7 +164,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             2 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558518, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558518, parent, false)
                 // Unlike the other layouts, the root is cast before any child lookup. A wrong root
                 // type fails here, before any missing-id check.
                 val rootLayout = view as RelativeLayout
@@ -181,7 +181,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                 throw NullPointerException("Missing required view with ID: " + view.resources.getResourceName(missingId))
             }
             3 -> {
-                val view = com.google.android.gms.measurement.internal.a_2.d(parent, 2131558677, parent, false)
+                val view = com.google.android.gms.measurement.internal.SmallHelpers.inflate(parent, 2131558677, parent, false)
                 var missingId = 2131363949
                 val firstText = CommonUtils.findChildViewById(view, 2131363949) as TextView?
                 if (firstText != null) {

@@ -17,7 +17,7 @@ import app.core.AppHelpers;
 import app.promo.ui.FormPromoViewHolder;
 import app.ui.binding.PageBinding;
 import address.session.DmUiHelper;
-import android.support.v4.media.session.f_2;
+import android.support.v4.media.session.AppViewHelpers;
 import com.google.android.play.core.appupdate.SharedHelpers;
 
 /**
@@ -94,9 +94,9 @@ public final class QuantityClickListener implements View.OnClickListener {
                                     DmUiHelper.showBulkBottomSheet(context2, productSKU, addToCartCallback);
                                     break;
                                 }
-                                // When f_2.P returns true for newQty, the max-quantity popup is
+                                // When AppViewHelpers.needsMaxQtyPopup returns true for newQty, the max-quantity popup is
                                 // shown and the quantity is not set here.
-                                if (f_2.P(newQty, productSKU)) {
+                                if (AppViewHelpers.needsMaxQtyPopup(newQty, productSKU)) {
                                     AddToCartCallback addToCartCallback2 = new AddToCartCallback(cartV2Widget, this.index, 1);
                                     AppHelpers.showMaxQtyPopup(context2, productSKU, addToCartCallback2);
                                     break;

@@ -122,7 +122,7 @@ class RemoveItemsAdapter :
             // Kind 0 inflates the cell layout. Each child is then resolved in the same order as
             // the HomeScreenBinding constructor arguments.
             0 -> {
-                val inflate: View = com.google.android.gms.measurement.internal.a_2.d(
+                val inflate: View = com.google.android.gms.measurement.internal.SmallHelpers.inflate(
                     parent, R.layout.cell_remove_item_detail, parent, false)
 
                 // Each required child view is looked up in turn; the first missing one is reported

@@ -2,7 +2,7 @@ package app.ui.selection
 
 import android.content.Context
 import android.graphics.drawable.GradientDrawable
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.MultiVariantBinding
@@ -21,9 +21,9 @@ class ChipViewHolder(val binding: MultiVariantBinding) :
         if (selectedBg == null) {
             selectedBg = GradientDrawable()
             val strokeWidth = context.resources.getDimensionPixelSize(2131165902)
-            // Both backgrounds call f_2.m with the same stroke dimension; only the colour string
+            // Both backgrounds call AppViewHelpers.styleRoundedBox with the same stroke dimension; only the colour string
             // differs.
-            f_2.m(selectedBg!!, context, "#25a541", strokeWidth)
+            AppViewHelpers.styleRoundedBox(selectedBg!!, context, "#25a541", strokeWidth)
         }
         return selectedBg!!
     }
@@ -32,7 +32,7 @@ class ChipViewHolder(val binding: MultiVariantBinding) :
         if (unSelectedBg == null) {
             unSelectedBg = GradientDrawable()
             val strokeWidth = context.resources.getDimensionPixelSize(2131165902)
-            f_2.m(unSelectedBg!!, context, "#dadada", strokeWidth)
+            AppViewHelpers.styleRoundedBox(unSelectedBg!!, context, "#dadada", strokeWidth)
         }
         return unSelectedBg!!
     }

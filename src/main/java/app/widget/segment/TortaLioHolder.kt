@@ -1,7 +1,7 @@
 package app.widget.segment
 
 import android.content.Context
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.widget.TextView
 import androidx.recyclerview.widget.RecyclerView
 import app.orders.ui.ActionHandler
@@ -70,9 +70,9 @@ import `in`.dmart.dataprovider.model.homepage_nordetra.widgettheming.WidgetThemi
         // When showViewAll is true, tvViewAll keeps whatever visibility it already has.
         if (!showViewAll) {
             if (banners.size > maxVisibleItems) {
-                f_2.U(tvViewAll)
+                AppViewHelpers.setVisible(tvViewAll)
             } else {
-                f_2.S(tvViewAll)
+                AppViewHelpers.setGone(tvViewAll)
             }
         }
     }

@@ -16,7 +16,7 @@ import app.cart.CartUpdateSheet
 import app.listener.InAppNudgeClickHandler
 import app.pref.SharedPrefs
 import app.callback.CartHelper
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import cart.callback.RefreshListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import com.google.android.play.core.appupdate.SharedHelpers
@@ -170,9 +170,9 @@ object c_2 {
         val mark = GradientDrawable()
         mark.shape = GradientDrawable.OVAL
         mark.setColor(Color.parseColor(color))
-        mark.setStroke(f_2.w(3f, view.context), Color.WHITE)
+        mark.setStroke(AppViewHelpers.dpToPx(3f, view.context), Color.WHITE)
         val box = GradientDrawable()
-        box.setStroke(f_2.w(1f, view.context), Color.parseColor(color))
+        box.setStroke(AppViewHelpers.dpToPx(1f, view.context), Color.parseColor(color))
         if (view is ImageView) {
             view.setImageDrawable(mark)
             view.background = box

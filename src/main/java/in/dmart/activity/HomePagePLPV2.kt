@@ -19,7 +19,7 @@ import com.google.gson.Gson
 import android.content.Context
 import android.content.Intent
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import app.deeplink.DeepLinkRouter
 import app.ui.binding.ProgressItemBinding
 import com.bumptech.glide.d_2
@@ -112,7 +112,7 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, VariantSelectionLis
             if (productSKU.bulkThresholdInInt != ZERO && productSKU.bulkThresholdInInt <= newQuantity) {
                 BulkSheetHelper.showBulkBottomSheet(this, productSKU, this)
             } else {
-                if (f_2.P(newQuantity, productSKU)) {
+                if (AppViewHelpers.needsMaxQtyPopup(newQuantity, productSKU)) {
                     AppHelpers.showMaxQtyPopup(this, productSKU, this)
                 } else {
                     addSkuToCart(productSKU, quantity, position)

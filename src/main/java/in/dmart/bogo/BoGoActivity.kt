@@ -51,7 +51,7 @@ class BoGoActivity : BaseActivity(), OnItemClickListener, ScreenCallback {
         bindScreen(this)
     }
 
-    /** Whether a page that fails to load falls back to a search for [pageName] (f_2.D). */
+    /** Whether a page that fails to load falls back to a search for [pageName] (AppViewHelpers.fallBackToSearch). */
     val pageId: Boolean get() = intent.getBooleanExtra("INTENT_HANDLE_SEARCH_FALLBACK", false)
     val pageName: String? @JvmName("getSearchPageName") get() = intent.getStringExtra("searchTerm")
 

@@ -2,7 +2,7 @@ package `in`.dmart.category
 
 import app.category2.CategoryL1Adapter as MultiViewTypeAdapter
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.widget.ScrollView
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.lifecycle.lifecycleScope
@@ -63,7 +63,7 @@ class CategoryBrowseActivity : BaseActivity(), ApiCallback {
     var isFirstLoad = true
 
     fun onCategorySelected(catArray: CatArray) {
-        f_2.J(this, catArray.name)
+        AppViewHelpers.logL2Click(this, catArray.name)
 
         val extMessage = ExternalMessageCache.getCachedMessage()
         // This is an exact, case-sensitive comparison with "true".
@@ -73,7 +73,7 @@ class CategoryBrowseActivity : BaseActivity(), ApiCallback {
             val categoryList = topCategory?.catArray
             val uniqueId = catArray.uniqueId ?: ""
             val allTabMessage = ExternalMessageCache.getCachedMessage()
-            f_2.c(parentId, uniqueId, StringUtils.resolve(R.string.all, allTabMessage?.categoryTreeBrowsing?.allTabText), categoryList)
+            AppViewHelpers.addAllSubcategory(parentId, uniqueId, StringUtils.resolve(R.string.all, allTabMessage?.categoryTreeBrowsing?.allTabText), categoryList)
         }
 
         startActivity(
@@ -202,7 +202,7 @@ class CategoryBrowseActivity : BaseActivity(), ApiCallback {
         const val DEFAULT_POSITION = 0
         @JvmStatic
         fun selectCategory(acts: CategoryBrowseActivity, item: CatArray?, position: Int) {
-            f_2.I(acts, item?.name ?: "", acts.isFromHome)
+            AppViewHelpers.logL1Click(acts, item?.name ?: "", acts.isFromHome)
 
             // Items with sub-categories are selected and scrolled to on this screen; items without
             // any open the product listing directly.

@@ -278,7 +278,7 @@ class CFFDialogActivity : BaseActivity(), View.OnClickListener {
     }
 
     /**
-     * The form handed over by f_2.L (extras cffMapping and cffModel): its questions are shown,
+     * The form handed over by AppViewHelpers.cffDialogIntent (extras cffMapping and cffModel): its questions are shown,
      * with skip and submit below them.
      */
     fun showForm() {

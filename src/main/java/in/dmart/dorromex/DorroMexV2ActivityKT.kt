@@ -441,7 +441,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
                     ?: 0) <= totalQuant
             ) {
                 ProductDialogs.showBulkQuantityDialog(this, data, this)
-            } else if (android.support.v4.media.session.f_2.P(totalQuant, data)) {
+            } else if (android.support.v4.media.session.AppViewHelpers.needsMaxQtyPopup(totalQuant, data)) {
                 QuantityDialogs.showMaxQuantityDialog(this, data, this)
             } else {
                 addToCart(

@@ -212,10 +212,10 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
 
     override fun onError(errBody: ErrorBody?, statusCode: Int) {
         hideLoader()
-        // On a retry the failure is reported through f_2.D instead of a message. A status code of
+        // On a retry the failure is reported through AppViewHelpers.fallBackToSearch instead of a message. A status code of
         // 0 gets a generic toast, and any other code goes to the shared API error handler.
         if (isRetry) {
-            android.support.v4.media.session.f_2.D(this,isRetry,source,"RESPONSE_FAILURE_EXCEPTION")
+            android.support.v4.media.session.AppViewHelpers.fallBackToSearch(this,isRetry,source,"RESPONSE_FAILURE_EXCEPTION")
         } else if (statusCode == 0) {
             WidgetHelper.showToast(
                 DmUiHelper.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
@@ -262,7 +262,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
             ) {
                 // On a retry the failure is reported with a tag instead of showing the dialog.
                 if (isRetry) {
-                    android.support.v4.media.session.f_2.D(this,isRetry,source,"PRODUCT_DATA_EMPTY_OR_NULL_EXCEPTION")
+                    android.support.v4.media.session.AppViewHelpers.fallBackToSearch(this,isRetry,source,"PRODUCT_DATA_EMPTY_OR_NULL_EXCEPTION")
                 } else showInvalidProductDialog()
                 return
             }
@@ -325,7 +325,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                 // return@widgets leaves only this run block, so the scroll listeners and the SKU
                 // action after it still run.
                 if (dynamicData == null || allWidgets.isNullOrEmpty()) {
-                    android.support.v4.media.session.f_2.D(this,isRetry,source,"WIDGETS_DATA_EMPTY_OR_NULL_EXCEPTION")
+                    android.support.v4.media.session.AppViewHelpers.fallBackToSearch(this,isRetry,source,"WIDGETS_DATA_EMPTY_OR_NULL_EXCEPTION")
                     return@widgets
                 }
 
@@ -643,7 +643,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         if (prefetchHelper != null)
             VideoPlaybackHelper.attachPlayers(binding.scrollView, videoItemBinders)
         SharedHelpers.resumeVisibleWidgets(binding.scrollView, lifecycleWidgets)
-        android.support.v4.media.session.f_2.d(binding.scrollView, videoWidgets)
+        android.support.v4.media.session.AppViewHelpers.resumeVisibleWidgets(binding.scrollView, videoWidgets)
     }
 
     override fun onRefresh() {

@@ -1,6 +1,6 @@
 package in.dmart.firebase;
 
-import com.google.android.gms.measurement.internal.a_2;
+import com.google.android.gms.measurement.internal.SmallHelpers;
 import com.google.firebase.crashlytics.FirebaseCrashlytics;
 
 public final class ShipModeNonFatal extends Exception {
@@ -13,7 +13,7 @@ public final class ShipModeNonFatal extends Exception {
         System.arraycopy(stackTrace, 0, elements, 1, stackTrace.length);
         FirebaseCrashlytics.getInstance().log("Ship Mode Id Empty Order Id: " + orderId);
         // The suffix goes into both the class and the file name of the frame.
-        elements[0] = new StackTraceElement(a_2.g("in.dmart.firebase.ShipModeNonFatal", suffix), "ShipModeIdEmpty", a_2.g("ShipModeNonFatal", suffix), 0);
+        elements[0] = new StackTraceElement(SmallHelpers.concat("in.dmart.firebase.ShipModeNonFatal", suffix), "ShipModeIdEmpty", SmallHelpers.concat("ShipModeNonFatal", suffix), 0);
         setStackTrace(elements);
     }
 }

@@ -1,7 +1,7 @@
 package `in`.dmart.managecards
 
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.Menu
 import androidx.activity.viewModels
 import api.ApiManager
@@ -44,9 +44,9 @@ class SavedCardsActivity : BaseActivity() , CartActionListener {
      */
     fun setLoading(isLoading: Boolean) {
         if (isLoading) {
-            f_2.S(binding.cardsLayout)
-            f_2.S(binding.shimmerShimmerBinding.shimmerSecond)
-            f_2.U(binding.secondViewLinearRowBinding.secondaryLayout)
+            AppViewHelpers.setGone(binding.cardsLayout)
+            AppViewHelpers.setGone(binding.shimmerShimmerBinding.shimmerSecond)
+            AppViewHelpers.setVisible(binding.secondViewLinearRowBinding.secondaryLayout)
         } else {
             dismissLoadingDialog()
         }
@@ -96,9 +96,9 @@ class SavedCardsActivity : BaseActivity() , CartActionListener {
         fun setLoadingVisibility(activity: SavedCardsActivity, isLoading: Boolean) {
             activity.apply {
                 if (isLoading) {
-                    f_2.S(binding.cardsLayout)
-                    f_2.S(binding.shimmerShimmerBinding.shimmerSecond)
-                    f_2.S(binding.secondViewLinearRowBinding.secondaryLayout)
+                    AppViewHelpers.setGone(binding.cardsLayout)
+                    AppViewHelpers.setGone(binding.shimmerShimmerBinding.shimmerSecond)
+                    AppViewHelpers.setGone(binding.secondViewLinearRowBinding.secondaryLayout)
                 } else {
                     hideProgressDialog()
                 }

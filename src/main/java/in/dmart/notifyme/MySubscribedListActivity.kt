@@ -470,7 +470,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
             ) {
                 DmUiHelper.showBulkBottomSheet(this, productSKU, this)
             } else {
-                val isMaxQuantityExceeded = android.support.v4.media.session.f_2.P(newQuantity, productSKU)
+                val isMaxQuantityExceeded = android.support.v4.media.session.AppViewHelpers.needsMaxQtyPopup(newQuantity, productSKU)
                 // When this check is true, only the popup is shown and the cart is not changed.
                 if (isMaxQuantityExceeded) {
                     AppHelpers.showMaxQtyPopup(this, productSKU, this)

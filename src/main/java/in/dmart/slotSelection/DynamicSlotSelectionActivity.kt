@@ -4,7 +4,7 @@ import app.ui.util.AppUiUtils as AddressListingIntents
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.View
 import android.view.ViewGroup
 import android.widget.ImageView
@@ -723,10 +723,10 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
                     // The bottom anchor of scrollContent follows the pricing container: priceRow
                     // when it is hidden, divider when it is shown.
                     if (pricingSummaryHidden) {
-                        binding?.let { f_2.S(it.root) }
+                        binding?.let { AppViewHelpers.setGone(it.root) }
                         set.connect(R.id.scrollContent, LayoutConstraints.BOTTOM, R.id.priceRow, LayoutConstraints.TOP)
                     } else {
-                        binding?.let { f_2.T(it.root) }
+                        binding?.let { AppViewHelpers.setInvisible(it.root) }
                         set.connect(R.id.scrollContent, LayoutConstraints.BOTTOM, R.id.divider, LayoutConstraints.TOP)
                     }
 

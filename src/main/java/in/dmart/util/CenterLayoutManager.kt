@@ -7,10 +7,10 @@ import android.view.View
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 
-import com.google.android.material.datepicker.F_2
+import com.google.android.material.datepicker.CenterSmoothScroller
 
 /**
- * Linear layout manager whose smooth scrolls are driven by an F_2 scroller instead of the default
+ * Linear layout manager whose smooth scrolls are driven by a CenterSmoothScroller instead of the default
  * one.
  */
 class CenterLayoutManager : LinearLayoutManager {
@@ -43,7 +43,7 @@ class CenterLayoutManager : LinearLayoutManager {
         } catch (e: java.lang.Exception) {
         }
         val linearSmoothScroller =
-            F_2(recyclerView.context, 1)
+            CenterSmoothScroller(recyclerView.context, 1)
         // The target position must be set before the scroller is started.
         linearSmoothScroller.targetPosition = position
         startSmoothScroll(linearSmoothScroller)

@@ -4,7 +4,7 @@ import app.externalmessage.ExternalMessageCache
 
 import app.errors.AppUtils
 
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 
 import address.session.DmUiHelper
 
@@ -259,13 +259,13 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
     }
 
     fun showShimmer() {
-        f_2.U(binding.addressListingShimmerFrameLayout)
+        AppViewHelpers.setVisible(binding.addressListingShimmerFrameLayout)
         binding.addressListingShimmerFrameLayout.startShimmer()
     }
 
     fun hideShimmer() {
         binding.addressListingShimmerFrameLayout.stopShimmer()
-        f_2.S(binding.addressListingShimmerFrameLayout)
+        AppViewHelpers.setGone(binding.addressListingShimmerFrameLayout)
     }
 
     override fun onError(errorBody: ErrorBody?, requestCode: Int) {

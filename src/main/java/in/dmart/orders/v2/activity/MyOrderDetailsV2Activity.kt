@@ -17,7 +17,7 @@ import app.base.BaseActivity
 import android.content.Intent
 import android.graphics.Color
 import android.os.Bundle
-import android.support.v4.media.session.f_2
+import android.support.v4.media.session.AppViewHelpers
 import android.view.Gravity
 import android.view.Menu
 import android.view.View
@@ -182,7 +182,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
         binding27?.addressCard
             ?.cardView
             ?.let { card ->
-                f_2.S(card)
+                AppViewHelpers.setGone(card)
             }
     }
 
@@ -629,7 +629,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             // title.
             when {
                 isHomeDelivery -> {
-                    f_2.S(binding.addressCard.cardView)
+                    AppViewHelpers.setGone(binding.addressCard.cardView)
                     deliveryLabel.text = getString(R.string.shipping)
                 }
                 else -> deliveryLabel.text = getString(R.string.pay_at_store)
@@ -1524,13 +1524,13 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                     refundStatusPage?.rrnSummaryText
                         ?: "We work closely with your bank to process all refunds. Banks typically take between 7 to10 days to credit the amount to your account."
 
-                viewTypeTextView.text = f_2.q(rrnText)
+                viewTypeTextView.text = AppViewHelpers.fromHtml(rrnText)
 
                 val needHelpText =
                     refundStatusPage?.needHelpText
                         ?: "<u><font color='#25a541'>Still Need Help?</font></u>"
 
-                needHelpButton.text = f_2.q(needHelpText)
+                needHelpButton.text = AppViewHelpers.fromHtml(needHelpText)
 
                 // ---------------- REFUND LIST ----------------
 

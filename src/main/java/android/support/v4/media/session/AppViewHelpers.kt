@@ -35,46 +35,46 @@ import `in`.dmart.notifyme.MySubscribedListActivity
  * The app's view and navigation helpers: showing and hiding views, dp sizes, HTML text, the
  * quantity popup check, search and category navigation and the CFF dialog.
  */
-object f_2 {
+object AppViewHelpers {
 
     /** Hides [view] and frees its space. */
     @JvmStatic
-    fun S(view: View?) {
+    fun setGone(view: View?) {
         view?.visibility = View.GONE
     }
 
     /** Hides [view] but keeps its space. */
     @JvmStatic
-    fun T(view: View?) {
+    fun setInvisible(view: View?) {
         view?.visibility = View.INVISIBLE
     }
 
     /** Shows [view]. */
     @JvmStatic
-    fun U(view: View?) {
+    fun setVisible(view: View?) {
         view?.visibility = View.VISIBLE
     }
 
     /** [html] as styled text; null gives empty text. */
     @JvmStatic
-    fun q(html: String?): Spanned = Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
+    fun fromHtml(html: String?): Spanned = Html.fromHtml(html ?: "", Html.FROM_HTML_MODE_LEGACY)
 
     /** [dp] in whole pixels of [context]'s screen; 0 without a context. */
     @JvmStatic
-    fun w(dp: Float, context: Context?): Int {
+    fun dpToPx(dp: Float, context: Context?): Int {
         val metrics = context?.resources?.displayMetrics ?: return 0
         return TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, dp, metrics).toInt()
     }
 
     @JvmStatic
-    fun w(dp: Int, context: Context?): Int = w(dp.toFloat(), context)
+    fun dpToPx(dp: Int, context: Context?): Int = dpToPx(dp.toFloat(), context)
 
     /**
      * Whether adding up to [quantity] of [sku] asks for the quantity through the max-quantity
      * popup: from the SKU's popUpThreshold, else the configured threshold; 0 or none never asks.
      */
     @JvmStatic
-    fun P(quantity: Int, sku: ProductSKU?): Boolean {
+    fun needsMaxQtyPopup(quantity: Int, sku: ProductSKU?): Boolean {
         if (sku == null) return false
         val own = sku.popUpThreshold
         val threshold = if (!own.isNullOrBlank()) own else
@@ -85,10 +85,10 @@ object f_2 {
 
     /** Fills [drawable] with [color] as a rounded box with a border of [strokeWidth] pixels. */
     @JvmStatic
-    fun m(drawable: GradientDrawable, context: Context, color: String, strokeWidth: Int) {
+    fun styleRoundedBox(drawable: GradientDrawable, context: Context, color: String, strokeWidth: Int) {
         val parsed = Color.parseColor(color)
         drawable.shape = GradientDrawable.RECTANGLE
-        drawable.cornerRadius = w(4f, context).toFloat()
+        drawable.cornerRadius = dpToPx(4f, context).toFloat()
         drawable.setColor(parsed)
         drawable.setStroke(strokeWidth, parsed)
     }
@@ -98,7 +98,7 @@ object f_2 {
      * the others.
      */
     @JvmStatic
-    fun d(scrollView: View?, widgets: List<*>?) {
+    fun resumeVisibleWidgets(scrollView: View?, widgets: List<*>?) {
         if (scrollView == null || widgets == null) return
         val bounds = Rect()
         scrollView.getHitRect(bounds)
@@ -115,7 +115,7 @@ object f_2 {
      * [activity]. Without [fallback] nothing happens.
      */
     @JvmStatic
-    fun D(activity: Activity?, fallback: Boolean, searchTerm: String?, reason: String?) {
+    fun fallBackToSearch(activity: Activity?, fallback: Boolean, searchTerm: String?, reason: String?) {
         if (!fallback || activity == null) return
         try {
             FirebaseCrashlytics.getInstance().recordException(DynamicSearchSuggestionException(reason ?: "RESPONSE_FAILURE_EXCEPTION"))
@@ -123,7 +123,7 @@ object f_2 {
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         if (!searchTerm.isNullOrEmpty()) {
-            K(activity, searchTerm)
+            searchFor(activity, searchTerm)
         } else {
             var message = ExternalMessageCache.getCachedMessage()?.commonErrorsValidations?.somethingWentWrong
             if (message.isNullOrEmpty()) message = d_2.g_3?.getString(R.string.default_error_message) ?: ""
@@ -137,7 +137,7 @@ object f_2 {
      * the term to the search history, logs it and opens the product list of its results.
      */
     @JvmStatic
-    fun K(activity: Activity?, query: String?) {
+    fun searchFor(activity: Activity?, query: String?) {
         if (activity == null) return
         if (activity is MySubscribedListActivity) {
             activity.searchQuery = query?.trim() ?: ""
@@ -163,7 +163,7 @@ object f_2 {
      * search history.
      */
     @JvmStatic
-    fun e(activity: BaseActivity, suggestion: SuggestionsModel, text: String?, fromSearch: Boolean) {
+    fun openSuggestion(activity: BaseActivity, suggestion: SuggestionsModel, text: String?, fromSearch: Boolean) {
         if (fromSearch && !text.isNullOrBlank()) BaseActivity.saveSearchHistory(text)
         val actionUrl = suggestion.actionURL
         if (!actionUrl.isNullOrBlank()) {
@@ -181,7 +181,7 @@ object f_2 {
 
     /** Logs the tap on a first-level category [name]; [fromMenu] tells the side menu apart. */
     @JvmStatic
-    fun I(context: Context?, name: String, fromMenu: Boolean) {
+    fun logL1Click(context: Context?, name: String, fromMenu: Boolean) {
         val bundle = Bundle()
         bundle.putString("l1Name", name)
         bundle.putString("section", if (fromMenu) "hamburger" else "category")
@@ -190,7 +190,7 @@ object f_2 {
 
     /** Logs the tap on a second-level category [name]. */
     @JvmStatic
-    fun J(context: Context?, name: String?) {
+    fun logL2Click(context: Context?, name: String?) {
         val bundle = Bundle()
         bundle.putString("l2Name", name)
         SharedHelpers.logEventWithMask(context, null, null, "L2_Click", bundle)
@@ -201,7 +201,7 @@ object f_2 {
      * [categories], once, so the product list of [uniqueId] also offers the whole parent.
      */
     @JvmStatic
-    fun c(parentId: String, uniqueId: String, allText: String?, categories: List<CatArray>?) {
+    fun addAllSubcategory(parentId: String, uniqueId: String, allText: String?, categories: List<CatArray>?) {
         val parent = categories?.firstOrNull { it.uniqueId == parentId } ?: return
         val children = parent.subCatArray ?: ArrayList<CatArray>().also { parent.subCatArray = it }
         if (children.firstOrNull()?.uniqueId == parentId) return
@@ -218,7 +218,7 @@ object f_2 {
      * when [selectedId] names one of them, [onSelect] that category and its position.
      */
     @JvmStatic
-    fun O(
+    fun deliverTopCategories(
         category: TopCategory?,
         selectedId: String?,
         onList: (List<CatArray>) -> Any?,
@@ -237,7 +237,7 @@ object f_2 {
 
     /** The intent that opens the feedback form [model] of [mapping] as a dialog. */
     @JvmStatic
-    fun L(mapping: CFFMapping?, model: CFFModel?, context: Context): Intent {
+    fun cffDialogIntent(mapping: CFFMapping?, model: CFFModel?, context: Context): Intent {
         val intent = Intent(context, CFFDialogActivity::class.java)
         intent.putExtra("cffMapping", mapping)
         intent.putExtra("cffModel", model)

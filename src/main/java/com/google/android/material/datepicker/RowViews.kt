@@ -4,17 +4,17 @@ import android.view.View
 import `in`.dmart.R
 
 /**
- * Holder of one inflated row's views, in slots a_3..h, and of two values the row keeps (f, g).
- * For the feedback-form questions (QuestionHolder): a_3 the question text (the row itself when the
+ * Holder of one inflated row's views, in slots questionOrRow, b..h, and of two values the row keeps (f, g).
+ * For the feedback-form questions (QuestionHolder): questionOrRow the question text (the row itself when the
  * layout has none), b the answer field, c the rating bar, d the question box, e the options box,
  * h the rating label; f and g are set by the holder (the options' callback, the chosen label).
  * For a product tile of MultiBannersWidget (layouts item_multi_banner_*): b the MRP block, c the
  * price block, d the struck-out MRP, e the price, f the price label, g the price suffix, h the
  * product image.
  */
-class c_2(view: View) {
+class RowViews(view: View) {
     @JvmField
-    var a_3: Any? = view.findViewById(R.id.tvQuestion) ?: view
+    var questionOrRow: Any? = view.findViewById(R.id.tvQuestion) ?: view
 
     @JvmField
     var b: Any? = view.findViewById<View>(R.id.etAnswer) ?: view.findViewById<View>(R.id.banner_mrp_layout)
