@@ -179,14 +179,14 @@ class TaggedAction(
                 // The hint color falls back to a string resource when the config value is missing
                 // or empty.
                 if (descHintColor == null || descHintColor.isEmpty()) {
-                    val context = com.bumptech.glide.d_2.g_3
+                    val context = com.bumptech.glide.SharedAppState.application
                     descHintColor = if (context == null) "" else context.getString(2131953023)
                 }
                 editText.setHintTextColor(Color.parseColor(descHintColor))
 
                 var descTextColor = UiConfig.getProductRatingsBottomSheet()?.descTextColor
                 if (descTextColor == null || descTextColor.isEmpty()) {
-                    val context = com.bumptech.glide.d_2.g_3
+                    val context = com.bumptech.glide.SharedAppState.application
                     descTextColor = if (context == null) "" else context.getString(2131953025)
                 }
                 // An empty text color means neither the config nor the resource gave one, so a
@@ -285,13 +285,13 @@ class TaggedAction(
                 var titleColor = UiConfig.getDvcV2Page()?.limitedStockTitleColor
                 // Each color falls back to a string resource when the config gives none.
                 if (titleColor == null || titleColor.isEmpty()) {
-                    val context = com.bumptech.glide.d_2.g_3
+                    val context = com.bumptech.glide.SharedAppState.application
                     titleColor = if (context == null) "" else context.getString(2131952164)
                 }
                 holder.secondText.setTextColor(Color.parseColor(titleColor))
                 var messageColor = UiConfig.getDvcV2Page()?.limitedStockMessageColor
                 if (messageColor == null || messageColor.isEmpty()) {
-                    val context = com.bumptech.glide.d_2.g_3
+                    val context = com.bumptech.glide.SharedAppState.application
                     messageColor = if (context == null) "" else context.getString(2131952162)
                 }
                 holder.firstText.setTextColor(Color.parseColor(messageColor))
@@ -312,7 +312,7 @@ class TaggedAction(
                 // The threshold comes from the external message when it is set, otherwise from a
                 // string resource. With no context it is the empty string.
                 val rating = if (ratingText == null || ratingText.isEmpty()) {
-                    val context = com.bumptech.glide.d_2.g_3
+                    val context = com.bumptech.glide.SharedAppState.application
                     if (context == null) "" else context.getString(2131952347)
                 } else ratingText
                 val activity = target as CFFDialogActivity
@@ -472,7 +472,7 @@ class TaggedAction(
                 )
                 // Tab titles, badges and buttons are set up only when this check is false. The
                 // pager, page callback and permission dialog below run in both cases.
-                if (com.bumptech.glide.d_2.isLoggedOut()) {
+                if (com.bumptech.glide.SharedAppState.isLoggedOut()) {
                     ViewUtils.hideView(
                         activity.binding.loginPrompt
                     )
@@ -500,9 +500,9 @@ class TaggedAction(
                         StringUtils.getStringOrDefault(
                             2131952705, marketingTabTitle
                         )
-                    val transactionCount = com.bumptech.glide.d_2.getTransactionCount()
-                    val backInStockCount = com.bumptech.glide.d_2.getBackInStockCount()
-                    val marketingCount = com.bumptech.glide.d_2.getMarketingCount()
+                    val transactionCount = com.bumptech.glide.SharedAppState.getTransactionCount()
+                    val backInStockCount = com.bumptech.glide.SharedAppState.getBackInStockCount()
+                    val marketingCount = com.bumptech.glide.SharedAppState.getMarketingCount()
                     // The badge drawable on each tab is shown only for a count above 0. A count of
                     // 0 clears it.
                     binding.transactionTab.setCompoundDrawablesWithIntrinsicBounds(

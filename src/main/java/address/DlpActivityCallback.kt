@@ -112,7 +112,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                                                     // falls back to a string resource. If there is no
                                                     // context, it is empty.
                                                     errIfValue =
-                                                        com.bumptech.glide.d_2.g_3?.getString(2131953425)
+                                                        com.bumptech.glide.SharedAppState.application?.getString(2131953425)
                                                             .orEmpty()
                                                 }
                                                 AppUtils.showToast(errIfValue, 0)
@@ -184,7 +184,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                     // search fallback.
                     if (requestType == act.getViewModel().apiType) {
                         val fallback = UiHelper.getCommonErrorsValidations()?.somethingWentWrong
-                        val context = com.bumptech.glide.d_2.g_3
+                        val context = com.bumptech.glide.SharedAppState.application
                         var msg = fallback
                         if (msg == null || StringUtils.lengthOf(msg) == 0) {
                             msg = context?.getString(2131953425) ?: ""

@@ -13,7 +13,7 @@ import R.MultiCallback
 import app.text.StringUtils
 import androidx.core.widget.NestedScrollView
 import androidx.fragment.app.viewModels
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -244,7 +244,7 @@ class DynamicLinkPageFragment : HomeFragmentBase(), QuaretiaDataListener {
                 val errorValidations = DmUiHelper.getCommonErrorsValidations()
                 responseMessage = errorValidations?.somethingWentWrong
                 if (responseMessage == null || StringUtils.contentLength(responseMessage) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     responseMessage = if (appContext == null) "" else appContext.getString(
                         R.string.default_error_message
                     )

@@ -21,7 +21,7 @@ import addtocart.AddToCartSheetBinding as ProductDetailBinding2
 import app.dispatch2.ActionRunner
 import cart.callback.RefreshListener
 import com.google.android.play.core.appupdate.SharedHelpers
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -133,11 +133,11 @@ class AddToCartSheet : RefreshListener {
         binding =
             ProductDetailBinding2.inflate(LayoutInflater.from(context))
         // Shared preferences for the cart are created once and reused
-        if (d_2.f == null) {
-            d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+        if (SharedAppState.cartPrefs == null) {
+            SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
         }
         cartHelper = CartHelper.create(
-            d_2.f,
+            SharedAppState.cartPrefs,
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()

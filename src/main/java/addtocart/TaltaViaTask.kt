@@ -274,7 +274,7 @@ class TaltaViaTask : Function0<Any?> {
                 } else ViewVisibility.hideView(binding.hsvTags)
 
                 val indicator = binding.indicatorBinding
-                com.bumptech.glide.d_2.bindInventoryBadge(indicator.ivIndicator, indicator.tvIndicator, sku)
+                com.bumptech.glide.SharedAppState.bindInventoryBadge(indicator.ivIndicator, indicator.tvIndicator, sku)
                 try {
                     ActionRunner(quickView, sku, container as List<*>?, 21).invoke()
                 } catch (ignored: Exception) {

@@ -1,7 +1,7 @@
 package addtocart
 
 import android.content.Context
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.externalMessage.DynamicPDP
 import kotlin.jvm.internal.Ref
 import app.text.StringUtils
@@ -26,7 +26,7 @@ class VideoPositionsTask(
                 // Without a context the fallback is an empty string, which ends in an empty list.
                 if (videoPositions == null || StringUtils.length(videoPositions) == 0) {
                     // Fall back to the default positions string resource
-                    val context: Context? = d_2.g_3
+                    val context: Context? = SharedAppState.application
                     videoPositions = if (context == null) "" else context.getString(2131952180)
                 }
                 // Positions passed in take precedence over the configured ones
@@ -48,7 +48,7 @@ class VideoPositionsTask(
                 var videoPositions: String? = dynamicPDP?.videoPositions
                 if (videoPositions == null || StringUtils.length(videoPositions) == 0) {
                     // Fall back to the default positions string resource
-                    val context: Context? = d_2.g_3
+                    val context: Context? = SharedAppState.application
                     videoPositions = if (context == null) "" else context.getString(2131952180)
                 }
                 // Positions passed in take precedence over the configured ones

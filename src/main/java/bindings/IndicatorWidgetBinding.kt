@@ -3,7 +3,7 @@ package bindings
 import android.view.View
 
 /**
- * The views of an order or shipment list widget that d_2 binds: the inner header (title, "view
+ * The views of an order or shipment list widget that SharedAppState binds: the inner header (title, "view
  * all" text and the clickable header row), the page-dot row and the horizontal list.
  */
 open class IndicatorWidgetBinding(

@@ -67,9 +67,9 @@ class ReferralLinkAction(
                 FirebaseCrashlytics.getInstance().recordException(it)
                 var string = UiHelper.getLinkMaster()?.appLinks?.linkCreationErrorMessage
                 // When the configured message is null or empty, the string resource is used
-                // instead. If d_2.g_3 is null, the toast shows an empty string.
+                // instead. If SharedAppState.application is null, the toast shows an empty string.
                 if (string == null || StringUtils.textLength(string) == 0) {
-                    val context2 = com.bumptech.glide.d_2.g_3
+                    val context2 = com.bumptech.glide.SharedAppState.application
                     string = if (context2 == null) "" else context2.getString(R.string.something_went_wrong_message)
                 }
                 AppUtils.showToast(string, 0)
@@ -87,7 +87,7 @@ class ReferralLinkAction(
                 } else {
                     var string2 = UiHelper.getLinkMaster()?.appLinks?.applicationNotInstalledMessage
                     if (string2 == null || StringUtils.textLength(string2) == 0) {
-                        val context3 = com.bumptech.glide.d_2.g_3
+                        val context3 = com.bumptech.glide.SharedAppState.application
                         string2 = if (context3 == null) "" else context3.getString(R.string.referral_application_not_installed_message)
                     }
                     AppUtils.showToast(string2, 0)
@@ -103,7 +103,7 @@ class ReferralLinkAction(
                 FirebaseCrashlytics.getInstance().recordException(it)
                 var string3 = UiHelper.getLinkMaster()?.appLinks?.linkCreationErrorMessage
                 if (string3 == null || StringUtils.textLength(string3) == 0) {
-                    val context4 = com.bumptech.glide.d_2.g_3
+                    val context4 = com.bumptech.glide.SharedAppState.application
                     string3 = if (context4 == null) "" else context4.getString(R.string.something_went_wrong_message)
                 }
                 AppUtils.showToast(string3, 0)

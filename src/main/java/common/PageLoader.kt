@@ -21,7 +21,7 @@ object PageLoader {
     /** Reads the channel's texts from the application's resources. */
     @JvmStatic
     fun prepareChannel() {
-        val context: Context = com.bumptech.glide.d_2.g_3 ?: return
+        val context: Context = com.bumptech.glide.SharedAppState.application ?: return
         channelId = context.getString(R.string.notification_channel_id)
         channelName = context.getString(R.string.notification_channel_name)
         channelDescription = context.getString(R.string.notification_channel_description)

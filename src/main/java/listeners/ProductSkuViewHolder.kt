@@ -87,7 +87,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                     priceBinder.invoke()
                 } catch (e: Exception) {
                 }
-                com.bumptech.glide.c_2.d0(binding.imageHolder, productSKU)
+                com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.imageHolder, productSKU)
                 val innerView = binding.innerView
                 val inactiveButtonText = innerView.inactiveButtonText
                 val moveToCartText = innerView.moveToCartText
@@ -102,7 +102,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                     var moveToCartBtnText: String? = saveForLater?.moveToCartBtnText
                     // Fall back to the bundled string when no remote text is configured
                     if (moveToCartBtnText == null || StringUtils.getLength(moveToCartBtnText) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         moveToCartBtnText = if (appContext == null) "" else appContext.getString(R.string.move_to_cart)
                     }
                     moveToCartText.text = moveToCartBtnText
@@ -114,14 +114,14 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                         val saveForLater = DmUiHelper.getSaveForLater()
                         buttonText = saveForLater?.moveToCartBtnText
                         if (buttonText == null || StringUtils.getLength(buttonText) == 0) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             buttonText = if (appContext != null) appContext.getString(R.string.move_to_cart) else ""
                         }
                     } else {
                         val saveForLater = DmUiHelper.getSaveForLater()
                         buttonText = saveForLater?.addedBtnText
                         if (buttonText == null || StringUtils.getLength(buttonText) == 0) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             buttonText = if (appContext != null) appContext.getString(R.string.added_to_cart) else ""
                         }
                     }
@@ -173,8 +173,8 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                 }
                 binding2.nameText.text = productSKU?.name ?: ""
                 binding2.variantText.text = productSKU?.variantTextValue ?: ""
-                com.bumptech.glide.c_2.d0(binding2.skuTypeIcon, productSKU)
-                com.bumptech.glide.d_2.bindInventoryBadge(null, binding2.badgeText, productSKU)
+                com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding2.skuTypeIcon, productSKU)
+                com.bumptech.glide.SharedAppState.bindInventoryBadge(null, binding2.badgeText, productSKU)
                 val secondaryButtonText = binding2.secondaryButtonText
                 val secondaryButton = binding2.secondaryButton
                 val moveToCartButton = binding2.moveToCartButton
@@ -192,7 +192,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                             val saveForLater = DmUiHelper.getSaveForLater()
                             var addedBtnText: String? = saveForLater?.addedBtnText
                             if (addedBtnText == null || StringUtils.getLength(addedBtnText) == 0) {
-                                val appContext = com.bumptech.glide.d_2.g_3
+                                val appContext = com.bumptech.glide.SharedAppState.application
                                 addedBtnText = if (appContext == null) "" else appContext.getString(R.string.added_to_cart)
                             }
                             secondaryButtonText.text = addedBtnText
@@ -202,7 +202,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                             val saveForLater = DmUiHelper.getSaveForLater()
                             var moveToCartBtnText: String? = saveForLater?.moveToCartBtnText
                             if (moveToCartBtnText == null || StringUtils.getLength(moveToCartBtnText) == 0) {
-                                val appContext = com.bumptech.glide.d_2.g_3
+                                val appContext = com.bumptech.glide.SharedAppState.application
                                 moveToCartBtnText = if (appContext == null) "" else appContext.getString(R.string.move_to_cart)
                             }
                             binding2.moveToCartText.text = moveToCartBtnText
@@ -214,7 +214,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                         val saveForLater = DmUiHelper.getSaveForLater()
                         var moveToCartBtnText: String? = saveForLater?.moveToCartBtnText
                         if (moveToCartBtnText == null || StringUtils.getLength(moveToCartBtnText) == 0) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             moveToCartBtnText = if (appContext == null) "" else appContext.getString(R.string.move_to_cart)
                         }
                         secondaryButtonText.text = moveToCartBtnText
@@ -226,7 +226,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                     val saveForLater = DmUiHelper.getSaveForLater()
                     var moveToCartBtnText: String? = saveForLater?.moveToCartBtnText
                     if (moveToCartBtnText == null || StringUtils.getLength(moveToCartBtnText) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         moveToCartBtnText = if (appContext == null) "" else appContext.getString(R.string.move_to_cart)
                     }
                     secondaryButtonText.text = moveToCartBtnText
@@ -243,7 +243,7 @@ class ProductSkuViewHolder : PlpItemViewHolder {
                     val plpV2Object = DmUiHelper.getPlpV2Object()
                     var mrpTaxMsg: String? = plpV2Object?.mrpTaxMsg
                     if (mrpTaxMsg == null || StringUtils.getLength(mrpTaxMsg) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         mrpTaxMsg = if (appContext == null) "" else appContext.getString(R.string.inclusive_of_all_taxes)
                     }
                     mrpTaxText.text = mrpTaxMsg

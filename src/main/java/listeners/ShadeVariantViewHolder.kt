@@ -126,7 +126,7 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
                     if (mrpTaxMsg != null && StringUtils.getLength(mrpTaxMsg) != 0) {
                         taxText = mrpTaxMsg
                     } else {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         if (appContext != null) {
                             taxText = appContext.getString(R.string.inclusive_of_all_taxes)
                         }
@@ -145,8 +145,8 @@ class ShadeVariantViewHolder(val binding: CardRowBinding) : PlpItemViewHolder(bi
             if (!StringUtils.isNullOrEmpty(productSKU.priceSALE)) {
                 binding.tagHolder.titleView.text = AppUtils2.formatCurrency(productSKU.priceSALE)
             }
-            com.bumptech.glide.c_2.d0(binding.thumbnail, productSKU)
-            com.bumptech.glide.d_2.bindInventoryBadge(binding.buttonOne.rootLayout, binding.buttonOne.labelText, productSKU)
+            com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.thumbnail, productSKU)
+            com.bumptech.glide.SharedAppState.bindInventoryBadge(binding.buttonOne.rootLayout, binding.buttonOne.labelText, productSKU)
             AppUtils.renderProductTagsPill(productSKU, binding.leftPanel)
             val showOutOfStock: Boolean
             // "UN" hides the usp label and both cart buttons. "A" with a positive SharedHelpers.toIntOrDefault(0,

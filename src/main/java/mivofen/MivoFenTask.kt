@@ -12,7 +12,7 @@ import app.home.banner.TooltipCallbacks
 import app.pref.SharedPrefs
 import app.slot.selection.MultiTypeWrapper
 import app.ui.binding.ToolbarBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.landing.CustomAlertDialogLanding
 import app.color.ColorParser as CustomBottomSheetLanding
@@ -123,10 +123,10 @@ class MivoFenTask(
                     }
                 }
 
-                if (d_2.d == null) {
-                    d_2.d = CustomAlertDialogLanding()
+                if (SharedAppState.landingAlertDialog == null) {
+                    SharedAppState.landingAlertDialog = CustomAlertDialogLanding()
                 }
-                val customAlertDialog = d_2.d!!
+                val customAlertDialog = SharedAppState.landingAlertDialog!!
                 val binding = customAlertDialog.binding
                 if (binding != null) {
                     val context = binding.root.context
@@ -148,16 +148,16 @@ class MivoFenTask(
                     AppUtils.hideView((binding.toolbarLayout as ToolbarBinding).toolbar)
                 }
 
-                // Cached once in d_2.f; if the application instance is null it stays null and is
+                // Cached once in SharedAppState.cartPrefs; if the application instance is null it stays null and is
                 // tried again on the next setup.
-                if (d_2.f == null) {
+                if (SharedAppState.cartPrefs == null) {
                     val app = DmartApplication.instance
-                    d_2.f =
+                    SharedAppState.cartPrefs =
                         app?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
                 }
 
                 activity.presenter2 = CartHelper.init(
-                    d_2.f,
+                    SharedAppState.cartPrefs,
                     SharedPrefs.prefs,
                     activity,
                     SharedPrefs.isReady()

@@ -4,7 +4,7 @@ import android.os.Bundle
 import app.base.BaseActivity
 import app.errors.AppUtils
 import address.session.DmUiHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -24,7 +24,7 @@ class NotifyResultAction(private val activity: BaseActivity, private val success
             SharedHelpers.logEventWithMask(activity, null, null, "Notify_Me_Done", bundle, 102)
         } else {
             val message = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
-                ?: d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                ?: SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
             AppUtils.showToast(message, 0)
         }
     }

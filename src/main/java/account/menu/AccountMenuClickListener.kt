@@ -4,7 +4,7 @@ import app.ui.util.AppUiUtils
 import android.content.Intent
 import android.os.Bundle
 import android.view.View
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import address.session.DmUiHelper
 import app.deeplink.DeepLinkRouter
@@ -54,13 +54,13 @@ class AccountMenuClickListener(
             3 -> {
                 var titleText = ""
                 // A configured title is used only when it is non-null and non-empty. Otherwise the
-                // string resource is used. If d_2.g_3 is null, titleText stays "" and
+                // string resource is used. If SharedAppState.application is null, titleText stays "" and
                 // onMenuClicked receives an empty string.
                 val menuTitle = DmUiHelper.getManageSavedCardsPage()?.menuTitle
                 if(menuTitle != null && StringUtils.length(menuTitle) != 0) {
                     titleText = menuTitle
                 } else {
-                    d_2.g_3?.let { titleText = it.getString(R.string.cards_banks_wallets) }
+                    SharedAppState.application?.let { titleText = it.getString(R.string.cards_banks_wallets) }
                 }
                 activity.onMenuClicked(titleText)
 
@@ -75,7 +75,7 @@ class AccountMenuClickListener(
                 if (menuTitle != null && StringUtils.length(menuTitle) != 0) {
                     titleText = menuTitle
                 } else {
-                    d_2.g_3?.let { titleText = it.getString(R.string.my_lists_widget_header_title) }
+                    SharedAppState.application?.let { titleText = it.getString(R.string.my_lists_widget_header_title) }
                 }
                 activity.onMenuClicked(titleText)
 
@@ -111,7 +111,7 @@ class AccountMenuClickListener(
                 if (menuTitle != null && StringUtils.length(menuTitle) != 0) {
                     titleText = menuTitle
                 } else {
-                    d_2.g_3?.let { titleText = it.getString(R.string.customer_service) }
+                    SharedAppState.application?.let { titleText = it.getString(R.string.customer_service) }
                 }
                 activity.onMenuClicked(titleText)
                 SharedHelpers.logEventWithMask(activity, eventName = "Myaccount_Contact_Us_Event")

@@ -5,7 +5,7 @@ import androidx.cardview.widget.CardView
 import androidx.lifecycle.lifecycleScope
 import widget.appupdate.AppUpdateWidget
 import address.ViewRemover
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import address.session.DmUiHelper
@@ -83,8 +83,8 @@ class LoadWidgetsCoroutine(
                                 if (somethingWentWrong == null || somethingWentWrong.trim().isEmpty()
                                 ) {
                                     // The resource is used when the configured message is missing
-                                    // or blank. If d_2.g_3 is null, the message is "".
-                                    somethingWentWrong = d_2.g_3?.getString(R.string.something_went_wrong) ?:""
+                                    // or blank. If SharedAppState.application is null, the message is "".
+                                    somethingWentWrong = SharedAppState.application?.getString(R.string.something_went_wrong) ?:""
                                 }
                                 ViewUtils.showToast(somethingWentWrong, 0)
                                 continue

@@ -23,7 +23,7 @@ import app.homepage.quaretia2.QuaretiaDataListener
 import app.ui.binding.ShimmerScreenBinding
 import address.session.DmUiHelper
 import api.ApiManager
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.errors.AppUtils as CommonUtils
@@ -245,7 +245,7 @@ class MyAccountFragment : HomeFragmentBase(), app.homepage.quaretia2.QuaretiaDat
             // A null or empty page header falls back to the string resource. If no Context is
             // available there, the title becomes empty.
             if (title == null || StringUtils.textLength(title) == 0) {
-                val app: Context? = d_2.g_3
+                val app: Context? = SharedAppState.application
                 title = if (app == null) "" else app.getString(R.string.txt_myaccount)
             }
             hostActivity.setTitleTextSelected(title)

@@ -24,7 +24,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.appcompat.app.AlertDialog
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.bumptech.glide.load.ImageHeaderParser
 import com.bumptech.glide.load.engine.bitmap_recycle.ArrayPool
 import com.bumptech.glide.load.resource.bitmap.RecyclableBufferedInputStream
@@ -647,7 +647,7 @@ object DmUiHelper {
         var enableNotifyMeAdv = getNotifyMeButton()?.enableNotifyMe
         if (enableNotifyMeAdv == null || StringUtils.lengthOf(enableNotifyMeAdv) == 0) {
             // Without an application context the flag becomes "", and the result is false.
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             enableNotifyMeAdv = if (appContext == null) "" else appContext.getString(2131952728)
         }
         val enableNotifyMe = product?.isProductNotifiable
@@ -884,7 +884,7 @@ object DmUiHelper {
                     if (isSelf) {
                         val slotsPopupTitle = getRescheduleAndCancellation()?.slotsPopupTitle
                         if (slotsPopupTitle == null || slotsPopupTitle.trim().length == 0) {
-                            val appContext = d_2.g_3
+                            val appContext = SharedAppState.application
                             if (appContext != null) {
                                 title = appContext.getString(2131953123)
                             }
@@ -895,7 +895,7 @@ object DmUiHelper {
                         val popupTitle = ExternalMessageCache.getCachedMessage()
                             ?.slotSelectionPopup?.popupTitle
                         if (popupTitle == null || popupTitle.trim().length == 0) {
-                            val appContext = d_2.g_3
+                            val appContext = SharedAppState.application
                             if (appContext != null) {
                                 title = appContext.getString(2131953421)
                             }
@@ -907,7 +907,7 @@ object DmUiHelper {
                     // Falls back to the bundled JSON when the remote message has no slot info.
                     val messageType = object : TypeToken<List<SlotInfoMessage>>() {}.type
                     val messageArray: List<SlotInfoMessage?> = getSlotSelectionPage()?.slotInfoMessage ?: try {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if (appContext != null) {
                             val string = appContext.getString(2131953420)
                             val parsed: List<SlotInfoMessage?> = Gson().fromJson(string, messageType)
@@ -1419,7 +1419,7 @@ object DmUiHelper {
                 // A parse failure or a missing application context gives an empty list, and then
                 // no condition rows are shown.
                 val items: List<BulkConditionsItem?> = getBulkBottomSheet()?.bulkConditions ?: try {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         val string = appContext.getString(2131951854)
                         val parsed: List<BulkConditionsItem?> = Gson().fromJson(string, conditionsType)
@@ -1540,7 +1540,7 @@ object DmUiHelper {
                 if (isSuccess) {
                     val successText = getReferral()?.customAlertSuccessBtnText
                     if (successText == null || StringUtils.lengthOf(successText) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if (appContext != null) {
                             buttonText = appContext.getString(2131953130)
                         }
@@ -1550,7 +1550,7 @@ object DmUiHelper {
                 } else {
                     val failureText = getReferral()?.customAlertFailureBtnText
                     if (failureText == null || StringUtils.lengthOf(failureText) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if (appContext != null) {
                             buttonText = appContext.getString(2131953129)
                         }

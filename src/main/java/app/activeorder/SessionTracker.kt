@@ -9,7 +9,7 @@ import `in`.dmart.dataprovider.model.activeorderdata.ActiveOrderConfigResponse
 import `in`.dmart.dataprovider.model.activeorderdata.CustomActiveOrderFlatModel
 
 /**
- * The track-order dialog of the home page's active-order strip (one shared instance, d_2.a_3): the
+ * The track-order dialog of the home page's active-order strip (one shared instance, SharedAppState.activeOrderTracker): the
  * dialog, its binding, the active order shown and the list of its shipments.
  */
 class SessionTracker(val kind: Int) {

@@ -10,13 +10,13 @@ import app.notification.NotificationPanelFragment
 import androidx.viewpager2.adapter.FragmentStateAdapter
 import app.pref.SharedPrefs
 import app.text.StringUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 
 class NotifyMePagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(activity) {
     /**
      * Without saved login data there is 1 page. A non-empty server flag decides between 3 and 2.
-     * Otherwise the string resource must equal "true". If d_2.g_3 is null, an empty string is
+     * Otherwise the string resource must equal "true". If SharedAppState.application is null, an empty string is
      * compared, giving 2.
      */
     override fun getItemCount(): Int =
@@ -24,7 +24,7 @@ class NotifyMePagerAdapter(activity: FragmentActivity) : FragmentStateAdapter(ac
             LoginData::class.java)?.let {
             val data = DmUiHelper.getNotifyMeButton()
             if (data?.enableNotifyMe == null || StringUtils.countChars(data.enableNotifyMe) == 0)
-                (if (null != d_2.g_3) d_2.g_3!!
+                (if (null != SharedAppState.application) SharedAppState.application!!
                     .getString(R.string.rally_notify_me_enable_curated_items2) else "") == "true"
             else
                 data.enableNotifyMe == "true"

@@ -7,7 +7,7 @@ import android.view.ViewGroup
 import android.widget.ImageView
 import android.widget.LinearLayout
 import app.banner.IndicatorShapes as ViewHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import extensions.hideView
 import extensions.showView
 import okhttp3.Headers as HeaderList
@@ -56,8 +56,8 @@ class HeadersBuilder {
 
     /** Add a field with the specified value.  */
     fun addHeader(name: String, value: String) {
-        d_2.checkHeaderName(name)
-        d_2.checkHeaderValue(value, name)
+        SharedAppState.checkHeaderName(name)
+        SharedAppState.checkHeaderValue(value, name)
         addPair(name, value)
     }
 

@@ -19,7 +19,7 @@ import app.spacing.SpacingItemDecoration
 import app.ui.binding.ChipsProductListBinding
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import app.errors.AppUtils
 
 import `in`.dmart.DmartApplication
@@ -68,12 +68,12 @@ class ChipsProductListHolder(
         if (context != null) {
             // The preferences handle is opened on first use and stored, so later instances reuse
             // it.
-            if (d_2.f == null) {
+            if (SharedAppState.cartPrefs == null) {
                 val appContext = DmartApplication.appContext
-                d_2.f = appContext?.getSharedPreferences("addToCart", 0)
+                SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", 0)
             }
             cartHelper = CartHelper.init(
-                d_2.f,
+                SharedAppState.cartPrefs,
                 SharedPrefs.prefs,
                 this,
                 SharedPrefs.isReady()
@@ -157,7 +157,7 @@ class ChipsProductListHolder(
         // A null or empty configured message falls back to a bundled string, or to "" when no app
         // context is available.
         if (emptyStateMessage == null || StringUtils.contentLength(emptyStateMessage) == 0) {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             emptyStateMessage = if (appContext == null) ""
             else appContext.getString(2131951940)
         }

@@ -6,7 +6,7 @@ import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.FullItemBinding
 import app.quaretia.view.AppUtils
 import app.net.WidgetHandler
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import java.util.ArrayList
 import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData as SkuImage
@@ -113,12 +113,12 @@ class ImpressionScrollListener :
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
                                 ?.findFirstVisibleItemPosition() ?: 0
-                        d_2.trackProductImageScroll(
+                        SharedAppState.trackProductImageScroll(
                             ctx,
                             sku!!,
                             currentPosition
                         )
-                        val page = d_2.pageType(size, currentPosition)
+                        val page = SharedAppState.pageType(size, currentPosition)
                         AppUtils.updateIndicatorStyles(
                             h.binding.indicatorLayout,
                             page,
@@ -151,12 +151,12 @@ class ImpressionScrollListener :
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
                                 ?.findFirstVisibleItemPosition() ?: 0
-                        d_2.trackProductImageScroll(
+                        SharedAppState.trackProductImageScroll(
                             ctx,
                             sku!!,
                             currentPosition
                         )
-                        val page = d_2.pageType(size, currentPosition)
+                        val page = SharedAppState.pageType(size, currentPosition)
                         val h = target2!!
                         AppUtils.updateIndicatorStyles(
                             h.binding.indicatorLayout as LinearLayout,
@@ -187,12 +187,12 @@ class ImpressionScrollListener :
                         currentPosition =
                             (recyclerView.layoutManager as LinearLayoutManager?)
                                 ?.findFirstVisibleItemPosition() ?: 0
-                        d_2.trackProductImageScroll(
+                        SharedAppState.trackProductImageScroll(
                             ctx,
                             sku!!,
                             currentPosition
                         )
-                        val page = d_2.pageType(size, currentPosition)
+                        val page = SharedAppState.pageType(size, currentPosition)
                         // h.data and h.model must be Strings; otherwise the cast throws and the
                         // method returns before recording.
                         AppUtils.updateIndicatorStyles(

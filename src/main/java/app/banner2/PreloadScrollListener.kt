@@ -2,7 +2,7 @@ package app.banner2
 
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import java.util.ArrayList
 
@@ -33,7 +33,7 @@ class PreloadScrollListener(
                     // LinearLayoutManager throws on the cast, and that exception is swallowed here
                     // along with any other.
                     try {
-                        d_2.trackProductImageScroll(
+                        SharedAppState.trackProductImageScroll(
                             recyclerView.context,
                             sku,
                             (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0
@@ -49,7 +49,7 @@ class PreloadScrollListener(
                     list.size
                     val holder = owner as ProductCardViewHolder2
                     try {
-                        d_2.trackProductImageScroll(
+                        SharedAppState.trackProductImageScroll(
                             recyclerView.context,
                             sku,
                             (recyclerView.layoutManager as LinearLayoutManager?)?.findFirstVisibleItemPosition() ?: 0

@@ -208,7 +208,7 @@ class PriceBinder : () -> Unit {
                 // pager.
                 if ((products.size > position) && position > 0) {
                     recyclerView.scrollToPosition(position)
-                    app.quaretia.view.AppUtils.updateIndicatorStyles(indicatorLayout, com.bumptech.glide.d_2.pageType(products.size, position), data, model)
+                    app.quaretia.view.AppUtils.updateIndicatorStyles(indicatorLayout, com.bumptech.glide.SharedAppState.pageType(products.size, position), data, model)
                 }
             }
             else -> {
@@ -266,7 +266,7 @@ class PriceBinder : () -> Unit {
                 if (mrpTaxMsg != null && StringUtils.lengthOf(mrpTaxMsg) != 0) {
                     taxMessage = mrpTaxMsg
                 } else {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     if (appContext != null) {
                         taxMessage = appContext.getString(2131952992)
                     }

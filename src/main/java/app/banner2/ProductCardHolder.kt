@@ -140,7 +140,7 @@ class ProductCardHolder(
                 // An empty or missing configured colour falls back to the string resource. If that
                 // lookup also yields null, an empty string is passed on with R.color.app_white.
                 if (xSaleItemBgColor == null || StringUtils.length(xSaleItemBgColor) == 0) {
-                    xSaleItemBgColor = com.bumptech.glide.d_2.g_3?.getString(
+                    xSaleItemBgColor = com.bumptech.glide.SharedAppState.application?.getString(
                         R.string.dm_cross_sell_color
                     ) ?: ""
                 }
@@ -294,7 +294,7 @@ class ProductCardHolder(
                 // uses the string resource, else an empty string.
                 var taxValue = DmUiHelper.getPlpV2Object()?.mrpTaxMsg
                 if (taxValue == null || StringUtils.length(taxValue) == 0) {
-                    taxValue = com.bumptech.glide.d_2.g_3?.getString(R.string.dm_plp_mrp_tax_msg)
+                    taxValue = com.bumptech.glide.SharedAppState.application?.getString(R.string.dm_plp_mrp_tax_msg)
                         ?: ""
                 }
                 labelFive.text = taxValue
@@ -333,7 +333,7 @@ class ProductCardHolder(
             } else {
                 ViewUtils.setInvisible(iconView)
             }
-            com.bumptech.glide.c_2.d0(binding.logoImage, bindingSku)
+            com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.logoImage, bindingSku)
             AppUtils2.bindVariantLabel(bindingSku, binding.skuInfoLayout)
 
             val badgeClickListener = BadgeClickListener(1, context, product)
@@ -439,7 +439,7 @@ class ProductCardHolder(
                 ViewUtils.hideView(addToCartInvalidOrder)
             }
 
-            val mProductOfferList = com.bumptech.glide.d_2.getProductImageList(bindingSku)
+            val mProductOfferList = com.bumptech.glide.SharedAppState.getProductImageList(bindingSku)
 
             val initializer = ProductRowInitializer(
                 this, context, mProductOfferList, shouldShowActionRow, bindingSku, product, pai, isCrossSelling, crossSellingNumber, callback

@@ -14,8 +14,8 @@ import android.widget.TextView
 
 import androidx.recyclerview.widget.RecyclerView
 
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import address.DefaultValueProvider
@@ -107,7 +107,7 @@ class ProductCardViewHolder(
             if (isCrossSelling) {
                 DmUiHelper.getPlpV2()?.let {
                     it.xSaleItemBgColor?.takeIf { str -> StringUtils.textLength(str) != 0 }
-                } ?: d_2.g_3?.getString(R.string.white_dk) ?: ""
+                } ?: SharedAppState.application?.getString(R.string.white_dk) ?: ""
             } else if (isOnlyCrossSell) {
                 productData?.crossSellingBgColor ?: "#FFFFFF"
             } else "#ffffff"
@@ -192,7 +192,7 @@ class ProductCardViewHolder(
             } catch (e: Exception) {
             }
 
-            c_2.d0(binding.thumbnail, selectedSku)
+            ListingProductHelper.showGroceryTypeMark(binding.thumbnail, selectedSku)
             AppUtils2.renderProductTags(selectedSku, binding.priceRow)
             SharedHelpers.showAnnouncements(
                 productData,
@@ -299,7 +299,7 @@ class ProductCardViewHolder(
                 }
             }
 
-            val skuImagList = d_2.getProductImageList(selectedSku)
+            val skuImagList = SharedAppState.getProductImageList(selectedSku)
 
             try {
                 DetailListUpdateTask(

@@ -29,8 +29,8 @@ import app.banner2.PriceBinder as CartHandler
 import app.banner2.SkuListBinder as BannerScrollListener
 import app.errors.AppUtils
 import app.errors.AppUtils as AppUtils2
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -141,7 +141,7 @@ class ProductCardViewHolder2(
             // If that lookup also yields null, an empty string is passed on.
             DmUiHelper.getPlpV2()?.xSaleItemBgColor
                 ?.takeIf { StringUtils.length(it) != 0 }
-                ?: (d_2.g_3?.getString(2131953012) ?: "")
+                ?: (SharedAppState.application?.getString(2131953012) ?: "")
         } else if (crossSelling) {
             model?.crossSellingBgColor ?: "#FFFFFF"
         } else "#ffffff"
@@ -246,7 +246,7 @@ class ProductCardViewHolder2(
                 } catch (_: Exception) {
                 }
             }
-            c_2.d0(binding.groceryTypeImage, sku)
+            ListingProductHelper.showGroceryTypeMark(binding.groceryTypeImage, sku)
             AppUtils2.renderProductTags(sku, binding.tagsLayout)
 
             SharedHelpers.showAnnouncements(
@@ -356,7 +356,7 @@ class ProductCardViewHolder2(
                     isNotifyMeShown = false
                 }
             }
-            val imageList = d_2.getProductImageList(sku)
+            val imageList = SharedAppState.getProductImageList(sku)
             BannerScrollListener(
                 this,
                 context,

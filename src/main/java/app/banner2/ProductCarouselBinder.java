@@ -15,7 +15,7 @@ import app.homepage.quaretia.ProductActionListener;
 import app.pref.ViewHelper;
 import app.ui.binding.ProductCardBinding2;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.SharedAppState;
 
 import kotlin.jvm.functions.Function0;
 
@@ -105,7 +105,7 @@ public final class ProductCarouselBinder implements Function0 {
         if (arrayList.size() > maxItems && maxItems > 0) {
             recyclerView.scrollToPosition(maxItems);
 
-            int selectedPosition = d_2.pageType(arrayList.size(), maxItems);
+            int selectedPosition = SharedAppState.pageType(arrayList.size(), maxItems);
 
             AppUtils.updateIndicatorStyles(leftSection, selectedPosition,
                     productViewHolder.selectedIndicatorColor,

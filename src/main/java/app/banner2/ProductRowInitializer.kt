@@ -6,7 +6,7 @@ import android.util.TypedValue
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.PagerSnapHelper
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 
 import app.homepage.quaretia.QuaretiaAdapter
 import app.homepage.quaretia.ProductActionListener
@@ -118,7 +118,7 @@ class ProductRowInitializer(
                 scrollToPosition(scrollPosition)
                 AppUtils.updateIndicatorStyles(
                     imageContainer,
-                    d_2.pageType(skuList.size, scrollPosition),
+                    SharedAppState.pageType(skuList.size, scrollPosition),
                     activeColor,
                     defaultColor
                 )

@@ -9,7 +9,7 @@ import app.homepage.quaretia.ProductActionListener
 import app.homepage.quaretia.QuaretiaAdapter
 import app.pref.ViewHelper
 import app.quaretia.view.AppUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
@@ -56,7 +56,7 @@ class SkuActionsBinder(
             // The saved position is restored only when it lies inside the list and is not 0.
             if (skuList.size > scrollPosition && scrollPosition > 0) {
                 scrollToPosition(scrollPosition)
-                AppUtils.updateIndicatorStyles(indicators, d_2.pageType(skuList.size, scrollPosition), host.selectedIndicatorColor, host.unselectedIndicatorColor)
+                AppUtils.updateIndicatorStyles(indicators, SharedAppState.pageType(skuList.size, scrollPosition), host.selectedIndicatorColor, host.unselectedIndicatorColor)
             }
         }
     }

@@ -87,7 +87,7 @@ class NudgeActionTask(private val context: Context, private val kind: Int): ()->
             2 -> {
                 var url = UiHelper.getMyListMenu()?.url
                 if (url == null || StringUtils.length(url) == 0) {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     url = if (appContext == null) "" else appContext.getString(2131952638)
                 }
                 if (url.startsWith("/", false)) {

@@ -6,7 +6,7 @@ import android.content.Context
 import android.graphics.drawable.GradientDrawable
 import android.widget.ImageView
 import app.ui.binding.HomeScreenBinding2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.gson.reflect.TypeToken
 import app.errors.AppUtils
 import address.session.DmUiHelper
@@ -103,12 +103,12 @@ class PaymentFailedBanner {
             loadIconUrl(context, innerLayout.iconImage, paymentFailedModel?.iconUrl)
 
             // The shared order mapper is created on first use
-            if (d_2.a_3 == null) {
-                d_2.a_3 = SessionTracker(0)
+            if (SharedAppState.activeOrderTracker == null) {
+                SharedAppState.activeOrderTracker = SessionTracker(0)
             }
             // The same flat model fills the title and description templates and is passed to the
             // click handler, so a tap sees the data that was rendered.
-            val orderModel: CustomActiveOrderFlatModel? = if (d_2.a_3 != null) {
+            val orderModel: CustomActiveOrderFlatModel? = if (SharedAppState.activeOrderTracker != null) {
                 SessionTracker.toFlatModel(activeOrder, null)
             } else {
                 null

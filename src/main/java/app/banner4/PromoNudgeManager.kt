@@ -30,7 +30,7 @@ import app.pref.ViewHelper
 import app.text.StringUtils
 import app.ui.binding.HomeScreenBinding2
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -449,10 +449,10 @@ object PromoNudgeManager {
         val shouldShowOnCurrentPage = if (context is DynamicViewCartActivityKT) {
             true
         } else {
-            if (d_2.b == null) {
-                d_2.b = PaymentFailedBanner()
+            if (SharedAppState.paymentFailedBanner == null) {
+                SharedAppState.paymentFailedBanner = PaymentFailedBanner()
             }
-            d_2.b?.shouldShowSavingsNudge(context) ?: false
+            SharedAppState.paymentFailedBanner?.shouldShowSavingsNudge(context) ?: false
         }
 
         if (!shouldShowOnCurrentPage) return false

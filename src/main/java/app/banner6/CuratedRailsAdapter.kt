@@ -9,7 +9,7 @@ import app.holders.ItemHolder
 import app.pref.ViewHelper
 import app.ui.binding.LinearItemBinding
 import app.errors.AppUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.gms.measurement.internal.SmallHelpers
 import quabetix.CuratedClickListener
 import quabetix.QuabeTixHolder
@@ -41,12 +41,12 @@ class CuratedRailsAdapter(
         // else an empty string.
         var extension = DmUiHelper.getAndroidImgPathPrefix()?.extensionForCuratedRails
         if (extension.isNullOrEmpty()) {
-            extension = d_2.g_3?.getString(R.string.extension_for_curated_rails) ?: ""
+            extension = SharedAppState.application?.getString(R.string.extension_for_curated_rails) ?: ""
         }
         // Same fallback order as the extension: remote value, then resource, then empty.
         var path = DmUiHelper.getAndroidImgPathPrefix()?.curatedRailsPath
         if (path.isNullOrEmpty()) {
-            path = d_2.g_3?.getString(R.string.curated_rails_path) ?: ""
+            path = SharedAppState.application?.getString(R.string.curated_rails_path) ?: ""
         }
         // The URL is base URL + path + icon + extension, joined with no separators added.
         val url = AppUtils.getImageBaseUrl()+path + iconURL + extension

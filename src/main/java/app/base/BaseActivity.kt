@@ -538,7 +538,7 @@ abstract class BaseActivity : AppCompatActivity(), RefreshListener {
          */
         @JvmStatic
         fun saveSearchHistory(term: String) {
-            val list = com.bumptech.glide.d_2.getSearchHistoryList()
+            val list = com.bumptech.glide.SharedAppState.getSearchHistoryList()
             val old = list.firstOrNull { it.searchItem.equals(term.trim(), true) }
             list.remove(old)
             list.add(`in`.dmart.dataprovider.model.search.SearchHistoryData(term.trim(), (old?.frequency ?: 0) + 1))

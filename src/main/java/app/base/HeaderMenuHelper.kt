@@ -6,7 +6,7 @@ import api.ApiManager
 import app.ui.binding.HomeScreenBinding2
 import callback.FailureCallback
 import app.callback.CartHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
@@ -38,12 +38,12 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
                 // A price that cannot be parsed clears the stored cart, so the next call does not
                 // fail on it again. Other exceptions only return "".
                 if (e is NumberFormatException) {
-                    // The "addToCart" preferences are loaded once and kept in d_2.f.
-                    if (d_2.f == null) {
+                    // The "addToCart" preferences are loaded once and kept in SharedAppState.cartPrefs.
+                    if (SharedAppState.cartPrefs == null) {
                         val application = DmartApplication.instance
-                        d_2.f = application?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+                        SharedAppState.cartPrefs = application?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
                     }
-                    CartHelper.init(d_2.f, SharedPrefs.prefs, contextActivity, SharedPrefs.isReady()).let { CartHelper.saveCart(null) }
+                    CartHelper.init(SharedAppState.cartPrefs, SharedPrefs.prefs, contextActivity, SharedPrefs.isReady()).let { CartHelper.saveCart(null) }
                 }
                 ""
             }
@@ -84,7 +84,7 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
                 // The order is defaultStoreID, then the bundled default string, then "" when there
                 // is no context. An empty value is never saved.
                 if (storeId == null || StringUtils.lengthOf(storeId) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     storeId = if (appContext == null) {
                         ""
                     } else {
@@ -93,12 +93,12 @@ class HeaderMenuHelper(val activity: BaseActivity, val baseBinding: HomeScreenBi
                 }
 
                 if (DmartApplication.instance != null && storeId.length != 0) {
-                    d_2.clearStoreTopics()
+                    SharedAppState.clearStoreTopics()
                     SharedPrefs.putString("pincodewebservice", storeId)
                     if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
-                        d_2.subscribeStoreTopics()
+                        SharedAppState.subscribeStoreTopics()
                     } else {
-                        d_2.resubscribeStoreTopics()
+                        SharedAppState.resubscribeStoreTopics()
                     }
                 }
             }

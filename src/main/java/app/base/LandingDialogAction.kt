@@ -16,7 +16,7 @@ import bottomsheet.BottomSheetShowListener
 import com.google.android.material.bottomsheet.BottomSheetDialog
 import app.landing.CustomAlertDialogLanding
 import app.handlers.ClickDispatcher
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.bottomsheet.CustomBottomSheetResponse
 import `in`.dmart.ui.ProportionalImageView
@@ -232,10 +232,10 @@ class LandingDialogAction(
 
             // Shared landing instance, created on first use and dropped once the dialog's views
             // leave their window
-            if (d_2.d == null) {
-                d_2.d = CustomAlertDialogLanding()
+            if (SharedAppState.landingAlertDialog == null) {
+                SharedAppState.landingAlertDialog = CustomAlertDialogLanding()
             }
-            val alertSettings = d_2.d!!
+            val alertSettings = SharedAppState.landingAlertDialog!!
 
             val currentDialog = alertSettings.dialog
             // As in the bottom-sheet branch, a dialog that is already showing blocks a second one,
@@ -290,7 +290,7 @@ class LandingDialogAction(
                 bind.root.addOnAttachStateChangeListener(object : View.OnAttachStateChangeListener {
                     override fun onViewAttachedToWindow(v: View) {}
                     override fun onViewDetachedFromWindow(v: View) {
-                        if (d_2.d === alertSettings) d_2.d = null
+                        if (SharedAppState.landingAlertDialog === alertSettings) SharedAppState.landingAlertDialog = null
                     }
                 })
                 val alertDialog = alertSettings.dialog

@@ -125,7 +125,7 @@ class ProductAction(
                             promotedProductsList = productList
                         }
 
-                        val finalProducts = com.bumptech.glide.c_2.i(promotedProductsList) as Iterable<PLPProductResp>?
+                        val finalProducts = com.bumptech.glide.ListingProductHelper.markBrowsingOffers(promotedProductsList) as Iterable<PLPProductResp>?
                         finalProducts?.forEach { product ->
                             product.productSuggestionType = context.displayType
                             product.productListingConf = context

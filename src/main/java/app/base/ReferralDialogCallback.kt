@@ -67,7 +67,7 @@ class ReferralDialogCallback(
                     // gradient and login text below follow the same rule.
                     var imagePath = DmUiHelper.getReferral()?.validatePopupImagePath
                     if (imagePath == null || StringUtils.length(imagePath) == 0) {
-                        imagePath = com.bumptech.glide.d_2.g_3?.getString(R.string.def_refer_details_validate_popup_bg_img)
+                        imagePath = com.bumptech.glide.SharedAppState.application?.getString(R.string.def_refer_details_validate_popup_bg_img)
                             ?: ""
                     }
                     val callback = PageLoader(1, target, referralId)
@@ -125,7 +125,7 @@ class ReferralDialogCallback(
 
                                                 var gradientBg = DmUiHelper.getReferral()?.validatePopupGradientBg
                                                 if (gradientBg == null || StringUtils.length(gradientBg) == 0) {
-                                                    gradientBg = com.bumptech.glide.d_2.g_3?.getString(R.string.def_refer_details_validate_popup_gradient_bg)
+                                                    gradientBg = com.bumptech.glide.SharedAppState.application?.getString(R.string.def_refer_details_validate_popup_gradient_bg)
                                                         ?: ""
                                                 }
                                                 root.setBackground(app.errors.AppUtils.buildGradientDrawable(
@@ -180,7 +180,7 @@ class ReferralDialogCallback(
 
                                                 var loginBtnText = DmUiHelper.getReferral()?.validatePopupLoginBtnText
                                                 if (loginBtnText == null || StringUtils.length(loginBtnText) == 0) {
-                                                    loginBtnText = com.bumptech.glide.d_2.g_3?.getString(R.string.def_refer_details_validate_popup_login_btn_text)
+                                                    loginBtnText = com.bumptech.glide.SharedAppState.application?.getString(R.string.def_refer_details_validate_popup_login_btn_text)
                                                         ?: ""
                                                 }
                                                 app.errors.AppUtils.setTextOrHide(btnReferralLogin, loginBtnText)

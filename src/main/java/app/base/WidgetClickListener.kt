@@ -12,7 +12,7 @@ import app.listing2.ProductListingFragment
 import app.listing2.WidgetListHolder
 import app.homepage.entries.PendingWidget as WidgetItem
 import app.homepage.entries.PendingWidget
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import app.errors.AppUtils
 
 /**
@@ -95,7 +95,7 @@ class WidgetClickListener(
                 val baseBinding = fragment.binding
                 val actualParentView = if (baseBinding != null) baseBinding.priceRow else null
                 // A missing binding passes a null parent. A null result returns without change.
-                val child = c_2.J(actualParentView, position) ?: return noop()
+                val child = ListingProductHelper.childAt(actualParentView, position) ?: return noop()
                 AppUtils.hideView(child)
             }
         }
@@ -166,7 +166,7 @@ class WidgetClickListener(
                 val priceRow = target as HomePageFragment
                 val baseBinding = priceRow.binding
                 val actualPriceRow: LinearLayout? = if (baseBinding != null) baseBinding.priceRow else null
-                val child = c_2.J(actualPriceRow, position) ?: return noop()
+                val child = ListingProductHelper.childAt(actualPriceRow, position) ?: return noop()
                 AppUtils.showView(child)
             }
         }

@@ -285,7 +285,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
             var inclOfOfferDiscountText = RemoteConfig.getDynamicPaymentPage()?.billSummary?.inclOfOfferDiscountText
             var inclTextColor = ""
             if (inclOfOfferDiscountText == null || StringUtils.trimmedLength(inclOfOfferDiscountText) == 0) {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 if (appContext == null) {
                     inclOfOfferDiscountText = ""
                 } else {
@@ -296,7 +296,7 @@ class BillSummaryHolder : ApiCallback, CartUpdateListener, ConfirmListener {
             if (inclColorConfig != null && StringUtils.trimmedLength(inclColorConfig) != 0) {
                 inclTextColor = inclColorConfig
             } else {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 if (appContext != null) {
                     inclTextColor = appContext.getString(2131952112)
                 }

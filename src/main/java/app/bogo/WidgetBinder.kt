@@ -483,7 +483,7 @@ class WidgetBinder : VariantListener, HomeWidget, ApiCallback {
         try {
           val json = Gson().toJson(browsingLevelPromotions)
           SharedPrefs.putString("keyBrowsingOffers", json)
-          com.bumptech.glide.c_2.i = null
+          com.bumptech.glide.ListingProductHelper.cachedBrowsingOffers = null
         } catch (e: Exception) {
         }
       }

@@ -95,7 +95,7 @@ import viewkit.AppActions
         // Empty configured text falls back to a string resource, or to "" when no application
         // context is set.
         if (clickForMoreDetails == null || StringUtils.length(clickForMoreDetails) == 0) {
-          val appContext = com.bumptech.glide.d_2.g_3
+          val appContext = com.bumptech.glide.SharedAppState.application
           clickForMoreDetails = if (appContext == null) "" else appContext.getString(2131952132)
         }
         tertiary = AppActions.formatText(clickForMoreDetails)
@@ -104,7 +104,7 @@ import viewkit.AppActions
         if (showLess != null && StringUtils.length(showLess) != 0) {
           showLessText = showLess
         } else {
-          val appContext = com.bumptech.glide.d_2.g_3
+          val appContext = com.bumptech.glide.SharedAppState.application
           if (appContext != null) {
             showLessText = appContext.getString(2131952148)
           }

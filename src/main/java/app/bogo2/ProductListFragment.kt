@@ -145,11 +145,11 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
         if (this.listener != null) {
             // The "addToCart" preferences are opened once (mode 0 is MODE_PRIVATE) and then
             // reused. If there is no app context, null is passed on.
-            if (com.bumptech.glide.d_2.f == null) {
+            if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
                 val appContext = DmartApplication.appContext
-                com.bumptech.glide.d_2.f = appContext?.getSharedPreferences("addToCart", 0)
+                com.bumptech.glide.SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", 0)
             }
-            val sharedPreferences = com.bumptech.glide.d_2.f
+            val sharedPreferences = com.bumptech.glide.SharedAppState.cartPrefs
             this.cartManager = CartHelper.init(sharedPreferences, SharedPrefs.prefs, this, SharedPrefs.isReady())
         }
 
@@ -420,7 +420,7 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
                 val validations: CommonErrorValidations? = DmUiHelper.getCommonErrorsValidations()
                 val somethingWentWrongMsg: String? = validations?.somethingWentWrong
                 if ((somethingWentWrongMsg == null) || (StringUtils.length(somethingWentWrongMsg) == 0)) {
-                    val app = com.bumptech.glide.d_2.g_3
+                    val app = com.bumptech.glide.SharedAppState.application
                     if (app == null) "" else app.getString(2131953425)
                 } else somethingWentWrongMsg
             }
@@ -458,7 +458,7 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
         }
 
         // A null result becomes an empty list.
-        val result = com.bumptech.glide.c_2.i(targetList) ?: ArrayList()
+        val result = com.bumptech.glide.ListingProductHelper.markBrowsingOffers(targetList) ?: ArrayList()
 
         products.clear()
         this.adapter?.notifyDataSetChanged()

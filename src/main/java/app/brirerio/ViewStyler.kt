@@ -35,7 +35,7 @@ import app.ui.binding.SavingsBannerBinding
 import app.ui.binding.TwoTextRowBinding
 import addtocart.TaltaViaTask
 import app.net.WidgetHandler as ChipStyleAdapter
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils as ImageConfig
 import `in`.dmart.R

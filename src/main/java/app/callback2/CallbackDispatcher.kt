@@ -22,7 +22,7 @@ import androidx.recyclerview.widget.RecyclerView
 import network.ApiResponse
 import network.ApiCallback
 import app.callbacks5.SaveForLaterWidget as CheckoutSaveForLaterWidget
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import app.pref.DialogButton
 import app.pref.DialogListener as DialogClickListener
 import app.pref.SharedPrefs
@@ -166,7 +166,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                     if (errorMsg != null && StringUtils.trim(errorMsg).toString().length != 0) {
                         content = errorMsg
                     } else {
-                        val context: Context? = d_2.g_3
+                        val context: Context? = SharedAppState.application
                         if (context != null) {
                             content = context.getString(2131953194)
                         }
@@ -371,7 +371,7 @@ class CallbackDispatcher(@JvmField var target: Any?, @JvmField val kind: Int) :
                 // The stored user id is cleared only if one is present; the filter option is
                 // written either way.
                 if (SharedPrefs.getString("USER_ID", "USER_ID", null) != null) {
-                    d_2.refreshGuestTopics()
+                    SharedAppState.refreshGuestTopics()
                     SharedPrefs.putString("USER_ID", null)
                 }
                 SharedPrefs.putString("Reorder.FilterOption", "3")

@@ -47,7 +47,7 @@ import widgetactions.ActionListener
                 if (deleteSuccessMessage != null && CommonUtils.textLength(deleteSuccessMessage) != 0) {
                     content = deleteSuccessMessage
                 } else {
-                    val context: Context? = d_2.g_3
+                    val context: Context? = SharedAppState.application
                     if (context != null) {
                         content = context.getString(2131952469)
                     }
@@ -76,7 +76,7 @@ import widgetactions.ActionListener
                     val commonErrorsValidations: CommonErrorValidations? = DmUiHelper.getCommonErrorValidations()
                     var content = commonErrorsValidations?.getSomethingWentWrong()
                     if (content == null || CommonUtils.textLength(content) == 0) {
-                        val context: Context? = d_2.g_3
+                        val context: Context? = SharedAppState.application
                         content = if (context == null) "" else context.getString(2131953425)
                     }
                     ViewUtils.showToast(content, Toast.LENGTH_SHORT)

@@ -434,7 +434,7 @@ class CallbackHolder :
                 if (errorCode == 1011) {
                     var message: String? = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (message == null || StringUtils.contentLength(message) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         message = if (appContext == null) "" else appContext.getString(2131953425)
                     }
                     ViewUtils.showToast(message, 0)
@@ -449,7 +449,7 @@ class CallbackHolder :
                 if (errorCode == 1011) {
                     var message: String? = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (message == null || StringUtils.contentLength(message) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         message = if (appContext == null) "" else appContext.getString(2131953425)
                     }
                     ViewUtils.showToast(message, 0)

@@ -23,7 +23,7 @@ import app.errors.AppUtils
 import app.errors.AppUtils as AppUtils2
 import androidx.core.view.OnApplyWindowInsetsListener as InsetsListener
 import androidx.core.view.WindowInsetsCompat as WindowInsetsWrapper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 
 import com.google.android.gms.tasks.CancellationTokenSource
@@ -69,7 +69,7 @@ class TaskListenerAdapter(
                 // Server-provided error text takes precedence. A missing or empty one falls back
                 // to the bundled string, and the toast text is empty if that is unavailable too.
                 if (somethingWentWrong == null || StringUtils.length(somethingWentWrong) == 0) {
-                    somethingWentWrong = d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                    somethingWentWrong = SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
                 }
                 AppUtils.showToast(somethingWentWrong, 0)
             }
@@ -81,7 +81,7 @@ class TaskListenerAdapter(
                 val commonErrorsValidations2 = UiHelper.getCommonErrorsValidations()
                 var somethingWentWrong = commonErrorsValidations2?.somethingWentWrong
                 if (somethingWentWrong == null || StringUtils.length(somethingWentWrong) == 0) {
-                    somethingWentWrong = d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                    somethingWentWrong = SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
                 }
                 AppUtils.showToast(somethingWentWrong, 0)
             }

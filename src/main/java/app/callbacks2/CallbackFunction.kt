@@ -14,7 +14,7 @@ import app.listing2.HamburgerMenuFragment
 import app.fenvevio.widget.FenveVioWidgetView
 import app.pref.ViewHelper
 import app.bundle.Bundles
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.AppUpdateInfo
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils as DialogUtils
@@ -71,7 +71,7 @@ class CallbackFunction(
                 return Unit
             }
             // The delete confirmation text comes from the cached external message, else the
-            // bundled string, else empty when d_2.g_3 is null. targetUrl is handed to the dialog's
+            // bundled string, else empty when SharedAppState.application is null. targetUrl is handed to the dialog's
             // handler.
             1 -> {
                 val targetUrl = p1 as String?
@@ -84,7 +84,7 @@ class CallbackFunction(
                 }
                 // An isNotEmpty result of 0 counts as empty.
                 if (message == null || StringUtils.isNotEmpty(message) == 0) {
-                    val application = d_2.g_3
+                    val application = SharedAppState.application
                     message = if (application != null) application.getString(R.string.generic_delete_address) else ""
                 }
                 DialogUtils.showAlertDialog(
@@ -108,7 +108,7 @@ class CallbackFunction(
                     message = errorValidations.somethingWentWrong
                 }
                 if (message == null || StringUtils.isNotEmpty(message) == 0) {
-                    val application = d_2.g_3
+                    val application = SharedAppState.application
                     message = if (application != null) application.getString(R.string.str_something_went_wrong_error) else ""
                 }
                 AppUtils.showToast(message, 0)
@@ -119,10 +119,10 @@ class CallbackFunction(
                 val activity = this.receiver as DynamicViewCartActivityKT
                 // A CartDialogHelper is created on first use and the same instance is reused
                 // afterwards.
-                if (d_2.c == null) {
-                    d_2.c = CartDialogHelper()
+                if (SharedAppState.cartDialogHelper == null) {
+                    SharedAppState.cartDialogHelper = CartDialogHelper()
                 }
-                val helper = d_2.c
+                val helper = SharedAppState.cartDialogHelper
                 if (helper != null) {
                     // A null response passes null order id, delta products and cart value.
                     helper.showCartUpdateDialog(

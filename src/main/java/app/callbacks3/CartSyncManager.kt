@@ -12,7 +12,7 @@ import app.dispatch.DynamicWidgetHolder
 import cart.callback.CartResponseListener
 import cart.callback.RefreshListener
 import cart.callback.RetryListener
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import `in`.dmart.addtocart.model.CartObject
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.addtocart.post.AddtoCart_Post
@@ -68,7 +68,7 @@ class CartSyncManager(
         ApiManager.enqueueCall(ApiManager.getApi(true).getCartDetailsV5("summary", "mobile"), object : ApiCallback {
             override fun onResponse(response: ApiResponse?, requestCode: Int) {
                 val cart = response?.body as CartResponse?
-                c_2.l0(cartPrefs, sharedPrefs, cart, refresh, listener, singlePrefs)
+                ListingProductHelper.saveCartFromResponse(cartPrefs, sharedPrefs, cart, refresh, listener, singlePrefs)
                 cartListener?.onSuccess(cart)
             }
 
@@ -87,7 +87,7 @@ class CartSyncManager(
         ApiManager.enqueueCall(ApiManager.getApi(true).getCartDetailsV5("summary", "mobile"), object : ApiCallback {
             override fun onResponse(response: ApiResponse?, requestCode: Int) {
                 val cart = response?.body as CartResponse?
-                c_2.l0(cartPrefs, sharedPrefs, cart, refresh, listener, singlePrefs)
+                ListingProductHelper.saveCartFromResponse(cartPrefs, sharedPrefs, cart, refresh, listener, singlePrefs)
                 callback?.onSuccess(cart)
             }
 

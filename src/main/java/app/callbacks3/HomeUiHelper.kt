@@ -14,7 +14,7 @@ import com.google.gson.JsonPrimitive
 import app.pref.ViewHelper
 import app.databinding.HomePageBinding as DetailRowBinding
 import app.databinding.HomeHeaderBinding as LoginBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.imageview.ShapeableImageView
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.facebook.shimmer.ShimmerFrameLayout
@@ -237,7 +237,7 @@ class HomeUiHelper {
 			var changeSetting = cfg?.statusBarTextColorChangeEnabled
 			// falls back to the bundled string resource when the page config has no value
 			if (changeSetting == null || changeSetting.length == 0) {
-				val app = d_2.g_3
+				val app = SharedAppState.application
 				changeSetting = if (null == app) "" else app.getString(2131952093)
 			}
 			// Only the exact string "true" enables the change. Any other value or an empty
@@ -278,7 +278,7 @@ class HomeUiHelper {
 				val cfg = DmUiHelper.getDhpPage()
 				var changeSetting = cfg?.statusBarBgColorChangeEnabled
 				if (changeSetting == null || changeSetting.length == 0) {
-					val app = d_2.g_3
+					val app = SharedAppState.application
 					changeSetting =
 						if (null == app) "" else app.getString(2131952092)
 				}
@@ -570,14 +570,14 @@ class HomeUiHelper {
 				// an empty string is used when there is no application instance.
 				var errorMessage = DmUiHelper.getDhpPage()?.apiErrorMsg
 				if (errorMessage == null || errorMessage.length == 0) {
-					val app = d_2.g_3
+					val app = SharedAppState.application
 					errorMessage = if (null == app) "" else app.getString(2131952083)
 				}
 				dblg.titleText.text = errorMessage
 
 				var retryText = DmUiHelper.getDhpPage()?.apiRetryButtonText
 				if (retryText == null || retryText.length == 0) {
-					val app = d_2.g_3
+					val app = SharedAppState.application
 					retryText = if (null == app) "" else app.getString(2131952085)
 				}
 				(dblg.cardHost as Button).text = retryText

@@ -7,7 +7,7 @@ import android.widget.Toast
 import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.base.BaseActivity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
@@ -97,7 +97,7 @@ class MultiCallback : ApiCallback {
                     val commonErrorValidations = DmUiHelper.getCommonErrorsValidations()
                     var msg = commonErrorValidations?.somethingWentWrong
                     if (msg == null || StringUtils.contentLength(msg) == 0) {
-                        val context = d_2.g_3
+                        val context = SharedAppState.application
                         msg = if (context == null) {
                             ""
                         } else {
@@ -122,7 +122,7 @@ class MultiCallback : ApiCallback {
                     val validations = DmUiHelper.getCommonErrorsValidations()
                     var msg = validations?.somethingWentWrong
                     if (msg == null || StringUtils.contentLength(msg) == 0) {
-                        val context = d_2.g_3
+                        val context = SharedAppState.application
                         msg = if (context == null) {
                             ""
                         } else {
@@ -150,8 +150,8 @@ class MultiCallback : ApiCallback {
                     if (addToCartResponse != null) {
                         // A new dm_token is stored only when none is saved or the saved one is
                         // blank. An existing non-blank token is kept.
-                        if (d_2.getDmToken() != null) {
-                            val dmToken = d_2.getDmToken()
+                        if (SharedAppState.getDmToken() != null) {
+                            val dmToken = SharedAppState.getDmToken()
                             if (dmToken != null && dmToken.isBlank()) {
                                 SharedPrefs.putString("dm_token", addToCartResponse.dm_token)
                             }
@@ -204,7 +204,7 @@ class MultiCallback : ApiCallback {
 
                 var sessionOutMsg = DmUiHelper.getSignOut()?.logoutThisDeviceMsg
                 if (sessionOutMsg == null || StringUtils.contentLength(sessionOutMsg) == 0) {
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     sessionOutMsg = if (context == null) {
                         ""
                     } else {
@@ -216,7 +216,7 @@ class MultiCallback : ApiCallback {
                 if (allDevicesMsg != null && StringUtils.contentLength(allDevicesMsg) != 0) {
                     logoutMsg = allDevicesMsg
                 } else {
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     if (context != null) {
                         logoutMsg = context.getString(R.string.logout_all_device)
                     }
@@ -262,19 +262,19 @@ class MultiCallback : ApiCallback {
                     val isFromPayment =
                         SharedHelpers.toBooleanOrDefault(fragment.activeOrder?.isPaymentFailed, false)
                     // The banner is created lazily on first use and shared.
-                    if (d_2.b == null) d_2.b = PaymentFailedBanner()
-                    d_2.b?.isFromPaymentFlow = isFromPayment
+                    if (SharedAppState.paymentFailedBanner == null) SharedAppState.paymentFailedBanner = PaymentFailedBanner()
+                    SharedAppState.paymentFailedBanner?.isFromPaymentFlow = isFromPayment
 
-                    if (d_2.b == null) d_2.b = PaymentFailedBanner()
-                    d_2.b?.activeOrder = fragment.activeOrder
+                    if (SharedAppState.paymentFailedBanner == null) SharedAppState.paymentFailedBanner = PaymentFailedBanner()
+                    SharedAppState.paymentFailedBanner?.activeOrder = fragment.activeOrder
 
-                    if (d_2.b == null) d_2.b = PaymentFailedBanner()
-                    d_2.b?.paymentFailedModel =
+                    if (SharedAppState.paymentFailedBanner == null) SharedAppState.paymentFailedBanner = PaymentFailedBanner()
+                    SharedAppState.paymentFailedBanner?.paymentFailedModel =
                         fragment.activeOrderConfig?.paymentFailed
 
                     if (isFromPayment) {
-                        if (d_2.b == null) d_2.b = PaymentFailedBanner()
-                        d_2.b?.bindBanner(fragment.baseActivity?.baseBinding)
+                        if (SharedAppState.paymentFailedBanner == null) SharedAppState.paymentFailedBanner = PaymentFailedBanner()
+                        SharedAppState.paymentFailedBanner?.bindBanner(fragment.baseActivity?.baseBinding)
                         if (isFirstLoad)
                             fragment.loadOffers(true)
                     } else {
@@ -324,7 +324,7 @@ class MultiCallback : ApiCallback {
                     // and a parse failure or no context gives an empty lookup.
                     if (savedCardsColorCodes == null) {
                         savedCardsColorCodes = try {
-                            val context = d_2.g_3
+                            val context = SharedAppState.application
                             if (context != null) {
                                 val json = context.getString(R.string.manage_save_card_color_lookup)
                                 val parsed: List<ManageSavedCardsColorsLookup?> =
@@ -380,7 +380,7 @@ class MultiCallback : ApiCallback {
                     if (noCardsMsg != null && StringUtils.contentLength(noCardsMsg) != 0) {
                         savedCardsLoadingMsg = noCardsMsg
                     } else {
-                        val context = d_2.g_3
+                        val context = SharedAppState.application
                         if (context != null) {
                             savedCardsLoadingMsg = context.getString(R.string.no_cards_available)
                         }

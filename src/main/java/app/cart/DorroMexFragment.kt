@@ -228,7 +228,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
             // A null or empty configured message falls back to a string resource. If no app
             // context is available, the toast text is empty.
             if (somethingWentWrong == null || StringUtils.textLength(somethingWentWrong) == 0) {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 somethingWentWrong = appContext?.getString(2131953425) ?: ""
             }
             showToast(somethingWentWrong, Toast.LENGTH_SHORT)
@@ -406,16 +406,16 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         }
 
         if (baseActivity != null) {
-            // The "addToCart" preferences are opened once and kept in d_2.f. If no application
+            // The "addToCart" preferences are opened once and kept in SharedAppState.cartPrefs. If no application
             // context is available, the field stays null and is tried again on the next call.
-            if (com.bumptech.glide.d_2.f == null) {
+            if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
                 val appContext = DmartApplication.appContext
-                com.bumptech.glide.d_2.f = appContext?.getSharedPreferences("addToCart", 0)
+                com.bumptech.glide.SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", 0)
             }
             // A cart manager is made only when the host is a BaseActivity. Without one,
             // cartManager stays null and updateCartQuantity does nothing.
             cartManager = CartManager.init(
-                com.bumptech.glide.d_2.f,
+                com.bumptech.glide.SharedAppState.cartPrefs,
                 SharedPrefs.prefs,
                 this,
                 SharedPrefs.isReady()
@@ -437,14 +437,14 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         baseActivity?.let {
             val firebaseAnalytics = FirebaseAnalytics.getInstance(it)
             firebaseAnalytics.setCurrentScreen(it, "Reorder", "DorroMexClass")
-            if (com.bumptech.glide.d_2.f == null) {
+            if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
                 val appContext = DmartApplication.appContext
-                com.bumptech.glide.d_2.f = appContext?.getSharedPreferences("addToCart", 0)
+                com.bumptech.glide.SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", 0)
             }
             // The cart manager is fetched again on every resume, using the session current at that
             // moment.
             cartManager = CartManager.init(
-                com.bumptech.glide.d_2.f,
+                com.bumptech.glide.SharedAppState.cartPrefs,
                 SharedPrefs.prefs,
                 this,
                 SharedPrefs.isReady()
@@ -613,7 +613,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
         if (invTypeArray != null && StringUtils.textLength(invTypeArray) != 0) {
             invTypes = invTypeArray
         } else {
-            val appContext = com.bumptech.glide.d_2.g_3
+            val appContext = com.bumptech.glide.SharedAppState.application
             if (appContext != null) {
                 invTypes = appContext.getString(2131952993)
             }
@@ -844,7 +844,7 @@ class DorroMexFragment : BaseFragment(), ApiResponseListener,
                     products
                 }
             }
-            order?.products = com.bumptech.glide.c_2.k(order?.products)
+            order?.products = com.bumptech.glide.ListingProductHelper.markSavedBrowsingOffers(order?.products)
         }
         // pastOrderProducts is rebuilt by joining each order's products in order. filterProducts
         // searches this list, and the "All" entry shows it.

@@ -172,12 +172,12 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
         if (null != callbacks) {
             // The "addToCart" preferences are opened only while the stored field is null, so later
             // views reuse the same instance.
-            if (com.bumptech.glide.d_2.f == null) {
+            if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
                 val appContext = DmartApplication.appContext
-                com.bumptech.glide.d_2.f = appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+                com.bumptech.glide.SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
             }
             cartManager = CartHelper.Companion.init(
-                com.bumptech.glide.d_2.f,
+                com.bumptech.glide.SharedAppState.cartPrefs,
                 SharedPrefs.prefs,
                 this,
                 SharedPrefs.isReady(),
@@ -249,7 +249,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
         if (invTypeArray != null && StringUtils.length(invTypeArray) != 0) {
             json = invTypeArray
         } else {
-            val appContext = com.bumptech.glide.d_2.g_3
+            val appContext = com.bumptech.glide.SharedAppState.application
             if (appContext != null) {
                 json = appContext.getString(2131952993)
             }
@@ -303,7 +303,7 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
                 } else {
                     null
                 }
-                val itemsList = com.bumptech.glide.c_2.k(markedItems)
+                val itemsList = com.bumptech.glide.ListingProductHelper.markSavedBrowsingOffers(markedItems)
                 if (itemsList != null) {
                     items.addAll(itemsList)
                 }

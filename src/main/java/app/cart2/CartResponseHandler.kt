@@ -4,7 +4,7 @@ import android.content.Intent
 import android.widget.Toast
 import app.layout.ViewSpec as WidgetUpdateCallback
 import dvc.cart.CartDialogHandler
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils
 import address.session.DmUiHelper
@@ -178,7 +178,7 @@ class CartResponseHandler : CartResponseListener {
         } else {
             var commonError = DmUiHelper.getCommonErrorsValidations()?.somethingWentWrong
             if (commonError == null || StringUtils.textLength(commonError) == 0) {
-                val application = d_2.g_3
+                val application = SharedAppState.application
                 commonError = if (application == null) {
                     ""
                 } else {

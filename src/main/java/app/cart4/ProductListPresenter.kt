@@ -85,10 +85,10 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
         // The preferences are kept in a shared static field, so every instance reuses one handle.
         // If appContext is null the field stays null and the next construction tries again. Mode 0
         // is Context.MODE_PRIVATE.
-        if (com.bumptech.glide.d_2.f == null) {
-            com.bumptech.glide.d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
+        if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
+            com.bumptech.glide.SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
-        CartHelper.getInstance(com.bumptech.glide.d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        CartHelper.getInstance(com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
     }
 
     private val variantSheet = VariantDialog(this, this, context, null, true)
@@ -570,10 +570,10 @@ class ProductListPresenter(internal val context: Context, private val lifecycleO
             }
         }
 
-        // Cart state is marked on the list before productList is replaced by the value c_2.i
+        // Cart state is marked on the list before productList is replaced by the value ListingProductHelper.markBrowsingOffers
         // returns. All later reads use that replacement.
         CartHelper.syncWithCart(productList)
-        productList = com.bumptech.glide.c_2.i(productList)
+        productList = com.bumptech.glide.ListingProductHelper.markBrowsingOffers(productList)
         val items = productList
         val binding = binding
         val owner = lifecycleOwner

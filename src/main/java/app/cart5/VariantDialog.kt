@@ -214,7 +214,7 @@ class VariantDialog(
         val tags = sku.tags?.filterNotNull()?.filter { it.isNotBlank() }
         binding?.extraView?.text = tags?.joinToString("  ") ?: ""
         binding?.extraView?.visibility = if (tags.isNullOrEmpty()) View.GONE else View.VISIBLE
-        com.bumptech.glide.d_2.bindInventoryBadge(binding?.badgeImage, binding?.badgeText, sku)
+        com.bumptech.glide.SharedAppState.bindInventoryBadge(binding?.badgeImage, binding?.badgeText, sku)
         // Image is shown disabled and the caption hidden for any inventory type other than "A".
         // For "A" this also happens when SharedHelpers.toIntOrDefault(0, invStatus) is not above zero.
         val disableImage: Boolean = if (sku.invType == "UN") {

@@ -13,7 +13,7 @@ import app.pref.SharedPrefs
 import app.pref.ViewHelper
 import app.ui.binding.CartExceptionV2WidgetBinding
 import app.widgets.WidgetDataMapper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.dvc.CartExceptionV2WidgetData
@@ -165,7 +165,7 @@ class CartExceptionV2Widget : WidgetDataMapper() {
         val isSaveForLaterFlag = if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
             var saveForLaterEnabled = DmUiHelper.getSaveForLater()?.isSaveForLaterEnabledForCartAnd
             if (saveForLaterEnabled == null || StringUtils.length(saveForLaterEnabled) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 saveForLaterEnabled = if (appContext == null) "" else appContext.getString(2131953193)
             }
             saveForLaterEnabled == "true"

@@ -9,7 +9,7 @@ import android.widget.LinearLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.gms.measurement.internal.SmallHelpers
 import app.pref.ViewHelper
 import `in`.dmart.R
@@ -128,7 +128,7 @@ class VariantListAdapter(
                         // Null or whitespace-only configured text falls back to a string resource.
                         // With no app context the label is empty.
                         if (text == null || StringUtils.trimmedLength(text) == 0) {
-                            val appContext = d_2.g_3
+                            val appContext = SharedAppState.application
                             text = if (appContext != null) {
                                 appContext.getString(2131953198)
                             } else {
@@ -149,7 +149,7 @@ class VariantListAdapter(
                         }
                         val text2 =
                             if (imagePath == null || StringUtils.trimmedLength(imagePath) == 0) {
-                                val appContext = d_2.g_3
+                                val appContext = SharedAppState.application
                                 if (appContext != null) {
                                     appContext.getString(2131953197)
                                 } else {

@@ -16,7 +16,7 @@ import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
 import app.pref.ViewHelper
 import app.text.StringUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -87,17 +87,17 @@ class ViewCartWidget : QuaretiaWidget, View.OnClickListener {
                 AlertDialog.Builder(context, android.R.style.Theme_Material_Light_Dialog).apply {
                     // Texts from the DVC page are used when present, else the bundled strings
                     val removeAllDialogHeader = DmUiHelper.getDvcPage()?.viewCartRemoveAllDialogHeaderText
-                    // A header that is null or only whitespace counts as absent. If d_2.g_3 is
+                    // A header that is null or only whitespace counts as absent. If SharedAppState.application is
                     // null, the title ends up empty.
                     val header =
-                        if (removeAllDialogHeader == null || StringUtils.trimmedLength(removeAllDialogHeader) == 0) d_2.g_3?.getString(R.string.cart_action_remove_all_dialog_header) ?: "" else removeAllDialogHeader
+                        if (removeAllDialogHeader == null || StringUtils.trimmedLength(removeAllDialogHeader) == 0) SharedAppState.application?.getString(R.string.cart_action_remove_all_dialog_header) ?: "" else removeAllDialogHeader
                     setTitle(header)
                     // With cancel off, back or an outside touch cannot close the dialog, so one of
                     // the two buttons has to.
                     setCancelable(false)
                     val removeAllDialogMessage = DmUiHelper.getDvcPage()?.viewCartRemoveAllDialogMessageText
                     val message =
-                        if (removeAllDialogMessage == null || StringUtils.trimmedLength(removeAllDialogMessage) == 0) d_2.g_3?.getString(R.string.cart_action_remove_all_dialog_message) ?: "" else removeAllDialogMessage
+                        if (removeAllDialogMessage == null || StringUtils.trimmedLength(removeAllDialogMessage) == 0) SharedAppState.application?.getString(R.string.cart_action_remove_all_dialog_message) ?: "" else removeAllDialogMessage
                     setMessage(message)
                     // The two listeners are the same type, told apart only by the argument 0 or 1.
                     setPositiveButton(2131952669, RemoveAllDialogListener(0))

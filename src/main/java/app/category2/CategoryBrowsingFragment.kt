@@ -19,7 +19,7 @@ import app.ui.binding.CardListItemBinding
 import app.ui.binding.ShimmerContentBinding
 import app.ui.listeners.DispatchRunnable
 import network.ApiCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.firebase.analytics.FirebaseAnalytics
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
@@ -140,7 +140,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
             // or empty, and an empty string if no context is available.
             var msg2 = UiHelper.getCommonErrorsValidations()?.somethingWentWrong
             if (msg2 == null || StringUtils.lengthOf(msg2) == 0) {
-                msg2 = d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                msg2 = SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
             }
             AppUtils.showToast(msg2, 0)
         }
@@ -249,7 +249,7 @@ class CategoryBrowsingFragment() : HomeBaseFragment(), ApiCallback {
               } else {
                   var msg = UiHelper.getCommonErrorsValidations()?.somethingWentWrong
                   if (msg == null || StringUtils.lengthOf(msg) == 0) {
-                      msg = d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                      msg = SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
                   }
                   AppUtils.showToast(msg, 0)
               }

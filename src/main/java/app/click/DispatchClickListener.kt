@@ -19,7 +19,7 @@ import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.lifecycle.lifecycleScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.gms.measurement.internal.SmallHelpers
 import com.google.android.play.core.appupdate.SharedHelpers
 import kotlin.jvm.internal.Ref
@@ -317,7 +317,7 @@ class DispatchClickListener : View.OnClickListener {
                                                                             // lookup yields null. The same pattern repeats for
                                                                             // every label below.
                                                                             if (summaryTitle == null || StringUtils.length(summaryTitle) == 0) {
-                                                                                summaryTitle = d_2.g_3?.getString(2131953168)
+                                                                                summaryTitle = SharedAppState.application?.getString(2131953168)
                                                                                 if (summaryTitle == null) {
                                                                                     summaryTitle = ""
                                                                                 }
@@ -336,7 +336,7 @@ class DispatchClickListener : View.OnClickListener {
                                                                                 ) == 0
                                                                             ) {
                                                                                 summaryItemsRemoved =
-                                                                                    d_2.g_3?.getString(2131953165)
+                                                                                    SharedAppState.application?.getString(2131953165)
                                                                                 if (summaryItemsRemoved == null) {
                                                                                     summaryItemsRemoved = ""
                                                                                 }
@@ -353,7 +353,7 @@ class DispatchClickListener : View.OnClickListener {
                                                                                     summaryNoBtnText
                                                                                 ) == 0
                                                                             ) {
-                                                                                summaryNoBtnText = d_2.g_3?.getString(2131953167)
+                                                                                summaryNoBtnText = SharedAppState.application?.getString(2131953167)
                                                                                 if (summaryNoBtnText == null) {
                                                                                     summaryNoBtnText = ""
                                                                                 }
@@ -370,7 +370,7 @@ class DispatchClickListener : View.OnClickListener {
                                                                                     summaryYesBtnText
                                                                                 ) == 0
                                                                             ) {
-                                                                                summaryYesBtnText = d_2.g_3?.getString(2131953169)
+                                                                                summaryYesBtnText = SharedAppState.application?.getString(2131953169)
                                                                                 if (summaryYesBtnText == null) {
                                                                                     summaryYesBtnText = ""
                                                                                 }
@@ -438,7 +438,7 @@ class DispatchClickListener : View.OnClickListener {
                                                                             ) == 0
                                                                         ) {
                                                                             summaryItemsSelected =
-                                                                                d_2.g_3?.getString(2131953166)
+                                                                                SharedAppState.application?.getString(2131953166)
                                                                             if (summaryItemsSelected == null) {
                                                                                 summaryItemsSelected = ""
                                                                             }

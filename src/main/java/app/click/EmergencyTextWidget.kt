@@ -220,7 +220,7 @@ class EmergencyTextWidget : QuaretiaWidget {
             // A null or empty remote message falls back to the bundled static text. If no app
             // context is available, the text is empty.
             val statusMessage = if (primaryText == null || StringUtils.length(primaryText) == 0) {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 appContext?.getString(R.string.static_order_widget_status_message) ?: ""
             } else {
                 primaryText

@@ -8,7 +8,7 @@ import images.ImagePaths
 import app.errors.AppUtils
 import app.pref.ViewHelper
 import app.ui.binding.EmergencyTextWidgetBinding as LayoutBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.ui.ProportionalImageView
@@ -67,7 +67,7 @@ class EmergencyWidgetBinder(private val context: Context, private val binding: L
         // A null or empty configured height falls back to the resource, or "" when there is no app
         // context.
         val height1 = if (height == null || StringUtils.contentLength(height) == 0)
-            d_2.g_3?.getString(R.string.emergency_widget_height) ?: ""
+            SharedAppState.application?.getString(R.string.emergency_widget_height) ?: ""
         else height
 
         (binding.headerView as ProportionalImageView).layoutParams = LinearLayout.LayoutParams(
@@ -84,7 +84,7 @@ class EmergencyWidgetBinder(private val context: Context, private val binding: L
         val bannerPath = emergencyWidget2?.cartPage?.bannerPath
 
         val bannerPath1 = if (bannerPath == null || StringUtils.contentLength(bannerPath) == 0) {
-            d_2.g_3?.getString(R.string.emergency_widget_banner_image) ?: ""
+            SharedAppState.application?.getString(R.string.emergency_widget_banner_image) ?: ""
         } else bannerPath
 
         sb.append(bannerPath1)

@@ -10,8 +10,8 @@ import android.widget.RelativeLayout
 import androidx.appcompat.app.AlertDialog
 import androidx.appcompat.app.AppCompatActivity
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
@@ -105,7 +105,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                     AppUtils.showToast(
                         ExternalMessageCache.cachedMessage ?.slotSelectionPopup ?.slotNotAvailable
                         ?.takeIf { CommonUtils.lengthOf(it) != 0 }
-                        ?: d_2.g_3 ?.getString(2131953422)
+                        ?: SharedAppState.application ?.getString(2131953422)
                         ?: "",
                         1
                     )
@@ -120,7 +120,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 // open.
                 if (deepLink != null) {
                     view !!.context.startActivity(deepLink)
-                    c_2.g ?.dismiss()
+                    ListingProductHelper.nudgeDialog ?.dismiss()
                 }
             }
 
@@ -247,7 +247,7 @@ class ActionClickListener(val kind: Int, val source: Any?, val data: Any?) : Vie
                 // empty string.
                 val refundTermsPolicyUrl = UiHelper.getLoginWithOtpPage() ?.refundTermsPolicyUrl
                     ?.takeIf { CommonUtils.lengthOf(it) != 0 }
-                    ?: d_2.g_3 ?.getString(2131952423) ?: ""
+                    ?: SharedAppState.application ?.getString(2131952423) ?: ""
                 val deepLink = DeepLinkRouter.resolveDeepLink(
                     loginActivity, refundTermsPolicyUrl, data as String
                 )

@@ -10,7 +10,7 @@ import app.extensions.setTextColorRes
 import app.extensions.textLength
 import extensions.hide
 import extensions.show
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.slotSelection.ShipModeData
 import `in`.dmart.dataprovider.model.slotSelection.widgetData.ShipModeDisplayData
 import java.text.DecimalFormat
@@ -129,7 +129,7 @@ class ShipModeViewHolder(val binding: ShipModeRowBinding) :
         // Fallback order: the page message if it is non-empty, then the string resource, then "".
         var disableMsg = DmUiHelper.getSlotSelectionPage()?.addOnAlternateShipmentBlockMsg
         if (disableMsg == null || disableMsg.textLength() == 0) {
-            disableMsg = d_2.g_3?.getString(2131953399) ?: ""
+            disableMsg = SharedAppState.application?.getString(2131953399) ?: ""
         }
 
         // blocked reasons replace the default message unless the mode is active and has none

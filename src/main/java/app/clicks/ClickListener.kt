@@ -122,7 +122,7 @@ class ClickListener(
                     if (errMsg != null && StringUtils.lengthOf(errMsg) != 0) {
                         locationFetchedMsg = errMsg
                     } else {
-                        locationFetchedMsg = com.bumptech.glide.d_2.g_3?.getString(2131952665) ?: ""
+                        locationFetchedMsg = com.bumptech.glide.SharedAppState.application?.getString(2131952665) ?: ""
                     }
                     AppUtils.showDialog(activity, locationFetchedMsg, null, null, null)
                 }

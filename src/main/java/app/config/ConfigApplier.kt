@@ -8,7 +8,7 @@ import app.pincode.PincodeConfirmDialog
 import app.callback.CartHelper
 import address.session.DmUiHelper as UiConfigHelper
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -40,21 +40,21 @@ abstract class ConfigApplier {
       var valueOld: String? = null
       var preferredStore: String? = null
       if (context != null && config != null) {
-        val token = d_2.getDmToken()
-        // Location fields are copied only when d_2.getDmToken() returns a non-blank value.
+        val token = SharedAppState.getDmToken()
+        // Location fields are copied only when SharedAppState.getDmToken() returns a non-blank value.
         if (token != null && !token.isBlank()) {
-          d_2.setAreaLocationId(config.areaLocationId)
-          d_2.setPinCodeLatLng(config.lat, config.long)
-          d_2.setFormattedAddress(config.formattedAddress)
+          SharedAppState.setAreaLocationId(config.areaLocationId)
+          SharedAppState.setPinCodeLatLng(config.lat, config.long)
+          SharedAppState.setFormattedAddress(config.formattedAddress)
         }
         val newStoreId = config.preferredStore
         var hasPerformanceChanged = false
         if (newStoreId != null && !newStoreId.isBlank()) {
           //Check store has changed or not
-          if (d_2.getStoreId() != newStoreId) {
+          if (SharedAppState.getStoreId() != newStoreId) {
             hasPerformanceChanged = true
           }
-          d_2.setStoreId(newStoreId)
+          SharedAppState.setStoreId(newStoreId)
         }
         val preferredArea = config.preferredArea
         if (preferredArea != null && !preferredArea.isBlank()) {
@@ -81,8 +81,8 @@ abstract class ConfigApplier {
         } else {
           FirebaseAnalytics.getInstance(context).setUserProperty("order", "0")
         }
-        // The Crashlytics user id is cleared whenever d_2.isLoggedOut() is true.
-        if (!d_2.isLoggedOut()) {
+        // The Crashlytics user id is cleared whenever SharedAppState.isLoggedOut() is true.
+        if (!SharedAppState.isLoggedOut()) {
           FirebaseCrashlytics.getInstance().setUserId(userId ?: "")
         } else {
           FirebaseCrashlytics.getInstance().setUserId("")
@@ -110,7 +110,7 @@ abstract class ConfigApplier {
             defaultPincode = commonMsg.defaultPincode
           }
           if (defaultPincode == null || StringUtils.length(defaultPincode) == 0) {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             defaultPincode =
               if (appContext == null) "" else appContext.getString(R.string.default_pin_code)
           }
@@ -119,12 +119,12 @@ abstract class ConfigApplier {
         val showPincodePopUp = config.showPincodePopUp
         val preferredPIN = config.preferredPIN
         if (preferredPIN != null && !preferredPIN.isBlank()) {
-          // A new PIN that differs from the stored one calls d_2.setPinCodeLatLng with nulls, the same call that
+          // A new PIN that differs from the stored one calls SharedAppState.setPinCodeLatLng with nulls, the same call that
           // stored config.lat and long above.
           if (preferredPIN != SharedPrefs.getString("pincode", "pincode", null)) {
-            d_2.setPinCodeLatLng(null, null)
+            SharedAppState.setPinCodeLatLng(null, null)
           }
-          d_2.setPincode(preferredPIN)
+          SharedAppState.setPincode(preferredPIN)
         }
         val isDvcEnabled = SharedPrefs.getBoolean("isDvcEnabled", "isDvcEnabled")
         val isNotLoggedIn =

@@ -700,7 +700,7 @@ abstract class AppHelpers {
                 val conditionsList: List<ConditionsItem?> =
                     popupConditions ?: run {
                         try {
-                            val application = com.bumptech.glide.d_2.g_3
+                            val application = com.bumptech.glide.SharedAppState.application
                             if (application != null) {
                                 val conditionString = application.getString(R.string.maxQtyPopupConditions)
                                 Gson().fromJson(conditionString, typeConditions)

@@ -136,7 +136,7 @@ class DispatchHolder : ApiCallback, DialogListener {
                 // A missing or blank configured message falls back to the string resource, and to
                 // an empty string when there is no application instance.
                 if (netErrorMsg == null || StringUtils.trim(netErrorMsg).toString().length == 0) {
-                    val application = com.bumptech.glide.d_2.g_3
+                    val application = com.bumptech.glide.SharedAppState.application
                     netErrorMsg = application?.getString(R.string.Globalerror_message) ?: ""
                 }
                 app.errors.AppUtils.showToast(netErrorMsg, 0)
@@ -164,7 +164,7 @@ class DispatchHolder : ApiCallback, DialogListener {
                         hasMessage = true
                     }
                     if (!hasMessage) {
-                        somethingWentWrong = com.bumptech.glide.d_2.g_3
+                        somethingWentWrong = com.bumptech.glide.SharedAppState.application
                             ?.getString(R.string.Globalerror_message) ?: ""
                     }
                     app.errors.AppUtils.showToast(somethingWentWrong, 0)

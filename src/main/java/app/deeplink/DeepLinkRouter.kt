@@ -190,7 +190,7 @@ object DeepLinkRouter {
             if (configuredNotifyMe != null && StringUtils.length(configuredNotifyMe) != 0) {
                 enableNotifyMe = configuredNotifyMe
             } else {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 if (appContext != null) {
                     enableNotifyMe = appContext.getString(R.string.isEnableMySubscribe)
                 }
@@ -555,7 +555,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -573,7 +573,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -591,7 +591,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -672,7 +672,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -686,7 +686,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -722,7 +722,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -737,7 +737,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -751,7 +751,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -807,7 +807,7 @@ object DeepLinkRouter {
                     if (configuredMessage != null && StringUtils.length(configuredMessage) != 0) {
                         configuredMessage
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.login_message_account) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.login_message_account) ?: ""
                     }
                 AppUtils.showDialog(context, loginMessage, null, null, null)
                 return null
@@ -821,7 +821,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -884,7 +884,7 @@ object DeepLinkRouter {
                 enableNotifyMeButtonType = enableNotifyMeButton.enableNotifyMe
             }
             if (enableNotifyMeButtonType == null || StringUtils.length(enableNotifyMeButtonType) == 0) {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 enableNotifyMeButtonType =
                     if (appContext == null) "" else appContext.getString(R.string.isEnableMySubscribe)
             }
@@ -914,7 +914,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 null
@@ -929,7 +929,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null
@@ -943,7 +943,7 @@ object DeepLinkRouter {
                     if (deepLinkLandingMsg != null && StringUtils.length(deepLinkLandingMsg) != 0) {
                         deepLinkLandingMsg
                     } else {
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.loginCancelled) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.loginCancelled) ?: ""
                     }
                 AppUtils.showToast(toast, Toast.LENGTH_SHORT)
                 return null

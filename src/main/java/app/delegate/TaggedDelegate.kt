@@ -152,7 +152,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
             // A null or empty server message falls back to a string resource, and to an empty
             // string when no application context is set.
             if (string == null || StringUtils.textLength(string) == 0) {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 string = if (appContext == null) "" else appContext.getString(2131953164)
             }
             DialogUtils.showDialog(activity, string, null, null, TaggedWrapper(activity, 5))
@@ -330,7 +330,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
                         val context = (binding1.rlRoot as RelativeLayout).context
                         if (context != null && activeOrder?.shipments?.size != 0) {
                             val innerHeader = holder.lastOrderData?.activeOrder?.innerHeader
-                            com.bumptech.glide.d_2.bindInnerHeader(binding1, innerHeader, CallbackDispatcherHolder(context, 2))
+                            com.bumptech.glide.SharedAppState.bindInnerHeader(binding1, innerHeader, CallbackDispatcherHolder(context, 2))
                             val adapter = ActionHubAdapter(
                                 activeOrder,
                                 activeOrder?.shipments,
@@ -367,7 +367,7 @@ class TaggedDelegate : PermissionDialogListener, CancelListener, CartUpdateListe
                                     if (activeOrder != null) {
                                         shipmentItems = activeOrder.shipments
                                     }
-                                    com.bumptech.glide.d_2.bindShipmentIndicators(binding1, shipmentItems, imageLoader, indicatorData)
+                                    com.bumptech.glide.SharedAppState.bindShipmentIndicators(binding1, shipmentItems, imageLoader, indicatorData)
                                     return
                                 }
                                 ViewUtils.hideView(shipmentLayout)

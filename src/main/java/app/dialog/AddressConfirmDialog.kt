@@ -92,11 +92,11 @@ class AddressConfirmDialog(
         // is used, and "" when no resource source is available.
         val titleT = if (isUpdate) {
             UiHelper.getAddressSuggestionV5()?.updateAddressSheetTitle?.takeUnless { StringUtils.trimmedLength(it) == 0 }
-                ?: com.bumptech.glide.d_2.g_3?.getString(R.string.text_are_you_sure_to_update_the_address)
+                ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.text_are_you_sure_to_update_the_address)
                 ?: ""
         } else {
             UiHelper.getAddressSuggestionV5()?.addAddressSheetTitle?.takeUnless { StringUtils.trimmedLength(it) == 0 }
-                ?: com.bumptech.glide.d_2.g_3?.getString(R.string.are_you_sure_to_save_address_details)
+                ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.are_you_sure_to_save_address_details)
                 ?: ""
         }
         (binding.fifthView as TextView).text = titleT
@@ -111,18 +111,18 @@ class AddressConfirmDialog(
 
         val descT = if (isUpdate) {
             val posBtnT = UiHelper.getAddressSuggestionV5()?.updateAddressSheetPosBtnTxt?.takeUnless { StringUtils.trimmedLength(it) == 0 }
-                ?: com.bumptech.glide.d_2.g_3?.getString(R.string.update_secured_cta)
+                ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.update_secured_cta)
                 ?: ""
             val negBtnT = UiHelper.getAddressSuggestionV5()?.updateAddressSheetNegBtnTxt?.takeUnless { StringUtils.trimmedLength(it) == 0 }
-                ?: com.bumptech.glide.d_2.g_3?.getString(R.string.cancel)
+                ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.cancel)
                 ?: ""
             Pair(posBtnT, negBtnT)
         } else {
             val posBtnT = UiHelper.getAddressSuggestionV5()?.addAddressSheetPosBtnTxt?.takeUnless { StringUtils.trimmedLength(it) == 0 }
-                ?: com.bumptech.glide.d_2.g_3?.getString(R.string.txt_save_changes)
+                ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.txt_save_changes)
                 ?: ""
             val negBtnT = UiHelper.getAddressSuggestionV5()?.addAddressSheetNegBtnTxt?.takeUnless { StringUtils.trimmedLength(it) == 0 }
-                ?: com.bumptech.glide.d_2.g_3?.getString(R.string.edit_address)
+                ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.edit_address)
                 ?: ""
             Pair(posBtnT, negBtnT)
         }

@@ -378,7 +378,7 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
                             t = rd.defaultErrorTitle
                         }
                         if (t == null || StringUtils.trimmedLength(t) == 0) {
-                            val ctx = com.bumptech.glide.d_2.g_3
+                            val ctx = com.bumptech.glide.SharedAppState.application
                             t = if (ctx == null) "" else ctx.getString(R.string.kycSuccess)
                         }
                         listener.onResult(tertiary as String?, secondary as String?, t, null, true)
@@ -407,7 +407,7 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
                             t = rd.defaultErrorTitle
                         }
                         if (t == null || StringUtils.trimmedLength(t) == 0) {
-                            val ctx = com.bumptech.glide.d_2.g_3
+                            val ctx = com.bumptech.glide.SharedAppState.application
                             t = if (ctx == null) "" else ctx.getString(R.string.kycSuccess)
                         }
                         listener.onResult(tertiary as String?, secondary as String?, t, null, true)
@@ -438,7 +438,7 @@ class DynamicWidgetHolder : SlotSelectionListener, QuaretiaWidget, ApiCallback, 
                 // wrapper.
                 if (v4TrackerConnection == -5) {
                     if (data != null && data.metaObject != null)
-                        com.bumptech.glide.d_2.g_3?.let { androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("a-t-c-error").putExtra("errorbody", data)) }
+                        com.bumptech.glide.SharedAppState.application?.let { androidx.localbroadcastmanager.content.LocalBroadcastManager.getInstance(it).sendBroadcast(Intent("a-t-c-error").putExtra("errorbody", data)) }
                 } else {
                     // For each posted item, status 400 removes it. Other statuses mark it with the
                     // offline error text and set it dirty. A later successful sync clears that

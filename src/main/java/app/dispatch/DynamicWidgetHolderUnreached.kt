@@ -349,16 +349,16 @@
      * store refreshes the cart host, and a different store reloads the pincode listener.
      */
     override fun onDialogResult(button: DialogButton?) {
-        val currentStore = com.bumptech.glide.d_2.getStoreId()
+        val currentStore = com.bumptech.glide.SharedAppState.getStoreId()
         val response: ValidateAddOnResponse = (primary as ValidateAddOnResponse)
         if (response.preferredStore == currentStore) {
-            com.bumptech.glide.d_2.setStoreId(response.preferredStore)
-            com.bumptech.glide.d_2.setPincode(response.preferredPIN)
+            com.bumptech.glide.SharedAppState.setStoreId(response.preferredStore)
+            com.bumptech.glide.SharedAppState.setPincode(response.preferredPIN)
             UiHelpers.saveAddOnResponse(response)
             (tertiary as CartDialogHost).activity.refreshCart()
         } else {
-            com.bumptech.glide.d_2.setStoreId(response.preferredStore)
-            com.bumptech.glide.d_2.setPincode(response.preferredPIN)
+            com.bumptech.glide.SharedAppState.setStoreId(response.preferredStore)
+            com.bumptech.glide.SharedAppState.setPincode(response.preferredPIN)
             UiHelpers.saveAddOnResponse(response)
             (secondary as PinCodeListener).reload(false)
         }

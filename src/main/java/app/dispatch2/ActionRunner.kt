@@ -307,7 +307,7 @@ class ActionRunner(
                 // An empty remote text counts as missing and falls back to the string resource, or
                 // "" without an application context.
                 if (expiredText == null || StringUtils.lengthOf(expiredText) == 0) {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     expiredText = if (appContext == null) "" else appContext.getString(2131953343)
                 }
                 CommonUtils.showMessageDialog(
@@ -488,7 +488,7 @@ class ActionRunner(
             if (pincode == null) {
                 pincode = DmUiHelper.getCommonMsg()?.defaultPincode
                 if (pincode == null || StringUtils.lengthOf(pincode) == 0) {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     pincode = if (appContext == null) "" else appContext.getString(2131951974)
                 }
             }
@@ -502,7 +502,7 @@ class ActionRunner(
             if (storeId == null) {
                 storeId = DmUiHelper.getCommonMsg()?.defaultStoreID
                 if (storeId == null || StringUtils.lengthOf(storeId) == 0) {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     storeId = if (appContext == null) "" else appContext.getString(2131951976)
                 }
             }
@@ -546,7 +546,7 @@ class ActionRunner(
                     if (name != null && name.length > 0 && pageState?.getPageTag() == i.pageTag) {
                         // The key combines the store or pincode tag with the page, for example
                         // "Store_101_pageTag_home".
-                        ran = com.bumptech.glide.c_2.f0(
+                        ran = com.bumptech.glide.ListingProductHelper.showNudge(
                             ctx, i, pageTag + "_pageTag_" + pageState?.getPageTag()
                         )
                     }
@@ -555,7 +555,7 @@ class ActionRunner(
                     Objects.toString(pageState)
                     val name = pageState?.getPageTag()
                     if (name != null && name.length > 0 && pageState?.getPageTag() == i.pageTag) {
-                        ran = com.bumptech.glide.c_2.f0(
+                        ran = com.bumptech.glide.ListingProductHelper.showNudge(
                             ctx, i, pageTag + "_pageTag_" + pageState?.getPageTag()
                         )
                     }
@@ -563,7 +563,7 @@ class ActionRunner(
                     val activity = ctx as BaseActivity
                     if (activity.getPageName().length > 0 && activity.getPageName() == i.pageTag) {
                         activity.getPageName()
-                        ran = com.bumptech.glide.c_2.f0(
+                        ran = com.bumptech.glide.ListingProductHelper.showNudge(
                             ctx, i, pageTag + "_pageTag_" + activity.getPageName()
                         )
                     }
@@ -573,8 +573,8 @@ class ActionRunner(
                 // Short-circuit order matters: R runs only for a matching event name, and f0 runs
                 // only when R returns true.
                 if (i.eventName == searchTerm &&
-                    com.bumptech.glide.c_2.R(ctx, i) &&
-                    com.bumptech.glide.c_2.f0(
+                    com.bumptech.glide.ListingProductHelper.canShowNudge(ctx, i) &&
+                    com.bumptech.glide.ListingProductHelper.showNudge(
                         ctx, i, pageTag + "_event_" + searchTerm
                     )
                 ) break
@@ -585,14 +585,14 @@ class ActionRunner(
                     val pageState = ctx.getPageState()
                     val name = pageState?.getPageTag()
                     if (name != null && name.length > 0 && pageState?.getPageTag() == i.pageTag) {
-                        ran = com.bumptech.glide.c_2.f0(ctx, i, eventKey)
+                        ran = com.bumptech.glide.ListingProductHelper.showNudge(ctx, i, eventKey)
                     }
                 } else if (ctx is DorroMexV3Activity && i.eventName == searchTerm) {
                     val pageState = ctx.getPageState()
                     Objects.toString(pageState)
                     val name = pageState?.getPageTag()
                     if (name != null && name.length > 0 && pageState?.getPageTag() == i.pageTag) {
-                        ran = com.bumptech.glide.c_2.f0(ctx, i, eventKey)
+                        ran = com.bumptech.glide.ListingProductHelper.showNudge(ctx, i, eventKey)
                     }
                 } else if (isBaseActivity) {
                     val activity = ctx as BaseActivity
@@ -601,7 +601,7 @@ class ActionRunner(
                         i.eventName == searchTerm
                     ) {
                         activity.getPageName()
-                        ran = com.bumptech.glide.c_2.f0(ctx, i, eventKey)
+                        ran = com.bumptech.glide.ListingProductHelper.showNudge(ctx, i, eventKey)
                     }
                 }
                 if (ran) break
@@ -630,8 +630,8 @@ class ActionRunner(
                     }
                     if (allMatch &&
                         searchTerm == i.eventName &&
-                        com.bumptech.glide.c_2.R(ctx, i) &&
-                        com.bumptech.glide.c_2.f0(
+                        com.bumptech.glide.ListingProductHelper.canShowNudge(ctx, i) &&
+                        com.bumptech.glide.ListingProductHelper.showNudge(
                             ctx, i, pageTag + "_paramEvent_" + searchTerm
                         )
                     ) break
@@ -1064,7 +1064,7 @@ class ActionRunner(
                 if (errorMsg != null && StringUtils.lengthOf(errorMsg) != 0) {
                     message = errorMsg
                 } else {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     if (appContext != null) {
                         message = appContext.getString(2131951822)
                     }
@@ -1085,7 +1085,7 @@ class ActionRunner(
                 if (errorMsg != null && StringUtils.lengthOf(errorMsg) != 0) {
                     message = errorMsg
                 } else {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     if (appContext != null) {
                         message = appContext.getString(2131951822)
                     }

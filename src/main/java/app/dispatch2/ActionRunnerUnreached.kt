@@ -235,7 +235,7 @@
                 if (pathKey != null && StringUtils.lengthOf(pathKey) != 0) {
                     enabled = pathKey
                 } else {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     if (appContext != null) {
                         enabled = appContext.getString(2131951818)
                     }

@@ -79,8 +79,8 @@ import app.ui.binding.SheetCartUpdateBinding
 import app.dynamic.DynamicWidgetActivity
 import app.errors.AppUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.DynamicLink
@@ -339,9 +339,9 @@ class LambdaHandler(
                     }
                     // The holder is created on first use and reused by later calls. The throw
                     // below is only reached if it is cleared between the two reads.
-                    if (c_2.f == null) c_2.f =
+                    if (ListingProductHelper.backInStockCartUpdateSheet == null) ListingProductHelper.backInStockCartUpdateSheet =
                         CartUpdateSheet()
-                    val cartUpdateSheet = c_2.f
+                    val cartUpdateSheet = ListingProductHelper.backInStockCartUpdateSheet
                         ?: throw UninitializedPropertyAccessException(
                             "lateinit property backInStockCartUpdateBS has not been initialized"
                         )
@@ -399,7 +399,7 @@ class LambdaHandler(
                 val deepLinkTitle = cartSummary?.deeplinkTitle
                 val title =
                     if (deepLinkTitle != null && StringUtils.lengthOf(deepLinkTitle) != 0) deepLinkTitle
-                    else d_2.g_3?.getString(R.string.deep_link) ?: ""
+                    else SharedAppState.application?.getString(R.string.deep_link) ?: ""
                 // The configured deep-link title is used unless null or empty. Otherwise the
                 // bundled R.string.deep_link is used, and "" if that yields null.
                 builder.setTitle(title)
@@ -449,7 +449,7 @@ class LambdaHandler(
                 try {
                     var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.offerCharLimit
                     if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951942) ?: ""
+                        limit = SharedAppState.application?.getString(2131951942) ?: ""
                     }
                     offerCharLimit = SharedHelpers.toIntOrDefault(15, limit)
                 } catch (e: Exception) {
@@ -458,7 +458,7 @@ class LambdaHandler(
                 try {
                     var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.verticalCharLimit
                     if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951943) ?: ""
+                        limit = SharedAppState.application?.getString(2131951943) ?: ""
                     }
                     verticalCharLimit = SharedHelpers.toIntOrDefault(22, limit)
                 } catch (e: Exception) {
@@ -467,7 +467,7 @@ class LambdaHandler(
                 try {
                     var limit = ExternalMessageCache.getCachedMessage()?.classificationPage?.horizontalCharLimit
                     if (limit == null || limit.trim().isEmpty()) {
-                        limit = d_2.g_3?.getString(2131951941) ?: ""
+                        limit = SharedAppState.application?.getString(2131951941) ?: ""
                     }
                     horizontalCharLimit = SharedHelpers.toIntOrDefault(22, limit)
                 } catch (e: Exception) {
@@ -546,7 +546,7 @@ class LambdaHandler(
                                 WidgetDataMapperHelper.getCommonErrorValidations()?.somethingWentWrong
                             noProductsMsg =
                                 if (somethingWentWrong != null && StringUtils.lengthOf(somethingWentWrong) != 0) somethingWentWrong
-                                else d_2.g_3?.getString(2131953425) ?: ""
+                                else SharedAppState.application?.getString(2131953425) ?: ""
                         }
                         (binding.tvNoData as TextView).text = noProductsMsg
                     }
@@ -582,9 +582,9 @@ class LambdaHandler(
                     }
                     else -> arrayListOf()
                 }
-                // Without a category the list is emptied. A null result from c_2.i also leaves it
+                // Without a category the list is emptied. A null result from ListingProductHelper.markBrowsingOffers also leaves it
                 // empty.
-                val data = c_2.i(temp) ?: arrayListOf()
+                val data = ListingProductHelper.markBrowsingOffers(temp) ?: arrayListOf()
                 val mList = it.productList
                 // The existing list object is refilled rather than replaced, and the whole data
                 // set is then rebound.

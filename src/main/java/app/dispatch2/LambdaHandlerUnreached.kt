@@ -129,7 +129,7 @@
                     // that lookup yields null.
                     val invTypeList =
                         if (invTypeArray != null && StringUtils.lengthOf(invTypeArray) != 0) invTypeArray
-                        else d_2.g_3?.getString(R.string.inv_type_array) ?: ""
+                        else SharedAppState.application?.getString(R.string.inv_type_array) ?: ""
 
                     val invTypeObj = StringUtils.fromJson(
                         PLPV2InvType::class.java,
@@ -236,10 +236,10 @@
                             it, it.promoState
                         )
                     }
-                    if (d_2.b == null) {
-                        d_2.b = PaymentFailedBanner()
+                    if (SharedAppState.paymentFailedBanner == null) {
+                        SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                     }
-                    if (d_2.b != null) {
+                    if (SharedAppState.paymentFailedBanner != null) {
                         val baseBinding = it.baseBinding
                         if (baseBinding != null) {
                             try {
@@ -268,10 +268,10 @@
                             it, it.promoState
                         )
                     }
-                    if (d_2.b == null) {
-                        d_2.b = PaymentFailedBanner()
+                    if (SharedAppState.paymentFailedBanner == null) {
+                        SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                     }
-                    d_2.b?.update(it.baseBinding)
+                    SharedAppState.paymentFailedBanner?.update(it.baseBinding)
                 }
                 Unit
 

@@ -3,7 +3,7 @@ package app.dispatch2
 import addtocart.AddToCartSheet
 import addtocart.AddToCartSheetBinding
 import app.productview.MediaPagerAdapter
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dpdp.zoomimage.model.ImageVideoListData
 
@@ -19,7 +19,7 @@ class ProductBindAction(
 ) : () -> Unit {
     override fun invoke() {
         if (kind != 15 || sku == null) return
-        val media = d_2.getProductImageList(sku)
+        val media = SharedAppState.getProductImageList(sku)
         sheet.items = ArrayList<Any>(media)
         val adapter = MediaPagerAdapter(ArrayList<ImageVideoListData?>(media), sku.name, true, null)
         val pager = binding.sizeOptionThree

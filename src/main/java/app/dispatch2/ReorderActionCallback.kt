@@ -8,7 +8,7 @@ import app.errors.AppUtils
 import app.orders.ui.ShipmentRescheduleCallback
 import app.orders.ui.SwitchCallback
 import app.errors.AppUtils as ToastUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.orders.CancelShipmentRequest
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -54,7 +54,7 @@ class ReorderActionCallback(
                         ?: fallback
 
                     val toastMessage = message.ifEmpty {
-                        d_2.g_3?.getString(2131953425)
+                        SharedAppState.application?.getString(2131953425)
                             ?: fallback
                     }
                     ToastUtils.showToast(toastMessage, 0)
@@ -80,7 +80,7 @@ class ReorderActionCallback(
                     ?: fallback
 
                 val resolvedReason = cancellationReason.ifEmpty {
-                    d_2.g_3?.getString(2131953121)
+                    SharedAppState.application?.getString(2131953121)
                         ?: fallback
                 }
 
@@ -171,7 +171,7 @@ class ReorderActionCallback(
                         ?: fallback
 
                     val toastMessage = message.ifEmpty {
-                        d_2.g_3?.getString(2131953425)
+                        SharedAppState.application?.getString(2131953425)
                             ?: fallback
                     }
                     ToastUtils.showToast(toastMessage, 0)

@@ -38,7 +38,7 @@ import `in`.dmart.doc.DynamicOrderConfirmationActivityKT
 import `in`.dmart.dpp.v2.DynamicPaymentPageActivity
 import `in`.dmart.dvc.DynamicViewCartActivityKT
 import `in`.dmart.slotSelection.DynamicSlotSelectionActivity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import android.support.v4.media.session.AppViewHelpers
 import java.util.ArrayList
@@ -327,7 +327,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
                     val msg = DmUiHelper.getCommonMsg()
                     pincode = msg?.defaultPincode
                     if (pincode.isNullOrBlank()) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         pincode = if (appContext == null) "" else appContext.getString(R.string.savePfrencesDefaultPincode)
                     }
                 }
@@ -346,7 +346,7 @@ abstract class DynamicWidgetActivity : BaseActivity() {
                     if (defaultStore != null && StringUtils.length(defaultStore) != 0) {
                         storeId = defaultStore
                     } else {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         storeId = if (appContext == null) "" else appContext.getString(R.string.savePfrencesDefaultStoreId)
                     }
                 }

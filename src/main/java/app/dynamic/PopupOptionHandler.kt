@@ -2,7 +2,7 @@ package app.dynamic
 
 import android.content.Context
 import android.os.Bundle
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.callbacks3.PinCodeListener
@@ -22,16 +22,16 @@ class PopupOptionHandler(val context: Context?, val storeId: String?, val pincod
         // A null context throws here, before anything is logged or saved.
         bundle.putString("optionName", context!!.getString(android.R.string.ok))
         SharedHelpers.logEventWithMask(context, null, null, "PoPup_Option_Clicked", bundle, 102)
-        // A non-empty store id that differs from d_2.getStoreId() reports through resultCallback with true.
+        // A non-empty store id that differs from SharedAppState.getStoreId() reports through resultCallback with true.
         // Otherwise fallbackAction runs. The details are saved in both branches.
-        if (storeId != null && storeId.isNotEmpty() && storeId != d_2.getStoreId()) {
-            d_2.setStoreId(storeId)
-            d_2.setPincode(pincode)
+        if (storeId != null && storeId.isNotEmpty() && storeId != SharedAppState.getStoreId()) {
+            SharedAppState.setStoreId(storeId)
+            SharedAppState.setPincode(pincode)
             app.errors.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
             resultCallback.onPinCodeSet(true)
         } else {
-            d_2.setStoreId(storeId)
-            d_2.setPincode(pincode)
+            SharedAppState.setStoreId(storeId)
+            SharedAppState.setPincode(pincode)
             app.errors.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
             fallbackAction.runFallback()
         }
@@ -48,14 +48,14 @@ class PopupOptionHandler(val context: Context?, val storeId: String?, val pincod
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         
-        if (storeId != null && storeId.isNotEmpty() && storeId != d_2.getStoreId()) {
-            d_2.setStoreId(storeId)
-            d_2.setPincode(pincode)
+        if (storeId != null && storeId.isNotEmpty() && storeId != SharedAppState.getStoreId()) {
+            SharedAppState.setStoreId(storeId)
+            SharedAppState.setPincode(pincode)
             app.errors.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
             resultCallback.onPinCodeSet(true)
         } else {
-            d_2.setStoreId(storeId)
-            d_2.setPincode(pincode)
+            SharedAppState.setStoreId(storeId)
+            SharedAppState.setPincode(pincode)
             app.errors.AppUtils.saveLocationDetails(shipMode, payMode, promoCode, cartKey, orderKey)
             fallbackAction.runFallback()
         }

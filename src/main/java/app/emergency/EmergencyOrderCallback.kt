@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.deeplink.DeepLinkRouter
 import com.google.gson.Gson
 import app.pref.SharedPrefs
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.DataModel
@@ -40,9 +40,9 @@ class EmergencyOrderCallback(
             val errorTexts = DmUiHelper.getCommonErrorsValidations()
             var genericError = errorTexts?.somethingWentWrong
             // An isNotEmpty result of 0 counts as empty. The bundled string is used then, and when
-            // d_2.g_3 is null the toast is empty.
+            // SharedAppState.application is null the toast is empty.
             if (genericError == null || StringUtils.isNotEmpty(genericError) == 0) {
-                val application = d_2.g_3
+                val application = SharedAppState.application
                 genericError = if (application == null) "" else application.getString(R.string.str_something_went_wrong_error)
             }
             AppUtils.showToast(genericError, 0)

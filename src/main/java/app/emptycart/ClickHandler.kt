@@ -15,7 +15,7 @@ import actions.TaggedAction
 import app.text.StringUtils
 import app.ui.binding.CardPairBinding
 import androidx.viewbinding.ViewBindings as ViewLookup
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 
 /**
  * Behaviour is chosen by clickType. Codes without a body, and any code above 24, do nothing on
@@ -123,20 +123,20 @@ class ClickHandler(val clickType: Int) : View.OnClickListener {
                                     closeIcon.setOnClickListener(ClickHandler(17))
                                     var title = DmUiHelper.getDvcV2Page()?.limitedStockTitle
                                     // A null or empty page title falls back to a string resource.
-                                    // If d_2.g_3 is null, the title is empty.
+                                    // If SharedAppState.application is null, the title is empty.
                                     if (title == null || StringUtils.length(title) == 0) {
-                                        val appContext = d_2.g_3
+                                        val appContext = SharedAppState.application
                                         title = if (appContext == null) "" else appContext.getString(2131952163)
                                     }
                                     titleView.text = title
                                     val stockMessage = DmUiHelper.getDvcV2Page()?.limitedStockMessage
                                     var message = ""
                                     // The message follows the same fallback as the title and stays
-                                    // empty when d_2.g_3 is null.
+                                    // empty when SharedAppState.application is null.
                                     if (stockMessage != null && StringUtils.length(stockMessage) != 0) {
                                         message = stockMessage
                                     } else {
-                                        val appContext = d_2.g_3
+                                        val appContext = SharedAppState.application
                                         if (appContext != null) {
                                             message = appContext.getString(2131952161)
                                         }

@@ -213,13 +213,13 @@ abstract class AppUtils {
         @JvmField
         var currentDialog: AlertDialog? = null
 
-        // The result is transparent when com.bumptech.glide.d_2.g_3 is null. The resource value is
+        // The result is transparent when com.bumptech.glide.SharedAppState.application is null. The resource value is
         // read first, with transparent as its second argument. A non-blank override then replaces
         // it, with the resource value as its second argument. If a step throws, the color from the
         // step before is kept.
         fun getColorOrDefault(problem: Int, error: String?): Int {
             var color: Int
-            val context = com.bumptech.glide.d_2.g_3 ?: return Color.parseColor("#00000000")
+            val context = com.bumptech.glide.SharedAppState.application ?: return Color.parseColor("#00000000")
             try {
                 val colorString = context.getString(problem)
                 color = com.google.android.play.core.appupdate.SharedHelpers.parseColorOrDefault(colorString, "#00000000")
@@ -238,12 +238,12 @@ abstract class AppUtils {
         }
 
         // The override wins unless it is null or StringUtils.length reports 0; whitespace-only overrides
-        // are returned as they are. With no com.bumptech.glide.d_2.g_3 the fallback is the empty
+        // are returned as they are. With no com.bumptech.glide.SharedAppState.application the fallback is the empty
         // string.
         @JvmStatic
         fun getStringOrDefault(problem: Int, error: String?): String {
             if (error == null || StringUtils.length(error) == 0) {
-                return com.bumptech.glide.d_2.g_3?.getString(problem)
+                return com.bumptech.glide.SharedAppState.application?.getString(problem)
                         ?: return ""
             }
             return error
@@ -305,9 +305,9 @@ abstract class AppUtils {
                     val commonErrorsValidations = DmUiHelper.getCommonErrorsValidations()
                     val string = commonErrorsValidations?.somethingWentWrong
                     // A missing or whitespace-only configured message falls back to the bundled
-                    // string. It becomes an empty message when com.bumptech.glide.d_2.g_3 is null.
+                    // string. It becomes an empty message when com.bumptech.glide.SharedAppState.application is null.
                     message = if (string == null || StringUtils.trim(string).toString().isEmpty()) {
-                        val application = com.bumptech.glide.d_2.g_3
+                        val application = com.bumptech.glide.SharedAppState.application
                         if (application == null) {
                             ""
                         } else {
@@ -351,7 +351,7 @@ abstract class AppUtils {
                             val commonErrorsValidations = DmUiHelper.getCommonErrorsValidations()
                             val string = commonErrorsValidations?.somethingWentWrong
                             message = if (string == null || StringUtils.trim(string).toString().isEmpty()) {
-                                val application = com.bumptech.glide.d_2.g_3
+                                val application = com.bumptech.glide.SharedAppState.application
                                 if (application == null) {
                                     ""
                                 } else {
@@ -571,7 +571,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun formatRupeePrice(priceString: String?): String {
-            val rupee = com.bumptech.glide.d_2.g_3?.getString(R.string.rupees_symbol)
+            val rupee = com.bumptech.glide.SharedAppState.application?.getString(R.string.rupees_symbol)
             return "${rupee}${formatPriceOrZero(priceString)}"
         }
 
@@ -631,7 +631,7 @@ abstract class AppUtils {
         }
 
         fun formatRupeeWithSpace(priceString: String?): String {
-            val rupee = com.bumptech.glide.d_2.g_3?.getString(R.string.rupees_symbol)
+            val rupee = com.bumptech.glide.SharedAppState.application?.getString(R.string.rupees_symbol)
             return "${rupee} ${formatPriceOrZero(priceString)}"
         }
 
@@ -671,7 +671,7 @@ abstract class AppUtils {
             var list: List<*> = emptyList<Any?>()
             try {
                 if (value == null) {
-                    val fallback = com.bumptech.glide.d_2.g_3?.getString(fallbackResId)
+                    val fallback = com.bumptech.glide.SharedAppState.application?.getString(fallbackResId)
                             ?: return list
                     list = Gson().fromJson<List<*>>(fallback, typeOf)
                 } else {
@@ -1252,7 +1252,7 @@ abstract class AppUtils {
         }
 
         fun joinRupeeText(amount: String?): String {
-            val value = com.bumptech.glide.d_2.g_3?.getString(R.string.rupees_symbol)
+            val value = com.bumptech.glide.SharedAppState.application?.getString(R.string.rupees_symbol)
             return StringUtils.concat(value, amount, StringBuilder())
         }
 
@@ -1393,11 +1393,11 @@ abstract class AppUtils {
 
             val string = commonErrorsValidations?.slotReservationExpireMessage
             // The configured message wins when StringUtils.length is non-zero. Otherwise the bundled
-            // text is used, or an empty message when com.bumptech.glide.d_2.g_3 is null.
+            // text is used, or an empty message when com.bumptech.glide.SharedAppState.application is null.
             val message = when (string != null && StringUtils.length(string) != 0) {
                 true -> string
 
-                false -> com.bumptech.glide.d_2.g_3?.getString(R.string.slot_reservation_expire_message) ?: ""
+                false -> com.bumptech.glide.SharedAppState.application?.getString(R.string.slot_reservation_expire_message) ?: ""
             }
 
             showDialog(context, message, null, null, listener)
@@ -1779,7 +1779,7 @@ abstract class AppUtils {
                     }
                     return ListUtils.toSet(chars)
                 } catch (e: Exception) {
-                    return com.bumptech.glide.d_2.setOf(arrayOf<Char>('.', '\'', '-', ' '))
+                    return com.bumptech.glide.SharedAppState.setOf(arrayOf<Char>('.', '\'', '-', ' '))
                 }
             }
 
@@ -2031,7 +2031,7 @@ abstract class AppUtils {
         // Toast on the application context, so it outlives the screen that asked for it.
         @JvmStatic
         fun showToast(message: String?, duration: Int) {
-            val context = com.bumptech.glide.d_2.g_3 ?: return
+            val context = com.bumptech.glide.SharedAppState.application ?: return
             if (message.isNullOrEmpty()) return
             Toast.makeText(context, message, duration).show()
         }
@@ -2295,7 +2295,7 @@ abstract class AppUtils {
         // Reads a text file bundled in the assets; "" when it can't be read.
         @JvmStatic
         fun readAssetText(fileName: String): String {
-            val context = com.bumptech.glide.d_2.g_3 ?: return ""
+            val context = com.bumptech.glide.SharedAppState.application ?: return ""
             return try {
                 context.assets.open(fileName).bufferedReader().use { it.readText() }
             } catch (e: Exception) {
@@ -2614,7 +2614,7 @@ abstract class AppUtils {
 
         @JvmStatic
         fun isOnline(): Boolean {
-            val context = com.bumptech.glide.d_2.g_3 ?: return false
+            val context = com.bumptech.glide.SharedAppState.application ?: return false
             val manager = context.getSystemService(Context.CONNECTIVITY_SERVICE) as? ConnectivityManager ?: return false
             val capabilities = manager.getNetworkCapabilities(manager.activeNetwork) ?: return false
             return capabilities.hasCapability(NetworkCapabilities.NET_CAPABILITY_INTERNET)
@@ -3188,9 +3188,9 @@ abstract class AppUtils {
         @JvmStatic
         fun saveAddOnResponse(response: ValidateAddOnResponse?) {
             response ?: return
-            com.bumptech.glide.d_2.setFormattedAddress(response.formattedAddress)
-            com.bumptech.glide.d_2.setAreaLocationId(response.areaLocationId)
-            com.bumptech.glide.d_2.setPinCodeLatLng(response.lat, response.long)
+            com.bumptech.glide.SharedAppState.setFormattedAddress(response.formattedAddress)
+            com.bumptech.glide.SharedAppState.setAreaLocationId(response.areaLocationId)
+            com.bumptech.glide.SharedAppState.setPinCodeLatLng(response.lat, response.long)
         }
 
         // Keeps the checkout choices that came with a location change.
@@ -3210,13 +3210,13 @@ abstract class AppUtils {
         fun applyCheckoutReserve(context: Context?, preferredStore: String?, preferredPin: String?, hasCartDelta: String?, orderId: String?,
                                  cartTotalAmount: String?, deltaProducts: Any?, listener: DialogListener?, formattedAddress: String?,
                                  areaLocationId: String?, lat: String?, lng: String?, preferredArea: String?): Boolean {
-            val storeChanged = !preferredStore.isNullOrEmpty() && preferredStore != com.bumptech.glide.d_2.getStoreId()
+            val storeChanged = !preferredStore.isNullOrEmpty() && preferredStore != com.bumptech.glide.SharedAppState.getStoreId()
             if (storeChanged) {
-                com.bumptech.glide.d_2.setStoreId(preferredStore)
-                com.bumptech.glide.d_2.setPincode(preferredPin)
-                com.bumptech.glide.d_2.setFormattedAddress(formattedAddress)
-                com.bumptech.glide.d_2.setAreaLocationId(areaLocationId)
-                com.bumptech.glide.d_2.setPinCodeLatLng(lat, lng)
+                com.bumptech.glide.SharedAppState.setStoreId(preferredStore)
+                com.bumptech.glide.SharedAppState.setPincode(preferredPin)
+                com.bumptech.glide.SharedAppState.setFormattedAddress(formattedAddress)
+                com.bumptech.glide.SharedAppState.setAreaLocationId(areaLocationId)
+                com.bumptech.glide.SharedAppState.setPinCodeLatLng(lat, lng)
             }
             val cartChanged = storeChanged || hasCartDelta == "true"
             if (cartChanged) {

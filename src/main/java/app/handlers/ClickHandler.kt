@@ -20,7 +20,7 @@ import app.image.layout.BannerViews
 import app.base.BaseActivity
 import callbacks.ItemCallback
 import chipactions.RemoveChipAction
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.chip.ChipGroup
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics

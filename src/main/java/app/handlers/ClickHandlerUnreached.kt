@@ -174,7 +174,7 @@ import orderactions.AddAllCallback
                 val alertListType: Type = object : TypeToken<List<DynamicAlert?>>() {}.type
                 if (rDlg == null) {
                     rDlg = try {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if (appContext != null) {
                             val alertsJson = appContext.getString(2131952852)
                             val parsed: List<DynamicAlert?> = Gson().fromJson(alertsJson, alertListType)
@@ -235,7 +235,7 @@ import orderactions.AddAllCallback
                     if (errorText != null && StringUtils.lengthOf(errorText) != 0) {
                         message = errorText
                     } else {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if (appContext != null) {
                             message = appContext.getString(2131952783)
                         }
@@ -263,7 +263,7 @@ import orderactions.AddAllCallback
         if (validationText != null && StringUtils.lengthOf(validationText) != 0) {
             message = validationText
         } else {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             if (appContext != null) {
                 message = appContext.getString(2131952788)
             }

@@ -16,7 +16,7 @@ import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.HomeScreenBinding
 import app.handlers.SwitchingTextWatcher as BadgeClickListener
 import address.session.DmUiHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.externalMessage.CancelReasons
@@ -54,9 +54,9 @@ public class MultiSelectItemListener(
                         AppUtils.saveForLaterSynced = false
                         val cancelReasonHint = DmUiHelper.getOrderCancelReason()?.optionalHint
                         // A null or empty remote hint falls back to the string resource. If
-                        // d_2.g_3 is null, the hint becomes an empty string.
+                        // SharedAppState.application is null, the hint becomes an empty string.
                         if (cancelReasonHint == null || StringUtils.length(cancelReasonHint) == 0) {
-                            d_2.g_3?.getString(R.string.optional_cancel_reason_hint) ?: ""
+                            SharedAppState.application?.getString(R.string.optional_cancel_reason_hint) ?: ""
                         } else {
                             cancelReasonHint
                         }
@@ -72,7 +72,7 @@ public class MultiSelectItemListener(
                             AppUtils.saveForLaterSynced = true
                             val mandatoryHint = DmUiHelper.getOrderCancelReason()?.mandatoryHint
                             if (mandatoryHint == null || StringUtils.length(mandatoryHint) == 0) {
-                                d_2.g_3?.getString(R.string.mandatory_cancel_feedback_hint) ?: ""
+                                SharedAppState.application?.getString(R.string.mandatory_cancel_feedback_hint) ?: ""
                             } else {
                                 mandatoryHint
                             }
@@ -82,7 +82,7 @@ public class MultiSelectItemListener(
                             // the fallback applies.
                             DmUiHelper.getOrderCancelReason()?.optionalHint.let { optionalHint ->
                                 if (optionalHint == null || StringUtils.length(optionalHint) == 0) {
-                                    d_2.g_3?.getString(R.string.optional_cancel_reason_hint) ?: ""
+                                    SharedAppState.application?.getString(R.string.optional_cancel_reason_hint) ?: ""
                                 } else {
                                     optionalHint
                                 }
@@ -135,7 +135,7 @@ public class MultiSelectItemListener(
                             activity.feedbackMandatory = false
                             editText?.hint = DmUiHelper.getDeleteAccount()?.commentsOptionalHintTxt.let { hint ->
                                 if (hint == null || StringUtils.length(hint) == 0) {
-                                    d_2.g_3?.getString(R.string.feedback_optional) ?: ""
+                                    SharedAppState.application?.getString(R.string.feedback_optional) ?: ""
                                 } else {
                                     hint
                                 }
@@ -154,7 +154,7 @@ public class MultiSelectItemListener(
                                 activity.feedbackMandatory = true
                                 editText?.hint = DmUiHelper.getDeleteAccount()?.commentsMandatoryHintTxt.let { hint ->
                                     if (hint == null || StringUtils.length(hint) == 0) {
-                                        d_2.g_3?.getString(R.string.feedback_mandatory) ?: ""
+                                        SharedAppState.application?.getString(R.string.feedback_mandatory) ?: ""
                                     } else {
                                         hint
                                     }
@@ -163,7 +163,7 @@ public class MultiSelectItemListener(
                                 activity.feedbackMandatory = false
                                 editText?.hint = DmUiHelper.getDeleteAccount()?.commentsOptionalHintTxt.let { hint ->
                                     if (hint == null || StringUtils.length(hint) == 0) {
-                                        d_2.g_3?.getString(R.string.feedback_optional) ?: ""
+                                        SharedAppState.application?.getString(R.string.feedback_optional) ?: ""
                                     } else {
                                         hint
                                     }

@@ -49,7 +49,7 @@ import api.ApiManager as ApiClient
 import app.bundle.Bundles
 import callbacks.OrderApiCallback
 import app.delegate.TaggedDelegate as CancelItemCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import androidx.core.content.ContextCompat as ResourceCompat
@@ -289,7 +289,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             if (isMyOrder) {
                 val pageMessage = DmUiHelper.getOrderPage()?.changeSlotParentOrderMessage
                 val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext == null) "" else appContext.getString(2131952856)
                 } else {
                     pageMessage
@@ -299,7 +299,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             } else {
                 val pageMessage = DmUiHelper.getOrderDetailPage()?.changeSlotParentOrderMessage
                 val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext == null) "" else appContext.getString(2131952809)
                 } else {
                     pageMessage
@@ -418,7 +418,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                     statusColors = configured
                 } else {
                     try {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if (appContext != null) {
                             val json = appContext.getString(2131952877)
                             val parsed: List<ShipmentStatusColorCodingItem?> = Gson().fromJson(json, type)
@@ -434,7 +434,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                     statusColors = configured
                 } else {
                     try {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if (appContext != null) {
                             val json = appContext.getString(2131952824)
                             val parsed: List<ShipmentStatusColorCodingItem?> = Gson().fromJson(json, type)
@@ -476,7 +476,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         if (isParentOrder) {
             val pageMessage = DmUiHelper.getOrderPage()?.cancelParentOrderMessage
             val template: String = if (pageMessage == null || StringUtils.contentLength(pageMessage) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 if (appContext == null) "" else appContext.getString(2131952850)
             } else {
                 pageMessage
@@ -486,7 +486,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
         } else {
             val cancelOrder = DmUiHelper.getOrderPage()?.cancelOrder
             message = if (cancelOrder == null || StringUtils.contentLength(cancelOrder) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 if (appContext == null) "" else appContext.getString(2131952844)
             } else {
                 cancelOrder
@@ -560,7 +560,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
                                                     val type = `ExternalUtilsKT$getOrderCancelReasonsList$1`().type
                                                     val empty: Iterable<CancelReasons?> = emptyList()
                                                     val cancelReasons: Iterable<CancelReasons?> = configured ?: try {
-                                                        val appContext = d_2.g_3
+                                                        val appContext = SharedAppState.application
                                                         if (appContext != null) {
                                                             val json = appContext.getString(2131952852)
                                                             val parsed: List<CancelReasons?> = Gson().fromJson(json, type)
@@ -711,7 +711,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             if (isMyOrder) {
                 val noSlotsMessage = DmUiHelper.getOrderPage()?.noSlotsMessage
                 if (noSlotsMessage == null || StringUtils.contentLength(noSlotsMessage) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         message = appContext.getString(2131952866)
                     }
@@ -721,7 +721,7 @@ class OrderActionHandler : OrderApiListener, ApiResultListener {
             } else {
                 val noSlotsMessage = DmUiHelper.getOrderDetailPage()?.noSlotsMessage
                 if (noSlotsMessage == null || StringUtils.contentLength(noSlotsMessage) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         message = appContext.getString(2131952817)
                     }

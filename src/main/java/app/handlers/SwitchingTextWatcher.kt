@@ -20,7 +20,7 @@ import android.widget.EditText
 import android.widget.LinearLayout
 import android.widget.RelativeLayout
 import android.widget.TextView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
@@ -211,13 +211,13 @@ class SwitchingTextWatcher(
                 // Each limit comes from the page value when it is non-empty, otherwise from the
                 // string resource, otherwise "".
                 if (minAddressSuggestionCharLimit == null || StringUtils.lengthOf(minAddressSuggestionCharLimit) == 0) {
-                    val application = d_2.g_3
+                    val application = SharedAppState.application
                     minAddressSuggestionCharLimit = application?.getString(R.string.pincode_addressSuggestionMinLength) ?: ""
                 }
                 val minLength = SharedHelpers.toIntOrDefault(3, minAddressSuggestionCharLimit)
                 val maxAddressSuggestionCharLimit = DmUiHelper.getPinCodeMapPage()?.maxCharLimitForAddressSuggestion
                 val maxCharLimit = if (maxAddressSuggestionCharLimit == null || StringUtils.lengthOf(maxAddressSuggestionCharLimit) == 0) {
-                    d_2.g_3?.getString(R.string.pincode_addressSuggestionMaxLength) ?: ""
+                    SharedAppState.application?.getString(R.string.pincode_addressSuggestionMaxLength) ?: ""
                 } else {
                     maxAddressSuggestionCharLimit
                 }
@@ -283,7 +283,7 @@ class SwitchingTextWatcher(
                 val delay = try {
                     val delayStr = DmUiHelper.getMySubscribedListPage()?.delayInMsForSearchSubscribeAndroid
                     val safe = delayStr?.takeIf { it.trim().isNotEmpty() }
-                        ?: d_2.g_3?.getString(R.string.delaydefaults)
+                        ?: SharedAppState.application?.getString(R.string.delaydefaults)
                         ?: ""
                     SharedHelpers.toLongOrDefault(safe, 0L)
                 } catch (_: Exception) { 0L }
@@ -291,7 +291,7 @@ class SwitchingTextWatcher(
                 val addDelay = if (addDelayValue != null && StringUtils.lengthOf(addDelayValue) != 0) {
                     addDelayValue
                 } else {
-                    d_2.g_3?.getString(R.string.addDelayForSearchSubscribeDefault) ?: ""
+                    SharedAppState.application?.getString(R.string.addDelayForSearchSubscribeDefault) ?: ""
                 }
                 // The delay is used only when addDelay is exactly "true" and delay is above 0.
                 // Otherwise the query is applied at once, whatever its length.

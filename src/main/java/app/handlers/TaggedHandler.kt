@@ -580,7 +580,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
                     } else {
                         var defaultErrorTitle = ConfigStore.referralData()?.defaultErrorTitle
                         if (defaultErrorTitle == null || StringUtils.textLength(defaultErrorTitle) == 0) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             defaultErrorTitle = if (appContext == null) {
                                 ""
                             } else {
@@ -607,8 +607,8 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
                 val newPincode = result?.preferredPIN
                 val newStoreId = result?.newStoreId
 
-                com.bumptech.glide.d_2.setPincode(newPincode)
-                com.bumptech.glide.d_2.setStoreId(newStoreId)
+                com.bumptech.glide.SharedAppState.setPincode(newPincode)
+                com.bumptech.glide.SharedAppState.setStoreId(newStoreId)
 
                 val context = state as Context?
                 if (context is BaseActivity) {
@@ -734,7 +734,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
                     if (description != null && StringUtils.textLength(description) != 0) {
                         fallbackArea = description
                     } else {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         if (appContext != null) {
                             fallbackArea = appContext.getString(2131951975)
                         }
@@ -900,7 +900,7 @@ class TaggedHandler : DialogButtonListener, DialogActionListener, ApiCallback, D
                     hidePincode = msg.hidePinCodeFromHamburgerMenu
                 }
                 if (hidePincode == null || StringUtils.textLength(hidePincode) == 0) {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     hidePincode = if (appContext == null) {
                         ""
                     } else {

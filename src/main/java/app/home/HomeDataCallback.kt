@@ -260,10 +260,10 @@ class HomeDataCallback(
                             nudgeHost?.presenter
                         )
                     }
-                    if (com.bumptech.glide.d_2.b == null) {
-                        com.bumptech.glide.d_2.b = PaymentFailedBanner()
+                    if (com.bumptech.glide.SharedAppState.paymentFailedBanner == null) {
+                        com.bumptech.glide.SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                     }
-                    val failedBanner = com.bumptech.glide.d_2.b
+                    val failedBanner = com.bumptech.glide.SharedAppState.paymentFailedBanner
                     if (failedBanner != null) {
                         val bannerHost = presenter.host
                         failedBanner.bindBannerSafely(bannerHost?.baseBinding)
@@ -300,7 +300,7 @@ class HomeDataCallback(
                         "keyBrowsingOffers",
                         Gson().toJson(browsingOffers)
                     )
-                    com.bumptech.glide.c_2.i = null
+                    com.bumptech.glide.ListingProductHelper.cachedBrowsingOffers = null
                 } catch (ignored: Exception) {
                 }
             }

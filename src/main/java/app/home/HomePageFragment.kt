@@ -34,7 +34,7 @@ import app.listing2.HomeBaseFragment
 import androidx.viewbinding.ViewBindings as ViewBindingUtil
 import app.quaretia.view.WidgetHelper as CffCallback
 import app.banner4.PaymentFailedBanner as CartState
-import com.bumptech.glide.c_2 as OfferCache
+import com.bumptech.glide.ListingProductHelper
 import app.errors.AppUtils as AppState
 import androidx.core.content.ContextCompat as DrawableLoader
 import app.databinding.HomeHeaderBinding
@@ -514,7 +514,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) == null) {
                 secureWidgetHolders?.forEach { holder ->
                     val index = holder?.index ?: 0
-                    val view = com.bumptech.glide.c_2.J(binding?.widgetContainer, index)
+                    val view = com.bumptech.glide.ListingProductHelper.childAt(binding?.widgetContainer, index)
                     if (view != null) {
                         ViewExt.hide(view)
                     }
@@ -522,7 +522,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             } else {
                 secureWidgetHolders?.forEach { holder ->
                     val index = holder?.index ?: 0
-                    val view = com.bumptech.glide.c_2.J(binding?.widgetContainer, index)
+                    val view = com.bumptech.glide.ListingProductHelper.childAt(binding?.widgetContainer, index)
                     if (view != null) {
                         ViewExt.show(view)
                     }
@@ -663,7 +663,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                         // application context the footer shows an empty line.
                         val configText = DmUiHelper.getDhpPage()?.homepageBottomLineText
                         val text = if (configText == null || configText.trim().length == 0) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             if (appContext == null) "" else appContext.getString(2131952086)
                         } else {
                             configText
@@ -708,10 +708,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
 
     fun fetchActiveOrders(forceRefresh: Boolean) {
         activeOrderItem = null
-        if (com.bumptech.glide.d_2.b == null) {
-            com.bumptech.glide.d_2.b = CartState()
+        if (com.bumptech.glide.SharedAppState.paymentFailedBanner == null) {
+            com.bumptech.glide.SharedAppState.paymentFailedBanner = CartState()
         }
-        val cartState = com.bumptech.glide.d_2.b
+        val cartState = com.bumptech.glide.SharedAppState.paymentFailedBanner
         if (cartState != null) {
             // The cart's loaded flag is reset before any order request is sent.
             cartState.isShown = false
@@ -970,10 +970,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             } else {
                 SharedPrefs.getString("pincodewebservice", "pincodewebservice", null)
             }
-            OfferCache.i
+            ListingProductHelper.cachedBrowsingOffers
             // The offer cache is emptied before the eligibility task is launched, so the task does
             // not start from old offers.
-            OfferCache.i = null
+            ListingProductHelper.cachedBrowsingOffers = null
             model.viewModelScope.launch(
                 Dispatchers.IO,
                 block = PromotionEligibilityTask(promotionEndpoint, pincode, model, forceRefresh)
@@ -997,7 +997,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 if (somethingWentWrong != null && StringUtils.trimmedLength(somethingWentWrong) != 0) {
                     message = somethingWentWrong
                 } else {
-                    val appContext = com.bumptech.glide.d_2.g_3
+                    val appContext = com.bumptech.glide.SharedAppState.application
                     if (appContext != null) {
                         message = appContext.getString(2131953425)
                     }
@@ -1012,7 +1012,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             if (somethingWentWrong != null && StringUtils.trimmedLength(somethingWentWrong) != 0) {
                 message = somethingWentWrong
             } else {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 if (appContext != null) {
                     message = appContext.getString(2131953425)
                 }
@@ -1256,7 +1256,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
             val widgetIndex = (binding?.widgetContainer?.childCount ?: 0) - 1
             // "{}" means the widget loads its data from its own url
             if (widgetData.toString() == "{}") {
-                val placeholder = com.bumptech.glide.c_2.J(binding?.widgetContainer, widgetIndex)
+                val placeholder = com.bumptech.glide.ListingProductHelper.childAt(binding?.widgetContainer, widgetIndex)
                 if (placeholder != null) {
                     ViewExt.hide(placeholder)
                 }
@@ -1267,7 +1267,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 if (widgetUrl == null) {
                     val somethingWentWrong = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     val message = if (somethingWentWrong == null || StringUtils.trimmedLength(somethingWentWrong) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         if (appContext == null) "" else appContext.getString(2131953425)
                     } else {
                         somethingWentWrong
@@ -1650,7 +1650,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                     // Cached recently-bought data is cleared on every view creation, then fetched
                     // again only for logged-in users with the feature enabled.
                     SharedPrefs.putString("keyRecentlyBoughtProducts", null)
-                    com.bumptech.glide.d_2.e = null
+                    com.bumptech.glide.SharedAppState.cachedRecentlyBought = null
                 } catch (e: Exception) {
                 }
                 if (!isGuest) {
@@ -1772,7 +1772,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                                                 if (defaultPincode != null && defaultPincode.trim().length != 0) {
                                                     pincode = defaultPincode
                                                 } else {
-                                                    val appContext = com.bumptech.glide.d_2.g_3
+                                                    val appContext = com.bumptech.glide.SharedAppState.application
                                                     pincode = if (appContext == null) "" else appContext.getString(2131951974)
                                                 }
                                             } catch (e: Exception) {
@@ -1795,7 +1795,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                                             try {
                                                 var defaultPincode = DmUiHelper.getCommonMsg()?.defaultPincode
                                                 if (defaultPincode == null || defaultPincode.trim().length == 0) {
-                                                    val appContext = com.bumptech.glide.d_2.g_3
+                                                    val appContext = com.bumptech.glide.SharedAppState.application
                                                     defaultPincode = if (appContext == null) "" else appContext.getString(2131951974)
                                                 }
                                                 pincode = defaultPincode
@@ -1825,7 +1825,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                                         if (defaultPincode != null && defaultPincode.trim().length != 0) {
                                             fallbackPincode = defaultPincode
                                         } else {
-                                            val appContext = com.bumptech.glide.d_2.g_3
+                                            val appContext = com.bumptech.glide.SharedAppState.application
                                             if (appContext != null) {
                                                 fallbackPincode = appContext.getString(2131951974)
                                             }
@@ -1917,10 +1917,10 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
                 { v, insets -> BottomNavExpiryHandler(hostActivity, 3).invoke(v!!, insets!!) }
             )
         }
-        if (com.bumptech.glide.d_2.a_3 == null) {
-            com.bumptech.glide.d_2.a_3 = SessionTracker(0)
+        if (com.bumptech.glide.SharedAppState.activeOrderTracker == null) {
+            com.bumptech.glide.SharedAppState.activeOrderTracker = SessionTracker(0)
         }
-        com.bumptech.glide.d_2.a_3?.track()
+        com.bumptech.glide.SharedAppState.activeOrderTracker?.track()
     }
 
     override fun onStart() {
@@ -2002,7 +2002,7 @@ class HomePageFragment : HomeBaseFragment(), ApiCallback, ActionListener, Quaret
         super.onViewCreated(view, savedInstanceState)
         val configPageSize = DmUiHelper.getDhpPage()?.apiPageSize
         val pageSizeText: String = if (configPageSize == null || StringUtils.trimmedLength(configPageSize) == 0) {
-            val appContext = com.bumptech.glide.d_2.g_3
+            val appContext = com.bumptech.glide.SharedAppState.application
             if (appContext == null) "" else appContext.getString(2131952084)
         } else {
             configPageSize

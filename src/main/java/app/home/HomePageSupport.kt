@@ -10,8 +10,8 @@ import app.errors.AppUtils
 import app.homepage.quaretia2.QuaretiaWidget
 import app.homepage.quaretia2.WidgetCallback
 import app.pref.SharedPrefs
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.gson.Gson
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
@@ -60,11 +60,11 @@ class SlotWidgetHolder {
 /** Shows the home widget at index once it has data to show, hides it when it has none. */
 open class WidgetDataCallback(val index: Int, val kind: Int, val fragment: HomePageFragment) : WidgetCallback {
     override fun onViewReady(view: View?) {
-        c_2.J(fragment.binding?.widgetContainer, index)?.let { AppUtils.showView(it) }
+        ListingProductHelper.childAt(fragment.binding?.widgetContainer, index)?.let { AppUtils.showView(it) }
     }
 
     override fun onRetry() {
-        c_2.J(fragment.binding?.widgetContainer, index)?.let { AppUtils.hideView(it) }
+        ListingProductHelper.childAt(fragment.binding?.widgetContainer, index)?.let { AppUtils.hideView(it) }
     }
 }
 
@@ -111,7 +111,7 @@ class WidgetUrlCallback(val fragment: HomePageFragment, val index: Int, val home
     }
 
     override fun onError(errorBody: ErrorBody?, errorCode: Int) {
-        c_2.J(fragment.binding?.widgetContainer, index)?.let { AppUtils.hideView(it) }
+        ListingProductHelper.childAt(fragment.binding?.widgetContainer, index)?.let { AppUtils.hideView(it) }
     }
 }
 
@@ -120,7 +120,7 @@ class RecentlyBoughtCallback : ApiCallback {
     override fun onResponse(response: ApiResponse?, requestCode: Int) {
         val body = response?.body ?: return
         SharedPrefs.putString("keyRecentlyBoughtProducts", Gson().toJson(body))
-        d_2.e = null
+        SharedAppState.cachedRecentlyBought = null
     }
 }
 
@@ -263,7 +263,7 @@ fun InAppNudgeTask(model: OffersViewModel, fragment: HomePageFragment): suspend 
     if (item != null) {
         withContext(Dispatchers.Main) {
             val context = fragment.activity
-            if (context != null && fragment.isAdded) c_2.f0(context, item, "home")
+            if (context != null && fragment.isAdded) ListingProductHelper.showNudge(context, item, "home")
         }
     }
 }

@@ -10,7 +10,7 @@ import app.pref.ViewHelper
 import app.ui.listeners.DispatchRunnable
 import app.widget.segment.TortaLioHolder
 import app.widget.segment.TortaLioHolder2
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.homepage_nordetra.SelectionData
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.Banners
@@ -188,8 +188,8 @@ class HomeSectionUpdater(
                         source.add(product)
                     }
                 }
-                // A null result from c_2.i leaves cachedItems empty.
-                holder.cachedItems.addAll(c_2.i(source) ?: ArrayList())
+                // A null result from ListingProductHelper.markBrowsingOffers leaves cachedItems empty.
+                holder.cachedItems.addAll(ListingProductHelper.markBrowsingOffers(source) ?: ArrayList())
 
                 holder.tvViewAll.text = ctaText
                 holder.adapter?.notifyDataSetChanged()

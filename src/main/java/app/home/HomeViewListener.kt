@@ -2,7 +2,7 @@ package app.home
 
 import android.view.View
 import app.homepage.quaretia2.WidgetCallback
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import app.errors.AppUtils
 
 class HomeViewListener(
@@ -14,17 +14,17 @@ class HomeViewListener(
     }
 
     /**
-     * Both branches hide the priceRow child found for viewId; when c_2.J returns null, nothing
+     * Both branches hide the priceRow child found for viewId; when ListingProductHelper.childAt returns null, nothing
      * happens.
      */
     override fun onRetry() {
         when (action) {
             0 -> {
-                val child = c_2.J(fragment.binding?.priceRow, viewId)
+                val child = ListingProductHelper.childAt(fragment.binding?.priceRow, viewId)
                 child?.let { AppUtils.hideView(it) }
             }
             else -> {
-                val child = c_2.J(fragment.binding?.priceRow, viewId)
+                val child = ListingProductHelper.childAt(fragment.binding?.priceRow, viewId)
                 child?.let { AppUtils.hideView(it) }
             }
         }

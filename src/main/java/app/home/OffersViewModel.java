@@ -81,7 +81,7 @@ public final class OffersViewModel extends ViewModel {
         // Errors while clearing the cache are swallowed so the reload still starts.
         try {
             SharedPrefs.putString("keyBrowsingOffers", null);
-            com.bumptech.glide.c_2.i = null;
+            com.bumptech.glide.ListingProductHelper.cachedBrowsingOffers = null;
         } catch (Exception unused) {
         }
         PromoNudgeManager.clearState();

@@ -6,7 +6,7 @@ import android.os.Handler
 import android.os.Looper
 import android.widget.TextView
 import androidx.lifecycle.LifecycleCoroutineScope
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.searchhint.SearchHintData
 import kotlin.jvm.internal.Ref
@@ -352,7 +352,7 @@ public class SearchHintController(
         // If the page gives no text, the string resource is used. Without an application context
         // the hint is empty.
         if (searchText == null || StringUtils.length(searchText) == 0) {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             searchText = if (appContext == null) "" else appContext.getString(2131952091)
         }
         staticView.setText(searchText)

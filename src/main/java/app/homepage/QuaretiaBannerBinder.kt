@@ -40,8 +40,8 @@ class QuaretiaBannerBinder(
    */
   override fun invoke() {
     val carouselItemSizeLarge =
-        com.bumptech.glide.c_2.z(context, orientation, layoutKey)
-    val carouselItemSize = com.bumptech.glide.c_2.y(context, orientation, layoutKey)
+        com.bumptech.glide.ListingProductHelper.carouselItemWidth(context, orientation, layoutKey)
+    val carouselItemSize = com.bumptech.glide.ListingProductHelper.carouselItemHeight(context, orientation, layoutKey)
     val mainLayout = binding.firstView as LinearLayout
     // The outer layout is as wide as the image and wraps its height. The image and the top border
     // share one LayoutParams object, so they get the same size and top offset.

@@ -8,7 +8,7 @@ import in.dmart.dataprovider.model.bottomsheet.CustomBottomSheetResponse;
 
 /**
  * The landing content shown as an alert dialog: the dialog, its binding and the data it shows.
- * One instance is shared (com.bumptech.glide.d_2.d), so a second dialog is not opened while one
+ * One instance is shared (com.bumptech.glide.SharedAppState.landingAlertDialog), so a second dialog is not opened while one
  * shows.
  */
 public final class CustomAlertDialogLanding {

@@ -6,7 +6,7 @@ import android.os.Bundle;
 
 import androidx.appcompat.app.AppCompatDialog;
 
-import com.bumptech.glide.c_2;
+import com.bumptech.glide.ListingProductHelper;
 import com.google.android.play.core.appupdate.SharedHelpers;
 
 import app.deeplink.DeepLinkRouter;
@@ -28,14 +28,14 @@ public final class InAppNudgeClickHandler {
     }
 
     /**
-     * The two kinds differ only in which AppCompatDialog field is dismissed: c_2.g for kind 0, c_2.h_2 for any
+     * The two kinds differ only in which AppCompatDialog field is dismissed: ListingProductHelper.nudgeDialog for kind 0, ListingProductHelper.nudgeBottomSheet for any
      * other kind. Both then log the click and open the deep link.
      */
     public final void handleClick(InAppNudgeWidgetDataItem item) {
         switch (this.kind) {
             case 0 -> {
                 AppCompatDialog nudgeDialog;
-                nudgeDialog = c_2.g;
+                nudgeDialog = ListingProductHelper.nudgeDialog;
                 if (nudgeDialog != null) {
                     nudgeDialog.dismiss();
                 }
@@ -60,7 +60,7 @@ public final class InAppNudgeClickHandler {
             }
             default -> {
                 AppCompatDialog bottomSheet;
-                bottomSheet = c_2.h_2;
+                bottomSheet = ListingProductHelper.nudgeBottomSheet;
                 if (bottomSheet != null) {
                     bottomSheet.dismiss();
                 }

@@ -17,7 +17,7 @@ import app.dispatch2.ActionRunner
 import app.home.HomePageFragment
 import app.segment.ActionRunnable
 import app.text.StringUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 import `in`.dmart.home.HomeActivity
 import app.errors.AppUtils
@@ -111,7 +111,7 @@ abstract class HomeBaseFragment : Fragment() {
                 val bgColorChangeEnabled = if (pageBgFlag != null && StringUtils.length(pageBgFlag) != 0) {
                     pageBgFlag
                 } else {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     appContext?.getString(R.string.default_statusBarBgColorChangeEnabled) ?: ""
                 }
                 if (bgColorChangeEnabled == "true") {
@@ -126,7 +126,7 @@ abstract class HomeBaseFragment : Fragment() {
                     val textColorChangeEnabled = if (pageTextFlag != null && StringUtils.length(pageTextFlag) != 0) {
                         pageTextFlag
                     } else {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         appContext?.getString(R.string.default_statusBarTextColorChangeEnabled) ?: ""
                     }
                     if (textColorChangeEnabled == "true") {
@@ -173,23 +173,23 @@ abstract class HomeBaseFragment : Fragment() {
             // Pages other than home and dynamic-link hide the banner button and mark the banner as
             // not shown. They also hide the sixth view. Any exception from the views is swallowed.
             if (currentFragment !is HomePageFragment && currentFragment !is DynamicLinkPageFragment) {
-                if (d_2.b == null) {
-                    d_2.b = PaymentFailedBanner()
+                if (SharedAppState.paymentFailedBanner == null) {
+                    SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                 }
-                if (d_2.b != null && host?.binding != null) {
+                if (SharedAppState.paymentFailedBanner != null && host?.binding != null) {
                     try {
                         host?.binding?.thirdLabel?.buttonView?.let { AppUtils.hideView(it) }
-                        val viewData = d_2.b
+                        val viewData = SharedAppState.paymentFailedBanner
                         if (viewData != null) {
                             viewData.isShown = false
                         }
                     } catch (ignored: Exception) {
                     }
                 }
-                if (d_2.b == null) {
-                    d_2.b = PaymentFailedBanner()
+                if (SharedAppState.paymentFailedBanner == null) {
+                    SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                 }
-                if (d_2.b != null && host?.binding != null) {
+                if (SharedAppState.paymentFailedBanner != null && host?.binding != null) {
                     try {
                         host?.binding?.secondLabel?.sixthView?.let { AppUtils.hideView(it) }
                     } catch (ignored: Exception) {
@@ -197,29 +197,29 @@ abstract class HomeBaseFragment : Fragment() {
                 }
             } else {
                 if (currentFragment is HomePageFragment) {
-                    if (d_2.b == null) {
-                        d_2.b = PaymentFailedBanner()
+                    if (SharedAppState.paymentFailedBanner == null) {
+                        SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                     }
-                    val viewData2 = d_2.b
+                    val viewData2 = SharedAppState.paymentFailedBanner
                     // When the banner came from the payment flow on the home page, it is bound to
                     // the host binding. The rest, including the delayed action, is then skipped.
                     if (viewData2 != null && viewData2.isFromPaymentFlow) {
                         if (viewData2 == null) {
-                            d_2.b = PaymentFailedBanner()
+                            SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                         }
-                        val viewData3 = d_2.b
+                        val viewData3 = SharedAppState.paymentFailedBanner
                         if (viewData3 != null) {
                             viewData3.bindBanner(host?.binding)
                         }
                         return
                     }
                 }
-                if (d_2.b == null) {
-                    d_2.b = PaymentFailedBanner()
+                if (SharedAppState.paymentFailedBanner == null) {
+                    SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                 }
                 // Without a binding, only the delayed action is posted. With one, the sixth view
                 // is hidden first and the same action is posted 500 ms later on the main thread.
-                if (d_2.b == null || host?.binding == null) {
+                if (SharedAppState.paymentFailedBanner == null || host?.binding == null) {
                     Handler(Looper.getMainLooper()).postDelayed(ActionRunnable(this, 27), 500L)
                     return
                 }

@@ -41,8 +41,8 @@ import app.callback.CartHelper as CartManager
 import app.callbacks3.PinCodeListener
 import app.callbacks3.CartSyncManager as CartHelper
 import app.listing2.PlpChipAdapter as ChipAdapter
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.play.core.appupdate.SharedHelpers
@@ -747,7 +747,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             // string, or an empty toast when no application context exists.
             var message = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
             if (message == null || StringUtils.length(message) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 message = if (appContext == null) "" else appContext.getString(2131953425)
             }
             ViewUtils.showToast(message, 0)
@@ -829,7 +829,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             if (type == "scopeSearchCategory") {
                 val configured = DmUiHelper.getSearchLandingPage()?.searchSuggestion?.categoriesChipStyle?.bgColor
                 if (configured == null || StringUtils.length(configured) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         color = appContext.getString(2131953258)
                     }
@@ -841,7 +841,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             } else {
                 val configured = DmUiHelper.getSearchLandingPage()?.searchSuggestion?.brandsChipStyle?.bgColor
                 if (configured == null || StringUtils.length(configured) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         color = appContext.getString(2131953248)
                     }
@@ -1020,14 +1020,14 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         if (chipsEnable == "true" && !selectedFilters.isEmpty()) {
             var clearAllText = DmUiHelper.getSortFilter()?.chipsFilter?.clearAllText
             if (clearAllText == null || StringUtils.length(clearAllText) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 clearAllText = if (appContext == null) "" else appContext.getString(2131953429)
             }
             val clearAllTextColor = DmUiHelper.getSortFilter()?.chipsFilter?.clearAllTextColor
             if (clearAllTextColor != null && StringUtils.length(clearAllTextColor) != 0) {
                 clearAllColor = clearAllTextColor
             } else {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 if (appContext != null) {
                     clearAllColor = appContext.getString(2131953430)
                 }
@@ -1056,7 +1056,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
         val selected = sortFilterModel?.sortData?.sortOptionsList?.firstOrNull { it.isChecked == true }
         var title = DmUiHelper.getSortFilter()?.sortButton?.title
         if (title == null || StringUtils.length(title) == 0) {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             title = if (appContext == null) "" else appContext.getString(2131953453)
         }
         val appliedText = selected?.appliedText
@@ -1154,7 +1154,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             val configuredSearchText = DmUiHelper.getSortFilter()?.searchResultsTxt
             var plpText = ""
             val searchText: String = if (configuredSearchText == null || StringUtils.length(configuredSearchText) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 if (appContext == null) "" else appContext.getString(2131953450)
             } else {
                 configuredSearchText
@@ -1163,7 +1163,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             if (configuredPlpText != null && StringUtils.length(configuredPlpText) != 0) {
                 plpText = configuredPlpText
             } else {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 if (appContext != null) {
                     plpText = appContext.getString(2131953448)
                 }
@@ -1191,7 +1191,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             withCartQty = null
         }
         products = withCartQty
-        val list = c_2.i(withCartQty)
+        val list = ListingProductHelper.markBrowsingOffers(withCartQty)
         products = list
         // -1 refreshes the whole list. Any other value must be a valid index and updates that one
         // item with a payload.
@@ -1614,7 +1614,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             binding?.rvProducts?.scrollToPosition(0)
             val helper = cartHelper
             if (helper != null) {
-                helper.syncCart(context, null, d_2.f, SharedPrefs.prefs, false, SharedPrefs.isReady())
+                helper.syncCart(context, null, SharedAppState.cartPrefs, SharedPrefs.prefs, false, SharedPrefs.isReady())
                 updateProductList(-1)
             }
         } else {
@@ -1696,18 +1696,18 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
             // still hold the original items.
             allSuggestions = ArrayList(list)
         }
-        if (d_2.f == null) {
-            d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
+        if (SharedAppState.cartPrefs == null) {
+            SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
-        cartHelper = CartHelper(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartHelper = CartHelper(SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
         // These lists must exist before onCreateView, which hands products to the adapter.
         products = ArrayList()
         productRows = ArrayList()
         oosProducts = ArrayList()
-        if (d_2.f == null) {
-            d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
+        if (SharedAppState.cartPrefs == null) {
+            SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
-        cartManager = CartManager.init(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartManager = CartManager.init(SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
         productCardHelper = ProductCardHelper(this, this, context, null, true)
         pagingHelper = SearchRecommendation()
         try {
@@ -1983,7 +1983,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 if (configured != null && StringUtils.length(configured) != 0) {
                     enabledFlag = configured
                 } else {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         enabledFlag = appContext.getString(2131953270)
                     }
@@ -2013,7 +2013,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 if (configured != null && StringUtils.length(configured) != 0) {
                     enabledFlag = configured
                 } else {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         enabledFlag = appContext.getString(2131953271)
                     }
@@ -2078,11 +2078,11 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     override fun onResume() {
         super.onResume()
         screenResumed = true
-        if (d_2.f == null) {
-            d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
+        if (SharedAppState.cartPrefs == null) {
+            SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
         // Recreated on every resume with the current login state.
-        cartManager = CartManager.init(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartManager = CartManager.init(SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
         refreshIfResumed()
         if (impressionTracker != null) ImpressionTracker.updateVisibleBanners(binding?.widgetScrollView, lazyViews)
         quaretiaWidgets?.forEach { entry ->
@@ -2175,7 +2175,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
     fun setupScopeChips() {
         var showChips = DmUiHelper.getSearchLandingPage()?.searchSuggestion?.showCategoriesChipsOnLanding
         if (showChips == null || StringUtils.length(showChips) == 0) {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             showChips = if (appContext == null) "" else appContext.getString(2131953273)
         }
         // Only the literal "true" shows the chips, refilled from the original scope list.
@@ -2207,7 +2207,7 @@ class ProductListingFragment : BaseHostFragment(), ApiCallback, ProductActionLis
                 withCartQty = null
             }
             products = withCartQty
-            products = c_2.i(withCartQty)
+            products = ListingProductHelper.markBrowsingOffers(withCartQty)
             listAdapter?.refresh(binding?.rvProducts)
             updateProductList(-1)
         }

@@ -122,7 +122,7 @@ class SearchResultsCallback(private val fragment: ProductListingFragment) : ApiC
                             if (url == null) {
                                 var commonErrorMsg = UiHelper.getCommonErrorsValidations()?.somethingWentWrong
                                 if (commonErrorMsg == null || StringUtils.length(commonErrorMsg) == 0) {
-                                    val appContext = com.bumptech.glide.d_2.g_3
+                                    val appContext = com.bumptech.glide.SharedAppState.application
                                     // generic error message resource
                                     commonErrorMsg = appContext?.getString(2131953425) ?: ""
                                 }

@@ -31,8 +31,8 @@ import app.pref.SharedPrefs
 import app.ui.binding.ScreenLayoutBinding
 import app.ui.util.AppUiUtils
 import app.text.StringUtils
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import androidx.emoji2.text.EmojiSpan
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.externalMessage.AddressTypeLookup
@@ -110,12 +110,12 @@ class MediaHelper(
                 // Promotions are updated even when the response or its data is null.
                 PromoNudgeManager.updatePromotions(promo)
                 val freshOffer = promo?.eligiblePromotions?.browsingLevelPromotions
-                // A failure during serializing or storing is swallowed, and c_2.i is then left
+                // A failure during serializing or storing is swallowed, and ListingProductHelper.cachedBrowsingOffers is then left
                 // unchanged.
                 try {
                     val json = com.google.gson.Gson().toJson(freshOffer)
                     SharedPrefs.putString("keyBrowsingOffers", json)
-                    c_2.i = null
+                    ListingProductHelper.cachedBrowsingOffers = null
                 } catch (e: Exception) {
                 }
             }
@@ -128,7 +128,7 @@ class MediaHelper(
                         try {
                             val json = com.google.gson.Gson().toJson(recentList)
                             SharedPrefs.putString("keyRecentlyBoughtProducts", json)
-                            d_2.e = null
+                            SharedAppState.cachedRecentlyBought = null
                         } catch (e: Exception) {
                         }
                     }

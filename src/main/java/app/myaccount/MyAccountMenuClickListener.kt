@@ -10,7 +10,7 @@ import address.session.DmUiHelper as MessageConfig
 import app.text.StringUtils
 import app.ui.util.AppUiUtils
 import app.util.MyAccountUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.managecards.SavedCardsActivity
@@ -90,9 +90,9 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                     val page = MessageConfig.getManageSavedCardsPage()
                     var menuTitle = page?.menuTitle
                     // The tracked title comes from the config first, then from the string
-                    // resource. It is "" when d_2.g_3 is null, so tracking never gets null.
+                    // resource. It is "" when SharedAppState.application is null, so tracking never gets null.
                     if(menuTitle == null || StringUtils.length(menuTitle) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if(appContext == null) {
                             menuTitle = ""
                         }
@@ -111,7 +111,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                     val menu = MessageConfig.getMyListMenu()
                     var menuTitle = menu?.menuTitle
                     if(menuTitle == null || StringUtils.length(menuTitle) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if(appContext == null) {
                             menuTitle = ""
                         }
@@ -159,7 +159,7 @@ class MyAccountMenuClickListener(val fragment: MyAccountFragment, val index: Int
                 val menu = MessageConfig.getNeedHelpMenu()
                 var menuTitle = menu?.menuTitle
                 if(menuTitle == null || StringUtils.length(menuTitle) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if(appContext == null) {
                         menuTitle = ""
                     }

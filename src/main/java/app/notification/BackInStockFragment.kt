@@ -23,7 +23,7 @@ import androidx.fragment.app.viewModels
 import androidx.lifecycle.viewModelScope
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.facebook.shimmer.ShimmerFrameLayout
 import `in`.dmart.dataprovider.model.externalMessage.NotificationPanel
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
@@ -174,7 +174,7 @@ class BackInStockFragment() :
             // The bundled string is used when the config text is null or blank. With no app
             // context the label is empty.
             if (temp == null || StringUtils.trimmedLength(temp) == 0) {
-                val context = d_2.g_3
+                val context = SharedAppState.application
                 temp = if (context == null) "" else context.getString(2131952690)
             }
             g.setText(temp)

@@ -7,7 +7,7 @@ import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.BackInStockBinding
 import app.text.StringUtils
 import app.errors.AppUtils as UiUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.notificationpanel.NotificationData
@@ -117,7 +117,7 @@ class BackInStockObserver(val fragment: BackInStockFragment, val id: Int) : (Any
                 // The bundled string is used when the config text is null or blank. With no app
                 // context the toast text is empty.
                 if (it == null || StringUtils.trimmedLength(it) == 0) {
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     it = if (context == null) "" else context.getString(2131953425)
                 }
                 AppUtils.showToast(it, 0)

@@ -101,9 +101,9 @@ class HomeStateObserver(
                         val commonErrorsValidations = DmUiHelper.getCommonErrorsValidations()
                         var somethingWentWrong: String? = commonErrorsValidations?.somethingWentWrong
                         // A null or empty remote message falls back to the string resource. The
-                        // text becomes empty when g_3 is null.
+                        // text becomes empty when SharedAppState.application is null.
                         if (somethingWentWrong == null || StringUtils.textLength(somethingWentWrong) == 0) {
-                            val application = com.bumptech.glide.d_2.g_3
+                            val application = com.bumptech.glide.SharedAppState.application
                             somethingWentWrong = if (application == null) "" else application.getString(2131953425)
                         }
                         AppUtils.showToast(somethingWentWrong, 0)

@@ -101,9 +101,9 @@ class MarketingStateObserver(
                         val commonErrorsValidations = DmUiHelper.getCommonErrorsValidations()
                         var somethingWentWrong: String? = commonErrorsValidations?.somethingWentWrong
                         // Falls back to the string resource when the remote text is null or empty.
-                        // The toast text is empty when g_3 is null.
+                        // The toast text is empty when SharedAppState.application is null.
                         if (somethingWentWrong == null || StringUtils.textLength(somethingWentWrong) == 0) {
-                            val application = com.bumptech.glide.d_2.g_3
+                            val application = com.bumptech.glide.SharedAppState.application
                             somethingWentWrong = if (application == null) "" else application.getString(2131953425)
                         }
                         AppUtils.showToast(somethingWentWrong, 0)

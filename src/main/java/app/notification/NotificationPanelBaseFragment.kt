@@ -54,7 +54,7 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
     /**
      * Returns the saved pincode when it is non-empty. Otherwise it returns the default pincode
      * from the common messages when that is not blank after trimming, and failing that the string
-     * resource read through g_3. If g_3 is null the result is an empty string.
+     * resource read through SharedAppState.application. If SharedAppState.application is null the result is an empty string.
      */
     fun getPincode(): String? {
         var pincode: String? = ""
@@ -72,7 +72,7 @@ abstract class NotificationPanelBaseFragment : HomeBaseFragment() {
             if (defaultPincode != null && defaultPincode.trim().length != 0) {
                 pincode = defaultPincode
             } else {
-                val context = com.bumptech.glide.d_2.g_3
+                val context = com.bumptech.glide.SharedAppState.application
                 if (context != null) {
                     pincode = context.getString(2131951974)
                 }

@@ -26,7 +26,7 @@ import app.pref.SharedPrefs
 import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.NotificationDenialBinding as LayoutBinding
 import address.session.DmUiHelper as SessionUiHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
@@ -191,7 +191,7 @@ object NotificationPermissionHelper {
             infoList = try {
                 // A missing application context or a parse failure gives an empty list, so the
                 // adapter never receives null from this path.
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 if (appContext != null) {
                     val json = appContext.getString(2131952691)
                     Gson().fromJson(json, listType)

@@ -3,7 +3,7 @@ package app.notify
 import address.session.DmUiHelper
 import android.view.View
 import app.ui.binding.NotificationPanelBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 
 class NotifyMeClickListener(private val binding: NotificationPanelBinding, private val state: Int) :
@@ -25,7 +25,7 @@ class NotifyMeClickListener(private val binding: NotificationPanelBinding, priva
                 // The remote flag comes first, then the string resource. The match is exact and
                 // case-sensitive, so "True" selects 1.
                 if (enableNotifyMe.isNullOrEmpty()) {
-                    enableNotifyMe = d_2.g_3?.getString(R.string.enable_notify_me) ?: ""
+                    enableNotifyMe = SharedAppState.application?.getString(R.string.enable_notify_me) ?: ""
                 }
                 if (enableNotifyMe == "true") {
                     binding.toggle.setState(2)

@@ -119,9 +119,9 @@ class OrderModifyClickListener(
                                         var title = titleMessage?.modifyOrderBottomSheet?.title
                                         // A null or empty configured title falls back to a string
                                         // resource, or to an empty string when the value at
-                                        // d_2.g_3 is null.
+                                        // SharedAppState.application is null.
                                         if (title == null || StringUtils.textLength(title) == 0) {
-                                            val appContext = com.bumptech.glide.d_2.g_3
+                                            val appContext = com.bumptech.glide.SharedAppState.application
                                             title = if (appContext == null) {
                                                 ""
                                             } else {
@@ -142,7 +142,7 @@ class OrderModifyClickListener(
                                         // Any exception while reading or parsing the bundled JSON
                                         // yields an empty list instead of failing the click.
                                         types = try {
-                                            val appContext = com.bumptech.glide.d_2.g_3
+                                            val appContext = com.bumptech.glide.SharedAppState.application
                                             if (appContext != null) {
                                                 val json = appContext.getString(2131952568)
                                                 val parsed: List<TypesItem?> = com.google.gson.Gson().fromJson(json, listType)

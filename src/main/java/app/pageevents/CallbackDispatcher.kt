@@ -121,7 +121,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : OnPageChangeCallback(
                         ) {
                             // When this value is null the text becomes empty, which is not "true"
                             // and so resets the styles.
-                            val app = com.bumptech.glide.d_2.g_3
+                            val app = com.bumptech.glide.SharedAppState.application
                             enableNotifyMeText =
                                 if (app == null) "" else app.getString(R.string.enable_notify_me_text)
                         }

@@ -42,7 +42,7 @@ import app.text.StringUtils
 import app.errors.AppUtils
 import app.errors.AppUtils as ImageCodeUtils
 import app.videoplayer.ui.PlayerViewCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
@@ -308,7 +308,7 @@ class ImageVideoSliderWidget
             try {
                 var videoPositionFromDmUiHelper = DmUiHelper.getPdp()?.videoPositions
                 if (videoPositionFromDmUiHelper == null || videoPositionFromDmUiHelper.trim().isEmpty()) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     videoPositionFromDmUiHelper = if (appContext == null) "" else appContext.getString(2131952180)
                 }
                 // Use the SKU's video positions if available, otherwise the configured ones
@@ -434,7 +434,7 @@ class ImageVideoSliderWidget
             val imageKey = DmUiHelper.getImgPathPrefix()
             var readFromProductImgKey = imageKey?.readFromProductImgKey
             if (readFromProductImgKey == null || StringUtils.getLength(readFromProductImgKey) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 readFromProductImgKey = if (appContext == null) "" else appContext.getString(R.string.true_can)
             }
 

@@ -148,6 +148,6 @@ class PdpImageSetup(
         } else {
             AppUtils.hideView(sideBar)
         }
-        com.bumptech.glide.c_2.e0(binding.labelRow as ImageView, imageUrl)
+        com.bumptech.glide.ListingProductHelper.loadImage(binding.labelRow as ImageView, imageUrl)
     }
 }

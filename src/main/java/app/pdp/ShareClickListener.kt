@@ -120,7 +120,7 @@ class ShareClickListener(
                             // A null or empty pdpTTL falls back to the default_pdp_ttl resource,
                             // or to "" when that lookup yields null.
                             if (pdpTtl == null || StringUtils.lengthOf(pdpTtl) == 0) {
-                                pdpTtl = com.bumptech.glide.d_2.g_3?.getString(R.string.default_pdp_ttl) ?: ""
+                                pdpTtl = com.bumptech.glide.SharedAppState.application?.getString(R.string.default_pdp_ttl) ?: ""
                             }
                             val ttl: Long = SharedHelpers.toLongOrDefault(pdpTtl, 31556952000L)
                             // Expiry is an absolute epoch-millisecond time. For example, now
@@ -160,7 +160,7 @@ class ShareClickListener(
                                 AppLinksMetadata(
                                     imageUrl2,
                                     DmUiHelper.getBrameTix()?.deeplinkTitle?.takeUnless { StringUtils.lengthOf(it) == 0 }
-                                        ?: com.bumptech.glide.d_2.g_3?.getString(R.string.default_description_deep_link)
+                                        ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.default_description_deep_link)
                                         ?: "",
                                     productTitle2
                                 )

@@ -6,7 +6,7 @@ import android.widget.EditText
 import app.errors.AppUtils
 import app.text.StringUtils
 import app.ui.binding.SearchBarBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.pupinfo.activity.PupListMapActivity
@@ -69,10 +69,10 @@ class PupListClickListener(private val activity: PupListMapActivity, private val
                     val errorMsg =
                         DmUiHelper.getPupDiscoveryLandingPage()?.searchErrorMessage?.let { err ->
                             if (StringUtils.countChars(err) != 0) err
-                            else d_2.g_3?.getString(R.string.rally_name_search_error_message2)
+                            else SharedAppState.application?.getString(R.string.rally_name_search_error_message2)
                                 ?: ""
                         } ?: run {
-                            d_2.g_3?.getString(R.string.rally_name_search_error_message2)
+                            SharedAppState.application?.getString(R.string.rally_name_search_error_message2)
                                 ?: ""
                         }
                     // The dialog is shown even when the message is empty.

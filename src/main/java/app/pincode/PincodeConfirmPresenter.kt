@@ -7,7 +7,7 @@ import app.errors.AppUtils
 import app.listeners.PinCodeDialogActions
 import app.listeners.PinCodeViewCallbacks
 import app.pref.SharedPrefs
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeRequest
@@ -42,9 +42,9 @@ class PincodeConfirmPresenter(
             AppUtils.showToast(context.getString(R.string.something_went_wrong_default), Toast.LENGTH_SHORT)
             return
         }
-        d_2.setPincode(result.preferredPIN)
-        d_2.setStoreId(result.newStoreId)
-        d_2.setAreaLocationId(result.areaLocationId)
+        SharedAppState.setPincode(result.preferredPIN)
+        SharedAppState.setStoreId(result.newStoreId)
+        SharedAppState.setAreaLocationId(result.areaLocationId)
         SharedPrefs.putBoolean("guestPincode", true)
         view.closeAndDismiss()
     }

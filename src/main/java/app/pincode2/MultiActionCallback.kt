@@ -33,8 +33,8 @@ import app.ui.binding.ProductCardBinding3
 import app.errors.AppUtils as AppUtils2
 import app.view.navigation.ActivityBackHelper
 import app.widget.actions.ViewUpdateTask
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.dynamiclinks.ShortDynamicLink
 import `in`.dmart.dataprovider.model.address.v4.AddressList
@@ -419,7 +419,7 @@ class MultiActionCallback(
                     }
                     // fall back to the bundled message when the config has none
                     if (notInstalledMessage == null || StringUtils.length(notInstalledMessage) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         notInstalledMessage = if (appContext == null) "" else appContext.getString(2131951821)
                     }
                     AppUtils.showToast(notInstalledMessage.orEmpty(), 0)

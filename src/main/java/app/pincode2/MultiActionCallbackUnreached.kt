@@ -10,7 +10,7 @@ import chipsproductlist.ChipsProductListWidgetView
             else -> {
                 // Any other branch value serves ChipsProductListWidgetView. The flow matches
                 // branch 1, except that the analytics section follows isReadFromInternal and the
-                // list also passes through c_2.i.
+                // list also passes through ListingProductHelper.markBrowsingOffers.
                 val chipProducts = input as List<*>?
                 val widgetView = host as ChipsProductListWidgetView
                 widgetView.listHelper.sortProductSkus(chipProducts)
@@ -42,9 +42,9 @@ import chipsproductlist.ChipsProductListWidgetView
                         } else {
                             ArrayList()
                         }
-                    val processed = c_2.i(products)
+                    val processed = ListingProductHelper.markBrowsingOffers(products)
 
-                    // A null result from c_2.i adds nothing to the list.
+                    // A null result from ListingProductHelper.markBrowsingOffers adds nothing to the list.
                     currentItems.addAll(processed ?: ArrayList())
                     if (widgetView.adapter is ProductEventListener2) {
                         val result3 = widgetView.listHelper.hasPromotions(currentItems)

@@ -174,7 +174,7 @@ class PinCodeCallback(private val activity: PinCodeV2Activity, private val mode:
             if (somethingWentWrong != null && StringUtils.length(somethingWentWrong) != 0) {
                 toastMessage = somethingWentWrong
             } else {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 // Without an application context the toast text stays empty.
                 if (appContext != null) {
                     toastMessage = appContext.getString(2131953425)

@@ -124,11 +124,11 @@ public final class PinCodeClickListener implements View.OnClickListener {
                     // The area is stored before the branch below, so it is saved whether or not a
                     // confirm request is sent.
                     SharedPrefs.putString("pincodearea", (pinCodeDetails == null || (storePincodeDetails6 = pinCodeDetails.getStorePincodeDetails()) == null) ? null : storePincodeDetails6.getArea());
-                    // The request is sent only when com.bumptech.glide.d_2.getDmToken() returns a value
+                    // The request is sent only when com.bumptech.glide.SharedAppState.getDmToken() returns a value
                     // that fails isBlank. Otherwise the stored store details are applied through
                     // onStoreDetailsLoaded.
-                    if (com.bumptech.glide.d_2.getDmToken() != null) {
-                        String storedValue = com.bumptech.glide.d_2.getDmToken();
+                    if (com.bumptech.glide.SharedAppState.getDmToken() != null) {
+                        String storedValue = com.bumptech.glide.SharedAppState.getDmToken();
                         if (storedValue == null || !kotlin.text.StringsKt.isBlank(storedValue)) {
                             // Address precedence is the tag text, then both panels joined with ",
                             // ", then whichever one is present, then "". For example, "Sector 5"

@@ -210,7 +210,7 @@ class ProductCardAdapter(
                     // A null or whitespace-only configured tax message falls back to a string
                     // resource. If that lookup yields null, the text is empty.
                     if ((taxMsg == null || StringUtils.trimmedLength(taxMsg) == 0)) {
-                        taxMsg = com.bumptech.glide.d_2.g_3?.getString(2131952992) ?: ""
+                        taxMsg = com.bumptech.glide.SharedAppState.application?.getString(2131952992) ?: ""
                     }
                     b.i.text = taxMsg
                     // This is an exact, case-sensitive match on listType. Exactly one of the two
@@ -290,7 +290,7 @@ class ProductCardAdapter(
                     )
                     // Takes 20 here, where the constraint branch passes 19.
                     bind.l.setOnClickListener(ClickHandler(20))
-                    com.bumptech.glide.c_2.d0(b.b, sku)
+                    com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(b.b, sku)
                 }
             }
         }
@@ -352,7 +352,7 @@ class ProductCardAdapter(
                     val plpV2 = UiConfigHelper.getPlpV2()
                     var taxMsg = plpV2?.mrpTaxMsg
                     if ((taxMsg == null || StringUtils.trimmedLength(taxMsg) == 0)) {
-                        taxMsg = com.bumptech.glide.d_2.g_3?.getString(2131952992) ?: ""
+                        taxMsg = com.bumptech.glide.SharedAppState.application?.getString(2131952992) ?: ""
                     }
                     b.h.text = taxMsg
                     val freeLayout = (listType == "freebie")
@@ -417,7 +417,7 @@ class ProductCardAdapter(
                         QuantityClickListener(sku,onIncreaseQty, position, it, 0)
                     )
                     bind.l.setOnClickListener(ClickHandler(19))
-                    com.bumptech.glide.c_2.d0(b.f, sku)
+                    com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(b.f, sku)
                 }
             }
         }

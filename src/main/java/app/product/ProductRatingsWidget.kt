@@ -410,7 +410,7 @@ class ProductRatingsWidget : TaltaVia() {
                         // A missing or empty configured message falls back to a bundled string
                         // resource. If that is unavailable too, the toast text is empty.
                         if (errorMessage == null || StringUtils.length(errorMessage) == 0) {
-                            errorMessage = com.bumptech.glide.d_2.g_3?.getString(2131953425) ?: ""
+                            errorMessage = com.bumptech.glide.SharedAppState.application?.getString(2131953425) ?: ""
                         }
                         AppUtils.showToast(errorMessage, 0)
                         return

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.list.base.SearchActivityLoadTask
 import callbacks.OrderHeaderAction
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -53,9 +53,9 @@ class ProductCardBinder(
         val plpInfo = UiHelper.getPlpV2()
         var invType = plpInfo?.invTypeArray
         // A null or blank invTypeArray from the PLP config falls back to the R.string.invType
-        // resource. If d_2.g_3 is null, the fallback is an empty string.
+        // resource. If SharedAppState.application is null, the fallback is an empty string.
         if (invType == null || StringUtils.trimmedLength(invType) == 0) {
-            invType = d_2.g_3?.getString(R.string.invType) ?: ""
+            invType = SharedAppState.application?.getString(R.string.invType) ?: ""
         }
         val jsonParser = Gson()
         val plpV2InvType =
@@ -92,7 +92,7 @@ class ProductCardBinder(
             val plpInfo = UiHelper.getPlpV2()
             var mrpTaxMsg = plpInfo?.mrpTaxMsg
             if (mrpTaxMsg == null || StringUtils.trimmedLength(mrpTaxMsg) == 0) {
-                mrpTaxMsg = d_2.g_3?.getString(R.string.txt_mrp_tax) ?: ""
+                mrpTaxMsg = SharedAppState.application?.getString(R.string.txt_mrp_tax) ?: ""
             }
             mrpTaxText.text = mrpTaxMsg
         } else {
@@ -153,7 +153,7 @@ class ProductCardBinder(
         // change.
         stockLayout.visibility =
             if ("CS" == sku?.invType) View.INVISIBLE else View.VISIBLE
-        c_2.d0(thumbnail, sku)
+        ListingProductHelper.showGroceryTypeMark(thumbnail, sku)
         // animate() starts by itself. This fades the content to fully opaque over 500 ms.
         contentLayout.animate().alpha(1.0f).setDuration(500)
         //Promotion

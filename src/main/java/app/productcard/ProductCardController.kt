@@ -433,7 +433,7 @@ class ProductCardController(
                 if (invTypeArray == null || StringUtils.length(invTypeArray) == 0
                 ) {
                     invTypeArray =
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.inv_type_array) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.inv_type_array) ?: ""
                 }
                 bindInvType(
                     context,
@@ -477,7 +477,7 @@ class ProductCardController(
                 if (mrpTaxMsg == null || StringUtils.length(mrpTaxMsg) == 0
                 ) {
                     mrpTaxMsg =
-                        com.bumptech.glide.d_2.g_3?.getString(R.string.mrp_tax_msg) ?: ""
+                        com.bumptech.glide.SharedAppState.application?.getString(R.string.mrp_tax_msg) ?: ""
                 }
                 mrpTax?.text = mrpTaxMsg
                 // A sale price counts only when it parses to more than zero; "0" or "abc" blanks
@@ -555,7 +555,7 @@ class ProductCardController(
                     layoutSelectOption!!,
                     txtOptionValue!!,
                 )
-                com.bumptech.glide.c_2.d0(imgProductType, selectedSku)
+                com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(imgProductType, selectedSku)
             }
         }
     }

@@ -10,8 +10,8 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import app.list.base.SearchActivityLoadTask
 import app.callback.CartHelper
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.externalMessage.PLPV2InvType
@@ -69,9 +69,9 @@ class VariantCardBinder(
         var invType =
             if (plpInfo != null) plpInfo.invTypeArray else null
         if (invType == null || StringUtils.trimmedLength(invType) == 0) {
-            // A null or blank invTypeArray falls back to the R.string.invType resource. If d_2.g_3
+            // A null or blank invTypeArray falls back to the R.string.invType resource. If SharedAppState.application
             // is null, the fallback is an empty string.
-            invType = if (d_2.g_3 == null) "" else d_2.g_3!!
+            invType = if (SharedAppState.application == null) "" else SharedAppState.application!!
                 .getString(R.string.invType)
         }
         val plpV2InvType: PLPV2InvType? = StringUtils.parseJsonClass(
@@ -121,7 +121,7 @@ class VariantCardBinder(
                 mrpTaxMsg
             ) == 0
         ) {
-            mrpTaxMsg = if (d_2.g_3 == null) "" else d_2.g_3!!
+            mrpTaxMsg = if (SharedAppState.application == null) "" else SharedAppState.application!!
                 .getString(R.string.txt_mrp_tax)
         }
         mrpTaxText.text = mrpTaxMsg
@@ -197,7 +197,7 @@ class VariantCardBinder(
             priceLayout,
             priceText
         )
-        c_2.d0(wishlistIcon, selectedSku)
+        ListingProductHelper.showGroceryTypeMark(wishlistIcon, selectedSku)
         contentLayout.animate().alpha(1.0f).setDuration(500)
         var promotionLayout =
             cartContainer.findViewById<ConstraintLayout>(R.id.include_promotion_tag)

@@ -8,7 +8,7 @@ import android.view.View
 import android.widget.ImageView
 import app.base.BaseActivity
 import app.callback.CartHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import address.session.DmUiHelper
 import app.core2.DispatchHolder
@@ -147,7 +147,7 @@ class QuickViewController : ApiCallback {
             if (apiId == 132) {
                 var message = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                 if (message == null || message.trim().isEmpty()) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     message = if (appContext == null) "" else appContext.getString(2131953425)
                 }
                 ViewUtils.showToast(message, 0)
@@ -176,7 +176,7 @@ class QuickViewController : ApiCallback {
                 // skuUniqueId must be non-empty.
                 if (data != null && Gson().toJson(data) != "{}" && data.productId != null && data.productId!!.isNotEmpty() && skuUniqueId != null && skuUniqueId!!.isNotEmpty()) {
                     try {
-                        d_2.markRecentlyBoughtData(data)
+                        SharedAppState.markRecentlyBoughtData(data)
                         showSkuDialog(data, data.sKUs)
                     } catch (ignored: java.lang.Exception) {
                     }

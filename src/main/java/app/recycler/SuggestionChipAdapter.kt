@@ -89,7 +89,7 @@ class SuggestionChipAdapter(context: Context,
         try {
             var limitString = SessionUiHelper.getSearchLandingPage()?.suggestionDialogLimitAndroid
             if (limitString == null || limitString.trim().isEmpty()) {
-                val context: Context? = com.bumptech.glide.d_2.g_3
+                val context: Context? = com.bumptech.glide.SharedAppState.application
                 limitString = context?.getString(R.string.suggestion_dialog_limit_android) ?: ""
             }
 

@@ -2,7 +2,7 @@ package app.remoteconfig
 
 import app.callbacks.TaskListenerAdapter
 import app.widget.actions.DynamicLinkLambda
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.gms.tasks.Task
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.ktx.Firebase
@@ -34,7 +34,7 @@ abstract class RemoteConfigFetcher {
                 trace.start()
                 // Returns early when no application is available. The finally block still stops
                 // the trace.
-                val application = d_2.g_3 ?: return
+                val application = SharedAppState.application ?: return
                 val remoteConfig = Firebase.remoteConfig
                 if (listenerRegistration == null) listenerRegistration = remoteConfig.addOnConfigUpdateListener(RemoteConfigUpdateListener(application))
                 // Settings are applied again before every fetch.

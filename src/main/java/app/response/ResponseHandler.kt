@@ -8,7 +8,7 @@ import com.google.gson.Gson
 import network.ApiResponse
 import app.pref.SharedPrefs
 import api.ApiManager
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.externalMessage.ExternalMessages
@@ -98,7 +98,7 @@ class ResponseHandler(val caller: ChipHolder, val callType: Int) :
                 try {
                     val jsonP = Gson()
                     SharedPrefs.putString("keyBrowsingOffers", jsonP.toJson(browsingLevelPromotions))
-                    c_2.i = null
+                    ListingProductHelper.cachedBrowsingOffers = null
                 } catch (ignored: Exception) {
                 }
                 caller.onRequestComplete()

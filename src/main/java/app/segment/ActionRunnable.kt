@@ -267,10 +267,10 @@ class ActionRunnable(
 
                 // Created on first use and kept in this static field, so later runs reuse the same
                 // banner.
-                if (com.bumptech.glide.d_2.b == null) {
-                    com.bumptech.glide.d_2.b = PaymentFailedBanner()
+                if (com.bumptech.glide.SharedAppState.paymentFailedBanner == null) {
+                    com.bumptech.glide.SharedAppState.paymentFailedBanner = PaymentFailedBanner()
                 }
-                com.bumptech.glide.d_2.b?.bindBannerSafely(activity.host?.binding)
+                com.bumptech.glide.SharedAppState.paymentFailedBanner?.bindBannerSafely(activity.host?.binding)
             }
 
             28 -> {

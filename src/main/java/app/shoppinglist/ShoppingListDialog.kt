@@ -113,7 +113,7 @@ class ShoppingListDialog(
             val limitStr = if (listSize != null && listSize.trim().isNotEmpty()) {
                 listSize
             } else {
-                val app = com.bumptech.glide.d_2.g_3
+                val app = com.bumptech.glide.SharedAppState.application
                 app?.getString(R.string.shopping_list_size) ?: ""
             }
             limitStr.toInt().let { if (it > 0) it else 30 }
@@ -137,7 +137,7 @@ class ShoppingListDialog(
                     val limitStr = if (listSize != null && listSize.trim().isNotEmpty()) {
                         listSize
                     } else {
-                        val app = com.bumptech.glide.d_2.g_3
+                        val app = com.bumptech.glide.SharedAppState.application
                         app?.getString(R.string.shopping_list_size) ?: ""
                     }
                     limit = limitStr.toInt().let { if (it > 0) it else 30 }

@@ -42,7 +42,7 @@ class ShoppingListInputHandler(
                     val limitStr = if (charLimit != null && charLimit.trim().isNotEmpty()) {
                         charLimit
                     } else {
-                        val app = com.bumptech.glide.d_2.g_3
+                        val app = com.bumptech.glide.SharedAppState.application
                         app?.getString(R.string.default_search_char_limit_for_api) ?: ""
                     }
                     minChars = limitStr.toInt().takeIf { it > 0 } ?: 3

@@ -452,7 +452,7 @@ class ShoppingListWidget : QuaretiaWidget {
             val slp: SearchLandingPage? = DmUiHelper.getSearchLandingPage()
             val limitStr = slp?.showMoreChipLimitAndroid
             limit = if (limitStr == null || limitStr.trim().isEmpty()) {
-                val app = com.bumptech.glide.d_2.g_3
+                val app = com.bumptech.glide.SharedAppState.application
                 if (app == null) 0 else app.getString(R.string.show_more_chip_limit_remote_def_android).toInt()
             } else {
                 limitStr.toInt()
@@ -713,7 +713,7 @@ class ShoppingListWidget : QuaretiaWidget {
                 val slp: SearchLandingPage? = DmUiHelper.getSearchLandingPage()
                 val limitStr = slp?.showMoreChipLimitAndroid
                 limit = if (limitStr == null || limitStr.trim().isEmpty()) {
-                    val app = com.bumptech.glide.d_2.g_3
+                    val app = com.bumptech.glide.SharedAppState.application
                     if (app == null) 0 else app.getString(R.string.show_more_chip_limit_remote_def_android).toInt()
                 } else {
                     limitStr.toInt()

@@ -5,7 +5,7 @@ import android.widget.Toast
 import androidx.lifecycle.MutableLiveData
 import app.text.StringUtils
 import app.errors.AppUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 
 /**
@@ -19,13 +19,13 @@ class ProviderSupplier(private val mode: Int) : Function0<Any> {
                 val errorMessage: String? = SessionUiHelper.getCommonErrorsValidations()?.somethingWentWrong
                 // The remote message is used unless it is null or empty. Otherwise the string
                 // resource is shown, or an empty toast if neither resolves.
-                val defaultMsg = if (errorMessage != null && StringUtils.length(errorMessage) != 0) errorMessage else d_2.g_3?.getString(R.string.something_wents_wrong)
+                val defaultMsg = if (errorMessage != null && StringUtils.length(errorMessage) != 0) errorMessage else SharedAppState.application?.getString(R.string.something_wents_wrong)
                 AppUtils.showToast(defaultMsg ?: "", Toast.LENGTH_SHORT)
                 Unit
             }
             7 -> {
                 val errorMessage: String? = SessionUiHelper.getCommonErrorsValidations()?.somethingWentWrong
-                val defaultMsg = if (errorMessage != null && StringUtils.length(errorMessage) != 0) errorMessage else d_2.g_3?.getString(R.string.something_wents_wrong)
+                val defaultMsg = if (errorMessage != null && StringUtils.length(errorMessage) != 0) errorMessage else SharedAppState.application?.getString(R.string.something_wents_wrong)
                 AppUtils.showToast(defaultMsg ?: "", Toast.LENGTH_SHORT)
                 Unit
             }

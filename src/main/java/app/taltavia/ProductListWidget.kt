@@ -41,7 +41,7 @@ import app.ui.binding.AnimatedListBinding
 import app.errors.AppUtils as AppUtils2
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
@@ -171,7 +171,7 @@ class ProductListWidget : LifecycleWidget, ProductActionListener,
             products?.add(productListResp!!.products!![i])
         }
         products = cartHelper?.markCartItemsInList(products)
-        products = c_2.i(products)
+        products = ListingProductHelper.markBrowsingOffers(products)
         for (i in 0 until binding.recycler.itemDecorationCount) {
             binding.recycler.removeItemDecorationAt(i)
         }

@@ -10,7 +10,7 @@ import android.widget.RelativeLayout
 import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import app.homepage.quaretia2.TaltaVia
@@ -59,12 +59,12 @@ class VariantWidgetHolder : TaltaVia(), RefreshListener {
         context?.let {
             // The shared "addToCart" preferences are created once and reused; they must exist
             // before CartHelper.init receives them.
-            if (d_2.f == null) {
+            if (SharedAppState.cartPrefs == null) {
                 val appContext = DmartApplication.instance
-                d_2.f = appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+                SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
             }
             CartHelper.init(
-                d_2.f,
+                SharedAppState.cartPrefs,
                 SharedPrefs.prefs,
                 this,
                 SharedPrefs.isReady()

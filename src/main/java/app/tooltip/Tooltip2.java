@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.SharedAppState;
 import com.google.android.play.core.appupdate.SharedHelpers;
 
 import app.bogo.WidgetBinder;
@@ -213,13 +213,13 @@ public final class Tooltip2 implements PopupWindow.OnDismissListener {
         PopupWindow popupWindow;
         popupWindow = this.popupWindow;
         if (popupWindow != null) {
-            // Each listener goes to d_2.removeGlobalLayoutListener with the content view before the window reference is
+            // Each listener goes to SharedAppState.removeGlobalLayoutListener with the content view before the window reference is
             // dropped. A null popupWindow then turns every layout listener kind into a no-op.
-            d_2.removeGlobalLayoutListener(popupWindow.getContentView(), this.overlayListener);
-            d_2.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.anchorListener);
-            d_2.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.positionListener);
-            d_2.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.layoutListener);
-            d_2.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.hideListener);
+            SharedAppState.removeGlobalLayoutListener(popupWindow.getContentView(), this.overlayListener);
+            SharedAppState.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.anchorListener);
+            SharedAppState.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.positionListener);
+            SharedAppState.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.layoutListener);
+            SharedAppState.removeGlobalLayoutListener(this.popupWindow.getContentView(), this.hideListener);
             this.popupWindow = null;
         }
         bundle = new Bundle();

@@ -8,11 +8,11 @@ import android.view.ViewGroup;
 import android.view.ViewTreeObserver;
 import android.widget.PopupWindow;
 
-import com.bumptech.glide.d_2;
+import com.bumptech.glide.SharedAppState;
 
 /**
  * Five layout callbacks chosen by kind. Kinds 0, 2, 3 and the default act only while a popup
- * exists and is not dismissed, and each first passes itself to d_2.removeGlobalLayoutListener with the content view.
+ * exists and is not dismissed, and each first passes itself to SharedAppState.removeGlobalLayoutListener with the content view.
  */
 public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLayoutListener {
 
@@ -34,7 +34,7 @@ public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLay
                 tooltip = this.owner;
                 window = tooltip.popupWindow;
                 if ((window != null) && !tooltip.dismissed) {
-                    d_2.removeGlobalLayoutListener(window.getContentView(), this);
+                    SharedAppState.removeGlobalLayoutListener(window.getContentView(), this);
                     // Reveals the content, which Tooltip2 creates INVISIBLE.
                     tooltip.contentLayout.setVisibility(View.VISIBLE);
                 }
@@ -53,7 +53,7 @@ public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLay
                 tooltip = this.owner;
                 window = tooltip.popupWindow;
                 if ((window != null) && !tooltip.dismissed) {
-                    d_2.removeGlobalLayoutListener(window.getContentView(), this);
+                    SharedAppState.removeGlobalLayoutListener(window.getContentView(), this);
                     window.getContentView().requestLayout();
                 }
             }
@@ -63,14 +63,14 @@ public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLay
                 tooltip = this.owner;
                 window = tooltip.popupWindow;
                 if ((window != null) && !tooltip.dismissed) {
-                    d_2.removeGlobalLayoutListener(window.getContentView(), this);
+                    SharedAppState.removeGlobalLayoutListener(window.getContentView(), this);
                     // Registers the kind 2 and kind 0 listeners before placing the arrow.
                     window.getContentView().getViewTreeObserver().addOnGlobalLayoutListener(tooltip.layoutListener);
                     window.getContentView().getViewTreeObserver().addOnGlobalLayoutListener(tooltip.positionListener);
                     RectF anchorRect;
                     RectF contentRect;
-                    anchorRect = d_2.getViewRect(tooltip.anchorView);
-                    contentRect = d_2.getViewRect(tooltip.contentLayout);
+                    anchorRect = SharedAppState.getViewRect(tooltip.anchorView);
+                    contentRect = SharedAppState.getViewRect(tooltip.contentLayout);
                     float arrowX;
                     float arrowY;
                     float padding;
@@ -110,7 +110,7 @@ public final class TooltipLayoutListener implements ViewTreeObserver.OnGlobalLay
                 tooltip = this.owner;
                 window = tooltip.popupWindow;
                 if ((window != null) && !tooltip.dismissed) {
-                    d_2.removeGlobalLayoutListener(window.getContentView(), this);
+                    SharedAppState.removeGlobalLayoutListener(window.getContentView(), this);
                     // Registers the kind 3 listener, then places the window.
                     window.getContentView().getViewTreeObserver().addOnGlobalLayoutListener(tooltip.anchorListener);
                     newPivot = new PointF();

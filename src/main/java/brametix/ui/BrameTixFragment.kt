@@ -17,7 +17,7 @@ import api.ApiManager
 import app.widget.actions.ViewUpdateTask
 import app.listing2.BaseHostFragment
 import network.ApiCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import address.session.DmUiHelper
@@ -81,7 +81,7 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
         if (this != null && StringUtils.textLength(this) != 0) {
             return this
         }
-        return d_2.g_3?.getString(resId) ?: ""
+        return SharedAppState.application?.getString(resId) ?: ""
     }
 
     override fun onCreate(savedInstanceState: Bundle?) {
@@ -93,12 +93,12 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
         outOfStockProducts = ArrayList()
         // The shared preferences are created only when not already set, so an earlier value is
         // reused.
-        if (d_2.f == null) {
-            d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+        if (SharedAppState.cartPrefs == null) {
+            SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
         }
         // Built after the check above so it receives the preferences whenever the app context
         // exists.
-        cartStore = CartSyncManager(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartStore = CartSyncManager(SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
     }
 
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {

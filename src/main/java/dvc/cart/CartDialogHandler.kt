@@ -8,7 +8,7 @@ import app.pref.DialogButton
 import app.pref.DialogCallback
 import app.pref.DialogListener
 import app.text.StringUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.cart.CartResponse
@@ -107,7 +107,7 @@ class CartDialogHandler(
         } else {
             var minimumOrder = DmUiHelper.getDvcV2Page()?.minimumOrder
             if (minimumOrder == null || StringUtils.trimmedLength(minimumOrder) == 0) {
-                minimumOrder = d_2.g_3?.getString(
+                minimumOrder = SharedAppState.application?.getString(
                     R.string.min_order_msg_for_checkout,
                 ) ?: ""
             }

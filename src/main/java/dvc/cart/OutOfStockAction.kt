@@ -4,7 +4,7 @@ import android.os.Bundle
 import address.session.DmUiHelper
 import app.dispatch.DynamicWidgetHolder
 import app.errors.AppUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -64,7 +64,7 @@ internal class OutOfStockAction(
                         itemMovedToSaveForLaterMsg.trim().length == 0
                     ) {
                         itemMovedToSaveForLaterMsg =
-                            d_2.g_3?.getString(R.string.item_moved_to_save_for_later)
+                            SharedAppState.application?.getString(R.string.item_moved_to_save_for_later)
                                 ?: ""
                     }
                     AppUtils.showToast(itemMovedToSaveForLaterMsg, 0)

@@ -11,7 +11,7 @@ import app.text.StringUtils
 import app.errors.AppUtils as ViewUtils
 import android.content.Intent
 import android.os.Bundle
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.pincode.v2.confirm.ConfirmPinCodeRequest
 import `in`.dmart.pincode.v3.PinCodeMapActivity
@@ -104,7 +104,7 @@ class PinCodeMapClickListener(
                         activity.pinCodeDetails?.storePincodeDetails?.area
                     )
                     // Logged-in users confirm the pin code with the server first
-                    if (d_2.getDmToken() != null && d_2.getDmToken().let { it == null || !StringUtils.isBlank(it) }) {
+                    if (SharedAppState.getDmToken() != null && SharedAppState.getDmToken().let { it == null || !StringUtils.isBlank(it) }) {
                         // The loading state is cleared in ConfirmPinCodeCallback.
                         activity.showLoading()
 

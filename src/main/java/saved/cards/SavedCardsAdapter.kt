@@ -11,7 +11,7 @@ import androidx.cardview.widget.CardView
 import androidx.recyclerview.widget.RecyclerView
 import app.dispatch2.LambdaHandler
 import app.ui.binding.SearchBarBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.managecards.CardsList
 import java.util.ArrayList
@@ -40,7 +40,7 @@ class SavedCardsAdapter(
         cards[position]?.also { card ->
             // Configured texts fall back to the app strings when missing or empty
             val cardNumber =
-                "${card.cardSubType ?: ""} ${DmUiHelper.getManageSavedCards()?.cardHiddenChar?.takeIf { it.isNotEmpty() } ?: d_2.g_3?.getString(
+                "${card.cardSubType ?: ""} ${DmUiHelper.getManageSavedCards()?.cardHiddenChar?.takeIf { it.isNotEmpty() } ?: SharedAppState.application?.getString(
                     R.string.card_hidden_char
                 ) ?: ""}${card.cardNumber ?: ""}"
             // Read at bind time so the click reports the card bound to this row.
@@ -49,7 +49,7 @@ class SavedCardsAdapter(
                 (searchField as TextView).text = cardNumber
                 (label as TextView).text =
                     DmUiHelper.getManageSavedCards()?.cardDeleteText?.takeIf { it.isNotEmpty() }
-                        ?: d_2.g_3?.getString(R.string.delete_card_text) ?: ""
+                        ?: SharedAppState.application?.getString(R.string.delete_card_text) ?: ""
                 // Each colour step has its own try, so an unparseable colour leaves only that
                 // attribute unchanged and the rest still apply.
                 try {

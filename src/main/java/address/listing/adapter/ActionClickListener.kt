@@ -40,7 +40,7 @@ import app.ui.binding.LoadingBinding
 import app.ui.binding.ProductCardBinding5
 import app.bundle.Bundles
 import `in`.dmart.dynamicui.checkout.ICheckoutWidgetCallbacks as CheckoutCallbackHandler
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.gms.maps.GoogleMap
 import com.google.android.material.chip.ChipGroup
 import com.google.android.play.core.appupdate.SharedHelpers
@@ -349,7 +349,7 @@ class ActionClickListener : View.OnClickListener {
                         if (configuredTtlDays != null && CommonUtils.textLength(configuredTtlDays) != 0) {
                             ttlDays = configuredTtlDays
                         } else {
-                            val appContext = d_2.g_3
+                            val appContext = SharedAppState.application
                             if (appContext != null) {
                                 ttlDays = appContext.getString(2131953347)
                             }
@@ -410,7 +410,7 @@ class ActionClickListener : View.OnClickListener {
                         // A blank remote TTL falls back to the resource value, or to an empty
                         // string when there is no application context.
                         if (ttlDays == null || CommonUtils.textLength(ttlDays) == 0) {
-                            val appContext = d_2.g_3
+                            val appContext = SharedAppState.application
                             ttlDays = if (appContext == null) "" else appContext.getString(2131953347)
                         }
                         val days = SharedHelpers.toIntOrDefault(0, ttlDays)
@@ -470,7 +470,7 @@ class ActionClickListener : View.OnClickListener {
                         // no application context is available.
                         if (deeplinkTitle == null || CommonUtils.textLength(deeplinkTitle) == 0) {
                             var defaultTitle = ""
-                            val appContext = d_2.g_3
+                            val appContext = SharedAppState.application
                             if (appContext != null) {
                                 defaultTitle = appContext.getString(2131953325)
                             }

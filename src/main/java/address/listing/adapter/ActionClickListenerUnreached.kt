@@ -41,7 +41,7 @@ import `in`.dmart.dataprovider.model.slotSelection.fetchSlots.Shipment
                     // context, the message is empty.
                     var s = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (s == null || CommonUtils.textLength(s) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         s = if (appContext == null) "" else appContext.getString(2131953425)
                     }
                     AppUtils.showToast(s, 0)

@@ -11,7 +11,7 @@ import androidx.appcompat.widget.LinearLayoutCompat
 import androidx.recyclerview.widget.RecyclerView
 import app.pref.ViewHelper
 import app.ui.binding.SearchBarBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.textview.MaterialTextView
 import `in`.dmart.dataprovider.model.address.v4.response.AddressAutoSuggestionResponse
 import `in`.dmart.dataprovider.model.externalMessage.AddressMapPage
@@ -72,7 +72,7 @@ class AddressSuggestionAdapter(
             ) == 0
         ) {
             addressSuggestionIconPath =
-                d_2.g_3?.getString(ui.R.string.default_address_suggestion_icon)
+                SharedAppState.application?.getString(ui.R.string.default_address_suggestion_icon)
                     ?: ""
         }
         addressSuggestionIconPath = StringUtils.imageUrl(addressSuggestionIconPath, StringBuilder())

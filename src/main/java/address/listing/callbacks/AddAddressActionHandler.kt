@@ -58,7 +58,7 @@ class AddAddressActionHandler(
                 // string, then empty text.
                 AppUtils2.showToast(
                     errorsValidations?.somethingWentWrong?.takeIf { StringUtils.lengthOf(it) != 0 }
-                        ?: (com.bumptech.glide.d_2.g_3?.getString(2131953425) ?: ""), 0
+                        ?: (com.bumptech.glide.SharedAppState.application?.getString(2131953425) ?: ""), 0
                 )
                 return Unit
             }

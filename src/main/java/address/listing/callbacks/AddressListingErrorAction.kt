@@ -22,7 +22,7 @@ class AddressListingErrorAction(
                 activity.updateNoServiceView()
                 AppUtils2.showToast(
                     UiConfigHelper.getCommonErrorsValidations()?.somethingWentWrong?.takeIf { StringUtils.lengthOf(it) != 0 }
-                        ?: (com.bumptech.glide.d_2.g_3?.getString(2131953425) ?: ""), 0
+                        ?: (com.bumptech.glide.SharedAppState.application?.getString(2131953425) ?: ""), 0
                 )
                 return Unit
             }

@@ -7,7 +7,7 @@ import app.ui.util.AppUiUtils
 import app.text.StringUtils
 import address.session.DmUiHelper
 import api.ApiManager
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.address.v5.activities.AddressMapActivity
@@ -39,12 +39,12 @@ class AddressSearchWatcher(private val activity: AddressMapActivity) : TextWatch
         // string resource, and an absent resource gives an empty string.
         var minThreshold = DmUiHelper.getAddressMapPage()?.minCharLimitForAddressSuggestion
         if (minThreshold == null || StringUtils.trimmedLength(minThreshold) == 0) {
-            minThreshold = d_2.g_3?.getString(R.string.min_threshold_for_address_callback) ?: ""
+            minThreshold = SharedAppState.application?.getString(R.string.min_threshold_for_address_callback) ?: ""
         }
         val min = SharedHelpers.toIntOrDefault(3, minThreshold)
         var maxThreshold = DmUiHelper.getAddressMapPage()?.maxCharLimitForAddressSuggestion
         if (maxThreshold == null || StringUtils.trimmedLength(maxThreshold) == 0) {
-            maxThreshold = d_2.g_3?.getString(R.string.max_threshold_for_address_callback) ?: ""
+            maxThreshold = SharedAppState.application?.getString(R.string.max_threshold_for_address_callback) ?: ""
         }
         val max = SharedHelpers.toIntOrDefault(20, maxThreshold)
         try {

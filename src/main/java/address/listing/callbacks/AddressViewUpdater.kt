@@ -3,7 +3,7 @@ package address.listing.callbacks
 import address.session.DmUiHelper
 import android.widget.Toast
 import app.text.StringUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.address.v5.activities.AddressMapActivity
 import app.errors.AppUtils
 
@@ -23,7 +23,7 @@ internal class AddressViewUpdater(
                 // A null or empty configured message falls back to a string resource, or to ""
                 // when no context is available.
                 if (message == null || StringUtils.textLength(message) == 0) {
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     message = if (context == null) "" else context.getString(2131953425)
                 }
                 AppUtils.showToast(message, Toast.LENGTH_SHORT)

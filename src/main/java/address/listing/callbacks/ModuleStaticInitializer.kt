@@ -64,7 +64,7 @@ class ModuleStaticInitializer(private val caseIndex: Int) : () -> Any? {
                 // empty, then the resource string, then empty text.
                 AppUtils2.showToast(
                     UiConfigHelper.getCommonErrorsValidations()?.somethingWentWrong?.takeIf { StringUtils.lengthOf(it) != 0 }
-                        ?: (com.bumptech.glide.d_2.g_3?.getString(2131953425) ?: ""), 0
+                        ?: (com.bumptech.glide.SharedAppState.application?.getString(2131953425) ?: ""), 0
                 )
                 return Unit
             }
@@ -72,7 +72,7 @@ class ModuleStaticInitializer(private val caseIndex: Int) : () -> Any? {
             14 -> {
                 AppUtils2.showToast(
                     UiConfigHelper.getCommonErrorsValidations()?.somethingWentWrong?.takeIf { StringUtils.lengthOf(it) != 0 }
-                        ?: (com.bumptech.glide.d_2.g_3?.getString(2131953425) ?: ""), 0
+                        ?: (com.bumptech.glide.SharedAppState.application?.getString(2131953425) ?: ""), 0
                 )
                 return Unit
             }

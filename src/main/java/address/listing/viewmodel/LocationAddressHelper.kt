@@ -4,7 +4,7 @@ import address.session.DmUiHelper as UiHelper
 import api.ApiManager
 import androidx.lifecycle.ViewModel
 import app.dispatch.DynamicWidgetHolder
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngRequest
 import app.pref.SharedPrefs
 import app.text.StringUtils
@@ -47,6 +47,6 @@ class LocationAddressHelper: ViewModel() {
                     // Only the default pincode is checked for emptiness. A stored value is
                     // returned as is, and the result is empty text when every source is missing.
                     it != null && StringUtils.length(it) != 0
-                } ?: d_2.g_3?.getString(2131951974) ?: ""
+                } ?: SharedAppState.application?.getString(2131951974) ?: ""
     }
 }

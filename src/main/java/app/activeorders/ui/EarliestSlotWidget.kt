@@ -31,7 +31,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
@@ -598,7 +598,7 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
             val pincode = SharedPrefs.getString("pincode", "pincode", null)
             if (pincode == null) {
                 val defaultPincode = UiHelper.getCommonMsg()?.defaultPincode ?: ""
-                return if (defaultPincode.isNullOrEmpty().not()) defaultPincode else d_2.g_3?.getString(
+                return if (defaultPincode.isNullOrEmpty().not()) defaultPincode else SharedAppState.application?.getString(
                     R.string.bangaluru_area_code
                 ) ?: ""
             }
@@ -609,7 +609,7 @@ class EarliestSlotWidget : QuaretiaWidget, View.OnClickListener {
             val pincode = SharedPrefs.getString("pincode", "pincode", null)
             if (pincode == null) {
                 val defaultPincodeArea = UiHelper.getCommonMsg()?.defaultPincodeArea ?: ""
-                return if (defaultPincodeArea.isNullOrEmpty().not()) defaultPincodeArea else d_2.g_3?.getString(
+                return if (defaultPincodeArea.isNullOrEmpty().not()) defaultPincodeArea else SharedAppState.application?.getString(
                     R.string.bangaluru_area_pincode
                 ) ?: ""
             }

@@ -8,7 +8,7 @@ import androidx.appcompat.widget.AppCompatEditText
 import app.media.MediaHelper
 import app.ui.binding.ScreenLayoutBinding
 import address.session.DmUiHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 import app.text.StringUtils
 
@@ -60,9 +60,9 @@ class AddressFieldLengthFilter
 
                 var addressDetailsMaxLenError = DmUiHelper.getAddressSuggestionV5()?.addressDetailsMaxCharLimitExceedError
                 // Server copy wins when non-empty; otherwise the local string resource, or an
-                // empty message when d_2.g_3 is null.
+                // empty message when SharedAppState.application is null.
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
-                    addressDetailsMaxLenError = d_2.g_3?.getString(R.string.address_details_field_max_char_error) ?: ""
+                    addressDetailsMaxLenError = SharedAppState.application?.getString(R.string.address_details_field_max_char_error) ?: ""
                 }
 
                 MediaHelper.showError((formViews!!.emailInput as AppCompatEditText), formViews.detailTwo, addressDetailsMaxLenError)
@@ -82,7 +82,7 @@ class AddressFieldLengthFilter
                 var addressDetailsMaxLenError =
                     DmUiHelper.getAddressSuggestionV5()?.addressTypeMaxCharErrorMsg
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
-                    addressDetailsMaxLenError = d_2.g_3?.getString(R.string.address_type_field_max_char_error) ?: ""
+                    addressDetailsMaxLenError = SharedAppState.application?.getString(R.string.address_type_field_max_char_error) ?: ""
                 }
 
                 (formViews!!.passwordInput as AppCompatEditText).setBackgroundResource(R.drawable.bg_edit_text_error)
@@ -100,7 +100,7 @@ class AddressFieldLengthFilter
 
                 var addressDetailsMaxLenError = DmUiHelper.getAddressSuggestionV5()?.apartmentDetailsMaxCharLimitExceedError
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
-                    addressDetailsMaxLenError = d_2.g_3?.getString(R.string.tower_apartment_max_char_error) ?: ""
+                    addressDetailsMaxLenError = SharedAppState.application?.getString(R.string.tower_apartment_max_char_error) ?: ""
                 }
 
                 MediaHelper.showError((formViews!!.topIcon as AppCompatEditText), formViews.detailOne, addressDetailsMaxLenError)
@@ -115,7 +115,7 @@ class AddressFieldLengthFilter
 
                 var addressDetailsMaxLenError = DmUiHelper.getAddressSuggestionV5()?.landmarkMaxCharLimitExceedError
                 if (addressDetailsMaxLenError == null || StringUtils.contentLength(addressDetailsMaxLenError) == 0) {
-                    addressDetailsMaxLenError = d_2.g_3?.getString(R.string.landmark_max_char_error) ?: ""
+                    addressDetailsMaxLenError = SharedAppState.application?.getString(R.string.landmark_max_char_error) ?: ""
                 }
 
                 MediaHelper.showError((formViews!!.endIcon as AppCompatEditText), formViews.detailFour, addressDetailsMaxLenError)

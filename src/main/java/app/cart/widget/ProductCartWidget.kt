@@ -22,7 +22,7 @@ import app.errors.AppUtils as ViewUtils
 import app.cart.widget.CartButtonsBinding as OfferRowBinding
 import app.errors.AppUtils
 import cart.callback.RefreshListener
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.DmartApplication
@@ -179,13 +179,13 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
         }
         // The "addToCart" preferences are created on first use. They stay null if no application
         // instance exists yet.
-        if (d_2.f == null) {
-            d_2.f = DmartApplication.instance?.getSharedPreferences(
+        if (SharedAppState.cartPrefs == null) {
+            SharedAppState.cartPrefs = DmartApplication.instance?.getSharedPreferences(
                 "addToCart", Context.MODE_PRIVATE
             )
         }
         CartHelper.init(
-            d_2.f,
+            SharedAppState.cartPrefs,
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()
@@ -230,13 +230,13 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
                 ViewUtils.hideView(llNotifyMe)
                 ViewUtils.hideView(unavailableView)
 
-                if (d_2.f == null) {
-                    d_2.f = DmartApplication.instance?.getSharedPreferences(
+                if (SharedAppState.cartPrefs == null) {
+                    SharedAppState.cartPrefs = DmartApplication.instance?.getSharedPreferences(
                         "addToCart", Context.MODE_PRIVATE
                     )
                 }
                 CartHelper.init(
-                    d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady()
+                    SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady()
                 )
                 // The stored cart is the source of truth for the shown quantity. The first item
                 // with a matching skuId overwrites the SKU's added fields, and no match resets
@@ -319,16 +319,16 @@ class ProductCartWidget : TaltaVia(), HolderCallback, MaxQtyPopupCallback,
             }
         } else if (DmUiHelper.shouldShowNotifyMeButton(sku)) {
             // The label comes from the server text, then the string resource. It is empty when
-            // d_2.g_3 is null.
+            // SharedAppState.application is null.
             var notifyMe: String? = DmUiHelper.getNotifyMeButton()?.notifyMePdpTxt
             if (notifyMe == null || StringUtils.length(notifyMe) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 notifyMe = if (appContext == null) "" else appContext.getString(R.string.notify_me)
             }
             var notified: String? = DmUiHelper.getNotifyMeButton()?.notifiedPdpTxt
             if (notified == null || StringUtils.length(notified) == 0) {
                 var fallback = ""
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 if (appContext != null) {
                     fallback = appContext.getString(R.string.notified)
                 }

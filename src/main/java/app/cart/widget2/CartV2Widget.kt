@@ -23,7 +23,7 @@ import androidx.constraintlayout.widget.Barrier
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -135,7 +135,7 @@ class CartV2Widget : WidgetDataMapper() {
 
             // toMutableList copies the list but not the product objects it holds.
             products = cartData?.products?.toMutableList()
-            products = c_2.j(products)
+            products = ListingProductHelper.markCarouselBrowsingOffers(products)
             freeProducts = cartData?.freeProducts?.let { ArrayList(it) }
 
             // Must run after products is set and before setupRecyclerViews, so the adapters get

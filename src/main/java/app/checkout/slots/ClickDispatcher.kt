@@ -69,7 +69,7 @@ import app.cart5.ShadeSheet
 import app.errors.AppUtils as ViewUtils
 import app.widget.actions.ViewUpdateTask
 import app.net.WidgetHandler
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.datepicker.RowViews
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.DmartApplication
@@ -126,7 +126,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 // Text from the popup sheet wins when it is non-empty. Otherwise the string
                 // resource is used, or "" when the app context is null.
                 val message = if (sheetErrorText == null || StringUtils.lengthOf(sheetErrorText) == 0) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext == null) "" else appContext.getString(2131952546)
                 } else {
                     sheetErrorText
@@ -515,7 +515,7 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                         val bulkBottomSheet = DmUiHelper.getBulkBottomSheet()
                         val sheetBulkError = bulkBottomSheet?.bulkError
                         val bulkError = if (sheetBulkError == null || StringUtils.lengthOf(sheetBulkError) == 0) {
-                            val appContext = d_2.g_3
+                            val appContext = SharedAppState.application
                             if (appContext == null) "" else appContext.getString(2131951856)
                         } else {
                             sheetBulkError
@@ -719,13 +719,13 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
                 )
                 val shadeBottomSheet = ShadeSheet(3)
                 val variantHolder = data as VariantWidgetHolder
-                // The "addToCart" preferences are loaded once and kept in d_2.f. Later clicks
+                // The "addToCart" preferences are loaded once and kept in SharedAppState.cartPrefs. Later clicks
                 // reuse them.
-                if (d_2.f == null) {
+                if (SharedAppState.cartPrefs == null) {
                     val appContext = DmartApplication.appContext
-                    d_2.f = appContext?.getSharedPreferences("addToCart", 0)
+                    SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", 0)
                 }
-                CartHelper.getInstance(d_2.f, SharedPrefs.prefs, variantHolder, SharedPrefs.isReady())
+                CartHelper.getInstance(SharedAppState.cartPrefs, SharedPrefs.prefs, variantHolder, SharedPrefs.isReady())
                 val cartObject = CartHelper.getCartObject()
                 val cartItemsList = cartObject?.cartItemsList
                 val variantSkus = variantHolder.widgetData?.skuList

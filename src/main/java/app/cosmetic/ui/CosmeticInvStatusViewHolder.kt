@@ -8,7 +8,7 @@ import android.widget.TextView
 import androidx.constraintlayout.widget.ConstraintLayout
 import androidx.recyclerview.widget.RecyclerView
 import app.ui.binding.CosmeticShadeBinding as LoginBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.gson.reflect.TypeToken
 import app.dynamicui.holder.DynamicHolder
 import app.pref.ViewHelper
@@ -38,7 +38,7 @@ class CosmeticInvStatusViewHolder(
         val type: Type = object : TypeToken<List<CosmeticInvStatusObject>>() {}.type
         // Fall back to the bundled JSON when the bottom sheet has no statuses
         invStatusObjects = invStatusObject ?: try {
-            val context = d_2.g_3
+            val context = SharedAppState.application
             if (context != null) {
                 val invStatusJson = context.getString(R.string.payment_info_cta)
                 val parsed: List<CosmeticInvStatusObject> = Gson().fromJson(invStatusJson, type)

@@ -126,14 +126,14 @@ class ShadeAdapter(
             // text color, which would otherwise replace the configured one.
             setTextAppearanceCompat(binding.shadeName, R.style.dmart_d_blue_variant_label)
             // The bottom-sheet shadeConfig value is used first, then the string resource read
-            // through g_3.
+            // through SharedAppState.application.
             var textColor = DmUiHelper.getCosmeticBottomSheet()?.shadeConfig?.selectedTextColor
             if (textColor == null || StringUtils.lengthOf(textColor) == 0) {
-                textColor = com.bumptech.glide.d_2.g_3?.getString(R.string.cosmetic_inv_status_textcolor) ?: ""
+                textColor = com.bumptech.glide.SharedAppState.application?.getString(R.string.cosmetic_inv_status_textcolor) ?: ""
             }
             val selectedBorderColor = DmUiHelper.getCosmeticBottomSheet()?.shadeConfig?.selectedBorderColor
             if (selectedBorderColor == null || StringUtils.lengthOf(selectedBorderColor) == 0) {
-                com.bumptech.glide.d_2.g_3?.let {
+                com.bumptech.glide.SharedAppState.application?.let {
                     borderColor = it.getString(R.string.cosmetic_inv_status_selected_stroke_color)
                 }
             } else {
@@ -163,11 +163,11 @@ class ShadeAdapter(
             setTextAppearanceCompat(binding.shadeName, R.style.dmart_d_blue_small500___complimentary)
             var unSelectedTextColor = DmUiHelper.getCosmeticBottomSheet()?.shadeConfig?.unselectedTextColor
             if (unSelectedTextColor == null || StringUtils.lengthOf(unSelectedTextColor) == 0) {
-                unSelectedTextColor = com.bumptech.glide.d_2.g_3?.getString(R.string.cosmetic_inv_status_unselected_textcolor) ?: ""
+                unSelectedTextColor = com.bumptech.glide.SharedAppState.application?.getString(R.string.cosmetic_inv_status_unselected_textcolor) ?: ""
             }
             val unselectedBorderColor = DmUiHelper.getCosmeticBottomSheet()?.shadeConfig?.unselectedBorderColor
             if (unselectedBorderColor == null || StringUtils.lengthOf(unselectedBorderColor) == 0) {
-                com.bumptech.glide.d_2.g_3?.let {
+                com.bumptech.glide.SharedAppState.application?.let {
                     borderColor = it.getString(R.string.cosmetic_inv_status_unselected_strke_color)
                 }
             } else {

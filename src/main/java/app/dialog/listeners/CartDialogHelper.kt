@@ -87,7 +87,7 @@ class CartDialogHelper {
                 headerData.cartHeader
             } else null
             if (cartHeader == null || StringUtils.length(cartHeader) == 0) {
-                cartHeader = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.CART_HEADER) ?: ""
+                cartHeader = com.bumptech.glide.SharedAppState.application?.getString(ui.R.string.CART_HEADER) ?: ""
             }
             subTitle.setText(cartHeader)
 
@@ -96,7 +96,7 @@ class CartDialogHelper {
                 headerData2.cartSubHeader
             } else null
             if (cartSubHeader == null || StringUtils.length(cartSubHeader) == 0) {
-                cartSubHeader = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.CART_SUB_HEADER)
+                cartSubHeader = com.bumptech.glide.SharedAppState.application?.getString(ui.R.string.CART_SUB_HEADER)
                     ?: ""
             }
             subSubTitle.setText(cartSubHeader)
@@ -106,7 +106,7 @@ class CartDialogHelper {
                 headerData.slotHeader
             } else null
             if (slotHeader == null || StringUtils.length(slotHeader) == 0) {
-                slotHeader = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.SLOT_HEADER) ?: ""
+                slotHeader = com.bumptech.glide.SharedAppState.application?.getString(ui.R.string.SLOT_HEADER) ?: ""
             }
             subTitle.setText(slotHeader)
 
@@ -115,7 +115,7 @@ class CartDialogHelper {
                 headerData2.slotSubHeader
             } else null
             if (slotSubHeader == null || StringUtils.length(slotSubHeader) == 0) {
-                slotSubHeader = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.SLOT_SUB_HEADER)
+                slotSubHeader = com.bumptech.glide.SharedAppState.application?.getString(ui.R.string.SLOT_SUB_HEADER)
                     ?: ""
             }
             subSubTitle.setText(slotSubHeader)
@@ -130,7 +130,7 @@ class CartDialogHelper {
             headerData.reviewBtnText
         } else null
         if (reviewBtnText == null || StringUtils.length(reviewBtnText) == 0) {
-            reviewBtnText = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.REVIEW_CART) ?: ""
+            reviewBtnText = com.bumptech.glide.SharedAppState.application?.getString(ui.R.string.REVIEW_CART) ?: ""
         }
         reviewBtn.setText(reviewBtnText)
 
@@ -140,7 +140,7 @@ class CartDialogHelper {
             headerData2.cartTotalText
         } else null
         if ((cartTotalText == null) || StringUtils.length(cartTotalText) == 0) {
-            cartTotalText = com.bumptech.glide.d_2.g_3?.getString(ui.R.string.CART_TOTAL) ?: ""
+            cartTotalText = com.bumptech.glide.SharedAppState.application?.getString(ui.R.string.CART_TOTAL) ?: ""
         }
         totalTitle.setText(cartTotalText)
 

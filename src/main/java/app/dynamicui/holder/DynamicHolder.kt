@@ -214,7 +214,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                             if (isMyOrder) {
                                 var template = CommonUtils.getOrderPageMessages()?.changeSlotParentOrderConfirmation
                                 if (template == null || template.isEmpty()) {
-                                    val appContext = com.bumptech.glide.d_2.g_3
+                                    val appContext = com.bumptech.glide.SharedAppState.application
                                     template = if (appContext == null) "" else appContext.getString(2131952855)
                                 }
                                 // Placeholders are replaced by the ids: "PARENTORDERID then
@@ -225,7 +225,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                                 var template =
                                     CommonUtils.getOrderDetailPageMessages()?.changeSlotParentOrderConfirmation
                                 if (template == null || template.isEmpty()) {
-                                    val appContext = com.bumptech.glide.d_2.g_3
+                                    val appContext = com.bumptech.glide.SharedAppState.application
                                     template = if (appContext == null) "" else appContext.getString(2131952808)
                                 }
                                 message = template!!.replace("PARENTORDERID", parentOrderId ?: "")
@@ -235,7 +235,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                             if (isMyOrder) {
                                 val confirmation = CommonUtils.getOrderPageMessages()?.changeSlotConfirmationMessage
                                 if (confirmation == null || confirmation.isEmpty()) {
-                                    val appContext = com.bumptech.glide.d_2.g_3
+                                    val appContext = com.bumptech.glide.SharedAppState.application
                                     if (appContext != null) {
                                         message = appContext.getString(2131952854)
                                     }
@@ -246,7 +246,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                                 val confirmation =
                                     CommonUtils.getOrderDetailPageMessages()?.changeSlotConfirmationMessage
                                 if (confirmation == null || confirmation.isEmpty()) {
-                                    val appContext = com.bumptech.glide.d_2.g_3
+                                    val appContext = com.bumptech.glide.SharedAppState.application
                                     if (appContext != null) {
                                         message = appContext.getString(2131952807)
                                     }
@@ -311,7 +311,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                             template = page.cancelParentOrderConfirmation
                         }
                         if (template == null || template.isEmpty()) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             template = if (appContext == null) "" else appContext.getString(2131952849)
                         }
                         message = template!!.replace("PARENTORDERID", parentOrderId ?: "")
@@ -322,7 +322,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                             template = page.cancelParentOrderConfirmation
                         }
                         if (template == null || template.isEmpty()) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             template = if (appContext == null) "" else appContext.getString(2131952804)
                         }
                         message = template!!.replace("PARENTORDERID", parentOrderId ?: "")
@@ -334,7 +334,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                         template = page.orderCancelled
                     }
                     if (template == null || template.isEmpty()) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         if (appContext != null) {
                             message = appContext.getString(2131952867)
                         }
@@ -347,7 +347,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                         template = page.orderCancelled
                     }
                     if (template == null || template.isEmpty()) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         if (appContext != null) {
                             message = appContext.getString(2131952818)
                         }
@@ -417,11 +417,11 @@ class DynamicHolder : CartEventListener, ApiCallback,
             val currentSheet = host as com.google.android.material.bottomsheet.BottomSheetDialog?
             if ((currentSheet == null || !currentSheet.isShowing) && (promotions == null || !promotions.isEmpty())) {
                 // The preferences are opened once and reused by later calls.
-                if (com.bumptech.glide.d_2.f == null) {
+                if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
                     val appContext = DmartApplication.appContext
-                    com.bumptech.glide.d_2.f = appContext?.getSharedPreferences("addToCart", 0)
+                    com.bumptech.glide.SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", 0)
                 }
-                listener = CartHelper.create(com.bumptech.glide.d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+                listener = CartHelper.create(com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
                 val items = ArrayList<Any?>()
                 // payload is a new list, but its PromotionsObj elements are the caller's, so edits
                 // to their mappedProducts are visible to the caller.

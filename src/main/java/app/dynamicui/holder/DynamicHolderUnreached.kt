@@ -403,8 +403,8 @@ import `in`.dmart.dynamicui.WidgetBinder
         if (lat != null && !lat.isBlank()) {
             val lng = payload as String?
             if (lng != null && !lng.isBlank()) {
-                com.bumptech.glide.d_2.setStoreId(lat)
-                com.bumptech.glide.d_2.setPincode(lng)
+                com.bumptech.glide.SharedAppState.setStoreId(lat)
+                com.bumptech.glide.SharedAppState.setPincode(lng)
                 checkLocation.i(false)
                 return
             }

@@ -16,7 +16,7 @@ import com.airbnb.lottie.LottieAnimationView
  * The views of the order-variant home widget (layout widget_fenvevio), in the order
  * FenveVioWidgetView.initialize hands them over: the widget's header, theme image and animation,
  * the inner header (title, "view all" text, clickable row), the page dots and the horizontal list
- * of shipments or last orders. As an IndicatorWidgetBinding, d_2 binds its inner header and dots.
+ * of shipments or last orders. As an IndicatorWidgetBinding, SharedAppState binds its inner header and dots.
  */
 class FenveVioWidgetBinding(
     @JvmField val rlRoot: RelativeLayout,

@@ -25,7 +25,7 @@ import api.ApiManager
 import app.deeplink.DeepLinkRouter
 import address.session.DmUiHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.gson.reflect.TypeToken
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.actionhub.ActionHubOrderItem
@@ -210,7 +210,7 @@ class FenveVioWidgetView : QuaretiaWidget {
 
         val lastOrderData: LastOrderData? = fenveVioData?.lastOrder
 
-        d_2.bindInnerHeader(b, innerHeader?.innerHeader) { }
+        SharedAppState.bindInnerHeader(b, innerHeader?.innerHeader) { }
 
         lastOrderAdapter = MultiViewAdapter(allLastOrderList,
             itemData = innerHeader,
@@ -269,7 +269,7 @@ class FenveVioWidgetView : QuaretiaWidget {
             // leave the list visible.
             if (allLastOrderList.size > 1 && pageIndicatorModel?.showPageIndicator == "true") {
                 app.errors.AppUtils.showView(appLayout)
-                d_2.bindOrderIndicators(b, allLastOrderList, headerBuilder, pageIndicatorModel)
+                SharedAppState.bindOrderIndicators(b, allLastOrderList, headerBuilder, pageIndicatorModel)
             } else {
                 app.errors.AppUtils.hideView(appLayout)
             }

@@ -31,7 +31,7 @@ import androidx.viewbinding.ViewBindings as ViewFinder
 import address.session.DmUiHelper
 import cart.callback.RefreshListener
 import android.support.v4.media.session.AppViewHelpers
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.airbnb.lottie.LottieAnimationView
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -86,11 +86,11 @@ class ProductListWidget : LifecycleWidget, ProductActionListener, ItemActionList
     var selectedIndex = -1
     private val cartHelper: CartHelper?
     init {
-        if (d_2.f == null) {
+        if (SharedAppState.cartPrefs == null) {
             val appContext = DmartApplication.appContext
-            d_2.f = appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+            SharedAppState.cartPrefs = appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
         }
-        cartHelper = CartHelper.init(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartHelper = CartHelper.init(SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
     }
 
     @JvmField val layoutHelper = WidgetHelper(2)

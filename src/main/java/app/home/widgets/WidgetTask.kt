@@ -72,7 +72,7 @@ import app.ui.binding.SavingsBannerBinding as SavingsIconBinding
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as UrlHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -438,7 +438,7 @@ class WidgetTask : Function0<Any> {
                 }
                 val ratingBinding = binding.ratingBinding as HeaderTextBinding
                 val ratingLabel = ratingBinding.labelView
-                d_2.bindInventoryBadge(ratingBinding.iconView, ratingLabel, sku)
+                SharedAppState.bindInventoryBadge(ratingBinding.iconView, ratingLabel, sku)
                 val actionRunner = ActionRunner(16, taltaVia, sku)
                 try {
                     actionRunner.invoke()
@@ -612,7 +612,7 @@ class WidgetTask : Function0<Any> {
                 if (readFromProductImgKey != null && StringUtils.trimmedLength(readFromProductImgKey) != 0) {
                     readFromProductImg = readFromProductImgKey
                 } else {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         readFromProductImg = appContext.getString(2131951818)
                     }

@@ -83,7 +83,7 @@ import app.ui.binding.SavingsIconBinding
 import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as UrlHelper
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.activeOrders.ActiveOrderListItem
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU

@@ -297,8 +297,8 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 							binding.layoutStockInfo.show()
 						}
 
-						com.bumptech.glide.c_2.d0(binding.skuBadgeView, sku)
-						com.bumptech.glide.d_2.bindInventoryBadge(null, binding.inventoryBadgeView, sku)
+						com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.skuBadgeView, sku)
+						com.bumptech.glide.SharedAppState.bindInventoryBadge(null, binding.inventoryBadgeView, sku)
 
 						val notifyMe = binding.layoutNotifyMe
 						val qtyContainer = binding.layoutQuantity
@@ -433,7 +433,7 @@ class HomeTabsAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder>, AdapterBi
 							// string is used instead. If that is also unavailable, the text is
 							// left empty.
 							if(StringUtils.length(taxString) == 0){
-								taxString = com.bumptech.glide.d_2.g_3?.getString(R.string.txt_inclusive_taxes) ?: ""
+								taxString = com.bumptech.glide.SharedAppState.application?.getString(R.string.txt_inclusive_taxes) ?: ""
 							}
 							mrp.text = taxString
 						} else {

@@ -143,7 +143,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
         val plpV2 = PlpConfig.getPlpV2Object()
         var invTypeArray = plpV2?.invTypeArray
         if (invTypeArray == null || StringUtils.trimmedLength(invTypeArray) == 0) {
-            val appContext = com.bumptech.glide.d_2.g_3
+            val appContext = com.bumptech.glide.SharedAppState.application
             invTypeArray = if (appContext == null) "" else appContext.getString(2131952993)
         }
         invType = StringUtils.fromJson(PLPV2InvType::class.java, Gson(), invTypeArray) as PLPV2InvType?
@@ -440,7 +440,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         // Same fallback as in init: the remote text first, then the bundled string
                         // when it is blank, and an empty string when appContext is null.
                         if (mrpTaxMsg == null || StringUtils.trimmedLength(mrpTaxMsg) == 0) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             mrpTaxMsg = if (appContext == null) "" else appContext.getString(2131952992)
                         }
                         taxMessageText.text = mrpTaxMsg
@@ -476,7 +476,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     } else {
                         ViewExt.invisible(salePriceLayout)
                     }
-                    com.bumptech.glide.c_2.d0(binding.productImage, sku)
+                    com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.productImage, sku)
                     AppUtils.bindHighlights(sku, binding.highlightsView)
                     val productAction = ProductActionTask(3, context, product2)
                     com.google.android.play.core.appupdate.SharedHelpers.showAnnouncements(product2, binding.ratingView, productAction)
@@ -554,7 +554,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         ViewExt.gone(unavailableView)
                         hasInvType = false
                     }
-                    val highlights = com.bumptech.glide.d_2.getProductImageList(sku)
+                    val highlights = com.bumptech.glide.SharedAppState.getProductImageList(sku)
                     val actionsBinder = SkuActionsBinder(holder, context, highlights, hasInvType, sku, product2, listener, cachedIndex, scrollCallback)
                     // Errors from binding the actions are swallowed, so the rest of the card still
                     // binds.
@@ -789,7 +789,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     ViewHelper.setTextColor(viewAllTextView, viewAllTextColor, 2131100636)
                     ViewHelper.loadDrawableEnd(viewAllTextView, StringUtils.buildImageUrl(viewAllIconUrl, StringBuilder()), ViewAllIconCallback(viewAllTextView, 0))
                     val context = (binding.headerView as RelativeLayout).context
-                    val oosProducts = com.bumptech.glide.c_2.i(product2?.mLocalOosProducts)
+                    val oosProducts = com.bumptech.glide.ListingProductHelper.markBrowsingOffers(product2?.mLocalOosProducts)
                     // A new adapter is created on each bind. It is stored on the holder so the
                     // item click callback below can be attached to it.
                     val oosAdapter = OosProductsAdapter(oosProducts, 22)

@@ -32,7 +32,7 @@ import app.ui.binding.ImageRowBinding2
 import app.ui.binding.ItemLayoutBinding
 import app.ui.binding.ShimmerContentBinding
 import app.errors.AppUtils
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import app.errors.AppUtils as ViewUtils
 
 import android.graphics.Color
@@ -306,8 +306,8 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                 val context = (binding.rootLayout as LinearLayout).context
                 // The z value is used as the width of both the item and its video frame; the y
                 // value is used as the video frame's height.
-                val itemLargeSizeWidth = c_2.z(context, layoutType, sizeType)
-                val itemSmallSizeWidth = c_2.y(context, layoutType, sizeType)
+                val itemLargeSizeWidth = ListingProductHelper.carouselItemWidth(context, layoutType, sizeType)
+                val itemSmallSizeWidth = ListingProductHelper.carouselItemHeight(context, layoutType, sizeType)
                 // -2 lets the item's height wrap its content.
                 val heightParam = ViewGroup.LayoutParams(itemLargeSizeWidth, -2)
                 val itemRoot: View = binding.overlayView as LinearLayout
@@ -449,8 +449,8 @@ class QuaretiaAdapter : RecyclerView.Adapter<RecyclerView.ViewHolder> {
                     val binding = BannerRowViews(holder.binding)
                     val context = (binding.rootLayout as LinearLayout).context
                     if (context != null) {
-                        val itemLargeSizeWidth = c_2.z(context, layoutType, sizeType)
-                        val itemSmallSizeWidth = c_2.y(context, layoutType, sizeType)
+                        val itemLargeSizeWidth = ListingProductHelper.carouselItemWidth(context, layoutType, sizeType)
+                        val itemSmallSizeWidth = ListingProductHelper.carouselItemHeight(context, layoutType, sizeType)
                         val heightParam = ViewGroup.LayoutParams(itemLargeSizeWidth, -2)
                         val itemContainer: View = binding.contentView as LinearLayout
                         itemContainer.layoutParams = heightParam

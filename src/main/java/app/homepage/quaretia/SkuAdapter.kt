@@ -24,7 +24,7 @@ import app.ui.binding.SkuItemBinding
 import app.errors.AppUtils as AppUtils2
 import androidx.viewbinding.ViewBindings as ViewFinder
 import address.session.DmUiHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
@@ -76,7 +76,7 @@ class SkuAdapter(
         // An empty string counts as missing, so the bundled inv_type resource is used. If the app
         // context is unavailable, an empty string is parsed instead.
         if (invTypeJson == null || StringUtils.contentLength(invTypeJson) == 0) {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             invTypeJson =
                 if (appContext == null) ""
                 else appContext.getString(R.string.inv_type)
@@ -184,7 +184,7 @@ class SkuAdapter(
             var msg = plpdatamsg?.mrpTaxMsg
 
             if (msg == null || StringUtils.contentLength(msg) == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 msg =
                     if (appContext == null) ""
                     else appContext.getString(R.string.mrp_tax_the_msg)
@@ -249,7 +249,7 @@ class SkuAdapter(
         var varanttbtntxt = plpdataaddtocart?.variantAddToCartBtnTxt
 
         if (varanttbtntxt == null || StringUtils.contentLength(varanttbtntxt) == 0) {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             varanttbtntxt =
                 if (appContext == null) ""
                 else appContext.getString(R.string.add_to_cart_variant)
@@ -261,7 +261,7 @@ class SkuAdapter(
         var variantUnavailablebtntxt = plpdataunavailablebtntxt?.variantUnavailableBtnTxt
 
         if (variantUnavailablebtntxt == null || StringUtils.contentLength(variantUnavailablebtntxt) == 0) {
-            val appContext = d_2.g_3
+            val appContext = SharedAppState.application
             variantUnavailablebtntxt =
                 if (appContext == null) ""
                 else appContext.getString(R.string.skuitem_currently_unavailable)

@@ -16,7 +16,7 @@ import app.ui.binding.CardBinding
 import androidx.viewbinding.ViewBindings.findChildViewById
 import app.errors.AppUtils.Companion.getIconsImagePath
 import app.text.StringUtils.isNullOrEmpty
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.JsonElement
@@ -128,7 +128,7 @@ public class SlotAvailabilityWidget() : QuaretiaWidget, ApiCallback {
         if (isNullOrEmpty(pincode)) {
             var defaultPincode = DmUiHelper.getCommonMsg()?.defaultPincode
             if (defaultPincode == null || defaultPincode.length == 0) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 defaultPincode =
                     if (appContext == null) "" else appContext.getString(R.string.default_pincode)
             }

@@ -49,7 +49,7 @@ class SearchActivityLoadTask(
                     tvRecentlyCategory.setText(
                         DmUiHelper.getRecentlyBought()?.rbTagText?.takeIf {
                             StringUtils.length(it) != 0
-                        } ?: com.bumptech.glide.d_2.g_3?.getString(
+                        } ?: com.bumptech.glide.SharedAppState.application?.getString(
                             R.string.recently_bought_tag_text
                         ).orEmpty()
                     )

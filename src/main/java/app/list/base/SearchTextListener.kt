@@ -34,7 +34,7 @@ class SearchTextListener(
                     // unparseable limit also keeps 3, while a configured "2" requests suggestions
                     // from two characters.
                     if (charLimitStr == null || charLimitStr.trim().length == 0) {
-                        val application = com.bumptech.glide.d_2.g_3
+                        val application = com.bumptech.glide.SharedAppState.application
                         charLimitStr = if (application == null) {
                             ""
                         } else {

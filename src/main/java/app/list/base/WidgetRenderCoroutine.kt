@@ -12,7 +12,7 @@ import app.errors.AppUtils as CommonUtils
 import app.widget.actions.WidgetViewAction
 import app.homepage.entries.PendingWidget as PendingWidgetEntry
 import app.homepage.entries.StickyWidget as SecureWidgetEntry
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.homepage_nordetra.HomePageDataWidgets
 import `in`.dmart.dataprovider.model.login.receive.LoginData
 import app.errors.AppUtils
@@ -104,7 +104,7 @@ suspend fun renderWidgets(widgets: List<HomePageDataWidgets?>, handler: SearchAc
                 if (requestUrl == null) {
                     var message = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (message == null || CommonUtils.textLength(message) == 0) {
-                        val appContext: Context? = d_2.g_3
+                        val appContext: Context? = SharedAppState.application
                         message = appContext?.getString(2131953425) ?: ""
                     }
                     AppUtils.showToast(message, 0)

@@ -5,7 +5,7 @@ import app.errors.AppUtils as ApiErrorHandler
 import app.text.StringUtils
 import app.ui.binding.ItemLayoutBinding
 import address.session.DmUiHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.dataprovider.model.ErrorBody
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.plp_v2.getFirstProductSku
@@ -102,7 +102,7 @@ class SubscribedListCallback(
                 if (errorCode == 0) {
                     var errorMessage: String? = DmUiHelper.getCommonErrorsValidations()?.somethingWentWrong
                     if (errorMessage == null || StringUtils.textLength(errorMessage) == 0) {
-                        val context = d_2.g_3
+                        val context = SharedAppState.application
                         errorMessage = if (context == null) "" else context.getString(2131953425)
                     }
                     AppUtils.showToast(errorMessage, 0)

@@ -16,7 +16,7 @@ import app.errors.AppUtils as AppUtils2
 import app.errors.AppUtils as ImagePathUtils
 import address.session.DmUiHelper
 import com.bumptech.glide.Glide
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.offerData.OffersItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
@@ -42,7 +42,7 @@ class OrderSkuViewHolder(val binding: PageBinding) : RecyclerView.ViewHolder(bin
             // If the prefix or its key is missing or empty, the string resource decides. Without
             // an app value the result is "", which selects imageKey.
             if (isImgKeyNOwFlow == null || StringUtils.length(isImgKeyNOwFlow) == 0) {
-                val app = d_2.g_3
+                val app = SharedAppState.application
                 isImgKeyNOwFlow = app?.getString(R.string.key_for_normal_flow) ?: ""
             }
             // Only the exact text "true" picks productImageKey. Any other value falls back to

@@ -308,7 +308,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 } else {
                     var enableDelayStr = DmUiHelper.getSearchLandingPage()?.addDelayForSearchSuggestions
                     if (enableDelayStr == null || StringUtils.textLength(enableDelayStr) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         enableDelayStr = if (appContext == null) "" else appContext.getString(2131953237)
                     }
                     // Only the exact string "true" enables the delay. The config value is used
@@ -325,7 +325,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                     try {
                         var charLimitStr = DmUiHelper.getSearchLandingPage()?.searchCharLimitForApi
                         if (charLimitStr == null || charLimitStr.trim().length == 0) {
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             charLimitStr = if (appContext == null) "" else appContext.getString(2131953235)
                         }
                         // The character limit comes from config, then from a string resource. A

@@ -64,7 +64,7 @@ class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback
                 // the bundled string is used, and with no context the flag becomes empty.
                 var savingsFlag = DmUiHelper.getOrderPage()?.hideSavingMeter
                 if (savingsFlag == null || StringUtils.contentLength(savingsFlag) == 0) {
-                    val context = com.bumptech.glide.d_2.g_3
+                    val context = com.bumptech.glide.SharedAppState.application
                     savingsFlag = if (context == null) "" else context.getString(2131952860)
                 }
                 // Only the exact string "true" hides the savings meter; anything else, including
@@ -104,7 +104,7 @@ class OrderListingCallback(val activity: MyOrderListingV2Activity) : ApiCallback
                 else {
                     var msg = DmUiHelper.getCommonErrorValidations()?.somethingWentWrong
                     if (msg == null || StringUtils.contentLength(msg) == 0) {
-                        val context = com.bumptech.glide.d_2.g_3
+                        val context = com.bumptech.glide.SharedAppState.application
                         // Without a context the toast text is empty.
                         msg = if (context == null) "" else context.getString(2131953425)
                     }

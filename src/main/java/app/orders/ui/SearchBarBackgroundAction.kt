@@ -1,7 +1,7 @@
 package app.orders.ui
 
 import android.widget.LinearLayout
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import address.session.DmUiHelper
 import app.text.StringUtils
 import app.errors.AppUtils as UiUtils
@@ -25,10 +25,10 @@ class SearchBarBackgroundAction(
                     // An empty configured colour falls back to the bundled string, so a blank
                     // config still gives a colour text.
                     StringUtils.length(it) != 0
-                } ?: d_2.g_3?.getString(2131952088).orEmpty(),
+                } ?: SharedAppState.application?.getString(2131952088).orEmpty(),
                 DmUiHelper.getDhpPage()?.searchBarStrokeColor?.takeIf {
                     StringUtils.length(it) != 0
-                } ?: d_2.g_3?.getString(2131952090).orEmpty()
+                } ?: SharedAppState.application?.getString(2131952090).orEmpty()
             )
         }
     }

@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import network.ApiResponse
 import app.orders.dialogs.ShipmentCancelSheet
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils
 import address.session.DmUiHelper
@@ -61,7 +61,7 @@ class ShipmentCancelCallback(
             val message = data?.message?.takeIf { it.isNotBlank() }
                 ?: DmUiHelper.getRescheduleAndCancellation()?.cancelFetchErrorMessage?.takeIf {
                     StringUtils.length(it) != 0
-                } ?: d_2.g_3?.getString(2131953094).orEmpty()
+                } ?: SharedAppState.application?.getString(2131953094).orEmpty()
             UiUtils.showToast(message, Toast.LENGTH_SHORT)
             activity.showLoading(activity.cachedStatus)
             activity.setResult(RESULT_OK)

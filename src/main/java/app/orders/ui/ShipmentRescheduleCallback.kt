@@ -5,7 +5,7 @@ import android.os.Bundle
 import android.widget.Toast
 import network.ApiResponse
 import app.orders.dialogs.ShipmentSlotSheet as ShipmentRescheduleSheet
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.errors.AppUtils
 import address.session.DmUiHelper
@@ -55,7 +55,7 @@ class ShipmentRescheduleCallback(
                     val message = data?.message?.takeIf { it.isNotBlank() }
                         ?: DmUiHelper.getRescheduleAndCancellation()?.rescheduleFetchErrorMessage?.takeIf {
                             StringUtils.length(it) != 0
-                        } ?: d_2.g_3?.getString(2131953119).orEmpty()
+                        } ?: SharedAppState.application?.getString(2131953119).orEmpty()
                     UiUtils.showToast(message, Toast.LENGTH_SHORT)
                     activity.showLoading(activity.cachedStatus)
                     activity.setResult(RESULT_OK)
@@ -70,11 +70,11 @@ class ShipmentRescheduleCallback(
                 val message = data?.message?.takeIf { it.isNotBlank() } ?: if (success) {
                     DmUiHelper.getRescheduleAndCancellation()?.rescheduleSuccessMsg?.takeIf {
                         StringUtils.length(it) != 0
-                    } ?: d_2.g_3?.getString(2131953120).orEmpty()
+                    } ?: SharedAppState.application?.getString(2131953120).orEmpty()
                 } else {
                     DmUiHelper.getRescheduleAndCancellation()?.rescheduleFailedMsg?.takeIf {
                         StringUtils.length(it) != 0
-                    } ?: d_2.g_3?.getString(2131953118).orEmpty()
+                    } ?: SharedAppState.application?.getString(2131953118).orEmpty()
                 }
                 // Closing this dialog goes through ShipmentCancelCallback.onPositiveClick, which
                 // reloads the order and sets RESULT_OK.
@@ -95,11 +95,11 @@ class ShipmentRescheduleCallback(
                 val message = data?.message?.takeIf { it.isNotBlank() } ?: if (success) {
                     DmUiHelper.getRescheduleAndCancellation()?.cancelSuccessMsg?.takeIf {
                         StringUtils.length(it) != 0
-                    } ?: d_2.g_3?.getString(2131953101).orEmpty()
+                    } ?: SharedAppState.application?.getString(2131953101).orEmpty()
                 } else {
                     DmUiHelper.getRescheduleAndCancellation()?.cancelFailedMsg?.takeIf {
                         StringUtils.length(it) != 0
-                    } ?: d_2.g_3?.getString(2131953093).orEmpty()
+                    } ?: SharedAppState.application?.getString(2131953093).orEmpty()
                 }
                 AppUtils.showMessageDialog(
                     activity,

@@ -38,7 +38,7 @@ import app.errors.AppUtils
 import app.errors.AppUtils as AppUtils2
 import callbacks.OrderHeaderAction
 import callbacks.ReferralLinkAction
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import com.google.firebase.dynamiclinks.DynamicLink
@@ -265,13 +265,13 @@ class SwitchCallback(
                 val builder = result as DynamicLink.SocialMetaTagParameters.Builder
                 val brameTix = UiConfigHelper.getBrameTix()
                 // The configured title is used only if it is non-null and non-empty. Otherwise the
-                // title comes from the string resource, and it stays empty when d_2.g_3 is null.
+                // title comes from the string resource, and it stays empty when SharedAppState.application is null.
                 val mTitle = if (brameTix == null) null else brameTix.deeplinkTitle
                 var title = ""
                 if (mTitle != null && StringUtils.textLength(mTitle) != 0) {
                     title = mTitle
                 } else {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         title = appContext.getString(R.string.share_action_title)
                     }
@@ -294,12 +294,12 @@ class SwitchCallback(
                     val linkMasterDetail = UiConfigHelper.getLinkMaster()
                     val mToastMessage = linkMasterDetail?.appLinks?.applicationNotInstalledMessage
                     var toastMessage = ""
-                    // The configured message wins unless it is null or empty. If d_2.g_3 is also
+                    // The configured message wins unless it is null or empty. If SharedAppState.application is also
                     // null, the toast shows an empty string.
                     if (mToastMessage != null && StringUtils.textLength(mToastMessage) != 0) {
                         toastMessage = mToastMessage
                     } else {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         if (appContext != null) {
                             toastMessage = appContext.getString(R.string.no_such_activity_error)
                         }

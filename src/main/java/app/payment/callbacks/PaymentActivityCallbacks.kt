@@ -3,7 +3,7 @@ package app.payment.callbacks
 import android.content.Intent
 import android.os.Bundle
 import android.widget.Toast
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.pref.DialogButton
 import app.pref.DialogListener
@@ -41,7 +41,7 @@ class PaymentActivityCallbacks(
                         if (somethingWentWrong != null && StringUtils.contentLength(somethingWentWrong) != 0) {
                             somethingWentWrong
                         } else {
-                            d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                            SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
                         }
                     app.errors.AppUtils.showToast(genericErrorMessage, Toast.LENGTH_SHORT)
                 } else {
@@ -86,7 +86,7 @@ class PaymentActivityCallbacks(
                         if (somethingWentWrong != null && StringUtils.contentLength(somethingWentWrong) != 0) {
                             somethingWentWrong
                         } else {
-                            d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                            SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
                         }
                     app.errors.AppUtils.showToast(displayMessage, Toast.LENGTH_SHORT)
                     activity1.finish()
@@ -126,7 +126,7 @@ class PaymentActivityCallbacks(
                             if (somethingWentWrong != null && StringUtils.contentLength(somethingWentWrong) != 0) {
                                 somethingWentWrong
                             } else {
-                                d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                                SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
                             }
                         app.errors.AppUtils.showToast(displayMessage, Toast.LENGTH_SHORT)
                         activity1.finish()

@@ -61,15 +61,15 @@ public final class PaymentNavigationCallback implements DialogListener, SlotSele
                 CartSyncManager paymentHelper = activity.paymentHelper;
                 if (paymentHelper != null) {
                     // Cart preferences are opened lazily from the application context.
-                    if (com.bumptech.glide.d_2.f == null) {
+                    if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
                         Context appContext = DmartApplication.appContext;
                         // Stays null when no application context is set, so the next call tries
                         // again.
-                        com.bumptech.glide.d_2.f = appContext != null ? appContext.getSharedPreferences("addToCart", 0) : null;
+                        com.bumptech.glide.SharedAppState.cartPrefs = appContext != null ? appContext.getSharedPreferences("addToCart", 0) : null;
                     }
                     // The cart is synced only when the activity has a paymentHelper. Navigation
                     // has already started either way.
-                    paymentHelper.syncCart(activity, null, com.bumptech.glide.d_2.f, SharedPrefs.prefs, false, SharedPrefs.isReady());
+                    paymentHelper.syncCart(activity, null, com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, false, SharedPrefs.isReady());
                     return;
                 }
                 return;

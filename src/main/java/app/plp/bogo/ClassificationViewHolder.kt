@@ -128,7 +128,7 @@ class ClassificationViewHolder(
                 productVariantTextView, selectedSKU
             )
 
-            com.bumptech.glide.c_2.d0(
+            com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(
                 binding.badgeImage,
                 selectedSKU
             )

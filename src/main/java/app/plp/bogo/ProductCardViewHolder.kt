@@ -11,7 +11,7 @@ import app.dispatch2.LambdaHandler as ViewHolderCallback
 import app.plp.card.BaseProductSkuViewHolder
 import app.cart.CartActionListener
 import app.emptycart.ClickHandler as ToolbarVisibilityController
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.ui.binding.StoreItemBinding
 import app.ui.binding.ConstraintItemBinding
@@ -108,7 +108,7 @@ class ProductCardViewHolder(
                 binding.titleText,
                 sku
             )
-            c_2.d0(binding.iconView, sku)
+            ListingProductHelper.showGroceryTypeMark(binding.iconView, sku)
             (binding.detailsLayout as ConstraintItemBinding).let { view ->
                 val promotionPresent = bindPromotionStrip(
                     sku,

@@ -5,7 +5,7 @@ import android.widget.TextView
 import app.banner2.DiscountTextUpdater
 import app.errors.AppUtils
 import address.session.DmUiHelper as UiHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import app.errors.AppUtils as UiUtils
@@ -132,11 +132,11 @@ class PriceBinder(
                 mrpTaxMsgRaw = plpConfig.mrpTaxMsg
             }
             // A null, empty or whitespace-only mrpTaxMsg falls back to a string resource read
-            // through d_2.g_3. If that is null, the view gets "".
+            // through SharedAppState.application. If that is null, the view gets "".
             val isMessageEmpty = (mrpTaxMsgRaw == null || StringUtils.trimmedLength(mrpTaxMsgRaw) == 0)
             var displayMessage: String = ""
             if (isMessageEmpty) {
-                val appContext = d_2.g_3
+                val appContext = SharedAppState.application
                 if (appContext != null) {
                     displayMessage = appContext.getString(2131952992)
                 }

@@ -102,7 +102,7 @@ class PromoCardHolder : BaseProductSkuViewHolder {
                         cardBinding.actionText as TextView, null, sku
                     )
 
-                    com.bumptech.glide.c_2.d0(cardBinding.bgImg3 as ImageView, sku)
+                    com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(cardBinding.bgImg3 as ImageView, sku)
 
                     // Promotion Banner
                     val promoBinding = cardBinding.header as PromoStripBinding
@@ -169,7 +169,7 @@ class PromoCardHolder : BaseProductSkuViewHolder {
                         itemBinding.actionText as TextView, null, sku
                     )
 
-                    com.bumptech.glide.c_2.d0(itemBinding.imageMain as ImageView, sku)
+                    com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(itemBinding.imageMain as ImageView, sku)
 
                     // Promotion Banner
                     val promoBinding = itemBinding.header as PromoStripBinding

@@ -77,7 +77,7 @@ class SingleCardHolder(
                 sKu
             )
 
-            com.bumptech.glide.c_2.d0(binding.imageMain as ImageView, sKu)
+            com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.imageMain as ImageView, sKu)
 
             // Promo Strip
             val headerBinding = binding.productParentLayout as PromoStripBinding

@@ -24,8 +24,8 @@ import android.widget.TextView
 import androidx.recyclerview.widget.LinearLayoutManager
 import androidx.recyclerview.widget.RecyclerView
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.gson.reflect.TypeToken
 import app.pref.SharedPrefs
 import app.pref.ViewHelper
@@ -150,7 +150,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                 } else null
 
                 // Guarantees a non-null list for the !! uses that follow.
-                this.products = c_2.j(this.products) ?: ArrayList()
+                this.products = ListingProductHelper.markCarouselBrowsingOffers(this.products) ?: ArrayList()
 
                 // Must run before the adapter is built, because the adapter and applyTheming both
                 // take the theming it parses.
@@ -271,7 +271,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                     // A missing or blank remote inventory config falls back to an app string.
                     // Without an application context, an empty string is parsed instead.
                     if (invTypeArray == null || StringUtils.trimmedLength(invTypeArray) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         invTypeArray = if (appContext == null) "" else appContext.getString(2131952993)
                     }
                     val invTypeConfig = StringUtils.parseJson(PLPV2InvType::class.java, Gson(), invTypeArray) as PLPV2InvType?
@@ -308,7 +308,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                     val plpObject1 = DmUiHelper.getPlpV2Object()
                     var mrpTaxMsg = plpObject1?.mrpTaxMsg
                     if (mrpTaxMsg == null || StringUtils.trimmedLength(mrpTaxMsg) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         mrpTaxMsg = if (appContext == null) "" else appContext.getString(2131952992)
                     }
                     mrpTaxText.text = mrpTaxMsg
@@ -371,7 +371,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                     val quantityLayout = quantityBinding.quantityLayout
                     ProductCardController.bindQuantityControls(resp, sku, quantityContainer, addButton, quantityText,
                         minusButton, plusButton, quantityLayout, quantityBinding.quantityProgress)
-                    c_2.d0(typeImage, sku)
+                    ListingProductHelper.showGroceryTypeMark(typeImage, sku)
                     // The last argument tells the shared listener which control was tapped: 0 for
                     // add, 1 for minus, 2 for plus and 3 for the quantity layout.
                     addButton.setOnClickListener(QuantityClickListener(controller, this, 0))
@@ -426,7 +426,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                     val plpObject = DmUiHelper.getPlpV2Object()
                     var invTypeArray = plpObject?.invTypeArray
                     if (invTypeArray == null || StringUtils.trimmedLength(invTypeArray) == 0) {
-                        val appContext = d_2.g_3
+                        val appContext = SharedAppState.application
                         invTypeArray = if (appContext == null) "" else appContext.getString(2131952993)
                     }
                     val invTypeConfig = StringUtils.parseJson(PLPV2InvType::class.java, Gson(), invTypeArray) as PLPV2InvType?
@@ -454,7 +454,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                         val plpObject1 = DmUiHelper.getPlpV2Object()
                         var mrpTaxMsg = plpObject1?.mrpTaxMsg
                         if (mrpTaxMsg == null || StringUtils.trimmedLength(mrpTaxMsg) == 0) {
-                            val appContext = d_2.g_3
+                            val appContext = SharedAppState.application
                             mrpTaxMsg = if (appContext == null) "" else appContext.getString(2131952992)
                         }
                         mrpTaxText.text = mrpTaxMsg
@@ -498,7 +498,7 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
                         AppUtils.setInvisible(actionLayout)
                     else AppUtils.showView(actionLayout)
 
-                    c_2.d0(typeImage, sku)
+                    ListingProductHelper.showGroceryTypeMark(typeImage, sku)
                     cardView.setOnClickListener(ProductCardClickListener(itemContext, controller, 1))
                 }
             }
@@ -902,17 +902,17 @@ class ProductCarouselWidget : LifecycleWidget, CartActionListener, RefreshListen
     override fun getView(): View = binding!!.root
 
     /**
-     * The "addToCart" preferences are created once into d_2.f and reused by later instances.
+     * The "addToCart" preferences are created once into SharedAppState.cartPrefs and reused by later instances.
      * pauseRunnable and resumeRunnable are already set here, because property initializers run
      * during construction.
      */
     override fun initialize(context: Context?) {
-        if (d_2.f == null) {
-            d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+        if (SharedAppState.cartPrefs == null) {
+            SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
         }
 
         cartManager = CartHelper.init(
-            d_2.f,
+            SharedAppState.cartPrefs,
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()

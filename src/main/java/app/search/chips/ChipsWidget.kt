@@ -35,7 +35,7 @@ import extensions.hideView
 import extensions.showView
 import app.errors.AppUtils
 import com.airbnb.lottie.LottieAnimationView
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.chip.ChipGroup
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.WidgetContext
@@ -187,7 +187,7 @@ class ChipsWidget : QuaretiaWidget {
         // History is shown only when the context is a BaseActivity; any other context asks for a
         // retry.
         if (context is BaseActivity) {
-            val searchHistory = d_2.getSearchHistoryList()
+            val searchHistory = SharedAppState.getSearchHistoryList()
 
             if (searchHistory.isEmpty()) {
                 callback.onRetry()
@@ -253,7 +253,7 @@ class ChipsWidget : QuaretiaWidget {
                 // A null or blank configured size falls back to the string resource. With no
                 // application context the value becomes "", toInt throws, and maxItems stays 10.
                 if (historySize == null || historySize.trim().isEmpty()) {
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     historySize = if (appContext == null) "" else appContext.getString(R.string.default_sh_counts)
                 }
                 // toInt does not trim, so " 7 " throws and keeps 10 even though the blank check

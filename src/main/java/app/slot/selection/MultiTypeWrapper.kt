@@ -59,7 +59,7 @@ class MultiTypeWrapper(
         // A null or empty configured message falls back to the string resource, and with no
         // context the toast is empty. The body and request code are not used.
         if (somethingWentWrong == null || StringUtils.length(somethingWentWrong) == 0) {
-            val context: Context? = com.bumptech.glide.d_2.g_3
+            val context: Context? = com.bumptech.glide.SharedAppState.application
             somethingWentWrong = context?.getString(2131953425) ?: ""
         }
         ViewUtils.showToast(somethingWentWrong, 0)

@@ -3,7 +3,7 @@ package app.stock.action
 import cart.callback.RefreshListener
 import app.callback.CartHelper
 import app.pref.SharedPrefs
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.DmartApplication
 import `in`.dmart.dataprovider.model.dpdp.ProductSKU
 import `in`.dmart.dataprovider.model.search.SkuData
@@ -17,10 +17,10 @@ import ui.backinstock.BackInStockWidget
 class WidgetAction(private val widget: BackInStockWidget, private val kind: Int) : (ProductSKU, Int) -> Unit {
     override fun invoke(sku: ProductSKU, quantity: Int) {
         val context = widget.binding?.root?.context ?: return
-        if (d_2.f == null) {
-            d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
+        if (SharedAppState.cartPrefs == null) {
+            SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
-        val cart = CartHelper.getInstance(d_2.f, SharedPrefs.prefs, context as? RefreshListener, SharedPrefs.isReady())
+        val cart = CartHelper.getInstance(SharedAppState.cartPrefs, SharedPrefs.prefs, context as? RefreshListener, SharedPrefs.isReady())
         val skuData = SkuData().apply {
             skuUniqueID = sku.skuUniqueID
             price_SALE = sku.priceSALE

@@ -127,8 +127,8 @@ import app.ui.variant.VariantViewHolder
 import app.videoplayer.ui.ZoomClickListener
 import brametix.BrameTixViewHolder
 import brametix.ProductAddClickListener
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.card.MaterialCardView
 import com.google.android.material.textview.MaterialTextView
 import com.google.android.play.core.appupdate.SharedHelpers
@@ -411,7 +411,7 @@ class MultiViewAdapter(
                     expiredImg = expiredImageUrl
                 } else {
                     // Fall back to the default expired image
-                    val appContext = d_2.g_3
+                    val appContext = SharedAppState.application
                     if (appContext != null) {
                         expiredImg = appContext.getString(R.string.def_expireimg)
                     }
@@ -449,9 +449,9 @@ class MultiViewAdapter(
                 val title = overlay.titleView
                 val price = overlay.priceView
                 // Config text is used only when it is non-null and non-empty. Otherwise the string
-                // resource is used, or "" when d_2.g_3 is null.
+                // resource is used, or "" when SharedAppState.application is null.
                 val text = UiConfig.getBrameTix()?.brameTixDeleteCartTxt.takeIf { it != null && StringUtils.length(it) != 0 }
-                    ?: d_2.g_3?.getString(R.string.delete_heading)
+                    ?: SharedAppState.application?.getString(R.string.delete_heading)
                     ?: ""
                 subtitle.text = text
                 val total = list.size
@@ -463,7 +463,7 @@ class MultiViewAdapter(
                     price.visibility = View.VISIBLE
                     title.visibility = View.VISIBLE
                     val sc = UiConfig.getBrameTix()?.brameTixSelectAllTxt
-                    price.text = (if (sc == null || StringUtils.length(sc) == 0) (d_2.g_3?.getString(R.string.select_all_items) ?: "") else sc)
+                    price.text = (if (sc == null || StringUtils.length(sc) == 0) (SharedAppState.application?.getString(R.string.select_all_items) ?: "") else sc)
                 }
                 price.setOnClickListener { vh.onSelectAllClicked() }
                 subtitle.setOnClickListener { vh.onClearCartClicked() }
@@ -481,15 +481,15 @@ class MultiViewAdapter(
             val row = productSKU.skusList?.get(0) ?: return
 
             // Lazily open the add-to-cart preferences
-            if (d_2.f == null) {
-                // The preferences are opened once and cached in d_2.f. If appContext is null, f
+            if (SharedAppState.cartPrefs == null) {
+                // The preferences are opened once and cached in SharedAppState.cartPrefs. If appContext is null, cartPrefs
                 // stays null and the open is retried on the next bind.
-                d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
+                SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", Context.MODE_PRIVATE)
             }
             // cartState is replaced on every bind. The price and save texts below only pass a
             // computed price when it is non-null.
             holderH.cartState = CartHelper.init(
-                d_2.f,
+                SharedAppState.cartPrefs,
                 SharedPrefs.prefs,
                 holderH,
                 SharedPrefs.isReady()
@@ -529,16 +529,16 @@ class MultiViewAdapter(
             // is disabled because it uses >=.
             if (finalOrderQty > maxQty) {
                 b.addButton.setBackgroundResource(R.drawable.brametix_item_violet_bg)
-                b.selectStatusText.text = UiConfig.getBrameTix()?.brameTixItemExceedTxt.takeIf { it != null && StringUtils.length(it) != 0 } ?: d_2.g_3?.getString(R.string.share_cart_item_exceed_max_limit) ?: ""
+                b.selectStatusText.text = UiConfig.getBrameTix()?.brameTixItemExceedTxt.takeIf { it != null && StringUtils.length(it) != 0 } ?: SharedAppState.application?.getString(R.string.share_cart_item_exceed_max_limit) ?: ""
                 b.selectStatusText.setTextColor(ColorResolver.getColor(ctxH, R.color.color_e31a34))
                 b.selectIcon.setImageResource(R.drawable.share_cart_select_inactive)
                 b.selectIcon.isEnabled = false
             } else {
                 b.addButton.setBackgroundResource(R.drawable.brametix_item_green_bg)
                 b.selectStatusText.text = if (row.brameTixSelected) {
-                    UiConfig.getBrameTix()?.brameTixItemSelectedTxt.takeIf { it != null && StringUtils.length(it) != 0 } ?: d_2.g_3?.getString(R.string.share_cart_item_selected) ?: ""
+                    UiConfig.getBrameTix()?.brameTixItemSelectedTxt.takeIf { it != null && StringUtils.length(it) != 0 } ?: SharedAppState.application?.getString(R.string.share_cart_item_selected) ?: ""
                 } else {
-                    UiConfig.getBrameTix()?.brameTixItemSelectTxt.takeIf { it != null && StringUtils.length(it) != 0 } ?: d_2.g_3?.getString(R.string.share_cart_item_select) ?: ""
+                    UiConfig.getBrameTix()?.brameTixItemSelectTxt.takeIf { it != null && StringUtils.length(it) != 0 } ?: SharedAppState.application?.getString(R.string.share_cart_item_select) ?: ""
                 }
                 b.selectStatusText.setTextColor(ColorResolver.getColor(ctxH, R.color.fontsAndBorder_shadeGreen))
                 b.selectIcon.isEnabled = true
@@ -599,7 +599,7 @@ class MultiViewAdapter(
             else ""
 
             // ── Grocery type and tags ──────────────────────────────
-            c_2.d0(b.groceryTypeIcon, row)
+            ListingProductHelper.showGroceryTypeMark(b.groceryTypeIcon, row)
             AppUtils.renderProductTags(row, b.tagsList)
             row.skuUniqueID
             row.alreadyAddedQuantity
@@ -684,13 +684,13 @@ class MultiViewAdapter(
             val selectedBg: String =
                 UiConfig.getProductRailsDetails()?.selectedBgColor.takeIf {
                     it != null && StringUtils.length(it) != 0
-                } ?: d_2.g_3
+                } ?: SharedAppState.application
                     ?.getString(R.string.selectedBackgroundColor) ?: ""
 
             val selectedStroke: String =
                 UiConfig.getProductRailsDetails()?.selectedStrokeColor.takeIf {
                     it != null && StringUtils.length(it) != 0
-                } ?: d_2.g_3
+                } ?: SharedAppState.application
                     ?.getString(R.string.selectedStrokeColor) ?: ""
 
             // Each holder builds its gradient once and keeps it. Config colours that change later
@@ -733,12 +733,12 @@ class MultiViewAdapter(
             val unSelectedBg: String =
                 UiConfig.getProductRailsDetails()?.unselectedBgColor.takeIf {
                     it != null && StringUtils.length(it) != 0
-                } ?: d_2.g_3
+                } ?: SharedAppState.application
                     ?.getString(R.string.unSelectedBackgroundColor) ?: ""
             val unSelectedStroke: String =
                 UiConfig.getProductRailsDetails()?.unselectedStrokeColor.takeIf {
                     it != null && StringUtils.length(it) != 0
-                } ?: d_2.g_3
+                } ?: SharedAppState.application
                     ?.getString(R.string.unSelectedStrokeColor) ?: ""
 
             if (vh.endGradient == null) {
@@ -888,10 +888,10 @@ class MultiViewAdapter(
 
                     val mrpTaxMsg: String? = UiConfigHelper.getPlpV2()?.mrpTaxMsg
                     // The configured message is used when it has text; otherwise the string from
-                    // d_2.g_3 is used, and an empty string when that is null.
+                    // SharedAppState.application is used, and an empty string when that is null.
                     val customExciseDutyMsg =
                         if (mrpTaxMsg != null && StringUtils.textLength(mrpTaxMsg) != 0) mrpTaxMsg
-                        else d_2.g_3?.getString(2131952992) ?: ""
+                        else SharedAppState.application?.getString(2131952992) ?: ""
                     val customExciseDutyTxtView = mBinding.taxInfo
                     customExciseDutyTxtView.text = customExciseDutyMsg
 
@@ -904,7 +904,7 @@ class MultiViewAdapter(
                     )
                     mBinding.addLayout.setOnClickListener(addListener)
 
-                    c_2.d0(mBinding.groceryImage, sku)
+                    ListingProductHelper.showGroceryTypeMark(mBinding.groceryImage, sku)
                     val picassoLoader = ProductClickListener(
                         context,
                         element,
@@ -1774,12 +1774,12 @@ class MultiViewAdapter(
                     // A null or blank configured colour falls back to a string resource. If the
                     // app context is null, an empty string is passed on instead.
                     if (textColor == null || contentLength(textColor) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         textColor = if (appContext == null) "" else appContext.getString(2131953035)
                     }
                     var color: String? = getProductRatingsBottomSheetStyle()?.variantSelected?.shadesStrokeColor
                     if (color == null || contentLength(color) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         color = if (appContext == null) "" else appContext.getString(2131953034)
                     }
                     text.setTextColorOrStyle(textColor, 2131100633)
@@ -1793,13 +1793,13 @@ class MultiViewAdapter(
                     val style: ProductRatingsBottomSheet? = getProductRatingsBottomSheetStyle()
                     var textColor: String? = style?.variantUnSelected?.shadesTextColor
                     if (textColor == null || contentLength(textColor) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         textColor = if (appContext == null) "" else appContext.getString(2131953040)
                     }
 
                     var color: String? = getProductRatingsBottomSheetStyle()?.variantUnSelected?.shadesStrokeColor
                     if (color == null || contentLength(color) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         color = if (appContext == null) "" else appContext.getString(2131953039)
                     }
                     text.setTextColorOrStyle(textColor, 2131099868)
@@ -1943,7 +1943,7 @@ class MultiViewAdapter(
         val imgPathPrefix: AndroidImgPathPrefix? = getAndroidImgPathPrefix()
         var readFromProductImgKey: String? = imgPathPrefix?.readFromProductImgKey
         if (readFromProductImgKey == null || contentLength(readFromProductImgKey) == 0) {
-            val appContext = com.bumptech.glide.d_2.g_3
+            val appContext = com.bumptech.glide.SharedAppState.application
             readFromProductImgKey = if (appContext == null) "" else appContext.getString(2131951818)
         }
         // Only the exact string "true" selects productImageKey. Any other value, "True" included,
@@ -2000,7 +2000,7 @@ class MultiViewAdapter(
             // A null or blank configured message falls back to a string resource, or an empty
             // string when the app context is null.
             if (slotsNotAvailableMsg == null || contentLength(slotsNotAvailableMsg) == 0) {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 slotsNotAvailableMsg = if (appContext == null) "" else appContext.getString(2131953122)
             }
             AppUtils.showDialog(
@@ -2277,7 +2277,7 @@ class MultiViewAdapter(
                         if (bsTitle == null || bsTitle.trim().isEmpty()) {
                             // The bundled string is used only when the remote title is blank. If
                             // this value is null, the title is empty.
-                            val appContext = com.bumptech.glide.d_2.g_3
+                            val appContext = com.bumptech.glide.SharedAppState.application
                             if (appContext == null) {
                                 ""
                             } else {
@@ -2404,7 +2404,7 @@ class MultiViewAdapter(
                     // length. Otherwise the bundled string is used, or an empty label when the
                     // context value is null.
                     val label = if (changeSlotText == null || StringUtils.trimmedLength(changeSlotText) == 0) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         if (appContext == null) {
                             ""
                         } else {
@@ -2766,7 +2766,7 @@ class MultiViewAdapter(
                     // search icon is used. Any exception skips the icon load and leaves the image
                     // view as it was.
                     val iconUrl = if (suggestionIconPath == null || suggestionIconPath.trim().isEmpty()) {
-                        val appContext = com.bumptech.glide.d_2.g_3
+                        val appContext = com.bumptech.glide.SharedAppState.application
                         if (appContext == null) {
                             ""
                         } else {

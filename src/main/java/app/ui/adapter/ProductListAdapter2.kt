@@ -320,7 +320,7 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                     val thumbView = binding.thumbView as ImageView
                     ViewHelper.loadImageWithListeners(null, null, thumbView.context, thumbView, AppUtils.buildPlpImageUrl(selectedSku.element))
 
-                    com.bumptech.glide.c_2.d0(binding.iconView as ImageView, selectedSku.element)
+                    com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.iconView as ImageView, selectedSku.element)
                     bindFreeGiftTag(selectedSku.element, binding)
 
                     val size = list.size
@@ -448,14 +448,14 @@ class ProductListAdapter2(val viewType : Int, val items: List<*>?) :
                             if (taxMessage != null && StringUtils.lengthOf(taxMessage) != 0) {
                                 taxText = taxMessage
                             } else {
-                                val appContext = com.bumptech.glide.d_2.g_3
+                                val appContext = com.bumptech.glide.SharedAppState.application
                                 if (appContext != null) {
                                     taxText = appContext.getString(2131952992)
                                 }
                             }
                             binding.taxMessageText.text = taxText
                             binding.freeText.text = "Free"
-                            com.bumptech.glide.c_2.d0(binding.typeIcon as ImageView, sku)
+                            com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.typeIcon as ImageView, sku)
                         }
                     }
                 }

@@ -100,7 +100,7 @@ class RemoveItemViewHolder(
 
             val imageUrl = AppUtils.buildPlpImageUrl(productSku)
             ViewHelper.loadImage(null, null, binding.listView, imageUrl)
-            com.bumptech.glide.c_2.d0(binding.contentView, productSku)
+            com.bumptech.glide.ListingProductHelper.showGroceryTypeMark(binding.contentView, productSku)
 
             binding.secondLabel.text = productSku.name
 

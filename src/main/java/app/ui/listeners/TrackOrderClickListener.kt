@@ -29,7 +29,7 @@ import app.ui.binding.ProductCardBinding3
 import app.errors.AppUtils
 import app.errors.AppUtils as ViewVisibility
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 
 import `in`.dmart.R
@@ -146,10 +146,10 @@ class TrackOrderClickListener : View.OnClickListener {
 
                 // A SessionTracker is created only when none is stored yet, so repeated clicks
                 // share one helper and its dialog state.
-                if (d_2.a_3 == null) {
-                    d_2.a_3 = SessionTracker(0)
+                if (SharedAppState.activeOrderTracker == null) {
+                    SharedAppState.activeOrderTracker = SessionTracker(0)
                 }
-                val orderHelper: SessionTracker = d_2.a_3 ?: return
+                val orderHelper: SessionTracker = SharedAppState.activeOrderTracker ?: return
 
                 val config = (host as HomePageFragment).activeOrderConfig
                 val container = (target as DetailRowBinding).container

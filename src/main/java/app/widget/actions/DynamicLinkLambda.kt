@@ -4,7 +4,7 @@ import app.text.StringUtils
 import android.net.Uri
 import app.errors.AppUtils
 import address.session.DmUiHelper as SessionHelper
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.firebase.dynamiclinks.DynamicLink
 import com.google.firebase.remoteconfig.FirebaseRemoteConfigSettings
 import `in`.dmart.R
@@ -48,7 +48,7 @@ class DynamicLinkLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
         // as the share-item path does.
         15 -> {
             (p1 as DynamicLink.AndroidParameters.Builder).setMinimumVersion(
-                SessionHelper.getBrameTix()?.brameTixMinVersion.let { if (it == null || StringUtils.lengthOf(it) == 0) d_2.g_3?.getString(R.string.share_cart_min_version) ?: "" else it }.let { StringUtils.trimmed(it).toString().toIntOrNull() ?: 1205 }
+                SessionHelper.getBrameTix()?.brameTixMinVersion.let { if (it == null || StringUtils.lengthOf(it) == 0) SharedAppState.application?.getString(R.string.share_cart_min_version) ?: "" else it }.let { StringUtils.trimmed(it).toString().toIntOrNull() ?: 1205 }
             )
             Unit
         }
@@ -65,7 +65,7 @@ class DynamicLinkLambda(@JvmField val kind: Int) : Function1<Any?, Any?> {
             (p1 as DynamicLink.AndroidParameters.Builder).setMinimumVersion(try {
                 // Blank config after trimming falls back to the share_item_sdk_version resource.
                 // An empty result gives 1205, and a value such as " 1300 " parses to 1300.
-                SessionHelper.getBrameTix()?.minimumVersionForShareItem.let { if (it == null || StringUtils.trimmed(it).toString().isEmpty()) d_2.g_3?.getString(R.string.share_item_sdk_version) ?: "" else it }.let { if (it.isNotEmpty()) Integer.parseInt(StringUtils.trimmed(it).toString()) else 1205 }
+                SessionHelper.getBrameTix()?.minimumVersionForShareItem.let { if (it == null || StringUtils.trimmed(it).toString().isEmpty()) SharedAppState.application?.getString(R.string.share_item_sdk_version) ?: "" else it }.let { if (it.isNotEmpty()) Integer.parseInt(StringUtils.trimmed(it).toString()) else 1205 }
             } catch (e: Exception) {
                 // Any parse failure also yields 1205.
                 1205

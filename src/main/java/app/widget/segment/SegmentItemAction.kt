@@ -2,7 +2,7 @@ package app.widget.segment
 
 import app.menu.Orientation
 import app.ui.listeners.DispatchRunnable
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 import `in`.dmart.R
 import `in`.dmart.dataprovider.model.homepage_nordetra.tortalio.TortaLioBannerItem
 import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp

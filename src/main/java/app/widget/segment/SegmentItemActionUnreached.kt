@@ -4,7 +4,7 @@
 package app.widget.segment
 
 import app.ui.listeners.DispatchRunnable
-import com.bumptech.glide.c_2
+import com.bumptech.glide.ListingProductHelper
 
             0 -> segmentItem.data?.let { data ->
                 val productHolder = holder as SegmentProductHolder
@@ -33,7 +33,7 @@ import com.bumptech.glide.c_2
                     if (index < productHolder.columnCount * 2 && resp != null)
                     visibleProducts.add(resp)
                 }
-                products.addAll(c_2.i(visibleProducts) ?: ArrayList())
+                products.addAll(ListingProductHelper.markBrowsingOffers(visibleProducts) ?: ArrayList())
                 productHolder.tvViewAll.text = defaultLabel
                 productHolder.productAdapter?.notifyDataSetChanged()
                 // View-all visibility is judged on the full data size, not on the trimmed list.

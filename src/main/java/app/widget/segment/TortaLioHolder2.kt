@@ -57,11 +57,11 @@ class TortaLioHolder2(
 
     init {
         // Open the shared "addToCart" preferences once
-        if (com.bumptech.glide.d_2.f == null) {
+        if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
             val applicationContext = DmartApplication.appContext
             // Mode 0 is MODE_PRIVATE. With no application context the field stays null, and the
             // next holder tries again.
-            com.bumptech.glide.d_2.f = applicationContext?.getSharedPreferences("addToCart", 0)
+            com.bumptech.glide.SharedAppState.cartPrefs = applicationContext?.getSharedPreferences("addToCart", 0)
         }
     }
 
@@ -72,7 +72,7 @@ class TortaLioHolder2(
      */
     val cartStore: CartHelper? =
         CartHelper.init(
-            com.bumptech.glide.d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady()
+            com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady()
         )
     val cachedItems: ArrayList<Any?> = ArrayList<Any?>()
 
@@ -119,7 +119,7 @@ class TortaLioHolder2(
                 ArrayList<Any?>()
             }
             // A null result is treated as an empty list.
-            val current = com.bumptech.glide.c_2.i(list) ?: ArrayList<Any?>()
+            val current = com.bumptech.glide.ListingProductHelper.markBrowsingOffers(list) ?: ArrayList<Any?>()
             // The adapter is notified once while empty and again after refilling.
             cachedItems.clear()
             adapter?.notifyDataSetChanged()

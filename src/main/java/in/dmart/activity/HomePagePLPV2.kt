@@ -22,7 +22,7 @@ import android.os.Bundle
 import android.support.v4.media.session.AppViewHelpers
 import app.deeplink.DeepLinkRouter
 import app.ui.binding.ProgressItemBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.cart.CartActionListener
 import `in`.dmart.DmartApplication
@@ -197,14 +197,14 @@ class HomePagePLPV2 : BaseActivity(), ProductActionListener, VariantSelectionLis
         super.onResume()
         // Assigned only while still null. A null appContext leaves it null, so a later resume
         // tries again.
-        if(d_2.f==null) {
+        if(SharedAppState.cartPrefs==null) {
             val applicationContext: Context? = DmartApplication.appContext
-            d_2.f = applicationContext?.getSharedPreferences("addToCart", 0)
+            SharedAppState.cartPrefs = applicationContext?.getSharedPreferences("addToCart", 0)
 
         }
         // Rebuilt on every resume, so addSkuToCart throws through the !! if reached before the
         // first resume.
-        cartHelper = CartHelper.init(d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartHelper = CartHelper.init(SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
 
         // Re-marks cart items on return so quantities changed on other screens show in the list.
         if (products!=null && productAdapter!=null) {

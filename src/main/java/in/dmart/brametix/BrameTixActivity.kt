@@ -8,7 +8,7 @@ import app.errors.AppUtils
 import app.pref.SharedPrefs
 import android.os.Bundle
 import androidx.viewpager.widget.ViewPager
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.tabs.TabLayout
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -99,13 +99,13 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
                     // Config values fall back to string resources, and to empty text without a
                     // context, which keeps the alert off.
                     if (enableAlert == null || StringUtils.length(enableAlert) == 0) {
-                        val context = d_2.g_3
+                        val context = SharedAppState.application
                         enableAlert = if (context == null) "" else context.getString(R.string.share_cart_noStrId_alert_msg_enable)
                     }
                     val brameTix1 = DmUiHelper.getBrameTix()
                     var alert_StoreChange_ArticleCountChangeMsg = brameTix1?.errorMsgHandling?.alertStoreChangeArticleCountChangeMsg
                     if (alert_StoreChange_ArticleCountChangeMsg == null || StringUtils.length(alert_StoreChange_ArticleCountChangeMsg) == 0) {
-                        val context = d_2.g_3
+                        val context = SharedAppState.application
                         alert_StoreChange_ArticleCountChangeMsg = if (context == null) "" else context.getString(R.string.msg_store_change_article_count_change)
                     }
                     // The alert shows only when enableAlert is exactly "true".
@@ -115,7 +115,7 @@ class BrameTixActivity : BaseActivity(), CartActionListener {
                             val commonMsg = DmUiHelper.getCommonMsg()
                             storedPincode = commonMsg?.defaultStoreID
                             if (storedPincode == null || StringUtils.length(storedPincode) == 0) {
-                                val context = d_2.g_3
+                                val context = SharedAppState.application
                                 storedPincode = if (context == null) "" else context.getString(R.string.default_pincode)
                             }
                         }

@@ -10,7 +10,7 @@ import app.base.BaseActivity
 import binding.cffViewBindingImpl
 import network.ApiErrorCodes
 import app.cartevents.CartEventListener
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import app.deeplink.DeepLinkRouter
@@ -76,10 +76,10 @@ class CFFActivity : BaseActivity(), CartEventListener,
                 val landingMessage = DmUiHelper.getCffLanding()
                 var message: String? = landingMessage?.submittedMessage
                 // With no submitted message from DmUiHelper, the string resource is used; when
-                // d_2.g_3 is null the dialog shows an empty message.
+                // SharedAppState.application is null the dialog shows an empty message.
                 if (message == null || StringUtils.contentLength(message) == 0) {
                     message = ""
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     if (context != null)
                         message = context.getString(R.string.cff_already_submitted)
                 }

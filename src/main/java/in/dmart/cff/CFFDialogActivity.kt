@@ -12,7 +12,7 @@ import app.errors.AppUtils as AppUtils2
 import app.base.BaseActivity
 import binding.cffDialogViewBinding
 import app.externalmessage.ExternalMessageCache
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.gson.Gson
 import com.google.gson.reflect.TypeToken
@@ -97,9 +97,9 @@ class CFFDialogActivity : BaseActivity(), View.OnClickListener {
         val listType = object : TypeToken<List<String>>() {}.type
         // Falls back to the form names bundled as a JSON string resource
         if (formNameList == null) {
-            // A parse failure or a null d_2.g_3 gives an empty list, so no rating prompt.
+            // A parse failure or a null SharedAppState.application gives an empty list, so no rating prompt.
             formNameList = try {
-                val context = d_2.g_3
+                val context = SharedAppState.application
                 if (context != null) {
                     val formNamesJson = context.getString(R.string.in_app_rating_form_names)
                     val parsed: List<String> = Gson().fromJson(formNamesJson, listType)

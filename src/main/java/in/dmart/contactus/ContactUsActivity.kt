@@ -7,7 +7,7 @@ import app.base.BaseActivity
 import android.os.Bundle
 import android.view.View
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 
 import network.ApiResponse
@@ -73,7 +73,7 @@ class ContactUsActivity : BaseActivity(), ApiCallback {
                     quaretiaContent?.Landline?.trim()
                 } else {
                     ExternalMessageCache.getCachedMessage()?.contactUsPage?.customerCare?.takeIf { it.trim().isNotEmpty() }
-                        ?: d_2.g_3?.getString(R.string.common_customer_care_toll_free).orEmpty()
+                        ?: SharedAppState.application?.getString(R.string.common_customer_care_toll_free).orEmpty()
                 }
 
                 if (!quaretiaContent?.timings.isNullOrEmpty()) {
@@ -137,7 +137,7 @@ class ContactUsActivity : BaseActivity(), ApiCallback {
                 val errorValidations = DmUiHelper.getCommonErrorsValidations()
                 val somethingWentWrong =
                     errorValidations?.somethingWentWrong?.takeIf { it.trim().isNotEmpty() }
-                        ?: d_2.g_3?.getString(R.string.common_something_went_wrong).orEmpty()
+                        ?: SharedAppState.application?.getString(R.string.common_something_went_wrong).orEmpty()
                 ToastUtils.showToast(somethingWentWrong, 0)
             }
 

@@ -3,7 +3,7 @@ package `in`.dmart.deleteAccount
 import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.ui.binding.ItemLayoutBinding
 import app.errors.AppUtils as DialogUtils
@@ -59,7 +59,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
                         if (othersFieldTxt != null && StringUtils.textLength(othersFieldTxt) != 0) {
                             othersFieldTxt
                         } else {
-                            d_2.g_3?.getString(R.string.delete_account_validation_msg) ?: ""
+                            SharedAppState.application?.getString(R.string.delete_account_validation_msg) ?: ""
                         }
 
                     // Only when validationRequired is set does an empty feedback box block
@@ -102,7 +102,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
                         if (validationAlertTxt != null && StringUtils.textLength(validationAlertTxt) != 0) {
                             validationAlertTxt
                         } else {
-                            d_2.g_3?.getString(R.string.delete_account_validation_txt) ?: ""
+                            SharedAppState.application?.getString(R.string.delete_account_validation_txt) ?: ""
                         }
 
                     DialogUtils.showAlertDialog(
@@ -190,7 +190,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
             val somethingWentWrong = DmUiHelper.getCommonErrorsValidations()?.somethingWentWrong
             val errorTxt =
                 if (somethingWentWrong == null || StringUtils.textLength(somethingWentWrong) == 0) {
-                    d_2.g_3?.getString(R.string.common_error_txt) ?: ""
+                    SharedAppState.application?.getString(R.string.common_error_txt) ?: ""
                 } else {
                     somethingWentWrong
                 }
@@ -235,7 +235,7 @@ class AccDeleteFeedbackActivity : BaseActivity(), ApiCallback, View.OnClickListe
             val successAlertTxt = DmUiHelper.getDeleteAccount()?.successAlertTxt
             val successTxtAlert =
                 if (successAlertTxt == null || StringUtils.textLength(successAlertTxt) == 0) {
-                    d_2.g_3?.getString(R.string.delete_account_success_txt) ?: ""
+                    SharedAppState.application?.getString(R.string.delete_account_success_txt) ?: ""
                 } else {
                     successAlertTxt
                 }

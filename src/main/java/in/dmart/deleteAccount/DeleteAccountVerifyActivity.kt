@@ -3,7 +3,7 @@ package `in`.dmart.deleteAccount
 import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import androidx.core.content.ContextCompat as ColorResolver
 import app.ui.binding.MultiVariantBinding
@@ -67,7 +67,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
                 if (somethingWentWrong != null && StringUtils.textLength(somethingWentWrong) != 0) {
                     somethingWentWrong
                 } else {
-                    d_2.g_3?.getString(R.string.common_error_txt) ?: ""
+                    SharedAppState.application?.getString(R.string.common_error_txt) ?: ""
                 }
 
             AppUtils.showToast(
@@ -92,7 +92,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
         val otpTimeInSeconds = DmUiHelper.getLoginWithOtpVerifyPage()?.otpTimeInSeconds
         val timer =
             if (otpTimeInSeconds == null || StringUtils.textLength(otpTimeInSeconds) == 0) {
-                d_2.g_3?.getString(R.string.otp_time_in_seconds) ?: ""
+                SharedAppState.application?.getString(R.string.otp_time_in_seconds) ?: ""
             } else {
                 otpTimeInSeconds
             }
@@ -266,7 +266,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
                 val somethingWentWrong = DmUiHelper.getCommonErrorsValidations()?.somethingWentWrong
                 val errorTxt =
                     if (somethingWentWrong == null || StringUtils.textLength(somethingWentWrong) == 0) {
-                        d_2.g_3?.getString(R.string.common_error_txt) ?: ""
+                        SharedAppState.application?.getString(R.string.common_error_txt) ?: ""
                     } else {
                         somethingWentWrong
                     }
@@ -331,7 +331,7 @@ class DeleteAccountVerifyActivity : BaseActivity(), ApiCallback, View.OnClickLis
                     if (otpMinLength != null && StringUtils.textLength(otpMinLength) != 0) {
                         otpMinLength
                     } else {
-                        d_2.g_3?.getString(R.string.otp_min_digits) ?: ""
+                        SharedAppState.application?.getString(R.string.otp_min_digits) ?: ""
                     }
 
                 // The watcher is attached only in the 102 branch. Resend (103) keeps the one added

@@ -29,7 +29,7 @@ import android.widget.PopupWindow
 
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -142,7 +142,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
             val commonError = DmUiHelper.getCommonErrorsValidations()
             val configMessage = commonError?.somethingWentWrong
             val message = if (configMessage == null || CommonUtils.lengthOf(configMessage) == 0)
-                d_2.g_3?.getString(R.string.something_went_wrong_4_you) ?: ""
+                SharedAppState.application?.getString(R.string.something_went_wrong_4_you) ?: ""
             else configMessage
             UiUtils.showToast(message, 0)
         } else {
@@ -207,7 +207,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
             binding?.tvLastOrders?.let { headerTextView ->
                 val configText = ExternalMessageCache.getCachedMessage()?.dorroMexPage?.showLastOrderText
                 val showLastOrderText = if (configText == null || CommonUtils.lengthOf(configText) == 0)
-                    d_2.g_3?.getString(R.string.show_last_orders) ?: ""
+                    SharedAppState.application?.getString(R.string.show_last_orders) ?: ""
                 else configText
 
                 // The preferences file and the key share the same name, and the stored value is
@@ -238,7 +238,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
             binding?.tvTotalItems?.let { footerTextView ->
                 val configText = ExternalMessageCache.getCachedMessage()?.dorroMexPage?.totalItemsShowText
                 val totalItemsText = if (configText == null || CommonUtils.lengthOf(configText) == 0)
-                    d_2.g_3?.getString(R.string.total_items_dorromex) ?: ""
+                    SharedAppState.application?.getString(R.string.total_items_dorromex) ?: ""
                 else configText
 
                 // The string template turns a null totalRecords into the literal text "null". With
@@ -251,7 +251,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
 
             val showHeaderConfig = ExternalMessageCache.getCachedMessage()?.dorroMexPage?.isShowHeader
             val showHeader = if (showHeaderConfig == null || CommonUtils.lengthOf(showHeaderConfig) == 0)
-                d_2.g_3?.getString(R.string.is_show_header) ?: ""
+                SharedAppState.application?.getString(R.string.is_show_header) ?: ""
             else showHeaderConfig
 
             pastOrdersAdapter = PastOrdersAdapter(
@@ -280,7 +280,7 @@ class DorroMexV2ActivityKT : BaseActivity(), ProductCardListener, VariantSelecti
 
             val searchConfig = ExternalMessageCache.getCachedMessage()?.dorroMexPage?.searchEnabled
             val isSearchEnabled = if (searchConfig == null || CommonUtils.lengthOf(searchConfig) == 0)
-                d_2.g_3?.getString(R.string.search_enabled) ?: ""
+                SharedAppState.application?.getString(R.string.search_enabled) ?: ""
             else searchConfig
 
             // Search is shown only for an exact "true", resolved with the same

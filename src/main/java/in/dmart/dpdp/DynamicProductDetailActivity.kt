@@ -18,8 +18,8 @@ import bind.SkuAction
 import bind.ViewDataCallback
 import network.ApiCallback as ResponseListener
 import app.plp.widget.ProductCarouselWidget as CarouselWidget
-import com.bumptech.glide.c_2
-import com.bumptech.glide.d_2
+import com.bumptech.glide.ListingProductHelper
+import com.bumptech.glide.SharedAppState
 import com.google.android.exoplayer2.ui.StyledPlayerView
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -197,7 +197,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         AppUtils.showMessageDialog(
             this,
             DmUiHelper.getDynamicPdp()?.invalidProductMessage.takeIf { !it.isNullOrBlank() }
-                ?: d_2.g_3?.getString(R.string.invalid_product_info)
+                ?: SharedAppState.application?.getString(R.string.invalid_product_info)
                 ?: "",
             null,
             null,
@@ -219,7 +219,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
         } else if (statusCode == 0) {
             WidgetHelper.showToast(
                 DmUiHelper.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
-                    ?: d_2.g_3?.getString(R.string.something_went_wrong)
+                    ?: SharedAppState.application?.getString(R.string.something_went_wrong)
                     ?: "",
                 0
             )
@@ -341,13 +341,13 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                 }
 
                 val pData = dynamicData.productData
-                val favlist = c_2.G()
+                val favlist = ListingProductHelper.getBrowsingOffers()
                 // Each favourite slot matches by productId first and then by category against
-                // parentCategoryIds. Both kinds of match go to c_2.m, and every other slot goes to
-                // c_2.l.
+                // parentCategoryIds. Both kinds of match go to ListingProductHelper.addOffersToSkus, and every other slot goes to
+                // ListingProductHelper.addOffersToNamedSku.
                 pData?.let { productInfo ->
                     if (productInfo.productId == null || productInfo.SKUs.isNullOrEmpty()) return@let
-                    c_2.r(productInfo.SKUs)
+                    ListingProductHelper.clearOffers(productInfo.SKUs)
 
                     try {
                         SkuListTask(
@@ -357,27 +357,27 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                     } catch (e: Exception) {
                     }
 
-                    d_2.markRecentlyBoughtData(productInfo)
+                    SharedAppState.markRecentlyBoughtData(productInfo)
                     DmUiHelper.updateNotifiedStatusList(productInfo.SKUs)
                     if (!favlist.isNullOrEmpty()) {
                         try {
                             favlist.forEach { dataFavSlot ->
                                 if (dataFavSlot != null && dataFavSlot.productId == productInfo.productId) {
-                                    c_2.m(
+                                    ListingProductHelper.addOffersToSkus(
                                         productInfo.SKUs,
                                         dataFavSlot
                                     )
-                                } else if (c_2.M(
+                                } else if (ListingProductHelper.sharesCategory(
                                         dataFavSlot?.categoryId,
                                         productInfo.parentCategoryIds
                                     )
                                 ) {
-                                    c_2.m(
+                                    ListingProductHelper.addOffersToSkus(
                                         productInfo.SKUs,
                                         dataFavSlot
                                     )
                                 } else {
-                                    c_2.l(
+                                    ListingProductHelper.addOffersToNamedSku(
                                         productInfo.SKUs,
                                         dataFavSlot
                                     )
@@ -401,7 +401,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                 val readFromProductImg = DmUiHelper.getImgPathPrefix()?.readFromProductImgKey.takeIf {
                     !it.isNullOrBlank()
                 }
-                    ?: d_2.g_3?.getString(R.string.default_readfrom_productimg)
+                    ?: SharedAppState.application?.getString(R.string.default_readfrom_productimg)
                     ?: ""
                 val readfromproductImg = readFromProductImg == "true"
 
@@ -478,7 +478,7 @@ class DynamicProductDetailActivity : BaseActivity(), WidgetActionListener, Respo
                             if (widgetURL == null) {
                                 WidgetHelper.showToast(
                                     DmUiHelper.getCommonErrorValidations()?.somethingWentWrong.takeIf { !it.isNullOrBlank() }
-                                        ?: d_2.g_3?.getString(
+                                        ?: SharedAppState.application?.getString(
                                             R.string.something_went_wrong
                                         )
                                         ?: "",

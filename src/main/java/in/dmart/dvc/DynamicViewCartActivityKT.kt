@@ -227,11 +227,11 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                     loadDynamicWidgets(widgetList)
                     // The preferences are read lazily from "addToCart" on first use. The same
                     // guard appears wherever the value is read.
-                    if (com.bumptech.glide.d_2.f == null) {
+                    if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
                         val context = DmartApplication.appContext
-                        com.bumptech.glide.d_2.f = context?.getSharedPreferences("addToCart", 0)
+                        com.bumptech.glide.SharedAppState.cartPrefs = context?.getSharedPreferences("addToCart", 0)
                     }
-                    com.bumptech.glide.c_2.l0(com.bumptech.glide.d_2.f, SharedPrefs.prefs, cartPayload, false, this, SharedPrefs.isReady())
+                    com.bumptech.glide.ListingProductHelper.saveCartFromResponse(com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, cartPayload, false, this, SharedPrefs.isReady())
                     // A missing cartTotalItem counts as 0 items.
                     updateCartCount(cartPayload?.cartTotalItem ?: 0)
                     resetState()
@@ -382,7 +382,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                             // available it is set to "".
                             var shareMyCartTitle = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartTitle
                             if (shareMyCartTitle == null || StringUtils.length(shareMyCartTitle) == 0) {
-                                val context = com.bumptech.glide.d_2.g_3
+                                val context = com.bumptech.glide.SharedAppState.application
                                 shareMyCartTitle = if (context == null) "" else context.getString(2131953534)
                             }
                             titleView.text = shareMyCartTitle
@@ -402,7 +402,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 val messageView = popupBinding.messageText as TextView
                                 var shareMyCartMessage = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartMessage
                                 if (shareMyCartMessage == null || StringUtils.length(shareMyCartMessage) == 0) {
-                                    val context = com.bumptech.glide.d_2.g_3
+                                    val context = com.bumptech.glide.SharedAppState.application
                                     shareMyCartMessage = if (context == null) "" else context.getString(2131953531)
                                 }
                                 messageView.text = shareMyCartMessage
@@ -410,7 +410,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 val noteTitleView = popupBinding.noteTitleText as TextView
                                 var shareMyCartNoteTitle = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartNoteTitle
                                 if (shareMyCartNoteTitle == null || StringUtils.length(shareMyCartNoteTitle) == 0) {
-                                    val context = com.bumptech.glide.d_2.g_3
+                                    val context = com.bumptech.glide.SharedAppState.application
                                     shareMyCartNoteTitle = if (context == null) "" else context.getString(2131953533)
                                 }
                                 noteTitleView.text = shareMyCartNoteTitle
@@ -418,7 +418,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 val noteInputView = popupBinding.noteInput as EditText
                                 var shareMyCartNoteHint = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartNoteHint
                                 if (shareMyCartNoteHint == null || StringUtils.length(shareMyCartNoteHint) == 0) {
-                                    val context = com.bumptech.glide.d_2.g_3
+                                    val context = com.bumptech.glide.SharedAppState.application
                                     shareMyCartNoteHint = if (context == null) "" else context.getString(2131953532)
                                 }
                                 noteInputView.hint = shareMyCartNoteHint
@@ -426,7 +426,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 val shareButtonView = popupBinding.shareButton as TextView
                                 var shareMyCartBtnTxt = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartBtnTxt
                                 if (shareMyCartBtnTxt == null || StringUtils.length(shareMyCartBtnTxt) == 0) {
-                                    val context = com.bumptech.glide.d_2.g_3
+                                    val context = com.bumptech.glide.SharedAppState.application
                                     shareMyCartBtnTxt = if (context == null) "" else context.getString(2131953528)
                                 }
                                 shareButtonView.text = shareMyCartBtnTxt
@@ -448,7 +448,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                             // "in #DAYS days" into "in 5 days".
                             var userNotEligibleMessage = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.shareMyCartUserNotEligibleMsg
                             if (userNotEligibleMessage == null || StringUtils.length(userNotEligibleMessage) == 0) {
-                                val context = com.bumptech.glide.d_2.g_3
+                                val context = com.bumptech.glide.SharedAppState.application
                                 userNotEligibleMessage = if (context == null) "" else context.getString(2131953535)
                             }
                             val daysMessage = userNotEligibleMessage.replace("#DAYS", eligibility.remainingDays.toString())
@@ -469,7 +469,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 val sharedTitleView = popupBinding.sharedCartTitleText as TextView
                                 var sharedCartTitle = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.sharedCartTitle
                                 if (sharedCartTitle == null || StringUtils.length(sharedCartTitle) == 0) {
-                                    val context = com.bumptech.glide.d_2.g_3
+                                    val context = com.bumptech.glide.SharedAppState.application
                                     sharedCartTitle = if (context == null) "" else context.getString(2131953539)
                                 }
                                 // "#count" is the full shared count. Example: 3 gives "3".
@@ -486,7 +486,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                     val sharedByView = popupBinding.sharedByText as TextView
                                     var singleShareMessage = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.sharedCartSingleShare
                                     if (singleShareMessage == null || StringUtils.length(singleShareMessage) == 0) {
-                                        val context = com.bumptech.glide.d_2.g_3
+                                        val context = com.bumptech.glide.SharedAppState.application
                                         singleShareMessage = if (context == null) "" else context.getString(2131953538)
                                     }
                                     val username = AppUtils.getSharedCartUsername()
@@ -503,7 +503,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 // becomes "".
                                 var multipleMessage = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.sharedCartMultipleShare
                                 if (multipleMessage == null || StringUtils.length(multipleMessage) == 0) {
-                                    val context = com.bumptech.glide.d_2.g_3
+                                    val context = com.bumptech.glide.SharedAppState.application
                                     multipleMessage = if (context == null) "" else context.getString(2131953537)
                                 }
                                 val username = AppUtils.getSharedCartUsername()
@@ -520,7 +520,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
                                 val sharedButtonView = popupBinding.sharedCartButton as TextView
                                 var sharedCartBtnTxt = DmUiHelper.getBrameTix()?.viewCartPopupMessages?.sharedCartBtnTxt
                                 if (sharedCartBtnTxt == null || StringUtils.length(sharedCartBtnTxt) == 0) {
-                                    val context = com.bumptech.glide.d_2.g_3
+                                    val context = com.bumptech.glide.SharedAppState.application
                                     sharedCartBtnTxt = if (context == null) "" else context.getString(2131953536)
                                 }
                                 sharedButtonView.text = sharedCartBtnTxt
@@ -621,11 +621,11 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         showProgressDialog()
         val syncManager = cartSyncManager
         if (syncManager != null) {
-            if (com.bumptech.glide.d_2.f == null) {
+            if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
                 val context = DmartApplication.appContext
-                com.bumptech.glide.d_2.f = context?.getSharedPreferences("addToCart", 0)
+                com.bumptech.glide.SharedAppState.cartPrefs = context?.getSharedPreferences("addToCart", 0)
             }
-            val prefs = com.bumptech.glide.d_2.f
+            val prefs = com.bumptech.glide.SharedAppState.cartPrefs
             val sharedPrefs = SharedPrefs.prefs
             // running and cancelled are passed to the handler unchanged. Checkout passes running =
             // false and cancelled = true.
@@ -722,18 +722,18 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         activity = this
         setTitleTextSelected("Cart")
         setupToolbar()
-        if (com.bumptech.glide.d_2.f == null) {
+        if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
             val context = DmartApplication.appContext
-            com.bumptech.glide.d_2.f = context?.getSharedPreferences("addToCart", 0)
+            com.bumptech.glide.SharedAppState.cartPrefs = context?.getSharedPreferences("addToCart", 0)
         }
         // Both managers get the same "addToCart" preferences, which the checks above fill in
         // lazily.
-        cartManager = CartHelper.init(com.bumptech.glide.d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
-        if (com.bumptech.glide.d_2.f == null) {
+        cartManager = CartHelper.init(com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
             val context = DmartApplication.appContext
-            com.bumptech.glide.d_2.f = context?.getSharedPreferences("addToCart", 0)
+            com.bumptech.glide.SharedAppState.cartPrefs = context?.getSharedPreferences("addToCart", 0)
         }
-        cartSyncManager = CartSyncManager(com.bumptech.glide.d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartSyncManager = CartSyncManager(com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
         // One handler serves both the view-cart and share-cart requests. onApiResponse tells them
         // apart by request code.
         cartCallbackHandler = DispatchHolder(this as CartEventListener)
@@ -746,7 +746,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             val checkoutButton = checkoutBinding.buttonView as Button
             var checkoutBtn = DmUiHelper.getDvcV2Page()?.checkoutBtn
             if (checkoutBtn == null || StringUtils.length(checkoutBtn) == 0) {
-                val context = com.bumptech.glide.d_2.g_3
+                val context = com.bumptech.glide.SharedAppState.application
                 checkoutBtn = if (context == null) "" else context.getString(2131952159)
             }
             checkoutButton.text = checkoutBtn
@@ -755,7 +755,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             val badge = badgeBinding.badgeView as Button
             var startShoppingBtn = DmUiHelper.getDvcV2Page()?.startShoppingBtn
             if (startShoppingBtn == null || StringUtils.length(startShoppingBtn) == 0) {
-                val context = com.bumptech.glide.d_2.g_3
+                val context = com.bumptech.glide.SharedAppState.application
                 startShoppingBtn = if (context == null) "" else context.getString(2131952172)
             }
             badge.text = startShoppingBtn
@@ -783,16 +783,16 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         if (isRemove && SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData? != null) {
             var enabledFlag = DmUiHelper.getSaveForLater()?.isSaveForLaterEnabledForCartAnd
             if (enabledFlag == null || StringUtils.length(enabledFlag) == 0) {
-                val context = com.bumptech.glide.d_2.g_3
+                val context = com.bumptech.glide.SharedAppState.application
                 enabledFlag = if (context == null) "" else context.getString(2131953193)
             }
             if (enabledFlag == "true") {
                 // The shared dialog helper is created on first use and reused afterwards.
                 // dismissDialogs closes it too.
-                if (com.bumptech.glide.d_2.c == null) {
-                    com.bumptech.glide.d_2.c = CartDialogHelper()
+                if (com.bumptech.glide.SharedAppState.cartDialogHelper == null) {
+                    com.bumptech.glide.SharedAppState.cartDialogHelper = CartDialogHelper()
                 }
-                com.bumptech.glide.d_2.c?.showSaveForLaterDialog(
+                com.bumptech.glide.SharedAppState.cartDialogHelper?.showSaveForLaterDialog(
                     this,
                     true,
                     OutOfStockAction(this, plpProductResp, 2),
@@ -812,14 +812,14 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
         if (quantity == 0 && SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) as LoginData? != null) {
             var enabledFlag = DmUiHelper.getSaveForLater()?.isSaveForLaterEnabledForCartAnd
             if (enabledFlag == null || StringUtils.length(enabledFlag) == 0) {
-                val context = com.bumptech.glide.d_2.g_3
+                val context = com.bumptech.glide.SharedAppState.application
                 enabledFlag = if (context == null) "" else context.getString(2131953193)
             }
             if (enabledFlag == "true") {
-                if (com.bumptech.glide.d_2.c == null) {
-                    com.bumptech.glide.d_2.c = CartDialogHelper()
+                if (com.bumptech.glide.SharedAppState.cartDialogHelper == null) {
+                    com.bumptech.glide.SharedAppState.cartDialogHelper = CartDialogHelper()
                 }
-                com.bumptech.glide.d_2.c?.showSaveForLaterDialog(
+                com.bumptech.glide.SharedAppState.cartDialogHelper?.showSaveForLaterDialog(
                     this,
                     false,
                     CartItemAction(this, productSku, quantity, 2),
@@ -1062,7 +1062,7 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
             FirebaseCrashlytics.getInstance().recordException(e)
         }
         // The shared dialog helper created in onProductClicked and onProductSkuChanged.
-        val confirmSheet = com.bumptech.glide.d_2.c
+        val confirmSheet = com.bumptech.glide.SharedAppState.cartDialogHelper
         if (confirmSheet != null) {
             try {
                 val dialog: Dialog? = confirmSheet.dialog
@@ -1099,12 +1099,12 @@ class DynamicViewCartActivityKT : DynamicWidgetActivity(), QuaretiaDataListener,
     override fun onRetry() {
         var headerText = DmUiHelper.getDvcV2Page()?.viewCartRemoveAllDialogHeaderText
         if (headerText == null || StringUtils.length(headerText) == 0) {
-            val context = com.bumptech.glide.d_2.g_3
+            val context = com.bumptech.glide.SharedAppState.application
             headerText = if (context == null) "" else context.getString(2131952177)
         }
         var messageText = DmUiHelper.getDvcV2Page()?.viewCartRemoveAllDialogMessageText
         if (messageText == null || StringUtils.length(messageText) == 0) {
-            val context = com.bumptech.glide.d_2.g_3
+            val context = com.bumptech.glide.SharedAppState.application
             messageText = if (context == null) "" else context.getString(2131952178)
         }
         val positiveLabel = getString(2131953552)

@@ -29,7 +29,7 @@ import com.google.gson.reflect.TypeToken
 import app.listing2.HomeBaseFragment
 import app.core.AppHelpers
 import app.deeplink.DeepLinkRouter
-import com.bumptech.glide.c_2 as DialogHolder
+import com.bumptech.glide.ListingProductHelper
 import app.dispatch2.ActionRunner
 import app.dispatch2.LambdaHandler
 import app.home.CacheUtils
@@ -719,9 +719,9 @@ class HomeActivity : BaseActivity(), CartActionListener {
         // A shared dialog still showing is dismissed; failures go to Crashlytics instead of
         // breaking teardown.
         try {
-            val dialog: Dialog? = DialogHolder.g
+            val dialog: Dialog? = ListingProductHelper.nudgeDialog
             if (dialog != null && dialog.isShowing) {
-                DialogHolder.g?.dismiss()
+                ListingProductHelper.nudgeDialog?.dismiss()
             }
         } catch (e: Exception) {
             FirebaseCrashlytics.getInstance().recordException(e)
@@ -786,7 +786,7 @@ class HomeActivity : BaseActivity(), CartActionListener {
             var msg =
                 DmUiHelper.getCommonMsg()?.deepLinkLandingMsg
             if (msg == null || StringUtils.length(msg) == 0) {
-                val appContext = com.bumptech.glide.d_2.g_3
+                val appContext = com.bumptech.glide.SharedAppState.application
                 msg = if (appContext == null) "" else appContext.getString(2131952038)
             }
             ViewUtils.showToast(msg, 0)

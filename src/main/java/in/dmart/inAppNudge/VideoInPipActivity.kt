@@ -9,13 +9,13 @@ import android.os.Build
 import android.os.Bundle
 import app.base.BaseActivity
 import androidx.localbroadcastmanager.content.LocalBroadcastManager as BroadcastManager
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import `in`.dmart.inAppNudge.VideoPipBinding as ProgressItemBinding
 import `in`.dmart.R
 
 class VideoInPipActivity : BaseActivity() {
 
-    var pipHandler: d_2? = null
+    var pipHandler: SharedAppState? = null
 
     var binding: ProgressItemBinding? = null
 

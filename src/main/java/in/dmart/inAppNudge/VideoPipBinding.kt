@@ -20,4 +20,4 @@ class VideoPipBinding(val rootLayout: FrameLayout, val playerContainer: FrameLay
  * The player holder's picture-in-picture change. Nothing in the app sets VideoInPipActivity's
  * pipHandler, so there is no player to resize here.
  */
-internal fun com.bumptech.glide.d_2.J() {}
+internal fun com.bumptech.glide.SharedAppState.J() {}

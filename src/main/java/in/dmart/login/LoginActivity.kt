@@ -9,7 +9,7 @@ import android.widget.Toast
 import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.gms.auth.api.credentials.Credential
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -181,7 +181,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                     val errorMessage = if (message != null && StringUtils.trimmedLength(message) != 0) {
                         message
                     } else {
-                        d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                        SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
                     }
                     ToastUtils.showToast(
                         errorMessage,
@@ -199,7 +199,7 @@ class LoginActivity : BaseActivity(), View.OnClickListener, ApiCallback {
                 val errorMessage = if (message != null && StringUtils.trimmedLength(message) != 0) {
                     message
                 } else {
-                    d_2.g_3?.getString(R.string.something_went_wrong) ?: ""
+                    SharedAppState.application?.getString(R.string.something_went_wrong) ?: ""
                 }
                 ToastUtils.showToast(
                     errorMessage,

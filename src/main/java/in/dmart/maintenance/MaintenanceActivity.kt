@@ -8,7 +8,7 @@ import android.view.Menu
 import android.view.View
 import app.base.BaseActivity
 import network.ApiCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import androidx.core.content.ContextCompat as ColorResolver
 import `in`.dmart.maintenance.MaintenanceBinding as ItemLayoutBinding
 import api.ApiManager
@@ -161,7 +161,7 @@ class MaintenanceActivity : BaseActivity(), ApiCallback {
                 android?.pageTitle ?: run {
                     val pageTitle = ExternalMessageCache.getExternalMessage()?.maintenancePage?.pageTitle
                     if (pageTitle == null || StringUtils.trimmedLength(pageTitle) == 0) {
-                        d_2.g_3?.getString(
+                        SharedAppState.application?.getString(
                             R.string.maintenance_title
                         ) ?: ""
                     } else {
@@ -183,7 +183,7 @@ class MaintenanceActivity : BaseActivity(), ApiCallback {
                 android?.pageSubTitle ?: run {
                     val pageSubTitle = ExternalMessageCache.getExternalMessage()?.maintenancePage?.pageSubTitle
                     if (pageSubTitle == null || StringUtils.trimmedLength(pageSubTitle) == 0) {
-                        d_2.g_3?.getString(
+                        SharedAppState.application?.getString(
                             R.string.maintenance_subtitle
                         ) ?: ""
                     } else {
@@ -207,7 +207,7 @@ class MaintenanceActivity : BaseActivity(), ApiCallback {
                     if (pageBtnText != null && StringUtils.trimmedLength(pageBtnText) != 0) {
                         pageBtnText
                     } else {
-                        d_2.g_3?.getString(
+                        SharedAppState.application?.getString(
                             R.string.maintenance_button
                         ) ?: ""
                     }

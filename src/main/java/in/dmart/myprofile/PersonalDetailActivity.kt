@@ -24,7 +24,7 @@ import android.widget.Toast
 import androidx.activity.result.ActivityResult
 import androidx.activity.result.ActivityResultCallback
 import androidx.activity.result.contract.ActivityResultContracts
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -70,7 +70,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
                 var somethingWentWrong = commonErrors?.somethingWentWrong
                 if (somethingWentWrong == null || somethingWentWrong.length == 0) {
                     // Without a context the toast text falls back to an empty string.
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     somethingWentWrong =
                         if (context == null) "" else context.getString(R.string.something_went_wrong)
                 }
@@ -135,7 +135,7 @@ class PersonalDetailActivity : BaseActivity(), View.OnClickListener, ApiCallback
                         // A configured message that is blank after trimming is replaced by the
                         // string resource.
                         if (verificationSentMsg == null || verificationSentMsg.trim().length == 0) {
-                            val context = d_2.g_3
+                            val context = SharedAppState.application
                             verificationSentMsg =
                                 if (context == null) "" else context.getString(R.string.verfication_sent_msg)
                         }

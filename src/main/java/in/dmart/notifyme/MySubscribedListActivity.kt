@@ -135,7 +135,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
         page?.searchHint?.takeUnless { it.isBlank() }?.let { binding.searchInput.hint = it }
         handler = Handler(Looper.getMainLooper())
         cartController = CartHelper.init(
-            com.bumptech.glide.d_2.f ?: getSharedPreferences("addToCart", MODE_PRIVATE), app.pref.SharedPrefs.prefs, this,
+            com.bumptech.glide.SharedAppState.cartPrefs ?: getSharedPreferences("addToCart", MODE_PRIVATE), app.pref.SharedPrefs.prefs, this,
             app.pref.SharedPrefs.isReady()
         )
         productHelper = VariantDialog(this, this, this, this, true)
@@ -246,7 +246,7 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
             } else {
                 null
             }
-            val promotedList: List<PLPProductResp?>? = com.bumptech.glide.c_2.k(markedList)
+            val promotedList: List<PLPProductResp?>? = com.bumptech.glide.ListingProductHelper.markSavedBrowsingOffers(markedList)
             if (promotedList != null) {
                 productList.addAll(promotedList)
             }
@@ -359,13 +359,13 @@ class MySubscribedListActivity : BaseActivity(), ProductActionListener, VariantS
                             // from the string resource. If neither yields a parsable colour, the
                             // exception is swallowed and the text colour stays unchanged.
                             val color: String = DmUiHelper.getMySubscribedListPage()?.noItemTitleOneTextColor.takeUnless { it == null || it.trim().isEmpty() }
-                                ?: com.bumptech.glide.d_2.g_3?.getString(R.string.empty_titlte_one_text_color) ?: ""
+                                ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.empty_titlte_one_text_color) ?: ""
                             binding.emptyStateLayout.fourthView.setTextColor(Color.parseColor(color))
                         } catch (ignored: Exception) {
                         }
                         try {
                             val color: String = DmUiHelper.getMySubscribedListPage()?.noItemTitleTwoTextColor.takeUnless { it == null || it.trim().isEmpty() }
-                                ?: com.bumptech.glide.d_2.g_3?.getString(R.string.empty_titlte_second_text_color) ?: ""
+                                ?: com.bumptech.glide.SharedAppState.application?.getString(R.string.empty_titlte_second_text_color) ?: ""
                             binding.emptyStateLayout.fifthView.setTextColor(Color.parseColor(color))
                         } catch (ignored: Exception) {
                         }

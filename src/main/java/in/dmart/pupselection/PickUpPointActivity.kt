@@ -9,7 +9,7 @@ import app.base.BaseActivity
 import app.inflate.ViewStubBinder as ChatPanelBinder
 import app.ui.binding.PageBinding
 import app.clicks.ClickListener
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import network.ApiResponse
 import app.homepage.divider.DividerWidgetBinder as WidgetBinder
@@ -120,7 +120,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
                 if (savedPincode == null || savedPincode.length <= 0) {
                     var defaultPincode = DmUiHelper.getCommonMsg()?.defaultPincode
                     if (defaultPincode == null || StringUtils.trimmedLength(defaultPincode) == 0) {
-                        defaultPincode = d_2.g_3?.getString(2131951974) ?: ""
+                        defaultPincode = SharedAppState.application?.getString(2131951974) ?: ""
                     }
                     myPincode.element = defaultPincode
                 }
@@ -326,7 +326,7 @@ class PickUpPointActivity : BaseActivity(), HolderCallback, ApiCallback,
             var mPupNotAvailable1 = DmUiHelper.getCheckoutPickUpPointPage()?.noPupError1
             // A null or whitespace-only configured message falls back to the string resource.
             if (mPupNotAvailable1 == null || StringUtils.trimmedLength(mPupNotAvailable1) == 0) {
-                mPupNotAvailable1 = d_2.g_3?.getString(2131952774) ?: ""
+                mPupNotAvailable1 = SharedAppState.application?.getString(2131952774) ?: ""
             }
             (action_refresh.errorText as TextView).text = mPupNotAvailable1
             this.pickUpPoints?.clear()

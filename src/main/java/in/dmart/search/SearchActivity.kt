@@ -28,7 +28,7 @@ import app.ui.binding.ShimmerContentBinding as ScrollContentBinding
 import app.ui.binding.ShimmerBinding
 import api.ApiManager
 import app.quaretia.view.ProductListIntents
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 
 import android.annotation.SuppressLint
@@ -189,7 +189,7 @@ class SearchActivity : HomeActivityBase() {
                 // A null, empty or whitespace-only remote limit switches to the string resource.
                 // With no context, the limit becomes an empty string and is passed on as is.
                 if (charLimit == null || charLimit.trim().isEmpty()) {
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     charLimit = if (context == null) "" else context.getString(2131953238)
                 }
                 maxLength = SharedHelpers.toIntOrDefault(50, charLimit)

@@ -22,7 +22,7 @@ import network.ApiCallback
 import app.slot.selection.MultiTypeWrapper
 import app.slot.selection.SlotSelectionResultCallback
 import app.slot.selection.SlotSelectionStateCallback
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.facebook.shimmer.ShimmerFrameLayout
 import com.google.android.play.core.appupdate.SharedHelpers
 import app.pref.ViewHelper as ImageLoader
@@ -145,7 +145,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
             val validations = DmUiHelper.getCommonErrorsValidations()
             var errorMsg = validations?.somethingWentWrong
             if (errorMsg == null || errorMsg.trim().isEmpty()) {
-                errorMsg = d_2.g_3?.getString(R.string.somethingWentWrong) ?: ""
+                errorMsg = SharedAppState.application?.getString(R.string.somethingWentWrong) ?: ""
             }
             showToast(errorMsg, Toast.LENGTH_SHORT)
         } else {
@@ -163,7 +163,7 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
             val validations = DmUiHelper.getCommonMsg()
             val defaultPincode = validations?.defaultPincode
             pincode = if (defaultPincode == null || defaultPincode.trim().isEmpty()) {
-                d_2.g_3?.getString(R.string.defaultPincode) ?: ""
+                SharedAppState.application?.getString(R.string.defaultPincode) ?: ""
             } else {
                 defaultPincode
             }
@@ -858,14 +858,14 @@ class DynamicSlotSelectionActivity : DynamicWidgetActivity(), View.OnClickListen
 
                 binding?.discountText?.let { discountTxt ->
                     discountTxt.text = DmUiHelper.getSlotSelectionPage()?.proceedToPayBtnTxt.let {
-                        if (it.isNullOrEmpty() || it.trim().isEmpty()) d_2.g_3?.getString(
+                        if (it.isNullOrEmpty() || it.trim().isEmpty()) SharedAppState.application?.getString(
                             R.string.proceedToPay
                         ) ?: "" else it
                     }
                 }
                 binding?.titleText?.let { noSlotsTxt ->
                     noSlotsTxt.text = DmUiHelper.getSlotSelectionPage()?.noSlotsCTABtnText.let {
-                        if (it.isNullOrEmpty() || it.trim().isEmpty()) d_2.g_3?.getString(
+                        if (it.isNullOrEmpty() || it.trim().isEmpty()) SharedAppState.application?.getString(
                             R.string.noSlots
                         ) ?: "" else it
                     }

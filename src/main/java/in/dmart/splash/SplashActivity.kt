@@ -142,7 +142,7 @@ class SplashActivity : BaseActivity() {
      * while its configuration is valid, else the stock image and logo.
      */
     fun showSplash() {
-        val config = com.bumptech.glide.d_2.getSplashImageConfig()
+        val config = com.bumptech.glide.SharedAppState.getSplashImageConfig()
         val code = SharedPrefs.getInt(0, "SPLASH_IMAGE_CONFIG", "keySplashImgCode")
         val image = SharedPrefs.getString("SPLASH_IMAGE_CONFIG", "keySplashImageName", null)
         if (config == null || image.isNullOrBlank() || code !in 1..3 ||
@@ -177,22 +177,22 @@ class SplashActivity : BaseActivity() {
     override fun onResume() {
         super.onResume()
         applicationContext
-        com.bumptech.glide.d_2.subscribeAppTopics()
-        com.bumptech.glide.d_2.unsubscribeFromTopic2("Promotions")
-        com.bumptech.glide.d_2.unsubscribeFromTopic2("GuestUser")
-        com.bumptech.glide.d_2.unsubscribeFromTopic2("EmergencyMessaging")
-        com.bumptech.glide.d_2.unsubscribeFromTopic2("AbandonedCart")
-        com.bumptech.glide.d_2.unsubscribeFromTopic2("OrderStatusmessaging")
+        com.bumptech.glide.SharedAppState.subscribeAppTopics()
+        com.bumptech.glide.SharedAppState.unsubscribeFromTopic2("Promotions")
+        com.bumptech.glide.SharedAppState.unsubscribeFromTopic2("GuestUser")
+        com.bumptech.glide.SharedAppState.unsubscribeFromTopic2("EmergencyMessaging")
+        com.bumptech.glide.SharedAppState.unsubscribeFromTopic2("AbandonedCart")
+        com.bumptech.glide.SharedAppState.unsubscribeFromTopic2("OrderStatusmessaging")
 
         if (presenter != null) {
             HeaderMenuHelper.ensureDefaultPincode()
         }
 
-        if (com.bumptech.glide.d_2.f == null) {
-            com.bumptech.glide.d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
+        if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
+            com.bumptech.glide.SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
         val syncManager = CartSyncManager(
-            com.bumptech.glide.d_2.f,
+            com.bumptech.glide.SharedAppState.cartPrefs,
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()
@@ -233,14 +233,14 @@ class SplashActivity : BaseActivity() {
         SplashHelper.pendingCalls++
         ApiClient.enqueue(ApiClient.getService(false).getExternalMessages(), ConfigResponseCallback(completion, 1), 1)
 
-        if (com.bumptech.glide.d_2.getDmToken() != null && com.bumptech.glide.d_2.getDmToken()?.isBlank() != true && syncManager != null) {
+        if (com.bumptech.glide.SharedAppState.getDmToken() != null && com.bumptech.glide.SharedAppState.getDmToken()?.isBlank() != true && syncManager != null) {
             SplashHelper.pendingCalls++
-            if (com.bumptech.glide.d_2.f == null) {
-                com.bumptech.glide.d_2.f = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
+            if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
+                com.bumptech.glide.SharedAppState.cartPrefs = DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
             }
             syncManager.runMergeCheck(
                 SplashHelper.primary, FeatureConfigCallback(completion),
-                com.bumptech.glide.d_2.f, SharedPrefs.prefs,
+                com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs,
                 true, SharedPrefs.isReady()
             )
         }
@@ -332,7 +332,7 @@ class SplashActivity : BaseActivity() {
             }
         }
 
-        if (com.bumptech.glide.d_2.getDmToken() == null) SharedPrefs.putString("dm_token", "")
+        if (com.bumptech.glide.SharedAppState.getDmToken() == null) SharedPrefs.putString("dm_token", "")
     }
 
     fun handleLink(
@@ -831,7 +831,7 @@ class SplashActivity : BaseActivity() {
     fun scheduleSplashEnd() {
         val handler = Handler(Looper.getMainLooper())
         val splashTimeout = SplashTimeoutTask(this, 29)
-        val splashConfig = com.bumptech.glide.d_2.getSplashImageConfig()
+        val splashConfig = com.bumptech.glide.SharedAppState.getSplashImageConfig()
         val displayTime: Long = if (
             SplashHelper.isSplashActive(
                 splashConfig?.validitySplash,
@@ -839,7 +839,7 @@ class SplashActivity : BaseActivity() {
                 splashConfig?.mStoreIds
             )
         ) {
-            val duration = com.bumptech.glide.d_2.getSplashImageConfig()?.duration
+            val duration = com.bumptech.glide.SharedAppState.getSplashImageConfig()?.duration
             var value = 2000
             if (duration != null) {
                 try {

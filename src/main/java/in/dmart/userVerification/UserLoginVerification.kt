@@ -32,7 +32,7 @@ import android.view.View
 import android.widget.EditText
 import android.widget.TextView
 import android.widget.Toast
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -117,7 +117,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
         verificationBinding.inputView.addTextChangedListener(
             SearchTextWatcher(2, AppUtils.getStringOrDefault(R.string.min_otp_length, page?.otpMinLength), this)
         )
-        cartSyncer = CartSyncManager(d_2.getAddToCartPrefs(), SharedPrefs.prefs, this, SharedPrefs.isReady())
+        cartSyncer = CartSyncManager(SharedAppState.getAddToCartPrefs(), SharedPrefs.prefs, this, SharedPrefs.isReady())
         ContextCompat.registerReceiver(
             this, timeTickReceiver, IntentFilter(SmsRetriever.SMS_RETRIEVED_ACTION),
             SmsRetriever.SEND_PERMISSION, null, ContextCompat.RECEIVER_EXPORTED
@@ -188,19 +188,19 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
         loginBody.otp = otpCode
         var pinCode = SharedPrefs.getString("pincode", "pincode", null)
         // The pincode falls back from the stored value to the remote default, then to the bundled
-        // resource. If d_2.g_3 is null it ends up as an empty string.
+        // resource. If SharedAppState.application is null it ends up as an empty string.
         if (pinCode == null || pinCode.isEmpty()) {
             val commonMessages: CommonMsg? = DmUiHelper.getCommonMsg()
             pinCode = commonMessages?.defaultPincode
             if (pinCode == null || StringUtils.trimmedLength(pinCode) == 0) {
-                pinCode = d_2.g_3?.getString(R.string.default_pin_code).orEmpty()
+                pinCode = SharedAppState.application?.getString(R.string.default_pin_code).orEmpty()
             }
         }
         loginBody.pincode = pinCode
         loginBody.pincodeArea =
             SharedPrefs.getString("pincodearea", "pincodearea", null)
         val cartHelper = CartHelper.init(
-            d_2.getAddToCartPrefs(),
+            SharedAppState.getAddToCartPrefs(),
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()
@@ -216,7 +216,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
             loginBody.orderId =
                 SharedPrefs.getString("guest_order_id", "guest_order_id", null)
         }
-        val latLng = d_2.getPinCodeLatLng()
+        val latLng = SharedAppState.getPinCodeLatLng()
         // Both coordinates must be non-null or !! throws. Both must also be non-zero to be sent,
         // so (19.07, 0.0) sends neither.
         val latitude = latLng.first!!
@@ -260,7 +260,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
         otpBody.pincodeArea = pinArea
         // Marks the body as a registration, and onFCMKeyReceived sends it through registerOtp.
         otpBody.otpRegistration = "true"
-        val latLng = d_2.getPinCodeLatLng()
+        val latLng = SharedAppState.getPinCodeLatLng()
         val latitude = latLng.first!!
         val longitude = latLng.second!!
         if (latitude != 0.0 && longitude != 0.0) {
@@ -268,7 +268,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
             otpBody.long = longitude.toString()
         }
         val cartHelper = CartHelper.init(
-            d_2.getAddToCartPrefs(),
+            SharedAppState.getAddToCartPrefs(),
             SharedPrefs.prefs,
             this,
             SharedPrefs.isReady()
@@ -307,15 +307,15 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
         dismissLoadingDialog()
         // Without a cartSyncer, only the loading dialog is dismissed.
         if (cartSyncer != null) {
-            if (d_2.f == null) {
+            if (SharedAppState.cartPrefs == null) {
                 val context = DmartApplication.appContext
                 // The preferences are opened lazily on first use. Mode 0 is Context.MODE_PRIVATE.
-                d_2.f = context?.getSharedPreferences("addToCart", 0)
+                SharedAppState.cartPrefs = context?.getSharedPreferences("addToCart", 0)
             }
             cartSyncer?.syncCart(
                 this,
                 ActionDispatcher(this, 0),
-                d_2.f,
+                SharedAppState.cartPrefs,
                 SharedPrefs.prefs,
                 false,
                 SharedPrefs.isReady()
@@ -350,7 +350,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                     if (common != null) common.somethingWentWrong else null
                 if (somethingWentWrong == null || StringUtils.trimmedLength(somethingWentWrong) == 0) {
                     somethingWentWrong =
-                        d_2.g_3?.getString(R.string.generic_error_msg)
+                        SharedAppState.application?.getString(R.string.generic_error_msg)
                             .orEmpty()
                 }
                 ToastUtils.showToast(somethingWentWrong, Toast.LENGTH_SHORT)
@@ -442,7 +442,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                     ApiManager.getApiInstance(true).getConfigFeatures("features"), this, 4
                 )
                 PromoNudgeManager.fetchEligibility()
-                d_2.clearRecentlyBought()
+                SharedAppState.clearRecentlyBought()
             }
 
             4 -> {
@@ -467,7 +467,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                     stubLoginData.lastname = featuresResponse.lastName
                     stubLoginData.preferredPIN = featuresResponse.preferredPIN
                     stubLoginData.preferredStore = featuresResponse.preferredStore
-                    stubLoginData.dm_token = d_2.getDmToken()
+                    stubLoginData.dm_token = SharedAppState.getDmToken()
                     SharedPrefs.putObject(stubLoginData, "logindata")
                     SharedPrefs.putString(
                         "pincodearea",
@@ -475,13 +475,13 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                     )
                 }
                 ConfigApplier.applyConfig(this, featuresResponse, null)
-                d_2.refreshUserTopics()
-                // A preferred pin replaces the stored pincode. Which d_2 call follows depends on
+                SharedAppState.refreshUserTopics()
+                // A preferred pin replaces the stored pincode. Which SharedAppState call follows depends on
                 // whether "logindata" exists.
                 if (featuresResponse.preferredPIN != null && featuresResponse.preferredPIN!!.isNotEmpty()) {
                     val newPin = featuresResponse.preferredPIN
                     if (newPin != null && newPin.isNotEmpty()) {
-                        d_2.clearPincodeTopics()
+                        SharedAppState.clearPincodeTopics()
                         SharedPrefs.putString("pincode", newPin)
                         if (SharedPrefs.getObject(
                                 "logindata",
@@ -489,9 +489,9 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                                 LoginData::class.java
                             ) == null
                         ) {
-                            d_2.subscribePincodeTopics()
+                            SharedAppState.subscribePincodeTopics()
                         } else {
-                            d_2.resubscribePincodeTopics()
+                            SharedAppState.resubscribePincodeTopics()
                         }
                     }
                 }
@@ -507,8 +507,8 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                     // A changed store updates the store and refreshes through stateUpdater without
                     // syncing the cart. An unchanged or empty store goes straight to the cart
                     // sync.
-                    if (d_2.getStoreId() != featuresResponse.preferredStore) {
-                        d_2.setStoreId(featuresResponse.preferredStore)
+                    if (SharedAppState.getStoreId() != featuresResponse.preferredStore) {
+                        SharedAppState.setStoreId(featuresResponse.preferredStore)
                         if (SharedPrefs.getBoolean("is_cff_enabled", "is_cff_enabled") &&
                             SharedPrefs.getObject(
                                 "logindata",
@@ -526,7 +526,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                             stateUpdater!!.refresh(false)
                         }
                     } else {
-                        d_2.setStoreId(featuresResponse.preferredStore)
+                        SharedAppState.setStoreId(featuresResponse.preferredStore)
                         syncCartAfterLogin()
                     }
                 } else {
@@ -561,7 +561,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                     ApiManager.getApiInstance(true).getConfigFeatures("features"), this, 4
                 )
                 PromoNudgeManager.fetchEligibility()
-                d_2.clearRecentlyBought()
+                SharedAppState.clearRecentlyBought()
             }
 
             7 -> {
@@ -610,7 +610,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
                 if (common != null) common.somethingWentWrong else null
             if (somethingWentWrong == null || StringUtils.trimmedLength(somethingWentWrong) == 0) {
                 somethingWentWrong =
-                    d_2.g_3?.getString(R.string.generic_error_msg).orEmpty()
+                    SharedAppState.application?.getString(R.string.generic_error_msg).orEmpty()
             }
             ToastUtils.showToast(somethingWentWrong, Toast.LENGTH_SHORT)
         }
@@ -626,7 +626,7 @@ class UserLoginVerification : BaseActivity(), ApiCallback, View.OnClickListener,
         // NumberFormatException.
         if (timerSeconds == null || StringUtils.trimmedLength(timerSeconds) == 0) {
             timerSeconds =
-                d_2.g_3?.getString(R.string.otp_timer_seconds)
+                SharedAppState.application?.getString(R.string.otp_timer_seconds)
                     .orEmpty()
         }
         ResendCountDownTimer(

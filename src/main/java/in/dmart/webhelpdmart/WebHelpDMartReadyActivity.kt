@@ -8,7 +8,7 @@ import app.inflate.ViewStubBinder
 import app.ui.binding.WebViewBinding
 import address.session.DmUiHelper as UiHelper
 import app.text.StringUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import android.app.Activity
 import android.content.Intent
 import android.content.pm.PackageManager
@@ -77,8 +77,8 @@ class WebHelpDMartReadyActivity : BaseActivity(), CartActionListener {
         webView.webChromeClient = ActivityChromeClient(this, 0)
         webView.webViewClient = WebViewClient()
         val params = LinkedHashMap<String, String?>()
-        params["token"] = d_2.getDmToken()
-        params["storeId"] = d_2.getStoreId()
+        params["token"] = SharedAppState.getDmToken()
+        params["storeId"] = SharedAppState.getStoreId()
         params["orderId"] = intent.getStringExtra("intentContactUsOrderId")
         params["orderEvent"] = intent.getStringExtra("intentContactUsOrderEvent")
         params["agent"] = "Android"
@@ -97,10 +97,10 @@ class WebHelpDMartReadyActivity : BaseActivity(), CartActionListener {
             val webView = webViewHolder!!.webView
             // This name must match the name the JavaScript interface was added under. It falls
             // back to the string resource when the configured prefix is null or empty, and to ""
-            // when d_2.g_3 is null.
+            // when SharedAppState.application is null.
             var callBack = UiHelper.getHelpDMartReady()?.helpCallbackPrefix
             if (callBack == null || StringUtils.textLength(callBack) == 0) {
-                val context = d_2.g_3
+                val context = SharedAppState.application
                 callBack = if (context == null) "" else context.getString(R.string.def_helpDMartReady_callBack_prefix)
             }
             webView!!.removeJavascriptInterface(callBack)

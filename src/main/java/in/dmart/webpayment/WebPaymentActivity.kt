@@ -4,7 +4,7 @@ import app.base.BaseActivity
 import app.webview.ActivityChromeClient
 import address.session.DmUiHelper as UiHelper
 import app.text.StringUtils
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import app.pref.SharedPrefs
 import `in`.dmart.DmartApplication
 import `in`.dmart.R
@@ -53,7 +53,7 @@ open class WebPaymentActivity : BaseActivity() {
         val paymentBridge = PaymentBridge(this)
         var callBack = UiHelper.getCommonMsg()?.webPaymentCallbackPrefix
         if (callBack == null || StringUtils.textLength(callBack) == 0) {
-            val context = d_2.g_3
+            val context = SharedAppState.application
             callBack = if (context == null) "" else context.getString(R.string.def_webPayment_callback_prefix)
         }
         // onDestroy must remove the interface under this same name, so both places use the same
@@ -70,7 +70,7 @@ open class WebPaymentActivity : BaseActivity() {
 
         // HashMap iteration order is unspecified, so the order of fields in the body is not fixed.
         val params = HashMap<String, String?>()
-        params["token"] = encodeParam(d_2.getDmToken())
+        params["token"] = encodeParam(SharedAppState.getDmToken())
         params["orderId"] = encodeParam(orderId)
         params["agent"] = encodeParam("Android")
         params["hidePaymentModes"] = encodeParam("COD")
@@ -82,7 +82,7 @@ open class WebPaymentActivity : BaseActivity() {
         if (storeWebService == null) {
             var defaultStoreId = UiHelper.getCommonMsg()?.defaultStoreID
             if (defaultStoreId == null || StringUtils.textLength(defaultStoreId) == 0) {
-                val context = d_2.g_3
+                val context = SharedAppState.application
                 defaultStoreId = if (context == null) "" else context.getString(R.string.storeId)
             }
             params["storeId"] = encodeParam(defaultStoreId)
@@ -102,7 +102,7 @@ open class WebPaymentActivity : BaseActivity() {
         }
         var paymentUrl = UiHelper.getCommonMsg()?.webpaymentUrl
         if (paymentUrl == null || StringUtils.textLength(paymentUrl) == 0) {
-            val context = d_2.g_3
+            val context = SharedAppState.application
             paymentUrl = if (context == null) "" else context.getString(R.string.DEFAULT_WEB_PAYMENT_SERVICE)
         }
         // Kotlin's toByteArray() uses UTF-8, matching the encoding used in encodeParam.
@@ -127,7 +127,7 @@ open class WebPaymentActivity : BaseActivity() {
         super.onDestroy()
         var callBack = UiHelper.getCommonMsg()?.webPaymentCallbackPrefix
         if (callBack == null || StringUtils.textLength(callBack) == 0) {
-            val context = d_2.g_3
+            val context = SharedAppState.application
             callBack = if (context == null) "" else context.getString(R.string.def_webPayment_callback_prefix)
         }
         // The interface is removed before the page is blanked and the view destroyed. The field is

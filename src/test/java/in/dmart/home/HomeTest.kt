@@ -226,9 +226,9 @@ class HomeTest {
             val driver = AppDriver()
             driver.start()
             driver.follow(HomeActivity::class.java)
-            assertTrue(driver.waitFor(15000) { com.bumptech.glide.c_2.h_2?.isShowing == true })
+            assertTrue(driver.waitFor(15000) { com.bumptech.glide.ListingProductHelper.nudgeBottomSheet?.isShowing == true })
             // its content is the picture of the nudge the backend sends
-            val sheet = com.bumptech.glide.c_2.h_2!!
+            val sheet = com.bumptech.glide.ListingProductHelper.nudgeBottomSheet!!
             val picture = (sheet.findViewById<ViewGroup>(com.google.android.material.R.id.design_bottom_sheet)!!.getChildAt(0) as ViewGroup).getChildAt(0)
             assertTrue(picture is android.widget.ImageView)
         } finally {

@@ -10,7 +10,7 @@ import address.session.DmUiHelper
 
 import inflate.OnAddressInflated
 import app.base.BaseActivity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import network.ApiResponse
@@ -127,7 +127,7 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                         pincode = if (defaultPincode != null && StringUtils.length(defaultPincode) != 0) {
                             defaultPincode
                         } else {
-                            d_2.g_3?.getString(R.string.dmart_default_pincode) ?: ""
+                            SharedAppState.application?.getString(R.string.dmart_default_pincode) ?: ""
                         }
                     }
 
@@ -222,7 +222,7 @@ class AddressListingV4Activity : BaseActivity(), ApiCallback, AddressActionListe
                 if (somethingWentWrong != null && StringUtils.length(somethingWentWrong) != 0) {
                     message = somethingWentWrong
                 } else {
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     if (context != null) {
                         message = context.getString(R.string.dmart_something_went_wrong)
                     }

@@ -101,10 +101,10 @@ class DynamicPaymentPageActivity : DynamicWidgetActivity(), ApiCallback, Quareti
         shipModeSelected = extras?.getString("shipModeSelected")
         noOfShipments = extras?.getString("noOfShipments")
         isAddOnEligible = extras?.getBoolean("isAddOnEligible", false) ?: false
-        if (com.bumptech.glide.d_2.f == null) {
-            com.bumptech.glide.d_2.f = `in`.dmart.DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
+        if (com.bumptech.glide.SharedAppState.cartPrefs == null) {
+            com.bumptech.glide.SharedAppState.cartPrefs = `in`.dmart.DmartApplication.appContext?.getSharedPreferences("addToCart", 0)
         }
-        paymentHelper = CartSyncManager(com.bumptech.glide.d_2.f, SharedPrefs.prefs, this, SharedPrefs.isReady())
+        paymentHelper = CartSyncManager(com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, this, SharedPrefs.isReady())
         setTitleTextSelected("Payment")
         setupToolbar()
         payButton?.text = getString(R.string.proceedToPay)
@@ -187,7 +187,7 @@ class DynamicPaymentPageActivity : DynamicWidgetActivity(), ApiCallback, Quareti
 
     /** The order is placed: the cart starts again and the confirmation opens. */
     fun onPaymentPlaced() {
-        paymentHelper?.syncCart(this, null, com.bumptech.glide.d_2.f, SharedPrefs.prefs, false, SharedPrefs.isReady())
+        paymentHelper?.syncCart(this, null, com.bumptech.glide.SharedAppState.cartPrefs, SharedPrefs.prefs, false, SharedPrefs.isReady())
         val intent = Intent(this, DynamicOrderConfirmationActivityKT::class.java)
         intent.putExtra("order_id", orderId)
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK or Intent.FLAG_ACTIVITY_CLEAR_TASK)

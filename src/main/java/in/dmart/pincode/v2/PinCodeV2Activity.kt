@@ -59,7 +59,7 @@ import app.ui.adapter.MultiViewAdapter
 import app.ui.binding.CardRowBinding
 import app.ui.binding.ProductCardBinding3
 import app.ui.binding.TabLayoutBinding
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.progressindicator.LinearProgressIndicator
 import com.google.android.play.core.appupdate.SharedHelpers
 import `in`.dmart.R
@@ -406,12 +406,12 @@ class PinCodeV2Activity : BaseActivity() {
         hideProgress()
         val details = currentPinCodeDetails
         val store = details?.storePincodeDetails ?: pinCodeDetails?.storePincodeDetails
-        d_2.setPincode(pincode ?: store?.pincode)
-        d_2.setStoreId(newStoreId ?: store?.storeId)
-        d_2.setAreaLocationId(details?.areaLocationId)
-        d_2.setPinCodeLatLng(details?.lat, details?.long)
+        SharedAppState.setPincode(pincode ?: store?.pincode)
+        SharedAppState.setStoreId(newStoreId ?: store?.storeId)
+        SharedAppState.setAreaLocationId(details?.areaLocationId)
+        SharedAppState.setPinCodeLatLng(details?.lat, details?.long)
         val card = binding?.tabsView as CardRowBinding?
-        d_2.setFormattedAddress((card?.footerRow as TextView?)?.text?.toString() ?: details?.formattedAddress)
+        SharedAppState.setFormattedAddress((card?.footerRow as TextView?)?.text?.toString() ?: details?.formattedAddress)
         SharedPrefs.putString("pincodearea", store?.area)
         SharedPrefs.putBoolean("guestPincode", true)
         val bundle = Bundle()

@@ -16,7 +16,7 @@ import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
 import app.cart.CartActionListener
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import app.ui.binding.CompactLayoutBinding
 import app.ui.binding.SearchBarBinding
 import app.ui.binding.ShimmerContentBinding
@@ -79,7 +79,7 @@ class PupListActivity : BaseActivity(), ApiCallback, MapLocationListener, View.O
                 var cancelMessage = DmUiHelper.getPupDiscoveryListingPage()
                     ?.searchErrorMessage
                 if (cancelMessage.isNullOrEmpty()) {
-                    cancelMessage = d_2.g_3?.getString(
+                    cancelMessage = SharedAppState.application?.getString(
                         R.string.pup_search_empty
                     ) ?: ""
                 }
@@ -144,7 +144,7 @@ class PupListActivity : BaseActivity(), ApiCallback, MapLocationListener, View.O
             val messageTemplate = DmUiHelper.getPupDiscoveryListingPage()
                 ?.noPupFoundMessage
                 ?.takeIf { it.isNotEmpty() }
-                ?: d_2.g_3?.getString(R.string.pup_not_found)
+                ?: SharedAppState.application?.getString(R.string.pup_not_found)
                 ?: ""
 
             // No search term applies here, so the #AREA placeholder is replaced with nothing. If
@@ -176,7 +176,7 @@ class PupListActivity : BaseActivity(), ApiCallback, MapLocationListener, View.O
                 val message = DmUiHelper.getCommonErrorsValidations()
                     ?.somethingWentWrong
                     ?.takeIf { it.isNotEmpty() }
-                    ?: d_2.g_3?.getString(R.string.keySomethingWentWrong)
+                    ?: SharedAppState.application?.getString(R.string.keySomethingWentWrong)
                     ?: ""
                 AppUtils.showToast(message, Toast.LENGTH_SHORT)
             }

@@ -22,7 +22,7 @@ import api.ApiManager
 import app.base.BaseActivity
 import network.ApiCallback
 import app.cart.CartActionListener
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
@@ -153,14 +153,14 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
                         val message = DmUiHelper.getPupDiscoveryListingPage()
                             ?.noPupSearchFoundMessage
                             ?.takeIf { it.isNotEmpty() }
-                            ?: d_2.g_3?.getString(R.string.pup_not_found_near) ?: ""
+                            ?: SharedAppState.application?.getString(R.string.pup_not_found_near) ?: ""
                         tvTitle.text = message.replace("#AREA", searchParams.searchTerm ?: "")
                     }
                     else -> {
                         tvTitle.text = DmUiHelper.getPupDiscoveryListingPage()
                             ?.noPupFoundMessage
                             ?.takeIf { it.isNotEmpty() }
-                            ?: d_2.g_3?.getString(R.string.pup_not_found) ?: ""
+                            ?: SharedAppState.application?.getString(R.string.pup_not_found) ?: ""
                     }
                 }
 
@@ -202,7 +202,7 @@ class PupListMapActivity : BaseActivity(), MapLocationListener,
                 val message = DmUiHelper.getCommonErrorsValidations()
                     ?.somethingWentWrong
                     ?.takeIf { it.isNotEmpty() }
-                    ?: d_2.g_3?.getString(R.string.keySomethingWentWrong)
+                    ?: SharedAppState.application?.getString(R.string.keySomethingWentWrong)
                     ?: ""
                 AppUtils.showToast(message, Toast.LENGTH_SHORT)
             }

@@ -17,7 +17,7 @@ import app.deeplink.DeepLinkRouter
 import app.externalmessage.ExternalMessageCache
 import app.homepage.quaretia2.LifecycleWidget
 import app.quaretia.view.ProductListIntents
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import `in`.dmart.R
@@ -126,7 +126,7 @@ object AppViewHelpers {
             searchFor(activity, searchTerm)
         } else {
             var message = ExternalMessageCache.getCachedMessage()?.commonErrorsValidations?.somethingWentWrong
-            if (message.isNullOrEmpty()) message = d_2.g_3?.getString(R.string.default_error_message) ?: ""
+            if (message.isNullOrEmpty()) message = SharedAppState.application?.getString(R.string.default_error_message) ?: ""
             Toast.makeText(activity, message, Toast.LENGTH_SHORT).show()
         }
         activity.finish()

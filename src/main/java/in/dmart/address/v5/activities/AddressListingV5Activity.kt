@@ -22,7 +22,7 @@ import app.handlers.TaggedHandler
 import app.pref.DialogListener
 import `in`.dmart.R
 import app.base.BaseActivity
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 import app.pref.SharedPrefs
@@ -90,7 +90,7 @@ class AddressListingV5Activity : BaseActivity() {
 
                 // Fall back to the default title when none is configured
                 if (pageTitle == null || StringUtils.trim(pageTitle).toString().length == 0) {
-                    val context = d_2.g_3
+                    val context = SharedAppState.application
                     // With no context available the title is an empty string.
                     pageTitle = if (context == null) "" else context.getString(2131951666)
                 }
@@ -299,7 +299,7 @@ class AddressListingV5Activity : BaseActivity() {
                         val purePincode = SharedPrefs.getString("pincode", "pincode", null)
                             ?: DmUiHelper.getCommonMsg()?.defaultPincode?.takeIf {
                                 StringUtils.length(it) != 0
-                            } ?: d_2.g_3?.getString(2131951974).orEmpty()
+                            } ?: SharedAppState.application?.getString(2131951974).orEmpty()
 
                         // Both branches return the new address, so the pincode comparison never
                         // changes the result.

@@ -29,7 +29,7 @@ import androidx.core.graphics.toColorInt
 import androidx.activity.result.contract.ActivityResultContracts
 import androidx.recyclerview.widget.LinearLayoutManager
 
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.crashlytics.FirebaseCrashlytics
 
@@ -121,9 +121,9 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
             val page = DmUiHelper.getOrderDetailPage()
             val codText = page?.codText
             // A non-empty configured COD text wins. Otherwise the bundled string is used, or ""
-            // when d_2.g_3 is null.
+            // when SharedAppState.application is null.
             return if (codText == null || CommonUtils.textLength(codText) == 0) {
-                d_2.g_3?.getString(2131952810) ?: ""
+                SharedAppState.application?.getString(2131952810) ?: ""
             } else codText
         }
     }
@@ -806,7 +806,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                 val template =
                     DmUiHelper.getOrderDetailPage()?.taxAmount.let {
                         if (it == null || CommonUtils.textLength(it) == 0) {
-                            d_2.g_3?.getString(2131952828) ?: ""
+                            SharedAppState.application?.getString(2131952828) ?: ""
                         } else it
                     }
 
@@ -877,7 +877,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
         // to the bundled string, then to "".
         val enableAPISTR = DmUiHelper.getForwardOrderPage()?.forwardOrderEnableAndroid
             ?.takeIf { CommonUtils.textLength(it) != 0 }
-            ?: d_2.g_3?.getString(R.string.temp_str_forwardOrder)
+            ?: SharedAppState.application?.getString(R.string.temp_str_forwardOrder)
             ?: ""
         if (enableAPISTR == "true") {
             binding27?.forwardOrderLayout?.visibility = View.VISIBLE
@@ -936,7 +936,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                     ?.changeSavingsTitleForOrderStatusIFC
                     .let {
                         if (it == null || CommonUtils.textLength(it) == 0) {
-                            d_2.g_3?.getString(2131952806) ?: ""
+                            SharedAppState.application?.getString(2131952806) ?: ""
                         } else it
                     }
 
@@ -1107,7 +1107,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                 actionView?.findViewById<TextView>(R.id.menu_contact_us)
             contactUsTitleHeader?.text =
                 DmUiHelper.getOrderDetailPage()?.contactUsMenuTitle?.takeIf { CommonUtils.textLength(it) != 0 }
-                    ?: d_2.g_3?.getString(R.string.contact_us)
+                    ?: SharedAppState.application?.getString(R.string.contact_us)
                     ?: ""
 
             actionView?.setOnClickListener(
@@ -1159,7 +1159,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                 ?.navigateToPupEnable
                 .let {
                     if (it == null || CommonUtils.textLength(it) == 0) {
-                        d_2.g_3?.getString(R.string.temp_str_PUPAddress) ?: ""
+                        SharedAppState.application?.getString(R.string.temp_str_PUPAddress) ?: ""
                     } else it
                 }
                 .toBoolean()
@@ -1175,7 +1175,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                         ?.orderStatus
                         .let {
                             if (it == null || CommonUtils.textLength(it) == 0) {
-                                d_2.g_3?.getString(2131952819) ?: ""
+                                SharedAppState.application?.getString(2131952819) ?: ""
                             } else it
                         }
                     // Entries come from a plain comma split and are compared whole and
@@ -1195,7 +1195,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
                         ?.getDirectionText
                         .let {
                             if (it == null || CommonUtils.textLength(it) == 0) {
-                                d_2.g_3?.getString(R.string.get_direction_text) ?: ""
+                                SharedAppState.application?.getString(R.string.get_direction_text) ?: ""
                             } else it
                         }
                     // Only the direction label is set here; the rest of the card depends on
@@ -1718,7 +1718,7 @@ class MyOrderDetailsV2Activity : BaseActivity(), OrderDetailView, AppContextHold
     val binding: ProductDetailBinding2? get() = binding27
 
     /** The store the user shops from (the customer feedback widget is not offered for store 9). */
-    val storeId: Int get() = SharedHelpers.toIntOrDefault(0, d_2.getStoreId())
+    val storeId: Int get() = SharedHelpers.toIntOrDefault(0, SharedAppState.getStoreId())
 
     /** The layout is in place: the screen registers with its presenter and the order loads. */
     override fun onBaseLayoutReady() {

@@ -20,7 +20,7 @@ import api.ApiManager
 import app.base.BaseActivity
 import databinding.OrderListingBinding as ListItemBinding
 import app.cart.CartActionListener
-import com.bumptech.glide.d_2
+import com.bumptech.glide.SharedAppState
 import com.google.android.material.bottomsheet.BottomSheetBehavior
 import com.google.android.play.core.appupdate.SharedHelpers
 import com.google.firebase.analytics.FirebaseAnalytics
@@ -258,7 +258,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
         var showHelpButton = page?.showHelpButton
         // A missing or empty remote value falls back to the bundled string resource.
         if (showHelpButton == null || StringUtils.textLength(showHelpButton) == 0) {
-            showHelpButton = d_2.g_3?.getString(R.string.order_show_help_button) ?: ""
+            showHelpButton = SharedAppState.application?.getString(R.string.order_show_help_button) ?: ""
         }
         // The help item is visible only when this check passes; otherwise it stays hidden.
         if (SharedHelpers.toBooleanOrDefault(showHelpButton, false)) {
@@ -269,7 +269,7 @@ class MyOrderListingV2Activity : BaseActivity(), OrderActionView, ReloadableScre
                 val helpMenuTitle = DmUiHelper.getOrderPage()?.helpMenuTitle
                 tvHelp.setText(
                     if (helpMenuTitle != null && StringUtils.textLength(helpMenuTitle) != 0) helpMenuTitle
-                    else d_2.g_3?.getString(R.string.order_help) ?: ""
+                    else SharedAppState.application?.getString(R.string.order_help) ?: ""
                 )
             }
             actionView?.let {

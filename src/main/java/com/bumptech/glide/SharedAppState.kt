@@ -84,7 +84,7 @@ import java.util.WeakHashMap
  * Base type whose open hooks default to "not handled" (false or null), so a subclass overrides
  * only the hooks it reacts to. The companion holds process-wide mutable state and helpers.
  */
-abstract class d_2 {
+abstract class SharedAppState {
 
 	open fun shouldInterceptBack(): Boolean {
 		return false
@@ -154,30 +154,30 @@ abstract class d_2 {
 
 		// The shared banner shown after a failed payment.
 		@JvmField
-		var b: PaymentFailedBanner? = null
+		var paymentFailedBanner: PaymentFailedBanner? = null
 
 		// The shared dialog helper of the cart screen.
 		@JvmField
-		var c: CartDialogHelper? = null
+		var cartDialogHelper: CartDialogHelper? = null
 
 		// The shared helper of the active order widgets.
 		@JvmField
-		var a_3: SessionTracker? = null
+		var activeOrderTracker: SessionTracker? = null
 
 		@JvmField
-		var d: CustomAlertDialogLanding? = null
+		var landingAlertDialog: CustomAlertDialogLanding? = null
 
 		// Filled lazily by getRecentlyBoughtProducts and reset by clearRecentlyBought. It stays
 		// null while nothing is stored, so each later call retries the load.
 		@JvmField
-		var e: List<RecentProductsItem>? = null
+		var cachedRecentlyBought: List<RecentProductsItem>? = null
 
 		@JvmField
-		var f: SharedPreferences? = null
+		var cartPrefs: SharedPreferences? = null
 
 		// The running application, for resources and preferences.
 		@JvmStatic
-		val g_3: DmartApplication?
+		val application: DmartApplication?
 			get() = DmartApplication.instance
 
 		@JvmStatic
@@ -213,7 +213,7 @@ abstract class d_2 {
 			// The fallback order is the stored pincode, then the remote default, then the string
 			// resource, then an empty string if there is no application.
 			if (s2 == null || StringUtils.trimmedLength(s2) == 0) {
-				val app: Context? = g_3
+				val app: Context? = application
 				s2 = if (app == null) "" else app.getString(2131951974)
 			}
 			if (s1 != null) {
@@ -234,7 +234,7 @@ abstract class d_2 {
 			try {
 				// Only the first successful load reads prefs. Later calls return the cached list
 				// even if prefs change, until clearRecentlyBought resets it.
-				if (e == null) {
+				if (cachedRecentlyBought == null) {
 					var obj: Any? = null
 					try {
 						val s1 = SharedPrefs.getString("DMART_PREF", "keyRecentlyBoughtProducts", null)
@@ -242,12 +242,12 @@ abstract class d_2 {
 					} catch (e: Exception) {
 					}
 					val response = obj as RecentlyBoughtResponse?
-					e = response?.recentProductItems
+					cachedRecentlyBought = response?.recentProductItems
 				}
 			} catch (e: Exception) {
 				FirebaseCrashlytics.getInstance().recordException(e)
 			}
-			return e
+			return cachedRecentlyBought
 		}
 
 		@JvmStatic
@@ -344,11 +344,11 @@ abstract class d_2 {
 		fun getAddToCartPrefs(): SharedPreferences? {
 			// Created lazily. It stays null while DmartApplication.instance is null and is retried
 			// on the next call. Mode 0 is MODE_PRIVATE.
-			if (f == null) {
+			if (cartPrefs == null) {
 				val context: Context? = DmartApplication.instance
-				f = context?.getSharedPreferences("addToCart", 0)
+				cartPrefs = context?.getSharedPreferences("addToCart", 0)
 			}
-			return f
+			return cartPrefs
 		}
 
 		// Topic names may only contain characters accepted by FCM
@@ -906,7 +906,7 @@ abstract class d_2 {
 						var invTypeArray: String? = plpObject?.invTypeArray
 						// A blank remote config falls back to the JSON in the string resource.
 						if (invTypeArray == null || invTypeArray.trim().length == 0) {
-							val app: Context? = g_3
+							val app: Context? = application
 							invTypeArray = if (app == null) "" else app.getString(2131952993)
 						}
 						val invTypeConfig = Gson().fromJson(
@@ -989,7 +989,7 @@ abstract class d_2 {
 				// Stored data and the cache are cleared together, so the next
 				// getRecentlyBoughtProducts call reloads.
 				SharedPrefs.putString("keyRecentlyBoughtProducts", null)
-				e = null
+				cachedRecentlyBought = null
 			} catch (e: Exception) {
 			}
 			if (SharedPrefs.getObject("logindata", "logindata", LoginData::class.java) != null) {
@@ -1310,7 +1310,7 @@ abstract class d_2 {
 					val prefix = DmUiHelper.getAndroidImgPathPrefix()
 					var readFromProductImgKey: String? = prefix?.readFromProductImgKey
 					if (readFromProductImgKey == null || StringUtils.trimmedLength(readFromProductImgKey) == 0) {
-						val app: Context? = g_3
+						val app: Context? = application
 						readFromProductImgKey = if (app == null) "" else app.getString(2131951818)
 					}
 					// The key is productImageKey only for the exact string "true". Any other value
@@ -1330,7 +1330,7 @@ abstract class d_2 {
 				if (s1 != null && StringUtils.trimmedLength(s1) != 0) {
 					s2 = s1
 				} else {
-					val app: Context? = g_3
+					val app: Context? = application
 					if (app != null) {
 						s2 = app.getString(2131951818)
 					}

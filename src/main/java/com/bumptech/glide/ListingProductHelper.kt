@@ -34,77 +34,77 @@ import `in`.dmart.util.`SharedPrefUtil$getBrowsingOffer$1$type$1`
  * Product helpers of the listings: the browsing offers shown on products, the grocery type mark,
  * item sizes of banner carousels, the cart stored from a cart response, and the in-app nudges.
  */
-object c_2 {
+object ListingProductHelper {
 
     /** The browsing offers read from the preferences; null until read and after new ones are stored. */
     @JvmField
-    var i: List<BrowsingLevelPromotionItem?>? = null
+    var cachedBrowsingOffers: List<BrowsingLevelPromotionItem?>? = null
 
     /** The shared sheet for adding a back-in-stock product to the cart. */
     @JvmField
-    var f: CartUpdateSheet? = null
+    var backInStockCartUpdateSheet: CartUpdateSheet? = null
 
     /** The in-app nudge shown as a dialog. */
     @JvmField
-    var g: AppCompatDialog? = null
+    var nudgeDialog: AppCompatDialog? = null
 
     /** The in-app nudge shown as a bottom sheet. */
     @JvmField
-    var h_2: AppCompatDialog? = null
+    var nudgeBottomSheet: AppCompatDialog? = null
 
     /** The stored browsing offers, read once until new ones are stored. */
     @JvmStatic
-    fun G(): List<BrowsingLevelPromotionItem?>? {
-        if (i == null) {
+    fun getBrowsingOffers(): List<BrowsingLevelPromotionItem?>? {
+        if (cachedBrowsingOffers == null) {
             try {
                 val json = SharedPrefs.getString("DMART_PREF", "keyBrowsingOffers", null)
                 if (!json.isNullOrBlank()) {
-                    i = Gson().fromJson(json, `SharedPrefUtil$getBrowsingOffer$1$type$1`().type)
+                    cachedBrowsingOffers = Gson().fromJson(json, `SharedPrefUtil$getBrowsingOffer$1$type$1`().type)
                 }
             } catch (e: Exception) {
             }
         }
-        return i
+        return cachedBrowsingOffers
     }
 
     /** Clears the offers of [skus] and of their variants. */
     @JvmStatic
-    fun r(skus: List<ProductSKU?>?) {
+    fun clearOffers(skus: List<ProductSKU?>?) {
         skus?.forEach { sku ->
             if (sku == null) return@forEach
             sku.promotionList = null
             sku.promoProductId = null
-            r(sku.sKUs)
+            clearOffers(sku.sKUs)
         }
     }
 
     /** Whether the offer's categories [offerCategories] include one of [productCategories]. */
     @JvmStatic
-    fun M(offerCategories: List<String?>?, productCategories: List<String?>?): Boolean {
+    fun sharesCategory(offerCategories: List<String?>?, productCategories: List<String?>?): Boolean {
         if (offerCategories.isNullOrEmpty() || productCategories.isNullOrEmpty()) return false
         return offerCategories.any { it != null && productCategories.contains(it) }
     }
 
     /** Gives every SKU of [skus] (and their variants) the offers of [offer]. */
     @JvmStatic
-    fun m(skus: List<ProductSKU?>?, offer: BrowsingLevelPromotionItem?) {
+    fun addOffersToSkus(skus: List<ProductSKU?>?, offer: BrowsingLevelPromotionItem?) {
         if (offer == null) return
         skus?.forEach { sku ->
             if (sku == null) return@forEach
             addOffers(sku, offer)
-            m(sku.sKUs, offer)
+            addOffersToSkus(sku.sKUs, offer)
         }
     }
 
     /** Gives the SKU of [skus] (or variant) that [offer] names by skuId the offers of [offer]. */
     @JvmStatic
-    fun l(skus: List<ProductSKU?>?, offer: BrowsingLevelPromotionItem?) {
+    fun addOffersToNamedSku(skus: List<ProductSKU?>?, offer: BrowsingLevelPromotionItem?) {
         val skuId = offer?.skuId
         if (skuId.isNullOrEmpty()) return
         skus?.forEach { sku ->
             if (sku == null) return@forEach
             if (sku.skuUniqueID == skuId) addOffers(sku, offer)
-            l(sku.sKUs, offer)
+            addOffersToNamedSku(sku.sKUs, offer)
         }
     }
 
@@ -123,39 +123,39 @@ object c_2 {
      * names, to the products of its categories and to the SKU it names. Returns [products].
      */
     @JvmStatic
-    fun <L : List<*>> i(products: L?): L? {
-        val offers = G()
+    fun <L : List<*>> markBrowsingOffers(products: L?): L? {
+        val offers = getBrowsingOffers()
         products?.forEach { product ->
             if (product !is PLPProductResp) return@forEach
             val skus = product.skusList
-            r(skus)
+            clearOffers(skus)
             offers?.forEach { offer ->
                 if (offer != null && offer.productId != null && offer.productId == product.productId) {
-                    m(skus, offer)
-                } else if (M(offer?.categoryId, product.parentCategoryIds)) {
-                    m(skus, offer)
+                    addOffersToSkus(skus, offer)
+                } else if (sharesCategory(offer?.categoryId, product.parentCategoryIds)) {
+                    addOffersToSkus(skus, offer)
                 } else {
-                    l(skus, offer)
+                    addOffersToNamedSku(skus, offer)
                 }
             }
         }
         return products
     }
 
-    /** [i] for the product lists of carousels and landing pages. */
+    /** [markBrowsingOffers] for the product lists of carousels and landing pages. */
     @JvmStatic
-    fun <L : List<*>> j(products: L?): L? = i(products)
+    fun <L : List<*>> markCarouselBrowsingOffers(products: L?): L? = markBrowsingOffers(products)
 
-    /** [i] for the product lists of saved and ordered products. */
+    /** [markBrowsingOffers] for the product lists of saved and ordered products. */
     @JvmStatic
-    fun <L : List<*>> k(products: L?): L? = i(products)
+    fun <L : List<*>> markSavedBrowsingOffers(products: L?): L? = markBrowsingOffers(products)
 
     /**
      * Shows on [view] the mark of the SKU's grocery type (green for vegetarian, brown for
      * non-vegetarian, yellow for egg); hides it for a SKU without one.
      */
     @JvmStatic
-    fun d0(view: View?, sku: ProductSKU?) {
+    fun showGroceryTypeMark(view: View?, sku: ProductSKU?) {
         if (view == null) return
         val type = sku?.groceryType?.trim()?.lowercase()
         if (type.isNullOrEmpty()) {
@@ -184,16 +184,16 @@ object c_2 {
 
     /** The child at [index] of [parent], or null when there is none. */
     @JvmStatic
-    fun J(parent: ViewGroup?, index: Int): View? = parent?.getChildAt(index)
+    fun childAt(parent: ViewGroup?, index: Int): View? = parent?.getChildAt(index)
 
     /** Width in pixels of a carousel item of [size] (see [SharedHelpers.bannerHeight]). */
     @JvmStatic
-    fun z(context: Context?, orientation: String?, size: String?): Int = SharedHelpers.bannerHeight(context, size)
+    fun carouselItemWidth(context: Context?, orientation: String?, size: String?): Int = SharedHelpers.bannerHeight(context, size)
 
     /** Height in pixels of a carousel item: square, taller for "vertical", lower for "horizontal". */
     @JvmStatic
-    fun y(context: Context?, orientation: String?, size: String?): Int {
-        val width = z(context, orientation, size)
+    fun carouselItemHeight(context: Context?, orientation: String?, size: String?): Int {
+        val width = carouselItemWidth(context, orientation, size)
         return when (orientation) {
             "vertical" -> width * 4 / 3
             "horizontal" -> width * 3 / 4
@@ -203,7 +203,7 @@ object c_2 {
 
     /** Loads the image at [url] into [view]. */
     @JvmStatic
-    fun e0(view: ImageView?, url: String?) {
+    fun loadImage(view: ImageView?, url: String?) {
         if (view == null || url.isNullOrEmpty()) return
         Glide.with(view).load(url).into(view)
     }
@@ -213,7 +213,7 @@ object c_2 {
      * [singlePrefs]) so product lists show its quantities, and reports to [listener].
      */
     @JvmStatic
-    fun l0(
+    fun saveCartFromResponse(
         cartPrefs: SharedPreferences?,
         prefs: SharedPreferences?,
         response: CartResponse?,
@@ -241,7 +241,7 @@ object c_2 {
 
     /** Whether [activity] can show the nudge [item] now: it is on screen and the nudge has content. */
     @JvmStatic
-    fun R(activity: Context?, item: InAppNudgeConfigItem): Boolean {
+    fun canShowNudge(activity: Context?, item: InAppNudgeConfigItem): Boolean {
         if (activity !is Activity || activity.isFinishing || activity.isDestroyed) return false
         return !item.widgetData.isNullOrEmpty() || !item.actionUrl.isNullOrEmpty()
     }
@@ -252,8 +252,8 @@ object c_2 {
      * dialog. Returns whether it was shown.
      */
     @JvmStatic
-    fun f0(activity: Context?, item: InAppNudgeConfigItem, key: String): Boolean {
-        if (!R(activity, item)) return false
+    fun showNudge(activity: Context?, item: InAppNudgeConfigItem, key: String): Boolean {
+        if (!canShowNudge(activity, item)) return false
         val context = activity as Activity
         val stateKey = "inAppNudge_" + key + "_" + item.notificationId
         val state = SharedPrefs.getString("DMART_PREF", stateKey, null)?.split("|")
@@ -285,7 +285,7 @@ object c_2 {
         val dialog: AppCompatDialog = if (bottom) BottomSheetDialog(context) else AppCompatDialog(context)
         dialog.setContentView(content)
         dialog.setCancelable(item.cancelable != "false")
-        if (bottom) h_2 = dialog else g = dialog
+        if (bottom) nudgeBottomSheet = dialog else nudgeDialog = dialog
         dialog.show()
         SharedPrefs.putString(stateKey, "${shown + 1}|$now")
         return true
