@@ -25,7 +25,7 @@ public final class DispatchTask extends i_2 {
     // empty for anonymous classes.
     StringBuilder builder = new StringBuilder("Task[");
     Runnable block = this.block;
-    return com.google.android.gms.measurement.internal.SmallHelpers.appendAndBuild(
+    return com.google.android.gms.measurement.internal.SmallHelpers.appendAndClose(
       builder.append(block.getClass().getSimpleName())
         .append('@')
         .append(z_2.l(block))

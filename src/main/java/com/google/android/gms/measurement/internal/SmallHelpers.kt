@@ -22,5 +22,5 @@ object SmallHelpers {
 
     /** The text of [builder] with [text] and [last] appended. */
     @JvmStatic
-    fun appendAndBuild(builder: StringBuilder, text: String?, last: Char): String = builder.append(text).append(last).toString()
+    fun appendAndClose(builder: StringBuilder, text: String?, last: Char): String = builder.append(text).append(last).toString()
 }
