@@ -24,7 +24,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : OnPageChangeCallback(
      */
     constructor() : this(ArrayList<OnPageChangeCallback>(3), 1)
 
-    fun dispatchScrollStateChanged(position: Int) {
+    fun dispatchScrollStateChanged(state: Int) {
         when (kind) {
             0 -> {
                 (target as BadgeClickListener).onPageChange(false)
@@ -34,7 +34,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : OnPageChangeCallback(
                     // The list iterator fails fast if a callback adds or removes a callback
                     // mid-loop. That is rethrown as IllegalStateException so the cause is named.
                     for (cb in target as ArrayList<OnPageChangeCallback>) {
-                        cb.onPageScrollStateChanged(position)
+                        cb.onPageScrollStateChanged(state)
                     }
                 } catch (ex: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -66,7 +66,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : OnPageChangeCallback(
         }
     }
 
-    fun dispatchPageSelected(state: Int) {
+    fun dispatchPageSelected(position: Int) {
         when (kind) {
             0 -> {
                 (target as BadgeClickListener).onPageChange(false)
@@ -74,7 +74,7 @@ class CallbackDispatcher(val target: Any, val kind: Int) : OnPageChangeCallback(
             1 -> {
                 try {
                     for (cb in target as ArrayList<OnPageChangeCallback>) {
-                        cb.onPageSelected(state)
+                        cb.onPageSelected(position)
                     }
                 } catch (ex: ConcurrentModificationException) {
                     throw IllegalStateException(
@@ -84,14 +84,14 @@ class CallbackDispatcher(val target: Any, val kind: Int) : OnPageChangeCallback(
                 }
             }
             2 -> {
-                (target as BaseClassificationFragment).scrollToPage(state)
+                (target as BaseClassificationFragment).scrollToPage(position)
             }
             else -> {
                 val activity = target as NotificationPanelV4Activity
-                // State 0 highlights the first tab. State 1 highlights the second only when the
-                // notify-me text is "true". State 2 and a non-"true" text both reset styles, and
-                // other states change nothing.
-                when (state) {
+                // Page 0 highlights the first tab. Page 1 highlights the second only when the
+                // notify-me text is "true". Page 2 and a non-"true" text both reset styles, and
+                // other pages change nothing.
+                when (position) {
                     0 -> {
                         activity.applyGreyTextStyle()
                         val tab = activity.binding.tvFirstTab
