@@ -581,7 +581,7 @@ class DynamicHolder : CartEventListener, ApiCallback,
                             view.pickUpPoints?.clear()
                             view.adapter?.notifyDataSetChanged()
                             val query = presenter.pendingQuery as String?
-                            presenter.loadPickUpPoints(presenter.page, query, pageArgument, filterArgument)
+                            presenter.loadPickUpPoints(1, query, pageArgument, filterArgument)
                             presenter.pendingQuery = null
                         } else if (presenter.page < body.totalPages!!.toInt()) {
                             presenter.loadPickUpPoints(++presenter.page, payload as String?, pageArgument, filterArgument)
