@@ -5,8 +5,8 @@ import `in`.dmart.address.v5.activities.AddressMapActivity
 import `in`.dmart.dataprovider.model.address.v5.AddressByLatLngResponse
 
 /**
- * Mode 0 takes a Triple whose first item is an address id and third a pin code, both Strings. Any
- * other mode takes an AddressByLatLngResponse.
+ * Mode 0 takes the geocoder's Triple (GeocodeResultDispatcher): the pin code first and the address
+ * line third, both Strings. Any other mode takes an AddressByLatLngResponse.
  */
 class AddressLocationHandler(
     private val activity: AddressMapActivity,
@@ -19,11 +19,11 @@ class AddressLocationHandler(
         when (mode) {
             0 -> {
                 val location = p1 as Triple<*, *, *>
-                val addressid = location.first as String
-                val pinCode = location.third as String
-                // If either the id or the pin code is blank, a lat/lng lookup runs, and its
-                // success comes back to this class as mode 1.
-                if (addressid.isNullOrBlank() || pinCode.isNullOrBlank()) {
+                val pinCode = location.first as String
+                val addressLine = location.third as String
+                // If either the pin code or the address line is blank, a lat/lng lookup runs, and
+                // its success comes back to this class as mode 1.
+                if (pinCode.isNullOrBlank() || addressLine.isNullOrBlank()) {
                     activity.viewModel.fetchAddressByLatLng(
                         activity.latitude,
                         activity.longitude,
@@ -32,7 +32,7 @@ class AddressLocationHandler(
                         RemoteConfigAction(2),
                     )
                 } else {
-                    activity.loadAddressDetails(addressid, "", null, "", pinCode, latitude, longitude)
+                    activity.loadAddressDetails(pinCode, "", null, "", addressLine, latitude, longitude)
                 }
             }
             else -> {
