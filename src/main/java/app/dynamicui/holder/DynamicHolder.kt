@@ -586,6 +586,11 @@ class DynamicHolder : CartEventListener, ApiCallback,
                         } else if (presenter.page < body.totalPages!!.toInt()) {
                             presenter.loadPickUpPoints(++presenter.page, payload as String?, pageArgument, filterArgument)
                         }
+                    } else if (presenter.pendingQuery != null) {
+                        // A text typed while this search ran is searched instead of showing this
+                        // search's miss.
+                        presenter.loadPickUpPoints(1, presenter.pendingQuery as String?, host as String?, state as String?)
+                        presenter.pendingQuery = null
                     } else {
                         val message = body?.message
                         (presenter.view as PickUpPointActivity).showError(message)

@@ -358,4 +358,15 @@ class AddressPincodePickUpTest {
         assertTrue(waitForText("Choose a pick up point at checkout"))
         d.screen("pup_info")
     }
+
+    @Test
+    fun pickUpPointTextTypedDuringAMissIsStillSearched() {
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION)
+        val screen = open("in.dmart.pupselection.PickUpPointActivity") { putExtra("COMING_FROM", 1) }
+        assertTrue(waitForText("Store Fort"))
+        val search = screen.findViewById<SearchView>(R.id.pup_select_search)
+        search.setQuery("Nag", false)
+        search.setQuery("Nagpur", false)
+        assertTrue(waitForText("No pick up points near Nagpur"))
+    }
 }
