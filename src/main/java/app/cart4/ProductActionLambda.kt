@@ -16,13 +16,13 @@ import `in`.dmart.dataprovider.model.plp_v2.PLPProductResp
 import `in`.dmart.dataprovider.model.promotions.PromotionsObj
 
 /**
- * Argument types depend on mode. Mode 0 expects (ProductSKU, PLPProductResp,
- * ProductActionListener?, Boolean); any other mode expects (Int, PromotionsObj, Int,
- * PLPProductResp). Wrong types throw ClassCastException.
+ * Every mode runs the quick view launch and expects (ProductSKU, PLPProductResp,
+ * ProductActionListener?, Boolean); wrong types throw ClassCastException. Only mode 0 is created;
+ * the promotion add-to-cart of other modes is in ProductActionLambdaUnreached.kt.
  */
 class ProductActionLambda : (Any?, Any?, Any?, Any?) -> Any? {
 
-    // 0: quick view launch, 1: add to cart from a promotion
+    // 0: quick view launch (1, add to cart from a promotion, is not built; see above)
     private var mode = 0
     private var owner: Any? = null
     private var source: Any? = null

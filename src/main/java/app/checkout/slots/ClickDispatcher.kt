@@ -814,8 +814,8 @@ class ClickDispatcher(val bound: Any?, val context: Any?, val data: Any?, val ex
     )
 
     /**
-     * The callback goes to extra and the id string to data, which is the layout confirmPromoSheet
-     * expects.
+     * The callback goes to extra and the id string to data. Nothing calls it; kind 20's branch
+     * (confirmPromoSheet) is in ClickDispatcherUnreached.kt, so here kind 20 runs the else branch.
      */
     constructor(a: DynamicHolder?, b: Context?, c: Function1<*, *>?, d: String?)
             : this(

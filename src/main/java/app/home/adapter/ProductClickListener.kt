@@ -32,9 +32,9 @@ import `in`.dmart.R
 class ProductClickListener : View.OnClickListener {
 
     /**
-     * Kind 0 and the else branch raise a card's quantity. Kind 1 forwards to a callback, kind 2
-     * handles a video banner, and kind 3 confirms the promo sheet. What each slot holds depends on
-     * kind.
+     * Kind 1 forwards to a callback and kind 2 handles a video banner; any other kind runs the else
+     * branch, which raises a card's quantity. Kinds 0 and 3 (promo sheet confirm) are not built;
+     * their branches are in ProductClickListenerUnreached.kt. What each slot holds depends on kind.
      */
     val kind: Int
     val flag: Boolean
@@ -73,7 +73,7 @@ class ProductClickListener : View.OnClickListener {
 
     /**
      * This constructor always builds kind 3, with the promotion ID used only for the confirm
-     * event.
+     * event. Nothing calls it (kind 3 has no branch here; see ProductClickListenerUnreached.kt).
      */
     constructor(b: Boolean, payload: (ArrayList<*>) -> Unit, holder: DynamicHolder, context: Context, promotionID: String) {
         kind = 3

@@ -23,8 +23,9 @@ import app.text.StringUtils;
 
 /**
  * type decides what widget and target are cast to. Type 0 needs a DynamicWidgetHolder and a
- * Context. Type 1 needs a ChipsProductListWidgetView and a ChipItem. Any other type needs a
- * QuabeTixHolder and a Context. A mismatched pair throws ClassCastException.
+ * Context. Any other type needs a QuabeTixHolder and a Context. A mismatched pair throws
+ * ClassCastException. Type 1 (chips product list) is not built; its branch is in
+ * HomeItemClickListenerUnreached.java.
  */
 public final class HomeItemClickListener implements QuaretiaDataListener {
 

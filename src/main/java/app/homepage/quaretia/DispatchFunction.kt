@@ -44,8 +44,8 @@ class DispatchFunction(
 
     /**
      * Each kind expects its own argument types, so a kind paired with the wrong p1 or p2 fails at
-     * the cast with ClassCastException. Kinds 0 to 9 share one target, as do 12 to 14 and 16 and
-     * 17. Any kind above 17 falls into the chips branch.
+     * the cast with ClassCastException. Kinds 12 to 14 share one target. Other kinds do nothing;
+     * kinds 0 to 9, 17 and the chips kinds are not built (see DispatchFunctionUnreached.kt).
      */
     override fun invoke(p1: Any?, p2: Any?): Any? {
         when (kind) {
