@@ -33,7 +33,7 @@ class DlpActivityCallback(val activity: DynamicLinkPageActivityKT, val kind: Int
                 0 -> {
                     val loading = p1 as Boolean
                     if (loading) {
-                        act.dismissLoadingDialog()
+                        act.showLoadingDialog()
                     } else {
                         act.hideProgressDialog()
                     }

@@ -33,7 +33,7 @@ class DlpFragmentCallback(val fragment: DynamicLinkPageFragment, val kind: Int) 
                 0 -> {
                     val loading = p1 as Boolean
                     if (loading) {
-                        frag.host?.dismissLoadingDialog()
+                        frag.host?.showLoadingDialog()
                     } else {
                         frag.refreshHost()
                     }

@@ -228,4 +228,29 @@ class NotificationJobsTest {
         assertTrue(d.waitFor(20000) { ((page.binding?.labelObject as LinearLayout?)?.childCount ?: 0) > 0 })
         d.screen("dlp-activity")
     }
+
+    @Test
+    fun landingPageShowsTheLoadingDialogWhileItLoads() {
+        val d = AppDriver()
+        d.start(NotificationTestData.redirect("dlp/offers"))
+        val home = d.follow(HomeActivity::class.java, 40000)
+        var tab: DynamicLinkPageFragment? = null
+        assertTrue(d.waitFor(20000) {
+            tab = home.supportFragmentManager.fragments.filterIsInstance<DynamicLinkPageFragment>()
+                .firstOrNull { (it.mainContainer?.childCount ?: 0) > 0 }
+            tab != null
+        })
+        // the tab's page is fetched again: the loading dialog shows until the answer clears the flag
+        tab!!.viewModel.loadingState.value = true
+        assertTrue(home.progressDialog?.isShowing == true)
+        tab!!.viewModel.loadingState.value = false
+        assertTrue(home.progressDialog?.isShowing != true)
+        home.openDlpPage("/dlp/offers", "Offers")
+        val page = d.follow(DynamicLinkPageActivityKT::class.java)
+        assertTrue(d.waitFor(20000) { ((page.binding?.labelObject as LinearLayout?)?.childCount ?: 0) > 0 })
+        page.getViewModel().loadingState().value = true
+        assertTrue(page.progressDialog?.isShowing == true)
+        page.getViewModel().loadingState().value = false
+        assertTrue(page.progressDialog?.isShowing != true)
+    }
 }
