@@ -182,7 +182,7 @@ public final class VideoItemBinder {
         // Refs let the click listeners created below read and change the same flags as this
         // method.
         Ref.BooleanRef mediaItemAdded = new Ref.BooleanRef();
-        Ref.BooleanRef isMuted        = new Ref.BooleanRef();
+        Ref.BooleanRef isSoundOn      = new Ref.BooleanRef();
         autoPlay = com.google.android.play.core.appupdate.SharedHelpers.toBooleanOrDefault(
                 bannerData != null ? bannerData.getAutoPlay() : null, false);
 
@@ -231,9 +231,9 @@ public final class VideoItemBinder {
 
         // ── Auto-play logic ───────────────────────────────────────────────────
         if (autoPlay) {
-            // Auto-play starts unmuted with the video area visible. The media is added only if the
+            // Auto-play starts muted with the video area visible. The media is added only if the
             // no-thumbnail branch has not already done so.
-            isMuted.element = false;
+            isSoundOn.element = false;
             if (binding != null) AppUtils.hideView((RelativeLayout) binding.fifthView);
             if (binding != null) AppUtils.showView((View) binding.thirdView);
             if (!mediaItemAdded.element) {
@@ -242,18 +242,19 @@ public final class VideoItemBinder {
                 mediaItemAdded.element = true;
             }
         } else {
-            // Non-auto-play starts muted; banners played in a dialog hide the mute button.
-            isMuted.element = true;
+            // Non-auto-play (played on a tap) starts with sound; banners played in a dialog hide the
+            // mute button.
+            isSoundOn.element = true;
             if (playInDialog) {
                 if (binding != null) AppUtils.hideView((ImageView) binding.secondView);
             }
         }
-        // Applies the starting isMuted state; the mute listener below toggles the same ref.
-        updateMuteIcon(isMuted.element, binding != null ? (ImageView) binding.secondView : null, player);
+        // Applies the starting sound state; the mute listener below toggles the same ref.
+        updateMuteIcon(isSoundOn.element, binding != null ? (ImageView) binding.secondView : null, player);
 
         // ── Mute toggle ───────────────────────────────────────────────────────
         if (binding != null) {
-            ((ImageView) binding.secondView).setOnClickListener(new DispatchClickListener(23, isMuted, this));
+            ((ImageView) binding.secondView).setOnClickListener(new DispatchClickListener(23, isSoundOn, this));
         }
 
         // ── Action button ─────────────────────────────────────────────────────
@@ -325,10 +326,10 @@ public final class VideoItemBinder {
 
     // ── Static helpers ────────────────────────────────────────────────────────
 
-    public static void updateMuteIcon(boolean isMuted, ImageView view, ExoPlayer player) {
+    public static void updateMuteIcon(boolean isSoundOn, ImageView view, ExoPlayer player) {
         // Player and icon are each skipped when null, and any exception is swallowed.
         try {
-            if (isMuted) {
+            if (isSoundOn) {
                 if (player != null) player.setVolume(1.0f);
                 if (view != null) view.setImageResource(R.drawable.unmute_btn);
             } else {
