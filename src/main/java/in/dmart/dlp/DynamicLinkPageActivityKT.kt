@@ -80,10 +80,10 @@ class DynamicLinkPageActivityKT() : HomeActivityBase(), QuaretiaDataListener, Ca
             val widgetCallback = DlpActivityCallback(activity, 2)
             widgetData.observe(activity, FunctionObserver(widgetCallback, 0))
             val retryData = activity.getViewModel().retryData
-            val retryCallback = DlpActivityCallback(activity, 3)
+            val retryCallback = DlpActivityCallback(activity, 4)
             retryData.observe(activity, FunctionObserver(retryCallback, 0))
             val errorData = activity.getViewModel().errorData
-            val errorCallback = DlpActivityCallback(activity, 4)
+            val errorCallback = DlpActivityCallback(activity, 3)
             errorData.observe(activity, FunctionObserver(errorCallback, 0))
             val pageUrl = activity.pageUrl
             // With an empty URL nothing is fetched and the loading flag is never raised.

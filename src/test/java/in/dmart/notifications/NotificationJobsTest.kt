@@ -253,4 +253,15 @@ class NotificationJobsTest {
         page.getViewModel().loadingState().value = false
         assertTrue(page.progressDialog?.isShowing != true)
     }
+
+    @Test
+    fun landingPageThatFailsToLoadSaysWhy() {
+        val d = AppDriver()
+        d.start()
+        val home = d.follow(HomeActivity::class.java, 40000)
+        d.backend.override("GET", "v2/landingpage/{page}") { Backend.error(500, "Offers are down", "E500") }
+        home.openDlpPage("/dlp/offers", "Offers")
+        d.follow(DynamicLinkPageActivityKT::class.java)
+        assertTrue(d.waitFor { org.robolectric.shadows.ShadowToast.getTextOfLatestToast() == "Offers are down" })
+    }
 }
