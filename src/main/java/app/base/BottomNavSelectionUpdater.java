@@ -1,6 +1,5 @@
 package app.base;
 
-import android.graphics.Color;
 import android.view.View;
 import android.widget.ImageView;
 
@@ -123,39 +122,27 @@ public final class BottomNavSelectionUpdater implements Function0 {
     }
 
     /**
-     * Color.parseColor accepts "#RRGGBB", "#AARRGGBB" and a few colour names, and throws
-     * IllegalArgumentException on anything else. For example, "#FF0000" gives 0xFFFF0000, opaque
-     * red, and "#80FF0000" gives the same red at half alpha.
+     * As with the background colours, a missing item or a null or unparseable stroke colour
+     * falls back to white instead of throwing. For example, "#FF0000" gives opaque red.
      */
     private static final void updateSelectedStrokeColor(BaseBottomNavUtil bottomNavController, ImageView imageView, BottomMenuItem firstItem, BottomMenuItem secondItem, BottomMenuItem thirdItem, BottomMenuItem fourthItem, BottomMenuItem fifthItem) {
-        int color;
         BottomNavLayoutBinding binding = (BottomNavLayoutBinding) bottomNavController.baseBinding.eighthView;
 
         if (imageView == binding.homeIcon) {
             String firstItemStrokeColor = (firstItem != null) ? firstItem.getSelectedStrokeColor() : null;
-            color = Color.parseColor(firstItemStrokeColor);
-
-            binding.firstStrokeView.setBackgroundColor(color);
+            BaseBottomNavUtil.setBackgroundColorFromHex(binding.firstStrokeView, firstItemStrokeColor);
         } else if (imageView == binding.categoryIcon) {
             String secondItemStrokeColor = (secondItem != null) ? secondItem.getSelectedStrokeColor() : null;
-            color = Color.parseColor(secondItemStrokeColor);
-
-            binding.secondStrokeView.setBackgroundColor(color);
+            BaseBottomNavUtil.setBackgroundColorFromHex(binding.secondStrokeView, secondItemStrokeColor);
         } else if (imageView == binding.myAccountIcon) {
             String thirdItemStrokeColor = thirdItem != null ? thirdItem.getSelectedStrokeColor() : null;
-            color = Color.parseColor(thirdItemStrokeColor);
-
-            binding.thirdStrokeView.setBackgroundColor(color);
+            BaseBottomNavUtil.setBackgroundColorFromHex(binding.thirdStrokeView, thirdItemStrokeColor);
         } else if (fourthItem != null && imageView == binding.dynamicOneIcon) {
             String fourthItemStrokeColor = fourthItem.getSelectedStrokeColor();
-            color = Color.parseColor(fourthItemStrokeColor);
-
-            binding.fourthStrokeView.setBackgroundColor(color);
+            BaseBottomNavUtil.setBackgroundColorFromHex(binding.fourthStrokeView, fourthItemStrokeColor);
         } else if (fifthItem != null && imageView == binding.dynamicTwoIcon) {
             String fifthItemStrokeColor = fifthItem.getSelectedStrokeColor();
-            color = Color.parseColor(fifthItemStrokeColor);
-
-            binding.fifthStrokeView.setBackgroundColor(color);
+            BaseBottomNavUtil.setBackgroundColorFromHex(binding.fifthStrokeView, fifthItemStrokeColor);
         }
     }
 

@@ -258,4 +258,26 @@ class HomeTest {
             config.setDefaultsAsync(mapOf<String, Any>("config_features" to ""))
         }
     }
+
+    /** A tapped tab takes its selected label colour when the config gives the tabs no selected stroke colour. */
+    @Test
+    fun tappedTabTakesItsSelectedColour() {
+        val driver = AppDriver()
+        val menus = driver.backend.data("home.json", "bottomNav").deepCopy()
+        for ((_, item) in menus.getAsJsonObject("bottomNavItem").entrySet()) if (item.isJsonObject) item.asJsonObject.run {
+            addProperty("unSelectedStrokeColor", "#ffffff")
+            addProperty("unselectedBgImgColor", "#ffffff")
+        }
+        try {
+            driver.backend.override("GET", "v3/espots/conf/bottomNavData") { menus }
+            driver.start()
+            val home = driver.follow(HomeActivity::class.java)
+            val nav = home.baseBinding!!.eighthView as BottomNavLayoutBinding
+            assertTrue(driver.waitFor { nav.categoryTab.isShown })
+            driver.click(nav.categoryTab)
+            assertEquals(0xFF1B5E20.toInt(), nav.categoryLabel.currentTextColor)
+        } finally {
+            driver.backend.reset()
+        }
+    }
 }
