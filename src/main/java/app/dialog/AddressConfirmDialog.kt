@@ -36,6 +36,10 @@ class AddressConfirmDialog(
 
     private lateinit var binding: ShimmerContentBinding
 
+    // The fragment manager makes a restored sheet (after rotation or process restore) through this
+    // constructor; its texts and callback are gone, so onViewCreated closes it.
+    constructor() : this(false, "", "", "", "", null, "", null, "", null)
+
     override fun onCreateView(inflater: LayoutInflater, container: ViewGroup?, savedInstanceState: Bundle?): View? {
         dialog?.window?.attributes?.windowAnimations = R.style.BottomDialogAnimation
         val inflate = inflater.inflate(R.layout.address_confirm_dialog_layout, container, false)
@@ -85,6 +89,10 @@ class AddressConfirmDialog(
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        if (savedInstanceState != null) {
+            dismissAllowingStateLoss()
+            return
+        }
         // Back press and outside taps do not close the sheet. Only the two buttons act.
         isCancelable = false
 

@@ -369,4 +369,27 @@ class AddressPincodePickUpTest {
         search.setQuery("Nagpur", false)
         assertTrue(waitForText("No pick up points near Nagpur"))
     }
+
+    /** The form made anew while its confirm sheet shows (the device turned) opens again, without the stale sheet. */
+    @Test
+    fun formMadeAnewWhileItsConfirmSheetShows() {
+        val screen = open("in.dmart.address.v5.activities.AddAddressV5Activity") {
+            putExtra("PIN_CODE", "400001")
+            putExtra("AREA", "Fort")
+            putExtra("CITY", "Mumbai")
+            putExtra("STATE", "Maharashtra")
+        }
+        screen.findViewById<EditText>(R.id.add_address_name).setText("Asha Rao")
+        screen.findViewById<EditText>(R.id.add_address_phone).setText("9876543210")
+        screen.findViewById<EditText>(R.id.add_address_details).setText("12 Hill Road")
+        if (d.shown("Home") != null) clickText("Home")
+        d.click(R.id.add_address_save)
+        assertTrue(ShadowDialog.getLatestDialog()?.isShowing == true)
+        val state = android.os.Bundle()
+        androidx.test.platform.app.InstrumentationRegistry.getInstrumentation().callActivityOnSaveInstanceState(screen, state)
+        val again = org.robolectric.Robolectric.buildActivity(screen.javaClass, screen.intent).setup(state).get()
+        d.settle()
+        val sheet = (again as androidx.fragment.app.FragmentActivity).supportFragmentManager.findFragmentByTag("AddressConfirmationSheet")
+        assertTrue(sheet == null || !sheet.isAdded)
+    }
 }
