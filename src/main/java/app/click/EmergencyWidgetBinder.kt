@@ -49,14 +49,14 @@ class EmergencyWidgetBinder(private val context: Context, private val binding: L
         )
 
         val emergencyWidget3 = DmUiHelper.getEmergencyWidget()
-        // This one config value feeds both the button's text color and its background.
+        // This one config value feeds both the button's text color and its outline.
         val btnTextColor = emergencyWidget3?.cartPage?.btnTextColor
         val btnColor = ResourceUtils.getStringOrDefault(R.string.emergency_widget_button_color, btnTextColor)
         val dimension = context.resources.getDimension(R.dimen.thin_corners)
         val textView3 = binding.inputView as TextView
         ViewHelper.setTextColorOrStyle(textView3, btnColor, 2131100636)
-        // The background is a gradient from btnColor to fully transparent, with thin_corners
-        // radius.
+        // The background is a 1dp btnColor stroke around a fully transparent fill, with
+        // thin_corners radius.
         ViewHelper.setGradientBackground(textView3, btnColor, "#00000000", dimension)
     }
 
