@@ -153,11 +153,11 @@ class EarliestSlotAdapter(
                     }
                 }
             } else {
-                // Content and input views are pushed 200 px down. Only the later-bind savings
-                // sequence slides them back to 0.
+                // On later binds the content and input views are pushed 200 px down, and the
+                // savings sequence slides them back to 0. The first bind keeps them at 0.
                 ctx.let {
-                    (binding.contentView as ImageView).animate().translationY(200f)
-                    (binding.inputView as ConstraintLayout).animate().translationY(200f)
+                    (binding.contentView as ImageView).animate().translationY(if (runSavingsAnimation) 200f else 0f)
+                    (binding.inputView as ConstraintLayout).animate().translationY(if (runSavingsAnimation) 200f else 0f)
                     // addOnEligible is compared with the string "true"; eligible orders get the
                     // add-on icon.
                     orderStatusUtils?.let { orderStatusUtilsT ->

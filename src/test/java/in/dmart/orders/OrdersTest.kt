@@ -228,4 +228,16 @@ class OrdersTest {
         d.click(R.id.fo_share)
         assertTrue(d.waitFor { shadowOf(app).nextStartedActivity != null || ShadowToast.getLatestToast() != null })
     }
+
+    @Test
+    fun activeOrderCardOnHomeShowsInPlaceOnItsFirstBind() {
+        d.start()
+        val home = d.follow(`in`.dmart.home.HomeActivity::class.java)
+        val page = home.supportFragmentManager.fragments.filterIsInstance<app.home.HomePageFragment>().single()
+        val card = { (page.earliestSlotView.binding?.recyclerView as RecyclerView?)?.findViewHolderForAdapterPosition(0) as app.activeorders.ui.ActiveOrderViewHolder? }
+        assertTrue(d.waitFor { card()?.itemView?.isShown == true })
+        d.settle()
+        assertEquals(0f, card()!!.binding.contentView.translationY, 0f)
+        assertEquals(0f, card()!!.binding.inputView.translationY, 0f)
+    }
 }
