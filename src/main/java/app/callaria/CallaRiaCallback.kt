@@ -23,12 +23,13 @@ class CallaRiaCallback(
      */
     override fun invoke(p1: Any?, p2: Any?): Unit = with(activity) {
         when (mode) {
-            // Mode 0 shows the shimmer placeholder before handling the error. The fallback mode
-            // hides the progress dialog instead.
+            // Mode 0 stops and hides the shimmer placeholder before handling the error. The
+            // fallback mode hides the progress dialog instead.
             0 -> {
                 val body = p1 as ErrorBody
                 val code = p2 as Int
-                showShimmerLoading()
+                promoCouponsBinding.shimmer.stopShimmer()
+                promoCouponsBinding.shimmer.hide()
                 AppUtils.handleApiErrorDefault(
                     activity,
                     body,

@@ -404,4 +404,12 @@ class CartCheckoutTest {
         views(d.current.window.decorView).filterIsInstance<androidx.recyclerview.widget.RecyclerView>().filter { it.isShown }.forEach { it.scrollToPosition(it.adapter!!.itemCount - 1) }
         assertTrue(waitForText("Premia Basmati Rice : 1 kg"))
     }
+
+    @Test
+    fun couponsThatFailToLoadLeaveNoPlaceholder() {
+        d.backend.override("GET", "v1/secure/promotions/promocodes") { Backend.error(500, "Coupons are unavailable", "E500") }
+        val screen = open("in.dmart.callaria.PromoCouponsActivity")
+        assertTrue(waitForText("Coupons are unavailable"))
+        assertTrue(screen.findViewById<View>(R.id.promo_coupons_shimmer).visibility != View.VISIBLE)
+    }
 }
