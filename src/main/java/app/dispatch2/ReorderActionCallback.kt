@@ -111,7 +111,7 @@ class ReorderActionCallback(
                 val errorCode = p3 as Int
 
                 val fragment = target as SavedListFragment
-                fragment.isLoading = true
+                fragment.lastPageFailed = true
                 fragment.isLoaded = false
                 fragment.showShimmer()
 

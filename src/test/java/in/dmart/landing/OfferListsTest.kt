@@ -116,4 +116,32 @@ class OfferListsTest {
         d.click(close)
         assertTrue(reel.isFinishing)
     }
+
+    @Test
+    fun savedListKeepsPagingAfterAPageFailedToLoad() {
+        val conf = d.backend.data("home.json", "quickReorderData")
+        conf.getAsJsonObject("tabBarStyle").getAsJsonObject("tab2").addProperty("url", "v3/test/saved")
+        d.backend.override("GET", "v3/espots/conf/quickReorderData") { conf }
+        // every page: twelve products of 250, so the list has more pages; the first page after page 1 fails
+        val port = Integer.getInteger("dmart.backendPort", stubs.backend.Backend.PORT)
+        val page = com.google.gson.JsonParser.parseString(java.net.URL("http://127.0.0.1:$port/v3/search/a?page=1&size=12").readText()).asJsonObject
+        page.addProperty("totalRecords", 250)
+        val asked = java.util.concurrent.atomic.AtomicInteger()
+        d.backend.override("GET", "v3/test/saved") { r ->
+            if (r.param("page") != "1" && asked.incrementAndGet() == 1) stubs.backend.Backend.error(500, "down", "E500") else page
+        }
+        DeepLinkRouter.resolveDeepLink(home, "/myList", null)
+        val screen = d.follow(DorroMexV3Activity::class.java)
+        val list = screen.supportFragmentManager.fragments.filterIsInstance<app.cart.SavedListFragment>().single().binding.recycler as androidx.recyclerview.widget.RecyclerView
+        assertTrue(d.waitFor { list.adapter?.itemCount == 12 })
+        list.scrollToPosition(11)
+        assertTrue(d.waitFor { asked.get() >= 1 })
+        d.settle()
+        // the end of the list, reached again, asks for more
+        val before = asked.get()
+        list.scrollToPosition(0)
+        d.settle()
+        list.scrollToPosition(list.adapter!!.itemCount - 1)
+        assertTrue(d.waitFor { asked.get() > before })
+    }
 }
