@@ -196,7 +196,7 @@ class ActionRunner(val opcode: Int, val target: Any?, val payload: Any?) : () ->
                 // Pagination runs only when nothing is loading, more pages may exist, the list is
                 // non-empty and manager.findLastVisibleItemPosition() equals the last index. A null layout manager never
                 // triggers a load.
-                if (!savedListFragment.isLoading && !savedListFragment.allPagesLoaded && count > 0 &&
+                if (!savedListFragment.isLoaded && !savedListFragment.allPagesLoaded && count > 0 &&
                     manager != null && manager.findLastVisibleItemPosition() == count - 1
                 ) {
                     if (savedListFragment.lastPageFailed) {

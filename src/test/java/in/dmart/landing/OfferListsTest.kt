@@ -128,7 +128,7 @@ class OfferListsTest {
         page.addProperty("totalRecords", 250)
         val asked = java.util.concurrent.atomic.AtomicInteger()
         d.backend.override("GET", "v3/test/saved") { r ->
-            if (r.param("page") != "1" && asked.incrementAndGet() == 1) stubs.backend.Backend.error(500, "down", "E500") else page
+            if (r.param("page") != "1" && asked.incrementAndGet() == 1) stubs.backend.Backend.error(500, "down", "E500").also { Thread.sleep(1500) } else page
         }
         DeepLinkRouter.resolveDeepLink(home, "/myList", null)
         val screen = d.follow(DorroMexV3Activity::class.java)
@@ -136,7 +136,12 @@ class OfferListsTest {
         assertTrue(d.waitFor { list.adapter?.itemCount == 12 })
         list.scrollToPosition(11)
         assertTrue(d.waitFor { asked.get() >= 1 })
-        d.settle()
+        // while that page is on its way, the end reached again asks for no other page
+        list.scrollToPosition(0)
+        d.settle(300)
+        list.scrollToPosition(11)
+        d.settle(3000)
+        assertEquals(1, asked.get())
         // the end of the list, reached again, asks for more
         val before = asked.get()
         list.scrollToPosition(0)
