@@ -74,7 +74,6 @@ class SavedListFragment : BaseHostFragment(), ProductActionListener, VariantSele
     var adapter: MultiViewAdapter? = null
     var productTracker: VariantDialog? = null
     var productList: ProductListV2Resp? = null
-    var isLoading: Boolean = false
     var isRefreshing: Boolean = false
     var isLoaded: Boolean = false
     val viewModel: DorroMexViewModel by viewModels()
