@@ -257,14 +257,17 @@ class AddressPincodePickUpTest {
         assertTrue(d.shown("Business Park") != null)
     }
 
-    @Test
-    fun newAddressNeedsNameAndMobileNumber() {
-        val screen = open("in.dmart.address.v5.activities.AddAddressV5Activity") {
+    /** The add-address form, opened for pin code 400001 (Fort, Mumbai). */
+    private fun openNewAddressForm() = open("in.dmart.address.v5.activities.AddAddressV5Activity") {
             putExtra("PIN_CODE", "400001")
             putExtra("AREA", "Fort")
             putExtra("CITY", "Mumbai")
             putExtra("STATE", "Maharashtra")
         }
+
+    @Test
+    fun newAddressNeedsNameAndMobileNumber() {
+        val screen = openNewAddressForm()
         screen.findViewById<EditText>(R.id.add_address_name).setText("")
         screen.findViewById<EditText>(R.id.add_address_phone).setText("98765")
         d.click(R.id.add_address_save)
@@ -373,12 +376,7 @@ class AddressPincodePickUpTest {
     /** The form made anew while its confirm sheet shows (the device turned) opens again, without the stale sheet. */
     @Test
     fun formMadeAnewWhileItsConfirmSheetShows() {
-        val screen = open("in.dmart.address.v5.activities.AddAddressV5Activity") {
-            putExtra("PIN_CODE", "400001")
-            putExtra("AREA", "Fort")
-            putExtra("CITY", "Mumbai")
-            putExtra("STATE", "Maharashtra")
-        }
+        val screen = openNewAddressForm()
         screen.findViewById<EditText>(R.id.add_address_name).setText("Asha Rao")
         screen.findViewById<EditText>(R.id.add_address_phone).setText("9876543210")
         screen.findViewById<EditText>(R.id.add_address_details).setText("12 Hill Road")
