@@ -451,7 +451,7 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
     }
 
     fun reloadProducts(pageDelta: Int) {
-        var targetList: MutableList<PLPProductResp?> = ArrayList()
+        var targetList: MutableList<PLPProductResp?> = products.toMutableList()
         if (this.cartManager != null) {
             CartHelper.markCartItemsInList(this.products)
             targetList = products.toMutableList()
