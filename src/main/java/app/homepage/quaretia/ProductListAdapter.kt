@@ -1317,7 +1317,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
             val convert = Gson().fromJson(
                 Gson().toJson(product.productListingConf?.productSuggestionData?.banners),
                 token.type
-            ) as List<MultiBannersItem?>
+            ) as List<MultiBannersItem?>? ?: emptyList()
             val filteredTypes = convert
                 .filter { bannersItem: MultiBannersItem? -> product.productListingConf?.displayType == bannersItem?.displayType?.trim() }
 

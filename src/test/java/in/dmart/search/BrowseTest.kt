@@ -111,6 +111,21 @@ class BrowseTest {
         d.screen("category-list-qty")
     }
 
+    /** The dals' list answered with [extra] members added and each product changed by [change]. */
+    private fun dalsAnswer(extra: String, change: (com.google.gson.JsonObject) -> Unit = {}) = d.backend.override("GET", "v3/plp/dals-pulses") {
+        val dals = d.backend.data("catalog.json").asJsonObject.getAsJsonArray("products").map { it.asJsonObject }
+            .filter { p -> p.getAsJsonArray("parentCategoryIds").any { it.asString == "dals-pulses" } }.onEach(change)
+        JsonParser.parseString("""{"totalRecords": ${dals.size}, "products": $dals $extra}""")
+    }
+
+    @Test
+    fun aBannerRowWithoutBannersLeavesTheListShowing() {
+        // a banner row placed second whose data has no banners list
+        dalsAnswer(""", "dynamicListingContent": [{"displayType": "bannerRow", "position": "1", "data": {}}]""")
+        d.open(dalsPulses)
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Chana Dal") != null })
+    }
+
     @Test
     fun aListLongerThanAPageLoadsTheNextPage() {
         // messages with a page size of 2 (plpV2.pageSize): the three dals come in two pages
