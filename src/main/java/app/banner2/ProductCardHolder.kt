@@ -158,14 +158,14 @@ class ProductCardHolder(
 
         ViewHelper.setBackgroundFromColorOrView(binding.mainLayout, cardBgColor, R.color.app_white)
 
-        // A product without a default SKU falls back to the first entry of skusList. A non-null
-        // skusList must then hold at least one element.
+        // A product without a default SKU falls back to the first entry of skusList. An empty
+        // skusList leaves no SKU, which collapses the card.
         var bindingSku = ViewHelper.selectDefaultSku(product)
 
         if (product != null && bindingSku == null) {
             val defaultSkuList = product.skusList
             if (defaultSkuList != null) {
-                bindingSku = defaultSkuList[0]
+                bindingSku = defaultSkuList.firstOrNull()
             }
             // This changes the model so the fallback SKU is flagged as selected.
             if (bindingSku != null) bindingSku.isSelected = true

@@ -127,6 +127,15 @@ class BrowseTest {
     }
 
     @Test
+    fun aProductWithoutPackSizesCollapsesItsCard() {
+        // Moong Dal comes without SKUs: its card gives way, the others show
+        dalsAnswer("") { if (it["productId"].asString == "10002") it.add("sKUs", com.google.gson.JsonArray()) }
+        d.open(dalsPulses)
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Chana Dal") != null })
+        assertNull(d.shown("Premia Moong Dal"))
+    }
+
+    @Test
     fun aListLongerThanAPageLoadsTheNextPage() {
         // messages with a page size of 2 (plpV2.pageSize): the three dals come in two pages
         d.backend.override("GET", "v1/bundle") {
