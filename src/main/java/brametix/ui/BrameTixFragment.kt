@@ -234,6 +234,8 @@ class BrameTixFragment : BaseHostFragment(), ApiCallback, View.OnClickListener {
 
     override fun onResponse(response: ApiResponse?, requestCode: Int) {
         hideProgress()
+        // A page closed before the answer came has no screen to fill (getString would throw).
+        if (!isAdded) return
         if (requestCode == 1) {
             (response?.body as ProductListV2Resp?)?.products?.forEach {
                 brameTixData?.let { cartData ->

@@ -406,6 +406,25 @@ class CartCheckoutTest {
     }
 
     @Test
+    fun sharedCartClosedBeforeItsProductsArrive() {
+        // the shared line is out of stock (Green Tea); its products answer after the screen is closed
+        d.backend.override("GET", "v3/productslist") {
+            Thread.sleep(2500)
+            val tea = d.backend.data("catalog.json").asJsonObject.getAsJsonArray("products").first { it.asJsonObject["productId"].asString == "10015" }
+            com.google.gson.JsonParser.parseString("{\"totalRecords\":1,\"products\":[$tea]}")
+        }
+        app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE).edit().putString("sharedcart", "{\"brameTixData\":[{\"username\":\"Ravi\"," +
+            "\"expireOn\":\"${System.currentTimeMillis() + 86_400_000}\",\"sharedProductts\":[{\"sId\":\"100151\",\"qty\":\"1\"}]}]}").commit()
+        assumeTrue(AppDriver.inBuild("in.dmart.brametix.BrameTixActivity"))
+        @Suppress("UNCHECKED_CAST")
+        val screen = org.robolectric.Robolectric.buildActivity(Class.forName("in.dmart.brametix.BrameTixActivity") as Class<Activity>).setup()
+        d.settle(1000)
+        screen.pause().stop().destroy()
+        d.settle(3000)
+        assertTrue(screen.get().isDestroyed)
+    }
+
+    @Test
     fun couponsThatFailToLoadLeaveNoPlaceholder() {
         d.backend.override("GET", "v1/secure/promotions/promocodes") { Backend.error(500, "Coupons are unavailable", "E500") }
         val screen = open("in.dmart.callaria.PromoCouponsActivity")
