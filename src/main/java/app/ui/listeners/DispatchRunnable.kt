@@ -14,9 +14,9 @@ import app.widget.segment.TortaLioHolder2
 import `in`.dmart.category.CategoryBrowseActivity
 
 /**
- * Runs one deferred action on target, chosen by kind. For kind 2, position is an AudioManager
- * focus-change code; for kind 8 it is passed to the side sheet behavior; for the rest it is a list
- * index. A target of the wrong type throws ClassCastException, uncaught for kinds 0-4, 7 and 8.
+ * Runs one deferred action on target, chosen by kind; position is a list index. Kinds 2 and 8 (audio
+ * focus, side sheet) are library code kept in DispatchRunnableLibraryParts.kt, with no branch here.
+ * A target of the wrong type throws ClassCastException, uncaught for kinds 0, 1, 3, 4 and 7.
  */
 class DispatchRunnable(
     val target: Any,
