@@ -1,14 +1,12 @@
 package wrappers
 
-import kotlin.jvm.internal.FunctionAdapter
-
 /**
- * The constructor casts the callback to FunctionAdapter, so a callback of any other type fails right away.
+ * Holds the callback it is given, of any kind: a lambda, a function reference or a function object.
  */
 class FunctionWrapper(produceNewData: Function1<Any?, Any?>) {
-    val function: FunctionAdapter
+    val function: Function1<Any?, Any?>
 
     init {
-        function = produceNewData as FunctionAdapter
+        function = produceNewData
     }
 }
