@@ -550,9 +550,9 @@ class PricingSummaryWidget2 : WidgetDataMapper() {
             expand()
         }
 
-        // The info icon gets a listener only when showDeliveryCharges is false. Nothing here
-        // clears a listener set by an earlier call.
-        if (!data.showDeliveryCharges) {
+        // The info icon gets a listener only when showDeliveryCharges is true, when it shows. Nothing
+        // here clears a listener set by an earlier call.
+        if (data.showDeliveryCharges) {
             binding?.imageHolder?.dcInfoIcon?.setOnClickListener(PricingSummaryClickListener(
                 this, data
             ))

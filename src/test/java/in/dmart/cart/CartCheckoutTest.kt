@@ -264,6 +264,21 @@ class CartCheckoutTest {
         assertEquals(0, cartLines())
     }
 
+    @Test
+    fun slotSummaryDeliveryChargeInfoIconOpensItsNote() {
+        fillCart()
+        open(cart)
+        assertTrue(waitForText("Checkout"))
+        clickText("Checkout")
+        val slots = follow("in.dmart.slotSelection.DynamicSlotSelectionActivity") as `in`.dmart.slotSelection.DynamicSlotSelectionActivity
+        assertTrue(waitForText("07:00 AM - 10:00 AM"))
+        // a cart under Rs. 1000 pays the delivery charge (no waiver): its row's info icon opens the note
+        val summary = slots.pricingSummaryPresenter!!.binding!!.imageHolder
+        assertTrue(summary.dcInfoIcon.isShown)
+        d.click(summary.dcInfoIcon)
+        assertTrue(summary.panelLabel.panel.isShown && shown("A delivery charge of Rs. 49 applies") != null)
+    }
+
     /** The payment issues text lists every payment issue, not only the last. */
     @Test
     fun paymentIssuesTextListsEveryIssue() {
