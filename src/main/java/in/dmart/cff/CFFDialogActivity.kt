@@ -163,7 +163,7 @@ class CFFDialogActivity : BaseActivity(), View.OnClickListener {
             callback.model = model
             callback.holder = this
 
-            dismissLoadingDialog()
+            showLoadingDialog()
             ApiManager.enqueueCall(
                 ApiManager.getApi(true).submitCustomerFeedback(cffRequest),
                 callback,

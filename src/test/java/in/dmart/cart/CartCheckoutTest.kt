@@ -341,6 +341,18 @@ class CartCheckoutTest {
     }
 
     @Test
+    fun feedbackDialogShowsTheLoaderWhileItsAnswerIsSent() {
+        app.getSharedPreferences("DMART_PREF", Context.MODE_PRIVATE).edit().putBoolean("is_cff_enabled", true).commit()
+        d.start()
+        val form = follow("in.dmart.cff.CFFDialogActivity") as app.base.BaseActivity
+        assertTrue(waitForText("How was your order?"))
+        // until the skip's answer comes back the loading dialog shows; the answer closes both
+        form.findViewById<View>(R.id.cff_skip_button).performClick()
+        assertTrue(form.progressDialog?.isShowing == true)
+        assertTrue(d.waitFor { form.isFinishing })
+    }
+
+    @Test
     fun shoppingListIsMadeInItsPopupSearchedAndAnItemDeleted() {
         // the shopping list widget of the search page (stand-in browse.json, dslp)
         open("in.dmart.search.SearchActivity")
