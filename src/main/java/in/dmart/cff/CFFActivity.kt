@@ -264,7 +264,7 @@ class CFFActivity : BaseActivity(), CartEventListener,
         cffRequest.deviceId = "android"
         cffRequest.appVersion = "5.5.6"
 
-        dismissLoadingDialog()
+        showLoadingDialog()
         val cb = callback
 
         // With no callback set, nothing is posted.
@@ -274,6 +274,11 @@ class CFFActivity : BaseActivity(), CartEventListener,
                 cb,
                 ApiErrorCodes.POST_CFF_DATA.value
             )
+    }
+
+    /** A failed form load or send takes the loading dialog down, which nothing else closes. */
+    override fun onErrorCode(requestCode: Int) {
+        hideProgressDialog()
     }
 
     override fun getScreenName(): String {

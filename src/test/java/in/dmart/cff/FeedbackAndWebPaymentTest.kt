@@ -96,6 +96,21 @@ class FeedbackAndWebPaymentTest {
     }
 
     @Test
+    fun feedbackFormShowsTheLoaderWhileItsAnswerIsSentAndDropsItWhenTheSendFails() {
+        d.backend.override("POST", "v2/secure/customerfeedback/submit") { Backend.error(500, "Try later", "E500") }
+        d.start(link("cffs/appFeedback"))
+        val form = d.follow(CFFActivity::class.java, 40000)
+        val binding = form.viewBinding!!
+        assertTrue(d.waitFor { binding.questions.childCount == 2 })
+        binding.questions.getChildAt(0).findViewById<RatingBar>(R.id.ratingBar).rating = 4f
+        binding.cffSearchButton.performClick()
+        assertTrue(form.progressDialog?.isShowing == true)
+        // the failed send leaves the form open to be sent again, with no loader over it
+        assertTrue(d.waitFor { form.progressDialog?.isShowing == false })
+        assertTrue(!form.isFinishing && !SharedPrefs.getBoolean("cff__1", "cff__1"))
+    }
+
+    @Test
     fun guestFeedbackLinkUsesTheOpenFormAndCanBeSkipped() {
         SharedPrefs.removeKey("logindata")
         SharedPrefs.removeKey("dm_token")
