@@ -100,6 +100,16 @@ class CartCheckoutTest {
 
     private val cart = "in.dmart.dvc.DynamicViewCartActivityKT"
 
+    /** Opens the cart and its Checkout, and waits for the slot page's slots. */
+    private fun checkoutToSlots(): `in`.dmart.slotSelection.DynamicSlotSelectionActivity {
+        open(cart)
+        assertTrue(waitForText("Checkout"))
+        clickText("Checkout")
+        val slots = follow("in.dmart.slotSelection.DynamicSlotSelectionActivity") as `in`.dmart.slotSelection.DynamicSlotSelectionActivity
+        assertTrue(waitForText("07:00 AM - 10:00 AM"))
+        return slots
+    }
+
     @Test
     fun homeToolbarCartOpensTheCartFromTheStart() {
         fillCart()
@@ -228,11 +238,7 @@ class CartCheckoutTest {
         // SAVE50 on a cart of Rs. 579 (a third kilo of toor dal)
         call("POST", "v1/secure/cart?profile=summary", "{\"orderItem\":[{\"productId\":\"100011\",\"quantity\":\"3\"}]}")
         call("POST", "v1/secure/promotions/promocode/apply", "{\"promoCode\":\"SAVE50\"}")
-        open(cart)
-        assertTrue(waitForText("Checkout"))
-        clickText("Checkout")
-        follow("in.dmart.slotSelection.DynamicSlotSelectionActivity")
-        assertTrue(waitForText("07:00 AM - 10:00 AM"))
+        checkoutToSlots()
         d.screen("slots")
         // the price summary charges the delivery that the chosen mode's row shows
         val slots = d.current as `in`.dmart.slotSelection.DynamicSlotSelectionActivity
@@ -267,11 +273,7 @@ class CartCheckoutTest {
     @Test
     fun slotSummaryDeliveryChargeInfoIconOpensItsNote() {
         fillCart()
-        open(cart)
-        assertTrue(waitForText("Checkout"))
-        clickText("Checkout")
-        val slots = follow("in.dmart.slotSelection.DynamicSlotSelectionActivity") as `in`.dmart.slotSelection.DynamicSlotSelectionActivity
-        assertTrue(waitForText("07:00 AM - 10:00 AM"))
+        val slots = checkoutToSlots()
         // a cart under Rs. 1000 pays the delivery charge (no waiver): its row's info icon opens the note
         val summary = slots.pricingSummaryPresenter!!.binding!!.imageHolder
         assertTrue(summary.dcInfoIcon.isShown)
@@ -301,11 +303,7 @@ class CartCheckoutTest {
     fun pickUpPointChosenAtCheckoutBecomesTheDeliveryPoint() {
         org.robolectric.Shadows.shadowOf(app).grantPermissions(android.Manifest.permission.ACCESS_FINE_LOCATION)
         fillCart()
-        open(cart)
-        assertTrue(waitForText("Checkout"))
-        clickText("Checkout")
-        val slots = follow("in.dmart.slotSelection.DynamicSlotSelectionActivity") as `in`.dmart.slotSelection.DynamicSlotSelectionActivity
-        assertTrue(waitForText("07:00 AM - 10:00 AM"))
+        val slots = checkoutToSlots()
         // what the ship mode widget asks for a pick-up delivery (ShipModeWidget.openAddressSelection)
         slots.onAddressConfirmed("PUP", slots.orderId, "", 1, "PUP", "PUP", false)
         val pup = follow("in.dmart.pupselection.PickUpPointActivity")
