@@ -451,10 +451,9 @@ class ProductListFragment : BaseHostFragment(), CartActionListener {
     }
 
     fun reloadProducts(pageDelta: Int) {
-        var targetList: MutableList<PLPProductResp?> = products.toMutableList()
+        val targetList: MutableList<PLPProductResp?> = products.toMutableList()
         if (this.cartManager != null) {
             CartHelper.markCartItemsInList(this.products)
-            targetList = products.toMutableList()
         }
 
         // A null result becomes an empty list.

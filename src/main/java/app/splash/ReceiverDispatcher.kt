@@ -41,12 +41,10 @@ class ReceiverDispatcher(private val mode: Int, val receiver: Any) : Function0<A
                 // An empty list is left untouched.
                 if (array.isNotEmpty()) {
                     // Without a cart manager, the list is refilled unmarked.
-                    val tempAddedList = if (fragment.cartManager != null) {
+                    if (fragment.cartManager != null) {
                         CartHelper.markCartItemsInList(array.filterNotNull())
-                        ArrayList(array)
-                    } else {
-                        ArrayList(array)
                     }
+                    val tempAddedList = ArrayList(array)
                     // tempAddedList is taken before the clear, and the refill relies on it being a
                     // separate list from array. The adapter is notified after the clear and again
                     // after the refill.
