@@ -8,7 +8,7 @@ import in.dmart.dataprovider.model.activeOrders.ActiveOrderListItem;
 import in.dmart.dataprovider.model.homepage_nordetra.ActiveOrderStatusLookup;
 
 /**
- * Keeps the state of ActiveOrderViewHolder.animateSavings, which is static, across suspension.
+ * Keeps the state of ActiveOrderViewHolder.animateSavings across suspension.
  */
 public final class ActiveOrdersContinuation extends ContinuationImpl {
     public int resultState;
@@ -29,8 +29,8 @@ public final class ActiveOrdersContinuation extends ContinuationImpl {
         this.result = result;
         // flag the frame as resumed so the suspend function continues from it
         this.resultState = this.resultState | 0x80000000;
-        // animateSavings is static, so the owning holder is passed explicitly along with this
-        // frame.
-        return ActiveOrderViewHolder.animateSavings(outer, null, null, null, this);
+        // Resuming re-enters animateSavings with this frame, so its state comes from these
+        // fields.
+        return outer.animateSavings(null, null, null, this);
     }
 }
