@@ -713,7 +713,7 @@ import `in`.dmart.dynamicui.WidgetBinder
                                                             for (obj in current) {
                                                                 val mappedProducts: List<PLPProductResp>?
                                                                 if (listener as CartHelper? != null) {
-                                                                    mappedProducts = obj.mappedProducts
+                                                                    mappedProducts = obj.mappedProducts ?: emptyList()
                                                                     CartHelper.checkProducts(mappedProducts)
                                                                 } else {
                                                                     mappedProducts = emptyList()
