@@ -131,9 +131,9 @@ import java.util.concurrent.ConcurrentSkipListMap
     }
 
     /**
-     * Candidates are tried in a fixed order: enum collections, then a no-args constructor, then a
-     * default collection or map implementation, then the interface or abstract check, then the
-     * allowUnsafe and paused fallbacks.
+     * Candidates are tried in a fixed order: a registered creator, enum collections, then a no-args
+     * constructor, then a default collection or map implementation, then the interface or abstract
+     * check, then the allowUnsafe and paused fallbacks.
      */
     fun createInstanceCreator(
         type: TypeToken<*>,
@@ -142,9 +142,9 @@ import java.util.concurrent.ConcurrentSkipListMap
         var reflectiveCreator: Any? = null
         val targetMap = target as MutableMap<Any?, *>
         val type2: Type = type.type
-        if (targetMap[type2] != null) throw ClassCastException()
+        targetMap[type2]?.let { return it as InstanceCreator<*> }
         val raw = type.rawType
-        if (targetMap[raw] != null) throw ClassCastException()
+        targetMap[raw]?.let { return it as InstanceCreator<*> }
         // EnumSet and EnumMap get the full type rather than the raw class, since the enum element
         // type is only found in the type arguments.
         if (EnumSet::class.java.isAssignableFrom(raw)) reflectiveCreator =
