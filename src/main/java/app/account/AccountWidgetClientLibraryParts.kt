@@ -1,6 +1,7 @@
 // Decompiled library internals (Retrofit's Builder: base url, build, its converter and call
 // adapter lists, and an array holder's constructor) that were merged into
-// app.account.AccountWidgetClient. Nothing in the app calls them; kept here, out of the build.
+// app.account.AccountWidgetClient. Nothing in the app calls them (api.ApiManager uses Retrofit's own
+// Builder); kept here, out of the build (build-excludes.txt), as they came.
 import holder.ArrayHolder
 import http.HttpUrl
 import okhttp3.HttpUrl.Companion.toHttpUrl
