@@ -32,7 +32,7 @@ import kotlinx.coroutines.launch
  * 6/7: a chip of a PLP chip group / chip row was tapped (term, actionUrl): search for it;
  * 8: a chip of a PLP chips product list was tapped (chip, position): show its products;
  * 9: the search page widgets arrived (widget data, widgets): show and render them;
- * 10: an address was added (response, isAddressListOff): return it to the caller;
+ * 10: saving an address failed (error body, request code): show the error on the form;
  * 11: loading the address list failed (error body, request code);
  * 21: a page of BoGo products arrived (products, total records);
  * 26: a chip or history entry of ChipsWidget was tapped (term, actionUrl);
