@@ -9,7 +9,9 @@ import androidx.core.widget.NestedScrollView
 import api.ApiManager
 import app.dynamic.DynamicWidgetActivity
 import app.errors.AppUtils
+import app.delegate.TaggedDelegate
 import app.homepage.quaretia2.QuaretiaDataListener
+import app.notification2.NotificationPermissionHelper
 import app.sticky.StickyViewUtils
 import app.widget.actions.WidgetViewAction
 import app.widgets.WidgetDataMapper
@@ -152,10 +154,11 @@ class DynamicOrderConfirmationActivityKT : DynamicWidgetActivity(), ApiCallback,
         if (link != null) startActivity(link)
     }
 
-    // The order options widget reports its button through onBankSelected.
+    // The order options widget reports its button through onBankSelected; with notifications off the
+    // permission dialog comes first, and its answer navigates (TaggedDelegate's onSelect/onDismiss).
     override fun onBankSelected(bankCode: String?) {
         pendingOrderRef = bankCode
-        handleNavigationAction(bankCode)
+        NotificationPermissionHelper.showDenialDialog(this, "orderConfirmation", TaggedDelegate(this, 0))
     }
 
     override fun onOffersLoaded(offers: List<*>?, cartDelta: Boolean) {}

@@ -4,8 +4,10 @@ import com.google.gson.reflect.TypeToken;
 
 import in.dmart.dataprovider.model.externalMessage.NotificationType;
 
+import java.util.List;
+
 /**
- * Captures the single object type NotificationType, not a list type.
+ * Captures the list type of the notification permission config's NotificationType entries.
  */
-public final class ExternalUtilsKT$getNotificationPermissionTypeList$1 extends TypeToken<NotificationType> {
+public final class ExternalUtilsKT$getNotificationPermissionTypeList$1 extends TypeToken<List<? extends NotificationType>> {
 }

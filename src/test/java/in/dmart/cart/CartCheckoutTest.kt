@@ -271,6 +271,21 @@ class CartCheckoutTest {
     }
 
     @Test
+    fun orderConfirmationAsksForNotificationsBeforeOpeningTheOrder() {
+        // notifications off (Android 13 and later, before the question): "View order" asks first, the answer opens the order
+        org.robolectric.Shadows.shadowOf(app.getSystemService(android.app.NotificationManager::class.java)).setNotificationsEnabled(false)
+        val page = open("in.dmart.doc.DynamicOrderConfirmationActivityKT") { putExtra("order_id", "50000105") }
+        assertTrue(waitForText("View order"))
+        clickText("View order")
+        assertTrue(waitForText("Stay updated on your orders"))
+        clickText("Allow")
+        val asked = org.robolectric.Shadows.shadowOf(page).lastRequestedPermission
+        assertEquals(listOf(android.Manifest.permission.POST_NOTIFICATIONS), asked?.requestedPermissions?.toList())
+        page.onRequestPermissionsResult(asked!!.requestCode, asked.requestedPermissions, intArrayOf(android.content.pm.PackageManager.PERMISSION_GRANTED))
+        follow("in.dmart.orders.v2.activity.MyOrderDetailsV2Activity")
+    }
+
+    @Test
     fun slotSummaryDeliveryChargeInfoIconOpensItsNote() {
         fillCart()
         val slots = checkoutToSlots()
