@@ -6,6 +6,7 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.Looper
 import api.ApiManager
+import app.callback.BooleanCallback
 import app.callback.CartHelper
 import app.delegate.TaggedWrapper
 import app.dispatch.DynamicWidgetHolder
@@ -83,18 +84,19 @@ class CartSyncManager(
      * becomes the offline cart, and [callback] hears the answer.
      */
     fun runMergeCheck(context: Any?, callback: CartResponseListener?, cartPrefs: SharedPreferences?, sharedPrefs: SharedPreferences?, refresh: Boolean, singlePrefs: Boolean) {
-        sync(CartHelper.loadCart(), null)
-        ApiManager.enqueueCall(ApiManager.getApi(true).getCartDetailsV5("summary", "mobile"), object : ApiCallback {
-            override fun onResponse(response: ApiResponse?, requestCode: Int) {
-                val cart = response?.body as CartResponse?
-                ListingProductHelper.saveCartFromResponse(cartPrefs, sharedPrefs, cart, refresh, listener, singlePrefs)
-                callback?.onSuccess(cart)
-            }
+        sync(CartHelper.loadCart(), TaggedWrapper(BooleanCallback {
+            ApiManager.enqueueCall(ApiManager.getApi(true).getCartDetailsV5("summary", "mobile"), object : ApiCallback {
+                override fun onResponse(response: ApiResponse?, requestCode: Int) {
+                    val cart = response?.body as CartResponse?
+                    ListingProductHelper.saveCartFromResponse(cartPrefs, sharedPrefs, cart, refresh, listener, singlePrefs)
+                    callback?.onSuccess(cart)
+                }
 
-            override fun onError(body: ErrorBody?, requestCode: Int) {
-                callback?.onError(body?.message)
-            }
-        }, ApiErrorCodes.cartCode.value)
+                override fun onError(body: ErrorBody?, requestCode: Int) {
+                    callback?.onError(body?.message)
+                }
+            }, ApiErrorCodes.cartCode.value)
+        }, 20))
     }
 
     companion object {

@@ -1,6 +1,8 @@
 package `in`.dmart.cart
 
 import `in`.dmart.views
+import app.callback.CartHelper
+import app.pref.SharedPrefs
 import android.app.Activity
 import android.app.Dialog
 import android.content.Context
@@ -158,6 +160,25 @@ class CartCheckoutTest {
         d.screen("cart_after_login")
         clickText("Checkout")
         follow("in.dmart.slotSelection.DynamicSlotSelectionActivity")
+    }
+
+    /** A line added offline outlasts the start-up merge: the server cart is read back only after the line was posted. */
+    @Test
+    fun startUpMergeKeepsALineAddedOffline() {
+        fillCart()
+        // the token that has the splash merge the cart (the sign-in stores it)
+        SharedPrefs.putString("dm_token", "t")
+        d.start()
+        val home = follow("in.dmart.home.HomeActivity")
+        val add = { views(home.window.decorView).firstOrNull { it.id == R.id.layout_item_detail_card_icon_right && it.isShown } }
+        assertTrue(d.waitFor(15000) { add() != null })
+        d.click(add()!!)
+        // the app starts again: the splash posts the offline line and reads the server cart back
+        d.start()
+        follow("in.dmart.home.HomeActivity")
+        assertTrue(d.waitFor { call("GET", "v5/secure/cart?profile=summary&channel=mobile").contains("100101") })
+        d.settle()
+        assertTrue(CartHelper.loadCart()!!.cartItemsList.any { it.skuId == "100101" })
     }
 
     @Test
