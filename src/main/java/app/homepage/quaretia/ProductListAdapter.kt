@@ -988,22 +988,22 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         ?: throw missingViewException(view, 2131362760)
                     UiUtils.findChildViewById(view, 2131362679) as ImageView?
                         ?: throw missingViewException(view, 2131362679)
-                    val productCardView = UiUtils.findChildViewById(view, 2131362787)
+                    val productCardView = UiUtils.findChildViewById(view, 2131362787) as View?
                         ?: throw missingViewException(view, 2131362787)
                     val productCardBinding = LinearItemBinding.bindWithTitle(productCardView)
-                    val headerTextView = UiUtils.findChildViewById(view, 2131362788)
+                    val headerTextView = UiUtils.findChildViewById(view, 2131362788) as View?
                         ?: throw missingViewException(view, 2131362788)
                     val headerTextBinding = HeaderTextBinding.bindHeader(headerTextView)
-                    val iconItemView = UiUtils.findChildViewById(view, 2131362790)
+                    val iconItemView = UiUtils.findChildViewById(view, 2131362790) as View?
                         ?: throw missingViewException(view, 2131362790)
                     val iconItemBinding = LinearItemBinding.bindWithIcon(iconItemView)
-                    val itemLayoutView = UiUtils.findChildViewById(view, 2131362792)
+                    val itemLayoutView = UiUtils.findChildViewById(view, 2131362792) as View?
                         ?: throw missingViewException(view, 2131362792)
                     val itemLayoutBinding = ItemLayoutBinding.bind(itemLayoutView)
-                    val titleItemView = UiUtils.findChildViewById(view, 2131362795)
+                    val titleItemView = UiUtils.findChildViewById(view, 2131362795) as View?
                         ?: throw missingViewException(view, 2131362795)
                     val titleItemBinding = LinearItemBinding.bindWithTitle(titleItemView)
-                    val constraintItemView = UiUtils.findChildViewById(view, 2131362798)
+                    val constraintItemView = UiUtils.findChildViewById(view, 2131362798) as View?
                         ?: throw missingViewException(view, 2131362798)
                     val constraintItemBinding = ConstraintItemBinding.bind(constraintItemView)
                     val coverImage = UiUtils.findChildViewById(view, 2131363007) as ImageView?
@@ -1085,28 +1085,28 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         ?: throw missingViewException(view, 2131362760)
                     UiUtils.findChildViewById(view, 2131362679) as ImageView?
                         ?: throw missingViewException(view, 2131362679)
-                    val linearItemView = UiUtils.findChildViewById(view, 2131362787)
+                    val linearItemView = UiUtils.findChildViewById(view, 2131362787) as View?
                         ?: throw missingViewException(view, 2131362787)
                     val linearItemBinding = LinearItemBinding.bind(linearItemView)
-                    val headerTextView = UiUtils.findChildViewById(view, 2131362788)
+                    val headerTextView = UiUtils.findChildViewById(view, 2131362788) as View?
                         ?: throw missingViewException(view, 2131362788)
                     val headerTextBinding = HeaderTextBinding.bindHeader(headerTextView)
-                    val iconItemView = UiUtils.findChildViewById(view, 2131362790)
+                    val iconItemView = UiUtils.findChildViewById(view, 2131362790) as View?
                         ?: throw missingViewException(view, 2131362790)
                     val iconItemBinding = LinearItemBinding.bindWithIcon(iconItemView)
-                    val captionView = UiUtils.findChildViewById(view, 2131362791)
+                    val captionView = UiUtils.findChildViewById(view, 2131362791) as View?
                         ?: throw missingViewException(view, 2131362791)
                     val captionBinding = HeaderTextBinding.bindCaption(captionView)
-                    val itemLayoutView = UiUtils.findChildViewById(view, 2131362792)
+                    val itemLayoutView = UiUtils.findChildViewById(view, 2131362792) as View?
                         ?: throw missingViewException(view, 2131362792)
                     val itemLayoutBinding = ItemLayoutBinding.bind(itemLayoutView)
-                    val titleItemView = UiUtils.findChildViewById(view, 2131362795)
+                    val titleItemView = UiUtils.findChildViewById(view, 2131362795) as View?
                         ?: throw missingViewException(view, 2131362795)
                     val titleItemBinding = LinearItemBinding.bindWithTitle(titleItemView)
-                    val cardsView = UiUtils.findChildViewById(view, 2131362797)
+                    val cardsView = UiUtils.findChildViewById(view, 2131362797) as View?
                         ?: throw missingViewException(view, 2131362797)
                     val layoutBinding = LayoutBinding.bindCards(cardsView)
-                    val constraintItemView = UiUtils.findChildViewById(view, 2131362798)
+                    val constraintItemView = UiUtils.findChildViewById(view, 2131362798) as View?
                         ?: throw missingViewException(view, 2131362798)
                     val constraintItemBinding = ConstraintItemBinding.bindSecondary(constraintItemView)
                     val badgeImage = UiUtils.findChildViewById(view, 2131363003) as ImageView?
@@ -1136,7 +1136,7 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                         ?: throw missingViewException(view, 2131363817)
                     val listLayout = UiUtils.findChildViewById(view, 2131363883) as LinearLayout?
                         ?: throw missingViewException(view, 2131363883)
-                    val productCardView = UiUtils.findChildViewById(view, 2131363922)
+                    val productCardView = UiUtils.findChildViewById(view, 2131363922) as View?
                         ?: throw missingViewException(view, 2131363922)
                     val productCardBinding = LinearRowBinding.bind(productCardView)
                     val arrowImage = UiUtils.findChildViewById(view, 2131363923) as ImageView?
@@ -1191,25 +1191,25 @@ class ProductListAdapter(productList: List<PLPProductResp?>, savingsType: String
                     ?: throw missingViewException(view, 2131362760)
                 UiUtils.findChildViewById(view, 2131362679) as ImageView?
                     ?: throw missingViewException(view, 2131362679)
-                val productCardView = UiUtils.findChildViewById(view, 2131362787)
+                val productCardView = UiUtils.findChildViewById(view, 2131362787) as View?
                     ?: throw missingViewException(view, 2131362787)
                 val productCardBinding = LinearItemBinding.bind(productCardView)
-                val headerTextView = UiUtils.findChildViewById(view, 2131362788)
+                val headerTextView = UiUtils.findChildViewById(view, 2131362788) as View?
                     ?: throw missingViewException(view, 2131362788)
                 val headerTextBinding = HeaderTextBinding.bindHeader(headerTextView)
-                val pairRowView = UiUtils.findChildViewById(view, 2131362790)
+                val pairRowView = UiUtils.findChildViewById(view, 2131362790) as View?
                     ?: throw missingViewException(view, 2131362790)
                 val pairRowLayout = pairRowView as LinearLayout
                 UiUtils.findChildViewById(pairRowView, 2131365472) as TextView?
                     ?: throw missingViewException(pairRowView, 2131365472)
                 val pairRowBinding = PairRowBinding(pairRowLayout, pairRowLayout, 0)
-                val itemLayoutView = UiUtils.findChildViewById(view, 2131362792)
+                val itemLayoutView = UiUtils.findChildViewById(view, 2131362792) as View?
                     ?: throw missingViewException(view, 2131362792)
                 val itemLayoutBinding = ItemLayoutBinding.bind(itemLayoutView)
-                val titleItemView = UiUtils.findChildViewById(view, 2131362795)
+                val titleItemView = UiUtils.findChildViewById(view, 2131362795) as View?
                     ?: throw missingViewException(view, 2131362795)
                 val titleItemBinding = LinearItemBinding.bindWithTitle(titleItemView)
-                val constraintItemView = UiUtils.findChildViewById(view, 2131362798)
+                val constraintItemView = UiUtils.findChildViewById(view, 2131362798) as View?
                     ?: throw missingViewException(view, 2131362798)
                 val constraintItemBinding = ConstraintItemBinding.bind(constraintItemView)
                 val coverImage = UiUtils.findChildViewById(view, 2131363007) as ImageView?

@@ -30,6 +30,7 @@ import app.externalmessage.ExternalMessageCache
 import com.google.gson.JsonParser
 import org.robolectric.Shadows.shadowOf
 import org.robolectric.shadows.ShadowToast
+import app.pref.SharedPrefs
 
 /**
  * Browse and search against the backend stand-in (stubs/backend: BrowseRoutes, catalog.json):
@@ -145,6 +146,20 @@ class BrowseTest {
         d.follow(HomeActivity::class.java)
         d.open(dalsPulses)
         assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Moong Dal") != null && d.shown("Premia Chana Dal") != null })
+    }
+
+    @Test
+    fun theGridLayoutListsTheProducts() {
+        // the grid allowed by the messages (plpV2.gridListing) and chosen as its toggle stores it
+        d.backend.override("GET", "v1/bundle") {
+            d.backend.data("home.json", "bundle").apply { getAsJsonObject("dmMessages").add("plpV2", JsonParser.parseString("""{"gridListing": {"enable": "true"}}""")) }
+        }
+        d.start()
+        d.follow(HomeActivity::class.java)
+        SharedPrefs.putBoolean("gridTogglePrefs", true)
+        d.open(dalsPulses)
+        assertTrue(d.waitFor { d.shown("Premia Toor Dal") != null && d.shown("Premia Chana Dal") != null })
+        d.screen("category-grid")
     }
 
     @Test
