@@ -85,17 +85,7 @@ class CartSyncManager(
      */
     fun runMergeCheck(context: Any?, callback: CartResponseListener?, cartPrefs: SharedPreferences?, sharedPrefs: SharedPreferences?, refresh: Boolean, singlePrefs: Boolean) {
         sync(CartHelper.loadCart(), TaggedWrapper(BooleanCallback {
-            ApiManager.enqueueCall(ApiManager.getApi(true).getCartDetailsV5("summary", "mobile"), object : ApiCallback {
-                override fun onResponse(response: ApiResponse?, requestCode: Int) {
-                    val cart = response?.body as CartResponse?
-                    ListingProductHelper.saveCartFromResponse(cartPrefs, sharedPrefs, cart, refresh, listener, singlePrefs)
-                    callback?.onSuccess(cart)
-                }
-
-                override fun onError(body: ErrorBody?, requestCode: Int) {
-                    callback?.onError(body?.message)
-                }
-            }, ApiErrorCodes.cartCode.value)
+            syncCart(null, callback, cartPrefs, sharedPrefs, refresh, singlePrefs)
         }, 20))
     }
 
